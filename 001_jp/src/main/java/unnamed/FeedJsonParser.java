@@ -69,7 +69,7 @@ public final class FeedJsonParser
                 {
                     // Only the first sticker or emoji entry that parses is kept. Once
                     // comment.sticker is set, later entries are skipped.
-                    if (!EmptyChecker.isNotNull(comment.sticker))
+                    if (comment.sticker == null)
                     {
                         comment.sticker = parseSticker(contents.optJSONObject("extData"));
                     }
@@ -329,7 +329,7 @@ public final class FeedJsonParser
         recall.user = parseUser(json.optJSONObject("user"), false);
         recall.link = parseLink(json.optJSONObject("url"));
         recall.bold = json.optBoolean("bold", false);
-        if (EmptyChecker.isNotNull(recall.user))
+        if (recall.user != null)
         {
             // With no name, ChannelTokenProvider's result is used as it is, even when empty. With
             // a name, the other lookup replaces it only when that lookup returns non-empty text.

@@ -24,6 +24,8 @@ public final class MusicManager {
     
     static MusicSessionCallback session;
     static MusicTask pendingTask;
+    /** The last status the listeners were told was 3 (playing), and nothing stopped it since. */
+    static volatile boolean playing;
 
     /**
      * Registers the session callback with the music app bridge once.
@@ -72,6 +74,11 @@ public final class MusicManager {
         }
 
         return status;
+    }
+
+    /** A track is being started or plays now. */
+    public static boolean isPlaying() {
+        return pendingTask != null || playing;
     }
 
     public static boolean isSupported() {
@@ -169,6 +176,7 @@ public final class MusicManager {
         synchronized (MusicManager.class) {
             session = null;
             listeners = null;
+            playing = false;
 
             if (pendingTask != null) {
                 pendingTask.cancel(true);
@@ -203,6 +211,7 @@ public final class MusicManager {
             }
             LocationResultParser.getInstance().stop();
             pendingTask = null;
+            playing = false;
         }
     }
     
@@ -245,6 +254,7 @@ public final class MusicManager {
     }
 
     static void notifyListeners(String cc, String key, int status, String errorMsg) {
+        playing = status == 3;
         synchronized (MusicManager.class) {
             if (listeners != null) {
                 // Statuses 1 to 6 pass through unchanged. Any other value, such as 7, arrives as

@@ -62,7 +62,7 @@ public final class PostActionHandler
     
     public final void showPostOptions(final Post post, final UserInfo postViewType) {
         // The menu appears only for a valid post whose postInfo enables it.
-        if (EmptyChecker.isValid(post) && EmptyChecker.isValid(post.postInfo) && post.postInfo.menuEnabled) {
+        if (Validators.isValidValue(post) && Validators.isValidValue(post.postInfo) && post.postInfo.menuEnabled) {
             final AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
             final Resources resources = this.activity.getResources();
             String[] items;
@@ -135,7 +135,7 @@ public final class PostActionHandler
                             final Post post = postParams.post;
                             // A POST result without a post is still counted as handled.
                             if (post != null) {
-                                this.callback.onPostUpdated(post);
+                                this.callback.onSuccess(post);
                                 break;
                             }
                             break;

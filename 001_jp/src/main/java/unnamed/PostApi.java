@@ -72,7 +72,7 @@ final class PostApi {
             // At least one of contents, link card or music card must be valid. post.contents is
             // still read without a null check below, so it must be non-null even for link-only or
             // music-only posts.
-            if (!EmptyChecker.isValid(post.contents) && !EmptyChecker.isValid(post.linkCard) && !EmptyChecker.isValid(post.musicCard)) {
+            if (!Validators.isValidValue(post.contents) && !Validators.isValidValue(post.linkCard) && !Validators.isValidValue(post.musicCard)) {
                 throw new IllegalArgumentException("contents=" + ((post.contents != null) ? Boolean.valueOf(post.contents.isValid()) : "null") + ", linkCard=" + ((post.linkCard != null) ? Boolean.valueOf(post.linkCard.isValid()) : "null") + ", musicCard=" + ((post.musicCard != null) ? Boolean.valueOf(post.musicCard.isValid()) : "null"));
             }
             final RequestParams params = new RequestParams().putIfValid("homeId", post.homeId).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null).putIfValid("ruid", ruid);
@@ -139,7 +139,7 @@ final class PostApi {
             body.put("contents", contents);
             // A valid link card takes precedence; a music card is sent only when there is no link
             // card. Only one additionalContents block is ever sent.
-            if (EmptyChecker.isValid(post.linkCard)) {
+            if (Validators.isValidValue(post.linkCard)) {
                 final JSONObject params2 = new JSONObject();
                 final JSONObject link = new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.linkCard.link.targetUrl);
                 params2.put("url", link).put("title", post.linkCard.title.text).put("main", post.linkCard.main.text).put("sub", post.linkCard.sub.text);
@@ -149,7 +149,7 @@ final class PostApi {
                 }
                 body.put("additionalContents", params2);
             }
-            else if (EmptyChecker.isValid(post.musicCard)) {
+            else if (Validators.isValidValue(post.musicCard)) {
                 final RegionTag musicCard = post.musicCard;
                 final JSONObject params2 = new JSONObject();
                 // Music links use the APP type, with the same target URL in both the Android and

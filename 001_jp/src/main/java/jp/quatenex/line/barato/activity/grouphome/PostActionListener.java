@@ -23,12 +23,12 @@ final class PostActionListener implements PostMenuCallbacks
 	final GroupHomePage page;
 
 	@Override
-	public final void onUserUpdated(UserInfo profile)
+	public final void onShareResult(UserInfo profile)
 	{
 	}
 
 	@Override
-	public final void onPostUpdated(Post post)
+	public final void onSuccess(Post post)
 	{
 		this.page.contentAdapter.refresh();
 		LikeMenuPopup.dispatchToChildren(this.page.viewController.getListView(),
@@ -36,7 +36,7 @@ final class PostActionListener implements PostMenuCallbacks
 	}
 
 	@Override
-	public final void onPostFailed(Exception e, Post post)
+	public final void onError(Exception e, Post post)
 	{
 		// The error is always shown first. Only the listed codes change the list.
 		this.page.viewController.showError(false, e);
@@ -74,7 +74,7 @@ final class PostActionListener implements PostMenuCallbacks
 	@Override
 	public final void onPostError(String postId, PostErrorCode errorCode)
 	{
-		// Same list handling as onPostFailed, plus an inactive home and a missing user, the latter
+		// Same list handling as onError, plus an inactive home and a missing user, the latter
 		// closing the activity.
 		switch (errorCode)
 		{

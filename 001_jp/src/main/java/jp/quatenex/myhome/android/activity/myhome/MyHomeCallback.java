@@ -19,7 +19,7 @@ final class MyHomeCallback implements PostMenuCallbacks
     }
 
     @Override
-    public final void onPostFailed(Exception exception, Post target)
+    public final void onError(Exception exception, Post target)
     {
         MyHomeLoadCallback loadCallback = new MyHomeLoadCallback(activity, true, true, false, new MyHomeDialogCallback(activity, target.message, target.title));
         loadCallback.markLoaded();
@@ -27,21 +27,21 @@ final class MyHomeCallback implements PostMenuCallbacks
     }
 
     /**
-     * Nothing to do when a post is requested.
+     * Posts are deleted from the timeline only, so nothing is left to do here.
      */
     @Override
-    public final void onPostRequested(Post post)
+    public final void onPostDeleted(Post post)
     {
     }
 
     @Override
-    public final void onAccessInfoLoaded(UserInfo target)
+    public final void onShareResult(UserInfo target)
     {
         activity.setAccessInfo(target);
     }
 
     @Override
-    public final void onPostUpdated(Post post)
+    public final void onSuccess(Post post)
     {
         activity.refreshViews();
         // After the redraw, the updated post's message is passed to the list's child views.
@@ -49,12 +49,12 @@ final class MyHomeCallback implements PostMenuCallbacks
     }
 
     @Override
-    public final void onPostStatusChanged(Post target)
+    public final void onPostReturned(Post target)
     {
         // Recent activities are refreshed before the adapter sees the post. A null result from
         // updatePost means there is nothing to redraw.
         target.recentItems = TrimmedList.lastTwo(target.recentItems);
-        if (activity.adapter.updatePost(target) != null)
+        if (activity.adapter.replacePost(target) != null)
         {
             activity.refreshViews();
         }
@@ -70,14 +70,14 @@ final class MyHomeCallback implements PostMenuCallbacks
         {
         case ACCESS_DENIED_EXCEPTION:
         case BLOCKED_USER:
-            activity.adapter.clear();
+            activity.adapter.clearPosts();
             activity.refreshViews();
             activity.startReload(false);
             break;
 
         case BLINDED_POST:
         case DELETED_POST:
-            activity.adapter.removePost(postId);
+            activity.adapter.removePostById(postId);
             activity.refreshViews();
             break;
 

@@ -24,7 +24,7 @@ final class TimelineEventHandler
         owner = timelineCtrl;
     }
 
-    public final void onPostChanged(Post post)
+    public final void onSuccess(Post post)
     {
         owner.updateList();
         // post.message is the value used as the post's key here and in the adapter's replace and
@@ -48,7 +48,7 @@ final class TimelineEventHandler
         }
     }
 
-    public final void onPostFailed(Exception exception, Post post)
+    public final void onError(Exception exception, Post post)
     {
         TimelineActionListener timelineactionlistener = new TimelineActionListener(owner, post);
         ApiErrorDispatcher.dispatch(exception, new TimelineErrorCallback(owner, true, false, timelineactionlistener));
@@ -62,7 +62,7 @@ final class TimelineEventHandler
         }
     }
 
-    public final void onUserClicked(UserInfo userinfo)
+    public final void onShareResult(UserInfo userinfo)
     {
     }
 }
