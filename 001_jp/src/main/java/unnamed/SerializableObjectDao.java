@@ -185,11 +185,11 @@ public final class SerializableObjectDao
                 MyHomeLogTags.daoLogger.debug(ex2);
             }
             finally {
-                IoUtils.close(plainOutputStream);
+                IoUtils.closeQuietly(plainOutputStream);
             }
         }
         finally {
-            IoUtils.close(fileOutputStream);
+            IoUtils.closeQuietly(fileOutputStream);
         }
     }
 
@@ -232,7 +232,7 @@ public final class SerializableObjectDao
                 final byte[] array = new byte[(int)entryFile.length()];
                 fileInputStream = new FileInputStream(entryFile);
                 fileInputStream.read(array);
-                IoUtils.close(fileInputStream);
+                IoUtils.closeQuietly(fileInputStream);
                 fileInputStream = null;
                 // 2 is Cipher.DECRYPT_MODE.
                 return new ObjectInputStream(new ByteArrayInputStream(cryptBytes(array, objectEntry.key, 2))).readObject();
@@ -243,7 +243,7 @@ public final class SerializableObjectDao
                 return readObjectFile(entryFile);
             }
             finally {
-                IoUtils.close(fileInputStream);
+                IoUtils.closeQuietly(fileInputStream);
             }
         }
     }
@@ -260,7 +260,7 @@ public final class SerializableObjectDao
             return null;
         }
         finally {
-            IoUtils.close(objectInputStream);
+            IoUtils.closeQuietly(objectInputStream);
         }
     }
 

@@ -19,9 +19,9 @@ import jp.quatenex.gallery.android.activity.PhotoDetailActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.linecafe.android.helper.VideoRecordingHelper;
 
-import unnamed.GalleryMode;
+import unnamed.GalleryType;
 import unnamed.DialogHelper;
-import unnamed.ImageDirectoryUtils;
+import unnamed.StorageDirs2;
 import unnamed.IoUtils;
 import unnamed.StringUtils;
 import unnamed.ListUtils;
@@ -142,22 +142,22 @@ public final class GalleryHelperForWriting
 			case 24802:
 				// A requested follow-up action is checked before the selection is read, so it
 				// takes precedence over any selected Uris.
-				if (LineGalleryActivity.requestsPrimaryAction(intent)) {
+				if (LineGalleryActivity.isLaunchCamera(intent)) {
 					handler.postDelayed(new WriteRunnable(this, 8), 10L);
 					return emptyUris;
 				}
-				if (LineGalleryActivity.requestsSecondaryAction(intent)) {
+				if (LineGalleryActivity.isLaunchApps(intent)) {
 					handler.postDelayed(new WriteRunnable(this, 7), 10L);
 					return emptyUris;
 				}
-				result = LineGalleryActivity.getSelectedUris(intent);
+				result = LineGalleryActivity.getStreamExtras(intent);
 				if (!ListUtils.isNotEmpty(result)) {
 					showErrorDialog();
 					return emptyUris;
 				}
 				break;
 			case 24803:
-				 result = LineGalleryActivity.getSelectedUris(intent);
+				 result = LineGalleryActivity.getStreamExtras(intent);
 				 if (!ListUtils.isNotEmpty(result)) {
 					 showErrorDialog();
 					 return emptyUris;
@@ -218,10 +218,10 @@ public final class GalleryHelperForWriting
 		if (ignoreOneRecentlyImage) {
 			// The request code must match the case in onActivityResult that reads this picker's
 			// result.
-			Intent intent = LineGalleryActivity.createPickerIntent(activity, maxCount, maxSizeKb, tempDir, GalleryMode.POST);
+			Intent intent = LineGalleryActivity.createImageIntent(activity, maxCount, maxSizeKb, tempDir, GalleryType.POST);
 			activity.startActivityForResult(intent, 24802);
 		} else {
-			Intent intent = LineGalleryActivity.createSimplePickerIntent(activity, maxCount, maxSizeKb, tempDir, GalleryMode.POST);
+			Intent intent = LineGalleryActivity.createVideoIntent(activity, maxCount, maxSizeKb, tempDir, GalleryType.POST);
 			activity.startActivityForResult(intent, 24803);
 		}
 	}
@@ -230,7 +230,7 @@ public final class GalleryHelperForWriting
 	{
 		File baseFolder = null;
 		try {
-			baseFolder = ImageDirectoryUtils.getPictureDirectory();
+			baseFolder = StorageDirs2.getDefaultDir();
 		}
 		catch (Exception e) {
 			WriteBaseActivity.log.infoPlain("startTakingPhoto()", e);

@@ -67,7 +67,7 @@ import unnamed.SnapMovieLauncher;
 import unnamed.StringBuilderPool;
 import unnamed.StringResolver2;
 import unnamed.StringUtils;
-import unnamed.UploadManager;
+import unnamed.MediaUploader2;
 import unnamed.ViewFinder;
 
 /**
@@ -315,7 +315,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         if (hasUploadMode) {
             // The shared upload list is replaced with an empty one, so uploads from an earlier
             // screen are not counted as pending here.
-            UploadManager.getInstance().setUploadList(new UploadListModel()); // clear
+            MediaUploader2.getInstance().setUploadList(new UploadListModel()); // clear
         }
         // true forces setEnabled even when the button already has that state.
         updateSendButton(true);
@@ -339,7 +339,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             task.cancel(true);
         }
 
-        UploadManager.release();
+        MediaUploader2.release();
 
         for (AttachmentItem current : attachments) {
             current.release();
@@ -565,7 +565,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         if (tag != null) {
             for (final AttachmentItem attachment : attachments) {
                 if (attachment.remove(tag)) {
-                    final UploadListModel uploads = UploadManager.getInstance().getUploadList();
+                    final UploadListModel uploads = MediaUploader2.getInstance().getUploadList();
                     if (uploads != null && tag instanceof MediaAttachmentModel) {
                         final MediaModel media = ((MediaAttachmentModel) tag).media;
                         // A media attachment with a server id also has its matching upload item
@@ -583,7 +583,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                                 }
                             }
                             if (model != null) {
-                                UploadManager.getInstance().remove(model);
+                                MediaUploader2.getInstance().removeItem(model);
                             }
                         }
                     }
@@ -629,8 +629,8 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         final UploadItemModel model = UploadItemModel.create(attInfo, deviceId);
         model.obsRequest = OBSRequest.create(attInfo.media.type, attInfo.localPath, deviceId);
 
-        UploadManager.getInstance().add(model);
-        UploadManager.getInstance().startUpload();
+        MediaUploader2.getInstance().addItem(model);
+        MediaUploader2.getInstance().start();
     }
 
     /**
@@ -990,7 +990,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             saveTask = new SaveWriteTask(this);
 
             // 업로드가 끝나지 않은 항목이 있으면 업로드 상태 화면을 먼저 띄운다.
-            final UploadListModel item = UploadManager.getInstance().getUploadList();
+            final UploadListModel item = MediaUploader2.getInstance().getUploadList();
             // Unfinished uploads send the user to the status screen first; its result (20250) then
             // runs or drops saveTask.
             if (item != null && !item.isCompleted()) {
@@ -1025,16 +1025,16 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     /**
      * 한 번 만든 사진 모델을 재사용한다
      */
-    private volatile jp.quatenex.linecafe.android.api.model.post.PhotoModel mainPhotoModel;
+    private volatile jp.quatenex.linecafe.android.api.model.post.ImageUploadParams mainPhotoModel;
 
-    private volatile jp.quatenex.linecafe.android.api.model.post.PhotoModel subPhotoModel;
+    private volatile jp.quatenex.linecafe.android.api.model.post.ImageUploadParams subPhotoModel;
 
     /**
      * Each model is created once and reused; a null temp directory returns null and the next call
      * tries again.
      */
-    final jp.quatenex.linecafe.android.api.model.post.PhotoModel getPhotoModel(final boolean isPostImage) {
-        final jp.quatenex.linecafe.android.api.model.post.PhotoModel picModel;
+    final jp.quatenex.linecafe.android.api.model.post.ImageUploadParams getPhotoModel(final boolean isPostImage) {
+        final jp.quatenex.linecafe.android.api.model.post.ImageUploadParams picModel;
         if (isPostImage) {
             if (mainPhotoModel == null) {
                 final File tmpDirectory = attachmentManager.getTempDirectory();
@@ -1043,7 +1043,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 }
                 else {
                     // The post image model is sized 161 x 94.33 dp, converted to pixels.
-                    mainPhotoModel = jp.quatenex.linecafe.android.api.model.post.PhotoModel.create(LineAccessHelper.getInstance(),
+                    mainPhotoModel = jp.quatenex.linecafe.android.api.model.post.ImageUploadParams.create(jp.quatenex.line.barato.common.access.AccessManager.getImageSize(),
                             DisplayUtils.dpToPx(161.0F), DisplayUtils.dpToPx(94.33F), tmpDirectory);
                     picModel = mainPhotoModel;
                 }
@@ -1060,7 +1060,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     picModel = null;
                 }
                 else {
-                    subPhotoModel = jp.quatenex.linecafe.android.api.model.post.PhotoModel.create(tmpDirectory);
+                    subPhotoModel = jp.quatenex.linecafe.android.api.model.post.ImageUploadParams.forFile(tmpDirectory);
                     picModel = subPhotoModel;
                 }
             }

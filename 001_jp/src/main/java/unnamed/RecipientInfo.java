@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/** The friend or group a post is written to: shown by its name and picture. */
+public final class RecipientInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String name;
+    public String mid;
+    public String displayName;
+    public boolean isGroup;
+    public String pictureStatus;
+    public String picturePath;
+}

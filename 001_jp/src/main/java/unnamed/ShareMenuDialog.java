@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jp.quatenex.line.barato.R;
+import jp.quatenex.myhome.android.activity.write.WriteBaseActivity;
+import jp.quatenex.myhome.android.model2.LinkPermission;
+
+/**
+ * Who a post goes to: friends, everyone or only the writer, with the current choice checked, and,
+ * where the screen allows it, a place to tag. Choosing an audience replaces any chosen recipients.
+ */
+public final class ShareMenuDialog extends Dialog implements AdapterView.OnItemClickListener {
+    private static final LinkPermission[] AUDIENCES = {LinkPermission.FRIEND, LinkPermission.ALL, LinkPermission.NONE};
+    private static final int[] LABELS = {2131167093, 2131167110, 2131167109};
+
+    private final WriteBaseActivity activity;
+    private final boolean allowLocation;
+
+    public ShareMenuDialog(WriteBaseActivity activity, List recipients, RecipientInfo recipientInfo, boolean allowLocation,
+            boolean recipientsChanged, LinkPermission audience) {
+        super(activity);
+        this.activity = activity;
+        this.allowLocation = allowLocation;
+        List<String> items = new ArrayList<String>();
+        for (int label : LABELS) {
+            items.add(activity.getString(label));
+        }
+        if (allowLocation) {
+            items.add(activity.getString(R.string.location_attachment_section_icon_description));
+        }
+        ListView list = new ListView(activity);
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_single_choice, items));
+        boolean toAudience = CollectionUtils.isEmpty(recipients) && recipientInfo == null;
+        for (int i = 0; toAudience && i < AUDIENCES.length; i++) {
+            if (AUDIENCES[i] == audience) {
+                list.setItemChecked(i, true);
+            }
+        }
+        list.setOnItemClickListener(this);
+        setContentView(list);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        dismiss();
+        if (position < AUDIENCES.length) {
+            activity.setRecipients(Collections.emptyList(), null, true, AUDIENCES[position]);
+        } else if (allowLocation) {
+            activity.pickLocation();
+        }
+    }
+}
