@@ -47,7 +47,7 @@ import jp.quatenex.line.barato.common.access.remote.RemoteAccessClient;
 import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeHelper;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.customview.ProfileViewImpl;
 import jp.quatenex.line.barato.model.AccountState;
@@ -454,10 +454,10 @@ public final class AppAccessImpl implements AppAccess
         Object result = null;
         switch (field) {
             case MESSAGE_EXTRA_DOWNLOAD_URL:
-                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getDownloadUrl();
+                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getDownloadUrl();
                 break;
             case MESSAGE_EXTRA_PREVIEW_URL:
-                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getPreviewUrl();
+                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getPreviewUrl();
                 break;
             case MESSAGE_CREATED_TIME:
                 result = MessageTable.CREATED_TIME.getTime(cursor);
@@ -474,7 +474,7 @@ public final class AppAccessImpl implements AppAccess
                 result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getAccount().getMid() : fromMid);
                 break;
             case MESSAGE_OBS_POP:
-                result = new MessageContent(MessageTable.PARAMETER.getString(cursor)).getObsPop();
+                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getObsPop();
                 break;
         }
         return result;
@@ -673,18 +673,18 @@ public final class AppAccessImpl implements AppAccess
     }
 
     /**
-     * Applies every ThemeType in declaration order.
+     * Applies every ThemeKey in declaration order.
      */
     @Override
     public void applyAllThemes() {
-        ThemeType[] values;
-        for (int length = (values = ThemeType.values()).length, i = 0; i < length; i++) {
+        ThemeKey[] values;
+        for (int length = (values = ThemeKey.values()).length, i = 0; i < length; i++) {
             applyTheme(values[i]);
         }
     }
 
     @Override
-    public void applyTheme(ThemeType type) {
+    public void applyTheme(ThemeKey type) {
         // Codes outside 0–3 are ignored.
         switch (type.code) {
             case 0:

@@ -11,10 +11,10 @@ import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.ChatHistoryParameters;
 import unnamed.ContentType;
 import unnamed.Message3;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.MovieException;
 import unnamed.ContentType;
-import unnamed.MessageInfo;
+import unnamed.Message3;
 import unnamed.StringUtils;
 
 /**
@@ -151,11 +151,11 @@ public final class ChatMessage {
         this.createdAt = createdAt;
     }
 
-    public void setCreatedAtFromEvent(MessageInfo event) {
+    public void setCreatedAtFromEvent(Message3 event) {
         createdAt = eventToDate(event);
     }
 
-    public static final Date eventToDate(final MessageInfo event) {
+    public static final Date eventToDate(final Message3 event) {
         // A non-public message with a positive delivered time uses that time. Otherwise
         // createdTime is used, and a null event gives null.
         return event == null ? null
@@ -306,7 +306,7 @@ public final class ChatMessage {
     // the favorite flag; the rest are its own fields.
     private String contentUri;
     private ContentType contentType;
-    private MessageContent content;
+    private ChatHistoryParameters content;
     private Message3 rawMessage;
     private Date sentTime;
     private Integer imageWidth;
@@ -349,8 +349,8 @@ public final class ChatMessage {
     public void setContentUri(String uri) { this.contentUri = uri; }
     public ContentType getContentType() { return contentType; }
     public void setContentType(ContentType contentType) { this.contentType = contentType; }
-    public MessageContent getContent() { return content; }
-    public void setContent(MessageContent content) { this.content = content; }
+    public ChatHistoryParameters getContent() { return content; }
+    public void setContent(ChatHistoryParameters content) { this.content = content; }
     public void setHasContent(boolean hasContent) { this.hasContent = hasContent; }
     public Message3 getRawMessage() { return rawMessage; }
     public void setRawMessage(Message3 message) { this.rawMessage = message; }

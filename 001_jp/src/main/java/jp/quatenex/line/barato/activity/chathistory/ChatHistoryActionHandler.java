@@ -35,7 +35,7 @@ import unnamed.ContentType;
 import unnamed.DestructionManager;
 import unnamed.DownloadState;
 import unnamed.ExtraData;
-import unnamed.MediaDownloadRequest;
+import unnamed.PrivateMessageOperation;
 import unnamed.MediaTransferManager;
 import unnamed.MessageSender;
 import unnamed.MovieInfoUtils;
@@ -267,6 +267,12 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         }
     }
 
+    /** Redraws the message rows after their state changed. */
+    final void refresh(ChatHistoryActivity activity)
+    {
+        activity.notifyContentsChanged();
+    }
+
     @Override
     public final void onRetry()
     {
@@ -312,7 +318,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                 this.activity.chatList.setFooter(true);
 
-                final MediaDownloadRequest elem = new MediaDownloadRequest(sourceType, identityKey, true, new ChatHistoryRequestCallback(this, this.activity.uiHandler, itemList, messageId));
+                final PrivateMessageOperation elem = new PrivateMessageOperation(sourceType, identityKey, true, new ChatHistoryRequestCallback(this, this.activity.uiHandler, itemList, messageId));
 
                 SharedExecutor.getInstance().execute(elem);
             }

@@ -23,10 +23,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
-
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.gallery.android.GalleryActivityTracker;
 import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
 import jp.quatenex.gallery.android.activity.ChatPhotoListActivity;
@@ -36,32 +34,23 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
-import jp.quatenex.line.barato.activity.chathistory.list.FileMessageRow;
+import jp.quatenex.line.barato.activity.chathistory.list.SendViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
-import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogActionListener;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeUtils;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
-import jp.quatenex.line.barato.common.view.DialogUtil;
-import jp.quatenex.line.barato.customview.sticon.SticonConverter;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.line.barato.model.SkinTheme;
-import jp.quatenex.line.barato.service.ServiceController;
 import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
 import unnamed.AnalyticsLogger;
@@ -71,9 +60,7 @@ import unnamed.ChatBo;
 import unnamed.ContactManager;
 import unnamed.EventBus;
 import unnamed.TypedEventListener;
-import unnamed.DisplaySettings;
-import unnamed.TextSizeType;
-import unnamed.OrientationType;
+import unnamed.ChatRoomSettings;
 import unnamed.ProfileStore;
 import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
@@ -85,7 +72,6 @@ import unnamed.BackgroundController;
 import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
 import unnamed.RecordStore;
-import unnamed.ChatBo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.BuddyStatus;
@@ -104,6 +90,19 @@ import unnamed.BusListener;
 import unnamed.DialogClickFinisher;
 import unnamed.OperationType;
 import unnamed.StringUtils;
+import jp.quatenex.line.barato.activity.profiledialog.ProfileDialogCallback;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
+import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
+import jp.quatenex.line.barato.model.Skin;
+import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
+import unnamed.FontSize;
+import unnamed.ScreenOrientation;
+import unnamed.AutoSuggestController;
+import unnamed.ChatSuggestSession;
+
+
+
 
 /**
  * 채팅방 화면.
@@ -178,7 +177,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     protected final ChatHistoryHolder chatHistoryLoader = new ChatHistoryHolder(this);
 
-    private OrientationType lastOrientation = null;
+    private ScreenOrientation lastOrientation = null;
 
     TypedEventListener pendingListener = null;
     /**
@@ -218,9 +217,9 @@ public class ChatHistoryActivity extends BaseActivity {
     protected ViewportController viewportController = new ViewportController(this);
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
-    final ChatHistoryController rowEventHandler = new ChatHistoryController(this);
+    final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
-    private Handler uiHandler = new UiMessageHandler(this);
+    final Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
@@ -230,14 +229,14 @@ public class ChatHistoryActivity extends BaseActivity {
     private final SettingsObserver pendingAction1 = new ChatSettingsObserver(this,
             mainHandler);
     private final SettingsObserver pendingAction2 = new SecondarySettingsObserver(this);
-    private final ProfileDialogActionListener profileDialogCallback = new ProfileDialogCallback(this);
+    private final ProfileDialogCallback profileDialogCallback = new FriendPopupCallback(this);
     final ChatHistoryForwarder chatHistoryPresenter = new ChatHistoryForwarder(this);
     private long startTimeMillis;
     private ChatHistorySkinImageView skinImageView;
-    protected SkinTheme chatSkin;
+    protected Skin chatSkin;
     private Bitmap skinBitmap;
     ChatFooter chatFooter;
-    protected PressButtonHolder pressButtonHolder;
+    protected VoiceInputPanel pressButtonHolder;
     protected ChatHistoryContentsView contentsView;
     protected ChatHistoryRequest request;
     protected long tempCameraId;
@@ -245,10 +244,10 @@ public class ChatHistoryActivity extends BaseActivity {
     protected boolean requestFlagF;
     protected boolean requestFlagG;
     protected boolean requestChanged;
-    ChatInputController chatInputController;
-    protected ChatInputView chatInputView;
+    AutoSuggestController chatInputController;
+    protected ChatInputController chatInputView;
 
-    protected BottomBarSubView subViewController;
+    protected ChatHistoryFooter subViewController;
     ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
@@ -256,7 +255,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     private ChatHistoryHost menuController;
     ChatHistoryNoticeHolder noticeController;
-    ActionHelper actionHelper;
+    TimerDialogHelper actionHelper;
     private boolean initialized;
 
     // ------------------------------------------------------------
@@ -272,7 +271,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     static void trackFriendPopup(String mid) {
         ChatInfo chatInfo = ContactManager.getInstance().getContact(mid);
-        ChatType chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatHistoryManager.getChatType();
         // Nothing is tracked when the contact or the chat kind is unknown, or when the kind is not
         // a group, room or single chat.
         if (chatInfo != null && chatKind != null) {
@@ -379,24 +378,24 @@ public class ChatHistoryActivity extends BaseActivity {
             finish();
             return;
         }
-        ChatRoomHolder.clear();
+        ChatHistoryManager.clearState();
         bottomBar = new ChatHistoryBottomBar(this);
         ChatHistoryHeaderController headerController = new ChatHistoryHeaderController(this,
                 rootView);
 
-        pressButtonHolder = new PressButtonHolder(this, root);
+        pressButtonHolder = new VoiceInputPanel(this, root);
 
         this.contentsView = (ChatHistoryContentsView) findViewById(R.id.chathistory_contents);
         this.contentsView.setRowEventListener(rowEventHandler);
 
-        this.chatInputView = new ChatInputView(this, rootView, InputMode.CHATHISTORY);
-        this.chatInputView.pressButtonHolder = pressButtonHolder;
-        this.chatInputView.inputListener = inputEventListener;
-        this.chatInputView.sendByEnter = DisplaySettings.isEnterToSend();
+        this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
+        this.chatInputView.keyboardPanel = pressButtonHolder;
+        this.chatInputView.inputEventListener = inputEventListener;
+        this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         } else {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_NONE);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_NONE);
         }
 
         RelativeLayout skinFrame = (RelativeLayout) findViewById(R.id.chathistory_skinframe);
@@ -404,9 +403,9 @@ public class ChatHistoryActivity extends BaseActivity {
 
         this.skinImageView = (ChatHistorySkinImageView) findViewById(R.id.chathistory_skin_image);
 
-        this.chatInputController = new ChatInputController(rootView, inputEventListener);
-        this.chatInputController.setCallback(new ChatInputCallback(chatInputView, headerController));
-        this.chatInputView.inputController = this.chatInputController;
+        this.chatInputController = new AutoSuggestController(rootView, inputEventListener);
+        this.chatInputController.setListener(new ChatSuggestSession(chatInputView, headerController));
+        this.chatInputView.menuCallback = this.chatInputController;
 
         this.noticeController = new ChatHistoryNoticeHolder(this, rootView);
 
@@ -454,10 +453,10 @@ public class ChatHistoryActivity extends BaseActivity {
         contentsView.setOnTouchListenerToListView(new ListTouchListener(this));
         contentsView.setOnScrollListenerToListView(new ListScrollListener(this));
 
-        ServiceController.start();
+        LocalServiceConnectionManager.getObsConnection();
         ChatSession.getInstance().attach(this);
 
-        ThemeManager.applyToActivity(this, ThemeType.MAIN_TAB_BAR);
+        ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
@@ -505,7 +504,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         // The previous chat id is read before parseRequest replaces the request, so that the two
         // can be compared below.
-        final String mid = ChatRoomHolder.getChatId();
+        final String mid = ChatHistoryManager.getChatId();
 
         // 재개되었을때 화면을 다시 설정할 필요가 있기 때문에 기본값을 설정해 놓음.
         this.lastOrientation = null;
@@ -532,19 +531,19 @@ public class ChatHistoryActivity extends BaseActivity {
         // The same chat keeps the input and only hides the keyboard and stamp box.
         if (this.requestChanged) {
             if (this.chatInputView != null) {
-                this.chatInputView.inputText.setText("");
-                this.chatInputView.clearAttachment();
-                this.chatInputView.resetInput();
+                this.chatInputView.editText.setText("");
+                this.chatInputView.onStickerCleared();
+                this.chatInputView.resetInputState();
             }
             ChatSession.getInstance().clearDraft();
         } else {
             if (this.chatInputView != null) {
                 this.chatInputView.hideKeyboard();
-                this.chatInputView.hideStampBox();
+                this.chatInputView.hideEskDialog();
             }
         }
         if (this.chatInputView != null) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
         }
         this.chatHistoryPresenter.onExit();
 
@@ -559,9 +558,9 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.noticeController.updateNotice(false, null);
             }
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.hide();
+                this.pressButtonHolder.hideVoiceInput();
             }
-            ChatRoomHolder.clear();
+            ChatHistoryManager.clearState();
             if (this.contentsView != null && this.contentsView.getRowCache() != null) {
                 this.contentsView.getRowCache().clear();
             }
@@ -610,7 +609,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
         if (this.chatInputController != null) {
-            this.chatInputController.onResume();
+            this.chatInputController.showPanel();
+            this.chatInputController.enableTextHelper();
         }
 
         NeloReporter.logCallerStack();
@@ -619,11 +619,11 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatFooter.resume();
         }
 
-        ChatType chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatHistoryManager.getChatType();
         if (chatKind != null) {
             ChatInfo chatInfo;
-            if (ChatRoomHolder.getChatKind() == ChatType.SINGLE
-                    && (chatInfo = ChatRoomHolder.getChatInfo()) != null && !chatInfo.isFriend()) {
+            if (ChatHistoryManager.getChatType() == ChatType.SINGLE
+                    && (chatInfo = ChatHistoryManager.getChatInfo()) != null && !chatInfo.isFriend()) {
                 AnalyticsTracker.getInstance().trackScreen("chats_room_single_not_friend");
             } else {
                 String event = null;
@@ -635,7 +635,7 @@ public class ChatHistoryActivity extends BaseActivity {
                         event = "chats_1nroom";
                         break;
                     case SINGLE: {
-                        ChatInfo chatInfo2 = ChatRoomHolder.getChatInfo();
+                        ChatInfo chatInfo2 = ChatHistoryManager.getChatInfo();
                         event = (chatInfo2 != null && chatInfo2.isOfficialAccount()) ? "chats_oaroom" : "chats_room";
                         break;
                     }
@@ -701,12 +701,12 @@ public class ChatHistoryActivity extends BaseActivity {
 
     protected final void openPhoto(boolean prevKids, String mid, String messageId, long createdTime,
             String sizes, String orientations, boolean isAlbum, String imageUrl) {
-        if (ChatRoomHolder.isPrivateChat()) {
+        if (ChatUtils.isPrivateChat(ChatHistoryManager.getChatId())) {
             PrivateChatImageViewerActivity.start(this, prevKids, mid, messageId,
                     Long.valueOf(createdTime));
 
         } else {
-            ChatType chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatHistoryManager.getChatType();
             // Chat type codes passed to the gallery are 3 for a group, 2 for a room, 1 for a
             // single chat and 4 for an official account. -1 stays when the kind or contact is
             // unknown.
@@ -719,7 +719,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     chatType = 2;
                     break;
                 case SINGLE:
-                    ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
                     if (chatInfo != null) {
                         if (chatInfo.isOfficialAccount()) {
                             chatType = 4;
@@ -735,7 +735,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 ChatPhotoListActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, orientations,
                         chatType);
             } else {
-                ChatPhotoDetailActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
+                ChatPhotoDetailActivity.startDetail(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
                         createdTime, sizes, orientations, chatType, imageUrl);
             }
             // Marks the gallery trip so that the onStop caused by opening it keeps the gallery
@@ -759,19 +759,19 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.request != null) {
             this.chatHistoryLoader.load(this.request);
 
-            OrientationType orientation = DisplaySettings.getOrientationType();
+            ScreenOrientation orientation = ChatRoomSettings.getOrientation();
             // This uses the same test as applyOrientation. The orientation is reapplied only when
             // the setting changed or the current rotation does not fit it: 0 for portrait, 1 or 3
             // for landscape.
             if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                    || (orientation.equals(OrientationType.PORTRAIT) && this.currentOrientation != 0)
-                    || (orientation.equals(OrientationType.LANDSCAPE)
+                    || (orientation.equals(ScreenOrientation.PORTRAIT) && this.currentOrientation != 0)
+                    || (orientation.equals(ScreenOrientation.LANDSCAPE)
                             && this.currentOrientation != 1 && this.currentOrientation != 3)) {
                 applyOrientation(getWindowManager().getDefaultDisplay().getOrientation());
             }
 
             if (this.chatInputView != null) {
-                this.chatInputView.onResumeInput();
+                this.chatInputView.onResume();
             }
 
             // A notification launch updates the push state only on the first resume after it.
@@ -788,15 +788,15 @@ public class ChatHistoryActivity extends BaseActivity {
             this.contentsView.onResumeView();
 
             this.active = true;
-            if ((this.chatInputView != null) && (this.chatInputView.inputText.getText().length() > 0)) {
+            if ((this.chatInputView != null) && (this.chatInputView.editText.getText().length() > 0)) {
                 ChatSession.getInstance().markDraft();
             }
 
             ChatEventBus.getInstance().register(this.eventListener);
             this.viewportController = new ViewportController(this);
-            updateRoomHeader(ChatRoomHolder.getCurrentChat(), ChatRoomHolder.getChatId());
+            updateRoomHeader(ChatHistoryManager.getState(), ChatHistoryManager.getChatId());
 
-            loadRoomDetail(ChatRoomHolder.getCurrentChat());
+            loadRoomDetail(ChatHistoryManager.getState());
 
             this.chatHistoryPresenter.loadSelectedChat();
 
@@ -815,7 +815,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void scheduleOfficialAccountRefresh() {
 
-        ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+        ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
         if (chatInfo != null && chatInfo.isOfficialAccount()) {
             this.chatHistoryPresenter.loadSelectedChat();
             BackgroundExecutor.getScheduler(ExecutorType.BASEACTIVITY).schedule(
@@ -841,8 +841,8 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void clearInput() {
         if (this.chatInputView != null) {
-            this.chatInputView.inputText.setText("");
-            this.chatInputView.inputText.setHint("");
+            this.chatInputView.editText.setText("");
+            this.chatInputView.editText.setHint("");
         }
     }
 
@@ -871,10 +871,10 @@ public class ChatHistoryActivity extends BaseActivity {
 
         int newOrientation = o;
 
-        OrientationType orientation = DisplaySettings.getOrientationType();
+        ScreenOrientation orientation = ChatRoomSettings.getOrientation();
         if (this.lastOrientation == null || !orientation.equals(this.lastOrientation)
-                || (orientation.equals(OrientationType.PORTRAIT) && newOrientation != 0)
-                || (orientation.equals(OrientationType.LANDSCAPE) && newOrientation != 1
+                || (orientation.equals(ScreenOrientation.PORTRAIT) && newOrientation != 0)
+                || (orientation.equals(ScreenOrientation.LANDSCAPE) && newOrientation != 1
                         && newOrientation != 3)) {
             switch (orientation) {
                 case PORTRAIT:
@@ -918,11 +918,11 @@ public class ChatHistoryActivity extends BaseActivity {
             case 3: // landscape
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(true);
+                        this.chatInputView.setLandscape(true);
                     }
                     this.chatHistoryPresenter.setRefreshing(true);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(true);
+                        this.pressButtonHolder.setSmallMode(true);
                     }
                 }
                 break;
@@ -930,11 +930,11 @@ public class ChatHistoryActivity extends BaseActivity {
             default:
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(false);
+                        this.chatInputView.setLandscape(false);
                     }
                     this.chatHistoryPresenter.setRefreshing(false);
                     if (this.pressButtonHolder != null) {
-                        this.pressButtonHolder.setLandscape(false);
+                        this.pressButtonHolder.setSmallMode(false);
                     }
                 }
                 break;
@@ -949,7 +949,7 @@ public class ChatHistoryActivity extends BaseActivity {
             String mid = this.request == null ? null : this.request.chatId;
             if (ChatUtils.isPrivateChat(mid)) {
                 Drawable bg = ThemeManager.getThemeDrawable(
-                        ThemeType.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
+                        ThemeKey.CHATHISTORY_PRIVATECHAT_VIEW_COMMON,
                         2131624004);
                 if (bg != null) {
                     this.skinImageView.setSkin(bg);
@@ -964,15 +964,15 @@ public class ChatHistoryActivity extends BaseActivity {
                 // The skin owner comes first from the room holder's skin source, then from the
                 // request. If an owner is expected but has an empty id, the per-chat lookup is
                 // skipped.
-                if (ChatRoomHolder.getInstance().getSkinSource() != null) {
-                    userId = ChatRoomHolder.getInstance().getSkinSource().profile.getId();
+                if (ChatHistoryManager.getPartner() != null) {
+                    userId = ChatHistoryManager.getPartner().getProfileId();
                     useUserId = true;
                 } else if (request != null && request.skinOwner != null) {
                     userId = request.skinOwner.getId();
                     useUserId = true;
                 }
 
-                SkinTheme skinTheme = null;
+                Skin skinTheme = null;
                 if (!useUserId || StringUtils.isNotEmpty(userId)) {
                     skinTheme = SkinManager.loadChatSkin(this, mid, userId);
                 }
@@ -984,14 +984,14 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
 
                 if (skinTheme == null) {
-                    skinTheme = SkinTheme.DEFAULT;
+                    skinTheme = Skin.sampleSkin;
                 }
 
                 // The cached bitmap is recycled only when the skin changes. The same skin reuses
                 // it across rotations.
                 if (!skinTheme.equals(this.chatSkin)) {
                     this.chatSkin = skinTheme;
-                    this.contentsView.setSkinTheme(this.chatSkin.listTheme);
+                    this.contentsView.setSkinTheme(this.chatSkin.type);
                     if (this.skinBitmap != null) {
                         this.skinBitmap.recycle();
                         this.skinBitmap = null;
@@ -1001,27 +1001,27 @@ public class ChatHistoryActivity extends BaseActivity {
                 // For any skin except a user skin, a theme-supplied background takes precedence,
                 // and the skin's own color or image is not applied.
                 boolean skip = false;
-                String skinId = this.chatSkin.skinId;
+                String skinId = this.chatSkin.skinName;
                 if (skinId != null && !skinId.equals("user_skin")) {
                     Drawable imageDrawable;
                     imageDrawable = ThemeManager.getThemeDrawable(
-                            ThemeType.CHATHISTORY_VIEW_COMMON,
+                            ThemeKey.CHATHISTORY_VIEW_COMMON,
                             2131624004);
                     if (imageDrawable != null) {
                         this.skinImageView.setSkin(imageDrawable);
                         skip = true;
                     } else {
                         skip = ThemeManager.applyItem(this.skinImageView,
-                                ThemeType.CHATHISTORY_VIEW_COMMON,
+                                ThemeKey.CHATHISTORY_VIEW_COMMON,
                                 2131624004);
                     }
                 }
 
                 if (!skip) {
-                    if (this.chatSkin.isColorSkin()) {
-                        this.skinImageView.setBackgroundColor(this.chatSkin.backgroundColor);
+                    if (this.chatSkin.hasColor()) {
+                        this.skinImageView.setBackgroundColor(this.chatSkin.color);
                     } else {
-                        boolean isDefault = SkinTheme.DEFAULT.skinKey.equals(this.chatSkin.skinKey);
+                        boolean isDefault = Skin.sampleSkin.skinName.equals(this.chatSkin.skinName);
                         if (isDefault) {
                             this.skinImageView.setDefault();
                         } else {
@@ -1067,8 +1067,8 @@ public class ChatHistoryActivity extends BaseActivity {
         }
     }
 
-    private void applyTextSize() {
-        TextSizeType type = DisplaySettings.getTextSizeType();
+    final void applyTextSize() {
+        FontSize type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
         switch (type) {
@@ -1130,12 +1130,12 @@ public class ChatHistoryActivity extends BaseActivity {
             // plain text so that the stored draft is a plain string.
             if (this.chatInputView.draftChanged) {
                 updateDraft = true;
-                draft = SticonConverter.toPlainText(
-                        new SpannableStringBuilder(this.chatInputView.inputText.getText()))
+                draft = StickonTextWatcher.stripStickons(
+                        new SpannableStringBuilder(this.chatInputView.editText.getText()))
                         .toString();
             }
 
-            ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
+            ChatRoomSettings2 chatBO = ChatHistoryManager.getRoom();
             Boolean readStatus = null;
             // The read status is taken once. The flag is cleared only when a chat is loaded, so
             // without a chat the send is tried again on the next pause.
@@ -1146,7 +1146,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
             }
 
-            final String roomId = ChatRoomHolder.getChatId();
+            final String roomId = ChatHistoryManager.getChatId();
             // The background save runs only when there is a room id and at least one thing to
             // write. Otherwise no task is scheduled.
             if (roomId != null && (updateDraft || readStatus != null)) {
@@ -1162,19 +1162,20 @@ public class ChatHistoryActivity extends BaseActivity {
             VoicePlayer.getInstance().stop();
 
             if (this.pressButtonHolder != null) {
-                this.pressButtonHolder.onPause();
+                this.pressButtonHolder.finishRecording();
             }
             this.contentsView.onPauseView();
 
             if (this.chatInputController != null) {
-                this.chatInputController.hidePopup();
-                this.chatInputController.onPause();
+                this.chatInputController.hide();
+                this.chatInputController.hidePanel();
+                this.chatInputController.disableTextHelper();
             }
             if (!this.passLockPending) {
                 ActivityGate.updatePushState(true);
             }
             if (this.chatInputView != null) {
-                this.chatInputView.onPauseInput();
+                this.chatInputView.closeInputPanels();
             }
             ChatSession.getInstance().clearDraft();
 
@@ -1185,7 +1186,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // pause that follows a back press. compareAndSet makes the clear happen once per
             // press.
             if (this.notificationPending.compareAndSet(true, false)) {
-                ChatRoomHolder.clear();
+                ChatHistoryManager.clearState();
             }
             updateBottomBar(false);
 
@@ -1212,8 +1213,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (this.chatInputView != null) {
-                if (this.chatInputView.mediaPanel != null) {
-                    this.chatInputView.mediaPanel.release();
+                if (this.chatInputView.eskDialog != null) {
+                    this.chatInputView.eskDialog.release();
                 }
             }
             if (this.chatInputController != null) {
@@ -1227,7 +1228,7 @@ public class ChatHistoryActivity extends BaseActivity {
             updateBottomBar(true);
             releaseResources();
             ContactManager.getInstance().clearCache();
-            ServiceController.stop();
+            LocalServiceConnectionManager.unbindObsConnection();
 
             ChatSession.getInstance().detach();
             BroadcastHelper.unregister(this, groupHomeReceiver);
@@ -1255,7 +1256,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Open layers are closed one per press in this order: input panel, V menu, selection
         // panel. Each of these consumes the press.
         if (this.chatInputView != null) {
-            if (this.chatInputView.closePanel()) {
+            if (this.chatInputView.tryDismiss()) {
                 return true;
             }
         }
@@ -1280,14 +1281,14 @@ public class ChatHistoryActivity extends BaseActivity {
         ExecutorType activityType = ExecutorType.BASEACTIVITY;
         // Runs for every press that gets this far, including presses that are then consumed by the
         // steps below.
-        BackgroundExecutor.getExecutor().execute(new PendingCleanupTask(this));
+        BackgroundExecutor.getExecutor().execute(new ChatReloadTask(this));
 
-        if (this.pressButtonHolder != null && this.pressButtonHolder.isShowing()) {
-            this.pressButtonHolder.hide();
+        if (this.pressButtonHolder != null && this.pressButtonHolder.isVoiceInputVisible()) {
+            this.pressButtonHolder.hideVoiceInput();
             return true;
         }
 
-        ChatHistoryState chatListener = ChatRoomHolder.getCurrentChat();
+        ChatHistoryState chatListener = ChatHistoryManager.getState();
         ChatInfo chatBO = chatListener == null ? null : chatListener.chatInfo;
         BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
@@ -1323,9 +1324,9 @@ public class ChatHistoryActivity extends BaseActivity {
                     this.attachmentHandler.handleBack();
                     break;
                 case 11: {
-                    String mId = ChatRoomHolder.getChatId();
+                    String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
-                        ChatType chatKind = ChatRoomHolder.getChatKind();
+                        ChatType chatKind = ChatHistoryManager.getChatType();
                         Context context = this.context;
                         MyHomeLauncher.startTimeline(
                                 context,
@@ -1336,7 +1337,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     break;
                 }
                 case 12: {
-                    String mId = ChatRoomHolder.getChatId();
+                    String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
                         Context context = this.context;
                         MyHomeSourceType sourceType = MyHomeSourceType.TALKROOM;
@@ -1418,10 +1419,10 @@ public class ChatHistoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The room holder may be empty here. It is loaded from the current request first, and the
         // result is dropped if no chat can be loaded.
-        ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chatBO = ChatHistoryManager.getRoom();
         if (chatBO == null) {
-            ChatRoomHolder.load(this.request);
-            chatBO = ChatRoomHolder.getChat();
+            ChatHistoryManager.openState(this.request);
+            chatBO = ChatHistoryManager.getRoom();
         }
         if (chatBO != null) {
             attachmentHandler.onActivityResult(requestCode, resultCode, data, passLockChecked);
@@ -1447,9 +1448,9 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void showOptionsMenu() {
         if (this.actionHelper == null) {
-            this.actionHelper = new ActionHelper(this);
+            this.actionHelper = new TimerDialogHelper(this);
         }
-        this.actionHelper.show(new OptionsMenuListener(this));
+        this.actionHelper.showTimerDialog(new ChatHistoryActionListener(this));
     }
 
     protected final void showNetworkToast() {
@@ -1511,7 +1512,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void updateMessageProgress(Long messageId, long transLen, long fileSize) {
-        FileMessageRow row = this.contentsView
+        SendViewHolder row = this.contentsView
                 .findRow(messageId);
         if (row != null) {
             row.updateProgress(transLen, fileSize);
@@ -1539,8 +1540,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // dismiss message attached, and a timer is started only when delayTime is also positive.
         boolean fromLog = createdTime > 0L;
         profileDialog = ProfileDialog.create(this.context, userId,
-                ChatRoomHolder.getChatId(), fromLog);
-        profileDialog.setOnDismissListener(new ProfileDismissListener(this));
+                ChatHistoryManager.getChatId(), fromLog);
+        profileDialog.setOnDismissListener(new ChatDialogDismissListener(this));
         if (fromLog) {
             Message msg = this.uiHandler.obtainMessage();
             msg.what = R.id.message_whole;
@@ -1550,7 +1551,7 @@ public class ChatHistoryActivity extends BaseActivity {
             msg.setData(messageData);
             profileDialog.setDismissMessage(msg);
         }
-        profileDialog.setActionListener(this.profileDialogCallback);
+        profileDialog.setCallback(this.profileDialogCallback);
 
         ProfileShowListener showListener = new ProfileShowListener(this, userId);
         profileDialog.setOnShowListener(showListener);
@@ -1584,7 +1585,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     protected final void refreshStatus() {
-        loadRoomDetail(ChatRoomHolder.getCurrentChat());
+        loadRoomDetail(ChatHistoryManager.getState());
     }
 
     final void onChatChanged(ChatHistoryState chatListener) {
@@ -1640,8 +1641,8 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void setPaused(boolean paused) {
 
-        if (ChatRoomHolder.getCurrentChat() != null) {
-            ChatRoomHolder.getCurrentChat().paused.set(paused);
+        if (ChatHistoryManager.getState() != null) {
+            ChatHistoryManager.getState().paused.set(paused);
         }
 
         // The input is hidden (8, View.GONE) or shown (0, View.VISIBLE) only when the mode switch
@@ -1652,12 +1653,12 @@ public class ChatHistoryActivity extends BaseActivity {
             if (paused) {
                 this.noticeController.updateNotice(false, null);
                 if (this.pressButtonHolder != null) {
-                    if (this.pressButtonHolder.isShowing()) {
-                        this.pressButtonHolder.hide();
+                    if (this.pressButtonHolder.isVoiceInputVisible()) {
+                        this.pressButtonHolder.hideVoiceInput();
                     }
                 }
             }
-            this.chatInputView.setInputVisibility(paused ? 8 : 0);
+            this.chatInputView.setToolbarVisible(paused ? 8 : 0);
         }
     }
 
@@ -1682,7 +1683,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Showing the selection panel closes the input panel and keyboard. Hiding it leaves
         // selection mode with no selected row (-1).
         if (visible) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
             this.chatInputView.hideKeyboard();
         } else {
             if (this.contentsView.getSelectionPanel() != null) {
@@ -1690,16 +1691,16 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
 
-        this.chatInputView.setInputVisibility(visible ? 8 : 0);
+        this.chatInputView.setToolbarVisible(visible ? 8 : 0);
         this.chatHistoryPresenter.onSelectionChanged(visible, selectedId);
 
         // The bottom sub view is created on first use and reused after that.
         if (subViewController == null) {
-            this.subViewController = new BottomBarSubView(this);
+            this.subViewController = new ChatHistoryFooter(this);
         }
-        this.subViewController.setSelectionMode(visible);
-        this.subViewController.refresh();
-        this.subViewController.setBarVisibility(visible ? View.VISIBLE : View.GONE);
+        this.subViewController.showFooter(visible);
+        this.subViewController.updateCount();
+        this.subViewController.setFooterVisibility(visible ? View.VISIBLE : View.GONE);
         this.contentsView.refreshLayout();
 
         if (visible) {
@@ -1720,7 +1721,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void openSchemeUrl(final String schemeUrl) {
         // Unsupported URLs are ignored, and errors from opening a supported one are swallowed.
-        if (SchemeUtils.isSupported(schemeUrl)) {
+        if (SchemeUrlPatterns.isSupportedUrl(schemeUrl)) {
             try {
                 UrlRouter.getInstance().open(this, schemeUrl, false);
             } catch (Exception e) {
@@ -1749,8 +1750,8 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     public static String getEncryptedChatId() {
         String email = null;
-        if (ChatRoomHolder.getCurrentChat() != null) {
-            String mid = ChatRoomHolder.getChatId();
+        if (ChatHistoryManager.getState() != null) {
+            String mid = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(mid)) {
                 email = ExtraEncryptor.encrypt(RecordStore.defaultId, mid);
             }
@@ -1760,7 +1761,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     final void hideInputPanels() {
         if (this.chatInputController != null) {
-            this.chatInputController.hidePanels();
+            this.chatInputController.hidePanel();
         }
         if (this.chatInputView != null) {
             this.chatInputView.hideAllPanels();
@@ -1779,7 +1780,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.chatHistoryPresenter;
     }
 
-    final PressButtonHolder getPressButtonHolder() {
+    final VoiceInputPanel getPressButtonHolder() {
         return this.pressButtonHolder;
     }
 
@@ -1787,7 +1788,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.request;
     }
 
-    final ChatInputView getChatInputView() {
+    final ChatInputController getChatInputView() {
         return this.chatInputView;
     }
 

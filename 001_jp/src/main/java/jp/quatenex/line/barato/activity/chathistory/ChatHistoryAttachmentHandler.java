@@ -11,16 +11,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-
 import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMediaLogger;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
-import jp.quatenex.line.barato.activity.choosemember.ChooseMemberConfig;
+import jp.quatenex.line.barato.activity.choosemember.MemberCountText;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberType;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -28,7 +26,6 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
 import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
@@ -39,17 +36,20 @@ import unnamed.ContentType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageFileException;
-import unnamed.ImageLoader2;
-import unnamed.InviteIntoGroupTask;
-import unnamed.InviteIntoRoomTask;
+import unnamed.InviteIntoGroupHandler;
+import unnamed.InviteIntoRoomHandler;
 import unnamed.StorageUtils;
 import unnamed.StringUtils;
-import unnamed.TalkRoomLauncher;
+import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.VideoInfoUtils;
+import unnamed.MessageSender;
+
+
+
 
 /**
  * Carries out attachment panel actions (sending media, inviting members, starting capture) for the
- * chat shown in the ChatHistoryActivity, reading the current chat from ChatRoomHolder.
+ * chat shown in the ChatHistoryActivity, reading the current chat from ChatHistoryManager.
  */
 public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
 {
@@ -68,7 +68,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // kind all end the call with no effect.
         if (this.activity.isFinishing() || paramArrayOfString == null || paramArrayOfString.length == 0)
             return;
-        ChatHistoryState localChatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState localChatHistoryListener = ChatHistoryManager.getState();
         if (localChatHistoryListener == null)
             return;
         // Copied into a growable list because Arrays.asList is fixed-size and the SINGLE branch
@@ -83,7 +83,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         {
         case ROOM:
             this.activity.loadingIndicator.showProgress();
-            InviteIntoRoomTask localInviteIntoRoomTask = new InviteIntoRoomTask(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
+            InviteIntoRoomHandler localInviteIntoRoomTask = new InviteIntoRoomHandler(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
             ApiClient.getInstance().execute(localInviteIntoRoomTask);
             return;
         case SINGLE:
@@ -99,20 +99,20 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             // With no listener the count covers only the newly chosen members. Otherwise an empty
             // member list still counts 1. Example: 3 members give 3 + 1 = 4, and 2 chosen make k =
             // 6.
-            ChatHistoryState localChatHistoryListener2 = ChatRoomHolder.getListener();
+            ChatHistoryState localChatHistoryListener2 = ChatHistoryManager.getState();
             // current members plus the owner, plus the newly chosen ones
             int k = (localChatHistoryListener2 != null
                     ? ((localChatHistoryListener2.members != null) && (localChatHistoryListener2.members.size() > 0) ? localChatHistoryListener2.members.size() + 1 : 1)
                     : 0) + paramArrayOfString.length;
-            ChooseMemberConfig localChooseMemberConfig = ChooseMemberConfig.forType(ChooseMemberType.GROUP);
+            MemberCountText localChooseMemberConfig = MemberCountText.create(ChooseMemberType.GROUP);
             // Only going over the maximum is refused. Reaching it exactly is allowed.
-            if (k > localChooseMemberConfig.getMaxMemberCount())
+            if (k > localChooseMemberConfig.getMemberCount())
             {
-                DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getMaxMemberCountMessage(this.activity.getResources()), null);
+                DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getCountText(this.activity.getResources()), null);
                 return;
             }
             this.activity.loadingIndicator.showProgress();
-            ApiClient.getInstance().execute(new InviteIntoGroupTask(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
+            ApiClient.getInstance().execute(new InviteIntoGroupHandler(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
             return;
         default:
             return;
@@ -122,32 +122,32 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendLocation(Location paramLocation)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         // With no chat id nothing happens and the panel stays open. The other send methods share
         // this rule.
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendLocation(paramLocation, str, this.activity.viewportController);
+        MessageSender.getInstance().sendLocation(paramLocation, str, this.activity.viewportController);
     }
 
     @Override
     protected final void sendVideo(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendImage(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageFromGallery(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
     @Override
     protected final void sendImages(ArrayList paramArrayList)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -156,7 +156,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         for (Uri localUri : (ArrayList<Uri>)paramArrayList)
         {
             this.activity.showNetworkToast();
-            ImageLoader2.getInstance().sendImage(localUri, str, this.activity.viewportController);
+            MessageSender.getInstance().sendImageFromGallery(localUri, str, this.activity.viewportController);
         }
         MediaSendManager.getInstance().onMediaSent();
     }
@@ -164,12 +164,12 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendBitmap(Bitmap paramBitmap)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendImageBitmap(paramBitmap, str, this.activity.viewportController);
+        MessageSender.getInstance().sendBitmap(paramBitmap, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -177,21 +177,21 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Deprecated
     protected final void sendFile(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
         this.activity.showNetworkToast();
         // Uses the timestamp set by startVideoCapture. It is -1 when the last capture failed to
         // start.
-        ImageLoader2.getInstance().sendFile(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageByCamera(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
     @Override
     protected final void sendValidatedVideo(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -251,14 +251,14 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             return;
         }
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendVideo(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendMovieByCamera(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
     @Override
     protected final void sendVideoFromGallery(Uri paramUri)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
@@ -266,20 +266,20 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         if (!isVideoValid(this.activity, paramUri))
             return;
         this.activity.showNetworkToast();
-        ImageLoader2.getInstance().sendGalleryVideo(paramUri, str, this.activity.viewportController);
+        MessageSender.getInstance().sendMovieFromGallery(paramUri, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
     private final void dismissPanel()
     {
         if (this.activity.chatInputView != null)
-            this.activity.chatInputView.hidePanel();
+            this.activity.chatInputView.hideStickerPanel(false);
     }
 
     @Override
     protected final void resetPreview()
     {
-        ChatRoomSettings2 localChat = ChatRoomHolder.getChat();
+        ChatRoomSettings2 localChat = ChatHistoryManager.getRoom();
         if (localChat == null)
             return;
         // Reloads the stored skin setting and clears the cached skin so applyChatSkin builds it
@@ -292,7 +292,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void setRefreshing(boolean paramBoolean)
     {
-        ChatHistoryState localChatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState localChatHistoryListener = ChatHistoryManager.getState();
         // Both the listener flag and the presenter are updated so they stay in agreement.
         if (localChatHistoryListener != null)
             localChatHistoryListener.refreshing = paramBoolean;
@@ -308,14 +308,14 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void sendFileNamed(String paramString1, String paramString2)
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(str))
             return;
         dismissPanel();
         this.activity.showNetworkToast();
         if (paramString2 == null)
             paramString2 = ChatRoomCache.find(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
-        ImageLoader2.getInstance().sendNamedFile(paramString1, paramString2, str, this.activity.viewportController);
+        MessageSender.getInstance().sendContact(paramString1, paramString2, str, this.activity.viewportController);
     }
 
     @Override
@@ -416,7 +416,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         localIntent.putExtra("uploadCompleted", (paramMessageDeliveryState == SendState.RECEIVED) || (paramMessageDeliveryState == SendState.COMPLETE_UPLOAD) || (paramMessageDeliveryState == SendState.SENT));
         localIntent.setType("video/*");
         localIntent.putExtra("officialAccount", bool);
-        localIntent.putExtra("chatId", ChatRoomHolder.getChatId());
+        localIntent.putExtra("chatId", ChatHistoryManager.getChatId());
         if (localLogInfo != null)
             localIntent.putExtra("oaLogInfo", localLogInfo);
         this.activity.startActivity(localIntent);
@@ -458,17 +458,17 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
 
     protected final void postToTimeline()
     {
-        String str = ChatRoomHolder.getChatId();
+        String str = ChatHistoryManager.getChatId();
         // Only single and group chats can post to the timeline. The boolean marks the group case,
         // and other kinds do nothing.
         if (str != null)
-            switch (ChatRoomHolder.getChatKind())
+            switch (ChatHistoryManager.getChatType())
             {
             case SINGLE:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, false, MyHomeSourceType.TALKROOM);
+                MyHomeLauncher.startTimeline(this.activity, str, false, MyHomeSourceType.TALKROOM);
                 return;
             case GROUP:
-                TalkRoomLauncher.startTimelinePost(this.activity, str, true, MyHomeSourceType.TALKROOM);
+                MyHomeLauncher.startTimeline(this.activity, str, true, MyHomeSourceType.TALKROOM);
                 return;
             default:
                 return;

@@ -1,7 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import java.util.List;
-
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.group.GroupInviteMemberActivity;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
@@ -11,18 +10,15 @@ import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeRouter;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
 import unnamed.AccountManager;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsEventType;
-import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
 import unnamed.ApiClient;
-import unnamed.AuthSession;
+import unnamed.RequestSequence;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
 import unnamed.ChatType;
@@ -30,17 +26,18 @@ import unnamed.ChatAction;
 import unnamed.ChatRoomLogger;
 import unnamed.ChatRoomSettings;
 import unnamed.ChatBo;
-import unnamed.ChatType;
 import unnamed.ContactBlocker;
 import unnamed.ContactSetting;
 import unnamed.ContactSettingRequest;
 import unnamed.KeyCache;
-import unnamed.LogEvent;
-import unnamed.NotificationSettingsManager;
+import unnamed.TrackingEvent;
+import unnamed.NotificationSettings;
 import unnamed.OperationType;
 import unnamed.ReceiveOperation;
 import unnamed.StringUtils;
 import unnamed.VoipInfo;
+
+
 
 /**
  * Dispatches chat room menu items. Block and unblock are limited to one request at a time by the
@@ -94,7 +91,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             return;
         }
 
-        ChatHistoryState chatHistoryListener = ChatRoomHolder.getListener();
+        ChatHistoryState chatHistoryListener = ChatHistoryManager.getState();
         if (chatHistoryListener == null) {
             return;
         }
@@ -104,24 +101,24 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case INVITE:
             trackMenuClick(ChatAction.INVITE);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             AttachmentHandlerBase.inviteMembers(activity, chatHistoryListener);
             break;
 
         case BLOCK:
             trackMenuClick(ChatAction.BLOCK);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_ON, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_BLOCK_ON, null, null);
             openChatTarget(chatHistoryListener);
             break;
 
         case UNBLOCK:
             trackMenuClick(ChatAction.UNBLOCK);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_BLOCK_OFF, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_BLOCK_OFF, null, null);
             openChatTarget(chatHistoryListener);
             break;
 
         case LINE_CALL:
-            ChatRoomSettings crs = ChatRoomHolder.getListener().roomSettings;
+            ChatRoomSettings crs = ChatHistoryManager.getState().roomSettings;
             // The call dialog is offered only when room settings name a call target. Otherwise the
             // item does nothing.
             if ( (crs != null) && (StringUtils.isNotEmpty(crs.callTarget)) ) {
@@ -134,8 +131,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case ALBUM:
             trackMenuClick(ChatAction.ALBUM);            
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_ALBUMS, null,
-                    LogEvent.CHATROOM_V_ALBUMS);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_ALBUMS, null,
+                    TrackingEvent.CHATROOM_V_ALBUMS);
 
             // The album count is reset before the mid and kind checks, so it drops to 0 even if
             // the album does not open.
@@ -160,9 +157,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case CHAT_PHOTOS:
             trackMenuClick(ChatAction.PHOTO);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_PHOTOS);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_PHOTOS);
 
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (chatId != null) {
                 activity.openPhoto(
                         false,
@@ -178,8 +175,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case RECOMMEND:
             trackMenuClick(ChatAction.RECOMMEND);            
-            ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_VOA_RECOMMEND, null, null);
+            ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_VOA_RECOMMEND, null, null);
 
             activity.startActivity(
                     SelectChatInnerActivity.createRecommendIntent(activity, chatInfo.getMid()));
@@ -188,11 +185,11 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case CHAT_SETTING:
             trackMenuClick(ChatAction.SETTING);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_SETTINGS);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_SETTINGS);
 
-            ChatRoomSettings2 chat = ChatRoomHolder.getChat();
-            String chatMid = ChatRoomHolder.getChatId();
-            ChatType chatKind = ChatRoomHolder.getChatKind();
+            ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
+            String chatMid = ChatHistoryManager.getChatId();
+            ChatType chatKind = ChatHistoryManager.getChatType();
 
             // Settings open only when the chat, its ID and its kind are all known.
             if ((chat == null) || (chatMid == null) || (chatKind == null)) {
@@ -210,7 +207,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             switch (chatKind) {
             case SINGLE:
 
-                ChatInfo info = ChatRoomHolder.getChatInfo();
+                ChatInfo info = ChatHistoryManager.getChatInfo();
                 if ((info != null) &&  info.isFriend()) {
                     if (!info.isRestricted()) {
                         showCallButton = true;
@@ -223,7 +220,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             case GROUP:
 
-                if (ChatRoomHolder.getGroup() != null) {
+                if (ChatHistoryManager.getGroup() != null) {
                     showNotifyToggle = true;
                 }
 
@@ -251,7 +248,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                           chat.getTitle(),
                           chat.getSenderId(),
                           fcUseStatus,
-                          NotificationSettingsManager.getInstance().isNotificationDisabled(chatMid),
+                          NotificationSettings.getInstance().isMuted(chatMid),
                           showNotifyToggle,
                           showCallButton),
                     7);
@@ -260,7 +257,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case CHAT_EDIT:
             trackMenuClick(ChatAction.EDIT_HISTORY);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_EDITMESSAGES);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_EDITMESSAGES);
 
             activity.refreshRowEvents();
 
@@ -272,10 +269,10 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case NOTI_OFF:
             trackMenuClick(ChatAction.NOTIFICATION_OFF);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_OFF);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_NOTIFICATION_OFF);
             // For a blocked chat the change waits for confirmation. Otherwise notifications are
             // turned off at once, since true means disable.
-            if( ChatRoomHolder.isChatBlocked() )
+            if( ChatHistoryManager.isChatBlocked() )
             {
                 DialogUtil.createConfirmDialogFromRes(activity, 2131166591,
                         new NotificationOffConfirmListener(this));
@@ -286,9 +283,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case NOTI_ON:
             trackMenuClick(ChatAction.NOTIFICATION_ON);
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_NOTIFICATION_ON);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_NOTIFICATION_ON);
             // The same confirmation rule applies, with false re-enabling notifications.
-            if( ChatRoomHolder.isChatBlocked() )
+            if( ChatHistoryManager.isChatBlocked() )
             {
                 DialogUtil.createConfirmDialogFromRes(activity, 2131166592,
                         new NotificationOnConfirmListener(this));
@@ -299,7 +296,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             // group menu
         case GROUP_INVITE:
-            ChatRoomLogger.log(LogEvent.CHATROOM_V_INVITE);
+            ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             if ((chatHistoryListener != null) && (chatHistoryListener.group != null)) {
                 activity.startActivity(GroupInviteMemberActivity.createIntent(activity, chatHistoryListener.group.getId()));
             }
@@ -308,13 +305,13 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case GROUP_EDIT:
             trackMenuClick(ChatAction.EDIT_GROUP);
             ChatRoomLogger.logByChatType(null, null,
-                    LogEvent.CHATROOM_VGROUP_EDIT);
+                    TrackingEvent.CHATROOM_VGROUP_EDIT);
             activity.startActivity(SettingsGroupHomeActivity.createIntent(activity, chatHistoryListener.getRoomId(), true));
             break;
 
         case GROUP_LEAVE:
             ChatRoomLogger.logByChatType(null, null,
-                    LogEvent.CHATROOM_VGROUP_LEAVE);
+                    TrackingEvent.CHATROOM_VGROUP_LEAVE);
 
             DialogUtil.showOkCancelDialog(activity, null,
                     activity.getString(R.string.msg_confirm_delete_group_leave),
@@ -328,8 +325,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case PRIVATE_CHAT:
             // The contact's key is loaded asynchronously first. The progress dialog shown here is
             // dismissed by ChatHistoryOpenCallback.
-            if ((ChatRoomHolder.getListener().chatInfo != null)) {
-                final String mid = ChatRoomHolder.getListener().chatInfo.getMid();
+            if ((ChatHistoryManager.getState().chatInfo != null)) {
+                final String mid = ChatHistoryManager.getState().chatInfo.getMid();
                 activity.progressDialog.show();
                 final KeyCache cacher = KeyCache.getInstance();
                 cacher.loadKeyAsync(mid, new ChatHistoryOpenCallback(this, activity, mid));
@@ -343,9 +340,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case LEAVE:
             trackMenuClick(ChatAction.LEAVE);
             ChatRoomLogger.logByChatType(null,
-                    LogEvent.CHATROOM_V1N_LEAVECHAT, null);
+                    TrackingEvent.CHATROOM_V1N_LEAVECHAT, null);
 
-            String leaveMid = ChatRoomHolder.getChatId();
+            String leaveMid = ChatHistoryManager.getChatId();
             // The leave confirmation is offered only when a chat ID is known.
             if (leaveMid != null) {
                 DialogUtil.showOkCancelDialog(activity, null, activity.getString(R.string.leave_chat_msg), new LeaveChatConfirmListener(this, leaveMid));
@@ -356,15 +353,15 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case CREATE_GROUP:
             trackMenuClick(ChatAction.CREATE_GROUP);
             ChatRoomLogger.logByChatType(null,
-                    LogEvent.CHATROOM_V1N_CREATEAGROUP, null);
+                    TrackingEvent.CHATROOM_V1N_CREATEAGROUP, null);
             AttachmentHandlerBase.createGroup(activity, chatHistoryListener);
             break;
 
         case PRESENT:
             trackMenuClick(ChatAction.SEND_GIFT);
-            ChatRoomLogger.logByChatType(LogEvent.CHATROOM_V_SENDAGIFT, null, null);
+            ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_SENDAGIFT, null, null);
 
-            ChatInfo chatInfo1 = ChatRoomHolder.getChatInfo();
+            ChatInfo chatInfo1 = ChatHistoryManager.getChatInfo();
             // Without chat info or a mid, the gift page is not opened.
             String channelId = chatInfo1 != null ? chatInfo1.getMid() : null;
             if (channelId != null) {
@@ -383,8 +380,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         // The chat type parameter is added only when a chat kind is known. The event is sent
         // either way.
-        if (ChatRoomHolder.getChatKind() != null) {
-            param.putParam(AnalyticsParam.CHATS_CHAT_TYPE, ChatRoomHolder.getChatKind().getLogType().toString());
+        if (ChatHistoryManager.getChatType() != null) {
+            param.putParam(AnalyticsParam.CHATS_CHAT_TYPE, ChatHistoryManager.getChatType().getLogType().toString());
         }
         param.send();
     }
@@ -412,14 +409,14 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
      */
     final void setNotification(final boolean pToDisable)
     {
-        final String entityId = ChatRoomHolder.getChatId();
+        final String entityId = ChatHistoryManager.getChatId();
         // Nothing happens without a chat ID.
         if (entityId != null) {
 
             // The progress dialog is shown before the request. The callbacks receive this listener
             // along with the requested state.
             activity.progressDialog.show(); 
-            ChatType chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatHistoryManager.getChatType();
             switch (chatKind) {
             case SINGLE:
                 // the contact setting needs the plain contact mid
@@ -440,7 +437,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
                 // This call takes the enabled state, so pToDisable is inverted here.
                 AccountManager.getInstance().updateChatNotification(
-                        AuthSession.current(),
+                        RequestSequence.next(),
                         groupType,
                         entityId,
                         !pToDisable,
@@ -456,7 +453,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     private void startFreeCall(boolean startWithVideo) {
         // Free calls start only from single chats. During an ongoing call a notice is shown
         // instead of placing a second call.
-        if (ChatRoomHolder.getChatKind() != ChatType.SINGLE) {
+        if (ChatHistoryManager.getChatType() != ChatType.SINGLE) {
             return;
         }
         if (VoipInfo.isOnCalling()) {
@@ -466,7 +463,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                     .show();
             return;
         }
-        String callee = ChatRoomHolder.getChatId();
+        String callee = ChatHistoryManager.getChatId();
         if (callee != null) {
             activity.startActivity(FreeCallActivity.buildCallIntent(activity, callee, startWithVideo));
         }

@@ -51,6 +51,9 @@ public class VideoOverlay {
      */
     static final String[] qualityKeys = {"low", "mid", "high"};
 
+    /** The intent action of the external player that plays streams this device cannot. */
+    static final String PLAYER_ACTION = "com.naver.android.lineplayer.action.play";
+
     // -------------------------------------------
     // fields
     // -------------------------------------------
@@ -69,7 +72,7 @@ public class VideoOverlay {
 
     // internal status
     private AtomicBoolean active = new AtomicBoolean(false);
-    private OnAirViewState state = OnAirViewState.OFF;
+    private PlaybackState state = PlaybackState.OFF;
     private TextView statusText;
     private android.view.View timeLabel; // for hiding/showing
     /**
@@ -97,8 +100,10 @@ public class VideoOverlay {
     int videoWidth = -1;
     int videoHeight = -1;
     // for network-aware video quality selection
-    VideoQuality quality = null;
+    QualityLevel quality = null;
     android.app.Dialog dialog = null;
+    /** Labels of the quality dialog, indexed by QualityLevel.value; built on first use. */
+    String[] qualityLabels = null;
     AtomicBoolean started = new AtomicBoolean(false);
     // polling task
     ScheduledFuture scheduledTask = null;
@@ -184,7 +189,7 @@ public class VideoOverlay {
      * Returns false only for a null state. The switch compares against this.state, which still
      * holds the previous state until it is stored at the end.
      */
-    final boolean applyState(OnAirViewState state, BuddyOnAir item,
+    final boolean applyState(PlaybackState state, BuddyOnAir item,
     boolean activityActive) {
         boolean ret = false;
         if (state == null) return ret;
@@ -212,7 +217,7 @@ public class VideoOverlay {
             }
             else {
                 onAirView.setVisibility(android.view.View.VISIBLE);
-                final boolean hasVideo = state.equals(OnAirViewState.VIDEO_READY) ? true : false;
+                final boolean hasVideo = state.equals(PlaybackState.VIDEO_READY) ? true : false;
 
                 ThumbImageView memberthumb = (ThumbImageView) rootLayout
                     .findViewById(R.id.chathistory_onair_membershipicon);
@@ -236,7 +241,7 @@ public class VideoOverlay {
             // The player is never shown in the bar states.
             setPlayerVisible(false);
             // Leaving VIDEO_PLAY for a bar state lets the presenter redraw its on-air state.
-            if (this.state != null && this.state.equals(OnAirViewState.VIDEO_PLAY)) {
+            if (this.state != null && this.state.equals(PlaybackState.VIDEO_PLAY)) {
                 if (context instanceof ChatHistoryActivity)
                     ((ChatHistoryActivity) context).getPresenter().refreshOnAirState();
             }
@@ -273,7 +278,7 @@ public class VideoOverlay {
                     controlsLayout.setOnClickListener(new ControlsClickListener(this));
                     videoView = (VideoView) rootLayout.findViewById(R.id.onair_video);
                     if (videoView != null) {
-                        videoView.setOnPreparedListener(new VideoPreparedListener(this));
+                        videoView.setOnPreparedListener(new PreparedListener(this));
                         videoView.setOnErrorListener(new VideoErrorListener(this));
                         videoView.setOnCompletionListener(new VideoCompletionListener(this));
                     }
@@ -405,7 +410,7 @@ public class VideoOverlay {
         if (active.compareAndSet(true, false)) {
             // go to inactive state and stop polling
             rootLayout.setVisibility(android.view.View.GONE);
-            applyState(OnAirViewState.OFF, null, !suspended.get());
+            applyState(PlaybackState.OFF, null, !suspended.get());
             cancelUpdate();
             ret = true;
         }
@@ -418,7 +423,7 @@ public class VideoOverlay {
      * @param newVideoId
      */
     final void loadVideo(String newVideoId) {
-        ChatInfo newChatRoom = ChatRoomHolder.getInstance().currentChat;
+        ChatInfo newChatRoom = ChatHistoryManager.getChatInfo();
         if (newChatRoom == null) {
             this.hide();
             this.currentVideoId = null;
@@ -486,7 +491,7 @@ public class VideoOverlay {
         boolean hasOnAir = item.onAir;
         boolean playerVisible = true;
         // While suspended, only a video that is already playing stays visible.
-        if (suspended.get() && (state == null || !state.equals(OnAirViewState.VIDEO_PLAY))) {
+        if (suspended.get() && (state == null || !state.equals(PlaybackState.VIDEO_PLAY))) {
             playerVisible = false; // while suspended only a playing video stays visible
         }
 
@@ -509,13 +514,13 @@ public class VideoOverlay {
             return;
         }
         // it's visible and has on-air.
-        OnAirViewState current = null;
+        PlaybackState current = null;
         // A null or unlisted type leaves current null. No state is applied, but the root is still
         // shown.
         if (item.type != null) {
             switch (item.type) {
             case NORMAL:
-                current = OnAirViewState.NORMAL;
+                current = PlaybackState.NORMAL;
                 break;
 
             case VIDEOCAM:
@@ -526,11 +531,11 @@ public class VideoOverlay {
                 // Once in VIDEO_READY, updates keep that state until the play button is used. A
                 // missing stream also stays ready.
                 if (!videoPlayable || item.stream == null ||
-                    (state != null && state.equals(OnAirViewState.VIDEO_READY))) {
-                    current = OnAirViewState.VIDEO_READY;
+                    (state != null && state.equals(PlaybackState.VIDEO_READY))) {
+                    current = PlaybackState.VIDEO_READY;
                 }
                 else {
-                    current = OnAirViewState.VIDEO_PLAY; // play internally
+                    current = PlaybackState.VIDEO_PLAY; // play internally
                 }
                 supportsVideo = videoPlayable;
                 break;
@@ -550,6 +555,12 @@ public class VideoOverlay {
             scheduledTask = executor.schedule(poll, item.pollInterval, TimeUnit.MILLISECONDS);
             // on next poll, currentItem would be updated
         }
+    }
+
+    /** The mute button: flips the muted (suspended) state and its icon. */
+    final void toggleMute() {
+        suspended.set(!suspended.get());
+        updateMuteButton();
     }
 
     /**
@@ -677,7 +688,7 @@ public class VideoOverlay {
                 final String chatName = isLiveType() ? LiveVideoType.LIVE.name()
                     : LiveVideoType.LIVE_RECORDED.name();
                 Intent intent = new Intent();
-                intent.setAction("com.naver.android.lineplayer.action.play");
+                intent.setAction(PLAYER_ACTION);
                 intent.putExtra("minAppVersion", "1");
                 intent.putExtra("serviceId", 100);
                 intent.putExtra("title", item.title);
@@ -765,8 +776,8 @@ public class VideoOverlay {
                         !netType.equals(NetworkType2.CONNECTED_WIFI);
                 }
                 // choose start point depending on the connection
-                if (lowSpeed) quality = VideoQuality.LOW;
-                else quality = VideoQuality.MEDIUM;
+                if (lowSpeed) quality = QualityLevel.LOW;
+                else quality = QualityLevel.MEDIUM;
             }
             // HIGH falls through to MEDIUM and then LOW, lowering the stored quality on the way.
             // Example: HIGH with two URLs returns urls[1] and leaves quality at MEDIUM.
@@ -776,13 +787,13 @@ public class VideoOverlay {
                     videoUrl = urls[2];
                     break;
                 }
-                quality = VideoQuality.MEDIUM; // for fallback
+                quality = QualityLevel.MEDIUM; // for fallback
             case MEDIUM:
                 if (urls.length > 1) {
                     videoUrl = urls[1];
                     break;
                 }
-                quality = VideoQuality.LOW; // for fallback
+                quality = QualityLevel.LOW; // for fallback
             }
             // Reached for LOW, or when too few URLs exist for the chosen quality.
             if (videoUrl == null) videoUrl = urls[0]; // if empty
@@ -838,8 +849,8 @@ public class VideoOverlay {
             setFullScreen(false); // escape from full-screen mode
             scheduleHide(false);
             // Falls back to VIDEO_READY rather than OFF so the play button stays available.
-            if (state != null && state.equals(OnAirViewState.VIDEO_PLAY)) {
-                applyState(OnAirViewState.VIDEO_READY, currentItem, true);
+            if (state != null && state.equals(PlaybackState.VIDEO_PLAY)) {
+                applyState(PlaybackState.VIDEO_READY, currentItem, true);
             }
             // restore sensor orientation
             if (context != null && context instanceof ChatHistoryActivity) {
@@ -945,7 +956,7 @@ public class VideoOverlay {
                 fadeAnimation.setDuration(200);
                 fadeAnimation.setInterpolator(new AccelerateInterpolator(1f));
                 fadeAnimation
-                    .setAnimationListener(new ControlsFadeListener(this, ctrl, overlay));
+                    .setAnimationListener(new HideAnimationListener(this, ctrl, overlay));
             }
             else fadeAnimation.reset();
 
@@ -965,7 +976,7 @@ public class VideoOverlay {
         if (enable) {
             // start the play timer
             updateTimer();
-            if (timerHandler == null) timerHandler = new PlayTimerHandler(this);
+            if (timerHandler == null) timerHandler = new TickHandler(this);
             timerHandler.sendEmptyMessage(1994);
         }
         else if (timerHandler != null) timerHandler.removeMessages(1994);

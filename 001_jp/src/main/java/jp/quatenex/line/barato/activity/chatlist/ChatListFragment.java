@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.activity.main.MainHeaderManager;
 import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.activity.main.MainStateManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.LayerEventView;
@@ -39,11 +39,11 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.ChatType;
-import unnamed.ChatSummary;
+import unnamed.ChatSearchResult;
 import unnamed.NeloReporter;
 import unnamed.FriendsSettings;
-import unnamed.LeaveRoomOperation;
-import unnamed.ListItem;
+import unnamed.LeaveRoomHandler;
+import unnamed.SectionRow;
 import unnamed.ListScrollController;
 import unnamed.ResultCallback4;
 import unnamed.SearchUtils;
@@ -74,7 +74,7 @@ public final class ChatListFragment extends BaseMainFragment
   ListView listView;
   RelativeLayout contentLayout;
   ZeroView zeroView;
-  jp.quatenex.line.barato.customview.LayerListener layerListener;
+  jp.quatenex.line.barato.customview.OnCloseListener layerListener;
   LayerEventView layerEventView;
   boolean resumed;
   boolean showChatsFromCursor;
@@ -132,7 +132,7 @@ public final class ChatListFragment extends BaseMainFragment
     }
 
     this.adapter = new ChatListAdapter(this, this.context, false, !this.loadCursorByBg);
-    this.adapter.buildItems(true);
+    this.adapter.reload();
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
     this.listView.setOnItemLongClickListener(this);
@@ -144,10 +144,10 @@ public final class ChatListFragment extends BaseMainFragment
     this.tabManager = MainStateManager.getInstance();
     this.tabManager.register(this, this);
 
-    if (!ThemeManager.applyThemeToView(this.rootView, ThemeType.MAIN_VIEW_COMMON)) {
+    if (!ThemeManager.applyThemeToView(this.rootView, ThemeKey.MAIN_VIEW_COMMON)) {
       this.rootView.setBackgroundResource(2131558490);
     }
-    ThemeManager.applyThemeToView(this.rootView, ThemeType.LIST_COMMON);
+    ThemeManager.applyThemeToView(this.rootView, ThemeKey.LIST_COMMON);
 
     // Started here and stopped in E, so its listeners live as long as the view.
     this.refresher = new ChatListController(this.activity, this);
@@ -209,7 +209,7 @@ public final class ChatListFragment extends BaseMainFragment
       FragmentActivity fragmentActivity = getActivity();
       if ((chatAdapter.chatsByKey != null) && (!chatAdapter.chatsByKey.isEmpty())) {
         HashMap chats = new HashMap(chatAdapter.chatsByKey);
-        BackgroundExecutor.forType(ExecutorType.BASEACTIVITY).execute(new SearchResultReloadTask(chatAdapter, chats, fragmentActivity));
+        BackgroundExecutor.forType(ExecutorType.BASEACTIVITY).execute(new ChatListLoadRunnable(chatAdapter, chats, fragmentActivity));
       }
     }
 
@@ -233,7 +233,7 @@ public final class ChatListFragment extends BaseMainFragment
     super.D();
 
     if (this.searchBox != null) {
-      this.searchBox.collapse();
+      this.searchBox.clearSearchFocus();
     }
 
     this.scrollController.deactivate();
@@ -242,7 +242,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     this.resumed = false;
 
-    if ((this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getQuery()))) {
+    if ((this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getSearchText()))) {
       this.needsReload = true;
     }
   }
@@ -291,7 +291,7 @@ public final class ChatListFragment extends BaseMainFragment
     boolean result = false;
 
     if ((this.searchBox != null) && (this.searchBox.isSearching())) {
-      this.searchBox.close();
+      this.searchBox.hideSearchBox();
       result = true;
     }
     else {
@@ -311,15 +311,15 @@ public final class ChatListFragment extends BaseMainFragment
 
     switch (parent.getId()) {
     case 2131624928:
-      ListItem item = this.adapter.getListItem(position);
+      SectionRow item = this.adapter.getRow(position);
 
       String query = null;
 
       if (this.searchBox != null) {
-        query = this.searchBox.getQuery();
+        query = this.searchBox.getSearchText();
       }
 
-      switch (item.getType()) {
+      switch (item.getSectionIndex()) {
       case 0:
         if (view instanceof ChatListRowView) {
           ChatListRowView rowView = (ChatListRowView)view;
@@ -329,7 +329,7 @@ public final class ChatListFragment extends BaseMainFragment
           // Cached members, mute state and profile are passed only when the rows are not
           // cursor-backed and the adapter has no pending changes.
           if ((!this.showChatsFromCursor) && (!this.adapter.hasChanges())) {
-            request.members = StateSource.resolveMembers(item.getRoomId(), rowView.memberList);
+            request.members = StateSource.resolveMembers(item.getRoomId(), rowView.members);
             request.setMuted(rowView.isMuted).userProfile = rowView.userProfile;
           }
 
@@ -347,17 +347,17 @@ public final class ChatListFragment extends BaseMainFragment
           ChatListRowView rowView = (ChatListRowView)view;
           String chatId = rowView.chatId;
 
-          ChatSummary info = (ChatSummary)this.adapter.chatsByKey.get(chatId);
+          ChatSearchResult info = (ChatSearchResult)this.adapter.chatsByKey.get(chatId);
           ChatListCursorRowSource data = (ChatListCursorRowSource)item.getData();
           ArrayList tokens = SearchUtils.tokenize(SearchUtils.normalize(query).toLowerCase());
-          if ((info != null) && (info.memberIds != null)) {
+          if ((info != null) && (info.messageIds != null)) {
             // With exactly one member, the chat opens searched for that member's messages; with
             // several, a search list opens; with zero, nothing happens.
-            if (info.memberIds.size() == 1) {
+            if (info.messageIds.size() == 1) {
               ChatHistoryRequest request = ChatHistoryRequest.forChat(chatId);
               request.setMode(1);
 
-              Long mid = (Long)info.memberIds.get(0);
+              Long mid = (Long)info.messageIds.get(0);
 
               request.setSearch(tokens, mid.longValue(), null, new long[] { mid.longValue() });
 
@@ -368,10 +368,10 @@ public final class ChatListFragment extends BaseMainFragment
 
               startActivity(ChatHistoryActivity.createIntent(getActivity(), request));
             }
-            else if (info.memberIds.size() > 1)
+            else if (info.messageIds.size() > 1)
               startActivity(
                 ChatHistorySearchListActivity.createIntent(getActivity(), query, tokens, rowView
-                .getTitleText(), info.memberIds, data.chat, rowView.isMuted, rowView.userProfile, rowView.roomInfo));
+                .getTitleText(), info.messageIds, data.chat, rowView.isMuted, rowView.userProfile, rowView.room));
           }
         }
         break;
@@ -391,9 +391,9 @@ public final class ChatListFragment extends BaseMainFragment
 
     switch (parent.getId()) {
     case 2131624928:
-      ListItem item = this.adapter.getListItem(position);
+      SectionRow item = this.adapter.getRow(position);
 
-      switch (item.getType())
+      switch (item.getSectionIndex())
       {
       case 0:
         ChatListRowView rowView = (ChatListRowView)view;
@@ -441,7 +441,7 @@ public final class ChatListFragment extends BaseMainFragment
   final void leaveRoom(String chatId)
   {
     if (showProgress())
-      ApiClient.getInstance().send(new LeaveRoomOperation(chatId, this.requestCallback));
+      ApiClient.getInstance().execute(new LeaveRoomHandler(chatId, this.requestCallback));
     else
       DialogUtil.showAlert(this.context, null);
   }
@@ -454,7 +454,7 @@ public final class ChatListFragment extends BaseMainFragment
     if ((StringUtils.isNotEmpty(chatId)) && (showProgress())) {
       String label = ChatBo.getMessageLabel(chatId);
 
-      ApiClient.getInstance().send(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
+      ApiClient.getInstance().execute(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
     }
     else {
       DialogUtil.showAlert(this.context, null);
@@ -520,7 +520,7 @@ public final class ChatListFragment extends BaseMainFragment
   {
     int child = this.viewAnimator.getDisplayedChild();
     int count = this.adapter.getCount();
-    boolean searching = (this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getQuery()));
+    boolean searching = (this.searchBox != null) && (StringUtils.isNotEmpty(this.searchBox.getSearchText()));
 
     if ((count <= 0) && (!searching))
     {
@@ -572,7 +572,7 @@ public final class ChatListFragment extends BaseMainFragment
         this.headerText = ((TextView)this.rootView.findViewById(2131624500));
         this.headerText.setText("");
 
-        ThemeManager.applyThemeToView(this.emptyView, ThemeType.FRIENDLIST_COMMON);
+        ThemeManager.applyThemeToView(this.emptyView, ThemeKey.FRIENDLIST_COMMON);
 
         this.listView.setEmptyView(this.emptyView);
       }
@@ -648,8 +648,8 @@ public final class ChatListFragment extends BaseMainFragment
         this.listView.addFooterView(this.footerView, null, false);
         this.listView.setAdapter(this.adapter);
 
-        ThemeManager.applyThemeToView(this.footerView, ThemeType.FRIENDLIST_CATEGORY);
-        ThemeManager.applyThemeToView(this.footerView, ThemeType.LIST_COMMON);
+        ThemeManager.applyThemeToView(this.footerView, ThemeKey.FRIENDLIST_CATEGORY);
+        ThemeManager.applyThemeToView(this.footerView, ThemeKey.LIST_COMMON);
       }
 
       // While the footer shows, the empty view is detached so it cannot hide the list and footer;

@@ -19,7 +19,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
-
 import jp.quatenex.gallery.android.fragment.ImageViewerFragment;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
@@ -29,18 +28,14 @@ import jp.quatenex.line.barato.util.DialogHost;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
-
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
-import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileException;
-import unnamed.ImageFileManager;
-import unnamed.MessageContent;
-import unnamed.Message2;
+import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
 import unnamed.ChatImageLoader;
@@ -49,7 +44,11 @@ import unnamed.MessageEventListener;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
 import unnamed.PrivateMessageOperation;
+import unnamed.SharedExecutor;
 import org.apache.thrift.TException;
+import unnamed.ChatHistoryParameters;
+
+
 
 /**
  * Full-screen viewer for one private chat image. For a received image with no expiry yet, the
@@ -57,14 +56,14 @@ import org.apache.thrift.TException;
  * The screen closes when the message is reported removed.
  */
 public class PrivateChatImageViewerActivity extends BaseFragmentActivity
-    implements MessageEventListener, ImageViewerHost, LoadCallback
+    implements MessageEventListener, CountdownListener, LoadCallback
 {
     ImageViewerFragment imageFragment = null;
     PrivateChatImageItem imageItem;
-    MessageContent messageContent;
+    ChatHistoryParameters messageContent;
     ChatImageLoader imageLoader;
     DialogHost dialogHost = DialogHost.create(this);
-    Message2 message;
+    MessageRecord message;
     View loadingView;
     /**
      * 0 means no expiry is set yet. Positive values come from the message content or from
@@ -72,7 +71,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
      */
     long expireTime = 0L;
     private boolean isMyMessage;
-    private ExpireCountdown expireCountdown;
+    private CountdownTimer expireCountdown;
     Handler handler;
 
     /**
@@ -90,7 +89,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void closeViewer()
+    public final void onCountdownFinished()
     {
         finish();
     }
@@ -125,7 +124,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // After its success, expireTime is nonzero and this branch no longer runs.
                 loadingView.setVisibility(0);
                 dialogHost.showProgress();
-                ApiClient.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
+                SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
                     new ImageDownloadCallback(this, handler)));
                 return;
             }
@@ -153,7 +152,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         else
         {
             loadingView.setVisibility(0);
-            jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166594), new LoadErrorDialogListener(this));
+            jp.quatenex.line.barato.common.view.DialogUtil.show(this, null, getString(2131166594), new LoadErrorDialogListener(this));
             return;
         }
     }
@@ -166,15 +165,15 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         {
             if (result.success && result.message != null)
             {
-                Message2 receivedMessage = result.message;
-                String serverMsgId = receivedMessage.getServerMessageId();
+                MessageRecord receivedMessage = result.message;
+                String serverMsgId = receivedMessage.getName();
                 // Type 1 for this message reloads its metadata, so a newly set expiry starts the
                 // countdown. Type 2 for this message closes the viewer.
                 if (eventType == 1)
                 {
                     if (serverMsgId.equals(imageItem.serverMsgId))
                     {
-                        messageContent = new MessageContent(receivedMessage.getContentMetadata());
+                        messageContent = new ChatHistoryParameters(receivedMessage.getImagePath());
                         updateExpireCountdown();
                     }
                 }
@@ -213,7 +212,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         }
         else
         {
-            messageContent = new MessageContent(message.getContentMetadata());
+            messageContent = new ChatHistoryParameters(message.getImagePath());
             // Unopened received images skip this file check and go straight to the loader.
             if (isMyMessage || messageContent.isOpened())
             {
@@ -249,15 +248,15 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
      */
     private void handleMissingImage()
     {
-        if (!message.isContentDeleted())
+        if (!message.isInvalidSticker())
         {
-            message.setContentStatus(Integer.valueOf(-1));
+            message.setStickerVersion(Integer.valueOf(-1));
             SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
             ChatHistoryDao messageStore = ChatBo.messageStore;
-            ChatHistoryDao.updateMessage(database, message, message.getId().longValue());
+            ChatHistoryDao.updateMessage(database, message, message.getRecordId().longValue());
         }
         DialogClickFinisher dialogClickFinisher = new DialogClickFinisher(this);
-        jp.quatenex.line.barato.common.view.SimpleDialogs.show(this, null, getString(2131166604), dialogClickFinisher);
+        jp.quatenex.line.barato.common.view.DialogUtil.show(this, null, getString(2131166604), dialogClickFinisher);
     }
 
     /**
@@ -287,15 +286,15 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
 
     final void updateExpireCountdown()
     {
-        expireTime = messageContent.getExpireTime();
+        expireTime = messageContent.getPExpire();
         // Starts at most once per activity, so later calls leave a running countdown alone.
         // Display seconds become milliseconds: 10 s gives 10000.
         if (expireTime > 0L && expireCountdown == null)
         {
             TextView textView = (TextView)findViewById(2131625941);
             textView.setVisibility(0);
-            expireCountdown = new ExpireCountdown(textView, this);
-            expireCountdown.start(expireTime, messageContent.getDisplaySeconds() * 1000L);
+            expireCountdown = new CountdownTimer(textView, this);
+            expireCountdown.start(expireTime, messageContent.getTimer() * 1000L);
         }
     }
 

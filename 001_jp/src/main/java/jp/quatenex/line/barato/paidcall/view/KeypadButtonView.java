@@ -14,8 +14,8 @@ import android.widget.TableRow;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CallStateManager;
-import unnamed.DtmfSender;
+import unnamed.CallState;
+import unnamed.CallController;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 
@@ -34,12 +34,12 @@ public class KeypadButtonView extends FrameLayout {
 	KeypadButtonListener keypadListener;
 
 	/**
-	 * Sends the digit only while CallStateManager reports a call in progress; otherwise the press
+	 * Sends the digit only while CallState reports a call in progress; otherwise the press
 	 * sends nothing.
 	 */
 	static void sendDtmf(char digit) {
-		if (CallStateManager.getInstance().isInCall()) {
-			DtmfSender.getInstance().send(digit);
+		if (CallState.isInCall()) {
+			CallController.getInstance().sendDtmf(digit);
 		}
 	}
 

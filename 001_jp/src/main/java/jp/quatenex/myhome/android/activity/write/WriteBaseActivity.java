@@ -38,7 +38,7 @@ import jp.quatenex.linecafe.android.api.model.post.MediaModel;
 import jp.quatenex.linecafe.android.api.model.post.upload.UploadItemModel;
 import jp.quatenex.linecafe.android.api.model.post.upload.UploadListModel;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
-import jp.quatenex.myhome.android.activity.BaseActivity;
+import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.myhome.android.model.User;
 
 import unnamed.AbortableRequest;
@@ -322,7 +322,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         // Added last, so text filled in during setup does not set textChanged or trigger the
         // hashtag check.
         editText.addTextChangedListener(this);
-        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeType.MAIN_TAB_BAR);
+        jp.quatenex.line.barato.common.theme.ThemeManager.applyToActivity(this, jp.quatenex.line.barato.common.theme.ThemeKey.MAIN_TAB_BAR);
     }
 
     @Override

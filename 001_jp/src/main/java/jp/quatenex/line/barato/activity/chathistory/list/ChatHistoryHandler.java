@@ -6,7 +6,7 @@ import android.os.Message;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 
 /**
  * Holds the adapter weakly so queued messages do not keep it alive; messages arriving after it is
@@ -36,16 +36,14 @@ final class ChatHistoryHandler extends Handler
             ChatHistoryCursorAdapter owner = (ChatHistoryCursorAdapter)ownerRef.get();
             if(owner != null)
             {
-                ChatMessageList chatHistoryKeydownPageSource = (ChatMessageList)msg.obj;
+                ChatHistoryAdapterData chatHistoryKeydownPageSource = (ChatHistoryAdapterData)msg.obj;
                 if(chatHistoryKeydownPageSource != null)
                 {
-                    chatHistoryKeydownPageSource.applyLoadedData();
-                    chatHistoryKeydownPageSource.attachAdapter(owner);
-                    chatHistoryKeydownPageSource.setLoading(false);
+                    chatHistoryKeydownPageSource.applyLoaded(owner);
                 }
                 // With the empty view disabled the placeholder is always hidden; otherwise it
                 // shows only when the adapter has no rows.
-                boolean isEnabled = ChatRoomHolder.isEmptyViewEnabled();
+                boolean isEnabled = ChatHistoryManager.isEmptyViewEnabled();
                 if(!isEnabled)
                 {
                     owner.contentsView.hidePlaceholder();

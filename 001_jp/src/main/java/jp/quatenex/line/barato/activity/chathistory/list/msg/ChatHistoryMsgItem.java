@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCallbacks;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryDataSource;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryViews;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.common.theme.ThemeType;
+import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.model.FeedActionType;
@@ -27,7 +27,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageLocator;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.BitmapUtils;
 import unnamed.ScaledSize;
 import unnamed.Size;
@@ -41,7 +41,7 @@ import unnamed.StringUtils;
  */
 public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     ChatMessage message;
-    MessageContent chatItem;
+    ChatHistoryParameters chatItem;
     private ImageView imageFrame;
     ImageView albumIcon;
     View overlay;
@@ -81,7 +81,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     private final int maxImageWidth = DisplayUtils.dpToPx(150f);
     private final int maxImageHeight = DisplayUtils.dpToPx(165f);
 
-    public ChatHistoryMsgItem(FrameLayout parent, boolean z, ChatHistoryCallbacks chatHistoryCallbacks) {
+    public ChatHistoryMsgItem(FrameLayout parent, boolean z, ChatHistoryRowListener chatHistoryCallbacks) {
         super(parent, z, chatHistoryCallbacks);
     }
 
@@ -102,7 +102,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
             this.captionText = (TextView)this.rootView.findViewById(2131624825);
             this.unreadCountText = (TextView)this.rootView.findViewById(2131624823);
             
-            ThemeManager.applyViewTheme(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG);
+            ThemeManager.applyViewTheme(this.rootView, ThemeKey.CHATHISTORY_GROUPBOARD_SEND_MSG);
         } else {
             this.rootView = layoutInflater.inflate(2130903210, null);
             this.textBody = (TextView)this.rootView.findViewById(2131624816);
@@ -116,7 +116,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
             this.captionText = (TextView)this.rootView.findViewById(2131624825);
             this.unreadCountText = (TextView)this.rootView.findViewById(2131624823);
             
-            ThemeManager.applyViewTheme(this.rootView, ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG);
+            ThemeManager.applyViewTheme(this.rootView, ThemeKey.CHATHISTORY_GROUPBOARD_RECV_MSG);
         }
         // Time box and meta label use the same ids in both layouts.
         this.timeBox = this.rootView.findViewById(2131624826);
@@ -126,13 +126,13 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     }
 
     @Override
-    public final void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryDataSource chatHistoryDataSource) {
+    public final void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryAdapter chatHistoryDataSource) {
         super.bind(chat, cursor, chatHistoryDataSource);
         Context context = this.rootView.getContext();
         
         // These fields must be set before any MsgImageListener is created, because its constructor
         // captures imageKey and chatItem.
-        this.chatItem = chatHistoryDataSource.getMessageContent(cursor);
+        this.chatItem = chatHistoryDataSource.getContent(cursor);
         this.message = this.chatItem.getMessage();
         this.imageKey = chatHistoryDataSource.getImageKey(cursor);
         this.messageId = chat.getMessageId();
@@ -276,7 +276,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                         int resId = isFlag ? 2130838049 : 2130838047;
                         // A theme-provided frame is tried first, and the plain resource is used
                         // only if the theme doesn't apply.
-                        if (!ThemeManager.applyItem(imageview, isSend ? ThemeType.CHATHISTORY_GROUPBOARD_SEND_MSG : ThemeType.CHATHISTORY_GROUPBOARD_RECV_MSG, resId)) {
+                        if (!ThemeManager.applyItem(imageview, isSend ? ThemeKey.CHATHISTORY_GROUPBOARD_SEND_MSG : ThemeKey.CHATHISTORY_GROUPBOARD_RECV_MSG, resId)) {
                             imageview.setImageResource(resId);
                         }
                     }
@@ -369,8 +369,8 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     }
 
     @Override
-    public final void onUpdate(int i, Object obj) {
-        super.onUpdate(i, obj);
+    public final void handleEvent(int i, Object obj) {
+        super.handleEvent(i, obj);
         // Code 1 applies an unread count to the text body, code 3 drops the shown bitmap, and
         // other codes are handled only by the superclass.
         switch (i) {

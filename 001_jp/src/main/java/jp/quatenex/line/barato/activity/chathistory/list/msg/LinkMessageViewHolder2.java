@@ -18,7 +18,6 @@ import unnamed.Buddy;
 import unnamed.ChannelService;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
-import unnamed.PreviewImageRequest;
 import unnamed.StringUtils;
 
 /**
@@ -87,10 +86,10 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         // default thumbnail is shown instead.
         if (chathistorycursorreader.getSettings() != null)
         {
-            PreviewImageRequest request = PreviewImageRequest.create(media.getPreviewUrlAlt(), media.getPreviewUrlAlt());
+            ThumbnailRequest request = ThumbnailRequest.create(media.getPreviewUrlAlt(), media.getPreviewUrlAlt());
             if (request != null)
             {
-                chathistorycursorreader.getSettings().loadImage(thumbnailView, request, imageLoadListener);
+                chathistorycursorreader.getSettings().displayImageSource(thumbnailView, request, imageLoadListener);
             } else
             {
                 thumbnailView.setImageResource(0x7f0202f6);
@@ -117,7 +116,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         String channelId = linkdata.thumbnailId;
         // Channel info is requested only for a non-empty id that is not yet marked loaded. Without
         // a binder, every bind requests it again. LinkThumbnailCallback2 marks the id as loaded.
-        if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLoaded(channelId)))
+        if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLogged(channelId)))
         {
             ChannelService.getInstance();
             ChannelService.requestChannelInfo(channelId, new LinkThumbnailCallback2(this, chathistorycursorreader, channelId));
