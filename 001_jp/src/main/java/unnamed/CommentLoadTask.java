@@ -14,7 +14,7 @@ import jp.quatenex.myhome.android.model2.Post;
  */
 public final class CommentLoadTask extends AsyncTask
 {
-    private PostLoadCallback callback;
+    private ApiCallback3 callback;
     private Activity activity;
     private String postId;
     private String ownerId;
@@ -35,7 +35,7 @@ public final class CommentLoadTask extends AsyncTask
         post = (Post)obj;
         if(post != null)
         {
-            callback.onPostLoaded(post);
+            callback.onSuccess(post);
         } else
         {
             // A null post with no recorded exception still reaches onLoadFailed, with a generic
@@ -44,11 +44,11 @@ public final class CommentLoadTask extends AsyncTask
             {
                 error = new Exception("comment loading is failed");
             }
-            callback.onLoadFailed(error);
+            callback.onError(error);
         }
     }
 
-    public CommentLoadTask(Activity activity, String postId, String ownerId, GroupSourceType viewType, PostLoadCallback callback)
+    public CommentLoadTask(Activity activity, String postId, String ownerId, GroupSourceType viewType, ApiCallback3 callback)
     {
         this.activity = activity;
         this.postId = postId;
@@ -83,7 +83,7 @@ public final class CommentLoadTask extends AsyncTask
             // not reported.
             error = exception;
             // Fall back to the cached post unless the server reported a handled error
-            if(elementPost == null && !(exception instanceof MyHomeApiException))
+            if(elementPost == null && !(exception instanceof ApiException))
                 elementPost = TimelineCache.getPostEnd(postId, ownerId);
         }
         return elementPost;

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import jp.quatenex.myhome.android.model.UserRelation;
+import jp.quatenex.myhome.android.model.UserInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
 final class InputTextWatcher implements TextWatcher {
@@ -31,7 +31,7 @@ final class InputTextWatcher implements TextWatcher {
         // the input is cleared. Blank input without a sticker disables send.
         if (!isEmpty || this.commentView.selectedSticker != null) {
             Post post = this.commentView.activity.post;
-            UserRelation currentUser = this.commentView.activity.currentPhoto;
+            UserInfo currentUser = this.commentView.activity.currentPhoto;
             boolean isLimitOfficial = false;
             if (Validators.isValidValue(post.official)) {
                 isLimitOfficial = currentUser.isBlocked || !currentUser.isFriend;

@@ -15,7 +15,7 @@ import jp.quatenex.myhome.android.model.LinkTarget;
 import jp.quatenex.myhome.android.model.TargetType;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.view.ClickableStyleSpanTextView;
-import jp.quatenex.myhome.android.view.LinkClickSpan;
+import jp.quatenex.myhome.android.view.UserRecallSpan;
 
 public final class LinkifyHelper
 {
@@ -85,7 +85,7 @@ public final class LinkifyHelper
                 }
             }
             SpanClickHandler spanclickhandler;
-            LinkClickSpan linkclickspan;
+            UserRecallSpan linkclickspan;
             if(spanstyle == null)
             {
                 if(dimensions.selected)
@@ -94,7 +94,7 @@ public final class LinkifyHelper
                     spanstyle = jp.quatenex.myhome.android.view.SpanStyle.NORMAL;
             }
             spanclickhandler = new SpanClickHandler(post, myhomelinkactions);
-            linkclickspan = new LinkClickSpan(dimensions, spanstyle, spanclickhandler);
+            linkclickspan = new UserRecallSpan(dimensions, spanstyle, spanclickhandler);
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not linked.
             spannablestringbuilder.setSpan(linkclickspan, dimensions.width, i + dimensions.height, 33);
             flag = true;

@@ -7,7 +7,7 @@ import jp.quatenex.grouphome.android.view.post.CameraMissingListener;
 import jp.quatenex.grouphome.android.view.post.PostActionListener;
 import jp.quatenex.grouphome.android.view.post.PostMenuListener;
 import jp.quatenex.line.barato.common.access.AccessManager;
-import jp.quatenex.line.barato.common.access.StickerResourceType;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.ProfileNavigator;
@@ -148,7 +148,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
         // Only an animated sticker shown in a StickerView that is not playing gets played. Every
         // other case (no resource, another view type, or already playing) opens the sticker
         // through the access service.
-        if (sticker.resourceType != StickerResourceType.NONE && stickerView instanceof StickerView) {
+        if (sticker.type != StickerType.NONE && stickerView instanceof StickerView) {
             final StickerView sv = (StickerView) stickerView;
             if (!sv.isAnimating()) {
                 sv.play(sticker.imageInfo, null);

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.grouphome.android.view.post.MultiImageType;
+import jp.quatenex.grouphome.android.view.post.MultiImageDisplayType;
 import jp.quatenex.grouphome.android.view.post.PostActionBtnView;
 import jp.quatenex.grouphome.android.view.post.PostBlindView;
 import jp.quatenex.grouphome.android.view.post.PostBottomView;
@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostStatus;
-import jp.quatenex.myhome.android.view.PostTextStyle;
+import jp.quatenex.myhome.android.view.SpanStyle;
 import lombok.SneakyThrows;
 
 /**
@@ -398,7 +398,7 @@ public final class PostViewFactory
                     multiImageHorizontalView = isRecycleView ? (PostMultiImageHorizontalView) unwrap(recycledView) : (PostMultiImageHorizontalView) recycledView;
                 }
                 resultView = multiImageHorizontalView;
-                multiImageHorizontalView.bind(postItem.post, MultiImageType.TYPE_STICKER);
+                multiImageHorizontalView.bind(postItem.post, MultiImageDisplayType.TYPE_STICKER);
                 break;
             }
 
@@ -415,7 +415,7 @@ public final class PostViewFactory
                     multiImageView = isRecycleView ? (PostMultiImageGridOrVerticalView) unwrap(recycledView) : (PostMultiImageGridOrVerticalView) recycledView;
                 }
                 resultView = multiImageView;
-                multiImageView.bind(postItem.post, MultiImageType.TYPE_STICKER);
+                multiImageView.bind(postItem.post, MultiImageDisplayType.TYPE_STICKER);
                 break;
             }
 
@@ -433,7 +433,7 @@ public final class PostViewFactory
                     multiImageHorizontalView = isRecycleView ? (PostMultiImageHorizontalView) unwrap(recycledView) : (PostMultiImageHorizontalView) recycledView;
                 }
                 resultView = multiImageHorizontalView;
-                multiImageHorizontalView.bind(postItem.post, MultiImageType.TYPE_PHOTO_AND_VIDEO);
+                multiImageHorizontalView.bind(postItem.post, MultiImageDisplayType.TYPE_PHOTO_AND_VIDEO);
                 break;
             }
 
@@ -450,7 +450,7 @@ public final class PostViewFactory
                     multiImageView = isRecycleView ? (PostMultiImageGridOrVerticalView) unwrap(recycledView) : (PostMultiImageGridOrVerticalView) recycledView;
                 }
                 resultView = multiImageView;
-                multiImageView.bind(postItem.post, MultiImageType.TYPE_PHOTO_AND_VIDEO);
+                multiImageView.bind(postItem.post, MultiImageDisplayType.TYPE_PHOTO_AND_VIDEO);
                 break;
             }
 
@@ -505,7 +505,7 @@ public final class PostViewFactory
                 resultView = textView;
                 // Dereferences contents.ogMessage. populateItems adds this row only after
                 // Validators.isValidValue has accepted it.
-                textView.bindPost(postItem.post, postItem.post.contents.ogMessage.text, postItem.post.contents.ogMessage.link, PostTextStyle.OG_MESSAGE, options.showActions, true);
+                textView.bindPost(postItem.post, postItem.post.contents.ogMessage.text, postItem.post.contents.ogMessage.link, SpanStyle.CARD, options.showActions, true);
                 break;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.myhome.android.model.Recyclable;
+
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -11,11 +13,11 @@ public final class PostViewRecycleListener implements AbsListView.RecyclerListen
     @Override
     public final void onMovedToScrapHeap(final View view)
     {
-        // Only RecyclableView instances release their content; other views go to the scrap heap
+        // Only Recyclable views release their content; other views go to the scrap heap
         // untouched.
-        if (view != null && view instanceof RecyclableView)
+        if (view != null && view instanceof Recyclable)
         {
-            ((RecyclableView)view).recycle();
+            ((Recyclable)view).recycle();
         }
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import jp.quatenex.line.barato.common.access.StickerBitmapListener;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 
 /**
@@ -12,9 +11,9 @@ import jp.quatenex.line.barato.common.access.StickerInfo;
 final class StickerBitmapLoader implements Runnable
 {
     private final StickerInfo sticker;
-    private final StickerBitmapListener listener;
+    private final jp.quatenex.line.barato.common.access.StickerBitmapCallback listener;
 
-    StickerBitmapLoader(final StickerInfo sticker, final StickerBitmapListener listener)
+    StickerBitmapLoader(final StickerInfo sticker, final jp.quatenex.line.barato.common.access.StickerBitmapCallback listener)
     {
         this.sticker = sticker;
         this.listener = listener;

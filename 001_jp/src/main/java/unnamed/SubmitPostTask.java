@@ -58,7 +58,7 @@ final class SubmitPostTask extends AsyncTask<Void, Void, Void> {
             owner.host.setInputEnabled(true);
             owner.host.commentAdapter.delegate.setShowFooter(false);
             owner.host.commentAdapter.notifyDataSetChanged();
-            PostErrorHandler.handle(error, owner.host.commentController.callback);
+            ApiErrorDispatcher.dispatch(error, owner.host.commentController.callback);
         } else {
             if (clearInput) {
                 // The input is cleared only on success, and only when clearInput was set.

@@ -1,10 +1,10 @@
 package unnamed;
 
-import jp.quatenex.myhome.android.model.UserRelation;
+import jp.quatenex.myhome.android.model.UserInfo;
 
 /**
  * Receives the result of UserInfoLoadTask on the main thread.
  */
 public interface UserInfoCallback {
-    void onUserInfoLoaded(UserRelation userInfo);
+    void onUserInfoLoaded(UserInfo userInfo);
 }

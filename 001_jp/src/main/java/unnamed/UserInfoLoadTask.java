@@ -3,11 +3,11 @@ package unnamed;
 import android.os.AsyncTask;
 
 import jp.quatenex.line.barato.common.access.AccessManager;
-import jp.quatenex.myhome.android.model.UserRelation;
+import jp.quatenex.myhome.android.model.UserInfo;
 
 /**
  * Reads the friend and blocked flags for one mid on a background thread. It passes the
- * UserRelation to the callback in onPostExecute, on the main thread.
+ * UserInfo to the callback in onPostExecute, on the main thread.
  */
 public final class UserInfoLoadTask extends AsyncTask {
     private UserInfoCallback callback;
@@ -17,7 +17,7 @@ public final class UserInfoLoadTask extends AsyncTask {
         // The arguments must be a String array with the mid first. Any other array type fails this
         // cast.
         String[] s = (String[]) objs;
-        UserRelation userInfo = new UserRelation();
+        UserInfo userInfo = new UserInfo();
         String mid = s[0];
         userInfo.isFriend = AccessManager.getService().isFriend(mid);
         userInfo.isBlocked = AccessManager.getService().isBlocked(mid);
@@ -26,7 +26,7 @@ public final class UserInfoLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        UserRelation userInfo = (UserRelation) obj;
+        UserInfo userInfo = (UserInfo) obj;
         this.callback.onUserInfoLoaded(userInfo);
     }
 
