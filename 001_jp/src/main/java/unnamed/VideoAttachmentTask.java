@@ -56,7 +56,7 @@ final class VideoAttachmentTask extends MediaAttachmentTask {
             showFailure();
             return null;
         }
-        if (result.second != null && StringUtils.isNotEmpty(result.second.objectId)) {
+        if (result.second != null && StringUtils.isNotEmpty(result.second.oid)) {
             attachment.media.copyInfo = result.second;
         }
         attachment.selected = true;
