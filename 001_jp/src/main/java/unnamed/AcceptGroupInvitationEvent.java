@@ -58,7 +58,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         final UserProfile me = ProfileStore.getAccount();
         if (me != null) {
             final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
-            hasGroup = GroupMemberDao.isMember(db, groupId, me.getMid());
+            hasGroup = MembershipQuery.isAcceptedMember(db, groupId, me.getMid());
         }
 
         if (hasGroup) {

@@ -76,7 +76,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 			UserProfile self = ProfileStore.getProfile();
 			// The member-added chat message is written only when self is a stored member and the
 			// chat already exists.
-			if ( self != null && GroupMemberDao.isMember(DatabaseManager.getReadable(DbType.MAIN),
+			if ( self != null && MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN),
 					targetGid, self.getMid()) && ChatBo.hasChat(targetGid)) {
 				List<String> targetUserMids = new ArrayList<String>();
 				targetUserMids.add(self.getMid());

@@ -180,7 +180,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         boolean hasGroup = false;
         final UserProfile me = ProfileStore.getAccount();
         if (me != null) {
-            hasGroup = GroupMemberDao.isMember(DatabaseManager.getReadable(DbType.MAIN), groupMid, me.getMid());
+            hasGroup = MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN), groupMid, me.getMid());
         }
 
         // The chat message is added only when the current user is a member and the chat already

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 
 /**
- * Null-safe emptiness checks for collections.
+ * Null-safe emptiness checks for collections and arrays.
  */
 public final class ListUtils {
 
@@ -17,5 +17,14 @@ public final class ListUtils {
 
     public static boolean isNotEmpty(final Collection collection) {
         return !isEmpty(collection);
+    }
+
+    /** True for null or an array without elements. */
+    public static boolean isEmpty(final Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    public static boolean isNotEmpty(final Object[] array) {
+        return !isEmpty(array);
     }
 }

@@ -242,7 +242,7 @@ public final class SendMessageTask implements Runnable {
 					.size();
 			break;
 		case GROUP:
-			List<String> group = GroupMemberDao.getMemberMids(chatMid, -1);
+			List<String> group = MembershipQuery.getAcceptedMemberIds(chatMid, Integer.valueOf(-1));
 			messageNotReadCount = group == null ? 0 : group.contains(ProfileStore.getProfile().getMid()) ? group.size() - 1
 					: group.size();
 			break;

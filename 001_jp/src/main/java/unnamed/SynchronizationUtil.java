@@ -618,7 +618,7 @@ public final class SynchronizationUtil
             }
             // Every mid the server reports is struck from this list. Any mid still left afterwards
             // is deleted below.
-            List<String> currentMembers = GroupMemberDao.listMemberIds(db, mid);
+            List<String> currentMembers = MembershipQuery.queryAllMemberIds(db, mid);
             long joinTime;
             if (group.members != null) {
                 joinTime = group.joinTime;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import jp.quatenex.myhome.android.model2.Post;
 
-/** Taps on a post's content (its pictures and body) and on its "more" link. */
-public interface PostImageListener {
+/** A post's pictures and stickers, taps on its content and on its "more" link. */
+public interface PostImageListener extends PostMultiImageListener {
     void onClickContent(View view, Post post);
 
     void onClickMore(View view, Post post);

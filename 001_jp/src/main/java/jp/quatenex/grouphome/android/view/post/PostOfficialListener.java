@@ -6,8 +6,11 @@ import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.Visibility;
 
-/** A post's header: the official account, its app link, the header itself and who may see the post. */
-public interface PostOfficialListener {
+/**
+ * A post's header and panel: the official account, its app link, the header itself and who may
+ * see the post.
+ */
+public interface PostOfficialListener extends PostHeaderListener, PostPanelListener {
     void onClickOfficial(View view, Post post);
 
     void onClickAppLink(View view, Post post);

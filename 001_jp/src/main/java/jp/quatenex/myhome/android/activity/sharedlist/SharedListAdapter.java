@@ -27,7 +27,7 @@ public final class SharedListAdapter extends SimpleListEndAdapter
 
     public SharedListAdapter(final Activity activity, final MyHomeImageLoader loader, final ToggleCallback context)
     {
-        super(context);
+        super(activity);
         this.activity = activity;
         this.loader = loader;
     }

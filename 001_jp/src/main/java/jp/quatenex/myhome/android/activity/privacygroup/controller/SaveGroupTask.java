@@ -25,7 +25,7 @@ final class SaveGroupTask implements Runnable {
 	public final void run() {
 		try {
 			PrivacyGroup middlePrivacy = (PrivacyGroup) ContactApi.createBuddyGroup(
-                    this.owner.normalizeGroupName(this.groupId), this.members).result;
+                    this.owner.normalizeGroupName(this.groupId), this.members).data;
 			
 			PrivacyGroupDao.saveGroup(middlePrivacy, this.members, null, middlePrivacy.id);
 			PrivacyGroupHelper.sendUpdateBroadcast(this.owner.activity);

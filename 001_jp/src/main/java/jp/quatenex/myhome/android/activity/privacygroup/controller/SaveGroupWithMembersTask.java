@@ -26,7 +26,7 @@ final class SaveGroupWithMembersTask implements Runnable {
 			// changes even if the update later fails.
 			this.group.name = this.owner.normalizeGroupName(this.group.name);
 			PrivacyGroup middlePrivacy = (PrivacyGroup) ContactApi.updateBuddyGroup(
-                    this.group, this.members, this.selectedMembers).result;
+                    this.group, this.members, this.selectedMembers).data;
 			// Both the full and the selected member lists go to the local save, keyed by the
 			// returned group's id.
 			PrivacyGroupDao.saveGroup(middlePrivacy, this.members, this.selectedMembers, middlePrivacy.id);
