@@ -9,9 +9,12 @@ import unnamed.DrawableLoader;
 import unnamed.ImageLoaderHolder;
 import unnamed.ResultUtils;
 import unnamed.NotificationResult;
-import unnamed.PhotoDownloadTask;
+import unnamed.CommentLoadTask;
 import unnamed.TaskUtils2;
 import unnamed.ThumbnailDownloadTask;
+
+import jp.quatenex.myhome.android.model.PhotoSize;
+import jp.quatenex.myhome.android.model2.DownloadMedia;
 
 /**
  * 사진 정보와 표시용 이미지를 불러오는 작업을 관리한다.
@@ -22,11 +25,11 @@ public final class PhotoViewerLoader {
 
     private NotificationResult loadTask;
 
-    private PhotoDownloadTask downloadTask;
+    private CommentLoadTask downloadTask;
 
     private ThumbnailDownloadTask thumbnailTask;
 
-    PhotoPageLoader pageLoader;
+    PhotoViewerEventHandler pageLoader;
 
     DrawableLoader imageCache;
 
@@ -34,7 +37,7 @@ public final class PhotoViewerLoader {
 
     /**
      * Builds the image cache over the shared loader and a drawable factory running 4 threads, then
-     * the page loader with a fresh ThrottledToast.
+     * the viewer's error handler with a fresh ThrottledToast.
      */
     public PhotoViewerLoader(final PhotoViewerActivity photoViewerActivity) {
         activity = photoViewerActivity;
@@ -45,14 +48,14 @@ public final class PhotoViewerLoader {
         factoryBuilder.setUseMemoryCache(true);
         drawableFactory = (ImageViewLoader) factoryBuilder.build();
 
-        pageLoader = new PhotoPageLoader(photoViewerActivity, new ThrottledToast(), ViewerType.PHOTOVIEWER);
+        pageLoader = new PhotoViewerEventHandler(photoViewerActivity, new ThrottledToast(), ViewerMode.PHOTOVIEWER);
     }
 
     /**
      * Each call replaces downloadTask, so release only cancels the most recent info request.
      */
     public final void loadPhotoInfo() {
-        downloadTask = new PhotoDownloadTask(activity, activity.viewerParams.homeId, activity.viewerParams.postId, activity.requestOptions,
+        downloadTask = new CommentLoadTask(activity, activity.post.title, activity.post.message, activity.source,
                 new PhotoInfoCallback(this));
         downloadTask.execute(new Void[0]);
     }
@@ -62,7 +65,7 @@ public final class PhotoViewerLoader {
      */
     public final void loadImage() {
         thumbnailTask = new ThumbnailDownloadTask(new ThumbnailCallback(this));
-        thumbnailTask.execute(activity.viewerParams.media.path);
+        thumbnailTask.execute(((DownloadMedia) activity.post.content.photos.get(activity.selectedIndex)).buildUrl(PhotoSize.LIST_PHOTO));
     }
 
     public final boolean isCached(final String path) {
