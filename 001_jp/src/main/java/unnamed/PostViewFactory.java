@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostStatus;
-import jp.quatenex.myhome.android.view.PostTextStyle;
+import jp.quatenex.myhome.android.view.SpanStyle;
 import lombok.SneakyThrows;
 
 /**
@@ -505,7 +505,7 @@ public final class PostViewFactory
                 resultView = textView;
                 // Dereferences contents.ogMessage. populateItems adds this row only after
                 // Validators.isValidValue has accepted it.
-                textView.bindPost(postItem.post, postItem.post.contents.ogMessage.text, postItem.post.contents.ogMessage.link, PostTextStyle.OG_MESSAGE, options.showActions, true);
+                textView.bindPost(postItem.post, postItem.post.contents.ogMessage.text, postItem.post.contents.ogMessage.link, SpanStyle.CARD, options.showActions, true);
                 break;
             }
 
