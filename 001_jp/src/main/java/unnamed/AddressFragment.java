@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.PaidCallMainActivity;
-import jp.quatenex.line.barato.paidcall.common.ContactStore;
+import jp.quatenex.line.barato.paidcall.common.ContactManager;
 import jp.quatenex.line.barato.paidcall.model.ProductInfo;
 import jp.quatenex.line.barato.paidcall.view.SearchEditText;
 
@@ -43,7 +43,7 @@ public final class AddressFragment extends Fragment {
     View noResultLayout;
     int touchSlop;
     float dimAlpha;
-    private ContactStore contactLoader;
+    private ContactManager contactLoader;
     /**
      * contactList holds the contacts as loaded. searchResults is the unfiltered list: one
      * test-call entry followed by those contacts.
@@ -73,7 +73,7 @@ public final class AddressFragment extends Fragment {
         super.onCreate(bundle);
         // searchContacts reads through contactLoader, so it must exist before the first load task
         // runs.
-        contactLoader = new ContactStore(getActivity());
+        contactLoader = new ContactManager(getActivity());
     }
 
     @Override
@@ -117,9 +117,9 @@ public final class AddressFragment extends Fragment {
         // setProfileChecked runs on both paths. When the dialog is shown, it runs right after
         // showing, before the user answers.
         if (!agreedLineCallable) {
-            boolean isRegistered = CountryUtils.isRegistered(context);
+            boolean isRegistered = CallerIdPrefs.isCallDirectly(context);
             if (isRegistered) {
-                CountryUtils.setProfileChecked(context);
+                CallerIdPrefs.putBoolean(context, "call_direct_profile_check", true);
             } else {
                 DialogHelper.showConfirmDialog(getActivity(),
                         getActivity().getString(StringResourceIds.call_agree_linecallable_msg),
@@ -127,7 +127,7 @@ public final class AddressFragment extends Fragment {
                         StringResourceIds.call_agree_linecallable_cancel,
                         new ContactsPermissionDialogListener(this),
                         new DialogDismissListener(this));
-                CountryUtils.setProfileChecked(context);
+                CallerIdPrefs.putBoolean(context, "call_direct_profile_check", true);
             }
         }
         return rootView;
@@ -178,7 +178,7 @@ public final class AddressFragment extends Fragment {
      */
     final List searchContacts(String searchText) {
         if (CollectionUtils.isEmpty(contactList)) {
-            contactList = contactLoader.getContacts();
+            contactList = contactLoader.getAllContacts();
             searchResults = new ArrayList();
             // The unfiltered list starts with a test call entry
             ProductInfo testCall = new ProductInfo();

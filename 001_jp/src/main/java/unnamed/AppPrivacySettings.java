@@ -183,12 +183,12 @@ public final class AppPrivacySettings
     }
 
     /**
-     * Stored first, then applied through CountryUtils.
+     * Stored first, then applied to the paid-call agreement (CallerIdPrefs).
      */
     public static void setAllowPaidCall(boolean flag)
     {
         SettingDao.getInstance().saveSetting(null, PreferenceKey.AGREE_USE_PAIDCALL, String.valueOf(flag));
-        CountryUtils.applyPaidCallSetting(ApplicationHolder.getApplication(), flag);
+        CallerIdPrefs.setTermsAgreed(ApplicationHolder.getApplication(), flag);
     }
 
     /**

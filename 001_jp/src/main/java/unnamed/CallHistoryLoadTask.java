@@ -6,13 +6,13 @@ import android.os.AsyncTask;
 import java.util.List;
 import java.util.Observer;
 
-import jp.quatenex.line.barato.paidcall.common.ContactStore;
+import jp.quatenex.line.barato.paidcall.common.ContactManager;
 
 /**
  * Loads contacts off the main thread and hands the list to the observer on the main thread.
  */
 public final class CallHistoryLoadTask extends AsyncTask {
-    private ContactStore loader;
+    private ContactManager loader;
     private Observer observer;
     private Context context;
 
@@ -24,9 +24,9 @@ public final class CallHistoryLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         if (loader == null) {
-            loader = new ContactStore(context);
+            loader = new ContactManager(context);
         }
-        return loader.loadContacts();
+        return loader.getAllContacts();
     }
 
     @Override

@@ -19,7 +19,7 @@ final class ContactsPermissionDialogListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         boolean isContactsSharingEnabled = CallSettingsManager.isContactsSharingEnabled();
         if (isContactsSharingEnabled) {
-            CountryUtils.setDirectCallEnabled(host.context, true);
+            CallerIdPrefs.setCallDirectlyProfile(host.context, true);
         } else {
             FragmentActivity activity = host.getActivity();
             int message = StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts;

@@ -27,7 +27,7 @@ public final class RateListAdapter extends ArrayAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The currency is looked up once, for the country current at construction. Later changes
         // are not picked up by this adapter.
-        currency = CallHistoryDatabase.getInstance(context).getCurrencyRate(CountryUtils.getCurrencyCode(context));
+        currency = CallHistoryDatabase.getInstance(context).getCurrencyRate(CallerIdPrefs.getCurrencyCode(context));
     }
 
     @Override

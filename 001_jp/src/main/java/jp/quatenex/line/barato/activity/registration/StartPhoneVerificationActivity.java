@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.AccountManager;
 import unnamed.AlertDialogBuilder;
-import unnamed.CountryUtils;
+import unnamed.CallerIdPrefs;
 import unnamed.DialogDismissFinisher;
 
 /**
@@ -71,7 +71,7 @@ public class StartPhoneVerificationActivity extends StartVerificationBaseActivit
 	}
 
 	final void setAgreedDontUseCallerId(final boolean agreedDontUseCallerId) {
-		CountryUtils.putBoolean(this.activity, "agreedDontUseCallerId", agreedDontUseCallerId);
+		CallerIdPrefs.putBoolean(this.activity, "agreedDontUseCallerId", agreedDontUseCallerId);
 	}
 
 	public static final Intent createIntent(final Context context, final String phoneVerficationMessage, final boolean phoneVerficationDirectVerification) {

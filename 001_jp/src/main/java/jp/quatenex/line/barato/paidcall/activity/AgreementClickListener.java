@@ -68,9 +68,9 @@ final class AgreementClickListener
                 activity.progressDialog.show();
                 try
                 {
-                    // AgreementCallback receives the result on this handler; only exceptions
+                    // RedirectCallback receives the result on this handler; only exceptions
                     // thrown while starting are shown here.
-                    activity.callSettings.refreshBalance(new AgreementCallback(this), activity.handler);
+                    activity.callSettings.refreshBalance(new RedirectCallback(this), activity.handler);
                 }
                 catch(Exception exception)
                 {
@@ -87,7 +87,7 @@ final class AgreementClickListener
         {
             AgreementActivity agreementactivity = activity;
             activity.getApplicationContext();
-            agreementactivity.startActivity(AboutLineCallActivity.createIntent());
+            agreementactivity.startActivity(AboutLineCallActivity.createAboutIntent());
             activity.overridePendingTransition(0, 0);
         }
     }

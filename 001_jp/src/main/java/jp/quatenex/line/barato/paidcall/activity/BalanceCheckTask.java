@@ -68,10 +68,10 @@ final class BalanceCheckTask extends AsyncTask<String, Void, LookupResult> {
                         return;
                     }
                     AmpKitDexTerminationCallT t = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
-                    CallController.getInstance().terminateWithMessage(CallTerminationUtil.getTerminationMessageResId(t), t.getValue());
+                    CallController.getInstance().showErrorWithCount(CallTerminationUtil.getTerminationMessageResId(t), t.getValue());
                 } else {
                     AmpKitDexTerminationCallT t = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
-                    CallController.getInstance().terminateWithMessage(CallTerminationUtil.getTerminationMessageResId(t), t.getValue());
+                    CallController.getInstance().showErrorWithCount(CallTerminationUtil.getTerminationMessageResId(t), t.getValue());
                 }
             }
         }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import jp.quatenex.line.barato.paidcall.model.Shop;
 
 import unnamed.BalanceTextFormatter;
-import unnamed.CountryUtils;
+import unnamed.CallerIdPrefs;
 import unnamed.CallController;
 
 /**
@@ -41,7 +41,7 @@ final class BalanceUpdateRunnable implements Runnable {
             CallController.reportCallError(155);
             activity.callState.lowBalanceNotified = true;
         }
-        Shop shop = activity.shopCache.getShop(CountryUtils.getCurrencyCode(activity));
+        Shop shop = activity.shopCache.getShop(CallerIdPrefs.getCurrencyCode(activity));
         String remainingText = BalanceTextFormatter.format(activity.getApplicationContext(), shop,
                 activity.callState.callDetail.purchase, activity.callState.usedAmount, activity.callState.balance);
         // Checked again so the labels of a finished call are not overwritten.

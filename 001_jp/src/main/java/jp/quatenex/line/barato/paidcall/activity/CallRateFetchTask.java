@@ -46,7 +46,7 @@ final class CallRateFetchTask extends AsyncTask<String, Void, ApiResult> {
                     AmpKitDexTerminationCallT terminationType = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
                     int logMarker = CallTerminationUtil.getTerminationMessageResId(terminationType);
                     CallController holder = CallController.getInstance();
-                    holder.terminateWithMessage(logMarker, terminationType.getValue());
+                    holder.showErrorWithCount(logMarker, terminationType.getValue());
                 }
 
             } else {
@@ -55,7 +55,7 @@ final class CallRateFetchTask extends AsyncTask<String, Void, ApiResult> {
                 AmpKitDexTerminationCallT terminationType = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
                 int logMarker = CallTerminationUtil.getTerminationMessageResId(terminationType);
                 CallController holder = CallController.getInstance();
-                holder.terminateWithMessage(logMarker, terminationType.getValue());
+                holder.showErrorWithCount(logMarker, terminationType.getValue());
             }
         }
     }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import jp.quatenex.line.barato.paidcall.model.CreditProduct;
+import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 
 import unnamed.CallSettingsManager;
 import unnamed.CallState;
@@ -25,7 +25,7 @@ final class ChargeConfirmListener implements DialogInterface.OnClickListener {
         // The tag is the row index set when products were inflated, so it must still match the
         // current products list.
         final Integer index = (Integer) view.getTag();
-        final CreditProduct product = (CreditProduct) activity.products.get(index);
+        final PurchaseRequest product = (PurchaseRequest) activity.products.get(index);
         if (CallSettingsManager.isRegistered()) {
             // During an active call, a blocking message is shown instead of opening the store.
             if (CallState.isCalling()) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.CreditProduct;
+import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 
 import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
@@ -25,10 +25,10 @@ final class ChargeProductsCallback implements ApiCallback3 {
     public final void onSuccess(final Object result) {
         // Stored on the activity because the confirm listener later picks a product from this list
         // by index.
-        activity.products = (List<CreditProduct>) result;
+        activity.products = (List<PurchaseRequest>) result;
 
         int i = 0;
-        for (final CreditProduct each : (List<CreditProduct>) activity.products) {
+        for (final PurchaseRequest each : (List<PurchaseRequest>) activity.products) {
             final View layout = activity.inflater.inflate(LayoutResources.settings_charge_product_layout, null);
             final TextView credit = (TextView) layout.findViewById(ViewIds.setting_credit_charge_menu_credit_text);
             final int amount = each.amount;

@@ -51,7 +51,7 @@ final class CountrySearchRunnable implements Runnable {
                 activity.noResultLayout.setVisibility(View.GONE);
             }
         }
-        activity.allAdapter.setData(lowerCase, filteredList);
+        activity.allAdapter.setItems(lowerCase, filteredList);
         activity.countryAdapter.addSection(ALL_SECTION, ALL_TITLE, activity.allAdapter);
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import jp.quatenex.line.barato.paidcall.model.CarrierType;
 
-import unnamed.CountryUtils;
+import unnamed.CallerIdPrefs;
 import unnamed.DialogHelper;
 import unnamed.CurrencyUpdateListener;
 import unnamed.StringResourceIds;
@@ -23,7 +23,7 @@ final class CurrencyUpdateCallback implements CurrencyUpdateListener {
     @Override
     public final void onComplete() {
         if (activity.currencyTypeText != null) {
-            String carrierName = CountryUtils.getCurrencyCode(activity);
+            String carrierName = CallerIdPrefs.getCurrencyCode(activity);
             String displayName;
 
             // An empty code leaves the label unchanged. The LCC code shows a credit label instead

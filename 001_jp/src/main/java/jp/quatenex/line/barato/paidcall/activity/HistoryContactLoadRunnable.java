@@ -25,12 +25,12 @@ final class HistoryContactLoadRunnable implements Runnable {
         if (!StringUtils.isEmpty(activity.historyItem.countryCode )) {
             final ArrayList<String> phones = new ArrayList<String>();
             phones.add(activity.historyItem.phoneNumber);
-            final PhoneEntry entry = CountryCodes.findByCountryCode(activity.historyItem.countryCode);
+            final PhoneEntry entry = CountryCodes.getCountryByCode(activity.historyItem.countryCode);
             if (entry != null) {
                 // Also tries the number with the country's international prefix prepended.
                 phones.add(entry.getInternationalNumber() + activity.historyItem.phoneNumber);
             }
-            final List<Contact> contacts = activity.contactStore.findByPhones(phones, 1);
+            final List<Contact> contacts = activity.contactStore.queryByPhoneNumbers(phones, 1);
             // Skips posting if the thread was interrupted or the activity is finishing.
             if (!Thread.currentThread().isInterrupted() && !activity.isFinishing()) {
                 activity.handler.post(new HistoryContactApplyRunnable(activity, contacts));

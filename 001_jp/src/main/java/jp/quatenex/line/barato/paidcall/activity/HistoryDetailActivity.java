@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.common.ContactStore;
+import jp.quatenex.line.barato.paidcall.common.ContactManager;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.Contact;
@@ -60,7 +60,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
      */
     Handler handler = new Handler(Looper.getMainLooper());
 
-    ContactStore contactStore;
+    ContactManager contactStore;
     
     private HistoryDetailLoadTask historyTask;
     
@@ -72,7 +72,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         setContentView(LayoutResources.history_detail_layout);
         setHeaderTitle(StringResourceIds.call_title_history_detail);
         context = this;
-        contactStore = new ContactStore(context);
+        contactStore = new ContactManager(context);
         paidCallManager = CallHistoryDatabase.getInstance(this);
 
         historyList = (ExpandableListView) findViewById(ViewIds.history_detail_listview);
@@ -150,7 +150,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         // For a contact-linked entry, the stored contact number replaces the history number, but
         // only when both contact id and country code match; the first match wins.
         if (!TextUtils.isEmpty(item.image)) {
-            List<Contact> contacts = (List<Contact>) contactStore.getContacts(phone, 1);
+            List<Contact> contacts = (List<Contact>) contactStore.queryByPhoneNumbers(java.util.Collections.singletonList(phone), 1);
             for (Contact contact : contacts) {
                 if (TextUtils.equals(contact.contactId, item.image) && TextUtils.equals(contact.countryCode, item.countryCode)) {
                     phone = contact.phoneNumber;
@@ -185,7 +185,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
             // a country, the raw number is shown.
             PhoneEntry country = CountryCodes.findCountryByPhoneNumber(phone);
             if (country == null) {
-                country = CountryCodes.findByCountryCode(item.countryCode);
+                country = CountryCodes.getCountryByCode(item.countryCode);
             }
 
             if (country != null) {
@@ -209,7 +209,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
             if (selfCountry != null) {
                 phoneNumber = PhoneNumberFormatter.toLocalNumber(selfCountry, phoneNumber);
             }
-            String selfCountryName = CountryCodes.findByCountryCode(CountryUtils.getCurrentCountryCode(context)).countryCode;
+            String selfCountryName = CountryCodes.getCountryByCode(CountryUtils.getCurrentCountryCode(context)).label;
             // originPhone is compared with and looked up as a country code, not as a number.
             if (!TextUtils.equals(selfCountryName, originPhone) && !StringUtils.isBlank(originPhone)) {
                 name = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(originPhone).getDigits(), phoneNumber);
@@ -234,7 +234,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         if (view.getId() == ViewIds.common_layout_add_friend) {
             String phone = null;
             if (StringUtils.isNotEmpty(historyItem.countryCode)) {
-                PhoneEntry selfCountry = CountryCodes.findByCountryCode(historyItem.countryCode);
+                PhoneEntry selfCountry = CountryCodes.getCountryByCode(historyItem.countryCode);
                 if (selfCountry != null) {
                     // An empty or unknown country code leaves phone null, so the raw stored number
                     // is used below.

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
+import jp.quatenex.line.barato.paidcall.model.ContactNumber;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;

@@ -156,7 +156,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.call_layout);
-        CallController.getInstance().prepareCallState();
+        CallController.getInstance().dismissDialog();
         callSessionState = CallManager.getInstance();
 
         // A notification tap with no call in progress cancels notification 110000 and opens the
@@ -245,7 +245,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         }
         super.onDestroy();
         if (!callNotEnded && !callConnected) {
-            CallController.getInstance().clearActivity(this);
+            CallController.getInstance().onActivityDestroy(this);
             EventDispatcher.getInstance().clearForActivity(this);
             releaseResources();
         }
@@ -257,7 +257,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
      */
     @Override
     protected void onNewIntent(Intent intent) {
-        CallController.getInstance().prepareCallState();
+        CallController.getInstance().dismissDialog();
         if (!VoipInfo.isOnCalling()) {
             VoipInfo.initFromIntent(intent);
         }
@@ -446,7 +446,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
 
     final void releaseCall() {
         CallController.getInstance().initialize(this);
-        CallController.getInstance().attachActivity(this);
+        CallController.getInstance().attach(this);
     }
 
     /**
@@ -589,13 +589,13 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 callNotEnded = false;
                 isCallInitiated = false;
                 callSessionState.callActive = false;
-                CallController.getInstance().clearActivity(this);
+                CallController.getInstance().onActivityDestroy(this);
                 EventDispatcher.getInstance().clearForActivity(this);
                 setButtonsEnabled(false);
                 stringId = StringResourceIds.voip_msg_end;
                 if (!this.callStatusChecker.isReady()) {
                     AmpKitDexTerminationCallT termCode = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
-                    CallController.getInstance().showTerminationError(
+                    CallController.getInstance().showErrorWithCount(
                             CallTerminationUtil.getTerminationMessageResId(termCode), termCode.getValue());
                     break;
                 } else {

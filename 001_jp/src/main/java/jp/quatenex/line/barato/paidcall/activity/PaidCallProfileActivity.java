@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
+import jp.quatenex.line.barato.paidcall.model.ContactNumber;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;

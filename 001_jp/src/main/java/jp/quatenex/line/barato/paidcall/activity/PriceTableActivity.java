@@ -22,8 +22,8 @@ import jp.quatenex.line.barato.paidcall.view.SearchEditText;
 import unnamed.ApiCallback3;
 import unnamed.CallerIdPrefs;
 import unnamed.CountryCodes;
-import unnamed.CountryListAdapter;
-import unnamed.CountrySearchListAdapter;
+import unnamed.CountryListAdapter2;
+import unnamed.SearchCountryAdapter;
 import unnamed.DialogUtils;
 import unnamed.PaidCallApi;
 import unnamed.RateListAdapter;
@@ -39,9 +39,9 @@ import unnamed.LayoutResources;
 public class PriceTableActivity extends PaidCallBaseActivity {
     InputMethodManager inputMethodManager;
     PaidCallApi callService;
-    CountryListAdapter countryListAdapter;
+    CountryListAdapter2 countryListAdapter;
     RateListAdapter rateListAdapter;
-    CountrySearchListAdapter searchListAdapter;
+    SearchCountryAdapter searchListAdapter;
     ArrayList rateItems = new ArrayList();
     ArrayList countryItems = new ArrayList();
     ArrayList searchResults = new ArrayList();
@@ -89,8 +89,8 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         this.rateListAdapter = new RateListAdapter(this, LayoutResources.price_table_rate_list_item, this.rateItems);
         this.rateList.setAdapter(this.rateListAdapter);
         this.searchList = ((ListView) findViewById(ViewIds.price_table_search_list));
-        this.countryListAdapter = new CountryListAdapter(this, LayoutResources.price_table_country_list_item, this.countryItems);
-        this.searchListAdapter = new CountrySearchListAdapter(this, LayoutResources.price_table_country_search_list_item, this.searchResults);
+        this.countryListAdapter = new CountryListAdapter2(this, LayoutResources.price_table_country_list_item, this.countryItems);
+        this.searchListAdapter = new SearchCountryAdapter(this, LayoutResources.price_table_country_search_list_item, this.searchResults);
         this.searchList.setAdapter(this.searchListAdapter);
         this.searchList.setOnItemClickListener(new SearchListItemClickListener(this));
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import unnamed.CountryCodes;
-import unnamed.CountryUtils;
+import unnamed.CallerIdPrefs;
 import unnamed.DialogHelper;
 
 final class PriceTableItemClickListener implements AdapterView.OnItemClickListener
@@ -38,7 +38,7 @@ final class PriceTableItemClickListener implements AdapterView.OnItemClickListen
 
 		final PhoneEntry selectedContact = this.owner.selectedCountry = contact;
 
-        CountryUtils.saveCountryCode(this.owner.getApplicationContext(), selectedContact.label);
+        CallerIdPrefs.setPriceTableCountryCode(this.owner.getApplicationContext(), selectedContact.label);
 
 		this.owner.flagImage.setImageResource(selectedContact.contactId);
 		this.owner.countryNameText.setText(selectedContact.displayName);

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import unnamed.CountryCodes;
-import unnamed.CountryUtils;
+import unnamed.CallerIdPrefs;
 import unnamed.DialogHelper;
 
 final class PriceTableSearchItemClickListener implements AdapterView.OnItemClickListener
@@ -37,7 +37,7 @@ final class PriceTableSearchItemClickListener implements AdapterView.OnItemClick
         }
 
 		this.owner.selectedCountry = contact;
-        CountryUtils.saveCountryCode(this.owner.getApplicationContext(), contact.label);
+        CallerIdPrefs.setPriceTableCountryCode(this.owner.getApplicationContext(), contact.label);
 		this.owner.flagImage.setImageResource(contact.contactId);
 		this.owner.countryNameText.setText(contact.displayName);
 		this.owner.countryCodeText.setText("+" + CountryCodes.getCountryByCode(contact.label).getDigits());

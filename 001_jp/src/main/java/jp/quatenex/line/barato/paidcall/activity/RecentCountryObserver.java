@@ -52,7 +52,7 @@ final class RecentCountryObserver implements Observer {
             }
 
             // Goes in at section 0, ahead of the all-countries section at 2.
-            activity.searchAdapter.setData(null, recentList);
+            activity.searchAdapter.setItems(null, recentList);
             activity.countryAdapter.addSection(0, RECENT_TITLE, activity.searchAdapter);
         }
     }

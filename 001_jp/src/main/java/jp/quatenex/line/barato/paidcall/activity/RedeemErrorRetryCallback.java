@@ -15,6 +15,6 @@ final class RedeemErrorRetryCallback implements CompletionCallback
 	public final void onComplete()
 	{
 		// Releases the redeem lock after a failed redeem's error dialog completes.
-		this.owner.owner.redeemable = true;
+		this.owner.owner.redeemEnabled = true;
 	}
 }

@@ -40,12 +40,12 @@ final class RedeemResultCallback implements ApiCallback3
             {
                 // If the dialog cannot be shown, the lock is released here or redeeming would stay
                 // blocked.
-                this.owner.redeemable = true;
+                this.owner.redeemEnabled = true;
             }
         }
         else
         {
-            this.owner.redeemable = true;
+            this.owner.redeemEnabled = true;
         }
     }
 

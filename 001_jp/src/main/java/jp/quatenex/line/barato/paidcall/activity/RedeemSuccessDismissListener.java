@@ -24,7 +24,7 @@ final class RedeemSuccessDismissListener implements DialogInterface.OnClickListe
             // ignore
         }
 
-        this.owner.owner.redeemable = true;
+        this.owner.owner.redeemEnabled = true;
     }
 
 }

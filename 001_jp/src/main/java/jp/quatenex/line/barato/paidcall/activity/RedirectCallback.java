@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.paidcall.PaidCallMainActivity;
 import unnamed.ApiCallback3;
 import unnamed.CallerIdPrefs;
 import unnamed.DialogUtils;
-import unnamed.VoipManager;
+import unnamed.HttpUtils;
 
 /**
  * Callback for the terms-agreement request. On success it records the agreement and leaves this
@@ -48,7 +48,7 @@ final class RedirectCallback implements ApiCallback3 {
             }
             activity.activity.progressDialog = null;
     		// The agreement is stored before navigating in both branches.
-    		if (activity.activity.shouldRedirect) {
+    		if (activity.activity.hasActivity) {
     			CallerIdPrefs.setTermsAgreed(activity.activity.getApplicationContext(), true);
     			// The extra says which screen to return to after agreeing: 1 main, 2 settings, 3
     			// profile. If it is absent, the main screen is used.
@@ -95,7 +95,7 @@ final class RedirectCallback implements ApiCallback3 {
             }
             
             // The error is only shown while the network is available.
-            if (VoipManager.isNetworkAvailable()) {
+            if (HttpUtils.isNetworkAvailable()) {
                 DialogUtils.showError(activity.activity, exception);
             }
         } catch (Exception e){

@@ -10,7 +10,7 @@ import unnamed.EventReporter;
 import unnamed.ViewIds;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogHelper;
-import unnamed.CountryUtils;
+import unnamed.CallerIdPrefs;
 import unnamed.AnalyticsEvent;
 import unnamed.CallSettingsManager;
 import unnamed.StringResourceIds;
@@ -80,13 +80,13 @@ final class SettingsClickListener implements View.OnClickListener {
             // allowed; otherwise a dialog explains the requirement.
             if (activity.callDirectlyEnabled) {
                 activity.callDirectlyEnabled = false;
-                CountryUtils.setCallDirectlyProfile(context, false);
+                CallerIdPrefs.setCallDirectlyProfile(context, false);
                 activity.callDirectlyToggle.setSelected(false);
                 return;
             }
             if (CallSettingsManager.isContactUploadAllowed()) {
                 activity.callDirectlyEnabled = true;
-                CountryUtils.setCallDirectlyProfile(context, true);
+                CallerIdPrefs.setCallDirectlyProfile(context, true);
                 activity.callDirectlyToggle.setSelected(true);
                 return;
             }
