@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public final class ContactApi
 {
-    private static final Logger2 log;
+    private static final Logger log;
     static ServerType service;
     static final ThreadLocal threadLocalHolder;
     

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.model.RecommendStatus;
 public final class EmailRecommendDao extends BaseDao {
 	private static volatile EmailRecommendDao instance;
 
-	private static final Logger2 lockKey;
+	private static final Logger lockKey;
 
 	private static final String countColumns[] = { "count(*)" };
 

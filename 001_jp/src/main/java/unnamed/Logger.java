@@ -130,6 +130,11 @@ public final class Logger {
 		debug(msg, null);
 	}
 
+	/** A debug message, as debug(msg). */
+	public final void log(final Object msg) {
+		debug(msg, null);
+	}
+
 	/**
 	 * デバッグログを出力する。
 	 * 

@@ -66,7 +66,7 @@ public final class PurchaseHistoryAdapter extends BaseAdapter {
         holder.productText.setText(context.getString(StringResourceIds.call_purchase_history_call_credit));
         // The plural form of the credit unit is chosen from the same credits value that is
         // printed.
-        holder.amountsText.setText(String.format("%s %s", purchase.credits, PluralStrings.get(PluralsResources.call_settings_display_currency_credit_plural, purchase.credits)));
+        holder.amountsText.setText(String.format("%s %s", purchase.credits, StringResolver2.getQuantityString(PluralsResources.call_settings_display_currency_credit_plural, purchase.credits)));
         holder.dateText.setText(DateFormatter.formatDateString(purchase.date));
         return convertView;
     }

@@ -67,4 +67,8 @@ public final class ServiceLocator2 {
     public synchronized Object getRaw(final String key) {
         return objects.get(key);
     }
+
+    public synchronized void remove(final String key) {
+        objects.remove(key);
+    }
 }

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.model.PreferenceValue;
  * in-memory cache first.
  */
 public final class SettingDao extends BaseDao {
-	private static final Logger2 logger = AppConfig.LOGGER;
+	private static final Logger logger = AppConfig.LOGGER;
 
 	private static volatile SettingDao instance;
 

@@ -33,7 +33,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  * under SKIN_FILE, and each chat's choice in its status text.
  */
 public final class SkinManager {
-    static final Logger2 LOGGER = AppConfig.logger;
+    static final Logger LOGGER = AppConfig.logger;
     public static final Skin DEFAULT_SKIN = Skin.sampleSkin;
     public static final Skin USER_SKIN = Skin.userSkin;
 
@@ -273,7 +273,7 @@ public final class SkinManager {
     }
 
     static void clearSkins(Context context) {
-        Logger2.info("SkinBO.clear()");
+        LOGGER.info("SkinBO.clear()");
         deleteSkinFiles(context, USER_SKIN, null);
     }
 

@@ -38,11 +38,12 @@ import jp.quatenex.gallery.android.media.ChatImageItem;
 import jp.quatenex.gallery.android.media.ChatImageSet;
 import jp.quatenex.line.barato.common.access.AccessManager;
 import jp.quatenex.line.barato.common.access.HistorySource;
-import jp.quatenex.line.barato.common.access.IntentLauncher;
+import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
+import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import unnamed.AlertDialogBuilder;
-import unnamed.ChatFileUtils;
+import unnamed.AlbumCacheDir;
 import unnamed.ChatImageCopier;
 import unnamed.ChatPhotoHost;
 import unnamed.ChatPhotoPagerAdapter;
@@ -52,7 +53,7 @@ import unnamed.FragmentHost;
 import unnamed.ItemCacheHolder;
 import unnamed.MediaItemView;
 import unnamed.PhotoLoadTask;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
@@ -208,7 +209,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
 
         // Registered by type so other components can reach it. onDestroy clears it.
         itemCacheHolder = new ItemCacheHolder(chatId);
-        objectStore.putByType(ItemCacheHolder.class, itemCacheHolder);
+        objectStore.register(ItemCacheHolder.class, itemCacheHolder);
         // updateInfoBar recreates the helper if it is ever null.
         selectionHelper = new ChatSelectionHelper(this, chatId, chatType, this);
         // Only chatType 3 is checked for a group id.
@@ -217,7 +218,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             String groupId = "";
             try
             {
-                groupId = AccessManager.getInstance().getGroupId(chatId);
+                groupId = ChatUtils.isGroupChat(chatId) ? chatId : "";
             }
             catch (Exception e)
             {
@@ -361,7 +362,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     {
         // The task is kept so onDestroy can cancel it and onActivityResult can tell whether it is
         // still running.
-        loadTask = new PhotoLoadTask(this, new photoId(this, currentPosition), true);
+        loadTask = new PhotoLoadTask(this, new ChatImagesLoadTask(this, currentPosition), true);
         loadTask.execute(new Void[] {});
     }
 
@@ -539,9 +540,9 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     }
 
     @Override
-    public final void attachFragment(Fragment fragment)
+    public final void onFragmentAttached(Fragment fragment)
     {
-        super.attachFragment(fragment);
+        super.onFragmentAttached(fragment);
     }
 
     @Override
@@ -610,7 +611,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
      */
     private ChatImageSet getSelectedSet()
     {
-        return (ChatImageSet) objectStore.getByKey("chatRoomSelectedItems", ChatImageSet.class);
+        return (ChatImageSet) objectStore.get("chatRoomSelectedItems", ChatImageSet.class);
     }
 
     protected boolean isCurrentSelected()
@@ -779,13 +780,13 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         }
 
         Uri uri = Uri.fromFile(currentFile);
-        IntentLauncher launcher = (IntentLauncher) objectStore.getByType(IntentLauncher.class);
+        AlbumLauncher launcher = (AlbumLauncher) objectStore.getService(AlbumLauncher.class);
         if (launcher != null)
         {
             ArrayList<ChatImageItem> list = new ArrayList<ChatImageItem>();
             list.add(currentItem);
-            ChatImageCopier.copyImages(ChatFileUtils.getChatDirectory(((ChatImageItem) list.get(0)).chatId).getAbsolutePath(), list);
-            launcher.openAlbumWithSelection(this, chatId, chatType, 1);
+            ChatImageCopier.copyImages(AlbumCacheDir.getGroupDir(((ChatImageItem) list.get(0)).chatId).getAbsolutePath(), list);
+            launcher.startAlbumListForResult(this, chatId, chatType, 1);
             returnResultIntent();
         }
     }
@@ -798,7 +799,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     {
         if (prepareCurrentFile())
         {
-            saveTask = new PhotoLoadTask(this, new position(this));
+            saveTask = new PhotoLoadTask(this, new SaveImageTask(this));
             saveTask.execute(new Void[] {});
         }
         else
@@ -864,7 +865,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
 
         Intent intent = new Intent(action);
         intent.setDataAndType(Uri.fromFile(editInputFile), "image/*");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(editOutputFile));
+        intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(editOutputFile));
         // The result arrives as request code 1010. A non-empty output file is uploaded with code
         // 1013, and the input file is deleted.
         startActivityForResult(intent, 1010);
@@ -951,10 +952,10 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
 
     public void onClickGoToAlbum(View view)
     {
-        IntentLauncher launcher = (IntentLauncher) objectStore.getByType(IntentLauncher.class);
+        AlbumLauncher launcher = (AlbumLauncher) objectStore.getService(AlbumLauncher.class);
         if (launcher != null)
         {
-            launcher.openAlbum(this, this.chatId, this.chatType);
+            launcher.openHome(this, this.chatId, this.chatType);
         }
     }
 
@@ -1080,7 +1081,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             else if (resultCode == -2 && data != null)
             {
                 int remainCount = data.getIntExtra("remainCount", 0);
-                DialogUtil.showAlert(this, PluralStrings.getQuantityString(PluralsResources.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
+                DialogUtil.showAlert(this, StringResolver2.getQuantityString(PluralsResources.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
             }
         }
     }
@@ -1114,9 +1115,9 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
                         .setOnCancelListener(new SaveTaskListener(this))
                         .create();
             case 2: // temporary error
-                return new AlertDialogBuilder(this).setMessage(StringResourceIds.exception_temporal_toast).setPositiveButton(StringResourceIds.gallery_done, new KaomojiView(this)).setOnCancelListener(new PhotoPagerAdapter(this)).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.exception_temporal_toast).setPositiveButton(StringResourceIds.gallery_done, new TemporaryErrorListener(this)).setOnCancelListener(new TemporaryErrorListener(this)).create();
             case 0: // LINE camera update required
-                return new AlertDialogBuilder(this).setMessage(StringResourceIds.gallery_line_camera_update).setPositiveButton(StringResourceIds.gallery_update, new LoadTaskListener(this)).setNegativeButton(StringResourceIds.gallery_cancel, null).create();
+                return new AlertDialogBuilder(this).setMessage(StringResourceIds.gallery_line_camera_update).setPositiveButton(StringResourceIds.gallery_update, new CameraUpdateListener(this)).setNegativeButton(StringResourceIds.gallery_cancel, null).create();
         }
         return null;
     }
@@ -1200,7 +1201,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     private void resetSelection()
     {
         selectedMode = false;
-        objectStore.putByKey("chatRoomSelectedItems", new ChatImageSet());
+        objectStore.put("chatRoomSelectedItems", new ChatImageSet());
         updateInfoBar(false);
     }
 }

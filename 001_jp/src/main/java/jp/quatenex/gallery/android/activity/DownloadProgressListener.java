@@ -22,7 +22,7 @@ public final class DownloadProgressListener implements DownloadProgressCallback 
 	@Override
 	public final void onProgress(DownloadProgress progress) {
 		// Converts bytes to a whole percent: 512 of 2048 bytes gives 25.0, which becomes 25.
-		float i = 100.0F * ((float)progress.getCurrent() / (float)progress.getTotal());
+		float i = 100.0F * ((float)progress.getDownloaded() / (float)progress.getTotal());
 		activity.updateProgress(this.index, this.total, (int)i);
 	}
 }

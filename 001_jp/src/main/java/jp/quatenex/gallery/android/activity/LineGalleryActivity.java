@@ -17,13 +17,14 @@ import java.util.Map;
 import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.gallery.android.model.GalleryConfig;
 import unnamed.FolderListAdapter;
+import jp.quatenex.line.barato.activity.chathistory.list.LoadType;
 import unnamed.EditedItemStore;
 import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.GalleryType;
 import unnamed.PhotoLoadTask;
 import unnamed.BackgroundDownloader;
 import unnamed.ErrorReporter;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
 import unnamed.PluralsResources;
@@ -110,7 +111,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		
 		// Allows the one-time chat limit toast again for this screen instance.
 		chatLimitToastPending = true;
-		jp.quatenex.gallery.android.GalleryInitializer.init(getApplicationContext());
+		jp.quatenex.gallery.android.GalleryModule.init(getApplicationContext());
 		backgroundDownloader = (BackgroundDownloader) serviceLocator.get("backgroundDownloader", BackgroundDownloader.class);
 
 		loadState = LoadState.NONE;
@@ -357,7 +358,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		// Launching the camera finishes the gallery, so with a selection the user confirms first.
 		// The count is passed twice: once to pick the plural form and once as the format argument.
 		if (mediaSet != null && mediaSet.getItems().size() > 0) {
-			DialogUtil.showConfirm(this, PluralStrings.get(PluralsResources.gallery_do_you_launch_camera_p, mediaSet.getItems().size(),
+			DialogUtil.showConfirm(this, StringResolver2.getQuantityString(PluralsResources.gallery_do_you_launch_camera_p, mediaSet.getItems().size(),
 							mediaSet.getItems().size()), new CameraConfirmListener(this));
 		} else {
 			onClickCamera();
@@ -376,7 +377,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	public void onClickApps(View v) {
 		MediaSet mediaSet = (MediaSet) locator.get("selectedItems", MediaSet.class);
 		if (mediaSet != null && mediaSet.getItems().size() > 0) {
-			DialogUtil.showConfirm(this, PluralStrings.get(PluralsResources.gallery_do_you_launch_apps_p, mediaSet.getItems().size(),
+			DialogUtil.showConfirm(this, StringResolver2.getQuantityString(PluralsResources.gallery_do_you_launch_apps_p, mediaSet.getItems().size(),
 							mediaSet.getItems().size()), new AppsConfirmListener(this));
 		} else {
 			onClickApps();

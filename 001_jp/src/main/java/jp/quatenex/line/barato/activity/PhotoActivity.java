@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import jp.quatenex.line.barato.util.ImageResizeLevel;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.StorageDirs2;
 import unnamed.StringUtils;
 
@@ -28,7 +28,7 @@ import unnamed.StringUtils;
 public abstract class PhotoActivity extends BaseActivity
 {
 
-    private static final Logger2 LOG;
+    private static final Logger LOG;
     private Uri mPhotoUri;
     private Uri mTmpCropUri;
 

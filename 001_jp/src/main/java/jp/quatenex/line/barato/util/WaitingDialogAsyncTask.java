@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import jp.quatenex.line.barato.AppConfig;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Runs a WaitingDialogTask in the background. The waiting dialog is shown before it and dismissed
@@ -12,7 +12,7 @@ import unnamed.Logger2;
  */
 public final class WaitingDialogAsyncTask extends AsyncTask<Void, Void, Boolean>
 {
-    static final Logger2 logger = AppConfig.logger;
+    static final Logger logger = AppConfig.logger;
     protected final WaitingDialogTask callback;
     protected final boolean retry;
     private static final Void[] NO_PARAMS = null;

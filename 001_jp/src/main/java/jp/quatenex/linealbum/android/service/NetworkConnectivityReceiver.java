@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.HttpUtils;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Registered by UploadService.onCreate and unregistered in onDestroy.
@@ -22,8 +22,8 @@ final class NetworkConnectivityReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(final Context context, final Intent intent)
     {
-        Logger2 logger2 = UploadService.LOG;
-        Logger2.debug("nUploadService$NetworkConnectivityReceiver.onReceive");
+        Logger logger2 = UploadService.LOG;
+        logger2.debug("nUploadService$NetworkConnectivityReceiver.onReceive");
         // Retries only when a connection is up. retry(0, false) passes id 0, and
         // UploadManager.retryUpload decides what that id selects.
         if(HttpUtils.isConnected(context))

@@ -16,7 +16,7 @@ import jp.quatenex.linealbum.android.upload.UploadListener;
 import jp.quatenex.linealbum.android.upload.UploadManager;
 import jp.quatenex.linealbum.android.upload.UploadState;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Hosts the UploadManager. Clients reach it through the binder, and their callbacks sit in a
@@ -40,7 +40,7 @@ public class UploadService extends Service
 
     public static void startService(final Context context)
     {
-        Logger2.debug("UploadService.startService()");
+        LOG.debug("UploadService.startService()");
         // A SecurityException is logged and swallowed, so the caller gets no sign of failure.
         try
         {
@@ -54,7 +54,7 @@ public class UploadService extends Service
 
     public static void bindService(final Context context, final ServiceConnection serviceconnection)
     {
-        Logger2.debug("UploadService.bindService()");
+        LOG.debug("UploadService.bindService()");
         try
         {
             final Intent intent = new Intent(context, jp.quatenex.linealbum.android.service.UploadService.class);
@@ -72,7 +72,7 @@ public class UploadService extends Service
 
     public static void stopService(final Context context)
     {
-        Logger2.debug("UploadService.stopService");
+        LOG.debug("UploadService.stopService");
         try
         {
             context.stopService(new Intent(context, jp.quatenex.linealbum.android.service.UploadService.class));
@@ -102,7 +102,7 @@ public class UploadService extends Service
     public void onCreate()
     {
         super.onCreate();
-        Logger2.debug("UploadService.onCreate()");
+        LOG.debug("UploadService.onCreate()");
         // The Handler binds to the looper of the thread that runs onCreate, and UploadManager
         // posts through it.
         handler = new Handler();
@@ -117,7 +117,7 @@ public class UploadService extends Service
     @Override
     public int onStartCommand(Intent intent, int i, int j)
     {
-        Logger2.debug("UploadService.onStartCommand()");
+        LOG.debug("UploadService.onStartCommand()");
         // START_NOT_STICKY
         return 2;
     }
@@ -125,14 +125,14 @@ public class UploadService extends Service
     @Override
     public IBinder onBind(Intent intent)
     {
-        Logger2.debug("UploadService.onBind()");
+        LOG.debug("UploadService.onBind()");
         return binder;
     }
 
     @Override
     public void onDestroy()
     {
-        Logger2.debug("UploadService.onDestroy()");
+        LOG.debug("UploadService.onDestroy()");
         // Teardown order matters. The receiver goes first so no retry reaches a stopping manager.
         // The listener is cleared before the thread stops so no events go out afterwards.
         unregisterReceiver(networkReceiver);
@@ -149,19 +149,19 @@ public class UploadService extends Service
      */
     final int upload(final AlbumRequestModel albumrequestmodel)
     {
-        Logger2.debug((new StringBuilder("UploadService.upload(String json, Bitmap bitmap)")).append(albumrequestmodel).toString());
+        LOG.debug((new StringBuilder("UploadService.upload(String json, Bitmap bitmap)")).append(albumrequestmodel).toString());
         return uploadManager.buildUploadObject(albumrequestmodel);
     }
 
     final int uploadFromPath(final String s)
     {
-        Logger2.debug("UploadService.upload(String uploadObjectPath)");
+        LOG.debug("UploadService.upload(String uploadObjectPath)");
         return uploadManager.useExistUploadObject(s);
     }
 
     final void remove(final int i)
     {
-        Logger2.debug(String.format("UploadService.remove(%d)", new Object[] {
+        LOG.debug(String.format("UploadService.remove(%d)", new Object[] {
             Integer.valueOf(i)
         }));
         uploadManager.deleteUpload(i);
@@ -169,13 +169,13 @@ public class UploadService extends Service
 
     final void removeAllPendingState()
     {
-        Logger2.debug("UploadService.removeAllPendingState");
+        LOG.debug("UploadService.removeAllPendingState");
         uploadManager.cleanUpUploads();
     }
 
     final void retry(final int i, final boolean flag)
     {
-        Logger2.debug(String.format("UploadService.retry(%d)", new Object[] {
+        LOG.debug(String.format("UploadService.retry(%d)", new Object[] {
             Integer.valueOf(i)
         }));
         uploadManager.retryUpload(i, flag);
@@ -183,13 +183,13 @@ public class UploadService extends Service
 
     final void flush()
     {
-        Logger2.debug("UploadService.flush()");
+        LOG.debug("UploadService.flush()");
         uploadManager.clearCompletedUploads();
     }
 
     final void clear()
     {
-        Logger2.debug("UploadService.clear()");
+        LOG.debug("UploadService.clear()");
         uploadManager.clearAllUploads();
     }
 
@@ -199,7 +199,7 @@ public class UploadService extends Service
     final int reserveId()
     {
         final int i = uploadManager.nextUploadId();
-        Logger2.debug(String.format("UploadService.reserveId(%d)", new Object[] {
+        LOG.debug(String.format("UploadService.reserveId(%d)", new Object[] {
             Integer.valueOf(i)
         }));
         return i;
@@ -225,7 +225,7 @@ public class UploadService extends Service
         return uploadManager.getStateFilePath();
     }
 
-    static final Logger2 LOG = new Logger2("UploadService");
+    static final Logger LOG = new Logger("UploadService");
     private UploadManager uploadManager;
     private Handler handler;
     final UploadServiceBinder binder;

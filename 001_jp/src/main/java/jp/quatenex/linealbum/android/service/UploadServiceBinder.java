@@ -3,7 +3,7 @@ package jp.quatenex.linealbum.android.service;
 import jp.quatenex.linealbum.android.api.model.album.AlbumRequestModel;
 import jp.quatenex.linealbum.android.upload.UploadState;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Binder returned by onBind. Each call forwards to the matching package-private method on
@@ -22,8 +22,8 @@ public final class UploadServiceBinder extends UploadServiceStub
     public final void register(final IUploadServiceCallback callback)
     {
         final UploadService uploadservice = service;
-        Logger2 logger = UploadService.LOG;
-        Logger2.debug("UploadService.register()");
+        Logger logger = UploadService.LOG;
+        logger.debug("UploadService.register()");
         // Locking on service.listener serializes register and unregister. A null callback is
         // ignored.
         synchronized(uploadservice.listener)
@@ -38,8 +38,8 @@ public final class UploadServiceBinder extends UploadServiceStub
     public final void unregister(final IUploadServiceCallback callback)
     {
         final UploadService uploadservice = service;
-        final Logger2 logger2 = UploadService.LOG;
-        Logger2.debug("UploadService.unregister()");
+        final Logger logger2 = UploadService.LOG;
+        logger2.debug("UploadService.unregister()");
         synchronized(uploadservice.listener)
         {
             if(callback != null)

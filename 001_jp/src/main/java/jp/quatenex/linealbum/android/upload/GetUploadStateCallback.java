@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import jp.quatenex.linealbum.android.service.IUploadService;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 final class GetUploadStateCallback
     implements ServiceReadyListener
@@ -23,8 +23,8 @@ final class GetUploadStateCallback
     @Override
     public final void onServiceReady(final IUploadService uploadservice)
     {
-        final Logger2 logger = UploadLocalProvider.logger;
-        Logger2.debug("UploadLocalProvider.dispatch.getUploadState()");
+        final Logger logger = UploadLocalProvider.logger;
+        logger.debug("UploadLocalProvider.dispatch.getUploadState()");
         try
         {
             final UploadState uploadstate = uploadservice.getUploadState();

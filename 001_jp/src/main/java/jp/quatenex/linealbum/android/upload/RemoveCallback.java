@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import jp.quatenex.linealbum.android.service.IUploadService;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * One-shot removal of uploadId, run once the service is connected. On failure the error is printed
@@ -23,8 +23,8 @@ final class RemoveCallback
     @Override
     public final void onServiceReady(final IUploadService uploadservice)
     {
-        final Logger2 logger = UploadLocalProvider.logger;
-        Logger2.debug(String.format("UploadLocalProvider.dispatch.remove(%d)", new Object[] {
+        final Logger logger = UploadLocalProvider.logger;
+        logger.debug(String.format("UploadLocalProvider.dispatch.remove(%d)", new Object[] {
             Integer.valueOf(uploadId)
         }));
         try

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import jp.quatenex.linealbum.android.service.IUploadService;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 final class RetryCallback
     implements ServiceReadyListener
@@ -23,8 +23,8 @@ final class RetryCallback
     @Override
     public final void onServiceReady(final IUploadService uploadservice)
     {
-        final Logger2 logger = UploadLocalProvider.logger;
-        Logger2.debug(String.format("UploadLocalProvider.dispatch.retry(%d)", new Object[] {
+        final Logger logger = UploadLocalProvider.logger;
+        logger.debug(String.format("UploadLocalProvider.dispatch.retry(%d)", new Object[] {
             Integer.valueOf(uploadId)
         }));
         try

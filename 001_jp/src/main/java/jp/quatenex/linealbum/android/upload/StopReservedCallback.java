@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import jp.quatenex.linealbum.android.service.UploadService;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Decides whether the service can stop right away, based on the current item states.
@@ -41,7 +41,7 @@ final class StopReservedCallback
             else
             {
                 obj = UploadLocalProvider.logger;
-                Logger2.debug("UploadLocalProvider.stopReserved()");
+                UploadLocalProvider.logger.debug("UploadLocalProvider.stopReserved()");
                 provider.uploadDispatcher.runWhenConnected(new StopReservedDispatch(provider));
             }
         }

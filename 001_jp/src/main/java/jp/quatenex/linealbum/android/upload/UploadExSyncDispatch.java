@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import jp.quatenex.linealbum.android.service.IUploadService;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 final class UploadExSyncDispatch
     implements ServiceReadyListener
@@ -18,8 +18,8 @@ final class UploadExSyncDispatch
     @Override
     public final void onServiceReady(final IUploadService uploadservice)
     {
-        final Logger2 logger = UploadLocalProvider.logger;
-        Logger2.debug("UploadLocalProvider.uploadExSync.dispatch.upload()");
+        final Logger logger = UploadLocalProvider.logger;
+        logger.debug("UploadLocalProvider.uploadExSync.dispatch.upload()");
         try
         {
             // The upload object is saved to a file before the service is asked to upload from that

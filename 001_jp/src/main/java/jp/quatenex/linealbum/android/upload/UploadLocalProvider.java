@@ -14,7 +14,7 @@ import jp.quatenex.linealbum.android.service.IUploadService;
 import jp.quatenex.linealbum.android.service.UploadService;
 import jp.quatenex.linecafe.android.helper.ApplicationHelper;
 
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Process-wide singleton. It binds to UploadService and fans service events out to observers on
@@ -65,10 +65,10 @@ public class UploadLocalProvider
      */
     public final int uploadExSync(final AlbumRequestModel albumrequestmodel)
     {
-        Logger2.debug("UploadLocalProvider.uploadExSync()");
+        logger.debug("UploadLocalProvider.uploadExSync()");
         final CountDownLatch countdownlatch = new CountDownLatch(1);
         final UploadCommand uploadcommand = new UploadCommand(this, countdownlatch, albumrequestmodel);
-        Logger2.debug("UploadLocalProvider.UploadCommand.serviceConnection.dispatch()");
+        logger.debug("UploadLocalProvider.UploadCommand.serviceConnection.dispatch()");
         uploadcommand.manager.uploadDispatcher.runWhenConnected(new UploadExSyncDispatch(uploadcommand));
         try
         {
@@ -110,7 +110,7 @@ public class UploadLocalProvider
 
     public final void remove(final int i)
     {
-        Logger2.debug(String.format("UploadLocalProvider.remove(%d)", new Object[] {
+        logger.debug(String.format("UploadLocalProvider.remove(%d)", new Object[] {
             Integer.valueOf(i)
         }));
         uploadDispatcher.runWhenConnected(new RemoveCallback(this, i));
@@ -118,7 +118,7 @@ public class UploadLocalProvider
 
     public final void retry(final int i)
     {
-        Logger2.debug(String.format("UploadLocalProvider.retry(%d)", new Object[] {
+        logger.debug(String.format("UploadLocalProvider.retry(%d)", new Object[] {
             Integer.valueOf(i)
         }));
         uploadDispatcher.runWhenConnected(new RetryCallback(this, i));
@@ -126,13 +126,13 @@ public class UploadLocalProvider
 
     public final void getUploadState(final UploadStateCallback uploadstatecallback)
     {
-        Logger2.debug("UploadLocalProvider.getUploadState()");
+        logger.debug("UploadLocalProvider.getUploadState()");
         uploadDispatcher.runWhenConnected(new GetUploadStateCallback(this, uploadstatecallback));
     }
 
     public final void clearStopReserved()
     {
-        Logger2.debug("UploadLocalProvider.clearStopReserved()");
+        logger.debug("UploadLocalProvider.clearStopReserved()");
         uploadDispatcher.runWhenConnected(new ClearStopReservedCallback(this));
     }
 
@@ -150,7 +150,7 @@ public class UploadLocalProvider
         observers.remove(uploadobserver);
     }
 
-    static final Logger2 logger = new Logger2("UploadLocalProvider");
+    static final Logger logger = new Logger("UploadLocalProvider");
     private static UploadLocalProvider instance = null;
     Handler mainHandler;
     public UploadServiceConnection uploadDispatcher;

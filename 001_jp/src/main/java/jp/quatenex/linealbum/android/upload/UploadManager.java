@@ -17,7 +17,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoRequestModel;
 
 import unnamed.AlbumApiClient;
 import unnamed.AlbumServiceType;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NumberParser;
 import unnamed.StorageUtil;
 
@@ -27,7 +27,7 @@ import unnamed.StorageUtil;
  */
 public final class UploadManager
 {
-	static final Logger2 logger = new Logger2("UploadManager");
+	static final Logger logger = new Logger("UploadManager");
 
 	Context context;
 	Handler handler;

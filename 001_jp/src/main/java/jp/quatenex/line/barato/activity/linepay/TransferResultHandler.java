@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.DialogHelper;
 import unnamed.PaymentEligibleFriendStatus;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 
 /**
  * Runs once a transfer task finishes. It hides the progress indicator, then shows an error dialog,
@@ -82,7 +82,7 @@ final class TransferResultHandler implements Runnable
             if (j != 0)
                 DialogHelper.show(owner.activity, j, null).setOnDismissListener(owner.activity);
             else
-                DialogHelper.show(owner.activity, PluralStrings.getQuantityString(2131296312, owner.count + i, new Object[] { Integer.valueOf(i + owner.count) }), new RetryClickListener(this)).setOnDismissListener(owner.activity);
+                DialogHelper.show(owner.activity, StringResolver2.getQuantityString(2131296312, owner.count + i, new Object[] { Integer.valueOf(i + owner.count) }), new RetryClickListener(this)).setOnDismissListener(owner.activity);
             return;
         }
         owner.activity.proceed(owner.target, owner.url, null);

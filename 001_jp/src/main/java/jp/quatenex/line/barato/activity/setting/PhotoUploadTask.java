@@ -11,7 +11,7 @@ import unnamed.BitmapCacheKey;
 import unnamed.BitmapCacheManager;
 import unnamed.ErrorReporter;
 import unnamed.ImageUploadTask;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.UploadResult;
 
 /**
@@ -41,8 +41,8 @@ final class PhotoUploadTask extends ImageUploadTask
 	    {
 	        case SUCCESS:
 	        {
-	        	Logger2 logger = SettingsProfileActivity.LOGGER;
-	            Logger2.info("PhotoUploadTask.onPostExecute() : success");
+	        	Logger logger = SettingsProfileActivity.LOGGER;
+	            logger.info("PhotoUploadTask.onPostExecute() : success");
 	        	activity.applyAccount(AccountManager.getInstance());
 	        	// After success the cached bitmap and both cache variants for this mid are
 	        	// cleared, so the old photo is not shown again.
@@ -59,8 +59,8 @@ final class PhotoUploadTask extends ImageUploadTask
 	        // is hidden.
 	        default:
 	        {
-	        	Logger2 logger = SettingsProfileActivity.LOGGER;
-	        	Logger2.info("PhotoUploadTask.onPostExecute() : fail");
+	        	Logger logger = SettingsProfileActivity.LOGGER;
+	        	logger.info("PhotoUploadTask.onPostExecute() : fail");
 	        	activity.helper.showMessage(activity.getString(R.string.settings_error_msg_failed_profile_update));
 	            activity.helper.hideProgress();
 	            break;

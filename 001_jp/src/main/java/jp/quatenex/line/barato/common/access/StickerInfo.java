@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.common.access;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jp.quatenex.gallery.android.media.BooleanByteUtils;
+import jp.quatenex.gallery.android.media.ParcelUtils;
 
 /**
  * Sticker metadata passed between components as a Parcelable.
@@ -33,8 +33,8 @@ public class StickerInfo implements Parcelable {
         version = parcel.readLong();
         width = parcel.readInt();
         height = parcel.readInt();
-        // The flag travels as one byte through BooleanByteUtils, not as an int.
-        animated = BooleanByteUtils.toBoolean(parcel.readByte());
+        // The flag travels as one byte through ParcelUtils, not as an int.
+        animated = ParcelUtils.toBoolean(parcel.readByte());
         frameCount = parcel.readInt();
         soundCount = parcel.readInt();
         
@@ -136,7 +136,7 @@ public class StickerInfo implements Parcelable {
         parcel.writeLong(version);
         parcel.writeInt(width);
         parcel.writeInt(height);
-        parcel.writeByte(BooleanByteUtils.toByte(animated));
+        parcel.writeByte(ParcelUtils.toByte(animated));
         parcel.writeInt(frameCount);
         parcel.writeInt(soundCount);
         try {

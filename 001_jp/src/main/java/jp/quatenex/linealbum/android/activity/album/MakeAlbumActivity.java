@@ -55,7 +55,7 @@ import unnamed.FileCopier;
 import unnamed.AnalyticsTracker;
 import unnamed.DialogHelper;
 import unnamed.BackgroundTask;
-import unnamed.ToastHelper;
+import unnamed.ErrorReporter;
 import unnamed.StringResolver2;
 import unnamed.BitmapDecoder2;
 import unnamed.DeviceUtils;
@@ -116,17 +116,17 @@ public class MakeAlbumActivity extends BaseActivity
         }
         else
         {
-            galleryConfig.groupId = jp.quatenex.linecafe.android.helper.CurrentHome.getGroupId();
+            galleryConfig.groupId = jp.quatenex.linecafe.android.helper.AppFacade.getGroupId();
         }
         String homeId = getIntent().getStringExtra("homeId");
         if (!TextUtils.isEmpty(homeId)) {
             galleryConfig.homeId = homeId;
             // Switches the current home when the intent targets another one.
-            if (!homeId.equals(jp.quatenex.linecafe.android.helper.CurrentHome.getHomeId())) {
-                jp.quatenex.linecafe.android.helper.HomeSwitcher.switchHome(homeId);
+            if (!homeId.equals(jp.quatenex.linecafe.android.helper.AppFacade.getCafeId())) {
+                jp.quatenex.linecafe.android.helper.AppPrefs.saveCafeId(homeId);
             }
         } else {
-            galleryConfig.homeId = jp.quatenex.linecafe.android.helper.CurrentHome.getHomeId();
+            galleryConfig.homeId = jp.quatenex.linecafe.android.helper.AppFacade.getCafeId();
         }
         if (getIntent().hasExtra("isMakeAlbum"))
         {
@@ -144,8 +144,8 @@ public class MakeAlbumActivity extends BaseActivity
         }
         this.uploadMode = UploadMode.fromValue(getIntent().getStringExtra("uploadMode"));
         // Missing counts keep the values already in the shared config.
-        galleryConfig.albumCount = getIntent().getIntExtra("currentAlbumCount", galleryConfig.albumCount);
-        galleryConfig.albumItemCount = getIntent().getIntExtra("currentAlbumItemCount", galleryConfig.albumItemCount);
+        galleryConfig.currentAlbumCount = getIntent().getIntExtra("currentAlbumCount", galleryConfig.currentAlbumCount);
+        galleryConfig.currentAlbumItemCount = getIntent().getIntExtra("currentAlbumItemCount", galleryConfig.currentAlbumItemCount);
         header = (Header)findViewById(2131623953);
         albumTitleEdit = ((EditText)findViewById(2131624349));
         titleHintText = (TextView)findViewById(2131624360);
@@ -192,7 +192,7 @@ public class MakeAlbumActivity extends BaseActivity
             }
             else
             {
-                selectedMedia = ((MediaSet)sharedStore.get("saveMediaItems", MediaSet.class));
+                selectedMedia = ((MediaSet)dataStore.get("saveMediaItems", MediaSet.class));
             }
         }
     }
@@ -201,7 +201,7 @@ public class MakeAlbumActivity extends BaseActivity
     protected void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("galleryConfig", (Parcelable)sharedStore.obtain("galleryConfig", GalleryConfig.class));
+        outState.putParcelable("galleryConfig", (Parcelable)dataStore.obtain("galleryConfig", GalleryConfig.class));
         outState.putString("uploadMode", this.uploadMode.getValue());
         outState.putBoolean("isMassDataLoaded", this.massDataLoaded);
         // Large selections go to the shared store instead of the Bundle, because saved state
@@ -219,7 +219,7 @@ public class MakeAlbumActivity extends BaseActivity
     private void persistMediaItems()
     {
         if (selectedMedia != null) {
-            sharedStore.put("saveMediaItems", selectedMedia);
+            dataStore.put("saveMediaItems", selectedMedia);
         }
     }
     
@@ -242,7 +242,7 @@ public class MakeAlbumActivity extends BaseActivity
     
     final void loadInitialItems(MediaSet destination)
     {
-        MediaSet initialSet = (MediaSet)sharedStore.get("selectedItems", MediaSet.class);
+        MediaSet initialSet = (MediaSet)dataStore.get("selectedItems", MediaSet.class);
         if (initialSet == null) {
             initialSet = new MediaSet();
         }
@@ -354,11 +354,11 @@ public class MakeAlbumActivity extends BaseActivity
             MediaItem item = (MediaItem)view.getTag();
             if (uploadMode.equals(UploadMode.GALLERY))
             {
-                Intent intent = AlbumPhotoDetailActivity.createIntent(this, PhotoDetailMode.ALBUM_END, item.uri, galleryConfig.albumCount, galleryConfig.albumItemCount, massDataLoaded);
+                Intent intent = AlbumPhotoDetailActivity.createIntent(this, PhotoDetailMode.ALBUM_END, item.uri, galleryConfig.currentAlbumCount, galleryConfig.currentAlbumItemCount, massDataLoaded);
                 // In the mass-loaded case the list is handed over through the shared store rather
                 // than as an intent extra. onActivityResult reads it back from the same key.
                 if (massDataLoaded) {
-                    sharedStore.put("galleryMedia", selectedMedia.getItems());
+                    dataStore.put("galleryMedia", selectedMedia.getItems());
                 } else {
                     intent.putParcelableArrayListExtra("galleryMedia", selectedMedia.getItems());
                 }
@@ -379,7 +379,7 @@ public class MakeAlbumActivity extends BaseActivity
         }
         adapter.lastSelectTime = System.currentTimeMillis();
         ImageView imageView = (ImageView)view.findViewById(2131625281);
-        MediaSet destination = (MediaSet)sharedStore.obtain("selectedItems", MediaSet.class);
+        MediaSet destination = (MediaSet)dataStore.obtain("selectedItems", MediaSet.class);
         MediaItem item = (MediaItem)view.getTag();
         if (imageView.isSelected())
         {
@@ -418,7 +418,7 @@ public class MakeAlbumActivity extends BaseActivity
             }
             if (toSend)
             {
-                ToastHelper.showMessage(2131165444);
+                ErrorReporter.showMessage(2131165444);
                 return;
             }
             int selectedCount = 0;
@@ -431,7 +431,7 @@ public class MakeAlbumActivity extends BaseActivity
             // from getMaxSelectableCount().
             if (selectedCount + 1 > getMaxSelectableCount())
             {
-                ToastHelper.showText(StringResolver2.getQuantityString(2131296261, getMaxSelectableCount(), new Object[] { Integer.valueOf(getMaxSelectableCount()) }));
+                ErrorReporter.showMessage(StringResolver2.getQuantityString(2131296261, getMaxSelectableCount(), new Object[] { Integer.valueOf(getMaxSelectableCount()) }));
                 return;
             }
             item.isSelected = true;
@@ -498,7 +498,7 @@ public class MakeAlbumActivity extends BaseActivity
                     {
                         // The shared list is copied and then emptied, so a later result cannot
                         // pick up stale items.
-                        ArrayList<MediaItem> originalArray = (ArrayList<MediaItem>)sharedStore.getRaw("galleryMedia");
+                        ArrayList<MediaItem> originalArray = (ArrayList<MediaItem>)dataStore.getRaw("galleryMedia");
                         if (originalArray != null) {
                             photoDetails = (ArrayList<MediaItem>)originalArray.clone();
                             originalArray.clear();
@@ -506,7 +506,7 @@ public class MakeAlbumActivity extends BaseActivity
                     }
                     if (photoDetails != null)
                     {
-                        MediaSet selectedItems = (MediaSet)sharedStore.obtain("selectedItems", MediaSet.class);
+                        MediaSet selectedItems = (MediaSet)dataStore.obtain("selectedItems", MediaSet.class);
                         for (MediaItem item : (ArrayList<MediaItem>) photoDetails)
                         {
                             // Each returned item replaces any older copy with the same id, and
@@ -609,7 +609,7 @@ public class MakeAlbumActivity extends BaseActivity
                     title = albumTitleEdit.getHint().toString();
                 }
                 // Number of albums the selected photos will be spread over
-                int freeSlots = AlbumLimits.getMaxItemsPerAlbum() - galleryConfig.albumItemCount;
+                int freeSlots = AlbumLimits.getMaxItemsPerAlbum() - galleryConfig.currentAlbumItemCount;
                 int pageOffset = galleryConfig.isMakeAlbum ? 1 : 0;
                 if (freeSlots == 0) {
                     pageOffset++;
@@ -692,11 +692,11 @@ public class MakeAlbumActivity extends BaseActivity
         // starts empty. Otherwise only the unselected items are pruned.
         if (fromExternalIntent)
         {
-            MediaSet selectedItems = (MediaSet)sharedStore.get("selectedItems", MediaSet.class);
+            MediaSet selectedItems = (MediaSet)dataStore.get("selectedItems", MediaSet.class);
             if (selectedItems != null) {
                 selectedItems.clear();
             }
-            MediaSet savedMediaItems = (MediaSet)sharedStore.get("saveMediaItems", MediaSet.class);
+            MediaSet savedMediaItems = (MediaSet)dataStore.get("saveMediaItems", MediaSet.class);
             if (savedMediaItems != null) {
                 savedMediaItems.clear();
             }
@@ -704,7 +704,7 @@ public class MakeAlbumActivity extends BaseActivity
         }
         else
         {
-            MediaSet selectedItems = (MediaSet)sharedStore.get("selectedItems", MediaSet.class);
+            MediaSet selectedItems = (MediaSet)dataStore.get("selectedItems", MediaSet.class);
             // Ids are collected first and removed afterwards, so the set is not changed while its
             // items are being iterated.
             ArrayList<Long> unselectedIds = new ArrayList<Long>();
@@ -976,6 +976,6 @@ public class MakeAlbumActivity extends BaseActivity
         // Remaining capacity. A new album offers only whole empty albums; an existing one also
         // offers its free slots. With a limit of 100 items per album and 10 albums, adding to an
         // album holding 80 while 3 albums exist gives 20 + 7 * 100 = 720.
-        return (galleryConfig.isMakeAlbum ? 0 : AlbumLimits.getMaxItemsPerAlbum() - galleryConfig.albumItemCount) + (AlbumLimits.getMaxAlbums() - galleryConfig.albumCount) * AlbumLimits.getMaxItemsPerAlbum();
+        return (galleryConfig.isMakeAlbum ? 0 : AlbumLimits.getMaxItemsPerAlbum() - galleryConfig.currentAlbumItemCount) + (AlbumLimits.getMaxAlbums() - galleryConfig.currentAlbumCount) * AlbumLimits.getMaxItemsPerAlbum();
     }
 }

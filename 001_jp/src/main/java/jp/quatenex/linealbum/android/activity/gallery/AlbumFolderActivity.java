@@ -18,7 +18,7 @@ import unnamed.AlbumPicker;
 import unnamed.DetailMode;
 import unnamed.ErrorReporter;
 import unnamed.ImageUtils;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 
 /**
  * Folder view of the album gallery. A selection ends in the album picker or in MakeAlbumActivity,
@@ -35,16 +35,16 @@ public class AlbumFolderActivity extends FolderActivity
     }
 
     @Override
-    protected final void finishSelection()
+    protected final void attachSelection()
     {
         // Nothing happens when the store holds no set or the set is empty.
-        MediaSet selectedSet = (MediaSet)tempStore.get("selectedItems", MediaSet.class);
+        MediaSet selectedSet = (MediaSet)locator.get("selectedItems", MediaSet.class);
         if(selectedSet != null && selectedSet.getCount() != 0)
         {
-            int albumCount = galleryConfig.currentAlbumCount;
-            boolean determineAlbum = galleryConfig.determineSelAlbum;
-            String groupId = galleryConfig.groupId;
-            int chatType = galleryConfig.chatType;
+            int albumCount = config.currentAlbumCount;
+            boolean determineAlbum = config.determineSelAlbum;
+            String groupId = config.groupId;
+            int chatType = config.chatType;
             // With existing albums the user picks one to add to, otherwise a new album is made
             if(albumCount > 0 && determineAlbum)
             {
@@ -53,7 +53,7 @@ public class AlbumFolderActivity extends FolderActivity
             } else
             {
                 // Request code 1001 is the one onActivityResult checks for the albumCreated flag.
-                startActivityForResult(MakeAlbumActivity.createIntent(this, galleryConfig.groupId, galleryConfig.homeId), 1001);
+                startActivityForResult(MakeAlbumActivity.createIntent(this, config.groupId, config.homeId), 1001);
                 overridePendingTransition(0x7f040014, 0x7f040013);
             }
         }
@@ -73,20 +73,20 @@ public class AlbumFolderActivity extends FolderActivity
                 if(intent != null && intent.getBooleanExtra("albumCreated", false))
                 {
                     setResult(-1, intent);
-                    clearSelection();
+                    cleanUp();
                     finish();
                 }
             } else
             {
                 setResult(-1, intent);
-                clearSelection();
+                cleanUp();
                 finish();
             }
         } else
         if(resultCode == 1000)
         {
             setResult(0);
-            clearSelection();
+            cleanUp();
             finish();
         }
     }
@@ -94,7 +94,7 @@ public class AlbumFolderActivity extends FolderActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        ((LinearLayout)findViewById(jp.quatenex.gallery.android.R.id.ll_category_selector)).setVisibility(8);
+        ((LinearLayout)findViewById(jp.quatenex.line.barato.R.id.ll_category_selector)).setVisibility(8);
     }
 
     public void onClickSelectImage(View view)
@@ -104,16 +104,16 @@ public class AlbumFolderActivity extends FolderActivity
         if(view.getTag() != null && (view.getTag() instanceof MediaItem))
         {
             ImageView checkView = (ImageView)view.findViewById(0x7f0e0541);
-            MediaSet selectedSet = (MediaSet)tempStore.get("selectedItems", MediaSet.class);
+            MediaSet selectedSet = (MediaSet)locator.get("selectedItems", MediaSet.class);
             // The checks run only when an item is being checked, so this method never blocks
             // unchecking.
             if(!checkView.isSelected())
-                if(selectedSet.getItems().size() >= galleryConfig.maxSelectCount)
+                if(selectedSet.getItems().size() >= config.maxSelectCount)
                 {
                     // The cap compared is maxSelectCount, but the message shows limitSelectCount.
                     // AlbumGalleryActivity sets both from the same value.
-                    int limit = galleryConfig.limitSelectCount;
-                    ErrorReporter.show(PluralStrings.format(0x7f09001d, limit, Integer.valueOf(limit)));
+                    int limit = config.limitSelectCount;
+                    ErrorReporter.show(StringResolver2.getQuantityString(0x7f09001d, limit, Integer.valueOf(limit)));
                     return;
                 } else
                 {

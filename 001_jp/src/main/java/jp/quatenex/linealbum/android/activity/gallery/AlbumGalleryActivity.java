@@ -39,7 +39,7 @@ public class AlbumGalleryActivity extends LineGalleryActivity
         intent.putExtra("maxSelectCount", maxSelect + 0);
         intent.putExtra("limitSelectCount", maxSelect);
         intent.putExtra("path", path);
-        intent.putExtra("galleryType", galleryType.getCode());
+        intent.putExtra("galleryType", galleryType.getValue());
         intent.putExtra("isMakeAlbum", isMakeAlbum);
         intent.putExtra("groupId", groupId);
         intent.putExtra("homeId", homeId);
@@ -72,7 +72,7 @@ public class AlbumGalleryActivity extends LineGalleryActivity
 
     public void onBackPressed()
     {
-        galleryConfig.albumTitle = "";
+        config.albumTitle = "";
         super.onBackPressed();
     }
 
@@ -103,21 +103,21 @@ public class AlbumGalleryActivity extends LineGalleryActivity
                     if(albumCreated || launchApps || launchCamera || photoAdded)
                     {
                         setResult(-1, intent);
-                        clearSelection();
+                        cleanUp();
                         finish();
                     }
                 }
             } else
             {
                 setResult(-1, intent);
-                clearSelection();
+                cleanUp();
                 finish();
             }
         else
         if(resultCode == 1000)
         {
             setResult(0);
-            clearSelection();
+            cleanUp();
             finish();
         } else
         if(requestCode == 1001)
@@ -129,8 +129,8 @@ public class AlbumGalleryActivity extends LineGalleryActivity
             {
                 // The flag is removed once read so it applies only once. A lookup that throws
                 // counts as not attached.
-                photoAttached = (Boolean)tempStore.get("tmpPhotoAttached7876");
-                tempStore.remove("tmpPhotoAttached7876");
+                photoAttached = (Boolean)locator.getRaw("tmpPhotoAttached7876");
+                locator.remove("tmpPhotoAttached7876");
             }
             catch(Exception exception)
             {
@@ -139,22 +139,22 @@ public class AlbumGalleryActivity extends LineGalleryActivity
             if(photoAttached.booleanValue())
             {
                 setResult(-1, intent);
-                clearSelection();
+                cleanUp();
                 finish();
             }
         }
     }
 
     @Override
-    protected final void finishSelection()
+    protected final void attachSelection()
     {
-        MediaSet selectedSet = (MediaSet)tempStore.get("selectedItems", MediaSet.class);
+        MediaSet selectedSet = (MediaSet)locator.get("selectedItems", MediaSet.class);
         if(selectedSet != null && selectedSet.getCount() != 0)
         {
-            int albumCount = galleryConfig.currentAlbumCount;
-            boolean determineAlbum = galleryConfig.determineSelAlbum;
-            String groupId = galleryConfig.groupId;
-            int chatType = galleryConfig.chatType;
+            int albumCount = config.currentAlbumCount;
+            boolean determineAlbum = config.determineSelAlbum;
+            String groupId = config.groupId;
+            int chatType = config.chatType;
             // With existing albums the user picks one to add to, otherwise a new album is made
             if(albumCount > 0 && determineAlbum)
             {
@@ -164,7 +164,7 @@ public class AlbumGalleryActivity extends LineGalleryActivity
             {
                 // Request code 1001 sends the MakeAlbumActivity result to the flag checks in
                 // onActivityResult.
-                startActivityForResult(MakeAlbumActivity.createIntent(this, galleryConfig.groupId, galleryConfig.homeId), 1001);
+                startActivityForResult(MakeAlbumActivity.createIntent(this, config.groupId, config.homeId), 1001);
                 overridePendingTransition(0x7f040014, 0x7f040013);
             }
         }
@@ -173,25 +173,25 @@ public class AlbumGalleryActivity extends LineGalleryActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        ((LinearLayout)findViewById(jp.quatenex.gallery.android.R.id.ll_category_selector)).setVisibility(8);
+        ((LinearLayout)findViewById(jp.quatenex.line.barato.R.id.ll_category_selector)).setVisibility(8);
         // This is read after super.onCreate. Defaults are isMakeAlbum true, both select caps
         // Integer.MAX_VALUE, and both counts 0.
-        galleryConfig = (GalleryConfig)serviceLocator.get("galleryConfig", GalleryConfig.class);
-        galleryConfig.isMakeAlbum = getIntent().getBooleanExtra("isMakeAlbum", true);
-        galleryConfig.albumId = getIntent().getLongExtra("albumId", 0L);
-        galleryConfig.albumTitle = getIntent().getStringExtra("albumTitle");
-        galleryConfig.groupId = getIntent().getStringExtra("groupId");
-        galleryConfig.maxSelectCount = getIntent().getIntExtra("maxSelectCount", 0x7fffffff);
-        galleryConfig.limitSelectCount = getIntent().getIntExtra("limitSelectCount", 0x7fffffff);
-        galleryConfig.currentAlbumCount = getIntent().getIntExtra("currentAlbumCount", 0);
-        galleryConfig.currentAlbumItemCount = getIntent().getIntExtra("currentAlbumItemCount", 0);
-        galleryConfig.homeId = getIntent().getStringExtra("homeId");
-        galleryConfig.determineSelAlbum = getIntent().getBooleanExtra("determineSelAlbum", false);
+        config = (GalleryConfig)serviceLocator.get("galleryConfig", GalleryConfig.class);
+        config.isMakeAlbum = getIntent().getBooleanExtra("isMakeAlbum", true);
+        config.albumId = getIntent().getLongExtra("albumId", 0L);
+        config.albumTitle = getIntent().getStringExtra("albumTitle");
+        config.groupId = getIntent().getStringExtra("groupId");
+        config.maxSelectCount = getIntent().getIntExtra("maxSelectCount", 0x7fffffff);
+        config.limitSelectCount = getIntent().getIntExtra("limitSelectCount", 0x7fffffff);
+        config.currentAlbumCount = getIntent().getIntExtra("currentAlbumCount", 0);
+        config.currentAlbumItemCount = getIntent().getIntExtra("currentAlbumItemCount", 0);
+        config.homeId = getIntent().getStringExtra("homeId");
+        config.determineSelAlbum = getIntent().getBooleanExtra("determineSelAlbum", false);
         // A null or empty groupId or homeId falls back to the ids from AppFacade.
-        if(TextUtils.isEmpty(galleryConfig.groupId))
-            galleryConfig.groupId = AppFacade.getGroupId();
-        if(TextUtils.isEmpty(galleryConfig.homeId))
-            galleryConfig.homeId = AppFacade.getCafeId();
+        if(TextUtils.isEmpty(config.groupId))
+            config.groupId = AppFacade.getGroupId();
+        if(TextUtils.isEmpty(config.homeId))
+            config.homeId = AppFacade.getCafeId();
     }
 
     protected void onDestroy()

@@ -20,10 +20,10 @@ import unnamed.AlbumLimits;
 import unnamed.AlbumPicker;
 import unnamed.DetailMode;
 import unnamed.ErrorReporter;
-import unnamed.ImageSize;
+import unnamed.PhotoFilter;
 import unnamed.ImageUtils;
-import unnamed.PhotoEditStore;
-import unnamed.PluralStrings;
+import unnamed.EditedItemStore;
+import unnamed.StringResolver2;
 
 /**
  * Album-mode photo detail. Depending on detailMode, attach returns the photo list, defers to the
@@ -91,7 +91,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
 
     public void onClickAttach(View view)
     {
-        MediaSet selectedSet = (MediaSet)tempStore.get("selectedItems", MediaSet.class);
+        MediaSet selectedSet = (MediaSet)locator.get("selectedItems", MediaSet.class);
         if(selectedSet == null)
             selectedSet = new MediaSet();
         // ALBUM_END returns the list and ALBUM_CAMERA_END uses the base attach. Every other mode
@@ -108,8 +108,8 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             super.onClickAttach(view);
         else
         {
-            int currentAlbumCount = galleryConfig.currentAlbumCount;
-            boolean determineAlbum = galleryConfig.determineSelAlbum;
+            int currentAlbumCount = config.currentAlbumCount;
+            boolean determineAlbum = config.determineSelAlbum;
             // Nothing selected yet: attach the photo currently shown
             if(sharedPhotoList != null && sharedPhotoList.getItems() != null && selectedSet.getCount() == 0)
             {
@@ -124,18 +124,18 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
                     selectedSet.add(mediaItem);
                 }
             }
-            // The picker reads the set again from tempStore, not the local copy.
+            // The picker reads the set again from locator, not the local copy.
             if(currentAlbumCount > 0 && determineAlbum)
             {
                 attachRequested = true;
-                String groupId = galleryConfig.groupId;
-                int chatType = galleryConfig.chatType;
-                MediaSet storedSet = (MediaSet)tempStore.get("selectedItems", MediaSet.class);
+                String groupId = config.groupId;
+                int chatType = config.chatType;
+                MediaSet storedSet = (MediaSet)locator.get("selectedItems", MediaSet.class);
                 AlbumPicker.getInstance();
                 AlbumPicker.show(this, storedSet.getItems(), groupId, chatType);
             } else
             {
-                startActivityForResult(MakeAlbumActivity.createIntent(this, galleryConfig.groupId, galleryConfig.homeId), 1001);
+                startActivityForResult(MakeAlbumActivity.createIntent(this, config.groupId, config.homeId), 1001);
                 overridePendingTransition(0x7f040014, 0x7f040013);
             }
         }
@@ -148,14 +148,14 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             if(requestCode == 1010)
             {
                 // For request 1010 the returned uri replaces the photo's own. The crop is reset to
-                // 0,0 at original size before saving and refreshing.
+                // 0,0 and the filter to the original before saving and refreshing.
                 editPhoto.uri = intent.getData().toString();
-                editPhoto.hasEdits = true;
+                editPhoto.edited = true;
                 editPhoto.isCropped = false;
                 editPhoto.cropX = 0.0F;
                 editPhoto.cropY = 0.0F;
-                editPhoto.imageSize = ImageSize.ORIGINAL;
-                PhotoEditStore.update(editPhoto);
+                editPhoto.filter = PhotoFilter.ORIGINAL;
+                EditedItemStore.update(editPhoto);
                 refreshPhotos(true);
             } else
             if(requestCode == 1001)
@@ -240,7 +240,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             if(selectedCount + 1 > getRemainingSelectCount())
             {
                 int remaining = getRemainingSelectCount();
-                ErrorReporter.show(PluralStrings.format(0x7f090005, remaining, Integer.valueOf(remaining)));
+                ErrorReporter.show(StringResolver2.getQuantityString(0x7f090005, remaining, Integer.valueOf(remaining)));
             } else
             {
                 super.onClickSelectButton(view);
@@ -252,7 +252,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
     private int getRemainingSelectCount()
     {
         int count = 0;
-        if(!galleryConfig.isMakeAlbum)
+        if(!config.isMakeAlbum)
             count = AlbumLimits.getMaxItemsPerAlbum() - albumItemCount;
         // Example with limits of 100 items per album and 20 albums, albumCount 3 and
         // albumItemCount 40: (100 - 40) + (20 - 3) * 100 = 1760, or 1700 when isMakeAlbum is true.

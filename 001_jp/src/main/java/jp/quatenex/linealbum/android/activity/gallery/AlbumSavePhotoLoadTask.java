@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import unnamed.AlbumPhotoGridAdapter;
 import unnamed.BackgroundTask;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 import unnamed.TimeFormatter;
 
 /**
@@ -67,7 +67,7 @@ final class AlbumSavePhotoLoadTask extends BackgroundTask {
 		activity.photoGridView.post(new GridPostRunnable(activity));
 		if (activity.photoAdapter != null) {
 			int count = activity.photoAdapter.getItemCount();
-			String itemCountString = PluralStrings.getQuantityString(2131296289, count, Integer.valueOf(count));
+			String itemCountString = StringResolver2.getQuantityString(2131296289, count, Integer.valueOf(count));
 			activity.itemCountText.setText(itemCountString);
 		}
 		if (activity.photoAdapter != null) {

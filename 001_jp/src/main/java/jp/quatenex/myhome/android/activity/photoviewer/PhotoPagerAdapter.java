@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import unnamed.FragmentHost;
 import unnamed.LogHolder;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.MediaItemView;
 
 /**
@@ -31,8 +31,8 @@ public final class PhotoPagerAdapter extends PagerAdapter
     @Override
     public final Object instantiateItem(View view, int i)
     {
-        Logger2 logger2 = LogHolder.logger;
-        Logger2.debug((new StringBuilder("photoviewer instantiateItem at ")).append(i).toString());
+        Logger logger2 = LogHolder.logger;
+        logger2.debug((new StringBuilder("photoviewer instantiateItem at ")).append(i).toString());
         StoppableViewPager pager = (StoppableViewPager)view;
         // Reuses the page stored for this position and creates one only on the first visit. Every
         // call loads the page again.
@@ -51,8 +51,8 @@ public final class PhotoPagerAdapter extends PagerAdapter
     public final void destroyItem(View view, Object obj)
     {
         PhotoPageView photopageview = (PhotoPageView)obj;
-        Logger2 logger2 = LogHolder.logger;
-        Logger2.debug((new StringBuilder("photoviewer destroyItem at ")).append(photopageview.getPosition()).toString());
+        Logger logger2 = LogHolder.logger;
+        logger2.debug((new StringBuilder("photoviewer destroyItem at ")).append(photopageview.getPosition()).toString());
         // The page is reset and detached but stays in the map for reuse.
         photopageview.presenter.resetViews();
         ((StoppableViewPager)view).removeView(photopageview.rootView);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import jp.quatenex.myhome.android.activity.privacygroup.controller.SyncType;
 
 import unnamed.LogHolder;
-import unnamed.Logger2;
+import unnamed.Logger;
 
 /**
  * Reloads the settings activity's groups when a sync broadcast or a group database update
@@ -25,8 +25,8 @@ final class PrivacyGroupSyncReceiver extends BroadcastReceiver
 
     public final void onReceive(Context context, Intent intent)
     {
-        Logger2 logger2 = LogHolder.privacyGroupLogger;
-        Logger2.log("group sync broadcasting received");
+        Logger logger2 = LogHolder.privacyGroupLogger;
+        logger2.log("group sync broadcasting received");
         String s = intent.getAction();
         if (s.equals("privacygroup.sync.BROADCAST"))
         {

@@ -33,7 +33,7 @@ import unnamed.ShopDownloadListener;
 import unnamed.DownloadKey;
 import unnamed.PaymentClient;
 import unnamed.ThemeManager;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;
@@ -443,7 +443,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                     theme.getName()
                 });
             else
-                s = PluralStrings.getQuantityString(2131296321, theme.getPrice(), new Object[] {
+                s = StringResolver2.getQuantityString(2131296321, theme.getPrice(), new Object[] {
                     theme.getName(), String.valueOf(theme.getPrice())
                 });
         } else
@@ -455,7 +455,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 PurchaseRequestManager.getInstance().requestPresentBatch(new PresentRequest(ShopType.THEME, theme, mid, 0), resultListener);
                 return;
             }
-            s = PluralStrings.getQuantityString(2131296322, theme.getPrice(), new Object[] {
+            s = StringResolver2.getQuantityString(2131296322, theme.getPrice(), new Object[] {
                 theme.getName(), String.valueOf(theme.getPrice())
             });
         }

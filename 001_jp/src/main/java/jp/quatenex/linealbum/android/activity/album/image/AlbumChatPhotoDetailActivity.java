@@ -23,7 +23,7 @@ import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
 import unnamed.ImageUtils;
 import unnamed.PhotoLoadTask;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 
 /**
  * Picker-mode viewer for chat images. Selection is stored as flags on the MediaSet from the
@@ -120,7 +120,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 		// Position -1 or no adapter leaves currentItem unchanged.
 		if ((currentPosition == -1) || (pagerAdapter == null))
 		    return false;
-		ChatImageItem item = pagerAdapter.getItem(currentPosition);
+		ChatImageItem item = pagerAdapter.getImageItem(currentPosition);
 		if (item != null)
 		{
 			currentItem = item;
@@ -136,6 +136,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 		super.findViews();
 		
 		countLabel = ((TextView)findViewById(R.id.photo_count));
+		((View) countLabel.getParent()).setVisibility(View.VISIBLE);
 		topInfoBar.setVisibility(View.GONE);
 		imageListLayout.setVisibility(View.GONE);		
 		imageSelectLayout.setVisibility(View.VISIBLE);
@@ -210,7 +211,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 		// Nothing toggles unless the current photo's file is available.
 		if (!prepareCurrentFile() == true)
 			return;
-		ImageView checkView = (ImageView)view.findViewById(R.id.image_select_icon);
+		ImageView checkView = (ImageView)view.findViewById(R.id.infobar_top_select);
 		boolean selected = checkView.isSelected();
 		if (selected)
 		{
@@ -253,7 +254,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 			if (selectedCount2 >= maxSelectCount)
 			{
 				ErrorReporter.showMessage(
-					PluralStrings.format(
+					StringResolver2.getQuantityString(
 						2131296261, 
 						computeMaxSelectCount(),
 						Integer.valueOf(computeMaxSelectCount())));

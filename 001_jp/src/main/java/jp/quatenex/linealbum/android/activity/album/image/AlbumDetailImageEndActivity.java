@@ -58,7 +58,7 @@ import unnamed.AlbumCacheManager;
 import unnamed.AlbumSortType;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
-import unnamed.ChatType2;
+import unnamed.ChatType;
 import unnamed.DialogCancelFinisher;
 import unnamed.DialogClickFinisher;
 import jp.quatenex.line.barato.common.view.DialogUtil;
@@ -68,7 +68,7 @@ import unnamed.AlbumImageLoaders;
 import unnamed.MediaItemView;
 import unnamed.PhotoDownloadManager;
 import unnamed.PhotoLoadTask;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 import unnamed.SelectionBarUtils;
 import unnamed.StringUtils;
 
@@ -612,7 +612,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
         this.chatType = getIntent().getIntExtra("chatType", 0);
         // Only a single-chat type maps to the SINGLE target; every other value is treated as a
         // group.
-        if (chatType == ChatType2.SINGLE.getValue())
+        if (chatType == ChatType.SINGLE.getId())
         	lineGroupType = CafeRequestTarget.SINGLE;
         else
         	lineGroupType = CafeRequestTarget.GROUP;
@@ -1057,7 +1057,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 			} else if (resultCode == -2) {
 				if (data != null) {
 					int remainCount = data.getIntExtra("remainCount", 0);
-					DialogUtil.showMessage(this, PluralStrings.getQuantityString(R.plurals.msg_sns_save_exceedquota_body, remainCount, remainCount), null);
+					DialogUtil.showMessage(this, StringResolver2.getQuantityString(R.plurals.msg_sns_save_exceedquota_body, remainCount, remainCount), null);
 				}
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.Date;
 import jp.quatenex.line.barato.activity.ActivityHandler;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
 
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 
 /**
  * Message 1 fills the album header and shows progressDialog. Message 2 dismisses it, and any other
@@ -31,7 +31,7 @@ final class AlbumEndHandler extends ActivityHandler
     	AlbumItemModel albumItem = albumDetailImageEndActivity.albumList.getAlbum(albumDetailImageEndActivity.albumId);
         albumDetailImageEndActivity.dateView.setText(AlbumDetailImageEndActivity.dateFormat.format(new Date(albumItem.updatedTime)));
         albumDetailImageEndActivity.nameView.setText(albumItem.name);
-        String photoCount = PluralStrings.format(2131296289, albumItem.photoCount, Integer.valueOf(albumItem.photoCount));
+        String photoCount = StringResolver2.getQuantityString(2131296289, albumItem.photoCount, Integer.valueOf(albumItem.photoCount));
         albumDetailImageEndActivity.countView.setText(photoCount);
         albumDetailImageEndActivity.progressDialog.show();
         return;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import jp.quatenex.gallery.android.media.ChatImageItem;
 import jp.quatenex.gallery.android.media.ChatImageSet;
 
-import unnamed.BaseLoadTask;
+import unnamed.AsyncWork;
 import unnamed.FileUtils;
 import unnamed.PathUtils;
 
@@ -16,7 +16,7 @@ import unnamed.PathUtils;
  * Reads the image list saved under the chat directory for galleryConfig.chatId. An empty list
  * counts as a failure.
  */
-final class AlbumPhotoSetLoader extends BaseLoadTask
+final class AlbumPhotoSetLoader extends AsyncWork
 {
 	final AlbumChatPhotoDetailActivity owner;
 	int position;
@@ -30,7 +30,7 @@ final class AlbumPhotoSetLoader extends BaseLoadTask
 	}
 
 	@Override
-	public final boolean runInBackground()
+	public final boolean doWork()
 	{
 		File photoFile = PathUtils.getChatDir(owner.galleryConfig.chatId);
 		String path = photoFile.getAbsolutePath();
@@ -61,14 +61,14 @@ final class AlbumPhotoSetLoader extends BaseLoadTask
 	}
 
 	@Override
-	public final void onCancelled()
+	public final void onCancel()
 	{
 		// Cancel and failure both show dialog 2.
 		owner.showDialog(2);
 	}
 
 	@Override
-	public final void onFailure(Exception exception, String errMsg)
+	public final void onError(Exception exception, String errMsg)
 	{
 		owner.showDialog(2);
 	}

@@ -1,11 +1,11 @@
 package jp.quatenex.linealbum.android.activity.album.image;
 
 import unnamed.AlbumApiClient;
-import unnamed.BaseLoadTask;
+import unnamed.AsyncWork;
 import unnamed.ErrorReporter;
 import unnamed.ApiException;
 
-public final class DeletePhotoTask extends BaseLoadTask
+public final class DeletePhotoTask extends AsyncWork
 {
   final AlbumDetailImageEndActivity activity;
 
@@ -16,7 +16,7 @@ public final class DeletePhotoTask extends BaseLoadTask
   }
 
   @Override
-  public final boolean runInBackground()
+  public final boolean doWork()
   {
     boolean result = new AlbumApiClient(activity.homeId).deletePhoto(activity.photoItem.photoId);
     if (result)
@@ -32,12 +32,12 @@ public final class DeletePhotoTask extends BaseLoadTask
   }
 
   @Override
-  public final void onCancelled()
+  public final void onCancel()
   {
   }
 
   @Override
-  public final void onFailure(Exception exception, String errMsg)
+  public final void onError(Exception exception, String errMsg)
   {
     if ((exception instanceof ApiException))
     {

@@ -3,13 +3,13 @@ package jp.quatenex.linealbum.android.activity.album.image;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
 
 import unnamed.AlbumApiClient;
-import unnamed.BaseLoadTask;
+import unnamed.AsyncWork;
 
 /**
  * Fetches the album that the photo of the info screen belongs to and shows its title. When
  * the fetch fails the name view keeps its layout text.
  */
-final class HttpRequest2 extends BaseLoadTask {
+final class HttpRequest2 extends AsyncWork {
     final AlbumDetailImageInfoActivity activity;
     private AlbumItemModel album;
 
@@ -19,7 +19,7 @@ final class HttpRequest2 extends BaseLoadTask {
     }
 
     @Override
-    public final boolean runInBackground() {
+    public final boolean doWork() {
         album = new AlbumApiClient(activity.homeId).fetchAlbum(activity.photoItem.albumId, "g");
         return album != null;
     }
@@ -30,10 +30,10 @@ final class HttpRequest2 extends BaseLoadTask {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
     }
 
     @Override
-    public final void onFailure(Exception exception, String errMsg) {
+    public final void onError(Exception exception, String errMsg) {
     }
 }

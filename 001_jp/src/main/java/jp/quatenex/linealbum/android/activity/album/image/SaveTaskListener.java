@@ -1,13 +1,13 @@
 package jp.quatenex.linealbum.android.activity.album.image;
 
-import unnamed.BaseLoadTask;
+import unnamed.AsyncWork;
 
 /**
  * The first load of the save mode: finds out off the UI thread whether the photo on screen is
  * already in the download cache (which the save button needs), then shows the bars with the
  * select state of that photo.
  */
-final class SaveTaskListener extends BaseLoadTask {
+final class SaveTaskListener extends AsyncWork {
     final AlbumDetailImageEndActivity activity;
 
     SaveTaskListener(AlbumDetailImageEndActivity activity) {
@@ -16,7 +16,7 @@ final class SaveTaskListener extends BaseLoadTask {
     }
 
     @Override
-    public final boolean runInBackground() {
+    public final boolean doWork() {
         return activity.isPhotoDownloaded();
     }
 
@@ -26,12 +26,12 @@ final class SaveTaskListener extends BaseLoadTask {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onCancel() {
     }
 
     /** A photo that is not cached yet still gets its bars; the page downloads it. */
     @Override
-    public final void onFailure(Exception exception, String errMsg) {
+    public final void onError(Exception exception, String errMsg) {
         activity.refreshView();
     }
 }

@@ -28,7 +28,7 @@ import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.ContentType;
 import unnamed.DisplayUtils;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 import unnamed.VoiceFileManager;
 
 /**
@@ -69,8 +69,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         secondaryText.setText(VoicePlayer.formatSeconds((int)l));
         int i = VoicePlayer.getMinutes((int)l);
         int j = VoicePlayer.getSeconds((int)l);
-        String s = PluralStrings.getQuantityString(2131296257, i, Integer.valueOf(i));
-        String s1 = PluralStrings.getQuantityString(2131296258, j, Integer.valueOf(j));
+        String s = StringResolver2.getQuantityString(2131296257, i, Integer.valueOf(i));
+        String s1 = StringResolver2.getQuantityString(2131296258, j, Integer.valueOf(j));
         primaryText.setContentDescription(s);
         secondaryText.setContentDescription(s1);
     }
