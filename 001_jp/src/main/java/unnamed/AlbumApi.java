@@ -34,7 +34,7 @@ import jp.quatenex.linealbum.android.upload.AlbumUploadListener;
 import jp.quatenex.linealbum.android.upload.AlbumUploadTask;
 import jp.quatenex.linealbum.android.upload.UploadEvent;
 import jp.quatenex.linecafe.android.api.model.post.upload.ObjectStatus;
-import jp.quatenex.linecafe.android.helper.AppContextHelper;
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.linecafe.android.helper.ChannelHelper;
 import jp.quatenex.linecafe.android.helper.OBSRequestHelper;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
@@ -278,8 +278,8 @@ public final class AlbumApi {
             // deleted.
             int result = -1;
             AlbumOBSUploadRequest aor = null;
-            AppContextHelper.getInstance();
-            AppContextHelper.getContext();
+            ApplicationHolder.getInstance();
+            ApplicationHolder.getContext();
             // Files in this per-mid directory whose names end in "_direct" are deleted once their
             // photo is uploaded, and only when albumId is nonzero.
             String helpDirPath = AlbumCacheDir.getDir("albumuploader/" + req.albumRequest.mid).getAbsolutePath();
@@ -552,8 +552,8 @@ public final class AlbumApi {
     private static String saveTempBitmap(String mid, Bitmap bitmap, int quality) {
         File file = null;
         try {
-            AppContextHelper.getInstance();
-            AppContextHelper.getContext();
+            ApplicationHolder.getInstance();
+            ApplicationHolder.getContext();
             File albumUploaderDir = new File(AlbumCacheDir.getDir("albumuploader/" + mid).getAbsolutePath());
             file = new File(albumUploaderDir, String.format("tmp_%s", Long.toString(System.nanoTime())));
             file.createNewFile();
@@ -606,11 +606,11 @@ public final class AlbumApi {
                 }
                 // An object with this id already exists: retry with a new id.
                 if (ObjectStatus.fromValue(objInfo.getStatus()) == ObjectStatus.EXIST) {
-                    AppContextHelper.getInstance();
+                    ApplicationHolder.getInstance();
                     // The new oid is written to the model so the later metadata PUT names the
                     // object that was actually uploaded. This path requires tReq to be an
                     // AlbumOBSUploadRequest.
-                    currPhotoModel.oid = DeviceIdUtils.generateIdWithSuffix(AppContextHelper.getContext(), true);
+                    currPhotoModel.oid = DeviceIdUtils.generateIdWithSuffix(ApplicationHolder.getContext(), true);
                     tReq = ((AlbumOBSUploadRequest) tReq).withObjectId(currPhotoModel.oid);
                     uploadTask.update(UploadEvent.create(uploadTask.uploadId));
                     retryCount++;

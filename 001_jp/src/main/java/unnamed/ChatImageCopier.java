@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,15 +14,6 @@ public final class ChatImageCopier {
 
     /** False when the list could not be written. */
     public static boolean copyImages(String path, List images) {
-        ObjectOutputStream out = null;
-        try {
-            out = new ObjectOutputStream(new FileOutputStream(path));
-            out.writeObject(new ArrayList(images));
-            return true;
-        } catch (IOException e) {
-            return false;
-        } finally {
-            IoUtils.closeQuietly(out);
-        }
+        return SerializationUtil.write(path, new ArrayList(images));
     }
 }

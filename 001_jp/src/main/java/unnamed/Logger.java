@@ -321,6 +321,13 @@ public final class Logger {
 		}
 	}
 
+	/** An error with its stack trace. */
+	public final void error(final Throwable e) {
+		if (isLoggable(LogLevel.ERROR)) {
+			log(LogLevel.ERROR, String.valueOf(e), e, true);
+		}
+	}
+
 	/**
 	 * 指定したレベルのログが出力されるかを返す。
 	 * 大域的なレベルとこのインスタンスのレベルの両方を満たす必要がある。

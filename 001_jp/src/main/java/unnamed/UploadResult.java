@@ -5,6 +5,11 @@ package unnamed;
  */
 public final class UploadResult
 {
+    /** Outcomes of an album upload run: all sent, failed, or held until the network is back. */
+    public static final UploadResult COMPLETED = new UploadResult(UploadStatus.SUCCESS, -1);
+    public static final UploadResult FAIL = new UploadResult(UploadStatus.FAILED, -1);
+    public static final UploadResult HOLD = new UploadResult(UploadStatus.NOT_CONNECTED_NETWORK, -1);
+
     private final UploadStatus status;
 
     private final Throwable error;

@@ -3,7 +3,6 @@ package jp.quatenex.linealbum.android.service;
 import android.os.SystemClock;
 
 import unnamed.ServiceManager;
-import unnamed.ServiceType;
 
 final class DelayedServiceStop
     implements Runnable
@@ -20,7 +19,7 @@ final class DelayedServiceStop
         // Sleeps 1.5 s on a pool thread, then stops the UPLOAD service type through
         // ServiceManager.
         SystemClock.sleep(1500L);
-        ServiceManager.stop(ServiceType.UPLOAD);
+        ServiceManager.stop(ServiceManager.UPLOAD);
     }
 
     final UploadService service;

@@ -2,9 +2,9 @@ package jp.quatenex.linealbum.android.upload;
 
 import java.io.File;
 
-import jp.quatenex.linecafe.android.helper.ApplicationHelper;
+import jp.quatenex.line.barato.ApplicationHolder;
 
-import unnamed.AppStorage;
+import unnamed.AlbumCacheDir;
 
 public final class UploadFileDir
 {
@@ -23,9 +23,9 @@ public final class UploadFileDir
             file = dir;
         else
         {
-            ApplicationHelper.getInstance();
-            ApplicationHelper.getContext();
-            dir = AppStorage.getDirectory("albumuploader");
+            ApplicationHolder.getInstance();
+            ApplicationHolder.getContext();
+            dir = AlbumCacheDir.getDir("albumuploader");
             file = dir;
         }
         return file;

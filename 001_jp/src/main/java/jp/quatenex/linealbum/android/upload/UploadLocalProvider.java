@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
 import jp.quatenex.linealbum.android.api.model.album.AlbumRequestModel;
 import jp.quatenex.linealbum.android.service.IUploadService;
 import jp.quatenex.linealbum.android.service.UploadService;
-import jp.quatenex.linecafe.android.helper.ApplicationHelper;
+import jp.quatenex.line.barato.ApplicationHolder;
 
 import unnamed.Logger;
 
@@ -44,10 +44,10 @@ public class UploadLocalProvider
             {
                 if(instance == null)
                 {
-                    ApplicationHelper.getInstance();
+                    ApplicationHolder.getInstance();
                     // appContext is assigned before construction because the constructor binds
                     // with it.
-                    appContext = ApplicationHelper.getContext();
+                    appContext = ApplicationHolder.getContext();
                     instance = new UploadLocalProvider();
                 }
             }

@@ -332,9 +332,9 @@ public final class UploadManager
 			// A non-zero albumId adds photos to an existing album. A zero albumId creates a new
 			// album.
 			if (albumRequest.albumId != 0L)
-				uploadState.addExistingAlbum(id, albumRequest.groupId, albumRequest.albumId, albumRequest.albumName, albumRequest.photos.size(), albumRequest.uploadType);
+				uploadState.addExistingAlbum(id, albumRequest.groupId, albumRequest.albumId, albumRequest.title, albumRequest.photos.size(), albumRequest.uploadType);
 			else
-				uploadState.addNewAlbum(id, albumRequest.groupId, albumRequest.albumName, albumRequest.photos.size(), albumRequest.uploadType);
+				uploadState.addNewAlbum(id, albumRequest.groupId, albumRequest.title, albumRequest.photos.size(), albumRequest.uploadType);
 			uploadThread.notifyForUpload();
 		}
 		return id;
@@ -364,9 +364,9 @@ public final class UploadManager
 		{
 			id = uploadObject.stateId;
 			if (uploadObject.albumRequest.albumId != 0L)
-				uploadState.addExistingAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.albumId, uploadObject.albumRequest.albumName, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
+				uploadState.addExistingAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.albumId, uploadObject.albumRequest.title, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
 			else
-				uploadState.addNewAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.albumName, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
+				uploadState.addNewAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.title, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
 			uploadThread.notifyForUpload();
 		}
 		return id;

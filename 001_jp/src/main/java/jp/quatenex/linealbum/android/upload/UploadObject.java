@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import jp.quatenex.linealbum.android.api.model.album.AlbumRequestModel;
 
+import unnamed.FileUtils;
 import unnamed.SerializationUtil;
 
 /**
@@ -42,7 +43,7 @@ public final class UploadObject implements Serializable
 	public final synchronized boolean loadFromFile(String filePath)
 	{
 		boolean result = false;
-		Object obj = SerializationUtil.read(filePath);
+		Object obj = FileUtils.readObject(filePath);
 		if (obj instanceof UploadObject)
 		{
 			UploadObject uploader = (UploadObject) obj;

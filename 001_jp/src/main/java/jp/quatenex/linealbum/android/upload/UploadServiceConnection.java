@@ -46,7 +46,7 @@ public final class UploadServiceConnection implements ServiceConnection
 			if (service == null)
 			{
 				pendingCallbacks.add(readyListener);
-				UploadService.startService(UploadModule.context);
+				UploadService.startService(UploadLocalProvider.appContext);
 			}
 			else
 				readyListener.onServiceReady(service);
@@ -62,21 +62,21 @@ public final class UploadServiceConnection implements ServiceConnection
 		{
 			synchronized (this)
 			{
-				UploadModule.logger.log("UploadServiceConnection.onServiceConnected()");
+				UploadLocalProvider.logger.log("UploadServiceConnection.onServiceConnected()");
 				service = UploadServiceStub.asInterface(binder);
 				try
 				{
 					// Unregistering first keeps a repeated connection from registering the same
 					// listener twice.
-					service.unregisterListener(listener);
-					service.registerListener(listener);
+					service.unregister(listener);
+					service.register(listener);
 				}
 				catch (RemoteException e)
 				{
 					e.printStackTrace();
 				}
 			}
-			(new BackgroundTask(UploadModule.context, new ConnectionReadyCallback(this), false)).execute(new Void[0]);
+			(new BackgroundTask(UploadLocalProvider.appContext, new ConnectionReadyCallback(this), false)).execute(new Void[0]);
 		}
 	}
 	
@@ -85,7 +85,7 @@ public final class UploadServiceConnection implements ServiceConnection
 	{
 		synchronized(this)
 		{
-			UploadModule.logger.log("UploadServiceConnection.onServiceDisconnected()");
+			UploadLocalProvider.logger.log("UploadServiceConnection.onServiceDisconnected()");
 			// After this, runWhenConnected queues again and restarts the service.
 			service = null;
 		}

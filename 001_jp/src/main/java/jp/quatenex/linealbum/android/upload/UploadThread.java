@@ -69,7 +69,7 @@ public final class UploadThread extends Thread
 			{
 				(new StringBuilder("uploadState commit ")).append(uploadObject.albumRequest.albumId);
 				TraceLog.debug();
-				manager.uploadState.commitAlbum(state.id, uploadObject.albumRequest.albumId, uploadObject.albumRequest.albumName);
+				manager.uploadState.commitAlbum(state.id, uploadObject.albumRequest.albumId, uploadObject.albumRequest.title);
 			}
 
 			manager.uploadState.setStatus(state, 3);

@@ -13,7 +13,8 @@ import jp.quatenex.linealbum.android.api.model.user.UserModel;
 import unnamed.ClassNamer;
 
 /**
- * Album variant used for requests, adding photo requests, a second title, a message and a
+ * Album variant used for requests: where the photos go (album, group and home ids, the uploader
+ * and the upload type), the photo requests in photos, a second title, a message and a
  * notification flag.
  */
 public class AlbumRequestModel extends AlbumItemModel {
@@ -21,7 +22,18 @@ public class AlbumRequestModel extends AlbumItemModel {
 
 	public static final Parcelable.Creator CREATOR = new AlbumRequestCreator();
 
-	public ArrayList photoRequests;
+	public long albumId;
+
+	public String groupId;
+
+	public String homeId;
+
+	/** The uploader's user id. */
+	public String mid;
+
+	public String uploadType;
+
+	public boolean shareToHome;
 
 	public String title2;
 
@@ -45,7 +57,7 @@ public class AlbumRequestModel extends AlbumItemModel {
 		newFlag = false;
 		owner = new UserModel();
 		photoCount = 0;
-		photoRequests = new ArrayList();
+		photos = new ArrayList();
 		postedUserCount = 0;
 		postedUsers = new ArrayList();
 		recentPhotos = new ArrayList();
@@ -67,8 +79,8 @@ public class AlbumRequestModel extends AlbumItemModel {
 		newFlag = ParcelUtils.toBoolean(parcel.readByte());
 		owner = (UserModel) UserModel.class.cast(parcel.readValue(UserModel.class.getClassLoader()));
 		photoCount = parcel.readInt();
-		photoRequests = new ArrayList();
-		parcel.readTypedList(photoRequests, PhotoRequestModel.CREATOR);
+		photos = new ArrayList();
+		parcel.readTypedList(photos, PhotoRequestModel.CREATOR);
 		postedUserCount = parcel.readInt();
 		postedUsers = new ArrayList();
 		parcel.readTypedList(postedUsers, UserModel.CREATOR);
@@ -77,6 +89,12 @@ public class AlbumRequestModel extends AlbumItemModel {
 		title2 = parcel.readString();
 		message = parcel.readString();
 		sendNotification = ParcelUtils.toBoolean(parcel.readByte());
+		albumId = parcel.readLong();
+		groupId = parcel.readString();
+		homeId = parcel.readString();
+		mid = parcel.readString();
+		uploadType = parcel.readString();
+		shareToHome = ParcelUtils.toBoolean(parcel.readByte());
 	}
 
 	/**
@@ -91,13 +109,19 @@ public class AlbumRequestModel extends AlbumItemModel {
 		parcel.writeByte(ParcelUtils.toByte(newFlag));
 		parcel.writeValue(owner);
 		parcel.writeInt(photoCount);
-		parcel.writeTypedList(photoRequests);
+		parcel.writeTypedList(photos);
 		parcel.writeInt(postedUserCount);
 		parcel.writeTypedList(postedUsers);
 		parcel.writeTypedList(recentPhotos);
 		parcel.writeString(title2);
 		parcel.writeString(message);
 		parcel.writeByte(ParcelUtils.toByte(sendNotification));
+		parcel.writeLong(albumId);
+		parcel.writeString(groupId);
+		parcel.writeString(homeId);
+		parcel.writeString(mid);
+		parcel.writeString(uploadType);
+		parcel.writeByte(ParcelUtils.toByte(shareToHome));
 	}
 
 	/**
@@ -105,6 +129,6 @@ public class AlbumRequestModel extends AlbumItemModel {
 	 */
 	@Override
 	public final boolean isEmpty() {
-		return photoRequests == null || photoRequests.size() == 0;
+		return photos == null || photos.size() == 0;
 	}
 }
