@@ -13,14 +13,14 @@ import java.util.Map;
 
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
-import jp.quatenex.line.barato.common.access.OBSObjectType;
+import jp.quatenex.line.barato.common.access.ImageSize;
+import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.access.HistorySource;
-import jp.quatenex.line.barato.common.access.QualityLevel;
-import jp.quatenex.line.barato.obs.net.CancelChecker;
-import jp.quatenex.line.barato.obs.net.OBSHeaders;
+import jp.quatenex.line.barato.obs.net.CancelCheck;
+import jp.quatenex.line.barato.obs.net.ObsRequestHeaders;
 import jp.quatenex.line.barato.obs.net.OBSRetryableException;
 import jp.quatenex.line.barato.obs.net.OBSUploader;
-import jp.quatenex.line.barato.obs.net.UploadProgressListener;
+import jp.quatenex.line.barato.obs.net.ProgressListener;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
 import jp.quatenex.linealbum.android.api.model.album.AlbumListModel;
 import jp.quatenex.linealbum.android.api.model.album.AlbumMakeListModel;
@@ -29,14 +29,15 @@ import jp.quatenex.linealbum.android.api.model.album.AlbumRoomModel;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoRequestModel;
 import jp.quatenex.linealbum.android.obs.AlbumOBSUploadRequest;
-import jp.quatenex.linealbum.android.obs.AlbumOBSUrls;
+import jp.quatenex.linealbum.android.obs.AlbumObsUrls;
 import jp.quatenex.linealbum.android.upload.AlbumUploadListener;
 import jp.quatenex.linealbum.android.upload.AlbumUploadTask;
 import jp.quatenex.linealbum.android.upload.UploadEvent;
 import jp.quatenex.linecafe.android.api.model.post.upload.ObjectStatus;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.linecafe.android.helper.ChannelHelper;
-import jp.quatenex.linecafe.android.helper.OBSRequestHelper;
+import jp.quatenex.linecafe.android.helper.AppFacade;
+import jp.quatenex.linecafe.android.helper.CafeSession;
+import jp.quatenex.linecafe.android.helper.ObsUploadRequestFactory;
 import jp.quatenex.linecafe.android.obs.net.OBSRequest;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
@@ -54,7 +55,7 @@ public final class AlbumApi {
 
     private static final DomainKey defaultScope = DomainKey.HOME;
 
-    HomeSession homeSession;
+    AlbumServiceType homeSession;
     private GroupSourceType sourceType;
     /**
      * Only getUpdatedAlbums and getUpdatedAlbumItem send these headers; the field stays null until
@@ -72,19 +73,19 @@ public final class AlbumApi {
     }
 
     public AlbumApi() {
-        this.homeSession = new HomeSession();
+        this.homeSession = new AlbumServiceType();
     }
 
     public AlbumApi(String homeId) {
-        this.homeSession = new HomeSession(homeId);
+        this.homeSession = new AlbumServiceType(homeId);
     }
 
     public AlbumApi(String homeId, GroupSourceType sourceType) {
-        this.homeSession = new HomeSession(homeId);
+        this.homeSession = new AlbumServiceType(homeId);
         this.sourceType = sourceType;
     }
 
-    public AlbumApi(HomeSession homeSession) {
+    public AlbumApi(AlbumServiceType homeSession) {
         this.homeSession = homeSession;
     }
 
@@ -98,7 +99,7 @@ public final class AlbumApi {
     }
     
     /**
-     * albumType is concatenated into the query without escaping. The ListCursorCallback must be
+     * albumType is concatenated into the query without escaping. The AlbumHeaderParser must be
      * attached before execute, because it collects the cursor values while the response is
      * handled.
      */
@@ -108,7 +109,7 @@ public final class AlbumApi {
         request.setSession(homeSession);
         request.setPath("/album/v3/albums?type=" + albumType + "&homeId=" + homeSession.homeId + sourceTypeQuery());
 
-        ListCursorCallback callback = new ListCursorCallback(this);
+        AlbumHeaderParser callback = new AlbumHeaderParser(this);
         request.responseListener = callback;
 
         // The cursor fields are copied only after execute returns, once the callback has seen the
@@ -128,8 +129,8 @@ public final class AlbumApi {
         request.setPath("/album/v3/albums/updated");
         request.setHeaders(requestHeaders);
 
-        UpdatedAlbumsCallback callback = new UpdatedAlbumsCallback(this, lastModifiedId, lastAid, homeId);
-        ListCursorCallback listCursorCallback = new ListCursorCallback(this);
+        AlbumQueryBuilder callback = new AlbumQueryBuilder(this, lastAid, lastModifiedId, "g");
+        AlbumHeaderParser listCursorCallback = new AlbumHeaderParser(this);
         request.responseListener = listCursorCallback;
 
         AlbumListModel model = (AlbumListModel) request.executeWith(callback);
@@ -162,7 +163,7 @@ public final class AlbumApi {
             }
             url.append("&homeId=").append(homeSession.homeId).append(sourceTypeQuery());
 
-            return AlbumMakeListModel.fromJson(ResponseParser.parse(client.post(url.toString(), new JSONObject().put("title", title))));
+            return AlbumMakeListModel.fromJson(ApiPostClient.parseResult(client.post(url.toString(), new JSONObject().put("title", title))));
         } catch (JSONException e) {
             throw new ApiRuntimeException(e);
         }
@@ -173,7 +174,7 @@ public final class AlbumApi {
         client.setSession(homeSession);
 
         try {
-            return AlbumItemModel.fromJson(ResponseParser.parse(client.put(
+            return AlbumItemModel.fromJson(ApiPostClient.parseResult(client.put(
                     "/album/v3/album/" + aid + "?homeId=" + homeSession.homeId + sourceTypeQuery(), new JSONObject().put("title", titile))));
         } catch (JSONException e) {
             throw new ApiRuntimeException(e);
@@ -196,7 +197,7 @@ public final class AlbumApi {
         request.setSession(homeSession);
         request.setPath("/album/v3/album/" + aid + "?type=" + hInfo + "&homeId=" + homeSession.homeId + sourceTypeQuery());
 
-        ListCursorCallback callback = new ListCursorCallback(this);
+        AlbumHeaderParser callback = new AlbumHeaderParser(this);
         request.responseListener = callback;
 
         AlbumItemModel albumItemModel = (AlbumItemModel) request.execute();
@@ -213,7 +214,7 @@ public final class AlbumApi {
         request.setSession(homeSession);
         request.setPath("/album/v3/room/?homeId=" + homeSession.homeId + sourceTypeQuery());
 
-        ListCursorCallback callback = new ListCursorCallback(this);
+        AlbumHeaderParser callback = new AlbumHeaderParser(this);
         request.responseListener = callback;
 
         return (AlbumRoomModel) request.execute();
@@ -231,7 +232,7 @@ public final class AlbumApi {
                 + "&homeId=" + homeSession.homeId + sourceTypeQuery());
         request.setHeaders(requestHeaders);
 
-        ListCursorCallback callback = new ListCursorCallback(this);
+        AlbumHeaderParser callback = new AlbumHeaderParser(this);
         request.responseListener = callback;
 
         AlbumItemModel model = (AlbumItemModel) request.execute();
@@ -270,7 +271,7 @@ public final class AlbumApi {
      * Any other error posts an UploadEvent and propagates unchecked. Metadata is sent only after
      * every photo has been handled.
      */
-    public static UploadResult uploadPhotos(AlbumUploadTask req, CancelChecker cancelChecker,
+    public static UploadResult uploadPhotos(AlbumUploadTask req, CancelCheck cancelChecker,
             AlbumUploadListener uploadListener) {
         try {
             // Declared outside the loop, so it stays -1 only until the first upload in this task
@@ -290,9 +291,9 @@ public final class AlbumApi {
                 String srcImagePath = "";
                 try {
                     PhotoRequestModel currPhotoModel = (PhotoRequestModel) req.albumRequest.photos.get(i);
-                    String imagePath = currPhotoModel.imageUri;
-                    if (currPhotoModel.useFilteredImage) {
-                        imagePath = currPhotoModel.filteredImagePath;
+                    String imagePath = currPhotoModel.uri;
+                    if (currPhotoModel.isEdited) {
+                        imagePath = currPhotoModel.editedPath;
                     }
                     String objectId = currPhotoModel.oid;
                     if (!TextUtils.isEmpty(imagePath)) {
@@ -302,7 +303,7 @@ public final class AlbumApi {
                         if (imagePath.contains("file:/") || imagePath.startsWith("/")) {
                             srcImagePath = Uri.parse(imagePath).getPath();
                         } else {
-                            srcImagePath = ImageFileUtils.getPath(Uri.parse(imagePath));
+                            srcImagePath = BitmapDecoder2.getPath(Uri.parse(imagePath));
                         }
                     }
                     // A photo that is already uploaded is not sent again; only its direct copy is
@@ -320,27 +321,27 @@ public final class AlbumApi {
                         // Set when the server copied an existing object, so no upload is needed.
                         boolean copiedOnServer = false;
                         // Photos backed by a LINE object are first copied on the server from
-                        // copySourceOid, and forceUpload skips this step. An OBSRetryableException
+                        // chatObjectId, and forceUpload skips this step. An OBSRetryableException
                         // gets one retry with freshly built headers. A second failure propagates.
-                        if (currPhotoModel.fromLineObject && !currPhotoModel.forceUpload) {
-                            OBSCopyInfo obsCopyInfo = new OBSCopyInfo(currPhotoModel.copySourceOid, HistorySource.LINE,
-                                    OBSObjectType.IMAGE);
-                            Map headers = OBSHeaders.create(ChannelHelper.getChannelToken(), true);
-                            headers.put("User-Agent", ChannelHelper.getUserAgent());
-                            headers.put("X-Line-ChannelToken", ChannelHelper.getChannelToken());
+                        if (currPhotoModel.isChatImage && !currPhotoModel.forceUpload) {
+                            OBSCopyInfo obsCopyInfo = new OBSCopyInfo(currPhotoModel.chatObjectId, HistorySource.LINE,
+                                    MediaType.IMAGE);
+                            Map headers = ObsRequestHeaders.create(CafeSession.getChannelToken(), true);
+                            headers.put("User-Agent", CafeSession.getUserAgent());
+                            headers.put("X-Line-ChannelToken", CafeSession.getChannelToken());
                             headers.put("X-Line-Mid", req.albumRequest.mid);
                             headers.put("X-Line-Album", String.valueOf(req.albumRequest.albumId));
                             try {
-                                int[] wh = OBSUploader.copyObject(AlbumOBSUrls.getBaseUrl(), objectId, obsCopyInfo, headers);
+                                int[] wh = OBSUploader.copyObsToChannelWithSize(AlbumObsUrls.getCopyUrl(), objectId, obsCopyInfo, headers);
                                 currPhotoModel.width = wh[0];
                                 currPhotoModel.height = wh[1];
                             } catch (OBSRetryableException x3) {
-                                Map retryHeaders = OBSHeaders.create(ChannelHelper.getChannelToken(), true);
-                                retryHeaders.put("User-Agent", ChannelHelper.getUserAgent());
-                                retryHeaders.put("X-Line-ChannelToken", ChannelHelper.getChannelToken());
+                                Map retryHeaders = ObsRequestHeaders.create(CafeSession.getChannelToken(), true);
+                                retryHeaders.put("User-Agent", CafeSession.getUserAgent());
+                                retryHeaders.put("X-Line-ChannelToken", CafeSession.getChannelToken());
                                 retryHeaders.put("X-Line-Mid", req.albumRequest.mid);
                                 retryHeaders.put("X-Line-Album", String.valueOf(req.albumRequest.albumId));
-                                int[] wh2 = OBSUploader.copyObject(AlbumOBSUrls.getBaseUrl(), objectId, obsCopyInfo,
+                                int[] wh2 = OBSUploader.copyObsToChannelWithSize(AlbumObsUrls.getCopyUrl(), objectId, obsCopyInfo,
                                         retryHeaders);
                                 currPhotoModel.width = wh2[0];
                                 currPhotoModel.height = wh2[1];
@@ -355,23 +356,21 @@ public final class AlbumApi {
                             }
                         }
                         if (!copiedOnServer) {
-                            ImageSize originalImageSize = currPhotoModel.imageSize;
-                            ImageSize oriSize = ImageSize.ORIGINAL;
+                            PhotoFilter originalImageSize = currPhotoModel.filter;
+                            PhotoFilter oriSize = PhotoFilter.ORIGINAL;
                             ImageQuality uploadQuality = getUploadQuality();
                             String tempFilePath;
                             try {
                                 String channelMid = req.albumRequest.mid;
                                 // A preprocessed photo uploads filteredImagePath as is. A filtered
                                 // photo is decoded and re-encoded as JPEG at the upload quality.
-                                if (currPhotoModel.isPreprocessed) {
-                                    tempFilePath = currPhotoModel.filteredImagePath;
-                                } else if (currPhotoModel.useFilteredImage) {
-                                    tempFilePath = saveTempBitmap(channelMid, ImageEncoder.process(
-                                            BitmapDecoder.decode(new File(srcImagePath))), uploadQuality.getQuality());
+                                if (currPhotoModel.isProcessed) {
+                                    tempFilePath = currPhotoModel.editedPath;
+                                } else if (currPhotoModel.isEdited) {
+                                    tempFilePath = saveTempBitmap(channelMid, BitmapIO.decodeFile(new File(srcImagePath)), uploadQuality.getQuality());
                                 } else {
-                                    tempFilePath = saveTempBitmap(channelMid, ImageEncoder.process(
-                                            BitmapDecoder.decode(new File(srcImagePath))), uploadQuality.getQuality());
-                                    FileCopier.copy(srcImagePath, tempFilePath);
+                                    tempFilePath = saveTempBitmap(channelMid, BitmapIO.decodeFile(new File(srcImagePath)), uploadQuality.getQuality());
+                                    FileUtils.copyFile(srcImagePath, tempFilePath);
                                 }
                                 currPhotoModel.uploadFilePath = tempFilePath;
                                 // This runs after the new path is recorded, so the file just
@@ -389,7 +388,7 @@ public final class AlbumApi {
                             if (true == cancelChecker.isCancelled()) {
                                 return UploadResult.FAIL;
                             }
-                            aor = OBSRequest.createUploadRequest(OBSMediaType.IMAGE, filteredFilePath, objectId,
+                            aor = OBSRequest.createAlbumRequest(MediaType.IMAGE, objectId, filteredFilePath,
                                     req.albumRequest.homeId, Long.toString(req.albumRequest.albumId),
                                     uploadQuality.getQuality());
                             // The file is measured only when no size is known yet, for example
@@ -409,7 +408,7 @@ public final class AlbumApi {
                                         default:
                                             break;
                                     }
-                                    int[] wh3 = ImageFileUtils.getImageSize(filteredFile5);
+                                    int[] wh3 = BitmapDecoder2.getImageSize(filteredFile5);
                                     // Example: a 4000x3000 file with orientation 6 is recorded as
                                     // width 3000, height 4000.
                                     if (isRotate) {
@@ -436,17 +435,17 @@ public final class AlbumApi {
                                 // thumbnail. Thumbnail failures are swallowed so they never fail
                                 // the upload.
                                 try {
-                                    String thumbnailPath = BitmapFactoryRegistry.get(Integer.valueOf(1003)).getFilePath(
-                                            AlbumOBSUrls.getImageUrl(objectId, null), null);
+                                    String thumbnailPath = BitmapFactoryRegistry.getFactory(Integer.valueOf(1003)).getFilePath(
+                                            AlbumObsUrls.getDownloadUrl(objectId, null), null);
                                     // A positive ratio means the image is scaled down and saved at
                                     // the upload quality. Otherwise the file is written straight
                                     // to the thumbnail path.
-                                    int ratio = ImageFileUtils.getSampleRatio(filteredFilePath);
+                                    int ratio = ThumbnailWriter.getSampleRatio(filteredFilePath);
                                     if (ratio > 0) {
                                         File fOri = new File(filteredFilePath);
                                         try {
-                                            Bitmap bmp = ImageFileUtils.decode(fOri, 1);
-                                            Bitmap newBmp = BitmapScaler.scale(bmp, ratio);
+                                            Bitmap bmp = BitmapIO.decodeFile(fOri);
+                                            Bitmap newBmp = ThumbnailWriter.scale(bmp, ratio);
                                             // The original is recycled only when the scaler
                                             // returned a different bitmap, so newBmp is never
                                             // recycled before it is saved.
@@ -577,7 +576,7 @@ public final class AlbumApi {
      * NORMAL maps to MID; every other level maps to LOW.
      */
     public static ImageQuality getUploadQuality() {
-        if (ChannelHelper.getSettings().getQualityLevel() == QualityLevel.NORMAL) {
+        if (AppFacade.getAccessService().getImageSize() == ImageSize.NORMAL) {
             return ImageQuality.MID;
         }
         return ImageQuality.LOW;
@@ -588,19 +587,19 @@ public final class AlbumApi {
      * A null response or an UNKOWN status throws IOException.
      */
     private static int uploadToObs(AlbumUploadTask uploadTask, PhotoItemModel currPhotoModel, OBSRequest req,
-            final CancelChecker cancelChecker, final UploadProgressListener progressListener) {
+            final CancelCheck cancelChecker, final ProgressListener progressListener) {
         try {
             int result = -1;
-            DebugLog.log();
+            TraceLog.trace();
             int retryCount = 0;
             OBSRequest tReq = req;
             while (true) {
-                ObsRequest requestBuilder = OBSRequestHelper.createRequestBuilder(tReq);
-                OBSUploader.ObjectInfo objInfo = OBSUploader.getObjectInfo(tReq.getInfoUrl(), requestBuilder,
-                        OBSRequestHelper.buildHeaders(tReq, false));
+                ObsRequest requestBuilder = ObsUploadRequestFactory.createImageUploadRequest(tReq);
+                OBSUploader.ObjectInfo objInfo = OBSUploader.requestObjectInfo(tReq.getObjectInfoUrl(), requestBuilder,
+                        ObsUploadRequestFactory.createUploadHeaders(tReq, false));
                 new StringBuilder("[UPLOAD] getObjectInfoFromServer() : ").append(
                         objInfo == null ? "null" : objInfo.toString());
-                DebugLog.log();
+                TraceLog.trace();
                 if (objInfo == null || ObjectStatus.fromValue(objInfo.getStatus()) == ObjectStatus.UNKOWN) {
                     throw new IOException("couldn't get object info");
                 }
@@ -619,9 +618,8 @@ public final class AlbumApi {
                         throw new IOException("cannot request objectInfo more than 5 times");
                     }
                 } else {
-                    result = OBSUploader.upload(tReq.getUploadUrl(), objInfo.getUploadKey(), new File(tReq.getFilePath()),
-                            OBSRequestHelper.buildUploadParams(tReq), progressListener, cancelChecker,
-                            OBSRequestHelper.buildHeaders(tReq, false));
+                    result = OBSUploader.uploadFileWithInfo(tReq.getUploadUrl(), objInfo.getOffset(), new File(tReq.getFilePath()),
+                            requestBuilder, progressListener, cancelChecker, objInfo);
                     return result;
                 }
             }
@@ -635,7 +633,7 @@ public final class AlbumApi {
      * read, so exif must be non-null. Unlike the instance calls, no sourceType is appended.
      */
     private static boolean sendPhotoMetadata(AlbumRequestModel req) {
-        HomeSession homeSession = new HomeSession(req.homeId);
+        AlbumServiceType homeSession = new AlbumServiceType(req.homeId);
         ApiPostClient client = new ApiPostClient(defaultScope);
         client.setSession(homeSession);
         try {
@@ -646,8 +644,8 @@ public final class AlbumApi {
                 photoInfo.put("oid", ((PhotoRequestModel) req.photos.get(i)).oid);
                 photoInfo.put("width", ((PhotoRequestModel) req.photos.get(i)).width);
                 photoInfo.put("height", ((PhotoRequestModel) req.photos.get(i)).height);
-                if (((PhotoRequestModel) req.photos.get(i)).shotted != 0) {
-                    photoInfo.put("shotted", ((PhotoRequestModel) req.photos.get(i)).shotted);
+                if (((PhotoRequestModel) req.photos.get(i)).takenAt != 0) {
+                    photoInfo.put("shotted", ((PhotoRequestModel) req.photos.get(i)).takenAt);
                 }
                 JSONObject exifObj = new JSONObject();
                 exifObj.put("content", ((PhotoRequestModel) req.photos.get(i)).exif.content);
@@ -674,12 +672,12 @@ public final class AlbumApi {
      */
     public static boolean uploadImage(String oid, String homeId) throws OBSRetryableException {
         boolean success = false;
-        OBSRequest req = OBSRequest.createUploadRequest(OBSMediaType.IMAGE, "", oid, homeId, Long.toString(0), 100);
-        ObsRequest headers = OBSRequestHelper.createRequestBuilder(req, false);
+        OBSRequest req = OBSRequest.createAlbumRequest(MediaType.IMAGE, oid, "", homeId, Long.toString(0), 100);
+        ObsRequest headers = ObsUploadRequestFactory.buildUploadRequest(req, false);
         try {
-            success = OBSUploader.sendRequest(req.getRequestUrl(), headers, OBSRequestHelper.buildHeaders(req, false));
+            success = OBSUploader.requestObjectInfo(req.getObjectInfoUrl(), headers, ObsUploadRequestFactory.createUploadHeaders(req, false)) != null;
         } catch (OBSRetryableException x3) {
-            success = OBSUploader.sendRequest(req.getRequestUrl(), headers, OBSRequestHelper.buildHeaders(req, false));
+            success = OBSUploader.requestObjectInfo(req.getObjectInfoUrl(), headers, ObsUploadRequestFactory.createUploadHeaders(req, false)) != null;
         }
         return success;
     }

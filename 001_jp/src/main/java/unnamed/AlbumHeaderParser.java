@@ -5,11 +5,11 @@ import org.apache.http.Header;
 public final class AlbumHeaderParser
     implements HeaderHandler
 {
-    final AlbumApiClient owner;
+    final AlbumApi owner;
     public long lastId;
     public long lastModifiedId;
 
-    public AlbumHeaderParser(AlbumApiClient owner_)
+    public AlbumHeaderParser(AlbumApi owner_)
     {
         owner = owner_;
         lastId = 0L;

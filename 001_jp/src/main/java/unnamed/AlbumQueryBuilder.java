@@ -4,12 +4,12 @@ final class AlbumQueryBuilder
     implements QueryProvider
 {
 
-    final AlbumApiClient owner;
+    final AlbumApi owner;
     final long lastId;
     final long lastModifiedId;
     final String type;
 
-    AlbumQueryBuilder(AlbumApiClient owner_, long lastId_, long lastModifiedId_, String type_)
+    AlbumQueryBuilder(AlbumApi owner_, long lastId_, long lastModifiedId_, String type_)
     {
         owner = owner_;
         lastId = lastId_;
@@ -21,11 +21,11 @@ final class AlbumQueryBuilder
     public final String getQuery()
     {
         // Produces "?lastId=..&lastModifiedId=..&type=..&homeId=.." and appends
-        // owner.getQuerySuffix() verbatim.
-        String homeId = owner.serviceType.homeId;
+        // owner.sourceTypeQuery() verbatim.
+        String homeId = owner.homeSession.homeId;
         return String.format("?lastId=%s&lastModifiedId=%s&type=%s&homeId=%s",
                 new Object[] {
                     Long.toString(lastId), Long.toString(lastModifiedId), type, homeId
-                }) + owner.getQuerySuffix();
+                }) + owner.sourceTypeQuery();
     }
 }

@@ -79,7 +79,7 @@ public final class JsonResponseParser implements ResponseParser {
 						if(!root.isNull("result")) {
 							// result オブジェクトを取得
 							JSONObject result = root.getJSONObject("result");
-							resultHandler.parse(result);
+							resultHandler.parseJson(result);
 						}
 						else {
 							// resutl データが設定されていない場合

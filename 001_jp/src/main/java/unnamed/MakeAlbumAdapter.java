@@ -136,7 +136,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
                         } else {
                             // Otherwise the size is read from the file on every bind, with the
                             // same ratio limits.
-                            int[] arrayOfInt = ImageFileUtil.getImageSize(new File(localMediaItem.filePath));
+                            int[] arrayOfInt = BitmapDecoder2.getImageSize(new File(localMediaItem.filePath));
                             float f1 = (float) arrayOfInt[0] / arrayOfInt[1];
                             float f2 = (float) arrayOfInt[0] / arrayOfInt[1];
                             if (!(f1 >= 50.0F) && !(f2 <= 0.02D))

@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.common.access.ImageSize;
 import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.linecafe.android.helper.AppFacade;
 
-import unnamed.ImageQualityPolicy;
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.ServerEnvironment;
 import unnamed.StringUtils;
 import unnamed.ThumbnailSize;
@@ -25,12 +25,12 @@ public final class AlbumObsUrls
     }
 
     /**
-     * Picks the thumbnail by mode: 208x254 in dev or test mode, 320x316 otherwise.
+     * Picks the thumbnail by build: 208x254 in debug builds, 320x316 otherwise.
      */
     public static String getDownloadUrl(final String s)
     {
         ThumbnailSize thumbnailsize;
-        if(ImageQualityPolicy.isDevOrTestMode())
+        if(ApplicationHolder.isDebugBuild())
             thumbnailsize = ThumbnailSize.IMAGE_208x254;
         else
             thumbnailsize = ThumbnailSize.IMAGE_320x316;

@@ -9,7 +9,7 @@ import jp.quatenex.gallery.android.media.MediaSet;
 
 import unnamed.AsyncLoadTask;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.ImageSizeUtil;
+import unnamed.BitmapDecoder2;
 import unnamed.MakeAlbumAdapter;
 
 /**
@@ -60,7 +60,7 @@ public final class AlbumPhotoLoadTask extends AsyncLoadTask
                     ai[0] = 0;
                     ai[1] = 0;
                     if(!TextUtils.isEmpty(mediaitem.filePath))
-                        ai = ImageSizeUtil.getImageSize(new File(mediaitem.filePath));
+                        ai = BitmapDecoder2.getImageSize(new File(mediaitem.filePath));
                     if(ai[0] != 0 && ai[1] != 0 && (float)ai[0] / (float)ai[1] >= 50F || (float)ai[0] / (float)ai[1] <= 0.02 || ai[0] == 0 && ai[1] == 0)
 						flag1 = true;
 					else if(i < activity.getMaxPhotoCount())

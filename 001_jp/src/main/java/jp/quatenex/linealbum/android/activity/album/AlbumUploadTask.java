@@ -13,8 +13,7 @@ import jp.quatenex.linecafe.android.helper.CafeErrorReportingTask;
 import jp.quatenex.linecafe.android.helper.ErrorHelper;
 
 import unnamed.ImageCache;
-import unnamed.GridUtils;
-import unnamed.TempFileHelper;
+import unnamed.AlbumLimits;
 
 /**
  * Splits the picked photos across the albums in albumItems. It queues one upload request for each
@@ -30,7 +29,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
     {
         // Room left in the first album. Example: capacity 100 with 30 already attached gives j =
         // 70, so with 250 photos k = 70.
-        int j = GridUtils.getAlbumCapacity() - activity.uploadState.attachedCount;
+        int j = AlbumLimits.getMaxItemsPerAlbum() - activity.uploadState.attachedCount;
         int k;
         if(photoList.size() <= j)
             k = photoList.size();
@@ -55,14 +54,14 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
 			{
 				// Continuing the example with three albums, the last one (i = 2) starts at 70 +
 				// 100 = 170 and takes photos 170..249.
-				for (int l1 = k + (i - 1) * GridUtils.getAlbumCapacity(); l1 < photoList.size(); l1++)
+				for (int l1 = k + (i - 1) * AlbumLimits.getMaxItemsPerAlbum(); l1 < photoList.size(); l1++)
 					arraylist.add(photoList.get(l1));
 			}
 			else
 			{
 				// In the example the middle album (i = 1) takes photos 70..169. This assumes
 				// photoList holds at least k + i * capacity photos.
-				for (int i2 = (i - 1) * GridUtils.getAlbumCapacity() + k; i2 < i * GridUtils.getAlbumCapacity() + k; i2++)	
+				for (int i2 = (i - 1) * AlbumLimits.getMaxItemsPerAlbum() + k; i2 < i * AlbumLimits.getMaxItemsPerAlbum() + k; i2++)	
 				{
 			         arraylist.add(photoList.get(i2));
 				}
@@ -103,7 +102,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
         {
             // A failed temp-file delete is only logged, so the cache clear, state reset and finish
             // still run.
-            File file = TempFileHelper.getFile(makealbumactivity.uploadState.tempPhotoPath);
+            File file = new File(makealbumactivity.uploadPath);
             if(file.exists())
                 file.delete();
         }

@@ -47,7 +47,6 @@ import unnamed.ImageSize;
 import unnamed.UploadMode;
 import unnamed.PhotoDetailMode;
 import unnamed.AlbumCacheDir;
-import unnamed.BitmapDecoder;
 import unnamed.AlbumLimits;
 import unnamed.ThumbnailWriter;
 import unnamed.ChatImageLoader;
@@ -882,7 +881,7 @@ public class MakeAlbumActivity extends BaseActivity
                         {
                             final ExifLocation wrapper = new ExifLocation(photoExif);
                             if (wrapper.hasLocation()) {
-                                p.location.value = ((ExifLocation)wrapper).toString();
+                                p.exif.content = ((ExifLocation)wrapper).toString();
                             }
                         }
                         catch (Exception e) {}
@@ -932,15 +931,15 @@ public class MakeAlbumActivity extends BaseActivity
             }
             ImageSize size = photoModel.filter;
             ImageSize filterSize = ImageSize.ORIGINAL;
-            ImageQuality quality = AlbumApi.getImageQuality();
+            ImageQuality quality = AlbumApi.getUploadQuality();
             try
             {
                 File f = new File(imagePath);
                 // Rotated and filtered: decode, rotate to the chosen rotation, then filter.
                 if ((photoModel.orientation != photoModel.rotation) && (photoModel.filter != ImageSize.ORIGINAL))
                 {
-                    Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapDecoder.read(f)), (int)photoModel.rotation), photoModel.filter);
-                    photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getJpegQuality());
+                    Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapIO.decodeFile(f)), (int)photoModel.rotation), photoModel.filter);
+                    photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
                 }
                 else
                 {
@@ -948,16 +947,16 @@ public class MakeAlbumActivity extends BaseActivity
                     // written into the new file's metadata instead.
                     if (photoModel.orientation != photoModel.rotation)
                     {
-                        Bitmap b = ImageEncoder.toBitmap(BitmapDecoder.read(f));
-                        photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getJpegQuality());
+                        Bitmap b = BitmapIO.decodeFile(f);
+                        photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
                         FileCopier.writeRotation(photoModel.editedPath, (int)photoModel.rotation);
                     }
                     else if (photoModel.filter != ImageSize.ORIGINAL)
                     {
                         // Filter only: the image is first turned by its stored orientation, so the
                         // filtered file is upright.
-                        Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapDecoder.read(f)), (int)photoModel.orientation), photoModel.filter);
-                        photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getJpegQuality());
+                        Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapIO.decodeFile(f)), (int)photoModel.orientation), photoModel.filter);
+                        photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
                     }
                 }
             }

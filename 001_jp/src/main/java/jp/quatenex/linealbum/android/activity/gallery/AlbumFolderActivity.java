@@ -14,10 +14,10 @@ import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.linealbum.android.activity.album.MakeAlbumActivity;
 
-import unnamed.AlbumPicker;
+import unnamed.AlbumShareHelper;
 import unnamed.DetailMode;
 import unnamed.ErrorReporter;
-import unnamed.ImageUtils;
+import unnamed.BitmapDecoder2;
 import unnamed.StringResolver2;
 
 /**
@@ -48,8 +48,8 @@ public class AlbumFolderActivity extends FolderActivity
             // With existing albums the user picks one to add to, otherwise a new album is made
             if(albumCount > 0 && determineAlbum)
             {
-                AlbumPicker.getInstance();
-                AlbumPicker.show(this, selectedSet.getItems(), groupId, chatType);
+                AlbumShareHelper.getInstance();
+                AlbumShareHelper.startShareActivity(this, selectedSet.getItems(), groupId, chatType);
             } else
             {
                 // Request code 1001 is the one onActivityResult checks for the albumCreated flag.
@@ -134,7 +134,7 @@ public class AlbumFolderActivity extends FolderActivity
                     {
                         // When the item has a zero width or height, the dimensions are read from
                         // the file instead.
-                        int size[] = ImageUtils.getImageDimensions(new File(mediaItem.path));
+                        int size[] = BitmapDecoder2.getImageSize(new File(mediaItem.path));
                         if(size[0] != 0 && size[1] != 0 && (float)size[0] / (float)size[1] >= 50F || (float)size[0] / (float)size[1] <= 0.02D)
                             extremeRatio = true;
                     }

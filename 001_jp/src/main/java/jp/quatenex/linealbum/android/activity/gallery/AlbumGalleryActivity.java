@@ -12,7 +12,7 @@ import jp.quatenex.gallery.android.model.GalleryConfig;
 import jp.quatenex.linealbum.android.activity.album.MakeAlbumActivity;
 import jp.quatenex.linecafe.android.helper.AppFacade;
 
-import unnamed.AlbumPicker;
+import unnamed.AlbumShareHelper;
 import unnamed.GalleryType;
 
 /**
@@ -158,8 +158,8 @@ public class AlbumGalleryActivity extends LineGalleryActivity
             // With existing albums the user picks one to add to, otherwise a new album is made
             if(albumCount > 0 && determineAlbum)
             {
-                AlbumPicker.getInstance();
-                AlbumPicker.show(this, selectedSet.getItems(), groupId, chatType);
+                AlbumShareHelper.getInstance();
+                AlbumShareHelper.startShareActivity(this, selectedSet.getItems(), groupId, chatType);
             } else
             {
                 // Request code 1001 sends the MakeAlbumActivity result to the flag checks in

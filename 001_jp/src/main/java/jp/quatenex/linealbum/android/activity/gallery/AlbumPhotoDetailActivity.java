@@ -17,11 +17,11 @@ import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.linealbum.android.activity.album.MakeAlbumActivity;
 
 import unnamed.AlbumLimits;
-import unnamed.AlbumPicker;
+import unnamed.AlbumShareHelper;
 import unnamed.DetailMode;
 import unnamed.ErrorReporter;
 import unnamed.PhotoFilter;
-import unnamed.ImageUtils;
+import unnamed.BitmapDecoder2;
 import unnamed.EditedItemStore;
 import unnamed.StringResolver2;
 
@@ -131,8 +131,8 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
                 String groupId = config.groupId;
                 int chatType = config.chatType;
                 MediaSet storedSet = (MediaSet)locator.get("selectedItems", MediaSet.class);
-                AlbumPicker.getInstance();
-                AlbumPicker.show(this, storedSet.getItems(), groupId, chatType);
+                AlbumShareHelper.getInstance();
+                AlbumShareHelper.startShareActivity(this, storedSet.getItems(), groupId, chatType);
             } else
             {
                 startActivityForResult(MakeAlbumActivity.createIntent(this, config.groupId, config.homeId), 1001);
@@ -212,7 +212,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             {
                 // When the item has a zero width or height, the dimensions are read from the file
                 // instead.
-                int size[] = ImageUtils.getImageDimensions(new File(mediaItem.path));
+                int size[] = BitmapDecoder2.getImageSize(new File(mediaItem.path));
                 if(size[0] != 0 && size[1] != 0 && (float)size[0] / (float)size[1] >= 50F || (float)size[0] / (float)size[1] <= 0.02D)
                     extreme = true;
                 else
@@ -256,6 +256,6 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             count = AlbumLimits.getMaxItemsPerAlbum() - albumItemCount;
         // Example with limits of 100 items per album and 20 albums, albumCount 3 and
         // albumItemCount 40: (100 - 40) + (20 - 3) * 100 = 1760, or 1700 when isMakeAlbum is true.
-        return count + (AlbumLimits.getMaxAlbumCount() - albumCount) * AlbumLimits.getMaxItemsPerAlbum();
+        return count + (AlbumLimits.getMaxAlbums() - albumCount) * AlbumLimits.getMaxItemsPerAlbum();
     }
 }

@@ -25,6 +25,11 @@ public abstract class AbstractBaseModel implements Parcelable, Serializable {
         return buf.toString();
     }
 
+    /** Whether the model holds nothing worth showing; a model is not empty unless its kind says. */
+    public boolean isEmpty() {
+        return false;
+    }
+
     @Override
     public int describeContents() {
         // Zero means the parcelled contents carry no file descriptors.

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.R;
 
 import unnamed.DisplayUtils;
 import unnamed.ErrorReporter;
-import unnamed.ImageUtils;
+import unnamed.BitmapDecoder2;
 import unnamed.PhotoLoadTask;
 import unnamed.StringResolver2;
 
@@ -227,7 +227,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 			File finalFile = currentItem.getFile(false);
 			boolean invalidFile = false;
 			if (finalFile != null && finalFile.exists())
-				size = ImageUtils.getImageSize(finalFile);
+				size = BitmapDecoder2.getImageSize(finalFile);
 
 			// Rejects a width/height ratio of 50 or more, or 0.02 or less. Example: 5000 x 90
 			// gives 55.6 and is rejected. 0 x 0 (the size kept when the file is missing) gives

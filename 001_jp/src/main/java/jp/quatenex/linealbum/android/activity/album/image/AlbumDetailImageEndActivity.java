@@ -276,13 +276,13 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 	private AlbumItemModel getCachedAlbum(long albumId) {
 		AlbumItemModel albumItem = null;
 		try {
-			AlbumItemModel cachedAlbum = AlbumCacheManager.getInstance().get(this.groupId, albumId);
+			AlbumItemModel cachedAlbum = AlbumCacheManager.getInstance().getAlbum(this.groupId, albumId);
 			if (cachedAlbum != null) {
 				albumItem  = cachedAlbum;
 			}
 			return albumItem;
 		} catch (Exception e) {
-			AlbumCacheManager.getInstance().remove(this.groupId, albumId);
+			AlbumCacheManager.getInstance().removeAlbum(this.groupId, albumId);
 			e.printStackTrace();
 			return albumItem;
 		}
@@ -298,9 +298,9 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
         	try {
         		showProgress();
 				fetched = new AlbumApiClient(homeId).fetchAlbum(albumId, "g");
-				AlbumCacheManager.getInstance().put(this.groupId, albumId, fetched);
+				AlbumCacheManager.getInstance().saveAlbum(this.groupId, albumId, fetched);
 			} catch (Exception e) {
-				AlbumCacheManager.getInstance().remove(this.groupId, albumId);
+				AlbumCacheManager.getInstance().removeAlbum(this.groupId, albumId);
 				e.printStackTrace();
 			}
         }
@@ -1041,15 +1041,15 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 				}
 				new StringBuilder().append(groupId).append(albumId);
 				AlbumCacheManager cacheMgr = AlbumCacheManager.getInstance();
-				AlbumItemModel albumItem = cacheMgr.get(groupId , albumId);
+				AlbumItemModel albumItem = cacheMgr.getAlbum(groupId , albumId);
 				// The save time is written into the cached album. A failed write drops the entry
 				// rather than leaving the old one.
 				if (savedTimeToDevice != 0 && albumItem != null) {
 					albumItem.savedTime =savedTimeToDevice;
 					try {
-						cacheMgr.put(groupId, albumId, albumItem);
+						cacheMgr.saveAlbum(groupId, albumId, albumItem);
 					} catch (Exception e) {
-						cacheMgr.remove(groupId, albumId);
+						cacheMgr.removeAlbum(groupId, albumId);
 						e.printStackTrace();
 					}
 				}

@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 
-import unnamed.ImageUtils;
+import unnamed.BitmapDecoder2;
 import unnamed.PhotoLoadTask;
 
 /**
@@ -94,7 +94,7 @@ public class AlbumDetailImageInfoActivity extends CommonBaseActivity
 		// their layout text.
 		if (file != null && file.exists())
 		{
-			int[] size = ImageUtils.getImageSize(file);
+			int[] size = BitmapDecoder2.getImageSize(file);
 			dimensionsView.setText(size[0] + " x " + size[1]);
 			// Example: 1234567 bytes shows "1,234,567 Bytes" in a locale that groups with commas.
 			DecimalFormat df = new DecimalFormat("###,###,###");

@@ -14,7 +14,7 @@ import jp.quatenex.linecafe.android.api.model.AbstractStatusHolderModel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ItemStatus;
+import unnamed.ModelStatus;
 import unnamed.JsonModel;
 import unnamed.NumberParser;
 
@@ -70,6 +70,11 @@ public class AlbumItemModel extends AbstractStatusHolderModel implements Parcela
 	public boolean enabled;
 
 	public long viewedTime;
+
+	/** Where the server's list ended, from the reply's headers: the next request goes on from here. */
+	public long lastId;
+
+	public long lastModifiedId;
 
 	/**
 	 * Any non-zero selectState counts as selected.
@@ -213,7 +218,7 @@ public class AlbumItemModel extends AbstractStatusHolderModel implements Parcela
 		}
 
 		if (jsonobject.has("status")) {
-			status = ItemStatus.valueOf(jsonobject.optString("status"));
+			status = ModelStatus.valueOf(jsonobject.optString("status"));
 		}
 
 		// id is parsed before "photos" so each parsed photo gets this album's id. Moving this

@@ -45,6 +45,11 @@ public class AlbumListModel extends AbstractBaseModel implements Parcelable,
 	public boolean changed = false;
 
 	public int albumCount = 0;
+
+	/** Where the server's list ended, from the reply's headers: the next request goes on from here. */
+	public long lastId;
+
+	public long lastModifiedId;
 	
 	public AlbumListModel() {
 		deletedAlbums = new ArrayList();

@@ -51,7 +51,7 @@ public class ExifItemModel extends AbstractStatusHolderModel implements Parcelab
     }
 
     @Override
-    public final void fromJson(JSONObject jsonobject) {
+    public final void parseJson(JSONObject jsonobject) {
         if (jsonobject != null)
             content = jsonobject.optString("content");
     }
@@ -61,7 +61,7 @@ public class ExifItemModel extends AbstractStatusHolderModel implements Parcelab
      */
     public static ExifItemModel newFromJson(JSONObject jsonobject) {
         ExifItemModel exifitemmodel = new ExifItemModel();
-        exifitemmodel.fromJson(jsonobject);
+        exifitemmodel.parseJson(jsonobject);
         return exifitemmodel;
     }
 }

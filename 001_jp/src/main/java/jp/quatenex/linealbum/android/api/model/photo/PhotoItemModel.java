@@ -9,7 +9,7 @@ import jp.quatenex.linecafe.android.api.model.AbstractStatusHolderModel;
 
 import org.json.JSONObject;
 
-import unnamed.ItemStatus;
+import unnamed.ModelStatus;
 import unnamed.JsonModel;
 import unnamed.NumberParser;
 
@@ -94,9 +94,9 @@ public class PhotoItemModel extends AbstractStatusHolderModel implements Parcela
     }
 
     @Override
-    public final void fromJson(JSONObject jsonobject) {
+    public final void parseJson(JSONObject jsonobject) {
         // Only keys present in the JSON overwrite fields. Absent keys keep their current values,
-        // so fromJson can update an item that is already filled.
+        // so parseJson can update an item that is already filled.
         if (jsonobject != null) {
             // Values go through optString, so a JSON number 123 and the string "123" both arrive
             // as "123" before parsing, with 0 as the fallback.
@@ -113,11 +113,11 @@ public class PhotoItemModel extends AbstractStatusHolderModel implements Parcela
             if (jsonobject.has("width"))
                 width = NumberParser.parseInt(jsonobject.optString("width"), 0);
             if (jsonobject.has("status"))
-                status = ItemStatus.valueOf(jsonobject.optString("status"));
+                status = ModelStatus.valueOf(jsonobject.optString("status"));
             if (jsonobject.has("created"))
-                created = NumberParser.parseLong(jsonobject.optString("created"), 0L);
+                createdTime = NumberParser.parseLong(jsonobject.optString("created"), 0L);
             if (jsonobject.has("modified"))
-                modified = NumberParser.parseLong(jsonobject.optString("modified"), 0L);
+                modifiedTime = NumberParser.parseLong(jsonobject.optString("modified"), 0L);
             // If "owner" exists but is not an object, optJSONObject gives null and newFromJson
             // returns a blank UserModel.
             if (jsonobject.has("owner"))
@@ -129,7 +129,7 @@ public class PhotoItemModel extends AbstractStatusHolderModel implements Parcela
 
     public static PhotoItemModel newFromJson(JSONObject jsonobject) {
         PhotoItemModel photoitemmodel = new PhotoItemModel();
-        photoitemmodel.fromJson(jsonobject);
+        photoitemmodel.parseJson(jsonobject);
         return photoitemmodel;
     }
 }

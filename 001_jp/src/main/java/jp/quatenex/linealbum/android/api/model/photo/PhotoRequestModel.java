@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import jp.quatenex.gallery.android.media.ParcelUtils;
 
 import unnamed.ClassNamer;
-import unnamed.ImageSize;
+import unnamed.PhotoFilter;
 
 /**
  * A photo item plus options for a processing request. By default it asks for the original size
@@ -18,7 +18,29 @@ public class PhotoRequestModel extends PhotoItemModel {
     public static final Parcelable.Creator CREATOR = new PhotoRequestCreator();
     public boolean applyFilter;
     public boolean keepMetadata;
-    public ImageSize imageSize;
+    public PhotoFilter filter;
+    /** The picture to upload (content: or file: uri) and its edited copy, when edited. */
+    public String uri;
+    public String editedPath;
+    public boolean isEdited;
+    /** Set once the edited copy is made. */
+    public boolean isProcessed;
+    /** Degrees stored in the file, and the rotation the user chose. */
+    public int orientation;
+    public int rotation;
+    public boolean useOriginal;
+    public String requestId;
+    /** A chat image: the server copies its object (chatObjectId) instead of an upload. */
+    public boolean isChatImage;
+    public String chatObjectId;
+    public long chatMessageId;
+    /** Send the file even when the server could copy the object. */
+    public boolean forceUpload;
+    public boolean uploaded;
+    /** The file actually sent. */
+    public String uploadFilePath;
+    /** When the photo was taken, in ms. */
+    public long takenAt;
     public String quality;
     public float scaleX;
     public float scaleY;
@@ -34,7 +56,7 @@ public class PhotoRequestModel extends PhotoItemModel {
         quality = "";
         saveOriginal = false;
         smartCrop = false;
-        imageSize = ImageSize.ORIGINAL;
+        filter = PhotoFilter.ORIGINAL;
         useProxy = false;
         sourcePath = "";
         targetPath = "";
@@ -53,13 +75,28 @@ public class PhotoRequestModel extends PhotoItemModel {
         // Booleans travel as single bytes through ParcelUtils.
         saveOriginal = ParcelUtils.toBoolean(parcel.readByte());
         smartCrop = ParcelUtils.toBoolean(parcel.readByte());
-        // imageSize crosses the parcel as its int value and is rebuilt with fromValue.
-        imageSize = ImageSize.fromValue(parcel.readInt());
+        // filter crosses the parcel as its int value and is rebuilt with fromValue.
+        filter = PhotoFilter.fromValue(parcel.readInt());
         useProxy = ParcelUtils.toBoolean(parcel.readByte());
         sourcePath = parcel.readString();
         targetPath = parcel.readString();
         keepMetadata = ParcelUtils.toBoolean(parcel.readByte());
         applyFilter = ParcelUtils.toBoolean(parcel.readByte());
+        uri = parcel.readString();
+        editedPath = parcel.readString();
+        isEdited = ParcelUtils.toBoolean(parcel.readByte());
+        isProcessed = ParcelUtils.toBoolean(parcel.readByte());
+        orientation = parcel.readInt();
+        rotation = parcel.readInt();
+        useOriginal = ParcelUtils.toBoolean(parcel.readByte());
+        requestId = parcel.readString();
+        isChatImage = ParcelUtils.toBoolean(parcel.readByte());
+        chatObjectId = parcel.readString();
+        chatMessageId = parcel.readLong();
+        forceUpload = ParcelUtils.toBoolean(parcel.readByte());
+        uploaded = ParcelUtils.toBoolean(parcel.readByte());
+        uploadFilePath = parcel.readString();
+        takenAt = parcel.readLong();
     }
 
     @Override
@@ -70,12 +107,27 @@ public class PhotoRequestModel extends PhotoItemModel {
         parcel.writeString(quality);
         parcel.writeByte(ParcelUtils.toByte(saveOriginal));
         parcel.writeByte(ParcelUtils.toByte(smartCrop));
-        parcel.writeInt(imageSize.value);
+        parcel.writeInt(filter.value);
         parcel.writeByte(ParcelUtils.toByte(useProxy));
         parcel.writeString(sourcePath);
         parcel.writeString(targetPath);
         parcel.writeByte(ParcelUtils.toByte(keepMetadata));
         parcel.writeByte(ParcelUtils.toByte(applyFilter));
+        parcel.writeString(uri);
+        parcel.writeString(editedPath);
+        parcel.writeByte(ParcelUtils.toByte(isEdited));
+        parcel.writeByte(ParcelUtils.toByte(isProcessed));
+        parcel.writeInt(orientation);
+        parcel.writeInt(rotation);
+        parcel.writeByte(ParcelUtils.toByte(useOriginal));
+        parcel.writeString(requestId);
+        parcel.writeByte(ParcelUtils.toByte(isChatImage));
+        parcel.writeString(chatObjectId);
+        parcel.writeLong(chatMessageId);
+        parcel.writeByte(ParcelUtils.toByte(forceUpload));
+        parcel.writeByte(ParcelUtils.toByte(uploaded));
+        parcel.writeString(uploadFilePath);
+        parcel.writeLong(takenAt);
     }
 
     @Override

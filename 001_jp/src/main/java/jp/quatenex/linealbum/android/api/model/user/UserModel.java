@@ -35,7 +35,7 @@ public class UserModel extends AbstractBaseModel implements Parcelable, JsonMode
     }
 
     @Override
-    public final void fromJson(JSONObject jsonobject) {
+    public final void parseJson(JSONObject jsonobject) {
         if (jsonobject != null)
             mid = jsonobject.optString("mid");
     }
@@ -45,7 +45,7 @@ public class UserModel extends AbstractBaseModel implements Parcelable, JsonMode
      */
     public static UserModel newFromJson(JSONObject jsonobject) {
         UserModel usermodel = new UserModel();
-        usermodel.fromJson(jsonobject);
+        usermodel.parseJson(jsonobject);
         return usermodel;
     }
 }
