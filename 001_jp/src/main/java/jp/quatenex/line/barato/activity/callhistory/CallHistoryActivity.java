@@ -51,7 +51,7 @@ public class CallHistoryActivity extends BaseMainTabFragment
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(recyclerView.getContext());
         linearlayoutmanager.setOrientation(1);
         recyclerView.setLayoutManager(linearlayoutmanager);
-        adapter = new CallHistoryAdapter(n());
+        adapter = new CallHistoryAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         ThemeManager.applyViewTheme(containerView, ThemeKey.MAIN_VIEW_COMMON);
         return containerView;

@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.common.view.menu.OptionMenuLayout;
 
-import unnamed.CallSettings;
+import unnamed.VoipManager;
 
 /**
  * Hosts the call history fragment outside the main tabs. It passes the fragment a listener, which
@@ -62,7 +62,7 @@ public class CallHistoryStandaloneActivity extends BaseFragmentActivity
         controller = new ReceiveEventListener(optionMenu);
         // Read once. A later change to this setting takes effect only when the activity is
         // recreated.
-        middleButtonEnabled = CallSettings.isMiddleButtonEnabled();
+        middleButtonEnabled = VoipManager.isSupported();
         header = (Header)findViewById(0x7f0f0015);
         header.setTitle(0x7f070eec);
         header.setLeftButtonIcon(0x7f0204a9);

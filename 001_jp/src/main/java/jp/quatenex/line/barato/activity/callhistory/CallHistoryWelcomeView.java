@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.util.TaskExecutors;
 
 import unnamed.CallHistoryEntry;
-import unnamed.ContactProfile;
+import unnamed.UserProfile;
 
 /**
  * Shows one row per entry, or a ZeroView when entries is null or empty. Both child views are
@@ -123,8 +123,8 @@ class CallHistoryWelcomeView extends FrameLayout
                 // and are bound by phone number instead.
                 if (entry.hasProfile())
                 {
-                    ContactProfile profile = entry.profile;
-                    thumbimageview.setProfileImage(profile.getId(), profile.getImageStatus(), profile.getImagePath(), ThumbType.CALL_HISTORY_LIST);
+                    UserProfile profile = entry.profile;
+                    thumbimageview.setProfileImage(profile.getMid(), profile.getPictureStatus(), profile.getPicturePath(), ThumbType.CALL_HISTORY_LIST);
                     badgeView.setVisibility(0);
                     actionIconView.setVisibility(0);
                     view.setOnClickListener(new ViewClickListener(this, context, entry));

@@ -25,7 +25,7 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        Intent intent = ProfileDirectActivity.createIntent(context, entry.profile.getId());
+        Intent intent = ProfileDirectActivity.createIntent(context, entry.profile.getMid());
         if (intent != null) {
             context.startActivity(intent);
         }
