@@ -260,7 +260,7 @@ public class OnAirCallController extends VoipSessionController {
     private void showDialog(Context context, int msgId) {
         if (context != null) {
             try {
-                dismissDialog();
+                dismissDialog3();
                 this.dialog = new AlertDialog.Builder(context).setMessage(msgId).setPositiveButton(StringResourceIds.confirm, new CallDialogListener(this)).create();
                 this.dialog.show();
             } catch (Exception e) {
@@ -269,7 +269,7 @@ public class OnAirCallController extends VoipSessionController {
         }
     }
 
-    public final void dismissDialog() {
+    public final void dismissDialog3() {
         // A dialog that is not showing keeps its reference.
         if (this.dialog != null && this.dialog.isShowing()) {
             try {

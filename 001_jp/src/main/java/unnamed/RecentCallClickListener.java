@@ -33,10 +33,10 @@ final class RecentCallClickListener implements View.OnClickListener
 			{
 				// The constant's equals handles a null imageType. Spot extras are added only when
 				// the type matches SPOT.
-				if (PhotoImageType.SPOT.getValue().equals(this.item.imageType))
+				if (PhotoImageType.SPOT.getCode().equals(this.item.imageType))
 				{
 					localIntent.putExtra("call_spot_category", this.item.spotCategory);
-					localIntent.putExtra("image_type", PhotoImageType.SPOT.getValue());
+					localIntent.putExtra("image_type", PhotoImageType.SPOT.getCode());
 				}
 				CallManager.getInstance().prepare();
 				owner.context.startActivity(localIntent);

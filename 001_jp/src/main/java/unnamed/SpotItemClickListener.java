@@ -43,7 +43,7 @@ final class SpotItemClickListener implements View.OnClickListener
 				// Spot extras are always added here, unlike RecentCallClickListener, which checks
 				// the image type.
 				localIntent.putExtra("call_spot_category", item.category.getCode());
-				localIntent.putExtra("image_type", PhotoImageType.SPOT.getValue());
+				localIntent.putExtra("image_type", PhotoImageType.SPOT.getCode());
 				adapter.context.startActivity(localIntent);
 			}
 		}

@@ -86,7 +86,7 @@ public class OnAirActivity extends CallBaseActivity {
 
         // The activity becomes the call listener only for a new call or while the status is 0.
         if(VoipInfo.isOnCalling() == false || VoipInfo.getStatus() == 0) {
-        	OnAirCallController.getInstance().setEventListener(this);
+        	OnAirCallController.getInstance().attach(this);
             OnAirCallController.getInstance().dismissDialog3();
         }
 
@@ -112,7 +112,7 @@ public class OnAirActivity extends CallBaseActivity {
         // earlier status.
         VoipInfo.setStatus(12);
 
-        OnAirCallController.getInstance().detach(this);
+        OnAirCallController.getInstance().onActivityDestroy(this);
 
 		EventDispatcher.getInstance().clearForActivity(this);
 		orientationListener.disable();

@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import unnamed.DensityUtils;
 import unnamed.VideoCallManager;
-import unnamed.TabletUtil;
-import unnamed.DebugFlag;
+import unnamed.CameraUtil;
+import unnamed.AppConfig3;
 import unnamed.CallStateManager;
 import unnamed.CallStatus;
 import unnamed.CallUtil;
@@ -228,7 +228,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
 
         // The rotation button exists only on tablets. setControlsVisible also toggles it only on
         // tablets, so on phones it stays GONE.
-        if (TabletUtil.isTablet(getActivity())) {
+        if (CameraUtil.isTablet(getActivity())) {
             cameraRotationBtn.setVisibility(View.VISIBLE);
         } else {
             cameraRotationBtn.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             width = target.getWidth();
             height = target.getHeight();
 
-            if (DebugFlag.ENABLED) {
+            if (AppConfig3.debug) {
                 StringBuilder builder = new StringBuilder();
                 builder.append("ACTION_MOVE");
                 builder.append(" eventX[").append(eventX).append("]");
@@ -579,7 +579,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
         // GONE is used, not INVISIBLE, so the hidden controls also give up their layout space.
         int set = visible ? View.VISIBLE : View.GONE;
         btnArea.setVisibility(set);
-        if (TabletUtil
+        if (CameraUtil
                 .isTablet(getContext())) {
             cameraRotationBtn.setVisibility(set);
         }
@@ -805,7 +805,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
         setVideoButtonState(!enableMyCamera);
         updateCameraButtons(enableMyCamera);
 
-        if (DebugFlag.ENABLED) {
+        if (AppConfig3.debug) {
             StringBuilder builder = new StringBuilder();
 
             builder.append("MyView : width[").append(this.myView.getWidth()).append("] ");
@@ -902,7 +902,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
         boolean myCamera = VideoCallManager.getInstance().isMyCameraPaused();
         boolean friendCamera = VideoCallManager.getInstance().isFriendCameraPaused();
 
-        if (DebugFlag.ENABLED) {
+        if (AppConfig3.debug) {
             StringBuilder b = new StringBuilder();
             b.append("MyCamera pause: ").append(myCamera);
             b.append(" FriendCamera pause: ").append(friendCamera);
@@ -920,7 +920,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             if (!friendCamera) {
                 // タブレット向けガイドを表示(初回のみ)
                 Context context = getActivity();
-                if (TabletUtil
+                if (CameraUtil
                         .isTablet(
                                 context)) {
                     // The tablet guide appears only once: the first time both cameras are running
@@ -970,7 +970,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
 
     @Override
     public final void onEvent(CallStatus event, Object arg) {
-        if (DebugFlag.ENABLED && event != CallStatus.EVENT_DURATION_CHANGED) {
+        if (AppConfig3.debug && event != CallStatus.EVENT_DURATION_CHANGED) {
             StringBuilder buffer = new StringBuilder()
                     .append("VIDEO VIEW: ").append(event)
                     .append(" , arg : ").append(arg).append(" (").append(
@@ -1026,7 +1026,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             break;
         case STATUS_VIDEO_ONCALLING: {
             boolean friendCamera = VideoCallManager.getInstance().isFriendCameraPaused();
-            if (DebugFlag.ENABLED) {
+            if (AppConfig3.debug) {
                 StringBuilder buffer = new StringBuilder();
                 buffer.append("!! STATUS_VIDEO_ONCALLING !! ");
                 boolean myCamera = VideoCallManager.getInstance().isMyCameraPaused();

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.ContextHolder;
-import unnamed.ResourceHelper;
+import unnamed.StringResolver2;
 import unnamed.DeviceCapability;
 import unnamed.VideoCallManager;
 import unnamed.StringBuilderPool;
-import unnamed.DebugFlag;
+import unnamed.AppConfig3;
 import unnamed.CallStateManager;
 import unnamed.CallStatus;
 import unnamed.CallUtil;
@@ -298,7 +298,7 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
 
     @Override
     public final void onEvent(CallStatus event, Object arg) {
-        if (DebugFlag.ENABLED && event != CallStatus.EVENT_DURATION_CHANGED) {
+        if (AppConfig3.debug && event != CallStatus.EVENT_DURATION_CHANGED) {
             StringBuilder log = new StringBuilder("VOICE VIEW: ");
             log.append(event).append(" , arg : ").append(arg).append(" (").append(this).append(")");
         }
@@ -406,13 +406,13 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
                         timeast = String.format("%d:%02d", mins, secs);
                     } else {
                         timeast = String.format("%d:%02d:%02d", hours, mins, secs);
-                        stringUtilLocal.append(ResourceHelper.getQuantityString(
+                        stringUtilLocal.append(StringResolver2.getQuantityString(
                                 PluralsResources.access_voip_duration_hours_plurals, hours,
                                 hours));
                     }
-                    stringUtilLocal.append(ResourceHelper.getQuantityString(
+                    stringUtilLocal.append(StringResolver2.getQuantityString(
                             PluralsResources.access_voip_duration_min_plurals, mins, mins));
-                    stringUtilLocal.append(ResourceHelper.getQuantityString(
+                    stringUtilLocal.append(StringResolver2.getQuantityString(
                             PluralsResources.access_voip_duration_seconds_plurals, secs, secs));
 
                     statusMessage.setText(timeast);

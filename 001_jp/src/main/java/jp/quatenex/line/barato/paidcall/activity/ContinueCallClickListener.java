@@ -32,8 +32,8 @@ final class ContinueCallClickListener implements DialogInterface.OnClickListener
             CallManager.getInstance().prepare();
 
             // For spot calls, profileImageUrl is passed on as call_spot_category.
-            if (PhotoImageType.SPOT.getValue().equals(PaidCallActivity.imageType)) {
-                intent.putExtra("image_type", PhotoImageType.SPOT.getValue());
+            if (PhotoImageType.SPOT.getCode().equals(PaidCallActivity.imageType)) {
+                intent.putExtra("image_type", PhotoImageType.SPOT.getCode());
                 intent.putExtra("call_spot_category", PaidCallActivity.profileImageUrl);
             }
 

@@ -42,10 +42,10 @@ final class HistoryDetailClickListener implements View.OnClickListener {
 				// Cancel any current call handling before starting the new call.
 				manager.prepare();
 				// Spot entries also pass their image type and use imageId as the spot category.
-				if (PhotoImageType.SPOT.getValue().equals(activity.historyItem.imageType)) {
+				if (PhotoImageType.SPOT.getCode().equals(activity.historyItem.imageType)) {
 					callIntent.putExtra(
 							"image_type",
-							PhotoImageType.SPOT.getValue());
+							PhotoImageType.SPOT.getCode());
 					callIntent.putExtra(
 							"call_spot_category",
 							activity.historyItem.image);

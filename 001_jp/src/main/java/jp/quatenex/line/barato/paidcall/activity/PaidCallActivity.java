@@ -386,7 +386,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
             findViewById(ViewIds.call_spent_layout).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_line_view).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_layout).setVisibility(View.INVISIBLE);
-        } else if (PhotoImageType.CONTACT.getValue().equals(imageType)) {
+        } else if (PhotoImageType.CONTACT.getCode().equals(imageType)) {
             if (profileImageUrl == null || "".equals(profileImageUrl)) {
                 setProfileImage(DrawableIds.linecall_thumb_default);
             } else {
@@ -399,7 +399,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 }
             }
         } else if (callSpotCategory != null) {
-            setProfileImage(SpotCategory.fromName(callSpotCategory).getImageResId());
+            setProfileImage(SpotCategory.fromName(callSpotCategory).getIconResId());
         } else {
             setProfileImage(DrawableIds.linecall_thumb_default);
         }
@@ -872,7 +872,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 intent.putExtra("phone_number", normalizedPhoneNumber);
                 intent.putExtra("name", name);
                 intent.putExtra("image", image);
-                intent.putExtra("image_type", PhotoImageType.CONTACT.getValue());
+                intent.putExtra("image_type", PhotoImageType.CONTACT.getCode());
                 VoipInfo.setTargetDisplayName(name);
                 intent.putExtra("VoipType", 32);
                 intent.putExtra("VoipVideoType", 0);

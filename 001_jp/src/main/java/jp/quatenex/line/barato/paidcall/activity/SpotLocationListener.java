@@ -39,7 +39,7 @@ final class SpotLocationListener
         if(flag)
         {
             activity.mapView.getController().setCenter(geopoint);
-            activity.searchSpots(location, SpotCategory.ALL.getCode());
+            activity.searchSpots(location, String.valueOf(SpotCategory.ALL.getCode()));
         } else
         {
             GeoPoint mapCenter = activity.mapView.getMapCenter();

@@ -220,7 +220,7 @@ public final class ContactManager
             {
                 historyitem.name = contact.name;
                 historyitem.image = contact.imageId;
-                historyitem.imageType = PhotoImageType.CONTACT.getValue();
+                historyitem.imageType = PhotoImageType.CONTACT.getCode();
                 historyitem.phoneNumber = contact.phoneNumber;
             } else
             {
@@ -235,7 +235,7 @@ public final class ContactManager
                     {
                         historyitem.name = numberMatch.name;
                         historyitem.image = numberMatch.imageId;
-                        historyitem.imageType = PhotoImageType.CONTACT.getValue();
+                        historyitem.imageType = PhotoImageType.CONTACT.getCode();
                     }
                 }
             }

@@ -67,4 +67,16 @@ public enum SpotCategory {
     public static SpotCategory fromName(String name) {
         return lookup.get(name);
     }
+
+    /**
+     * The category with this code (its decimal text, as screens pass it on), or null.
+     */
+    public static SpotCategory fromCode(String code) {
+        for (SpotCategory e : values()) {
+            if (String.valueOf(e.code).equals(code)) {
+                return e;
+            }
+        }
+        return null;
+    }
 }
