@@ -20,8 +20,10 @@ public final class BuddyActionHelper {
         AccountManager.getInstance().unblockContact(RequestSequence.next(), buddy.getProfileId(), new Notice(activity, null));
     }
 
+    /** The partner is added as a contact who came by a message, since the chat is where they met. */
     public static void add(Activity activity, Buddy buddy) {
-        AccountManager.getInstance().addContact(RequestSequence.next(), buddy.getProfileId(), ContactType3.USER, new Notice(activity, null));
+        AccountManager.getInstance().addContact(RequestSequence.next(), buddy.getProfileId(), ContactRevision.CONTACT_MESSAGE,
+                new Notice(activity, null));
     }
 
     /** A blocked partner is unblocked first; the add follows once the unblock succeeded. */

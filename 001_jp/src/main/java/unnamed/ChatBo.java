@@ -489,7 +489,7 @@ public final class ChatBo {
         record.setDisplayType(Integer.valueOf(message.getContentType() != null ? message.getContentType().getValue() : 0));
         record.setThumbnailUrl(message.getContentUri());
         if (message.getContent() != null)
-            record.setImagePath(message.getContent().getMetadataText());
+            record.setImagePath(message.getContent().serialize());
         record.setData(message.getChunkData());
         return record;
     }

@@ -213,7 +213,7 @@ final class ChatMediaSaveTask implements Runnable
                     case CONTACT:
                     {
                         ChatHistoryParameters media = messageReader.getMedia(cursor);
-                        String contactMid = media.getContactMid();
+                        String contactMid = media.getMid();
                         String contactName;
                         Contact contact = ContactDao.findContact(DatabaseManager.getWritable(DbType.MAIN), contactMid);
                         // The own profile is checked first, so a contact row holding the user's
@@ -242,7 +242,7 @@ final class ChatMediaSaveTask implements Runnable
                         {
                             // For a mid with no contact row, the name stored in the message is
                             // used.
-                            contactName = media.getContactName();
+                            contactName = media.getDisplayName();
                         }
                         // The contact is sent only when both mid and name are known. Otherwise it
                         // is skipped silently.

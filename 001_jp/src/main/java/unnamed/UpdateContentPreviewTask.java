@@ -38,7 +38,7 @@ final class UpdateContentPreviewTask implements Runnable {
             MessageImageRequest request = new MessageImageRequest(lastMessage.getChatId(),
                     lastMessage.getServerMessageId(), lastMessage.getLocalMessageId(), isSelf,
                     ContentType.VIDEO, lastMessage.getContent().getPreviewUrl(), lastMessage
-                            .getContent().getSourceUrl(), SendState
+                            .getContent().getDownloadUrl(), SendState
                             .fromValue(lastMessage.getDeliveryStateValue()), null, msgId);
 
             // サムネイル画像のURL

@@ -1,10 +1,17 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import unnamed.ProfileHelper;
 import unnamed.Buddy;
+import unnamed.BuddyDetailDto;
 import unnamed.BuddyEntry;
 import unnamed.ChatInfo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
+import unnamed.GroupDao;
+import unnamed.GroupInfo;
+import unnamed.MembershipQuery;
 
 /**
  * Holds the one current ChatHistoryState. The getters wait up to five seconds for a running load
@@ -160,6 +167,39 @@ public class ChatHistoryManager {
     public static final boolean isEmptyViewEnabled() {
         ChatHistoryState state = getInstance().state;
         return state != null && !state.isClosed();
+    }
+
+    /**
+     * The chat partner's account detail (rich menu, accepted content, calls) as loaded with the
+     * open chat; null for group chats, non-buddy partners and when no state is open.
+     */
+    public static final BuddyDetailDto getRoomInfo() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.latestMessage;
+        }
+        return null;
+    }
+
+    /**
+     * The open group chat's stored group, with whether the account is an accepted member; null
+     * when the open chat is no group or the group is not stored.
+     */
+    public static final GroupInfo getGroupInfo() {
+        if (getChatType() != ChatType.GROUP) {
+            return null;
+        }
+        String chatId = getChatId();
+        if (chatId == null) {
+            return null;
+        }
+        GroupInfo group = GroupDao.findGroup(chatId);
+        if (group != null) {
+            group.setAccepted(MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN),
+                    chatId, ProfileHelper.getMyMid()));
+        }
+        return group;
     }
 
     /** True once the open chat's room has been loaded. */

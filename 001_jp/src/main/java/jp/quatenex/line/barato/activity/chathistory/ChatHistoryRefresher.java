@@ -18,7 +18,7 @@ import unnamed.DialogHelper;
 import unnamed.ErrorCode;
 import unnamed.FileTypeUtil;
 import unnamed.GroupInfo;
-import unnamed.RoomSettings;
+import unnamed.BuddyDetailDto;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
 import android.view.View;
@@ -164,10 +164,10 @@ final class ChatHistoryRefresher implements Runnable {
                     holder.activity.chatInputView.initRichMenu();
                 }
                 if (showMenu) {
-                    RoomSettings roomSettings = ChatHistoryManager.getRoomInfo().settings;
-                    boolean menuEnabled = roomSettings != null && roomSettings.enabled;
-                    // The rich menu is used only when room settings enable it and the chat is not
-                    // blocked. Otherwise plain message sending is used.
+                    BuddyDetailDto roomInfo = ChatHistoryManager.getRoomInfo();
+                    boolean menuEnabled = roomInfo != null && roomInfo.showRichMenu;
+                    // The rich menu is used only when the account's detail enables it and the chat
+                    // is not blocked. Otherwise plain message sending is used.
                     SendType actualSendType = menuEnabled && !chatInfo.isBlocked() ? SendType.OA_RICHMENU
                             : SendType.SEND_MESSAGE;
 

@@ -104,13 +104,14 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     // The service type comes from the message's content metadata. Only supported
                     // types reach onPostNotificationReceived.
-                    if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.parse(new MessageExtras(message.contentMetadata), message.contentType).getString("serviceType"))))
+                    if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType).getParam("serviceType"))))
                     {
                         activity.onPostNotificationReceived();
                     }
                 } else
+                // A sticker with sound plays it once on arrival; the list marks it as pending.
                 if (received.contentType == ContentType.STICKER
-                        && ChatHistoryParameters.parse(new MessageExtras(message.contentMetadata), message.contentType).getStickerOptions().isAutoPlay()
+                        && ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType).getStickerOption().hasSound()
                         && activity.chatList.getHistoryAdapter() != null)
                 {
                     activity.chatList.getHistoryAdapter().onStickerReceived(received.id);

@@ -49,7 +49,7 @@ public interface ChatHistoryAdapter {
 
     String getImageKey(Cursor cursor);
 
-    ChatMessageList getMessageList();
+    ChatHistoryAdapterData getMessageList();
 
     ImageManager getImageManager();
 

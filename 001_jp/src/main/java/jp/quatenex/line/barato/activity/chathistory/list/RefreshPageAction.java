@@ -5,10 +5,10 @@ package jp.quatenex.line.barato.activity.chathistory.list;
  */
 final class RefreshPageAction implements Runnable {
     final ChatHistoryCursorAdapter adapter;
-    final ChatMessageList page;
+    final ChatHistoryAdapterData page;
     final int position;
 
-    RefreshPageAction(ChatHistoryCursorAdapter adapter, ChatMessageList page, int position) {
+    RefreshPageAction(ChatHistoryCursorAdapter adapter, ChatHistoryAdapterData page, int position) {
         this.adapter = adapter;
         this.page = page;
         this.position = position;

@@ -59,7 +59,7 @@ public final class CallMsgViewHolder extends MessageViewHolder
     {
         super.bind(settings, cursor, reader);
         ChatHistoryParameters parameters = reader.getParameters(cursor);
-        CallEndReason reason = parameters.getCallEndReason();
+        CallEndReason reason = parameters.getVoipResult();
         // Without an end reason, the tag and click handling are cleared, because a reused view may
         // still carry them from an earlier row.
         if(reason != null)
@@ -69,7 +69,7 @@ public final class CallMsgViewHolder extends MessageViewHolder
             int iconRes;
             // These are default icons by media type and direction; the NORMAL case replaces them
             // below.
-            if(parameters.getCallMediaType() == CallMediaType.PSTN)
+            if(parameters.getVoipType() == CallMediaType.PSTN)
             {
                 if(isSend)
                     iconRes = 2130838563;
@@ -81,13 +81,13 @@ public final class CallMsgViewHolder extends MessageViewHolder
             else
                 iconRes = 2130837971;
             // The sub text is shown only for PSTN calls.
-            subText.setVisibility(parameters.getCallMediaType() == CallMediaType.PSTN ? 0 : 8);
+            subText.setVisibility(parameters.getVoipType() == CallMediaType.PSTN ? 0 : 8);
             // A non-breaking space is the default description; only the NORMAL case replaces it.
             iconView.setContentDescription("\u00a0");
             switch(reason)
             {
             case NORMAL:
-                if(parameters.getCallMediaType() == CallMediaType.PSTN)
+                if(parameters.getVoipType() == CallMediaType.PSTN)
                 {
                     if(isSend)
                         iconRes = 2130838565;
@@ -98,7 +98,7 @@ public final class CallMsgViewHolder extends MessageViewHolder
                     iconRes = 2130837974;
                 else
                     iconRes = 2130837973;
-                long callDuration = parameters.getCallDuration();
+                long callDuration = parameters.getVoipDuration();
                 titleText.setText(DateFormatter.formatDuration(callDuration));
                 int hours = DateFormatter.getHours(callDuration);
                 int minutes = DateFormatter.getMinutes(callDuration);

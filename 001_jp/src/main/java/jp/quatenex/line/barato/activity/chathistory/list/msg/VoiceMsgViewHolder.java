@@ -128,7 +128,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         ContentType contentType = reader.getContentType(cursor);
         ChatHistoryParameters parameters = reader.getParameters(cursor);
         String chatId = reader.getChatId(cursor);
-        long duration = parameters.getDuration();
+        long duration = parameters.getAudioLength();
         boolean restricted = false;
         // A restricted state needs both an attached context and a current buddy that reports it;
         // otherwise it stays false.
