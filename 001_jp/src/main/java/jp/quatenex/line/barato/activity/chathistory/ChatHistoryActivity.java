@@ -49,7 +49,7 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
@@ -1332,7 +1332,7 @@ public class ChatHistoryActivity extends BaseActivity {
                                 context,
                                 mId,
                                 chatKind != null && chatKind == ChatType.GROUP,
-                                MyHomeSourceType.TALKROOM);
+                                GroupSourceType.TALKROOM);
                     }
                     break;
                 }
@@ -1340,7 +1340,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
                         Context context = this.context;
-                        MyHomeSourceType sourceType = MyHomeSourceType.TALKROOM;
+                        GroupSourceType sourceType = GroupSourceType.TALKROOM;
 
                         try {
                             context.startActivity(GroupHomeActivity.createIntent(
