@@ -15,7 +15,7 @@ final class AddFriendsToggleListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        if (checked == FriendSettingsManager.isContactSyncEnabled()) {
+        if (checked == AppPrivacySettings.isAllowSendContact()) {
             return;
         }
         fragment.addFriendsButton.setToggleChecked(!checked);

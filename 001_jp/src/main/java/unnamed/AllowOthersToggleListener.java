@@ -16,7 +16,7 @@ final class AllowOthersToggleListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        if (checked == FriendSettingsManager.isSearchByPhoneAllowed()) {
+        if (checked == AppPrivacySettings.isAllowAddMe()) {
             return;
         }
         fragment.allowOthersButton.setToggleChecked(!checked);

@@ -92,6 +92,12 @@ public final class AnalyticsTracker {
                 TRACKER_KEY, false);
     }
 
+    /** An event named by its action, with parameters, on the current screen. */
+    public void track(final String action, final ParamBuilder params) {
+        AnalyticsTracker2.sendEvent(currentScreen == null ? "app" : currentScreen, action, null, null,
+                params == null ? null : params.getParams(), TRACKER_KEY, false);
+    }
+
     public void trackEvent(final String action) {
         track(action);
     }

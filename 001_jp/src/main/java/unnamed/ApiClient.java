@@ -79,6 +79,15 @@ public final class ApiClient {
 		return ApiClientHolder.INSTANCE;
 	}
 
+	/** Runs a server operation on this client's worker pool; its callback hears the outcome. */
+	public void execute(RequestReceiveOperation operation) {
+		this.executor.execute(operation);
+	}
+
+	public void enqueue(RequestReceiveOperation operation) {
+		execute(operation);
+	}
+
 	/**
 	 * <b>동기</b>호출로 API를 실행시킨다.
 	 *

@@ -122,7 +122,7 @@ public final class FriendsSettingsFragment extends BaseFragment
      */
     final void refreshState()
     {
-        boolean enabled = FriendSettingsManager.isContactSyncEnabled();
+        boolean enabled = AppPrivacySettings.isAllowSendContact();
         if(enabled)
         {
             addFriendsButton.setToggleChecked(true);
@@ -132,8 +132,8 @@ public final class FriendsSettingsFragment extends BaseFragment
             addFriendsButton.setToggleChecked(false);
             syncLayout.setVisibility(8);
         }
-        allowOthersButton.setToggleChecked(FriendSettingsManager.isSearchByPhoneAllowed());
-        long lastSync = FriendSettingsManager.getLastSyncTime();
+        allowOthersButton.setToggleChecked(AppPrivacySettings.isAllowAddMe());
+        long lastSync = AppPrivacySettings.getLastSyncedTime();
         // 0 means never synced. The date is hidden with View.INVISIBLE, which keeps its layout
         // space.
         if(lastSync == 0L)
@@ -173,7 +173,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         {
             requestPrivacyUpdate(SettingFlag.PRIVACY_SYNC_CONTACTS, false);
         } else
-        if(FriendSettingsManager.isContactSyncAgreed())
+        if(AppPrivacySettings.isConfirmedSendContact())
         {
             syncContacts();
         } else
@@ -196,7 +196,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         {
             setSearchByPhone(false);
         } else
-        if(FriendSettingsManager.isSearchByPhoneAgreed())
+        if(AppPrivacySettings.isConfirmedAddMe())
         {
             setSearchByPhone(true);
         } else

@@ -49,7 +49,7 @@ public final class MoreMenuItemStatusTable extends DbTable {
         for (final Pair<Integer, Integer> pair : list) {
             // A failing insert is logged and skipped, so the remaining rows are still inserted.
             try {
-                RecordQueries.insertItem(sqLiteDatabase, pair.first, 0L, 0L, pair.second, false, false);
+                BadgeDao.insertItem(sqLiteDatabase, pair.first, 0L, 0L, pair.second, false, false);
             } catch (SQLException ex) {
                 Log.e("MoreMenuItemStatus", ex.getMessage());
             }

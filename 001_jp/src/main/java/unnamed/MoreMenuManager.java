@@ -114,12 +114,12 @@ public final class MoreMenuManager
   public static void clearTabBadges()
   {
     // clears the tab badge on every row that still shows it
-    RecordQueries.updateWhere(DatabaseManager.getWritable(DbType.MAIN), "show_tab_badge = ?", new String[] { "1" }, false, null, false, null, false, null, false, null, true, Boolean.valueOf(false), false, null);
+    BadgeDao.updateWhere(DatabaseManager.getWritable(DbType.MAIN), "show_tab_badge = ?", new String[] { "1" }, false, null, false, null, false, null, false, null, true, Boolean.valueOf(false), false, null);
   }
 
   public static void clearTabBadgesByParent(long paramLong)
   {
-    RecordQueries.updateWhere(DatabaseManager.getWritable(DbType.MAIN), "show_tab_badge = ? AND parent_id = ?", new String[] { "1", String.valueOf(paramLong) }, false, null, false, null, false, null, false, null, true, Boolean.valueOf(false), false, null);
+    BadgeDao.updateWhere(DatabaseManager.getWritable(DbType.MAIN), "show_tab_badge = ? AND parent_id = ?", new String[] { "1", String.valueOf(paramLong) }, false, null, false, null, false, null, false, null, true, Boolean.valueOf(false), false, null);
   }
 
   public final void writeMoreMenuInfo(MainTabs paramMainTabs)
@@ -186,7 +186,7 @@ public final class MoreMenuManager
 
   public static int getTabBadgeCount(long paramLong)
   {
-    return RecordQueries.countByParent(DatabaseManager.getReadable(DbType.MAIN), paramLong);
+    return BadgeDao.countByParent(DatabaseManager.getReadable(DbType.MAIN), paramLong);
   }
 
   public static void syncMoreMenuBadges(MainTabs paramMainTabs, boolean paramBoolean)
@@ -194,7 +194,7 @@ public final class MoreMenuManager
     if (paramMainTabs != null)
     {
       SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
-      Map localMap = RecordQueries.loadAllMap(localSQLiteDatabase);
+      Map localMap = BadgeDao.loadAllMap(localSQLiteDatabase);
       // count taken before any change so the main tab is redrawn only when the top-level badge
       // count differs
       int k = getTabBadgeCount(0L);
@@ -205,7 +205,7 @@ public final class MoreMenuManager
         int i1 = localIdList.size();
         for (int i2 = 0; i2 < i1; i2++)
         {
-          long l1 = localIdList.get(i2);
+          long l1 = localIdList.keyAt(i2);
           Iterator localIterator2 = paramMainTabs.getTabsInCategory(l1).iterator();
           while (localIterator2.hasNext())
           {
@@ -220,7 +220,7 @@ public final class MoreMenuManager
               {
                 // children of a category are always stored as NORMAL; a failed insert, such as a
                 // duplicate id, is skipped
-                RecordQueries.insertItem(localSQLiteDatabase, localBadgeInfo2.getId(), l1, localBadgeInfo2.getVersion(), MoreMenuItem.NORMAL.value, bool1, bool1);
+                BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo2.getId(), l1, localBadgeInfo2.getVersion(), MoreMenuItem.NORMAL.value, bool1, bool1);
               }
               catch (SQLException localSQLException5)
               {
@@ -231,18 +231,18 @@ public final class MoreMenuManager
               boolean bool2 = shouldShowBadge(localBadgeInfo2, localBadgeItem.getLastTappedVersion(), localBadgeItem.isShowNewBadge());
               // a newer version resets first_displayed_time to 0, so markFirstDisplayed stamps it
               // again and the expiry clock restarts
-              RecordQueries.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(l1), true, Long.valueOf(localBadgeInfo2.getVersion()), false, null, true, Boolean.valueOf(bool2), bool2, Boolean.valueOf(bool2), true, Long.valueOf(0L));
+              BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(l1), true, Long.valueOf(localBadgeInfo2.getVersion()), false, null, true, Boolean.valueOf(bool2), bool2, Boolean.valueOf(bool2), true, Long.valueOf(0L));
             }
             else if (l1 != localBadgeItem.getParentId())
             {
-              RecordQueries.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(l1), false, null, false, null, false, null, false, null, false, null);
+              BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(l1), false, null, false, null, false, null, false, null, false, null);
             }
           }
         }
       }
       // reloaded so rows inserted under categories above are seen here and updated rather than
       // inserted a second time
-      Map localMap2 = RecordQueries.loadAllMap(localSQLiteDatabase);
+      Map localMap2 = BadgeDao.loadAllMap(localSQLiteDatabase);
       Iterator localIterator1 = paramMainTabs.getTabs().iterator();
       while (localIterator1.hasNext())
       {
@@ -283,7 +283,7 @@ public final class MoreMenuManager
             boolean bool3 = shouldShowBadge(localBadgeInfo1, -1L, false);
             try
             {
-              RecordQueries.insertItem(localSQLiteDatabase, localBadgeInfo1.getId(), 0L, localBadgeInfo1.getVersion(), i7, bool3, bool3);
+              BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo1.getId(), 0L, localBadgeInfo1.getVersion(), i7, bool3, bool3);
             }
             catch (SQLException localSQLException4)
             {
@@ -292,11 +292,11 @@ public final class MoreMenuManager
           else if (localBadgeInfo1.getVersion() > localBadgeItem1.getVersion())
           {
             boolean bool4 = shouldShowBadge(localBadgeInfo1, localBadgeItem1.getLastTappedVersion(), localBadgeItem1.isShowNewBadge());
-            RecordQueries.updateById(localSQLiteDatabase, localBadgeInfo1.getId(), true, Long.valueOf(0L), true, Long.valueOf(localBadgeInfo1.getVersion()), false, null, true, Boolean.valueOf(bool4), bool4, Boolean.valueOf(bool4), true, Long.valueOf(0L));
+            BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo1.getId(), true, Long.valueOf(0L), true, Long.valueOf(localBadgeInfo1.getVersion()), false, null, true, Boolean.valueOf(bool4), bool4, Boolean.valueOf(bool4), true, Long.valueOf(0L));
           }
           else if (localBadgeItem1.getParentId() != 0L)
           {
-            RecordQueries.updateById(localSQLiteDatabase, localBadgeInfo1.getId(), true, Long.valueOf(0L), false, null, false, null, false, null, false, null, false, null);
+            BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo1.getId(), true, Long.valueOf(0L), false, null, false, null, false, null, false, null, false, null);
           }
         }
       }
@@ -313,7 +313,7 @@ public final class MoreMenuManager
             boolean bool5 = getTabBadgeCount(localBadgeInfo3.getId()) > 0;
             try
             {
-              RecordQueries.insertItem(localSQLiteDatabase, localBadgeInfo3.getId(), 0L, localBadgeInfo3.getVersion(), MoreMenuItem.CATEGORY_TOP.value, bool5, bool5);
+              BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo3.getId(), 0L, localBadgeInfo3.getVersion(), MoreMenuItem.CATEGORY_TOP.value, bool5, bool5);
             }
             catch (SQLException localSQLException3)
             {
@@ -326,7 +326,7 @@ public final class MoreMenuManager
             boolean bool7 = bool || bool6;
             // the new badge stays on once set, or turns on while any child has a tab badge; the
             // tab badge tracks the children alone
-            RecordQueries.updateById(localSQLiteDatabase, localBadgeInfo3.getId(), false, null, true, Long.valueOf(localBadgeInfo3.getVersion()), false, null, true, Boolean.valueOf(bool7), true, Boolean.valueOf(bool6), true, Long.valueOf(0L));
+            BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo3.getId(), false, null, true, Long.valueOf(localBadgeInfo3.getVersion()), false, null, true, Boolean.valueOf(bool7), true, Boolean.valueOf(bool6), true, Long.valueOf(0L));
           }
         }
       }
@@ -341,13 +341,13 @@ public final class MoreMenuManager
       while (localIterator5.hasNext())
       {
         BadgeItem localBadgeItem3 = (BadgeItem)localIterator5.next();
-        RecordQueries.deleteById(localSQLiteDatabase, localBadgeItem3.getItemId());
+        BadgeDao.deleteById(localSQLiteDatabase, localBadgeItem3.getItemId());
       }
       // when requested, every new and tab badge is cleared after the sync, leaving the rows
       // themselves in place
       if (paramBoolean)
       {
-        RecordQueries.updateWhere(DatabaseManager.getWritable(DbType.MAIN), "show_new_badge = ?", new String[] { "1" }, false, null, false, null, false, null, true, Boolean.valueOf(false), false, null, false, null);
+        BadgeDao.updateWhere(DatabaseManager.getWritable(DbType.MAIN), "show_new_badge = ?", new String[] { "1" }, false, null, false, null, false, null, true, Boolean.valueOf(false), false, null, false, null);
         clearTabBadges();
       }
       if (k != getTabBadgeCount(0L))
@@ -358,7 +358,7 @@ public final class MoreMenuManager
   public static void updateBadgeState(MoreMenuItem paramMoreMenuItem)
   {
     SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
-    BadgeItem localBadgeItem = RecordQueries.findByType(localSQLiteDatabase, paramMoreMenuItem.value);
+    BadgeItem localBadgeItem = BadgeDao.findByType(localSQLiteDatabase, paramMoreMenuItem.value);
     int i = getTabBadgeCount(0L);
     // no row for this type is a no-op; types not listed keep their stored state
     if (localBadgeItem != null)
@@ -368,16 +368,16 @@ public final class MoreMenuManager
       {
       case ADD_FRIENDS:
       case TIMELINE:
-        if (RegistrationStore.getCurrentTab() != MainTab.ADDFRIEND)
+        if (PreferenceUtil.getCurrentTab() != MainTab.ADDFRIEND)
         {
           localBoolean = ContactDao.countRecommended(localSQLiteDatabase) > 0;
           break;
         }
-        if (RegistrationStore.getCurrentTab() != MainTab.TIMELINE)
+        if (PreferenceUtil.getCurrentTab() != MainTab.TIMELINE)
           localBoolean = RegistrationStore.getTimelineBadgeCount() > 0;
         break;
       case NOTICE:
-        localBoolean = RegistrationStore.getNoticeBadgeCount() > 0;
+        localBoolean = NotificationCenterHelper.getUnreadCount() > 0;
         break;
       case STICKER_SHOP:
         JavaVM.getInstance();
@@ -397,7 +397,7 @@ public final class MoreMenuManager
       }
       // the recomputed value is written to both the new badge and the tab badge
       if (localBoolean != null)
-        RecordQueries.updateById(localSQLiteDatabase, localBadgeItem.getItemId(), false, null, false, null, false, null, true, localBoolean, true, localBoolean, false, null);
+        BadgeDao.updateById(localSQLiteDatabase, localBadgeItem.getItemId(), false, null, false, null, false, null, true, localBoolean, true, localBoolean, false, null);
     }
     int j = getTabBadgeCount(0L);
     if (j != i)
@@ -409,14 +409,14 @@ public final class MoreMenuManager
     boolean bool = false;
     int i = getTabBadgeCount(0L);
     SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
-    BadgeItem localBadgeItem = RecordQueries.findById(localSQLiteDatabase, paramLong);
+    BadgeItem localBadgeItem = BadgeDao.findById(localSQLiteDatabase, paramLong);
     if ((localBadgeItem != null) && (localBadgeItem.isShowNewBadge()))
     {
       // the sticker shop badge is cleared at its source, not in the row; true is still returned
       if (localBadgeItem.getType() == MoreMenuItem.STICKER_SHOP)
         JavaVM.getInstance().clearNewSticker();
       else
-        RecordQueries.updateById(localSQLiteDatabase, paramLong, false, null, false, null, true, Long.valueOf(localBadgeItem.getVersion()), true, Boolean.valueOf(false), true, Boolean.valueOf(false), false, null);
+        BadgeDao.updateById(localSQLiteDatabase, paramLong, false, null, false, null, true, Long.valueOf(localBadgeItem.getVersion()), true, Boolean.valueOf(false), true, Boolean.valueOf(false), false, null);
       bool = true;
     }
     if (getTabBadgeCount(0L) != i)
@@ -429,7 +429,7 @@ public final class MoreMenuManager
     SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
     long l = System.currentTimeMillis();
     // only rows never displayed before (time 0) under this parent get the current time
-    RecordQueries.updateWhere(localSQLiteDatabase, "first_displayed_time = ? AND parent_id = ?", new String[] { "0", String.valueOf(paramLong) }, false, null, false, null, false, null, false, null, false, null, true, Long.valueOf(l));
+    BadgeDao.updateWhere(localSQLiteDatabase, "first_displayed_time = ? AND parent_id = ?", new String[] { "0", String.valueOf(paramLong) }, false, null, false, null, false, null, false, null, false, null, true, Long.valueOf(l));
   }
 
   public static void clearExpiredNewBadges(MainTabs paramMainTabs, long paramLong)
@@ -456,7 +456,7 @@ public final class MoreMenuManager
         if ((localBadgeInfo.getItemType() == AppType.OWN_VIEW) && ((localBadgeInfo.getItemType() != AppType.OWN_VIEW) || (localBadgeInfo.getSubType() != 0)))
           continue;
         long l2 = localBadgeInfo.getId();
-        BadgeItem localBadgeItem = RecordQueries.findById(localSQLiteDatabase, l2);
+        BadgeItem localBadgeItem = BadgeDao.findById(localSQLiteDatabase, l2);
         // expiry is measured in milliseconds from the first display of the badge
         if ((localBadgeItem != null) && (localBadgeItem.isShowNewBadge()) && (l1 - localBadgeItem.getFirstDisplayedTime() >= AppConfig.NEW_BADGE_DURATION))
           clearNewBadge(l2);
@@ -494,7 +494,7 @@ public final class MoreMenuManager
       case ADD_FRIENDS:
         return ContactDao.countRecommended(DatabaseManager.getReadable(DbType.MAIN)) > 0;
       case NOTIFICATION:
-        return RegistrationStore.getNoticeBadgeCount() > 0;
+        return NotificationCenterHelper.getUnreadCount() > 0;
       case STICKER_SHOP:
         JavaVM.getInstance();
         return JavaVM.hasNewSticker();

@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class MyHomeLogTags
 {
-    public static final JsonUtils apiTag;
-    public static final JsonUtils daoTag;
-    public static final JsonUtils logicTag;
-    public static final JsonUtils myHomeTag;
-    public static final JsonUtils timelineTag;
-    public static final JsonUtils uiTag;
+    public static final Logger apiTag;
+    public static final Logger daoTag;
+    public static final Logger logicTag;
+    public static final Logger myHomeTag;
+    public static final Logger timelineTag;
+    public static final Logger uiTag;
     public static final Logger accessLogger;
     public static final Logger apiLogger;
     public static final Logger basicLogger;
@@ -24,12 +24,12 @@ public final class MyHomeLogTags
     public static final Logger serviceLogger;
     
     static {
-        apiTag = new JsonUtils("API");
-        daoTag = new JsonUtils("DAO");
-        logicTag = new JsonUtils("Logic");
-        myHomeTag = new JsonUtils("MyHome");
-        timelineTag = new JsonUtils("Timeline");
-        uiTag = new JsonUtils("UI");
+        apiTag = new Logger("API");
+        daoTag = new Logger("DAO");
+        logicTag = new Logger("Logic");
+        myHomeTag = new Logger("MyHome");
+        timelineTag = new Logger("Timeline");
+        uiTag = new Logger("UI");
         accessLogger = new Logger("MH_Access", LogLevel.VERBOSE);
         apiLogger = new Logger("MH_API", LogLevel.VERBOSE);
         basicLogger = new Logger("MH_Basic", LogLevel.VERBOSE);

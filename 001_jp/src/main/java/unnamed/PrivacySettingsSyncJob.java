@@ -22,9 +22,9 @@ public final class PrivacySettingsSyncJob extends QueueTask {
 
         boolean notifyIncomingCall = AppSettings.isIncomingCallNotificationEnabled();
         settingsToUpdate.add(new Pair(SettingFlag.NOTIFICATION_INCOMING_CALL, String.valueOf(notifyIncomingCall)));
-        boolean allowContactSync = FriendSettingsManager.isContactSyncEnabled();
+        boolean allowContactSync = AppPrivacySettings.isAllowSendContact();
         settingsToUpdate.add(new Pair(SettingFlag.PRIVACY_SYNC_CONTACTS, String.valueOf(allowContactSync)));
-        boolean allowPhoneSearch = FriendSettingsManager.isPhoneSearchEnabled();
+        boolean allowPhoneSearch = AppPrivacySettings.isAllowAddMe();
         settingsToUpdate.add(new Pair(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, String.valueOf(allowPhoneSearch)));
 
         Iterator settingsIterator = settingsToUpdate.iterator();

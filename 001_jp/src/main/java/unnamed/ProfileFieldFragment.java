@@ -16,8 +16,8 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.model.Profile;
-import jp.quatenex.line.barato.util.text.CodePointLengthFilter;
+import jp.quatenex.line.barato.model.UserProfile;
+import jp.quatenex.line.barato.util.text.MaxLengthFilter;
 import jp.quatenex.line.barato.util.text.InputFilterFactory;
 import jp.quatenex.line.barato.util.text.TextNormalizer;
 
@@ -89,13 +89,13 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
         ((Header) this.rootView.findViewById(2131623953)).setTitle(getTitle());
         this.countView = (TextView) this.rootView.findViewById(android.R.id.hint);
         this.editText = (EditText) this.rootView.findViewById(android.R.id.edit);
-        Profile profile = ProfileStore.getProfile();
+        UserProfile profile = ProfileStore.getProfile();
         String hint = "";
         String text;
         boolean allowEmoji;
         switch (this.fieldType) {
             case MY_NAME:
-                text = profile.getDisplayName();
+                text = profile.getName();
                 allowEmoji = true;
                 break;
             case STATUS_MSG:
@@ -125,8 +125,8 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 break;
         }
         // Filters are set before setText, so an over-long stored value is cut by
-        // CodePointLengthFilter; the cursor is then clamped to maxLength.
-        InputFilter[] inputFilterArr = new InputFilter[]{InputFilterFactory.createDefaultFilter(), new CodePointLengthFilter(this.maxLength)};
+        // MaxLengthFilter; the cursor is then clamped to maxLength.
+        InputFilter[] inputFilterArr = new InputFilter[]{InputFilterFactory.createDefaultFilter(), new MaxLengthFilter(this.maxLength)};
         if (allowEmoji) {
             Bundle inputExtras = this.editText.getInputExtras(true);
             if (inputExtras != null) {
@@ -166,7 +166,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
      * all other cases defer to the parent.
      */
     @Override
-    public final boolean canGoBack() {
+    public final boolean onBackPressed() {
         int i;
         if (this.fieldType == null || !this.fieldType.equals(ProfileFieldKind.FRIEND_NAME)) {
             i = 0;
@@ -182,7 +182,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
             }
         }
         if (i == 0) {
-            return super.canGoBack();
+            return super.onBackPressed();
         }
         return false;
     }
@@ -232,7 +232,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 }
                 if (this.userMid != null && StringUtils.isNotEmpty(newName)) {
                     this.activity.helper.showProgress();
-                    ApiClient.getInstance().enqueue(new UpdateContactSettingRequest(this.userMid, ContactSetting.CONTACT_SETTING_DISPLAY_NAME_OVERRIDE, newName, new FriendNameUpdateCallback(this, this.handler)));
+                    ApiClient.getInstance().enqueue(new UpdateContactTask(this.userMid, ContactSetting.CONTACT_SETTING_DISPLAY_NAME_OVERRIDE, newName, new FriendNameUpdateCallback(this, this.handler)));
                     return;
                 }
                 return;

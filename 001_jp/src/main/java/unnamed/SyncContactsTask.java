@@ -30,7 +30,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
             // A closed flow keeps the current friend-setting value and sends nothing. Otherwise
             // both privacy flags are pushed to the server one at a time.
             if (this.flow.isClosed()) {
-                autoSyncTaskInvoked = FriendSettingsManager.isAllowed();
+                autoSyncTaskInvoked = AppPrivacySettings.isAllowSendContact();
             } else {
                 autoSyncTaskInvoked = this.flow.isUseContacts();
                 {

@@ -349,12 +349,12 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	private static void applyChangeToPrivacyAgreeUseLinecoinToPaidcall(
 			final boolean enabled) {
-		FriendSettingsManager.agreeUseLinecoinToPaidcall(enabled);
+		AppPrivacySettings.setAllowPaidCallWithLinecoin(enabled);
 	}
 
 	private static void applyChangeToPrivacyAgreeUsePaidcall(
 			final boolean enabled) {
-		FriendSettingsManager.agreeUsePaidcall(enabled);
+		AppPrivacySettings.setAllowPaidCall(enabled);
 	}
 
 	private static void applyChangeToPrivacyRecvMsgsFromNotFriends(
@@ -372,21 +372,21 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	private static void applyChangeToPrivacySyncContacts(final boolean flag) 
 	{
-		FriendSettingsManager.allowFriendSuggestBySync(flag);
+		AppPrivacySettings.setAllowSendContact(flag);
 	}
 
 	private static void applyChangeToPrivacySearchAllowed(final boolean flag) 
 	{
-		FriendSettingsManager.allowSearchByIdentifier(flag);
+		AppPrivacySettings.setAllowAddMe(flag);
 	}
 
 	private static void applyChangeToPrivacyMyhome(final boolean flag) 
 	{
-		FriendSettingsManager.allowPublicProfileImageViewing(flag);
+		AppPrivacySettings.setAllowProfileImagePostHome(flag);
 	}
 
 	private static void applyChangeToPrivacySecondaryDeviceLogin(final boolean enabled) {
-		FriendSettingsManager.allowSecondaryDeviceLogin(enabled);
+		AppPrivacySettings.setAllowSecondaryDeviceLogin(enabled);
 	}
 
 	private static void applyChangeToPrivacySearchById(
@@ -432,8 +432,8 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		if (!value) {
 			// clear phone number related values
 			ProfileStore.clearPhoneFields();
-			FriendSettingsManager.allowSearchByIdentifier(false);
-			FriendSettingsManager.allowFriendSuggestBySync(false);
+			AppPrivacySettings.setAllowAddMe(false);
+			AppPrivacySettings.setAllowSendContact(false);
 		}
 	}
 

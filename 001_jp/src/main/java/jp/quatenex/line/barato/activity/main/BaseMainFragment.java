@@ -27,6 +27,8 @@ public abstract class BaseMainFragment extends Fragment
     public MoreMenuLauncher moreMenu;
     /** True while this fragment's page is the one shown. */
     public boolean frontVisible;
+    /** The page's root view, made in createView. */
+    protected ViewGroup container;
 
     @Override
     public void onAttach(Activity activity)
@@ -45,6 +47,12 @@ public abstract class BaseMainFragment extends Fragment
             frontVisible = savedInstanceState.getBoolean(KEY_FRONT_VISIBLE, frontVisible);
         }
         return createView(inflater, container, savedInstanceState);
+    }
+
+    /** The main tab screen this page is shown in. */
+    public Activity getMainActivity()
+    {
+        return activity;
     }
 
     /** Builds the page's view; the base has no view of its own. */

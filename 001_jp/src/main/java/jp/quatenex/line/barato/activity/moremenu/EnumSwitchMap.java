@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.moremenu;
 
-import jp.quatenex.line.barato.model.BannerType;
-import jp.quatenex.line.barato.model.MenuItemLinkType;
+import jp.quatenex.line.barato.model.LinkType;
+import jp.quatenex.line.barato.model.AppType;
 
 /**
  * Maps enum constants to fixed case numbers by ordinal. This keeps switch statements stable if the
@@ -13,7 +13,7 @@ final class EnumSwitchMap
     /**
      * Constants without an entry keep the value 0 and so fall to the default branch.
      */
-    static final int $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[] = new int[MenuItemLinkType.values().length];
+    static final int $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[] = new int[AppType.values().length];
     static final int $SwitchMap$jp$naver$line$barato$model$BannerType[];
 
     static 
@@ -22,43 +22,43 @@ final class EnumSwitchMap
         // enum at runtime. That constant is then left unmapped.
         try
         {
-            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[MenuItemLinkType.OWN_VIEW.ordinal()] = 1;
+            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[AppType.OWN_VIEW.ordinal()] = 1;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[MenuItemLinkType.WEB_APP.ordinal()] = 2;
+            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[AppType.WEB_APP.ordinal()] = 2;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[MenuItemLinkType.CATEGORY_TOP.ordinal()] = 3;
+            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[AppType.CATEGORY_TOP.ordinal()] = 3;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[MenuItemLinkType.NATIVE_APP.ordinal()] = 4;
+            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[AppType.NATIVE_APP.ordinal()] = 4;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[MenuItemLinkType.WEB_PAGE.ordinal()] = 5;
+            $SwitchMap$jp$naver$line$barato$model$MenuItemLinkType[AppType.WEB_PAGE.ordinal()] = 5;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
-        $SwitchMap$jp$naver$line$barato$model$BannerType = new int[BannerType.values().length];
+        $SwitchMap$jp$naver$line$barato$model$BannerType = new int[LinkType.values().length];
         try
         {
-            $SwitchMap$jp$naver$line$barato$model$BannerType[BannerType.LINK_APP.ordinal()] = 1;
-        }
-        catch (NoSuchFieldError nosuchfielderror) { }
-        try
-        {
-            $SwitchMap$jp$naver$line$barato$model$BannerType[BannerType.LINK_CAMPAIGN.ordinal()] = 2;
+            $SwitchMap$jp$naver$line$barato$model$BannerType[LinkType.LINK_APP.ordinal()] = 1;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
         try
         {
-            $SwitchMap$jp$naver$line$barato$model$BannerType[BannerType.LINK_WEB.ordinal()] = 3;
+            $SwitchMap$jp$naver$line$barato$model$BannerType[LinkType.LINK_CAMPAIGN.ordinal()] = 2;
+        }
+        catch (NoSuchFieldError nosuchfielderror) { }
+        try
+        {
+            $SwitchMap$jp$naver$line$barato$model$BannerType[LinkType.LINK_WEB.ordinal()] = 3;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
     }

@@ -7,7 +7,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.FeatureType;
 import unnamed.MoreMenuManager;
-import unnamed.RecordQueries;
+import unnamed.BadgeDao;
 
 final class ModelUpdateTask implements Runnable {
 	final MoreMenuFragment fragment;
@@ -27,7 +27,7 @@ final class ModelUpdateTask implements Runnable {
 			// Badges are synced only when a refresh is requested, the store lacks the more-tab
 			// update feature and the main DB map is empty.
 			if ((!AllianceCarrierManager.getInstance().getStore().hasFeature(FeatureType.UPDATE_MORE_TAB))
-					&& (RecordQueries.loadAllMap(DatabaseManager.getWritable(DbType.MAIN)).size() == 0)) {
+					&& (BadgeDao.loadAllMap(DatabaseManager.getWritable(DbType.MAIN)).size() == 0)) {
 				MoreMenuManager.syncMoreMenuBadges(tabs, true);
 			}
 		}

@@ -134,7 +134,7 @@ public final class MoreCategoryAdapter extends ArrayAdapter
         localItemViewHolder.badgeView.setVisibility(View.INVISIBLE);
       }
       // native apps that are not installed yet show the install hint
-      if (!AppLauncher.isInstalled(ApplicationHolder.getApplication().getApplicationContext(), localBadgeInfo.getPackageName())
+      if (!AppLauncher.isPackageInstalled(ApplicationHolder.getApplication().getApplicationContext(), localBadgeInfo.getPackageName())
           && localBadgeInfo.getItemType() == AppType.NATIVE_APP)
       {
         localItemViewHolder.container.setVisibility(View.VISIBLE);

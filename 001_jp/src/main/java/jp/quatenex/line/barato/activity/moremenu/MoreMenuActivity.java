@@ -56,7 +56,7 @@ import unnamed.MoreTabStats;
 import unnamed.BaseImageFactory;
 import unnamed.ImageLoadListener;
 import unnamed.ThumbnailSource;
-import unnamed.BannerType;
+import unnamed.IconImageSize;
 import unnamed.LocaleManager;
 import unnamed.LocaleChangeListener;
 import unnamed.ThemeListener;
@@ -376,7 +376,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     private void loadBannerIcon() {
-        this.bannerLoader.displayImageSource((MoreMenuIconImageView) this.topBannerItem.findViewById(R.id.moremenu_topbanner_icon), new ThumbnailSource(this.banner.getId(), this.banner.getIconVersion(), BannerType.TOPBANNER, this.banner.getIconPath()), new ImageLoadListener());
+        this.bannerLoader.displayImageSource((MoreMenuIconImageView) this.topBannerItem.findViewById(R.id.moremenu_topbanner_icon), new ThumbnailSource(this.banner.getId(), this.banner.getIconVersion(), IconImageSize.TOPBANNER, this.banner.getIconPath()), new ImageLoadListener());
     }
 
     @Override

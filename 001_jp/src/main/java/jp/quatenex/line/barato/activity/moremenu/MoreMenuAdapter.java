@@ -31,7 +31,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import unnamed.BaseImageFactory;
 import unnamed.ImageLoadListener;
 import unnamed.StringUtils;
-import unnamed.ThumbnailSize;
+import unnamed.IconImageSize;
 import unnamed.ThumbnailSource;
 
 /**
@@ -223,7 +223,7 @@ public final class MoreMenuAdapter extends ArrayAdapter {
                             result.iconView.setImageResource(themeIconResId);
                         }
                     } else {
-                        source = new ThumbnailSource(itemInfo.getId(), itemInfo.getVersion(), ThumbnailSize.SMALL, itemInfo.getIconUrlBase());
+                        source = new ThumbnailSource(itemInfo.getId(), itemInfo.getVersion(), IconImageSize.SMALL, itemInfo.getIconUrlBase());
                         imageLoader.displayImageSource(result.iconView, source, new ImageLoadListener());
                     }
                     result.iconView.setVisibility(0);

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.model.BadgeInfo;
 
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.RecordQueries;
+import unnamed.BadgeDao;
 
 /**
  * Reads each item's badge record from the main database on the calling thread, then posts one view
@@ -31,7 +31,7 @@ final class MoreMenuBadgeLoader implements Runnable {
         while (iterator.hasNext()) {
             Pair pair = (Pair) iterator.next();
             // findById may return null; the updater treats null as no badge.
-            adapter.activity.runOnUiThread(new MoreMenuItemViewUpdater(this, pair, RecordQueries.findById(db, ((BadgeInfo) pair.first).getId())));
+            adapter.activity.runOnUiThread(new MoreMenuItemViewUpdater(this, pair, BadgeDao.findById(db, ((BadgeInfo) pair.first).getId())));
         }
     }
 }

@@ -24,6 +24,6 @@ final class ContactListSyncCallback extends HandlerEventDispatcher
 		// Refreshes only while the activity is not resumed; a resumed activity is left unchanged
 		// here.
 		if (!activity.isResumed())
-			activity.refreshProfile();
+			activity.refresh();
 	}
 }

@@ -22,7 +22,7 @@ final class PhotoChangeClickListener implements View.OnClickListener
 		AnalyticsTracker.getInstance().track(TrackingEvent.MORETAB_SETTINGS_PROFILE_PHOTO, null);
 		// The item order from getPhotoOptions must match the indices PhotoOptionsDialogListener
 		// switches on.
-		ActionSheetDialog dialog = (new AlertDialogBuilder(activity)).setItems(activity.getPhotoOptions(), new PhotoOptionsDialogListener(activity)).create();
+		ActionSheetDialog dialog = (new AlertDialogBuilder(activity)).setItems(activity.getMenuItems(), new PhotoOptionsDialogListener(activity)).create();
 		// Tapping outside the sheet closes it without any choice.
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();

@@ -18,7 +18,7 @@ final class PhotoOptionsDialogListener implements DialogInterface.OnClickListene
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// which is the index into activity.getPhotoOptions(); that order must match these cases.
+		// which is the index into activity.getMenuItems(); that order must match these cases.
 		// Any other index does nothing.
 		switch(which)
 		{
@@ -27,22 +27,17 @@ final class PhotoOptionsDialogListener implements DialogInterface.OnClickListene
 			break;
 
 		case 1:
-			activity.pickFromLineCamera();
-			break;
-
-		case 2:
 			activity.pickFromGallery();
 			break;
 
-		case 3:
+		case 2:
 			// Remove the current photo only if one is set.
 			String hash = AccountManager.getInstance().getProfileImageHash();
 			if (!StringUtils.isNotEmpty(hash))
 				break;
 
-			// The cast picks the Bitmap overload of setProfileImage; null removes the current
-			// photo.
-			activity.setProfileImage((Bitmap) null);
+			// A null bitmap removes the current photo.
+			activity.uploadProfileImage(null);
 			break;
 		}
 	}

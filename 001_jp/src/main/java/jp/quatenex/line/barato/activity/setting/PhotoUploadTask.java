@@ -11,7 +11,6 @@ import unnamed.BitmapCacheKey;
 import unnamed.BitmapCacheManager;
 import unnamed.ErrorReporter;
 import unnamed.ImageUploadTask;
-import unnamed.Logger2;
 import unnamed.UploadResult;
 
 /**
@@ -41,9 +40,8 @@ final class PhotoUploadTask extends ImageUploadTask
 	    {
 	        case SUCCESS:
 	        {
-	        	Logger2 logger = SettingsProfileActivity.LOGGER;
-	            Logger2.info("PhotoUploadTask.onPostExecute() : success");
-	        	activity.applyAccount(AccountManager.getInstance());
+	            SettingsProfileActivity.logger.info("PhotoUploadTask.onPostExecute() : success");
+	        	activity.refresh();
 	        	// After success the cached bitmap and both cache variants for this mid are
 	        	// cleared, so the old photo is not shown again.
 	        	String s = AccountManager.getInstance().getMid();
@@ -59,8 +57,7 @@ final class PhotoUploadTask extends ImageUploadTask
 	        // is hidden.
 	        default:
 	        {
-	        	Logger2 logger = SettingsProfileActivity.LOGGER;
-	        	Logger2.info("PhotoUploadTask.onPostExecute() : fail");
+	        	SettingsProfileActivity.logger.info("PhotoUploadTask.onPostExecute() : fail");
 	        	activity.helper.showMessage(activity.getString(R.string.settings_error_msg_failed_profile_update));
 	            activity.helper.hideProgress();
 	            break;
@@ -76,7 +73,7 @@ final class PhotoUploadTask extends ImageUploadTask
 		activity.helper.showProgress();
 	}
 
-	@Override
+	/** Compresses the photo and starts its upload. */
 	public final AsyncTask createUploadTask()
 	{
 		// The photo and mode are compressed and uploaded together in one task.

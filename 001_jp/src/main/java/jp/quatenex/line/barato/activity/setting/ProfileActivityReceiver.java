@@ -21,6 +21,6 @@ final class ProfileActivityReceiver extends BroadcastReceiver
 		if (activity.isFinishing())
 			return;
 		
-		activity.refreshProfile();
+		activity.refresh();
 	}
 }

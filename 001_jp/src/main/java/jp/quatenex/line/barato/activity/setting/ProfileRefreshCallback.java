@@ -27,7 +27,7 @@ final class ProfileRefreshCallback extends WeakHandlerCallback
 			return;
 
 		activity.helper.hideProgress();
-		activity.reloadProfileData();
+		activity.refresh();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ final class ProfileRefreshCallback extends WeakHandlerCallback
 		activity.helper.hideProgress();
 		// Profile data is reloaded on failure too, so the screen does not stay in its loading
 		// state.
-		activity.reloadProfileData();
+		activity.refresh();
 		// A proxy error is shown by ErrorToaster; the dialog appears only when it did not handle
 		// the error.
 		if (!ErrorToaster.showProxyErrorInActivity(activity, error))

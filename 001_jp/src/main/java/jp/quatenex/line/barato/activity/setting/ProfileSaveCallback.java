@@ -28,7 +28,7 @@ final class ProfileSaveCallback extends WeakHandlerCallback
 			
 		activity.helper.hideProgress();
 		// The saved account is applied to the screen before the confirmation message is shown.
-		activity.applyAccount(AccountManager.getInstance());
+		activity.refresh();
 		ErrorReporter.showMessage(R.string.settings_profile_save_complete_message);
 	}
 

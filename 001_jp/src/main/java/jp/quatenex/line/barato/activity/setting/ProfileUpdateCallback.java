@@ -30,7 +30,7 @@ final class ProfileUpdateCallback extends WeakHandlerCallback
 			return;
 			
 		activity.helper.hideProgress();
-		activity.restoreProfileView();
+		activity.refresh();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ final class ProfileUpdateCallback extends WeakHandlerCallback
 			return;
 		// Failure restores the view just like success; only the optional dialog differs.
 		activity.helper.hideProgress();
-	    activity.restoreProfileView();
+	    activity.refresh();
 	    if (showError)
 	        ErrorDialogs.showErrorDialog(activity.context, error, null);		
 	}

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import unnamed.AnalyticsTracker;
-import unnamed.FriendSettingsManager;
+import unnamed.AppPrivacySettings;
 import unnamed.IdentityProvider;
 import unnamed.NaverAccountChecker;
 import unnamed.ObserverRegistry;
@@ -221,7 +221,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
             facebookButton.setVisibility(View.GONE);
         }
 
-        boolean allowLogin = FriendSettingsManager.isAllowLoginEnabled();
+        boolean allowLogin = AppPrivacySettings.isAllowSecondaryDeviceLogin();
         allowLoginButton.setChecked(allowLogin);
         // The devices row is visible only while allow-login is on.
         devicesButton.setVisibility(allowLogin ? View.VISIBLE : View.GONE);

@@ -36,7 +36,7 @@ import unnamed.ImageData;
 import unnamed.ImageDownloader;
 import unnamed.ImageFileException;
 import unnamed.ImageManager;
-import unnamed.JsonUtils;
+import unnamed.Logger;
 import unnamed.ProfileHandlerUtil;
 import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
@@ -46,7 +46,7 @@ import unnamed.ServiceException;
  * returns the uri, plus the service ids when there are any.
  */
 public class SettingsGroupProfileImageActivity extends PhotoActivity {
-    protected static final JsonUtils logger = AppConfig.logger;
+    protected static final Logger logger = AppConfig.logger;
 
     private boolean paused;
     /**

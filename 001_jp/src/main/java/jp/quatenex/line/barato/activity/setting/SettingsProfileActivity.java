@@ -25,27 +25,28 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.PhotoActivity;
 import jp.quatenex.line.barato.activity.qrcode.MyQRCodeActivity;
 import jp.quatenex.line.barato.activity.setting.view.AllowSearchByIdCheckboxView;
-import jp.quatenex.line.barato.activity.simpleprofile.SimpleProfileActivity;
+import jp.quatenex.line.barato.common.passlock.PassLockManager;
+import jp.quatenex.line.barato.common.passlock.RegistPassActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
-import jp.quatenex.line.barato.customview.thumbnail.ThumbSize;
+import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import unnamed.ScreenSizeUtils;
+import unnamed.AgeCheckUtil;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.ResultCallback4;
 import unnamed.ApiClient;
-import unnamed.FriendSettingsManager;
-import unnamed.JsonUtils;
+import unnamed.Logger;
 import unnamed.ObserverRegistry;
 import unnamed.OperationType;
+import unnamed.PassCodeManager;
 import unnamed.ProfileAttribute;
 import unnamed.ProfileField;
 import unnamed.ProfileFieldFragment;
 import unnamed.ProfileStore;
-import unnamed.SearchPolicy;
 import unnamed.SettingFlag;
 import unnamed.SettingsObserver;
 import unnamed.UpdateProfileRequest;
@@ -62,13 +63,16 @@ import jp.quatenex.line.barato.model.UserProfile;
  */
 public class SettingsProfileActivity extends PhotoActivity {
 
-    static final JsonUtils logger = AppConfig.logger;
+    static final Logger logger = AppConfig.logger;
 
     /**
      * A Handler built at construction is bound to the looper of the constructing thread. The
      * listeners below receive it so that their results are posted back to that thread.
      */
     private final Handler handler = new Handler();
+
+    static final int REQUEST_PASSCODE_SET = 2;
+    static final int REQUEST_PASSCODE_REMOVE = 3;
 
     SettingButton passcodeButton;
 
@@ -81,9 +85,9 @@ public class SettingsProfileActivity extends PhotoActivity {
     // 必要な時のみ作成
     private volatile String[] menuItems, shortMenuItems;
 
-    private final BroadcastReceiver profileImageReceiver = new ProfileImageReceiver(this);
+    private final BroadcastReceiver profileImageReceiver = new ProfileActivityReceiver(this);
     private final SettingsObserver profileUpdateListener = new ProfileUpdateListener(this, handler);
-    private final ResultCallback4 requestCallback = new ProfileRequestCallback(this, handler);
+    private final ResultCallback4 requestCallback = new ProfileRefreshCallback(this, handler);
 
 
     @Override
@@ -96,12 +100,12 @@ public class SettingsProfileActivity extends PhotoActivity {
         profileImage = (ThumbImageView) findViewById(R.id.settings_profile_photo_image);
 
         // One listener serves both the photo and its edit link, so both open the same photo flow.
-        PhotoClickListener profileImageClickListener = new PhotoClickListener(this);
+        PhotoChangeClickListener profileImageClickListener = new PhotoChangeClickListener(this);
         profileImage.setOnClickListener(profileImageClickListener);
         findViewById(R.id.settings_profile_photo_edit).setOnClickListener(profileImageClickListener);
 
         findViewById(R.id.settings_profile_displayname).setOnClickListener(
-                new NameRowClickListener(this));
+                new PhoneNumberClickListener(this));
 
         // The phone row is bound here so it already shows before the first refresh() in onResume.
         bindDisplayName(profile);
@@ -122,7 +126,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
             ((Button) findViewById(R.id.settings_profile_name_button)).setOnClickListener(new ProfileClickListener(this));
 
-            statusButton = new SettingButton(this, -1, SimpleProfileActivity.getStatusMessage(this)).setValueText(R.string.title_settings_status);
+            statusButton = new SettingButton(this, -1, profile.getStatusMessage()).setValueText(R.string.title_settings_status);
             statusButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_WHATSUP);
             container.addView(statusButton);
 
@@ -144,7 +148,7 @@ public class SettingsProfileActivity extends PhotoActivity {
 
         // These are released in onDestroy. Keep the two pairs matched so neither the receiver nor
         // the observer stays registered after the activity is gone.
-        BroadcastHelper.register(this, profileImageReceiver, new IntentFilter("jp.quatenex.line.barato.common.UpdatedProfileImage"));
+        BroadcastHelper.registerReceiver(this, profileImageReceiver, new IntentFilter("jp.quatenex.line.barato.common.UpdatedProfileImage"));
         ObserverRegistry.getInstance().register(profileUpdateListener, OperationType.UPDATE_PROFILE);
     }
 
@@ -152,12 +156,12 @@ public class SettingsProfileActivity extends PhotoActivity {
     protected void onResume() {
         super.onResume();
         refresh();
-        if (!FriendSettingsManager.isPasscodeLocked()) {
-            if (!FriendSettingsManager.isPasscodeEnabled()) {
+        if (!PassLockManager.getInstance().isLocked()) {
+            if (!PassLockManager.getInstance().isEnabled()) {
                 passcodeButton.setChecked(true);
                 jp.quatenex.line.barato.common.view.DialogUtil.showConfirmDialog(context, -1, R.string.message_settings_passcode_set, new PasscodeDialogListener(this));
             } else {
-                FriendSettingsManager.lockPasscode();
+                PassLockManager.getInstance().lock();
             }
         }
         AnalyticsTracker.getInstance().track("settings_profile");
@@ -179,13 +183,26 @@ public class SettingsProfileActivity extends PhotoActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request 1 turns search-by-ID on, sent as the string "true". This happens only on
-            // RESULT_OK and only while SearchPolicy is not blocking it.
+            // RESULT_OK and only while the age check does not block it.
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (!SearchPolicy.isBlocked()) {
+                    if (!AgeCheckUtil.isAgeVerificationRequired()) {
                         updateSetting(ProfileAttribute.ALLOW_SEARCH_BY_USERID, Boolean.toString(true));
                     }
                 }
+                break;
+            // A passcode was registered: its code is stored, which turns the lock on.
+            case REQUEST_PASSCODE_SET:
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    PassCodeManager.setLockCode(data.getStringExtra("CODE"));
+                }
+                refreshPasscodeButton();
+                break;
+            case REQUEST_PASSCODE_REMOVE:
+                if (resultCode == Activity.RESULT_OK) {
+                    PassCodeManager.clearLock();
+                }
+                refreshPasscodeButton();
                 break;
             // Request 114 re-binds the phone row whatever the result code was, to pick up anything
             // saved meanwhile.
@@ -201,18 +218,18 @@ public class SettingsProfileActivity extends PhotoActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseResources();
-        BroadcastHelper.unregister(this, profileImageReceiver);
+        deleteTmpCropFile();
+        BroadcastHelper.unregisterReceiver(this, profileImageReceiver);
         ObserverRegistry.getInstance().unregister(profileUpdateListener);
     }
 
     @Override
-    protected final int getMaxWidth() {
+    protected final int getCropWidth() {
         return 480;
     }
 
     @Override
-    protected final int getMaxHeight() {
+    protected final int getCropHeight() {
         return 480;
     }
 
@@ -220,13 +237,11 @@ public class SettingsProfileActivity extends PhotoActivity {
      * The size is 70 on small screens and 90 elsewhere. The same value is handed to
      * ProfileImageUploadTask.
      */
-    @Override
     protected final int getThumbSize() {
         return ScreenSizeUtils.isSmallScreen() ? 70
                 : 90;
     }
 
-    @Override
     protected final boolean shouldCropSquare() {
         return true;
     }
@@ -237,7 +252,7 @@ public class SettingsProfileActivity extends PhotoActivity {
      * no dialog. The stream is closed in finally on every path, and a failing close is ignored.
      */
     @Override
-    protected final void loadCroppedImage(Uri uri) {
+    protected final void onImageCropped(Uri uri) {
         InputStream is = null;
         try {
             ContentResolver cr = getContentResolver();
@@ -266,7 +281,7 @@ public class SettingsProfileActivity extends PhotoActivity {
      * Progress is shown before the request is queued. The result arrives at requestCallback.
      */
     final void updateSetting(ProfileAttribute attribute, String value) {
-        progressHelper.showProgress();
+        helper.showProgress();
         ApiClient.getInstance().execute(new UpdateProfileRequest(attribute, value, requestCallback));
     }
 
@@ -324,7 +339,7 @@ public class SettingsProfileActivity extends PhotoActivity {
         if (StringUtils.isBlank(userId)) {
             userIdButton.setValueResource(R.string.msg_settings_unset);
             userIdButton.setValueEnabled(false);
-            userIdButton.setOnClickListener(new UserIdClickListener(this));
+            userIdButton.setOnClickListener(new OpenSettingsFragmentClickListener(this));
         } else {
             userIdButton.setValue(userId);
             userIdButton.setValueEnabled(true);
@@ -368,22 +383,27 @@ public class SettingsProfileActivity extends PhotoActivity {
     }
 
     final void bindProfileImage(UserProfile profile) {
-        profileImage.setMyProfileImage(profile, ThumbSize.DEFAULT_LARGE);
+        profileImage.setMyProfileImage(profile, ThumbType.DEFAULT_LARGE);
     }
 
     /**
      * プロフィール画像の投稿先
      */
     final void postProfileImageToMyHome(boolean postToTimelineStory, boolean postToTimeLine) {
-        progressHelper.showProgress();
+        helper.showProgress();
         ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_PROFILE_IMAGE_POST_TO_MYHOME,
                 String.valueOf(postToTimelineStory),
-                new HomePostCallback(this, handler, postToTimeLine)));
+                new ProfileUpdateCallback(this, handler, postToTimeLine)));
+    }
+
+    /** Opens the passcode screen in the given mode (10 registers, 18 removes) for a result. */
+    final void startPasscodeScreen(int mode, int requestCode) {
+        startActivityForResult(new Intent(this, RegistPassActivity.class).putExtra("MODE", mode), requestCode);
     }
 
     final void refreshPasscodeButton() {
         if (passcodeButton != null) {
-            passcodeButton.setChecked(FriendSettingsManager.isPasscodeEnabled());
+            passcodeButton.setChecked(PassLockManager.getInstance().isEnabled());
         }
     }
 
@@ -393,11 +413,11 @@ public class SettingsProfileActivity extends PhotoActivity {
      */
     final void uploadProfileImage(Bitmap bitmap) {
         if (bitmap != null) {
-            new ProfileImageUploadTask(this, bitmap, getThumbSize()).execute();
+            new PhotoUploadTask(this, bitmap, getThumbSize()).createUploadTask();
         } else {
-            progressHelper.showProgress();
+            helper.showProgress();
             ApiClient.getInstance().execute(new UpdateProfileRequest(
-                    ProfileAttribute.PICTURE, null, new PictureRequestCallback(this, handler)));
+                    ProfileAttribute.PICTURE, null, new ProfileSaveCallback(this, handler)));
         }
     }
 }

@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.util.IntentHelper;
 
 import unnamed.ImageFileException;
 import unnamed.ImageManager;
-import unnamed.JsonUtils;
+import unnamed.Logger;
 import unnamed.ProgressCancelListener;
 import unnamed.ServiceException;
 import unnamed.SkinLoadListener;
@@ -44,7 +44,7 @@ import org.apache.thrift.TException;
  */
 public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoadListener {
 
-    protected static final JsonUtils logger = AppConfig.logger;
+    protected static final Logger logger = AppConfig.logger;
 
     ImageManager lifecycleHelper;
     SkinLoader skinLoader;

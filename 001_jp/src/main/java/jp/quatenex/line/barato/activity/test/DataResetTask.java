@@ -17,7 +17,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ErrorReporter;
 import unnamed.MoreMenuManager;
-import unnamed.RecordQueries;
+import unnamed.BadgeDao;
 
 /**
  * Test task that runs one DataTaskAction and returns any captured failure as its result, so
@@ -63,10 +63,10 @@ public final class DataResetTask
                         .getWritable(DbType.MAIN);
                 // RESET deletes every record from loadAllMap one id at a time, outside a
                 // transaction, then re-syncs badges from the cached more-menu info.
-                Map chatHistoryRecords = RecordQueries
+                Map chatHistoryRecords = BadgeDao
                         .loadAllMap(db);
                 for (long id : (Set<Long>) chatHistoryRecords.keySet()) {
-                    RecordQueries.deleteById(db, id);
+                    BadgeDao.deleteById(db, id);
                 }
                 MainTabs info = MoreMenuManager.getInstance()
                         .getCachedMoreMenuInfo();
