@@ -11,7 +11,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
      */
     String blockedMid;
 
-    private final BlockTaskQueue blockTaskQueue = new BlockTaskQueue();
+    private final RequestLock blockTaskQueue = new RequestLock();
 
     private final ResultCallback5 callback2 = new BlockResultCallback(this);
 
@@ -97,10 +97,10 @@ public final class BlockContactRequest extends RequestReceiveOperation {
     protected final boolean receive(final Operation operation)
             throws ServiceException {
 
-        final SettingsStore settings = SettingsStore.getInstance();
+        final ServerSettings settings = ServerManagerHolder.getServerManager().settings;
         // With the queue enabled, an operation the queue accepts is deferred and reported as not
         // handled (false). Otherwise it is applied at once.
-        if (settings.queueEnabled) {
+        if (settings != null && settings.fetchopsQueue) {
             final OperationQueueManager queueMgr = OperationQueueManager.getInstance();
             if (queueMgr.tryEnqueue(this, operation)) {
                 return false;
@@ -144,9 +144,9 @@ public final class BlockContactRequest extends RequestReceiveOperation {
      */
     final void handleContact(final Contact2 contact) {
         if (isRequestInstance()) {
-            if (blockTaskQueue.isRunning()) {
+            if (blockTaskQueue.isLocked()) {
                 try {
-                    blockTaskQueue.cancel();
+                    blockTaskQueue.unlock();
                 }
                 catch (final Exception e) {
                     // squash
@@ -154,7 +154,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
             }
             else {
                 notifyContact(contact);
-                blockTaskQueue.enqueue();
+                blockTaskQueue.lock();
             }
         }
         else {

@@ -10,13 +10,15 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.Comment;
 import jp.quatenex.myhome.android.model2.CommentList;
+import jp.quatenex.myhome.android.model2.EntryList;
+import jp.quatenex.myhome.android.model2.ItemList;
 import jp.quatenex.myhome.android.model2.LikeList;
-import jp.quatenex.myhome.android.model2.LikeStatus;
+import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostContents;
 import jp.quatenex.myhome.android.model2.PostList;
 import jp.quatenex.myhome.android.model2.ReadPermission;
-import jp.quatenex.myhome.android.model2.ReadPermissionType;
+import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.ReportReason;
 
 import org.apache.http.client.methods.HttpGet;
@@ -72,7 +74,7 @@ public final class MyHomeService {
     /**
      * 포스팅 수정
      */
-    public static Post updatePost(String homeId, String postId, String content, List readPermissionGids, ReadPermissionType readPermissionType, GroupSourceType source, AbortableRequest abortableRequest) {
+    public static Post updatePost(String homeId, String postId, String content, List readPermissionGids, Visibility readPermissionType, GroupSourceType source, AbortableRequest abortableRequest) {
         // Any checked exception from building JSON or the entity is rethrown unchecked.
         try {
             JSONObject readPermission = null;
@@ -97,7 +99,7 @@ public final class MyHomeService {
             if (localPost.readPermission != null) {
                 if (CollectionUtils.isNotEmpty(localPost.readPermission.groupIds)) {
                     readPermission = new JSONObject();
-                    readPermission.put("type", ReadPermissionType.GROUP.name()).put("gids", new JSONArray(localPost.readPermission.groupIds));
+                    readPermission.put("type", Visibility.GROUP.name()).put("gids", new JSONArray(localPost.readPermission.groupIds));
                 } else if (localPost.readPermission.type != null) {
                     readPermission = new JSONObject();
                     readPermission.put("type", localPost.readPermission.type.name()).put("gids", new JSONArray());
@@ -112,7 +114,7 @@ public final class MyHomeService {
             HttpPost request = new HttpPost(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/update.json", params));
             MyHomeRequests.applyHeaders(request, ServerType.MYHOME);
             request.setEntity(new StringEntity(json.toString(), "UTF-8"));
-            return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostHandler(), new ApiListener(), abortableRequest);
+            return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), abortableRequest);
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
@@ -124,7 +126,7 @@ public final class MyHomeService {
      */
     // @formatter:off
     public static Post createSharedPost(String homeId, String sharedPostId, String content, List readPermissionGids,
-                                    ReadPermissionType readPermissionType, GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
+                                    Visibility readPermissionType, GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         // The shared post is referenced by id only. createPost sends it as sharedPostId, and then
         // the same createPost validation applies.
         Post p = new Post();
@@ -217,7 +219,7 @@ public final class MyHomeService {
         // homeId is optional here. Only postId is required.
         RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("postId", postId).put("likeLimit", -1).put("commentLimit", -1).put("sourceType", source != null ? source.name() : null);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/get.json", params));
-        return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostHandler(), new ApiListener(), null);
+        return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), null);
     }
 
     public static LikeList getLikes(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
@@ -235,7 +237,30 @@ public final class MyHomeService {
         return MyHomeRequests.getActivities(ServerType.MYHOME, homeId, postId, updatedTime, source);
     }
 
-    public static LikeStatus getMyLike(String homeId, String postId) {
+    /** The first page of a group's home, as its note tab shows it. */
+    public static EntryList fetchHomeTimeline(String homeId) {
+        return toEntries(getHomeActivities(homeId, GroupSourceType.GROUPHOME));
+    }
+
+    /** The page of a group's home after lastPost (the oldest post shown); from the start without one. */
+    public static EntryList fetchMoreHomeTimeline(String homeId, Post lastPost) {
+        if (lastPost == null) {
+            return fetchHomeTimeline(homeId);
+        }
+        return toEntries(getActivities(homeId, lastPost.message, lastPost.modifiedTime, GroupSourceType.GROUPHOME));
+    }
+
+    private static EntryList toEntries(ItemList posts) {
+        EntryList entries = new EntryList();
+        if (posts != null) {
+            entries.addAll(posts);
+            entries.total = posts.total;
+            entries.hasMore = posts.hasMore;
+        }
+        return entries;
+    }
+
+    public static PostItem getMyLike(String homeId, String postId) {
         if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId is empty.");
         }
@@ -243,7 +268,7 @@ public final class MyHomeService {
         // The like is looked up for the current user as the actor.
         RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", AppHelper.getCurrentMid());
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/like/get.json", params));
-        return (LikeStatus) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
+        return (PostItem) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
     }
 
     public static LikeList getLikesFirstPage(String homeId, String postId, String authorId) {

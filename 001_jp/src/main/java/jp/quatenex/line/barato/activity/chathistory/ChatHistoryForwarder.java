@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.view.View;
 
+import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExecutorType;
 
@@ -124,7 +125,7 @@ public final class ChatHistoryForwarder
 	{
 		if (enabled)
 		{
-			ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
+			ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
 			if (chatInfo != null && chatInfo.isFriend())
 			{
 				ExecutorType executorType = ExecutorType.BASEACTIVITY;
@@ -200,13 +201,13 @@ public final class ChatHistoryForwarder
 	final void onBack()
 	{
 		if (enabled)
-			delegate.handleBack();
+			delegate.hideBottomMenu();
 	}
 
 	final void onAttached()
 	{
 		if (enabled)
-			delegate.handleAttached();
+			delegate.refreshState();
 	}
 
 	/**
@@ -229,6 +230,6 @@ public final class ChatHistoryForwarder
 	final void onFinish()
 	{
 		if (enabled)
-			delegate.handleFinish();
+			delegate.toggleMenu();
 	}
 }

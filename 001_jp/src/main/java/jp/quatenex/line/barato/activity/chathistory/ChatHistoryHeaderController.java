@@ -3,20 +3,16 @@ package jp.quatenex.line.barato.activity.chathistory;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.common.access.ImageQuality;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
-
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.Analytics;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
@@ -29,12 +25,17 @@ import unnamed.ParamKey;
 import unnamed.AnalyticsTracker;
 import unnamed.TrackingEvent;
 
+
+
+
+
 /**
  * Drives the chat room header: the title, the left and right buttons, and the mute and more icons.
  * It also owns the note view, bottom menu and member list, which come from ViewStubs and are
  * inflated on first use.
  */
 public final class ChatHistoryHeaderController
+    implements ChatPanel
 {
     final ChatHistoryActivity activity;
     final View rootView;
@@ -61,11 +62,11 @@ public final class ChatHistoryHeaderController
      */
     static void onHeaderTitleClicked(ChatHistoryHeaderController controller)
     {
-        ChatType chatkind = ChatRoomHolder.getCurrentKind();
+        ChatType chatkind = ChatHistoryManager.getChatType();
         if (chatkind == null)
             return;
         if (chatkind.getId() != null)
-            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatRoomHolder.getCurrent().getKind().getId())).send();
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatHistoryManager.getState().getKind().getId())).send();
         if (chatkind == ChatType.SINGLE)
         {
             if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
@@ -74,7 +75,7 @@ public final class ChatHistoryHeaderController
             } else
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
-                ChatRoomHolder.getCurrent();
+                ChatHistoryManager.getState();
                 ChatMenuActionListener menuHandler = controller.activity.menuHandler;
                 if (controller.isNoteViewVisible())
                     controller.showRightMenu();
@@ -91,7 +92,7 @@ public final class ChatHistoryHeaderController
         {
             AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
             controller.refreshMemberList();
-            ChatRoomSettings2 chat = ChatRoomHolder.getCurrentChat();
+            ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
             if (chat != null)
             {
                 chat.setVisible(!chat.isVisible());
@@ -131,7 +132,7 @@ public final class ChatHistoryHeaderController
     {
         if (memberListView == null)
             memberListView = (ContactListView)((ViewStub)rootView.findViewById(2131624627)).inflate();
-        ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
+        ChatHistoryState historyListener = ChatHistoryManager.getState();
         if (historyListener != null)
             memberListView.setOnClickListener(new MemberListClickListener(this, historyListener.room));
         ThemeManager.applyViewTheme(memberListView, ThemeKey.CHATHISTORY_MEMBERLIST_AREA);
@@ -306,7 +307,7 @@ public final class ChatHistoryHeaderController
     protected final void setLeftBackButton()
     {
         header.setLeftButtonOnClickListener(menuButtonListener);
-        String s = ChatTitleFormatter.getLabel(activity);
+        String s = TimerDialogHelper.getTimerLabel(activity);
         header.setLeftButtonLabel(s);
         header.setLeftButtonNotiNew(false);
     }
@@ -406,6 +407,33 @@ public final class ChatHistoryHeaderController
         return bottomMenuView != null && bottomMenuView.hide();
     }
 
+    // As a ChatPanel the header stands for its drop-down menu, which the sticker suggestions close
+    // when they appear.
+    @Override
+    public final boolean isActive()
+    {
+        return bottomMenuView != null;
+    }
+
+    @Override
+    public final void show()
+    {
+        if (bottomMenuView != null && !bottomMenuView.isOpen())
+            bottomMenuView.show(activity.menuHandler);
+    }
+
+    @Override
+    public final boolean isShowing()
+    {
+        return bottomMenuView != null && bottomMenuView.isOpen();
+    }
+
+    @Override
+    public final void hide()
+    {
+        hideBottomMenu();
+    }
+
     /**
      * Returns false when the header is GONE (8) or when the note was open and this call closes it.
      * The open path returns true even if the header is blocked or no chat is current.
@@ -423,8 +451,8 @@ public final class ChatHistoryHeaderController
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_VMENU);
                 VoiceInputPanel pressbuttonholder = activity.getPressButtonHolder();
-                ChatInputView chatinputview = activity.getInputView();
-                ChatHistoryState historyListener = ChatRoomHolder.getCurrent();
+                ChatInputController chatinputview = activity.getChatInputView();
+                ChatHistoryState historyListener = ChatHistoryManager.getState();
                 if (historyListener != null)
                 {
                     ChatType chatkind = historyListener.getChatType();
@@ -435,9 +463,9 @@ public final class ChatHistoryHeaderController
                     {
                         if (chatinputview != null)
                         {
-                            chatinputview.close();
+                            chatinputview.tryDismiss();
                             chatinputview.reset();
-                            chatinputview.refresh();
+                            chatinputview.refreshRichMenu();
                         }
                         updateNoteView(historyListener, activity.menuHandler);
                     }
@@ -458,9 +486,9 @@ public final class ChatHistoryHeaderController
     {
         if (!activity.getPressButtonHolder().isRecordingActive())
         {
-            ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
+            ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
             if (chatInfo != null)
-                MyHomeLauncher.start(activity, chatInfo.getId(), MyHomeLauncher.toGroupSource(MyHomeSourceType.TALKROOM_HOME));
+                MyHomeLauncher.start(activity, chatInfo.getId(), GroupSourceType.TALKROOM_HOME);
         }
     }
 
@@ -507,7 +535,7 @@ public final class ChatHistoryHeaderController
             }
         } else
         {
-            updateHeader(ChatRoomHolder.getCurrent());
+            updateHeader(ChatHistoryManager.getState());
         }
     }
 
@@ -554,7 +582,7 @@ public final class ChatHistoryHeaderController
                 ChatInfo chatInfo = historyListener.chatInfo;
                 // Secret chats get the back button, official accounts the home button, and other
                 // contacts the note button.
-                if (ChatRoomHolder.isSecretChat())
+                if (ChatHistoryManager.isSecret())
                 {
                     setLeftBackButton();
                 } else if (chatInfo != null && chatInfo.isOfficial())
@@ -572,7 +600,7 @@ public final class ChatHistoryHeaderController
                 if (activity.getResources() != null)
                 {
                     int i;
-                    if (ChatRoomHolder.isSecretChat())
+                    if (ChatHistoryManager.isSecret())
                         i = 2131362008;
                     else
                         i = 2131362009;
@@ -593,7 +621,7 @@ public final class ChatHistoryHeaderController
             updateCallTitle();
             // Reads the current chat again, which may differ from the parameter. When no chat is
             // current, memberList keeps its previous value.
-            ChatHistoryState historylistener = ChatRoomHolder.getCurrent();
+            ChatHistoryState historylistener = ChatHistoryManager.getState();
             if (historylistener != null)
             {
                 ChatType chatkind1 = historylistener.getChatType();

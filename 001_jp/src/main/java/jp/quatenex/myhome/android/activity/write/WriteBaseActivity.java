@@ -55,10 +55,9 @@ import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtils;
 import unnamed.ErrorMessageResolver;
-import unnamed.ErrorType2;
+import unnamed.PostErrorCode;
 import unnamed.HashtagPattern;
 import unnamed.ListUtils;
-import unnamed.LocationResultParser;
 import unnamed.Logger;
 import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.MyHomeLogTags;
@@ -68,7 +67,7 @@ import unnamed.SnapMovieLauncher;
 import unnamed.StringBuilderPool;
 import unnamed.StringResolver2;
 import unnamed.StringUtils;
-import unnamed.UploadManager;
+import unnamed.MediaUploader2;
 import unnamed.ViewFinder;
 
 /**
@@ -316,7 +315,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         if (hasUploadMode) {
             // The shared upload list is replaced with an empty one, so uploads from an earlier
             // screen are not counted as pending here.
-            UploadManager.getInstance().setUploadList(new UploadListModel()); // clear
+            MediaUploader2.getInstance().setUploadList(new UploadListModel()); // clear
         }
         // true forces setEnabled even when the button already has that state.
         updateSendButton(true);
@@ -335,12 +334,12 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             request.abort();
         }
 
-        final SaveTask task = saveTask;
+        final SaveWriteTask task = saveTask;
         if (task != null) {
             task.cancel(true);
         }
 
-        UploadManager.release();
+        MediaUploader2.release();
 
         for (AttachmentItem current : attachments) {
             current.release();
@@ -395,8 +394,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     }
                     break;
                 case 20225: // 장소 등록
-                    LocationResultParser.getInstance();
-                    addAttachment(LocationResultParser.parse(requestCode, resultCode, data));
+                    addAttachment(LocationModel.fromLocation(jp.quatenex.line.barato.activity.location.LocationPicker.getPickedLocation(data)));
                     break;
                 // Returning OK from the upload status screen runs the save that startUpload
                 // prepared.
@@ -443,7 +441,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     private void handleMediaResult(final int requestCode, final int resultCode, final Intent data, final MediaType mediaType) {
         final List<File> files = attachmentManager.onActivityResult(requestCode, resultCode, data);
         if (ListUtils.isNotEmpty(files)) {
-            new AttachMediaTask(this).setMedia(mediaType, files).execute();
+            new MediaUploadTask(this).add(mediaType, files).execute();
         }
     }
 
@@ -567,7 +565,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         if (tag != null) {
             for (final AttachmentItem attachment : attachments) {
                 if (attachment.remove(tag)) {
-                    final UploadListModel uploads = UploadManager.getInstance().getUploadList();
+                    final UploadListModel uploads = MediaUploader2.getInstance().getUploadList();
                     if (uploads != null && tag instanceof MediaAttachmentModel) {
                         final MediaModel media = ((MediaAttachmentModel) tag).media;
                         // A media attachment with a server id also has its matching upload item
@@ -585,7 +583,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                                 }
                             }
                             if (model != null) {
-                                UploadManager.getInstance().remove(model);
+                                MediaUploader2.getInstance().removeItem(model);
                             }
                         }
                     }
@@ -631,8 +629,8 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         final UploadItemModel model = UploadItemModel.create(attInfo, deviceId);
         model.obsRequest = OBSRequest.create(attInfo.media.type, attInfo.localPath, deviceId);
 
-        UploadManager.getInstance().add(model);
-        UploadManager.getInstance().startUpload();
+        MediaUploader2.getInstance().addItem(model);
+        MediaUploader2.getInstance().start();
     }
 
     /**
@@ -674,8 +672,8 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             this.showDialog(1110);
             return;
         }
-        jp.quatenex.linecafe.android.helper.LocationHelper.prepare();
-        jp.quatenex.line.barato.activity.location.LocationActivityLauncher.start(this, 20221);
+        jp.quatenex.linecafe.android.helper.AndroidHelper.prepare();
+        jp.quatenex.line.barato.activity.location.LocationPicker.start(this, 20221);
     }
 
     public final void pickImage() {
@@ -955,7 +953,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         } else if (e instanceof ApiException) {
             // Only BLOCKED_USER during a pending save gets a listener, and it also drops the
             // chosen recipient.
-            switch (ErrorType2.fromCode(((ApiException) e).code)) {
+            switch (PostErrorCode.fromCode(((ApiException) e).code)) {
                 case BLOCKED_USER:
                     if (pendingSave) {
                         this.recipientInfo = null;
@@ -989,10 +987,10 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     return;
                 }
             }
-            saveTask = new SaveTask(this);
+            saveTask = new SaveWriteTask(this);
 
             // 업로드가 끝나지 않은 항목이 있으면 업로드 상태 화면을 먼저 띄운다.
-            final UploadListModel item = UploadManager.getInstance().getUploadList();
+            final UploadListModel item = MediaUploader2.getInstance().getUploadList();
             // Unfinished uploads send the user to the status screen first; its result (20250) then
             // runs or drops saveTask.
             if (item != null && !item.isCompleted()) {
@@ -1006,7 +1004,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     /**
      * 글/댓글 저장 Task
      */
-    volatile SaveTask saveTask;
+    volatile SaveWriteTask saveTask;
 
     /**
      * 주어진 객체를 받아들이는 첫 AttachmentItem에 전달한다
@@ -1027,16 +1025,16 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     /**
      * 한 번 만든 사진 모델을 재사용한다
      */
-    private volatile jp.quatenex.linecafe.android.api.model.post.PhotoModel mainPhotoModel;
+    private volatile jp.quatenex.linecafe.android.api.model.post.ImageUploadParams mainPhotoModel;
 
-    private volatile jp.quatenex.linecafe.android.api.model.post.PhotoModel subPhotoModel;
+    private volatile jp.quatenex.linecafe.android.api.model.post.ImageUploadParams subPhotoModel;
 
     /**
      * Each model is created once and reused; a null temp directory returns null and the next call
      * tries again.
      */
-    final jp.quatenex.linecafe.android.api.model.post.PhotoModel getPhotoModel(final boolean isPostImage) {
-        final jp.quatenex.linecafe.android.api.model.post.PhotoModel picModel;
+    final jp.quatenex.linecafe.android.api.model.post.ImageUploadParams getPhotoModel(final boolean isPostImage) {
+        final jp.quatenex.linecafe.android.api.model.post.ImageUploadParams picModel;
         if (isPostImage) {
             if (mainPhotoModel == null) {
                 final File tmpDirectory = attachmentManager.getTempDirectory();
@@ -1045,7 +1043,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 }
                 else {
                     // The post image model is sized 161 x 94.33 dp, converted to pixels.
-                    mainPhotoModel = jp.quatenex.linecafe.android.api.model.post.PhotoModel.create(LineAccessHelper.getInstance(),
+                    mainPhotoModel = jp.quatenex.linecafe.android.api.model.post.ImageUploadParams.create(jp.quatenex.line.barato.common.access.AccessManager.getImageSize(),
                             DisplayUtils.dpToPx(161.0F), DisplayUtils.dpToPx(94.33F), tmpDirectory);
                     picModel = mainPhotoModel;
                 }
@@ -1062,7 +1060,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     picModel = null;
                 }
                 else {
-                    subPhotoModel = jp.quatenex.linecafe.android.api.model.post.PhotoModel.create(tmpDirectory);
+                    subPhotoModel = jp.quatenex.linecafe.android.api.model.post.ImageUploadParams.forFile(tmpDirectory);
                     picModel = subPhotoModel;
                 }
             }

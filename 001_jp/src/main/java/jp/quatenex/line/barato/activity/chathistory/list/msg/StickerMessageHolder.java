@@ -9,28 +9,27 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.customview.StickerView;
-
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
 import unnamed.ChatRoomSettings2;
 import unnamed.CompletionListener;
 import unnamed.ImageManager;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.StickerDownloadResult;
 import unnamed.StickerDownloadStatus;
 import unnamed.StickerPackageStore;
 import unnamed.StickerResource;
 import unnamed.EventReporter;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
+
+
 
 /**
  * Row for a sticker message. It shows the sticker or, when that is unavailable, a download icon,
@@ -43,7 +42,7 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
     private RelativeLayout contentLayout;
     ImageManager stickerManager;
     StickerView stickerView;
-    ChatMessageList listController;
+    ChatHistoryAdapterData listController;
     final View.OnClickListener downloadClickListener;
     private final View.OnClickListener iconClickListener;
 
@@ -97,10 +96,10 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
         if (this.downloadIcon != null) {
             this.downloadIcon.setVisibility(View.GONE);
         }
-        final MessageContent content = adapter.getContent(cursor);
+        final ChatHistoryParameters content = adapter.getContent(cursor);
         final long stickerId = content.getStickerId();
         final long packageId = content.getStickerPackageId();
-        final long version = content.getStickerVersion();
+        final long version = content.getStickerPackageVer();
         final StickerType option = content.getStickerOption();
         final long messageLocalId = adapter.getMessageLocalId(cursor);
         if (this.stickerManager != null) {
@@ -111,10 +110,10 @@ public final class StickerMessageHolder extends ChatHistoryItemBase implements V
                 ImageManager.getStickerSoundManager().play(String.valueOf(messageLocalId));
                 this.listController.setSoundPendingMessageId(null);
             }
-            this.stickerView.setScrollState(this.listController.getScrollState());
+            this.stickerView.setScrollState(this.listController.getActivity());
             final StickerResource stickerSpec = StickerResource.create(packageId, version, stickerId, option);
             // The scrolling flag is read once, at bind time, for this load.
-            this.stickerManager.loadSticker(this.stickerView, stickerSpec, new StickerLoadCallback(this, this.stickerView, stickerSpec, messageLocalId, this.listController.getScrollState().isScrolling()));
+            this.stickerManager.loadSticker(this.stickerView, stickerSpec, new StickerLoadCallback(this, this.stickerView, stickerSpec, messageLocalId, this.listController.getActivity().isScrolling()));
         }
         // Set even without an image manager, because the click handlers read this tag.
         this.stickerView.setTag((Object)new StickerTag(messageLocalId, packageId, option));
