@@ -266,7 +266,7 @@ public class FreeCallController extends VoipSessionController {
 				if (CallerIdPrefs
 						.hasAgreed(this.activity)
 						&& CallerIdPrefs.isCallDirectly(this.activity)) {
-					userName = VoipManager.getRoomName(VoipInfo.getTargetMid());
+					userName = VoipManager.resolveUserName(VoipInfo.getTargetMid());
 
 					if (StringUtils.isNotEmpty(userName)) {
 						items =

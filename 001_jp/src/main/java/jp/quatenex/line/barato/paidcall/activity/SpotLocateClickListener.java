@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.view.View;
 
-import unnamed.CallSettingsManager;
+import unnamed.VoipManager;
 import unnamed.DialogHelper;
 
 final class SpotLocateClickListener implements View.OnClickListener
@@ -37,7 +37,7 @@ final class SpotLocateClickListener implements View.OnClickListener
 			else
 			{
 				this.owner.setLocating(false);
-				CallSettingsManager.cancelLocationRequest();
+				VoipManager.refresh();
 			}
 		}
 	}
