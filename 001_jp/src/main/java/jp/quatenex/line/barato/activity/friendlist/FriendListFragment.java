@@ -74,6 +74,8 @@ public final class FriendListFragment extends BaseMainFragment {
 			OperationType.NOTIFIED_UPDATE_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP,
 			OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION, OperationType.NOTIFIED_INVITE_INTO_GROUP,
 			OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, OperationType.NOTIFIED_LEAVE_GROUP };;
+	/** The events that change what the friends tab lists, for screens that show friends too. */
+	public static final OperationType[] THEME_TARGETS = BLOCK_EVENT_TYPES.clone();
 	/**
 	 * Invitation and recommendation events; these reload the list through inviteEventListener.
 	 */

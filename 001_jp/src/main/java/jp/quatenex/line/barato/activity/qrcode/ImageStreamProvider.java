@@ -6,10 +6,10 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-import unnamed.ImageSource2;
+import unnamed.ImageStreamSource;
 
 final class ImageStreamProvider
-  implements ImageSource2
+  implements ImageStreamSource
 {
   final QRCodeCaptureActivity2 activity;
   final Intent intent;

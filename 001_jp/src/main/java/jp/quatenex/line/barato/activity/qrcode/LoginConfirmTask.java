@@ -54,10 +54,10 @@ final class LoginConfirmTask extends ProgressDialogTask
             switch (ex.code)
             {
                 case NOT_AVAILABLE_SESSION:
-                    DialogUtil.showAlertDialog(activity, R.string.secondary_device_link_error_not_available_session_title, R.string.secondary_device_link_error_not_available_session_msg, new SessionErrorListener(activity));
+                    DialogUtil.showAlertDialog(activity, R.string.secondary_device_link_error_not_available_session_title, R.string.secondary_device_link_error_not_available_session_msg, new NotAvailableSessionListener(activity));
                     break;
                 case NOT_ALLOWED_SECONDARY_DEVICE:
-                    DialogUtil.showAlertDialog(activity, R.string.secondary_device_link_error_title, R.string.secondary_device_link_error_msg, new SecondaryDeviceErrorListener(activity));
+                    DialogUtil.showAlertDialog(activity, R.string.secondary_device_link_error_title, R.string.secondary_device_link_error_msg, new SecondaryDeviceListener(activity));
                     break;
                 default:
                     activity.showGenericError();

@@ -17,7 +17,7 @@ import java.util.Random;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chatlist.ChatListController;
-import jp.quatenex.line.barato.activity.friendlist.FriendListActivity;
+import jp.quatenex.line.barato.activity.friendlist.FriendListFragment;
 import jp.quatenex.line.barato.activity.search.view.SearchEmptyView;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
@@ -49,7 +49,8 @@ import unnamed.DensityUtils;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.ThemeListener;
 import unnamed.ThemeManager2;
-import unnamed.ThemeTarget;
+import unnamed.OperationType;
+import unnamed.RowItemList;
 import unnamed.ClearEvent;
 
 /**
@@ -76,8 +77,8 @@ public class SearchMainActivity extends SearchBaseActivity
     /**
      * The array is sized to hold the theme targets of both lists combined.
      */
-    private static final ThemeTarget[] themeTargets = (ThemeTarget[]) new ThemeTargetSet().toArray(
-            new ThemeTarget[FriendListActivity.THEME_TARGETS.length + ChatListController.THEME_TARGETS.length]);
+    private static final OperationType[] themeTargets = (OperationType[]) new ThemeTargetSet().toArray(
+            new OperationType[FriendListFragment.THEME_TARGETS.length + ChatListController.THEME_TARGETS.length]);
 
     private ListView resultList;
 
@@ -102,7 +103,7 @@ public class SearchMainActivity extends SearchBaseActivity
      * Row data behind the adapter. It is cleared when the query becomes empty and released in
      * onDestroy.
      */
-    MoveUpdateListener collectionData = new MoveUpdateListener();
+    RowItemList collectionData = new RowItemList();
     private SearchHeaderHelper searchHeaderHelper;
 
     private SearchResultController searchController2;
@@ -545,27 +546,24 @@ public class SearchMainActivity extends SearchBaseActivity
         {
             case CATEGORY:
                 CategoryRowItem categoryRowItem = (CategoryRowItem) event.item;
-                // The collection must be a CollectionRowItem; any other type throws
-                // ClassCastException.
-                CollectionRowItem collectionItem = (CollectionRowItem) categoryRowItem.getCollection();
-
-                SearchCollectionActivity.createSearchIntent(this, categoryRowItem.getCollectionId(), categoryRowItem.getCategoryId(),
-                    categoryRowItem.getCategoryName(), collectionItem.getCondition(), categoryRowItem.getOption());
+                SearchCollectionActivity.startSearchWithList(this, categoryRowItem.getCollectionType(),
+                    categoryRowItem.getResultIds(), categoryRowItem.getQuery(), LocationPermissions.getLastLocation(),
+                    categoryRowItem.getServiceName());
                 break;
 
             case MORE:
                 MoreRowItem moreRowItem = (MoreRowItem) event.item;
-                // Function collections start from the header condition only. Others also pass the
-                // collection's condition and page info.
-                if (moreRowItem.getCollection().getType() == CollectionType.FUNCTION)
+                CollectionRowItem collectionItem = moreRowItem.getCollectionItem();
+                // Function collections start from the header condition only. Others open the
+                // collection searched for the same text.
+                if (collectionItem.getType() == CollectionType.FUNCTION)
                 {
                     SearchCollectionActivity.startFunctionSearch(this, searchHeaderHelper.getSearchCondition());
                 }
                 else
                 {
-                    collectionItem = (CollectionRowItem) moreRowItem.getCollection();
-                    SearchCollectionActivity.startSearch(this, moreRowItem.getCollectionId(), searchHeaderHelper.getSearchCondition(),
-                            collectionItem.getCondition(), collectionItem.pageInfo);
+                    SearchCollectionActivity.startSearch(this, collectionItem.getType(), searchHeaderHelper.getSearchCondition(),
+                            searchHeaderHelper.getTrigger(), collectionItem.serviceName);
                 }
                 break;
 

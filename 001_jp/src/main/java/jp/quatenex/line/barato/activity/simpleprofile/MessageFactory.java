@@ -11,9 +11,9 @@ import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.service.MessageExtras;
 
 import unnamed.AccountManager;
-import unnamed.ContactType3;
+import unnamed.ChatType;
 import unnamed.ContentType;
-import unnamed.LocationContent;
+import unnamed.GeoLocation;
 import unnamed.Message3;
 import unnamed.MessageRequest;
 import unnamed.SharedExecutor;
@@ -161,7 +161,7 @@ public class MessageFactory {
 			final Message3 source = new Message3(
 				AccountManager.getInstance().getUserId(),
 				null,
-				ContactType3.USER,
+				ChatType.SINGLE,
 				"localMessage" + System.currentTimeMillis(),
 				text,
 				null,
@@ -185,7 +185,7 @@ public class MessageFactory {
 			// E6 coordinates are integers scaled by a million. For example, 35681236 becomes
 			// 35.681236. BigDecimal shifts the decimal point exactly before the single conversion
 			// to double.
-			final LocationContent content = new LocationContent(
+			final GeoLocation content = new GeoLocation(
 				location.name,
 				location.address,
 				new BigDecimal(location.point.latitudeE6).movePointLeft(6).doubleValue(),
@@ -195,7 +195,7 @@ public class MessageFactory {
 			final Message3 source = new Message3(
 				AccountManager.getInstance().getUserId(),
 				null,
-				ContactType3.USER,
+				ChatType.SINGLE,
 				"localMessage" + System.currentTimeMillis(),
 				null,
 				content,
@@ -222,7 +222,7 @@ public class MessageFactory {
 		final Message3 source = new Message3(
 			AccountManager.getInstance().getUserId(),
 			null,
-			ContactType3.USER,
+			ChatType.SINGLE,
 			"localMessage" + System.currentTimeMillis(),
 			null,
 			null,

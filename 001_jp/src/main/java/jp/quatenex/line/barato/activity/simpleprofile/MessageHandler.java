@@ -6,7 +6,6 @@ import android.os.Message;
 
 import java.util.List;
 
-import unnamed.ItemState;
 import unnamed.MyHomeFeed;
 
 /**
@@ -26,10 +25,10 @@ final class MessageHandler extends Handler {
         if (adapter.footer == null) {
             return;
         }
-        adapter.footer.loading = false;
+        adapter.footer.uploading = false;
         if (message.what == 1) {
             if (adapter.items != null) {
-                adapter.items.addAll(MessageListAdapter.toItems((List) message.obj, ItemState.COMPLETE_UPLOAD));
+                adapter.items.addAll(MessageListAdapter.toItems((List) message.obj, UploadStatus.COMPLETE_UPLOAD));
             }
             adapter.offset++;
             adapter.hasMore = MyHomeFeed.hasPageAt(adapter.page, adapter.offset, adapter.pageSize);
@@ -37,7 +36,7 @@ final class MessageHandler extends Handler {
                 adapter.footer = null;
             }
         } else if (message.what == 2) {
-            adapter.footer.error = true;
+            adapter.footer.failed = true;
         }
         adapter.notifyDataSetChanged();
     }

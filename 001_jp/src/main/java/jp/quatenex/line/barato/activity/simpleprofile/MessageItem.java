@@ -15,10 +15,10 @@ public final class MessageItem {
 
     private final long itemKey;
     private final Message3 message;
-    private volatile ItemState state;
+    private volatile UploadStatus state;
     private volatile boolean loading;
 
-    public MessageItem(Message3 message, ItemState state) {
+    public MessageItem(Message3 message, UploadStatus state) {
         this.itemKey = nextKey.getAndIncrement();
         this.message = message;
         this.state = state;
@@ -32,11 +32,11 @@ public final class MessageItem {
         return message;
     }
 
-    public final ItemState getState() {
+    public final UploadStatus getState() {
         return state;
     }
 
-    public final void setState(ItemState state) {
+    public final void setState(UploadStatus state) {
         this.state = state;
     }
 

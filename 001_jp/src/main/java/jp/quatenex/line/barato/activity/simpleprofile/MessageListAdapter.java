@@ -22,7 +22,7 @@ import unnamed.MessageBox;
 import unnamed.MyHomeFeed;
 
 /**
- * When hasMore is set, a LoadingFooter sits at position 0 above the messages. That makes getCount
+ * When hasMore is set, a UploadFlags sits at position 0 above the messages. That makes getCount
  * one more than the item count, and each message is at its list index plus one.
  */
 public final class MessageListAdapter extends BaseAdapter {
@@ -31,7 +31,7 @@ public final class MessageListAdapter extends BaseAdapter {
     private final ExecutorService executor;
     Handler handler;
     private boolean loading;
-    private ItemListener listener;
+    private ProfileActionListener listener;
     private final View.OnClickListener clickListener;
     final ImageManager imageCache;
 
@@ -40,12 +40,12 @@ public final class MessageListAdapter extends BaseAdapter {
     int pageSize;
 
     List items;
-    LoadingFooter footer;
+    UploadFlags footer;
     boolean hasMore;
 
     ListCallback callback;
 
-    public MessageListAdapter(Context ctx, ImageManager imageManager, ItemListener l) {
+    public MessageListAdapter(Context ctx, ImageManager imageManager, ProfileActionListener l) {
         offset = 0;
         hasMore = false;
 
@@ -68,7 +68,7 @@ public final class MessageListAdapter extends BaseAdapter {
 
         if (page != null) {
             for (Message3 message : (List<Message3>)page.messages) {
-                newItems.add(new MessageItem(message, ItemState.COMPLETE_UPLOAD));
+                newItems.add(new MessageItem(message, UploadStatus.COMPLETE_UPLOAD));
             }
             hasMore = MyHomeFeed.hasPageAt(page, offset, pageSize);
         } else {
@@ -79,7 +79,7 @@ public final class MessageListAdapter extends BaseAdapter {
         offset = newOffset;
 
         if (hasMore) {
-            footer = new LoadingFooter();
+            footer = new UploadFlags();
         }
 
         notifyDataSetChanged();
@@ -135,20 +135,20 @@ public final class MessageListAdapter extends BaseAdapter {
 
         Object item = getItem(position);
 
-        if (item instanceof LoadingFooter) {
-            LoadingFooter footer = (LoadingFooter) item;
+        if (item instanceof UploadFlags) {
+            UploadFlags footer = (UploadFlags) item;
 
-            if (footer.loading) {
-                FooterState state = FooterState.LOADING;
+            if (footer.uploading) {
+                LoadState state = LoadState.LOADING;
                 holder.bindFooter();
-            } else if (footer.error) {
-                FooterState state = FooterState.ERROR;
+            } else if (footer.failed) {
+                LoadState state = LoadState.ERROR;
                 holder.bindFooter();
                 // An error is shown only once. Clearing it means the next bind of the footer takes
                 // the READY branch and tries the load again.
-                footer.error = false;
+                footer.failed = false;
             } else {
-                FooterState state = FooterState.READY;
+                LoadState state = LoadState.READY;
                 holder.bindFooter();
                 // Binding a READY footer starts the next page load, so scrolling the footer into
                 // view is what pages the list.
@@ -184,19 +184,19 @@ public final class MessageListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Synchronized together with the footer.loading check, so only one PageLoadTask is in flight
+	 * Synchronized together with the footer.uploading check, so only one PageLoadTask is in flight
 	 * at a time. A null footer means no further page was available.
 	 */
 	public final synchronized void loadNextPage() {
-        if (footer == null || footer.loading) {
+        if (footer == null || footer.uploading) {
             return;
         }
 
-        footer.loading = true;
+        footer.uploading = true;
         executor.execute(new PageLoadTask(this, page, offset + 1, pageSize));
     }
 
-    static List toItems(List messages, ItemState itemState) {
+    static List toItems(List messages, UploadStatus itemState) {
         List newItems = new ArrayList();
 
         for (Message3 message : (List<Message3>)messages) {

@@ -30,7 +30,7 @@ import unnamed.ContentType;
 import unnamed.DisplayUtils;
 import unnamed.GeoPoint2;
 import unnamed.Message3;
-import unnamed.StickerImage;
+import unnamed.StickerContentRequest;
 import unnamed.StringUtils;
 
 /**
@@ -177,9 +177,9 @@ public final class MessageViewHolder
 
                     MessageExtras extra = new MessageExtras(message.contentMetadata);
 
-                    StickerImage sticker = StickerImage.create(extra.getStickerPackageId(), extra.getStickerVersion(), extra.getStickerId(), null);
+                    StickerContentRequest sticker = StickerContentRequest.create(extra.getStickerPackageId(), extra.getStickerVersion(), extra.getStickerId(), null);
 
-                    this.chatHistory.loadImage(this.stickerImage, sticker, new ProfileImageCallback(this, this.stickerImage, sticker));
+                    this.chatHistory.displayImageSource(this.stickerImage, sticker, new ProfileImageCallback(this, this.stickerImage, sticker));
 
                     this.stickerImage.setOnClickListener(this.stickerClickListener);
                     this.stickerImage.setTag(extra);

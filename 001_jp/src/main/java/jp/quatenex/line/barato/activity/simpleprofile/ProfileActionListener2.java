@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryEventListener;
-import jp.quatenex.line.barato.activity.location.LocationLauncher;
+import jp.quatenex.line.barato.activity.location.LocationPicker;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
@@ -33,7 +33,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     	if (this.activity.leftButtonActive)
     		this.activity.updateSendState(!this.activity.leftButtonActive, false);
         // Request code 1 identifies the location result.
-        LocationLauncher.pickLocation(this.activity, 1);
+        LocationPicker.start(this.activity, 1);
     }
 
     @Override

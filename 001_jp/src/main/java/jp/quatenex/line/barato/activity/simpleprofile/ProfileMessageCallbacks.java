@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
-import jp.quatenex.line.barato.activity.location.LocationLauncher;
+import jp.quatenex.line.barato.activity.location.LocationNavigator;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.Location;
 import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
@@ -82,7 +82,7 @@ final class ProfileMessageCallbacks implements ProfileActionListener {
 
 	@Override
 	public final void onLocationClicked(Location l) {
-		LocationLauncher.viewLocation(activity.context, l);
+		LocationNavigator.openLocation(activity, l);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistorySkinImageView;
 import jp.quatenex.line.barato.activity.chathistory.ChatInputController;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryEventListener;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryMode;
-import jp.quatenex.line.barato.activity.location.LocationResults;
+import jp.quatenex.line.barato.activity.location.LocationPicker;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
@@ -433,7 +433,7 @@ public class SimpleProfileActivity extends BaseActivity
 
             case 1:
                 // The result code is not checked. A null location adds nothing.
-                Location location = LocationResults.fromIntent(data);
+                Location location = LocationPicker.getPickedLocation(data);
 
                 if (location != null)
                 {

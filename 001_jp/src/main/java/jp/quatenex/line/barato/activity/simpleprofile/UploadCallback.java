@@ -15,7 +15,7 @@ import unnamed.ErrorCode;
 import unnamed.Message3;
 import unnamed.ReceiveOperation;
 import unnamed.ServiceException;
-import unnamed.UploadOperation;
+import unnamed.MessageRequest;
 
 /**
  * Applies the result of one message upload to its MessageItem and to the visible row in the list,
@@ -38,10 +38,10 @@ final class UploadCallback extends BaseCallback {
     public final void onSuccess(ReceiveOperation operation) {
         Message3 message = null;
         try {
-            // The cast is inside the try, so an operation that is not an UploadOperation leaves
+            // The cast is inside the try, so an operation that is not a MessageRequest leaves
             // message null and the callback does nothing.
-            final UploadOperation uploadOperation = (UploadOperation) operation;
-            message = uploadOperation.getMessage();
+            final MessageRequest uploadOperation = (MessageRequest) operation;
+            message = uploadOperation.getResultMessage();
         } catch (Exception ignored) {
         }
 
@@ -52,7 +52,7 @@ final class UploadCallback extends BaseCallback {
         final ItemViewHolder holder = ItemHelper.findHolder(owner.getItemKey(), listView);
 
         owner.setLoading(false);
-        owner.setState(ItemState.COMPLETE_UPLOAD);
+        owner.setState(UploadStatus.COMPLETE_UPLOAD);
         // Copies the id and created time assigned by the server onto the local message.
         owner.getMessage().id = message.id;
         owner.getMessage().setCreatedTime(message.createdTime);

@@ -590,7 +590,7 @@ public class FriendBasicRowView extends LinearLayout {
         this.countView.setText(String.valueOf(count));
     }
 
-    private void setNameText(final String name) {
+    protected void setNameText(final CharSequence name) {
         this.nameView.setText(name);
     }
 

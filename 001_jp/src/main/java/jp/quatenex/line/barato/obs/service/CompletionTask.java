@@ -7,7 +7,7 @@ import java.io.InterruptedIOException;
 import java.util.Iterator;
 
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.line.barato.util.ViewerType;
+import jp.quatenex.line.barato.util.SafeRunnable;
 
 import unnamed.AuthRequestChecker;
 import unnamed.CancelledException2;
@@ -18,7 +18,7 @@ import unnamed.StorageUtils;
  * Handles queue bookkeeping for one request, one finished load, or neither, then starts the next
  * load if conditions allow.
  */
-final class CompletionTask extends ViewerType {
+final class CompletionTask extends SafeRunnable {
     final ContentLoader owner;
     final CacheEntry requested;
     final CacheEntry finished;
@@ -32,7 +32,7 @@ final class CompletionTask extends ViewerType {
     }
 
     @Override
-    public final void runTask() {
+    protected final void doRun() {
         // A request whose cache key is already waiting or active is dropped.
         if (this.requested != null && !this.owner.activeEntries.contains(this.requested) && !this.owner.waitingEntries.contains(this.requested)) {
             this.owner.waitingEntries.add(this.requested);

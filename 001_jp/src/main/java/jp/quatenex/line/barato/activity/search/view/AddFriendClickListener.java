@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AddContactOperation;
 import unnamed.ContactRevision;
+import unnamed.OfficialAccountItem;
 import unnamed.ReceiveOperation;
 import unnamed.ResultCallback4;
 import unnamed.SearchRowItem;

@@ -45,7 +45,7 @@ public class CollectionCategoryRowView extends SearchRowView
             Integer textColor = (Integer) properties.get(ThemeAttribute.TEXT_COLOR);
             if (textColor != null)
             {
-                iconView.setImageTintColor(textColor);
+                iconView.setTintColor(textColor);
             }
         }
     }

@@ -46,7 +46,7 @@ public class FunctionRowView extends SearchRowView
             Integer textColor = (Integer) properties.get(ThemeAttribute.TEXT_COLOR);
             if (textColor != null)
             {
-                iconView.setImageTintColor(textColor);
+                iconView.setTintColor(textColor);
             }
         }
     }

@@ -88,7 +88,7 @@ public class LineServiceRowView extends SearchRowView
         if (!TextUtils.isEmpty(imageUrl))
         {
             // The image is loaded through iconLoader, which reports when it has loaded.
-            imageLoader.load(iconView, imageUrl, iconLoader);
+            imageLoader.loadImage(iconView, imageUrl, iconLoader);
         }
         else
         {
@@ -97,15 +97,15 @@ public class LineServiceRowView extends SearchRowView
 
         // Tints only after iconLoader reports a loaded image and a theme is applied. Tintable
         // services take the theme text color; others get tint 0, clearing any earlier tint.
-        if (iconLoader.isLoaded() && ThemeManager.getInstance().isThemeApplied())
+        if (iconLoader.isLoaded() && ThemeManager.getInstance().isLoaded())
         {
             if (serviceItem.isTintable() && textColor != -1)
             {
-                iconView.setImageTintColor(textColor);
+                iconView.setTintColor(textColor);
             }
             else
             {
-                iconView.setImageTintColor(0);
+                iconView.setTintColor(0);
             }
         }
 

@@ -20,7 +20,7 @@ public class SearchedFriendListRowView extends FriendBasicRowView {
     public final void bindFriend(FriendItem friend, int position, String keyword) {
         // Must run before the name is set below, which replaces the name text with the highlighted
         // version.
-        setRowData(helper, friend, position);
+        bind(friend, helper);
 
         //ハイライトする
         CharSequence displayName;

@@ -55,7 +55,7 @@ public class ShopProductRowView extends SearchRowView {
         SearchShopProductItem item = (SearchShopProductItem) searchRowItem;
 
         // サムネイル
-        decorator.loadThumbnail(thumbView, item.getThumbnail(), imageBinder);
+        imageLoader.loadImage(thumbView, item.getThumbnail(), imageBinder);
 
         // 検索語をハイライトして表示
         CharSequence price = SearchTextUtil.highlight(getContext(), item.getMatchedText(), item.getQuery());

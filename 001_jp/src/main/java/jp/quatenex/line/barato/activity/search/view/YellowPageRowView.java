@@ -91,7 +91,7 @@ public class YellowPageRowView extends SearchRowView {
         if (iconProperties != null) {
             Integer tintColor = (Integer) iconProperties.get(ThemeAttribute.TEXT_COLOR);
             if (tintColor != null) {
-                infoIconView.setImageTintColor(tintColor);
+                infoIconView.setTintColor(tintColor);
             }
         }
         

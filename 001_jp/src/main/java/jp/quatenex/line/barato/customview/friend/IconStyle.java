@@ -1,0 +1,8 @@
+package jp.quatenex.line.barato.customview.friend;
+
+/**
+ * The set of account badge icons a row draws.
+ */
+public enum IconStyle {
+    TYPE_01;
+}
