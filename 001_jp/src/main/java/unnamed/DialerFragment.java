@@ -30,9 +30,9 @@ import jp.quatenex.line.barato.paidcall.common.CallInfoListener;
 import jp.quatenex.line.barato.paidcall.common.ContactManager;
 import jp.quatenex.line.barato.paidcall.common.ContactsListener;
 import jp.quatenex.line.barato.paidcall.common.KeypadLoader;
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.Contact;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
 import jp.quatenex.line.barato.paidcall.model.PaidCallDialing;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
@@ -63,7 +63,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     TextView autoCompletePhoneNumber;
     FragmentActivity hostActivity;
     private PaidCallDialing chargePlan;
-    ContactInfo selectedCountry;
+    PhoneEntry selectedCountry;
     private TextView autoCompleteName;
     boolean contactPicked;
     private Contact selectedContact;
@@ -142,13 +142,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 return;
             }
             CountryCodes.e(VoipManager.c());
-            showCountry(CallerIdPrefs.b(hostActivity));
+            showCountry(CallerIdPrefs.getCountryCode(hostActivity));
         } else {
             if (pendingCountryChange) {
                 pendingCountryChange = false;
                 // Read before showCountry, since formattedNumber() depends on selectedCountry.
                 String oldNumber = formattedNumber();
-                showCountry(CallerIdPrefs.b(hostActivity));
+                showCountry(CallerIdPrefs.getCountryCode(hostActivity));
                 setNumber(oldNumber, false);
                 return;
             }
@@ -159,9 +159,9 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             } else if (selectedCountry == null && !nr.startsWith("+")) {
                 // Fallback order: saved preference, then the CountryCodes.c lookup of
                 // VoipManager.c(), then the device locale's country.
-                String country = CallerIdPrefs.b(hostActivity);
+                String country = CallerIdPrefs.getCountryCode(hostActivity);
                 if (TextUtils.isEmpty(country)) {
-                    ContactInfo ci = CountryCodes.c(VoipManager.c());
+                    PhoneEntry ci = CountryCodes.c(VoipManager.c());
                     if (ci != null)
                         country = ci.c;
                     else
@@ -305,7 +305,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * Always drops the shown charge and calls callSession.cancelLookup() first, so a stale charge never stays
      * on screen. A new lookup needs a country and at least 5 characters: "1234" starts nothing.
      */
-    final void searchContacts(ContactInfo country, String localNumber) {
+    final void searchContacts(PhoneEntry country, String localNumber) {
         chargeInfoText.setVisibility(4);
         chargePlan = null;
         callSession.cancelLookup();
@@ -360,7 +360,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                         String availableCountryCode = null;
                         try {
                             Integer.valueOf(countryCode);
-                            ContactInfo ci = CountryCodes.d(countryCode);
+                            PhoneEntry ci = CountryCodes.d(countryCode);
                             if (ci != null)
                                 availableCountryCode = ci.c;
                         } catch (NumberFormatException numberformatexception) {
@@ -370,7 +370,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                         if (availableCountryCode != null)
                             showCountry(availableCountryCode);
                         else
-                            showCountry(CallerIdPrefs.b(hostActivity));
+                            showCountry(CallerIdPrefs.getCountryCode(hostActivity));
                     }
                     // true keeps the referer read from this intent.
                     setNumber(PhoneNumberFormatter.normalize(phoneNumber), true);
@@ -425,10 +425,10 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.voip_msg_not_available_call_for_cellular, null, null);
                     return;
                 }
-                ContactInfo ci1 = selectedCountry;
+                PhoneEntry ci1 = selectedCountry;
                 // Calling oneself means the same country as the VoipManager.c() lookup (or the
                 // locale) and a formatted number equal to VoipManager.b().
-                ContactInfo ci2 = CountryCodes.c(VoipManager.c());
+                PhoneEntry ci2 = CountryCodes.c(VoipManager.c());
                 if (ci2 == null)
                     ci2 = CountryCodes.c(Locale.getDefault().getCountry());
                 if (ci1.a(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.toLocalNumber(ci1, i), VoipManager.b())) {
@@ -439,11 +439,11 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 // block when the balance is below the rate, e.g. 3 against 5. Other types never block.
                 if (chargePlan != null) {
                     boolean insufficientBalance;
-                    ChargeType chargeType = chargePlan.type;
-                    if (chargeType == ChargeType.MONTHLY)
+                    PaymentMethod chargeType = chargePlan.type;
+                    if (chargeType == PaymentMethod.MONTHLY)
                         insufficientBalance = chargePlan.balance == 0;
                     else
-                        insufficientBalance = (chargeType == ChargeType.COIN || chargeType == ChargeType.CREDIT) && chargePlan.balance < chargePlan.rate;
+                        insufficientBalance = (chargeType == PaymentMethod.COIN || chargeType == PaymentMethod.CREDIT) && chargePlan.balance < chargePlan.rate;
                     if (insufficientBalance) {
                         DialogUtils.showMessageDialog(hostActivity, getString(StringResourceIds.call_ampkit_no_balance), new BalanceChargeListener(this), new CloseListener());
                         return;
@@ -472,9 +472,9 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                             selectedContact = contact1;
                     }
                 }
-                ContactInfo countryData = selectedCountry;
+                PhoneEntry countryData = selectedCountry;
                 Contact callTarget = selectedContact;
-                CallManager.a().b();
+                CallManager.getInstance().prepare();
                 Intent intent = new Intent(hostActivity, PaidCallActivity.class);
                 intent.putExtra("country_code", countryData.c);
                 intent.putExtra("phone_number", i);
@@ -549,7 +549,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         if (selectedContact != null) {
             if (StringUtils.isNotEmpty(selectedContact.c))
                 contactNameText.setText(selectedContact.c);
-            ContactInfo ci = CountryCodes.f(selectedContact.d);
+            PhoneEntry ci = CountryCodes.f(selectedContact.d);
             if (ci != null) {
                 showCountry(ci.c);
                 resNumber = PhoneNumberFormatter.toLocalNumber(ci, selectedContact.d);
@@ -616,7 +616,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     /**
      * Old matches are cleared before the new lookup, so results from two numbers never mix.
      */
-    final void runLookup(ContactInfo country, String localNumber) {
+    final void runLookup(PhoneEntry country, String localNumber) {
         callSession.cancelContactSearch();
         contactMatches.clear();
         callSession.searchContacts(country, localNumber, referer);
@@ -647,13 +647,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             autoCompleteName.setText(bestMatch.c);
             autoCompleteCount.setText(String.valueOf(contactMatches.size()));
             String displayNumber = bestMatch.d;
-            ContactInfo ci = CountryCodes.f(bestMatch.d);
+            PhoneEntry ci = CountryCodes.f(bestMatch.d);
             if (ci != null) {
                 displayNumber = PhoneNumberFormatter.format(ci.a(), PhoneNumberFormatter.toLocalNumber(ci, displayNumber));
                 displayNumber = PhoneNumberFormatter.normalize(displayNumber);
             } else {
                 ci = CountryCodes.c(bestMatch.j);
-                if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.b(hostActivity))) {
+                if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.getCountryCode(hostActivity))) {
                     displayNumber = PhoneNumberFormatter.format(ci.a(), displayNumber);
                     displayNumber = PhoneNumberFormatter.normalize(displayNumber);
                 }

@@ -264,8 +264,8 @@ public class FreeCallController extends VoipSessionController {
 						.getString(StringResourceIds.voip_msg_no_response_voice_message);
 				String userName = "";
 				if (CallerIdPrefs
-						.isCallerIdEnabled(this.activity)
-						&& CallerIdPrefs.isCallerIdShown(this.activity)) {
+						.hasAgreed(this.activity)
+						&& CallerIdPrefs.isCallDirectly(this.activity)) {
 					userName = VoipManager.getRoomName(VoipInfo.getTargetMid());
 
 					if (StringUtils.isNotEmpty(userName)) {
@@ -1197,10 +1197,10 @@ public class FreeCallController extends VoipSessionController {
 		try {
 			String capturerName = getCurrentCapturerName();
 
-			if (CameraUtil.isCapturerSupported(this.activity, 
+			if (CameraUtil.hasSavedRotation(this.activity, 
 					capturerName)) {
 				setRotation(CameraUtil
-						.getCameraRotation(capturerName));
+						.getSavedRotation(capturerName));
 			}
 		} catch (Exception localException) {
 		}

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model2.ActivityList;
 import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
@@ -34,7 +34,7 @@ final class PostApi {
      * Posts a like on a post. homeId, sourceType and ruid are optional query parameters. Checked
      * JSON and encoding exceptions reach the caller undeclared through rethrowUnchecked.
      */
-    static final LikeList createLike(final String homeId, final String postId, final String postWriterMid, final ReactionType likeType, final Boolean sharable, final MyHomeSourceType sourceType, final String ruid, final AbortableRequest abortable) {
+    static final LikeList createLike(final String homeId, final String postId, final String postWriterMid, final ReactionType likeType, final Boolean sharable, final GroupSourceType sourceType, final String ruid, final AbortableRequest abortable) {
         try {
             // Rejects an empty post id, an empty writer id, or a null or UNDEFINED like type
             // before any request is built.
@@ -64,7 +64,7 @@ final class PostApi {
     /**
      * Creates a post from the model. Checked exceptions are rethrown unchecked, as in createLike.
      */
-    static final Post createPost(final Post post, final MyHomeSourceType sourceType, final String ruid, final AbortableRequest abortable) {
+    static final Post createPost(final Post post, final GroupSourceType sourceType, final String ruid, final AbortableRequest abortable) {
         try {
             if (post == null) {
                 throw new IllegalArgumentException("post is null.");
@@ -72,7 +72,7 @@ final class PostApi {
             // At least one of contents, link card or music card must be valid. post.contents is
             // still read without a null check below, so it must be non-null even for link-only or
             // music-only posts.
-            if (!EmptyChecker.isValid(post.contents) && !EmptyChecker.isValid(post.linkCard) && !EmptyChecker.isValid(post.musicCard)) {
+            if (!Validators.isValidValue(post.contents) && !Validators.isValidValue(post.linkCard) && !Validators.isValidValue(post.musicCard)) {
                 throw new IllegalArgumentException("contents=" + ((post.contents != null) ? Boolean.valueOf(post.contents.isValid()) : "null") + ", linkCard=" + ((post.linkCard != null) ? Boolean.valueOf(post.linkCard.isValid()) : "null") + ", musicCard=" + ((post.musicCard != null) ? Boolean.valueOf(post.musicCard.isValid()) : "null"));
             }
             final RequestParams params = new RequestParams().putIfValid("homeId", post.homeId).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null).putIfValid("ruid", ruid);
@@ -139,7 +139,7 @@ final class PostApi {
             body.put("contents", contents);
             // A valid link card takes precedence; a music card is sent only when there is no link
             // card. Only one additionalContents block is ever sent.
-            if (EmptyChecker.isValid(post.linkCard)) {
+            if (Validators.isValidValue(post.linkCard)) {
                 final JSONObject params2 = new JSONObject();
                 final JSONObject link = new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.linkCard.link.targetUrl);
                 params2.put("url", link).put("title", post.linkCard.title.text).put("main", post.linkCard.main.text).put("sub", post.linkCard.sub.text);
@@ -149,7 +149,7 @@ final class PostApi {
                 }
                 body.put("additionalContents", params2);
             }
-            else if (EmptyChecker.isValid(post.musicCard)) {
+            else if (Validators.isValidValue(post.musicCard)) {
                 final RegionTag musicCard = post.musicCard;
                 final JSONObject params2 = new JSONObject();
                 // Music links use the APP type, with the same target URL in both the Android and
@@ -208,7 +208,7 @@ final class PostApi {
         return (TimelineList)ApiClient2.getInstance().execute(timeline, new HttpGet(buildUrl(timeline, "/mapi/v21/mergeActivities", params)), new MergeActivitiesParser(), new ApiListener(), null);
     }
 
-    static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final MyHomeSourceType sourceType) {
+    static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final GroupSourceType sourceType) {
         final RequestParams params = new RequestParams().putIfValid("homeId", homeId);
         // A timestamp of -1 or less sends no cursor. postId is only null-checked, so an empty id
         // still sends a cursor.

@@ -30,13 +30,13 @@ public final class SyncContactsTask extends RegistrationBaseTask {
             // A closed flow keeps the current friend-setting value and sends nothing. Otherwise
             // both privacy flags are pushed to the server one at a time.
             if (this.flow.isClosed()) {
-                autoSyncTaskInvoked = FriendSettingsManager.isAllowed();
+                autoSyncTaskInvoked = AppPrivacySettings.isAllowSendContact();
             } else {
                 autoSyncTaskInvoked = this.flow.isUseContacts();
                 {
                     CountDownLatch lastSyncDone = new CountDownLatch(1);
                     SyncResultListener listener = new SyncResultListener(lastSyncDone);
-                    ApiClient.getInstance().submit(new UpdateSettingsTask(SettingFlag.PRIVACY_SYNC_CONTACTS, String.valueOf(autoSyncTaskInvoked), listener));
+                    ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SYNC_CONTACTS, String.valueOf(autoSyncTaskInvoked), listener));
                     // This waits with no timeout until the listener counts down, on completion or
                     // on error.
                     lastSyncDone.await();
@@ -48,7 +48,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
                 {
                     CountDownLatch lastSyncDone = new CountDownLatch(1);
                     SyncResultListener listener = new SyncResultListener(lastSyncDone);
-                    ApiClient.getInstance().submit(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, String.valueOf(isEnable), listener));
+                    ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER, String.valueOf(isEnable), listener));
                     lastSyncDone.await();
                     if (listener.getError() != null) {
                         throw listener.getError();

@@ -4,28 +4,27 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-
-import jp.quatenex.line.barato.activity.chathistory.list.ChatListAdapter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import unnamed.ContentType;
 import unnamed.EventBus;
-import jp.quatenex.line.barato.common.view.SimpleDialog;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatUtils;
-
-import unnamed.ImageLoader2;
+import unnamed.MessageSender;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatEventDispatcher;
 import unnamed.ChatInfo;
 import unnamed.BuddyStatus;
 import unnamed.ChatType;
 import unnamed.DialogHelper;
 import unnamed.ErrorCode;
 import unnamed.FileTypeUtil;
-import unnamed.VoiceFileManager;
 import unnamed.GroupInfo;
-import unnamed.RoomSettings;
+import unnamed.BuddyDetailDto;
 import unnamed.ServiceException;
 import unnamed.StringUtils;
+import android.view.View;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorAdapter;
+
+
 
 /**
  * 表示をリフレッシュするためのタスク。
@@ -40,7 +39,7 @@ final class ChatHistoryRefresher implements Runnable {
 
     private final LoadResult result;
 
-    private final SendMode sendMode;
+    private final SendType sendMode;
 
     private final ChatHistoryState listener;
 
@@ -59,7 +58,7 @@ final class ChatHistoryRefresher implements Runnable {
             ChatHistoryRequest request,
             ChatType chatType,
             LoadResult result,
-            SendMode sendMode,
+            SendType sendMode,
             ChatHistoryState listener) {
         this.holder = holder;
         this.request = request;
@@ -85,10 +84,10 @@ final class ChatHistoryRefresher implements Runnable {
         // default-message check and the send mode choice.
         boolean busy = true;
 
-        ChatRoomSettings2 chat = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
 
         // 現在のRoomInfoをPresenterに設定する
-        holder.activity.getPresenter().setRoomInfo(ChatRoomHolder.getRoomInfo());
+        holder.activity.getPresenter().setRoomInfo(ChatHistoryManager.getRoomInfo());
         // This only applies when a specific chat was requested. With no chatId and no chat, the
         // refresh continues with chat null.
         if (chat == null && request.chatId != null) {    // 表示しようとしていたchatが見つからない場合
@@ -105,21 +104,21 @@ final class ChatHistoryRefresher implements Runnable {
 
         if (chatType != null) {
             if (chatType == ChatType.ROOM) {
-                holder.activity.chatInputView.setSendMode(chatType, sendMode, true);
-                holder.activity.chatInputView.setSendEnabled(true);
-                holder.activity.chatInputView.setVisible(false);
+                holder.activity.chatInputView.updateInputState(chatType, sendMode, true);
+                holder.activity.chatInputView.setInputEnabled(true);
+                holder.activity.chatInputView.showFirstHint(false);
             } else if (chatType == ChatType.GROUP) {
-                GroupInfo groupInfo = ChatRoomHolder.getGroupInfo();
+                GroupInfo groupInfo = ChatHistoryManager.getGroupInfo();
                 boolean isMember = groupInfo != null && groupInfo.isMember();
                 holder.activity.chatInputView.setOaMode(!isMember);
-                SendMode actualSendMode = isMember ? sendMode : SendMode.SEND_MESSAGE;
-                holder.activity.chatInputView.setSendMode(chatType, actualSendMode, isMember);
-                holder.activity.chatInputView.setSendEnabled(true);
+                SendType actualSendType = isMember ? sendMode : SendType.SEND_MESSAGE;
+                holder.activity.chatInputView.updateInputState(chatType, actualSendType, isMember);
+                holder.activity.chatInputView.setInputEnabled(true);
                 // Non-members see the input in OA mode with plain message sending, and busy
                 // becomes false.
                 busy = isMember;
             } else {
-                ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+                ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
                 BuddyStatus lastStatus = null;
                 if (chatInfo != null) {
                     lastStatus = chatInfo.getStatus();
@@ -129,18 +128,18 @@ final class ChatHistoryRefresher implements Runnable {
                 if (lastStatus != null && lastStatus != BuddyStatus.UNREGISTERED) {
                     // チャットの状態が正常の時は、ブロックされていなければ入力を使えるようにする
                     busy = !chatInfo.isBlocked();
-                    holder.activity.chatInputView.setVisible(!busy);
+                    holder.activity.chatInputView.showFirstHint(!busy);
                 } else {
                     // チャットの状態がその他（未登録など）の時は、メニューを隠して入力を使えないようにする
-                    holder.activity.chatInputView.hideMenu();
+                    holder.activity.chatInputView.toggleRichMenu(false);
                     holder.activity.chatInputView.setOaMode(true);
-                    holder.activity.chatInputView.showDefaultMenu();
+                    holder.activity.chatInputView.setToolbarVisible(View.VISIBLE);
                     busy = false;
                 }
 
                 // 読み込みに失敗した場合は入力を無効にし、前回と違うチャットの場合だけエラーダイアログを表示する
                 if (busy && ChatUtils.isOneToOne(request.chatId) && !result.success) {
-                    holder.activity.chatInputView.hideMenu();
+                    holder.activity.chatInputView.toggleRichMenu(false);
                     if (result.error != null && (StringUtils.isEmpty(holder.lastChatId) || !holder.lastChatId
                             .equals(request.chatId))) {
                         holder.lastChatId = request.chatId;
@@ -162,29 +161,29 @@ final class ChatHistoryRefresher implements Runnable {
                 boolean showMenu = chatInfo != null && (chatInfo.isOfficial() || ChatUtils.isOneToOne(request.chatId));
 
                 if (official) {
-                    holder.activity.chatInputView.showPanel();
+                    holder.activity.chatInputView.initRichMenu();
                 }
                 if (showMenu) {
-                    RoomSettings roomSettings = ChatRoomHolder.getRoomInfo().settings;
-                    boolean menuEnabled = roomSettings != null && roomSettings.enabled;
-                    // The rich menu is used only when room settings enable it and the chat is not
-                    // blocked. Otherwise plain message sending is used.
-                    SendMode actualSendMode = menuEnabled && !chatInfo.isBlocked() ? SendMode.OA_RICHMENU
-                            : SendMode.SEND_MESSAGE;
+                    BuddyDetailDto roomInfo = ChatHistoryManager.getRoomInfo();
+                    boolean menuEnabled = roomInfo != null && roomInfo.showRichMenu;
+                    // The rich menu is used only when the account's detail enables it and the chat
+                    // is not blocked. Otherwise plain message sending is used.
+                    SendType actualSendType = menuEnabled && !chatInfo.isBlocked() ? SendType.OA_RICHMENU
+                            : SendType.SEND_MESSAGE;
 
                     // RichMenuが有効で、なおかつブロックされている場合にはデフォルトのメニューを表示する
                     if (menuEnabled && chatInfo.isBlocked()) {
-                        holder.activity.chatInputView.showDefaultMenu();
+                        holder.activity.chatInputView.setToolbarVisible(View.VISIBLE);
                     }
-                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, false);
+                    holder.activity.chatInputView.updateInputState(chatType, actualSendType, false);
                     holder.activity.chatInputView.setTitle(chatInfo.getName());
                 } else {
                     if (!busy && holder.activity.attachmentHandler != null) {
                         holder.activity.attachmentHandler.startVideoCapture();
                     }
-                    SendMode actualSendMode = busy ? sendMode : SendMode.SEND_MESSAGE;
-                    holder.activity.chatInputView.setSendMode(chatType, actualSendMode, busy);
-                    holder.activity.chatInputView.setSendEnabled(true);
+                    SendType actualSendType = busy ? sendMode : SendType.SEND_MESSAGE;
+                    holder.activity.chatInputView.updateInputState(chatType, actualSendType, busy);
+                    holder.activity.chatInputView.setInputEnabled(true);
                 }
                 // The flag is cleared first, so the input is attached once per chat change, not on
                 // every refresh.
@@ -203,7 +202,7 @@ final class ChatHistoryRefresher implements Runnable {
             holder.activity.onChatChanged(listener);
         }
         holder.activity.applyTextSize();
-        holder.activity.chatInputView.setBusy(busy);
+        holder.activity.chatInputView.setInputEnabled(busy);
         // This only updates a refresh that is already running. It stops when busy is false and
         // never starts a new one.
         if (holder.activity.attachmentHandler != null && holder.activity.attachmentHandler.isRefreshing()) {
@@ -213,7 +212,7 @@ final class ChatHistoryRefresher implements Runnable {
 
         if (holder.activity.needsSetText) {
             if (busy) {
-                holder.activity.chatInputView.setText(chat != null ? chat.getIconPath() : null);
+                holder.activity.chatInputView.setInputText(chat != null ? chat.getIconPath() : null);
             }
             // The flag is cleared even when busy is false, so the default message is applied at
             // most once and may be skipped.
@@ -221,33 +220,33 @@ final class ChatHistoryRefresher implements Runnable {
         }
 
         // 指定されたテキストをセットする。
-        if (holder.activity.chatInputView.ready) {
+        if (holder.activity.chatInputView.inputEnabled) {
             if (StringUtils.isNotEmpty(request.text)) {
-                holder.activity.chatInputView.setText(request.text);
+                holder.activity.chatInputView.setInputText(request.text);
                 if (holder.activity.needsLoad) {
                     // Focus is reset only on the first text set after a load request.
                     holder.activity.needsLoad = false;
-                    holder.activity.chatInputView.resetFocus();
+                    holder.activity.chatInputView.focusInput();
                 }
             }
         }
         // 指定されたコンテントを挿入する
-        if (holder.activity.chatInputView.ready && chat != null) {
+        if (holder.activity.chatInputView.inputEnabled && chat != null) {
             String chatId = chat.getTitle();
             if (request.imageUri != null) {
                 if (request.mediaInfo != null) {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.imageUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    ImageLoader2.getInstance().sendImage(
+                    MessageSender.getInstance().sendImageFromGallery(
                             request.imageUri, chatId, holder.activity.viewportController);
                 }
             }
             // Each extra image is loaded plain. mediaInfo is not applied to them.
             if (request.imageUris != null && request.imageUris.length > 0) {
                 for (Uri image : request.imageUris) {
-                    ImageLoader2.getInstance().sendImage(image, chatId, holder.activity.viewportController);
+                    MessageSender.getInstance().sendImageFromGallery(image, chatId, holder.activity.viewportController);
                 }
             }
             // This branch is also entered with a null videoUri when mediaInfo has VIDEO content
@@ -255,11 +254,11 @@ final class ChatHistoryRefresher implements Runnable {
             if (request.videoUri != null
                     || (request.mediaInfo != null && request.mediaInfo.contentType == ContentType.VIDEO)) {
                 if (request.mediaInfo != null) {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.videoUri, request.mediaInfo,
                             chatId, holder.activity.viewportController);
                 } else if (ChatHistoryAttachmentHandler.isVideoValid(holder.activity, request.videoUri)) {
-                    ImageLoader2.getInstance().sendVideo(
+                    MessageSender.getInstance().sendMovieByCamera(
                             request.videoUri, chatId, holder.activity.viewportController);
                 }
             }
@@ -267,35 +266,35 @@ final class ChatHistoryRefresher implements Runnable {
             // mediaInfo.
             if (request.fileUri != null && FileTypeUtil.isSupported(request.fileUri.getPath())) {
                 if (request.mediaInfo != null) {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.mediaInfo,
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 } else {
-                    ImageLoader2.getInstance().send(
+                    MessageSender.getInstance().send(
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 }
             }
             if (request.sharedContent != null) {
-                ImageLoader2.getInstance().send(
+                MessageSender.getInstance().send(
                         request.sharedContent, chatId, holder.activity.viewportController);
             }
             if (request.sticker != null && holder.activity.stickerSender != null) {
                 holder.activity.stickerSender.sendSticker(request.sticker, request.stickerOption);
             }
             if (request.sharedItems != null && request.sharedItems.length > 0) {
-                ChatListAdapter adapter = holder.activity.contentsView.getState().adapter;
-                ImageLoader2.getInstance().send(request.sharedItems, chatId, adapter,
+                ChatHistoryCursorAdapter adapter = holder.activity.contentsView.getAdapter();
+                MessageSender.getInstance().send(request.sharedItems, chatId, adapter,
                         holder.activity.viewportController);
             }
         }
 
         // 簡易エラーチェック。InputViewの準備が出来ていない時は、添付できなかったことを通知する。
-        if (!holder.activity.chatInputView.ready
+        if (!holder.activity.chatInputView.inputEnabled
                 && (request.text != null || request.imageUri != null || request.videoUri != null
                         || request.fileUri != null || request.sharedContent != null || request.sticker != null)) {
-            SimpleDialog.showDialog(holder.activity, null,
+            DialogUtil.show(holder.activity, null,
                     holder.activity.getString(2131166173), null);
         }
 
@@ -305,7 +304,7 @@ final class ChatHistoryRefresher implements Runnable {
         ChatHistoryActivity activity = holder.activity;
         // The non-null check keeps the observer from being registered twice across repeated
         // refreshes.
-        if (ChatRoomHolder.isRoomReady() && activity.pendingListener == null) {
+        if (ChatHistoryManager.isRoomReady() && activity.pendingListener == null) {
             activity.pendingListener = new ChatHistoryObserver(activity);
             EventBus.getInstance().register(activity.pendingListener);
         }

@@ -132,7 +132,7 @@ public final class ChatListFragment extends BaseMainFragment
     }
 
     this.adapter = new ChatListAdapter(this, this.context, false, !this.loadCursorByBg);
-    this.adapter.buildItems(true);
+    this.adapter.reload();
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
     this.listView.setOnItemLongClickListener(this);
@@ -441,7 +441,7 @@ public final class ChatListFragment extends BaseMainFragment
   final void leaveRoom(String chatId)
   {
     if (showProgress())
-      ApiClient.getInstance().send(new LeaveRoomHandler(chatId, this.requestCallback));
+      ApiClient.getInstance().execute(new LeaveRoomHandler(chatId, this.requestCallback));
     else
       DialogUtil.showAlert(this.context, null);
   }
@@ -454,7 +454,7 @@ public final class ChatListFragment extends BaseMainFragment
     if ((StringUtils.isNotEmpty(chatId)) && (showProgress())) {
       String label = ChatBo.getMessageLabel(chatId);
 
-      ApiClient.getInstance().send(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
+      ApiClient.getInstance().execute(new SendChatRemovedOperation(chatId, label, true, this.requestCallback));
     }
     else {
       DialogUtil.showAlert(this.context, null);

@@ -19,7 +19,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
-
 import jp.quatenex.gallery.android.fragment.ImageViewerFragment;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
@@ -29,17 +28,13 @@ import jp.quatenex.line.barato.util.DialogHost;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
-
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
-import unnamed.ApiClient;
 import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileException;
-import unnamed.ImageFileManager;
-import unnamed.MessageContent;
 import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
 import unnamed.StorageUtils;
@@ -49,7 +44,11 @@ import unnamed.MessageEventListener;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
 import unnamed.PrivateMessageOperation;
+import unnamed.SharedExecutor;
 import org.apache.thrift.TException;
+import unnamed.ChatHistoryParameters;
+
+
 
 /**
  * Full-screen viewer for one private chat image. For a received image with no expiry yet, the
@@ -61,7 +60,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
 {
     ImageViewerFragment imageFragment = null;
     PrivateChatImageItem imageItem;
-    MessageContent messageContent;
+    ChatHistoryParameters messageContent;
     ChatImageLoader imageLoader;
     DialogHost dialogHost = DialogHost.create(this);
     MessageRecord message;
@@ -125,7 +124,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // After its success, expireTime is nonzero and this branch no longer runs.
                 loadingView.setVisibility(0);
                 dialogHost.showProgress();
-                ApiClient.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
+                SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
                     new ImageDownloadCallback(this, handler)));
                 return;
             }
@@ -174,7 +173,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 {
                     if (serverMsgId.equals(imageItem.serverMsgId))
                     {
-                        messageContent = new MessageContent(receivedMessage.getImagePath());
+                        messageContent = new ChatHistoryParameters(receivedMessage.getImagePath());
                         updateExpireCountdown();
                     }
                 }
@@ -213,7 +212,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         }
         else
         {
-            messageContent = new MessageContent(message.getImagePath());
+            messageContent = new ChatHistoryParameters(message.getImagePath());
             // Unopened received images skip this file check and go straight to the loader.
             if (isMyMessage || messageContent.isOpened())
             {
@@ -287,7 +286,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
 
     final void updateExpireCountdown()
     {
-        expireTime = messageContent.getExpireTime();
+        expireTime = messageContent.getPExpire();
         // Starts at most once per activity, so later calls leave a running countdown alone.
         // Display seconds become milliseconds: 10 s gives 10000.
         if (expireTime > 0L && expireCountdown == null)
@@ -295,7 +294,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             TextView textView = (TextView)findViewById(2131625941);
             textView.setVisibility(0);
             expireCountdown = new CountdownTimer(textView, this);
-            expireCountdown.start(expireTime, messageContent.getDisplaySeconds() * 1000L);
+            expireCountdown.start(expireTime, messageContent.getTimer() * 1000L);
         }
     }
 

@@ -51,12 +51,12 @@ import unnamed.RxEventListener;
 import unnamed.LocaleUtils;
 import unnamed.MenuListener;
 import unnamed.ReceiverUtils;
-import unnamed.SettingsStore;
+import unnamed.SettingDao;
 import unnamed.MoreTabStats;
 import unnamed.BaseImageFactory;
 import unnamed.ImageLoadListener;
 import unnamed.ThumbnailSource;
-import unnamed.BannerType;
+import unnamed.IconImageSize;
 import unnamed.LocaleManager;
 import unnamed.LocaleChangeListener;
 import unnamed.ThemeListener;
@@ -307,7 +307,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         else {
             executeAll(loadMenuTask, bindMenuTask);
         }
-        final boolean needReload = SettingsStore.getInstance().getBoolean(PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, false);
+        final boolean needReload = SettingDao.getInstance().getBooleanSetting(PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, false);
         final String dateStr = DateUtils.getTodayString();
         // A reload is scheduled 500 ms later in four cases: no info, a date other than today, the
         // need-update setting set, or a version below 3.
@@ -376,7 +376,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
     }
 
     private void loadBannerIcon() {
-        this.bannerLoader.displayImageSource((MoreMenuIconImageView) this.topBannerItem.findViewById(R.id.moremenu_topbanner_icon), new ThumbnailSource(this.banner.getId(), this.banner.getIconVersion(), BannerType.TOPBANNER, this.banner.getIconPath()), new ImageLoadListener());
+        this.bannerLoader.displayImageSource((MoreMenuIconImageView) this.topBannerItem.findViewById(R.id.moremenu_topbanner_icon), new ThumbnailSource(this.banner.getId(), this.banner.getIconVersion(), IconImageSize.TOPBANNER, this.banner.getIconPath()), new ImageLoadListener());
     }
 
     @Override

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.common.ContactStore;
+import jp.quatenex.line.barato.paidcall.common.ContactManager;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
@@ -41,7 +41,7 @@ import unnamed.StringResourceIds;
  */
 public class HistoryDetailActivity extends PaidCallBaseActivity implements View.OnClickListener {
 
-    CallHistory historyItem;
+    CallHistoryItem historyItem;
 
     CallHistoryDatabase paidCallManager;
 
@@ -60,7 +60,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
      */
     Handler handler = new Handler(Looper.getMainLooper());
 
-    ContactStore contactStore;
+    ContactManager contactStore;
     
     private HistoryDetailLoadTask historyTask;
     
@@ -72,7 +72,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         setContentView(LayoutResources.history_detail_layout);
         setHeaderTitle(StringResourceIds.call_title_history_detail);
         context = this;
-        contactStore = new ContactStore(context);
+        contactStore = new ContactManager(context);
         paidCallManager = CallHistoryDatabase.getInstance(this);
 
         historyList = (ExpandableListView) findViewById(ViewIds.history_detail_listview);
@@ -145,24 +145,24 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         }
     }
 
-    final void bindPhoneNumber(CallHistory item) {
+    final void bindPhoneNumber(CallHistoryItem item) {
         String phone = item.phoneNumber;
         // For a contact-linked entry, the stored contact number replaces the history number, but
         // only when both contact id and country code match; the first match wins.
-        if (!TextUtils.isEmpty(item.contactId)) {
-            List<Contact> contacts = (List<Contact>) contactStore.getContacts(phone, 1);
+        if (!TextUtils.isEmpty(item.image)) {
+            List<Contact> contacts = (List<Contact>) contactStore.queryByPhoneNumbers(java.util.Collections.singletonList(phone), 1);
             for (Contact contact : contacts) {
-                if (TextUtils.equals(contact.contactId, item.contactId) && TextUtils.equals(contact.countryCode, item.countryCode)) {
+                if (TextUtils.equals(contact.contactId, item.image) && TextUtils.equals(contact.countryCode, item.countryCode)) {
                     phone = contact.phoneNumber;
                     item.countryCode = contact.countryCode;
                     break;
                 }
             }
 
-            PhoneEntry selfCountry = CountryCodes.findByPhoneNumber(phone);
+            PhoneEntry selfCountry = CountryCodes.findCountryByPhoneNumber(phone);
             String nationalName;
             if (selfCountry != null) {
-                nationalName = selfCountry.countryCode;
+                nationalName = selfCountry.label;
                 phone = PhoneNumberFormatter.toLocalNumber(selfCountry, phone);
             } else {
                 nationalName = null;
@@ -170,32 +170,32 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
             // A number whose prefix identifies a country is formatted again with that country's
             // calling code.
             if (!TextUtils.isEmpty(nationalName)) {
-                phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(nationalName).getCallingCode(), phone);
+                phone = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(nationalName).getDigits(), phone);
             } else {
                 // An unrecognised number gets a calling code only when the entry's country differs
                 // from the device's current country.
                 String codeCountry = item.countryCode;
                 String currentCountry = CountryUtils.getCurrentCountryCode(context);
                 if (!TextUtils.equals(currentCountry, codeCountry)) {
-                    phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(codeCountry).getCallingCode(), phone);
+                    phone = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(codeCountry).getDigits(), phone);
                 }
             }
         } else {
             // Without a contact, the stored country code is the fallback; if neither lookup finds
             // a country, the raw number is shown.
-            PhoneEntry country = CountryCodes.findByPhoneNumber(phone);
+            PhoneEntry country = CountryCodes.findCountryByPhoneNumber(phone);
             if (country == null) {
-                country = CountryCodes.findByCountryCode(item.countryCode);
+                country = CountryCodes.getCountryByCode(item.countryCode);
             }
 
             if (country != null) {
                 String selfCountryCode = CountryUtils.getCurrentCountryCode(context);
                 // Numbers from the current country keep national formatting; others are also
                 // prefixed with their calling code.
-                if (TextUtils.equals(country.countryCode, selfCountryCode)) {
+                if (TextUtils.equals(country.label, selfCountryCode)) {
                     phone = PhoneNumberFormatter.toLocalNumber(country, phone);
                 } else {
-                    phone = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(country.countryCode).getCallingCode(), PhoneNumberFormatter.toLocalNumber(country, phone));
+                    phone = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(country.label).getDigits(), PhoneNumberFormatter.toLocalNumber(country, phone));
                 }
             }
         }
@@ -205,14 +205,14 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
     final void bindName(String name, String originPhone, String phoneNumber) {
         // Without a name, the formatted phone number is shown instead
         if (!StringUtils.isNotEmpty(name)) {
-            PhoneEntry selfCountry = CountryCodes.findByPhoneNumber(phoneNumber);
+            PhoneEntry selfCountry = CountryCodes.findCountryByPhoneNumber(phoneNumber);
             if (selfCountry != null) {
                 phoneNumber = PhoneNumberFormatter.toLocalNumber(selfCountry, phoneNumber);
             }
-            String selfCountryName = CountryCodes.findByCountryCode(CountryUtils.getCurrentCountryCode(context)).countryCode;
+            String selfCountryName = CountryCodes.getCountryByCode(CountryUtils.getCurrentCountryCode(context)).label;
             // originPhone is compared with and looked up as a country code, not as a number.
             if (!TextUtils.equals(selfCountryName, originPhone) && !StringUtils.isBlank(originPhone)) {
-                name = PhoneNumberFormatter.format(CountryCodes.findByCountryCode(originPhone).getCallingCode(), phoneNumber);
+                name = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(originPhone).getDigits(), phoneNumber);
             } else {
                 name = phoneNumber;
             }
@@ -234,7 +234,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         if (view.getId() == ViewIds.common_layout_add_friend) {
             String phone = null;
             if (StringUtils.isNotEmpty(historyItem.countryCode)) {
-                PhoneEntry selfCountry = CountryCodes.findByCountryCode(historyItem.countryCode);
+                PhoneEntry selfCountry = CountryCodes.getCountryByCode(historyItem.countryCode);
                 if (selfCountry != null) {
                     // An empty or unknown country code leaves phone null, so the raw stored number
                     // is used below.

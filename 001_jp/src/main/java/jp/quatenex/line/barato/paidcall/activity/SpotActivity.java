@@ -23,11 +23,11 @@ import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
 import jp.quatenex.line.barato.paidcall.model.SessionData;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 
-import unnamed.CallErrorDialog;
+import unnamed.DialogUtils;
 import unnamed.CallData;
 import unnamed.LocationDataLoader;
 import unnamed.LocationInfo;
-import unnamed.LoginChecker;
+import unnamed.VoipManager;
 import unnamed.NearbySpotAdapter;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -69,7 +69,7 @@ public class SpotActivity extends CallMapBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.spot_layout);
         // The dialog can be cancelled with back but not by tapping outside it.
-        progressDialog = CallErrorDialog.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
+        progressDialog = DialogUtils.createProgressDialog(this, StringResourceIds.call_charge_to_use_line_coin_progress);
         progressDialog.setCancelable(true);
         progressDialog.setCanceledOnTouchOutside(false);
 
@@ -114,7 +114,7 @@ public class SpotActivity extends CallMapBaseActivity {
         // Drops any pending delayed location update so it does not reach a destroyed activity.
         handler.removeMessages(1000);
 
-        LoginChecker.refresh();
+        VoipManager.refresh();
 
         SessionData sessionData = PaidCallSession.getInstance().getSessionData();
         GeoPoint mapCenter = mapView.getMapCenter();
@@ -179,8 +179,8 @@ public class SpotActivity extends CallMapBaseActivity {
      */
     final void refreshSpotData() {
         try {
-            LoginChecker.refresh();
-            LoginChecker.requestLocation(getApplicationContext(), new SpotLocationListener(this));
+            VoipManager.refresh();
+            VoipManager.requestLocation(getApplicationContext(), new SpotLocationListener(this));
         } catch (Exception e) {}
     }
 
@@ -201,7 +201,7 @@ public class SpotActivity extends CallMapBaseActivity {
             try {
                 spotLocation.setLatitude(location.getLatitude());
                 spotLocation.setLongitude(location.getLongitude());
-                LocationDataLoader locationDataLoader = LoginChecker.getLocationProvider();
+                LocationDataLoader locationDataLoader = VoipManager.getLocationProvider();
                 CallData callData = new CallData();
                 callData.locationInfo = new LocationInfo();
 

@@ -13,8 +13,8 @@ import java.util.List;
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
 
 import unnamed.ApiCallback3;
-import unnamed.CallErrorDialog;
-import unnamed.LoginChecker;
+import unnamed.DialogUtils;
+import unnamed.VoipManager;
 import unnamed.PaidCallApi;
 import unnamed.StringResourceIds;
 import unnamed.UseHistoryAdapter;
@@ -57,8 +57,8 @@ public class UseHistoryActivity extends PaidCallBaseActivity {
         historyAdapter = new UseHistoryAdapter(this);
         historyAdapter.setItems(history);
         historyList.setAdapter(historyAdapter);
-        paidCallApi = LoginChecker.getPaidCallApi();
-        boolean loggedIn = LoginChecker.isLoggedIn();
+        paidCallApi = VoipManager.getPaidCallApi();
+        boolean loggedIn = VoipManager.isLoggedIn();
 
         // When logged out, nothing is fetched and both the footer and the list are hidden.
         if (loggedIn) {
@@ -81,7 +81,7 @@ public class UseHistoryActivity extends PaidCallBaseActivity {
         } catch (Exception e) {
             loadingLayout.setVisibility(View.GONE);
             moreText.setVisibility(View.VISIBLE);
-            CallErrorDialog.showError(this, e);
+            DialogUtils.showError(this, e);
             Log.e("UseHistoryActivity", e.getMessage(), e);
         }
     }

@@ -15,9 +15,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-import jp.quatenex.line.barato.paidcall.model.CallHistory;
+import jp.quatenex.line.barato.paidcall.model.CallHistoryItem;
 import jp.quatenex.line.barato.paidcall.model.Contact;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.ContactType;
 import jp.quatenex.line.barato.paidcall.model.PhoneBookEntry;
 import jp.quatenex.line.barato.paidcall.model.PhoneLookupResult;
@@ -137,15 +137,15 @@ public final class ContactManager
      */
     public final void loadContacts()
     {
-        List list = matchContacts(CallHistoryDatabase.getInstance(context).getRecentHistory());
+        List list = matchContacts(CallHistoryDatabase.getInstance(context).getLatestCallHistoryPerNumber());
         cachedContacts = new ArrayList(list.size());
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            CallHistory history = (CallHistory)iterator.next();
+            CallHistoryItem history = (CallHistoryItem)iterator.next();
             Contact contact = new Contact();
             contact.name = history.name;
             contact.type = ContactType.HISTORY;
-            contact.imageId = history.imageId;
+            contact.imageId = history.image;
             contact.imageType = PhotoImageType.fromValue(history.imageType);
             contact.countryCode = history.countryCode;
             contact.setPhoneNumber(history.phoneNumber);
@@ -183,12 +183,12 @@ public final class ContactManager
         List numbers = new ArrayList();
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            CallHistory history = (CallHistory)iterator.next();
+            CallHistoryItem history = (CallHistoryItem)iterator.next();
             // Each history number is queried both as stored and with its country's calling prefix.
             numbers.add(history.phoneNumber);
-            ContactInfo historyCountry = CountryCodes.findByCountryCode(history.countryCode);
+            PhoneEntry historyCountry = CountryCodes.getCountryByCode(history.countryCode);
             if (historyCountry != null)
-                numbers.add(historyCountry.getCallingPrefix() + history.phoneNumber);
+                numbers.add("+" + historyCountry.getDigits() + history.phoneNumber);
         }
 
         List matched = queryByPhoneNumbers(numbers, -1);
@@ -203,23 +203,23 @@ public final class ContactManager
             Contact matchedContact = (Contact)matchedIterator.next();
             contactsByNumber.put(matchedContact.phoneNumber, matchedContact);
         } while(true);
-        ContactInfo ownCountry = CountryCodes.findByCountryCode(CallerIdPrefs.getCountryCode(context));
+        PhoneEntry ownCountry = CountryCodes.getCountryByCode(CallerIdPrefs.getCountryCode(context));
         Iterator historyIterator = list.iterator();
         do
         {
             if (!historyIterator.hasNext())
                 break;
-            CallHistory historyitem = (CallHistory)historyIterator.next();
-            ContactInfo historyCountry = CountryCodes.findByCountryCode(historyitem.countryCode);
+            CallHistoryItem historyitem = (CallHistoryItem)historyIterator.next();
+            PhoneEntry historyCountry = CountryCodes.getCountryByCode(historyitem.countryCode);
             Contact contact = null;
             // A prefix-qualified match wins and also replaces the stored phone number with the
             // contact's.
             if (historyCountry != null)
-                contact = (Contact)contactsByNumber.get((new StringBuilder()).append(historyCountry.getCallingPrefix()).append(historyitem.phoneNumber).toString());
+                contact = (Contact)contactsByNumber.get((new StringBuilder()).append("+" + historyCountry.getDigits()).append(historyitem.phoneNumber).toString());
             if (contact != null)
             {
                 historyitem.name = contact.name;
-                historyitem.imageId = contact.imageId;
+                historyitem.image = contact.imageId;
                 historyitem.imageType = PhotoImageType.CONTACT.getValue();
                 historyitem.phoneNumber = contact.phoneNumber;
             } else
@@ -230,11 +230,11 @@ public final class ContactManager
                     // A bare-number match counts only if the contact's country equals the
                     // history's country. When the contact has no country code, the user's own
                     // country is used.
-                    String contactCountryCode = TextUtils.isEmpty(numberMatch.countryCode) ? ownCountry == null ? null : ownCountry.countryCode : numberMatch.countryCode;
+                    String contactCountryCode = TextUtils.isEmpty(numberMatch.label) ? ownCountry == null ? null : ownCountry.label : numberMatch.label;
                     if (TextUtils.equals(contactCountryCode, historyitem.countryCode))
                     {
                         historyitem.name = numberMatch.name;
-                        historyitem.imageId = numberMatch.imageId;
+                        historyitem.image = numberMatch.imageId;
                         historyitem.imageType = PhotoImageType.CONTACT.getValue();
                     }
                 }
@@ -258,11 +258,11 @@ public final class ContactManager
 	        {
 	            if (i >= histories.size())
 	                break;
-	            CallHistory curr = (CallHistory)histories.get(i);
+	            CallHistoryItem curr = (CallHistoryItem)histories.get(i);
 	            if(curr.phoneNumber.equals(lastNumber) && curr.countryCode.equals(lastCountryCode))
 	            {
-	                ((CallHistory)histories.get(i - 1)).count = 1 + ((CallHistory)histories.get(i - 1)).count;
-	                ((CallHistory)histories.get(i - 1)).mergedRowIds.add(Long.valueOf(curr.rowId));
+	                ((CallHistoryItem)histories.get(i - 1)).count = 1 + ((CallHistoryItem)histories.get(i - 1)).count;
+	                ((CallHistoryItem)histories.get(i - 1)).mergedRowIds.add(Long.valueOf(curr.id));
 	                // After removing row i, the index steps back so the next row moves into
 	                // position i and is compared next.
 	                histories.remove(i);

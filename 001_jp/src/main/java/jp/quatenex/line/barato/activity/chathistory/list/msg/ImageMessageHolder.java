@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.ImageType;
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatMessageList;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -27,7 +27,7 @@ import unnamed.ContentType;
 import unnamed.DisplayUtils;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.MessageContent;
+import unnamed.ChatHistoryParameters;
 import unnamed.MessageStatus;
 import unnamed.Size;
 
@@ -86,11 +86,11 @@ public class ImageMessageHolder extends ChatHistoryItemBase
     @Override
     public void bindView(final ChatRoomSettings2 chat, final Cursor cursor, final ChatHistoryAdapter imageService) {
         super.bindView(chat, cursor, imageService);
-        final MessageContent content = imageService.getContent(cursor);
+        final ChatHistoryParameters content = imageService.getContent(cursor);
         final String chatId = chat.getTitle();
         // A received image in a restricted chat is drawn only if its content is visible in chat.
         // Otherwise nothing in the row is updated on this bind.
-        if (this.isSent || !ChatUtils.isPrivateChat(chatId) || content.isVisibleInChat()) {
+        if (this.isSent || !ChatUtils.isPrivateChat(chatId) || content.isOpened()) {
             final String serverMessageId = imageService.getServerMessageId(cursor);
             final ContentType contentType = imageService.getContentType(cursor);
             final String objectId = content.getObjectId();
@@ -172,7 +172,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
             }
             // Expired images are dimmed in delete edit mode with 0xB3000000, a 70% black overlay.
             // The flag prevents setting the filter again on every bind.
-            if (imageService.getMessageList() != null && imageService.getMessageList().isEditMode() && ChatMessageList.isDeleteMode(imageService.getMessageList().getEditMode()) && expired) {
+            if (imageService.getMessageList() != null && imageService.getMessageList().isMultiSelect() && ChatHistoryAdapterData.isPageType(imageService.getMessageList().getSelectionLimit()) && expired) {
                 if (!this.hasColorFilter) {
                     this.hasColorFilter = true;
                     this.imageView.setColorFilter(-1291845632, PorterDuff.Mode.SRC_ATOP);
@@ -248,7 +248,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
         try {
             // A missing full-size file passes a null path to the viewer instead of failing the
             // tap.
-            absolutePath = ImageFileManager.getImageFileByType(ChatRoomHolder.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
+            absolutePath = ImageFileManager.getImageFileByType(ChatHistoryManager.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
         }
         catch (ImageFileException ex) {
             absolutePath = null;

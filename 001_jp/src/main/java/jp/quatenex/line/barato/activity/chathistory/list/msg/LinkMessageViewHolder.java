@@ -22,7 +22,6 @@ import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
-import unnamed.ThumbnailRequest;
 
 /**
  * View holder for app-link messages. It builds an HTML title from the app name, loads a thumbnail,
@@ -81,12 +80,12 @@ public final class LinkMessageViewHolder extends MessageViewHolder
             break;
         }
         String appUrl = media.getAppLinkUri();
-        // The thumbnail loads only when a loader exists. Load failure is handled by
-        // LinkThumbnailCallback.
+        // The preview image, cached under the app link, loads only when a loader exists. Load
+        // failure is handled by LinkThumbnailCallback.
         if (settings.getSettings() != null)
         {
-            ThumbnailRequest req = ThumbnailRequest.create(appUrl, media.getPreviewUrlAlt());
-            settings.getSettings().loadThumbnail(thumbnailView, req, thumbnailCallback);
+            ThumbnailRequest req = ThumbnailRequest.create(media.getPreviewUrlAlt(), appUrl);
+            settings.getSettings().displayImageSource(thumbnailView, req, thumbnailCallback);
         }
         // The tag carries the name, link, install and launch URIs that LinkClickListener reads.
         contentView.setTag(new AppLinkTag(appName, appUrl, media.getAppInstallUrl(), media.getAppLaunchUri()));

@@ -1,0 +1,12 @@
+package jp.quatenex.grouphome.android.view.post;
+
+import android.view.View;
+
+import jp.quatenex.myhome.android.model2.Post;
+
+/** A post's pictures and stickers, taps on its content and on its "more" link. */
+public interface PostImageListener extends PostMultiImageListener {
+    void onClickContent(View view, Post post);
+
+    void onClickMore(View view, Post post);
+}
