@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 
 import java.util.List;
 
-import unnamed.MyHomeFeed;
+import unnamed.MessageBox;
 import unnamed.MyHomeFeedLoader;
 
 /**
@@ -12,11 +12,11 @@ import unnamed.MyHomeFeedLoader;
 final class LoadMessagesTask implements Runnable {
     final SimpleProfileAdapter state;
 
-	private final MyHomeFeed source;
+	private final MessageBox source;
 	private final int startIndex;
 	private final int endIndex;
 
-	LoadMessagesTask(SimpleProfileAdapter state, MyHomeFeed source,
+	LoadMessagesTask(SimpleProfileAdapter state, MessageBox source,
 			int startIndex, int endIndex) {
 		this.state = state;
 		this.source = source;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import unnamed.MyHomeFeed;
+import unnamed.MyHomeFeedLoader;
 
 /**
  * Receives PageLoadTask's result on the main thread: what 1 appends the loaded messages and
@@ -31,7 +31,7 @@ final class MessageHandler extends Handler {
                 adapter.items.addAll(MessageListAdapter.toItems((List) message.obj, UploadStatus.COMPLETE_UPLOAD));
             }
             adapter.offset++;
-            adapter.hasMore = MyHomeFeed.hasPageAt(adapter.page, adapter.offset, adapter.pageSize);
+            adapter.hasMore = MyHomeFeedLoader.hasPageAt(adapter.page, adapter.offset, adapter.pageSize);
             if (!adapter.hasMore) {
                 adapter.footer = null;
             }

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.ImageManager;
 import unnamed.Message3;
 import unnamed.MessageBox;
-import unnamed.MyHomeFeed;
+import unnamed.MyHomeFeedLoader;
 
 /**
  * When hasMore is set, a UploadFlags sits at position 0 above the messages. That makes getCount
@@ -70,7 +70,7 @@ public final class MessageListAdapter extends BaseAdapter {
             for (Message3 message : (List<Message3>)page.messages) {
                 newItems.add(new MessageItem(message, UploadStatus.COMPLETE_UPLOAD));
             }
-            hasMore = MyHomeFeed.hasPageAt(page, offset, pageSize);
+            hasMore = MyHomeFeedLoader.hasPageAt(page, offset, pageSize);
         } else {
             hasMore = false;
         }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 import java.util.List;
 
 import unnamed.MessageBox;
-import unnamed.MyHomeFeed;
+import unnamed.MyHomeFeedLoader;
 
 /**
  * Loads one page on the executor thread and posts the outcome to the adapter's handler. What 1
@@ -27,7 +27,7 @@ final class PageLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            List messages = MyHomeFeed.loadPage(page, offset, count);
+            List messages = MyHomeFeedLoader.fetchPage(page, offset, count);
             adapter.handler.sendMessage(adapter.handler.obtainMessage(1, messages));
         } catch (Exception e) {
             // Any Exception, runtime ones included, is delivered as what 2 instead of escaping the

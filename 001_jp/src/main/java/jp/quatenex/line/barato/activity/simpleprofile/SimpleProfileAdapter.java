@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 import unnamed.MyHomeFeedLoader;
 import unnamed.BaseImageFactory;
 import unnamed.Message3;
-import unnamed.MyHomeFeed;
+import unnamed.MessageBox;
 
 /**
  * Simpleプロフィールのアダプター
@@ -33,7 +33,7 @@ public final class SimpleProfileAdapter extends BaseAdapter {
 	 */
 	int page = 0;
 	int pageSize;
-	MyHomeFeed history = null;
+	MessageBox history = null;
 	boolean hasMore = false;
 	private boolean highlighted = false;
 	UploadFlags footer;
@@ -62,7 +62,7 @@ public final class SimpleProfileAdapter extends BaseAdapter {
 	/**
 	 * フィードデータセット
 	 */
-	public final void setHistory(final MyHomeFeed history, final int page) {
+	public final void setHistory(final MessageBox history, final int page) {
 		// pageSize is reset to 20 on every call.
 		this.history = history;
 		this.pageSize = 20;
