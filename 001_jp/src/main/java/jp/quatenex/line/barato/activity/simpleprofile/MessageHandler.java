@@ -6,8 +6,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import unnamed.ItemState;
-import unnamed.MyHomeFeed;
+import unnamed.MyHomeFeedLoader;
 
 /**
  * Receives PageLoadTask's result on the main thread: what 1 appends the loaded messages and
@@ -26,18 +25,18 @@ final class MessageHandler extends Handler {
         if (adapter.footer == null) {
             return;
         }
-        adapter.footer.loading = false;
+        adapter.footer.uploading = false;
         if (message.what == 1) {
             if (adapter.items != null) {
-                adapter.items.addAll(MessageListAdapter.toItems((List) message.obj, ItemState.COMPLETE_UPLOAD));
+                adapter.items.addAll(MessageListAdapter.toItems((List) message.obj, UploadStatus.COMPLETE_UPLOAD));
             }
             adapter.offset++;
-            adapter.hasMore = MyHomeFeed.hasPageAt(adapter.page, adapter.offset, adapter.pageSize);
+            adapter.hasMore = MyHomeFeedLoader.hasPageAt(adapter.page, adapter.offset, adapter.pageSize);
             if (!adapter.hasMore) {
                 adapter.footer = null;
             }
         } else if (message.what == 2) {
-            adapter.footer.error = true;
+            adapter.footer.failed = true;
         }
         adapter.notifyDataSetChanged();
     }
