@@ -160,7 +160,7 @@ public class AnalyticsLogUploader extends PeriodicTask {
             try {
                 // Returns on the first post that does not throw; after a throw the loop repeats
                 // with compression off.
-                HttpClient2.getInstance().post(serviceName, logType, url, fullPath, hashMap, requestPayload, requestOptions, new LogUploadCallback(this, uploadLog, compressed, requestPayload));
+                HttpClient2.getInstance().execute(serviceName, logType, url, fullPath, hashMap, requestPayload, requestOptions, new LogUploadCallback(this, uploadLog, compressed, requestPayload));
                 return;
             } catch (Exception e) {
                 // 送信に失敗したらフラグを落として再試行する

@@ -513,7 +513,7 @@ public final class CallServiceBridge implements VoipFacade {
                     String serverSession = ConfigProvider.LOG_SESSION.getValue();
                     Map<String, String> header = new HashMap<>();
                     header.put("Content-Type", "application/octet-stream");
-                    HttpClient2.getInstance().send(logType, serviceName, url, serverSession, header, data, new RequestOptions(false, false),
+                    HttpClient2.getInstance().execute(serviceName, logType, url, serverSession, header, new RequestPayload(data), new RequestOptions(false, false),
                             new LogUploadCallback(this));
                 }
             }

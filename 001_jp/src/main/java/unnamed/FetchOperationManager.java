@@ -124,7 +124,7 @@ public abstract class FetchOperationManager {
             int delay;
             if (needLongPolling || this.policy.isSuspended()) {
                 this.longPollingConnected = true;
-                delay = ServerManagerHolder.getServerManager().settings.longPollingDelay;
+                delay = ServerManagerHolder.getServerManager().serverSettings.longPollingDelay;
                 this.resumePending.set(true);
                 connection = AppState.getInstance().getLongPollingConnection();
                 if (connection != null) {
@@ -164,7 +164,7 @@ public abstract class FetchOperationManager {
                         if (connection == null) {
                             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Check_NoLongPollingSession.getCode()).send();
                         } else if (connection.getEndpoint().isSpdy()) {
-                            if (!ServerManagerHolder.getServerManager().settings.heartbeatEnabled && !ConfigHolder.getInstance().isLoaded()) {
+                            if (!ServerManagerHolder.getServerManager().serverSettings.heartbeatEnabled && !ConfigHolder.getInstance().isLoaded()) {
                                 AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Check_Heartbeat.getCode()).send();
                             } else if (this.lastFetchTime + 3600000 < System.currentTimeMillis()) {
                                 AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Check_ForceSpdyStop.getCode()).send();

@@ -154,13 +154,13 @@ public abstract class FetchOperationScheduler {
     }
 
     private void scheduleFromConfig() {
-        int vigilanceTimeout = ServerManagerHolder.getServerManager().settings.backgroundPollingCount;
+        int vigilanceTimeout = ServerManagerHolder.getServerManager().serverSettings.backgroundPollingCount;
         if (vigilanceTimeout > 0) {
             resetState();
             if (!this.foreground.get() && CacheUtils.isActive()) {
                 // The alarm is interval times count from now. For example, 60000 × 5 sets it
                 // 300000 ms out.
-                scheduleAlarm(((long) (ServerManagerHolder.getServerManager().settings.backgroundPollingInterval * vigilanceTimeout)) + System.currentTimeMillis());
+                scheduleAlarm(((long) (ServerManagerHolder.getServerManager().serverSettings.backgroundPollingInterval * vigilanceTimeout)) + System.currentTimeMillis());
             }
         }
     }
@@ -195,7 +195,7 @@ public abstract class FetchOperationScheduler {
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOS::onForeground").send();
             return;
         }
-        Boolean usePaid = ServerManagerHolder.getServerManager().settings.usePaid;
+        Boolean usePaid = ServerManagerHolder.getServerManager().serverSettings.usePaid;
         // A missing usePaid setting counts as true.
         if (!CacheUtils.isActive() && (usePaid == null || Boolean.TRUE.equals(usePaid))) {
             CacheUtils.setMode(CacheMode.Init);

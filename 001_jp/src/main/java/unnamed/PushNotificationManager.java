@@ -69,6 +69,12 @@ public class PushNotificationManager
         }
     }
 
+    /** Removes the group invitation notification if it is the one shown (recorded as -1). */
+    public static void clearInvitation()
+    {
+        clearChatById(-1);
+    }
+
     /**
      * Cancels 15880000 or 15880002 only when i equals the hash recorded for it, then resets that
      * record to 0, so a second clear for the same chat does nothing.

@@ -3,10 +3,15 @@ package unnamed;
 import com.google.zxing.common.BitMatrix;
 
 /**
- * Holds request settings set one by one; nothing here checks their ranges, and only handler can be
- * read back.
+ * Holds request settings: whether the request goes over a secure connection and whether its sender
+ * blocks until the answer comes, and settings set one by one, of which only handler can be read
+ * back; nothing here checks their ranges.
  */
 public final class RequestOptions {
+
+	private final boolean secure;
+
+	private final boolean blocking;
 
 	private boolean enabled;
 
@@ -17,6 +22,19 @@ public final class RequestOptions {
 	private int timeoutMs;
 
 	private BitMatrix handler;
+
+	public RequestOptions(boolean secure, boolean blocking) {
+		this.secure = secure;
+		this.blocking = blocking;
+	}
+
+	public final boolean isSecure() {
+		return this.secure;
+	}
+
+	public final boolean isBlocking() {
+		return this.blocking;
+	}
 
 	public final void setEnabled(boolean enabled) {
 		this.enabled = enabled;

@@ -28,6 +28,11 @@ public final class RequestPayload {
         return data;
     }
 
+    /** The file of an upload body; null for an in-memory body. */
+    public File getFile() {
+        return file;
+    }
+
     public void setRetryFlag(Boolean retryFlag) {
         this.retryFlag = retryFlag;
     }

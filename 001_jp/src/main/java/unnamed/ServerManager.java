@@ -60,6 +60,7 @@ public class ServerManager extends ServerManagerBase
                 .addError(EventCode.Net_Param_Exception.getCode(), e)
                 .send();
         }
+        load();
     }
 
     @Override

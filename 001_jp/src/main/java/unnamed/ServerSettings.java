@@ -120,6 +120,24 @@ public class ServerSettings {
 
 	public final Map channelWeb;
 
+	/** Object storage uploads always go over the app's own socket, not HttpURLConnection. */
+	public boolean forceSocketUpload = false;
+
+	/** Milliseconds before a fetch over the long-polling connection starts. */
+	public int longPollingDelay = 100;
+
+	/** The long-polling connection is kept alive by heartbeats. */
+	public boolean heartbeatEnabled = true;
+
+	/** Background polls before the app stops polling in the background; 0 polls without end. */
+	public int backgroundPollingCount = 0;
+
+	/** Milliseconds between background polls. */
+	public int backgroundPollingInterval = 60000;
+
+	/** Long polling starts when the app comes to the front; null means the server did not say. */
+	public Boolean usePaid = null;
+
 	/**
 	 * These defaults differ from the JSON constructor's defaults when "settings" is absent. Here
 	 * pushPriority is set, bgDeflateFin is false, bgPingCycleWifi is 200000 and bigPingSize is
@@ -510,6 +528,26 @@ public class ServerSettings {
 		this.bgService = bgService;
 		this.httpAltDns = httpAltDns;
 		this.channelWeb = channelWeb;
+		readConnectionSettings(settingsArray);
+	}
+
+	/** Connection settings; like the others, the last entry that names one wins. */
+	private void readConnectionSettings(JSONArray entries) {
+		for (int i = 0; entries != null && i < entries.length(); i++) {
+			JSONObject key = entries.optJSONObject(i);
+			if (key == null) {
+				continue;
+			}
+			forceSocketUpload = "on".equals(key.optString("force_socket_upload", forceSocketUpload ? "on" : "off"));
+			longPollingDelay = getIntSetting(key, "long_polling_delay", longPollingDelay);
+			heartbeatEnabled = "on".equals(key.optString("heartbeat", heartbeatEnabled ? "on" : "off"));
+			backgroundPollingCount = getIntSetting(key, "bg_polling_count", backgroundPollingCount);
+			backgroundPollingInterval = getIntSetting(key, "bg_polling_interval", backgroundPollingInterval);
+			String paid = getStringSetting(key, "use_paid", null);
+			if (paid != null) {
+				usePaid = Boolean.valueOf("on".equals(paid));
+			}
+		}
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class LineService extends Service {
         if (!RegistrationStore.isRegistered()) {
             return false;
         }
-        ServerSettings settings = ServerManagerHolder.getServerManager().settings;
+        ServerSettings settings = ServerManagerHolder.getServerManager().serverSettings;
         if (settings == null || !settings.bgService) {
             return false;
         }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import jp.quatenex.line.barato.activity.schemeservice.KakaoScheme;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 
-import unnamed.SenderResolver;
+import unnamed.ProcessUtils;
 
 /**
  * Relays the incoming action, type and extras to SelectChatInnerActivity, adding the sending
@@ -43,7 +43,7 @@ public class ReceiveExternalCheckService extends IntentService {
         Bundle bundle = intent.getExtras();
 
         if (bundle != null) {
-            String senderPackage = SenderResolver.getSender(this);
+            String senderPackage = ProcessUtils.getForegroundPackageName(this);
             // If the first result is not the expected sender, resolves once more after 400 ms;
             // that second result replaces the first even when it is null.
             if (KakaoScheme.isNotKakaoTalk(senderPackage)) {
@@ -52,7 +52,7 @@ public class ReceiveExternalCheckService extends IntentService {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    senderPackage = SenderResolver.getSender(this);
+                    senderPackage = ProcessUtils.getForegroundPackageName(this);
                 }
             }
 

@@ -39,6 +39,11 @@ public final class ThreadPoolManager {
         sharedExecutor.execute(command);
     }
 
+    /** The shared pool that most background work runs on. */
+    public static ExecutorService getDefaultExecutor() {
+        return sharedExecutor;
+    }
+
     public static void execute2(Runnable command) {
         sharedExecutor.execute(command);
     }

@@ -62,7 +62,7 @@ final class ImageDownloadTask implements Runnable
         for(int i = 0; i < count; i++)
             try
             {
-                PayAccessCallback callback = (PayAccessCallback)owner.service.callbacks.getBroadcastItem(i);
+                LinePayAccessCallback callback = (LinePayAccessCallback)owner.service.callbacks.getBroadcastItem(i);
                 // Success means no exception was thrown, so a success can still carry a null path
                 // when the file is missing.
                 callback.onImageResult(requestId, exception == null, imagePath);

@@ -7,9 +7,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import unnamed.DenyGroupInvitationRequest;
+import unnamed.RejectInvitationMessage;
 import unnamed.GroupInvitationManager;
-import unnamed.RequestDispatcher;
+import unnamed.SharedExecutor;
 
 /**
  * Started-only service (onBind returns null) that handles the deny action sent from a group
@@ -67,7 +67,7 @@ public class LineAccessServiceForNotification extends Service
             {
                 GroupInvitationManager.getInstance().onInvitationDenied(groupId);
                 Context context = getApplicationContext();
-                RequestDispatcher.getInstance().enqueue(new DenyGroupInvitationRequest(groupId, new DenyGroupInvitationCallback(this, handler, context)));
+                SharedExecutor.getInstance().execute(new RejectInvitationMessage(groupId, new DenyGroupInvitationCallback(this, handler, context)));
             }
             break;
         }

@@ -26,7 +26,7 @@ import unnamed.SettingFlag;
 import unnamed.UpdateSettingsTask;
 import unnamed.SharedExecutor;
 import unnamed.StickerCache;
-import unnamed.StickerDownloadRequest;
+import unnamed.StickerContentRequest;
 import unnamed.StickerFiles;
 import unnamed.TaskExecutor;
 
@@ -144,7 +144,7 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
                 this.service.dispatchProgress(stickerId, packageId, version, f.getPath());
             }
             else {
-                TaskExecutor.getInstance().execute(StickerDownloadRequest.create(packageId, version, stickerId, null), new ImageLoadCallback(this, stickerId, packageId, version));
+                TaskExecutor.getInstance().execute(StickerContentRequest.create(packageId, version, stickerId, null), new ImageLoadCallback(this, stickerId, packageId, version));
             }
         }
         else {

@@ -21,11 +21,11 @@ import unnamed.AccountManager;
 import unnamed.HttpClient2;
 import unnamed.Buddy;
 import unnamed.ChatCache;
-import unnamed.ChatFetchCallback;
-import unnamed.ChatSyncService;
-import unnamed.CdnType;
+import unnamed.BuddyListManager;
+import unnamed.ConfigProvider;
+import unnamed.ServiceName;
+import unnamed.WaitableTask;
 import unnamed.AsyncFailure;
-import unnamed.DeviceInfo2;
 import unnamed.ThriftHttpClient;
 import unnamed.Triple;
 import unnamed.LogType;
@@ -33,22 +33,21 @@ import unnamed.ImageUrls;
 import unnamed.LegyDeniedException;
 import unnamed.ResponseStatus;
 import unnamed.LegyException;
-import unnamed.LegyOptions;
+import unnamed.RequestOptions;
 import unnamed.RawResponse;
 import unnamed.NotificationSettings;
 import unnamed.PackageUtils;
 import unnamed.RequestPayload;
-import unnamed.ResponseWaiter;
+import unnamed.ResponseLatch;
 import unnamed.ServerInfoHelper;
 import unnamed.SettingDao;
-import unnamed.SyncBusyException;
-import unnamed.DeniedConnectionError;
-import unnamed.NotConnectedError;
-import unnamed.LongPollingTimeoutError;
-import unnamed.RequestTimeoutError;
-import unnamed.ResetConnectionError;
-import unnamed.DebugError;
-import unnamed.StopLongPollingError;
+import unnamed.RequestFailedException;
+import unnamed.NetworkException;
+import unnamed.LongPollingTimeoutException;
+import unnamed.ServerErrorException;
+import unnamed.ServiceUnavailableException;
+import unnamed.ThriftErrorException;
+import unnamed.ProtocolException;
 
 public final class LinePayAccessStub2 extends LinePayAccessStub
 {
@@ -86,22 +85,22 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         LogType operation = (LogType) info.getFirst();
         boolean is_zstd = (Boolean) info.getSecond();
         boolean is_lp = (Boolean) info.getThird();
-        CdnType cdn = CdnType.TALK;
+        ServiceName cdn = ServiceName.TALK;
         URL url = null;
         try {
             url = ThriftHttpClient.buildUrl(operation, null);
         } catch (AsyncFailure e1) {
         }
-        String device_id = DeviceInfo2.current.getDeviceId();
+        String device_id = ConfigProvider.current.getHost();
         Map<String, String> headers = ThriftHttpClient.buildHeaders(operation);
         String agent = LinePayAccessService.getUserAgent();
         headers.put("x-lpa", agent);
         
         long timeout;
-        ResponseWaiter waiter = new ResponseWaiter();
+        ResponseLatch waiter = new ResponseLatch();
         try {
             RequestPayload body = new RequestPayload(data);
-            LegyOptions options = new LegyOptions(is_zstd, true);
+            RequestOptions options = new RequestOptions(is_zstd, true);
             HttpClient2.getInstance().execute(cdn, operation, url, device_id, headers, body, options, new PayTransportCallback(this, waiter));
             timeout = is_lp ? 3600000 : 300000;
         } catch (LegyDeniedException e) {
@@ -148,19 +147,19 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
             if (pay_exception != null) {
                 AsyncFailure connectionError = ThriftHttpClient.wrapException(pay_exception);
                 error[0] = "TTransportException";
-                if (connectionError instanceof DeniedConnectionError) {
+                if (connectionError instanceof RequestFailedException) {
                     error[0] = "TTransportDeniedLegyException";
-                } else if (connectionError instanceof NotConnectedError) {
+                } else if (connectionError instanceof NetworkException) {
                     error[0] = "TTransportNotConnectedLegyException";
-                } else if (connectionError instanceof LongPollingTimeoutError) {
+                } else if (connectionError instanceof LongPollingTimeoutException) {
                     error[0] = "TTransportLongPollingTimeoutException";
-                } else if (connectionError instanceof RequestTimeoutError) {
+                } else if (connectionError instanceof ServerErrorException) {
                     error[0] = "TTransportRequestTimeoutException";
-                } else if (connectionError instanceof ResetConnectionError) {
+                } else if (connectionError instanceof ServiceUnavailableException) {
                     error[0] = "TTransportResetConnectionException";
-                } else if (connectionError instanceof DebugError) {
+                } else if (connectionError instanceof ThriftErrorException) {
                     error[0] = "TTransportDebugException";
-                } else if (connectionError instanceof StopLongPollingError) {
+                } else if (connectionError instanceof ProtocolException) {
                     error[0] = "TTransportStopLongPollingException";
                 }
             }else {
@@ -198,7 +197,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         if (selfCheck) {
             CountDownLatch latch = new CountDownLatch(1);
             DecodeResult decodeResult = DecodeResult.create((Bitmap) null);
-            ApplicationHolder.getApplication().getProfileImageLoader().loadProfileImage(mid, new ProfileBitmapCallback(this, decodeResult, latch));
+            ApplicationHolder.getApplication().getComponent().loadProfileImage(mid, new ProfileBitmapCallback(this, decodeResult, latch));
             try {
                 latch.await();
             } catch (InterruptedException e) { /* ignored */
@@ -209,12 +208,9 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         
             Buddy buddy = ChatCache.getInstance().loadChat(mid);   
             if (buddy == null) {   
-                ChatFetchCallback cb = new ChatFetchCallback(null);
-                try {
-                    ChatSyncService.getInstance().fetchChat(cb, mid);
-                } catch (SyncBusyException e) { /* ignored */
-                }
-                cb.awaitResult();            
+                WaitableTask cb = new WaitableTask(null);
+                BuddyListManager.getInstance().sync(cb, mid);
+                cb.waitForCompletion();            
                 if (cb.getError() != null) { 
                     return null;
                 }else {            

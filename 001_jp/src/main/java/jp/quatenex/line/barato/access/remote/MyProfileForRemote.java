@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Pair;
 
-import jp.quatenex.line.barato.activity.channel.app2app.IdentityProviderResolver;
+import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.IdentityProvider;
@@ -21,7 +21,7 @@ import unnamed.StringUtils;
 public class MyProfileForRemote implements Parcelable
 {
 	private final Bundle data;
-	public static final Parcelable.Creator CREATOR = new MyProfileCreator();
+	public static final Parcelable.Creator CREATOR = new MyProfileForRemoteCreator();
 
 	/**
 	 * Reads back exactly the Bundle that writeToParcel writes; both sides must stay in step.
@@ -34,7 +34,7 @@ public class MyProfileForRemote implements Parcelable
 	public MyProfileForRemote()
 	{
 		data = new Bundle();
-		UserProfile lineaccount = ProfileStore.getMyProfile();
+		UserProfile lineaccount = ProfileStore.getProfile();
 		data.putBoolean("COMPLETED_REGISTRATION", PreferenceUtil.isRegistered());
 		// With no stored profile, only registration, provider, email and FACEBOOK_CONNECTED are
 		// set.
@@ -57,7 +57,7 @@ public class MyProfileForRemote implements Parcelable
 		}
 		String email = "";
 		String provider = "LINE";
-		Pair pair = IdentityProviderResolver.resolve();
+		Pair pair = IdentityHelper.getIdentityPair();
 		// NAVER_KR is reported as "LINE" with an empty email. Other values keep the defaults
 		// "LINE" and "".
 		switch ((IdentityProvider) pair.first) {

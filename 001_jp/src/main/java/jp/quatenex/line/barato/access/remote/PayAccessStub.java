@@ -25,7 +25,7 @@ import unnamed.BuddyListManager;
 import unnamed.ChatInfo;
 import unnamed.ConfigProvider;
 import unnamed.ContactManager;
-import unnamed.DisplayNameResolver;
+import unnamed.ServerInfoHelper;
 import unnamed.HttpClient2;
 import unnamed.LegyDeniedException;
 import unnamed.LegyNotConnectedException;
@@ -43,14 +43,14 @@ import unnamed.RequestPayload;
 import unnamed.ResponseLatch;
 import unnamed.ResponseStatus;
 import unnamed.ServerErrorException;
-import unnamed.ServiceEndpoint;
+import unnamed.LogType;
 import unnamed.ServiceName;
 import unnamed.ServiceUnavailableException;
 import unnamed.ThriftErrorException;
 import unnamed.ThriftHttpClient;
 import unnamed.Triple;
 
-public final class PayAccessStub extends PayAccessBase
+public final class PayAccessStub extends LinePayAccessStub
 {
 	final LinePayAccessService service;
 	final Context context;
@@ -60,13 +60,13 @@ public final class PayAccessStub extends PayAccessBase
 		context = serviceContext;
 	}
 
-	public final void registerCallback(PayAccessCallback callback)
+	public final void registerCallback(LinePayAccessCallback callback)
 	{
 		if(callback != null)
 			service.callbacks.register(callback);
 	}
 
-	public final void unregisterCallback(PayAccessCallback callback)
+	public final void unregisterCallback(LinePayAccessCallback callback)
 	{
 		if(callback != null)
 			service.callbacks.unregister(callback);
@@ -79,7 +79,7 @@ public final class PayAccessStub extends PayAccessBase
 	public final byte[] sendRequest(String methodName, byte requestBody[], String errorCode[])
     {
         Triple hr = ThriftHttpClient.getRequestSpec(LinePayAccessService.getEndpoint(methodName));
-        ServiceEndpoint endpoint = (ServiceEndpoint)hr.getFirst();
+        LogType endpoint = (LogType)hr.getFirst();
         boolean useGaeaSession = ((Boolean)hr.getSecond()).booleanValue();
         boolean useLongPolling = ((Boolean)hr.getThird()).booleanValue();
         
@@ -102,7 +102,7 @@ public final class PayAccessStub extends PayAccessBase
         try {
             RequestPayload payload = new RequestPayload(requestBody);
             RequestOptions requestOptions = new RequestOptions(useGaeaSession, true);
-            HttpClient2.getInstance().send(serviceName, endpoint, url, hostStr, headers, payload, requestOptions, new PayResponseCallback(this, latch));
+            HttpClient2.getInstance().send(serviceName, endpoint, url, hostStr, headers, payload, requestOptions, new PayTransportCallback(this, latch));
             if(useLongPolling)
                 timeout = 3600000L;
         } catch (LegyDeniedException e) { 
@@ -192,7 +192,7 @@ public final class PayAccessStub extends PayAccessBase
 
 	public final void requestProfileImage(final int id, final String userMid)
 	{
-		BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new ProfileImageTask(this, userMid, id));
+		BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new ProfileFetchTask(this, userMid, id));
 	}
 
 	/**
@@ -206,7 +206,7 @@ public final class PayAccessStub extends PayAccessBase
 		{
 			final CountDownLatch latch = new CountDownLatch(1);
 			final DecodeResult imageSourceHolder = DecodeResult.create((Bitmap)null);
-			ApplicationHolder.getInstance().getProfileImageLoader().load(userMid, new MyProfileImageCallback(this, imageSourceHolder, latch));
+			ApplicationHolder.getInstance().getProfileImageLoader().load(userMid, new ProfileBitmapCallback(this, imageSourceHolder, latch));
 			try
 			{
 				latch.await();
@@ -235,7 +235,7 @@ public final class PayAccessStub extends PayAccessBase
 				if(info == null)
 					return null;
 			}
-			final String displayName = (String) DisplayNameResolver.resolve(userMid, null, true).second;
+			final String displayName = (String) ServerInfoHelper.getServerInfo(userMid, null, true).second;
 			remote = new UserProfileForRemote(userMid, info.getDisplayName(), displayName, null);
 		}
 		return remote;
@@ -271,7 +271,7 @@ public final class PayAccessStub extends PayAccessBase
 	private void broadcastImageResult(final int id, final String userMid, final String thumbnailUrl)
 	{
 		final ExecutorType activityType = ExecutorType.BASEACTIVITY;
-		BackgroundExecutor.getDefaultExecutor().execute(new UserImageTask(this, userMid, thumbnailUrl, id));
+		BackgroundExecutor.getDefaultExecutor().execute(new ImageUploadTask(this, userMid, thumbnailUrl, id));
 	}
 	
 	/**
@@ -295,7 +295,7 @@ public final class PayAccessStub extends PayAccessBase
 			for(int i = 0; i < count; i++)
 				try
 				{
-					final PayAccessCallback listener = (PayAccessCallback)service.callbacks.getBroadcastItem(i);
+					final LinePayAccessCallback listener = (LinePayAccessCallback)service.callbacks.getBroadcastItem(i);
 					listener.onImageResult(id, false, (String)null);
 				}
 				catch (RemoteException exceptionIgnored)

@@ -2,15 +2,15 @@ package jp.quatenex.line.barato.access.remote;
 
 import unnamed.LegyRequest;
 import unnamed.RawResponse;
-import unnamed.LegyResponseCallback;
-import unnamed.ResponseWaiter;
+import unnamed.HttpResponseCallback;
+import unnamed.ResponseLatch;
 
-final class PayTransportCallback implements LegyResponseCallback
+final class PayTransportCallback implements HttpResponseCallback
 {
     final LinePayAccessStub2 owner;
-    final ResponseWaiter holder;
+    final ResponseLatch holder;
 
-    PayTransportCallback(LinePayAccessStub2 owner, ResponseWaiter a)
+    PayTransportCallback(LinePayAccessStub2 owner, ResponseLatch a)
     {
         this.owner = owner;
         this.holder = a;

@@ -59,14 +59,14 @@ final class ThumbnailBroadcaster implements Runnable
         }
         // beginBroadcast and finishBroadcast must bracket the loop. A RemoteException from one
         // callback is swallowed, so the remaining callbacks are still notified.
-        int count = service.owner.callbacks.beginBroadcast();
+        int count = service.payService.callbacks.beginBroadcast();
         for (int j = 0; j < count; j++)
             try
             {
-                ((LinePayAccessCallback)service.owner.callbacks.getBroadcastItem(j)).onResult(requestId, exception == null, path);
+                ((LinePayAccessCallback)service.payService.callbacks.getBroadcastItem(j)).onResult(requestId, exception == null, path);
             }
             catch (RemoteException remoteexception) { }
 
-        service.owner.callbacks.finishBroadcast();
+        service.payService.callbacks.finishBroadcast();
     }
 }

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.service.push.PushMessageStore;
+import jp.quatenex.line.barato.service.push.PushManager;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
@@ -20,19 +20,19 @@ import unnamed.AppSettings;
 import unnamed.ChatRoomCache;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.DownloadQueue;
+import unnamed.TaskExecutor;
 import unnamed.GroupDao;
 import unnamed.ImageFileException;
 import unnamed.MessageSender;
 import unnamed.PreferenceUtil;
 import unnamed.SettingFlag;
-import unnamed.StickerDownloadRequest;
-import unnamed.StickerFileStore;
-import unnamed.StickerStore;
+import unnamed.StickerContentRequest;
+import unnamed.StickerFiles;
+import unnamed.StickerCache;
 import unnamed.UpdateSettingsTask;
 import unnamed.EventReporter;
 
-public final class WatchAccessStub extends WatchAccessBase
+public final class WatchAccessStub extends LineAccessForWatchStub
 {
 	final LineAccessServiceForWatch service;
 	final Context context;
@@ -49,14 +49,14 @@ public final class WatchAccessStub extends WatchAccessBase
 		return PreferenceUtil.isRegistered();
 	}
 
-	public final void registerCallback(WatchAccessCallback callback)
+	public final void registerCallback(LineAccessForWatchCallback callback)
 	{
 		// Null callbacks are ignored rather than registered.
 		if(callback != null)
 			service.callbacks.register(callback);
 	}
 
-	public final void unregisterCallback(WatchAccessCallback callback)
+	public final void unregisterCallback(LineAccessForWatchCallback callback)
 	{
 		if(callback != null)
 			service.callbacks.unregister(callback);
@@ -64,18 +64,18 @@ public final class WatchAccessStub extends WatchAccessBase
 
 	public final int getPushMessageCount()
 	{
-		return PushMessageStore.getInstance().getCount();
+		return PushManager.getInstance().getPushCount();
 	}
 
 	public final PushMessageForWatch getPushMessage(int index)
 	{
-		PushMessageStore store = PushMessageStore.getInstance();
-		return store.getMessage(ApplicationHolder.getInstance(), index);
+		PushManager store = PushManager.getInstance();
+		return store.getPushMessage(ApplicationHolder.getInstance(), index);
 	}
 
 	public final void sendTextMessage(String chatId, String text)
 	{
-		MessageSender.getInstance().sendText(text, chatId, new SendResultCallback(this, chatId));
+		MessageSender.getInstance().sendText(text, chatId, new ChatHistoryCallbackForWatch(this, chatId));
 	}
 
 	public final void sendSticker(String chatId, long stickerId, long packageId, long packageVersion)
@@ -85,8 +85,8 @@ public final class WatchAccessStub extends WatchAccessBase
 		stickerinfo.setPackageId(packageId);
 		stickerinfo.setPackageVersion(packageVersion);
 		MessageSender imageloader = MessageSender.getInstance();
-		SendResultCallback callback = new SendResultCallback(this, chatId);
-		// Send result is reported through SendResultCallback for this chatId.
+		ChatHistoryCallbackForWatch callback = new ChatHistoryCallbackForWatch(this, chatId);
+		// Send result is reported through ChatHistoryCallbackForWatch for this chatId.
 		imageloader.sendSticker(stickerinfo, chatId, callback);
 		EventReporter.send(AnalyticsEvent.ANDROID_ADDON_GALAXY_GEAR_SEND_STICKER);
 	}
@@ -94,7 +94,7 @@ public final class WatchAccessStub extends WatchAccessBase
 	public final void clearPushMessages()
 	{
 		PushDialogManager.getInstance().dismissAll();
-		PushMessageStore.getInstance().clear();
+		PushManager.getInstance().clearPushMessages();
 	}
 
 	/**
@@ -148,13 +148,13 @@ public final class WatchAccessStub extends WatchAccessBase
 	public final void requestStickerImage(final long stickerId, final long stickerOption, final long formatFromServer)
 	{
 		// A stored format above 0 wins; otherwise the server value is used.
-		final long format = StickerStore.getInstance().getFormat(stickerOption, -1L);
+		final long format = StickerCache.getInstance().getOrDefault(stickerOption, -1);
         final long format2 = format > 0L ? format : formatFromServer;
 		// For option 1 with format 100 and a stored sticker, the reply carries the resource id
 		// instead of a file path.
 		if(stickerOption == 1L && format2 == 100L)
 		{
-			StickerInfo info = StickerStore.getInstance().getStickerInfo(stickerId);
+			StickerInfo info = StickerCache.getInstance().getSticker(stickerId);
 			if(info != null)
 			{
 				service.notifyStickerImage(stickerId, stickerOption, format2, String.valueOf(info.getResourceId()));
@@ -169,8 +169,8 @@ public final class WatchAccessStub extends WatchAccessBase
 		} else
 		{
             // The cache miss is answered later by StickerDownloadCallback, not by this call.
-            DownloadQueue.getInstance().enqueue(
-                    StickerDownloadRequest.create(stickerOption, format2, stickerId, null),
+            TaskExecutor.getInstance().execute(
+                    StickerContentRequest.create(stickerOption, format2, stickerId, null),
                     new StickerDownloadCallback(this, stickerId, stickerOption, format2));
 			return;
 		}
@@ -181,7 +181,7 @@ public final class WatchAccessStub extends WatchAccessBase
 	 */
 	static File getCachedStickerFile(long stickerId, long stickerOption) {
 		try {
-			return StickerFileStore.getFile(stickerOption, stickerId);
+			return StickerFiles.getStickerFile(stickerOption, stickerId);
 		} catch (ImageFileException e) {
             e.printStackTrace();
             return null;
@@ -208,7 +208,7 @@ public final class WatchAccessStub extends WatchAccessBase
 			mainHandler = new Handler(Looper.getMainLooper());
 		CountDownLatch countdownlatch = new CountDownLatch(1);
 		int result[] = new int[1];
-		ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationSettingCallback(this, mainHandler, flag, countdownlatch, result)));
+		ApiClient.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationCallbackForWatch(this, mainHandler, flag, countdownlatch, result)));
 		try
 		{
 			countdownlatch.await();
@@ -219,7 +219,7 @@ public final class WatchAccessStub extends WatchAccessBase
 
 	public final void setWatchNotificationEnabled(boolean flag)
 	{
-		PushMessageStore.getInstance().setEnabled(flag);
+		PushManager.getInstance().setPushEnabled(flag);
 	}
 
 }

@@ -202,7 +202,7 @@ public final class OBSUploader {
     private static final int uploadByMultipart(String url, long currentOffset, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, Map<String, String> headers, ObjectInfo info, Connection conn)
             throws IOException, RetryException, CancelledException {
         // socket upload unless HTTP upload is enabled and the server settings do not force sockets
-        boolean useSocket = (HttpUtils.isHttpUploadEnabled() == false) || ServerManagerHolder.getServerManager().settings.forceSocketUpload;
+        boolean useSocket = (HttpUtils.isHttpUploadEnabled() == false) || ServerManagerHolder.getServerManager().serverSettings.forceSocketUpload;
         int responseCode = 0;
         try {
             responseCode = uploadUseSocket(url, currentOffset, uri, req, pl, cc, useSocket, headers, info, conn);

@@ -82,7 +82,7 @@ public class C2DMReceiver extends BasePushReceiver {
          // Echo pushes are never reported upstream. Other pushes are reported only when settings
          // enable gcmUpstream and the message has a code.
          if(pushType != PushType.ECHO_PUSH) {
-            ServerSettings settings = ServerManagerHolder.getServerManager().settings;
+            ServerSettings settings = ServerManagerHolder.getServerManager().serverSettings;
             if(settings != null && settings.gcmUpstream) {
                Bundle bundle = null;
                if(!StringUtils.isEmpty(message.typeCode)) {

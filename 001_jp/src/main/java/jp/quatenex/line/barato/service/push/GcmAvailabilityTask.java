@@ -16,7 +16,7 @@ final class GcmAvailabilityTask implements Runnable {
 
    @Override
    public final void run() {
-      ServerSettings settings = ServerManagerHolder.getServerManager().settings;
+      ServerSettings settings = ServerManagerHolder.getServerManager().serverSettings;
       // GcmAvailable is written only when settings are loaded and bgPolling is null; apply commits
       // asynchronously.
       if(settings != null && settings.bgPolling == null) {
