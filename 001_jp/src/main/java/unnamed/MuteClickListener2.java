@@ -15,6 +15,6 @@ final class MuteClickListener2 implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Only toggles here; the button's selected state is set when state 104 arrives.
-		owner.controller.toggleMute();
+		owner.host.toggleMic();
 	}
 }

@@ -16,7 +16,7 @@ final class SpeakerClickListener implements View.OnClickListener
 	{
 		// Disabled before toggling and re-enabled 300 ms later, so repeated taps are dropped.
 		owner.speakerButton.setEnabled(false);
-		owner.controller.toggleSpeaker();
-		owner.handler.postDelayed(new EnableSpeakerTask(this), 300);
+		owner.host.toggleSpeaker();
+		owner.uiHandler.postDelayed(new EnableSpeakerTask(this), 300);
 	}
 }
