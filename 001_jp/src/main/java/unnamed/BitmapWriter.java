@@ -9,7 +9,7 @@ import java.io.InputStream;
 
 /**
  * Decodes image files and streams into bitmaps, scaled down by a power of two when a size limit
- * is given. A file that is no image decodes to null; running out of memory throws
+ * is given, and writes bitmaps as JPEG files. A file that is no image decodes to null; running out of memory throws
  * BitmapWriteException.
  */
 public final class BitmapWriter {
@@ -65,6 +65,15 @@ public final class BitmapWriter {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (OutOfMemoryError e) {
             throw new BitmapWriteException("out of memory decoding a stream", e);
+        }
+    }
+
+    /** Writes the bitmap to the file as a JPEG of the given quality (0 to 100). */
+    public static void write(File file, Bitmap bitmap, int quality) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (java.io.IOException e) {
+            throw new BitmapWriteException("cannot write " + file, e);
         }
     }
 

@@ -288,5 +288,5 @@ public class MoreSettingsFragment extends BaseFragment
      * The class name prefix keeps the action specific to this screen:
      * "unnamed.MoreSettingsFragment.INTENT_ACTION_UPDATE_SETTINGS".
      */
-    private static final String ACTION_UPDATE_SETTINGS = (new StringBuilder()).append(MoreSettingsFragment.class.getName()).append(".INTENT_ACTION_UPDATE_SETTINGS").toString();
+    public static final String ACTION_UPDATE_SETTINGS = (new StringBuilder()).append(MoreSettingsFragment.class.getName()).append(".INTENT_ACTION_UPDATE_SETTINGS").toString();
 }

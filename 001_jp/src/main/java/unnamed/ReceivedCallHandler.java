@@ -32,7 +32,7 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
         // param3 payload. A call starts only when none is in progress and the push timestamp is
         // strictly later than the server clock. The clock is then advanced to that timestamp, so a
         // push with an equal or older timestamp is dropped.
-        PendingPush pendingPush = new PendingPush(PushTokenType.NHN_NNI, payload);
+        PendingPush pendingPush = new PendingPush(PushProvider.NHN_NNI, payload);
 
         // 通話中の場合やPushが新しい時刻を持たない場合は処理しない
         if ((!VoipInfo.isOnCalling()) && (pendingPush.timestamp > ServerClock.getLastTime())) {

@@ -210,4 +210,17 @@ public final class ServiceRegistry {
     public final void release(int reqId) {
         this.recycle(reqId);
     }
+
+    /**
+     * Sets up what the service clients rely on: the server manager, with the connection info and
+     * settings kept from the last run (asked for afresh when there are none).
+     */
+    public final void initServices() {
+        ServerManager.getInstance();
+    }
+
+    /** Opens the standing talk connection that the services' requests go over. */
+    public final void startServices() {
+        ServiceConnector.getInstance().connect(ApplicationHolder.getApplication());
+    }
 }

@@ -124,7 +124,7 @@ public final class SpdyConnection extends BaseConnection
         if(CacheUtils.isEnabled())
         {
             OperationType operationtype = OperationType.NOTIFY_BACKGROUND;
-            String s = DeviceInfo2.info.getId();
+            String s = ConfigProvider.TALK_PATH.getValue();
             Map map = createHeaders(operationtype);
             boolean flag1 = getEndpoint().isSsl();
             int k = operationtype.getPriority();
@@ -154,7 +154,7 @@ public final class SpdyConnection extends BaseConnection
         if(i > 0)
         {
             OperationType operationtype = OperationType.CANCEL_LONGPOLLING;
-            String s = DeviceInfo2.info.getId();
+            String s = ConfigProvider.TALK_PATH.getValue();
             Map map = createHeaders(operationtype);
             boolean flag = getEndpoint().isSsl();
             int j = operationtype.getPriority();

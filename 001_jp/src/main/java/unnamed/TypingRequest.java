@@ -22,7 +22,7 @@ final class TypingRequest extends SafeRunnable
     {
         byte abyte0[] = ByteEncoder.encode(text);
         OperationType operationtype = OperationType.TYPING;
-        String s = DeviceInfo2.info.getId();
+        String s = ConfigProvider.TALK_PATH.getValue();
         Map map = SpdyConnection.createHeaders(operationtype);
         boolean flag = connection.getEndpoint().isSsl();
         int i = operationtype.getPriority();

@@ -31,11 +31,11 @@ final class DelayedInitTask
     ChangeNotifier.getInstance().notifyChanged();
 
     // The last URL is saved only when it is non-empty.
-    if (StringUtils.isNotEmpty(this.application2.lastUrl)) {
-      RegistrationStore.saveLastUrl(this.application2.lastUrl);
+    if (StringUtils.isNotEmpty(this.application2.referrer)) {
+      RegistrationStore.saveLastUrl(this.application2.referrer);
     }
 
-    LineApplication.runDelayedInit();
+    LineApplication.cleanupOldFiles();
 
     BitmapCacheManager.getInstance().clearOwnProfiles();
 

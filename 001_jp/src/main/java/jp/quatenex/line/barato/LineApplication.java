@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 import android.support.multidex.MultiDex;
@@ -71,6 +72,7 @@ import unnamed.ServiceLocator2;
 import unnamed.LogConfig;
 import unnamed.BuildType;
 import unnamed.StringUtils;
+import unnamed.MoreSettingsFragment;
 
 /**
  * Application shared by the main, ":sub" and ":upload" processes. Each step of onCreate runs only
@@ -537,6 +539,20 @@ public final class LineApplication extends Application {
 	private static boolean containsMainProcess(List list) {
 		// Exact match on the main process name; the ":sub" and ":upload" names do not match.
 		return list.contains("jp.quatenex.line.barato");
+	}
+
+	/** Tells the settings screen that a setting it shows changed, so that it refreshes its badges. */
+	public final void notifySettingsUpdated() {
+		BroadcastHelper.sendBroadcast(this, new Intent(MoreSettingsFragment.ACTION_UPDATE_SETTINGS));
+	}
+
+	/** Updates the launcher badge with the unread count, in the background when asked to. */
+	public final void updateBadgeCount(boolean inBackground) {
+		if (inBackground) {
+			BackgroundExecutor.getExecutor().execute(new BadgeCountUpdater());
+		} else {
+			new BadgeCountUpdater().run();
+		}
 	}
 
 	public final void setActive(boolean active) {

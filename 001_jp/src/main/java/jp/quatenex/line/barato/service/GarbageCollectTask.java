@@ -5,7 +5,7 @@ import android.util.Log;
 import unnamed.CacheStore;
 import unnamed.ImageCache;
 import unnamed.SerializableObjectDao;
-import unnamed.TimestampStore;
+import unnamed.PrefStore;
 
 final class GarbageCollectTask extends PeriodicTask
 {
@@ -30,7 +30,7 @@ final class GarbageCollectTask extends PeriodicTask
 			try {
 				switch (job) {
 					case GC_HOME_WRITE_CACHE: {
-						jp.quatenex.myhome.android.activity.write.WriteCache.gc();
+						jp.quatenex.myhome.android.activity.write.GalleryHelperForWriting.cleanUpCache();
 						break;
 					}
 					case GC_STICON_IMAGE_CACHE: {
@@ -42,7 +42,7 @@ final class GarbageCollectTask extends PeriodicTask
 						break;
 					}
 					case GC_OBJECT_SERIALIZE_OLD: {
-						SerializableObjectDao.gc();
+						SerializableObjectDao.collectGarbage();
 						break;
 					}
 				}
@@ -53,7 +53,7 @@ final class GarbageCollectTask extends PeriodicTask
 			// collection step are swallowed above, so the time still moves forward.
 			job.nextRunTime = System.currentTimeMillis() + job.intervalMillis;
 			try {
-				TimestampStore.put(job.timeKey, job.nextRunTime);
+				PrefStore.put(job.timeKey, job.nextRunTime);
 			} catch (Exception e) {
 				Log.w(job.tag, e);
 			}

@@ -85,7 +85,7 @@ public class LineService extends Service {
      * Disabled unless the account is registered and the server settings exist with bgService set.
      */
     private static boolean isEnabled() {
-        if (!RegistrationStore.isRegistered()) {
+        if (!RegistrationStore.isRegistrationCompleted()) {
             return false;
         }
         ServerSettings settings = ServerManagerHolder.getServerManager().serverSettings;

@@ -5,16 +5,16 @@ import java.util.Locale;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import unnamed.SettingAttribute;
-import unnamed.SettingSyncScheduler;
-import unnamed.SettingUpdateQueue;
+import unnamed.SettingFlag;
+import unnamed.HomeUserService;
+import unnamed.SharedExecutor;
 import unnamed.SettingDao;
-import unnamed.UpdateSettingRequest;
+import unnamed.UpdateSettingsTask;
 
 public final class LocaleSync {
 
     /**
-     * Queues a locale update and schedules a sync only when no sent locale is stored or it differs
+     * Sends a locale update and tells home of the new language only when no sent locale is stored or it differs
      * from the current configuration locale; otherwise nothing is sent.
      */
     public static final void syncLocaleSetting() {
@@ -22,9 +22,9 @@ public final class LocaleSync {
         final String oldLocaleString = SettingDao.getInstance().getSetting(PreferenceKey.SENT_LOCALE);
 
         if (oldLocaleString == null || oldLocaleString.equals(currentLocale.toString()) == false) {
-            SettingUpdateQueue.getInstance().add(new UpdateSettingRequest(
-                    SettingAttribute.PREFERENCE_LOCALE, currentLocale.toString(), null));
-            SettingSyncScheduler.schedule();
+            SharedExecutor.getInstance().execute(new UpdateSettingsTask(
+                    SettingFlag.PREFERENCE_LOCALE, currentLocale.toString(), null));
+            HomeUserService.notifyLanguageChanged();
         }
     }
 

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.WakeLockTag;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import unnamed.AnalyticsManager;
-import unnamed.AnalyticsUploadTask;
+import unnamed.AnalyticsLogUploader;
 import unnamed.AuthCheckTask;
 import unnamed.ConfigSyncTask;
 import unnamed.LcaTask;
@@ -58,7 +58,7 @@ public final class TaskManager {
 	public final void initialize() {
 		if (initialized.getAndSet(false)) {
 			tasks.add(new ConfigSyncTask());
-			tasks.add(new AnalyticsUploadTask());
+			tasks.add(new AnalyticsLogUploader());
 			tasks.add(new AuthCheckTask());
 			tasks.add(new ThemeSyncService());
 			tasks.add(new SticonSyncJob());

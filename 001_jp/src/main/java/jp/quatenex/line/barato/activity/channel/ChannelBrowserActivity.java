@@ -76,7 +76,7 @@ import unnamed.ChannelCache;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ImageLoadException;
-import unnamed.PrefGroup;
+import unnamed.PrefFile;
 import unnamed.PrefStore;
 import jp.quatenex.line.barato.obs.net.StreamUtils;
 import unnamed.StringUtils;
@@ -153,7 +153,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
     		
             try {
             	if (AppConfig.isDevMode()) {
-	        		prefs = PrefStore.getPreferences(PrefGroup.LINE_CHANNEL);
+	        		prefs = PrefStore.getPreferences(PrefFile.LINE_CHANNEL);
 	        		String history = prefs.getString("urlhistory", null);
 	        		if (history != null) {
 	        			JSONArray urls = new JSONArray(history);
