@@ -122,4 +122,24 @@ public class ScheduledFetchManager extends FetchOperationScheduler
         // Records that a fetch was triggered by a push.
         AnalyticsLogger.newEvent(EventCode.Net_Schedule_Fetch_From_Push.getCode()).send();
     }
+
+    /** The fetch alarm went off: fetch now. */
+    public final void onFetchAlarm()
+    {
+        onReceiveAlarm();
+    }
+
+    /** A fetch that a push started has not finished in 30 s: it is dropped and fetching goes on. */
+    public final void onPushFetchTimeout()
+    {
+        manager.resetFetch();
+        scheduleNextFetch();
+    }
+
+    /** The time for polling in the background is over: the long-polling connection closes. */
+    public final void onBackgroundPollingTimeout()
+    {
+        manager.markStopped();
+        AppState.getInstance().stop();
+    }
 }

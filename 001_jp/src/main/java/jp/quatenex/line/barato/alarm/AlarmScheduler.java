@@ -17,7 +17,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.AutoResendManager;
 import unnamed.EventCode;
 import unnamed.LogEvent;
-import unnamed.OperationFetcher;
+import unnamed.ScheduledFetchManager;
 import unnamed.SoundPollingManager;
 import unnamed.SyncManager;
 
@@ -115,7 +115,7 @@ public class AlarmScheduler
       switch (localAlarmType)
       {
       case FETCH_OP_SCHEDULER:
-        OperationFetcher.getInstance().onFetchAlarm();
+        ScheduledFetchManager.getInstance().onFetchAlarm();
         break;
       case RECEIVE_OP_PROCESSOR:
         SyncManager.getInstance().startFetch();
@@ -130,10 +130,10 @@ public class AlarmScheduler
         SoundPollingManager.getInstance().check();
         break;
       case FETCH_OP_TIMEOUT_FOR_PUSH:
-        OperationFetcher.getInstance().onPushFetchTimeout();
+        ScheduledFetchManager.getInstance().onPushFetchTimeout();
         break;
       case BG_POLLING_TIMEOUT:
-        OperationFetcher.getInstance().onBackgroundPollingTimeout();
+        ScheduledFetchManager.getInstance().onBackgroundPollingTimeout();
         break;
       default:
           break;
