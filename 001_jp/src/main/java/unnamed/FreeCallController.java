@@ -264,9 +264,9 @@ public class FreeCallController extends VoipSessionController {
 						.getString(StringResourceIds.voip_msg_no_response_voice_message);
 				String userName = "";
 				if (CallerIdPrefs
-						.isCallerIdEnabled(this.activity)
-						&& CallerIdPrefs.isCallerIdShown(this.activity)) {
-					userName = VoipManager.getRoomName(VoipInfo.getTargetMid());
+						.hasAgreed(this.activity)
+						&& CallerIdPrefs.isCallDirectly(this.activity)) {
+					userName = VoipManager.resolveUserName(VoipInfo.getTargetMid());
 
 					if (StringUtils.isNotEmpty(userName)) {
 						items =
@@ -1197,10 +1197,10 @@ public class FreeCallController extends VoipSessionController {
 		try {
 			String capturerName = getCurrentCapturerName();
 
-			if (CameraUtil.isCapturerSupported(this.activity, 
+			if (CameraUtil.hasSavedRotation(this.activity, 
 					capturerName)) {
 				setRotation(CameraUtil
-						.getCameraRotation(capturerName));
+						.getSavedRotation(capturerName));
 			}
 		} catch (Exception localException) {
 		}

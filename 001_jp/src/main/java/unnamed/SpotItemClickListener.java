@@ -35,7 +35,7 @@ final class SpotItemClickListener implements View.OnClickListener
 		else
 		{
 			// The spot's dial code is mapped to a country code for the call intent.
-			String str = CountryCodes.getCountryByDialCode(item.countryAreaCode).code;
+			String str = CountryCodes.getCountryByDialCode(item.countryAreaCode).label;
 			Intent localIntent = PaidCallActivity.createCallIntent(adapter.context, str, item.phone, item.name, item.category.getCode());
 			if (localIntent != null)
 			{
@@ -43,7 +43,7 @@ final class SpotItemClickListener implements View.OnClickListener
 				// Spot extras are always added here, unlike RecentCallClickListener, which checks
 				// the image type.
 				localIntent.putExtra("call_spot_category", item.category.getCode());
-				localIntent.putExtra("image_type", PhotoImageType.SPOT.getValue());
+				localIntent.putExtra("image_type", PhotoImageType.SPOT.getCode());
 				adapter.context.startActivity(localIntent);
 			}
 		}

@@ -22,7 +22,7 @@ public final class VoiceFileManager extends BaseFileManager {
      * With a URI, copies that file and keeps it. Without one, copies the fixed temp recording and
      * deletes it after the copy. A failed copy is only logged, and the method always returns null.
      */
-    public static ThumbnailResult saveVoiceFromUri(String groupId, long voiceId, Uri uri) throws MovieException {
+    public static ImageInfo saveVoiceFromUri(String groupId, long voiceId, Uri uri) throws MovieException {
         File src = null;
 
         if (uri != null) {
@@ -31,7 +31,7 @@ public final class VoiceFileManager extends BaseFileManager {
             src = new File(getTempVoicePath());
         }
 
-        File dst = ChatDirectoryUtils.getGroupDir(groupId);
+        File dst = ChatDirectoryUtils.getChatDirectory(groupId);
         String fileName = getVoiceFileName(voiceId);
         dst = new File(dst, fileName);
         try {
@@ -67,7 +67,7 @@ public final class VoiceFileManager extends BaseFileManager {
     }
 
     public static String getVoicePath(String groupId, long voiceId) {
-        File src = ChatDirectoryUtils.getGroupDir(groupId);
+        File src = ChatDirectoryUtils.getChatDirectory(groupId);
         String fileName = getVoiceFileName(voiceId);
 
         StringBuilder path = new StringBuilder();

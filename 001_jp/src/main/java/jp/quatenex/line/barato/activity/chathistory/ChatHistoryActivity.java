@@ -49,9 +49,8 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import unnamed.ChatInputCallback;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
 import unnamed.AnalyticsLogger;
@@ -99,6 +98,8 @@ import jp.quatenex.line.barato.model.Skin;
 import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
 import unnamed.FontSize;
 import unnamed.ScreenOrientation;
+import unnamed.AutoSuggestController;
+import unnamed.ChatSuggestSession;
 
 
 
@@ -218,7 +219,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ScrollHelper scrollHelper = new ScrollHelper(this);
     final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
-    private Handler uiHandler = new ChatMessageHandler(this);
+    final Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
@@ -243,8 +244,8 @@ public class ChatHistoryActivity extends BaseActivity {
     protected boolean requestFlagF;
     protected boolean requestFlagG;
     protected boolean requestChanged;
-    ChatInputController chatInputController;
-    protected ChatInputView chatInputView;
+    AutoSuggestController chatInputController;
+    protected ChatInputController chatInputView;
 
     protected ChatHistoryFooter subViewController;
     ChatHistoryBottomBar bottomBar;
@@ -254,7 +255,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     private ChatHistoryHost menuController;
     ChatHistoryNoticeHolder noticeController;
-    ActionHelper actionHelper;
+    TimerDialogHelper actionHelper;
     private boolean initialized;
 
     // ------------------------------------------------------------
@@ -270,7 +271,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     static void trackFriendPopup(String mid) {
         ChatInfo chatInfo = ContactManager.getInstance().getContact(mid);
-        ChatType chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatHistoryManager.getChatType();
         // Nothing is tracked when the contact or the chat kind is unknown, or when the kind is not
         // a group, room or single chat.
         if (chatInfo != null && chatKind != null) {
@@ -377,7 +378,7 @@ public class ChatHistoryActivity extends BaseActivity {
             finish();
             return;
         }
-        ChatRoomHolder.clear();
+        ChatHistoryManager.clearState();
         bottomBar = new ChatHistoryBottomBar(this);
         ChatHistoryHeaderController headerController = new ChatHistoryHeaderController(this,
                 rootView);
@@ -387,14 +388,14 @@ public class ChatHistoryActivity extends BaseActivity {
         this.contentsView = (ChatHistoryContentsView) findViewById(R.id.chathistory_contents);
         this.contentsView.setRowEventListener(rowEventHandler);
 
-        this.chatInputView = new ChatInputView(this, rootView, InputMode.CHATHISTORY);
-        this.chatInputView.pressButtonHolder = pressButtonHolder;
-        this.chatInputView.inputListener = inputEventListener;
+        this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
+        this.chatInputView.keyboardPanel = pressButtonHolder;
+        this.chatInputView.inputEventListener = inputEventListener;
         this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_SEND);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         } else {
-            this.chatInputView.inputText.setImeOptions(EditorInfo.IME_ACTION_NONE);
+            this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_NONE);
         }
 
         RelativeLayout skinFrame = (RelativeLayout) findViewById(R.id.chathistory_skinframe);
@@ -402,9 +403,9 @@ public class ChatHistoryActivity extends BaseActivity {
 
         this.skinImageView = (ChatHistorySkinImageView) findViewById(R.id.chathistory_skin_image);
 
-        this.chatInputController = new ChatInputController(rootView, inputEventListener);
-        this.chatInputController.setCallback(new ChatInputCallback(chatInputView, headerController));
-        this.chatInputView.inputController = this.chatInputController;
+        this.chatInputController = new AutoSuggestController(rootView, inputEventListener);
+        this.chatInputController.setListener(new ChatSuggestSession(chatInputView, headerController));
+        this.chatInputView.menuCallback = this.chatInputController;
 
         this.noticeController = new ChatHistoryNoticeHolder(this, rootView);
 
@@ -503,7 +504,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         // The previous chat id is read before parseRequest replaces the request, so that the two
         // can be compared below.
-        final String mid = ChatRoomHolder.getChatId();
+        final String mid = ChatHistoryManager.getChatId();
 
         // 재개되었을때 화면을 다시 설정할 필요가 있기 때문에 기본값을 설정해 놓음.
         this.lastOrientation = null;
@@ -530,19 +531,19 @@ public class ChatHistoryActivity extends BaseActivity {
         // The same chat keeps the input and only hides the keyboard and stamp box.
         if (this.requestChanged) {
             if (this.chatInputView != null) {
-                this.chatInputView.inputText.setText("");
-                this.chatInputView.clearAttachment();
-                this.chatInputView.resetInput();
+                this.chatInputView.editText.setText("");
+                this.chatInputView.onStickerCleared();
+                this.chatInputView.resetInputState();
             }
             ChatSession.getInstance().clearDraft();
         } else {
             if (this.chatInputView != null) {
                 this.chatInputView.hideKeyboard();
-                this.chatInputView.hideStampBox();
+                this.chatInputView.hideEskDialog();
             }
         }
         if (this.chatInputView != null) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
         }
         this.chatHistoryPresenter.onExit();
 
@@ -559,7 +560,7 @@ public class ChatHistoryActivity extends BaseActivity {
             if (this.pressButtonHolder != null) {
                 this.pressButtonHolder.hideVoiceInput();
             }
-            ChatRoomHolder.clear();
+            ChatHistoryManager.clearState();
             if (this.contentsView != null && this.contentsView.getRowCache() != null) {
                 this.contentsView.getRowCache().clear();
             }
@@ -608,7 +609,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
         if (this.chatInputController != null) {
-            this.chatInputController.onResume();
+            this.chatInputController.showPanel();
+            this.chatInputController.enableTextHelper();
         }
 
         NeloReporter.logCallerStack();
@@ -617,11 +619,11 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatFooter.resume();
         }
 
-        ChatType chatKind = ChatRoomHolder.getChatKind();
+        ChatType chatKind = ChatHistoryManager.getChatType();
         if (chatKind != null) {
             ChatInfo chatInfo;
-            if (ChatRoomHolder.getChatKind() == ChatType.SINGLE
-                    && (chatInfo = ChatRoomHolder.getChatInfo()) != null && !chatInfo.isFriend()) {
+            if (ChatHistoryManager.getChatType() == ChatType.SINGLE
+                    && (chatInfo = ChatHistoryManager.getChatInfo()) != null && !chatInfo.isFriend()) {
                 AnalyticsTracker.getInstance().trackScreen("chats_room_single_not_friend");
             } else {
                 String event = null;
@@ -633,7 +635,7 @@ public class ChatHistoryActivity extends BaseActivity {
                         event = "chats_1nroom";
                         break;
                     case SINGLE: {
-                        ChatInfo chatInfo2 = ChatRoomHolder.getChatInfo();
+                        ChatInfo chatInfo2 = ChatHistoryManager.getChatInfo();
                         event = (chatInfo2 != null && chatInfo2.isOfficialAccount()) ? "chats_oaroom" : "chats_room";
                         break;
                     }
@@ -699,12 +701,12 @@ public class ChatHistoryActivity extends BaseActivity {
 
     protected final void openPhoto(boolean prevKids, String mid, String messageId, long createdTime,
             String sizes, String orientations, boolean isAlbum, String imageUrl) {
-        if (ChatRoomHolder.isPrivateChat()) {
+        if (ChatUtils.isPrivateChat(ChatHistoryManager.getChatId())) {
             PrivateChatImageViewerActivity.start(this, prevKids, mid, messageId,
                     Long.valueOf(createdTime));
 
         } else {
-            ChatType chatKind = ChatRoomHolder.getChatKind();
+            ChatType chatKind = ChatHistoryManager.getChatType();
             // Chat type codes passed to the gallery are 3 for a group, 2 for a room, 1 for a
             // single chat and 4 for an official account. -1 stays when the kind or contact is
             // unknown.
@@ -717,7 +719,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     chatType = 2;
                     break;
                 case SINGLE:
-                    ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
                     if (chatInfo != null) {
                         if (chatInfo.isOfficialAccount()) {
                             chatType = 4;
@@ -733,7 +735,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 ChatPhotoListActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, orientations,
                         chatType);
             } else {
-                ChatPhotoDetailActivity.start(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
+                ChatPhotoDetailActivity.startDetail(this, "content://jp.quatenex.line.barato.LineStore/", mid, messageId,
                         createdTime, sizes, orientations, chatType, imageUrl);
             }
             // Marks the gallery trip so that the onStop caused by opening it keeps the gallery
@@ -769,7 +771,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (this.chatInputView != null) {
-                this.chatInputView.onResumeInput();
+                this.chatInputView.onResume();
             }
 
             // A notification launch updates the push state only on the first resume after it.
@@ -786,15 +788,15 @@ public class ChatHistoryActivity extends BaseActivity {
             this.contentsView.onResumeView();
 
             this.active = true;
-            if ((this.chatInputView != null) && (this.chatInputView.inputText.getText().length() > 0)) {
+            if ((this.chatInputView != null) && (this.chatInputView.editText.getText().length() > 0)) {
                 ChatSession.getInstance().markDraft();
             }
 
             ChatEventBus.getInstance().register(this.eventListener);
             this.viewportController = new ViewportController(this);
-            updateRoomHeader(ChatRoomHolder.getCurrentChat(), ChatRoomHolder.getChatId());
+            updateRoomHeader(ChatHistoryManager.getState(), ChatHistoryManager.getChatId());
 
-            loadRoomDetail(ChatRoomHolder.getCurrentChat());
+            loadRoomDetail(ChatHistoryManager.getState());
 
             this.chatHistoryPresenter.loadSelectedChat();
 
@@ -813,7 +815,7 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void scheduleOfficialAccountRefresh() {
 
-        ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
+        ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
         if (chatInfo != null && chatInfo.isOfficialAccount()) {
             this.chatHistoryPresenter.loadSelectedChat();
             BackgroundExecutor.getScheduler(ExecutorType.BASEACTIVITY).schedule(
@@ -839,8 +841,8 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void clearInput() {
         if (this.chatInputView != null) {
-            this.chatInputView.inputText.setText("");
-            this.chatInputView.inputText.setHint("");
+            this.chatInputView.editText.setText("");
+            this.chatInputView.editText.setHint("");
         }
     }
 
@@ -916,7 +918,7 @@ public class ChatHistoryActivity extends BaseActivity {
             case 3: // landscape
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(true);
+                        this.chatInputView.setLandscape(true);
                     }
                     this.chatHistoryPresenter.setRefreshing(true);
                     if (this.pressButtonHolder != null) {
@@ -928,7 +930,7 @@ public class ChatHistoryActivity extends BaseActivity {
             default:
                 if (changed) {
                     if (this.chatInputView != null) {
-                        this.chatInputView.setHouse(false);
+                        this.chatInputView.setLandscape(false);
                     }
                     this.chatHistoryPresenter.setRefreshing(false);
                     if (this.pressButtonHolder != null) {
@@ -962,8 +964,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 // The skin owner comes first from the room holder's skin source, then from the
                 // request. If an owner is expected but has an empty id, the per-chat lookup is
                 // skipped.
-                if (ChatRoomHolder.getInstance().getSkinSource() != null) {
-                    userId = ChatRoomHolder.getInstance().getSkinSource().profile.getId();
+                if (ChatHistoryManager.getPartner() != null) {
+                    userId = ChatHistoryManager.getPartner().getProfileId();
                     useUserId = true;
                 } else if (request != null && request.skinOwner != null) {
                     userId = request.skinOwner.getId();
@@ -1065,7 +1067,7 @@ public class ChatHistoryActivity extends BaseActivity {
         }
     }
 
-    private void applyTextSize() {
+    final void applyTextSize() {
         FontSize type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
@@ -1129,11 +1131,11 @@ public class ChatHistoryActivity extends BaseActivity {
             if (this.chatInputView.draftChanged) {
                 updateDraft = true;
                 draft = StickonTextWatcher.stripStickons(
-                        new SpannableStringBuilder(this.chatInputView.inputText.getText()))
+                        new SpannableStringBuilder(this.chatInputView.editText.getText()))
                         .toString();
             }
 
-            ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
+            ChatRoomSettings2 chatBO = ChatHistoryManager.getRoom();
             Boolean readStatus = null;
             // The read status is taken once. The flag is cleared only when a chat is loaded, so
             // without a chat the send is tried again on the next pause.
@@ -1144,7 +1146,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 }
             }
 
-            final String roomId = ChatRoomHolder.getChatId();
+            final String roomId = ChatHistoryManager.getChatId();
             // The background save runs only when there is a room id and at least one thing to
             // write. Otherwise no task is scheduled.
             if (roomId != null && (updateDraft || readStatus != null)) {
@@ -1165,14 +1167,15 @@ public class ChatHistoryActivity extends BaseActivity {
             this.contentsView.onPauseView();
 
             if (this.chatInputController != null) {
-                this.chatInputController.hidePopup();
-                this.chatInputController.onPause();
+                this.chatInputController.hide();
+                this.chatInputController.hidePanel();
+                this.chatInputController.disableTextHelper();
             }
             if (!this.passLockPending) {
                 ActivityGate.updatePushState(true);
             }
             if (this.chatInputView != null) {
-                this.chatInputView.onPauseInput();
+                this.chatInputView.closeInputPanels();
             }
             ChatSession.getInstance().clearDraft();
 
@@ -1183,7 +1186,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // pause that follows a back press. compareAndSet makes the clear happen once per
             // press.
             if (this.notificationPending.compareAndSet(true, false)) {
-                ChatRoomHolder.clear();
+                ChatHistoryManager.clearState();
             }
             updateBottomBar(false);
 
@@ -1210,8 +1213,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (this.chatInputView != null) {
-                if (this.chatInputView.mediaPanel != null) {
-                    this.chatInputView.mediaPanel.release();
+                if (this.chatInputView.eskDialog != null) {
+                    this.chatInputView.eskDialog.release();
                 }
             }
             if (this.chatInputController != null) {
@@ -1253,7 +1256,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Open layers are closed one per press in this order: input panel, V menu, selection
         // panel. Each of these consumes the press.
         if (this.chatInputView != null) {
-            if (this.chatInputView.closePanel()) {
+            if (this.chatInputView.tryDismiss()) {
                 return true;
             }
         }
@@ -1285,7 +1288,7 @@ public class ChatHistoryActivity extends BaseActivity {
             return true;
         }
 
-        ChatHistoryState chatListener = ChatRoomHolder.getCurrentChat();
+        ChatHistoryState chatListener = ChatHistoryManager.getState();
         ChatInfo chatBO = chatListener == null ? null : chatListener.chatInfo;
         BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
@@ -1321,23 +1324,23 @@ public class ChatHistoryActivity extends BaseActivity {
                     this.attachmentHandler.handleBack();
                     break;
                 case 11: {
-                    String mId = ChatRoomHolder.getChatId();
+                    String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
-                        ChatType chatKind = ChatRoomHolder.getChatKind();
+                        ChatType chatKind = ChatHistoryManager.getChatType();
                         Context context = this.context;
                         MyHomeLauncher.startTimeline(
                                 context,
                                 mId,
                                 chatKind != null && chatKind == ChatType.GROUP,
-                                MyHomeSourceType.TALKROOM);
+                                GroupSourceType.TALKROOM);
                     }
                     break;
                 }
                 case 12: {
-                    String mId = ChatRoomHolder.getChatId();
+                    String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
                         Context context = this.context;
-                        MyHomeSourceType sourceType = MyHomeSourceType.TALKROOM;
+                        GroupSourceType sourceType = GroupSourceType.TALKROOM;
 
                         try {
                             context.startActivity(GroupHomeActivity.createIntent(
@@ -1416,10 +1419,10 @@ public class ChatHistoryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The room holder may be empty here. It is loaded from the current request first, and the
         // result is dropped if no chat can be loaded.
-        ChatRoomSettings2 chatBO = ChatRoomHolder.getChat();
+        ChatRoomSettings2 chatBO = ChatHistoryManager.getRoom();
         if (chatBO == null) {
-            ChatRoomHolder.load(this.request);
-            chatBO = ChatRoomHolder.getChat();
+            ChatHistoryManager.openState(this.request);
+            chatBO = ChatHistoryManager.getRoom();
         }
         if (chatBO != null) {
             attachmentHandler.onActivityResult(requestCode, resultCode, data, passLockChecked);
@@ -1445,9 +1448,9 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void showOptionsMenu() {
         if (this.actionHelper == null) {
-            this.actionHelper = new ActionHelper(this);
+            this.actionHelper = new TimerDialogHelper(this);
         }
-        this.actionHelper.show(new OptionsMenuListener(this));
+        this.actionHelper.showTimerDialog(new ChatHistoryActionListener(this));
     }
 
     protected final void showNetworkToast() {
@@ -1537,7 +1540,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // dismiss message attached, and a timer is started only when delayTime is also positive.
         boolean fromLog = createdTime > 0L;
         profileDialog = ProfileDialog.create(this.context, userId,
-                ChatRoomHolder.getChatId(), fromLog);
+                ChatHistoryManager.getChatId(), fromLog);
         profileDialog.setOnDismissListener(new ChatDialogDismissListener(this));
         if (fromLog) {
             Message msg = this.uiHandler.obtainMessage();
@@ -1582,7 +1585,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     protected final void refreshStatus() {
-        loadRoomDetail(ChatRoomHolder.getCurrentChat());
+        loadRoomDetail(ChatHistoryManager.getState());
     }
 
     final void onChatChanged(ChatHistoryState chatListener) {
@@ -1638,8 +1641,8 @@ public class ChatHistoryActivity extends BaseActivity {
 
     public final void setPaused(boolean paused) {
 
-        if (ChatRoomHolder.getCurrentChat() != null) {
-            ChatRoomHolder.getCurrentChat().paused.set(paused);
+        if (ChatHistoryManager.getState() != null) {
+            ChatHistoryManager.getState().paused.set(paused);
         }
 
         // The input is hidden (8, View.GONE) or shown (0, View.VISIBLE) only when the mode switch
@@ -1655,7 +1658,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     }
                 }
             }
-            this.chatInputView.setInputVisibility(paused ? 8 : 0);
+            this.chatInputView.setToolbarVisible(paused ? 8 : 0);
         }
     }
 
@@ -1680,7 +1683,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // Showing the selection panel closes the input panel and keyboard. Hiding it leaves
         // selection mode with no selected row (-1).
         if (visible) {
-            this.chatInputView.closePanel();
+            this.chatInputView.tryDismiss();
             this.chatInputView.hideKeyboard();
         } else {
             if (this.contentsView.getSelectionPanel() != null) {
@@ -1688,7 +1691,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
         }
 
-        this.chatInputView.setInputVisibility(visible ? 8 : 0);
+        this.chatInputView.setToolbarVisible(visible ? 8 : 0);
         this.chatHistoryPresenter.onSelectionChanged(visible, selectedId);
 
         // The bottom sub view is created on first use and reused after that.
@@ -1747,8 +1750,8 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     public static String getEncryptedChatId() {
         String email = null;
-        if (ChatRoomHolder.getCurrentChat() != null) {
-            String mid = ChatRoomHolder.getChatId();
+        if (ChatHistoryManager.getState() != null) {
+            String mid = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(mid)) {
                 email = ExtraEncryptor.encrypt(RecordStore.defaultId, mid);
             }
@@ -1758,7 +1761,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     final void hideInputPanels() {
         if (this.chatInputController != null) {
-            this.chatInputController.hidePanels();
+            this.chatInputController.hidePanel();
         }
         if (this.chatInputView != null) {
             this.chatInputView.hideAllPanels();
@@ -1785,7 +1788,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.request;
     }
 
-    final ChatInputView getChatInputView() {
+    final ChatInputController getChatInputView() {
         return this.chatInputView;
     }
 

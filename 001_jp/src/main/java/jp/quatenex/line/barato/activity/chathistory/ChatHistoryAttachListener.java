@@ -63,7 +63,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     {
         // An empty sticker ID or no open chat silently sends nothing.
         if (StringUtils.isNotEmpty(stickerId)) {
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
 
@@ -90,6 +90,18 @@ public final class ChatHistoryAttachListener implements InputEventListener
     }
 
     /**
+     * A sticker picked from the auto-suggest becomes the input's selected sticker, so the send
+     * button sends it.
+     */
+    @Override
+    public final void onStickerPreview(StickerInfo sticker)
+    {
+        if (activity.chatInputView != null) {
+            activity.chatInputView.onStickerSelected(sticker);
+        }
+    }
+
+    /**
      * send the selected sticker
      */
     @Override
@@ -99,9 +111,9 @@ public final class ChatHistoryAttachListener implements InputEventListener
         // sending.
         if (activity.chatInputView != null) {
             activity.contentsView.setFastScrollEnabled(false);
-            activity.chatInputView.onStickerSelected();
+            activity.chatInputView.onStickerCleared();
 
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
 
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
@@ -142,22 +154,22 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     activity.contentsView.setFastScrollEnabled(false);
                 }
                 if (activity.chatInputView != null) {
-                    activity.chatInputView.close();
+                    activity.chatInputView.tryDismiss();
                 }
                 try {
                     // This can throw ImageFileException, and then the gallery is not started.
                     File folder = ChatDirectoryUtils.getImageDirectory(true);
-                    ChatInfo chatInfo = ChatRoomHolder.getChatInfo();
-                    boolean isChatBlocked = ChatRoomHolder.isChatBlocked();
+                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+                    boolean isChatBlocked = ChatHistoryManager.isChatBlocked();
                     // A blocked chat or a restricted chat passes 2 to the gallery in place of the
                     // chat kind's value.
                     boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isRestricted());
 
                     activity.startActivityForResult(LineGalleryActivity.createIntent(
                             activity, folder.getAbsolutePath(),
-                            ChatRoomHolder.getChatId(),
+                            ChatHistoryManager.getChatId(),
                             (hiddenMode ? 2
-                                    : ChatRoomHolder.getChatKind().getValue())), 4);
+                                    : ChatHistoryManager.getChatType().getValue())), 4);
                     // These two run only after startActivityForResult returned, so a failed launch
                     // leaves the picker state and returningFromGallery unchanged.
                     MediaSendManager.getInstance().onPickerStarted();
@@ -181,7 +193,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     public final void openCamera()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         try {
             // The start time is stored before the launch and handed to startCamera. Both failure
             // paths below put it back to -1L.
@@ -237,7 +249,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     {
         try {
             activity.contentsView.setFastScrollEnabled(false);
-            activity.chatInputView.close();
+            activity.chatInputView.tryDismiss();
             Intent intent;
             ServiceConfig serviceConfig = ServiceConfigManager.getInstance().getConfig();
             // ACTION_PICK is used only when a config is loaded and enables the feature. With no
@@ -273,7 +285,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         if(!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(activity)) {
           activity.panel.open(activity.chatInputView);
         } else {
-          activity.chatInputView.close();
+          activity.chatInputView.tryDismiss();
           DialogUtil.showMessage(activity, -1, R.string.voip_action_not_allowed_during_call, null);
         }
         
@@ -286,7 +298,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     public final void openCameraCapture()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
 
         try {
             ApplicationHolder.getInstance();
@@ -310,7 +322,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     public final void openMemberChooser()
     {
         activity.contentsView.setFastScrollEnabled(false);
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         activity.startActivityForResult(
                 ChooseMemberActivity.createIntent(activity),
                 13);
@@ -333,7 +345,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     @Override
     public final void closeMenu()
     {
-        activity.chatInputView.close();
+        activity.chatInputView.tryDismiss();
         activity.panel.close();
     }
 
@@ -355,7 +367,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         }
 
         if (activity.chatInputView != null) {
-            activity.chatInputView.refreshState();
+            activity.chatInputView.updateInputText();
         }
     }
 
@@ -368,7 +380,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         // Unlike single stickers, no message is added to the list here. The loader sends the
         // package directly.
         if (StringUtils.isNotEmpty(packageId)) {
-            String chatId = ChatRoomHolder.getChatId();
+            String chatId = ChatHistoryManager.getChatId();
             if (StringUtils.isNotEmpty(chatId)) {
                 activity.showNetworkToast();
                 
@@ -406,7 +418,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     @Override
     public final void openChatShare()
     {
-        String chatId = ChatRoomHolder.getChatId();
+        String chatId = ChatHistoryManager.getChatId();
         ChatShareLauncher.start(activity, chatId);
     }
 

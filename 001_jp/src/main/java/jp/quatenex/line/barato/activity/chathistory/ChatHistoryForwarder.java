@@ -125,7 +125,7 @@ public final class ChatHistoryForwarder
 	{
 		if (enabled)
 		{
-			ChatInfo chatInfo = ChatRoomHolder.getCurrentChatInfo();
+			ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
 			if (chatInfo != null && chatInfo.isFriend())
 			{
 				ExecutorType executorType = ExecutorType.BASEACTIVITY;
@@ -201,13 +201,13 @@ public final class ChatHistoryForwarder
 	final void onBack()
 	{
 		if (enabled)
-			delegate.handleBack();
+			delegate.hideBottomMenu();
 	}
 
 	final void onAttached()
 	{
 		if (enabled)
-			delegate.handleAttached();
+			delegate.refreshState();
 	}
 
 	/**
@@ -230,6 +230,6 @@ public final class ChatHistoryForwarder
 	final void onFinish()
 	{
 		if (enabled)
-			delegate.handleFinish();
+			delegate.toggleMenu();
 	}
 }

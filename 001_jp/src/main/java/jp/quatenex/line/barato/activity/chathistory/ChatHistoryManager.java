@@ -1,9 +1,17 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import unnamed.ProfileHelper;
 import unnamed.Buddy;
+import unnamed.BuddyDetailDto;
 import unnamed.BuddyEntry;
+import unnamed.ChatInfo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
+import unnamed.GroupDao;
+import unnamed.GroupInfo;
+import unnamed.MembershipQuery;
 
 /**
  * Holds the one current ChatHistoryState. The getters wait up to five seconds for a running load
@@ -132,6 +140,72 @@ public class ChatHistoryManager {
     public static final boolean isSecret() {
         ChatHistoryState state = getInstance().state;
         return state != null && state.isEncrypted();
+    }
+
+    /**
+     * The profile of the open chat as its header shows it; null when no state is open.
+     */
+    public static final ChatInfo getChatInfo() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.chatInfo;
+        }
+        return null;
+    }
+
+    /** True when the open chat is a one-to-one chat whose partner is blocked. */
+    public static final boolean isChatBlocked() {
+        Buddy partner = getPartner();
+        return getChatType() == ChatType.SINGLE && partner != null && partner.isBlocked();
+    }
+
+    /**
+     * An open chat that is stored on the device shows a notice while it has no messages; a chat
+     * that is gone from the device does not.
+     */
+    public static final boolean isEmptyViewEnabled() {
+        ChatHistoryState state = getInstance().state;
+        return state != null && !state.isClosed();
+    }
+
+    /**
+     * The chat partner's account detail (rich menu, accepted content, calls) as loaded with the
+     * open chat; null for group chats, non-buddy partners and when no state is open.
+     */
+    public static final BuddyDetailDto getRoomInfo() {
+        ChatHistoryState state = getInstance().state;
+        if (state != null) {
+            state.awaitLoad();
+            return state.latestMessage;
+        }
+        return null;
+    }
+
+    /**
+     * The open group chat's stored group, with whether the account is an accepted member; null
+     * when the open chat is no group or the group is not stored.
+     */
+    public static final GroupInfo getGroupInfo() {
+        if (getChatType() != ChatType.GROUP) {
+            return null;
+        }
+        String chatId = getChatId();
+        if (chatId == null) {
+            return null;
+        }
+        GroupInfo group = GroupDao.findGroup(chatId);
+        if (group != null) {
+            group.setAccepted(MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN),
+                    chatId, ProfileHelper.getMyMid()));
+        }
+        return group;
+    }
+
+    /** True once the open chat's room has been loaded. */
+    public static final boolean isRoomReady() {
+        ChatHistoryState state = getInstance().state;
+        return state != null && state.getRoom() != null;
     }
 
     public final ChatHistoryState getStateHolder() {

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryEventListener;
-import jp.quatenex.line.barato.activity.location.LocationLauncher;
+import jp.quatenex.line.barato.activity.location.LocationPicker;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
@@ -33,7 +33,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     	if (this.activity.leftButtonActive)
     		this.activity.updateSendState(!this.activity.leftButtonActive, false);
         // Request code 1 identifies the location result.
-        LocationLauncher.pickLocation(this.activity, 1);
+        LocationPicker.start(this.activity, 1);
     }
 
     @Override
@@ -135,7 +135,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     @Override
     public final void onStickerSent(StickerInfo sticker) {
     	// The sticker panel is hidden first; the rest mirrors onStickerTextSent.
-    	this.activity.chatHistoryController.hideStickerPanel();
+    	this.activity.chatHistoryController.hideEskDialog();
     	if (this.activity.messageList.getVisibility() == 8) {
     		this.activity.scrollToBottom();
     	}

@@ -15,8 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.paidcall.common.PaidCallBaseActivity;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
-import jp.quatenex.line.barato.paidcall.model.CurrencyType;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
+import jp.quatenex.line.barato.paidcall.model.CarrierType;
 
 import unnamed.CallerIdPrefs;
 import unnamed.CountryCodes;
@@ -68,7 +68,7 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         super.onCreate(paramBundle);
         // The agreement check runs before setContentView. When finish() is called from onCreate,
         // onResume is not called, so the unbound view fields are never touched.
-        if (!CallerIdPrefs.isAgreed(this))
+        if (!CallerIdPrefs.hasAgreed(this))
         {
             Intent localIntent = new Intent();
             localIntent.putExtras(getIntent());
@@ -98,10 +98,10 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             // currency immediately, whatever the refresh later brings.
             if (CurrencyLocaleChecker.needsCurrencyUpdate(this))
                 CurrencyLocaleChecker.refreshCurrencyRates(this, new CurrencyUpdateCallback(this));
-            String str = CallerIdPrefs.getCurrency(this);
+            String str = CallerIdPrefs.getCurrencyCode(this);
             // The stored LCC value is shown as the localized credit label instead of the enum
             // name.
-            if (CurrencyType.LCC.toString().equals(str))
+            if (CarrierType.LCC.toString().equals(str))
                 str = getString(StringResourceIds.call_selected_currency_credit);
             this.currencyTypeText.setText(str);
             updatePhoneNumber();
@@ -169,12 +169,12 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
             this.myPhoneNumberLayout.setVisibility(View.VISIBLE);
             this.unknownLayout.setVisibility(View.GONE);
         }
-        String str = CallerIdPrefs.getCurrency(this);
+        String str = CallerIdPrefs.getCurrencyCode(this);
         // An empty stored currency leaves the current text as it is, unlike onCreate, which sets
         // it unconditionally.
         if (!TextUtils.isEmpty(str))
         {
-            if (CurrencyType.LCC.toString().equals(str))
+            if (CarrierType.LCC.toString().equals(str))
                 str = getString(StringResourceIds.call_selected_currency_credit);
             this.currencyTypeText.setText(str);
         }
@@ -224,9 +224,9 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         }
         if (StringUtils.isNotEmpty(str2))
         {
-            ContactInfo localContactInfo = CountryCodes.getCountryByCode(str2);
+            PhoneEntry localContactInfo = CountryCodes.getCountryByCode(str2);
             if (localContactInfo != null)
-                str1 = localContactInfo.getCallingCode();
+                str1 = localContactInfo.getDigits();
         }
         if (StringUtils.isNotEmpty(str1))
             this.countryCodeText.setText("+" + str1);
@@ -245,12 +245,12 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         else
         {
             String str1 = VoipManager.getAccessMid();
-            ContactInfo localContactInfo = CountryCodes.getCountryByCode(str1);
+            PhoneEntry localContactInfo = CountryCodes.getCountryByCode(str1);
             String str2 = PhoneNumberFormatter.toLocalNumber(localContactInfo, VoipManager.getMyDisplayName());
             if (localContactInfo != null)
             {
                 this.registrationChecked = true;
-                String str3 = localContactInfo.getPrefix();
+                String str3 = localContactInfo.getDigits();
                 this.myPhoneNumberText.setText(PhoneNumberFormatter.format(str3, str2));
             }
         }
@@ -267,9 +267,9 @@ public class PaidCallSettingActivity extends PaidCallBaseActivity
         {
             String str = paramIntent.getStringExtra("selected_country_code");
             CountryCodes.saveCountryCode(str);
-            ContactInfo localContactInfo = CountryCodes.getCountryByCode(str);
+            PhoneEntry localContactInfo = CountryCodes.getCountryByCode(str);
             if (localContactInfo != null)
-                this.countryCodeText.setText("+" + localContactInfo.getCallingCode());
+                this.countryCodeText.setText("+" + localContactInfo.getDigits());
             DialerFragment.pendingCountryChange = true;
         }
     }

@@ -1,6 +1,5 @@
 package jp.quatenex.line.barato.service.push;
 
-import unnamed.PushProvider;
 import android.content.Context;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
@@ -10,15 +9,16 @@ import unnamed.ServerClock;
 import unnamed.CallState;
 import unnamed.LocalPushInfo;
 import unnamed.LocalPushNotifier;
-import unnamed.PushHistoryManager;
-import unnamed.PushType;
 import unnamed.NumberParser;
-import unnamed.ScheduledFetchManager;
-import jp.quatenex.line.barato.util.AudioRecorder;
-import unnamed.SettingDao;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ExecutorType;
+import unnamed.PushProvider;
+import unnamed.PushHistoryManager;
+import unnamed.PushType;
+import unnamed.ScheduledFetchManager;
+import jp.quatenex.line.barato.util.AudioRecorder;
+import unnamed.SettingDao;
 
 
 
@@ -116,9 +116,9 @@ public class PushDispatcher {
             AudioRecorder.getInstance().stop();
 
             if (PushType.fromCode(pushInfo.serviceCode).equals(PushType.VOIP_ONAIR)) {
-                OnAirActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken);
+                OnAirActivity.startCall(context, pushInfo.message, pushInfo.callToken, pushInfo.callHost, pushInfo.callPort);
             } else {
-                FreeCallActivity.startIncomingCall(context, pushInfo.message, pushInfo.callHost, pushInfo.callPort, pushInfo.callToken,
+                FreeCallActivity.startCall(context, pushInfo.message, pushInfo.callToken, pushInfo.callHost, pushInfo.callPort,
                         isVideoCall, pushInfo.callExtra);
             }
             PassLockManager.getInstance().pause();

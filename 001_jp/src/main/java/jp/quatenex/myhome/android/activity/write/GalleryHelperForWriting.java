@@ -19,9 +19,9 @@ import jp.quatenex.gallery.android.activity.PhotoDetailActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.linecafe.android.helper.VideoRecordingHelper;
 
-import unnamed.GalleryMode;
+import unnamed.GalleryType;
 import unnamed.DialogHelper;
-import unnamed.ImageDirectoryUtils;
+import unnamed.StorageDirs2;
 import unnamed.IoUtils;
 import unnamed.StringUtils;
 import unnamed.ListUtils;
@@ -120,7 +120,7 @@ public final class GalleryHelperForWriting
 				}
 				// The photo is handed to PhotoDetailActivity with the temp directory instead of
 				// being returned, so the caller gets an empty list.
-				handler.postDelayed(new GalleryHelperTask(this, 2, PhotoDetailActivity.createIntent(activity, photoUri.toString(), tempDir.getAbsolutePath())), 10L);
+				handler.postDelayed(new WriteRunnable(this, 2, PhotoDetailActivity.createIntent(activity, photoUri.toString(), tempDir.getAbsolutePath())), 10L);
 				return emptyUris;
 			}
 
@@ -142,22 +142,22 @@ public final class GalleryHelperForWriting
 			case 24802:
 				// A requested follow-up action is checked before the selection is read, so it
 				// takes precedence over any selected Uris.
-				if (LineGalleryActivity.requestsPrimaryAction(intent)) {
-					handler.postDelayed(new GalleryHelperTask(this, 8), 10L);
+				if (LineGalleryActivity.isLaunchCamera(intent)) {
+					handler.postDelayed(new WriteRunnable(this, 8), 10L);
 					return emptyUris;
 				}
-				if (LineGalleryActivity.requestsSecondaryAction(intent)) {
-					handler.postDelayed(new GalleryHelperTask(this, 7), 10L);
+				if (LineGalleryActivity.isLaunchApps(intent)) {
+					handler.postDelayed(new WriteRunnable(this, 7), 10L);
 					return emptyUris;
 				}
-				result = LineGalleryActivity.getSelectedUris(intent);
+				result = LineGalleryActivity.getStreamExtras(intent);
 				if (!ListUtils.isNotEmpty(result)) {
 					showErrorDialog();
 					return emptyUris;
 				}
 				break;
 			case 24803:
-				 result = LineGalleryActivity.getSelectedUris(intent);
+				 result = LineGalleryActivity.getStreamExtras(intent);
 				 if (!ListUtils.isNotEmpty(result)) {
 					 showErrorDialog();
 					 return emptyUris;
@@ -218,10 +218,10 @@ public final class GalleryHelperForWriting
 		if (ignoreOneRecentlyImage) {
 			// The request code must match the case in onActivityResult that reads this picker's
 			// result.
-			Intent intent = LineGalleryActivity.createPickerIntent(activity, maxCount, maxSizeKb, tempDir, GalleryMode.POST);
+			Intent intent = LineGalleryActivity.createImageIntent(activity, maxCount, maxSizeKb, tempDir, GalleryType.POST);
 			activity.startActivityForResult(intent, 24802);
 		} else {
-			Intent intent = LineGalleryActivity.createSimplePickerIntent(activity, maxCount, maxSizeKb, tempDir, GalleryMode.POST);
+			Intent intent = LineGalleryActivity.createVideoIntent(activity, maxCount, maxSizeKb, tempDir, GalleryType.POST);
 			activity.startActivityForResult(intent, 24803);
 		}
 	}
@@ -230,7 +230,7 @@ public final class GalleryHelperForWriting
 	{
 		File baseFolder = null;
 		try {
-			baseFolder = ImageDirectoryUtils.getPictureDirectory();
+			baseFolder = StorageDirs2.getDefaultDir();
 		}
 		catch (Exception e) {
 			WriteBaseActivity.log.infoPlain("startTakingPhoto()", e);
@@ -262,7 +262,7 @@ public final class GalleryHelperForWriting
 			DialogHelper.showMessage(activity, 2131166715, new VideoUnsupportedListener(this));
 			return;
 		}
-		jp.quatenex.linecafe.android.activity.post.CaptureLauncher cameraStarter = jp.quatenex.linecafe.android.activity.post.CaptureType.VIDEO.createLauncher();
+		jp.quatenex.linecafe.android.activity.post.MediaCaptureIntent cameraStarter = new jp.quatenex.linecafe.android.activity.post.ImageCaptureIntent(jp.quatenex.linecafe.android.activity.post.MediaCaptureType.VIDEO);
 		cameraStarter.setActivity(activity);
 		// The size limit is in bytes and the duration in seconds: 209715200 = 200 × 1024 × 1024,
 		// and 180 s = 3 minutes.
@@ -303,7 +303,7 @@ public final class GalleryHelperForWriting
 			return tempDir;
 		} catch (Exception e) {
 			WriteBaseActivity.log.warn(e);
-			activity.runOnUiThread(new GalleryHelperTask(this, 1));
+			activity.runOnUiThread(new WriteRunnable(this, 1));
 			return null;
 		}
 	}

@@ -6,24 +6,25 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-
 import java.util.concurrent.Executor;
-
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryContentsView;
-import jp.quatenex.line.barato.activity.chathistory.ChatRoomHolder;
-import jp.quatenex.line.barato.activity.chathistory.CursorItemSource;
-import jp.quatenex.line.barato.activity.chathistory.PendingItemSource;
 import jp.quatenex.line.barato.model.ChatMessage;
-import jp.quatenex.line.barato.model.ChatTheme;
-import jp.quatenex.line.barato.model.ListMode;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-
 import unnamed.ChatRoomSettings2;
+import unnamed.Buddy;
 import unnamed.ChatInfo;
 import unnamed.NeloReporter;
 import unnamed.LockableCursor;
 import unnamed.RemoteResponse;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
+import jp.quatenex.line.barato.activity.chathistory.ListCursorReader;
+import jp.quatenex.line.barato.activity.chathistory.RecordCursorReader;
+import jp.quatenex.line.barato.model.Skin;
+import jp.quatenex.line.barato.model.SkinStyle;
+
+
+
 
 /**
  * Positions 0 to cursorCount-1 are cursor rows in reverse order; positions after those are the
@@ -37,23 +38,23 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     private static boolean getItemWarningLogged = false;
     Executor executor;
     private boolean needsRefresh;
-    private ViewStyle viewStyle;
-    private PageListener pageListener;
-    private ListMode listMode;
+    private ChatHistoryRowListener viewStyle;
+    private PagingListener pageListener;
+    private SkinStyle listMode;
     private int layoutResId;
 	
 	final Context context;
     final ChatHistoryContentsView contentsView;
     final ChatHistoryHandler uiHandler = new ChatHistoryHandler(this);
-    ChatMessageList currentPage;
+    ChatHistoryAdapterData currentPage;
 
-    public final ChatItemSource itemListener = new CursorItemSource(this);
+    public final ChatHistoryCursorReader itemListener = new ListCursorReader(this);
 
     public ChatHistoryCursorAdapter(Context context, ChatHistoryContentsView contentsView)
     {
         ChatHistoryCursorAdapter.class.getSimpleName();
         executor = BackgroundExecutor.getDefault();
-        listMode = ChatTheme.DEFAULT.listMode;
+        listMode = Skin.sampleSkin.type;
         layoutResId = 0x7f0a003f;
         this.context = context;
         this.contentsView = contentsView;
@@ -63,7 +64,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * Passing the current page again does nothing, so it is never released while still in use. A
      * new page starts with highlighting off.
      */
-    public final void setPage(ChatMessageList page)
+    public final void setPage(ChatHistoryAdapterData page)
     {
         boolean changed;
         if(currentPage != page)
@@ -76,7 +77,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             currentPage = page;
             needsRefresh = false;
             if(pageListener != null)
-                pageListener.onPageChanged();
+                pageListener.onDataReset();
         }
     }
 
@@ -85,9 +86,9 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * returned without loading. The same chat's page is merged into the current one, which is
      * refreshed at position i and returned.
      */
-    public final ChatMessageList loadPage(ChatRoomSettings2 room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
+    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
     {
-        ChatMessageList page = new ChatMessageList(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
+        ChatHistoryAdapterData page = new ChatHistoryAdapterData(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
         boolean differentChat;
         if(!page.isSameChat(currentPage))
             differentChat = true;
@@ -102,14 +103,14 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
         } else
         {
-            currentPage.merge(page);
+            currentPage.copyFrom(page);
             refreshPage(currentPage, i);
             return currentPage;
         }
         return page;
     }
 
-    public final void refreshPage(ChatMessageList page, int i)
+    public final void refreshPage(ChatHistoryAdapterData page, int i)
     {
         if(page != null && !page.isReleased())
         {
@@ -120,7 +121,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 uiHandler.post(new RefreshPageAction(this, page, i));
             } else
             {
-                long cursorId = page.getMessageIdAt(i);
+                long cursorId = page.getCursorItemId(i);
                 executor.execute(new PageLoadRunnable(LoadType.REFRESH, page, uiHandler, cursorId));
             }
         }
@@ -148,7 +149,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             notifyDataSetChanged();
     }
 
-    public final ChatMessageList getPage()
+    public final ChatHistoryAdapterData getPage()
     {
         return currentPage;
     }
@@ -163,7 +164,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     {
         if(currentPage != null)
         {
-            currentPage.release();
+            currentPage.close();
             currentPage = null;
         }
     }
@@ -256,29 +257,29 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     @Override
     public View getView(int i, View view, ViewGroup parent)
     {
-        boolean emptyViewEnabled = ChatRoomHolder.isEmptyViewEnabled();
+        boolean emptyViewEnabled = ChatHistoryManager.isEmptyViewEnabled();
         Object itemView = view;
-        ChatItemViewHolder viewHolder;
+        ChatHistoryRowViewHolder viewHolder;
         // With these style settings and recycling disabled, a new view is built every time.
-        if(currentPage.styled && ChatMessageList.needsFreshView(currentPage.styleType) && jp.quatenex.line.barato.util.ViewRecyclePolicy.isDisabled())
+        if(currentPage.multiSelectMode && ChatHistoryAdapterData.isPageType(currentPage.selectionLimit) && jp.quatenex.line.barato.util.ViewRecyclePolicy.isDisabled())
         {
-            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
-            itemView = viewHolder.createView();
+            viewHolder = new ChatHistoryRowViewHolder(context, viewStyle, currentPage.multiSelectMode, currentPage.selectionLimit, emptyViewEnabled);
+            itemView = viewHolder.getView();
             ((View) (itemView)).setTag(viewHolder);
         } else
         if(view != null)
         {
-            ChatItemViewHolder tagHolder;
+            ChatHistoryRowViewHolder tagHolder;
             boolean needsNewHolder;
-            if(view.getTag() instanceof ChatItemViewHolder)
-                tagHolder = (ChatItemViewHolder)view.getTag();
+            if(view.getTag() instanceof ChatHistoryRowViewHolder)
+                tagHolder = (ChatHistoryRowViewHolder)view.getTag();
             else
                 tagHolder = null;
             if(tagHolder != null)
             {
                 // A recycled view is reused only if its holder matches the page's styled flag,
                 // style type and empty-view setting.
-                if(tagHolder.styled == currentPage.styled && tagHolder.styleType == currentPage.styleType && tagHolder.emptyViewEnabled == emptyViewEnabled)
+                if(tagHolder.mUseOverlay == currentPage.multiSelectMode && tagHolder.mDisplayMode == currentPage.selectionLimit && tagHolder.mEditable == emptyViewEnabled)
                     needsNewHolder = false;
                 else
                     needsNewHolder = true;
@@ -288,8 +289,8 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
             if(needsNewHolder)
             {
-                viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
-                itemView = viewHolder.createView();
+                viewHolder = new ChatHistoryRowViewHolder(context, viewStyle, currentPage.multiSelectMode, currentPage.selectionLimit, emptyViewEnabled);
+                itemView = viewHolder.getView();
                 ((View) (itemView)).setTag(viewHolder);
             } else
             {
@@ -297,21 +298,21 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             }
         } else
         {
-            viewHolder = new ChatItemViewHolder(context, viewStyle, currentPage.styled, currentPage.styleType, emptyViewEnabled);
-            itemView = viewHolder.createView();
+            viewHolder = new ChatHistoryRowViewHolder(context, viewStyle, currentPage.multiSelectMode, currentPage.selectionLimit, emptyViewEnabled);
+            itemView = viewHolder.getView();
             ((View) (itemView)).setTag(viewHolder);
         }
-        viewHolder.setListMode(listMode);
-        viewHolder.setLayoutResId(layoutResId);
+        viewHolder.setTheme(listMode);
+        viewHolder.setStyle(layoutResId);
         // While the controller is busy the view is returned without binding any data.
         if(viewHolder == null || currentPage == null || itemListener.getController() != null && itemListener.getController().isBusy())
             return ((View) (itemView));
-        ChatItemSource itemSourceSelected = itemListener;
+        ChatHistoryCursorReader itemSourceSelected = itemListener;
         int j = getHeaderCount();
         Cursor cursor;
         long l;
         ChatRoomSettings2 room;
-        ChatInfo chatInfo;
+        Buddy chatInfo;
         boolean isFirstPageSelected;
         boolean isPending;
         ChatMessage msg;
@@ -323,7 +324,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             if(k < currentPage.getPendingMessages().size())
             {
                 msg = (ChatMessage)currentPage.getPendingMessages().get(k);
-                itemSourceSelected = new PendingItemSource(msg, this);
+                itemSourceSelected = new RecordCursorReader(msg, this);
                 cursor = null;
             } else
             {
@@ -337,14 +338,14 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
             if(cursor == null)
                 return ((View) (itemView));
         }
-        room = currentPage.getChat();
-        chatInfo = currentPage.getChatInfo();
-        isFirstPageSelected = currentPage.isFirstPageSelected();
+        room = currentPage.getChatInfo();
+        chatInfo = currentPage.getChatRoom();
+        isFirstPageSelected = currentPage.isCursorEmpty();
         // Position 0 shows the chat info header instead of a message when the first page is not
         // selected and the page has that header.
-        if(i == 0 && !isFirstPageSelected && currentPage.hasChatInfoHeader())
+        if(i == 0 && !isFirstPageSelected && currentPage.hasSpamHeader())
         {
-            viewHolder.bindChatInfo(chatInfo);
+            viewHolder.bindNotice(chatInfo);
         } else
         {
             if(cursor != null)
@@ -357,23 +358,22 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 isPending = false;
             if(currentPage.needsDateHeader(i, cursor, itemSourceSelected))
             {
-                String cursorContent = itemSourceSelected.getHeaderText(cursor);
-                viewHolder.setDateHeader(i, cursorContent);
+                viewHolder.updateDate(i, itemSourceSelected.getCreatedTime(cursor));
             } else
             {
-                viewHolder.setDateHeader(i, null);
+                viewHolder.updateDate(i, null);
             }
             if(!isPending)
             {
                 // Only after setNeedsRefresh are new messages highlighted, and pending messages
                 // never are.
-                if(needsRefresh && currentPage.isNewMessage(l))
-                    viewHolder.setHighlighted(true);
+                if(needsRefresh && currentPage.isUnreadPointMessage(l))
+                    viewHolder.setBannerVisible(true);
                 else
-                    viewHolder.setHighlighted(false);
+                    viewHolder.setBannerVisible(false);
             } else
             {
-                viewHolder.setHighlighted(false);
+                viewHolder.setBannerVisible(false);
             }
             try
             {
@@ -393,15 +393,15 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 isLast = true;
             else
                 isLast = false;
-            viewHolder.setLastItem(isLast);
+            viewHolder.setSelected(isLast);
             // Near the end the next page is loaded, otherwise near the start the previous one;
             // never both in one call. The bound message id is the anchor.
-            if(currentPage.isNearEnd(i) && currentPage.paging.canLoadNext())
+            if(currentPage.isLoadedAt(i) && !currentPage.isLoading())
             {
                 if(currentPage != null && !currentPage.isReleased())
                     executor.execute(new PageLoadRunnable(LoadType.NEXT_PAGE, currentPage, uiHandler, l));
             } else
-            if(currentPage.isNearStart(i) && currentPage.paging.canLoadPrevious() && currentPage != null && !currentPage.isReleased())
+            if(currentPage.isSelectedAt(i) && !currentPage.isLoading() && currentPage != null && !currentPage.isReleased())
                 executor.execute(new PageLoadRunnable(LoadType.PREV_PAGE, currentPage, uiHandler, l));
             // Binding an image item in a ChatHistoryActivity opens the gallery if it is not
             // already open.
@@ -423,7 +423,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         return false;
     }
 
-    public final void setListMode(ListMode listModeParam)
+    public final void setListMode(SkinStyle listModeParam)
     {
         listMode = listModeParam;
     }
@@ -433,18 +433,18 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         layoutResId = layoutResIdParam;
     }
 
-    public final void setViewStyle(ViewStyle viewStyleParam)
+    public final void setViewStyle(ChatHistoryRowListener viewStyleParam)
     {
         viewStyle = viewStyleParam;
     }
 
-    final void setPageListener(PageListener pageListenerParam)
+    final void setPageListener(PagingListener pageListenerParam)
     {
         pageListener = pageListenerParam;
         // The listener is also forwarded to the current page so it receives events without a
         // reload.
         if(currentPage != null)
-            currentPage.setPageListener(pageListener);
+            currentPage.setListener(pageListener);
     }
 
     public final void addItem(ChatMessage msg)
@@ -457,6 +457,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     public final void removeItem(ChatMessage msg)
     {
         if(currentPage != null)
-            currentPage.removePendingMessage(msg);
+            currentPage.addRemovedMessage(msg);
+            currentPage.applyRemovals();
     }
 }

@@ -10,24 +10,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCallbacks;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryDataSource;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryViews;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatMessageType;
-import jp.quatenex.line.barato.model.FeedActionType;
+import jp.quatenex.line.barato.model.PostKind;
 import jp.quatenex.line.barato.util.text.TextHighlighter;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.AlbumEventType;
+import unnamed.PushType;
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
 import unnamed.ImageLoader;
-import unnamed.ImageLocator;
-import unnamed.MessageContent;
+import unnamed.StickerContentRequest;
+import jp.quatenex.line.barato.common.access.StickerType;
+import unnamed.ChatHistoryParameters;
 import unnamed.BitmapUtils;
 import unnamed.ScaledSize;
 import unnamed.Size;
@@ -41,7 +42,7 @@ import unnamed.StringUtils;
  */
 public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     ChatMessage message;
-    MessageContent chatItem;
+    ChatHistoryParameters chatItem;
     private ImageView imageFrame;
     ImageView albumIcon;
     View overlay;
@@ -81,7 +82,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     private final int maxImageWidth = DisplayUtils.dpToPx(150f);
     private final int maxImageHeight = DisplayUtils.dpToPx(165f);
 
-    public ChatHistoryMsgItem(FrameLayout parent, boolean z, ChatHistoryCallbacks chatHistoryCallbacks) {
+    public ChatHistoryMsgItem(FrameLayout parent, boolean z, ChatHistoryRowListener chatHistoryCallbacks) {
         super(parent, z, chatHistoryCallbacks);
     }
 
@@ -126,13 +127,13 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     }
 
     @Override
-    public final void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryDataSource chatHistoryDataSource) {
+    public final void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryAdapter chatHistoryDataSource) {
         super.bind(chat, cursor, chatHistoryDataSource);
         Context context = this.rootView.getContext();
         
         // These fields must be set before any MsgImageListener is created, because its constructor
         // captures imageKey and chatItem.
-        this.chatItem = chatHistoryDataSource.getMessageContent(cursor);
+        this.chatItem = chatHistoryDataSource.getContent(cursor);
         this.message = this.chatItem.getMessage();
         this.imageKey = chatHistoryDataSource.getImageKey(cursor);
         this.messageId = chat.getMessageId();
@@ -142,21 +143,21 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
         // keep message.text.
         String title = this.message.text;
         boolean isText = true;
-        FeedActionType feedActionType = this.message.feedActionType;
+        PostKind feedActionType = this.message.feedActionType;
         if (this.message.type == ChatMessageType.ALBUM_TYPE) {
             isText = false;
             String event = this.message.albumEvent;
-            AlbumEventType albumEventType = AlbumEventType.fromString(event);
-            if (albumEventType == AlbumEventType.ALBUM_CREATED) {
+            PushType albumEventType = PushType.fromCode(event);
+            if (albumEventType == PushType.ALBUM_CREATED) {
                 title = context.getString(2131165436);
-            } else if (albumEventType == AlbumEventType.ALBUM_ADD_PHOTO) {
+            } else if (albumEventType == PushType.ALBUM_ADD_PHOTO) {
                 int pc = this.message.additionalPhotoCount + 1;
                 title = StringResolver2.getQuantityString(2131296262, pc, pc);
             }
         }
         if (StringUtils.hasText(title)) {
             this.textBody.setVisibility(View.VISIBLE);
-            if (feedActionType == FeedActionType.LIKE) {
+            if (feedActionType == PostKind.LIKE) {
                 // Any exception from setText is swallowed, and the view keeps whatever text it
                 // had.
                 try {
@@ -296,7 +297,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                 
                 ImageLoader imageLoader = chatHistoryDataSource.getImageLoader();
                 if (imageLoader != null) {
-                    ImageLocator imageLocator = ImageLocator.of(this.message.stickerPackageId, this.message.stickerPackageVersion, this.message.stickerId, null);
+                    StickerContentRequest imageLocator = StickerContentRequest.create(this.message.stickerPackageId, this.message.stickerPackageVersion, this.message.stickerId, (StickerType) null);
                     imageLoader.load(this.stickerImage, imageLocator, new StickerLoadCallback(this, this.stickerImage, imageLocator));
                 }
             }
@@ -369,8 +370,8 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
     }
 
     @Override
-    public final void onUpdate(int i, Object obj) {
-        super.onUpdate(i, obj);
+    public final void handleEvent(int i, Object obj) {
+        super.handleEvent(i, obj);
         // Code 1 applies an unread count to the text body, code 3 drops the shown bitmap, and
         // other codes are handled only by the superclass.
         switch (i) {
