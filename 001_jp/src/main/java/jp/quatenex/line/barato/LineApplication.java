@@ -253,6 +253,11 @@ public final class LineApplication extends Application {
 		return isMainProcess() && ChatHistoryManager.isCurrentChat(chatId);
 	}
 
+	/** A screen of the app is in front, or an ongoing call keeps the app in use. */
+	public final boolean isForeground() {
+		return CommonManager.getInstance().isForeground();
+	}
+
 	public final boolean isKeyguardLocked() {
 		boolean flag;
 		flag = false;
