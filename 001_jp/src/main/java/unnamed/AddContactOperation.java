@@ -51,7 +51,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 	protected final boolean receive(final Operation op) throws ServiceException {
 		// When queueing is on and the operation is deferred, false is returned and it is handled
 		// later. Otherwise it is handled now.
-		if (SettingsStore.getSettings().operationQueueEnabled) {
+		if (OperationQueueManager.isEnabled()) {
 			if (OperationQueueManager.getInstance().deferOperation(this, op)) {
 				return false;
 			} else {

@@ -97,10 +97,9 @@ public final class BlockContactRequest extends RequestReceiveOperation {
     protected final boolean receive(final Operation operation)
             throws ServiceException {
 
-        final ServerSettings settings = ServerManagerHolder.getServerManager().serverSettings;
-        // With the queue enabled, an operation the queue accepts is deferred and reported as not
+                // With the queue enabled, an operation the queue accepts is deferred and reported as not
         // handled (false). Otherwise it is applied at once.
-        if (settings != null && settings.fetchopsQueue) {
+        if (OperationQueueManager.isEnabled()) {
             final OperationQueueManager queueMgr = OperationQueueManager.getInstance();
             if (queueMgr.tryEnqueue(this, operation)) {
                 return false;

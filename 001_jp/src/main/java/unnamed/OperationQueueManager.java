@@ -43,6 +43,12 @@ public final class OperationQueueManager {
         return instance;
     }
 
+    /** The server's settings have operations queued rather than applied where they arrive. */
+    public static boolean isEnabled() {
+        ServerManagerBase manager = ServerManagerHolder.getServerManager();
+        return manager != null && manager.serverSettings != null && manager.serverSettings.fetchopsQueue;
+    }
+
     /** Reloads the stored operations and starts processing. */
     public void start() {
         started = true;

@@ -23,7 +23,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
         // When enabled, the queue manager may take the operation. receive then returns false, and
         // onOtherReceive does not run here.
         boolean queued = false;
-        if (SettingsStore.getSettings().enabled) {
+        if (OperationQueueManager.isEnabled()) {
             queued = OperationQueueManager.getInstance().tryHandle(this, operation);
         }
 

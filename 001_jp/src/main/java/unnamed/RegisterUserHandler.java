@@ -24,7 +24,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
     protected final boolean receive(Operation operation) {
         // When enabled, an operation taken by the queue returns false and is not processed here.
         boolean queued = false;
-        if (SettingsStore.getSettings().enabled) {
+        if (OperationQueueManager.isEnabled()) {
             queued = OperationQueueManager.getInstance().tryHandle(this, operation);
         }
 

@@ -65,7 +65,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	@Override
 	protected final boolean receive(Operation Operation)
 			throws ServiceException {
-		if (!SettingsStore.getInstance().useQueue) {
+		if (!OperationQueueManager.isEnabled()) {
 			return this.onOtherReceive(Operation);
 		}
 		// With the queue on, this task handles the operation only when the queue manager did not

@@ -41,7 +41,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	
 	@Override
 	protected final boolean receive(final Operation Operation) throws ServiceException {
-		if (!SettingsStore.getInstance().useQueue) {
+		if (!OperationQueueManager.isEnabled()) {
 			return this.onOtherReceive(Operation);
 		}
 		return !OperationQueueManager.getInstance().tryHandle(this, Operation)

@@ -17,7 +17,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
     protected final boolean receive(Operation operation) throws ServiceException {
         // When enabled, an operation taken by the queue returns false and is not processed here.
         boolean queued = false;
-        if (SettingsStore.getSettings().enabled) {
+        if (OperationQueueManager.isEnabled()) {
             queued = OperationQueueManager.getInstance().tryHandle(this, operation);
         }
 
