@@ -1,6 +1,6 @@
 package unnamed;
 
-import jp.quatenex.line.barato.util.DialogHost;
+import jp.quatenex.line.barato.util.ActivityContainer;
 import jp.quatenex.line.barato.util.WaitingDialogTask;
 import org.apache.thrift.TException;
 
@@ -8,7 +8,7 @@ final class AllowSearchCheckTask extends WaitingDialogTask {
     private final String userId;
     final AllowSearchController controller;
 
-    protected AllowSearchCheckTask(AllowSearchController allowSearchController, DialogHost dialogHost, String str) {
+    protected AllowSearchCheckTask(AllowSearchController allowSearchController, ActivityContainer dialogHost, String str) {
         super(dialogHost);
         this.userId = str;
         this.controller = allowSearchController;
@@ -18,7 +18,7 @@ final class AllowSearchCheckTask extends WaitingDialogTask {
      * This runs off the UI thread and asks the server whether userId can be used.
      */
     @Override
-    protected final boolean runInBackground() throws TException {
+    protected final boolean doInBackground() throws TException {
         return AccountManager.getInstance().isUserIdAvailable(this.userId);
     }
 
@@ -34,7 +34,7 @@ final class AllowSearchCheckTask extends WaitingDialogTask {
      * On failure, the controller's message view shows the error text instead.
      */
     @Override
-    protected final void onFailed() {
+    protected final void onCancelled() {
         this.controller.messageView.setText(2131167727);
     }
 }

@@ -19,7 +19,8 @@ final class IdCheckTask extends WaitingDialogTask
     /**
      * Sends idText to the connection's checkUserId and returns its boolean answer.
      */
-    protected final boolean call()
+    @Override
+    protected final boolean doInBackground()
         throws ServiceException, ConnectionException
     {
         return ConnectionManager.getConnection().checkUserId(idText);
@@ -31,7 +32,8 @@ final class IdCheckTask extends WaitingDialogTask
         owner.setChecking(true);
     }
 
-    protected final void onSuccess()
+    @Override
+    protected final void onSucceeded()
     {
         // Only the title changes here; the checked state is left as it was.
         owner.titleText.setText(2131167727);

@@ -97,6 +97,13 @@ public final class LineApplication extends Application {
 
 	volatile OBSApplicationBroadcastReceiver obsReceiver;
 
+	/** The app-wide bus that settings pages post their events on; subscribers hear them on the main thread. */
+	private final com.linecorp.rxeventbus.EventBus eventBus = new com.linecorp.rxeventbus.EventBus(java.util.concurrent.Executors.newSingleThreadExecutor());
+
+	public final com.linecorp.rxeventbus.EventBus getEventBus() {
+		return eventBus;
+	}
+
 	public LineApplication() {
 		deferring = new AtomicBoolean(false);
 		deferredUrls = new LinkedHashSet();

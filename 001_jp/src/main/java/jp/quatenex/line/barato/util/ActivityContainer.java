@@ -75,6 +75,15 @@ public final class ActivityContainer {
         }
     }
 
+    /** Shows or hides the screen's content, e.g. while a retry waits. */
+    public final void showContent() {
+        activity.findViewById(android.R.id.content).setVisibility(android.view.View.VISIBLE);
+    }
+
+    public final void hideContent() {
+        activity.findViewById(android.R.id.content).setVisibility(android.view.View.INVISIBLE);
+    }
+
     public final void showMessage(String message) {
         if (!activity.isFinishing()) {
             new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();

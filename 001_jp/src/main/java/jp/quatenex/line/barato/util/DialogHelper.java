@@ -13,7 +13,7 @@ import unnamed.ImageFileException;
 import unnamed.NotAvailableExternalStorageException;
 import unnamed.NumberParser;
 import unnamed.PaymentException;
-import unnamed.ProgressCancelListener;
+import unnamed.DialogCancelFinisher;
 import unnamed.ServiceException;
 import unnamed.ShopException;
 import org.apache.thrift.TException;
@@ -118,9 +118,9 @@ public final class DialogHelper {
 		ActionSheetDialog dialog = new AlertDialogBuilder(activity)
 			.setMessage(sb.toString()).setPositiveButton(2131166292, new DialogClickFinisher(activity)).create();
 
-		// Outside taps do not close it. The back key cancels it through ProgressCancelListener.
+		// Outside taps do not close it. The back key cancels it through DialogCancelFinisher.
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setOnCancelListener(new ProgressCancelListener(activity));
+		dialog.setOnCancelListener(new DialogCancelFinisher(activity));
 		dialog.show();
 	}
 	

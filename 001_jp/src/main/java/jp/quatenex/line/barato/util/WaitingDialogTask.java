@@ -8,9 +8,9 @@ import org.apache.thrift.TException;
 public abstract class WaitingDialogTask
 {
 	private Exception error;
-	protected final DialogHost host;
+	protected final ActivityContainer host;
 
-	protected WaitingDialogTask(DialogHost host)
+	protected WaitingDialogTask(ActivityContainer host)
 	{
 		this.host = host;
 	}
@@ -19,7 +19,7 @@ public abstract class WaitingDialogTask
 	 * Any exception from doInBackground is stored and false is returned. onFinished uses the
 	 * stored error to tell failure from cancellation.
 	 */
-	public final boolean executeTask()
+	public final boolean runInBackground()
 	{
 		try
 		{
@@ -34,7 +34,7 @@ public abstract class WaitingDialogTask
 		return false;
 	}
 	
-	public final void onFinished(boolean success)
+	public final void handleResult(boolean success)
 	{
 		// A false result with no stored error counts as a cancel.
 		if (success){
@@ -55,11 +55,27 @@ public abstract class WaitingDialogTask
 		}
 	}
 
+	/** Before the work: the waiting dialog, and on a retry the screen's content is hidden under it. */
+	public final void notifyPreExecute(boolean retry){
+		if(retry){
+			showContent(false);
+		}
+		showProgress(true);
+	}
+
+	/** After the work: the waiting dialog goes and the content shows again. */
+	public final void notifyPostExecute(boolean retry){
+		showProgress(false);
+		if(retry){
+			showContent(true);
+		}
+	}
+
 	public final void showProgress(boolean show){
 		if(show){
-			host.showWaiting();
+			host.showProgress();
 		}else{
-			host.hideWaiting();
+			host.hideProgress();
 		}
 	}
 	
@@ -79,6 +95,6 @@ public abstract class WaitingDialogTask
 	{
 	}
 
-	protected abstract boolean doInBackground() throws ServiceException, TException;
+	protected abstract boolean doInBackground() throws Exception;
 
 }

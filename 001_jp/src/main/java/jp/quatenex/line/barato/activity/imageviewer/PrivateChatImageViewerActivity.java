@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.DialogHost;
+import jp.quatenex.line.barato.util.ActivityContainer;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
@@ -62,7 +62,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     PrivateChatImageItem imageItem;
     ChatHistoryParameters messageContent;
     ChatImageLoader imageLoader;
-    DialogHost dialogHost = DialogHost.create(this);
+    ActivityContainer dialogHost = ActivityContainer.create(this);
     MessageRecord message;
     View loadingView;
     /**

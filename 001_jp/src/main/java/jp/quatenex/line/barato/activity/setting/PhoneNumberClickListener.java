@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.setting;
 
+import android.app.Activity;
 import android.view.View;
 
 import jp.quatenex.line.barato.activity.registration.LauncherActivity;
@@ -9,9 +10,9 @@ import unnamed.TrackingEvent;
 
 final class PhoneNumberClickListener implements View.OnClickListener {
 
-	final SettingsProfileActivity activity;
+	final Activity activity;
 
-	PhoneNumberClickListener(SettingsProfileActivity activity) 
+	PhoneNumberClickListener(Activity activity) 
 	{
 		this.activity = activity;
 	}

@@ -6,7 +6,7 @@ import java.io.File;
 
 import unnamed.DefaultProfileImages;
 import unnamed.ImageRequestInfo;
-import unnamed.ObsRequest;
+import unnamed.Download;
 import unnamed.ObsRequestFactory;
 import unnamed.ThumbnailRef;
 
@@ -18,7 +18,7 @@ final class ProfileImageDownloadTask extends AsyncTask<Void, Void, Exception>
 {
     private final ThumbnailRef item;
     private File file;
-    ObsRequest   downloader;
+    Download downloader;
 	final SettingsGroupProfileImageActivity activity;
 
     public ProfileImageDownloadTask(SettingsGroupProfileImageActivity activity, ThumbnailRef ref)
@@ -43,7 +43,7 @@ final class ProfileImageDownloadTask extends AsyncTask<Void, Void, Exception>
         }
         // downloader is set on the background thread and is still null if cancellation came before
         // the request was created.
-        if (downloader != null)downloader.cancel();
+        if (downloader != null)downloader.cancelDownload();
     }
 
     @Override
@@ -87,7 +87,7 @@ final class ProfileImageDownloadTask extends AsyncTask<Void, Void, Exception>
             // Any exception from building or running the request is returned, not thrown, so
             // onPostExecute can pass it to handleError.
             downloader = ObsRequestFactory.createRequest(item.buildUrl(), new ImageRequestInfo(null, DefaultProfileImages.getProfileDir(), item.getThumbnailFileName()), null);
-            file = (File) downloader.getResult();
+            file = (File) downloader.download2();
             exception = null;
         }
         catch (Exception e)

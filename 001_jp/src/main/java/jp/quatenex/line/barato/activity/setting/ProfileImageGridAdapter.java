@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import jp.quatenex.line.barato.R;
 
-import unnamed.DisplayOptions;
 import unnamed.DisplayUtils;
 import unnamed.ProfileImageList;
 import unnamed.ThumbnailRef;
@@ -134,7 +133,7 @@ final class ProfileImageGridAdapter extends BaseAdapter
             else
             {
                 String url = thumbnail.buildUrl();
-                activity.tracker.load(imageView, new ProfileImageRequest(activity, url, thumbnail.getThumbnailFileName()), new DisplayOptions());
+                activity.tracker.displayImageSource(imageView, new ProfileImageRequest(activity, url, thumbnail.getThumbnailFileName()), null);
             }
             container.setOnClickListener(new ProfileImageClickListener2(this, thumbnail, frameId));
         }

@@ -153,7 +153,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
             authHelper = null;
         }
 
-        releaseSnsAuth();
+        dismissProgress();
     }
 
     private final SettingsObserver settingsObserver = new AccountSettingsObserver(this, handler);
@@ -198,7 +198,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         if (StringUtils.isEmpty(barato)) {
             userIdButton.setHintText(R.string.settings_profile_baratoid_set_description);
             userIdButton.setRegistered(false);
-            userIdButton.setOnClickListener(new UserIdClickListener(this));
+            userIdButton.setOnClickListener(new OpenBaseFragmentClickListener(this));
         }
         else {
             userIdButton.setValueText(barato);
@@ -207,7 +207,7 @@ public class SettingsAccountActivity extends SettingsSnsAuthBaseActivity impleme
         }
 
         // Email
-        emailButton.setTitleText(R.string.settings_profile_email);
+        emailButton.setTitleRes(R.string.settings_profile_email);
         // showProgress fills the email row at once from session data without waiting for this
         // request.
         IdentityHelper.runTask(new EmailInfoCallback(this));

@@ -66,7 +66,7 @@ public class SettingsFriendsBySnsActivity extends SettingsSnsAuthBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        releaseSnsAuth();
+        dismissProgress();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,17 +29,16 @@ import jp.quatenex.line.barato.activity.PhotoActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.util.ActivityIntents;
 
 import org.apache.thrift.TException;
-import unnamed.GroupImageListResult;
-import unnamed.ImageData;
-import unnamed.ImageDownloader;
+import unnamed.BaseImageFactory;
+import unnamed.DefaultProfileImages;
 import unnamed.ImageFileException;
 import unnamed.ImageManager;
 import unnamed.Logger;
-import unnamed.ProfileHandlerUtil;
-import unnamed.ProgressCancelListener;
+import unnamed.ProfileImageList;
+import unnamed.ThumbnailRef;
+import unnamed.DialogCancelFinisher;
 import unnamed.ServiceException;
 
 /**
@@ -57,13 +57,22 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
 
     ImageView previewView;
     boolean processing;
-    GroupImageThumbnailLoader thumbnailLoader;
+    /** Loads the thumbnails of the image grid. */
+    BaseImageFactory tracker;
 
     ImageManager uploadManager;
-    ImageData serviceImageData;
-    ImageData sourceImageData;
 
     Header header;
+
+    /** The image picked in the grid, and whether it differs from the current one. */
+    ThumbnailRef tempImage;
+    boolean imageSelected;
+    /** The group's current image, if it is one of the grid's. */
+    ThumbnailRef profileImage;
+    /** The frame of the picked grid cell. */
+    ImageView imageView;
+    /** The download of the picked image while it runs. */
+    ProfileImageDownloadTask imageAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +81,7 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
         setContentView(R.layout.settings_group_profile_image_main);
 
         uploadManager = new ImageManager(context);
+        tracker = new BaseImageFactory(context);
         paused = false;
         pendingDialogId = -1;
         previewView = null;
@@ -81,17 +91,21 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
         header.setTitle(getString(R.string.lo_settings_custom_title));
         header.setRightButtonIcon(R.drawable.btn_set_custom_icon_set_normal);
         header.setRightButtonEnabled(false);
-        header.setRightButtonOnClickListener(new GroupImageConfirmClickListener(this));
+        header.setRightButtonOnClickListener(new DownloadClickListener(this));
 
         findViewById(R.id.settings_group_profile_image_default_list_button).setOnClickListener(new DefaultImageListClickListener(this));
         findViewById(R.id.settings_group_profile_image_keep_list_button).setOnClickListener(new KeepImageListClickListener(this));
 
-        // Progress dialog 100 is shown only when loadGroupImages returns true.
-        if (ProfileHandlerUtil.loadGroupImages(mainHandler, new GroupImageLoadCallback(this))) {
-            showProgressDialog(100);
-        }
+        loadDefaultImages();
 
         ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
+    }
+
+    /** Loads the list of default images; progress dialog 100 shows while a new list downloads. */
+    final void loadDefaultImages() {
+        if (DefaultProfileImages.scheduleSync(mainHandler, new GroupImageLoadCallback(this))) {
+            showDialogOrDefer(100);
+        }
     }
 
     @Override
@@ -103,7 +117,7 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
         super.onResume();
 
         if (pendingDialogId > 0) {
-            showProgressDialog(pendingDialogId);
+            showDialogOrDefer(pendingDialogId);
         }
     }
 
@@ -134,7 +148,8 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
             }
         }
 
-        releasePhotoResources();
+        deleteTmpCropFile();
+        tracker.clearAll();
 
         // Paused, then flushed.
         uploadManager.pauseAll();
@@ -142,20 +157,19 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
     }
 
     public static Intent createIntent(Context context) {
-        return ActivityIntents.create(context, SettingsGroupProfileImageActivity.class);
+        return new Intent(context, SettingsGroupProfileImageActivity.class);
     }
 
     @Override
-    protected final int getMaxWidth() {
+    protected final int getCropWidth() {
         return 480;
     }
 
     @Override
-    protected final int getMaxHeight() {
+    protected final int getCropHeight() {
         return 480;
     }
 
-    @Override
     protected final boolean isCropEnabled() {
         return true;
     }
@@ -166,16 +180,16 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
      * the output uri. The id extras are added only when imageData is non-null. An IOException goes
      * to handleError, and the activity stays open.
      */
-    final void saveResult(final File imageFile, final ImageData imageData) {
+    final void finishWithResult(final File imageFile, final ThumbnailRef imageData) {
         try {
             final Uri uri;
-            if (imageData != null && imageData.resourceId > 0) {
-                File file = getApplicationContext().getFileStreamPath(String.format("temp_group_profile_%d.png", imageData.resourceId));
-                ImageDownloader.download(getApplicationContext(), imageData.resourceId, file);
+            if (imageData != null && imageData.flags > 0) {
+                File file = getApplicationContext().getFileStreamPath(String.format("temp_group_profile_%d.png", imageData.flags));
+                writeResource(imageData.flags, file);
                 uri = Uri.fromFile(file);
             }
             else {
-                uri = getOutputUri();
+                uri = createTmpImageUri();
                 copyFile(imageFile, new File(uri.getPath()));
             }
             Intent intent = new Intent();
@@ -195,7 +209,7 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
     }
 
     @Override
-    protected final void onPhotoResult(Uri uri) {
+    protected final void onImageCropped(Uri uri) {
         Intent intent = new Intent();
         intent.putExtra("uri", uri);
         setResult(Activity.RESULT_OK, intent);
@@ -215,9 +229,6 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
         out.close();
     }
 
-    @Override
-    protected final void onPhotoCanceled() {
-    }
 
     @Override
     protected Dialog onCreateDialog(int id) {
@@ -233,7 +244,7 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
                     progressDialog.setIndeterminate(true);
                     progressDialog.setCancelable(true);
                     progressDialog.setMessage(getString(R.string.progressing));
-                    progressDialog.setOnCancelListener(new ProgressCancelListener(this));
+                    progressDialog.setOnCancelListener(new DialogCancelFinisher(this));
                     break;
                 case 101:
                     final ProgressDialog progressDialog2 = new ProgressDialog(this);
@@ -244,15 +255,29 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
                     progressDialog2.setMessage(getString(R.string.progressing));
                     // Unlike 100, dialog 101 also has a close button, with its own listener
                     // separate from cancel.
-                    progressDialog2.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.close), new ServiceImageCloseListener(this));
-                    progressDialog2.setOnCancelListener(new ServiceImageCancelListener(this));
+                    progressDialog2.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.close), new CancelTaskDialogListener(this));
+                    progressDialog2.setOnCancelListener(new CancelTaskOnCancelListener(this));
                     break;
             }
         }
         return dialog;
     }
 
-    final void showProgressDialog(final int id) {
+    /** Writes a built-in image, given by its drawable id, to the file as PNG. */
+    private void writeResource(int resId, File file) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+        if (bitmap == null) {
+            throw new IOException("no image for resource " + resId);
+        }
+        OutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+
+    final void showDialogOrDefer(final int id) {
         // Nothing is shown once finishing. While paused, only the last requested id is kept and
         // replayed in onResume.
         if (!isFinishing()) {
@@ -267,7 +292,7 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
     }
 
     protected final void handleError(Exception e) {
-        logger.error(e, e);
+        logger.error(String.valueOf(e), e);
 
         // 911 covers TException and any unmatched exception. ServiceException maps to 912
         // and ImageFileException to 913.
@@ -281,19 +306,19 @@ public class SettingsGroupProfileImageActivity extends PhotoActivity {
         else if (e instanceof ImageFileException) {
             major = 913;
         }
-        showProgressDialog(major);
+        showDialogOrDefer(major);
     }
 
-    public final void showImageList(GroupImageListResult imageListResult) {
+    public final void showImageList(ProfileImageList imageListResult) {
         final ListView fileListView = (ListView) findViewById(R.id.settings_group_profile_image_list);
-        final int expectedListSize = imageListResult.images.size();
+        final int expectedListSize = imageListResult.items.size();
 
         // The adapter receives the image count along with the result.
-        GroupImageListAdapter adapter = new GroupImageListAdapter(this, expectedListSize, imageListResult);
+        ProfileImageGridAdapter adapter = new ProfileImageGridAdapter(this, expectedListSize, imageListResult);
         fileListView.setAdapter(adapter);
     }
 
-    private static boolean isValidImage(File file) {
+    static boolean isValidImage(File file) {
         try {
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             // Decodes only the bounds, so no pixel memory is allocated. Any exception or a zero

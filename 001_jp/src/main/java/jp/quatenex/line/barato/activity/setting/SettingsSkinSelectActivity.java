@@ -31,7 +31,7 @@ import jp.quatenex.line.barato.util.IntentHelper;
 import unnamed.ImageFileException;
 import unnamed.ImageManager;
 import unnamed.Logger;
-import unnamed.ProgressCancelListener;
+import unnamed.DialogCancelFinisher;
 import unnamed.ServiceException;
 import unnamed.SkinLoadListener;
 import unnamed.SkinManager;
@@ -171,7 +171,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
         if (dialog == null) {
             ProgressDialog pd;
 
-            // ID 100 cancels through ProgressCancelListener. ID 101 adds a Cancel button with its
+            // ID 100 cancels through DialogCancelFinisher. ID 101 adds a Cancel button with its
             // own listeners. ID 102 comes from progressHelper. Other IDs return whatever super
             // gave, which may be null.
             switch (id) {
@@ -182,7 +182,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
                     pd.setIndeterminate(true);
                     pd.setCancelable(true);
                     pd.setMessage(getString(R.string.skin_loading));
-                    pd.setOnCancelListener(new ProgressCancelListener(this));
+                    pd.setOnCancelListener(new DialogCancelFinisher(this));
                     break;
 
                 case 101:

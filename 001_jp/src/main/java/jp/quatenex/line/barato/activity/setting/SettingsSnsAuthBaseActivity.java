@@ -76,7 +76,7 @@ public abstract class SettingsSnsAuthBaseActivity extends BaseActivity {
             authHelper.release();
             authHelper = null;
         }
-        releaseResources();
+        dismissProgress();
     }
 
     /**

@@ -10,14 +10,13 @@ import android.widget.CompoundButton;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
-import jp.quatenex.line.barato.common.theme.ThemeHelper;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
-import jp.quatenex.myhome.android.model.TimelineNotificationSetting;
+import jp.quatenex.myhome.android.model.NotificationSettings;
 
 import jp.quatenex.line.barato.AppConfig;
-import unnamed.NotificationSettings;
-import unnamed.NotificationSettingsUpdater;
+import unnamed.NotificationApi;
 
 /**
  * タイムライン通知設定
@@ -43,20 +42,20 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
     {
         // Only the field that matches flag is assigned here. An unknown flag sends the setting
         // with none of these four assigned.
-        TimelineNotificationSetting setting = new TimelineNotificationSetting();
+        NotificationSettings setting = new NotificationSettings();
         switch (flag)
         {
             case 1:
-                setting.postNotification = enabled;
+                setting.allowNoti = enabled;
                 break;
             case 2:
-                setting.commentNotification = enabled;
+                setting.commentNoti = enabled;
                 break;
             case 4:
-                setting.emotionNotification = enabled;
+                setting.likeNoti = enabled;
                 break;
             case 8:
-                setting.gpsNotification = enabled;
+                setting.shareNoti = enabled;
                 break;
             default:
                 break;
@@ -64,7 +63,7 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
         // The progress dialog is shown before the request. The callback receives flag, enabled and
         // button, so the outcome can be tied to the toggle that fired.
         fragment.activity.helper.showProgress();
-        NotificationSettingsUpdater.update(fragment.activity, setting, new TimelineNotificationUpdateCallback(fragment, flag, enabled, button));
+        NotificationApi.updateNotificationSettings(fragment.activity, setting, new TimelineNotificationUpdateCallback(fragment, flag, enabled, button));
     }
 
     @Override
@@ -72,15 +71,15 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
     {
         super.onCreateView(inflater, container, savedInstanceState);
         
-        context = n();
-        activity = (SettingsBaseFragmentActivity) n();
+        context = getActivity();
+        activity = (SettingsBaseFragmentActivity) getActivity();
         // Reuses the shop layout for its header and record_item_container.
         rootView = inflater.inflate(R.layout.fragment_settings_shop, container, false);
         
         // Rows are first built from the stored NotificationSettings, then the load is requested
         // with a callback.
         getEventBus();
-        NotificationSettingsUpdater.load(activity, new TimelineNotificationLoadCallback(this));
+        NotificationApi.fetchNotificationSettings(activity, new TimelineNotificationLoadCallback(this));
         return rootView;
     }
 
@@ -97,28 +96,28 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
         if (wrapperLayout != null)
         {
             wrapperLayout.removeAllViews();
-            boolean notifyOnOtherPost = NotificationSettings.getInstance().isPostNotificationEnabled();
-            SettingButton starButton = new SettingButton(context, b(R.string.settings_somebody_post));
+            boolean notifyOnOtherPost = unnamed.NotificationSettings.isTimelineNotification();
+            SettingButton starButton = new SettingButton(context, getString(R.string.settings_somebody_post));
             starButton.setChecked(notifyOnOtherPost);
             starButton.setCheckedChangeListener(new PostNotificationCheckedListener(this));
             wrapperLayout.addView(starButton);
 
             // Bit 2 is comment, 4 is emotion and 8 is gps. For example, flags 6 turn comment and
             // emotion on and gps off.
-            int notificationPreference = NotificationSettings.getInstance().getNotificationFlags();
-            SettingButton commentButton = new SettingButton(context, b(R.string.settings_notification_comment));
+            int notificationPreference = unnamed.NotificationSettings.getTimelineNotiSettingInfo();
+            SettingButton commentButton = new SettingButton(context, getString(R.string.settings_notification_comment));
             commentButton.setChecked((notificationPreference & 2) > 0);
             commentButton.setCheckedChangeListener(new CommentNotificationCheckedListener(this));
             wrapperLayout.addView(commentButton);
             
-            SettingButton emotionButton = new SettingButton(context, b(R.string.settings_notification_starbutton));
+            SettingButton emotionButton = new SettingButton(context, getString(R.string.settings_notification_starbutton));
             emotionButton.setChecked((notificationPreference & 4) > 0);
             emotionButton.setCheckedChangeListener(new EmotionNotificationCheckedListener(this));
             wrapperLayout.addView(emotionButton);
             
             if (AppConfig.getInstance().features.gpsEnabled)
             {
-                SettingButton gpsButton = new SettingButton(context, b(R.string.settings_notification_gps));
+                SettingButton gpsButton = new SettingButton(context, getString(R.string.settings_notification_gps));
                 gpsButton.setChecked((notificationPreference & 8) > 0);
                 gpsButton.setCheckedChangeListener(new GpsNotificationCheckedListener(this));
                 wrapperLayout.addView(gpsButton);
@@ -127,7 +126,7 @@ public class SettingsTimelineNotificationFragment extends SettingsBaseFragment
             // Must come after all rows are added, since it walks the container's children.
             setItemsVisible(notifyOnOtherPost);
         }
-        ThemeHelper.applyTheme(rootView, ThemeKey.MAIN_TAB_BAR);
+        ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_TAB_BAR);
     }
 
     /**

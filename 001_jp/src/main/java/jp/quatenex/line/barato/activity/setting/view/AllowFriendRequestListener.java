@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.CompoundButton;
 
 import jp.quatenex.line.barato.customview.settings.SettingButton;
-import jp.quatenex.line.barato.util.DialogHost;
+import jp.quatenex.line.barato.util.ActivityContainer;
 
 import unnamed.ApiClient;
 import unnamed.SettingFlag;
@@ -18,12 +18,12 @@ import unnamed.UpdateSettingsTask;
 final class AllowFriendRequestListener
 	implements CompoundButton.OnCheckedChangeListener
 {
-	final DialogHost callback;
+	final ActivityContainer callback;
 	final Handler handler;
 	final Activity activity;
 	final SettingButton button;
 
-	AllowFriendRequestListener(DialogHost paramDialogHost, Handler paramHandler, Activity paramActivity, SettingButton paramSettingButton)
+	AllowFriendRequestListener(ActivityContainer paramDialogHost, Handler paramHandler, Activity paramActivity, SettingButton paramSettingButton)
 	{
 		this.callback = paramDialogHost;
 		this.handler = paramHandler;

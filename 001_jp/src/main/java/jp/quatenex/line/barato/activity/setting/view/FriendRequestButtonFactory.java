@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
-import jp.quatenex.line.barato.util.DialogHost;
+import jp.quatenex.line.barato.util.ActivityContainer;
 
 /**
  * Builds the "receive friend requests" switch of the privacy settings; turning it sends the new
@@ -16,7 +16,7 @@ public final class FriendRequestButtonFactory {
     private FriendRequestButtonFactory() {
     }
 
-    public static SettingButton create(Activity activity, DialogHost host, Handler handler) {
+    public static SettingButton create(Activity activity, ActivityContainer host, Handler handler) {
         SettingButton button = new SettingButton(activity, R.string.settings_privacy_receive_friend_requests);
         button.setOnToggleListener(new AllowFriendRequestListener(host, handler, activity, button));
         return button;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 import jp.quatenex.line.barato.model.PreferenceKey;
-import jp.quatenex.line.barato.util.DialogHost;
+import jp.quatenex.line.barato.util.ActivityContainer;
 
 import unnamed.SettingDao;
 
@@ -27,7 +27,7 @@ public class RejectNonFriendMessageButton extends SettingButton
     private final RejectNonFriendMessageListener checkListener;
     private OnChangeListener changeListener;
 
-    public RejectNonFriendMessageButton(Context context, Activity activity, DialogHost dialogHost, Handler handler)
+    public RejectNonFriendMessageButton(Context context, Activity activity, ActivityContainer dialogHost, Handler handler)
     {
         super(context, R.string.settings_filter_non_friend_messages);
         checkListener = new RejectNonFriendMessageListener(this, dialogHost, handler, activity);

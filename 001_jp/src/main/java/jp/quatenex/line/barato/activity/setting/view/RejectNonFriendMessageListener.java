@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.widget.CompoundButton;
 
-import jp.quatenex.line.barato.util.DialogHost;
+import jp.quatenex.line.barato.util.ActivityContainer;
 
 import unnamed.ApiClient;
 import unnamed.SettingFlag;
@@ -18,11 +18,11 @@ final class RejectNonFriendMessageListener
 	implements CompoundButton.OnCheckedChangeListener
 {
 	final RejectNonFriendMessageButton button;
-	final DialogHost callback;
+	final ActivityContainer callback;
 	final Handler handler;
 	final Activity activity;
 
-	RejectNonFriendMessageListener(RejectNonFriendMessageButton paramRejectNonFriendMessageButton, DialogHost paramDialogHost, Handler paramHandler, Activity paramActivity)
+	RejectNonFriendMessageListener(RejectNonFriendMessageButton paramRejectNonFriendMessageButton, ActivityContainer paramDialogHost, Handler paramHandler, Activity paramActivity)
 	{
 		this.button = paramRejectNonFriendMessageButton;
 		this.callback = paramDialogHost;
