@@ -195,7 +195,17 @@ public final class PostSyncHelper {
 
     private static GroupListItem toItem(String groupId, String homeId) {
         BuddyEntry group = GroupDatabase.getGroup(groupId);
-        return group == null ? null : new GroupListItem(groupId, homeId, group.getThumbnailUrl());
+        if (group == null) {
+            return null;
+        }
+        // The group's name is what the group record keeps as its thumbnail text.
+        GroupListItem item = new GroupListItem(group.getThumbnailUrl(), GroupListItemType.GROUP);
+        item.mid = groupId;
+        item.groupId = groupId;
+        item.homeId = homeId;
+        item.name = group.getThumbnailUrl();
+        item.isGroup = true;
+        return item;
     }
 
     /** The hidden homes' groups. */

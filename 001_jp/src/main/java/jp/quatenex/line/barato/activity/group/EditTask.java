@@ -18,7 +18,7 @@ import unnamed.UpdateGroupTask;
  * invited and the members removed. The steps run side by side; onEdited hears once that all of
  * them ended, with the first failure or null.
  */
-abstract class EditTask implements GroupTaskListener {
+public abstract class EditTask implements GroupTaskListener {
 
     private int pending;
     private Throwable failure;
@@ -26,7 +26,7 @@ abstract class EditTask implements GroupTaskListener {
     /** All steps of the last updateGroup ended. */
     protected abstract void onEdited(Throwable failure);
 
-    final void updateGroup(BuddyEntry group, String name, Uri imageUri, boolean removeImage, Set addedMids,
+    public final void updateGroup(BuddyEntry group, String name, Uri imageUri, boolean removeImage, Set addedMids,
             Set excludedMids) {
         final String groupId = group.getBuddyId();
         boolean nameChanged = name != null && !name.equals(group.getThumbnailUrl());

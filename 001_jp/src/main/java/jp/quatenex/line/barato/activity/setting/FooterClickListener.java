@@ -19,7 +19,7 @@ final class FooterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.isNetworkAvailable()) {
-            SkinManager.downloadSkins(ApplicationHolder.getInstance(), activity);
+            SkinManager.syncSkinList(ApplicationHolder.getInstance(), activity);
             activity.showDialogOrDefer(100);
         }
     }

@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 
-import unnamed.HomeGroup;
+import unnamed.GroupListItem;
 import unnamed.ViewFinder;
 
 /**
@@ -32,14 +32,14 @@ final class GroupItemViewHolder {
 		this.actionButton = ((Button) ViewFinder.findView(this.rootView, R.id.item_move_to_common_group_button));
 	}
 
-	public final void bind(HomeGroup group) {
+	public final void bind(GroupListItem group) {
 		this.nameText.setText(group.name);
 		// Groups show the group image. Other homes show a profile image, which also needs
 		// profileImageId.
 		if (group.isGroup) {
-			this.thumbnail.setGroupImage(group.imageId, group.flags, ThumbType.FRIEND_LIST);
+			this.thumbnail.setGroupImage(group.mid, null, ThumbType.FRIEND_LIST);
 		} else {
-			this.thumbnail.setProfileImage(group.imageId, group.profileImageId, group.flags, ThumbType.FRIEND_LIST);
+			this.thumbnail.setProfileImage(group.mid, null, null, ThumbType.FRIEND_LIST);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HomeGroup;
+import unnamed.GroupListItem;
 
 final class HiddenGroupsAdapter extends BaseAdapter {
 
@@ -34,8 +34,8 @@ final class HiddenGroupsAdapter extends BaseAdapter {
 		return this.groups.size();
 	}
 
-	public final HomeGroup getGroup(int position) {
-		return (HomeGroup) this.groups.get(position);
+	public final GroupListItem getGroup(int position) {
+		return (GroupListItem) this.groups.get(position);
 	}
 
 	public final long getItemId(int position) {
@@ -47,7 +47,7 @@ final class HiddenGroupsAdapter extends BaseAdapter {
 		return getGroup(position);
 	}
 
-	public final void removeGroup(HomeGroup group) {
+	public final void removeGroup(GroupListItem group) {
 		this.groups.remove(group);
 	}
 
@@ -61,7 +61,7 @@ final class HiddenGroupsAdapter extends BaseAdapter {
 			holder = (GroupItemViewHolder) convertView.getTag();
 		}
 
-		HomeGroup group = getGroup(position);
+		GroupListItem group = getGroup(position);
 		holder.bind(group);
 		// The button's tag holds the current position. It is set on every bind because rows are
 		// recycled.

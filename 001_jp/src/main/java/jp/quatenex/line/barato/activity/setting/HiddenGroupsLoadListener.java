@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.HiddenGroupsResponse;
-import unnamed.HomeGroup;
+import unnamed.GroupListItem;
 import unnamed.PostSyncHelper;
 import unnamed.ApiCallback3;
 
@@ -27,7 +27,7 @@ final class HiddenGroupsLoadListener implements ApiCallback3 {
 			// Indexes cached groups by homeId so each hidden id is checked in constant time.
 			List groups = PostSyncHelper.getCachedGroups();
 			HashMap cachedMap = new HashMap();
-			for (HomeGroup group : (List<HomeGroup>) groups) {
+			for (GroupListItem group : (List<GroupListItem>) groups) {
 				cachedMap.put(group.homeId, group);
 			}
 

@@ -15,6 +15,6 @@ final class LeaveGroupRunnable implements Runnable {
 		// here.
 		this.activity.cropUri = null;
 		this.activity.tempImageUri = null;
-		this.activity.listener.updateGroup(this.activity.groupInfo, this.activity.groupInfo.getHomeId(), null, true, null, null);
+		this.activity.listener.updateGroup(this.activity.groupInfo, null, null, true, null, null);
 	}
 }

@@ -23,7 +23,7 @@ final class ProfileImageClickListener implements View.OnClickListener {
 		if (this.activity.isGroup && (this.activity.groupInfo != null)) {
 			// With an empty name a two-item menu is shown. ProfileImageDialogListener depends on
 			// this item order, 0 then 1.
-			if (StringUtils.isEmpty(this.activity.groupInfo.getName())) {
+			if (StringUtils.isEmpty(this.activity.groupInfo.getThumbnailUrl())) {
 				AlertDialogBuilder adb = new AlertDialogBuilder(this.activity);
 				ProfileImageDialogListener listener = new ProfileImageDialogListener(this.activity);
 				adb.setItems(new String[]{this.activity.getString(R.string.post_home_group_invite), this.activity.getString(R.string.msg_context_leave_chat)}, listener).show();

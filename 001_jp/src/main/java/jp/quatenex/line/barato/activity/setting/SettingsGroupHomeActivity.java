@@ -21,7 +21,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.activity.group.GroupChangeListener;
+import jp.quatenex.line.barato.activity.group.EditTask;
 import jp.quatenex.line.barato.activity.group.GroupImageRequest;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.LoadingStatus;
@@ -81,7 +81,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
 
     Handler handler = new Handler();
     Uri tempImageUri = null;
-    GroupChangeListener listener = new GroupChangeHandler(this);
+    EditTask listener = new GroupChangeHandler(this);
     private final EventListener dashboardListener = new ProfileEventListener(this, handler);
 
     boolean isGroup;
@@ -156,13 +156,13 @@ public class SettingsGroupHomeActivity extends BaseActivity
         // below runs, so groupName stays null.
         if (context == null)
         {
-        	DialogUtil.showMessage(activityContext, R.string.setting_invalid_sns_error, new DialogClickFinisher(this));
+        	DialogUtil.showMessage(this, R.string.setting_invalid_sns_error, new DialogClickFinisher(this));
             // No such group
             return;
         }
         groupName = context.name;
 
-        SettingButton timelineButton = new SettingButton(activityContext, R.string.setting_group_home_timeline);
+        SettingButton timelineButton = new SettingButton(this, R.string.setting_group_home_timeline);
         // The timeline switch is on when the home is not hidden.
         timelineButton.setChecked(!context.hidden);
         timelineButton.setSettingListener(new SettingsClickListener(this));
@@ -172,7 +172,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
         // refreshView checks toggleButton for null.
         boolean showToggleButton = !AccountManager.isActive() && isGroup;
 
-        reloadSettingButton = new ReloadSettingButton(activityContext, R.string.setting_group_home_others);
+        reloadSettingButton = new ReloadSettingButton(this, R.string.setting_group_home_others);
         reloadSettingButton.setDescription(R.string.setting_group_home_reload);
         contentView.addView(reloadSettingButton);
         reloadSettingButton.setSettingListener(new ReloadClickListener(this));
@@ -182,14 +182,14 @@ public class SettingsGroupHomeActivity extends BaseActivity
 
         if (showToggleButton)
         {
-        	toggleButton = new ProgressSettingButton(this, activityContext);
+        	toggleButton = new ProgressSettingButton(this, this);
             toggleButton.setSummary(R.string.sns_disable_feeds);
             toggleButton.setSettingListener(new ToggleClickListener(this));
             contentView.addView(toggleButton);
         }
         if (isGroup)
         {
-            SettingButton leaveButton = new SettingButton(activityContext, R.string.setting_group_home_leave);
+            SettingButton leaveButton = new SettingButton(this, R.string.setting_group_home_leave);
             leaveButton.setOnClickListener(new GroupNameClickListener(this,context));
             contentView.addView(leaveButton);
         }

@@ -21,7 +21,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.EventListener;
 import unnamed.GroupHomeApi;
-import unnamed.HiddenGroup;
+import unnamed.GroupListItem;
 import unnamed.NotificationResult;
 import unnamed.OperationType;
 import unnamed.PostSyncHelper;
@@ -74,7 +74,7 @@ public class SettingsGroupHomeHiddenListActivity extends BaseActivity
         emptyView = ViewFinder.find(this, R.id.sm_in_setting_group_hidden_empty_text);
 
         listView = (ListView) ViewFinder.find(this, R.id.sm_in_setting_group_hidden_group_list);
-        adapter = new HiddenGroupsAdapter(this, activityContext);
+        adapter = new HiddenGroupsAdapter(this, context);
         listView.setAdapter(adapter);
 
         ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
@@ -150,9 +150,9 @@ public class SettingsGroupHomeHiddenListActivity extends BaseActivity
 
         // Each row button carries its adapter position as an Integer tag.
         int idx = (Integer) view.getTag();
-        HiddenGroup group = adapter.getGroup(idx);
+        GroupListItem group = adapter.getGroup(idx);
 
-        String groupHomeId = group.groupId;
+        String groupHomeId = group.homeId;
         
         ExecutorType executorType = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new UnhideGroupRunnable(this, groupHomeId, group));

@@ -65,7 +65,7 @@ public class SettingsGroupHomeListActivity extends BaseActivity
         header.setTitle(getString(R.string.setting_group_home_groups));
 
         listView = (ListView) findViewById(R.id.setting_group_list_listview);
-        adapter = new GroupListAdapter(this, activityContext);
+        adapter = new GroupListAdapter(this, context);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(new GroupListItemClickListener(this));
         listView.setAdapter(adapter);

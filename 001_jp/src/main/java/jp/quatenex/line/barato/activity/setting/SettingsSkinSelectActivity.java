@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -26,14 +27,13 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.Skin;
-import jp.quatenex.line.barato.util.IntentHelper;
 
 import unnamed.ImageFileException;
 import unnamed.ImageManager;
 import unnamed.Logger;
 import unnamed.DialogCancelFinisher;
 import unnamed.ServiceException;
-import unnamed.SkinLoadListener;
+import unnamed.SkinListCallback;
 import unnamed.SkinManager;
 import org.apache.thrift.TException;
 
@@ -42,12 +42,13 @@ import org.apache.thrift.TException;
  *
  *
  */
-public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoadListener {
+public class SettingsSkinSelectActivity extends BaseActivity implements SkinListCallback {
 
     protected static final Logger logger = AppConfig.logger;
 
     ImageManager lifecycleHelper;
-    SkinLoader skinLoader;
+    /** The download that dialog 101 waits for, which its cancel stops. */
+    AsyncTask task;
 
     String chatId = null;
 
@@ -75,7 +76,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
         skinChanged = false;
         // This snapshot is what onSkinSelected compares against to decide whether Save should be
         // highlighted.
-        originalSkin = SkinManager.getCurrentSkin(this, this.chatId);
+        originalSkin = SkinManager.getSkin(this, this.chatId);
         header = ((Header) findViewById(R.id.header));
         header.setTitle(getString(R.string.title_settings_skin));
         header.setRightButtonLabel(getString(R.string.common_save));
@@ -83,11 +84,11 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
         try {
             // A download is needed when the default skin directory is missing or the cache is
             // stale. Any skin listed without its local file also forces a download.
-            boolean needsDownload = !SkinManager.getDefaultSkinDir(this).exists() || !SkinManager.isSkinCacheValid();
+            boolean needsDownload = !SkinManager.getSkinDirectory(this).exists() || !SkinManager.isSkinListRecent();
             List<Skin> skins = new ArrayList<Skin>();
-            List<Skin> skinList = SkinManager.listSkins(this);
+            List<Skin> skinList = SkinManager.loadSkinList(this);
             for (Skin skin : skinList) {
-                File f = SkinManager.getSkinFile(this, skin);
+                File f = SkinManager.getSkinFile(this, skin, null);
                 if (!f.exists()) {
                     skins.add(skin);
                 }
@@ -96,12 +97,12 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
             // under dialog 100, and when offline the local list is used as it is.
             if (!needsDownload && skins.size() == 0) {
                 // すべての画像がDL済みでデータの鮮度も OK
-                showSkinList(SkinManager.listSkins(this));
+                showSkinList(SkinManager.loadSkinList(this));
             } else if (isNetworkAvailable()) {
-                SkinManager.downloadSkins(ApplicationHolder.getInstance(), this);
+                SkinManager.syncSkinList(ApplicationHolder.getInstance(), this);
                 showDialogOrDefer(100);
             } else {
-                List<Skin> localSkinList = SkinManager.listSkins(this);
+                List<Skin> localSkinList = SkinManager.loadSkinList(this);
                 if (localSkinList.size() > 0) {
                     showSkinList(localSkinList);
                 } else {
@@ -159,7 +160,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
                 }
             }
         }
-        releaseResources();
+        lifecycleHelper.cancelAll();
  
         lifecycleHelper.pauseAll();
         lifecycleHelper.flushAll();
@@ -193,11 +194,11 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
                     pd.setCancelable(true);
                     pd.setMessage(getString(R.string.skin_loading));
                     pd.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.common_cancel),
-                            new DialogNegativeListener(this));
-                    pd.setOnCancelListener(new DialogCancelListener(this));
+                            new SkinSelectCancelDialogListener(this));
+                    pd.setOnCancelListener(new SkinSelectCancelListener(this));
                     break;
                 case 102:
-                    dialog = progressHelper.createDialog(R.string.settings_skin_applying);
+                    dialog = helper.createProgressDialog(R.string.settings_skin_applying);
                     break;
             }
         }
@@ -210,7 +211,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
      * for ImageFileException, and 910 otherwise.
      */
     protected final void reportError(Exception e) {
-        logger.logError(e, e);
+        logger.error(String.valueOf(e), e);
         int dialogId = 910;
         if (e instanceof TException) {
             dialogId = 911;
@@ -223,12 +224,12 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
     }
 
     @Override
-    public final void onSkinsLoaded() {
+    public final void onSuccess() {
         getUiHandler().sendEmptyMessage(1);
     }
 
     @Override
-    public final void onSkinsError(Exception ex) {
+    public final void onError(Exception ex) {
         UiHandler uiHandler = getUiHandler();
         uiHandler.sendMessage(Message.obtain(uiHandler, 2, ex));
     }
@@ -252,7 +253,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
             // ignore
         }
         try {
-            showSkinList(SkinManager.listSkins(this));
+            showSkinList(SkinManager.loadSkinList(this));
         } catch (Exception e) {
             handleError(e);
         }
@@ -281,7 +282,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
         ListView listView = (ListView) findViewById(R.id.skin_list);
 
         int count = skinList.size();
-        Skin currentSkin = SkinManager.getCurrentSkin(this, chatId);
+        Skin currentSkin = SkinManager.getSkin(this, chatId);
         // Before API 9 there is no footer. The footer is added before setAdapter, because ListView
         // before API 19 rejects footers added after the adapter.
         if (Build.VERSION.SDK_INT >= 9) {
@@ -334,7 +335,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
     }
 
     private void handleError(Exception e) {
-        logger.logError(e, e);
+        logger.error(String.valueOf(e), e);
         int dialogId = 910;
         if (e instanceof TException) {
             dialogId = 911;
@@ -361,7 +362,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinLoad
      * chatLocalId may be null. onCreate reads it back from "extra_chat_id".
      */
     public static Intent createIntent(Context context, String chatLocalId) {
-        Intent intent = IntentHelper.createActivityIntent(context,SettingsSkinSelectActivity.class);
+        Intent intent = new Intent(context, SettingsSkinSelectActivity.class);
         intent.putExtra("extra_chat_id", chatLocalId);
         return intent;
     }

@@ -1,15 +1,15 @@
 package jp.quatenex.line.barato.activity.setting;
 
-import unnamed.HomeGroup;
+import unnamed.GroupListItem;
 import unnamed.HomeGroupManager;
 
 final class UnhideGroupRunnable implements Runnable {
 
 	final SettingsGroupHomeHiddenListActivity activity;
 	final String groupId;
-	final HomeGroup group;
+	final GroupListItem group;
 
-	UnhideGroupRunnable(SettingsGroupHomeHiddenListActivity activity, String groupId, HomeGroup group) {
+	UnhideGroupRunnable(SettingsGroupHomeHiddenListActivity activity, String groupId, GroupListItem group) {
 		this.activity = activity;
 		this.groupId = groupId;
 		this.group = group;
