@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import jp.quatenex.line.barato.AnalyticsEventType;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.PropertiesConst;
 import jp.quatenex.line.barato.StaticFieldReader;

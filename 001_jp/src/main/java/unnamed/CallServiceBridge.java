@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.activity.location.LocationTracker;
 import jp.quatenex.line.barato.activity.registration.StartPhoneVerificationActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.shortcut.ShortcutHelper;
-import jp.quatenex.line.barato.model.CoinBalance;
+import jp.quatenex.line.barato.model.PaymentInfo;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.paidcall.model.PaidCallError;
@@ -214,7 +214,7 @@ public final class CallServiceBridge implements VoipFacade {
         if (failureCallback == null) {
             return false;
         }
-        CoinBalance coinBalance = new CoinBalance(request.productId, request.productName, request.price, request.currency, request.coinAmount, request.bonusAmount);
+        PaymentInfo coinBalance = new PaymentInfo(request.productId, request.coinAmount + request.bonusAmount, request.bonusAmount, request.price, request.currency);
         CoinInfoParser.getInstance();
         CoinInfoParser.startPurchase(activity, coinBalance, new PaidCallResultCallback(this, failureCallback, activity));
         return true;

@@ -9,8 +9,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import jp.quatenex.common.android.billing.alipay.AlipayPlugin;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.CoinBalance;
+import jp.quatenex.line.barato.model.PaymentInfo;
 
 /**
  * Coin purchases through the Google store plug-in: registers the plug-in at start, sets it up
@@ -29,10 +30,11 @@ public final class CoinInfoParser {
     }
 
     /**
-     * Registers the Google store plug-in once for the process.
+     * Registers the store plug-ins (Google, and Alipay for China) once for the process.
      */
     public static void load() {
         GoogleBilling.getInstance();
+        AlipayPlugin.initInstance();
     }
 
     /**
@@ -44,11 +46,12 @@ public final class CoinInfoParser {
     }
 
     /**
-     * Starts buying the coin product; the outcome goes to the listener.
+     * Starts buying the coin product in the user's store (Alipay in China, else Google); the
+     * outcome goes to the listener.
      */
-    public static void startPurchase(Activity activity, CoinBalance item, BillingListener listener) {
-        BaseBillingPlugin plugin = StoreType.GOOGLE.getPlugin();
-        plugin.resultListener = listener;
+    public static void startPurchase(Activity activity, PaymentInfo item, ResponseListener listener) {
+        BaseBillingPlugin plugin = (RegionChecker.isChinaRegion() ? StoreType.ALIPAY : StoreType.GOOGLE).getPlugin();
+        plugin.resultListener = listener instanceof BillingListener ? (BillingListener) listener : listener::onResponse;
         ItemRequest request = new ItemRequest(item.productId, ProfileStore.getProfile().getMid(), true);
         plugin.startBilling(activity, new PurchaseContext(request));
     }

@@ -22,12 +22,12 @@ final class ConsumeListener implements OnConsumeFinishedListener {
 		if (iabResult.isSuccess()) {
 			localDebugUtil = GoogleBilling.LOG;
 			DebugLog.log("delete purchase log");
-			owner.deleteByOrderId(purchase.orderId);
+			owner.deleteByOrderId(purchase.nhnOrderId);
 		} else if (iabResult.getResponseCode() == 8) {
 			localDebugUtil = GoogleBilling.LOG;
 			DebugLog.log("BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED. delete purchase log");
 			
-			owner.deleteByOrderId(purchase.orderId);
+			owner.deleteByOrderId(purchase.nhnOrderId);
 		}
 	}
 }

@@ -36,6 +36,14 @@ public final class DebugLog {
         Log.e(TAG, message, t);
     }
 
+    public static void error(Throwable t) {
+        Log.e(TAG, String.valueOf(t), t);
+    }
+
+    public static void log(String message, Throwable t) {
+        Log.i(TAG, message, t);
+    }
+
     /** Logs a server answer in debug builds. */
     public static void dump(String label, Object value) {
         debug(label + ": " + value);

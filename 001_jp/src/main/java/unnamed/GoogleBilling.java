@@ -210,19 +210,19 @@ public final class GoogleBilling extends BaseBillingPlugin {
 							eventMsg = "checkFailedData_consumeFailData_exist:";
 						} else {
 							DebugLog.log("consume Failed Data. delete db data " + listEntryInfo.productId);
-							deleteByOrderId(listEntryInfo.orderId);
+							deleteByOrderId(listEntryInfo.nhnOrderId);
 						}
 					}
 					break;
 
 				default:
 					DebugLog.log("delete db data " + listEntry);
-					deleteByOrderId(listEntryInfo.orderId);
+					deleteByOrderId(listEntryInfo.nhnOrderId);
 				}
 
 				if (StringUtils.isNotEmpty(eventMsg)) {
 					LogEvent2 event = new LogEvent2(1, 22, eventMsg);
-					event.addParam("nhnOrderId", listEntryInfo.orderId);
+					event.addParam("nhnOrderId", listEntryInfo.nhnOrderId);
 					this.eventLogger.send(event);
 					return;
 				}
@@ -261,6 +261,7 @@ public final class GoogleBilling extends BaseBillingPlugin {
 	 */
 	@Override
 	public final void confirmPurchase(BaseConfirmInfo confirmInfo, ConsumeResultInfo consumeResultInfo) {
+		super.confirmPurchase(confirmInfo, consumeResultInfo);
 
 		if (!consumeResultInfo.isSuccess()) {
 			return;
@@ -308,8 +309,8 @@ public final class GoogleBilling extends BaseBillingPlugin {
 			DebugLog.log("virtualConfirm");
 
 			ItemRequest item = reservation.item;
-			DeveloperPayload payload = PayloadHelper.separatePayload(PayloadHelper.makePayload(reservation.item.userId, reservation.getConfirmUrl(), reservation.getOrderId(), "3", reservation.item.consumable));
-			ConfirmInfoGoogleV3 confirmInfoGoogleV3 = new ConfirmInfoGoogleV3(payload.confirmUrl, payload.orderId, payload.userId, "receipt", "signature", StoreType.GOOGLE, "3", item.productId, "testToken", payload.consumable);
+			DeveloperPayload payload = PayloadHelper.separatePayload(PayloadHelper.makePayload(reservation.item.userId, reservation.getOrderId(), reservation.getConfirmUrl(), "3", reservation.item.consumable));
+			ConfirmInfoGoogleV3 confirmInfoGoogleV3 = new ConfirmInfoGoogleV3(payload.confirmUrl, payload.nhnOrderId, payload.userId, "receipt", "signature", StoreType.GOOGLE, "3", item.productId, "testToken", payload.consumable);
 			confirmInfoGoogleV3.initialized = TestConfig.virtualPurchase;
 
 			postPurchase(confirmInfoGoogleV3);
@@ -321,7 +322,7 @@ public final class GoogleBilling extends BaseBillingPlugin {
 				event.addParam("reservation", "reservation is null");
 				eventLogger.send(event);
 			} else {
-				String payload = PayloadHelper.makePayload(reservation.item.userId, reservation.getConfirmUrl(), reservation.getOrderId(), "3", reservation.item.consumable);
+				String payload = PayloadHelper.makePayload(reservation.item.userId, reservation.getOrderId(), reservation.getConfirmUrl(), "3", reservation.item.consumable);
 				DebugLog.log("developerPayload length : " + payload.length());
 
 				// The payload must be under 255 characters: 254 passes, 255 is logged and no

@@ -124,7 +124,7 @@ public final class PurchaseDbHelper extends SQLiteOpenHelper {
 			int i = paramEntryV3Google.step;
 			String str = "order_id=?";
 			// String.valueOf turns a null order id into "null", as in deletePurchase.
-			String[] whereArgs = new String[] { String.valueOf(localSubmitInfoV3Google.orderId) };
+			String[] whereArgs = new String[] { String.valueOf(localSubmitInfoV3Google.nhnOrderId) };
 			SQLiteDatabase localSQLiteDatabase;
 			Cursor localCursor;
 			try {
@@ -142,7 +142,7 @@ public final class PurchaseDbHelper extends SQLiteOpenHelper {
 			} else {
 
 				ContentValues localContentValues = new ContentValues();
-				localContentValues.put("order_id", localSubmitInfoV3Google.orderId);
+				localContentValues.put("order_id", localSubmitInfoV3Google.nhnOrderId);
 				localContentValues.put("product_id", localSubmitInfoV3Google.productId);
 				localContentValues.put("user_id", localSubmitInfoV3Google.userId);
 				localContentValues.put("confirm_url", localSubmitInfoV3Google.confirmUrl);

@@ -29,7 +29,7 @@ final class PurchaseListener implements OnPurchaseFinishedListener {
 			type = 1;
 		}
 
-		owner.eventLogger.send(payload.orderId, new LogEvent2(3, type, message));
+		owner.eventLogger.send(payload.nhnOrderId, new LogEvent2(3, type, message));
 		if ((response == 7) && (payload.consumable)) {
 
 			RestoreThread localRestoreThread = new RestoreThread(owner);
@@ -53,11 +53,11 @@ final class PurchaseListener implements OnPurchaseFinishedListener {
 		}
 
 		if (purchase == null) {
-			owner.eventLogger.send(payload.orderId, new LogEvent2(3, 1, "purchase info null"));
+			owner.eventLogger.send(payload.nhnOrderId, new LogEvent2(3, 1, "purchase info null"));
 			return;
 		}
 
-		ConfirmInfoGoogleV3 confirmInfo = new ConfirmInfoGoogleV3(payload.confirmUrl, payload.orderId, payload.userId, purchase.getSignedData(), purchase.getSignature(), StoreType.GOOGLE, "3", purchase.getProductId(), purchase.getToken(), payload.consumable);
+		ConfirmInfoGoogleV3 confirmInfo = new ConfirmInfoGoogleV3(payload.confirmUrl, payload.nhnOrderId, payload.userId, purchase.getSignedData(), purchase.getSignature(), StoreType.GOOGLE, "3", purchase.getProductId(), purchase.getToken(), payload.consumable);
 		// Step 3 is saved before sending, so an unfinished send is retried by startBilling or a
 		// restore.
 		owner.insertOrUpdate(new PurchaseEntry(confirmInfo, 3, System.currentTimeMillis()));

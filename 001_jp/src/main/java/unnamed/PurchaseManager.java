@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jp.quatenex.line.barato.model.CoinBalance;
 import jp.quatenex.line.barato.model.CoinUsageType;
 import jp.quatenex.line.barato.model.HistoryCategory;
 import jp.quatenex.line.barato.model.PaymentInfo;
@@ -25,7 +24,7 @@ public class PurchaseManager {
 
     Map<Integer, PurchaseCallback> pendingCallbacks;
 
-    private CoinBalance lastBalance;
+    private PaymentInfo lastBalance;
 
     private int requestSeq;
 
@@ -66,15 +65,15 @@ public class PurchaseManager {
         pendingCallbacks.remove(Integer.valueOf(requestIdentifier));
     }
 
-    public final CoinBalance loadBalance() throws ServiceException, TException {
+    public final PaymentInfo loadBalance() throws ServiceException, TException {
         Balance balance = AccountManager.getPaymentApi().queryProductType(AppStoreCode.PAYMENT_GOOGLE);
         // Free and reward coins are merged into the second value. For example, coin 100, free 20
         // and reward 5 give (100, 25). If the fetch throws, the previous cached balance is kept.
-        lastBalance = new CoinBalance(balance.coin, balance.freeCoin + balance.rewardCoin);
+        lastBalance = new PaymentInfo(null, balance.coin, balance.freeCoin + balance.rewardCoin, 0, null, null);
         return lastBalance;
     }
 
-    public final CoinBalance getBalance() {
+    public final PaymentInfo getBalance() {
         return lastBalance;
     }
 
@@ -161,9 +160,9 @@ public class PurchaseManager {
 
         List coinInfos = new ArrayList();
         for (ChargeItem item : (List<ChargeItem>) chargeItems) {
-            // The second value is freeCoin + bonusCoin, and bonusCoin is also passed on its own.
-            // For example, free 10 and bonus 5 give 15 with bonus 5.
-            coinInfos.add(new CoinBalance(item.coin, item.freeCoin + item.bonusCoin, item.bonusCoin, item.price, item.currency, item.productId));
+            // The coins include the free and bonus coins, and bonusCoin is also passed on its own.
+            // For example, coin 100, free 10 and bonus 5 give 115 with bonus 5.
+            coinInfos.add(new PaymentInfo(item.productId, item.coin + item.freeCoin + item.bonusCoin, item.bonusCoin, item.price, item.currency));
         }
 
         return coinInfos;

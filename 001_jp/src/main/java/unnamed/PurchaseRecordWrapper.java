@@ -84,6 +84,11 @@ public final class PurchaseRecordWrapper {
         return this.giverName;
     }
 
+    /** A present the user got from someone: the record names a giver. */
+    public final boolean isGift() {
+        return !StringUtils.isEmpty(this.giverMid);
+    }
+
     public final String getRecipientMid() {
         return this.recipientMid;
     }

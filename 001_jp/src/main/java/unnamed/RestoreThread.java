@@ -48,7 +48,7 @@ final class RestoreThread extends Thread{
 				}
 				DebugLog.log("restoreConsumableItem " + purchase.getProductId());
 
-				ConfirmInfoGoogleV3 confirmInfo = new ConfirmInfoGoogleV3(payload.confirmUrl, payload.orderId, payload.userId, purchase.getSignedData(), purchase.getSignature(), StoreType.GOOGLE, "3", purchase.getProductId(), purchase.getToken(), payload.consumable);
+				ConfirmInfoGoogleV3 confirmInfo = new ConfirmInfoGoogleV3(payload.confirmUrl, payload.nhnOrderId, payload.userId, purchase.getSignedData(), purchase.getSignature(), StoreType.GOOGLE, "3", purchase.getProductId(), purchase.getToken(), payload.consumable);
 				owner.insertOrUpdate(new PurchaseEntry(confirmInfo, 3, System.currentTimeMillis()));
 				owner.postPurchase(confirmInfo);
 			}

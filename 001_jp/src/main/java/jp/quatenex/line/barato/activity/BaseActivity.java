@@ -12,6 +12,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.util.ActivityContainer;
 
 import unnamed.ScreenUtils;
+import unnamed.ViewUtil;
 
 public abstract class BaseActivity extends CommonBaseActivity
 {
@@ -64,6 +65,14 @@ public abstract class BaseActivity extends CommonBaseActivity
     {
         super.onDestroy();
         helper.release();
+    }
+
+    /**
+     * Lets the screen's bitmaps go once it is destroyed.
+     */
+    protected void releaseResources()
+    {
+        ViewUtil.releaseView(getWindow().getDecorView());
     }
 
     public boolean onKeyLongPress(int i, KeyEvent keyevent)

@@ -84,7 +84,7 @@ public final class AlipayPlugin extends BaseBillingPlugin implements AlipayAppCh
     @Override
     public final void pay(PurchaseContext purchaseContext, PurchaseCallback purchaseCallback) {
         // An empty string is used when the extras have no "orderInfo".
-        String extractOrderInfo = OrderInfoExtractor.extractOrderInfo(purchaseCallback.extras);
+        String extractOrderInfo = OrderInfoExtractor.extractOrderInfo(purchaseContext.extras);
         logger.debug("alipay order:" + extractOrderInfo);
         // A false return is reported as an earlier request still running.
         if (!new AlipayPaymentService().startPayment(extractOrderInfo, this.resultHandler, this.activity)) {

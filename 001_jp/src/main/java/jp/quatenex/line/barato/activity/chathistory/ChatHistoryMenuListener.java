@@ -15,7 +15,7 @@ import unnamed.EventReporter;
 import unnamed.AccountManager;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsEventType;
+import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsParam;
 import unnamed.ApiClient;
 import unnamed.RequestSequence;
@@ -375,7 +375,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     }
 
     private static void trackMenuClick(ChatAction buttonId) {
-        EventBuilder param = EventReporter.newBuilder(AnalyticsEventType.CHATS_CHATROOM_MENU_CLICK);
+        EventBuilder param = EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_MENU_CLICK);
         param.putParam(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
 
         // The chat type parameter is added only when a chat kind is known. The event is sent

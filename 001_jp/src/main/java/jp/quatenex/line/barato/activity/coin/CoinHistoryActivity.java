@@ -16,8 +16,8 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.model.CoinBalance;
-import jp.quatenex.line.barato.model.CoinHistoryResult;
+import jp.quatenex.line.barato.model.CoinHistoryPage;
+import jp.quatenex.line.barato.model.PaymentInfo;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ErrorCode;
@@ -34,7 +34,7 @@ public class CoinHistoryActivity extends BaseActivity
 {
   HistoryAdapter historyAdapter;
   private HistoryState state;
-  CoinBalance balance;
+  PaymentInfo balance;
   private int requestId;
   private int pageNumber;
   private int itemCount;
@@ -45,8 +45,8 @@ public class CoinHistoryActivity extends BaseActivity
   private Button retryButton;
   Handler handler = new HistoryHandler(this);
 
-  private View.OnClickListener chargeListener = new ChargeClickListener(this);
-  private View.OnClickListener retryListener = new RetryHeaderListener(this);
+  private View.OnClickListener chargeListener = new HistoryPurchaseClickListener(this);
+  private View.OnClickListener retryListener = new HistoryRefreshListener(this);
 
   protected void onCreate(Bundle paramBundle)
   {
@@ -134,7 +134,7 @@ public class CoinHistoryActivity extends BaseActivity
   protected void onDestroy()
   {
     super.onDestroy();
-    cleanUp();
+    releaseResources();
   }
 
   final void setUsageFooterLoading(boolean loading)
@@ -163,7 +163,7 @@ public class CoinHistoryActivity extends BaseActivity
     }
   }
 
-  private void resetAndLoad()
+  final void resetAndLoad()
   {
     // Removes the old callback before clearing, so a late result cannot be appended to the emptied
     // adapter.
@@ -231,7 +231,7 @@ public class CoinHistoryActivity extends BaseActivity
       this.retryButton = ((Button)findViewById(2131625026));
 
       if (this.retryButton != null)
-        this.retryButton.setOnClickListener(new RetryClickListener(this));
+        this.retryButton.setOnClickListener(new HistoryRetryClickListener(this));
     }
   }
 
@@ -249,7 +249,7 @@ public class CoinHistoryActivity extends BaseActivity
     }
   }
 
-  final void onHistoryLoaded(HistoryState newState, CoinHistoryResult result)
+  final void onHistoryLoaded(HistoryState newState, CoinHistoryPage result)
   {
     int checkedId = this.filterGroup.getCheckedRadioButtonId();
     // Ignore results that belong to a tab which is no longer selected
@@ -289,8 +289,8 @@ public class CoinHistoryActivity extends BaseActivity
         // With more pages, the charge footer continues from nextPage. Without more pages and under
         // 12 items, page resets to 1 and the usage footer is shown. At 12 or more, no footer is
         // added.
-        if (result.hasMore) {
-          this.pageNumber = result.nextPage;
+        if (result.hasNext) {
+          this.pageNumber = result.nextCount;
 
           setChargeFooterLoading(false);
           this.listView.addFooterView(this.chargeFooter);

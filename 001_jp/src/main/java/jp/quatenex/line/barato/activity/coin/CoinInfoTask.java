@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.coin;
 
 import android.os.Message;
 
-import jp.quatenex.line.barato.model.PaymentItem;
+import jp.quatenex.line.barato.model.PaymentInfo;
 
 import unnamed.PaymentManager;
 import unnamed.ErrorCode;
@@ -32,7 +32,7 @@ final class CoinInfoTask extends CoinBackgroundTask
     @Override
     protected final void onLoaded(Object obj)
     {
-        PaymentItem item = (PaymentItem)obj;
+        PaymentInfo item = (PaymentInfo)obj;
         activity.handler.sendMessage(Message.obtain(activity.handler, 1, item));
     }
 

@@ -30,7 +30,7 @@ final class CoinItemFetchTask extends BackgroundTask
     {
       // Unlike ItemFetchTask, the balance travels as the message object instead of through a field
       // on the activity.
-      activity.handler.sendMessage(Message.obtain(activity.handler, 1, (jp.quatenex.line.barato.model.CoinBalance)result));
+      activity.handler.sendMessage(Message.obtain(activity.handler, 1, (jp.quatenex.line.barato.model.PaymentInfo)result));
     }
 
     public final void onFailure(Exception exception)

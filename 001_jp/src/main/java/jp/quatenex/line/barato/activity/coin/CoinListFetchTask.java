@@ -35,7 +35,7 @@ final class CoinListFetchTask extends BackgroundTask
     public final void onFailure(Exception exception)
     {
       // Error routing is left to the activity.
-      activity.handleError(exception);
+      activity.onLoadError(exception);
     }
 
     final CoinPurchaseActivity activity;

@@ -40,7 +40,7 @@ final class CoinListTask extends CoinBackgroundTask
     @Override
     protected final void onLoaded(Object obj)
     {
-        // The result must be a List of PaymentItem, because message 2 iterates it as one.
+        // The result must be a List of PaymentInfo, because message 2 iterates it as one.
         List list = (List)obj;
         activity.handler.sendMessage(Message.obtain(activity.handler, 2, list));
     }

@@ -21,21 +21,21 @@ import java.util.concurrent.Future;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.DialogFactory;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.model.CoinBalance;
+import jp.quatenex.line.barato.model.PaymentInfo;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ClientInfo;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BillingListener;
+import unnamed.BillingConfig;
 import unnamed.BillingRegistry;
-import unnamed.BillingType;
 import unnamed.CoinInfoParser;
 import unnamed.ErrorCode;
 import unnamed.GoogleBilling;
 import unnamed.LogEvent;
 import unnamed.RegionChecker;
-import unnamed.RequestCodes;
 import unnamed.ServiceException;
+import unnamed.StoreType;
 
 /**
  * Shows the coin balance and purchasable items. Both are loaded on a background executor, and
@@ -46,7 +46,7 @@ public class CoinPurchaseActivity extends BaseActivity
 {
   private ExecutorService executor;
   private TextView balanceView;
-  CoinBalance balance;
+  PaymentInfo balance;
   PurchaseAdapter chargeAdapter;
   private Future balanceFuture;
   private Future productFuture;
@@ -86,7 +86,7 @@ public class CoinPurchaseActivity extends BaseActivity
     int flag = spannable.getSpanFlags(urlSpan);
     spannable.setSpan(urlSpan, 0, text.length(), flag);
     serviceTermLink.setText(spannable, TextView.BufferType.SPANNABLE);
-    serviceTermLink.setOnClickListener(new ServiceTermsListener(this));
+    serviceTermLink.setOnClickListener(new SettlementTermsClickListener(this));
 
     TextView commerceTermLink = (TextView)footer.findViewById(2131625023);
     text = commerceTermLink.getText().toString();
@@ -95,7 +95,7 @@ public class CoinPurchaseActivity extends BaseActivity
     flag = spannable.getSpanFlags(urlSpan);
     spannable.setSpan(urlSpan, 0, text.length(), flag);
     commerceTermLink.setText(spannable, TextView.BufferType.SPANNABLE);
-    commerceTermLink.setOnClickListener(new CommerceTermsListener(this));
+    commerceTermLink.setOnClickListener(new CommonTermsClickListener(this));
 
     // Both term links are hidden unless the client language is Japanese.
     if (!Locale.JAPANESE.getLanguage().equals(ClientInfo.getLanguage())) {
@@ -116,14 +116,14 @@ public class CoinPurchaseActivity extends BaseActivity
     if (totalCoin < 0)
       this.balance = null;
     else {
-      showBalance(new CoinBalance(totalCoin, bonusCoin));
+      showBalance(new PaymentInfo(null, totalCoin, bonusCoin, 0, null, null));
     }
 
     // The billing helper may be absent. It is null-checked here, in onActivityResult and in
     // onDestroy.
-    GoogleBilling billing = (GoogleBilling)BillingType.GOOGLE.getHelper();
+    GoogleBilling billing = (GoogleBilling)StoreType.GOOGLE.getPlugin();
     if (billing != null)
-      billing.start(this, new BillingResultListener(this));
+      billing.setupIab(this, new CoinPurchaseListener(this));
   }
 
   protected void onResume()
@@ -159,20 +159,20 @@ public class CoinPurchaseActivity extends BaseActivity
   protected void onDestroy()
   {
     BillingRegistry.clear();
-    GoogleBilling billing = (GoogleBilling)BillingType.GOOGLE.getHelper();
+    GoogleBilling billing = (GoogleBilling)StoreType.GOOGLE.getPlugin();
     if (billing != null) {
       billing.dispose();
     }
     super.onDestroy();
     // After shutdown, any further submit to this executor is rejected.
     this.executor.shutdown();
-    cleanUp();
+    releaseResources();
   }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (requestCode == RequestCodes.PURCHASE_REQUEST) {
-      GoogleBilling billing = (GoogleBilling)BillingType.GOOGLE.getHelper();
+    if (requestCode == BillingConfig.requestCode) {
+      GoogleBilling billing = (GoogleBilling)StoreType.GOOGLE.getPlugin();
       if (billing != null)
         billing.handleActivityResult(requestCode, resultCode, data);
     }
@@ -232,7 +232,7 @@ public class CoinPurchaseActivity extends BaseActivity
       startProductLoad();
   }
 
-  final void showBalance(CoinBalance balance)
+  final void showBalance(PaymentInfo balance)
   {
     // A null balance or a negative total is stored as null, so onStart and showContent fetch the
     // balance again.
@@ -256,10 +256,12 @@ public class CoinPurchaseActivity extends BaseActivity
 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
+    // Positions count the list's header row; the adapter's do not.
+    position -= ((ListView) parent).getHeaderViewsCount();
     // Only rows whose id matches this value start a purchase, and rows without an adapter item are
     // ignored.
     if (id == 2131625015L) {
-      CoinBalance item = (CoinBalance)this.chargeAdapter.getItem(position);
+      PaymentInfo item = (PaymentInfo)this.chargeAdapter.getItem(position);
       if (item == null)
         return;
       this.selectedPosition = position;
@@ -283,7 +285,7 @@ public class CoinPurchaseActivity extends BaseActivity
       // The position is checked against the current adapter count before reading the item, because
       // the list may have changed since the click.
       if (this.chargeAdapter.getCount() > this.selectedPosition) {
-        DialogFactory.setMessage(dialog, getString(2131165486, new Object[] { ((CoinBalance)this.chargeAdapter.getItem(this.selectedPosition)).getDisplayText() }));
+        DialogFactory.setMessage(dialog, getString(2131165486, new Object[] { ((PaymentInfo)this.chargeAdapter.getItem(this.selectedPosition)).getDisplayText() }));
       }
       break;
     }
@@ -296,7 +298,7 @@ public class CoinPurchaseActivity extends BaseActivity
     case 1:
       // This placeholder message is replaced in onPrepareDialog each time the dialog is shown,
       // because the dialog is created only once per id.
-      dialog = DialogFactory.createConfirmDialog(this, getString(2131166292), getString(2131165486), Integer.valueOf(2131167197), new DialogButtonListener(this), Integer.valueOf(2131166003), null);
+      dialog = DialogFactory.createConfirmDialog(this, getString(2131166292), getString(2131165486), Integer.valueOf(2131167197), new PurchaseConfirmListener(this), Integer.valueOf(2131166003), null);
       break;
     default:
       dialog = super.onCreateDialog(id);
@@ -307,7 +309,7 @@ public class CoinPurchaseActivity extends BaseActivity
    * The extras are written only for a non-null balance, and the receiving activity reads a missing
    * total_coin as -1.
    */
-  public static final Intent createIntent(Context context, CoinBalance balance)
+  public static final Intent createIntent(Context context, PaymentInfo balance)
   {
     Intent intent = new Intent(context, CoinPurchaseActivity.class);
     if (balance != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.model.PaymentItem;
+import jp.quatenex.line.barato.model.PaymentInfo;
 
 /**
  * Receives task results on this handler's thread, so views are changed only here. 1 is payment
@@ -32,7 +32,7 @@ final class CoinPurchaseHandler extends Handler
             return;
 
         case 1:
-            activity.showPaymentInfo((PaymentItem)message.obj);
+            activity.showBalance((PaymentInfo)message.obj);
             return;
 
         // The item list replaces the adapter's contents instead of being appended. An empty list
@@ -43,9 +43,9 @@ final class CoinPurchaseHandler extends Handler
             CoinPurchaseActivity coinpurchaseactivity = activity;
             if(!coinpurchaseactivity.isFinishing())
             {
-                coinpurchaseactivity.adapter.clear();
-                ItemListAdapter itemlistadapter = coinpurchaseactivity.adapter;
-                for(PaymentItem item : (List<PaymentItem>)obj)
+                coinpurchaseactivity.chargeAdapter.clear();
+                PurchaseAdapter itemlistadapter = coinpurchaseactivity.chargeAdapter;
+                for(PaymentInfo item : (List<PaymentInfo>)obj)
                 {
                     itemlistadapter.add(item);
                 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.model.CoinInfo;
 import jp.quatenex.line.barato.model.HistoryCategory;
 import jp.quatenex.line.barato.model.TransactionRecord;
 
@@ -72,7 +71,7 @@ public final class HistoryAdapter extends ArrayAdapter<TransactionRecord> {
         // content.
         switch (this.state) {
             case HISTORY_OF_CHARGE:
-                final jp.quatenex.line.barato.model.CoinInfo info = item.product;
+                final PaymentInfo info = item.product;
                 final HistoryCategory category = item.category;
                 // title string depends on how the coins were charged
                 int titleRes;
@@ -111,7 +110,7 @@ public final class HistoryAdapter extends ArrayAdapter<TransactionRecord> {
                 break;
 
             case HISTORY_OF_USAGE:
-                final CoinInfo coinInfo = item.product;
+                final PaymentInfo coinInfo = item.product;
                 if (item.category == HistoryCategory.CS_CANCEL) {
                     // A cancelled usage gets the cancel label and a space in front of the title.
                     final SpannableStringBuilder builder = new SpannableStringBuilder(this.resources

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.model.CoinInfo;
-import jp.quatenex.line.barato.model.HistoryPage;
+import jp.quatenex.line.barato.model.PaymentInfo;
+import jp.quatenex.line.barato.model.CoinHistoryPage;
 
 /**
  * Applies UI updates for the history screen. Messages that arrive after the activity starts
@@ -26,14 +26,14 @@ final class HistoryHandler extends Handler {
             switch (msg.what) {
                 case 1:
                     final CoinHistoryActivity activity = this.activity;
-                    final CoinInfo coinInfo = (CoinInfo) msg.obj;
-                    // A negative balance clears activity.coinInfo, yet the views below still
+                    final PaymentInfo coinInfo = (PaymentInfo) msg.obj;
+                    // A negative balance clears activity.balance, yet the views below still
                     // render from the posted object.
                     if (coinInfo == null || coinInfo.balance < 0) {
-                        activity.coinInfo = null;
+                        activity.balance = null;
                     }
                     else {
-                        activity.coinInfo = coinInfo;
+                        activity.balance = coinInfo;
                     }
                     final TextView balanceText = (TextView) activity.findViewById(R.id.coin_balance);
                     if (balanceText != null) {
@@ -91,15 +91,15 @@ final class HistoryHandler extends Handler {
                     break;
 
                 case 2:
-                    final HistoryPage page = (HistoryPage) msg.obj;
+                    final CoinHistoryPage page = (CoinHistoryPage) msg.obj;
                     // arg1 is the ordinal set by HistoryLoadCallback. A value out of range throws
                     // ArrayIndexOutOfBoundsException.
                     final HistoryState state = HistoryState.values()[msg.arg1];
-                    this.activity.showResult(state, page);
+                    this.activity.onHistoryLoaded(state, page);
                     break;
 
                 case 3:
-                    this.activity.onLoadFailed();
+                    this.activity.showHistoryContent();
                     break;
             }
         }

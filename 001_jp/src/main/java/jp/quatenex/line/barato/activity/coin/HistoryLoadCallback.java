@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.coin;
 import android.os.Message;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.model.HistoryPage;
+import jp.quatenex.line.barato.model.CoinHistoryPage;
 
 import unnamed.ResultCallback;
 
@@ -23,14 +23,14 @@ final class HistoryLoadCallback extends ResultCallback {
     @SuppressWarnings("synthetic-access")
     @Override
     protected final void onResult(final Object result) {
-        final HistoryPage page = (HistoryPage) result;
+        final CoinHistoryPage page = (CoinHistoryPage) result;
         HistoryState state = null;
         // The "not yet" states appear only when both the rows already held and the new page are
         // empty. Existing rows always keep the history state.
         switch (this.tabId) {
             case R.id.tab_charge:
                 if (this.activity.transactions.isEmpty()) {
-                    if (page.count() > 0) {
+                    if (page.items.size() > 0) {
                         state = HistoryState.HISTORY_OF_CHARGE;
                     }
                     else {
@@ -44,7 +44,7 @@ final class HistoryLoadCallback extends ResultCallback {
 
             case R.id.tab_usage:
                 if (this.activity.transactions.isEmpty()) {
-                    if (page.count() > 0) {
+                    if (page.items.size() > 0) {
                         state = HistoryState.HISTORY_OF_USAGE;
                     }
                     else {
@@ -65,8 +65,8 @@ final class HistoryLoadCallback extends ResultCallback {
         }
         // Coin info is posted only while the activity has none, taken from the first page that
         // carries it.
-        if (this.activity.coinInfo == null && page.info != null) {
-            this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 1, (Object) page.info));
+        if (this.activity.coinInfo == null && page.balance != null) {
+            this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 1, (Object) page.balance));
         }
     }
 

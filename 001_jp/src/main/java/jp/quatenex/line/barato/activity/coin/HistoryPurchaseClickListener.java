@@ -11,9 +11,9 @@ final class HistoryPurchaseClickListener implements View.OnClickListener {
     @SuppressWarnings("synthetic-access")
     @Override
     public final void onClick(final View v) {
-        // coinInfo is still null if no valid balance has arrived. The result returns under request
+        // balance is still null if no valid balance has arrived. The result returns under request
         // code 1.
         this.activity.startActivityForResult(CoinPurchaseActivity.createIntent(this.activity,
-                this.activity.coinInfo), 1);
+                this.activity.balance), 1);
     }
 }

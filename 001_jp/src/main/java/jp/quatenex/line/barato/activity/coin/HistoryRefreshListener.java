@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.coin;
 import android.view.View;
 
 /**
- * Header refresh action. It marks the screen as refreshing, then reloads the history.
+ * Header refresh action. It shows the loading state, then reloads the history.
  */
 final class HistoryRefreshListener implements View.OnClickListener {
     final CoinHistoryActivity activity;
@@ -14,7 +14,7 @@ final class HistoryRefreshListener implements View.OnClickListener {
     @SuppressWarnings("synthetic-access")
     @Override
     public final void onClick(final View v) {
-        this.activity.setRefreshing(true);
-        this.activity.loadHistory();
+        this.activity.showState(HistoryState.LOADING);
+        this.activity.resetAndLoad();
     }
 }

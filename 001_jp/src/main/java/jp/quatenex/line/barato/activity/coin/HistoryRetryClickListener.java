@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.coin;
 import android.view.View;
 
 /**
- * Retry action for the failure area. All work is delegated to retryLoad.
+ * Retry action for the failure area. All work is delegated to showCachedContent.
  */
 final class HistoryRetryClickListener implements View.OnClickListener {
     final CoinHistoryActivity activity;
@@ -14,6 +14,6 @@ final class HistoryRetryClickListener implements View.OnClickListener {
     @SuppressWarnings("synthetic-access")
     @Override
     public final void onClick(final View v) {
-        this.activity.retryLoad();
+        this.activity.showCachedContent();
     }
 }

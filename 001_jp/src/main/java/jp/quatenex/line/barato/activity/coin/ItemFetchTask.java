@@ -24,7 +24,7 @@ final class ItemFetchTask extends BackgroundTask
     {
       // Stored on the activity before message 1 is sent, so the handler reads the balance from
       // there.
-      activity.item = (jp.quatenex.line.barato.model.CoinBalance)result;
+      activity.item = (jp.quatenex.line.barato.model.PaymentInfo)result;
       activity.handler.sendEmptyMessage(1);
     }
 

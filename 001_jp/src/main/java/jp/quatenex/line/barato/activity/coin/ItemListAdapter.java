@@ -9,13 +9,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.model.CoinInfo;
+import jp.quatenex.line.barato.model.PaymentInfo;
 
 /**
  * Lists coin products. Each row has the balance as its title, a real-price detail, and an action
  * button.
  */
-public final class ItemListAdapter extends ArrayAdapter<CoinInfo> {
+public final class ItemListAdapter extends ArrayAdapter<PaymentInfo> {
     private final int layoutRes;
     private final LayoutInflater inflater;
     private final Context context;
@@ -29,7 +29,7 @@ public final class ItemListAdapter extends ArrayAdapter<CoinInfo> {
 
     @Override
     public final View getView(final int position, View itemView, final ViewGroup parent) {
-        final CoinInfo item = getItem(position);
+        final PaymentInfo item = getItem(position);
         ItemViewHolder holder;
         if (itemView == null) {
             itemView = this.inflater.inflate(this.layoutRes, null);
@@ -53,7 +53,7 @@ public final class ItemListAdapter extends ArrayAdapter<CoinInfo> {
                     .setText((CharSequence) this.context.getString(R.string.stickershop_detail_realcost, new Object[] { item
                             .formatPrice() }));
         }
-        holder.actionButton.setText((CharSequence) item.buttonLabel);
+        holder.actionButton.setText((CharSequence) item.priceText);
         // A new listener on every bind ties the button to this row's current position, so recycled
         // buttons never point at old rows.
         holder.actionButton.setOnClickListener(new ItemButtonClickListener(this, parent, position));

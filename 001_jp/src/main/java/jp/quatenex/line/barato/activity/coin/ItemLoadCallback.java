@@ -15,7 +15,7 @@ final class ItemLoadCallback extends ResultCallback {
     @Override
     @SuppressWarnings("synthetic-access")
     protected final void onResult(final Object result) {
-        this.activity.itemInfo = ((jp.quatenex.line.barato.model.HistoryPage) result).info;
+        this.activity.itemInfo = ((jp.quatenex.line.barato.model.CoinHistoryPage) result).balance;
         this.activity.handler.sendEmptyMessage(1);
     }
 

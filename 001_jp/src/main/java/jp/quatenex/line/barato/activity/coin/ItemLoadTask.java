@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.coin;
 
-import jp.quatenex.line.barato.model.CoinInfo;
+import jp.quatenex.line.barato.model.PaymentInfo;
 
 import unnamed.ConnectionException;
 import unnamed.PaymentManager;
@@ -25,8 +25,8 @@ final class ItemLoadTask extends CoinBackgroundTask {
     @Override
     @SuppressWarnings("synthetic-access")
     protected final void onLoaded(final Object result) {
-        // The loaded result must be a CoinInfo, or this cast throws ClassCastException.
-        this.activity.itemInfo = (CoinInfo) result;
+        // The loaded result must be a PaymentInfo, or this cast throws ClassCastException.
+        this.activity.itemInfo = (PaymentInfo) result;
         this.activity.handler.sendEmptyMessage(1);
     }
 

@@ -19,8 +19,8 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.PurchaseManager;
-import unnamed.ChannelApi;
-import unnamed.ResultCallback;
+import unnamed.ChannelService;
+import unnamed.StringCallback2;
 import unnamed.ImageManager;
 import unnamed.IconImageRequest;
 import unnamed.ImageType;
@@ -53,9 +53,9 @@ public class ItemPurchaseActivity extends BaseActivity
 	private StickerDownloadCallback stickerListener;
 	private View.OnClickListener chargeListener;
 	private ImageView channelIconView;
-	PurchaseItemMode purchaseMode;
-	ResultCallback dataCallback;
-	jp.quatenex.line.barato.model.CoinBalance item;
+	ItemType purchaseMode;
+	StringCallback2 dataCallback;
+	jp.quatenex.line.barato.model.PaymentInfo item;
 	private DImageView stickerIconView;
 	private TextView titleView;
 	private TextView nameView;
@@ -89,9 +89,9 @@ public class ItemPurchaseActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(0x7f0300de);
 		ActivityHelper.initialize(this);
-		imageLoader = new ImageManager(activityContext);
+		imageLoader = new ImageManager(context);
 		Intent i = getIntent();
-		purchaseMode = PurchaseItemMode.fromName(i.getStringExtra("purchaseItemMode"));
+		purchaseMode = ItemType.fromName(i.getStringExtra("purchaseItemMode"));
 		switch (purchaseMode)
 		{
 		default:
@@ -228,8 +228,8 @@ public class ItemPurchaseActivity extends BaseActivity
 		switch (purchaseMode)
 		{
 		case CHANNEL_ITEM:
-			ChannelApi.getInstance();
-			ChannelApi.requestChannel(channelId, new ChannelInfoCallback(this));
+			ChannelService.getInstance();
+			ChannelService.getChannelInfo(channelId, new ChannelInfoCallback(this));
 			break;
 		case STICKER_ITEM:
 			if (stickerManager == null)
@@ -261,7 +261,7 @@ public class ItemPurchaseActivity extends BaseActivity
 		contentView.setVisibility(8);
 		View errorView = findViewById(0x7f0e0426);
 		errorView.setVisibility(0);
-		((Button)findViewById(0x7f0e0442)).setOnClickListener(new RetryClickListener(this, contentView, errorView));
+		((Button)findViewById(0x7f0e0442)).setOnClickListener(new PurchaseButtonClickListener(this, contentView, errorView));
 	}
 
 	// Shows either the purchase button or the charge button, depending on whether the balance covers the price
@@ -295,7 +295,7 @@ public class ItemPurchaseActivity extends BaseActivity
 		if (pendingResult)
 		{
 			BalanceRefreshCallback callback = new BalanceRefreshCallback(this);
-			PurchaseManager.getInstance().requestBalanceUpdate(1, System.currentTimeMillis(), 3, callback);
+			PurchaseManager.getInstance().requestCharges(1, System.currentTimeMillis(), 3, callback);
 			pendingResult = false;
 		} else
 		{
@@ -312,7 +312,7 @@ public class ItemPurchaseActivity extends BaseActivity
 	public static final Intent createIntent(Context context, String channelId, String itemId, String itemName, int itemPrice, String iconUrl, String callbackId)
 	{
 		Intent intent = new Intent(context, jp.quatenex.line.barato.activity.coin.ItemPurchaseActivity.class);
-		intent.putExtra("purchaseItemMode", PurchaseItemMode.CHANNEL_ITEM.name());
+		intent.putExtra("purchaseItemMode", ItemType.CHANNEL_ITEM.name());
 		intent.putExtra("channelId", channelId);
 		intent.putExtra("item_id", itemId);
 		intent.putExtra("item_name", itemName);

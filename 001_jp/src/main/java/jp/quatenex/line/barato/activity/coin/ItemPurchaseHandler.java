@@ -8,7 +8,7 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.R;
 
 /**
- * Dispatches the purchase screen's message codes: 1 item info loaded, 2 refresh content, 3 sticker
+ * Dispatches the purchase screen's message codes: 1 balance loaded, 2 show the item, 3 load
  * error, 4 failure panel with server time.
  */
 final class ItemPurchaseHandler extends Handler {
@@ -22,15 +22,15 @@ final class ItemPurchaseHandler extends Handler {
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
             case 2:
-                this.activity.refreshContent();
+                this.activity.showItemInfo();
                 break;
 
             case 1:
-                this.activity.onItemInfoLoaded();
+                this.activity.updateBalanceView();
                 break;
 
             case 3:
-                this.activity.onStickerError();
+                this.activity.showLoadError();
                 break;
 
             case 4:

@@ -23,14 +23,14 @@ final class PurchaseButtonClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         this.progressView.setVisibility(View.VISIBLE);
         this.contentView.setVisibility(View.GONE);
-        // A missing channel id or sticker item reloads the details first. Those callbacks then
-        // fetch item info themselves if it is still null.
-        if ((this.activity.itemType.equals(ItemType.CHANNEL_ITEM) && StringUtils.isEmpty(this.activity.channelId)) ||
-                (this.activity.itemType.equals(ItemType.STICKER_ITEM) && this.activity.stickerItem == null)) {
-            this.activity.loadDetails();
+        // A channel or sticker item not loaded yet is loaded again first. Those callbacks then
+        // load the balance themselves if it is still null.
+        if ((this.activity.purchaseMode.equals(ItemType.CHANNEL_ITEM) && StringUtils.isEmpty(this.activity.title)) ||
+                (this.activity.purchaseMode.equals(ItemType.STICKER_ITEM) && this.activity.stickerItem == null)) {
+            this.activity.loadItemData();
         }
-        else if (this.activity.itemInfo == null) {
-            this.activity.loadItemInfo();
+        else if (this.activity.item == null) {
+            this.activity.startPurchase();
         }
     }
 

@@ -2,9 +2,9 @@ package jp.quatenex.line.barato.activity.coin;
 
 import android.content.DialogInterface;
 
-import jp.quatenex.line.barato.model.PaymentItem;
+import jp.quatenex.line.barato.model.PaymentInfo;
 
-import unnamed.PurchaseManager;
+import unnamed.CoinInfoParser;
 
 /**
  * Buys the item at the activity's selected position, read when the dialog button is clicked rather
@@ -24,8 +24,8 @@ final class PurchaseConfirmListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // selectedPosition must still index a valid adapter item at this point.
-        PaymentItem item = (PaymentItem)activity.adapter.getItem(activity.selectedPosition);
-        PurchaseManager.getInstance();
-        PurchaseManager.purchase(activity, item, activity.purchaseCallback);
+        PaymentInfo item = (PaymentInfo)activity.chargeAdapter.getItem(activity.selectedPosition);
+        CoinInfoParser.init();
+        CoinInfoParser.startPurchase(activity, item, activity.billingListener);
     }
 }

@@ -2,12 +2,12 @@ package jp.quatenex.line.barato.activity.coin;
 
 import android.content.Intent;
 
-import unnamed.StringCallback;
+import unnamed.StringCallback2;
 
 /**
  * Closes the purchase screen. Both outcomes return a PurchaseResult under the extra key "result".
  */
-final class PurchaseResultCallback extends StringCallback {
+final class PurchaseResultCallback extends StringCallback2 {
     final ItemPurchaseActivity activity;
 
     PurchaseResultCallback(final ItemPurchaseActivity activity) {

@@ -3,10 +3,10 @@ package jp.quatenex.line.barato.activity.coin;
 import android.content.Intent;
 import android.widget.Toast;
 
-import unnamed.SubscriptionChecker;
 import unnamed.PaymentManager;
 import unnamed.PurchaseCallback;
 import unnamed.PurchaseResult;
+import unnamed.RegionChecker;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
@@ -26,9 +26,9 @@ final class PurchaseResultCallback2
     @Override
     public final void onPurchaseResult(PurchaseResult result)
     {
-        // Non-subscribers get this activity brought back to the front before the result is
+        // Outside China this activity is brought back to the front before the result is
         // handled.
-        if(!SubscriptionChecker.isSubscriber() && activity.context != null)
+        if(!RegionChecker.isChinaRegion() && activity.context != null)
         {
             Intent intent = new Intent(activity.context, CoinPurchaseActivity.class);
             intent.addFlags(536870912);
@@ -48,12 +48,12 @@ final class PurchaseResultCallback2
         if(activity.context != null)
         {
             int i = result.resultCode;
-            // Codes 399 to 499 show a fixed message chosen by subscription status instead of the
-            // server's message.
+            // Codes 399 to 499 show a fixed message chosen by region instead of the server's
+            // message.
             if(i >= 399 && i < 500)
             {
                 int j;
-                if(SubscriptionChecker.isSubscriber())
+                if(RegionChecker.isChinaRegion())
                     j = 2131165487;
                 else
                     j = 2131167903;

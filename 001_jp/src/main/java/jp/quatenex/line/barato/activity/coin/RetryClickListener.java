@@ -18,6 +18,6 @@ final class RetryClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.reload();
+        activity.showContent();
     }
 }

@@ -16,7 +16,7 @@ final class StickerPurchaseListener extends StickerDownloadCallback
     public final void onLoaded(ListItem item)
     {
       // Returns when the activity was destroyed (mode nulled) or is not in sticker mode.
-      if ((activity.purchaseMode == null) || (!activity.purchaseMode.equals(PurchaseItemMode.STICKER_ITEM))) {
+      if ((activity.purchaseMode == null) || (!activity.purchaseMode.equals(ItemType.STICKER_ITEM))) {
         return;
       }
       activity.stickerItem = item;

@@ -5,16 +5,16 @@ import java.util.List;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.PresentBoxResponse;
+import unnamed.PurchaseRecordList;
 import unnamed.ShopException;
 
 final class LoadResultRunnable implements Runnable
 {
 	final PresentBoxLoader host;
 	final Throwable error;
-	final PresentBoxResponse response;
+	final PurchaseRecordList response;
 
-	LoadResultRunnable(PresentBoxLoader presentboxloader, Throwable throwable, PresentBoxResponse presentboxresponse)
+	LoadResultRunnable(PresentBoxLoader presentboxloader, Throwable throwable, PurchaseRecordList presentboxresponse)
 	{
 		host = presentboxloader;
 		error = throwable;
@@ -48,7 +48,7 @@ final class LoadResultRunnable implements Runnable
 				{
 					host.activity.emptyView.setVisibility(8);
 					host.activity.listView.setVisibility(8);
-					ShopPresentBoxActivity.showRetryErrorView(host.activity);
+					ShopPresentBoxActivity.inflateRetryErrorView(host.activity);
 					if (host.activity.retryErrorView != null)
 					{
 						host.activity.retryErrorView.setVisibility(0);
@@ -62,7 +62,7 @@ final class LoadResultRunnable implements Runnable
 			} else
 			if (response != null)
 			{
-				List list1 = response.getItems();
+				List list1 = response.purchaseRecords;
 				host.activity.emptyView.setVisibility(8);
 				if (list1 != null && list1.size() > 0)
 				{

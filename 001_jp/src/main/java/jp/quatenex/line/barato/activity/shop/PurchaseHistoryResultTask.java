@@ -5,7 +5,7 @@ import java.util.List;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.ProductListResult;
+import unnamed.PurchaseRecordList;
 import unnamed.ShopException;
 
 /**
@@ -17,9 +17,9 @@ final class PurchaseHistoryResultTask
 {
 	final PurchaseHistoryLoader listener;
 	final Throwable error;
-	final ProductListResult result;
+	final PurchaseRecordList result;
 
-	PurchaseHistoryResultTask(PurchaseHistoryLoader paramLoader, Throwable paramThrowable, ProductListResult paramResult)
+	PurchaseHistoryResultTask(PurchaseHistoryLoader paramLoader, Throwable paramThrowable, PurchaseRecordList paramResult)
 	{
 		this.listener = paramLoader;
 		this.error = paramThrowable;
@@ -63,7 +63,7 @@ final class PurchaseHistoryResultTask
 		}
 		else if (this.result != null)
 		{
-			List localList = this.result.getProducts();
+			List localList = this.result.purchaseRecords;
 			this.listener.activity.footerPlaceholder.setVisibility(8);
 			if ((localList != null) && (localList.size() > 0))
 			{

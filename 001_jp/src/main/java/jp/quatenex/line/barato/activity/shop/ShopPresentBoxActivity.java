@@ -22,10 +22,10 @@ import jp.quatenex.line.barato.customview.RetryErrorView;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ImageManager;
-import unnamed.ProductType;
-import unnamed.ReceivedPresentListRequest;
-import unnamed.SentPresentListRequest;
+import unnamed.ReceivedPresentRequest;
+import unnamed.SentPresentRequest;
 import unnamed.ShopRequestExecutor;
+import unnamed.ShopType;
 
 /**
  * Lists received or sent theme presents in pages of 20. A footer row shows the load state and
@@ -152,10 +152,10 @@ public class ShopPresentBoxActivity extends BaseActivity
 		switch (this.currentType)
 		{
 		case PRESENT_BOX_RECEIVED:
-			ShopRequestExecutor.getInstance().execute(new ReceivedPresentListRequest(ProductType.THEME, this.offset * 20), localPresentBoxLoader);
+			ShopRequestExecutor.getInstance().execute(new ReceivedPresentRequest(ShopType.THEME, this.offset * 20), localPresentBoxLoader);
 			break;
 		case PRESENT_BOX_SENT:
-			ShopRequestExecutor.getInstance().execute(new SentPresentListRequest(ProductType.THEME, this.offset * 20), localPresentBoxLoader);
+			ShopRequestExecutor.getInstance().execute(new SentPresentRequest(ShopType.THEME, this.offset * 20), localPresentBoxLoader);
 			break;
 		default:
 			break;

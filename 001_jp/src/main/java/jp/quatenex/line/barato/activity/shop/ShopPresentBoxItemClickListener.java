@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
 import jp.quatenex.line.barato.activity.shop.theme.ShopThemeDetailActivity;
 
-import unnamed.ShopProduct;
+import unnamed.PurchaseRecordWrapper;
 
 /**
  * Opens theme detail for a product row with request code 77, or retries from a failed footer.
@@ -38,7 +38,7 @@ final class ShopPresentBoxItemClickListener
 		}
 		else if (this.activity.adapter != null)
 		{
-			ShopProduct localProduct = this.activity.adapter.getProduct(paramInt);
+			PurchaseRecordWrapper localProduct = this.activity.adapter.getProduct(paramInt);
 			// Positions with no product are ignored.
 			if (localProduct != null)
 			{

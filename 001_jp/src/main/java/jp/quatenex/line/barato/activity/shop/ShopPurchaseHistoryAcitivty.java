@@ -27,7 +27,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.ImageManager;
 import unnamed.ProductType;
 import unnamed.PurchaseHistoryRequest;
-import unnamed.ShopListType;
 import unnamed.ShopRequestExecutor;
 
 /**
@@ -43,7 +42,7 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 	RetryErrorView retryErrorView;
 	View footerView;
 	private ImageManager cache;
-	final ShopListType listType = ShopListType.PURCHASE_HISTORY;
+	final PresentBoxState listType = PresentBoxState.PURCHASE_HISTORY;
 	int offset = 0;
 	AtomicBoolean loadingFlag = null;
 	private AdapterView.OnItemClickListener itemClickListener = new ShopPurchaseHistoryItemClickListener(this);

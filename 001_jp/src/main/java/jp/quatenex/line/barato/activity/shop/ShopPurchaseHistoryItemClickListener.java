@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
 import jp.quatenex.line.barato.activity.shop.theme.ShopThemeDetailActivity;
 
-import unnamed.ShopProduct;
+import unnamed.PurchaseRecordWrapper;
 
 /**
  * Opens theme detail with request code 77, so a RESULT_OK return reloads the list. A failed footer
@@ -38,7 +38,7 @@ final class ShopPurchaseHistoryItemClickListener
 		}
 		else if (this.activity.adapter != null)
 		{
-			ShopProduct localProduct = this.activity.adapter.getProduct(paramInt);
+			PurchaseRecordWrapper localProduct = this.activity.adapter.getProduct(paramInt);
 			// Always opens as not a gift. There is no null check on the product here.
 			this.activity.startActivityForResult(ShopThemeDetailActivity.createIntent(this.activity.context, localProduct.getProductId(), false, false), 77);
 		}

@@ -46,7 +46,7 @@ public class ShopStickerCategoryListActivity extends BaseActivity
         offset = 0;
         scrollListener = new CategoryScrollListener(this);
         itemClickListener = new CategoryItemClickListener(this);
-        categoryListCallback = new CategoryListLoadCallback(this);
+        categoryListCallback = new CategoryLoadCallback(this);
         categoryHeaderCallback = new CategoryTitleLoadCallback(this);
     }
 

@@ -18,14 +18,14 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsParamKey;
-import unnamed.AnalyticsParams;
+import unnamed.ParamBuilder;
+import unnamed.ParamKey;
 import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
 import unnamed.DownloadStatus;
 import unnamed.IdentityProvider;
 import unnamed.ImageManager;
-import unnamed.PackageDownloadListener;
+import unnamed.StickerDownloadListener;
 import unnamed.StickerCache;
 import unnamed.StickerImageListener;
 import unnamed.StickerResource;
@@ -65,7 +65,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
     private StickerDownloadCallback downloadCallback = new StickerLoadCallback(this);
     private Dialog confirmDialog;
     private View.OnClickListener infoClickListener = new RetryClickListener2(this);
-    private final PackageDownloadListener packageListener = new DownloadProgressListener(this);
+    private final StickerDownloadListener packageListener = new DownloadProgressListener(this);
 
     @Override
     protected void onCreate(Bundle savedinstancestate) {
@@ -123,7 +123,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
         }
         // The sticker id is sent to analytics only when it is valid.
         if (packageId >= 0L) {
-            AnalyticsTracker.getInstance().trackScreen("stickers_downloadcomplete", (new AnalyticsParams()).put(AnalyticsParamKey.STICKER_ID, String.valueOf(packageId)));
+            AnalyticsTracker.getInstance().trackScreen("stickers_downloadcomplete", (new ParamBuilder()).putParam(ParamKey.STICKER_ID, String.valueOf(packageId)).getParams());
         } else {
             AnalyticsTracker.getInstance().trackScreen("stickers_downloadcomplete");
         }

@@ -25,7 +25,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsLogger;
 import unnamed.TrackingParams;
 import unnamed.TrackingParamKey;
-import unnamed.BannerEvent;
+import unnamed.TrackingEvent;
 import unnamed.ServiceConfigManager;
 import unnamed.PurchaseManager;
 import unnamed.StickerShopManager;
@@ -82,17 +82,17 @@ public class ShopStickerMainActivity extends BaseActivity
         String bannerId = String.valueOf(activity.bannerId);
         switch (activity.currentBoxType) {
         case SHOP_POPULAR:
-            tracker.track(BannerEvent.BANNER_TOP_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_TOP_CLICK.setAction(bannerId), null);
             break;
         case SHOP_NEW:
-            tracker.track(BannerEvent.BANNER_NEW_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_NEW_CLICK.setAction(bannerId), null);
             break;
         case SHOP_EVENT:
-            tracker.track(BannerEvent.BANNER_FREE_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_FREE_CLICK.setAction(bannerId), null);
             break;
         // Any other box type is reported as a top banner click, the same as SHOP_POPULAR.
         default:
-            tracker.track(BannerEvent.BANNER_TOP_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_TOP_CLICK.setAction(bannerId), null);
             break;
         }
         // The referrer is the screen name and the banner id joined by "#", e.g. "stickers_new#42"

@@ -14,7 +14,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.customview.TouchListEventListener;
+import jp.quatenex.line.barato.customview.MoveModeListener;
 import jp.quatenex.line.barato.customview.TouchListMinView;
 import jp.quatenex.line.barato.util.ActivityHelper;
 
@@ -62,8 +62,8 @@ public class ShopStickerMyListActivity extends BaseActivity
     private View.OnClickListener clickListener = new ToolbarClickListener(this);
     View.OnClickListener buttonClickListener = new EditModeClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
-    private StickerActionListener selectionListener = new ItemActionListener(this);
-    private TouchListEventListener eventListener = new SortChangeListener(this);
+    private ItemActionCallback selectionListener = new ItemActionListener(this);
+    private MoveModeListener eventListener = new SortChangeListener(this);
     private ListLoadCallback loadListener = new MyListLoadCallback(this);
     boolean resumed = false;
 

@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.customview.RetryErrorView;
 
 import unnamed.AnalyticsTracker;
 import unnamed.StickerMessageManager;
-import unnamed.PresentListener;
+import unnamed.StickerMessageListener;
 import unnamed.StickerListPlace;
 import unnamed.ImageManager;
 
@@ -48,7 +48,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
      */
     private ArrayList receivedIds = new ArrayList();
     private AdapterView.OnItemClickListener itemClickListener = new PresentItemClickListener(this);
-    private final PresentListener presentListener = new PresentBoxSyncCallback(this);
+    private final StickerMessageListener presentListener = new PresentBoxSyncCallback(this);
     private ListLoadCallback loadCallback = new PresentBoxLoadCallback(this);
     Handler handler = new PresentBoxHandler(this);
 
@@ -58,7 +58,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
             if (stub != null) {
                 activity.retryErrorView = (RetryErrorView) stub.inflate();
                 if (activity.retryErrorView != null) {
-                    activity.retryErrorView.setOnClickListener(new PresentRetryClickListener(activity));
+                    activity.retryErrorView.setOnClickListener(new BackToListClickListener(activity));
                 }
             }
         }

@@ -55,7 +55,7 @@ public class ShopStickerPurchaseHistoryActivity extends BaseActivity
                 activity.errorView = (RetryErrorView) stub.inflate();
                 if (activity.errorView != null)
                 {
-                    activity.errorView.setOnClickListener(new PurchaseHistoryRetryClickListener(activity));
+                    activity.errorView.setOnClickListener(new HistoryBackClickListener(activity));
                 }
             }
         }
@@ -157,8 +157,8 @@ public class ShopStickerPurchaseHistoryActivity extends BaseActivity
         }
     }
 
-    private AdapterView.OnItemClickListener itemClickListener = new PurchaseHistoryItemClickListener(this);
-    private ListLoadCallback loadListener = new PurchaseHistoryLoadCallback(this);
+    private AdapterView.OnItemClickListener itemClickListener = new HistoryItemClickListener(this);
+    private ListLoadCallback loadListener = new HistoryLoadCallback(this);
     private StickerListPresenter requestTask;
 
     @Override

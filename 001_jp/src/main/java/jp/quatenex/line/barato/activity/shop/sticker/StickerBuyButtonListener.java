@@ -5,9 +5,8 @@ import android.view.View;
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsEventType;
+import unnamed.EventParam;
 import unnamed.AnalyticsLogger;
-import unnamed.AnalyticsParamKey;
 
 /**
  * 購入ボタン押下イベントリスナ<br>
@@ -34,12 +33,12 @@ final class StickerBuyButtonListener implements View.OnClickListener
         if (! activity.stickerProduct.isFree())
         {
             // ステッカー購入ログ送信
-            EventBuilder logBuilder = EventReporter.newBuilder(AnalyticsEventType.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
-                .putParam(AnalyticsParamKey.STICKERSHOP_STICKER_ID, String.valueOf(activity.stickerProduct.getId()));
+            EventBuilder logBuilder = EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
+                .putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.stickerProduct.getId()));
 
             if (activity.stickerProduct.getType() != null)
             {
-                logBuilder.putParam(AnalyticsParamKey.STICKERSHOP_STICKER_TYPE, String.valueOf(activity.stickerProduct.getType().getValue()));
+                logBuilder.putParam(EventParam.STICKERSHOP_STICKER_TYPE, String.valueOf(activity.stickerProduct.getType().getValue()));
             }
             logBuilder.send();
         }

@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsEventType;
+import unnamed.EventParam;
 import unnamed.AnalyticsLogger;
-import unnamed.AnalyticsParamKey;
 import unnamed.PurchaseManager;
 
 /**
@@ -27,12 +26,12 @@ final class StickerBuyLogDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialoginterface, int which)
     {
         // ステッカー購入ログ送信
-        EventBuilder logBuilder = EventReporter.newBuilder(AnalyticsEventType.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
-            .putParam(AnalyticsParamKey.STICKERSHOP_STICKER_ID, String.valueOf(activity.stickerProduct.getId()));
+        EventBuilder logBuilder = EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_STICKER_DETAIL_BUY_STICKER_CLICK)
+            .putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.stickerProduct.getId()));
         // The sticker type is optional. It is left out of the event when the product has no type.
         if (activity.stickerProduct.getType() != null)
         {
-            logBuilder.putParam(AnalyticsParamKey.STICKERSHOP_STICKER_TYPE, String.valueOf(activity.stickerProduct.getType().getValue()));
+            logBuilder.putParam(EventParam.STICKERSHOP_STICKER_TYPE, String.valueOf(activity.stickerProduct.getType().getValue()));
         }
         logBuilder.send();
 

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import android.graphics.Rect;
 
-import jp.quatenex.line.barato.customview.OnScrollChangedListener;
+import android.view.ViewTreeObserver.OnScrollChangedListener;
 
 /**
  * Replays the thumbnail with sound when it scrolls back into view.

@@ -1,0 +1,28 @@
+package jp.quatenex.line.barato.activity.coin;
+
+import android.view.View;
+
+import unnamed.ChannelService;
+import unnamed.StringCallback2;
+
+/**
+ * Pays the channel item with coins: the coin use is reserved on the channel server, and
+ * dataCallback returns the order to the caller.
+ */
+final class PurchaseClickListener implements View.OnClickListener {
+    final ItemPurchaseActivity activity;
+
+    PurchaseClickListener(ItemPurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.purchaseMode != ItemType.CHANNEL_ITEM) {
+            return;
+        }
+        view.setEnabled(false);
+        ChannelService.reserveCoinUse(activity.channelId, activity.itemId, activity.itemName, activity.itemPrice,
+                activity.dataCallback);
+    }
+}

@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.profiledialog;
+
+public abstract class ProfileDialogListener  {
+}

@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.schemeservice;
+
+public class SchemeServiceManager  {
+}

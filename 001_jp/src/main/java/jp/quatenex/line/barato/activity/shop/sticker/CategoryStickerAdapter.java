@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.shop.sticker;
+
+public class CategoryStickerAdapter extends android.widget.BaseAdapter {
+}

@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.activity.shop.sticker;
+
+public abstract class StickerDownloadCallback  {
+}

@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.common.view;
+
+public class DialogFactory  {
+}

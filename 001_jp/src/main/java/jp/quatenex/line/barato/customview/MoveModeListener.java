@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.customview;
+
+public interface MoveModeListener  {
+}

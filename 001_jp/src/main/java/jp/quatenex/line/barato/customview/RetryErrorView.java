@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.customview;
+
+public class RetryErrorView extends android.widget.LinearLayout {
+}

@@ -1,0 +1,4 @@
+package jp.quatenex.line.barato.paidcall.model;
+
+public class PaymentItem  {
+}
