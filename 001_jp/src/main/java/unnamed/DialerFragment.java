@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.paidcall.common.CallInfoListener;
 import jp.quatenex.line.barato.paidcall.common.ContactManager;
 import jp.quatenex.line.barato.paidcall.common.ContactsListener;
 import jp.quatenex.line.barato.paidcall.common.KeypadLoader;
-import jp.quatenex.line.barato.paidcall.model.ChargeType;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 import jp.quatenex.line.barato.paidcall.model.Contact;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.CurrencyRate;
@@ -142,13 +142,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 return;
             }
             CountryCodes.e(VoipManager.c());
-            showCountry(CallerIdPrefs.b(hostActivity));
+            showCountry(CallerIdPrefs.getCountryCode(hostActivity));
         } else {
             if (pendingCountryChange) {
                 pendingCountryChange = false;
                 // Read before showCountry, since formattedNumber() depends on selectedCountry.
                 String oldNumber = formattedNumber();
-                showCountry(CallerIdPrefs.b(hostActivity));
+                showCountry(CallerIdPrefs.getCountryCode(hostActivity));
                 setNumber(oldNumber, false);
                 return;
             }
@@ -159,7 +159,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             } else if (selectedCountry == null && !nr.startsWith("+")) {
                 // Fallback order: saved preference, then the CountryCodes.c lookup of
                 // VoipManager.c(), then the device locale's country.
-                String country = CallerIdPrefs.b(hostActivity);
+                String country = CallerIdPrefs.getCountryCode(hostActivity);
                 if (TextUtils.isEmpty(country)) {
                     PhoneEntry ci = CountryCodes.c(VoipManager.c());
                     if (ci != null)
@@ -370,7 +370,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                         if (availableCountryCode != null)
                             showCountry(availableCountryCode);
                         else
-                            showCountry(CallerIdPrefs.b(hostActivity));
+                            showCountry(CallerIdPrefs.getCountryCode(hostActivity));
                     }
                     // true keeps the referer read from this intent.
                     setNumber(PhoneNumberFormatter.normalize(phoneNumber), true);
@@ -439,11 +439,11 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 // block when the balance is below the rate, e.g. 3 against 5. Other types never block.
                 if (chargePlan != null) {
                     boolean insufficientBalance;
-                    ChargeType chargeType = chargePlan.type;
-                    if (chargeType == ChargeType.MONTHLY)
+                    PaymentMethod chargeType = chargePlan.type;
+                    if (chargeType == PaymentMethod.MONTHLY)
                         insufficientBalance = chargePlan.balance == 0;
                     else
-                        insufficientBalance = (chargeType == ChargeType.COIN || chargeType == ChargeType.CREDIT) && chargePlan.balance < chargePlan.rate;
+                        insufficientBalance = (chargeType == PaymentMethod.COIN || chargeType == PaymentMethod.CREDIT) && chargePlan.balance < chargePlan.rate;
                     if (insufficientBalance) {
                         DialogUtils.showMessageDialog(hostActivity, getString(StringResourceIds.call_ampkit_no_balance), new BalanceChargeListener(this), new CloseListener());
                         return;
@@ -474,7 +474,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 }
                 PhoneEntry countryData = selectedCountry;
                 Contact callTarget = selectedContact;
-                CallManager.a().b();
+                CallManager.getInstance().prepare();
                 Intent intent = new Intent(hostActivity, PaidCallActivity.class);
                 intent.putExtra("country_code", countryData.c);
                 intent.putExtra("phone_number", i);
@@ -653,7 +653,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 displayNumber = PhoneNumberFormatter.normalize(displayNumber);
             } else {
                 ci = CountryCodes.c(bestMatch.j);
-                if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.b(hostActivity))) {
+                if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.getCountryCode(hostActivity))) {
                     displayNumber = PhoneNumberFormatter.format(ci.a(), displayNumber);
                     displayNumber = PhoneNumberFormatter.normalize(displayNumber);
                 }

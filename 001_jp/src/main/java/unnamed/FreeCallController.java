@@ -264,9 +264,9 @@ public class FreeCallController extends VoipSessionController {
 						.getString(StringResourceIds.voip_msg_no_response_voice_message);
 				String userName = "";
 				if (CallerIdPrefs
-						.isCallerIdEnabled(this.activity)
-						&& CallerIdPrefs.isCallerIdShown(this.activity)) {
-					userName = VoipManager.getRoomName(VoipInfo.getTargetMid());
+						.hasAgreed(this.activity)
+						&& CallerIdPrefs.isCallDirectly(this.activity)) {
+					userName = VoipManager.resolveUserName(VoipInfo.getTargetMid());
 
 					if (StringUtils.isNotEmpty(userName)) {
 						items =

@@ -36,19 +36,19 @@ final class HistoryDetailClickListener implements View.OnClickListener {
 		} else if (activity.historyItem != null) {
 			Intent callIntent = PaidCallActivity.createCallIntent(
 					activity.context, activity.historyItem.countryCode, activity.historyItem.phoneNumber,
-					activity.historyItem.name, activity.historyItem.imageId);
+					activity.historyItem.name, activity.historyItem.image);
 			if (callIntent != null) {
 				CallManager manager = CallManager.getInstance();
 				// Cancel any current call handling before starting the new call.
-				manager.cancel();
+				manager.prepare();
 				// Spot entries also pass their image type and use imageId as the spot category.
-				if (PhotoImageType.SPOT.getValue().equals(activity.historyItem.imageType)) {
+				if (PhotoImageType.SPOT.getCode().equals(activity.historyItem.imageType)) {
 					callIntent.putExtra(
 							"image_type",
-							PhotoImageType.SPOT.getValue());
+							PhotoImageType.SPOT.getCode());
 					callIntent.putExtra(
 							"call_spot_category",
-							activity.historyItem.imageId);
+							activity.historyItem.image);
 				}
 				// 100 is the request code for this call's result.
 				activity.startActivityForResult(callIntent, 100);

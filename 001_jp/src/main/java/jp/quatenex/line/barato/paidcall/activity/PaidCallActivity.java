@@ -156,7 +156,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.call_layout);
-        CallController.getInstance().prepareCallState();
+        CallController.getInstance().dismissDialog();
         callSessionState = CallManager.getInstance();
 
         // A notification tap with no call in progress cancels notification 110000 and opens the
@@ -245,7 +245,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         }
         super.onDestroy();
         if (!callNotEnded && !callConnected) {
-            CallController.getInstance().clearActivity(this);
+            CallController.getInstance().onActivityDestroy(this);
             EventDispatcher.getInstance().clearForActivity(this);
             releaseResources();
         }
@@ -257,7 +257,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
      */
     @Override
     protected void onNewIntent(Intent intent) {
-        CallController.getInstance().prepareCallState();
+        CallController.getInstance().dismissDialog();
         if (!VoipInfo.isOnCalling()) {
             VoipInfo.initFromIntent(intent);
         }
@@ -386,7 +386,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
             findViewById(ViewIds.call_spent_layout).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_line_view).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_layout).setVisibility(View.INVISIBLE);
-        } else if (PhotoImageType.CONTACT.getValue().equals(imageType)) {
+        } else if (PhotoImageType.CONTACT.getCode().equals(imageType)) {
             if (profileImageUrl == null || "".equals(profileImageUrl)) {
                 setProfileImage(DrawableIds.linecall_thumb_default);
             } else {
@@ -399,7 +399,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 }
             }
         } else if (callSpotCategory != null) {
-            setProfileImage(SpotCategory.fromName(callSpotCategory).getImageResId());
+            setProfileImage(SpotCategory.fromName(callSpotCategory).getIconResId());
         } else {
             setProfileImage(DrawableIds.linecall_thumb_default);
         }
@@ -421,7 +421,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         // Call setup starts only for a new call that did not come from a notification. Otherwise
         // the end controls are shown straight away.
         if (!callSessionState.callActive && !isByNoti) {
-            CallController.getInstance().startCallSetup(new CallSetupCallback(this));
+            CallController.getInstance().setActivity(new CallSetupCallback(this));
         } else {
             setCallEndVisible(true);
         }
@@ -446,7 +446,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
 
     final void releaseCall() {
         CallController.getInstance().initialize(this);
-        CallController.getInstance().attachActivity(this);
+        CallController.getInstance().attach(this);
     }
 
     /**
@@ -589,13 +589,13 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 callNotEnded = false;
                 isCallInitiated = false;
                 callSessionState.callActive = false;
-                CallController.getInstance().clearActivity(this);
+                CallController.getInstance().onActivityDestroy(this);
                 EventDispatcher.getInstance().clearForActivity(this);
                 setButtonsEnabled(false);
                 stringId = StringResourceIds.voip_msg_end;
                 if (!this.callStatusChecker.isReady()) {
                     AmpKitDexTerminationCallT termCode = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
-                    CallController.getInstance().showTerminationError(
+                    CallController.getInstance().showErrorWithCount(
                             CallTerminationUtil.getTerminationMessageResId(termCode), termCode.getValue());
                     break;
                 } else {
@@ -872,7 +872,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 intent.putExtra("phone_number", normalizedPhoneNumber);
                 intent.putExtra("name", name);
                 intent.putExtra("image", image);
-                intent.putExtra("image_type", PhotoImageType.CONTACT.getValue());
+                intent.putExtra("image_type", PhotoImageType.CONTACT.getCode());
                 VoipInfo.setTargetDisplayName(name);
                 intent.putExtra("VoipType", 32);
                 intent.putExtra("VoipVideoType", 0);
@@ -884,7 +884,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 intent.addFlags(276824064);
                 // The previous CallManager session is released only when an intent is actually
                 // built.
-                CallManager.getInstance().releaseSession();
+                CallManager.getInstance().prepare();
             }
         }
         return intent;

@@ -80,11 +80,11 @@ public final class LinkMessageViewHolder extends MessageViewHolder
             break;
         }
         String appUrl = media.getAppLinkUri();
-        // The thumbnail loads only when a loader exists. Load failure is handled by
-        // LinkThumbnailCallback.
+        // The preview image, cached under the app link, loads only when a loader exists. Load
+        // failure is handled by LinkThumbnailCallback.
         if (settings.getSettings() != null)
         {
-            ThumbnailRequest req = ThumbnailRequest.create(appUrl, media.getPreviewUrlAlt());
+            ThumbnailRequest req = ThumbnailRequest.create(media.getPreviewUrlAlt(), appUrl);
             settings.getSettings().displayImageSource(thumbnailView, req, thumbnailCallback);
         }
         // The tag carries the name, link, install and launch URIs that LinkClickListener reads.
