@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.ContentUris;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -9,6 +11,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.provider.ContactsContract;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 
@@ -59,6 +65,41 @@ public final class BitmapUtils2
         // out of memory: the original bitmap is returned
         catch (OutOfMemoryError outofmemoryerror) { }
         return bitmap;
+    }
+
+    /**
+     * The photo of the device contact with this id, or null when the id is not a number or the
+     * contact has no photo.
+     */
+    public static final Bitmap loadContactPhoto(Context context, String contactId)
+    {
+        long id;
+        try
+        {
+            id = Long.parseLong(contactId);
+        }
+        catch (NumberFormatException e)
+        {
+            return null;
+        }
+        InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(),
+                ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, id));
+        if (in == null)
+        {
+            return null;
+        }
+        try
+        {
+            return BitmapFactory.decodeStream(in);
+        }
+        finally
+        {
+            try
+            {
+                in.close();
+            }
+            catch (IOException ignored) { }
+        }
     }
 
     public static final Bitmap roundCorners(Bitmap bitmap, int i)

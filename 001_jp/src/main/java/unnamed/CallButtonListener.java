@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexSupportMediaType;
 
-/* OnClick button listener */
+/** The buttons of the video call screen, and its tablet guide. */
 
 final class CallButtonListener implements View.OnClickListener
 {
@@ -22,30 +22,34 @@ final class CallButtonListener implements View.OnClickListener
 		// The tablet guide tap only hides the overlay and returns without touching the call.
 		if (id == ViewIds.videocall_tablet_guide)
 		{
-			owner.tabletGuideView.setVisibility(View.GONE);
+			owner.tabletGuide.setVisibility(View.GONE);
+			return;
+		}
+		CallHost host = owner.host;
+		if (host == null)
+		{
 			return;
 		}
 		if (id == ViewIds.videocall_outgoing_cancel)
 		{
-			owner.controller.endCall();
+			host.endCall();
 		}
 		else if (id == ViewIds.videocall_receive_accept)
 		{
-			// The video-off flag is set before acceptCall so it is already in place when the call
-			// is accepted.
-			owner.controller.setVideoOff(false);
-			owner.controller.acceptCall(AmpKitDexSupportMediaType.AMP_SUPPORT_VIDEO);
+			// The camera is resumed before the call is accepted, so it is already on when the call
+			// connects.
+			host.setMicMuted(false);
+			host.acceptCall(AmpKitDexSupportMediaType.AMP_SUPPORT_VIDEO);
 		}
 		else if (id == ViewIds.videocall_receive_voice_only_accept)
 		{
-			// Voice-only still accepts with video support; only the local video-off flag differs
-			// from a normal accept.
-			owner.controller.setVideoOff(true);
-			owner.controller.acceptCall(AmpKitDexSupportMediaType.AMP_SUPPORT_VIDEO);			
+			// Voice-only still accepts with video support; only this side's camera stays paused.
+			host.setMicMuted(true);
+			host.acceptCall(AmpKitDexSupportMediaType.AMP_SUPPORT_VIDEO);
 		}
 		else if (id == ViewIds.videocall_receive_reject)
 		{
-			owner.controller.rejectCall();
+			host.rejectCall();
 		}
 		else if (id == ViewIds.videocall_calling_hide_btn)
 		{
@@ -53,61 +57,49 @@ final class CallButtonListener implements View.OnClickListener
 		}
 		else if (id == ViewIds.videocall_end_btn)
 		{
-			owner.controller.endCall();
+			host.endCall();
 		}
 		else if (id == ViewIds.videocall_mute_btn)
 		{
-			owner.controller.toggleMute();
+			// The button is clickable again when event 104 reports the new state.
+			v.setClickable(false);
+			host.toggleMic();
 		}
 		else if (id == ViewIds.videocall_video_btn)
 		{
-			if (owner.popupView.getVisibility() == View.VISIBLE) owner.hidePopup();
-			
-			// isRemote is the video-off flag read before any change; the button is then updated
-			// with its negation.
-			boolean isRemote = owner.controller.isVideoOff();
-			boolean peerHasVideo = owner.controller.isPeerVideoAvailable();
-			if (!isRemote && peerHasVideo)
-			{
-				// 상대방에게 video stream을 요구
-				owner.setVideoRequestPending(true);
-				owner.controller.requestPeerVideo();
-			}
-			else
-			{
-				owner.controller.setVideoOff(!isRemote);
-				owner.updateVideoState();
-			}
-			owner.updateVideoButton(!isRemote);
+			if (owner.dialogView.getVisibility() == View.VISIBLE) owner.hideDialog();
+
+			// Pauses or resumes this side's camera; the layout (and the button's selected state)
+			// follows, and with both cameras off the call turns into a voice call.
+			boolean paused = host.isMyCameraPaused();
+			host.setMicMuted(!paused);
+			owner.updateVideoLayout();
 
 			// The button stays disabled for 400 ms so repeated taps are dropped until
 			// ReenableVideoTask runs.
 			owner.videoButton.setEnabled(false);
 			owner.handler.postDelayed(new ReenableVideoTask(this), 400);
 		}
-		
 		else if (id == ViewIds.videocall_camera_rotaion_btn)
 		{
 			// Rotation is queued rather than run inside the click, and the button unlocks after
 			// 500 ms.
-			owner.rotateButton.setEnabled(false);
+			owner.cameraRotationButton.setEnabled(false);
 			owner.handler.postDelayed(new ReenableRotateTask(this), 500);
 			owner.handler.post(new RotationPostTask(this));
 		}
-		
 		else if (id == ViewIds.videocall_camera_change_btn)
 		{
 			owner.cameraChangeButton.setEnabled(false);
 			owner.handler.postDelayed(new ReenableCameraTask(this), 500);
 			owner.handler.post(new ChangePostTask(this));
 		}
-
 		else if (id == ViewIds.videocall_hide_btn)
 		{
-			// hideCall runs before the activity finishes; the calling hide button above only
-			// finishes.
-			owner.controller.hideCall();
+			// The video goes to the background for the main screen before the activity finishes;
+			// the calling hide button above only finishes.
+			host.onBackgroundMoveToMain();
 			owner.getActivity().finish();
-		}		
+		}
 	}
 }

@@ -17,6 +17,6 @@ final class ChangePostTask implements Runnable
 	{
 		// Queued right after the camera change button is disabled, so it runs after onClick
 		// returns.
-		owner.owner.controller.switchCamera();
+		owner.owner.host.switchCamera();
 	}
 }

@@ -62,7 +62,7 @@ final class ContactsMergeListener implements ContactsListener {
     // shifted item is not skipped.
     for (int x = 0, xlen = set.size(); x < xlen; x++) {
       final Contact c1 = set.get(x);
-      if (StringUtils.isEmpty(c1.phone)) {
+      if (StringUtils.isEmpty(c1.phoneNumber)) {
         // remove contact with blank phone numbers
         set.remove(x);
         x--;
@@ -105,7 +105,7 @@ final class ContactsMergeListener implements ContactsListener {
   private boolean isSameContact(Contact c1, Contact c2) {
     // Contacts count as one entry only when both the number and the resolved region match. The
     // same digits under two regions stay separate.
-    boolean equal = TextUtils.equals(c1.phone, c2.phone);
+    boolean equal = TextUtils.equals(c1.phoneNumber, c2.phoneNumber);
     if (equal) {
       String region1 = this.getContactRegion(c1);
       String region2 = this.getContactRegion(c2);
@@ -121,9 +121,9 @@ final class ContactsMergeListener implements ContactsListener {
   private String getContactRegion(final Contact c1) {
     // The memo takes precedence. A number without a known "+" prefix falls back to the selected
     // country, which onContactsLoaded has checked for null.
-    String region = c1.memo;
+    String region = c1.countryCode;
     if (TextUtils.isEmpty(region)) {
-      PhoneEntry entry = CountryCodes.findCountryByPhoneNumber(c1.phone);
+      PhoneEntry entry = CountryCodes.findCountryByPhoneNumber(c1.phoneNumber);
       if (entry != null) {
         region = entry.label;
       } else {

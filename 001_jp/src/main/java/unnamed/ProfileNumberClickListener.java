@@ -47,7 +47,7 @@ final class ProfileNumberClickListener implements View.OnClickListener {
                 intent.addFlags(0x10800000);
                 adapter.context.startActivity(intent);
             } else {
-                intent = PaidCallActivity.createIntent(adapter.context, "", item.description, item.name, item.code);
+                intent = PaidCallActivity.createCallIntent(adapter.context, "", item.description, item.name, item.code);
                 // When no intent can be built, nothing starts, but the click event is still
                 // reported.
                 if (intent != null) {

@@ -16,6 +16,6 @@ final class ReenableRotateTask implements Runnable
 	public final void run()
 	{
 		// Runs 500 ms after a rotate click, ending the lock on repeated taps.
-		owner.owner.rotateButton.setEnabled(true);
+		owner.owner.cameraRotationButton.setEnabled(true);
 	}
 }

@@ -17,12 +17,11 @@ final class ResetVideoListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Video is turned on before the popup hides and the button and video view refresh.
-		owner.controller.setVideoOff(false);
-		owner.hidePopup();
-		
-		// false matches the video-off flag just set.
-		owner.updateVideoButton(false);
-		owner.updateVideoState();
+		// The camera is resumed before the prompt hides and the video view refreshes.
+		owner.host.setMicMuted(false);
+		owner.hideDialog();
+
+		// The layout and the video button follow the camera that was just resumed.
+		owner.updateVideoLayout();
 	}
 }

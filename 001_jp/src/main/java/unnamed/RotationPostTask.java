@@ -16,6 +16,6 @@ final class RotationPostTask implements Runnable
 	public final void run()
 	{
 		// Queued right after the rotate button is disabled, so it runs after onClick returns.
-		owner.owner.controller.rotateCamera();
+		owner.owner.host.rotateCamera();
 	}
 }

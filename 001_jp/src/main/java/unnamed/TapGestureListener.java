@@ -18,9 +18,9 @@ final class TapGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onDoubleTap(final MotionEvent e)
 	{
-		// The controller and CallState both receive the same negated value, so they stay in step.
+		// The renderer and CallState both receive the same negated value, so they stay in step.
 		final boolean targetFullScreen = !CallState.isFullScreen();
-		owner.controller.setFullScreen(targetFullScreen);
+		owner.host.setFullScreenRender(targetFullScreen);
 		CallState.setFullScreen(targetFullScreen);
 
 		return super.onDoubleTap(e);
@@ -29,9 +29,9 @@ final class TapGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onSingleTapConfirmed(final MotionEvent e)
 	{
-		// The flag flips before showControls, which receives the new value.
+		// The flag flips before setControlsVisible, which receives the new value.
 		owner.controlsVisible = !owner.controlsVisible;
-		owner.showControls(owner.controlsVisible);
+		owner.setControlsVisible(owner.controlsVisible);
 		return super.onSingleTapConfirmed(e);
 	}
 }

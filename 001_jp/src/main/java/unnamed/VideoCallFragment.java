@@ -97,7 +97,7 @@ public final class VideoCallFragment extends CallFragment {
     /**
      * A single listener serves every button and the tablet guide.
      */
-    View.OnClickListener clickListener = new VideoClickListener(this);
+    View.OnClickListener clickListener = new CallButtonListener(this);
 
     public static VideoCallFragment newInstance(Bundle args) {
         VideoCallFragment fragment = new VideoCallFragment();
@@ -159,7 +159,7 @@ public final class VideoCallFragment extends CallFragment {
         receiveRejectButton.setOnClickListener(clickListener);
 
         callingHideButton = rootView.findViewById(ViewIds.videocall_calling_hide_btn);
-        if (CallUtils.isHideButtonEnabled()) {
+        if (VoipManager.isSupported()) {
             callingHideButton.setOnClickListener(clickListener);
         } else {
             callingHideButton.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public final class VideoCallFragment extends CallFragment {
         cameraChangeButton.setOnClickListener(clickListener);
 
         hideButton = rootView.findViewById(ViewIds.videocall_hide_btn);
-        if (CallUtils.isHideButtonEnabled()) {
+        if (VoipManager.isSupported()) {
             hideButton.setOnClickListener(clickListener);
         } else {
             hideButton.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public final class VideoCallFragment extends CallFragment {
             receiveVoiceOnlyAcceptButton.setVisibility((videoType == 4 ? View.VISIBLE : View.GONE));
             receiveRejectButton.setVisibility((videoType == 4 ? View.VISIBLE : View.GONE));
 
-            targetName.setText(CallUtils.getDisplayName(VoipInfo.getTargetMid()));
+            targetName.setText(VoipManager.getDisplayName(VoipInfo.getTargetMid()));
         } else {
             callingView.setVisibility(View.GONE);
             showBottomControls(true);

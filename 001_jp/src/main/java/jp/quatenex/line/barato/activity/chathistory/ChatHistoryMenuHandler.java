@@ -125,7 +125,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
 
             String partnerMid = ChatHistoryManager.getChatId();
             if (partnerMid != null) {
-                activity.startActivity(FreeCallActivity.createIntent(activity, partnerMid, isVoiceOnly));
+                activity.startActivity(FreeCallActivity.buildCallIntent(activity, partnerMid, isVoiceOnly));
             }
         }
     }

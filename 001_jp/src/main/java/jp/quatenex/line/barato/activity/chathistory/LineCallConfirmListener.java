@@ -28,7 +28,7 @@ final class LineCallConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         String name = state.partner != null ? state.partner.getFamilyName() : "";
-        Intent intent = PaidCallActivity.createIntent(listener.activity, "", settings.callTarget, name, "");
+        Intent intent = PaidCallActivity.createCallIntent(listener.activity, "", settings.callTarget, name, "");
         if (intent != null) {
             listener.activity.startActivity(intent);
         }

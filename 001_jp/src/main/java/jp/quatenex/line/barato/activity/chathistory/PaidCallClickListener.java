@@ -24,7 +24,7 @@ final class PaidCallClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent intent = PaidCallActivity.createIntent(this.chatMenu.activity, "", this.callTarget.phoneNumberToDial, this.chatInfo.partner.getFamilyName(), "");
+        Intent intent = PaidCallActivity.createCallIntent(this.chatMenu.activity, "", this.callTarget.phoneNumberToDial, this.chatInfo.partner.getFamilyName(), "");
         // A null intent means no call screen is started.
         if (intent != null) {
             this.chatMenu.activity.startActivity(intent);

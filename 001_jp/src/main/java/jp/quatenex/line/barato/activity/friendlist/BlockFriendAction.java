@@ -38,7 +38,7 @@ final class BlockFriendAction extends FriendActionMenu
 			return;
 		} else
 		{
-			owner.friendList.activity.startActivity(FreeCallActivity.createIntent(owner.friendList.activity, friendId, false));
+			owner.friendList.activity.startActivity(FreeCallActivity.buildCallIntent(owner.friendList.activity, friendId, false));
 			return;
 		}
 	}

@@ -41,7 +41,7 @@ final class FriendBuddyMenu extends FriendActionDialog {
                 ).show();
         } else {
             owner.controller.context
-                .startActivity(FreeCallActivity.createIntent(owner.controller.context, name, false));
+                .startActivity(FreeCallActivity.buildCallIntent(owner.controller.context, name, false));
         }
     }
 

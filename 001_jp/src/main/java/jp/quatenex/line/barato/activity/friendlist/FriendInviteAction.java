@@ -53,7 +53,7 @@ final class FriendInviteAction extends FriendActionMenu
         return;
       } else
       {
-        context.startActivity(FreeCallActivity.createIntent(context, friend.getId(), false));
+        context.startActivity(FreeCallActivity.buildCallIntent(context, friend.getId(), false));
         return;
       }
     }

@@ -51,7 +51,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 
             @Override
             protected void onFreeCallAction() {
-                activity.startActivity(FreeCallActivity.createIntent(activity, mid, false));
+                activity.startActivity(FreeCallActivity.buildCallIntent(activity, mid, false));
             }
 
             @Override

@@ -29,7 +29,7 @@ final class FreeCallClickListener implements View.OnClickListener
             (new AlertDialogBuilder(dialog.context)).setMessage(dialog.context.getString(2131168096)).setPositiveButton(dialog.context.getString(2131166292), new FreeCallDismissListener(this)).show();
         } else
         {
-            dialog.context.startActivity(FreeCallActivity.createIntent(dialog.context, contact.getProfileId(), false));
+            dialog.context.startActivity(FreeCallActivity.buildCallIntent(dialog.context, contact.getProfileId(), false));
             dialog.dismiss();
             return;
         }

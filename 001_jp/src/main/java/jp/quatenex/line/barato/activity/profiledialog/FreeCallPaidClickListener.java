@@ -23,13 +23,13 @@ final class FreeCallPaidClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Same guard as FreeCallClickListener. The only difference is that
-        // FreeCallActivity.createIntent gets true instead of false as its last argument.
+        // FreeCallActivity.buildCallIntent gets true instead of false as its last argument.
         if (CallState.isInCall())
         {
             (new AlertDialogBuilder(dialog.context)).setMessage(dialog.context.getString(2131168096)).setPositiveButton(dialog.context.getString(2131166292), new FreeCallPaidDismissListener(this)).show();
         } else
         {
-            dialog.context.startActivity(FreeCallActivity.createIntent(dialog.context, contact.getProfileId(), true));
+            dialog.context.startActivity(FreeCallActivity.buildCallIntent(dialog.context, contact.getProfileId(), true));
             dialog.dismiss();
             return;
         }

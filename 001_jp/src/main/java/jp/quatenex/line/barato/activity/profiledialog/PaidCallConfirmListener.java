@@ -19,7 +19,7 @@ final class PaidCallConfirmListener
     {
         // The name is read from the name view at click time, not from the displayName captured
         // earlier.
-        Intent intent = PaidCallActivity.createIntent(parent.dialog.context, "", parent.mid, parent.dialog.contentView.userView.nameTextView.getText().toString(), parent.displayName);
+        Intent intent = PaidCallActivity.createCallIntent(parent.dialog.context, "", parent.mid, parent.dialog.contentView.userView.nameTextView.getText().toString(), parent.displayName);
         // A null intent leaves the profile dialog open.
         if (intent != null)
         {

@@ -107,7 +107,7 @@ public class ShortcutLauncherActivity extends CommonBaseActivity {
                 case VOIP:
                     if (hasLocalChat(targetId)) {
                         PassLockManager.getInstance().skipNextLock();
-                        startActivity(FreeCallActivity.createIntent(context, targetId, false));
+                        startActivity(FreeCallActivity.buildCallIntent(context, targetId, false));
                     }
                     else {
                         // targetName is null if the intent carried no name extra.
@@ -125,8 +125,8 @@ public class ShortcutLauncherActivity extends CommonBaseActivity {
                         // formatting.
                         phoneNumber = PhoneNumberFormatter.stripNonDigits(entry.getPhoneNumber());
 
-                        Intent phoneCallIntent = PaidCallActivity.createIntent(context, "", PhoneNumberUtils.formatNumber(phoneNumber), entry.getFamilyName(), "");
-                        // A null intent from createIntent is skipped without a toast.
+                        Intent phoneCallIntent = PaidCallActivity.createCallIntent(context, "", PhoneNumberUtils.formatNumber(phoneNumber), entry.getFamilyName(), "");
+                        // A null intent from createCallIntent is skipped without a toast.
                         if (phoneCallIntent != null) {
                             startActivity(phoneCallIntent);
                         }

@@ -9,7 +9,6 @@ import unnamed.DialogUtils;
 import unnamed.StringResourceIds;
 import unnamed.VoipInfo;
 import unnamed.VoipManager;
-import unnamed.StringResourceIds;
 
 /**
  * Confirms a purchase for the product whose row index is stored in the view's tag.
@@ -33,9 +32,9 @@ final class ChargeBuyClickListener implements DialogInterface.OnClickListener {
         Integer position = (Integer) view.getTag();
         PurchaseRequest product = (PurchaseRequest) activity.productList.get(position);
 
-        // When the purchase page is enabled, the selected product is not used. Opening the page is
-        // blocked while a call is in progress.
-        if (VoipManager.isPurchasePageEnabled())
+        // Where the plans are sold on the web store, credits are bought there too and the selected
+        // product is not used. Opening the page is blocked while a call is in progress.
+        if (activity.isMonthlyPlanAvailable)
         {
             if (VoipInfo.isOnCalling())
             {

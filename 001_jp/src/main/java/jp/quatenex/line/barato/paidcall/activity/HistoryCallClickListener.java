@@ -28,9 +28,9 @@ final class HistoryCallClickListener implements View.OnClickListener {
         if (!CallSettingsManager.hasPhoneNumber()) {
             DialogHelper.showPhoneNumberRequiredDialog(activity.context);
         } else if (activity.historyItem != null) {
-            final Intent intent = PaidCallActivity.createIntent(activity.context, activity.historyItem.countryCode,
+            final Intent intent = PaidCallActivity.createCallIntent(activity.context, activity.historyItem.countryCode,
                     activity.historyItem.phoneNumber, activity.historyItem.name, activity.historyItem.image);
-            // When createIntent returns null the click does nothing.
+            // When createCallIntent returns null the click does nothing.
             if (intent != null) {
                 // Search state is reset only when a call is actually launched.
                 SearchState.getInstance().reset();

@@ -28,16 +28,16 @@ final class HistoryContactApplyRunnable implements Runnable {
             // Only the first contact is used.
             if (CollectionUtils.isNotEmpty(contacts)) {
                 final Contact mobileContact = (Contact) contacts.get(0);
-                activity.bindName(mobileContact.photoUrl, activity.historyItem.countryCode, activity.historyItem.phoneNumber);
-                // When the repository lookup returns null, the history entry's photo and type are
-                // shown instead.
-                if (ContactRepository.findById(activity.context, mobileContact.name) != null) {
-                    ImageLoader.getInstance().displayImage(mobileContact.name, activity.photoView, PhotoImageType.CONTACT);
+                activity.bindName(mobileContact.name, activity.historyItem.countryCode, activity.historyItem.phoneNumber);
+                // A device contact's image id is its contact id. When the repository lookup returns
+                // null, the history entry's photo and type are shown instead.
+                if (ContactRepository.findById(activity.context, mobileContact.imageId) != null) {
+                    ImageLoader.getInstance().displayImage(mobileContact.imageId, activity.photoImage, PhotoImageType.CONTACT);
                 } else {
-                    ImageLoader.getInstance().displayImage(activity.historyItem.image, activity.photoView, PhotoImageType.fromCode(activity.historyItem.imageType));
+                    ImageLoader.getInstance().displayImage(activity.historyItem.image, activity.photoImage, PhotoImageType.fromCode(activity.historyItem.imageType));
                 }
             } else {
-                ImageLoader.getInstance().displayImage(activity.historyItem.image, activity.photoView, PhotoImageType.fromCode(activity.historyItem.imageType));
+                ImageLoader.getInstance().displayImage(activity.historyItem.image, activity.photoImage, PhotoImageType.fromCode(activity.historyItem.imageType));
                 activity.bindName(activity.historyItem.name, activity.historyItem.countryCode, activity.historyItem.phoneNumber);
             }
         }

@@ -152,7 +152,7 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
         if (!TextUtils.isEmpty(item.image)) {
             List<Contact> contacts = (List<Contact>) contactStore.queryByPhoneNumbers(java.util.Collections.singletonList(phone), 1);
             for (Contact contact : contacts) {
-                if (TextUtils.equals(contact.contactId, item.image) && TextUtils.equals(contact.countryCode, item.countryCode)) {
+                if (TextUtils.equals(contact.imageId, item.image) && TextUtils.equals(contact.countryCode, item.countryCode)) {
                     phone = contact.phoneNumber;
                     item.countryCode = contact.countryCode;
                     break;

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
+import unnamed.HttpUtils;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.CallManager;
 import unnamed.DialogUtils;
-import unnamed.VoipManager;
+import unnamed.StringResourceIds;
 import unnamed.EventReporter;
 
 /**
@@ -31,8 +32,8 @@ final class HistoryDetailClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Logged before the network check, so every tap is counted, including those that fail.
 		EventReporter.send(AnalyticsEvent.CALL_RECENT_DETAIL_CALL_CLICK);
-		if (!VoipManager.isNetworkAvailable()) {
-			DialogUtils.showNetworkErrorDialog(activity.context);
+		if (!HttpUtils.isNetworkAvailable()) {
+			DialogUtils.showMessageResDialog(activity.context, StringResourceIds.e_network, null, null);
 		} else if (activity.historyItem != null) {
 			Intent callIntent = PaidCallActivity.createCallIntent(
 					activity.context, activity.historyItem.countryCode, activity.historyItem.phoneNumber,

@@ -42,7 +42,6 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminatio
 import unnamed.AnimResources;
 import unnamed.StringResourceIds;
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogHelper;
 import unnamed.AuthRequestChecker;
 import unnamed.CallController;
 import unnamed.DialogUtils;
@@ -66,7 +65,6 @@ import unnamed.StringUtils;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
-import unnamed.ActionSheetDialog;
 
 
 
@@ -390,10 +388,10 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
             if (profileImageUrl == null || "".equals(profileImageUrl)) {
                 setProfileImage(DrawableIds.linecall_thumb_default);
             } else {
-                Bitmap bitmap = BitmapUtils2.loadBitmap(getApplicationContext(), profileImageUrl);
+                Bitmap bitmap = BitmapUtils2.loadContactPhoto(getApplicationContext(), profileImageUrl);
                 if (bitmap != null) {
                     ImageView profileImageView = (ImageView) findViewById(ViewIds.profile_image);
-                    profileImageView.setImageBitmap(BitmapUtils2.prepareBitmap(getResources(), bitmap));
+                    profileImageView.setImageBitmap(BitmapUtils2.cropToCircle(bitmap));
                 } else {
                     setProfileImage(DrawableIds.linecall_thumb_default);
                 }
@@ -496,7 +494,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     private void setProfileImage(int imageResourceId) {
         ImageView profileImageView = (ImageView) findViewById(ViewIds.profile_image);
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(imageResourceId);
-        profileImageView.setImageBitmap(BitmapUtils2.prepareBitmap(getResources(), drawable.getBitmap()));
+        profileImageView.setImageBitmap(BitmapUtils2.cropToCircle(drawable.getBitmap()));
     }
 
     /**
@@ -923,9 +921,10 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 // failure.
                 if (isDisplay && !CallerIdPrefs.getBoolean(this, "callerIdDontSupportPopDisplayed")) {
                     CallerIdPrefs.putBoolean(this, "callerIdDontSupportPopDisplayed", true);
-                    ActionSheetDialog dialog = DialogHelper.createDialog(this,
-                            new StringBuilder().append(getString(StringResourceIds.call_cli_msg_mismatch_auth_phonenumber))
-                            .append("(E01)").toString(), new FinishCallClickListener(this));
+                    AlertDialog dialog = new AlertDialog.Builder(this)
+                            .setMessage(new StringBuilder().append(getString(StringResourceIds.call_cli_msg_mismatch_auth_phonenumber))
+                            .append("(E01)").toString())
+                            .setPositiveButton(android.R.string.ok, new FinishCallClickListener(this)).create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setOnCancelListener(new CallerIdCancelListener(this));
                     dialog.show();

@@ -121,7 +121,7 @@ public class PaidCallProfileActivity extends PaidCallBaseActivity
         {
             ContactNumber locala = (ContactNumber)localIterator.next();
             // Entries with an empty number are skipped and never block the result.
-            if ((!TextUtils.isEmpty(locala.number)) && (!TextUtils.isEmpty(VoipManager.getUserName(locala.number))))
+            if ((!TextUtils.isEmpty(locala.number)) && (!TextUtils.isEmpty(VoipManager.resolveUserName(locala.number))))
                 return false;
         }
         return true;

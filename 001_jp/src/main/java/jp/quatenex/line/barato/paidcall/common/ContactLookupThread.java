@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.paidcall.common;
 
+import unnamed.CallSettingsManager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,6 @@ import jp.quatenex.line.barato.paidcall.model.SpotInfo;
 
 import unnamed.ListUtils;
 import unnamed.StringUtils;
-import unnamed.VoipManager;
 
 /**
  * Looks up caller info for one number on a background thread and reports results to the owner.
@@ -52,7 +52,7 @@ final class ContactLookupThread extends Thread
 				owner.onLookupResult(country.label, countryCode, contactresult.callerName);
 				// Spots become contacts only when contacts are not skipped, the list is non-empty
 				// and the spot feature is enabled.
-				if (!skipContacts && !ListUtils.isEmpty(contactresult.spots) && !Thread.currentThread().isInterrupted() && VoipManager.isSpotEnabled())
+				if (!skipContacts && !ListUtils.isEmpty(contactresult.spots) && !Thread.currentThread().isInterrupted() && CallSettingsManager.isSpotFeatureEnabled())
 				{
 					List<SpotInfo> spots = contactresult.spots;
 					ArrayList<Contact> contacts = new ArrayList<Contact>();
@@ -61,8 +61,8 @@ final class ContactLookupThread extends Thread
 						Contact contact = new Contact();
 						contact.name = spot.name;
 						contact.type = ContactType.SPOT;
-						// The spot category value is used as the contact's image id.
-						contact.imageId = spot.category.getValue();
+						// The spot category's code, as text, is used as the contact's image id.
+						contact.imageId = String.valueOf(spot.category.getCode());
 						contact.imageType = PhotoImageType.SPOT;
 						contact.setPhoneNumber(spot.phone);
 						// Only the presence of a description is kept, not its text.

@@ -146,10 +146,9 @@ public final class ContactManager
             contact.name = history.name;
             contact.type = ContactType.HISTORY;
             contact.imageId = history.image;
-            contact.imageType = PhotoImageType.fromValue(history.imageType);
+            contact.imageType = PhotoImageType.fromCode(history.imageType);
             contact.countryCode = history.countryCode;
             contact.setPhoneNumber(history.phoneNumber);
-            contact.historyExtra = history.extra;
             cachedContacts.add(contact);
         }
     }
@@ -230,7 +229,7 @@ public final class ContactManager
                     // A bare-number match counts only if the contact's country equals the
                     // history's country. When the contact has no country code, the user's own
                     // country is used.
-                    String contactCountryCode = TextUtils.isEmpty(numberMatch.label) ? ownCountry == null ? null : ownCountry.label : numberMatch.label;
+                    String contactCountryCode = TextUtils.isEmpty(numberMatch.countryCode) ? ownCountry == null ? null : ownCountry.label : numberMatch.countryCode;
                     if (TextUtils.equals(contactCountryCode, historyitem.countryCode))
                     {
                         historyitem.name = numberMatch.name;
@@ -247,7 +246,7 @@ public final class ContactManager
     {
         // Consecutive rows with the same number and country are merged into the first row of the
         // run. For example A, A, B, A becomes A (count +1), B, A. The list must be modifiable.
-        List histories = CallHistoryDatabase.getInstance(context).getHistory();
+        List histories = CallHistoryDatabase.getInstance(context).getAllCallHistory();
         if (ListUtils.isEmpty(histories)) {
         	histories = Collections.emptyList();
         } else {

@@ -8,30 +8,35 @@ import unnamed.StringUtils;
 public class Contact implements Parcelable {
 
     public String name;
-    public PhotoImageType photoType;
-    public String photoUrl;
-    public String phone;
+    public PhotoImageType imageType;
+    /** The device contact's id for contacts, the category for spots, the stored image for history. */
+    public String imageId;
+    public String phoneNumber;
     public boolean favorite;
     public boolean blocked;
-    public ContactType contactType;
+    public ContactType type;
     public String email;
     public int status;
-    public String memo;
+    /** The country the number belongs to; empty when it was not known. */
+    public String countryCode;
+    /** Spots: whether the spot has a description, and the server's extra data for it. */
+    public boolean hasDescription;
+    public String spotExtra;
 
     /**
      * Removes every hyphen, e.g. "090-1234-5678" becomes "09012345678"; input failing the
      * emptiness check is stored as given.
      */
-    public final void setPhone(String phone) {
+    public final void setPhoneNumber(String phone) {
         if (StringUtils.isNotEmpty(phone)) {
             phone = phone.replaceAll("-", "");
         }
-        this.phone = phone;
+        this.phoneNumber = phone;
     }
 
     public final String getPhotoTypeName() {
         // A missing type yields an empty string rather than null.
-        return photoType == null ? "" : photoType.getCode();
+        return imageType == null ? "" : imageType.getCode();
     }
 
     @Override
@@ -42,15 +47,17 @@ public class Contact implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(name);
-        parcel.writeParcelable(photoType, 0);
-        parcel.writeString(photoUrl);
-        parcel.writeString(phone);
+        parcel.writeParcelable(imageType, 0);
+        parcel.writeString(imageId);
+        parcel.writeString(phoneNumber);
         parcel.writeByte((byte)(favorite ? 1 : 0));
         parcel.writeByte((byte)(blocked ? 1 : 0));
-        parcel.writeParcelable(contactType, 0);
+        parcel.writeParcelable(type, 0);
         parcel.writeString(email);
         parcel.writeInt(status);
-        parcel.writeString(memo);
+        parcel.writeString(countryCode);
+        parcel.writeByte((byte)(hasDescription ? 1 : 0));
+        parcel.writeString(spotExtra);
     }
 
     public static final Parcelable.Creator CREATOR = new ContactCreator();
@@ -64,18 +71,20 @@ public class Contact implements Parcelable {
      */
     public Contact(Parcel parcel) {
         name = parcel.readString();
-        photoType = (PhotoImageType)parcel.readParcelable(
+        imageType = (PhotoImageType)parcel.readParcelable(
                 PhotoImageType.class.getClassLoader());
-        photoUrl = parcel.readString();
-        phone = parcel.readString();
+        imageId = parcel.readString();
+        phoneNumber = parcel.readString();
         // Any nonzero byte reads back as true.
         favorite = parcel.readByte() != 0;
         blocked = parcel.readByte() != 0;
-        contactType = (ContactType)parcel.readParcelable(
+        type = (ContactType)parcel.readParcelable(
                 ContactType.class.getClassLoader());
         email = parcel.readString();
         status = parcel.readInt();
-        memo = parcel.readString();
+        countryCode = parcel.readString();
+        hasDescription = parcel.readByte() != 0;
+        spotExtra = parcel.readString();
     }
 
 }

@@ -96,10 +96,12 @@ public class PushHandler {
 			if (!CallState.isInCall()) {
 				CallManager.getInstance().prepare();
 				if(PushType.fromCode(message.typeCode).equals(PushType.VOIP_ONAIR)) {
-					OnAirActivity.start(context, message.chatId, message.callId, message.callKey, message.callType);
+					// The call's port comes in the push as text.
+					OnAirActivity.startCall(context, message.chatId, message.callId, message.callKey,
+							NumberParser.parseInt(message.callType, 0));
 				} else {
-					FreeCallActivity.start(context, message.chatId, message.callId, message.callKey, message.callType,
-							!type.equals(PushType.VOIP_VOICE), message.extraFlag);
+					FreeCallActivity.startCall(context, message.chatId, message.callId, message.callKey,
+							NumberParser.parseInt(message.callType, 0), !type.equals(PushType.VOIP_VOICE), message.extraFlag);
 				}
 				PassLockManager.getInstance().lock();
 			}
