@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import jp.quatenex.line.barato.common.CommonInitializer;
+import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.common.CallInfoListener;
@@ -45,7 +46,7 @@ import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
  */
 public final class DialerFragment extends Fragment implements View.OnClickListener, View.OnLongClickListener {
     /**
-     * Static, so any screen can set it; onResume() clears it, reloads the country from CallerIdPrefs.b
+     * Static, so any screen can set it; onResume() clears it, reloads the country from CallerIdPrefs
      * and puts the typed number back.
      */
     public static boolean pendingCountryChange = false;
@@ -70,7 +71,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     private ImageView autoCompletePhoto;
     ImageView deleteImage;
     private ContactManager contactRepository;
-    private ContactListAdapter autoCompleteAdapter;
+    private AutoCompleteContactAdapter autoCompleteAdapter;
     List contactMatches;
     Contact autoCompleteContact;
     Rect screenRect;
@@ -135,13 +136,13 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         callSession.reload();
         callRate = rateLoader.getCurrencyRate(CallerIdPrefs.getCurrencyCode(hostActivity));
         // The two early returns skip searchContacts at the end: with no own number
-        // (VoipManager.j() false), or after a country change that already reapplied the number.
+        // (CallSettingsManager.hasPhoneNumber() false), or after a country change that already reapplied the number.
         if (needsCountryReload) {
             needsCountryReload = false;
-            if (!VoipManager.j()) {
+            if (!CallSettingsManager.hasPhoneNumber()) {
                 return;
             }
-            CountryCodes.e(VoipManager.c());
+            CountryCodes.saveCountryCode(LineAccessHelper.getInstance().getCountryCode());
             showCountry(CallerIdPrefs.getCountryCode(hostActivity));
         } else {
             if (pendingCountryChange) {
@@ -155,17 +156,17 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             String nr = getNumber();
             // A number starting with "+" leaves the country as it is.
             if (selectedCountry != null && !nr.startsWith("+")) {
-                showCountry(selectedCountry.c);
+                showCountry(selectedCountry.label);
             } else if (selectedCountry == null && !nr.startsWith("+")) {
-                // Fallback order: saved preference, then the CountryCodes.c lookup of
-                // VoipManager.c(), then the device locale's country.
+                // Fallback order: saved preference, then the CountryCodes.getCountryByCode lookup of
+                // LineAccessHelper.getInstance().getCountryCode(), then the device locale's country.
                 String country = CallerIdPrefs.getCountryCode(hostActivity);
                 if (TextUtils.isEmpty(country)) {
-                    PhoneEntry ci = CountryCodes.c(VoipManager.c());
+                    PhoneEntry ci = CountryCodes.getCountryByCode(LineAccessHelper.getInstance().getCountryCode());
                     if (ci != null)
-                        country = ci.c;
+                        country = ci.label;
                     else
-                        country = CountryCodes.c(Locale.getDefault().getCountry()).c;
+                        country = CountryCodes.getCountryByCode(Locale.getDefault().getCountry()).label;
                 }
                 showCountry(country);
             }
@@ -216,7 +217,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         autoCompleteCount = (TextView) rootView.findViewById(ViewIds.auto_complete_count_text);
         chargeInfoText = (TextView) rootView.findViewById(ViewIds.keypad_charge_text);
         deleteImage = (ImageView) rootView.findViewById(ViewIds.delete_image);
-        autoCompleteAdapter = new ContactListAdapter(hostActivity);
+        autoCompleteAdapter = new AutoCompleteContactAdapter(hostActivity);
         TableLayout tableLayout = (TableLayout) rootView.findViewById(ViewIds.keypad_layout);
         {
         	// Every direct child of keypad_layout must be a TableRow or the cast fails. Every key
@@ -287,15 +288,15 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
 
     /**
      * An unknown code leaves selectedCountry null and shows the empty-country label. The call key
-     * then refuses to dial. The label reads as name, then "(+" plus b() plus ")".
+     * then refuses to dial. The label reads as name, then "(+" plus getDigits() plus ")".
      */
     final void showCountry(String countryCode) {
-        selectedCountry = CountryCodes.c(countryCode);
+        selectedCountry = CountryCodes.getCountryByCode(countryCode);
         if (selectedCountry == null) {
             countryCodeText.setText(StringResourceIds.call_keypad_empty_country);
         } else {
             countryCodeText.setText(String.format("%s(%s%s)", new Object[]{
-                    selectedCountry.b, "+", selectedCountry.b()
+                    selectedCountry.displayName, "+", selectedCountry.getDigits()
             }));
             StringUtils.isNotEmpty(formattedNumber());
         }
@@ -352,19 +353,19 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             } else {
                 String phoneNumber = intent.getStringExtra("phone_number");
                 if (!StringUtils.isEmpty(phoneNumber)) {
-                    // country_code may be a numeric dialing code (looked up with CountryCodes.d)
-                    // or a code checked with CountryCodes.c. Integer.valueOf only tells the two
+                    // country_code may be a numeric dialing code (looked up with CountryCodes.getCountryByDialCode)
+                    // or a code checked with CountryCodes.getCountryByCode. Integer.valueOf only tells the two
                     // apart by throwing. If neither resolves, the saved preference is used.
                     String countryCode = intent.getStringExtra("country_code");
                     if (StringUtils.isNotEmpty(countryCode)) {
                         String availableCountryCode = null;
                         try {
                             Integer.valueOf(countryCode);
-                            PhoneEntry ci = CountryCodes.d(countryCode);
+                            PhoneEntry ci = CountryCodes.getCountryByDialCode(countryCode);
                             if (ci != null)
-                                availableCountryCode = ci.c;
+                                availableCountryCode = ci.label;
                         } catch (NumberFormatException numberformatexception) {
-                            if (null != CountryCodes.c(countryCode))
+                            if (null != CountryCodes.getCountryByCode(countryCode))
                                 availableCountryCode = countryCode;
                         }
                         if (availableCountryCode != null)
@@ -387,7 +388,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             appendDigit((String) v.getTag());
         } else {
             // Checks run in order, and each failure shows a dialog and stops: country, empty
-            // number, network, own number present, VoipInfo.Q(), CallStateUtil.a, calling oneself,
+            // number, network, own number present, VoipInfo.isOnCalling(), CallStateUtil.isInCall, calling oneself,
             // balance.
             if (id == ViewIds.call_text) {
                 if (selectedCountry == null) {
@@ -395,17 +396,17 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     return;
                 }
                 String i = getNumber();
-                // An empty number places no call. It is filled in from contactRepository.b(), if
+                // An empty number places no call. It is filled in from contactRepository.getFirstContact(), if
                 // that returns a contact.
                 if (StringUtils.isEmpty(i)) {
-                    Contact contact = contactRepository.b();
+                    Contact contact = contactRepository.getFirstContact();
                     if (contact != null) {
                         selectedContact = contact;
                         contactPicked = true;
-                        if (CountryCodes.c(contact.j) != null)
-                            showCountry(contact.j);
-                        setNumber(contact.d, false);
-                        contactNameText.setText(contact.c);
+                        if (CountryCodes.getCountryByCode(contact.countryCode) != null)
+                            showCountry(contact.countryCode);
+                        setNumber(contact.phoneNumber, false);
+                        contactNameText.setText(contact.name);
                     }
                     return;
                 }
@@ -413,25 +414,25 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.e_network, null, null);
                     return;
                 }
-                if (!VoipManager.j()) {
+                if (!CallSettingsManager.hasPhoneNumber()) {
                     DialogUtils.showNoPhoneNumberError(hostActivity, new NoPhoneNumberCallback(this));
                     return;
                 }
-                if (VoipInfo.Q()) {
+                if (VoipInfo.isOnCalling()) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.call_keypad_already_in_use, null, null);
                     return;
                 }
-                if (CallStateUtil.a(hostActivity)) {
+                if (CallStateUtil.isInCall(hostActivity)) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.voip_msg_not_available_call_for_cellular, null, null);
                     return;
                 }
                 PhoneEntry ci1 = selectedCountry;
-                // Calling oneself means the same country as the VoipManager.c() lookup (or the
-                // locale) and a formatted number equal to VoipManager.b().
-                PhoneEntry ci2 = CountryCodes.c(VoipManager.c());
+                // Calling oneself means the same country as the LineAccessHelper.getInstance().getCountryCode() lookup (or the
+                // locale) and a formatted number equal to VoipManager.getMyDisplayName().
+                PhoneEntry ci2 = CountryCodes.getCountryByCode(LineAccessHelper.getInstance().getCountryCode());
                 if (ci2 == null)
-                    ci2 = CountryCodes.c(Locale.getDefault().getCountry());
-                if (ci1.a(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.toLocalNumber(ci1, i), VoipManager.b())) {
+                    ci2 = CountryCodes.getCountryByCode(Locale.getDefault().getCountry());
+                if (ci1.compareTo(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.toLocalNumber(ci1, i), VoipManager.getMyDisplayName())) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.call_to_me, null, null);
                     return;
                 }
@@ -452,23 +453,23 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 // The first match is taken only if its number equals the typed text exactly.
                 if (selectedContact == null && ListUtils.isNotEmpty(contactMatches)) {
                     Contact contact = (Contact) contactMatches.get(0);
-                    if (TextUtils.equals(i, contact.d))
+                    if (TextUtils.equals(i, contact.phoneNumber))
                         selectedContact = contact;
                 }
-                // Lookup tries the number with selectedCountry.c() in front when CountryCodes.f
+                // Lookup tries the number with selectedCountry.getInternationalNumber() in front when CountryCodes.findCountryByPhoneNumber
                 // finds no country in it, then the bare number. A hit counts if its j is empty or
                 // equals the selected country.
                 if (selectedContact == null) {
                     ArrayList arraylist = new ArrayList();
-                    if (CountryCodes.f(i) == null)
-                        arraylist.add((new StringBuilder()).append(selectedCountry.c()).append(i).toString());
+                    if (CountryCodes.findCountryByPhoneNumber(i) == null)
+                        arraylist.add((new StringBuilder()).append(selectedCountry.getInternationalNumber()).append(i).toString());
                     arraylist.add(i);
-                    List list11 = contactRepository.a(arraylist, 1);
+                    List list11 = contactRepository.queryByPhoneNumbers(arraylist, 1);
                     if (ListUtils.isNotEmpty(list11)) {
                         Contact contact1 = (Contact) list11.get(0);
-                        if (TextUtils.isEmpty(contact1.j))
+                        if (TextUtils.isEmpty(contact1.countryCode))
                             selectedContact = contact1;
-                        else if (TextUtils.equals(contact1.j, selectedCountry.c))
+                        else if (TextUtils.equals(contact1.countryCode, selectedCountry.label))
                             selectedContact = contact1;
                     }
                 }
@@ -476,20 +477,20 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 Contact callTarget = selectedContact;
                 CallManager.getInstance().prepare();
                 Intent intent = new Intent(hostActivity, PaidCallActivity.class);
-                intent.putExtra("country_code", countryData.c);
+                intent.putExtra("country_code", countryData.label);
                 intent.putExtra("phone_number", i);
                 // Copied from the host intent. For a SPOT contact it is replaced below.
                 intent.putExtra("call_spot_category", hostActivity.getIntent().getStringExtra("call_spot_category"));
                 intent.putExtra("referer", referer);
                 if (callTarget != null) {
-                    intent.putExtra("name", callTarget.c);
-                    intent.putExtra("image", callTarget.a);
-                    intent.putExtra("image_type", callTarget.a());
-                    if (PhotoImageType.SPOT.a().equals(callTarget.a()))
-                        intent.putExtra("call_spot_category", callTarget.a);
-                    VoipInfo.b(callTarget.c);
+                    intent.putExtra("name", callTarget.name);
+                    intent.putExtra("image", callTarget.imageId);
+                    intent.putExtra("image_type", callTarget.getPhotoTypeName());
+                    if (PhotoImageType.SPOT.getCode().equals(callTarget.getPhotoTypeName()))
+                        intent.putExtra("call_spot_category", callTarget.imageId);
+                    VoipInfo.setTargetDisplayName(callTarget.name);
                 } else {
-                    VoipInfo.b(i);
+                    VoipInfo.setTargetDisplayName(i);
                 }
                 intent.putExtra("VoipType", 32);
                 intent.putExtra("VoipVideoType", 0);
@@ -515,18 +516,18 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     i = "";
                 setNumber(i, false);
             } else if (id == ViewIds.selecting_country_code_layout) {
-                AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_COUNTRY_CODE_LIST_CLICK);
+                EventReporter.send(AnalyticsEvent.CALL_KEYPAD_COUNTRY_CODE_LIST_CLICK);
                 // Request code 100 is checked in the result handler. Transition animation is
                 // turned off.
-                a(CountryCodeActivity.a(hostActivity, selectedCountry != null ? selectedCountry.c : null), 100);
+                startActivityForResult(CountryCodeActivity.createIntent(hostActivity, selectedCountry != null ? selectedCountry.label : null), 100);
                 hostActivity.overridePendingTransition(0, 0);
             } else if (id == ViewIds.auto_complete_view_layout) {
                 selectAutoComplete(0);
-                AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_CLICK);
+                EventReporter.send(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_CLICK);
             } else if (id == ViewIds.auto_complete_count_layout) {
                 refreshAutoComplete();
                 autoCompleteDialog.show();
-                AnalyticsLogger.a(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_LIST_CLICK);
+                EventReporter.send(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_LIST_CLICK);
             } else if (id == ViewIds.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == 0) {
                 hideAutoComplete();
                 callSession.cancelContactSearch();
@@ -547,17 +548,17 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             selectedContact = (Contact) contactMatches.get(idx);
         String resNumber;
         if (selectedContact != null) {
-            if (StringUtils.isNotEmpty(selectedContact.c))
-                contactNameText.setText(selectedContact.c);
-            PhoneEntry ci = CountryCodes.f(selectedContact.d);
+            if (StringUtils.isNotEmpty(selectedContact.name))
+                contactNameText.setText(selectedContact.name);
+            PhoneEntry ci = CountryCodes.findCountryByPhoneNumber(selectedContact.phoneNumber);
             if (ci != null) {
-                showCountry(ci.c);
-                resNumber = PhoneNumberFormatter.toLocalNumber(ci, selectedContact.d);
+                showCountry(ci.label);
+                resNumber = PhoneNumberFormatter.toLocalNumber(ci, selectedContact.phoneNumber);
             } else {
-                ci = CountryCodes.c(selectedContact.j);
+                ci = CountryCodes.getCountryByCode(selectedContact.countryCode);
                 if (ci != null)
-                    showCountry(ci.c);
-                resNumber = selectedContact.d;
+                    showCountry(ci.label);
+                resNumber = selectedContact.phoneNumber;
             }
             hideAutoComplete();
             contactPicked = true;
@@ -566,7 +567,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     }
 
     private void refreshAutoComplete() {
-        autoCompleteAdapter.a(formattedNumber(), contactMatches);
+        autoCompleteAdapter.setContacts(formattedNumber(), contactMatches);
         autoCompleteAdapter.notifyDataSetChanged();
     }
 
@@ -594,7 +595,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
             longClickConsumed = true;
             i = getNumber();
             boolean shouldPlus = false;
-            if (i.length() == 0 || i.startsWith("+") && selectedCountry != null && i.length() == selectedCountry.b().length() + 1)
+            if (i.length() == 0 || i.startsWith("+") && selectedCountry != null && i.length() == selectedCountry.getDigits().length() + 1)
                 shouldPlus = true;
             if (shouldPlus) {
                 setNumber("+", false);
@@ -643,18 +644,18 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         else {
             Contact bestMatch = (Contact) contactMatches.get(0);
             autoCompleteContact = bestMatch;
-            ImageLoader.a().a(bestMatch.a, autoCompletePhoto, bestMatch.b);
-            autoCompleteName.setText(bestMatch.c);
+            ImageLoader.getInstance().displayImage(bestMatch.imageId, autoCompletePhoto, bestMatch.imageType);
+            autoCompleteName.setText(bestMatch.name);
             autoCompleteCount.setText(String.valueOf(contactMatches.size()));
-            String displayNumber = bestMatch.d;
-            PhoneEntry ci = CountryCodes.f(bestMatch.d);
+            String displayNumber = bestMatch.phoneNumber;
+            PhoneEntry ci = CountryCodes.findCountryByPhoneNumber(bestMatch.phoneNumber);
             if (ci != null) {
-                displayNumber = PhoneNumberFormatter.format(ci.a(), PhoneNumberFormatter.toLocalNumber(ci, displayNumber));
+                displayNumber = PhoneNumberFormatter.format(ci.getNumber(), PhoneNumberFormatter.toLocalNumber(ci, displayNumber));
                 displayNumber = PhoneNumberFormatter.normalize(displayNumber);
             } else {
-                ci = CountryCodes.c(bestMatch.j);
-                if (ci != null && !TextUtils.equals(ci.c, CallerIdPrefs.getCountryCode(hostActivity))) {
-                    displayNumber = PhoneNumberFormatter.format(ci.a(), displayNumber);
+                ci = CountryCodes.getCountryByCode(bestMatch.countryCode);
+                if (ci != null && !TextUtils.equals(ci.label, CallerIdPrefs.getCountryCode(hostActivity))) {
+                    displayNumber = PhoneNumberFormatter.format(ci.getNumber(), displayNumber);
                     displayNumber = PhoneNumberFormatter.normalize(displayNumber);
                 }
             }
@@ -774,6 +775,6 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         if (selectedCountry == null || StringUtils.isEmpty(nr))
             return false;
         String formattedNumber = (nr.startsWith("+") ? PhoneNumberFormatter.toLocalNumber(selectedCountry, nr) : nr);
-        return TextUtils.equals(nrCountryCode, selectedCountry.c) && TextUtils.equals(formattedNumber, callNumber);
+        return TextUtils.equals(nrCountryCode, selectedCountry.label) && TextUtils.equals(formattedNumber, callNumber);
     }
 }

@@ -59,7 +59,7 @@ public final class ImageLoader {
 
             int imageRes = defaultImageRes;
             if (spotCategory != null) {
-                imageRes = spotCategory.getImageRes();
+                imageRes = spotCategory.getIconResId();
             }
             imageView.setImageResource(imageRes);
             return;

@@ -35,7 +35,7 @@ public final class PaidCallModelMapper {
         wrapper.name = spotItem.name;
         wrapper.phone = spotItem.phone;
         wrapper.freePhoneCallable = spotItem.freePhoneCallable;
-        wrapper.category = SpotCategory.from(spotItem.category.name());
+        wrapper.category = SpotCategory.fromName(spotItem.category.name());
         wrapper.countryAreaCode = spotItem.countryAreaCode;
         return wrapper;
     }

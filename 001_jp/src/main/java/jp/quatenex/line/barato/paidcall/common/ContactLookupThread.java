@@ -61,8 +61,8 @@ final class ContactLookupThread extends Thread
 						Contact contact = new Contact();
 						contact.name = spot.name;
 						contact.type = ContactType.SPOT;
-						// The spot category's code, as text, is used as the contact's image id.
-						contact.imageId = String.valueOf(spot.category.getCode());
+						// The spot category's name is used as the contact's image id.
+						contact.imageId = spot.category.getName();
 						contact.imageType = PhotoImageType.SPOT;
 						contact.setPhoneNumber(spot.phone);
 						// Only the presence of a description is kept, not its text.
