@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler2;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 
@@ -67,7 +67,7 @@ abstract class BaseWebViewClient extends WebViewClient
 			{
 				try
 				{
-					boolean result = SchemeHandler2.getInstance().handleUrl(this.fragment.context, urlString, false);
+					boolean result = UrlRouter.getInstance().open(this.fragment.context, urlString, false);
 
 					return result;
 				}

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.activity.location.LocationNavigator;
 import jp.quatenex.line.barato.activity.schemeservice.LineSchemeServiceActivity;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler2;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.Location;
@@ -957,7 +957,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                 final boolean isGroup = chatType == ChatType.GROUP;
 
-                // A homeId that is present past index 0 routes the URL through SchemeHandler2. A
+                // A homeId that is present past index 0 routes the URL through UrlRouter. A
                 // failure there is swallowed and nothing else is opened.
                 if (url.indexOf("homeId=") > 0)
                 {
@@ -985,7 +985,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
                             url = sb2.append(separator2).append("sourceType=").append(GroupSourceType.TALKROOM.name()).toString();
                         }
 
-                        SchemeHandler2.getInstance().open(this.activity, url, false);
+                        UrlRouter.getInstance().open(this.activity, url, false);
                         return;
                     }
                     catch (Exception ex)

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.helper;
 import android.content.Context;
 
 import jp.quatenex.line.barato.activity.addfriend.BuddyListActivity;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler2;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 
 import jp.quatenex.line.barato.AppConfig;
 
@@ -16,7 +16,7 @@ public final class BuddyListLauncher {
     public static void launchBuddyList(final Context context, boolean isCalledByScheme) {
         try {
             if (AppConfig.getInstance().config.schemeServiceEnabled) {
-                SchemeHandler2.getInstance().handle(context,
+                UrlRouter.getInstance().open(context,
                                                     AppConfig.getInstance().config.schemeServiceUrl,
                                                     isCalledByScheme);
             }

@@ -11,7 +11,7 @@ import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.AppType;
 import jp.quatenex.line.barato.model.BadgeInfo;
-import jp.quatenex.line.barato.model.ChatInfo;
+import unnamed.Contact;
 import jp.quatenex.line.barato.util.AppLauncher;
 
 import unnamed.CategoryUpdate;
@@ -80,9 +80,9 @@ public final class MoreCategoryLoader {
                     CategoryUpdate update = (CategoryUpdate) updateIter.next();
                     if (StringUtils.isNotEmpty(update.channelId) && item.getChannelId().equals(update.channelId)) {
                         if (StringUtils.isNotEmpty(update.chatId)) {
-                            ChatInfo chat = ChatLookup.findChatInfo(update.chatId);
+                            Contact chat = ChatLookup.findChatInfo(update.chatId);
                             if (chat != null) {
-                                item.setDescription(chat.getName());
+                                item.setDescription(chat.getDisplayName());
                             } else {
                                 item.setDescription(null);
                             }

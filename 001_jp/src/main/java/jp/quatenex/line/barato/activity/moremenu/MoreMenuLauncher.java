@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.Log;
 
 import jp.quatenex.line.barato.activity.linepay.LinePayLaunchActivity;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler2;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlPatterns;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.model.MenuItemType;
@@ -41,7 +41,7 @@ public final class MoreMenuLauncher {
             if (url.contains("pay")) {
                 LinePayLaunchActivity.setEntryPoint("from.moreTab");
             }
-            success = SchemeHandler2.getInstance().handleUrl(context, url, false);
+            success = UrlRouter.getInstance().open(context, url, false);
         } catch (Exception e) {
             Log.e(TAG, "error in executeWithScheme", e);
         }

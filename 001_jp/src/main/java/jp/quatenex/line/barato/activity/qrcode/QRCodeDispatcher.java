@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Pair;
 
 import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler2;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeParseException;
 
 /**
@@ -54,7 +54,7 @@ public class QRCodeDispatcher
         // A parse failure counts as no handler, so the prefix checks below run.
         try
         {
-            r = SchemeHandler2.getInstance().parse(url);
+            r = UrlRouter.getInstance().parse(url);
         }
         catch (SchemeParseException e)
         {

@@ -86,7 +86,7 @@ public class LineSchemeServiceActivity extends CommonBaseActivity
                 url = url.replace("://more", "://nv/more");
             }
             try {
-                if(SchemeHandler2.getInstance().handle(this, url, fromPush)) {
+                if(UrlRouter.getInstance().open(this, url, fromPush)) {
                     finish();
                 } else {
                     DialogUtil.createConfirmDialog(

@@ -227,7 +227,7 @@ public final class ShopSchemeHandler implements SchemeHandler
         	String shopUrl = featureFlags.stickerWebappUrl;
         	if(!ChatHistoryActivity.tryOpenUrl(context, shopUrl)){
         		try{
-        			SchemeHandler2.getInstance().dispatch(context, shopUrl, false);
+        			UrlRouter.getInstance().open(context, shopUrl, false);
         		}catch(Exception e){
         			return false;
         		}
@@ -251,7 +251,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             	}
             	url += suffix;
         	}
-        	SchemeHandler2.getInstance().dispatch(context, url, false);
+        	UrlRouter.getInstance().open(context, url, false);
         } catch (Exception e) {
         	return false;
         }

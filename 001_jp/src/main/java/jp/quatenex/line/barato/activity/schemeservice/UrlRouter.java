@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.schemeservice;
 
+import android.util.Pair;
+
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -51,6 +53,23 @@ public final class UrlRouter {
             path = SchemeUrlPatterns.extractMsgTextPath(url);
         }
         return path;
+    }
+
+    /**
+     * The handler of the link and the path it is given, or null when no handler takes it; a link
+     * that is none of the app's throws.
+     */
+    public final Pair<SchemeHandler, String> parse(String url) throws SchemeParseException {
+        String path = toPath(url);
+        if (path == null) {
+            throw new SchemeParseException();
+        }
+        for (SchemeRule rule : rules) {
+            if (path.startsWith(rule.keyword)) {
+                return new Pair<SchemeHandler, String>(rule.handler, path.substring(rule.keyword.length()));
+            }
+        }
+        return null;
     }
 
     /** Hands the link to its handler; false when no handler takes it or the handler fails. */

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.setting;
 import android.view.View;
 
 import jp.quatenex.line.barato.AppConfig;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler2;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.access.AppId;
 
 import unnamed.AnalyticsTracker;
@@ -24,7 +24,7 @@ final class HomeLinkClickListener implements android.view.View.OnClickListener
 		AnalyticsTracker.getInstance().track(TrackingEvent.MORETAB_SETTINGS_PROFILE_HOME, null);
 		try
 		{
-			SchemeHandler2.getInstance().open(activity, (new StringBuilder("line://ch/")).append(AppId.HOME.getIdForBuildType(AppConfig.buildType)).toString(), false);
+			UrlRouter.getInstance().open(activity, (new StringBuilder("line://ch/")).append(AppId.HOME.getIdForBuildType(AppConfig.buildType)).toString(), false);
 			return;
 		}
 		catch (Exception exception)
