@@ -190,9 +190,9 @@ public final class SendMessageTask implements Runnable {
 						PendingSendQueue.getInstance().enqueue(sendTask);
 					} else {
 						if (sendTarget == null) {
-							ApiClient.getInstance().send(sendTask);
+							ApiClient.getInstance().execute(sendTask);
 						} else {
-							ApiClient.getInstance().send(sendTask);
+							ApiClient.getInstance().execute(sendTask);
 						}
 					}
 				}
@@ -242,7 +242,7 @@ public final class SendMessageTask implements Runnable {
 					.size();
 			break;
 		case GROUP:
-			List<String> group = GroupMemberDao.getMemberMids(chatMid, -1);
+			List<String> group = MembershipQuery.getAcceptedMemberIds(chatMid, Integer.valueOf(-1));
 			messageNotReadCount = group == null ? 0 : group.contains(ProfileStore.getProfile().getMid()) ? group.size() - 1
 					: group.size();
 			break;

@@ -49,7 +49,7 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.ProfileDialogTimer;
 import unnamed.ChatHistoryHost;
@@ -219,7 +219,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ScrollHelper scrollHelper = new ScrollHelper(this);
     final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
 
-    private Handler uiHandler = new ChatMessageHandler(this);
+    final Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
@@ -389,7 +389,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.contentsView.setRowEventListener(rowEventHandler);
 
         this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
-        this.chatInputView.pressButtonHolder = pressButtonHolder;
+        this.chatInputView.keyboardPanel = pressButtonHolder;
         this.chatInputView.inputEventListener = inputEventListener;
         this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
@@ -1067,7 +1067,7 @@ public class ChatHistoryActivity extends BaseActivity {
         }
     }
 
-    private void applyTextSize() {
+    final void applyTextSize() {
         FontSize type = ChatRoomSettings.getFontSize();
         // The normal size covers NORMAL and any unlisted type.
         int resId = R.dimen.chathistory_listview_textsize_normal;
@@ -1332,7 +1332,7 @@ public class ChatHistoryActivity extends BaseActivity {
                                 context,
                                 mId,
                                 chatKind != null && chatKind == ChatType.GROUP,
-                                MyHomeSourceType.TALKROOM);
+                                GroupSourceType.TALKROOM);
                     }
                     break;
                 }
@@ -1340,7 +1340,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     String mId = ChatHistoryManager.getChatId();
                     if (mId != null) {
                         Context context = this.context;
-                        MyHomeSourceType sourceType = MyHomeSourceType.TALKROOM;
+                        GroupSourceType sourceType = GroupSourceType.TALKROOM;
 
                         try {
                             context.startActivity(GroupHomeActivity.createIntent(

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.Analytics;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatInfo;
@@ -488,7 +488,7 @@ public final class ChatHistoryHeaderController
         {
             ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
             if (chatInfo != null)
-                MyHomeLauncher.start(activity, chatInfo.getId(), MyHomeLauncher.toGroupSource(MyHomeSourceType.TALKROOM_HOME));
+                MyHomeLauncher.start(activity, chatInfo.getId(), GroupSourceType.TALKROOM_HOME);
         }
     }
 

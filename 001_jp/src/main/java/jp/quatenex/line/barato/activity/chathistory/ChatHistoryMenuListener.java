@@ -9,13 +9,13 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeRouter;
 import jp.quatenex.line.barato.model.ChatUtils;
-import jp.quatenex.myhome.android.model.MyHomeSourceType;
+import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
 import unnamed.AccountManager;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsEventType;
+import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsParam;
 import unnamed.ApiClient;
 import unnamed.RequestSequence;
@@ -150,7 +150,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                             activity,
                             chatHistoryListener.getRoomId(),
                             isGroupChat,
-                            MyHomeSourceType.TALKROOM);
+                            GroupSourceType.TALKROOM);
                 }
             }
             break;
@@ -375,7 +375,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     }
 
     private static void trackMenuClick(ChatAction buttonId) {
-        EventBuilder param = EventReporter.newBuilder(AnalyticsEventType.CHATS_CHATROOM_MENU_CLICK);
+        EventBuilder param = EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_MENU_CLICK);
         param.putParam(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
 
         // The chat type parameter is added only when a chat kind is known. The event is sent

@@ -70,8 +70,7 @@ public final class ChatInputController
     ChatHistoryEventListener listener;
     ChatPanel menuCallback;
 
-    /** Set by the chat screen: its header buttons and its attach and sticker actions. */
-    PressButtonHolder pressButtonHolder;
+    /** Set by the chat screen: its attach and sticker actions. */
     InputEventListener inputEventListener;
     /** Enter sends the text (the IME action is SEND) instead of starting a new line. */
     boolean sendByEnter;

@@ -43,7 +43,7 @@ import unnamed.MessageEventResult;
 import unnamed.MessageEventListener;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
-import unnamed.MediaDownloadRequest;
+import unnamed.PrivateMessageOperation;
 import unnamed.SharedExecutor;
 import org.apache.thrift.TException;
 import unnamed.ChatHistoryParameters;
@@ -124,7 +124,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // After its success, expireTime is nonzero and this branch no longer runs.
                 loadingView.setVisibility(0);
                 dialogHost.showProgress();
-                SharedExecutor.getInstance().execute(new MediaDownloadRequest(imageItem.chatId, imageItem.serverMsgId, false,
+                SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
                     new ImageDownloadCallback(this, handler)));
                 return;
             }

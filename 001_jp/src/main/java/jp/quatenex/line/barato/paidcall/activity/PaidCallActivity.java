@@ -35,7 +35,7 @@ import jp.quatenex.line.barato.common.CallBaseActivity;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.paidcall.PaidCallMainActivity;
-import jp.quatenex.line.barato.paidcall.model.ContactInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
@@ -156,7 +156,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.call_layout);
-        CallController.getInstance().prepareCallState();
+        CallController.getInstance().dismissDialog();
         callSessionState = CallManager.getInstance();
 
         // A notification tap with no call in progress cancels notification 110000 and opens the
@@ -245,7 +245,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         }
         super.onDestroy();
         if (!callNotEnded && !callConnected) {
-            CallController.getInstance().clearActivity(this);
+            CallController.getInstance().onActivityDestroy(this);
             EventDispatcher.getInstance().clearForActivity(this);
             releaseResources();
         }
@@ -257,7 +257,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
      */
     @Override
     protected void onNewIntent(Intent intent) {
-        CallController.getInstance().prepareCallState();
+        CallController.getInstance().dismissDialog();
         if (!VoipInfo.isOnCalling()) {
             VoipInfo.initFromIntent(intent);
         }
@@ -338,11 +338,11 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         callerName = intent.getStringExtra("name");
         countryCode = intent.getStringExtra("country_code");
         // VoipInfo.setExtraB gets an empty string when the country code matches no country.
-        ContactInfo countryByCode = CountryCodes.getCountryByCode(countryCode);
+        PhoneEntry countryByCode = CountryCodes.getCountryByCode(countryCode);
         if (countryByCode == null) {
             VoipInfo.setExtraB("");
         } else {
-            VoipInfo.setExtraB(countryByCode.getPhoneCode());
+            VoipInfo.setExtraB(countryByCode.getDigits());
         }
         phoneNumber = intent.getStringExtra("phone_number");
         profileImageUrl = intent.getStringExtra("image");
@@ -351,7 +351,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         isTestCall = intent.getBooleanExtra("test_call", false);
         // The number is reformatted only when a country can be found from it; otherwise it is kept
         // as given.
-        ContactInfo countryByPhoneNumber = CountryCodes.findCountryByPhoneNumber(phoneNumber);
+        PhoneEntry countryByPhoneNumber = CountryCodes.findCountryByPhoneNumber(phoneNumber);
         if (countryByPhoneNumber != null) {
             phoneNumber = PhoneNumberFormatter.toLocalNumber(countryByPhoneNumber, phoneNumber);
         }
@@ -363,7 +363,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         if (isRegistedServer) {
             try {
                 if (countryByCode != null) {
-                    phonePrefix = new StringBuilder().append("+").append(countryByCode.getPhoneCode()).append("-")
+                    phonePrefix = new StringBuilder().append("+").append(countryByCode.getDigits()).append("-")
                         .toString();
                 } else {
                     phonePrefix = "";
@@ -386,7 +386,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
             findViewById(ViewIds.call_spent_layout).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_line_view).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_layout).setVisibility(View.INVISIBLE);
-        } else if (PhotoImageType.CONTACT.getValue().equals(imageType)) {
+        } else if (PhotoImageType.CONTACT.getCode().equals(imageType)) {
             if (profileImageUrl == null || "".equals(profileImageUrl)) {
                 setProfileImage(DrawableIds.linecall_thumb_default);
             } else {
@@ -399,7 +399,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 }
             }
         } else if (callSpotCategory != null) {
-            setProfileImage(SpotCategory.fromName(callSpotCategory).getImageResId());
+            setProfileImage(SpotCategory.fromName(callSpotCategory).getIconResId());
         } else {
             setProfileImage(DrawableIds.linecall_thumb_default);
         }
@@ -421,7 +421,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         // Call setup starts only for a new call that did not come from a notification. Otherwise
         // the end controls are shown straight away.
         if (!callSessionState.callActive && !isByNoti) {
-            CallController.getInstance().startCallSetup(new CallSetupCallback(this));
+            CallController.getInstance().setActivity(new CallSetupCallback(this));
         } else {
             setCallEndVisible(true);
         }
@@ -446,7 +446,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
 
     final void releaseCall() {
         CallController.getInstance().initialize(this);
-        CallController.getInstance().attachActivity(this);
+        CallController.getInstance().attach(this);
     }
 
     /**
@@ -589,13 +589,13 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 callNotEnded = false;
                 isCallInitiated = false;
                 callSessionState.callActive = false;
-                CallController.getInstance().clearActivity(this);
+                CallController.getInstance().onActivityDestroy(this);
                 EventDispatcher.getInstance().clearForActivity(this);
                 setButtonsEnabled(false);
                 stringId = StringResourceIds.voip_msg_end;
                 if (!this.callStatusChecker.isReady()) {
                     AmpKitDexTerminationCallT termCode = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
-                    CallController.getInstance().showTerminationError(
+                    CallController.getInstance().showErrorWithCount(
                             CallTerminationUtil.getTerminationMessageResId(termCode), termCode.getValue());
                     break;
                 } else {
@@ -841,9 +841,9 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 if (StringUtils.isEmpty(phoneDialCode)) {
                     phoneDialCode = CallerIdPrefs.getCountryCode(context);
                 } else if (isNumeric(phoneDialCode)) {
-                    ContactInfo contactInfo = CountryCodes.getCountryByDialCode(phoneDialCode);
+                    PhoneEntry contactInfo = CountryCodes.getCountryByDialCode(phoneDialCode);
                     if (contactInfo != null) {
-                        phoneDialCode = contactInfo.countryCode;
+                        phoneDialCode = contactInfo.label;
                     }
                 } else if (CountryCodes.getCountryByCode(phoneDialCode) == null) {
                     phoneDialCode = "";
@@ -853,9 +853,9 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                     // A number with a leading "+" overrides whatever was resolved above. Its own
                     // country is used, or an empty code if none matches.
                     if (normalizedPhoneNumber.startsWith("+")) {
-                        ContactInfo contactInfo = CountryCodes.findCountryByPhoneNumber(normalizedPhoneNumber);
+                        PhoneEntry contactInfo = CountryCodes.findCountryByPhoneNumber(normalizedPhoneNumber);
                         if (contactInfo != null) {
-                            phoneDialCode = contactInfo.countryCode;
+                            phoneDialCode = contactInfo.label;
                         } else {
                             phoneDialCode = "";
                         }
@@ -872,7 +872,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 intent.putExtra("phone_number", normalizedPhoneNumber);
                 intent.putExtra("name", name);
                 intent.putExtra("image", image);
-                intent.putExtra("image_type", PhotoImageType.CONTACT.getValue());
+                intent.putExtra("image_type", PhotoImageType.CONTACT.getCode());
                 VoipInfo.setTargetDisplayName(name);
                 intent.putExtra("VoipType", 32);
                 intent.putExtra("VoipVideoType", 0);
@@ -884,7 +884,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 intent.addFlags(276824064);
                 // The previous CallManager session is released only when an intent is actually
                 // built.
-                CallManager.getInstance().releaseSession();
+                CallManager.getInstance().prepare();
             }
         }
         return intent;

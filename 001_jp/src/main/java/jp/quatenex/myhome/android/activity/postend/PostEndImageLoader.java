@@ -16,11 +16,11 @@ final class PostEndImageLoader implements ImageRequestListener
     }
 
     /**
-     * Every image goes through the thumbnail loader, whatever the size of the target view.
+     * Every picture goes through the thumbnail loader, whatever the size of the target view.
      */
     @Override
-    public final void requestImage(final ImageView view, final String url)
+    public final void requestImage(final ImageView view, final String mid)
     {
-        MyHomeImageLoader.loadThumbnail(view, url);
+        MyHomeImageLoader.loadThumbnail(view, mid);
     }
 }
