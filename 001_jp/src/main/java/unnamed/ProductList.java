@@ -60,6 +60,11 @@ public class ProductList implements SortableSerializable, Serializable {
   // Bit 0: hasNext was read, bit 1: bannerSequence was read
   private BitSet setFields = new BitSet(2);
 
+  /** How many products this page holds; 0 without a list. */
+  public final int getProductCount() {
+    return productList == null ? 0 : productList.size();
+  }
+
   @Override
   public int compareTo(Object other) {
     // The cast comes before the class check, so an argument that is not a ProductList throws

@@ -6,9 +6,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import android.database.SQLException;
+
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.shop.sticker.ListItem;
+import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.model.StickerDownloadProgress;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -336,6 +339,79 @@ public class StickerCache
             size = entries.size();
         }
         return size;
+    }
+
+    /**
+     * Takes a package whose download ended out of the queue, in memory and in the database.
+     */
+    final void remove(long stickerId)
+    {
+        synchronized (entries)
+        {
+            entries.remove(stickerId);
+        }
+        try
+        {
+            StickerDownloadDao.delete(DatabaseManager.getWritable(DbType.MAIN), stickerId);
+        }
+        catch (SQLException e)
+        {
+        }
+    }
+
+    /**
+     * Sizes of the sticker images as last decoded, by sticker id: width and height in pixels,
+     * then the package id and version.
+     */
+    private final Map<Long, long[]> stickerSizes = new HashMap<Long, long[]>();
+
+    /**
+     * Records the size at which a sticker image of this package version was decoded, so that a
+     * sticker message can take its place before the image is loaded again.
+     */
+    public final void updateStickerSize(long packageId, long version, long stickerId, int width, int height)
+    {
+        synchronized (stickerSizes)
+        {
+            stickerSizes.put(stickerId, new long[] { width, height, packageId, version });
+        }
+    }
+
+    /**
+     * The sticker's package and version, with the size last recorded for it. Null when neither a
+     * size was recorded nor its package is on the device.
+     */
+    public final StickerInfo getStickerInfo(long stickerId)
+    {
+        long[] size;
+        synchronized (stickerSizes)
+        {
+            size = stickerSizes.get(stickerId);
+        }
+        StickerInfo info = StickerInfoCache.get(String.valueOf(stickerId));
+        if (size == null)
+        {
+            return info;
+        }
+        if (info == null)
+        {
+            info = new StickerInfo();
+            info.setStickerId(stickerId);
+            info.setPackageId(size[2]);
+            info.setVersion(size[3]);
+        }
+        info.setWidth((int) size[0]);
+        info.setHeight((int) size[1]);
+        return info;
+    }
+
+    /**
+     * How much a sticker image is enlarged on this screen. The images are made for a display of
+     * density 2 (xhdpi), so a density 3 screen shows them at 1.5 times their pixel size.
+     */
+    public final float getScale()
+    {
+        return ApplicationHolder.getApplication().getResources().getDisplayMetrics().density / 2f;
     }
 
     /**

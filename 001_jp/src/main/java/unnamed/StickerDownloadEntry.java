@@ -38,4 +38,39 @@ final class StickerDownloadEntry {
     final void cancel() {
         this.canceled = true;
     }
+
+    private synchronized List<StickerDownloadListener> snapshot() {
+        return new ArrayList<StickerDownloadListener>(this.listeners);
+    }
+
+    final void notifyStarted() {
+        this.progress = 0;
+        this.progressModel = new StickerDownloadProgress(0L, 0L);
+        for (StickerDownloadListener listener : snapshot()) {
+            listener.onStarted(id, 0L, 0L);
+        }
+    }
+
+    final void notifyFinished(long size) {
+        this.progress = 100;
+        this.progressModel = new StickerDownloadProgress(size, size);
+        for (StickerDownloadListener listener : snapshot()) {
+            listener.onUpdated(id, size, size);
+            listener.onProgress(id, size, 100);
+            listener.onFinished(id, size);
+        }
+    }
+
+    final void notifyFailed(Exception e) {
+        long downloaded = progressModel != null ? progressModel.getDownloadedSize() : 0L;
+        for (StickerDownloadListener listener : snapshot()) {
+            listener.onFailed(id, downloaded, e);
+        }
+    }
+
+    final void notifyCancelled() {
+        for (StickerDownloadListener listener : snapshot()) {
+            listener.onCancelled(id);
+        }
+    }
 }

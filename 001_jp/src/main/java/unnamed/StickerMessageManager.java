@@ -23,7 +23,7 @@ public final class StickerMessageManager
     
     private final Executor executor;
     private final Set /* Long */ stickerIds;
-    private List /* StickerListener */ listeners;
+    private List /* StickerMessageListener */ listeners;
 
     private StickerMessageManager()
     {
@@ -39,7 +39,7 @@ public final class StickerMessageManager
 
     public final void requestDownload(long pkgId, long stkId, long time)
     {
-        StickerInfo stickerInfo = StickerInfoStore.getInstance().getStickerInfo(time);
+        StickerInfo stickerInfo = StickerCache.getInstance().getStickerInfo(time);
         // A download is queued when no info is stored for the id, or when either the file size or
         // the animation size is zero or negative. Otherwise nothing is queued.
         if(stickerInfo == null || stickerInfo.getFileSize() <= 0 || stickerInfo.getAnimationSize() <= 0)
@@ -57,13 +57,13 @@ public final class StickerMessageManager
             synchronized(listeners)
             {
                 // A listener that throws is logged, and the remaining listeners are still called.
-                // Listeners must not add or remove listeners from inside onStickerChanged: the
+                // Listeners must not add or remove listeners from inside onChanged: the
                 // monitor is reentrant, so the loop would hit a ConcurrentModificationException.
                 for(Object listener : listeners)
                 {
                     try
                     {
-                        ((StickerListener)listener).onStickerChanged();
+                        ((StickerMessageListener)listener).onChanged();
                     }
                     catch(Exception e)
                     {
@@ -86,7 +86,7 @@ public final class StickerMessageManager
                 {
                     try
                     {
-                        ((StickerListener)listener).onStickerChanged();
+                        ((StickerMessageListener)listener).onChanged();
                     }
                     catch(Exception e)
                     {
@@ -113,7 +113,7 @@ public final class StickerMessageManager
         return stickerIds.size();
     }
 
-    public final void addListener(StickerListener stickerlistener)
+    public final void addListener(StickerMessageListener stickerlistener)
     {
         synchronized(listeners)
         {
@@ -121,7 +121,7 @@ public final class StickerMessageManager
         }
     }
 
-    public final void removeListener(StickerListener stickerlistener)
+    public final void removeListener(StickerMessageListener stickerlistener)
     {
         synchronized(listeners)
         {

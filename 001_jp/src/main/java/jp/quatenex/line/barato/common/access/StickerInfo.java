@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import jp.quatenex.gallery.android.media.BooleanByteUtils;
+import unnamed.StickerFiles;
 
 /**
  * Sticker metadata passed between components as a Parcelable.
@@ -109,6 +110,16 @@ public class StickerInfo implements Parcelable {
 
     public final void setSoundCount(int soundCount) {
         this.soundCount = soundCount;
+    }
+
+    /** Bytes of the sticker's image on the device, 0 while it is not there. */
+    public final long getFileSize() {
+        return StickerFiles.getStickerFile(packageId, stickerId).length();
+    }
+
+    /** Bytes of the sticker's animation on the device, 0 while it is not there. */
+    public final long getAnimationSize() {
+        return StickerFiles.getAnimationFile(packageId, stickerId).length();
     }
 
     public final StickerType getType() {

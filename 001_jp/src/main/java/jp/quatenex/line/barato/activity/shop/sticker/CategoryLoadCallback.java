@@ -8,7 +8,7 @@ import java.util.List;
 import jp.quatenex.line.barato.util.DialogHelper;
 import unnamed.DialogClickFinisher;
 import unnamed.ServiceException;
-import unnamed.ShopRequestType;
+import unnamed.StickerListPlace;
 
 final class CategoryLoadCallback extends ListLoadCallback {
 
@@ -19,7 +19,7 @@ final class CategoryLoadCallback extends ListLoadCallback {
 	}
 
 	@Override
-	public final void onLoaded(ShopRequestType placement, List list, boolean paging, ListItem moreItem) {
+	public final void onLoaded(StickerListPlace placement, List list, boolean paging, ListItem moreItem) {
 		// Results are handled whatever their placement. Only a missing adapter stops them.
 		if (activity.adapter != null) {
 			if (list != null && list.size() > 0) {
@@ -42,7 +42,7 @@ final class CategoryLoadCallback extends ListLoadCallback {
 	}
 
 	@Override
-	public final void onError(ShopRequestType placement, Exception exception) {
+	public final void onError(StickerListPlace placement, Exception exception) {
 		// First-page errors: a ServiceException goes to an error dialog, and any other error shows
 		// the retry view.
 		if (activity.offset == 0) {

@@ -16,7 +16,7 @@ final class DownloadProgressListener implements StickerDownloadListener
     }
 
     @Override
-    public final void onCompleted(long id, long deviceId, long fileSize)
+    public final void onFinished(long id, long fileSize)
     {
         if (activity.stickerPackage != null && id == activity.stickerPackage.getId())
         {
@@ -31,7 +31,7 @@ final class DownloadProgressListener implements StickerDownloadListener
     }
 
     @Override
-    public final void onFailed(long id, long deviceId, Exception exception)
+    public final void onFailed(long id, long downloadedSize, Exception exception)
     {
         if (activity.stickerPackage != null && id == activity.stickerPackage.getId())
         {
@@ -40,7 +40,7 @@ final class DownloadProgressListener implements StickerDownloadListener
     }
 
     @Override
-    public final void onCanceled(long id, long deviceId)
+    public final void onCancelled(long id)
     {
         if (activity.stickerPackage != null && id == activity.stickerPackage.getId())
         {
@@ -50,22 +50,20 @@ final class DownloadProgressListener implements StickerDownloadListener
     }
 
     @Override
-    public final void onSizeUpdated(long id, long deviceId, long downloadedSize)
+    public final void onUpdated(long id, long downloadedSize, long packageSize)
     {
         if (activity.stickerPackage != null && id == activity.stickerPackage.getId())
         {
-            activity.runOnUiThread(new UpdateProgressRunnable(this, downloadedSize));
+            activity.runOnUiThread(new UpdateProgressRunnable(this, packageSize));
         }
     }
 
     @Override
-    public final void onPercentUpdated(long id, long deviceId, int downloadedSize)
+    public final void onProgress(long id, long downloadedSize, int percent)
     {
         if (activity.stickerPackage != null && id == activity.stickerPackage.getId())
         {
-            activity.runOnUiThread(new UpdatePercentRunnable(this, downloadedSize
-
-            ));
+            activity.runOnUiThread(new UpdatePercentRunnable(this, percent));
         }
     }
 

@@ -13,20 +13,8 @@ final class DownloadProgressListener2 implements StickerDownloadListener {
 		owner = stickeritemview;
 	}
 
-	@Override
-	public final void onStart(long l, long l1, long l2) {
-    }
-
     @Override
-    public final void onError(long l, long l1, Exception exception) {
-    }
-
-    @Override
-    public final void onComplete(long l, long l1) {
-    }
-
-    @Override
-    public final void onSizeReceived(long l, long l1, long l2) {
+    public final void onUpdated(long l, long l1, long l2) {
         // l is compared with the bound item's id, so events for a sticker the row no longer shows
         // are dropped.
         if (owner.currentItem != null && owner.currentItem.getId() == l) {

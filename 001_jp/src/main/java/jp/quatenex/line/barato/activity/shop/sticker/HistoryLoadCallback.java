@@ -8,7 +8,7 @@ import java.util.List;
 import jp.quatenex.line.barato.util.DialogHelper;
 import unnamed.DialogClickFinisher;
 import unnamed.ServiceException;
-import unnamed.ShopRequestType;
+import unnamed.StickerListPlace;
 
 final class HistoryLoadCallback extends ListLoadCallback {
 
@@ -19,7 +19,7 @@ final class HistoryLoadCallback extends ListLoadCallback {
 	}
 
 	@Override
-	public final void onLoaded(ShopRequestType placement, List list, boolean paging, ListItem moreItem) {
+	public final void onLoaded(StickerListPlace placement, List list, boolean paging, ListItem moreItem) {
 		// Replies for any placement other than shopType are dropped, as is any reply once the
 		// adapter is gone.
 		if (activity.adapter == null || placement == null || !activity.shopType.equals(placement)) {
@@ -45,7 +45,7 @@ final class HistoryLoadCallback extends ListLoadCallback {
 	}
 
 	@Override
-	public final void onError(ShopRequestType placement, Exception exception) {
+	public final void onError(StickerListPlace placement, Exception exception) {
 		if (placement == null || !activity.shopType.equals(placement)) {
 			return;
 		}

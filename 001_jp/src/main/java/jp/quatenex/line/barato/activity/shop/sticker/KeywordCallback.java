@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
-import unnamed.ShopRequestType;
+import unnamed.StickerListPlace;
 import unnamed.ShopResultCallback;
 
 /**
@@ -19,7 +19,7 @@ public abstract class KeywordCallback implements ShopResultCallback {
 	public abstract void handleKeyword(String keyword);
 
 	@Override
-	public final void onResult(ShopRequestType list, Object obj) {
+	public final void onResult(StickerListPlace list, Object obj) {
 		// The request type and result object are ignored. The keyword passed is the one last set,
 		// or null if none was set.
 		handleKeyword(keyword);

@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
-import unnamed.StickerDownloadListener;
+import unnamed.PrefetchCallback;
 
 /**
  * Start, failure, finish and cancel each call refreshOnUi. Progress and update callbacks do
  * nothing, so the list is refreshed only when a download changes state.
  */
-final class MyListDownloadListener implements StickerDownloadListener {
+final class MyListDownloadListener implements PrefetchCallback {
 
 	private final ShopStickerMyListActivity activity;
 
@@ -15,7 +15,8 @@ final class MyListDownloadListener implements StickerDownloadListener {
 	}
 
 	@Override
-	public final void onProgress(long productId, long downloadedSize, int downloadingProgress) {
+	public final void onQueued() {
+		activity.refreshOnUi();
 	}
 
 	@Override
@@ -38,7 +39,7 @@ final class MyListDownloadListener implements StickerDownloadListener {
 	}
 
 	@Override
-	public final void onCancelled() {
+	public final void onCancelled(long productId) {
 		activity.refreshOnUi();
 	}
 

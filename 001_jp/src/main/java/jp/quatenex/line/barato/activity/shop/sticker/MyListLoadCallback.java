@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import jp.quatenex.line.barato.util.DialogHelper;
-import unnamed.ShopRequestType;
+import unnamed.StickerListPlace;
 import unnamed.StickerPackageManager;
 
 /**
@@ -22,7 +22,7 @@ final class MyListLoadCallback extends ListLoadCallback {
 	}
 
 	@Override
-	public final void onLoaded(ShopRequestType placement, List list, boolean paging, ListItem moreItem) {
+	public final void onLoaded(StickerListPlace placement, List list, boolean paging, ListItem moreItem) {
 		// Results for any placement other than the current one are dropped, so a late reply to an
 		// earlier request cannot fill this list. Nothing happens once the adapter is gone.
 		if (activity.stickerAdapter == null || placement == null || !activity.listPlacement.equals(placement)) {
@@ -83,7 +83,7 @@ final class MyListLoadCallback extends ListLoadCallback {
 	}
 
 	@Override
-	public final void onError(ShopRequestType placement, Exception exception) {
+	public final void onError(StickerListPlace placement, Exception exception) {
 		if (placement == null || !activity.listPlacement.equals(placement)) {
 			return;
 		}

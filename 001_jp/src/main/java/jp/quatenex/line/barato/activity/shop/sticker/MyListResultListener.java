@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
-import unnamed.ResultListener;
+import unnamed.StickerResultListener;
 
-final class MyListResultListener implements ResultListener {
+final class MyListResultListener implements StickerResultListener {
 
 	final ShopStickerMyListActivity activity;
 

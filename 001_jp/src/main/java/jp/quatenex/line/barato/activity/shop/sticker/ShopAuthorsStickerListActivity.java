@@ -26,7 +26,7 @@ import unnamed.ImageManager;
 import unnamed.Product;
 import unnamed.ProductList;
 import unnamed.ShopType;
-import unnamed.TalkException;
+import unnamed.ServiceException;
 
 /**
  * Lists an author's sticker products page by page. pageIndex counts only pages that returned
@@ -37,7 +37,7 @@ import unnamed.TalkException;
 public class ShopAuthorsStickerListActivity extends BaseActivity
   implements AdapterView.OnItemClickListener
 {
-  StickerListAdapter adapter;
+  CategoryStickerAdapter adapter;
   private String authorId;
   private final ImageManager disposables = new ImageManager(this);
   private View emptyView;
@@ -52,20 +52,20 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
   {
     // A null product list still gives an empty list, never null.
     List localArrayList = new ArrayList(paramProductList.getProductCount());
-    List localList = paramProductList.products;
+    List localList = paramProductList.productList;
     if (localList != null)
     {
       for (Product localProduct : (List<Product>)localList)
-        localArrayList.add(new StickerListItem(localProduct));
+        localArrayList.add(new ListItem(localProduct));
     }
     return localArrayList;
   }
 
   static void handleLoadError(ShopAuthorsStickerListActivity paramActivity, Throwable paramThrowable)
   {
-    if (paramThrowable instanceof TalkException)
+    if (paramThrowable instanceof ServiceException)
     {
-      TalkException localTalkException = (TalkException)paramThrowable;
+      ServiceException localTalkException = (ServiceException)paramThrowable;
       // Only maintenance mode gets a dialog, and that path leaves the views untouched. Other codes
       // and other throwables fall through to the view handling.
       switch (localTalkException.code)
@@ -94,7 +94,7 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
       if (i > 0)
       {
         // the last row is the "more" item; mark it as failed
-        paramActivity.adapter.getListItem(i - 1).setLoadState(LoadState.FAIL);
+        paramActivity.adapter.getListItem(i - 1).setLoadState(StickerLoadState.FAIL);
         paramActivity.adapter.notifyDataSetChanged();
       }
     }
@@ -183,7 +183,7 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
     setContentView(2130903963);
     this.header = ((Header)findViewById(2131689493));
     this.listView = ((ListView)findViewById(2131693022));
-    this.adapter = new StickerListAdapter(this, StickerListType.AUTHORS_STICKER, this.disposables);
+    this.adapter = new CategoryStickerAdapter(this, ListSource.AUTHORS_STICKER, this.disposables);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
     this.progressView = findViewById(2131693080);
@@ -225,10 +225,10 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
   {
     if (this.adapter != null)
     {
-      StickerListItem localStickerListItem = this.adapter.getListItem(paramInt);
+      ListItem localStickerListItem = this.adapter.getListItem(paramInt);
       if (localStickerListItem != null)
       {
-        ItemType localItemType = localStickerListItem.itemType;
+        ItemType localItemType = localStickerListItem.type;
         if (localItemType == ItemType.STICKER)
         {
           startActivity(ShopStickerDetailActivity.createIntent(this.context, localStickerListItem.getProductId()));
@@ -238,7 +238,7 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
           // Only a row whose view carries a LoadingViewHolder is switched to loading. The load
           // starts either way.
           if ((paramView.getTag() != null) && ((paramView.getTag() instanceof LoadingViewHolder)))
-            ((LoadingViewHolder)paramView.getTag()).setLoadState(LoadState.LOADING);
+            ((LoadingViewHolder)paramView.getTag()).setLoadState(StickerLoadState.LOADING);
           loadStickers();
         }
       }

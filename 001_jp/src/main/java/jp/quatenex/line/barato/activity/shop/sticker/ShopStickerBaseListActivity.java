@@ -26,7 +26,7 @@ import unnamed.ErrorDialogClickListener;
  */
 public abstract class ShopStickerBaseListActivity extends BaseActivity
 {
-  StickerListAdapter adapter;
+  CategoryStickerAdapter adapter;
   private final ImageManager disposables = new ImageManager(this);
   View errorView;
   private final AdapterView.OnItemClickListener itemClickListener = new BaseItemClickListener(this);
@@ -34,7 +34,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
   protected StickerListPresenter presenter;
   private View progressView;
 
-  protected abstract void bindItemView(View paramView, StickerListItem paramStickerListItem);
+  protected abstract void bindItemView(View paramView, ListItem paramStickerListItem);
 
   protected View createEmptyView()
   {
@@ -161,7 +161,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
     int i2 = this.adapter.getCount();
     if ((paramEvent.equals(UpdateViewsEvent.SHOW_ERROR)) && (i2 > 0))
     {
-      this.adapter.getListItem(i2 - 1).setLoadState(LoadState.FAIL);
+      this.adapter.getListItem(i2 - 1).setLoadState(StickerLoadState.FAIL);
       this.adapter.notifyDataSetChanged();
     }
   }
@@ -170,7 +170,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
    * Must be called before any UpdateViewsEvent arrives, since that handler uses adapter and
    * listView. The fields are set before load() so the presenter finds them.
    */
-  protected final void setupList(StickerListPresenter paramStickerListPresenter, ListView paramListView, StickerListAdapter paramStickerListAdapter)
+  protected final void setupList(StickerListPresenter paramStickerListPresenter, ListView paramListView, CategoryStickerAdapter paramStickerListAdapter)
   {
     this.listView = paramListView;
     this.adapter = paramStickerListAdapter;

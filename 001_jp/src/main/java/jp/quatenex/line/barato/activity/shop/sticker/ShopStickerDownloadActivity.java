@@ -25,7 +25,7 @@ import unnamed.DisplayUtils;
 import unnamed.DownloadStatus;
 import unnamed.IdentityProvider;
 import unnamed.ImageManager;
-import unnamed.PackageDownloadListener;
+import unnamed.StickerDownloadListener;
 import unnamed.StickerCache;
 import unnamed.StickerImageListener;
 import unnamed.StickerResource;
@@ -65,7 +65,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
     private StickerDownloadCallback downloadCallback = new StickerLoadCallback(this);
     private Dialog confirmDialog;
     private View.OnClickListener infoClickListener = new RetryClickListener2(this);
-    private final PackageDownloadListener packageListener = new DownloadProgressListener(this);
+    private final StickerDownloadListener packageListener = new DownloadProgressListener(this);
 
     @Override
     protected void onCreate(Bundle savedinstancestate) {

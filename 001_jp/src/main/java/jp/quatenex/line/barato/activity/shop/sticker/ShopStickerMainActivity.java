@@ -23,8 +23,6 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsLogger;
-import unnamed.TrackingParams;
-import unnamed.TrackingParamKey;
 import unnamed.BannerEvent;
 import unnamed.ServiceConfigManager;
 import unnamed.PurchaseManager;
@@ -34,6 +32,8 @@ import unnamed.SnsFeature;
 import unnamed.ImageManager;
 import unnamed.LogEvent;
 import unnamed.AnalyticsParam;
+import unnamed.ParamBuilder;
+import unnamed.ParamKey;
 
 /**
  * スタンプセンター
@@ -104,9 +104,9 @@ public class ShopStickerMainActivity extends BaseActivity
     static void trackScreenView(ShopStickerMainActivity activity) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         if (activity.currentBoxType != BoxType.SHOP_CATEGORY) {
-            TrackingParams params = new TrackingParams();
+            ParamBuilder params = new ParamBuilder();
             // The id is sent as decimal text. A field never assigned goes out as "0".
-            params.put(TrackingParamKey.BANNER_ID, String.valueOf(activity.bannerId));
+            params.putParam(ParamKey.BANNER_ID, String.valueOf(activity.bannerId));
             tracker.track(activity.getScreenName(), params);
         } else {
             tracker.trackScreen(activity.getScreenName());

@@ -14,7 +14,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.customview.TouchListEventListener;
+import jp.quatenex.line.barato.customview.DragDropListener;
 import jp.quatenex.line.barato.customview.TouchListMinView;
 import jp.quatenex.line.barato.util.ActivityHelper;
 
@@ -24,7 +24,7 @@ import unnamed.StickerListPlace;
 import unnamed.StickerResultListener;
 import unnamed.ImageManager;
 import unnamed.StickerCache;
-import unnamed.StickerChangeCallback;
+import unnamed.PrefetchCallback;
 
 /**
  * マイスタンプ
@@ -56,14 +56,14 @@ public class ShopStickerMyListActivity extends BaseActivity
     boolean showShopButton = true;
     boolean notDownloadedOnly = false;
     boolean editMode;
-    private StickerChangeCallback stickerChangeListener = new MyListDownloadListener(this);
+    private PrefetchCallback stickerChangeListener = new MyListDownloadListener(this);
     View emptyView;
     final StickerListPlace listPlacement = StickerListPlace.MINE;
     private View.OnClickListener clickListener = new ToolbarClickListener(this);
     View.OnClickListener buttonClickListener = new EditModeClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
-    private StickerActionListener selectionListener = new ItemActionListener(this);
-    private TouchListEventListener eventListener = new SortChangeListener(this);
+    private ItemActionCallback selectionListener = new ItemActionListener(this);
+    private DragDropListener eventListener = new SortChangeListener(this);
     private ListLoadCallback loadListener = new MyListLoadCallback(this);
     boolean resumed = false;
 

@@ -18,6 +18,7 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.ImageManager;
 import unnamed.ShopType;
+import unnamed.StickerListPlace;
 
 /**
  * Lists the user's purchased sticker packages. After credential registration returns OK, it
@@ -35,7 +36,7 @@ public class ShopStickerPurchaseHistoryActivity extends BaseActivity
     View progressView;
     TextView messageView;
     RetryErrorView errorView;
-    final ShopType shopType = ShopType.PURCHASE_HISTORY;
+    final StickerListPlace shopType = StickerListPlace.PURCHASE_HISTORY;
     /**
      * Paging offset passed to loadHistory. It is reset to 0 before a full reload.
      */

@@ -1,8 +1,8 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
-import jp.quatenex.line.barato.customview.MoveModeListener;
+import jp.quatenex.line.barato.customview.DragDropListener;
 
-final class SortChangeListener implements MoveModeListener {
+final class SortChangeListener implements DragDropListener {
 
 	private final ShopStickerMyListActivity activity;
 
@@ -12,7 +12,7 @@ final class SortChangeListener implements MoveModeListener {
 	}
 
 	@Override
-	public final void onMoveEnd(int position) {
+	public final void onDrop(int position) {
 		if (activity.stickerAdapter != null && activity.focusedItem != null) {
 			// A drop at position 0 is moved to 1, so a moved item never lands in the first row.
 			int visiblePosition = (position == 0) ? 1 : position;
@@ -21,9 +21,9 @@ final class SortChangeListener implements MoveModeListener {
 	}
 
 	@Override
-	public final void onMoveStart(int position) {
+	public final void onDragStart(int position) {
 		if (activity.stickerAdapter != null) {
-			// The removed item is held in focusedItem until onMoveEnd inserts it back.
+			// The removed item is held in focusedItem until onDrop inserts it back.
 			activity.focusedItem = activity.stickerAdapter.removeItem(position);
 		}
 	}

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import unnamed.DownloadState;
 import unnamed.StickerDownloadCallback;
-import unnamed.StickerDownloadManager;
+import unnamed.StickerCache;
 
 /**
  * Maps download callbacks onto detail-screen states. Errors and stops both map to NEED_DOWNLOAD,
@@ -43,7 +43,7 @@ final class StickerDownloadListener implements StickerDownloadCallback {
         if (initial) {
             // The event on which progress is first seen above zero is still posted. After that,
             // status events are dropped and only onDownloadProgress reports DOWNLOADING.
-            if (StickerDownloadManager.getInstance().getProgress(packageId) > 0)
+            if (StickerCache.getInstance().getProgress(packageId) > 0)
                 initial = false;
             activity.postDownloadState(DownloadState.DOWNLOADING);
         }

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
 import jp.quatenex.line.barato.activity.shop.DetailState;
-import jp.quatenex.line.barato.common.access.SoundType;
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageOptions;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
@@ -30,7 +30,7 @@ final class StickerImageLoadListener
             activity.thumbnailView.bindImage("thumbnail_sound", (ImageOptions) null);
             // Tapping plays a sound only when the package has a sound type that is neither null
             // nor NONE. Otherwise no click listener is set.
-            if(activity.stickerPackage != null && activity.stickerPackage.getSoundType() != null && activity.stickerPackage.getSoundType() != SoundType.NONE)
+            if(activity.stickerPackage != null && activity.stickerPackage.getSoundType() != null && activity.stickerPackage.getSoundType() != StickerType.NONE)
                 activity.thumbnailView.setOnClickListener(new ThumbnailClickListener(this));
         }
     }
