@@ -1,4 +1,0 @@
-package jp.quatenex.line.barato.customview;
-
-public interface MoveModeListener  {
-}
