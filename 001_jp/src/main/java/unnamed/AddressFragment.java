@@ -107,11 +107,11 @@ public final class AddressFragment extends Fragment {
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchEditText.setOnFocusChangeListener(new SearchFocusListener(this));
         touchSlop = ViewConfiguration.get(listView.getContext()).getScaledTouchSlop();
-        ((PaidCallMainActivity) getActivity()).setFocusClearCallback(new SearchFocusClearCallback(this));
+        ((PaidCallMainActivity) getActivity()).setKeyListener(new SearchFocusClearCallback(this));
         if (!addFriendVisible) {
             addFriendLayout.setVisibility(8);
         }
-        ((PaidCallMainActivity) getActivity()).setBackPressListener(new SearchBackListener(this));
+        ((PaidCallMainActivity) getActivity()).setBackListener(new SearchBackListener(this));
         SharedPreferences preferences = context.getSharedPreferences("jp.quatenex.voip.call", 0);
         boolean agreedLineCallable = preferences.getBoolean("call_direct_profile_check", false);
         // setProfileChecked runs on both paths. When the dialog is shown, it runs right after
@@ -121,7 +121,7 @@ public final class AddressFragment extends Fragment {
             if (isRegistered) {
                 CallerIdPrefs.putBoolean(context, "call_direct_profile_check", true);
             } else {
-                DialogHelper.showConfirmDialog(getActivity(),
+                DialogHelper.showDialogWithButtons(getActivity(),
                         getActivity().getString(StringResourceIds.call_agree_linecallable_msg),
                         StringResourceIds.call_agree_linecallable_ok,
                         StringResourceIds.call_agree_linecallable_cancel,

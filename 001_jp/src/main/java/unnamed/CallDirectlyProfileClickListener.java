@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
+
 final class CallDirectlyProfileClickListener
     implements DialogInterface.OnClickListener
 {
@@ -22,7 +24,7 @@ final class CallDirectlyProfileClickListener
         else
         {
             FragmentActivity activity = host.getActivity();
-            DialogHelper.showMessage(activity, StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts, new ContactsPermissionClickListener(this, activity));
+            DialogUtil.showMessageDialog(activity, StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts, new ContactsPermissionClickListener(this, activity));
         }
         DialogUtils.dismissSafely(dialog);
     }

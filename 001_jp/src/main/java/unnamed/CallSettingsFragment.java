@@ -154,7 +154,7 @@ public final class CallSettingsFragment extends Fragment implements View.OnClick
             intent.putExtra("terms_type", help ? 1 : 0);
             intent.putExtra("terms_url", CommonInitializer.getUrlProvider().getUrl(help ? "LINE_CALL_HELP" : "LINE_CALL_TERMS"));
         } else if (id == ViewIds.about_line_call_layout) {
-            intent = AboutLineCallActivity.createIntent();
+            intent = AboutLineCallActivity.createAboutIntent();
         } else {
             return;
         }

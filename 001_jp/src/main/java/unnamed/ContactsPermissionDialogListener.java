@@ -27,6 +27,6 @@ final class ContactsPermissionDialogListener implements DialogInterface.OnClickL
             DialogUtil.showMessageDialog(activity, message, clickListener);
         }
 
-        DialogHelper.dismiss(dialog);
+        DialogHelper.dismissSafely(dialog);
     }
 }

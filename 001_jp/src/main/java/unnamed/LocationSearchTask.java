@@ -39,7 +39,7 @@ final class LocationSearchTask extends AsyncTask {
             return Boolean.FALSE;
          }
 
-         if(var2.locationInfo.category == null) {
+         if(var2.locationInfo.place == null) {
             this.errorMessage = "IllegalArgument - request.locationRequest.category is null";
             return Boolean.FALSE;
          }
@@ -49,7 +49,7 @@ final class LocationSearchTask extends AsyncTask {
          var6.longitude = var2.locationInfo.location.getLongitude();
 
          try {
-            PhoneEntry var7 = CountryCodes.getCountryByCode(ProfileStore.getInstance().getRegionCode());
+            PhoneEntry var7 = CountryCodes.getCountryByCode(ProfileStore.getProfile() != null ? ProfileStore.getProfile().getRegionCode() : null);
             String var9;
             if(var7 != null) {
                var9 = var7.label;
@@ -60,7 +60,7 @@ final class LocationSearchTask extends AsyncTask {
 
             // The category is matched by name, so PlaceCategory needs a constant with that exact
             // name. Otherwise valueOf throws IllegalArgumentException, which is not caught here.
-            LookupNearbyResult var11 = AccountManager.getSpotService().invokeService(var9, var6, PlaceCategory.valueOf(var2.locationInfo.category.getName()), var2.locationInfo.keyword);
+            LookupNearbyResult var11 = AccountManager.getSpotService().invokeService(var9, var6, PlaceCategory.valueOf(var2.locationInfo.place.getName()), var2.locationInfo.address);
             // A null lookup result still counts as success, with no entries.
             if(var11 != null) {
                Iterator var8 = var11.items.iterator();

@@ -43,6 +43,6 @@ final class RecentCallClickListener implements View.OnClickListener
 			}
 		}
 		// Sent on every click, including logged-out clicks and a null intent.
-		AnalyticsLogger.sendEvent(AnalyticsEvent.CALL_RECENT_CALL_CLICK);
+		EventReporter.send(AnalyticsEvent.CALL_RECENT_CALL_CLICK);
 	}
 }

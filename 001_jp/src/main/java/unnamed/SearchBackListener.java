@@ -16,7 +16,7 @@ public final class SearchBackListener implements BackPressListener {
     @Override
     public final void onBackPressed() {
         if (!host.searchActive) {
-            ((PaidCallMainActivity) host.getActivity()).performDefaultBack();
+            ((PaidCallMainActivity) host.getActivity()).callSuperBackPressed();
         } else {
             host.cancelSearch();
         }

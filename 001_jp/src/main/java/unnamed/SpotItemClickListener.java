@@ -36,19 +36,19 @@ final class SpotItemClickListener implements View.OnClickListener
 		{
 			// The spot's dial code is mapped to a country code for the call intent.
 			String str = CountryCodes.getCountryByDialCode(item.countryAreaCode).label;
-			Intent localIntent = PaidCallActivity.createCallIntent(adapter.context, str, item.phone, item.name, item.category.getCode());
+			Intent localIntent = PaidCallActivity.createCallIntent(adapter.context, str, item.phone, item.name, item.category.getName());
 			if (localIntent != null)
 			{
 				CallManager.getInstance().prepare();
 				// Spot extras are always added here, unlike RecentCallClickListener, which checks
 				// the image type.
-				localIntent.putExtra("call_spot_category", item.category.getCode());
+				localIntent.putExtra("call_spot_category", item.category.getName());
 				localIntent.putExtra("image_type", PhotoImageType.SPOT.getCode());
 				adapter.context.startActivity(localIntent);
 			}
 		}
 		// Sent whether or not the call started. The coordinate has seven decimals, for example
 		// "35.6812360,139.7671130", and the index is the row position.
-		AnalyticsLogger.buildEvent(AnalyticsEvent.CALL_SPOT_SEARCH_RESULT_DETAIL_CLICK).putParam(AnalyticsParam.CALL_SPOT_SEARCH_QUERY, adapter.query).putParam(AnalyticsParam.CALL_SPOT_SEARCH_RESULT_TARGET_TYPE, String.valueOf(this.isLineAccount ? SpotTargetType.LINE_AT : SpotTargetType.NORMAL)).putParam(AnalyticsParam.CALL_SPOT_SEARCH_RESULT_TARGET_INDEX, String.valueOf(this.position)).putParam(AnalyticsParam.CALL_SPOT_SEARCH_RESULT_TARGET_COORDINATE, String.format("%.7f,%.7f", new Object[] { Double.valueOf(this.item.latitude), Double.valueOf(this.item.longitude) })).send();
+		EventReporter.newBuilder(AnalyticsEvent.CALL_SPOT_SEARCH_RESULT_DETAIL_CLICK).putParam(EventParam.CALL_SPOT_SEARCH_QUERY, adapter.query).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_TYPE, (this.isLineAccount ? SpotTargetType.LINE_AT : SpotTargetType.NORMAL).name()).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_INDEX, String.valueOf(this.position)).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_COORDINATE, String.format("%.7f,%.7f", new Object[] { Double.valueOf(this.item.latitude), Double.valueOf(this.item.longitude) })).send();
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Plain holder of two strings, both null until assigned.
+ * A spot search by text: what is searched for and where; both null until assigned.
  */
 public final class TextPair {
-    public String title;
-    public String subtitle;
+    public String query;
+    public String scope;
 }

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
 import unnamed.CallSettingsFragment;
 import unnamed.BackPressListener;
-import unnamed.BackKeyListener;
+import unnamed.FocusClearCallback;
 import unnamed.CallHistoryFragment;
 import unnamed.DialerFragment;
 import unnamed.CountryCodes;
@@ -42,7 +42,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
     private Fragment fragments[];
     private FragmentManager fragmentManager;
     private BackPressListener backListener;
-    private BackKeyListener keyListener;
+    private FocusClearCallback keyListener;
     private String currentMenuId;
     private LinearLayout keypadLayout;
     private LinearLayout historyLayout;
@@ -286,7 +286,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
         super.onBackPressed();
     }
 
-    public final void setKeyListener(BackKeyListener listener)
+    public final void setKeyListener(FocusClearCallback listener)
     {
         keyListener = listener;
     }
@@ -297,7 +297,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
         // setKeyListener to have been called.
         boolean flag = super.dispatchKeyEvent(keyevent);
         if (keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_UP)
-            keyListener.onBackKeyUp();
+            keyListener.onFocusCleared();
         return flag;
     }
 

@@ -84,7 +84,7 @@ public class CallHistoryActivity extends BaseMainTabFragment
         {
             intentFilter = new IntentFilter("jp.quatenex.line.barato.common.UPDATE_CALLHISTORY_DATA");
         }
-        BroadcastHelper.register(activity, updateReceiver, intentFilter);
+        BroadcastHelper.registerReceiver(activity, updateReceiver, intentFilter);
         AnalyticsTracker.getInstance().trackScreen("calls");
     }
 
@@ -92,7 +92,7 @@ public class CallHistoryActivity extends BaseMainTabFragment
     public final void onPause()
     {
         super.onPause();
-        BroadcastHelper.unregister(activity, updateReceiver);
+        BroadcastHelper.unregisterReceiver(activity, updateReceiver);
         // This mirrors the register condition, so standalone use never touches the registry.
         if (attachedToMainTab)
         {

@@ -100,7 +100,7 @@ final class SettingClickListener
                     activity.callDirectlyProfileImage.setSelected(true);
                     return;
                 }
-                DialogHelper.showConfirmDialog(context, StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts, new ContactsSyncDialogListener(this));
+                DialogHelper.showConfirmDialog(context, context.getString(StringResourceIds.call_settings_call_directly_profile_dialog_need_check_send_my_contacts), new ContactsSyncDialogListener(this), null);
                 return;
             }
             if(i == ViewIds.line_call_shortcut_layout)
@@ -138,7 +138,7 @@ final class SettingClickListener
             {
                 activity.getApplicationContext();
                 // Replaces the shared intent entirely, so anything set on it earlier is dropped.
-                intent = AboutLineCallActivity.createIntent();
+                intent = AboutLineCallActivity.createAboutIntent();
             }
         }
         activity.startActivity(intent);
