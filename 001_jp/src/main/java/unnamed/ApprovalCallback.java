@@ -3,11 +3,11 @@ package unnamed;
 public abstract class ApprovalCallback implements Callback {
    @Override
    public final void onResult(Object value) {
-      PaymentResult resultObj = (PaymentResult)value;
+      RequestTokenResponse resultObj = (RequestTokenResponse)value;
       this.onPaymentResult(resultObj);
    }
 
-   public abstract void onPaymentResult(PaymentResult result);
+   public abstract void onPaymentResult(RequestTokenResponse result);
 
    public abstract void onApprovalNeeded();
 

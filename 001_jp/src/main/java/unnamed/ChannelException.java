@@ -7,13 +7,13 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The error that the channel service sends back: an ErrorCode and a detail text. read fills it
+ * The error that the channel service sends back: a ChannelErrorCode and a detail text. read fills it
  * from a reply (field 1 code, 2 detail); unknown or mistyped fields are skipped.
  */
 public class ChannelException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    public ErrorCode errorCode;
+    public ChannelErrorCode errorCode;
     public String detail;
 
     public ChannelException() {
@@ -27,7 +27,7 @@ public class ChannelException extends Exception {
                 break;
             }
             if (field.id == 1 && field.type == TType.I32) {
-                errorCode = ErrorCode.findByValue(iprot.readI32());
+                errorCode = ChannelErrorCode.findByValue(iprot.readI32());
             } else if (field.id == 2 && field.type == TType.STRING) {
                 detail = iprot.readString();
             } else {

@@ -429,7 +429,7 @@ public final class RecordStore
                 {
                     try
                     {
-                        final ContentType value = ContentType.fromValue(Integer.parseInt(sval));
+                        final EnumInUserSettingContentType value = EnumInUserSettingContentType.fromValue(Integer.parseInt(sval));
                         if (value != null)
                         {
                             values.add(value);
@@ -456,7 +456,7 @@ public final class RecordStore
             return null;
         }
         final StringBuilder sb = new StringBuilder();
-        for (final ContentType type : (Set<ContentType>) set)
+        for (final EnumInUserSettingContentType type : (Set<EnumInUserSettingContentType>) set)
         {
             if (type == null)
             {

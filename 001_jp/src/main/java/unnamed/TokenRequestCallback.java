@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Forwards the PaymentResult or error to the callback through ChannelService's task handler rather
+ * Forwards the RequestTokenResponse or error to the callback through ChannelService's task handler rather
  * than calling it directly.
  */
 final class TokenRequestCallback implements ResultCallback5 {
@@ -15,7 +15,7 @@ final class TokenRequestCallback implements ResultCallback5 {
 
    @Override
    public final void onSuccess(Object result) {
-      PaymentResult paymentResult = (PaymentResult)result;
+      RequestTokenResponse paymentResult = (RequestTokenResponse)result;
       Callback target = this.callback;
       ChannelService.getTaskHandler().postResult(target, paymentResult);
    }

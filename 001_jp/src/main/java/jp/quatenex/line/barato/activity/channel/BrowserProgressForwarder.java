@@ -13,7 +13,7 @@ final class BrowserProgressForwarder implements SizeChangedListener
 
 	public final void onSizeChanged(int i, int j)
 	{
-		if (activity.sizeListener != null)
-			activity.sizeListener.onSizeChanged(i, j);
+		if (activity.listener != null)
+			activity.listener.onSizeChanged(i, j);
 	}
 }

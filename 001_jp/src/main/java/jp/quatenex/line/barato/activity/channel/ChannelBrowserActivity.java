@@ -55,21 +55,22 @@ import jp.quatenex.line.barato.activity.channel.navigationbar.ChannelHeader;
 import jp.quatenex.line.barato.activity.channel.navigationbar.HeaderPage;
 import jp.quatenex.line.barato.activity.channel.navigationbar.NavigationState;
 import jp.quatenex.line.barato.activity.channel.webcomponent.BaseChannelActivity;
-import jp.quatenex.line.barato.activity.channel.webcomponent.ChannelBrowserListener;
-import jp.quatenex.line.barato.activity.channel.webcomponent.ChannelWebChromeClient;
+import jp.quatenex.line.barato.activity.channel.webcomponent.SizeChangedListener;
+import jp.quatenex.line.barato.activity.channel.webcomponent.ChannelChromeClient;
 import jp.quatenex.line.barato.activity.channel.webcomponent.ChannelWebView;
 import jp.quatenex.line.barato.activity.schemeservice.LineSchemeServiceActivity;
 import jp.quatenex.line.barato.activity.schemeservice.SchemeUrlChecker;
-import jp.quatenex.line.barato.channel.plugin.ChannelPluginManager;
+import jp.quatenex.line.barato.channel.plugin.ActivityRegistry;
 import jp.quatenex.line.barato.channel.plugin.LineTitleBar;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 
+import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BitmapIO;
-import unnamed.ByteEncoder;
+import unnamed.Base64Encoder;
 import unnamed.RecordStore;
 import unnamed.ChatInfo;
 import unnamed.ChannelCache;
@@ -110,6 +111,9 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 
 	private NavigationState navigationState;
 	private ChatInfo channelInfo;
+	private boolean securityCenterMode;
+
+	ChannelBrowserOverlay overlay;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -248,7 +252,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 				}
 	        }
         }
-        ChannelPluginManager.getInstance().register(channelId, this);
+        ActivityRegistry.getInstance().register(channelId, this);
 	}
 	
     private static int resolvePort(Uri uri) {
@@ -268,8 +272,8 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
      * Installs the channel WebChromeClient on the web view.
      */
 	@Override
-    protected final void setupWebChromeClient() {
-    	appView.setWebChromeClient(new ChannelWebChromeClient(this));
+    protected final void configureWebView() {
+    	appView.setWebChromeClient(new ChannelChromeClient(this));
     }
 	
 	@Override
@@ -281,10 +285,11 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
     	
     	super.setContentView(rootLayout);
     	
-    	((ChannelWebView) appView).setOnSizeChangedListener(new WebViewSizeChangedListener(this));
-    	((ChannelWebView) appView).setOnKeyListener(new WebViewKeyListener(this));
+    	((ChannelWebView) appView).setOnSizeChangedListener(new BrowserProgressForwarder(this));
+    	((ChannelWebView) appView).setOnKeyListener(new BackKeyListener(this));
 
     	browserHelper = new ChannelBrowserHelper(this);
+    	overlay = new ChannelBrowserOverlay(this);
 	}
 
 	@Override
@@ -304,7 +309,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 	}
 	
 	@Override
-    public final void updateProgress(int progress) {
+    public final void onProgress(int progress) {
     	if (progressBar != null) {
 			if (progress == 100) {
 				progressBar.setVisibility(View.INVISIBLE);
@@ -317,7 +322,6 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
     	}
 	}
 	
-	@Override
     public final void refreshContent() {
 		if (browserHelper != null) {
 			browserHelper.refresh();
@@ -328,28 +332,28 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
      * Hides the cached preview and shows the web view once a page has finished loading.
      */
 	@Override
-    public final void onPageFinished(WebView view, String url)
+    public final void onPageUrlUpdated(WebView view, String url)
     {
         if (!isFinishing()) {
-            super.onPageFinished(view, url);
+            super.onPageUrlUpdated(view, url);
             if (AppConfig.isDevMode()) {
 	            cachePreview.setVisibility(View.GONE);
 	            if (appView != null) {
 	            	appView.setVisibility(View.VISIBLE);
 	            }
             }
-	        runOnUiThread(new PageFinishedRunnable(this, view, url));
+	        runOnUiThread(new PageLoadRunnable(this, view, url));
         }
     }
 	
 	@Override
     public void onReceivedError(int errorCode, String description, String failingUrl) {
-		runOnUiThread(new ReceivedErrorRunnable(this, errorCode, description, failingUrl));
+		runOnUiThread(new ReloadPageRunnable(this, errorCode, description, failingUrl));
     }
 	
 	@Override
     public void displayError(String errorMessage, String title, String buttonLabel, final boolean isFatal) {
-		runOnUiThread(new DisplayErrorRunnable(this));		
+		runOnUiThread(new ShowContentRunnable(this));		
     }
 	
 	@Override
@@ -494,7 +498,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 			appView.destroy();
 		}
 		
-		ChannelPluginManager.getInstance().unregister(channelId);
+		ActivityRegistry.getInstance().clearGroup(channelId);
 	}
 
     @Override
@@ -700,7 +704,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 	
 	private static String toCacheFileName(final String input) {
     	try {
-			return ByteEncoder.encode(input.getBytes("ISO_8859_1"))
+			return Base64Encoder.encode(input.getBytes("ISO_8859_1"))
 			.replaceAll("[\\,/,:,*,?,\",<,>,|]", "-");
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
@@ -715,10 +719,14 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
     	rootLayout.setLayoutParams(params);
     }
     
-    ChannelBrowserListener listener = null;
+    SizeChangedListener listener = null;
     
-	public final void setListener(ChannelBrowserListener listener) {
+	public final void setListener(SizeChangedListener listener) {
 		this.listener = listener;
+	}
+
+	public final CordovaWebView getAppView() {
+		return appView;
 	}
 
 	public final void evaluateScript(final String script) {

@@ -107,7 +107,7 @@ public final class ChannelBrowserOverlay implements android.view.View.OnClickLis
             currentUrl = s;
             fallbackClickListener = null;
             webview.clearView();
-            ((ChannelBrowserActivity)context).updateNavigation();
+            ((ChannelBrowserActivity)context).showErrorState();
         }
     }
 
@@ -122,7 +122,7 @@ public final class ChannelBrowserOverlay implements android.view.View.OnClickLis
         if (view.getId() == 0x7f0e0291)
         {
             if (currentUrl != null)
-                ((ChannelBrowserActivity)context).openUrl(currentUrl);
+                ((ChannelBrowserActivity)context).loadInitialUrl(currentUrl);
             else
             if (fallbackClickListener != null)
                 fallbackClickListener.onClick(null);

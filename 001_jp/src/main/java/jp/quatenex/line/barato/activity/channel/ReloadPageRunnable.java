@@ -17,6 +17,6 @@ final class ReloadPageRunnable implements Runnable
 
 	public final void run()
 	{
-		activity.overlay.onPageLoading(activity.appView, url);
+		activity.overlay.onPageLoading(activity.getAppView(), url);
 	}
 }

@@ -42,7 +42,7 @@ public final class AddFriendSchemeHandler implements SchemeHandler
 
                 if (StringUtils.isNotBlank(pathParam)) {
                     ShopSchemeHandler.bringAppToFront(context);
-                    context.startActivity(GroupAcceptActivity.createIntent(context, pathParam));
+                    context.startActivity(GroupAcceptActivity.newGroupTicketIntent(context, pathParam));
                     return true;
                 }
             }

@@ -10,9 +10,9 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AccountKind;
 import unnamed.Buddy;
-import unnamed.BuddyRequestListener;
+import unnamed.BuddyLoadCallback;
 
-final class ContactLookupCallback implements BuddyRequestListener
+final class ContactLookupCallback implements BuddyLoadCallback
 {
     final ContactLookupTask task;
 
@@ -22,14 +22,14 @@ final class ContactLookupCallback implements BuddyRequestListener
     }
 
     @Override
-    public final void onBuddyLoaded(Buddy contactBuddy)
+    public final void onSuccess(Buddy contactBuddy)
     {
         Context context = this.task.context;
         String contactId = this.task.contactId;
         String message = this.task.message;
-        if ((contactBuddy.isFriend()) || (contactBuddy.getAccountKind() == AccountKind.LINE_AT))
+        if ((contactBuddy.isNormalRegistered()) || (contactBuddy.getServiceType() == AccountKind.LINE_AT))
         {
-            ChatHistoryRequest request = ChatHistoryRequest.forChat(contactBuddy.getMid());
+            ChatHistoryRequest request = ChatHistoryRequest.forChat(contactBuddy.getProfileId());
             request.setDefaultMessage(message);
             context.startActivity(ChatHistoryActivity.createIntent(context, request));
         }
@@ -40,13 +40,13 @@ final class ContactLookupCallback implements BuddyRequestListener
     }
 
     @Override
-    public final void onBuddyNotFound(String contactId)
+    public final void onError(String message)
     {
         Toast.makeText(this.task.context, this.task.context.getString(2131167196), 0).show();
     }
 
     @Override
-    public final void onError(Exception exception)
+    public final void onFailure(Exception exception)
     {
         Toast.makeText(this.task.context, ErrorDialogs.getErrorMessage(exception, 2131166351), 0).show();
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import unnamed.Contact;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.BuddyRequestManager;
+import unnamed.ProfileFetcher;
 import unnamed.ContactInfoLoader;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -50,7 +50,7 @@ final class ContactLookupTask extends AsyncTask
         this.contact = ((Contact) result.first);
         if (this.contact != null)
         {
-            BuddyRequestManager.getInstance().requestBuddy(this.contact.getMid(), new ContactLookupCallback(this));
+            ProfileFetcher.getInstance().fetchContact(this.contact.getMid(), new ContactLookupCallback(this));
         }
         else
         {

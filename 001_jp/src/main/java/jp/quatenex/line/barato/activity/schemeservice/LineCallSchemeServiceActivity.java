@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.AppStartupChecker;
+import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.paidcall.PaidCallMainActivity;
@@ -19,7 +19,7 @@ public class LineCallSchemeServiceActivity extends CommonBaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (AppStartupChecker.isReady(this, false)) {
+        if (ActivityGate.enforceLaunchPolicy(this, false)) {
             launchPaidCall(getIntent());
         }
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.AppStartupChecker;
+import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.SplashActivity;
 import jp.quatenex.line.barato.activity.group.GroupAcceptActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -31,11 +31,11 @@ public class LineSchemeServiceActivity extends CommonBaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (AppStartupChecker.isReady(this, false)) {
+        if (ActivityGate.enforceLaunchPolicy(this, false)) {
             if(getIntent().hasExtra(KEY_INVITED_GROUPID)) {
                 ShopSchemeHandler.bringAppToFront(this);
                 String groupId = getIntent().getStringExtra(KEY_INVITED_GROUPID);
-                Intent intent = GroupAcceptActivity.createIntent(this, groupId);
+                Intent intent = GroupAcceptActivity.newGroupIdIntent(this, groupId);
                 startActivity(intent);
                 finish();
             } else {

@@ -22,7 +22,7 @@ public final class PaidCallRouter
     implements SchemeHandler
 {
     @Override
-    public final boolean handleScheme(Context context, String options, boolean fromExternal)
+    public final boolean handle(Context context, String options, boolean fromExternal)
     {
         boolean handled = true;
         AppSettings appConfig = AppConfig.getInstance().settings;

@@ -36,6 +36,6 @@ final class ProfileSchemeAction extends BaseSchemeAction
         {
             path = path.substring(0, lastIndex);
         }
-        return (StringUtils.isNotEmpty(path)) && ("phoneRegist".equals(path)) && (!AccountRegistrationState.isPhoneRegistered()) ? LauncherActivity.createPhoneRegistrationIntent(context) : new Intent(context, SettingsProfileActivity.class);
+        return (StringUtils.isNotEmpty(path)) && ("phoneRegist".equals(path)) && (!AccountRegistrationState.isPhoneRegistered()) ? LauncherActivity.createPhoneInputIntent(context) : new Intent(context, SettingsProfileActivity.class);
     }
 }

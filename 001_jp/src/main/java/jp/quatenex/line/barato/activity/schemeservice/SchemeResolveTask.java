@@ -20,13 +20,13 @@ import unnamed.StringUtils;
  */
 final class SchemeResolveTask extends AsyncTask<Object, Integer, Object>
 {
-    final SchemeDispatcher owner;
+    final ContactSchemeHandler owner;
     final String scheme;
     final Context context;
     final String extra;
     private ItemModel item;
 
-    SchemeResolveTask(SchemeDispatcher owner, String scheme, Context context, String extra)
+    SchemeResolveTask(ContactSchemeHandler owner, String scheme, Context context, String extra)
     {
         this.owner = owner;
         this.scheme = scheme;

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.schemeservice;
 
 import android.content.Context;
 
-import jp.quatenex.line.barato.BuildEnvironment;
+import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.activity.addfriend.AddFriendByUserIdActivity;
 import jp.quatenex.line.barato.activity.group.GroupAcceptActivity;
 import jp.quatenex.line.barato.activity.qrcode.AddFriendByQRCodeActivity;
@@ -23,16 +23,16 @@ public final class UserLinkRouter
     {
         // The build type picks the prefix. Stored links are built with it, and getAppUrlId strips
         // it by length.
-        return BuildEnvironment.isBeta() ? "http://line-beta.me/ti/p/" : "http://line.me/ti/p/";
+        return AppConfig.isBeta() ? "http://line-beta.me/ti/p/" : "http://line.me/ti/p/";
     }
 
     private static String getBetaBaseUrl() {
         // The older prefix, used only to recognise stored links that must be rewritten.
-        return BuildEnvironment.isBeta() ? "http://line.beta.quatenex.jp/ti/p/" : "http://line.quatenex.jp/ti/p/";
+        return AppConfig.isBeta() ? "http://line.beta.quatenex.jp/ti/p/" : "http://line.quatenex.jp/ti/p/";
     }
 
     @Override
-    public final boolean handleScheme(Context context, String url, boolean isReload)
+    public final boolean handle(Context context, String url, boolean isReload)
     {
         if (url != null)
         {
@@ -60,7 +60,7 @@ public final class UserLinkRouter
                 {
                 	SchemeRouter.startMainIfNeeded(context);
                 	
-                    context.startActivity(GroupAcceptActivity.createIntent(context, id));
+                    context.startActivity(GroupAcceptActivity.newGroupTicketIntent(context, id));
                     return true;
                 }
             }
@@ -131,6 +131,6 @@ public final class UserLinkRouter
     }
     
     public static String getGroupUrl(String groupId) {
-    	return BuildEnvironment.isBeta() ? "http://line-beta.me/R/ti/g/" + groupId : "http://line.me/R/ti/g/" + groupId;
+    	return AppConfig.isBeta() ? "http://line-beta.me/R/ti/g/" + groupId : "http://line.me/R/ti/g/" + groupId;
     }
 }

@@ -17,6 +17,6 @@ final class BrowserArgsRunnable implements Runnable {
     }
 
     public void run() {
-        ((ChannelBrowserActivity) this.parent.cordova.getActivity()).updateTitleBar(args);
+        ((ChannelBrowserActivity) this.parent.cordova.getActivity()).setHeaderItems(args);
     }
 }

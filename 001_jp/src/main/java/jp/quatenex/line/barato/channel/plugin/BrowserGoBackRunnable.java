@@ -14,6 +14,6 @@ final class BrowserGoBackRunnable implements Runnable {
     }
 
     public void run() {
-        ((ChannelBrowserActivity) this.parent.cordova.getActivity()).hideTitleBar();
+        ((ChannelBrowserActivity) this.parent.cordova.getActivity()).hideHeader();
     }
 }

@@ -13,6 +13,6 @@ final class BrowserRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        ((ChannelBrowserActivity) this.parent.cordova.getActivity()).refresh();
+        ((ChannelBrowserActivity) this.parent.cordova.getActivity()).refreshContent();
     }
 }

@@ -18,10 +18,10 @@ final class BrowserToggleRunnable implements Runnable {
     public void run() {
         if (this.flag) {
             ((ChannelBrowserActivity) this.parent.cordova.getActivity())
-                    .showTitleBar();
+                    .showHeader();
         } else {
             ((ChannelBrowserActivity) this.parent.cordova.getActivity())
-                    .hideTitleBar();
+                    .hideHeader();
         }
     }
 }

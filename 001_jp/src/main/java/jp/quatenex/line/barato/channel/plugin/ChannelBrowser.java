@@ -129,7 +129,7 @@ public class ChannelBrowser extends LineCordovaPlugin
     else if ("closeOtherBrowser".equals(paramString))
     {
       ChannelBrowserActivity localChannelBrowserActivity = (ChannelBrowserActivity)this.cordova.getActivity();
-      ChatInfo localChatInfo = localChannelBrowserActivity.getChatInfo(false);
+      ChatInfo localChatInfo = localChannelBrowserActivity.getChannelInfo(false);
       String chatName = null;
       if (localChatInfo != null)
         chatName = localChatInfo.getName();

@@ -15,6 +15,6 @@ final class ClearSizeListenerRunnable
 
   public final void run()
   {
-    ((ChannelBrowserActivity)this.browser.cordova.getActivity()).setSizeChangedListener((SizeChangedListener)null);
+    ((ChannelBrowserActivity)this.browser.cordova.getActivity()).setListener((SizeChangedListener)null);
   }
 }

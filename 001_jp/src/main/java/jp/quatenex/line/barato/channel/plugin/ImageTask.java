@@ -3,23 +3,23 @@ package jp.quatenex.line.barato.channel.plugin;
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
 import unnamed.ImageCacheHolder;
-import unnamed.ImageDownloadListener;
-import unnamed.ImageDownloadResult;
-import unnamed.ImageDownloadTask;
+import unnamed.DecodeCallback;
+import unnamed.DecodeTask;
+import unnamed.DrawableLoadTask;
 
-final class ImageTask extends ImageDownloadTask
+final class ImageTask extends DecodeTask
 {
   final LineApi mApi;
 
-  ImageTask(LineApi paramLineApi, ImageDownloadListener paramImageDownloadListener, String paramString, DecodeOptions paramBitmapDecodeOptions)
+  ImageTask(LineApi paramLineApi, DecodeCallback paramImageDownloadListener, String paramString, DecodeOptions paramBitmapDecodeOptions)
   {
     super(paramImageDownloadListener, paramString, paramBitmapDecodeOptions);
     this.mApi = paramLineApi;
   }
 
   @Override
-  protected final ImageDownloadResult download(String paramString, Object paramObject, DecodeOptions paramBitmapDecodeOptions)
+  protected final DrawableLoadTask createLoader(String paramString, Object paramObject, DecodeOptions paramBitmapDecodeOptions)
   {
-    return ImageCacheHolder.getInstance().download(paramString, paramObject, paramBitmapDecodeOptions);
+    return ImageCacheHolder.getInstance().newOptionsRequest(paramString, paramObject, paramBitmapDecodeOptions);
   }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import jp.quatenex.line.barato.model.User;
+import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 import org.apache.cordova.CallbackContext;
@@ -91,11 +91,11 @@ public class LineApi extends LineCordovaPlugin {
 				if (digit <= 0 || testTelNumber.length() < digit) {
 					digit = testTelNumber.length();
 				}
-				User currentUser = AccountManager.getCurrentUser();
+				UserProfile currentUser = AccountManager.getCurrentUser();
 				if (currentUser == null) {
 					return new PluginResult(Status.OK, false);
 				}
-				String phoneNumber = currentUser.getPhoneNumber();
+				String phoneNumber = currentUser.getPhone();
 				if (TextUtils.isEmpty(phoneNumber)) {
 					return new PluginResult(Status.OK, false);
 				}
@@ -121,7 +121,7 @@ public class LineApi extends LineCordovaPlugin {
 		MessageSender sender = MessageSender.getInstance();
 		String toId = to.next();
 
-		sender.sendText(body, toId, new SendTextRunnable(this, callbackContext, transactionId, to, callbackId, body));
+		sender.sendText(body, toId, new SendTextCallback(this, callbackContext, transactionId, to, callbackId, body));
 	}
 
 	static JSONObject buildErrorResult(int transactionId) throws JSONException {

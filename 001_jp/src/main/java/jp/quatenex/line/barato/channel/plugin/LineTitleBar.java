@@ -7,7 +7,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
-import jp.quatenex.line.barato.activity.channel.navigationbar.NavigationEntry;
+import jp.quatenex.line.barato.activity.channel.navigationbar.HeaderPage;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
@@ -32,12 +32,12 @@ public class LineTitleBar extends LineCordovaPlugin {
 			return null;
 		}
 
-		((ChannelBrowserActivity) this.cordova.getActivity()).registerTitleBar(this);
+		((ChannelBrowserActivity) this.cordova.getActivity()).setTitleBar(this);
 		if ("changeTitleBar".equals(action)) {
 			pluginResult = new PluginResult(Status.OK, new JSONObject().put("result", true));
 		} else if ("updateTitleBar".equals(action)) {
 			JSONObject jsonObject = args.optJSONObject(0);
-			((ChannelBrowserActivity) this.cordova.getActivity()).updateTitleBar(jsonObject);
+			((ChannelBrowserActivity) this.cordova.getActivity()).saveHeaderType(jsonObject);
 			this.cordova.getActivity().runOnUiThread(new UpdateTitleBarRunnable(this, jsonObject));
 			pluginResult = new PluginResult(Status.NO_RESULT);
 		} else if ("showTitleBar".equals(action)) {
@@ -108,7 +108,7 @@ public class LineTitleBar extends LineCordovaPlugin {
 			JSONObject parameters = args.optJSONObject(0);
 			String pageKey = parameters.optString("pageKey");
 			int index = parameters.optInt("backIndex");
-			NavigationEntry entry = ((ChannelBrowserActivity) this.cordova.getActivity()).findPageStackEntry(pageKey, index);
+			HeaderPage entry = ((ChannelBrowserActivity) this.cordova.getActivity()).getPageByKey(pageKey, index);
 			String url = null;
 			JSONObject ret = null;
 			if (entry != null) {
@@ -131,7 +131,7 @@ public class LineTitleBar extends LineCordovaPlugin {
 			if ("GET_STACK_INFO".equals(ctrlAction)) {
 				String pageKey = params.optString("pageKey");
 				int index = params.optInt("backIndex");
-				NavigationEntry entry = ((ChannelBrowserActivity) this.cordova.getActivity()).findPageStackEntry(pageKey, index);
+				HeaderPage entry = ((ChannelBrowserActivity) this.cordova.getActivity()).getPageByKey(pageKey, index);
 
 				JSONObject json = new JSONObject().put("action", "GET_STACK_INFO").put("result", true).put("resultData", entry.toJson());
 				pluginResult = new PluginResult(Status.OK, json);
@@ -187,9 +187,9 @@ public class LineTitleBar extends LineCordovaPlugin {
 	}
 
 	private PluginResult buildStackList() throws JSONException {
-		List<NavigationEntry> stackList = ((ChannelBrowserActivity) this.cordova.getActivity()).getStackList();
+		List<HeaderPage> stackList = ((ChannelBrowserActivity) this.cordova.getActivity()).getHeaderStack();
 		JSONArray listJson = new JSONArray();
-		for (NavigationEntry entry : stackList) {
+		for (HeaderPage entry : stackList) {
 			listJson.put(entry.toJson());
 		}
 		return new PluginResult(Status.OK, new JSONObject().put("action", "GET_STACK_LIST").put("result", true).put("resultData", listJson));

@@ -215,9 +215,9 @@ public class NativeUI extends LineCordovaPlugin {
                     // day from getInstance(), and two calls for the same date string can give
                     // different values.
                     calendar.set(
-                            NumberParser.parse(parts[0], 0),
-                            NumberParser.parse(parts[1], 0) - 1,
-                            NumberParser.parse(parts[2], 0));
+                            NumberParser.parseInt(parts[0], 0),
+                            NumberParser.parseInt(parts[1], 0) - 1,
+                            NumberParser.parseInt(parts[2], 0));
                     result = calendar.getTimeInMillis();
                 }
             }

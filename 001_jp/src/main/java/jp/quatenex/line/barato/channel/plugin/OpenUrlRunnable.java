@@ -47,9 +47,9 @@ final class OpenUrlRunnable
       return;
     }
     ChannelBrowserActivity localChannelBrowserActivity = (ChannelBrowserActivity)this.browser.cordova.getActivity();
-    ChatInfo localChatInfo = localChannelBrowserActivity.getChatInfo(false);
+    ChatInfo localChatInfo = localChannelBrowserActivity.getChannelInfo(false);
     String str = localChatInfo != null ? localChatInfo.getName() : null;
-    Intent localIntent = ChannelBrowserActivity.createIntent(this.browser.cordova.getActivity(), this.mUrl, str, localChannelBrowserActivity.getBrowserKey(), this.isInitialLoad, this.type, this.windowVisibility == 1);
+    Intent localIntent = ChannelBrowserActivity.createFullIntent(this.browser.cordova.getActivity(), this.mUrl, str, localChannelBrowserActivity.getHeaderType(), this.isInitialLoad, this.type, this.windowVisibility == 1);
     this.browser.cordova.getActivity().startActivity(localIntent);
     Activity localActivity = this.browser.cordova.getActivity();
     // enter and exit animation resources

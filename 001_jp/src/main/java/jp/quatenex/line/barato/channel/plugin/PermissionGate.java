@@ -57,7 +57,7 @@ public final class PermissionGate
     if ((paramCordovaPlugin != null) && ((paramCordovaPlugin.cordova instanceof ChannelBrowserActivity)))
     {
       ChannelBrowserActivity localChannelBrowserActivity = (ChannelBrowserActivity)paramCordovaPlugin.cordova;
-      localChatInfo = localChannelBrowserActivity.getChatInfo(false);
+      localChatInfo = localChannelBrowserActivity.getChannelInfo(false);
     }
     if (localChatInfo == null)
       return false;

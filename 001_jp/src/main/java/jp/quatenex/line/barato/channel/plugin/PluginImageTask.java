@@ -24,7 +24,7 @@ final class PluginImageTask extends DecodeTask
 	@Override
 	protected final DrawableLoadTask createLoader(String file, Object obj, DecodeOptions descriptor)
 	{
-		return ImageLoaderHolder.getInstance().newLoadTask(file, obj, descriptor);
+		return ImageLoaderHolder.getInstance().newOptionsRequest(file, obj, descriptor);
 	}
 
 }

@@ -19,6 +19,6 @@ final class RegisterSizeListenerRunnable
   public final void run()
   {
     this.browser.sizeWatcher = new SizeListener(this.browser, this.callbackContext);
-    ((ChannelBrowserActivity)this.browser.cordova.getActivity()).setSizeChangedListener(this.browser.sizeWatcher);
+    ((ChannelBrowserActivity)this.browser.cordova.getActivity()).setListener(this.browser.sizeWatcher);
   }
 }

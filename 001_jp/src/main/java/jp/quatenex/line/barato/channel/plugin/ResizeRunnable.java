@@ -21,6 +21,6 @@ final class ResizeRunnable
     ChannelBrowserActivity localChannelBrowserActivity = (ChannelBrowserActivity)this.browser.cordova.getActivity();
     int i = this.width;
     int j = this.height;
-    localChannelBrowserActivity.resize(i, j);
+    localChannelBrowserActivity.setLayoutSize(i, j);
   }
 }

@@ -8,7 +8,7 @@ final class SearchParams
   int display = 10;
   String sort = "asc";
   int start = 1;
-  boolean includeBot = false;
+  boolean bot = false;
 
   SearchParams(JSONObject paramJSONObject)
   {
@@ -19,7 +19,7 @@ final class SearchParams
       this.display = paramJSONObject.optInt("display", 10);
       if (this.display > 50)
         this.display = 50;
-      this.includeBot = paramJSONObject.optBoolean("bot", false);
+      this.bot = paramJSONObject.optBoolean("bot", false);
     }
   }
 

@@ -13,7 +13,7 @@ import org.apache.cordova.CallbackContext;
 import org.apache.cordova.PluginResult;
 import org.apache.cordova.PluginResult.Status;
 
-import unnamed.ChannelInfo;
+import unnamed.ChatInfo;
 import unnamed.DecodeCallback;
 import unnamed.DisplayUtils;
 import unnamed.StringUtils;
@@ -73,10 +73,10 @@ final class ShortcutCallback implements DecodeCallback
 			}
 
 			// Assumes the Cordova host activity is a ChannelBrowserActivity.
-			ChannelInfo channelInfo = ((ChannelBrowserActivity) api.cordova.getActivity()).getChannelInfo(false);
+			ChatInfo channelInfo = ((ChannelBrowserActivity) api.cordova.getActivity()).getChannelInfo(false);
 			if (channelInfo != null)
 			{
-				String id = channelInfo.getId();
+				String id = channelInfo.getName();
 				if (StringUtils.hasText(id))
 				{
 					StringBuilder builder = (new StringBuilder("line://ch/")).append(id);

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RemoteCallGuard;
+import unnamed.ConnectionChecker;
 import unnamed.ContactDao;
 import unnamed.ContactSortOrder;
 import unnamed.DatabaseManager;
@@ -255,7 +255,7 @@ public class SocialGraph extends LineCordovaPlugin
     {
         int limit = 0;
         String title = null;
-        List<Integer> target = new ArrayList<Integer>();
+        ArrayList<String> target = new ArrayList<String>();
         
         try
         {
@@ -726,7 +726,7 @@ public class SocialGraph extends LineCordovaPlugin
         final BuddyDetail buddyInfo;
         try
         {
-            RemoteCallGuard.ensureReady();
+            ConnectionChecker.check();
             buddyInfo = ConnectionManager.getBuddyConnection().fetchDetail(mid);
             
             final JSONObject retval = new JSONObject();

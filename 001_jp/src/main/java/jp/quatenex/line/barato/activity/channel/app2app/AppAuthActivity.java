@@ -28,10 +28,11 @@ import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.model.UserProfile;
 
+import jp.quatenex.line.barato.util.ClientInfo;
+
 import unnamed.AccountManager;
 import unnamed.ChannelService;
 import unnamed.IdentityProvider;
-import unnamed.LanguageProvider;
 import unnamed.RegistrationStore;
 import unnamed.StringUtils;
 
@@ -119,7 +120,7 @@ public class AppAuthActivity extends CommonBaseActivity
 		{
 			UserProfile account = AccountManager.getCurrentProfile();
 			if (account == null || StringUtils.isEmpty(account.getId())
-					|| !RegistrationStore.isRegistered())
+					|| !RegistrationStore.isRegistrationCompleted())
 			{
 				startActivityForResult(LauncherActivity.createIntent(this), 2);
 			}
@@ -178,7 +179,7 @@ public class AppAuthActivity extends CommonBaseActivity
 		}
 		else if (requestCode == 2)
 		{
-			if(RegistrationStore.isRegistered())
+			if(RegistrationStore.isRegistrationCompleted())
 			{
 				requestAuth();
 			}
@@ -214,7 +215,7 @@ public class AppAuthActivity extends CommonBaseActivity
 		webSettings.setJavaScriptEnabled(true);
 
 		String url = "https://channel.line.quatenex.jp/dialog/allow?la="
-				+ URLEncoder.encode(LanguageProvider.getLanguage())
+				+ URLEncoder.encode(ClientInfo.getLanguage())
 				+ "&channelId=" + channelId + "&c=" + true + "&locale="
 				+ Locale.getDefault().toString();
         
@@ -270,7 +271,7 @@ public class AppAuthActivity extends CommonBaseActivity
 			}
 		}
 		ChannelService.getInstance();
-		ChannelService.issueChannelToken(channelId, otpId, 
+		ChannelService.issueRequestTokenWithAuthScheme(channelId, otpId, 
 				fingerprintList,
 				authScheme, new AuthRequestCallback(this));
 	} // E: void requestAuth().

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.channel.app2app;
 
 import unnamed.ApprovalCallback;
 import unnamed.ErrorCode;
-import unnamed.PaymentResult;
+import unnamed.RequestTokenResponse;
 
 final class AuthRequestCallback extends ApprovalCallback
 {
@@ -18,7 +18,7 @@ final class AuthRequestCallback extends ApprovalCallback
 		activity.showAllowPage(true);
 	}
 
-	public final void onPaymentResult(PaymentResult result)
+	public final void onPaymentResult(RequestTokenResponse result)
 	{
 		activity.requestToken = result.requestToken;
 		activity.finishWithStatus(AuthResultStatus.SUCCESS);

@@ -16,9 +16,9 @@ import unnamed.ErrorCode;
  */
 final class ClearIdentityTask extends AsyncTask<Void, Void, Boolean>
 {
-    final App2AppOwner owner;
+    final SearchBoxProvider owner;
 
-    ClearIdentityTask(final App2AppOwner owner)
+    ClearIdentityTask(final SearchBoxProvider owner)
     {
         this.owner = owner;
     }
@@ -35,7 +35,7 @@ final class ClearIdentityTask extends AsyncTask<Void, Void, Boolean>
         // A null or false result leaves the owner untouched.
         if (result != null && result.booleanValue() == Boolean.TRUE.booleanValue())
         {
-            owner.onIdentityCleared();
+            owner.onComplete();
         }
     }
 

@@ -11,7 +11,7 @@ public final class IdentityHelper
 {
 	public static void runTask(SearchBoxProvider callback)
 	{
-		(new IdentityTask(callback)).execute(new Void[0]);
+		(new ClearIdentityTask(callback)).execute(new Void[0]);
 	}
 
 	public static final Pair getIdentityPair()

@@ -24,7 +24,7 @@ final class AuthCallback implements ResultCallback5
     public final void onSuccess(final Object response)
     {
         final SecurityCenterResult result = (SecurityCenterResult) response;
-        activity.loadingHelper.hideLoading();
+        activity.helper.hideProgress();
         // Without both uri and token nothing opens; only the loading indicator is hidden.
         if (result != null && result.uri != null && result.token != null)
         {
@@ -42,7 +42,7 @@ final class AuthCallback implements ResultCallback5
     @Override
     public final void onError(final Throwable e)
     {
-        activity.loadingHelper.hideLoading();
+        activity.helper.hideProgress();
         // Identity mode shows an error dialog built from the cause; app2app mode shows the reload
         // view.
         if (activity.mode == ChannelSecurityCenterActivity.SECURITY_CENTER_MODE_IDENTITY)

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.widget.Button;
@@ -75,8 +77,8 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
     @Override
     public void onCreate(final Bundle savedInstanceState)
     {
-        hideActionBar = true;
-        keepScreenOn = true;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.channel_security_center_activity);
 
@@ -129,12 +131,12 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         switch (mode)
         {
             case SECURITY_CENTER_MODE_REGISTRATION:
-                loadingHelper.showLoading();
+                helper.showProgress();
                 AccountManager.getAuthService(ConnectionType.AUTH_REGISTRATION).setNameAsync(sessionId, new SecurityCenterCallback(this));
                 break;
             case SECURITY_CENTER_MODE_IDENTITY:
             case SECURITY_CENTER_MODE_APP2APP:
-                loadingHelper.showLoading();
+                helper.showProgress();
                 // The flag passed is true only in app2app mode.
                 AccountManager.getAuthService(ConnectionType.AUTH).setFlagAsync(mode == SECURITY_CENTER_MODE_APP2APP, new AuthCallback(this));
                 break;
@@ -150,7 +152,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
     {
         if (sessionId != null)
         {
-            loadingHelper.showLoading();
+            helper.showProgress();
             AccountManager.getAuthService(ConnectionType.AUTH).setNameAsync(sessionId, new RegistrationCheckCallback(this));
         }
         else
@@ -249,7 +251,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         else if (mode == SECURITY_CENTER_MODE_REGISTRATION)
         {
             // Registration asks for confirmation before leaving phone number validation.
-            DialogUtil.showConfirmDialog(rootLayout, getString(R.string.confirm_to_exit_validation_of_phone_number),
+            DialogUtil.showConfirmDialog(context, getString(R.string.confirm_to_exit_validation_of_phone_number),
                     new BackPressedListener(this));
         }
         else
@@ -340,7 +342,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
                     // The payload is passed on only when it is a Throwable.
                     final Throwable e = (msg.obj != null && (msg.obj instanceof Throwable)) ? (Throwable) msg.obj
                             : null;
-                    DialogHelper.createErrorDialog(rootLayout, e, new DialogClickFinisher(this));
+                    DialogHelper.createErrorDialog(context, e, new DialogClickFinisher(this));
                     return true;
             }
         }

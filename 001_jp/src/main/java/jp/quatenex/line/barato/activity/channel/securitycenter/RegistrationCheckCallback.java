@@ -25,7 +25,7 @@ final class RegistrationCheckCallback implements ResultCallback5
     @Override
     public final void onSuccess(final Object result)
     {
-        activity.loadingHelper.hideLoading();
+        activity.helper.hideProgress();
 
         final ChannelSecurityCenterActivity activity = this.activity;
         RegistrationSession session = null;
@@ -94,14 +94,14 @@ final class RegistrationCheckCallback implements ResultCallback5
         else
         {
             // The exception screen opens on top; this activity is not finished.
-            activity.startActivity(RegistrationSnsExceptionActivity.createIntent(activity.rootLayout));
+            activity.startActivity(RegistrationSnsExceptionActivity.createIntent(activity.context));
         }
     }
 
     @Override
     public final void onError(final Throwable e)
     {
-        activity.loadingHelper.hideLoading();
+        activity.helper.hideProgress();
         if (e != null && (e instanceof ServiceException))
         {
             final ServiceException serviceError = (ServiceException) e;

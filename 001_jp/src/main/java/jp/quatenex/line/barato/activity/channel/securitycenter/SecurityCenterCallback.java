@@ -26,7 +26,7 @@ final class SecurityCenterCallback implements ResultCallback5
     public final void onSuccess(final Object response)
     {
         final SecurityCenterResult result = (SecurityCenterResult) response;
-        activity.loadingHelper.hideLoading();
+        activity.helper.hideProgress();
         if (result != null)
         {
             // A skip goes straight to session verification without opening the browser.
@@ -56,7 +56,7 @@ final class SecurityCenterCallback implements ResultCallback5
     @Override
     public final void onError(final Throwable e)
     {
-        activity.loadingHelper.hideLoading();
+        activity.helper.hideProgress();
         if (e != null && (e instanceof ServiceException))
         {
             final ServiceException serviceError = (ServiceException) e;

@@ -22,9 +22,9 @@ import jp.quatenex.line.barato.activity.channel.app2app.IdentityHelper;
 import unnamed.ChannelInfo;
 import unnamed.ChannelInfo2;
 import unnamed.ChannelService;
+import jp.quatenex.line.barato.util.ClientInfo;
 import unnamed.HttpUtils;
 import unnamed.IdentityProvider;
-import unnamed.LanguageHelper;
 import unnamed.StringUtils;
 
 /**
@@ -193,7 +193,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
             // With an empty URL the activity finishes without opening anything.
             if (StringUtils.isNotEmpty(url))
             {
-                startActivity(ChannelBrowserActivity.createIntent(this, url, channelId, encryptedChatId));
+                startActivity(ChannelBrowserActivity.createIntentWithHeader(this, url, channelId, encryptedChatId));
                 overridePendingTransition(2130968588, 2130968599);
             }
         }
@@ -213,7 +213,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
         settings.setJavaScriptEnabled(true);
 
         // The language is URL-encoded before it goes into the query string.
-        String la = URLEncoder.encode(LanguageHelper.getLanguage());
+        String la = URLEncoder.encode(ClientInfo.getLanguage());
         String channelId = this.channelId;
         App2AppWebViewClient client = new App2AppWebViewClient(new AppToAppListener(this));
         webView.setWebViewClient(client);
@@ -294,6 +294,6 @@ public class ChannelTokenLoadingActivity extends BaseActivity
     public final void issueChannelToken()
     {
         helper.showProgress();
-        ChannelService.getInstance().approveAndIssueChannelToken(channelInfo.id, channelInfo.url, new IssueTokenListener(this));
+        ChannelService.getInstance().approveIssueChannelToken(channelInfo.id, channelInfo.url, new IssueTokenListener(this));
     }
 }

@@ -15,6 +15,6 @@ final class BarUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ((ChannelBrowserActivity) outerClient.activity).updateBar(bar);
+        ((ChannelBrowserActivity) outerClient.activity).updateHeader(bar);
     }
 }

@@ -240,5 +240,9 @@ public abstract class BaseChannelActivity extends CordovaActivity {
     public void onPageLoadStarted() {
     }
 
+    /** Called by a subclass once its layout holds the web view. */
+    protected void onWebViewReady() {
+    }
+
     protected abstract void configureWebView();
 }

@@ -38,7 +38,7 @@ public class ChannelWebViewClient extends CordovaWebViewClient {
             String data = URLDecoder.decode(url.substring(18));
             try {
                 JSONObject json = new JSONObject(data);
-                ((ChannelBrowserActivity) activity).setBarData(json);
+                ((ChannelBrowserActivity) activity).saveHeaderType(json);
                 activity.runOnUiThread(new BarUpdateTask(this, json));
             } catch (JSONException e) {
             }
