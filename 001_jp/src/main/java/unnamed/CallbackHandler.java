@@ -13,12 +13,12 @@ final class CallbackHandler extends Handler {
    }
 
    // Message 10 delivers a result, message 20 an error.
-   public final void postResult(Callback callback, Object value) {
+   public final void postResult(unnamed.Callback callback, Object value) {
       CallbackResult payload = new CallbackResult(callback, value, null);
       this.obtainMessage(10, payload).sendToTarget();
    }
 
-   public final void postError(Callback callback, Throwable error) {
+   public final void postError(unnamed.Callback callback, Throwable error) {
       // The cast requires an Exception. Another Throwable throws ClassCastException on the posting
       // thread.
       CallbackResult payload = new CallbackResult(callback, (Object)null, (Exception)error);

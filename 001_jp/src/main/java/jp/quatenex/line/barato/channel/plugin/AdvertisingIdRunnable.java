@@ -24,7 +24,7 @@ final class AdvertisingIdRunnable
   {
     try
     {
-      Pair localPair = AnalyticsTracker2.getAdvertisingIdInfo(this.api.cordova.getActivity());
+      Pair localPair = AnalyticsTracker2.getAdvertisingIdPair(this.api.cordova.getActivity());
       if (localPair != null)
       {
         String str = (String)localPair.first;

@@ -159,7 +159,7 @@ public class ChannelBrowser extends LineCordovaPlugin
           ChatDao localChatDao = new ChatDao();
           // The type is the ChatType ordinal, so reordering that enum changes the values seen by
           // scripts.
-          ChatType localChatType = localChatDao.getChat(chatId).getStatus();
+          ChatType localChatType = localChatDao.getChat(chatId).getChatType();
           if (localChatType == null)
             chatJson.put("type", JSONObject.NULL);
           else

@@ -61,7 +61,7 @@ public final class PermissionGate
     }
     if (localChatInfo == null)
       return false;
-    AnalyticsLogger.createEvent(EventCode.Channel_Api_Call.getEventName()).put(EventCode.Channel_Param_Api_Name.getParamName(), paramCordovaPlugin.getClass().getSimpleName() + "." + paramString).put(EventCode.Channel_Param_Channel_Id.getParamName(), localChatInfo.getName()).send();
+    AnalyticsLogger.newEvent(EventCode.Channel_Api_Call.getCode()).put(EventCode.Channel_Param_Api_Name.getCode(), paramCordovaPlugin.getClass().getSimpleName() + "." + paramString).put(EventCode.Channel_Param_Channel_Id.getCode(), localChatInfo.getName()).send();
     if (localChatInfo.isMuted())
       return true;
     Map localMap = (Map)methodPermissions.get(paramCordovaPlugin.getClass());

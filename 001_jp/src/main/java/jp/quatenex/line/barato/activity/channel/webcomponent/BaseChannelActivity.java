@@ -17,11 +17,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.SplashActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.multidevice.RegisterIdentityCredentialLauncherActivity;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
-import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
+import jp.quatenex.line.barato.activity.pushdialog.PushDialogQueue;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
 import jp.quatenex.line.barato.activity.registration.LauncherActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -35,14 +36,13 @@ import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaWebView;
 
 import unnamed.AccountManager;
-import unnamed.Bootstrap;
 
 public abstract class BaseChannelActivity extends CordovaActivity {
 
     private ActivityContainer dialogHelper;
 
     static {
-        Bootstrap.init();
+        ApplicationHolder.init();
     }
 
     public static final DialogInterface.OnClickListener NO_OP_CLICK_LISTENER = new NoOpClickListener();
@@ -124,14 +124,14 @@ public abstract class BaseChannelActivity extends CordovaActivity {
         KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 
         if (km == null || !km.inKeyguardRestrictedInputMode()) {
-            PushDialogManager.getInstance().resume();
+            PushDialogQueue.getInstance().flush();
 
-            if (PushDialogState.shouldFlush()) {
+            if (PushDialogState.consumeFreshData()) {
                 if (pendingTask == null) {
                     pendingTask = new CacheFlushTask();
                 }
                 ExecutorType executorType = ExecutorType.BASEACTIVITY;
-                ThreadPoolManager.getExecutor().execute(pendingTask);
+                ThreadPoolManager.getExecutor(executorType).execute(pendingTask);
             }
         }
     }
