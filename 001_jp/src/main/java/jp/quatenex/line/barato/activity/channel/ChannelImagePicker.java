@@ -40,7 +40,9 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
 
     protected abstract void onCropResult(boolean flag, Uri uri);
 
-    public final boolean handleActivityResult(int i, int j, Intent intent)
+    protected abstract void onImageUri(Uri uri);
+
+    public final boolean handleActivityResult2(int i, int j, Intent intent)
     {
         boolean flag;
         if (i == 4)
@@ -61,7 +63,7 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
         else
             flag = false;
         if (!flag)
-            flag = super.handleChatActivityResult(i, j, intent);
+            flag = super.handleActivityResult(i, j, intent);
         if (!flag)
             switch (i)
             {

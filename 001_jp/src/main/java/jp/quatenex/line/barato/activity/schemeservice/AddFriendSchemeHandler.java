@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 
 import unnamed.ConnectionManager;
 import unnamed.SettingDao;
-import unnamed.ShareTicket;
+import unnamed.ServiceStatus;
 import unnamed.StringUtils;
 
 /**
@@ -64,9 +64,9 @@ public final class AddFriendSchemeHandler implements SchemeHandler
      */
     public static String takePendingShareUrl()
     {
-        ShareTicket resp = ConnectionManager.getConnection().getConnectionByAccount();
+        ServiceStatus resp = ConnectionManager.getConnection().getServiceStatus();
         if (resp != null) {
-        	String id = resp.ticketId;
+        	String id = resp.id;
             String url = buildFriendShareUrl(id);
             saveFriendShareId(id);
             return url;
