@@ -42,7 +42,6 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminatio
 import unnamed.AnimResources;
 import unnamed.StringResourceIds;
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogHelper;
 import unnamed.AuthRequestChecker;
 import unnamed.CallController;
 import unnamed.DialogUtils;
@@ -66,7 +65,6 @@ import unnamed.StringUtils;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 import unnamed.DrawableIds;
-import unnamed.ActionSheetDialog;
 
 
 
@@ -386,20 +384,20 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
             findViewById(ViewIds.call_spent_layout).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_line_view).setVisibility(View.INVISIBLE);
             findViewById(ViewIds.call_keypad_spent_layout).setVisibility(View.INVISIBLE);
-        } else if (PhotoImageType.CONTACT.getValue().equals(imageType)) {
+        } else if (PhotoImageType.CONTACT.getCode().equals(imageType)) {
             if (profileImageUrl == null || "".equals(profileImageUrl)) {
                 setProfileImage(DrawableIds.linecall_thumb_default);
             } else {
-                Bitmap bitmap = BitmapUtils2.loadBitmap(getApplicationContext(), profileImageUrl);
+                Bitmap bitmap = BitmapUtils2.loadContactPhoto(getApplicationContext(), profileImageUrl);
                 if (bitmap != null) {
                     ImageView profileImageView = (ImageView) findViewById(ViewIds.profile_image);
-                    profileImageView.setImageBitmap(BitmapUtils2.prepareBitmap(getResources(), bitmap));
+                    profileImageView.setImageBitmap(BitmapUtils2.cropToCircle(bitmap));
                 } else {
                     setProfileImage(DrawableIds.linecall_thumb_default);
                 }
             }
         } else if (callSpotCategory != null) {
-            setProfileImage(SpotCategory.fromName(callSpotCategory).getImageResId());
+            setProfileImage(SpotCategory.fromName(callSpotCategory).getIconResId());
         } else {
             setProfileImage(DrawableIds.linecall_thumb_default);
         }
@@ -496,7 +494,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
     private void setProfileImage(int imageResourceId) {
         ImageView profileImageView = (ImageView) findViewById(ViewIds.profile_image);
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(imageResourceId);
-        profileImageView.setImageBitmap(BitmapUtils2.prepareBitmap(getResources(), drawable.getBitmap()));
+        profileImageView.setImageBitmap(BitmapUtils2.cropToCircle(drawable.getBitmap()));
     }
 
     /**
@@ -872,7 +870,7 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 intent.putExtra("phone_number", normalizedPhoneNumber);
                 intent.putExtra("name", name);
                 intent.putExtra("image", image);
-                intent.putExtra("image_type", PhotoImageType.CONTACT.getValue());
+                intent.putExtra("image_type", PhotoImageType.CONTACT.getCode());
                 VoipInfo.setTargetDisplayName(name);
                 intent.putExtra("VoipType", 32);
                 intent.putExtra("VoipVideoType", 0);
@@ -923,9 +921,10 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 // failure.
                 if (isDisplay && !CallerIdPrefs.getBoolean(this, "callerIdDontSupportPopDisplayed")) {
                     CallerIdPrefs.putBoolean(this, "callerIdDontSupportPopDisplayed", true);
-                    ActionSheetDialog dialog = DialogHelper.createDialog(this,
-                            new StringBuilder().append(getString(StringResourceIds.call_cli_msg_mismatch_auth_phonenumber))
-                            .append("(E01)").toString(), new FinishCallClickListener(this));
+                    AlertDialog dialog = new AlertDialog.Builder(this)
+                            .setMessage(new StringBuilder().append(getString(StringResourceIds.call_cli_msg_mismatch_auth_phonenumber))
+                            .append("(E01)").toString())
+                            .setPositiveButton(android.R.string.ok, new FinishCallClickListener(this)).create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setOnCancelListener(new CallerIdCancelListener(this));
                     dialog.show();
