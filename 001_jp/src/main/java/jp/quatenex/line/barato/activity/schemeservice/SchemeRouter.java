@@ -35,7 +35,7 @@ public final class SchemeRouter
     implements SchemeHandler
 {
     @Override
-    public final boolean handleScheme(Context context, String url, boolean isReload)
+    public final boolean handle(Context context, String url, boolean isReload)
     {
         boolean handled = false;
         // Without PAY_SERVICE only event, sticker detail and theme detail paths get through. A
@@ -60,7 +60,7 @@ public final class SchemeRouter
                         // Parameters are read only when a '?' is present, and the whole remainder
                         // is handed to the parser.
                         if (args.length > 1) {
-                            Iterator iterator = QueryParser.parsePairs(query).iterator();
+                            Iterator iterator = QueryParser.parseQuery(query).iterator();
                             while (iterator.hasNext()) {
                                 Pair param = (Pair)iterator.next();
                                 if ("serial".equals(param.first)) {
@@ -205,7 +205,7 @@ public final class SchemeRouter
                 		// Drops the 6 characters of "theme/", so the rest starts with "showcase"
                 		// or "detail"; the id is read from its query.
                 		url = url.substring(6);
-                        String id = (String)QueryParser.parseMap(url).get("id");
+                        String id = (String)QueryParser.parseQueryMap(url).get("id");
                         if(url.startsWith("showcase") ) { 
                         	startMainIfNeeded(context);
                         	
