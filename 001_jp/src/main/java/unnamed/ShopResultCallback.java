@@ -1,4 +1,10 @@
 package unnamed;
 
-public interface ShopResultCallback  {
+/**
+ * Gets the answer of a sticker shop request, or the error that stopped it.
+ */
+public interface ShopResultCallback {
+    void onResult(ShopRequestType type, Object result);
+
+    void onFailure(ShopRequestType type, Exception error);
 }

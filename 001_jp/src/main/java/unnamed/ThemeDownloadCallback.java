@@ -20,8 +20,8 @@ final class ThemeDownloadCallback extends ResultCallback2 {
             switch (presentKey.shopType) {
                 case THEME:
                     try {
-                        ThemeManager.getInstance();
-                        ThemeManager.download(product, 0L, null);
+                        ThemeProductManager.getInstance();
+                        ThemeProductManager.download(product, 0L, null);
                     } catch (Exception exception) {
                         // a failed theme download is reported to the listeners
                         th = exception;

@@ -2,10 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
@@ -14,6 +18,9 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
  * one.
  */
 public final class ThemeProductManager {
+
+    /** The theme the app has without any bought one; it ships in the app's assets. */
+    static final String DEFAULT_THEME_ID = "3e261192-3a69-4849-b35d-35aeddd5a368";
 
     private static final ThemeProductManager INSTANCE = new ThemeProductManager();
 
@@ -99,5 +106,55 @@ public final class ThemeProductManager {
      */
     public static void applyTheme(Activity activity, String productId) {
         new ApplyThemeTask(activity, productId).execute(new Object[0]);
+    }
+
+    public static boolean isDefaultTheme(String productId) {
+        return DEFAULT_THEME_ID.equals(productId);
+    }
+
+    /** A theme that ships in the app's assets (under theme/<id>) and needs no download. */
+    public static boolean isPreinstalled(String productId) {
+        try {
+            String[] bundled = ApplicationHolder.getContext().getAssets().list("theme");
+            return bundled != null && Arrays.asList(bundled).contains(productId);
+        } catch (IOException e) {
+            return isDefaultTheme(productId);
+        }
+    }
+
+    /** The theme the app shows now. */
+    public final boolean isApplied(String productId) {
+        String current = ThemeManager.getInstance().getPackageName();
+        return current != null ? current.equals(productId) : isDefaultTheme(productId);
+    }
+
+    /** Syncs the owned themes with the shop on this thread; the listener hears the outcome. */
+    public final void syncThemes(RequestListener listener) {
+        List callbacks = new ArrayList();
+        callbacks.add(listener);
+        runningSyncs.incrementAndGet();
+        try {
+            new ThemeSyncRunnable(callbacks).run();
+        } finally {
+            runningSyncs.decrementAndGet();
+        }
+    }
+
+    /** Refreshes the stored themes' latest versions; the callback, if any, is told when done. */
+    public final void updateThemeInfo(ThemeResultCallback callback) {
+        requestLatestInfo();
+        if (callback != null) {
+            callback.onResult(Boolean.TRUE, null);
+        }
+    }
+
+    /** The periodic check for themes the account got since the last sync; a failure is thrown. */
+    public static void checkNewThemes() throws Exception {
+        requestMyThemeInfo();
+    }
+
+    /** Drops the drawables cached from the current theme; they load again when shown. */
+    public static void clearCache() {
+        ThemeManager.refresh();
     }
 }

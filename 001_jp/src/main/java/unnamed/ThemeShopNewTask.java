@@ -11,8 +11,8 @@ final class ThemeShopNewTask implements TaskHandler
         boolean result = false;
         try
         {
-            ThemeManager.getInstance();
-            ThemeManager.checkNewThemes();
+            ThemeProductManager.getInstance();
+            ThemeProductManager.checkNewThemes();
             result = true;
         }
         catch (Exception e)

@@ -25,14 +25,14 @@ import unnamed.StorageSpaceException;
 public final class DialogHelper {
 
 	/**
-	 * Null state uses DialogFactory's error dialog. Any state not listed gets the default error
+	 * Null state uses DialogUtil's default error dialog. Any state not listed gets the default error
 	 * dialog.
 	 */
 	public static final Dialog createStateDialog(Context context, FailureReason state,
 			DialogInterface.OnClickListener listener) {
 		Dialog dialog = null;
 		if (state == null) {
-			dialog = jp.quatenex.line.barato.common.view.DialogFactory.createErrorDialog(context,
+			dialog = DialogUtil.createDefaultErrorDialog(context,
 					listener);
 		} else {
 			switch (state) {

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import java.util.Arrays;
 import java.util.List;
 
-import jp.quatenex.line.barato.common.view.DialogFactory;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.AccountManager;
@@ -79,7 +79,7 @@ final class ChooseMemberSendTask extends AsyncTask
             // A recipient who cannot accept presents gets a dedicated alert; every other service
             // error uses the generic error dialog.
             if (se.code == ErrorCode.USER_CANNOT_ACCEPT_PRESENTS) {
-                DialogFactory.showAlert(context, 2131167982, null);
+                DialogUtil.showAlert(context, 2131167982, null);
             } else {
                 DialogHelper.showErrorDialog(context, se, (DialogInterface.OnClickListener) null);
             }

@@ -270,16 +270,16 @@ public class CoinHistoryActivity extends BaseActivity
     if ((newState == HistoryState.HISTORY_OF_CHARGE) || (newState == HistoryState.HISTORY_OF_USAGE)) {
       switch (checkedId) {
       case 2131624966:
-        this.historyAdapter.setMode(HistoryState.HISTORY_OF_CHARGE);
+        this.historyAdapter.setState(HistoryState.HISTORY_OF_CHARGE);
         break;
       case 2131624967:
-        this.historyAdapter.setMode(HistoryState.HISTORY_OF_USAGE);
+        this.historyAdapter.setState(HistoryState.HISTORY_OF_USAGE);
         break;
       default:
         throw new IllegalArgumentException();
       }
 
-      this.historyAdapter.appendItems(result.items);
+      this.historyAdapter.addItems(result.items);
 
       if (this.listView != null) {
         // Both footers are removed first and at most one is re-added, so the list never shows two

@@ -34,7 +34,7 @@ final class CoinListTask extends CoinBackgroundTask
     @Override
     public final void onError(Exception exception)
     {
-        activity.handleLoadError(exception);
+        activity.onLoadError(exception);
     }
 
     @Override

@@ -32,7 +32,7 @@ import unnamed.BillingRegistry;
 import unnamed.CoinInfoParser;
 import unnamed.ErrorCode;
 import unnamed.GoogleBilling;
-import unnamed.LogEvent;
+import unnamed.TrackingEvent;
 import unnamed.RegionChecker;
 import unnamed.ServiceException;
 import unnamed.StoreType;
@@ -274,7 +274,7 @@ public class CoinPurchaseActivity extends BaseActivity
         CoinInfoParser.init();
         CoinInfoParser.startPurchase(this, item, this.billingListener);
       }
-      AnalyticsTracker.getInstance().logEvent(LogEvent.COINCHARGE.build(String.valueOf(item.total)), null);
+      AnalyticsTracker.getInstance().track(TrackingEvent.COINCHARGE, String.valueOf(item.total));
     }
   }
 

@@ -15,6 +15,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.model.HistoryCategory;
+import jp.quatenex.line.barato.model.PaymentInfo;
 import jp.quatenex.line.barato.model.TransactionRecord;
 
 /**

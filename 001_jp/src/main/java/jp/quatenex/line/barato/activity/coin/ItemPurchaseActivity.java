@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.coin;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,6 +63,8 @@ public class ItemPurchaseActivity extends BaseActivity
 	private TextView priceView;
 	private long stickerId;
 	private boolean pendingResult;
+	/** Shown while a purchase is reserved; PurchaseResultCallback hides it. */
+	ProgressDialog loadingView;
 
 	public ItemPurchaseActivity()
 	{

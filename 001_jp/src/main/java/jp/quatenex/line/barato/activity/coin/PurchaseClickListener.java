@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.coin;
 
+import android.app.ProgressDialog;
 import android.view.View;
 
 import unnamed.ChannelService;
@@ -21,7 +22,7 @@ final class PurchaseClickListener implements View.OnClickListener {
         if (activity.purchaseMode != ItemType.CHANNEL_ITEM) {
             return;
         }
-        view.setEnabled(false);
+        activity.loadingView = ProgressDialog.show(activity, null, activity.getString(0x7f0705ab));
         ChannelService.reserveCoinUse(activity.channelId, activity.itemId, activity.itemName, activity.itemPrice,
                 activity.dataCallback);
     }

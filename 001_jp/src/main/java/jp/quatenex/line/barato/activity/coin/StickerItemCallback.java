@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.coin;
 
-import jp.quatenex.line.barato.activity.shop.sticker.StickerItem;
+import jp.quatenex.line.barato.activity.shop.sticker.ListItem;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadCallback;
 
 import unnamed.NumberParser;
@@ -14,7 +14,7 @@ final class StickerItemCallback extends StickerLoadCallback {
     }
     @Override
     @SuppressWarnings("synthetic-access")
-    public final void onStickerLoaded(final StickerItem item) {
+    public final void onStickerLoaded(final ListItem item) {
         // The result is ignored unless the screen shows a sticker item.
         if (this.activity.itemType != null && this.activity.itemType.equals(ItemType.STICKER_ITEM)) {
             this.activity.stickerItem = item;

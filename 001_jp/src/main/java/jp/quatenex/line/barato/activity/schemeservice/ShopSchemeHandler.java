@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerMainActivity;
-import jp.quatenex.line.barato.activity.shop.sticker.ShopTab;
+import jp.quatenex.line.barato.activity.shop.sticker.BoxType;
 import jp.quatenex.line.barato.activity.shop.theme.ShopThemeDetailActivity;
 import jp.quatenex.line.barato.activity.shop.theme.ShopThemeMainActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -95,7 +95,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             				context.startActivity(intent);
             			} else if (StringUtils.isNotBlank(serialId)) {
             				bringAppToFront(context);
-            				context.startActivity(ShopStickerDetailActivity.createIntentWithSerial(context, packageId, serialId));
+            				context.startActivity(ShopStickerDetailActivity.createSerialIntent(context, packageId, serialId));
             			} else if (StringUtils.isNotBlank(presentId)) {
             				bringAppToFront(context);
             				ShopStickerDetailActivity.startWithPresent(context, packageId, presentId);
@@ -115,7 +115,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             		if (isWebapp) {
                 		openUrlWithSuffix(context, webappUrl, "#hot/line");
             		} else {
-            			ShopStickerMainActivity.startWithTab(context, ShopTab.SHOP_POPULAR);
+            			ShopStickerMainActivity.startWithType(context, BoxType.SHOP_POPULAR);
             		}
                     result = true;
             	} 
@@ -124,7 +124,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             		if (isWebapp) {
                 		openUrlWithSuffix(context, webappUrl, "#new/line");
             		} else {
-            			ShopStickerMainActivity.startWithTab(context, ShopTab.SHOP_NEW);
+            			ShopStickerMainActivity.startWithType(context, BoxType.SHOP_NEW);
             		}
                     result = true;
             	}
@@ -133,7 +133,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             		if (isWebapp) {
                 		openUrlWithSuffix(context, webappUrl, "#event");
             		} else {
-            			ShopStickerMainActivity.startWithTab(context, ShopTab.SHOP_EVENT);
+            			ShopStickerMainActivity.startWithType(context, BoxType.SHOP_EVENT);
             		}
                     result = true;
             	}
@@ -156,7 +156,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             			if (isWebapp) {
                     		openUrlWithSuffix(context, webappUrl, "#category/line");
                 		} else {
-                			ShopStickerMainActivity.startWithTab(context, ShopTab.SHOP_CATEGORY);
+                			ShopStickerMainActivity.startWithType(context, BoxType.SHOP_CATEGORY);
                 		}
             			result = true;
             		} finally {
@@ -166,7 +166,7 @@ public final class ShopSchemeHandler implements SchemeHandler
     	        			if (isWebapp) {
     	                		openUrlWithSuffix(context, webappUrl, "#category/line");
     	            		} else {
-    	            			ShopStickerMainActivity.startWithTab(context, ShopTab.SHOP_CATEGORY);
+    	            			ShopStickerMainActivity.startWithType(context, BoxType.SHOP_CATEGORY);
     	            		}
     	        			result = true;
     	        		}

@@ -15,6 +15,20 @@ public enum StickerType {
     private String code;
     private int typeId;
 
+    public final int getValue() {
+        return typeId;
+    }
+
+    /** A sticker that only plays a sound is marked with the gray icon. */
+    public final boolean hasGrayIcon() {
+        return this == SOUND_TYPE;
+    }
+
+    /** A sticker that moves, with or without sound, is marked with the orange icon. */
+    public final boolean hasOrangeIcon() {
+        return this == ANIMATION_TYPE || this == ANIMATION_SOUND_TYPE;
+    }
+
     /**
      * Both flags give ANIMATION_SOUND_TYPE; neither gives NONE.
      */

@@ -1,4 +1,8 @@
 package jp.quatenex.line.barato.paidcall.model;
 
-public class PaymentItem  {
+/**
+ * A way to pay for a paid call offered to the user, by its payment method.
+ */
+public final class PaymentItem {
+    public PaymentMethod paymentMethod;
 }

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import unnamed.SettingDao;
 import unnamed.ThemeResultCallback;
 import unnamed.ThemeProductManager;
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 import unnamed.UpgradeTask;
 
 /**
@@ -24,8 +24,8 @@ public final class ThemeMenuUpgradeTask implements UpgradeTask {
     public void onUpgrade() {
         // A failure while clearing the cache is ignored so the rest of the upgrade still runs.
         try {
-            ThemeManager.getInstance();
-            ThemeManager.clearCache();
+            ThemeProductManager.getInstance();
+            ThemeProductManager.clearCache();
         } catch (Exception e) {
             // ignore
         }
@@ -45,7 +45,7 @@ public final class ThemeMenuUpgradeTask implements UpgradeTask {
                 ThemeProductManager.requestLatestInfo();
             }
 
-            ThemeManager.getInstance().updateThemeInfo((ThemeResultCallback)null);
+            ThemeProductManager.getInstance().updateThemeInfo((ThemeResultCallback)null);
         }
 
         // 메뉴 정보를 다시 불러와야 하도록 업데이트 세팅에 저장.

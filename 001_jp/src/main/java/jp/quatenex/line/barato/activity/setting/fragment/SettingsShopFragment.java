@@ -33,7 +33,7 @@ import unnamed.BadgeCountListener;
 import unnamed.BadgeCountManager;
 import unnamed.NewPresentCountEvent;
 import unnamed.ShopType;
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 
 /**
  * Automatic screen tracking is off. onResume() reports "theme_settings" or "stickers_settings" itself
@@ -172,7 +172,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
         }
         ThemeHelper.applyTheme(rootView, ThemeKey.MAIN_TAB_BAR);
         // Only sticker badges come from BadgeCountManager. Theme presents are counted by
-        // ThemeManager and refreshed by the NewPresentCountEvent subscriber.
+        // ThemeProductManager and refreshed by the NewPresentCountEvent subscriber.
         if (shopType != null && shopType != ShopType.THEME)
         {
             BadgeCountManager.getInstance().addListener(countListener);
@@ -241,7 +241,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
                 badgeCount = BadgeCountManager.getInstance().getPresentCount();
                 break;
             case THEME:
-                badgeCount = ThemeManager.getInstance().getPresentCount();
+                badgeCount = ThemeProductManager.getInstance().getPresentCount();
                 break;
         }
         presentBoxButton.setBadgeCount(badgeCount);
@@ -258,7 +258,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
     }
 
     /**
-     * Always refreshes from ThemeManager's present count, whatever shopType this fragment shows.
+     * Always refreshes from ThemeProductManager's present count, whatever shopType this fragment shows.
      */
     @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onUpdateNewReceivedPresentCountEvent(NewPresentCountEvent event)

@@ -35,7 +35,7 @@ final class AddFriendClickListener implements View.OnClickListener
 
         ProfileDialog profileDialog = ProfileDialog.create(activity.context, userMid);
         // The friend button is refreshed once the friend is added or requested.
-        profileDialog.setListener(new AddFriendDialogListener(this));
+        profileDialog.setCallback(new AddFriendDialogListener(this));
         profileDialog.show();
     }
 

@@ -33,7 +33,7 @@ final class ButtonClickListener implements android.view.View.OnClickListener {
             if (owner.listener != null) {
             	tag = view.getTag();
             	if (tag instanceof Integer) {
-            		owner.listener.onEditButtonClick((Integer)tag);
+            		owner.listener.onDelete((Integer)tag);
             	}
             	break;
             }

@@ -50,7 +50,7 @@ final class CategoryLoadCallback extends ListLoadCallback {
 				DialogHelper.createErrorDialog(activity.context, exception, new DialogClickFinisher(activity));
 			} else {
 				activity.progressBar.setVisibility(View.GONE);
-				activity.onListLoadFailed();
+				ShopStickerCategoryListActivity.showRetryErrorView(activity);
 				if (activity.retryErrorView != null) {
 					activity.retryErrorView.setVisibility(View.VISIBLE);
 				}

@@ -1,4 +1,11 @@
 package jp.quatenex.line.barato.activity.shop.sticker;
 
-public interface ItemActionCallback  {
+/**
+ * The row buttons of the editable sticker list: delete the row's package, or start dragging the
+ * row to a new place.
+ */
+public interface ItemActionCallback {
+    void onDelete(int position);
+
+    void onStartMove(int position);
 }

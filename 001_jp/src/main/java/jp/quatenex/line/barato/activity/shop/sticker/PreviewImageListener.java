@@ -89,7 +89,7 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.L
             StickerType flags = null;
             if (activity.packageInfo != null)
             {
-                flags = activity.packageInfo.getStickerFlags();
+                flags = activity.packageInfo.getFlags();
             }
             // The auto-hide delay depends on the package flags: 2000 ms for NONE and 3500 ms for
             // SOUND_TYPE. Other flags, or a missing packageInfo, set no timer.

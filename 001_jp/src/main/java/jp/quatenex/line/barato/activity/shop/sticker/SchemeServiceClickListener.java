@@ -2,10 +2,10 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import android.view.View;
 
-import jp.quatenex.line.barato.activity.schemeservice.SchemeServiceManager;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 
 /**
- * Passes schemeUrl to SchemeServiceManager. Any exception is swallowed, and onExternalLinkOpened
+ * Passes schemeUrl to UrlRouter. Any exception is swallowed, and onExternalLinkOpened
  * is then skipped.
  */
 final class SchemeServiceClickListener implements View.OnClickListener
@@ -25,7 +25,7 @@ final class SchemeServiceClickListener implements View.OnClickListener
     {
         try
         {
-            SchemeServiceManager.getInstance().handle(activity.context, schemeUrl, false);
+            UrlRouter.getInstance().open(activity.context, schemeUrl, false);
             activity.onExternalLinkOpened();
         }
         catch (Exception exception)

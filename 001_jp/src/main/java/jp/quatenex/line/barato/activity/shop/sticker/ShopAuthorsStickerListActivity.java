@@ -94,7 +94,7 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
       if (i > 0)
       {
         // the last row is the "more" item; mark it as failed
-        paramActivity.adapter.getListItem(i - 1).setLoadState(LoadState.FAIL);
+        paramActivity.adapter.getListItem(i - 1).setLoadState(StickerLoadState.FAIL);
         paramActivity.adapter.notifyDataSetChanged();
       }
     }
@@ -238,7 +238,7 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
           // Only a row whose view carries a LoadingViewHolder is switched to loading. The load
           // starts either way.
           if ((paramView.getTag() != null) && ((paramView.getTag() instanceof LoadingViewHolder)))
-            ((LoadingViewHolder)paramView.getTag()).setLoadState(LoadState.LOADING);
+            ((LoadingViewHolder)paramView.getTag()).setLoadState(StickerLoadState.LOADING);
           loadStickers();
         }
       }

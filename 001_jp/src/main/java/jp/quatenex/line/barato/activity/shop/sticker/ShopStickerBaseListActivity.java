@@ -161,7 +161,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
     int i2 = this.adapter.getCount();
     if ((paramEvent.equals(UpdateViewsEvent.SHOW_ERROR)) && (i2 > 0))
     {
-      this.adapter.getListItem(i2 - 1).setLoadState(LoadState.FAIL);
+      this.adapter.getListItem(i2 - 1).setLoadState(StickerLoadState.FAIL);
       this.adapter.notifyDataSetChanged();
     }
   }

@@ -22,7 +22,7 @@ import unnamed.ParamBuilder;
 import unnamed.ParamKey;
 import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
-import unnamed.DownloadStatus;
+import unnamed.DownloadState;
 import unnamed.IdentityProvider;
 import unnamed.ImageManager;
 import unnamed.StickerDownloadListener;
@@ -209,7 +209,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
             imageLoader.loadSticker(thumbnail, imageRequest, new StickerImageListener(thumbnail, imageRequest));
             titleText.setText(stickerPackage.getTitle());
             descriptionText.setVisibility(View.GONE);
-            DownloadStatus status = stickerPackage.getStatus();
+            DownloadState status = stickerPackage.getStatus();
             downloadArea.setVisibility(View.VISIBLE);
             switch (status) {
             default:

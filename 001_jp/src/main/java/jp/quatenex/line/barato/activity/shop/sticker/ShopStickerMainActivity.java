@@ -135,7 +135,7 @@ public class ShopStickerMainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(2130903691);
         ActivityHelper.setup(this);
-        this.imageManager = new ImageManager(activity);
+        this.imageManager = new ImageManager(this);
         this.presentMid = getIntent().getStringExtra("stickerPresentMid");
 
         PurchaseManager.getInstance().clearBalance();
@@ -386,7 +386,7 @@ public class ShopStickerMainActivity extends BaseActivity
         if (this.listPresenter == null) {
             this.listPresenter = new StickerListPresenter();
         }
-        this.listPresenter.load(activity, this.currentBoxType, this.offset, this.loadCallback);
+        this.listPresenter.load(this, this.currentBoxType, this.offset, this.loadCallback);
     }
 
     final String getScreenName() {

@@ -75,7 +75,7 @@ public class ShopStickerMyListActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(2130903692);
         ActivityHelper.setup(this);
-        this.imageManager = new ImageManager(activity);
+        this.imageManager = new ImageManager(this);
         Intent intent = getIntent();
         this.editMode = intent.getBooleanExtra("editMode", false);
         this.initialEditMode = this.editMode;
@@ -312,7 +312,7 @@ public class ShopStickerMyListActivity extends BaseActivity
         if (this.loader == null) {
             this.loader = new StickerListPresenter();
         }
-        this.loader.loadMyStickers(activity, this.editMode, this.loadListener);
+        this.loader.loadMyStickers(this, this.editMode, this.loadListener);
     }
 
     final void showList() {

@@ -69,7 +69,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(2130903695);
-        this.imageManager = new ImageManager(activity);
+        this.imageManager = new ImageManager(this);
         // The extra must be a valid BoxType ordinal. Without it the receive tab is used.
         this.tabType = BoxType.values()[getIntent().getIntExtra("selectedTab", BoxType.PRESENT_RECEIVE.ordinal())];
         ((Header)findViewById(2131623953)).setTitle(getString(2131167978));
@@ -211,7 +211,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
         if (this.loader == null) {
             this.loader = new StickerListPresenter();
         }
-        this.loader.load(activity, this.tabType, this.offset, this.loadCallback);
+        this.loader.load(this, this.tabType, this.offset, this.loadCallback);
     }
 
     /**

@@ -36,7 +36,7 @@ final class StickerBuyLogDialogListener implements DialogInterface.OnClickListen
         logBuilder.send();
 
         // The event is sent before progress is shown and the purchase call is made.
-        activity.progressHelper.showProgress(activity.context.getString(0x7f070aa0));
+        activity.progressHelper.showProgressWithMessage(activity.context.getString(0x7f070aa0));
         PurchaseManager.getInstance().clearBalance();
         activity.purchaseController.purchase(activity.stickerProduct, activity.purchaseListener);
     }

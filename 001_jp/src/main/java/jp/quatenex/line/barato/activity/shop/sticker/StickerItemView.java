@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.model.StickerDownloadProgress;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.DisplayUtils;
-import unnamed.DownloadStatus;
+import unnamed.DownloadState;
 import unnamed.ImageLoadListener;
 import unnamed.ImageManager;
 import unnamed.StickerCache;
@@ -76,13 +76,13 @@ public final class StickerItemView {
 	 * "1.5MB".
 	 */
 	private final DecimalFormat sizeFormat = new DecimalFormat("#0.0MB");
-	final ItemActionListener listener;
+	final ItemActionCallback listener;
 	final Context context;
 	private View rootView;
 	private ProgressHandler handler;
 	ListItem currentItem;
 
-	public StickerItemView(ViewGroup container, ItemActionListener itemListener, ImageManager imageLoader) {
+	public StickerItemView(ViewGroup container, ItemActionCallback itemListener, ImageManager imageLoader) {
 		context = container.getContext();
 		listener = itemListener;
 		this.imageLoader = imageLoader;
@@ -240,9 +240,9 @@ public final class StickerItemView {
 		    } else {
 		    	progressArea.setVisibility(View.GONE);
 		    	sizeText.setVisibility(View.GONE);
-			    DownloadStatus status = item.getDownloadStatus();
+			    DownloadState status = item.getDownloadStatus();
 			    updatePriceText(ctx, item);
-			    if (status != DownloadStatus.DOWNLOADED && item.isAvailable()) {
+			    if (status != DownloadState.DOWNLOADED && item.isAvailable()) {
 					downloadArea.setVisibility(View.VISIBLE);
 					downloadArea.setTag(item);
 					installedButton.setVisibility(View.GONE);
@@ -366,9 +366,9 @@ public final class StickerItemView {
 		if (item.isAvailable()) {
 			String price = item.getPriceLabel(ctx);
 			if (item.isFree()) {
-                DownloadStatus status = item.getDownloadStatus();
+                DownloadState status = item.getDownloadStatus();
                 // getDownloadStatus must not return null here, since equals is called on it.
-                if (status.equals(DownloadStatus.DOWNLOADED)) {
+                if (status.equals(DownloadState.DOWNLOADED)) {
                     priceLabelText.setText(price);
                 } else {
                     priceLabelText.setText(R.string.shop_free);

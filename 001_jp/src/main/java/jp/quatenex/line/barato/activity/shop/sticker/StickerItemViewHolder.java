@@ -21,7 +21,7 @@ public final class StickerItemViewHolder {
 	/**
 	 * viewWidth is the row width in pixels. It is only used to cap the width of the category name.
 	 */
-	protected StickerItemViewHolder(int viewWidth, ViewGroup root, ItemActionListener listener, ImageManager imageLoader) {
+	protected StickerItemViewHolder(int viewWidth, ViewGroup root, ItemActionCallback listener, ImageManager imageLoader) {
 		this.viewWidth = viewWidth;
 		container = root;
 		this.listener = listener;
@@ -47,7 +47,7 @@ public final class StickerItemViewHolder {
 	}
 	
 	public final void bind(int position, ListItem item, ListSource source) {
-		ItemType type = item.itemType;
+		ItemType type = item.type;
 		
 		int textMaxWidth;
 		switch (type) {
@@ -164,7 +164,7 @@ public final class StickerItemViewHolder {
 		}
 	}
 	
-	private final ItemActionListener listener;
+	private final ItemActionCallback listener;
 	private final ViewGroup container;
 	private final ImageManager imageLoader;
 	private StickerItemView stickerView;

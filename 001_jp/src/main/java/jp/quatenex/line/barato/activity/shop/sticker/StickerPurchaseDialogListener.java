@@ -20,7 +20,7 @@ final class StickerPurchaseDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialoginterface, int which)
     {
-        activity.progressHelper.showProgress(activity.context.getString(0x7f070aa0));
+        activity.progressHelper.showProgressWithMessage(activity.context.getString(0x7f070aa0));
         PurchaseManager.getInstance().clearBalance();
         activity.purchaseController.purchaseWithOption(activity.stickerProduct, activity.purchaseOption,
             activity.getPurchaseParam(1), activity.purchaseListener);

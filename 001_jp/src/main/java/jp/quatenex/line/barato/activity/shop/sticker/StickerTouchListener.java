@@ -19,7 +19,7 @@ final class StickerTouchListener implements android.view.View.OnTouchListener {
             if (owner.listener != null) {
             	Object obj = view.getTag();
             	if (obj instanceof Integer) {
-            		owner.listener.onItemTouchDown((Integer)obj);
+            		owner.listener.onStartMove((Integer)obj);
             	}
             }
     		break;

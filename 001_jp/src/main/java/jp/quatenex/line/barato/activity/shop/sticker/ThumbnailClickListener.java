@@ -14,7 +14,7 @@ final class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!listener.activity.thumbnailView.isPlaying()) {
+        if (!listener.activity.thumbnailView.isAnimating()) {
             listener.activity.thumbnailView.play("thumbnail_sound", null);
         }
     }

@@ -28,7 +28,7 @@ final class ThumbnailVisibilityListener implements OnScrollChangedListener
         boolean frame = activity.thumbnailView.getGlobalVisibleRect(visibleRect);
         // Plays only on the hidden-to-visible change and never restarts a playback that is
         // running.
-        if (!wasVisible && frame && !activity.thumbnailView.isPlaying())
+        if (!wasVisible && frame && !activity.thumbnailView.isAnimating())
         {
             activity.thumbnailView.play("thumbnail_sound", null);
         }

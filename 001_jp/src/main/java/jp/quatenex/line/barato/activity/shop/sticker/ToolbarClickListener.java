@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.DialogFactory;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.StickerCache;
 
 final class ToolbarClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ final class ToolbarClickListener implements View.OnClickListener {
 			// Only one confirm dialog exists at a time. A new one is created only if none exists
 			// or the previous one is no longer showing.
 			if (activity.dialog == null || !activity.dialog.isShowing()) {
-				activity.dialog = DialogFactory.showConfirmDialog(activity.context, (String) null,
+				activity.dialog = DialogUtil.createCancelableConfirmDialog(activity.context, (String) null,
 						activity.getString(2131167926), new ConfirmClickListener(activity), true);
 			}
 			break;

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.R;
 import unnamed.Product;
 import unnamed.PurchaseRequestManager;
 import unnamed.IconType;
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 import unnamed.BaseImageFactory;
 
 /**
@@ -54,11 +54,11 @@ public final class MyListCursorAdapter extends CursorAdapter
             // In EDIT mode, a row is hidden if it is the default theme, is not removable, or is
             // the current theme.
             boolean show = true;
-            if (ThemeManager.isDefaultTheme(stl.getId())) {
+            if (ThemeProductManager.isDefaultTheme(stl.getId())) {
                 show = false;
             } else if (!stl.isRemovable()) {
                 show = false;
-            } else if (ThemeManager.getInstance().isCurrentTheme(stl.getId())) {
+            } else if (ThemeProductManager.getInstance().isApplied(stl.getId())) {
                 show = false;
             }
             
@@ -150,7 +150,7 @@ public final class MyListCursorAdapter extends CursorAdapter
         
         // Purchased and default themes show only the downloaded count. Other themes show
         // downloaded/total, for example "3/10".
-        if (bought || ThemeManager.isDefaultTheme(theme.getId())) {
+        if (bought || ThemeProductManager.isDefaultTheme(theme.getId())) {
             themeHolder.subtitleView.setText(downloadedCountStr);
         } else {
         

@@ -32,7 +32,7 @@ import unnamed.ShopType;
 import unnamed.ShopDownloadListener;
 import unnamed.DownloadKey;
 import unnamed.PaymentClient;
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 import unnamed.PluralStrings;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
@@ -175,7 +175,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         String s = theme.getSizeText();
         // Size is appended only for non-preinstalled themes, e.g. summary "Cute" and size "2MB"
         // give "Cute/2MB".
-        if(StringUtils.isNotEmpty(s) && !ThemeManager.isPreinstalled(theme.getId()))
+        if(StringUtils.isNotEmpty(s) && !ThemeProductManager.isPreinstalled(theme.getId()))
             builder.append("/").append(s);
         infoText.setText(builder.toString());
         View view = findViewById(2131626333);
@@ -269,7 +269,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         int i = 0;
         View view = findViewById(2131626341);
         view.setVisibility(8);
-        ThemeManager themeManager = ThemeManager.getInstance();
+        ThemeProductManager themeManager = ThemeProductManager.getInstance();
         boolean enabled;
         View.OnClickListener listener;
         if(theme == null)
@@ -284,7 +284,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             listener = actionClickListener;
             enabled = true;
         } else
-        if(ThemeManager.isPreinstalled(theme.getId()))
+        if(ThemeProductManager.isPreinstalled(theme.getId()))
         {
             if(!themeManager.isApplied(theme.getId()))
             {
@@ -302,7 +302,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         } else
         if(theme.isOwned())
         {
-            Product product = ThemeManager.getInstance().getDownloadedTheme(theme.getId());
+            Product product = ThemeProductManager.getProduct(theme.getId());
             if(product == null || !product.isDownloaded())
             {
                 // Shows a separate label while a request is in flight. onResume clears the flag.
@@ -521,8 +521,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             startDownload();
             updateActionButton();
         }
-        ThemeManager.getInstance();
-        Product product = ThemeManager.getDownloadedTheme(themeId);
+        ThemeProductManager.getInstance();
+        Product product = ThemeProductManager.getProduct(themeId);
         if(product != null && product.isDownloaded())
             AnalyticsTracker.getInstance().track("theme_detail_already_downloaded", (new ParamBuilder()).putParam(ParamKey.THEME_ID, themeId));
         else

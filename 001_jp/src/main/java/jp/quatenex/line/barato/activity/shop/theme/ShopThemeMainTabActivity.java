@@ -20,7 +20,7 @@ import unnamed.ShopRequestExecutor;
 import unnamed.ShowcaseRequest;
 import unnamed.ShopRequestCallback;
 import unnamed.ShopRequest;
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 import unnamed.ShowcaseBatchQuery;
 import unnamed.ShowcaseListResponse;
 import unnamed.ProductType;
@@ -95,7 +95,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
     if (!bool)
     {
       this.showcaseLists.putAll(localResponse.showcaseLists);
-      ThemeManager.setShowcaseLists(this.showcaseLists);
+      ThemeProductManager.setShowcaseLists(this.showcaseLists);
     }
     // View updates are posted to the UI thread, since the shown code does not fix which thread
     // delivers this callback.
@@ -125,7 +125,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
         this.eventTab.setSelected(false);
         // Opening a tab hides its badge and marks that showcase read.
         this.newReleaseBadge.setVisibility(8);
-        ThemeManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
+        ThemeProductManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
         break;
       case 2131692927:
         this.tabContainer.moveIndicatorTo(2);
@@ -133,7 +133,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
         this.newReleaseTab.setSelected(false);
         this.eventTab.setSelected(true);
         this.eventBadge.setVisibility(8);
-        ThemeManager.markShowcaseRead(ShowcaseType.EVENT);
+        ThemeProductManager.markShowcaseRead(ShowcaseType.EVENT);
         break;
       default:
         break;
@@ -212,7 +212,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   {
     super.onDestroy();
     ShopCache.getInstance().clear();
-    ThemeManager.getInstance().release();
+    ThemeProductManager.getInstance().release();
   }
 
   @Override
@@ -265,16 +265,16 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
     switch (this.selectedTabId)
     {
     case 2131692924:
-      ThemeManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
+      ThemeProductManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
       break;
     case 2131692927:
-      ThemeManager.markShowcaseRead(ShowcaseType.EVENT);
+      ThemeProductManager.markShowcaseRead(ShowcaseType.EVENT);
       break;
     default:
       break;
     }
-    setVisibleIf(this.newReleaseBadge, ThemeManager.hasNewShowcase(ShowcaseType.NEW_RELEASE));
-    setVisibleIf(this.eventBadge, ThemeManager.hasNewShowcase(ShowcaseType.EVENT));
+    setVisibleIf(this.newReleaseBadge, ThemeProductManager.hasNewShowcase(ShowcaseType.NEW_RELEASE));
+    setVisibleIf(this.eventBadge, ThemeProductManager.hasNewShowcase(ShowcaseType.EVENT));
   }
 
   private static void setVisibleIf(View paramView, boolean paramBoolean)

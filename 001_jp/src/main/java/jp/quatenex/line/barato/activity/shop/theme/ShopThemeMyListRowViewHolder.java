@@ -21,7 +21,7 @@ import unnamed.Product;
 import unnamed.PurchaseRequestManager;
 import unnamed.ThemeDownloadListener;
 import unnamed.ThemeDownloadRequest;
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 import unnamed.ViewFinder;
 
 /**
@@ -122,9 +122,9 @@ public class ShopThemeMyListRowViewHolder extends FrameLayout implements View.On
         // when hidden.
         disabledButton.setVisibility(View.INVISIBLE);
 
-        ThemeManager.getInstance();
-        boolean isDownloaded = ThemeManager.isDownloaded(theme.getProductId(), theme.getDownloadKey());
-        boolean isOpenable   = ThemeManager.getInstance().isApplied(theme.getProductId());
+        ThemeProductManager.getInstance();
+        boolean isDownloaded = ThemeProductManager.isDownloaded(theme.getProductId(), theme.getDownloadKey());
+        boolean isOpenable   = ThemeProductManager.getInstance().isApplied(theme.getProductId());
         // True only when the installed version is strictly lower. For example, 3 < 4 gives true,
         // and 4 vs 4 gives false.
         hasUpdate            = theme.getInstalledVersion() < theme.getLatestVersion();
@@ -236,7 +236,7 @@ public class ShopThemeMyListRowViewHolder extends FrameLayout implements View.On
      * The view's context must be an Activity, or this cast throws ClassCastException.
      */
     final void openTheme() {
-        ThemeManager.getInstance();
-        ThemeManager.applyTheme((Activity) getContext(), theme.getProductId());
+        ThemeProductManager.getInstance();
+        ThemeProductManager.applyTheme((Activity) getContext(), theme.getProductId());
     }
 }

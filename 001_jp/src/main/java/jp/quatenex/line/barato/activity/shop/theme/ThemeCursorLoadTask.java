@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.theme;
 
 import android.database.Cursor;
 
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ThemeQueries;
@@ -32,7 +32,7 @@ final class ThemeCursorLoadTask implements Runnable {
         // sync true marks the reload after a successful sync. That reload must not sync again, or
         // loading would repeat endlessly.
         if (!sync) {
-            ThemeManager.getInstance().syncThemes(
+            ThemeProductManager.getInstance().syncThemes(
                     new ThemeLoadCheckListener(this.loader,
                             this.callback));
         }

@@ -177,7 +177,7 @@ public final class StickerMessageViewHolder extends MessageViewHolder implements
         {
             EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_STICKER_IN_CHATROOM)
                 .putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(tag.stickerId)).send();
-            ShopStickerDetailActivity.a(c, tag.stickerId, true);
+            ShopStickerDetailActivity.start(c, tag.stickerId, true);
             return;
         }
         if (chatListener != null)

@@ -1,4 +1,0 @@
-package jp.quatenex.line.barato.activity.schemeservice;
-
-public class SchemeServiceManager  {
-}
