@@ -25,7 +25,7 @@ import java.util.Map;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
-import jp.quatenex.line.barato.activity.helper.ActivityHelper;
+import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDirectActivity;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.common.access.SoundType;
 import jp.quatenex.line.barato.common.access.StickerType;
 
 import unnamed.DownloadState;
@@ -39,6 +40,8 @@ public class ListItem {
     public long updated;
     public String popularTitle;
     public StickerType flags = StickerType.NONE;
+    /** The sound the package's thumbnail plays, if any. */
+    public SoundType soundType;
     public DownloadState status = DownloadState.NEED_DOWNLOAD;
     public long fileSize;
     public String stickerPath;
@@ -198,6 +201,10 @@ public class ListItem {
     /** The package's sticker kind (still, animated, with sound). */
     public final StickerType getType() {
         return flags;
+    }
+
+    public final SoundType getSoundType() {
+        return soundType;
     }
 
     public final String getAppId() {
