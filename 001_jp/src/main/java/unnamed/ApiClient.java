@@ -80,15 +80,6 @@ public final class ApiClient {
 		return ApiClientHolder.INSTANCE;
 	}
 
-	/** Runs a server operation on this client's worker pool; its callback hears the outcome. */
-	public void execute(RequestReceiveOperation operation) {
-		this.executor.execute(operation);
-	}
-
-	public void enqueue(RequestReceiveOperation operation) {
-		execute(operation);
-	}
-
 	/**
 	 * Runs a talk operation in the background: it registers for the server's answer, sends its
 	 * request and reports through its callback (RequestReceiveOperation.run).

@@ -14,17 +14,13 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.util.ActivityHelper;
-
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsLogger;
-import unnamed.TrackingParams;
-import unnamed.TrackingParamKey;
 import unnamed.TrackingEvent;
 import unnamed.ServiceConfigManager;
 import unnamed.PurchaseManager;
@@ -34,6 +30,10 @@ import unnamed.SnsFeature;
 import unnamed.ImageManager;
 import unnamed.LogEvent;
 import unnamed.AnalyticsParam;
+import unnamed.ParamBuilder;
+import unnamed.ParamKey;
+
+
 
 /**
  * スタンプセンター
@@ -104,9 +104,9 @@ public class ShopStickerMainActivity extends BaseActivity
     static void trackScreenView(ShopStickerMainActivity activity) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         if (activity.currentBoxType != BoxType.SHOP_CATEGORY) {
-            TrackingParams params = new TrackingParams();
+            ParamBuilder params = new ParamBuilder();
             // The id is sent as decimal text. A field never assigned goes out as "0".
-            params.put(TrackingParamKey.BANNER_ID, String.valueOf(activity.bannerId));
+            params.putParam(ParamKey.BANNER_ID, String.valueOf(activity.bannerId));
             tracker.track(activity.getScreenName(), params);
         } else {
             tracker.trackScreen(activity.getScreenName());
