@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Gets the answer of a sticker shop request, or the error that stopped it.
+ * Gets the answer of a sticker shop request (for a purchase, the list the package joins), or
+ * the error that stopped it.
  */
 public interface ShopResultCallback {
-    void onResult(ShopRequestType type, Object result);
+    void onResult(StickerListPlace list, Object result);
 
-    void onFailure(ShopRequestType type, Exception error);
+    void onFailure(RequestType type, Exception error);
 }

@@ -10,7 +10,7 @@ import org.apache.thrift.TException;
 
 /**
  * Buys a sticker package with the user's coins: the purchase goes to the coin server, and the
- * callback hears the package's name once it is bought. An option is a present message with its
+ * callback hears the package's name, now one of the user's stickers, once it is bought. An option is a present message with its
  * template.
  */
 public final class ShopService {
@@ -45,9 +45,9 @@ public final class ShopService {
                     @Override
                     public void run() {
                         if (failure == null) {
-                            callback.onResult(ShopRequestType.PURCHASE, item.getName());
+                            callback.onResult(StickerListPlace.MINE, item.getName());
                         } else {
-                            callback.onFailure(ShopRequestType.PURCHASE, failure);
+                            callback.onFailure(RequestType.PURCHASED, failure);
                         }
                     }
                 });
@@ -85,7 +85,7 @@ public final class ShopService {
             throw new ApiException(e.getMessage(), -1);
         }
         if (callback != null) {
-            callback.onResult(ShopRequestType.PURCHASE, name);
+            callback.onResult(StickerListPlace.MINE, name);
         }
     }
 }

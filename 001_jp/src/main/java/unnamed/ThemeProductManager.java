@@ -5,7 +5,9 @@ import android.app.Activity;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import jp.quatenex.line.barato.ApplicationHolder;
@@ -26,6 +28,10 @@ public final class ThemeProductManager {
 
     /** Syncs running now; while any runs the stored products may be half updated. */
     private final AtomicInteger runningSyncs = new AtomicInteger();
+
+    /** The theme shop's showcases (new releases, events) as last loaded, by showcase type. */
+    private static final Map showcaseLists = new HashMap();
+    private static final String SHOWCASE_PREFS = "theme_showcase_read";
 
     private ThemeProductManager() {
     }
@@ -156,5 +162,34 @@ public final class ThemeProductManager {
     /** Drops the drawables cached from the current theme; they load again when shown. */
     public static void clearCache() {
         ThemeManager.refresh();
+    }
+
+    public static synchronized void setShowcaseLists(Map lists) {
+        showcaseLists.clear();
+        showcaseLists.putAll(lists);
+    }
+
+    /** A showcase is new while its content differs from the content the user last saw. */
+    public static synchronized boolean hasNewShowcase(Object type) {
+        Object list = showcaseLists.get(type);
+        return list != null && showcasePrefs().getInt(String.valueOf(type), 0) != String.valueOf(list).hashCode();
+    }
+
+    public static synchronized void markShowcaseRead(Object type) {
+        Object list = showcaseLists.get(type);
+        if (list != null) {
+            showcasePrefs().edit().putInt(String.valueOf(type), String.valueOf(list).hashCode()).apply();
+        }
+    }
+
+    /** The theme shop closed: its showcases are dropped. */
+    public final void release() {
+        synchronized (ThemeProductManager.class) {
+            showcaseLists.clear();
+        }
+    }
+
+    private static android.content.SharedPreferences showcasePrefs() {
+        return ApplicationHolder.getContext().getSharedPreferences(SHOWCASE_PREFS, android.content.Context.MODE_PRIVATE);
     }
 }

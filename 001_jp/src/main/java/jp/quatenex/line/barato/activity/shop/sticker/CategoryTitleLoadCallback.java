@@ -4,7 +4,7 @@ import java.util.List;
 
 import unnamed.Category;
 import unnamed.ItemType;
-import unnamed.ShopRequestType;
+import unnamed.StickerListPlace;
 import unnamed.StickerPackageManager;
 
 /**
@@ -19,7 +19,7 @@ final class CategoryTitleLoadCallback extends ListLoadCallback {
     }
 
     @Override
-    public final void onLoaded(ShopRequestType placement, List list, boolean paging, ListItem moreItem) {
+    public final void onLoaded(StickerListPlace placement, List list, boolean paging, ListItem moreItem) {
         if (list == null || activity.header == null) {
             return;
         }
@@ -39,6 +39,6 @@ final class CategoryTitleLoadCallback extends ListLoadCallback {
 
     /** Without the categories the list keeps its empty title; its packages still load. */
     @Override
-    public final void onError(ShopRequestType placement, Exception exception) {
+    public final void onError(StickerListPlace placement, Exception exception) {
     }
 }

@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import jp.quatenex.line.barato.LineApplication;
-import jp.quatenex.line.barato.common.access.SoundType;
 import jp.quatenex.line.barato.common.access.StickerType;
 
 import unnamed.DownloadState;
@@ -41,7 +40,7 @@ public class ListItem {
     public String popularTitle;
     public StickerType flags = StickerType.NONE;
     /** The sound the package's thumbnail plays, if any. */
-    public SoundType soundType;
+    public StickerType soundType;
     public DownloadState status = DownloadState.NEED_DOWNLOAD;
     public long fileSize;
     public String stickerPath;
@@ -203,7 +202,7 @@ public class ListItem {
         return flags;
     }
 
-    public final SoundType getSoundType() {
+    public final StickerType getSoundType() {
         return soundType;
     }
 

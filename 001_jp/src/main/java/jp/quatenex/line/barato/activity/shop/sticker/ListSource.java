@@ -15,7 +15,8 @@ public enum ListSource {
     PRESENT_BOX_RECEIVE,
     PRESENT_BOX_SEND,
     PURCHASE_HISTORY,
-    SEARCH_RESULT;
+    SEARCH_RESULT,
+    AUTHORS_STICKER;
 
     public final int getIndex() {
         return ordinal();

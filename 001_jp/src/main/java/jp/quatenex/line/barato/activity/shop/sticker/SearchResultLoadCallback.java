@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.ItemType;
-import unnamed.ShopRequestType;
+import unnamed.StickerListPlace;
 
 /**
  * A page of search results: shows them, or "no result" for an empty first page; a failed first
@@ -19,7 +19,7 @@ final class SearchResultLoadCallback extends ListLoadCallback {
     }
 
     @Override
-    public final void onLoaded(ShopRequestType placement, List list, boolean paging, ListItem moreItem) {
+    public final void onLoaded(StickerListPlace placement, List list, boolean paging, ListItem moreItem) {
         activity.progressView.setVisibility(View.GONE);
         if (list != null && list.size() > 0) {
             activity.adapter.addItems(list, paging);
@@ -33,7 +33,7 @@ final class SearchResultLoadCallback extends ListLoadCallback {
     }
 
     @Override
-    public final void onError(ShopRequestType placement, Exception exception) {
+    public final void onError(StickerListPlace placement, Exception exception) {
         activity.progressView.setVisibility(View.GONE);
         if (activity.page == 0) {
             activity.resultList.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.ItemType;
-import unnamed.ShopRequestType;
+import unnamed.StickerListPlace;
 
 /**
  * A page of the sticker shop's current tab: shows the rows, or on a first page that fails, the
@@ -19,7 +19,7 @@ final class ShopListLoadCallback extends ListLoadCallback {
     }
 
     @Override
-    public final void onLoaded(ShopRequestType placement, List list, boolean paging, ListItem moreItem) {
+    public final void onLoaded(StickerListPlace placement, List list, boolean paging, ListItem moreItem) {
         if (activity.adapter == null) {
             return;
         }
@@ -38,7 +38,7 @@ final class ShopListLoadCallback extends ListLoadCallback {
     }
 
     @Override
-    public final void onError(ShopRequestType placement, Exception exception) {
+    public final void onError(StickerListPlace placement, Exception exception) {
         activity.progressView.setVisibility(View.GONE);
         if (activity.offset == 0) {
             activity.listView.setVisibility(View.GONE);

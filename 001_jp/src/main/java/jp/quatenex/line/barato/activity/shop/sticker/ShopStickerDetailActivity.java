@@ -28,11 +28,12 @@ import jp.quatenex.line.barato.util.DialogHelper;
 import unnamed.DownloadState;
 import unnamed.ImageManager;
 import unnamed.PurchaseManager;
-import unnamed.ShopRequestType;
+import unnamed.RequestType;
 import unnamed.ShopResultCallback;
 import unnamed.ShopService;
 import unnamed.StickerPackageInfo;
 import unnamed.StickerPackageManager;
+import unnamed.StickerListPlace;
 import unnamed.StickerResource;
 
 /**
@@ -57,12 +58,12 @@ public class ShopStickerDetailActivity extends BaseActivity {
     final ShopService purchaseController = ShopService.getClient();
     final ShopResultCallback purchaseListener = new ShopResultCallback() {
         @Override
-        public void onResult(ShopRequestType type, Object result) {
+        public void onResult(StickerListPlace list, Object result) {
             onPurchased();
         }
 
         @Override
-        public void onFailure(ShopRequestType type, Exception error) {
+        public void onFailure(RequestType type, Exception error) {
             onPurchaseFailed(error);
         }
     };

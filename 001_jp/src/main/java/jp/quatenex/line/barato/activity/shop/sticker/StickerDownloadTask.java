@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 import android.os.AsyncTask;
 
 import unnamed.ApiException;
-import unnamed.ShopRequestType;
+import unnamed.RequestType;
 import unnamed.ServiceException;
 import unnamed.ShopService;
 
@@ -146,7 +146,7 @@ final class StickerDownloadTask extends AsyncTask
             }
             if (obj != null)
             {
-                callback.onFailure(ShopRequestType.PURCHASE, ((Exception) (obj)));
+                callback.onFailure(RequestType.PURCHASED, ((Exception) (obj)));
                 return;
             }
         }
