@@ -92,7 +92,7 @@ public final class MovieFileManager extends BaseFileManager {
             try {
                 if(thumb != null && !thumb.isRecycled()) {
                     ImageFileManager.save(chatId, messageId, thumb, ImageType.THUMBNAIL);
-                    result = ImageFileManager.create((File) null, thumb);
+                    result = ImageFileManager.createImageInfo((File) null, thumb);
                 }
             } catch (Error e) {
                 // ignore

@@ -49,10 +49,10 @@ public class PaymentManager
     public final jp.quatenex.line.barato.model.PaymentInfo fetchPaymentInfo()
         throws ServiceException, ConnectionException
     {
-        ChargeSummary chargeSummary = ConnectionManager.getShopConnection().queryProductType(PaymentType.PAYMENT_GOOGLE);
-        int availableBalance = chargeSummary.availableBalance;
-        int baseBalance = chargeSummary.baseBalance;
-        int totalBalance = baseBalance + chargeSummary.bonusBalance;
+        Balance chargeSummary = ConnectionManager.getShopConnection().queryProductType(AppStoreCode.PAYMENT_GOOGLE);
+        int availableBalance = chargeSummary.coin + chargeSummary.freeCoin + chargeSummary.rewardCoin;
+        int baseBalance = chargeSummary.coin;
+        int totalBalance = baseBalance + chargeSummary.freeCoin + chargeSummary.rewardCoin;
         paymentInfo = new jp.quatenex.line.barato.model.PaymentInfo(availableBalance, totalBalance);
         return paymentInfo;
     }
@@ -80,18 +80,32 @@ public class PaymentManager
     {
         // Smart-pass membership wins over the AL check. If neither holds, the NONE group is
         // requested.
-        PaymentGroup paymentGroup = AuUserChecker.isSmartPassMember() ? PaymentGroup.PAYMENT_PG_AU : AccountManager.isAlPaymentAvailable() ? PaymentGroup.PAYMENT_PG_AL : PaymentGroup.PAYMENT_PG_NONE;
+        PgCode paymentGroup = AuUserChecker.isSmartPassMember() ? PgCode.PAYMENT_PG_AU : AccountManager.isAlPaymentAvailable() ? PgCode.PAYMENT_PG_AL : PgCode.PAYMENT_PG_NONE;
         List paymentProducts = ConnectionManager.getShopConnection().listPurchases(paymentGroup, jp.quatenex.line.barato.util.LocaleUtils.getLanguageCode());
         List results = new ArrayList();
 
         for(Object product : paymentProducts)
         {
-            PaymentProduct paymentProduct = (PaymentProduct)product;
+            ChargeItem paymentProduct = (ChargeItem)product;
             // The amount shown includes the bonus, e.g. 100 coins with 10 bonus gives 110.
-            results.add(new jp.quatenex.line.barato.model.PaymentInfo(paymentProduct.productId, paymentProduct.coinAmount + paymentProduct.bonusAmount, paymentProduct.bonusAmount, paymentProduct.price, paymentProduct.currency, paymentProduct.priceText));
+            int bonusAmount = paymentProduct.freeCoin + paymentProduct.bonusCoin;
+            results.add(new jp.quatenex.line.barato.model.PaymentInfo(paymentProduct.productId, paymentProduct.coin + bonusAmount, bonusAmount, parsePrice(paymentProduct.price), paymentProduct.currency, paymentProduct.price));
         }
 
         return results;
+    }
+
+    /** The price as a number; a price that is not a number reads as 0. */
+    private static double parsePrice(String price)
+    {
+        try
+        {
+            return price != null ? Double.parseDouble(price) : 0d;
+        }
+        catch (NumberFormatException e)
+        {
+            return 0d;
+        }
     }
 
     ////////////////////////////////////////////////////////////////////////////////////
@@ -159,8 +173,8 @@ public class PaymentManager
         boolean needMore = usageHistory.hasNext;
         for(Object element : usageHistory.historys)
         {
-            UsageItem item = (UsageItem)element;
-            UsagePayload payload = item.payload;
+            CoinHistory item = (CoinHistory)element;
+            ChargeBonus payload = item.payload;
             // bonus entries are not listed
             if(payload != null && payload.type == PayloadType.PAYLOAD_BONUS)
                 continue;
@@ -171,12 +185,12 @@ public class PaymentManager
                 records.add(jp.quatenex.line.barato.model.TransactionRecord.fromPayment(item));
                 continue;
             }
-            jp.quatenex.line.barato.model.HistoryCategory category = item.cancelled ? jp.quatenex.line.barato.model.HistoryCategory.CS_CANCEL : jp.quatenex.line.barato.model.HistoryCategory.USE;
-            records.add(new jp.quatenex.line.barato.model.TransactionRecord(new jp.quatenex.line.barato.model.PaymentInfo(item.amount, 0), category, item.date, item.transactionId, item.description));
+            jp.quatenex.line.barato.model.HistoryCategory category = item.refund ? jp.quatenex.line.barato.model.HistoryCategory.CS_CANCEL : jp.quatenex.line.barato.model.HistoryCategory.USE;
+            records.add(new jp.quatenex.line.barato.model.TransactionRecord(new jp.quatenex.line.barato.model.PaymentInfo(item.coin, 0), category, item.title, item.payDate, item.channelId));
         }
 
         // Balance stays null when the reply carries none.
-        jp.quatenex.line.barato.model.PaymentInfo paymentInfo = usageHistory.balance != null ? new jp.quatenex.line.barato.model.PaymentInfo(usageHistory.balance.availableBalance, usageHistory.balance.baseBalance + usageHistory.balance.bonusBalance) : null;
+        jp.quatenex.line.barato.model.PaymentInfo paymentInfo = usageHistory.balance != null ? new jp.quatenex.line.barato.model.PaymentInfo(usageHistory.balance.coin, usageHistory.balance.freeCoin + usageHistory.balance.rewardCoin) : null;
         jp.quatenex.line.barato.model.CoinHistoryPage paymentHistory = new jp.quatenex.line.barato.model.CoinHistoryPage(usageType, paymentInfo, records, nextDay, needMore);
         return paymentHistory;
     }

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.util.ClientInfo;
 public final class ShopDownloadTask implements Runnable
 {
     private static final String TAG = ShopLog.TAG + ".DLTask";
-    public final ShopRequest request;
+    public final ThemeDownloadRequest request;
     private final List listeners = new ArrayList();
     private Throwable error;
     private float progress;
@@ -35,12 +35,12 @@ public final class ShopDownloadTask implements Runnable
     final float progressScale;
     long totalBytes;
 
-    protected ShopDownloadTask(ShopRequest shoprequest)
+    protected ShopDownloadTask(ThemeDownloadRequest shoprequest)
     {
         this(shoprequest, (byte)0);
     }
 
-    private ShopDownloadTask(ShopRequest shoprequest, byte byte0)
+    private ShopDownloadTask(ThemeDownloadRequest shoprequest, byte byte0)
     {
         request = shoprequest;
         bufferSize = 1024;
@@ -184,13 +184,13 @@ public final class ShopDownloadTask implements Runnable
     private File fetchFile()
         throws CancelledException2
     {
-        ShopRequest shoprequest = request;
+        ThemeDownloadRequest shoprequest = request;
         if(shoprequest == null)
             throw new NullPointerException("request is null");
         switch(shoprequest.shopType) {
             case THEME: {
                 String s = ShopUrls.getThemeUrl(shoprequest.productId, shoprequest.productVersion);
-                ShopRequest shoprequest1 = request;
+                ThemeDownloadRequest shoprequest1 = request;
                 if(shoprequest1 == null)
                     throw new NullPointerException("request is null");
                 switch(shoprequest1.shopType) {
@@ -257,7 +257,7 @@ public final class ShopDownloadTask implements Runnable
                     default:
                         break;
                 }
-                ShopRequest shoprequest = request;
+                ThemeDownloadRequest shoprequest = request;
                 if(file != null) {
                     if(shoprequest == null)
                         throw new NullPointerException("request is null");

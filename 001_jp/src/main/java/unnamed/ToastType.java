@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Which toast a finished shop download shows: the product was downloaded, or updated.
+ * Which toast a finished shop download shows: none, the product was downloaded, or updated.
  */
 public enum ToastType
 {
+    NONE,
     TOAST_DOWNLOADED,
     TOAST_UPDATED
 }

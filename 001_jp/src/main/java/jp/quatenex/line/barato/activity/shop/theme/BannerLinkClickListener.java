@@ -27,7 +27,7 @@ final class BannerLinkClickListener implements View.OnClickListener
     {
         final Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(banner.linkUrl));
-        parent.host.activity.startActivity(intent);
+        parent.owner.activity.startActivity(intent);
     }
     
 }

@@ -2,15 +2,15 @@ package jp.quatenex.line.barato.activity.shop.theme;
 
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
 
-import unnamed.DownloadProgressListener;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestFactory;
-import unnamed.ImageRequestManager;
+import unnamed.ProgressListener;
+import unnamed.DrawableLoadTask;
+import unnamed.RequestCreator;
+import unnamed.DrawableRequestFactory;
 
 /**
  * Builds image requests that report download progress for the image viewer.
  */
-final class ImageLoaderAdapter implements ImageRequestFactory {
+final class ImageLoaderAdapter implements RequestCreator {
     final ShopThemeImageViewerActivity activity;
 
     ImageLoaderAdapter(ShopThemeImageViewerActivity activity) {
@@ -18,9 +18,9 @@ final class ImageLoaderAdapter implements ImageRequestFactory {
     }
 
     @Override
-    public final ImageRequest createRequest(ImageRequestManager manager, String url, Object key, DecodeOptions callback) {
-        // key must be a DownloadProgressListener, or this cast throws. Progress for the request is
+    public final DrawableLoadTask createRequest(DrawableRequestFactory manager, String url, Object key, DecodeOptions callback) {
+        // key must be a ProgressListener, or this cast throws. Progress for the request is
         // sent to it.
-        return manager.createProgressRequest(url, callback, (DownloadProgressListener) key);
+        return manager.newDefaultRequest(url, callback, (ProgressListener) key);
     }
 }

@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
 import unnamed.DownloadProgress;
-import unnamed.DownloadProgressListener;
+import unnamed.ProgressListener;
 
-final class ImageProgressListener implements DownloadProgressListener {
+final class ImageProgressListener implements ProgressListener {
     final ImagePageHolder page;
 
     ImageProgressListener(ImagePageHolder page) {
@@ -16,8 +16,8 @@ final class ImageProgressListener implements DownloadProgressListener {
         long total;
         float percent;
 
-        loaded = progress.getDownloadedSize();
-        total = progress.getTotalSize();
+        loaded = progress.getDownloaded();
+        total = progress.getTotal();
 
         // Worked example: 2048 of 8192 bytes gives 25.0. A total of 0 gives Infinity, or NaN if
         // loaded is also 0.
@@ -28,7 +28,7 @@ final class ImageProgressListener implements DownloadProgressListener {
     }
 
     @Override
-    public final int getBufferSize() {
+    public final int getPercent() {
         // Read buffer size in bytes.
         return 8192;
     }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shop.theme;
 import jp.quatenex.line.barato.activity.shop.ShopListListener;
 
 import unnamed.Product;
-import unnamed.ProductCache;
+import unnamed.ShopDataLoader;
 
 final class MainItemClickListener extends ShopListListener {
     final ShopThemeMainActivity activity;
@@ -15,7 +15,7 @@ final class MainItemClickListener extends ShopListListener {
 
     @Override
     public final void onLoadMore() {
-        activity.loadMore();
+        activity.loadNextPage();
     }
 
     @Override
@@ -28,7 +28,7 @@ final class MainItemClickListener extends ShopListListener {
 
             // The product goes into ProductCache before the detail screen starts, because the
             // detail intent carries only its id.
-            ProductCache.getInstance().put(theme, false);
+            ShopDataLoader.getInstance().put(theme, false);
             activity.startActivity(ShopThemeDetailActivity.createIntent(activity.context, theme.getProductId(), true, false));
         }
     }

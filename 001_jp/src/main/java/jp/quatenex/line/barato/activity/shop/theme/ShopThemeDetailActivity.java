@@ -29,8 +29,8 @@ import unnamed.ShopItemKey;
 import unnamed.PresentRequest;
 import unnamed.IconType;
 import unnamed.ShopType;
-import unnamed.ShopDownloadListener;
-import unnamed.DownloadKey;
+import unnamed.DownloadCallback;
+import unnamed.ThemeDownloadRequest;
 import unnamed.PaymentClient;
 import unnamed.ThemeManager;
 import unnamed.PluralStrings;
@@ -164,7 +164,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         List list = theme.getImageUrls(IconType.DETAIL_ICON);
         // Only the first detail icon is shown. With no icon or no loader, the view is cleared.
         if(list.size() > 0 && imageLoader != null)
-            imageLoader.load(iconView, (String)list.get(0), new SearchBoxProvider(this, iconView));
+            imageLoader.loadImage(iconView, (String)list.get(0), new SearchBoxProvider(this, iconView));
         else
             iconView.setImageDrawable(null);
         TextView textview = (TextView)findViewById(2131626327);
@@ -248,8 +248,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         {
             // The key is reused only while it names the current themeId, so a new intent for
             // another theme gets a new key.
-            if(downloadRequest == null || !downloadRequest.itemId.equals(themeId))
-                downloadRequest = new DownloadKey(ShopType.THEME, themeId, theme.getDownloadSpec());
+            if(downloadRequest == null || !downloadRequest.productId.equals(themeId))
+                downloadRequest = new ThemeDownloadRequest(ShopType.THEME, themeId, theme.getDownloadSpec());
             if(downloadListener == null)
                 downloadListener = new ThemeDownloadListener(this);
             if(downloadManager == null)
@@ -484,7 +484,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
     {
         super.onDestroy();
         if(previewPager != null)
-            previewPager.adapter.release();
+            previewPager.imageLoader.clearAll();
     }
 
     @Override
@@ -534,8 +534,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
     android.view.View.OnClickListener actionClickListener;
     boolean fromPresent;
     PaymentClient downloadManager;
-    DownloadKey downloadRequest;
-    ShopDownloadListener downloadListener;
+    ThemeDownloadRequest downloadRequest;
+    DownloadCallback downloadListener;
     View infoLayout;
     ShopThemePreviewPager previewPager;
     AtomicBoolean requesting;

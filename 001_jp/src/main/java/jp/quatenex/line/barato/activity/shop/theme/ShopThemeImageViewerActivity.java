@@ -24,17 +24,15 @@ import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import unnamed.DrawableRequestFactory;
 import unnamed.DrawableLoader;
 import unnamed.ImageLoaderHolder;
-import unnamed.ImagePageHolder;
-import unnamed.ImagePageHost;
-import unnamed.ThemeImageKey;
+import unnamed.IconType;
 
 /**
- * Pager over theme preview images. pictureUrls maps ThemeImageKey keys to ArrayLists of URL
+ * Pager over theme preview images. pictureUrls maps IconType keys to ArrayLists of URL
  * strings.
  */
 public class ShopThemeImageViewerActivity
     extends BaseActivity
-    implements android.support.v4.view.ViewPager.OnPageChangeListener, Animation.AnimationListener, ImagePageHost, ImageTouchListener
+    implements android.support.v4.view.ViewPager.OnPageChangeListener, Animation.AnimationListener, ImageTouchListener
 {
 
     public static String EXTRA_PICTURE_URL_LIST = "intent_ext_picture_url_list";
@@ -113,34 +111,33 @@ public class ShopThemeImageViewerActivity
     private void updatePageIndicator()
     {
         pageNumberText.setText(String.valueOf(selectedIndex + 1));
-        pageCountText.setText(String.valueOf(((ArrayList)pictureUrls.get(ThemeImageKey.PREVIEW.getKey())).size()));
+        pageCountText.setText(String.valueOf(((ArrayList)pictureUrls.get(IconType.PREVIEW.getKey())).size()));
     }
 
     public final int getPictureCount()
     {
-        return ((ArrayList)pictureUrls.get(ThemeImageKey.PREVIEW.getKey())).size();
+        return ((ArrayList)pictureUrls.get(IconType.PREVIEW.getKey())).size();
     }
 
     public final String getThumbnailUrl(int index)
     {
         // An index at or past the end gives an empty string instead of an exception.
-        if (((ArrayList)pictureUrls.get(ThemeImageKey.PREVIEW_THUMBNAIL.getKey())).size() <= index)
+        if (((ArrayList)pictureUrls.get(IconType.PREVIEW_THUMBNAIL.getKey())).size() <= index)
             return "";
         else
-            return (String)((ArrayList)pictureUrls.get(ThemeImageKey.PREVIEW_THUMBNAIL.getKey())).get(index);
+            return (String)((ArrayList)pictureUrls.get(IconType.PREVIEW_THUMBNAIL.getKey())).get(index);
     }
 
     public final String getPictureUrl(int index)
     {
         // Same bounds rule as getThumbnailUrl, checked against the PREVIEW list.
-        if (((ArrayList)pictureUrls.get(ThemeImageKey.PREVIEW.getKey())).size() <= index)
+        if (((ArrayList)pictureUrls.get(IconType.PREVIEW.getKey())).size() <= index)
             return "";
         else
-            return (String)((ArrayList)pictureUrls.get(ThemeImageKey.PREVIEW.getKey())).get(index);
+            return (String)((ArrayList)pictureUrls.get(IconType.PREVIEW.getKey())).get(index);
     }
 
-    @Override
-    public final void setHolder(int index, ImagePageHolder holder)
+    public final void setHolder(int index, ThemeImageHolder holder)
     {
         adapter.setHolder(index, holder);
     }
@@ -151,8 +148,7 @@ public class ShopThemeImageViewerActivity
 
     }
 
-    @Override
-    public final ImagePageHolder getCurrentHolder()
+    public final ThemeImageHolder getCurrentHolder()
     {
         return adapter.getCurrentHolder();
     }
@@ -167,7 +163,6 @@ public class ShopThemeImageViewerActivity
      * Showing is immediate. Hiding starts the 500 ms fade when none is running; if bottomAnimating
      * is already set, the layout is hidden at once instead.
      */
-    @Override
     public final void toggleControls()
     {
         controlsVisible = !controlsVisible;
@@ -191,7 +186,6 @@ public class ShopThemeImageViewerActivity
         adapter.toggleControls();
     }
 
-    @Override
     public final Object getPage(int index)
     {
         return adapter.getPage(index);
@@ -214,7 +208,7 @@ public class ShopThemeImageViewerActivity
         int nextIndex = adapter.activity.selectedIndex + 1;
         if (prevIndex >= 0)
         {
-            ImagePageHolder holder = (ImagePageHolder)adapter.holders.get(prevIndex);
+            ThemeImageHolder holder = (ThemeImageHolder)adapter.holders.get(prevIndex);
             if (holder != null)
             {
                 holder.loadIfNeeded();
@@ -222,7 +216,7 @@ public class ShopThemeImageViewerActivity
         }
         if (nextIndex < adapter.activity.getPictureCount())
         {
-            ImagePageHolder holder = (ImagePageHolder)adapter.holders.get(nextIndex);
+            ThemeImageHolder holder = (ThemeImageHolder)adapter.holders.get(nextIndex);
             if (holder != null)
             {
                 holder.loadIfNeeded();

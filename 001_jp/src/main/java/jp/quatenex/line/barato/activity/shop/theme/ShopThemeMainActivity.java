@@ -24,11 +24,11 @@ import jp.quatenex.line.barato.customview.ZeroView;
 import unnamed.AnalyticsTracker;
 import unnamed.ImageManager;
 import unnamed.PurchaseManager;
-import unnamed.ShopApiClient;
-import unnamed.ShopCacheManager;
-import unnamed.ShopListRequest;
-import unnamed.ShopProductType;
-import unnamed.ThemeCategory;
+import unnamed.ListScope;
+import unnamed.ProductListRequest;
+import unnamed.PurchaseRequestManager;
+import unnamed.ShopDataLoader;
+import unnamed.ShopType;
 import unnamed.ThemeLoader;
 
 /**
@@ -54,7 +54,7 @@ public class ShopThemeMainActivity extends BaseActivity
     // 次に取得するページ
     int pageIndex = 0;
 
-    ThemeCategory themeCategory;
+    ListScope themeCategory;
 
     AdapterView.OnItemClickListener itemClickListener = new ThemeItemClickListener(this);
 
@@ -73,7 +73,7 @@ public class ShopThemeMainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.shop_theme_main_activity);
 
-        themeCategory = ThemeCategory.fromId(getIntent().getStringExtra("shopTheme.id"));
+        themeCategory = ListScope.fromKey(getIntent().getStringExtra("shopTheme.id"));
 
         Header header = (Header) findViewById(R.id.shop_page_header);
         header.setTitle(R.string.shop_diy_theme);
@@ -82,7 +82,7 @@ public class ShopThemeMainActivity extends BaseActivity
         {
             header.setRightButtonIcon(R.drawable.btn_setting_header);
             header.setRightButtonContentDescription(getString(R.string.common_menu));
-            header.setRightButtonOnClickListener(new SettingButtonListener(this));
+            header.setRightButtonOnClickListener(new MainStoreClickListener(this));
         }
         else
         {
@@ -131,7 +131,7 @@ public class ShopThemeMainActivity extends BaseActivity
 
         // Clears shared caches and drops the image loader. ThemeLoadResultRunnable checks
         // imageLoader for null before loading the banner.
-        ShopCacheManager.getInstance().clear();
+        ShopDataLoader.getInstance().clear();
         if (themeAdapter != null)
         {
             themeAdapter.loadMoreListener = null;
@@ -152,15 +152,15 @@ public class ShopThemeMainActivity extends BaseActivity
      */
     final void loadNextPage()
     {
-        ThemeListLoadCallback callback = new ThemeListLoadCallback(this);
+        MainLoadCallback callback = new MainLoadCallback(this);
 
         // Only one request runs at a time; a call made while requesting is true is dropped.
         if (requesting.compareAndSet(false, true))
         {
-            ShopApiClient loader = ShopApiClient.getInstance();
+            PurchaseRequestManager loader = PurchaseRequestManager.getInstance();
             // Offset is pageIndex * 30, e.g. pageIndex 2 asks from item 60. pageIndex advances
             // only after a non-empty result.
-            ShopListRequest param = new ShopListRequest(ShopProductType.THEME, themeCategory, pageIndex * 30);
+            ProductListRequest param = new ProductListRequest(ShopType.THEME, themeCategory, pageIndex * 30);
             loader.requestProductList(param, callback);
         }
     }
@@ -231,7 +231,7 @@ public class ShopThemeMainActivity extends BaseActivity
                 case FAIL:
                     label.setText(R.string.shop_footer_load_fail);
                     bar.setVisibility(View.GONE);
-                    footerView.setOnClickListener(new FooterRetryListener(this));
+                    footerView.setOnClickListener(new ThemeMainRetryListener(this));
                     break;
 
                 default:
@@ -288,7 +288,7 @@ public class ShopThemeMainActivity extends BaseActivity
      */
     public static Intent createIntent(Context context)
     {
-        return createIntentForCategory(context, ThemeCategory.ALL);
+        return createIntentForCategory(context, ListScope.ALL);
     }
 
     /**
@@ -300,7 +300,7 @@ public class ShopThemeMainActivity extends BaseActivity
     public static Intent createIntentWithoutSetting(Context context)
     {
         // Returns null when context is null, like createIntentForCategoryId.
-        Intent intent = ShopThemeMainActivity.createIntentForCategory(context, ThemeCategory.ALL);
+        Intent intent = ShopThemeMainActivity.createIntentForCategory(context, ListScope.ALL);
         if (intent != null)
         {
             intent.putExtra("shopTheme.displaySetting", false);
@@ -308,12 +308,12 @@ public class ShopThemeMainActivity extends BaseActivity
         return intent;
     }
 
-    private static Intent createIntentForCategory(Context context, ThemeCategory category)
+    private static Intent createIntentForCategory(Context context, ListScope category)
     {
         String category_id = null;
         if (category != null)
         {
-            category_id = category.getId();
+            category_id = category.getKey();
         }
         return createIntentForCategoryId(context, category_id);
     }
@@ -328,7 +328,7 @@ public class ShopThemeMainActivity extends BaseActivity
     public static Intent createIntentForCategoryId(Context context, String category_id)
     {
         // A null context gives a null intent. A null category_id leaves shopTheme.id unset, so
-        // onCreate passes null to ThemeCategory.fromId.
+        // onCreate passes null to ListScope.fromKey.
         if (context != null)
         {
             Intent intent = new Intent(context, ShopThemeMainActivity.class);

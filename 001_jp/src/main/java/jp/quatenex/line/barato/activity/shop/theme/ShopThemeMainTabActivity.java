@@ -14,11 +14,10 @@ import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 
-import unnamed.ThemeShopManager;
-import unnamed.ShopCache;
+import unnamed.ShopDataLoader;
 import unnamed.ShopRequestExecutor;
 import unnamed.ShowcaseRequest;
-import unnamed.ShopRequestCallback;
+import unnamed.RequestListener;
 import unnamed.ShopRequest;
 import unnamed.ThemeManager;
 import unnamed.ShowcaseBatchQuery;
@@ -35,7 +34,7 @@ import unnamed.ShowcaseCategory;
  * and several switches map it to a ShowcaseType; they must stay in step.
  */
 public class ShopThemeMainTabActivity extends BaseFragmentActivity
-  implements View.OnClickListener, ShopRequestCallback
+  implements View.OnClickListener, RequestListener
 {
   /**
    * Keyed by ShowcaseType and replaced whole on each response.
@@ -79,7 +78,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   }
 
   @Override
-  public final void onRequestCompleted(ShopRequest paramShopRequest, Object paramObject, Throwable paramThrowable)
+  public final void onRequestResult(ShopRequest paramShopRequest, Object paramObject, Throwable paramThrowable)
   {
     boolean bool = false;
     ShowcaseListResponse localResponse = (ShowcaseListResponse)paramObject;
@@ -147,7 +146,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   {
     super.onCreate(paramBundle);
     setContentView(2130903936);
-    ThemeShopManager.getInstance().init();
+    ThemeManager.getInstance().init();
     // Saved state wins over the intent extra. The default is popular.
     int i = getIntent().getIntExtra("showcase_type", ShowcaseType.POPULAR.getValue());
     if ((paramBundle != null) && (paramBundle.containsKey("showcase_type")))
@@ -211,7 +210,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   protected void onDestroy()
   {
     super.onDestroy();
-    ShopCache.getInstance().clear();
+    ShopDataLoader.getInstance().clear();
     ThemeManager.getInstance().release();
   }
 

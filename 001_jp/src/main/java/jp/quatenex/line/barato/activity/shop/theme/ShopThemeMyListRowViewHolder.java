@@ -19,7 +19,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.ToastType;
 import unnamed.Product;
 import unnamed.PurchaseRequestManager;
-import unnamed.ThemeDownloadListener;
+import unnamed.DownloadCallback;
 import unnamed.ThemeDownloadRequest;
 import unnamed.ThemeManager;
 import unnamed.ViewFinder;
@@ -205,7 +205,7 @@ public class ShopThemeMyListRowViewHolder extends FrameLayout implements View.On
 
             default:
                 PurchaseRequestManager.getInstance().getPaymentClient().download(request,
-                        new ThemeDownloadListener[]{downloadListener});
+                        new DownloadCallback[]{downloadListener});
                 // Redraws the row right after the download starts, so the row is checked again
                 // against registerIfDownloading.
                 updateButtons();

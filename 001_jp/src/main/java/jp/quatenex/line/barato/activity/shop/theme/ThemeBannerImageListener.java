@@ -35,7 +35,7 @@ final class ThemeBannerImageListener implements LoadCallback
     {
         final View parentView = (View) imageView.getParent();
         
-        final int parentWidth = parent.host.activity.getResources().getDisplayMetrics().widthPixels;
+        final int parentWidth = parent.owner.activity.getResources().getDisplayMetrics().widthPixels;
 
         final int drawableWidth = drawable.getIntrinsicWidth();
         final int drawableHeight = drawable.getIntrinsicHeight();

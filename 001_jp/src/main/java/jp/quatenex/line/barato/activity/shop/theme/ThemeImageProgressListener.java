@@ -18,7 +18,7 @@ final class ThemeImageProgressListener implements ProgressListener
         long total = downloadprogress.getTotal();
         long downloaded = downloadprogress.getDownloaded();
         // Posted through runOnUiThread, so the holder's views are changed on the UI thread.
-        holder.activity.runOnUiThread(new ThemeProgressRunnable(this, (float) total / downloaded * 100F, downloaded, total));
+        holder.activity.runOnUiThread(new ThemeProgressRunnable(this, (float) downloaded / total * 100F, downloaded, total));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import unnamed.Product;
-import unnamed.ProductCache;
+import unnamed.ShopDataLoader;
 
 final class ThemeItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -25,7 +25,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener
             final Product theme = activity.adapter.getThemeAt(position);
             // The theme goes into the shared product cache before the detail screen opens. The
             // detail screen receives only the theme's id.
-            ProductCache.getInstance().put(theme, false);
+            ShopDataLoader.getInstance().put(theme, false);
 
             activity.startActivity(ShopThemeDetailActivity.createIntent(activity.context, theme.getId(), true, false));
         }

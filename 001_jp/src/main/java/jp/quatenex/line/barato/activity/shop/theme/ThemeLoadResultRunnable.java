@@ -13,7 +13,7 @@ import unnamed.Banner;
 import unnamed.ProductDetail;
 import unnamed.ShopData;
 import unnamed.ShopException;
-import unnamed.ShopGraphQLErrorCode;
+import unnamed.ErrorCode;
 import unnamed.ShopUrls;
 import unnamed.Showcase;
 
@@ -22,13 +22,13 @@ import unnamed.Showcase;
  */
 final class ThemeLoadResultRunnable implements Runnable
 {
-    final ThemeListLoadCallback owner;
+    final MainLoadCallback owner;
 
     final Throwable error;
 
     final Showcase result;
 
-    ThemeLoadResultRunnable(ThemeListLoadCallback themelistloadcallback, Throwable throwable, Showcase showcase)
+    ThemeLoadResultRunnable(MainLoadCallback themelistloadcallback, Throwable throwable, Showcase showcase)
     {
         owner = themelistloadcallback;
         error = throwable;
@@ -47,7 +47,7 @@ final class ThemeLoadResultRunnable implements Runnable
                 if (error instanceof ShopException)
                 {
                     ShopException shopException = (ShopException) error;
-                    ShopGraphQLErrorCode errorCode = shopException.code;
+                    ErrorCode errorCode = shopException.code;
                     switch (errorCode)
                     {
                         case SERVICE_IN_MAINTENANCE_MODE:
@@ -95,7 +95,7 @@ final class ThemeLoadResultRunnable implements Runnable
                         if (bannerView != null && owner.activity.imageLoader != null)
                         {
                             String uri = ShopUrls.getBannerImageUrl(banner);
-                            owner.activity.imageLoader.loadImage(bannerView, uri, new BannerImageListener(this, bannerView));
+                            owner.activity.imageLoader.loadImage(bannerView, uri, new ThemeBannerImageListener(this, bannerView));
 
                             // UNKNOWN and URL link types get a click listener only when linkUrl is
                             // non-null. NONE clears the listener.
@@ -105,7 +105,7 @@ final class ThemeLoadResultRunnable implements Runnable
                                 case BANNER_LINK_URL:
                                     if (banner.linkUrl != null)
                                     {
-                                        owner.activity.headerView.setOnClickListener(banner.linkUrl == null ? null : new BannerClickListener(this, banner));
+                                        owner.activity.headerView.setOnClickListener(banner.linkUrl == null ? null : new BannerLinkClickListener(this, banner));
                                     }
                                     break;
                                 case BANNER_LINK_NONE:

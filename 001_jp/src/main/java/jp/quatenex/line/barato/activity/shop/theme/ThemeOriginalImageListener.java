@@ -32,9 +32,9 @@ final class ThemeOriginalImageListener implements LoadCallback
     public final void onLoadPrepared(ImageLoader drawableoptions, ManagedDrawable loadeddrawable)
     {
         if (original)
-            holder.setState(ThemeImageState.ORIGINAL_DOWNLOADING);
+            holder.setState(ImagePageState.ORIGINAL_DOWNLOADING);
         else
-            holder.setState(ThemeImageState.ORIGINAL_LOADING);
+            holder.setState(ImagePageState.ORIGINAL_LOADING);
     }
 
     /**
@@ -44,7 +44,7 @@ final class ThemeOriginalImageListener implements LoadCallback
     public final void onLoadSuccess(ImageLoader drawableoptions, ManagedDrawable loadeddrawable, boolean flag)
     {
         holder.originalLoaded = true;
-        holder.setState(ThemeImageState.ORIGINAL_COMPLETE);
+        holder.setState(ImagePageState.ORIGINAL_COMPLETE);
     }
 
     /**
@@ -56,7 +56,7 @@ final class ThemeOriginalImageListener implements LoadCallback
         // The state moves to fail first, then the error layout is chosen: 2 for HTTP 404 or 403, 4
         // for an invalid header, 1 for anything else. Other HTTP status codes leave the layout
         // unchanged.
-        holder.setState(ThemeImageState.ORIGINAL_DOWNLOADING_FAIL);
+        holder.setState(ImagePageState.ORIGINAL_DOWNLOADING_FAIL);
 
         if (exception != null && (exception instanceof HttpStatusException))
         {

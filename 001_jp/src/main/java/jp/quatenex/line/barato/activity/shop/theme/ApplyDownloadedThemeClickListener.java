@@ -1,0 +1,24 @@
+package jp.quatenex.line.barato.activity.shop.theme;
+
+import android.view.View;
+
+import unnamed.ThemeManager;
+
+/** Applies a downloaded theme at its installed version, then shows it as applied. */
+final class ApplyDownloadedThemeClickListener implements View.OnClickListener {
+    final ShopThemeDetailActivity activity;
+    final ThemeManager themeManager;
+
+    ApplyDownloadedThemeClickListener(ShopThemeDetailActivity activity, ThemeManager themeManager) {
+        this.activity = activity;
+        this.themeManager = themeManager;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.theme != null) {
+            ThemeManager.applyTheme(activity, activity.theme.productId);
+            activity.updateActionButton();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package jp.quatenex.line.barato.activity.shop.theme;
+
+/** Hears a theme preview change its state. */
+interface PreviewListener {
+    void onStateChanged();
+}

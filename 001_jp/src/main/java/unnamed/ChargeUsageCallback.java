@@ -1,0 +1,38 @@
+package unnamed;
+
+import jp.quatenex.line.barato.model.CoinHistoryPage;
+import jp.quatenex.line.barato.model.CoinUsageType;
+
+/**
+ * Hands a page of the history of coins spent and refunded to the callback still registered under the request
+ * id, then drops the registration, so that each request is answered at most once and a removed
+ * callback hears nothing.
+ */
+final class ChargeUsageCallback implements ResultCallback5 {
+    final PurchaseManager manager;
+    final int requestId;
+    final int perPageCount;
+
+    ChargeUsageCallback(PurchaseManager manager, int requestId, int perPageCount) {
+        this.manager = manager;
+        this.requestId = requestId;
+        this.perPageCount = perPageCount;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        PurchaseCallback callback = manager.pendingCallbacks.remove(Integer.valueOf(requestId));
+        if (callback != null) {
+            CoinHistoryPage page = PurchaseManager.buildHistory(perPageCount, CoinUsageType.USED, (CoinHistoryResult) result);
+            callback.onHistoryLoaded(page);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        PurchaseCallback callback = manager.pendingCallbacks.remove(Integer.valueOf(requestId));
+        if (callback != null) {
+            callback.onHistoryFailed(error);
+        }
+    }
+}
