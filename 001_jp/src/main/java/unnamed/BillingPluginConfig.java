@@ -1,8 +1,15 @@
 package unnamed;
 
 /**
- * The settings a store's billing plug-in is set up with. The stores take none from the app yet, so
- * a plug-in is set up with the defaults it carries itself.
+ * Settings a billing plugin starts with: whether purchases left unfinished are restored at setup
+ * and the request code of the store's purchase screen.
  */
 public final class BillingPluginConfig {
+    public final boolean restoreEnabled;
+    public final int requestCode;
+
+    public BillingPluginConfig() {
+        this.restoreEnabled = BillingConfig.restoreEnabled;
+        this.requestCode = BillingConfig.requestCode;
+    }
 }

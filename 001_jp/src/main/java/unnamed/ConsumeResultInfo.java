@@ -1,14 +1,16 @@
 package unnamed;
 
-/** How the purchase server answered a store receipt: accepted or not, with its reply. */
+/**
+ * The purchase server's answer to a confirmation: whether it accepted the receipt, and the body it
+ * sent back (or the failure's text).
+ */
 public final class ConsumeResultInfo {
     private final boolean success;
-    /** The server's reply, or what stopped the request. */
-    final String response;
+    public final String message;
 
-    public ConsumeResultInfo(boolean success, String response) {
+    public ConsumeResultInfo(boolean success, String message) {
         this.success = success;
-        this.response = response;
+        this.message = message;
     }
 
     public final boolean isSuccess() {

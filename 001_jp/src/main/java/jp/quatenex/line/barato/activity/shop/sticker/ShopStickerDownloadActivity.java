@@ -18,8 +18,8 @@ import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AnalyticsParamKey;
-import unnamed.AnalyticsParams;
+import unnamed.ParamBuilder;
+import unnamed.ParamKey;
 import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
 import unnamed.DownloadStatus;
@@ -123,7 +123,7 @@ public class ShopStickerDownloadActivity extends BaseActivity {
         }
         // The sticker id is sent to analytics only when it is valid.
         if (packageId >= 0L) {
-            AnalyticsTracker.getInstance().trackScreen("stickers_downloadcomplete", (new AnalyticsParams()).put(AnalyticsParamKey.STICKER_ID, String.valueOf(packageId)));
+            AnalyticsTracker.getInstance().trackScreen("stickers_downloadcomplete", (new ParamBuilder()).putParam(ParamKey.STICKER_ID, String.valueOf(packageId)).getParams());
         } else {
             AnalyticsTracker.getInstance().trackScreen("stickers_downloadcomplete");
         }
