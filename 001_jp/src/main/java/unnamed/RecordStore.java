@@ -411,7 +411,8 @@ public final class RecordStore
     }
 
     /**
-     * Parses comma-separated integer codes into ContentType values. Entries that do not parse or
+     * Parses comma-separated integer codes into the channel permission types
+     * (EnumInUserSettingContentType). Entries that do not parse or
      * that fromCode maps to null are skipped, and "" yields an empty set. Null input yields null.
      */
     private static final Set parseTypeSet(final String text)
