@@ -17,7 +17,7 @@ import jp.quatenex.linealbum.android.api.model.photo.PhotoRequestModel;
 
 import unnamed.AlbumApiClient;
 import unnamed.AlbumServiceType;
-import unnamed.Logger2;
+import unnamed.Logger;
 import unnamed.NumberParser;
 import unnamed.StorageUtil;
 
@@ -27,7 +27,7 @@ import unnamed.StorageUtil;
  */
 public final class UploadManager
 {
-	static final Logger2 logger = new Logger2("UploadManager");
+	static final Logger logger = new Logger("UploadManager");
 
 	Context context;
 	Handler handler;
@@ -332,9 +332,9 @@ public final class UploadManager
 			// A non-zero albumId adds photos to an existing album. A zero albumId creates a new
 			// album.
 			if (albumRequest.albumId != 0L)
-				uploadState.addExistingAlbum(id, albumRequest.groupId, albumRequest.albumId, albumRequest.albumName, albumRequest.photos.size(), albumRequest.uploadType);
+				uploadState.addExistingAlbum(id, albumRequest.groupId, albumRequest.albumId, albumRequest.title, albumRequest.photos.size(), albumRequest.uploadType);
 			else
-				uploadState.addNewAlbum(id, albumRequest.groupId, albumRequest.albumName, albumRequest.photos.size(), albumRequest.uploadType);
+				uploadState.addNewAlbum(id, albumRequest.groupId, albumRequest.title, albumRequest.photos.size(), albumRequest.uploadType);
 			uploadThread.notifyForUpload();
 		}
 		return id;
@@ -364,9 +364,9 @@ public final class UploadManager
 		{
 			id = uploadObject.stateId;
 			if (uploadObject.albumRequest.albumId != 0L)
-				uploadState.addExistingAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.albumId, uploadObject.albumRequest.albumName, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
+				uploadState.addExistingAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.albumId, uploadObject.albumRequest.title, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
 			else
-				uploadState.addNewAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.albumName, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
+				uploadState.addNewAlbum(id, uploadObject.albumRequest.groupId, uploadObject.albumRequest.title, uploadObject.albumRequest.photos.size(), uploadObject.albumRequest.uploadType);
 			uploadThread.notifyForUpload();
 		}
 		return id;

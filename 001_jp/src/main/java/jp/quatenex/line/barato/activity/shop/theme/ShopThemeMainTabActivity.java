@@ -4,23 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
-
-import unnamed.ThemeShopManager;
-import unnamed.ShopCache;
 import unnamed.ShopRequestExecutor;
 import unnamed.ShowcaseRequest;
-import unnamed.ShopRequestCallback;
 import unnamed.ShopRequest;
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 import unnamed.ShowcaseBatchQuery;
 import unnamed.ShowcaseListResponse;
 import unnamed.ProductType;
@@ -28,6 +22,11 @@ import unnamed.ShowcaseQuery;
 import unnamed.ShowcaseType;
 import unnamed.ShowcaseContent;
 import unnamed.ShowcaseCategory;
+import unnamed.ShopDataLoader;
+import unnamed.RequestListener;
+
+
+
 
 /**
  * Theme shop with popular, new release and event tabs. All three showcases come in one batch
@@ -35,7 +34,7 @@ import unnamed.ShowcaseCategory;
  * and several switches map it to a ShowcaseType; they must stay in step.
  */
 public class ShopThemeMainTabActivity extends BaseFragmentActivity
-  implements View.OnClickListener, ShopRequestCallback
+  implements View.OnClickListener, RequestListener
 {
   /**
    * Keyed by ShowcaseType and replaced whole on each response.
@@ -79,7 +78,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   }
 
   @Override
-  public final void onRequestCompleted(ShopRequest paramShopRequest, Object paramObject, Throwable paramThrowable)
+  public final void onRequestResult(ShopRequest paramShopRequest, Object paramObject, Throwable paramThrowable)
   {
     boolean bool = false;
     ShowcaseListResponse localResponse = (ShowcaseListResponse)paramObject;
@@ -95,7 +94,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
     if (!bool)
     {
       this.showcaseLists.putAll(localResponse.showcaseLists);
-      ThemeManager.setShowcaseLists(this.showcaseLists);
+      ThemeProductManager.setShowcaseLists(this.showcaseLists);
     }
     // View updates are posted to the UI thread, since the shown code does not fix which thread
     // delivers this callback.
@@ -125,7 +124,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
         this.eventTab.setSelected(false);
         // Opening a tab hides its badge and marks that showcase read.
         this.newReleaseBadge.setVisibility(8);
-        ThemeManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
+        ThemeProductManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
         break;
       case 2131692927:
         this.tabContainer.moveIndicatorTo(2);
@@ -133,7 +132,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
         this.newReleaseTab.setSelected(false);
         this.eventTab.setSelected(true);
         this.eventBadge.setVisibility(8);
-        ThemeManager.markShowcaseRead(ShowcaseType.EVENT);
+        ThemeProductManager.markShowcaseRead(ShowcaseType.EVENT);
         break;
       default:
         break;
@@ -147,7 +146,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   {
     super.onCreate(paramBundle);
     setContentView(2130903936);
-    ThemeShopManager.getInstance().init();
+    ThemeManager.getInstance().init();
     // Saved state wins over the intent extra. The default is popular.
     int i = getIntent().getIntExtra("showcase_type", ShowcaseType.POPULAR.getValue());
     if ((paramBundle != null) && (paramBundle.containsKey("showcase_type")))
@@ -211,8 +210,8 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   protected void onDestroy()
   {
     super.onDestroy();
-    ShopCache.getInstance().clear();
-    ThemeManager.getInstance().release();
+    ShopDataLoader.getInstance().clear();
+    ThemeProductManager.getInstance().release();
   }
 
   @Override
@@ -265,16 +264,16 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
     switch (this.selectedTabId)
     {
     case 2131692924:
-      ThemeManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
+      ThemeProductManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
       break;
     case 2131692927:
-      ThemeManager.markShowcaseRead(ShowcaseType.EVENT);
+      ThemeProductManager.markShowcaseRead(ShowcaseType.EVENT);
       break;
     default:
       break;
     }
-    setVisibleIf(this.newReleaseBadge, ThemeManager.hasNewShowcase(ShowcaseType.NEW_RELEASE));
-    setVisibleIf(this.eventBadge, ThemeManager.hasNewShowcase(ShowcaseType.EVENT));
+    setVisibleIf(this.newReleaseBadge, ThemeProductManager.hasNewShowcase(ShowcaseType.NEW_RELEASE));
+    setVisibleIf(this.eventBadge, ThemeProductManager.hasNewShowcase(ShowcaseType.EVENT));
   }
 
   private static void setVisibleIf(View paramView, boolean paramBoolean)
