@@ -6,14 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.model.CoinBalance;
 import jp.quatenex.line.barato.model.PaymentInfo;
 import jp.quatenex.line.barato.model.ShopAccountInfo;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.ImageManager;
-import unnamed.PaymentManager;
 import unnamed.PurchaseManager;
 import unnamed.ServiceConfigManager;
 import unnamed.ShopType;
@@ -48,7 +46,7 @@ public abstract class ShopDetailActivity extends BaseActivity
     private int presentTemplateId;
     protected ShopAccountInfo accountInfo;
     /** The coins last loaded, handed to the coin purchase screen. */
-    public CoinBalance product;
+    public PaymentInfo product;
     private boolean accountRequested;
 
     /** Loads the page's item; called again whenever the item may have changed. */
@@ -141,7 +139,7 @@ public abstract class ShopDetailActivity extends BaseActivity
                 Exception failure = null;
                 try
                 {
-                    PaymentInfo payment = PaymentManager.getInstance().fetchPaymentInfo();
+                    PaymentInfo payment = PurchaseManager.getInstance().loadBalance();
                     info = new ShopAccountInfo(payment.balance);
                 }
                 catch (Exception e)

@@ -112,13 +112,13 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
       switch (i)
       {
       case 2131692923:
-        this.tabContainer.moveIndicatorTo(0);
+        this.tabContainer.setCurrentPosition(0);
         this.popularTab.setSelected(true);
         this.newReleaseTab.setSelected(false);
         this.eventTab.setSelected(false);
         break;
       case 2131692924:
-        this.tabContainer.moveIndicatorTo(1);
+        this.tabContainer.setCurrentPosition(1);
         this.popularTab.setSelected(false);
         this.newReleaseTab.setSelected(true);
         this.eventTab.setSelected(false);
@@ -127,7 +127,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
         ThemeManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
         break;
       case 2131692927:
-        this.tabContainer.moveIndicatorTo(2);
+        this.tabContainer.setCurrentPosition(2);
         this.popularTab.setSelected(false);
         this.newReleaseTab.setSelected(false);
         this.eventTab.setSelected(true);
@@ -184,7 +184,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
     }
     this.tabContainer = ((ScrollIndicaterTabContainer)findViewById(2131692922));
     this.tabContainer.setIndicaterColorResource(2131624329);
-    this.tabContainer.moveIndicatorTo(k);
+    this.tabContainer.setCurrentPosition(k);
     this.popularTab = findViewById(2131692923);
     this.popularTab.setSelected(this.selectedTabId == 2131692923);
     this.popularTab.setOnClickListener(this);
