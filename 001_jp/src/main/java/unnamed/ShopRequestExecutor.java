@@ -36,6 +36,8 @@ public final class ShopRequestExecutor {
                     author.offset, AuthorProductsRequest.PAGE_SIZE,
                     new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
                     new ListenerCallback(request, listener));
+        } else if (request instanceof ShowcaseRequest) {
+            ((ShowcaseRequest) request).execute(listener);
         } else {
             throw new IllegalArgumentException("no shop call for " + request.getClass().getSimpleName());
         }
