@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import jp.quatenex.line.barato.AnalyticsEventType;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.PropertiesConst;
 import jp.quatenex.line.barato.StaticFieldReader;
@@ -90,6 +91,12 @@ public final class AnalyticsTracker {
     public void track(final String action) {
         AnalyticsTracker2.sendEvent(currentScreen == null ? "app" : currentScreen, action, null, null, null,
                 TRACKER_KEY, false);
+    }
+
+    /** An event named by its action, with parameters, on the current screen. */
+    public void track(final String action, final ParamBuilder params) {
+        AnalyticsTracker2.sendEvent(currentScreen == null ? "app" : currentScreen, action, null, null,
+                params == null ? null : params.getParams(), TRACKER_KEY, false);
     }
 
     public void trackEvent(final String action) {

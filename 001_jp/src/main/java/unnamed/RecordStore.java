@@ -411,7 +411,8 @@ public final class RecordStore
     }
 
     /**
-     * Parses comma-separated integer codes into ContentType values. Entries that do not parse or
+     * Parses comma-separated integer codes into the channel permission types
+     * (EnumInUserSettingContentType). Entries that do not parse or
      * that fromCode maps to null are skipped, and "" yields an empty set. Null input yields null.
      */
     private static final Set parseTypeSet(final String text)
@@ -429,7 +430,7 @@ public final class RecordStore
                 {
                     try
                     {
-                        final ContentType value = ContentType.fromValue(Integer.parseInt(sval));
+                        final EnumInUserSettingContentType value = EnumInUserSettingContentType.fromValue(Integer.parseInt(sval));
                         if (value != null)
                         {
                             values.add(value);
@@ -456,7 +457,7 @@ public final class RecordStore
             return null;
         }
         final StringBuilder sb = new StringBuilder();
-        for (final ContentType type : (Set<ContentType>) set)
+        for (final EnumInUserSettingContentType type : (Set<EnumInUserSettingContentType>) set)
         {
             if (type == null)
             {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 import android.support.multidex.MultiDex;
@@ -71,6 +72,7 @@ import unnamed.ServiceLocator2;
 import unnamed.LogConfig;
 import unnamed.BuildType;
 import unnamed.StringUtils;
+import unnamed.MoreSettingsFragment;
 
 /**
  * Application shared by the main, ":sub" and ":upload" processes. Each step of onCreate runs only
@@ -97,6 +99,13 @@ public final class LineApplication extends Application {
 	private long startTime;
 
 	volatile OBSApplicationBroadcastReceiver obsReceiver;
+
+	/** The app-wide bus that settings pages post their events on; subscribers hear them on the main thread. */
+	private final com.linecorp.rxeventbus.EventBus eventBus = new com.linecorp.rxeventbus.EventBus(java.util.concurrent.Executors.newSingleThreadExecutor());
+
+	public final com.linecorp.rxeventbus.EventBus getEventBus() {
+		return eventBus;
+	}
 
 	public LineApplication() {
 		deferring = new AtomicBoolean(false);
@@ -249,6 +258,11 @@ public final class LineApplication extends Application {
 	/** The chat's screen is open in this process and the app is in front. */
 	public final boolean isChatOpen(String chatId) {
 		return isMainProcess() && ChatHistoryManager.isCurrentChat(chatId);
+	}
+
+	/** A screen of the app is in front, or an ongoing call keeps the app in use. */
+	public final boolean isForeground() {
+		return CommonManager.getInstance().isForeground();
 	}
 
 	public final boolean isKeyguardLocked() {
@@ -537,6 +551,20 @@ public final class LineApplication extends Application {
 	private static boolean containsMainProcess(List list) {
 		// Exact match on the main process name; the ":sub" and ":upload" names do not match.
 		return list.contains("jp.quatenex.line.barato");
+	}
+
+	/** Tells the settings screen that a setting it shows changed, so that it refreshes its badges. */
+	public final void notifySettingsUpdated() {
+		BroadcastHelper.sendBroadcast(this, new Intent(MoreSettingsFragment.ACTION_UPDATE_SETTINGS));
+	}
+
+	/** Updates the launcher badge with the unread count, in the background when asked to. */
+	public final void updateBadgeCount(boolean inBackground) {
+		if (inBackground) {
+			BackgroundExecutor.getExecutor().execute(new BadgeCountUpdater());
+		} else {
+			new BadgeCountUpdater().run();
+		}
 	}
 
 	public final void setActive(boolean active) {

@@ -57,11 +57,11 @@ public final class PermissionGate
     if ((paramCordovaPlugin != null) && ((paramCordovaPlugin.cordova instanceof ChannelBrowserActivity)))
     {
       ChannelBrowserActivity localChannelBrowserActivity = (ChannelBrowserActivity)paramCordovaPlugin.cordova;
-      localChatInfo = localChannelBrowserActivity.getChatInfo(false);
+      localChatInfo = localChannelBrowserActivity.getChannelInfo(false);
     }
     if (localChatInfo == null)
       return false;
-    AnalyticsLogger.createEvent(EventCode.Channel_Api_Call.getEventName()).put(EventCode.Channel_Param_Api_Name.getParamName(), paramCordovaPlugin.getClass().getSimpleName() + "." + paramString).put(EventCode.Channel_Param_Channel_Id.getParamName(), localChatInfo.getName()).send();
+    AnalyticsLogger.newEvent(EventCode.Channel_Api_Call.getCode()).put(EventCode.Channel_Param_Api_Name.getCode(), paramCordovaPlugin.getClass().getSimpleName() + "." + paramString).put(EventCode.Channel_Param_Channel_Id.getCode(), localChatInfo.getName()).send();
     if (localChatInfo.isMuted())
       return true;
     Map localMap = (Map)methodPermissions.get(paramCordovaPlugin.getClass());

@@ -2,8 +2,9 @@ package jp.quatenex.line.barato.common.access;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
+import unnamed.StickerFiles;
 import jp.quatenex.gallery.android.media.ParcelUtils;
+
 
 /**
  * Sticker metadata passed between components as a Parcelable.
@@ -109,6 +110,16 @@ public class StickerInfo implements Parcelable {
 
     public final void setSoundCount(int soundCount) {
         this.soundCount = soundCount;
+    }
+
+    /** Bytes of the sticker's image on the device, 0 while it is not there. */
+    public final long getFileSize() {
+        return StickerFiles.getStickerFile(packageId, stickerId).length();
+    }
+
+    /** Bytes of the sticker's animation on the device, 0 while it is not there. */
+    public final long getAnimationSize() {
+        return StickerFiles.getAnimationFile(packageId, stickerId).length();
     }
 
     public final StickerType getType() {

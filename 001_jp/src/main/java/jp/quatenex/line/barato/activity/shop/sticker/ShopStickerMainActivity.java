@@ -14,18 +14,14 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.util.ActivityHelper;
-
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsLogger;
-import unnamed.TrackingParams;
-import unnamed.TrackingParamKey;
-import unnamed.BannerEvent;
+import unnamed.TrackingEvent;
 import unnamed.ServiceConfigManager;
 import unnamed.PurchaseManager;
 import unnamed.StickerShopManager;
@@ -34,6 +30,10 @@ import unnamed.SnsFeature;
 import unnamed.ImageManager;
 import unnamed.LogEvent;
 import unnamed.AnalyticsParam;
+import unnamed.ParamBuilder;
+import unnamed.ParamKey;
+
+
 
 /**
  * スタンプセンター
@@ -82,17 +82,17 @@ public class ShopStickerMainActivity extends BaseActivity
         String bannerId = String.valueOf(activity.bannerId);
         switch (activity.currentBoxType) {
         case SHOP_POPULAR:
-            tracker.track(BannerEvent.BANNER_TOP_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_TOP_CLICK.setAction(bannerId), null);
             break;
         case SHOP_NEW:
-            tracker.track(BannerEvent.BANNER_NEW_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_NEW_CLICK.setAction(bannerId), null);
             break;
         case SHOP_EVENT:
-            tracker.track(BannerEvent.BANNER_FREE_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_FREE_CLICK.setAction(bannerId), null);
             break;
         // Any other box type is reported as a top banner click, the same as SHOP_POPULAR.
         default:
-            tracker.track(BannerEvent.BANNER_TOP_CLICK.withBannerId(bannerId), null);
+            tracker.track(TrackingEvent.BANNER_TOP_CLICK.setAction(bannerId), null);
             break;
         }
         // The referrer is the screen name and the banner id joined by "#", e.g. "stickers_new#42"
@@ -104,9 +104,9 @@ public class ShopStickerMainActivity extends BaseActivity
     static void trackScreenView(ShopStickerMainActivity activity) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         if (activity.currentBoxType != BoxType.SHOP_CATEGORY) {
-            TrackingParams params = new TrackingParams();
+            ParamBuilder params = new ParamBuilder();
             // The id is sent as decimal text. A field never assigned goes out as "0".
-            params.put(TrackingParamKey.BANNER_ID, String.valueOf(activity.bannerId));
+            params.putParam(ParamKey.BANNER_ID, String.valueOf(activity.bannerId));
             tracker.track(activity.getScreenName(), params);
         } else {
             tracker.trackScreen(activity.getScreenName());
@@ -135,7 +135,7 @@ public class ShopStickerMainActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(2130903691);
         ActivityHelper.setup(this);
-        this.imageManager = new ImageManager(activity);
+        this.imageManager = new ImageManager(this);
         this.presentMid = getIntent().getStringExtra("stickerPresentMid");
 
         PurchaseManager.getInstance().clearBalance();
@@ -386,7 +386,7 @@ public class ShopStickerMainActivity extends BaseActivity
         if (this.listPresenter == null) {
             this.listPresenter = new StickerListPresenter();
         }
-        this.listPresenter.load(activity, this.currentBoxType, this.offset, this.loadCallback);
+        this.listPresenter.load(this, this.currentBoxType, this.offset, this.loadCallback);
     }
 
     final String getScreenName() {

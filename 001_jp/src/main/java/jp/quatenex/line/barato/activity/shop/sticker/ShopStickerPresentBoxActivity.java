@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.customview.RetryErrorView;
 
 import unnamed.AnalyticsTracker;
 import unnamed.StickerMessageManager;
-import unnamed.PresentListener;
+import unnamed.StickerMessageListener;
 import unnamed.StickerListPlace;
 import unnamed.ImageManager;
 
@@ -48,7 +48,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
      */
     private ArrayList receivedIds = new ArrayList();
     private AdapterView.OnItemClickListener itemClickListener = new PresentItemClickListener(this);
-    private final PresentListener presentListener = new PresentBoxSyncCallback(this);
+    private final StickerMessageListener presentListener = new PresentBoxSyncCallback(this);
     private ListLoadCallback loadCallback = new PresentBoxLoadCallback(this);
     Handler handler = new PresentBoxHandler(this);
 
@@ -58,7 +58,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
             if (stub != null) {
                 activity.retryErrorView = (RetryErrorView) stub.inflate();
                 if (activity.retryErrorView != null) {
-                    activity.retryErrorView.setOnClickListener(new PresentRetryClickListener(activity));
+                    activity.retryErrorView.setOnClickListener(new BackToListClickListener(activity));
                 }
             }
         }
@@ -69,7 +69,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(2130903695);
-        this.imageManager = new ImageManager(activity);
+        this.imageManager = new ImageManager(this);
         // The extra must be a valid BoxType ordinal. Without it the receive tab is used.
         this.tabType = BoxType.values()[getIntent().getIntExtra("selectedTab", BoxType.PRESENT_RECEIVE.ordinal())];
         ((Header)findViewById(2131623953)).setTitle(getString(2131167978));
@@ -211,7 +211,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
         if (this.loader == null) {
             this.loader = new StickerListPresenter();
         }
-        this.loader.load(activity, this.tabType, this.offset, this.loadCallback);
+        this.loader.load(this, this.tabType, this.offset, this.loadCallback);
     }
 
     /**

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 
 import android.graphics.Rect;
 
-import jp.quatenex.line.barato.customview.OnScrollChangedListener;
+import android.view.ViewTreeObserver.OnScrollChangedListener;
 
 /**
  * Replays the thumbnail with sound when it scrolls back into view.
@@ -28,7 +28,7 @@ final class ThumbnailVisibilityListener implements OnScrollChangedListener
         boolean frame = activity.thumbnailView.getGlobalVisibleRect(visibleRect);
         // Plays only on the hidden-to-visible change and never restarts a playback that is
         // running.
-        if (!wasVisible && frame && !activity.thumbnailView.isPlaying())
+        if (!wasVisible && frame && !activity.thumbnailView.isAnimating())
         {
             activity.thumbnailView.play("thumbnail_sound", null);
         }
