@@ -312,7 +312,7 @@ public final class AlbumListAdapter
         {
             holder.thumbnail.setVisibility(View.GONE);
         }
-        holder.dateLabel.setText(TimeFormatter.format(item.getUpdateTime()));
+        holder.dateLabel.setText(DateFormatter.formatDateString(item.getUpdateTime()));
 
         holder.overlayLayout.setWillNotCacheDrawing(true);
 

@@ -179,7 +179,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             else {
                 gridItemHolder.thumbnail.setVisibility(8);
             }
-            gridItemHolder.dateLabel.setText((CharSequence)TimeFormatter.format(albumItem.getUpdatedTime()));
+            gridItemHolder.dateLabel.setText((CharSequence)DateFormatter.formatDateString(albumItem.getUpdatedTime()));
             gridItemHolder.overlayLayout.setWillNotCacheDrawing(true);
             if (n2 > 0) {
                 for (int i = 0; i < n2; ++i) {

@@ -2,7 +2,7 @@ package jp.quatenex.linealbum.android.activity.album;
 
 import android.content.DialogInterface;
 
-import unnamed.AlbumDetailAsyncTask;
+import jp.quatenex.linecafe.android.helper.DialogTask;
 
 final class AlbumCreateDialogClickListener
     implements android.content.DialogInterface.OnClickListener
@@ -16,7 +16,7 @@ final class AlbumCreateDialogClickListener
         AlbumDetailActivity albumdetailactivity = activity;
         // Runs AlbumDetailInitTask, whose doTask deletes the album when albumId is positive. The
         // new task is kept in albumTask.
-        albumdetailactivity.albumTask = new AlbumDetailAsyncTask(albumdetailactivity, new AlbumDetailInitTask(albumdetailactivity), (byte)0);
+        albumdetailactivity.albumTask = new DialogTask(albumdetailactivity, new AlbumDetailInitTask(albumdetailactivity));
         albumdetailactivity.albumTask.execute(new Void[0]);
     }
 

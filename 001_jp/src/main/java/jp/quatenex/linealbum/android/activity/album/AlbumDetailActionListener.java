@@ -19,7 +19,7 @@ final class AlbumDetailActionListener
     {
         // Every choice first resets the more button and its icon.
         activity.moreButton.setSelected(false);
-        activity.headerView.setMoreIcon(0x7f020393);
+        activity.headerView.setRightButtonIcon(0x7f020393);
         switch(albumsorttype)
         {
         case ADDED:

@@ -45,7 +45,7 @@ final class AlbumDetailInitTask extends CafeErrorReportingTask {
             if(activity.albumList != null)
             {
                 // The caller gets RESULT_OK (-1) once the album list is marked changed.
-                activity.albumList.removePhotos(activity.photoItems);
+                activity.albumList.removeItem(activity.currentAlbum);
                 activity.albumList.changed = true;
                 activity.setResult(-1);
             }

@@ -19,12 +19,11 @@ import unnamed.AlbumApiClient;
 import unnamed.ApiException;
 import unnamed.ClientException;
 import jp.quatenex.line.barato.common.view.DialogUtil;
-import unnamed.DisplayUtils;
 import unnamed.NetworkException;
 import unnamed.ResponseException;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
-import unnamed.TimeFormatter;
+import unnamed.DateFormatter;
 import unnamed.TimeRange;
 
 /**
@@ -113,10 +112,6 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
         }
         // The fetched album replaces the shown one in every mode, polling included.
         activity.currentAlbum = albumItem;
-        activity.currentAlbum.userMid = activity.userMid;
-        if (activity.currentAlbum.flags != 0) {
-            DisplayUtils.applyFlags(activity.currentAlbum.flags);
-        }
         // -1 is Activity.RESULT_OK.
         activity.setResult(-1);
         if (activity.loadListener != null)
@@ -124,16 +119,16 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
             activity.loadListener.onAlbumLoaded(activity.currentAlbum);
         }
         activity.photos = activity.currentAlbum.photos;
-        activity.albumName = activity.currentAlbum.name;
-        activity.members = activity.currentAlbum.members;
-        activity.ownerId = activity.currentAlbum.ownerId;
+        activity.albumName = activity.currentAlbum.title;
+        activity.members = activity.currentAlbum.postedUsers;
+        activity.ownerMid = activity.currentAlbum.owner != null ? activity.currentAlbum.owner.mid : null;
         activity.createdTime = activity.currentAlbum.createdTime;
         activity.photoCount = activity.currentAlbum.photoCount;
 
         activity.setPhotoCount(activity.photoCount);
 
         activity.titleView.setText(activity.albumName);
-        activity.moreIcon.setMoreIconVisibility(View.VISIBLE);
+        activity.moreButton.setVisibility(View.VISIBLE);
 
         // A zero creation time is replaced with the current time, so the empty-text branch on the
         // next line is never taken.
@@ -141,7 +136,7 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
         {
             activity.createdTime = System.currentTimeMillis();
         }
-        String dateText = activity.createdTime == 0 ? "" : TimeFormatter.format(activity.createdTime);
+        String dateText = activity.createdTime == 0 ? "" : DateFormatter.formatDateString(activity.createdTime);
         activity.dateView.setText(dateText);
 
         // While refreshing, photos are reloaded even when the album has none. Otherwise an empty
@@ -185,7 +180,7 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
     }
 
     @Override
-    public final void onFailure(Exception exception, String errMsg)
+    public final void onError(Exception exception, String errMsg)
     {
         // This is the default choice, and later branches may override it. With photos already
         // shown, the list stays visible and a network error popup appears; with none shown, state
@@ -248,7 +243,7 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
 
                                 if (activity.photoAdapter != null)
                                 {
-                                    activity.photoAdapter.resetItems();
+                                    activity.photoAdapter.setItems(new ArrayList());
                                     activity.photoAdapter.notifyDataSetChanged();
                                 }
                                 DialogUtil.showConfirm(activity, activity.errorMessage, new ConfirmClickListener(this));
@@ -259,7 +254,7 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
                                 if (activity.photoAdapter != null)
                                 {
                                     UploadLocalProvider uploader = UploadLocalProvider.getInstance();
-                                    int albumCacheId = activity.photoAdapter.getUploadId();
+                                    int albumCacheId = activity.photoAdapter.getUploadingId();
                                     if (albumCacheId > 0)
                                     {
                                         uploader.remove(albumCacheId);

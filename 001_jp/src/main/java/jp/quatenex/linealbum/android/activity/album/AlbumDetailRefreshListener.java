@@ -17,7 +17,7 @@ final class AlbumDetailRefreshListener
         if(activity.moreButton.isSelected())
         {
             activity.moreButton.setSelected(false);
-            activity.headerView.setMoreIcon(0x7f020393);
+            activity.headerView.setRightButtonIcon(0x7f020393);
         }
     }
 

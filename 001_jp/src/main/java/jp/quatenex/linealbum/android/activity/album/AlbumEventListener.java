@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import jp.quatenex.linealbum.android.activity.gallery.AlbumSavePhotoActivity;
 
-import unnamed.AlbumEvent;
-import unnamed.AlbumEventHandler;
+import unnamed.AlbumSortType;
+import unnamed.AlbumSortListener;
 
 /**
  * Routes album menu choices back into the detail screen. Every event first resets the more
  * button's selected state and the header icon, even an event that no case handles.
  */
-final class AlbumEventListener implements AlbumEventHandler
+final class AlbumEventListener implements AlbumSortListener
 {
 	final AlbumDetailActivity activity;
 	
@@ -21,14 +21,14 @@ final class AlbumEventListener implements AlbumEventHandler
 	}
 	
 	@Override
-	public final void onAlbumEvent(AlbumEvent event)
+	public final void onSelected(AlbumSortType event)
 	{
 		activity.moreButton.setSelected(false);
-		activity.headerView.setMoreIcon(2130838419);
+		activity.headerView.setRightButtonIcon(2130838419);
 		switch(event)
 		{
 		case UPDATE_NAME:
-			activity.dismissMenu();
+			activity.hideMenu();
 			// Title change and photo save start only once the album is ready; otherwise the event
 			// is dropped silently.
 			if (activity.isAlbumReady())
@@ -38,13 +38,13 @@ final class AlbumEventListener implements AlbumEventHandler
 			}
 			break;
 		case DELETE_ALBUM:
-			activity.deleteAlbum();
+			activity.confirmDeleteAlbum();
 			break;
 		case SAVE_PHOTO:
 			if (activity.isAlbumReady())
 			{
 				AlbumDetailActivity.class.getSimpleName();
-				Intent intent = AlbumSavePhotoActivity.createIntent(activity, activity.ownerMid, activity.groupId, activity.albumId, activity.photoCount, activity.group, activity.albumTitle, activity.photos);
+				Intent intent = AlbumSavePhotoActivity.createIntent(activity, activity.groupId, activity.ownerId, activity.albumId, activity.albumType, activity.requestTarget, activity.albumTitle, activity.photoItems);
 				activity.startActivityForResult(intent, 1048);
 			}
 			break;
@@ -52,9 +52,9 @@ final class AlbumEventListener implements AlbumEventHandler
 		case TAKEN:
 			// ADDED and TAKEN share this path. The event is kept on the activity and also passed
 			// on to addPhotos.
-			activity.albumEvent = event;
-			activity.dismissMenu();
-			activity.addPhotos(event, false, activity.getPhotoLimit());
+			activity.sortType = event;
+			activity.hideMenu();
+			activity.sortAndLoad(event, false, activity.getLoadOptions());
 			break;
 		}
 		return;

@@ -23,10 +23,10 @@ final class AlbumMemberProfileClickListener
         UserModel usermodel = (UserModel)view.getTag();
         // The tag must be a UserModel. The group-scoped intent is tried first, then the direct
         // profile, and nothing opens if both are null.
-        Intent intent1 = RemoteAccessClient.getInstance().resolveIntent(usermodel.userId, activity.groupId);
+        Intent intent1 = RemoteAccessClient.getInstance().resolveIntent(usermodel.mid, activity.groupId);
         Intent intent = intent1;
         if(intent1 == null)
-            intent = ProfileDirectActivity.createDirectIntent(ApplicationHolder.getApplication(), usermodel.userId);
+            intent = ProfileDirectActivity.createDirectIntent(ApplicationHolder.getApplication(), usermodel.mid);
         if(intent != null)
             activity.startActivity(intent);
     }

@@ -19,7 +19,7 @@ final class AlbumMoreIconClickListener
             if(!activity.moreButton.isSelected())
             {
                 activity.moreButton.setSelected(true);
-                activity.headerView.setMoreIcon(0x7f0203a8);
+                activity.headerView.setRightButtonIcon(0x7f0203a8);
             }
         }
     }

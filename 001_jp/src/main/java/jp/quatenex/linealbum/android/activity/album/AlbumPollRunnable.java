@@ -19,6 +19,6 @@ final class AlbumPollRunnable
   public final void run()
   {
     // 폴링 대상 사용자에서 빼기
-      AlbumAccessStore.getInstance().removeSharedUser(task.activity.homeId, Long.toString(task.activity.currentAlbum.timestamp));
+      AlbumAccessStore.getInstance().removeSharedUser(task.activity.groupId, Long.toString(task.activity.currentAlbum.id));
   }
 }

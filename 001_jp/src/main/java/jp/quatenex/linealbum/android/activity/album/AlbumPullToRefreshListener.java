@@ -1,8 +1,10 @@
 package jp.quatenex.linealbum.android.activity.album;
 
+import java.io.File;
+
 import unnamed.AlbumCacheManager;
 import unnamed.DateFormats;
-import unnamed.FileHelper;
+import unnamed.FileUtils;
 import unnamed.StringUtils;
 
 final class AlbumPullToRefreshListener
@@ -30,7 +32,7 @@ final class AlbumPullToRefreshListener
             AlbumCacheManager.getInstance().clearGroup(activity.groupId);
         else
         if(activity.pullToRefreshView.refreshState == 12 && StringUtils.isNotEmpty(activity.groupId))
-            FileHelper.deleteFile((new StringBuilder()).append(DateFormats.CACHE_PATH).append(activity.groupId).toString());
+            FileUtils.delete(new File((new StringBuilder()).append(DateFormats.CACHE_PATH).append(activity.groupId).toString()), true);
         // For state 12 with an empty groupId, and for any other state, nothing is cleared. The
         // list is emptied and redrawn before the reload.
         activity.photoItems = null;

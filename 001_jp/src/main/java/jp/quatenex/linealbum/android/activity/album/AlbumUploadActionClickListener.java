@@ -29,7 +29,7 @@ final class AlbumUploadActionClickListener
             break;
 
         case 1:
-            uploader.cancel(itemIndex);
+            uploader.remove(itemIndex);
             break;
         }
     }

@@ -16,7 +16,7 @@ final class AlbumUploadCancelClickListener
     {
         // Cancels whichever button was pressed, using the shared provider rather than one passed
         // in.
-        UploadLocalProvider.getInstance().cancel(photoIndex);
+        UploadLocalProvider.getInstance().remove(photoIndex);
     }
 
     AlbumUploadCancelClickListener(AlbumDetailActivity albumdetailactivity, int i)

@@ -25,10 +25,10 @@ final class AlbumUserProfileClickListener
         UserModel usermodel = (UserModel)view.getTag();
         // The group-scoped intent is preferred and the direct profile is the fallback. Nothing
         // starts if both are null.
-        Intent intent1 = RemoteAccessClient.getInstance().resolveIntent(usermodel.userId, activity.groupId);
+        Intent intent1 = RemoteAccessClient.getInstance().resolveIntent(usermodel.mid, activity.groupId);
         Intent intent = intent1;
         if(intent1 == null)
-            intent = ProfileDirectActivity.createDirectIntent(ApplicationHolder.getApplication(), usermodel.userId);
+            intent = ProfileDirectActivity.createDirectIntent(ApplicationHolder.getApplication(), usermodel.mid);
         if(intent != null)
             activity.startActivity(intent);
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import unnamed.AlbumPhotoGridAdapter;
 import unnamed.BackgroundTask;
 import unnamed.StringResolver2;
-import unnamed.TimeFormatter;
+import unnamed.DateFormatter;
 
 /**
  * Fills the save-photo screen from activity.album. The background step only checks that an album
@@ -41,7 +41,7 @@ final class AlbumSavePhotoLoadTask extends BackgroundTask {
 		if (activity.lastPostedTime == 0) {
 			activity.lastPostedTime = System.currentTimeMillis();
 		}
-		String date = activity.lastPostedTime == 0 ? "" : TimeFormatter.format(activity.lastPostedTime);
+		String date = activity.lastPostedTime == 0 ? "" : DateFormatter.formatDateString(activity.lastPostedTime);
 		activity.lastPostedDateText.setText(date);
 		if (activity.postedUsers != null && !activity.postedUsers.isEmpty()) {
 			activity.showPostedUsers(activity.postedUserLayout, activity.postedUserView);
