@@ -25,6 +25,8 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
 import jp.quatenex.linealbum.android.api.model.album.AlbumListModel;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
+import jp.quatenex.linealbum.android.activity.album.image.AlbumDetailImageEndActivity;
+import jp.quatenex.linealbum.android.upload.UploadLocalProvider;
 import jp.quatenex.linealbum.android.upload.UploadState;
 import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.linecafe.android.helper.CafeSession;
@@ -238,9 +240,43 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        photoAdapter.enableClick();
+    }
+
+    @Override
     protected void onDestroy() {
         photoAdapter.cancelImageLoads();
         super.onDestroy();
+    }
+
+    /** A renamed album (1041) or saved photos (1048) are read again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 1041 || requestCode == 1048) && resultCode == RESULT_OK) {
+            loadAlbum(true, getLoadOptions());
+        }
+    }
+
+    /** Opens the photo at position of the shown list in the photo viewer. */
+    public void onPhotoClick(int position) {
+        startActivity(AlbumDetailImageEndActivity.createIntent(this, photoItems, position, albumId, albumTitle, 0,
+                groupId, ownerId, sortType));
+    }
+
+    /** A running upload was tapped: asks whether to stop it. */
+    public void onUploadProgressClick(int uploadId) {
+        new AlertDialog.Builder(this).setMessage(R.string.album_detail_upload_cancel_confirm)
+                .setPositiveButton(R.string.ok, new AlbumUploadCancelClickListener(this, uploadId))
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** A failed upload was tapped: offers to send it again or to drop it. */
+    public void onUploadRetryClick(int uploadId) {
+        new AlertDialog.Builder(this).setItems(new CharSequence[] {getString(R.string.retry), getString(R.string.cancel)},
+                new AlbumUploadActionClickListener(this, UploadLocalProvider.getInstance(), uploadId)).show();
     }
 
     AlbumSyncMode getLoadOptions() {
@@ -267,6 +303,7 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
                 }
             }
         }
+        albumTitle = albumName;
         sortPhotos(items, sortType);
         photoItems = items;
         loadedItems = items;
