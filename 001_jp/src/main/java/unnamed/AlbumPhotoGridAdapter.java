@@ -162,7 +162,7 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
                         arrayOfViewHolder[i].getCheckView().setVisibility(0);
                         arrayOfViewHolder[i].getCheckLayout().setVisibility(0);
                         arrayOfViewHolder[i].getCheckLayout().setTag(photoItem);
-                        if (this.selectedItems.contains(photoItem.photoId)) {
+                        if (this.selectedItems.containsId(photoItem.photoId)) {
                             arrayOfViewHolder[i].getCheckView().setSelected(true);
                         } else {
                             arrayOfViewHolder[i].getCheckView().setSelected(false);

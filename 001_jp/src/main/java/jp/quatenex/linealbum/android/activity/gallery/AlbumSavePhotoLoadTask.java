@@ -59,8 +59,8 @@ final class AlbumSavePhotoLoadTask extends BackgroundTask {
 
 		activity.photoAdapter = new AlbumPhotoGridAdapter(activity, activity.photoList,
 				activity.getResources().getConfiguration().orientation,
-				activity.thumbnailSize, activity.checkedPhotos, activity.albumId, activity.groupId,
-				activity.albumTitle, activity.selectable, activity.photoClickListener);
+				activity.thumbnailSize, activity.imageLoader, activity.albumId, activity.groupId,
+				activity.albumTitle, activity.homeId, activity.checkedPhotos);
 		activity.photoAdapter.selectionMode = activity.selectionMode;
 		activity.photoGridView.setAdapter(activity.photoAdapter);
 
@@ -75,11 +75,11 @@ final class AlbumSavePhotoLoadTask extends BackgroundTask {
 			// that case the grid and the title bar's right button are hidden.
 			if (activity.photoAdapter.getItemCount() == 0 || activity.photoList == null) {
 				activity.emptyView.setVisibility(View.VISIBLE);
-				activity.titleBar.setRightButtonVisibility(View.GONE);
+				activity.titleBar.hideRightButton();
 				activity.photoGridView.setVisibility(View.GONE);
 			} else {
 				activity.emptyView.setVisibility(View.GONE);
-				activity.titleBar.setRightButtonVisibility(View.VISIBLE);
+				activity.titleBar.showRightButton();
 				activity.photoGridView.setVisibility(View.VISIBLE);
 			}
 		}
