@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import jp.quatenex.gallery.android.media.MediaItem;
-import jp.quatenex.gallery.android.view.MediaItemViewHolder;
+import jp.quatenex.gallery.android.view.AlbumPhotoViewHolder;
 import jp.quatenex.linealbum.android.activity.album.MakeAlbumActivity;
 
 /**
@@ -32,7 +32,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
     int viewType;
     ArrayList items;
     MakeAlbumActivity activity;
-    ServiceProvider cacheManager = ServiceRegistry.getInstance();
+    ServiceLocator2 cacheManager = ServiceLocator2.getStore();
     private LayoutInflater inflater;
     private int columnCount;
     private HashSet selectedKeys = new HashSet();
@@ -57,18 +57,18 @@ public final class MakeAlbumAdapter extends BaseAdapter {
     }
 
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        MediaItemViewHolder[] arrayOfViewHolder;
+        AlbumPhotoViewHolder[] arrayOfViewHolder;
         Object localViewHolder;
         // A new row gets columnCount cells with a spacer between each pair. The holder array is
         // stored as the row's tag so a recycled row can be rebound without lookups. This assumes
         // the column count never changes for the adapter's life.
         if (paramView == null) {
             localViewHolder = inflater.inflate(R.layout.album_entry_line, null);
-            arrayOfViewHolder = new MediaItemViewHolder[columnCount];
+            arrayOfViewHolder = new AlbumPhotoViewHolder[columnCount];
             LinearLayout localLinearLayout = (LinearLayout) localViewHolder;
             for (int i = 0; i < columnCount; i++) {
-                RelativeLayout localRelativeLayout = (RelativeLayout) inflater.inflate(R.layout.album_grid_item, null, false);
-                arrayOfViewHolder[i] = new MediaItemViewHolder(localRelativeLayout);
+                RelativeLayout localRelativeLayout = (RelativeLayout) inflater.inflate(R.layout.album_entry_thumbnail, null, false);
+                arrayOfViewHolder[i] = new AlbumPhotoViewHolder(localRelativeLayout);
                 arrayOfViewHolder[i].rootLayout.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth, 1.0F));
                 selectedKeys.add(arrayOfViewHolder[i].getThumbnailView());
                 localLinearLayout.addView(localRelativeLayout);
@@ -92,7 +92,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
      * items 6, 7 and 8.
      */
     private void bindRowViews(int paramInt, View paramView) {
-        MediaItemViewHolder[] arrayOfViewHolder = (MediaItemViewHolder[]) paramView.getTag();
+        AlbumPhotoViewHolder[] arrayOfViewHolder = (AlbumPhotoViewHolder[]) paramView.getTag();
         for (int i = 0; i < columnCount; i++) {
             int j = columnCount * paramInt + i;
             // Slots past the end of the list show only the empty view, which hides leftovers from
@@ -112,7 +112,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
                     arrayOfViewHolder[i].getTypeIcon().setVisibility(8);
                 else
                     arrayOfViewHolder[i].getTypeIcon().setVisibility(0);
-                if ((localMediaItem.edited) || (localMediaItem.decorated))
+                if ((localMediaItem.edited) || (localMediaItem.isCropped))
                     arrayOfViewHolder[i].getBadgeView().setVisibility(0);
                 else
                     arrayOfViewHolder[i].getBadgeView().setVisibility(8);
@@ -131,12 +131,12 @@ public final class MakeAlbumAdapter extends BaseAdapter {
                             arrayOfViewHolder[i].getCheckView().setSelected(true);
                     } else {
                         // With no stored size and no file path, the selection stays as it is.
-                        if (TextUtils.isEmpty(localMediaItem.filePath)) {
+                        if (TextUtils.isEmpty(localMediaItem.path)) {
                             arrayOfViewHolder[i].getCheckView().setSelected(true);
                         } else {
                             // Otherwise the size is read from the file on every bind, with the
                             // same ratio limits.
-                            int[] arrayOfInt = BitmapDecoder2.getImageSize(new File(localMediaItem.filePath));
+                            int[] arrayOfInt = BitmapDecoder2.getImageSize(new File(localMediaItem.path));
                             float f1 = (float) arrayOfInt[0] / arrayOfInt[1];
                             float f2 = (float) arrayOfInt[0] / arrayOfInt[1];
                             if (!(f1 >= 50.0F) && !(f2 <= 0.02D))
@@ -159,7 +159,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
                 arrayOfViewHolder[i].getThumbnailView().setOnClickListener(new MakeAlbumItemClickListener(this, localRelativeLayout, finalI));
                 // A remote item whose local file is missing loads its thumbnail URL; every other
                 // item loads its image URI.
-                if ((localMediaItem.remote) && (!TextUtils.isEmpty(localMediaItem.uri)) && (!new File(Uri.parse(localMediaItem.uri).getPath()).exists())) {
+                if ((localMediaItem.isRemote()) && (!TextUtils.isEmpty(localMediaItem.uri)) && (!new File(Uri.parse(localMediaItem.uri).getPath()).exists())) {
                     imageDownloader.displayImage(localMediaItem.getThumbnailUrl(), arrayOfViewHolder[i].getThumbnailView(), downloadOptions);
                 } else
                     imageDownloader.displayImage(localMediaItem.getImageUri(), arrayOfViewHolder[i].getThumbnailView(), downloadOptions);

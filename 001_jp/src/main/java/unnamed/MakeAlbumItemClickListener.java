@@ -22,6 +22,6 @@ final class MakeAlbumItemClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - adapter.lastClickTime < 800L) {
             adapter.activity.onClickSelectImage(layout);
         } else
-            adapter.activity.onClickImage(paramView, position);
+            adapter.activity.openPhotoDetail(paramView, position);
     }
 }

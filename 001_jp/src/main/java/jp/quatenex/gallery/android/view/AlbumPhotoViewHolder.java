@@ -7,8 +7,9 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 /**
- * The views of one cell of an album's photo grid: the thumbnail, its check box area, the overlay
- * and badge over it, and the blank shown past the last photo.
+ * The views of one cell of a photo grid (an album's photos, or those picked for a new album): the
+ * thumbnail, its check box area, the video mark, overlay and badge over it, and the blank shown
+ * past the last item.
  */
 public final class AlbumPhotoViewHolder {
 
@@ -27,7 +28,11 @@ public final class AlbumPhotoViewHolder {
     }
 
     public View getCheckView() {
-        return rootLayout.findViewById(R.id.album_entry_thumbnail_check);
+        return rootLayout.findViewById(R.id.image_select);
+    }
+
+    public View getTypeIcon() {
+        return rootLayout.findViewById(R.id.album_entry_thumbnail_type);
     }
 
     public View getOverlayView() {

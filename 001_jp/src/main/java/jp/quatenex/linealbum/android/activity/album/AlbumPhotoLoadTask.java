@@ -7,7 +7,7 @@ import java.io.File;
 import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.gallery.android.media.MediaSet;
 
-import unnamed.AsyncLoadTask;
+import jp.quatenex.linecafe.android.helper.CafeErrorReportingTask;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.BitmapDecoder2;
 import unnamed.MakeAlbumAdapter;
@@ -16,7 +16,7 @@ import unnamed.MakeAlbumAdapter;
  * Loads the selected media, then trims the selection to valid images within the activity's maximum
  * count.
  */
-public final class AlbumPhotoLoadTask extends AsyncLoadTask
+public final class AlbumPhotoLoadTask extends CafeErrorReportingTask
 {
 
     final MakeAlbumActivity activity;
@@ -27,7 +27,7 @@ public final class AlbumPhotoLoadTask extends AsyncLoadTask
     public final boolean doTask()
     {
         boolean flag = true;
-        activity.loadSelectedItems(mediaSet);
+        activity.loadInitialItems(mediaSet);
         MediaSet mediaset = mediaSet;
         int i = 0;
         boolean flag1 = false;
@@ -43,7 +43,7 @@ public final class AlbumPhotoLoadTask extends AsyncLoadTask
                 	// 5000 x 90 gives about 55.6.
                 	if(mediaitem.width != 0 && mediaitem.height != 0 && (float)mediaitem.width / (float)mediaitem.height >= 50F || (float)mediaitem.width / (float)mediaitem.height <= 0.02)
 						flag1 = true;
-					else if(i < activity.getMaxPhotoCount())
+					else if(i < activity.getMaxSelectableCount())
 	    			{
 	    				// Only kept items count toward the maximum. Rejected and surplus items
 	    				// fall through and are deselected.
@@ -59,11 +59,11 @@ public final class AlbumPhotoLoadTask extends AsyncLoadTask
                     int ai[] = new int[2];
                     ai[0] = 0;
                     ai[1] = 0;
-                    if(!TextUtils.isEmpty(mediaitem.filePath))
-                        ai = BitmapDecoder2.getImageSize(new File(mediaitem.filePath));
+                    if(!TextUtils.isEmpty(mediaitem.path))
+                        ai = BitmapDecoder2.getImageSize(new File(mediaitem.path));
                     if(ai[0] != 0 && ai[1] != 0 && (float)ai[0] / (float)ai[1] >= 50F || (float)ai[0] / (float)ai[1] <= 0.02 || ai[0] == 0 && ai[1] == 0)
 						flag1 = true;
-					else if(i < activity.getMaxPhotoCount())
+					else if(i < activity.getMaxSelectableCount())
 	    			{
 	    				i++;
 	    				continue;
@@ -81,20 +81,20 @@ public final class AlbumPhotoLoadTask extends AsyncLoadTask
     {
         // An empty result keeps the activity's previous media set.
         if(mediaSet.size() > 0)
-            activity.mediaSet = mediaSet;
+            activity.selectedMedia = mediaSet;
         if(hasInvalidImage)
             DialogUtil.showMessage(activity, activity.getString(0x7f070104), null);
         activity.hideProgress();
         // The adapter is rebuilt from the current set for the current orientation.
-        activity.adapter = new MakeAlbumAdapter(activity, activity.mediaSet.get(), activity.getResources().getConfiguration().orientation);
-        activity.photoGrid.setAdapter(activity.adapter);
-        activity.updateSelection(activity.mediaSet);
+        activity.adapter = new MakeAlbumAdapter(activity, activity.selectedMedia.get(), activity.getResources().getConfiguration().orientation);
+        activity.listView.setAdapter(activity.adapter);
+        activity.updateSelectionUi(activity.selectedMedia);
     }
 
     @Override
     public final void onCancelled()
     {
-        activity.updateSelection(activity.mediaSet);
+        activity.updateSelectionUi(activity.selectedMedia);
         activity.hideProgress();
     }
 

@@ -29,7 +29,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
     {
         // Room left in the first album. Example: capacity 100 with 30 already attached gives j =
         // 70, so with 250 photos k = 70.
-        int j = AlbumLimits.getMaxItemsPerAlbum() - activity.uploadState.attachedCount;
+        int j = AlbumLimits.getMaxItemsPerAlbum() - activity.galleryConfig.currentAlbumItemCount;
         int k;
         if(photoList.size() <= j)
             k = photoList.size();
@@ -68,10 +68,9 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
 			}
 			if (arraylist.size() > 0)
 			{
-				AlbumRequestModel albumrequestmodel = activity.createRequest(albumitemmodel.id, albumitemmodel.title, albumitemmodel.groupId, arraylist);
+				AlbumRequestModel albumrequestmodel = activity.buildAlbumRequest(albumitemmodel.id, albumitemmodel.title, activity.galleryConfig.isMakeAlbum, arraylist);
 				UploadLocalProvider uploadlocalprovider = UploadLocalProvider.getInstance();
-				// Each enqueue overwrites uploadResult, so only the last album's result is kept.
-				activity.uploadState.uploadResult = uploadlocalprovider.enqueue(albumrequestmodel);
+				uploadlocalprovider.uploadExSync(albumrequestmodel);
 			}
 		}
 		// True whenever any album exists, even if no request was queued.
@@ -110,8 +109,8 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
         {
             exception.printStackTrace();
         }
-        ImageCache.clear();
-        makealbumactivity.uploadState.reset();
+        ImageCache.clearMemory();
+        makealbumactivity.galleryConfig.reset();
         activity.hideProgress();
         activity.finish();
     }
@@ -126,7 +125,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
     public final void onError(Exception exception, String s)
     {
         activity.hideProgress();
-        ErrorHelper.showError(activity, exception);
+        ErrorHelper.showErrorWithDialog(activity, exception);
     }
 
     AlbumUploadTask(MakeAlbumActivity makealbumactivity, ArrayList arraylist, ArrayList arraylist1)

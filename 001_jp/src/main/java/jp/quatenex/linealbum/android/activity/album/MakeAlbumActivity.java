@@ -41,28 +41,28 @@ import jp.quatenex.linealbum.android.api.model.album.AlbumRequestModel;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoRequestModel;
 import jp.quatenex.line.barato.activity.BaseActivity;
 
-import unnamed.SelectionNotifier;
 import unnamed.ImageEncoder;
-import unnamed.ImageSize;
+import unnamed.PhotoFilter;
 import unnamed.UploadMode;
-import unnamed.PhotoDetailMode;
+import unnamed.DetailMode;
 import unnamed.AlbumCacheDir;
 import unnamed.AlbumLimits;
 import unnamed.ThumbnailWriter;
 import unnamed.ChatImageLoader;
 import unnamed.FileCopier;
 import unnamed.AnalyticsTracker;
-import unnamed.DialogHelper;
-import unnamed.BackgroundTask;
+import jp.quatenex.line.barato.common.view.DialogUtil;
+import android.os.AsyncTask;
 import unnamed.ErrorReporter;
 import unnamed.StringResolver2;
 import unnamed.BitmapDecoder2;
 import unnamed.DeviceUtils;
 import unnamed.DeviceIdUtils;
 import unnamed.DisplayUtils;
-import unnamed.TextValidator;
+import unnamed.StringUtils;
 import unnamed.BitmapIO;
-import unnamed.MediaGridAdapter;
+import unnamed.MakeAlbumAdapter;
+import jp.quatenex.linecafe.android.helper.DialogTask;
 import unnamed.AlbumApi;
 import unnamed.ImageQuality;
 
@@ -79,9 +79,9 @@ public class MakeAlbumActivity extends BaseActivity
     TextView selectedCountText;
     TextView selectedCountLabel;
     TextView titleHintText;
-    MediaGridAdapter adapter;
-    BackgroundTask currentTask;
-    BackgroundTask loadTask;
+    MakeAlbumAdapter adapter;
+    AsyncTask currentTask;
+    AsyncTask loadTask;
     GalleryConfig galleryConfig ;
     ArrayList chatImages;
     String uploadPath;
@@ -167,7 +167,7 @@ public class MakeAlbumActivity extends BaseActivity
         albumTitleEdit.addTextChangedListener(this.titleWatcher);
         if (galleryConfig.isMakeAlbum)
         {
-            loadTask = new jp.quatenex.linecafe.android.helper.ProgressTask(this, new DefaultTitleCallback(this));
+            loadTask = new DialogTask(this, new DefaultTitleCallback(this));
             loadTask.execute(new Void[0]);
         }
         else
@@ -233,7 +233,7 @@ public class MakeAlbumActivity extends BaseActivity
         }
         else
         {
-            currentTask = new BackgroundTask(this, new LoadMediaCallback(this), (byte)0);
+            currentTask = new DialogTask(this, new AlbumPhotoLoadTask(this));
             currentTask.execute(new Void[0]);
         }
         AnalyticsTracker.getInstance().trackEvent("grouphome_album_createalbum");
@@ -260,12 +260,11 @@ public class MakeAlbumActivity extends BaseActivity
                 } else {
                     initialItem = jp.quatenex.gallery.android.media.MediaItemFactory.create(s);
                 }
-                initialItem.isSelected = true;
-                initialItem.isEdited = false;
+                initialItem.selected = true;
+                initialItem.edited = false;
                 initialItem.useOriginal = false;
                 initialSet.add(initialItem);
                 destination.addAll(initialSet.getItems());
-                SelectionNotifier.notifyChanged();
             }
         }
         else if ((ArrayList) getIntent().getParcelableArrayListExtra("selectedImages") != null)
@@ -288,13 +287,12 @@ public class MakeAlbumActivity extends BaseActivity
                     } else {
                         initialItem = jp.quatenex.gallery.android.media.MediaItemFactory.create(uri.toString());
                     }
-                    initialItem.isSelected = true;
-                    initialItem.isEdited = false;
+                    initialItem.selected = true;
+                    initialItem.edited = false;
                     initialItem.useOriginal = false;
                     initialSet.add(initialItem);
                 }
                 destination.addAll(initialSet.getItems());
-                SelectionNotifier.notifyChanged();
             }
             massDataLoaded = true;
             fromExternalIntent = true;
@@ -309,10 +307,10 @@ public class MakeAlbumActivity extends BaseActivity
                     ChatImageItem image = (ChatImageItem)iterator.next();
                     MediaItem mediaItem = new MediaItem();
                     mediaItem.isChatImage = true;
-                    mediaItem.chatObjectId = image.getObjectId();
+                    mediaItem.chatObjectId = image.serverMessageId;
                     
-                    File o = image.getImageFile(false);
-                    File f = image.getImageFile(true);
+                    File o = image.getFile(false);
+                    File f = image.getFile(true);
                     if (o != null)
                     {
                         mediaItem.uri = Uri.fromFile(o).toString();
@@ -329,9 +327,9 @@ public class MakeAlbumActivity extends BaseActivity
                             mediaItem.path = f.getAbsolutePath();
                         }
                     }
-                    mediaItem.chatMessageId = image.messageId;
-                    mediaItem.isSelected = true;
-                    mediaItem.isEdited = false;
+                    mediaItem.chatMessageId = image.localMessageId;
+                    mediaItem.selected = true;
+                    mediaItem.edited = false;
                     mediaItem.useOriginal = false;
                     destination.add(mediaItem);
                 }
@@ -341,7 +339,7 @@ public class MakeAlbumActivity extends BaseActivity
         else if (selectedMedia.size() == 0)
         {
             for (MediaItem item : (ArrayList<MediaItem>) initialSet.getItems()) {
-                item.isSelected = true;
+                item.selected = true;
             }
             destination.addAll(initialSet.getItems());
         }
@@ -353,7 +351,7 @@ public class MakeAlbumActivity extends BaseActivity
             MediaItem item = (MediaItem)view.getTag();
             if (uploadMode.equals(UploadMode.GALLERY))
             {
-                Intent intent = AlbumPhotoDetailActivity.createIntent(this, PhotoDetailMode.ALBUM_END, item.uri, galleryConfig.currentAlbumCount, galleryConfig.currentAlbumItemCount, massDataLoaded);
+                Intent intent = AlbumPhotoDetailActivity.newDetailIntent(this, DetailMode.ALBUM_END, item.uri, galleryConfig.currentAlbumCount, galleryConfig.currentAlbumItemCount, massDataLoaded);
                 // In the mass-loaded case the list is handed over through the shared store rather
                 // than as an intent extra. onActivityResult reads it back from the same key.
                 if (massDataLoaded) {
@@ -376,13 +374,13 @@ public class MakeAlbumActivity extends BaseActivity
         if ((view.getTag() == null) || (!(view.getTag() instanceof MediaItem))) {
             return;
         }
-        adapter.lastSelectTime = System.currentTimeMillis();
+        adapter.lastClickTime = System.currentTimeMillis();
         ImageView imageView = (ImageView)view.findViewById(2131625281);
         MediaSet destination = (MediaSet)dataStore.obtain("selectedItems", MediaSet.class);
         MediaItem item = (MediaItem)view.getTag();
         if (imageView.isSelected())
         {
-            item.isSelected = false;
+            item.selected = false;
             // The shared set is keyed by item id.
             destination.remove(item.id);
             imageView.setSelected(false);
@@ -422,7 +420,7 @@ public class MakeAlbumActivity extends BaseActivity
             }
             int selectedCount = 0;
             for (MediaItem mediaItem : (ArrayList<MediaItem>) selectedMedia.getItems()) {
-                if (mediaItem.isSelected) {
+                if (mediaItem.selected) {
                     selectedCount++;
                 }
             }
@@ -433,7 +431,7 @@ public class MakeAlbumActivity extends BaseActivity
                 ErrorReporter.showMessage(StringResolver2.getQuantityString(2131296261, getMaxSelectableCount(), new Object[] { Integer.valueOf(getMaxSelectableCount()) }));
                 return;
             }
-            item.isSelected = true;
+            item.selected = true;
             if (new File(item.path).exists())
             {
                 if (!destination.contains(item)) {
@@ -451,7 +449,7 @@ public class MakeAlbumActivity extends BaseActivity
         {
             int selectedCount = 0;
             for (MediaItem mediaItem : (ArrayList<MediaItem>) mediaSet.getItems()) {
-                if (mediaItem.isSelected) {
+                if (mediaItem.selected) {
                     selectedCount++;
                 }
             }
@@ -513,7 +511,7 @@ public class MakeAlbumActivity extends BaseActivity
                             if (selectedItems.contains(item)) {
                                 selectedItems.remove(item.id);
                             }
-                            if (item.isSelected) {
+                            if (item.selected) {
                                 selectedItems.add(item);
                             }
                         }
@@ -568,7 +566,7 @@ public class MakeAlbumActivity extends BaseActivity
         if ((albumTitleEdit != null) && (albumTitleEdit.getText() != null))
         {
             String albumTitle = albumTitleEdit.getText().toString();
-            if (!TextValidator.isBlank(albumTitle)) {
+            if (!StringUtils.isBlank(albumTitle)) {
                 // A numbered suffix such as " #3" does not count toward the 20-character limit;
                 // only the text before the last " #" is measured.
                 if (albumTitle.matches(titleWithNumberPattern))
@@ -590,11 +588,11 @@ public class MakeAlbumActivity extends BaseActivity
             }
         }
         if (shouldShowError) {
-            DialogHelper.showAlert(this, String.format(getResources().getString(2131165406), new Object[] { Integer.valueOf(20) }), null);
+            DialogUtil.showAlert(this, String.format(getResources().getString(2131165406), new Object[] { Integer.valueOf(20) }), null);
         } else {
             ArrayList selected = new ArrayList();
             for (MediaItem item : (ArrayList<MediaItem>) selectedMedia.getItems()) {
-                if (item.isSelected) {
+                if (item.selected) {
                     selected.add(item);
                 }
             }
@@ -621,7 +619,7 @@ public class MakeAlbumActivity extends BaseActivity
                     // and a full current album (freeSlots 0) adds one more.
                     pagesNeeded += (int)Math.ceil((double)(selected.size() - freeSlots) / AlbumLimits.getMaxItemsPerAlbum());
                 }
-                currentTask = new jp.quatenex.linecafe.android.helper.ProgressTask(this, new MakeAlbumCallback(this, title, pagesNeeded, selected));
+                currentTask = new DialogTask(this, new MakeAlbumCallback(this, title, pagesNeeded, selected));
                 currentTask.execute(new Void[0]);
             }
         }
@@ -629,8 +627,8 @@ public class MakeAlbumActivity extends BaseActivity
     
     public final void startUploadTask(ArrayList albums, ArrayList photos)
     {
-        currentTask = new jp.quatenex.linecafe.android.helper.ProgressTask(this, 
-                new UploadCallback(this, albums, photos));
+        currentTask = new DialogTask(this, 
+                new AlbumUploadTask(this, albums, photos));
         currentTask.execute(new Void[0]);
     }
     
@@ -668,7 +666,6 @@ public class MakeAlbumActivity extends BaseActivity
         return mediaItem;
     }
 
-    @Override
     public final void cancelOperations()
     {
         // The progress dialog is hidden before the task is cancelled.
@@ -710,7 +707,7 @@ public class MakeAlbumActivity extends BaseActivity
             if (selectedItems != null)
             {
                 for (MediaItem item : (ArrayList<MediaItem>) selectedItems.getItems()) {
-                    if (!item.isSelected) {
+                    if (!item.selected) {
                         unselectedIds.add(Long.valueOf(item.id));
                     }
                 }
@@ -781,7 +778,6 @@ public class MakeAlbumActivity extends BaseActivity
         return location;
     }
     
-    @Override
     public final void showProgress()
     {
         // An activity embedded in a parent shows the dialog through the parent.
@@ -800,7 +796,6 @@ public class MakeAlbumActivity extends BaseActivity
         }
     }
     
-    @Override
     public final void hideProgress()
     {
         // Nothing is dismissed while finishing. The reference is cleared only after a dismiss
@@ -833,7 +828,7 @@ public class MakeAlbumActivity extends BaseActivity
         albumModel.albumId = albumId;
         albumModel.title = title;
         for (MediaItem m : (ArrayList<MediaItem>) photos) {
-            if ((m.isSelected) && (!isFinishing())) {
+            if ((m.selected) && (!isFinishing())) {
                 try
                 {
                     String id = DeviceIdUtils.generateIdWithSuffix(this, true);
@@ -844,7 +839,7 @@ public class MakeAlbumActivity extends BaseActivity
                     p.orientation = m.orientation;
                     p.rotation = m.rotation;
                     p.useOriginal = m.useOriginal;
-                    p.isEdited = m.isEdited;
+                    p.isEdited = m.edited;
                     p.filter = m.filter;
                     p.editedPath = m.editedUri;
                     p.requestId = id;
@@ -929,14 +924,14 @@ public class MakeAlbumActivity extends BaseActivity
             } else {
                 imagePath = BitmapDecoder2.getPath(Uri.parse(imagePath));
             }
-            ImageSize size = photoModel.filter;
-            ImageSize filterSize = ImageSize.ORIGINAL;
+            PhotoFilter size = photoModel.filter;
+            PhotoFilter filterSize = PhotoFilter.ORIGINAL;
             ImageQuality quality = AlbumApi.getUploadQuality();
             try
             {
                 File f = new File(imagePath);
                 // Rotated and filtered: decode, rotate to the chosen rotation, then filter.
-                if ((photoModel.orientation != photoModel.rotation) && (photoModel.filter != ImageSize.ORIGINAL))
+                if ((photoModel.orientation != photoModel.rotation) && (photoModel.filter != PhotoFilter.ORIGINAL))
                 {
                     Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapIO.decodeFile(f)), (int)photoModel.rotation), photoModel.filter);
                     photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
@@ -951,7 +946,7 @@ public class MakeAlbumActivity extends BaseActivity
                         photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
                         FileCopier.writeRotation(photoModel.editedPath, (int)photoModel.rotation);
                     }
-                    else if (photoModel.filter != ImageSize.ORIGINAL)
+                    else if (photoModel.filter != PhotoFilter.ORIGINAL)
                     {
                         // Filter only: the image is first turned by its stored orientation, so the
                         // filtered file is upright.
