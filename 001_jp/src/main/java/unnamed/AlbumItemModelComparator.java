@@ -19,11 +19,11 @@ final class AlbumItemModelComparator
         AlbumItemModel lhs =  (AlbumItemModel) one;
         AlbumItemModel album = (AlbumItemModel) another;
 
-        if (lhs.sortKey > album.sortKey)
+        if (lhs.sortOrder > album.sortOrder)
         {
             return -1;
         }
 
-        return lhs.sortKey < album.sortKey ? 1 : 0;
+        return lhs.sortOrder < album.sortOrder ? 1 : 0;
     }
 }

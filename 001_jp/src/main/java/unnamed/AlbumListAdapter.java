@@ -304,7 +304,7 @@ public final class AlbumListAdapter
         holder.label.setText(item.title);
         holder.countLabel.setVisibility(View.GONE);
         holder.subLabel.setText(String.valueOf(item.photoCount));
-        if (item.isNew)
+        if (item.newFlag)
         {
             holder.thumbnail.setVisibility(View.VISIBLE);
         }
@@ -312,7 +312,7 @@ public final class AlbumListAdapter
         {
             holder.thumbnail.setVisibility(View.GONE);
         }
-        holder.dateLabel.setText(DateFormatter.formatDateString(item.getUpdateTime()));
+        holder.dateLabel.setText(DateFormatter.formatDateString(item.getId()));
 
         holder.overlayLayout.setWillNotCacheDrawing(true);
 
@@ -500,7 +500,7 @@ public final class AlbumListAdapter
             }
         }
         //최상단에 추가
-        item.sortPriority = 1;
+        item.sortOrder = 1;
         items.add(0, item);
     }
 

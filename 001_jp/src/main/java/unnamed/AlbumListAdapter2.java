@@ -173,13 +173,13 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                 gridItemHolder.countLabel.setVisibility(8);
             }
             gridItemHolder.subLabel.setText((CharSequence)String.valueOf(albumItem.photoCount));
-            if (albumItem.isNew) {
+            if (albumItem.newFlag) {
                 gridItemHolder.thumbnail.setVisibility(0);
             }
             else {
                 gridItemHolder.thumbnail.setVisibility(8);
             }
-            gridItemHolder.dateLabel.setText((CharSequence)DateFormatter.formatDateString(albumItem.getUpdatedTime()));
+            gridItemHolder.dateLabel.setText((CharSequence)DateFormatter.formatDateString(albumItem.getId()));
             gridItemHolder.overlayLayout.setWillNotCacheDrawing(true);
             if (n2 > 0) {
                 for (int i = 0; i < n2; ++i) {
@@ -220,7 +220,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             }
             // Excluded albums show only the mark. Upload progress and unread state are not shown
             // for them.
-            if (albumItem.excluded) {
+            if (albumItem.hidden) {
                 gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(0);
             }
             else {
@@ -312,7 +312,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
         final int size = this.albums.size();
         final ArrayList<AlbumItemModel> list = new ArrayList<AlbumItemModel>();
         for (final AlbumItemModel albumItemModel : (List<AlbumItemModel>)this.albums) {
-            if (albumItemModel.excluded) {
+            if (albumItemModel.hidden) {
                 list.add(albumItemModel);
             }
         }

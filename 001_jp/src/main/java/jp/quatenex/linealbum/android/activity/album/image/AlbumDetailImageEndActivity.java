@@ -329,7 +329,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 			int startIndex) {
 		if (album != null) {
 			for (int i = startIndex - 1; i >= 0; --i) {
-				AlbumItemModel albumItem = (AlbumItemModel) album.getAlbums().get(i);
+				AlbumItemModel albumItem = (AlbumItemModel) album.getItems().get(i);
 				if (albumItem != null && albumItem.photoCount > 0) {
 					return i;
 				}
@@ -345,8 +345,8 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 	static int findNextAlbumIndex(AlbumListModel album, int start) {
 		int nextIndex = Integer.MAX_VALUE;
 		if (album != null) {
-			for (int i = start + 1; i < album.getAlbums().size(); ++i) {
-				AlbumItemModel albumItem = (AlbumItemModel) album.getAlbums().get(i);
+			for (int i = start + 1; i < album.getItems().size(); ++i) {
+				AlbumItemModel albumItem = (AlbumItemModel) album.getItems().get(i);
 				if (albumItem != null && albumItem.photoCount > 0) {
 					nextIndex = i;
 					break;
@@ -386,7 +386,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
     public final boolean isPhotoDownloaded() {
     	boolean currentPhotoisDownloaded = false;
         if (loadCurrentPhoto()) {
-            String downloadUrl = AlbumObsUrls.getDownloadUrl(currentPhoto.obsInfo, null);
+            String downloadUrl = AlbumObsUrls.getDownloadUrl(currentPhoto.oid, null);
             photoFile = downloadManager.getCachedFile(downloadUrl);
             if (photoFile != null && photoFile.exists()) {
             	currentPhotoisDownloaded = true;
@@ -450,7 +450,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 				for (Iterator iter = albumIdList.iterator(); iter.hasNext();) {
 					Long album = (Long) iter.next();
 					AlbumItemModel albumItem = newAlbumList.getAlbum(album);
-					if (albumItem.albumId == newAlbumId) {
+					if (albumItem.id == newAlbumId) {
 						break;
 					}
 					start += albumItem.photoCount;
@@ -541,7 +541,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 			for (Iterator iter = albumIdList.iterator(); iter.hasNext();) {
 				Long album = (Long) iter.next();
 				AlbumItemModel item = albumList.getAlbum(album);
-				if (item.albumId == albumId) {
+				if (item.id == albumId) {
 					break;
 				} else {
 					start += item.photoCount;
@@ -553,7 +553,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		}
 		for (int i = start; i < photoList.size(); i++) {
 			PhotoItemModel item = (PhotoItemModel) photoList.get(i);
-			if (item.albumId == albumId && item.photoId == photoId) {
+			if (item.id == albumId && item.photoId == photoId) {
 				return i;
 			}
 		}
@@ -562,7 +562,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		photoId = item.photoId;
 		for (int i = start; i < photoList.size(); i++) {
 			item = (PhotoItemModel) photoList.get(i);
-			if (item.albumId == albumId && item.photoId == photoId) {
+			if (item.id == albumId && item.photoId == photoId) {
 				return i;
 			}
 		}
@@ -957,12 +957,12 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		// depends on currentPhoto.
 		if (select.isSelected()) {
 			if (selectedLoaded) {
-				selectedItems.remove(currentPhoto);
+				selectedItems.removeItem(currentPhoto);
 			}
 			select.setSelected(false);
 		} else {
 			if (selectedLoaded) {
-				selectedItems.add(currentPhoto);
+				selectedItems.addItem(currentPhoto);
 			}
 			select.setSelected(true);
 		}
@@ -1174,7 +1174,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
             if (isAlbumSaveMode) {
             	ImageView select = (ImageView) selectLayout.findViewById(R.id.select_image);
                 if (select != null) {
-                	boolean isSelected = selectedItems.contains(photoId);
+                	boolean isSelected = selectedItems.containsId(photoId);
                 	select.setSelected(isSelected);
                 }
                 normalToolbar.setVisibility(View.GONE);
@@ -1210,7 +1210,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 	 * With no current photo the share carries no copy info.
 	 */
 	private OBSCopyInfo createObsCopyInfo() {
-		return currentPhoto == null ? null : new OBSCopyInfo(currentPhoto.obsInfo, HistorySource.GROUPBOARD);
+		return currentPhoto == null ? null : new OBSCopyInfo(currentPhoto.oid, HistorySource.GROUPBOARD);
 	}
 
 	/**

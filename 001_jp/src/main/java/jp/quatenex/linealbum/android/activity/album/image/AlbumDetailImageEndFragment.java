@@ -143,9 +143,9 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
       this.imageCache = new AlbumImageLoaders();
     }
 
-    this.imageUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.objectId, null);
+    this.imageUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid, null);
 
-    String str = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.objectId);
+    String str = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid);
     this.fromCache = this.imageLoader.isCached(this.imageUrl);
 
     // The thumbnail is shown only when it is cached and the full image is not. A cached full image

@@ -85,7 +85,7 @@ public class AlbumDetailImageInfoActivity extends CommonBaseActivity
 		dimensionsView = (TextView) findViewById(R.id.dimensions);
 		header = (Header)findViewById(R.id.header_layout);
 		
-		dateTakenView.setText(DateFormat.format("yyyy/MM/dd kk:mm", photoItem.dateTaken));
+		dateTakenView.setText(DateFormat.format("yyyy/MM/dd kk:mm", photoItem.shotTime));
 		dateAddedView.setText(DateFormat.format("yyyy/MM/dd kk:mm", photoItem.shotTime));
 
 		header.setTitle(2131166501);

@@ -29,8 +29,8 @@ final class AlbumEndHandler extends ActivityHandler
       try
       {
     	AlbumItemModel albumItem = albumDetailImageEndActivity.albumList.getAlbum(albumDetailImageEndActivity.albumId);
-        albumDetailImageEndActivity.dateView.setText(AlbumDetailImageEndActivity.dateFormat.format(new Date(albumItem.updatedTime)));
-        albumDetailImageEndActivity.nameView.setText(albumItem.name);
+        albumDetailImageEndActivity.dateView.setText(AlbumDetailImageEndActivity.dateFormat.format(new Date(albumItem.getId())));
+        albumDetailImageEndActivity.nameView.setText(albumItem.title);
         String photoCount = StringResolver2.getQuantityString(2131296289, albumItem.photoCount, Integer.valueOf(albumItem.photoCount));
         albumDetailImageEndActivity.countView.setText(photoCount);
         albumDetailImageEndActivity.progressDialog.show();

@@ -30,7 +30,7 @@ final class PhotoPageChangeListener
     if (previousId != activity.albumId)
     {
     	AlbumItemModel byId = activity.albumList.getAlbum(activity.albumId);
-    	activity.albumName = byId.name;
+    	activity.albumName = byId.title;
     	activity.initTask = new PhotoLoadTask(activity, new AlbumLoadCallback(activity), true);
     	activity.initTask.execute(new Void[0]);
     }
