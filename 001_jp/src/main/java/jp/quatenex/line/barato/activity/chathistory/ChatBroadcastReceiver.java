@@ -51,10 +51,10 @@ final class ChatBroadcastReceiver extends BroadcastReceiver
             // rows are redrawn only if the list holds that message.
             long l = intent.getLongExtra("localMessageId", 0L);
             activity.contentCache.put(l, serverMessageId);
-            activity.chatList.refreshContentPreview();
-            if (activity.chatList.containsMessage(l))
+            activity.contentsView.refreshAll();
+            if (activity.(contentsView.findRowById(l) != null))
             {
-                activity.handler.post(new ChatRefreshRunnable(this));
+                activity.mainHandler.post(new ChatRefreshRunnable(this));
             }
         }
     }

@@ -28,14 +28,14 @@ final class ChatCallback
     @Override
     public final void onResult(ReceiveOperation result)
     {
-        activity.handler.post(activity.refreshTask);
+        activity.mainHandler.post(activity.refreshTask);
     }
 
     @Override
     public final void onFailure(ReceiveOperation result, Throwable throwable)
     {
-        activity.handler.post(activity.refreshTask);
-        ErrorToaster.show(activity.context, throwable, activity.handler, false);
+        activity.mainHandler.post(activity.refreshTask);
+        ErrorToaster.show(activity.context, throwable, activity.mainHandler, false);
     }
 
     @Override
@@ -43,7 +43,7 @@ final class ChatCallback
     {
         // The refresh that removes this message is posted before the sticker image is invalidated
         // on this thread.
-        activity.handler.post(new ChatRefreshTask(activity, chat));
+        activity.mainHandler.post(new ChatRefreshTask(activity, chat));
         ChatHistoryParameters chatHistoryParameters = chat.getMessage();
         if (chatHistoryParameters != null)
         {
@@ -60,18 +60,18 @@ final class ChatCallback
     @Override
     public final void onComplete()
     {
-        activity.handler.post(activity.refreshTask);
+        activity.mainHandler.post(activity.refreshTask);
     }
 
     @Override
     public final void onError(Exception exception)
     {
-        activity.handler.post(new ErrorDisplayTask(this, exception));
+        activity.mainHandler.post(new ErrorDisplayTask(this, exception));
     }
 
     @Override
     public final void onThumbnail(long l, Bitmap bitmap, boolean flag)
     {
-        activity.handler.post(new ImageDisplayTask(this, l, bitmap, flag));
+        activity.mainHandler.post(new ImageDisplayTask(this, l, bitmap, flag));
     }
 }

@@ -61,7 +61,7 @@ final class ChatEventListener
                     {
                         // The view work is posted to the activity's handler. The task checks
                         // membership again for the chat type.
-                        activity.handler.post(new ProfileUpdateTask(this, mid));
+                        activity.mainHandler.post(new ProfileUpdateTask(this, mid));
                     }
                     break;
                 default:

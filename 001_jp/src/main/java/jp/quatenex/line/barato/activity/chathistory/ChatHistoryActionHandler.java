@@ -76,7 +76,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
         // The list is refreshed after cancelling so the row shows its new transfer state.
         instance.cancelTransfer(messageId);
-        this.activity.chatList.refresh();
+        this.activity.contentsView.refresh();
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onSendMessage(final MessageType messageType, final long messageId, final String identityKey, final long chatId)
     {
-        final ChatHistoryAdapterData itemList = this.activity.chatList.getAdapterData();
+        final ChatHistoryAdapterData itemList = this.activity.contentsView.getViewState();
 
         // headerHeight holds the id of a fetch in flight (set below, reset to 0 by
         // ChatHistoryRequestCallback). While it is non-zero, or the message is hidden, further
@@ -316,7 +316,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
                     itemList.headerHeight = messageId;
                 }
 
-                this.activity.chatList.setFooter(true);
+                this.activity.contentsView.getViewState().setFooter(true);
 
                 final PrivateMessageOperation elem = new PrivateMessageOperation(sourceType, identityKey, true, new ChatHistoryRequestCallback(this, this.activity.uiHandler, itemList, messageId));
 
@@ -355,9 +355,9 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         // More history is loaded only while the footer is showing and the activity reports more to
         // load.
-        if (this.activity.chatList.hasFooter() && this.activity.canLoadMore())
+        if (this.activity.contentsView.getViewState().hasFooter() && this.activity.canLoadMore())
         {
-            this.activity.chatList.loadMore();
+            this.activity.contentsView.getAdapter().movePage();
         }
     }
 
@@ -378,7 +378,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             // data, and stays 0 when neither has one.
             if (pExpire == 0L)
             {
-                final ChatHistoryAdapterData data = this.activity.chatList.getAdapterData();
+                final ChatHistoryAdapterData data = this.activity.contentsView.getViewState();
 
                 if (data != null)
                 {
@@ -444,7 +444,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final boolean onMessageMenu(final long messageId, final boolean isSelf, final MessageType messageType, final String contentType, final String cachedPluginId)
     {
-        final ChatHistoryAdapterData itemList = this.activity.chatList.getAdapterData();
+        final ChatHistoryAdapterData itemList = this.activity.contentsView.getViewState();
 
         // Returns false without adapter data. If the attachment task starts, selection is left
         // untouched and false is returned. Otherwise the selection is toggled, the action menu
@@ -482,7 +482,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             return false;
         }
 
-        final ChatHistoryAdapterData itemList = this.activity.chatList.getAdapterData();
+        final ChatHistoryAdapterData itemList = this.activity.contentsView.getViewState();
 
         if (itemList != null && itemList.isSelected(messageId))
         {
@@ -826,9 +826,9 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     private void showChoiceDialog(final ChatHistoryActivity chatHistoryActivity, final boolean isSelf, final MessageType messageType, final long messageId, final CharSequence[] labels, final Integer[] options, final CharSequence text, final String filePath, final String cachedPluginId, final long packageId)
     {
         // Any earlier selection is cleared before the dialog is built.
-        if (this.activity.chatList.getAdapterData() != null)
+        if (this.activity.contentsView.getViewState() != null)
         {
-            final ChatHistoryAdapterData adapterData = this.activity.chatList.getAdapterData();
+            final ChatHistoryAdapterData adapterData = this.activity.contentsView.getViewState();
 
             adapterData.selectedMessageIds = null;
 
@@ -851,10 +851,10 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         // Only codes 0, 1 and 2 enter multi-select. The message that opened the dialog is selected
         // at once. Other codes do nothing.
-        if ((option == 0 || option == 1 || option == 2) && this.activity.chatList.getAdapterData() != null)
+        if ((option == 0 || option == 1 || option == 2) && this.activity.contentsView.getViewState() != null)
         {
-            this.activity.chatList.getAdapterData().setMultiSelect(true, option);
-            this.activity.chatList.getAdapterData().toggleSelection(messageId, isSelf, messageType, cachedPluginId);
+            this.activity.contentsView.getViewState().setMultiSelect(true, option);
+            this.activity.contentsView.getViewState().toggleSelection(messageId, isSelf, messageType, cachedPluginId);
             this.activity.onOptionApplied(true, option);
         }
     }
@@ -862,7 +862,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onScrollEnd()
     {
-        this.activity.chatList.resetScroll();
+        this.activity.contentsView.resetTranscriptMode();
     }
 
     @Override

@@ -571,8 +571,8 @@ public class ChatHistoryActivity extends BaseActivity {
         applyOrientation(getWindowManager().getDefaultDisplay().getOrientation());
         applyTextSize();
 
-        if (this.contentsView != null && this.contentsView.getSelectionPanel() != null) {
-            if (this.contentsView.getSelectionPanel().isShowing()) {
+        if (this.contentsView != null && this.contentsView.getViewState() != null) {
+            if (this.contentsView.getViewState().isMultiSelect()) {
                 setPanelVisible(false, -1);
             }
         }
@@ -785,7 +785,7 @@ public class ChatHistoryActivity extends BaseActivity {
             ObserverRegistry.getInstance().register(pendingAction1, chatNotifyTypes);
             ObserverRegistry.getInstance().register(pendingAction2, roomUpdateTypes);
             BusRegistry.getInstance().register(busListener);
-            this.contentsView.onResumeView();
+            this.contentsView.onResume();
 
             this.active = true;
             if ((this.chatInputView != null) && (this.chatInputView.editText.getText().length() > 0)) {
@@ -836,7 +836,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     public final void notifyContentsChanged() {
-        this.contentsView.notifyDataChanged(true);
+        this.contentsView.refreshAdapter(true);
     }
 
     public final void clearInput() {
@@ -1164,7 +1164,7 @@ public class ChatHistoryActivity extends BaseActivity {
             if (this.pressButtonHolder != null) {
                 this.pressButtonHolder.finishRecording();
             }
-            this.contentsView.onPauseView();
+            this.contentsView.hidePopup();
 
             if (this.chatInputController != null) {
                 this.chatInputController.hide();
@@ -1221,7 +1221,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.chatInputController.release();
                 this.chatInputController = null;
             }
-            this.contentsView.onDestroyView();
+            this.contentsView.onDestroy();
             this.menuController = null;
             BitmapCache.getInstance().clearMemory();
             BitmapCache.getInstance().clearCache(BitmapCacheType.POST_NOTIFICATION_THUMBNAIL);
@@ -1265,8 +1265,8 @@ public class ChatHistoryActivity extends BaseActivity {
             return true;
         }
 
-        if ((this.contentsView != null) && (this.contentsView.getSelectionPanel() != null)) {
-            if (this.contentsView.getSelectionPanel().isShowing()) {
+        if ((this.contentsView != null) && (this.contentsView.getViewState() != null)) {
+            if (this.contentsView.getViewState().isMultiSelect()) {
                 setPanelVisible(false, -1);
                 return true;
             }
@@ -1397,8 +1397,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 break;
             case KeyEvent.KEYCODE_MENU:
                 if (this.contentsView != null) {
-                    if ((this.contentsView.getSelectionPanel() != null)
-                            && (this.contentsView.getSelectionPanel().isShowing())) {
+                    if ((this.contentsView.getViewState() != null)
+                            && (this.contentsView.getViewState().isMultiSelect())) {
                         break;
                     }
                 }
@@ -1465,16 +1465,16 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void clearAndReload(boolean useClearState, Long chatId) {
-        this.contentsView.clearMessages();
+        this.contentsView.getAdapter().clear();
         // The list scrolls down only if it was already at the bottom with nothing unread, so a
         // reader further up keeps their place.
         if (this.contentsView.isAtBottom()) {
             if (this.isUnreadEmpty()) {
-                this.contentsView.scrollToBottom();
+                this.contentsView.setPositionToBottom(0);
             }
         }
 
-        this.contentsView.invalidateList();
+        this.contentsView.refreshAll();
 
         // A null chatId means reload from the latest messages. Otherwise the load starts from the
         // given created time.
@@ -1686,8 +1686,8 @@ public class ChatHistoryActivity extends BaseActivity {
             this.chatInputView.tryDismiss();
             this.chatInputView.hideKeyboard();
         } else {
-            if (this.contentsView.getSelectionPanel() != null) {
-                this.contentsView.getSelectionPanel().setSelectionMode(false, -1);
+            if (this.contentsView.getViewState() != null) {
+                this.contentsView.getViewState().setMultiSelect(false, -1);
             }
         }
 
@@ -1701,7 +1701,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.subViewController.showFooter(visible);
         this.subViewController.updateCount();
         this.subViewController.setFooterVisibility(visible ? View.VISIBLE : View.GONE);
-        this.contentsView.refreshLayout();
+        this.contentsView.requestLayout();
 
         if (visible) {
             refreshFooter();

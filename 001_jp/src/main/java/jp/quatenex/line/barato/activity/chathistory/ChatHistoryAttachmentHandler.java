@@ -478,6 +478,6 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void scrollToLatest()
     {
-        this.activity.contentsView.scrollToBottom();
+        this.activity.contentsView.setPositionToBottom(0);
     }
 }

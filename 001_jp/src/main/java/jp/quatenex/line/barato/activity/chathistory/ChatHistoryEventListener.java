@@ -27,7 +27,7 @@ final class ChatHistoryEventListener
     public final void onFailed(String s)
     {
         // The history view is checked at event time, before the reload is queued.
-        if(ChatHistoryManager.isCurrentChat(s) && activity.chatHistoryView != null)
+        if(ChatHistoryManager.isCurrentChat(s) && activity.contentsView != null)
             activity.runOnUiThread(new ChatHistoryReloadRunnable(this));
     }
 }

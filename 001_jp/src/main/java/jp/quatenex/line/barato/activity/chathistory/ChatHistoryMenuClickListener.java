@@ -27,7 +27,7 @@ final class ChatHistoryMenuClickListener
     @Override
     public final void onClick(View view)
     {
-        ChatHistoryAdapterData selection = controller.activity.listAdapter.getMessageSelection();
+        ChatHistoryAdapterData selection = controller.activity.contentsView.getViewState();
         // Selection mode is not active, so there is nothing to act on.
         if (selection == null)
         {

@@ -77,7 +77,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                     trueChatId = jp.quatenex.line.barato.model.ChatSummary.removePrivateSuffix(chatId);
                 }
                 UpdateContactTask task = new UpdateContactTask(trueChatId, ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE,
-                                            String.valueOf(enable), new ChatMuteCallback(this, activity.handler, enable));
+                                            String.valueOf(enable), new ChatMuteCallback(this, activity.mainHandler, enable));
                 
                 // The task runs on the shared executor. ChatMuteCallback reports back through the
                 // activity's handler and hides the progress shown above.

@@ -92,7 +92,7 @@ final class ChatHistoryRefresher implements Runnable {
         // refresh continues with chat null.
         if (chat == null && request.chatId != null) {    // 表示しようとしていたchatが見つからない場合
             // メイン画面に戻る
-            holder.activity.contentsView.clear();
+            holder.activity.contentsView.getAdapter().clear();
             Intent intent = MainActivity.createIntent(holder.activity);
             // The main screen is started in a new task, and this activity finishes right after.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

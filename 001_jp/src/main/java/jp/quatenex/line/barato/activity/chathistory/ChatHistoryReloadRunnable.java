@@ -13,7 +13,7 @@ final class ChatHistoryReloadRunnable
     public final void run()
     {
         // Re-renders the history view of the owner's activity.
-        owner.activity.historyView.refresh();
+        owner.activity.contentsView.refresh();
     }
 
     final ChatHistoryEventListener owner;

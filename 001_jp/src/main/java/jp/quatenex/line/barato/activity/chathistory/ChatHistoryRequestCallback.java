@@ -42,7 +42,7 @@ final class ChatHistoryRequestCallback extends WeakHandlerCallback
                 this.itemList.headerHeight = 0L;
             }
 
-            this.handler.activity.chatList.setFooter(true);
+            this.handler.activity.contentsView.getViewState().setFooter(true);
 
             // A LanStateException offers clearing via ClearHistoryClickListener. MESSAGE_NOT_FOUND
             // gets a plain notice, and any other error gets the generic error dialog.
@@ -79,6 +79,6 @@ final class ChatHistoryRequestCallback extends WeakHandlerCallback
             this.itemList.headerHeight = 0L;
         }
 
-        this.handler.activity.chatList.setFooter(true);
+        this.handler.activity.contentsView.getViewState().setFooter(true);
     }
 }

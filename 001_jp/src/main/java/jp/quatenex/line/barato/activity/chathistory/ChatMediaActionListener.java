@@ -44,7 +44,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     @Override
     public final void onVoiceStarted(long messageId, boolean sentByMe) {
         activity.onVoicePlayStarted();
-        ChatHistoryRowViewHolder holder = activity.historyList.findViewHolder(Long.valueOf(messageId));
+        ChatHistoryRowViewHolder holder = activity.contentsView.findRowById(Long.valueOf(messageId));
         if (holder != null)
             holder.updateStartVoiceMessage(sentByMe);
     }
@@ -52,13 +52,13 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     @Override
     public final boolean onAudioToastRequested(long messageId, boolean sentByMe) {
         // The toast is posted 100 ms later, and this method always returns true.
-        activity.handler.postDelayed(new ShowAudioToastRunnable(this, messageId, sentByMe), 100L);
+        activity.mainHandler.postDelayed(new ShowAudioToastRunnable(this, messageId, sentByMe), 100L);
         return true;
     }
 
     @Override
     public final void onVideoToastRequested(long messageId, boolean sentByMe) {
-        activity.handler.postDelayed(new ShowVideoToastRunnable(this, messageId, sentByMe), 100L);
+        activity.mainHandler.postDelayed(new ShowVideoToastRunnable(this, messageId, sentByMe), 100L);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
 
     @Override
     public final void onVoiceDurationUpdated(String current, String total, long messageId, boolean sentByMe) {
-        ChatHistoryRowViewHolder holder = activity.historyList.findViewHolder(Long.valueOf(messageId));
+        ChatHistoryRowViewHolder holder = activity.contentsView.findRowById(Long.valueOf(messageId));
         if (holder != null)
             holder.updateVoiceDuration(sentByMe, current, total);
     }
@@ -83,7 +83,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
         DialogUtil.createDialogFromResIds(activity, -1, 2131166190, null);
         ChatBo store = ChatHistoryActivity.chatBo;
         ChatBo.updateMessage(Long.valueOf(messageId));
-        ChatHistoryRowViewHolder holder = activity.historyList.findViewHolder(Long.valueOf(messageId));
+        ChatHistoryRowViewHolder holder = activity.contentsView.findRowById(Long.valueOf(messageId));
         if (holder != null)
             holder.updateVoiceMessage(sentByMe);
     }
@@ -100,17 +100,17 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     public final void onErrorDelayed(long messageId, boolean sentByMe, Exception error) {
         // A zero delay still defers the work to a later pass of the handler's queue instead of
         // running it inline.
-        activity.handler.postDelayed(new ErrorToastRunnable(this, messageId, sentByMe, error), 0L);
+        activity.mainHandler.postDelayed(new ErrorToastRunnable(this, messageId, sentByMe, error), 0L);
     }
 
     @Override
     public final void onVoiceOptionsRequested(long messageId, String obsId, boolean sentByMe, String filePath, long audioDuration) {
-        activity.handler.postDelayed(new ShowOptionsRunnable(this, messageId, sentByMe, filePath, audioDuration, obsId), 100L);
+        activity.mainHandler.postDelayed(new ShowOptionsRunnable(this, messageId, sentByMe, filePath, audioDuration, obsId), 100L);
     }
 
     @Override
     public final void onNotifyRequested(long messageId, boolean sentByMe) {
-        activity.handler.postDelayed(new ShowNotifyRunnable(this, messageId, sentByMe), 0L);
+        activity.mainHandler.postDelayed(new ShowNotifyRunnable(this, messageId, sentByMe), 0L);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     }
 
     protected final void refreshItemRead(long messageId, boolean sentByMe) {
-        ChatHistoryRowViewHolder holder = activity.historyList.findViewHolder(Long.valueOf(messageId));
+        ChatHistoryRowViewHolder holder = activity.contentsView.findRowById(Long.valueOf(messageId));
         if (holder != null)
             holder.updateStartProgressVoiceMessage(sentByMe);
     }
@@ -143,7 +143,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
             long audioLength = 0L;
             if (parameters != null)
                 audioLength = parameters.getAudioLength();
-            ChatHistoryRowViewHolder holder = activity.historyList.findViewHolder(Long.valueOf(messageId));
+            ChatHistoryRowViewHolder holder = activity.contentsView.findRowById(Long.valueOf(messageId));
             if (holder != null)
                 holder.updateStopVoiceMessage(sentByMe, audioLength);
         }

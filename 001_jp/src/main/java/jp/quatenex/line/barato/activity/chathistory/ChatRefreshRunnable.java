@@ -14,6 +14,6 @@ final class ChatRefreshRunnable
     public final void run()
     {
         // Runs on a later handler pass, after the broadcast handling has returned.
-        receiver.activity.chatList.refreshVisibleRows();
+        receiver.activity.contentsView.refreshAll();
     }
 }

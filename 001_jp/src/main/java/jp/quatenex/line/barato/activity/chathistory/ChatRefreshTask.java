@@ -33,7 +33,7 @@ final class ChatRefreshTask
             activity.contentsView.setPositionToBottom(2);
             if (chat != null)
             {
-                activity.contentsView.removeItem(chat);
+                activity.contentsView.removeMessage(chat);
             }
         }
     }

@@ -79,7 +79,7 @@ final class ChatRequestListener
                         // destruction and is stored per record id for the list.
                         long l6 = TimeUtil.toTimestamp(chatHistoryParameters.getTimer());
                         DestructionManager.getInstance().scheduleDestruction(result.chat.getSummary(), result.chat.getName(), chatHistoryParameters, l6);
-                        activity.contentsView.getListState().putTimestamp(result.chat.getRecordId().longValue(), l6);
+                        activity.contentsView.getViewState().putTimestamp(result.chat.getRecordId().longValue(), l6);
                         break;
 
                     case CONTACT:
@@ -95,7 +95,7 @@ final class ChatRequestListener
                             {
                                 activity.startSecretCountdown(mid2, result.chat.getRecordId().longValue(), l, 1000L * temp.getTimer());
                             }
-                            activity.contentsView.getListState().putTimestamp(result.chat.getRecordId().longValue(), l);
+                            activity.contentsView.getViewState().putTimestamp(result.chat.getRecordId().longValue(), l);
                         } else
                             if (activity.anchorView != null && activity.pendingMessageId > 0L && activity.pendingMessageId == result.chat.getRecordId().longValue())
                             {
@@ -127,7 +127,7 @@ final class ChatRequestListener
             {
                 activity.refreshChatState();
                 ChatHistoryContentsView chathistorycontentsview = activity.contentsView;
-                ChatHistoryAdapterData chathistoryadapterdata = activity.contentsView.getListState();
+                ChatHistoryAdapterData chathistoryadapterdata = activity.contentsView.getViewState();
                 // A destroyed message is removed from both the selected set and the selection
                 // queue, so the two stay in step.
                 if (chathistoryadapterdata != null && chathistoryadapterdata.isMultiSelect() && chathistoryadapterdata.isSelected(result.chat.getRecordId().longValue()))

@@ -48,7 +48,7 @@ final class DeleteMessagesTask extends AsyncTask
         if (!owner.activity.isActivityDestroyed())
         {
             owner.activity.setProgressVisible(false, -1);
-            owner.activity.listAdapter.refresh();
+            owner.activity.contentsView.refresh();
             owner.activity.taskIndicator.stop();
         }
     }

@@ -22,7 +22,7 @@ final class LeaveGroupConfirmListener implements DialogInterface.OnClickListener
         if (groupId != null) {
             this.chatMenu.activity.helper.showProgress();
             // LeaveGroupCallback hides the progress on both success and error.
-            LeaveGroupHandler leaveGroupTask = new LeaveGroupHandler(groupId, new LeaveGroupCallback(this, this.chatMenu.activity.handler));
+            LeaveGroupHandler leaveGroupTask = new LeaveGroupHandler(groupId, new LeaveGroupCallback(this, this.chatMenu.activity.mainHandler));
             SharedExecutor sharedExecutor = SharedExecutor.getInstance();
             sharedExecutor.execute(leaveGroupTask);
         }

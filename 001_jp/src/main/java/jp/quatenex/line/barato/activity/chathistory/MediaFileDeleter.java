@@ -80,6 +80,6 @@ final class MediaFileDeleter implements Runnable
         // Runs whatever the file step did.
         ChatHistoryActivity.chatBo.removeMessage(this.callback.chatId);
 
-        this.callback.handler.activity.chatList.refresh();
+        this.callback.handler.activity.contentsView.refresh();
     }
 }

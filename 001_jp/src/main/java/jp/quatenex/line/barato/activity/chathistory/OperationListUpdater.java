@@ -112,9 +112,9 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 // A sticker with sound plays it once on arrival; the list marks it as pending.
                 if (received.contentType == ContentType.STICKER
                         && ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType).getStickerOption().hasSound()
-                        && activity.chatList.getHistoryAdapter() != null)
+                        && activity.contentsView.getAdapter() != null)
                 {
-                    activity.chatList.getHistoryAdapter().onStickerReceived(received.id);
+                    activity.contentsView.getAdapter().onStickerReceived(received.id);
                 }
                 // Every received message sets these flags, even a null one that was only reported.
                 playSound = true;

@@ -25,7 +25,7 @@ final class ProfileUpdateTask
             return;
         }
         // The row text is refreshed for every chat type before the type-specific work.
-        parent.activity.contentsView.updateRowText(mid);
+        parent.activity.contentsView.updateRowsByChatId(mid);
         ChatHistoryState state = ChatHistoryManager.getState();
         if (state != null)
         {
@@ -41,8 +41,8 @@ final class ProfileUpdateTask
                         // contents, notice and state views are redrawn. Group and room chats only
                         // reapply state and row text.
                         state.partner = ChatCache.getInstance().getCachedChat(mid);
-                        parent.activity.contentsView.applyRequest(state);
-                        parent.activity.contentsView.updateRowTextIfMatches(mid);
+                        parent.activity.contentsView.updateFromState(state);
+                        parent.activity.contentsView.updateRowsByChatId(mid);
                         parent.activity.noticeHelper.updateMember(mid);
                         parent.activity.stateUpdater.update(state);
                         parent.activity.noticeHelper.refresh();
@@ -52,8 +52,8 @@ final class ProfileUpdateTask
                 case ROOM:
                     if (state.hasMember(mid))
                     {
-                        parent.activity.contentsView.applyRequest(state);
-                        parent.activity.contentsView.updateRowTextIfMatches(mid);
+                        parent.activity.contentsView.updateFromState(state);
+                        parent.activity.contentsView.updateRowsByChatId(mid);
                     }
                     break;
                 default:

@@ -127,7 +127,7 @@ final class ResendAttachmentTask extends AsyncTask {
             // On true, the row is marked sent, then either the pending option runs or the row's
             // selection is toggled.
             if (((Boolean)pair.first).booleanValue()) {
-                ChatHistoryAdapterData adapterData = handler.activity.historyList.getAdapterData();
+                ChatHistoryAdapterData adapterData = handler.activity.contentsView.getViewState();
                 if (adapterData != null)
                     adapterData.markSent(messageId);
                 if (shouldApplyOption)
@@ -164,7 +164,7 @@ final class ResendAttachmentTask extends AsyncTask {
                 }
                 if (messageResId > 0) {
                     DialogUtil.createConfirmDialog(handler.activity, null, handler.activity.getString(messageResId), null);
-                    handler.activity.historyList.resetSelection();
+                    handler.activity.contentsView.resetSelection();
                     // The option is called with a -1 id and a null type rather than this message's
                     // values.
                     if (shouldApplyOption)
@@ -172,7 +172,7 @@ final class ResendAttachmentTask extends AsyncTask {
                 }
             }
             // Runs for both true and false results, but never after a captured exception.
-            handler.activity.historyList.refresh();
+            handler.activity.contentsView.refresh();
         }
     }
 }
