@@ -52,7 +52,7 @@ final class ChatBroadcastReceiver extends BroadcastReceiver
             long l = intent.getLongExtra("localMessageId", 0L);
             activity.contentCache.put(l, serverMessageId);
             activity.contentsView.refreshAll();
-            if (activity.(contentsView.findRowById(l) != null))
+            if (activity.contentsView.findRowById(l) != null)
             {
                 activity.mainHandler.post(new ChatRefreshRunnable(this));
             }
