@@ -51,7 +51,7 @@ public final class DeviceIdUtils
         }
       }
     }
-    did = HashUtil.hash(s.append(did).append(new Timestamp(System.currentTimeMillis()).toString()).toString());
+    did = HashUtils.hash(s.append(did).append(new Timestamp(System.currentTimeMillis()).toString()).toString());
 
     if (TextUtils.isEmpty(did)) {
       did = UUID.randomUUID().toString();

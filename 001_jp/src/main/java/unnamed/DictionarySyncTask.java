@@ -167,12 +167,12 @@ public final class DictionarySyncTask extends ListenableTask
             Cursor cursor = null;
             try
             {
-                cursor = RevisionTable.queryRevision(sqlitedatabase);
+                cursor = ItemRevisionDao.queryAllRevisions(sqlitedatabase);
                 if(cursor.moveToFirst())
                 {
                     hasRevisionRow = true;
-                    itemrevision1.checksum = RevisionColumns.CHECKSUM.getString(cursor);
-                    long l = RevisionColumns.REVISION.getLong(cursor, -1L);
+                    itemrevision1.checksum = ItemRevisionTable.downloadedScheme.readString(cursor);
+                    long l = ItemRevisionTable.downloadedRevision.readLong(cursor, -1L);
                     // Negative stored revisions, including the -1 default, read as 0.
                     itemrevision1.revision = l < 0L ? 0L : l;
                 } else
@@ -188,14 +188,14 @@ public final class DictionarySyncTask extends ListenableTask
             }
             if(hasRevisionRow)
             {
-                RevisionTable.upsertRevision(sqlitedatabase, true, itemrevision.checksum, true, itemrevision.revision, false, null, false, -1L);
+                ItemRevisionDao.updateRevision(sqlitedatabase, true, itemrevision.checksum, true, itemrevision.revision, false, null, false, -1L);
             } else
             {
-                // A new row takes the given values under KEY and REVISION_TAG, with CHECKSUM null
-                // and REVISION -1, so the next read sees revision 0.
+                // A new row takes the given values as the latest values, with no downloaded scheme
+                // and downloaded revision -1, so the next read sees revision 0.
                 String s = itemrevision.checksum;
                 long l2 = itemrevision.revision;
-                RevisionColumns.writer.insert(sqlitedatabase).put(RevisionColumns.KEY, s).put(RevisionColumns.REVISION_TAG, Long.valueOf(l2)).put(RevisionColumns.CHECKSUM, null).put(RevisionColumns.REVISION, Long.valueOf(-1L)).execute();
+                ItemRevisionTable.table.insert(sqlitedatabase).put(ItemRevisionTable.latestScheme, s).put(ItemRevisionTable.latestRevision, Long.valueOf(l2)).put(ItemRevisionTable.downloadedScheme, null).put(ItemRevisionTable.downloadedRevision, Long.valueOf(-1L)).insert();
             }
             // Unchanged only when the stored checksum equals the given one and the stored revision
             // is at least the given one. A null stored checksum always counts as changed.
@@ -212,18 +212,18 @@ public final class DictionarySyncTask extends ListenableTask
             Cursor cursor1 = null;
             try
             {
-                cursor1 = ItemTable.queryItems(sqlitedatabase);
+                cursor1 = SuggestDictionaryDao.queryAllDictionaries(sqlitedatabase);
                 if(cursor1.moveToFirst())
                 {
                     do
                     {
-                        String s1 = ItemKeyTable.NAME.getString(cursor1);
+                        String s1 = SuggestDictionariesTable.dkey.readString(cursor1);
                         DictionaryUpdateInfo dictionaryupdateinfo = (DictionaryUpdateInfo)map.get(s1);
                         // Rows whose name is missing from the given tag list are ignored.
                         if(dictionaryupdateinfo != null)
                         {
-                            String s2 = ItemKeyTable.CHECKSUM.getString(cursor1);
-                            long l3 = ItemKeyTable.REVISION.getLong(cursor1, -1L);
+                            String s2 = SuggestDictionariesTable.latestScheme.readString(cursor1);
+                            long l3 = SuggestDictionariesTable.latestRevision.readLong(cursor1, -1L);
                             // Outdated items are collected here and written only after the cursor
                             // is closed, so the table is not changed while the cursor walks it. A
                             // lag in these committed columns alone does not set changed.
@@ -231,10 +231,10 @@ public final class DictionarySyncTask extends ListenableTask
                                 outdated.add(dictionaryupdateinfo);
                             // Only lagging pending values set changed. The returned entry carries
                             // the pending checksum, with its revision clamped to 0.
-                            if(ItemKeyTable.HAS_PENDING.hasValue(cursor1))
+                            if(!SuggestDictionariesTable.downloadedScheme.isColumnNull(cursor1))
                             {
-                                String s3 = ItemKeyTable.PENDING_CHECKSUM.getString(cursor1);
-                                long l1 = ItemKeyTable.PENDING_REVISION.getLong(cursor1, -1L);
+                                String s3 = SuggestDictionariesTable.downloadedScheme.readString(cursor1);
+                                long l1 = SuggestDictionariesTable.downloadedRevision.readLong(cursor1, -1L);
                                 if(s3 == null || !s3.equals(dictionaryupdateinfo.checksum) || l1 < dictionaryupdateinfo.revision)
                                 {
                                     DictionaryUpdateInfo dictionaryupdateinfo1 = new DictionaryUpdateInfo();
@@ -257,7 +257,7 @@ public final class DictionarySyncTask extends ListenableTask
                     cursor1.close();
             }
             for(DictionaryUpdateInfo dictionaryupdateinfo : outdated)
-                ItemTable.upsertItem(sqlitedatabase, dictionaryupdateinfo.name, false, null, true, dictionaryupdateinfo.checksum, true, dictionaryupdateinfo.revision, false, null, false, -1L, false, false, false, -1, false, null);
+                SuggestDictionaryDao.updateDictionary(sqlitedatabase, dictionaryupdateinfo.name, false, null, true, dictionaryupdateinfo.checksum, true, dictionaryupdateinfo.revision, false, null, false, -1L, false, false, false, -1, false, null);
             // If any step throws, endTransaction rolls back all of the writes above.
             sqlitedatabase.setTransactionSuccessful();
         }

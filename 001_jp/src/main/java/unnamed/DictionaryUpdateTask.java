@@ -55,11 +55,16 @@ public final class DictionaryUpdateTask extends ListenableTask {
         long serial = task.serial;
         boolean fullsync = false;
         // Without a language and a positive serial, both come from the account's dictionary update
-        // list. The last matching entry wins, and the later ItemTable.update also saves them as
+        // list. The last matching entry wins, and the later updateDictionary also saves them as
         // the base values (fullsync).
         if (lang == null || serial <= 0) {
             fullsync = true;
-            List<DictionaryUpdateInfo> updates = AccountManager.getInstance().getDictionaryUpdates().updates;
+            List<DictionaryUpdateInfo> updates;
+            try {
+                updates = AccountManager.getInstance().getLocalRevisions().tagRevisions;
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
             if (updates != null) {
                 for (DictionaryUpdateInfo upd : updates) {
                     if (dkey.equals(upd.dictionaryKey)) {
@@ -113,7 +118,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
                 throw new CancelledException();
             }
             // Blocks until the download finishes.
-            File file = (File) Downloader.download(url, downloadTask, null).get();
+            File file = (File) ObsRequestFactory.createRequest(url, downloadTask, null).download2();
             // Always holds the outermost stream built so far, so closing it closes the whole
             // chain. If a constructor throws (for example, on a bad gzip header), the last stream
             // that was built still gets closed.
@@ -143,7 +148,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
         }
         SQLiteDatabase db = DatabaseManager.getReadable(DbType.AUTO_SUGGEST);
         // Checked before decompressing to skip work. importDictionary checks again inside its
-        // transaction. Throws IllegalStateException if the dictionary has no ItemKeyTable row.
+        // transaction. Throws IllegalStateException if the dictionary has no dictionary row.
         if (!needsUpdate(db, dkey, lang, serial, task.mode)) {
             return null;
         }
@@ -190,8 +195,8 @@ public final class DictionaryUpdateTask extends ListenableTask {
                 // Whole data replaces the dictionary, so old tags and keywords are cleared first.
                 // Other modes apply rows on top of what is stored.
                 if (updatemode == DictionaryUpdateMode.WHOLE_DATA) {
-                    ItemTagTable.deleteByDictionary(db, dkey);
-                    KeywordTable.deleteByDictionary(db, dkey);
+                    TagsDao.deleteTagsByDkey(db, dkey);
+                    KeywordsDao.deleteKeywordsByDkey(db, dkey);
                 }
                 WordBloomFilter collector = new WordBloomFilter();
                 int currentTable = 1;
@@ -265,22 +270,22 @@ public final class DictionaryUpdateTask extends ListenableTask {
                                                     // An insert that fails with a SQLite error, for
                                                     // example because the row already exists, becomes an
                                                     // update.
-                                                    ItemTagTable.insert(db, lid, dkey, name, tagname);
+                                                    TagsDao.insertTag(db, lid, dkey, name, tagname);
                                                     break;
                                                 } catch (SQLiteException iex) {
-                                                    ItemTagTable.update(db, lid, dkey, name, tagname);
+                                                    TagsDao.updateTag(db, lid, dkey, name, tagname);
                                                     break;
                                                 }
                                             case 2:
                                                 // An update that matched no row becomes an insert.
-                                                int size = ItemTagTable.update(db, lid, dkey, name, tagname);
+                                                int size = TagsDao.updateTag(db, lid, dkey, name, tagname);
                                                 if (size == 0) {
-                                                    ItemTagTable.insert(db, lid, dkey, name, tagname);
+                                                    TagsDao.insertTag(db, lid, dkey, name, tagname);
                                                     break;
                                                 }
                                                 break;
                                             case 3:
-                                                ItemTagTable.delete(db, lid, dkey);
+                                                TagsDao.deleteTag(db, lid, dkey);
                                                 break;
                                             default:
                                                 break;
@@ -312,14 +317,14 @@ public final class DictionaryUpdateTask extends ListenableTask {
                             Cursor cursor = null;
                             try {
                                 String[] whereArgs = {dkey};
-                                String where = QueryBuilder.buildWhere(KeywordQueryTable.DICTIONARY_KEY.name, whereArgs);
-                                cursor = KeywordQueryTable.TABLE
-                                        .select(db)
-                                        .where(where, whereArgs)
+                                String where = SqlUtils.buildInClause(KeywordsTable.dkey.name, whereArgs);
+                                cursor = KeywordsTable.table
+                                        .query(db)
+                                        .whereClause(where, whereArgs)
                                         .query();
                                 if (cursor.moveToFirst()) {
                                     do {
-                                        collector.addWord(KeywordQueryTable.KEYWORD.getString(cursor));
+                                        collector.addWord(KeywordsTable.word.readString(cursor));
                                     } while (cursor.moveToNext());
                                 }
                             } finally {
@@ -330,7 +335,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
                         }
                         // Saves the new language and serial (base values too on fullsync) and the
                         // collected keywords. This is what needsUpdate compares against next time.
-                        ItemTable.update(
+                        SuggestDictionaryDao.updateDictionary(
                                 db,
                                 dkey,
                                 false,
@@ -360,7 +365,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
         }
         // Sent once the update was applied, even when both sections were empty.
         if (updated) {
-            DictionaryNotifier.getInstance().notifyUpdated();
+            DictionaryFilterLoader.getInstance().reloadFilter();
         }
     }
 
@@ -425,7 +430,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
             switch (tbtype) {
                 case 1:
                     try {
-                        KeywordTable.insert(db, (long) lid, keyword, dkey, attrname);
+                        KeywordsDao.insertKeyword(db, (long) lid, keyword, dkey, attrname);
                         // Only keywords actually inserted in WHOLE_DATA mode are collected; one
                         // that falls back to an update is not.
                         if (updatemode == DictionaryUpdateMode.WHOLE_DATA) {
@@ -433,19 +438,19 @@ public final class DictionaryUpdateTask extends ListenableTask {
                             break;
                         }
                     } catch (SQLiteException iex) {
-                        KeywordTable.update(db, lid, keyword, dkey, attrname);
+                        KeywordsDao.updateKeyword(db, lid, keyword, dkey, attrname);
                     }
                     break;
                 case 2:
-                    int size = KeywordTable.update(db, lid, keyword, dkey, attrname);
+                    int size = KeywordsDao.updateKeyword(db, lid, keyword, dkey, attrname);
                     if (size == 0) {
-                        KeywordTable.insert(db, lid, keyword, dkey, attrname);
+                        KeywordsDao.insertKeyword(db, lid, keyword, dkey, attrname);
                         break;
                     }
                     break;
                 case 3:
-                    KeywordQueryTable.TABLE.delete(db)
-                            .where(KeywordQueryTable.ID.whereClause(), new String[]{String.valueOf((long) lid)})
+                    KeywordsTable.table.delete(db)
+                            .whereClause(KeywordsTable.keywordId.getSelection(), new String[]{String.valueOf((long) lid)})
                             .execute();
                     break;
                 default:
@@ -461,7 +466,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
     }
 
     /**
-     * Whole data always applies. Otherwise the dictionary's ItemKeyTable row must exist. The
+     * Whole data always applies. Otherwise the dictionary's row must exist. The
      * update is skipped only when the stored serial is at least the incoming one and the language
      * matches. Stored 5 "en" skips incoming 4 "en" but applies incoming 4 "ja".
      */
@@ -473,13 +478,13 @@ public final class DictionaryUpdateTask extends ListenableTask {
             Cursor cursor = null;
             boolean found;
             try {
-                cursor = ItemKeyTable.TABLE.select(db)
-                        .where(ItemKeyTable.DICTIONARY_KEY.whereClause(), new String[]{dkey})
+                cursor = SuggestDictionariesTable.table.query(db)
+                        .whereClause(SuggestDictionariesTable.dkey.getSelection(), new String[]{dkey})
                         .query();
                 if (cursor.moveToFirst()) {
                     // A missing serial reads as -1, so any positive incoming serial applies.
-                    storedSerial = ItemKeyTable.SERIAL.getLong(cursor, -1L);
-                    storedLang = ItemKeyTable.LANG.getString(cursor);
+                    storedSerial = SuggestDictionariesTable.downloadedRevision.readLong(cursor, -1L);
+                    storedLang = SuggestDictionariesTable.downloadedScheme.readString(cursor);
                     found = true;
                 } else {
                     found = false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -16,36 +17,36 @@ public final class EntryDao {
      */
     public static final Cursor queryRows(SQLiteDatabase db, String key) {
         WhereClause where = buildKeySelection(key);
-        return EntryColumns.TABLE.select(db)
-            .column(EntryColumns.KEY)
-            .column(EntryColumns.SERVICE_CODE)
-            .column(EntryColumns.SERVICE_NAME)
-            .column(EntryColumns.CATEGORY_CONTAINS)
-            .column(EntryColumns.IS_FAVORITED)
-            .column(EntryColumns.USERNAME)
-            .column(EntryColumns.USER_ICON_URL)
-            .column(EntryColumns.USER_ICON_PATH)
-            .column(EntryColumns.USER_ICON_UPDATED_AT)
-            .column(EntryColumns.CARD_NAME)
-            .column(EntryColumns.CARD_NUMBER_LEN_MIN)
-            .column(EntryColumns.CARD_NUMBER_LEN_PATTERN)
-            .column(EntryColumns.CARD_BACKGROUND_CLASS)
-            .column(EntryColumns.ENTRY_GLYPH_URLS)
-            .column(EntryColumns.DISPLAY_NAME)
-            .column(EntryColumns.NON_CTAG_PAY_ONLY)
-            .column(EntryColumns.HIDE)
-            .column(EntryColumns.IS_BILLER)
-            .column(EntryColumns.IN_APP_PAGE_SERVICE_ID)
-            .column(EntryColumns.IS_GENERAL)
-            .column(EntryColumns.CATEGORY_COLOR_CODE)
-            .column(EntryColumns.SHOW_WIDGET)
-            .column(EntryColumns.SHOW_ADD_FRIEND)
-            .column(EntryColumns.JUMP_MAIN)
-            .column(EntryColumns.JUMP_APP_MARKET)
-            .column(EntryColumns.MANAGED_APP_URL)
-            .column(EntryColumns.UPDATE_TIMESTAMP)
-            .where(where.sql, where.args)
-            .orderBy((String) null)
+        return EntryColumns.TABLE.query(db)
+            .addColumn(EntryColumns.KEY)
+            .addColumn(EntryColumns.SERVICE_CODE)
+            .addColumn(EntryColumns.SERVICE_NAME)
+            .addColumn(EntryColumns.CATEGORY_CONTAINS)
+            .addColumn(EntryColumns.IS_FAVORITED)
+            .addColumn(EntryColumns.USERNAME)
+            .addColumn(EntryColumns.USER_ICON_URL)
+            .addColumn(EntryColumns.USER_ICON_PATH)
+            .addColumn(EntryColumns.USER_ICON_UPDATED_AT)
+            .addColumn(EntryColumns.CARD_NAME)
+            .addColumn(EntryColumns.CARD_NUMBER_LEN_MIN)
+            .addColumn(EntryColumns.CARD_NUMBER_LEN_PATTERN)
+            .addColumn(EntryColumns.CARD_BACKGROUND_CLASS)
+            .addColumn(EntryColumns.ENTRY_GLYPH_URLS)
+            .addColumn(EntryColumns.DISPLAY_NAME)
+            .addColumn(EntryColumns.NON_CTAG_PAY_ONLY)
+            .addColumn(EntryColumns.HIDE)
+            .addColumn(EntryColumns.IS_BILLER)
+            .addColumn(EntryColumns.IN_APP_PAGE_SERVICE_ID)
+            .addColumn(EntryColumns.IS_GENERAL)
+            .addColumn(EntryColumns.CATEGORY_COLOR_CODE)
+            .addColumn(EntryColumns.SHOW_WIDGET)
+            .addColumn(EntryColumns.SHOW_ADD_FRIEND)
+            .addColumn(EntryColumns.JUMP_MAIN)
+            .addColumn(EntryColumns.JUMP_APP_MARKET)
+            .addColumn(EntryColumns.MANAGED_APP_URL)
+            .addColumn(EntryColumns.UPDATE_TIMESTAMP)
+            .whereClause(where.sql, where.args)
+            .orderByClause((String) null)
             .query();
     }
 
@@ -54,9 +55,7 @@ public final class EntryDao {
      */
     public static final long countRows(SQLiteDatabase db, String key) {
         WhereClause where = buildKeySelection(key);
-        return EntryColumns.TABLE.count(db)
-            .where(where.sql, where.args)
-            .execute();
+        return DatabaseUtils.queryNumEntries(db, EntryColumns.TABLE.tableName, where.sql, where.args);
     }
 
     /**
@@ -78,9 +77,9 @@ public final class EntryDao {
         Cursor cursor = null;
         try {
             // Only the key column is fetched. moveToFirst is true when at least one row matches.
-            cursor = EntryColumns.TABLE.select(db)
-                .column(EntryColumns.KEY)
-                .where(EntryColumns.KEY.equalsClause(), new String[]{String.valueOf(key)})
+            cursor = EntryColumns.TABLE.query(db)
+                .addColumn(EntryColumns.KEY)
+                .whereClause(EntryColumns.KEY.getSelection(), new String[]{String.valueOf(key)})
                 .query();
             exists = cursor.moveToFirst();
         } finally {
@@ -103,34 +102,34 @@ public final class EntryDao {
         }
         // Numbers and booleans are boxed explicitly before being handed to value.
         return EntryColumns.TABLE.insert(db)
-            .value(EntryColumns.KEY, key)
-            .value(EntryColumns.SERVICE_CODE, serviceCode)
-            .value(EntryColumns.SERVICE_NAME, serviceName)
-            .value(EntryColumns.CATEGORY_CONTAINS, categoryContains)
-            .value(EntryColumns.IS_FAVORITED, isFavorited)
-            .value(EntryColumns.USERNAME, username)
-            .value(EntryColumns.USER_ICON_URL, userIconUrl)
-            .value(EntryColumns.USER_ICON_PATH, userIconPath)
-            .value(EntryColumns.USER_ICON_UPDATED_AT, Long.valueOf(userIconUpdatedAt))
-            .value(EntryColumns.CARD_NAME, cardName)
-            .value(EntryColumns.CARD_NUMBER_LEN_MIN, Long.valueOf(cardNumberLenMin))
-            .value(EntryColumns.CARD_NUMBER_LEN_PATTERN, cardNumberLenPattern)
-            .value(EntryColumns.CARD_BACKGROUND_CLASS, Long.valueOf(cardBackgroundClass))
-            .value(EntryColumns.ENTRY_GLYPH_URLS, entryGlyphUrls)
-            .value(EntryColumns.DISPLAY_NAME, displayName)
-            .value(EntryColumns.NON_CTAG_PAY_ONLY, Boolean.valueOf(nonCtagPayOnly))
-            .value(EntryColumns.HIDE, Boolean.valueOf(hide))
-            .value(EntryColumns.IS_BILLER, Integer.valueOf(isBiller))
-            .value(EntryColumns.IN_APP_PAGE_SERVICE_ID, Long.valueOf(inAppPageServiceId))
-            .value(EntryColumns.IS_GENERAL, Boolean.valueOf(isGeneral))
-            .value(EntryColumns.CATEGORY_COLOR_CODE, categoryColorCode)
-            .value(EntryColumns.SHOW_WIDGET, Boolean.valueOf(showWidget))
-            .value(EntryColumns.SHOW_ADD_FRIEND, Boolean.valueOf(showAddFriend))
-            .value(EntryColumns.JUMP_MAIN, jumpMain)
-            .value(EntryColumns.JUMP_APP_MARKET, jumpAppMarket)
-            .value(EntryColumns.MANAGED_APP_URL, managedAppUrl)
-            .value(EntryColumns.UPDATE_TIMESTAMP, Long.valueOf(updateTimestamp))
-            .execute();
+            .put(EntryColumns.KEY, key)
+            .put(EntryColumns.SERVICE_CODE, serviceCode)
+            .put(EntryColumns.SERVICE_NAME, serviceName)
+            .put(EntryColumns.CATEGORY_CONTAINS, categoryContains)
+            .put(EntryColumns.IS_FAVORITED, isFavorited)
+            .put(EntryColumns.USERNAME, username)
+            .put(EntryColumns.USER_ICON_URL, userIconUrl)
+            .put(EntryColumns.USER_ICON_PATH, userIconPath)
+            .put(EntryColumns.USER_ICON_UPDATED_AT, Long.valueOf(userIconUpdatedAt))
+            .put(EntryColumns.CARD_NAME, cardName)
+            .put(EntryColumns.CARD_NUMBER_LEN_MIN, Long.valueOf(cardNumberLenMin))
+            .put(EntryColumns.CARD_NUMBER_LEN_PATTERN, cardNumberLenPattern)
+            .put(EntryColumns.CARD_BACKGROUND_CLASS, Long.valueOf(cardBackgroundClass))
+            .put(EntryColumns.ENTRY_GLYPH_URLS, entryGlyphUrls)
+            .put(EntryColumns.DISPLAY_NAME, displayName)
+            .put(EntryColumns.NON_CTAG_PAY_ONLY, Boolean.valueOf(nonCtagPayOnly))
+            .put(EntryColumns.HIDE, Boolean.valueOf(hide))
+            .put(EntryColumns.IS_BILLER, Integer.valueOf(isBiller))
+            .put(EntryColumns.IN_APP_PAGE_SERVICE_ID, Long.valueOf(inAppPageServiceId))
+            .put(EntryColumns.IS_GENERAL, Boolean.valueOf(isGeneral))
+            .put(EntryColumns.CATEGORY_COLOR_CODE, categoryColorCode)
+            .put(EntryColumns.SHOW_WIDGET, Boolean.valueOf(showWidget))
+            .put(EntryColumns.SHOW_ADD_FRIEND, Boolean.valueOf(showAddFriend))
+            .put(EntryColumns.JUMP_MAIN, jumpMain)
+            .put(EntryColumns.JUMP_APP_MARKET, jumpAppMarket)
+            .put(EntryColumns.MANAGED_APP_URL, managedAppUrl)
+            .put(EntryColumns.UPDATE_TIMESTAMP, Long.valueOf(updateTimestamp))
+            .insert();
     }
 
     /**
@@ -166,85 +165,85 @@ public final class EntryDao {
                                        boolean hasManagedAppUrl, String managedAppUrl,
                                        Long updateTimestamp) {
         WhereClause where = buildKeySelection(key);
-        UpdateStatement update = EntryColumns.TABLE.update(db).where(where.sql, where.args);
+        UpdateStatement update = EntryColumns.TABLE.update(db).whereClause(where.sql, where.args);
         if (hasServiceCode) {
-            // The (Object) cast makes the call bind to the set overload that takes Object.
-            update.set(EntryColumns.SERVICE_CODE, (Object) serviceCode);
+            // The (Object) cast makes the call bind to the put overload that takes Object.
+            update.put(EntryColumns.SERVICE_CODE, (Object) serviceCode);
         }
         if (hasServiceName) {
-            update.set(EntryColumns.SERVICE_NAME, (Object) serviceName);
+            update.put(EntryColumns.SERVICE_NAME, (Object) serviceName);
         }
         if (hasCategoryContains) {
-            update.set(EntryColumns.CATEGORY_CONTAINS, (Object) categoryContains);
+            update.put(EntryColumns.CATEGORY_CONTAINS, (Object) categoryContains);
         }
         if (hasIsFavorited) {
-            update.set(EntryColumns.IS_FAVORITED, (Object) isFavorited);
+            update.put(EntryColumns.IS_FAVORITED, (Object) isFavorited);
         }
         if (hasUsername) {
-            update.set(EntryColumns.USERNAME, (Object) username);
+            update.put(EntryColumns.USERNAME, (Object) username);
         }
         if (hasUserIconUrl) {
-            update.set(EntryColumns.USER_ICON_URL, (Object) userIconUrl);
+            update.put(EntryColumns.USER_ICON_URL, (Object) userIconUrl);
         }
         if (hasUserIconPath) {
-            update.set(EntryColumns.USER_ICON_PATH, (Object) userIconPath);
+            update.put(EntryColumns.USER_ICON_PATH, (Object) userIconPath);
         }
         if (hasUserIconUpdatedAt) {
-            update.set(EntryColumns.USER_ICON_UPDATED_AT, userIconUpdatedAt);
+            update.put(EntryColumns.USER_ICON_UPDATED_AT, userIconUpdatedAt);
         }
         if (hasCardName) {
-            update.set(EntryColumns.CARD_NAME, (Object) cardName);
+            update.put(EntryColumns.CARD_NAME, (Object) cardName);
         }
         if (hasCardNumberLenMin) {
-            update.set(EntryColumns.CARD_NUMBER_LEN_MIN, cardNumberLenMin);
+            update.put(EntryColumns.CARD_NUMBER_LEN_MIN, cardNumberLenMin);
         }
         if (hasCardNumberLenPattern) {
-            update.set(EntryColumns.CARD_NUMBER_LEN_PATTERN, (Object) cardNumberLenPattern);
+            update.put(EntryColumns.CARD_NUMBER_LEN_PATTERN, (Object) cardNumberLenPattern);
         }
         if (hasCardBackgroundClass) {
-            update.set(EntryColumns.CARD_BACKGROUND_CLASS, cardBackgroundClass);
+            update.put(EntryColumns.CARD_BACKGROUND_CLASS, cardBackgroundClass);
         }
         if (hasEntryGlyphUrls) {
-            update.set(EntryColumns.ENTRY_GLYPH_URLS, (Object) entryGlyphUrls);
+            update.put(EntryColumns.ENTRY_GLYPH_URLS, (Object) entryGlyphUrls);
         }
         if (hasDisplayName) {
-            update.set(EntryColumns.DISPLAY_NAME, (Object) displayName);
+            update.put(EntryColumns.DISPLAY_NAME, (Object) displayName);
         }
         if (hasNonCtagPayOnly) {
-            update.set(EntryColumns.NON_CTAG_PAY_ONLY, nonCtagPayOnly);
+            update.put(EntryColumns.NON_CTAG_PAY_ONLY, nonCtagPayOnly);
         }
         if (hasHide) {
-            update.set(EntryColumns.HIDE, hide);
+            update.put(EntryColumns.HIDE, hide);
         }
         if (hasIsBiller) {
-            update.set(EntryColumns.IS_BILLER, isBiller);
+            update.put(EntryColumns.IS_BILLER, isBiller);
         }
         if (hasInAppPageServiceId) {
-            update.set(EntryColumns.IN_APP_PAGE_SERVICE_ID, inAppPageServiceId);
+            update.put(EntryColumns.IN_APP_PAGE_SERVICE_ID, inAppPageServiceId);
         }
         if (hasIsGeneral) {
-            update.set(EntryColumns.IS_GENERAL, isGeneral);
+            update.put(EntryColumns.IS_GENERAL, isGeneral);
         }
         if (hasCategoryColorCode) {
-            update.set(EntryColumns.CATEGORY_COLOR_CODE, (Object) categoryColorCode);
+            update.put(EntryColumns.CATEGORY_COLOR_CODE, (Object) categoryColorCode);
         }
         if (hasShowWidget) {
-            update.set(EntryColumns.SHOW_WIDGET, showWidget);
+            update.put(EntryColumns.SHOW_WIDGET, showWidget);
         }
         if (hasShowAddFriend) {
-            update.set(EntryColumns.SHOW_ADD_FRIEND, showAddFriend);
+            update.put(EntryColumns.SHOW_ADD_FRIEND, showAddFriend);
         }
         if (hasJumpMain) {
-            update.set(EntryColumns.JUMP_MAIN, (Object) jumpMain);
+            update.put(EntryColumns.JUMP_MAIN, (Object) jumpMain);
         }
         if (hasJumpAppMarket) {
-            update.set(EntryColumns.JUMP_APP_MARKET, (Object) jumpAppMarket);
+            update.put(EntryColumns.JUMP_APP_MARKET, (Object) jumpAppMarket);
         }
         if (hasManagedAppUrl) {
-            update.set(EntryColumns.MANAGED_APP_URL, (Object) managedAppUrl);
+            update.put(EntryColumns.MANAGED_APP_URL, (Object) managedAppUrl);
         }
         // This is set unconditionally, so even a call with every flag false changes the row.
-        update.set(EntryColumns.UPDATE_TIMESTAMP, updateTimestamp);
+        update.put(EntryColumns.UPDATE_TIMESTAMP, updateTimestamp);
         return update.update();
     }
 
@@ -261,6 +260,10 @@ public final class EntryDao {
                 Long.valueOf(System.currentTimeMillis()));
     }
 
+    public static final int deleteEntry(SQLiteDatabase db, String key) {
+        return EntryColumns.TABLE.delete(db).whereClause(EntryColumns.KEY.getSelection(), new String[]{key}).execute();
+    }
+
     /**
      * A null key gives empty SQL and a zero-length args array, which means no filter. Any other
      * key gives the key equality clause with the key as its single bind argument.
@@ -271,7 +274,7 @@ public final class EntryDao {
         final StringBuilder sb = new StringBuilder();
         if (has) {
             args[0] = String.valueOf(key);
-            sb.append(EntryColumns.KEY.equalsClause());
+            sb.append(EntryColumns.KEY.getSelection());
         }
         return new WhereClause(sb.toString(), args);
     }

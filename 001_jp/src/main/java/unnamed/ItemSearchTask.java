@@ -32,7 +32,7 @@ public final class ItemSearchTask extends ListenableTask {
             return Collections.emptyList();
         }
         ItemResultBuilder itemResultBuilder = new ItemResultBuilder(searchInput.types, categories);
-        query = QueryNormalizer.normalize(Locale.getDefault(), searchInput.text);
+        query = SearchUtils.normalize(searchInput.text).toLowerCase(Locale.getDefault());
         if (query != null && query.length() > 0) {
             firstChar = query.charAt(0);
         } else {
@@ -48,7 +48,7 @@ public final class ItemSearchTask extends ListenableTask {
         if (query == null || query.length() == 0) {
             return Collections.emptyList();
         }
-        if (!DictionaryNotifier.getInstance().check(query)) {
+        if (!DictionaryFilterLoader.getInstance().mightContainWord(query)) {
             return Collections.emptyList();
         }
         db = DatabaseManager.getReadable(DbType.AUTO_SUGGEST);
@@ -57,7 +57,7 @@ public final class ItemSearchTask extends ListenableTask {
             // The checks above ensure this always holds here, so readAll is never null below.
             if (query != null && categories != null && categories.length != 0) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(KeywordQueryTable.keyword.selection()).append(" AND ").append(QueryBuilder.inClause(KeywordQueryTable.category.name, categories));
+                builder.append(KeywordsTable.word.getSelection()).append(" AND ").append(SqlUtils.buildInClause(KeywordsTable.dkey.name, categories));
                 // the query text comes first, followed by the categories of the IN clause
                 String[] args = new String[categories.length + 1];
                 args[0] = query;
@@ -65,14 +65,14 @@ public final class ItemSearchTask extends ListenableTask {
                 for (int i = 0; i < length; i++) {
                     args[i + 1] = categories[i];
                 }
-                readAll = KeywordQueryTable.table.on(db).where(builder.toString(), args).run();
+                readAll = KeywordsTable.table.query(db).addColumn(KeywordsTable.dkey).addColumn(KeywordsTable.tagIds).whereClause(builder.toString(), args).query();
             }
             // Returning here still runs the finally block, which closes the cursor.
             if (!readAll.moveToFirst()) {
                 return Collections.emptyList();
             }
             do {
-                itemResultBuilder.add(KeywordQueryTable.category.read(readAll), KeywordQueryTable.itemId.read(readAll));
+                itemResultBuilder.add(KeywordsTable.dkey.readString(readAll), KeywordsTable.tagIds.readString(readAll));
             } while (readAll.moveToNext());
         } finally {
             if (readAll != null) {
@@ -87,7 +87,7 @@ public final class ItemSearchTask extends ListenableTask {
         try {
             // The item ids come from the keyword pass. Label and detail are fetched only for those
             // ids.
-            cursor2 = ItemTagTable.query(db, itemIds, categories);
+            cursor2 = TagsDao.queryTags(db, itemIds, categories);
             if (!cursor2.moveToFirst()) {
                 return Collections.emptyList();
             }
@@ -95,11 +95,11 @@ public final class ItemSearchTask extends ListenableTask {
                 if (cancelled) {
                     throw new CancelledException2();
                 }
-                int itemId = ItemCursorColumns.itemId.getInt(cursor2, -1);
+                int itemId = TagsTable.tagId.readInt(cursor2, -1);
                 // A tag row is used only when the item was found under that same category in the
                 // keyword pass.
-                if (itemResultBuilder.containsItem(itemId, ItemCursorColumns.category.read(cursor2))) {
-                    itemResultBuilder.addFields(itemId, ItemCursorColumns.label.read(cursor2), ItemCursorColumns.detail.read(cursor2));
+                if (itemResultBuilder.containsItem(itemId, TagsTable.dkey.readString(cursor2))) {
+                    itemResultBuilder.addFields(itemId, TagsTable.word.readString(cursor2), TagsTable.items.readString(cursor2));
                 }
             } while (cursor2.moveToNext());
         } finally {
@@ -110,7 +110,7 @@ public final class ItemSearchTask extends ListenableTask {
         if (cancelled) {
             throw new CancelledException2();
         }
-        String[][] splitArgs = QueryBuilder.splitArgs(itemResultBuilder.getKeywordGroups());
+        String[][] splitArgs = SqlUtils.chunkArgs(itemResultBuilder.getKeywordGroups());
         int length2 = splitArgs.length;
         for (int i = 0; i < length2; i++) {
             String[] strArr = splitArgs[i];
@@ -126,14 +126,14 @@ public final class ItemSearchTask extends ListenableTask {
                     } else {
                         args = strArr;
                     }
-                    cursor3 = ItemKeywordTable.table.on(db).where(QueryBuilder.inClause(ItemKeywordTable.itemId.name, args), args).run();
+                    cursor3 = ItemsTable.table.query(db).addColumn(ItemsTable.itemId).addColumn(ItemsTable.data).addColumn(ItemsTable.type).whereClause(SqlUtils.buildInClause(ItemsTable.itemId.name, args), args).query();
                 }
                 if (cursor3.moveToFirst()) {
                     do {
                         if (cancelled) {
                             throw new CancelledException2();
                         }
-                        itemResultBuilder.addKeywordEntry(ItemKeywordTable.itemId.getInt(cursor3, -1), ItemKeywordTable.keyword.read(cursor3), ItemKeywordTable.category.read(cursor3));
+                        itemResultBuilder.addKeywordEntry(ItemsTable.itemId.readInt(cursor3, -1), ItemsTable.data.readString(cursor3), ItemsTable.type.readString(cursor3));
                     } while (cursor3.moveToNext());
                 }
             } finally {

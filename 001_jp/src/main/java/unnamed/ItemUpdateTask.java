@@ -42,7 +42,12 @@ public final class ItemUpdateTask extends ListenableTask {
         if (dictId == null || revision <= 0) {
             // fall back to the revision known to the account
             isTested = true;
-            ItemRevision itemRevision = AccountManager.getInstance().getItemRevision().current;
+            ItemRevision itemRevision;
+            try {
+                itemRevision = AccountManager.getInstance().getLocalRevisions().itemRevision;
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
             if (itemRevision != null) {
                 dictId = itemRevision.dictionaryId;
                 revision = itemRevision.revision;
@@ -92,13 +97,13 @@ public final class ItemUpdateTask extends ListenableTask {
             // The path is sharded by the first three characters of the hash. A hash "abc9..."
             // gives ".../item/a/b/c/abc9.../item.db". The hash must be at least three characters
             // long.
-            url = HashUtil.hash(Long.toString(revision));
+            url = HashUtils.hash(Long.toString(revision));
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("https://").append(ServerConfig.getInstance().getValue(ServerType.SHOP_CDN_SERVER)).append("/suggest/").append(dictId).append("/item/").append(url.substring(0, 1)).append("/").append(url.substring(1, 2)).append("/").append(url.substring(2, 3)).append("/").append(url).append("/item_").append(egcRevision).append(".db");
             url = stringBuilder.toString();
             file = DictionaryFiles.getFile(dictId, updateInput.baseRevision, revision);
         } else {
-            url = HashUtil.hash(Long.toString(revision));
+            url = HashUtils.hash(Long.toString(revision));
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append("https://").append(ServerConfig.getInstance().getValue(ServerType.SHOP_CDN_SERVER)).append("/suggest/").append(dictId).append("/item/").append(url.substring(0, 1)).append("/").append(url.substring(1, 2)).append("/").append(url.substring(2, 3)).append("/").append(url).append("/item.db");
             url = stringBuilder2.toString();
@@ -109,7 +114,7 @@ public final class ItemUpdateTask extends ListenableTask {
         if (this.cancelled) {
             throw new CancelledException2();
         }
-        File downloadedFile = (File) ObsRequestFactory.createRequest(url, downloadRequest, null).execute();
+        File downloadedFile = (File) ObsRequestFactory.createRequest(url, downloadRequest, null).download2();
         Closeable closeable = null;
         try {
             FileInputStream stream = new FileInputStream(downloadedFile);
@@ -171,7 +176,7 @@ public final class ItemUpdateTask extends ListenableTask {
                     if (updateMode == DictionaryUpdateMode.WHOLE_DATA) {
                         // A whole-data import replaces the keyword table, so existing rows are
                         // cleared first.
-                        ItemKeywordTable.table.deleteFrom(db).run();
+                        ItemsTable.table.delete(db).execute();
                     } else if (!needsUpdate(db, dictId, revision)) {
                         break parse;
                     }
@@ -211,19 +216,19 @@ public final class ItemUpdateTask extends ListenableTask {
                                 // An insert that fails, for example on an existing row, falls back
                                 // to an update.
                                 try {
-                                    KeywordStatTable.insert(db, itemId, keyword, category);
+                                    ItemsDao.insertItem(db, itemId, category, keyword);
                                 } catch (SQLiteException e) {
-                                    KeywordStatTable.update(db, itemId, keyword, category);
+                                    ItemsDao.updateItem(db, itemId, category, keyword);
                                 }
                                 break;
                             case 2:
                                 // A modification of a row that does not exist becomes an insert.
-                                if (KeywordStatTable.update(db, itemId, keyword, category) == 0) {
-                                    KeywordStatTable.insert(db, itemId, keyword, category);
+                                if (ItemsDao.updateItem(db, itemId, category, keyword) == 0) {
+                                    ItemsDao.insertItem(db, itemId, category, keyword);
                                 }
                                 break;
                             case 3:
-                                ItemKeywordTable.table.deleteFrom(db).where(ItemKeywordTable.itemId.selection(), new String[]{String.valueOf(itemId)}).run();
+                                ItemsTable.table.delete(db).whereClause(ItemsTable.itemId.getSelection(), new String[]{String.valueOf(itemId)}).execute();
                                 break;
                             default:
                                 break;
@@ -243,7 +248,7 @@ public final class ItemUpdateTask extends ListenableTask {
                 }
             }
             // This also runs for empty files, zero counts and already-current revisions.
-            ItemRevisionTable.save(db, isTested, dictId, isTested, revision, true, dictId, true, revision);
+            ItemRevisionDao.updateRevision(db, isTested, dictId, isTested, revision, true, dictId, true, revision);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -260,11 +265,11 @@ public final class ItemUpdateTask extends ListenableTask {
         String str2 = null;
         boolean z = false;
         try {
-            cursor = ItemRevisionTable.query(sQLiteDatabase);
+            cursor = ItemRevisionDao.queryAllRevisions(sQLiteDatabase);
             if (cursor.moveToFirst()) {
                 z = true;
-                j2 = ItemRevisionColumns.revision.getLong(cursor, -1L);
-                str2 = ItemRevisionColumns.dictionaryId.read(cursor);
+                j2 = ItemRevisionTable.downloadedRevision.readLong(cursor, -1L);
+                str2 = ItemRevisionTable.downloadedScheme.readString(cursor);
             }
         } finally {
             if (cursor != null) {

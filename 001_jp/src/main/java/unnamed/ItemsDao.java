@@ -8,7 +8,7 @@ public final class ItemsDao
      * Overwrites type and data of the row whose item_id matches; the result is the number of rows
      * changed, zero when no row has that id.
      */
-    public static final int deleteItem(SQLiteDatabase db, int lineItemId, String type, String data)
+    public static final int updateItem(SQLiteDatabase db, int lineItemId, String type, String data)
     {
         return ItemsTable.table.update(db).put(ItemsTable.type, (Object) type).put(ItemsTable.data, (Object) data).whereClause(ItemsTable.itemId.getSelection(), new String[] { String.valueOf(lineItemId) }).update();
     }

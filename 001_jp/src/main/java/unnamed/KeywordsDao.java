@@ -8,7 +8,7 @@ public final class KeywordsDao
      * Rewrites word, dkey and tag_ids of the row with this keyword_id; returns the number of rows
      * changed.
      */
-    public static final int deleteKeyword(SQLiteDatabase db, long lineKeywordId, String word, String dkey, String tagJoined)
+    public static final int updateKeyword(SQLiteDatabase db, long lineKeywordId, String word, String dkey, String tagJoined)
     {
         return KeywordsTable.table.update(db).put(KeywordsTable.word, (Object) word).put(KeywordsTable.dkey, (Object) dkey).put(KeywordsTable.tagIds, (Object) tagJoined).whereClause(KeywordsTable.keywordId.getSelection(), new String[] { String.valueOf(lineKeywordId) }).update();
     }

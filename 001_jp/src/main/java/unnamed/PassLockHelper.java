@@ -47,7 +47,7 @@ public final class PassLockHelper {
         // unsalted keys are cleared, so later checks take the salted path. A mismatch leaves them
         // in place.
         if (StringUtils.isNotEmpty(getValue(PreferenceKey.PASS_CODE))) {
-            nepacoToCheck = HashUtil.digest(password);
+            nepacoToCheck = HashUtils.hash(password);
             result = getValue(PreferenceKey.PASS_CODE).equals(nepacoToCheck);
             
             if (result) {
@@ -91,7 +91,7 @@ public final class PassLockHelper {
             }
         }
         
-        return HashUtil.digest(nepacoBytes, salt);
+        return HashUtils.hash(nepacoBytes, salt);
     }
     
     private static boolean storeValue(final PreferenceKey key, final String value) {
