@@ -191,6 +191,11 @@ public final class FileUtils {
         }
     }
 
+    /** False for a null file. */
+    public static boolean exists(final File file) {
+        return file != null && file.exists();
+    }
+
     public static File fromUri(final Uri uri) {
         return new File(uri.getPath());
     }

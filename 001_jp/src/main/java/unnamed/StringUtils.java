@@ -153,4 +153,14 @@ public final class StringUtils
         return jp.quatenex.line.barato.ApplicationHolder.getApplication().getResources()
                 .getQuantityString(pluralsId, quantity);
     }
+
+    /** str, or defaultStr when str is null. */
+    public static String defaultString(final String str, final String defaultStr) {
+        return str == null ? defaultStr : str;
+    }
+
+    /** str, or defaultStr when str is null or empty. */
+    public static CharSequence defaultIfEmpty(final CharSequence str, final CharSequence defaultStr) {
+        return isEmpty(str) ? defaultStr : str;
+    }
 }

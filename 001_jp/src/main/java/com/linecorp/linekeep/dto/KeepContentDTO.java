@@ -25,7 +25,6 @@ import unnamed.ContentStatus;
 import unnamed.KeepContentType;
 import unnamed.DeviceIdUtil;
 import unnamed.ListUtils;
-import unnamed.ServiceType;
 import unnamed.SourceType;
 import unnamed.TagType;
 
@@ -63,6 +62,9 @@ public class KeepContentDTO extends BaseDTO implements Parcelable, DatabaseModel
 
     // transient - does not save to DB
     private transient JSONObject extraData;
+
+    // transient - set once the items were read along with the row
+    private transient boolean fullyLoaded;
 
     public static final ColumnDef revisionColumn = new ColumnDef("revision", "INTEGER");
 
@@ -214,6 +216,20 @@ public class KeepContentDTO extends BaseDTO implements Parcelable, DatabaseModel
 
     public final void setMediaFlag(boolean mediaFlag) {
         this.mediaFlag = mediaFlag;
+    }
+
+    /** True when the content was read with all its items, not only its row. */
+    public final boolean isFullyLoaded() {
+        return this.fullyLoaded;
+    }
+
+    public final void setFullyLoaded(boolean fullyLoaded) {
+        this.fullyLoaded = fullyLoaded;
+    }
+
+    /** The time the content was last changed, or made when it never was. */
+    public final long getTimestamp() {
+        return this.modifiedTime > 0 ? this.modifiedTime : this.createdTime;
     }
 
     public final JSONObject getExtraData() {

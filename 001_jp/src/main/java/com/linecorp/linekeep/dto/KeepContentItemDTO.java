@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 import jp.quatenex.line.barato.common.access.keep.KeepContentShareModel;
-import jp.quatenex.line.barato.common.util.io.FileUtil;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.obs.model.ObjectInfo;
 
@@ -26,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ContentStatus;
+import unnamed.FileUtils;
 import unnamed.KeepContentType;
 import unnamed.SidType;
 import unnamed.StringUtils;
@@ -350,7 +350,7 @@ public class KeepContentItemDTO extends BaseDTO implements Parcelable, JsonConve
             // first check if uri points to file
             File localSourceFile = KeepUtil.toFile(keepContentShareModel.getUri());
 
-            if (FileUtil.exists(localSourceFile)) {
+            if (FileUtils.exists(localSourceFile)) {
                 this.localSourceUri = keepContentShareModel.getUri();
                 if (0 == this.size) {
                     this.size = localSourceFile.length();

@@ -1,0 +1,18 @@
+package com.linecorp.linekeep.ui;
+
+/** The Keep screen's tracked events: the clipboard banner and the items of its menus. */
+public enum KeepSettingsEventCode {
+    KEEP_CLIPBOARD_SHOW,
+    KEEP_CONTEXTMENU_OPEN,
+    KEEP_CONTEXTMENU_EDIT,
+    KEEP_CONTEXTMENU_DELETE,
+    KEEP_CONTEXTMENU_SENDTOCHATROOM,
+    KEEP_CONTEXTMENU_SAVE,
+    KEEP_MOREMENU_SENDTOCHATROOM,
+    KEEP_MOREMENU_DELETE,
+    KEEP_MOREMENU_SORTDATE,
+    KEEP_MOREMENU_SORTSIZE,
+    KEEP_MOREMENU_SORTNAME,
+    KEEP_MOREMENU_SETTING,
+    KEEP_MOREMENU_SAVE
+}
