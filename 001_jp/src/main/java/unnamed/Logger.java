@@ -130,6 +130,11 @@ public final class Logger {
 		debug(msg, null);
 	}
 
+	/** A debug message, as debug(msg). */
+	public final void log(final Object msg) {
+		debug(msg, null);
+	}
+
 	/**
 	 * デバッグログを出力する。
 	 * 
@@ -313,6 +318,13 @@ public final class Logger {
 	public final void error(final String msgFormat, final Object... msgArgs) {
 		if (isLoggable(LogLevel.ERROR)) {
 			log(LogLevel.ERROR, formatMessage(msgFormat, msgArgs), null, true);
+		}
+	}
+
+	/** An error with its stack trace. */
+	public final void error(final Throwable e) {
+		if (isLoggable(LogLevel.ERROR)) {
+			log(LogLevel.ERROR, String.valueOf(e), e, true);
 		}
 	}
 

@@ -1,4 +1,11 @@
 package unnamed;
 
-public interface ShopResultCallback  {
+/**
+ * Gets the answer of a sticker shop request (for a purchase, the list the package joins), or
+ * the error that stopped it.
+ */
+public interface ShopResultCallback {
+    void onResult(StickerListPlace list, Object result);
+
+    void onFailure(RequestType type, Exception error);
 }

@@ -2,8 +2,9 @@ package jp.quatenex.line.barato.common.access;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import unnamed.StickerFiles;
+import jp.quatenex.gallery.android.media.ParcelUtils;
 
-import jp.quatenex.gallery.android.media.BooleanByteUtils;
 
 /**
  * Sticker metadata passed between components as a Parcelable.
@@ -33,8 +34,8 @@ public class StickerInfo implements Parcelable {
         version = parcel.readLong();
         width = parcel.readInt();
         height = parcel.readInt();
-        // The flag travels as one byte through BooleanByteUtils, not as an int.
-        animated = BooleanByteUtils.toBoolean(parcel.readByte());
+        // The flag travels as one byte through ParcelUtils, not as an int.
+        animated = ParcelUtils.toBoolean(parcel.readByte());
         frameCount = parcel.readInt();
         soundCount = parcel.readInt();
         
@@ -111,6 +112,16 @@ public class StickerInfo implements Parcelable {
         this.soundCount = soundCount;
     }
 
+    /** Bytes of the sticker's image on the device, 0 while it is not there. */
+    public final long getFileSize() {
+        return StickerFiles.getStickerFile(packageId, stickerId).length();
+    }
+
+    /** Bytes of the sticker's animation on the device, 0 while it is not there. */
+    public final long getAnimationSize() {
+        return StickerFiles.getAnimationFile(packageId, stickerId).length();
+    }
+
     public final StickerType getType() {
         return type;
     }
@@ -136,7 +147,7 @@ public class StickerInfo implements Parcelable {
         parcel.writeLong(version);
         parcel.writeInt(width);
         parcel.writeInt(height);
-        parcel.writeByte(BooleanByteUtils.toByte(animated));
+        parcel.writeByte(ParcelUtils.toByte(animated));
         parcel.writeInt(frameCount);
         parcel.writeInt(soundCount);
         try {

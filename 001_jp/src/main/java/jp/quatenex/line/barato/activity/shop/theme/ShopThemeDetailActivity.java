@@ -8,16 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-
 import jp.quatenex.line.barato.activity.shop.DetailState;
 import jp.quatenex.line.barato.activity.shop.ShopDetailActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.ShopAccountInfo;
 import jp.quatenex.toybox.drawablefactory.DImageView;
-
 import unnamed.AnalyticsTracker;
 import unnamed.ParamBuilder;
 import unnamed.ParamKey;
@@ -29,16 +26,19 @@ import unnamed.ShopItemKey;
 import unnamed.PresentRequest;
 import unnamed.IconType;
 import unnamed.ShopType;
-import unnamed.ShopDownloadListener;
-import unnamed.DownloadKey;
+import unnamed.DownloadCallback;
+import unnamed.ThemeDownloadRequest;
 import unnamed.PaymentClient;
-import unnamed.ThemeManager;
-import unnamed.PluralStrings;
+import unnamed.StringResolver2;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;
 import unnamed.Buddy;
 import unnamed.StringUtils;
+import unnamed.ThemeProductManager;
+
+
+
 
 public class ShopThemeDetailActivity extends ShopDetailActivity
 {
@@ -164,7 +164,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         List list = theme.getImageUrls(IconType.DETAIL_ICON);
         // Only the first detail icon is shown. With no icon or no loader, the view is cleared.
         if(list.size() > 0 && imageLoader != null)
-            imageLoader.load(iconView, (String)list.get(0), new SearchBoxProvider(this, iconView));
+            imageLoader.loadImage(iconView, (String)list.get(0), new SearchBoxProvider(this, iconView));
         else
             iconView.setImageDrawable(null);
         TextView textview = (TextView)findViewById(2131626327);
@@ -175,7 +175,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         String s = theme.getSizeText();
         // Size is appended only for non-preinstalled themes, e.g. summary "Cute" and size "2MB"
         // give "Cute/2MB".
-        if(StringUtils.isNotEmpty(s) && !ThemeManager.isPreinstalled(theme.getId()))
+        if(StringUtils.isNotEmpty(s) && !ThemeProductManager.isPreinstalled(theme.getId()))
             builder.append("/").append(s);
         infoText.setText(builder.toString());
         View view = findViewById(2131626333);
@@ -248,8 +248,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         {
             // The key is reused only while it names the current themeId, so a new intent for
             // another theme gets a new key.
-            if(downloadRequest == null || !downloadRequest.itemId.equals(themeId))
-                downloadRequest = new DownloadKey(ShopType.THEME, themeId, theme.getDownloadSpec());
+            if(downloadRequest == null || !downloadRequest.productId.equals(themeId))
+                downloadRequest = new ThemeDownloadRequest(ShopType.THEME, themeId, theme.getDownloadSpec());
             if(downloadListener == null)
                 downloadListener = new ThemeDownloadListener(this);
             if(downloadManager == null)
@@ -269,7 +269,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         int i = 0;
         View view = findViewById(2131626341);
         view.setVisibility(8);
-        ThemeManager themeManager = ThemeManager.getInstance();
+        ThemeProductManager themeManager = ThemeProductManager.getInstance();
         boolean enabled;
         View.OnClickListener listener;
         if(theme == null)
@@ -284,7 +284,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             listener = actionClickListener;
             enabled = true;
         } else
-        if(ThemeManager.isPreinstalled(theme.getId()))
+        if(ThemeProductManager.isPreinstalled(theme.getId()))
         {
             if(!themeManager.isApplied(theme.getId()))
             {
@@ -302,7 +302,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         } else
         if(theme.isOwned())
         {
-            Product product = ThemeManager.getInstance().getDownloadedTheme(theme.getId());
+            Product product = ThemeProductManager.getProduct(theme.getId());
             if(product == null || !product.isDownloaded())
             {
                 // Shows a separate label while a request is in flight. onResume clears the flag.
@@ -443,7 +443,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                     theme.getName()
                 });
             else
-                s = PluralStrings.getQuantityString(2131296321, theme.getPrice(), new Object[] {
+                s = StringResolver2.getQuantityString(2131296321, theme.getPrice(), new Object[] {
                     theme.getName(), String.valueOf(theme.getPrice())
                 });
         } else
@@ -455,7 +455,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 PurchaseRequestManager.getInstance().requestPresentBatch(new PresentRequest(ShopType.THEME, theme, mid, 0), resultListener);
                 return;
             }
-            s = PluralStrings.getQuantityString(2131296322, theme.getPrice(), new Object[] {
+            s = StringResolver2.getQuantityString(2131296322, theme.getPrice(), new Object[] {
                 theme.getName(), String.valueOf(theme.getPrice())
             });
         }
@@ -484,7 +484,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
     {
         super.onDestroy();
         if(previewPager != null)
-            previewPager.adapter.release();
+            previewPager.imageLoader.clearAll();
     }
 
     @Override
@@ -521,8 +521,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             startDownload();
             updateActionButton();
         }
-        ThemeManager.getInstance();
-        Product product = ThemeManager.getDownloadedTheme(themeId);
+        ThemeProductManager.getInstance();
+        Product product = ThemeProductManager.getProduct(themeId);
         if(product != null && product.isDownloaded())
             AnalyticsTracker.getInstance().track("theme_detail_already_downloaded", (new ParamBuilder()).putParam(ParamKey.THEME_ID, themeId));
         else
@@ -534,8 +534,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
     android.view.View.OnClickListener actionClickListener;
     boolean fromPresent;
     PaymentClient downloadManager;
-    DownloadKey downloadRequest;
-    ShopDownloadListener downloadListener;
+    ThemeDownloadRequest downloadRequest;
+    DownloadCallback downloadListener;
     View infoLayout;
     ShopThemePreviewPager previewPager;
     AtomicBoolean requesting;
