@@ -76,8 +76,8 @@ public final class KeepContext {
 
     /** The signed-in user; an empty profile before sign-in. */
     public static UserProfile getUserProfile() {
-        UserProfile profile = AccountManager.getProfile();
-        return profile != null ? profile : new UserProfile();
+        jp.quatenex.line.barato.model.UserProfile profile = AccountManager.getProfile();
+        return profile != null ? new UserProfile(profile) : new UserProfile();
     }
 
     public static UserProfile getCurrentUser() {

@@ -29,7 +29,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 import unnamed.DeviceCapability;
 import unnamed.ThumbnailDownloadListener;
 import unnamed.VideoContentLoader;
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
@@ -135,20 +135,20 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     {
         super.a(paramLayoutInflater, paramViewGroup, paramBundle);
         View view = paramLayoutInflater.inflate(LayoutResources.keep_fragment_detail_video, paramViewGroup, false);
-        thumbnailView = ((DImageView)ViewUtils.findView(view, ViewIds.keep_detail_video_imageview));
-        ((TextView)ViewUtils.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(b(StringResourceIds.keep_error_endpage_video));
+        thumbnailView = ((DImageView)ViewFinder.findView(view, ViewIds.keep_detail_video_imageview));
+        ((TextView)ViewFinder.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(b(StringResourceIds.keep_error_endpage_video));
         com.linecorp.linekeep.model.ContentCollectionItem contentCollectionItem = getContentCollectionItem();
         // For expired content the play button is never bound and the load task never starts.
         // playButton therefore stays unset, and onVideoInfoLoaded is not reached from here.
         if (contentCollectionItem.isExpired())
         {
-            ((ViewGroup)ViewUtils.findView(view, ViewIds.keep_detail_expired_layout)).setVisibility(View.VISIBLE);
+            ((ViewGroup)ViewFinder.findView(view, ViewIds.keep_detail_expired_layout)).setVisibility(View.VISIBLE);
             thumbnailView.setVisibility(View.GONE);
             super.onContentExpired();
         }
         else
         {
-            playButton = ((Button)ViewUtils.findView(view, ViewIds.keep_detail_video_play_button));
+            playButton = ((Button)ViewFinder.findView(view, ViewIds.keep_detail_video_play_button));
             playButton.setEnabled(true);
             playButton.setOnClickListener(new PlayButtonListener(this));
             playButton.setContentDescription(b(StringResourceIds.access_audio_play));

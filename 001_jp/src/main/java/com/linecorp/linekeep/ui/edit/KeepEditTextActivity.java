@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.util.PermissionUtils;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
 import unnamed.KeepContentType;
-import unnamed.KeepEnvironment;
+import unnamed.KeepContext;
 import jp.quatenex.line.barato.R;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
@@ -78,7 +78,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     @Override
     public final void onLoadFinished(Loader loader, Object paramObject)
     {
-        com.linecorp.linekeep.util.LoadResult loadResult = (com.linecorp.linekeep.util.LoadResult)paramObject;
+        com.linecorp.linekeep.util.LoaderResult loadResult = (com.linecorp.linekeep.util.LoaderResult)paramObject;
         // A failed load is ignored, so the editor keeps whatever it already shows.
         if (loadResult.error == null)
         {
@@ -109,9 +109,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         {
             dto = activity.contentManager.get(activity.clientId);
             dto.getFirstContentItem().setText(activity.contentEditText.getText().toString());
-            dto.setModifiedTime(KeepEnvironment.getCurrentTime());
+            dto.setModifiedTime(KeepContext.getCurrentTime());
             String sourceOwnerId = dto.getSource().getOwnerId();
-            String currentUserId = KeepEnvironment.getCurrentUser().getUserId();
+            String currentUserId = KeepContext.getCurrentUser().getMid();
             if (!TextUtils.isEmpty(currentUserId) && !TextUtils.isEmpty(sourceOwnerId) && !sourceOwnerId.equals(currentUserId))
             {
                 KeepContentSourceDTO source = dto.getSource();
@@ -159,7 +159,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         requestWindowFeature(8);
         setContentView(LayoutResources.keep_activity_edittext);
         dateTextView = ((TextView)findViewById(ViewIds.keep_activity_date_textview));
-        dateTextView.setText(KeepUiUtils.formatDate(KeepEnvironment.getCurrentTime()));
+        dateTextView.setText(KeepUiUtils.formatDate(KeepContext.getCurrentTime()));
         contentEditText = ((EditText)findViewById(ViewIds.keep_activity_full_edittext));
         int maxLength = getResources().getInteger(R.integer.keep_max_edittext_character_num);
         String overLimitMessage = getResources().getString(StringResourceIds.keep_text_write_error_over);

@@ -60,7 +60,7 @@ import com.linecorp.linekeep.ui.settings.KeepSettingsActivity;
 import com.linecorp.linekeep.uploadservice.QueueConsumerStoppedException;
 import com.linecorp.linekeep.util.KeepActionCallback;
 import com.linecorp.linekeep.util.KeepImageFileAddCallbackImpl;
-import com.linecorp.linekeep.util.KeepServiceLocator;
+import unnamed.ServiceLocator2;
 import com.linecorp.linekeep.util.KeepUiUtils;
 import com.linecorp.linekeep.util.KeepVideoFileAddCallbackImpl;
 import com.linecorp.linekeep.util.LoaderResult;
@@ -90,6 +90,7 @@ import unnamed.AsyncTaskUtils;
 import unnamed.CameraUtils;
 import unnamed.CollectionUtils;
 import unnamed.DeviceCapability;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogUtils;
 import unnamed.HashUtils;
 import unnamed.KeepApiException;
@@ -104,7 +105,7 @@ import unnamed.KeepSortOrder;
 import unnamed.KeepTab;
 import unnamed.KeepUploadCommand;
 import unnamed.KeepViewType;
-import unnamed.LineDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
 import unnamed.LinkExtractor;
 import unnamed.LinkSpec;
@@ -160,7 +161,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     TextView clipboardText;
     private Button clipboardButton;
     private Dialog transparentDialog = null;
-    private LineDialog uploadErrorDialog = null;
+    private ActionSheetDialog uploadErrorDialog = null;
     private ActionBar actionBar;
 
     Uri cameraTempFile;
@@ -170,7 +171,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         // When the load failed with a full database, a non-cancelable dialog is shown and nothing
         // else runs. remoteLoaderLoaded then stays false.
-        if (!handleSqlFull(data.exception))
+        if (!handleSqlFull(data.error))
         {//에러 처리를 한다.
 
             // The progress dialog from setupViews is dismissed only in select mode, which is the
@@ -183,7 +184,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             KeepContentBO.sync();
             listController.reloadContents();
 
-            if (data.exception == null)
+            if (data.error == null)
             {
                 // The remote load happens only once per activity state. This flag is saved in
                 // onSaveInstanceState and stops setupViews from starting the loader again after
@@ -214,7 +215,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         super.onCreate(savedInstanceState);
 
-        KeepServiceLocator locator = KeepServiceLocator.getInstance();
+        ServiceLocator2 locator = ServiceLocator2.getInstance();
         listController = (KeepManager) locator.get(KeepManager.class);
         keepManager = (KeepContentBO) locator.get(KeepContentBO.class);
 
@@ -1037,7 +1038,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         if (KeepUiUtils.isVideo(content) && KeepContext.shouldShowMobileDataWarning()) {
                             SaveContentConfirmListener callback = new SaveContentConfirmListener(this, clientId);
-                            DialogUtils.createConfirmDialog(this, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
+                            DialogUtil.createConfirmDialog(this, null, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                             // The mobile-data warning is marked as shown as soon as it appears,
                             // whatever the user then chooses.
                             KeepContext.setMobileDataWarningShown();
@@ -1117,7 +1118,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                         {
                             if (!DeviceCapability.isWifiConnected() && KeepContext.shouldShowMobileDataWarning()) {
                                 SaveAllConfirmListener callback = new SaveAllConfirmListener(this);
-                                DialogUtils.createConfirmDialog(this, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
+                                DialogUtil.createConfirmDialog(this, null, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                                 KeepContext.setMobileDataWarningShown();
                             } else {
                                 getSupportLoaderManager().restartLoader(KeepLoaderIds.getRemoteLoaderId(), null, this).forceLoad();
@@ -1479,7 +1480,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                             // built only when none exists or the last one has been closed.
                             if (uploadErrorDialog == null || !uploadErrorDialog.isShowing()) {
                                 uploadErrorDialog =
-                                    DialogUtils.createConfirmDialog(KeepMainActivity.this, StringUtils
+                                    DialogUtil.createConfirmDialog(KeepMainActivity.this, null, StringUtils
                                         .defaultIfEmpty(re.getMessage(),
                                                 getString(StringResourceIds.keep_error_upload_nolocalspace))
                                         .toString(), null);

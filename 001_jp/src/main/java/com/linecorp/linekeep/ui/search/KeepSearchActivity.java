@@ -28,7 +28,7 @@ import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
 import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
 import com.linecorp.linekeep.util.LoaderResult;
-import com.linecorp.linekeep.util.ServiceRegistry;
+import unnamed.ServiceLocator2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -38,7 +38,7 @@ import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 import unnamed.ListUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ViewIds;
@@ -104,16 +104,16 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         tab = KeepTab.fromId(getIntent().getIntExtra("tabId", 0));
         shareMode = getIntent().getBooleanExtra(ARG_SHARE_MODE, false);
 
-        keepManager = (KeepManager) ServiceRegistry.getInstance().get(KeepManager.class);
+        keepManager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
 
         keywords = new ArrayList();
 
         setContentView(LayoutResources.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
-        recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);
-        noResultLayout = ViewUtils.findView(this, ViewIds.keep_activity_search_text_no_result_layout);
-        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, ViewIds.keep_activity_search_result_recycler_view);
+        recentQueryListView = (ListView) ViewFinder.findView(this, ViewIds.keep_activity_search_recent_query_listview);
+        noResultLayout = ViewFinder.findView(this, ViewIds.keep_activity_search_text_no_result_layout);
+        resultRecyclerView = (RecyclerView) ViewFinder.findView(this, ViewIds.keep_activity_search_result_recycler_view);
         resultAdapter = new SearchResultAdapter(this);
         searchEditText = searchBarHolder.editText;
         recentQueryAdapter = new RecentQueryAdapter(searchBarHolder);
@@ -131,7 +131,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setHomeButtonEnabled(false);
         actionBar.setDisplayShowHomeEnabled(false);
-        selectButton = (Button) ViewUtils.findView(this, ViewIds.keep_activity_select_button);
+        selectButton = (Button) ViewFinder.findView(this, ViewIds.keep_activity_select_button);
         if (shareMode)
         {
             selectButton.setOnClickListener(new SelectButtonClickListener(this));
@@ -200,7 +200,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         // token removes every callback and message on that handler.
         searchEditText.getHandler().removeCallbacksAndMessages(null);
 
-        ((KeepManager) ServiceRegistry.getInstance().get(KeepManager.class)).clearSelection();
+        ((KeepManager) ServiceLocator2.getInstance().get(KeepManager.class)).clearSelection();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         // previous results stay as they were.
         LoaderResult result = (LoaderResult) data;
         recentQueryListView.setVisibility(View.GONE);
-        final SearchResult searchResult = (SearchResult) result.data;
+        final SearchResult searchResult = (SearchResult) result.result;
 
         if (searchResult != null)
         {

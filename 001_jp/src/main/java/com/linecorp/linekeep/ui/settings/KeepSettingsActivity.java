@@ -17,10 +17,11 @@ import com.linecorp.linekeep.util.KeepUiUtils;
 import com.linecorp.linekeep.util.LoaderResult;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
-import unnamed.KeepSettings;
+import unnamed.KeepContext;
 import unnamed.AlertDialogBuilder;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
@@ -53,12 +54,12 @@ public class KeepSettingsActivity extends KeepCommonActivity implements LoaderMa
 
         setContentView(LayoutResources.keep_activity_settings);
 
-        Header header = (Header) ViewUtils.findView(this, ViewIds.keep_activity_settings_header);
+        Header header = (Header) ViewFinder.findView(this, ViewIds.keep_activity_settings_header);
         header.setTitle(StringResourceIds.keep_label);
 
-        contentView = (ViewGroup) ViewUtils.findView(this, ViewIds.keep_activity_settings_contentview);
-        usageView = (TextView) ViewUtils.findView(this, ViewIds.keep_activity_settings_usage_value);
-        uploadSizeView = (TextView) ViewUtils.findView(this, ViewIds.keep_activity_settings_upload_size_value);
+        contentView = (ViewGroup) ViewFinder.findView(this, ViewIds.keep_activity_settings_contentview);
+        usageView = (TextView) ViewFinder.findView(this, ViewIds.keep_activity_settings_usage_value);
+        uploadSizeView = (TextView) ViewFinder.findView(this, ViewIds.keep_activity_settings_upload_size_value);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(StringResourceIds.keep_waiting));
@@ -70,11 +71,11 @@ public class KeepSettingsActivity extends KeepCommonActivity implements LoaderMa
         handler.postDelayed(new DelayedStartTask(this), 250);
 
         //Used Capacity Button
-        ViewGroup usageBt = (ViewGroup) ViewUtils.findView(this, ViewIds.keep_activity_settings_usage);
+        ViewGroup usageBt = (ViewGroup) ViewFinder.findView(this, ViewIds.keep_activity_settings_usage);
         usageBt.setOnClickListener(new UsageClickListener(this));
 
         //Upload Size Button
-        ViewGroup uploadSize = (ViewGroup) ViewUtils.findView(this, ViewIds.keep_activity_settings_upload_size);
+        ViewGroup uploadSize = (ViewGroup) ViewFinder.findView(this, ViewIds.keep_activity_settings_upload_size);
         uploadSize.setOnClickListener(new UploadSizeClickListener(this));
 
         //EXECUTE LOADER
@@ -100,12 +101,12 @@ public class KeepSettingsActivity extends KeepCommonActivity implements LoaderMa
 
         if (result.error != null)
         {
-            DialogUtils.showAlertDialog(this, StringResourceIds.keep_error_server_error, new ErrorDialogListener(this));
+            DialogUtil.show(this, StringResourceIds.keep_error_server_error, new ErrorDialogListener(this));
         }
         else
         {
             // Only the used size is shown here. The capacity is not.
-            String usage = KeepUiUtils.formatSize(((KeepUserResponse) result.data).getUser().getUsedSize(), "####");
+            String usage = KeepUiUtils.formatSize(((KeepUserResponse) result.result).getUser().getUsedSize(), "####");
             usageView.setText(usage);
         }
     }
@@ -121,13 +122,13 @@ public class KeepSettingsActivity extends KeepCommonActivity implements LoaderMa
         switch (size)
         {
             case ORIGINAL:
-                KeepSettings.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_ORIGINAL);
+                KeepContext.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_ORIGINAL);
                 break;
             case NORMAL:
-                KeepSettings.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_NORMAL);
+                KeepContext.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_NORMAL);
                 break;
             case SMALL:
-                KeepSettings.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_SMALL);
+                KeepContext.getTracker().trackEvent(KeepTrackingEvent.KEEP_SETTINGS_KEEP_UPLOAD_SIZE_PHOTO_SMALL);
                 break;
             default:
                 break;
@@ -142,7 +143,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements LoaderMa
                 activity.getString(StringResourceIds.keep_setting_upload_standard),
                 activity.getString(StringResourceIds.keep_setting_upload_low)};
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        builder.setSingleChoiceItems(items, KeepSettings.getUserSettings().getImageUploadSize().index, null);
+        builder.setSingleChoiceItems(items, KeepContext.getUserSettings().getImageUploadSize().index, null);
         builder.setAdapter(new ArrayAdapter(activity, LayoutResources.keep_sound_choose_dialog_item, items),
                 new UploadSizeChoiceListener(activity)).show();
     }
@@ -158,7 +159,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements LoaderMa
     final String getUploadSizeLabel()
     {
         final String label;
-        switch (KeepSettings.getUserSettings().getImageUploadSize())
+        switch (KeepContext.getUserSettings().getImageUploadSize())
         {
             case ORIGINAL:
                 label = getString(StringResourceIds.keep_setting_upload_original);

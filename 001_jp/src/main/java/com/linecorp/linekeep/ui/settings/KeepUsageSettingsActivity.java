@@ -17,13 +17,14 @@ import com.linecorp.linekeep.util.KeepUiUtils;
 import com.linecorp.linekeep.util.LoaderResult;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.view.header.Header;
-import unnamed.KeepSettings;
+import unnamed.KeepContext;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
 import unnamed.KeepContentType;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogUtils;
 import unnamed.StringUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
 
@@ -61,12 +62,12 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
 
         setContentView(LayoutResources.keep_activity_settings_by_usage);
 
-        Header header = (Header) ViewUtils.findView(this, ViewIds.keep_activity_settings_header);
-        deleteButton = ViewUtils.findView(this, ViewIds.keep_activity_settings_delete_button);
-        contentView = (ViewGroup) ViewUtils.findView(this, ViewIds.keep_activity_settings_contentview);
-        percentageView = (TextView) ViewUtils.findView(this, ViewIds.keep_activity_settings_percentage);
-        usageView = (TextView) ViewUtils.findView(this, ViewIds.keep_activity_settings_usage);
-        contentUsageLayout = (ViewGroup) ViewUtils.findView(this, ViewIds.keep_activity_settings_content_usage_layout);
+        Header header = (Header) ViewFinder.findView(this, ViewIds.keep_activity_settings_header);
+        deleteButton = ViewFinder.findView(this, ViewIds.keep_activity_settings_delete_button);
+        contentView = (ViewGroup) ViewFinder.findView(this, ViewIds.keep_activity_settings_contentview);
+        percentageView = (TextView) ViewFinder.findView(this, ViewIds.keep_activity_settings_percentage);
+        usageView = (TextView) ViewFinder.findView(this, ViewIds.keep_activity_settings_usage);
+        contentUsageLayout = (ViewGroup) ViewFinder.findView(this, ViewIds.keep_activity_settings_content_usage_layout);
 
         header.setTitle(StringResourceIds.keep_setting_amountused);
         deleteButton.setOnClickListener(this);
@@ -81,7 +82,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
         getSupportLoaderManager().initLoader(0, null, this).forceLoad();
 
         //for GA Tracking
-        KeepSettings.getTracker().trackScreen("settings_keep");
+        KeepContext.getTracker().trackScreen("settings_keep");
     }
 
     private Handler handler;
@@ -101,14 +102,14 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
 
         if (result.error != null)
         {
-            DialogUtils.showAlertDialog(this, StringResourceIds.keep_error_server_error,
+            DialogUtil.show(this, StringResourceIds.keep_error_server_error,
                                           new ErrorListener(this));
         }
         else
         {
             // The content is shown only on success. On error it stays hidden behind the alert.
             contentView.setVisibility(View.VISIBLE);
-            KeepUserResponse response = (KeepUserResponse) result.data;
+            KeepUserResponse response = (KeepUserResponse) result.result;
             KeepUserDTO dto = response.getUser();
 
             // 삭제 가능한 파일 없으면 삭제 버튼 비활성화
@@ -167,7 +168,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
     @Override
     public void onClick(View v)
     {
-        DialogUtils.createConfirmDialog(this, getString(StringResourceIds.keep_setting_delete_message), new DeleteConfirmListener(this)).show();
+        DialogUtil.createConfirmDialog(this, null, getString(StringResourceIds.keep_setting_delete_message), new DeleteConfirmListener(this)).show();
     }
 
     @Override
