@@ -17,18 +17,18 @@ import java.util.Locale;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryPayConfig;
+import jp.quatenex.line.barato.activity.chathistory.ChatAttachMenu;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.model.UserProfile;
-import jp.quatenex.line.barato.model.Version;
+import jp.quatenex.line.barato.model.AppVersion;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.MarketUtils;
+import jp.quatenex.line.barato.util.AppLauncher;
+import jp.quatenex.line.barato.activity.setting.fragment.SettingsAboutFragment;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.AlertDialogBuilder;
 import jp.quatenex.line.barato.AppConfig;
-import unnamed.AppUpdateHelper;
-import unnamed.DialogHelper;
 import unnamed.ProfileStore;
 import unnamed.ServiceConfigManager;
 import unnamed.SnsFeature;
@@ -50,7 +50,7 @@ public class LinePayLaunchActivity extends BaseActivity
     View defaultLayout;
     View introLayout;
     View closeButton;
-    IntroPagerAdapter introPagerAdapter;
+    PaymentPagerAdapter introPagerAdapter;
     boolean isInstalled;
     int localInterfaceVersion;
     int payInterfaceVersion;
@@ -61,13 +61,13 @@ public class LinePayLaunchActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        if(initFailed)
+        if(locked)
             return;
         // If pay is disabled in settings or in the service config, only the message dialog is
         // shown, and dismissing it finishes the screen.
         if(!AppConfig.getInstance().settings.payEnabled || !ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.PAY_SERVICE))
         {
-            DialogHelper.showMessageDialog(this, 2131166347, null).setOnDismissListener(this);
+            DialogUtil.showMessageDialog(this, 2131166347, null).setOnDismissListener(this);
         } else
         {
             Intent intent = getIntent();
@@ -76,7 +76,7 @@ public class LinePayLaunchActivity extends BaseActivity
             // Otherwise the work continues from onResume.
             if(intent.getBooleanExtra("openChatRoom", false) && StringUtils.isNotEmpty(chatId))
             {
-                startActivity(ChatHistoryActivity.createIntent(this, ChatHistoryRequest.fromChatId(chatId)));
+                startActivity(ChatHistoryActivity.createIntent(this, ChatHistoryRequest.forChat(chatId)));
                 finish();
             } else
             {
@@ -103,7 +103,7 @@ public class LinePayLaunchActivity extends BaseActivity
         {
             // The account check runs on every resume, not only after creation. It is skipped once
             // the screen is finishing.
-            dialogHost.showProgress();
+            helper.showProgress();
             ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(new CheckAccountTask(this));
             return;
@@ -146,7 +146,7 @@ public class LinePayLaunchActivity extends BaseActivity
                     || dataString.startsWith("linepay://transferrequest/")
                     || dataString.startsWith("linepay://godutch/")) && !dataString.contains("detail/"))
             {
-                dialogHost.showProgress();
+                helper.showProgress();
                 ExecutorType activityType = ExecutorType.BASEACTIVITY;
                 BackgroundExecutor.getExecutor().execute(new PrepareTransferTask(this, midList, dataString, blockedFriendCount, intent));
             } else
@@ -235,7 +235,7 @@ public class LinePayLaunchActivity extends BaseActivity
                     && Locale.JAPAN.getCountry().equalsIgnoreCase(Locale.getDefault().getCountry()) ? 1 : 0;
             int showTaiwanIntro = ProfileStore.hasPhone() && Locale.TAIWAN.getCountry().equalsIgnoreCase(introAccount.getRegionCode())
                     && Locale.TAIWAN.getCountry().equalsIgnoreCase(Locale.getDefault().getCountry())
-                    && Locale.TAIWAN.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage()) && ChatHistoryPayConfig.isEnabled() ? 1 : 0;
+                    && Locale.TAIWAN.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage()) && ChatAttachMenu.isPayAvailable() ? 1 : 0;
             if(showJapanIntro == 0 && showTaiwanIntro == 0)
             {
                 showDefaultLayout();
@@ -246,7 +246,7 @@ public class LinePayLaunchActivity extends BaseActivity
                 // The adapter is built once. Later passes only toggle visibility.
                 if(introPagerAdapter == null)
                 {
-                    introPagerAdapter = new IntroPagerAdapter(this, new View[] {
+                    introPagerAdapter = new PaymentPagerAdapter(this, new View[] {
                         introLayout.findViewById(2131625825), introLayout.findViewById(2131625826)
                     }, introAccount.getRegionCode());
                     ((ViewPager)introLayout.findViewById(2131625824)).setAdapter(introPagerAdapter);
@@ -373,10 +373,10 @@ public class LinePayLaunchActivity extends BaseActivity
                 startActivity(addPayExtras(intent));
                 finish();
             } else if(localInterfaceVersion > payInterfaceVersion)
-                startActivity(MarketUtils.createMarketIntent("com.linecorp.linepay"));
+                startActivity(AppLauncher.getMarketIntent("com.linecorp.linepay"));
             else
             if(localInterfaceVersion < payInterfaceVersion)
-                AppUpdateHelper.showUpdate(view.getContext());
+                SettingsAboutFragment.openMarketPage(view.getContext());
         } else
         if(view == closeButton)
             finish();
@@ -466,23 +466,23 @@ public class LinePayLaunchActivity extends BaseActivity
                 return true;
             }
             // Installed pay app is older than 1.3.0: offer an update
-            if(getLinePayVersion().compareTo(Version.parse("1.3.0")) == -1)
+            if(getLinePayVersion().compareTo(AppVersion.parse("1.3.0")) == -1)
             {
-                (new AlertDialogBuilder(activity)).setMessage(2131167236).setPositiveButton(2131166548, new UpdateLinePayListener(activity)).setNegativeButton(2131166468, null).show().setCanceledOnTouchOutside(true);
+                (new AlertDialogBuilder(activity)).setMessage(2131167236).setPositiveButton(2131166548, new OpenLinePayListener(activity)).setNegativeButton(2131166468, null).show().setCanceledOnTouchOutside(true);
                 return false;
             }
         }
         return true;
     }
 
-    private static Version getLinePayVersion()
+    private static AppVersion getLinePayVersion()
     {
         // 0.0.1 stands in when the installed version cannot be read, so it counts as older than
         // 1.3.0.
-        Version version = Version.parse("0.0.1");
+        AppVersion version = AppVersion.parse("0.0.1");
         try
         {
-            version = Version.parse(CommonInitializer.getContext().getPackageManager().getPackageInfo("com.linecorp.linepay", 0).versionName);
+            version = AppVersion.parse(CommonInitializer.getContext().getPackageManager().getPackageInfo("com.linecorp.linepay", 0).versionName);
         }
         catch(Exception exception) { }
         return version;

@@ -16,6 +16,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener
 
     public final void onClick(DialogInterface dialog, int which)
     {
-        parent.owner.activity.proceed(parent.owner.target, parent.owner.url, parent.successes);
+        parent.owner.activity.launchLinePay(parent.owner.target, parent.owner.url, parent.successes);
     }
 }

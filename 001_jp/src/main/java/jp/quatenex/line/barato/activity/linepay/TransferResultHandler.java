@@ -6,7 +6,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
-import unnamed.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.PaymentEligibleFriendStatus;
 import unnamed.PluralStrings;
 
@@ -19,9 +19,9 @@ final class TransferResultHandler implements Runnable
     final List items;
     final ArrayList successes;
     final Exception error;
-    final LinePayTransferTask owner;
+    final PrepareTransferTask owner;
 
-    TransferResultHandler(LinePayTransferTask owner, Exception error, List items, ArrayList successes)
+    TransferResultHandler(PrepareTransferTask owner, Exception error, List items, ArrayList successes)
     {
         this.owner = owner;
         this.error = error;
@@ -36,7 +36,7 @@ final class TransferResultHandler implements Runnable
         // to ErrorDialogs.
         if ((error != null) || (items.size() <= 0))
         {
-            ErrorDialogs.show(owner.activity, error, null).setOnDismissListener(owner.activity);
+            ErrorDialogs.showErrorDialog(owner.activity, error, null).setOnDismissListener(owner.activity);
             return;
         }
         // i counts records whose status is anything but AVAILABLE. Only AVAILABLE member ids go
@@ -80,11 +80,11 @@ final class TransferResultHandler implements Runnable
             // The plural quantity is owner.count + i, so with count 1 and i = 2 the message is
             // formatted with 3. Only this branch offers retrying with the AVAILABLE members.
             if (j != 0)
-                DialogHelper.show(owner.activity, j, null).setOnDismissListener(owner.activity);
+                DialogUtil.show(owner.activity, j, null).setOnDismissListener(owner.activity);
             else
-                DialogHelper.show(owner.activity, PluralStrings.getQuantityString(2131296312, owner.count + i, new Object[] { Integer.valueOf(i + owner.count) }), new RetryClickListener(this)).setOnDismissListener(owner.activity);
+                DialogUtil.show(owner.activity, PluralStrings.getQuantityString(2131296312, owner.count + i, new Object[] { Integer.valueOf(i + owner.count) }), new RetryClickListener(this)).setOnDismissListener(owner.activity);
             return;
         }
-        owner.activity.proceed(owner.target, owner.url, null);
+        owner.activity.launchLinePay(owner.target, owner.url, null);
     }
 }
