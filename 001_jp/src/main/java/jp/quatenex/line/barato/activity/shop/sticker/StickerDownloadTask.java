@@ -146,7 +146,7 @@ final class StickerDownloadTask extends AsyncTask
             }
             if (obj != null)
             {
-                callback.onFailure(RequestType.PURCHASE, ((Exception) (obj)));
+                callback.onFailure(RequestType.PURCHASED, ((Exception) (obj)));
                 return;
             }
         }
