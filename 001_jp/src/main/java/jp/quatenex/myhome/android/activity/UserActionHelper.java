@@ -37,7 +37,7 @@ public final class UserActionHelper
         }
         else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode.INVALID_STATE) {
             errorMessage = activity.getString(2131166441);
-            final String mid = user.mid;
+            final String mid = user.userId;
             try {
                 BuddyListManager.getInstance().sync(null, mid);
             }
@@ -64,7 +64,7 @@ public final class UserActionHelper
         // not followable, following disabled in settings, a mid known to ChannelTokenProvider, or
         // a related post.
         if (!user.isValid() || user.type != UserType.USER || !post.options.followable
-                || !AppConfig.getInstance().settings.followEnabled || ChannelTokenProvider.contains(user.mid)
+                || !AppConfig.getInstance().settings.followEnabled || ChannelTokenProvider.contains(user.userId)
                 || isRelated(user, post)) {
             callback.onResult(false, null);
         }
@@ -80,7 +80,7 @@ public final class UserActionHelper
         // Related means the post has no recipients and was written by this user.
         boolean result = true;
         try {
-            if (CollectionUtils.isEmpty(post.recipients) && post.writer.mid.equals(user.mid)) {
+            if (CollectionUtils.isEmpty(post.recipients) && post.writer.mid.equals(user.userId)) {
                 return result;
             }
             result = false;
@@ -92,7 +92,7 @@ public final class UserActionHelper
     public static void showConfirmDialog(final Activity activity, final User user, final String postId)
     {
         // The user name fills two placeholders, and the resulting string is parsed as HTML.
-        final Spanned message = Html.fromHtml(activity.getString(2131166442, new Object[] { user.getName(), user.getName() }));
+        final Spanned message = Html.fromHtml(activity.getString(2131166442, new Object[] { user.getDisplayName(), user.getDisplayName() }));
         new AlertDialogBuilder(activity)
             .setMessage(message)
             .setPositiveButton(2131167490, new FollowClickListener(activity, user, postId))

@@ -57,7 +57,7 @@ public final class LikeEndItem
 
 		this.listener.loadAvatar(item.user, this.avatar);
 		this.badge.setImageResource(item.kind.iconRes);
-		this.nameText.setText(item.user.name);
+		this.nameText.setText(item.user.displayName);
 
 		this.rootView.setOnClickListener(new LikeEndClickListener(this, item));
 	}

@@ -137,7 +137,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
 
         if (Validators.isValidValue(comment.author))
         {
-            nameText.setText(comment.author.name);
+            nameText.setText(comment.author.displayName);
         }
         else
         {

@@ -134,7 +134,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         else if (Validators.isValidValue(this.post.author))
         {
             descriptionText.setVisibility(View.GONE);
-            this.titleText.setText(post.author.name);
+            this.titleText.setText(post.author.displayName);
             this.titleText.setVisibility(View.VISIBLE);
         }
         // 글쓴이정보가 없는 경우 "알 수 없음" 표시함.

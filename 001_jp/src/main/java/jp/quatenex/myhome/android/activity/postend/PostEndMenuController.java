@@ -111,7 +111,7 @@ public final class PostEndMenuController
         {
             return items;
         }
-        String targetMid = post.author.mid;
+        String targetMid = post.author.userId;
         // && binds tighter than ||: own post, or homeManager and a friend. ensureExtraInfo runs
         // only when homeManager is true.
         if (post.permissions.canEdit && (currentMid.equals(targetMid) || activity.homeManager && activity.ensureExtraInfo(post).isFriend))

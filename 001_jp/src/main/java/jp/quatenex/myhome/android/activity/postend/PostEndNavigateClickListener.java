@@ -84,7 +84,7 @@ final class PostEndNavigateClickListener implements View.OnClickListener
             if (Validators.isValidValue(post)
                     && Validators.isValidValue(post.author))
             {
-                ActivityLauncher.startUserHome(this.activity, post.author.mid, this.activity.sourceTypeCopy);
+                ActivityLauncher.startUserHome(this.activity, post.author.userId, this.activity.sourceTypeCopy);
         		this.activity.hideKeyboard();
                 return;
             }

@@ -89,7 +89,7 @@ public final class PostEndSubmitTask extends AsyncTask<Void, Integer, Void> {
     private Void submitPost() {
         try {
             resultData = TimelineApi.fetchTimeline(
-                    post.title, post.message, post.author.mid,
+                    post.title, post.message, post.author.userId,
                     writeType, showNotice, sourceType, PostKeys.keyOf(post), null);
         } catch (Exception e) {
             exception = e;

@@ -49,7 +49,7 @@ public final class TimelineActionListener extends ErrorResultHandler
     {
         // Removal also needs a non-empty author mid; the list refreshes only if a post was
         // actually removed.
-        if (Validators.isValidValue(item) && !StringUtils.isEmpty(item.author.mid) && owner.adapter.delegate.removePost(item.message) != null)
+        if (Validators.isValidValue(item) && !StringUtils.isEmpty(item.author.userId) && owner.adapter.delegate.removePost(item.message) != null)
         {
             owner.updateList();
         }
@@ -57,7 +57,7 @@ public final class TimelineActionListener extends ErrorResultHandler
 
     public final void onDialogDismissed(DialogInterface dialoginterface, ApiException posterrorresult)
     {
-        if (Validators.isValidValue(item) && !StringUtils.isEmpty(item.author.mid) && owner.adapter.delegate.removePost(item.message) != null)
+        if (Validators.isValidValue(item) && !StringUtils.isEmpty(item.author.userId) && owner.adapter.delegate.removePost(item.message) != null)
         {
             owner.updateList();
         }

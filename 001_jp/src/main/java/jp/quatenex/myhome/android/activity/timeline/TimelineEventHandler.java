@@ -36,7 +36,7 @@ final class TimelineEventHandler
     {
         // Hides the author's contact; the result replaces owner.cacheManager, which the progress
         // callback has already read while it was being built.
-        owner.cacheManager = ContactApi.hideContact(owner.activity, post.author.mid, new TimelineProgressCallback(owner, post));
+        owner.cacheManager = ContactApi.hideContact(owner.activity, post.author.userId, new TimelineProgressCallback(owner, post));
     }
 
     public final void onPostError(String s, PostErrorCode posterrorcode)

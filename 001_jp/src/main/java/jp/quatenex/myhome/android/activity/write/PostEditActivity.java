@@ -123,7 +123,7 @@ public final class PostEditActivity extends WriteBaseActivity
             contentEdit.setText(post.content.contentText);
             shareScope = post.permissions.shareScope;
             homeId = post.title;
-            authorMid = post.author.mid;
+            authorMid = post.author.userId;
             // This is the user's own home: no id, or an id equal to the author. Share scope and
             // tags are editable, and recall is allowed only when nobody is tagged.
             if (homeId == null || homeId.length() <= 0 || homeId.equals(authorMid))

@@ -784,7 +784,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             list = new ArrayList(recipients.size());
             final List<User> recipients = this.recipients;
             for (final User user : recipients) {
-                list.add(user.id);
+                list.add(user.userId);
             }
         }
         return list;
@@ -1097,7 +1097,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     if (builder.length() > 0) {
                         builder.append(", ");
                     }
-                    builder.append(user.name);
+                    builder.append(user.displayName);
                 }
                 recipientNameView.setText(builder.toString());
                 // The builder is returned to the pool only after toString, which copies its
