@@ -79,7 +79,7 @@ public final class LikeMenuPopup extends PopupWindow
 		targetBtn.getLocationInWindow(targetBtnCoords);
 
 		// Sharing counts as enabled only when permissions pass validation and allow sharing.
-		this.sharingEnabled = (Validators.isValidValue(post.permissions) ? post.permissions.sharingAllowed : false);
+		this.sharingEnabled = (Validators.isValidValue(post.permissions) ? post.permissions.allowShare : false);
 
 		int btnHeight = DisplayUtils.dpToPx(68.0F);
 		int tableHeight = DisplayUtils.dpToPx(135.0F);
@@ -97,7 +97,7 @@ public final class LikeMenuPopup extends PopupWindow
 
 	public final void showInLayout(Post post, View targetBtn, int xOff, int yOff, boolean showBelow)
 	{
-		this.sharingEnabled = (Validators.isValidValue(post.permissions) ? post.permissions.sharingAllowed : false);
+		this.sharingEnabled = (Validators.isValidValue(post.permissions) ? post.permissions.allowShare : false);
 
 		// When showing above with sharing, the extra sharing row needs a further 42 dp of lift.
 		int specifiedYOff = showBelow ? yOff : (this.sharingEnabled) ? yOff - DisplayUtils.dpToPx(42.0F) : yOff;

@@ -79,7 +79,7 @@ public class PostBottomView extends LinearLayout implements StringMatcher
         {
             // numLikes is a 0 or 1 flag: the summary shows only for a non-empty postList with
             // likes enabled.
-            if(Validators.isValidValue((Object) post.postList) && post.postList.size() > 0 && post.permissions.likeEnabled)
+            if(Validators.isValidValue((Object) post.postList) && post.postList.size() > 0 && post.permissions.allowLike)
             {
                 numLikes = 1;
                 likesSummaryView.setVisibility(VISIBLE);
@@ -90,7 +90,7 @@ public class PostBottomView extends LinearLayout implements StringMatcher
                 numLikes = 0;
             }
             // Comments are capped at maxCommentViews. Zero or less shows none.
-            if(maxCommentViews > 0 && Validators.isValidValue((Object) post.recentItems) && post.permissions.commentEnabled)
+            if(maxCommentViews > 0 && Validators.isValidValue((Object) post.recentItems) && post.permissions.allowComment)
             {
             	 numComments = Math.min(post.recentItems.size(), maxCommentViews);
             }

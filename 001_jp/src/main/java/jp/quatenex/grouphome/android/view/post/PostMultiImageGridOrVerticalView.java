@@ -68,8 +68,8 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
 
         switch (this.displayType) {
         case TYPE_PHOTO_AND_VIDEO:
-            if (this.post.content.photos != null)
-                items.addAll(this.post.content.photos);
+            if (this.post.content.images != null)
+                items.addAll(this.post.content.images);
             if (this.post.content.videos != null)
                 items.addAll(this.post.content.videos);
 

@@ -86,8 +86,8 @@ public class PostMultiImageHorizontalView extends LinearLayout implements OnClic
             // The row's horizontal scroll offset is taken from post.cacheVersion here, and from
             // post.renderCount in sticker mode.
             listView.setScrollX(post.cacheVersion);
-            if (this.post.content.photos != null)
-                items.addAll(this.post.content.photos);
+            if (this.post.content.images != null)
+                items.addAll(this.post.content.images);
             if (this.post.content.videos != null)
                 items.addAll(this.post.content.videos);
             // With no items, lastIndex is -1.

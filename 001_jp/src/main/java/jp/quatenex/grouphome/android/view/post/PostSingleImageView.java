@@ -49,8 +49,8 @@ public class PostSingleImageView extends RelativeLayout implements View.OnClickL
 		this.post= post;
 		this.cropToFit = cropToFit;
 		// With no photos, videos must hold at least one entry, or get(0) throws.
-		if (CollectionUtils.isNotEmpty(post.content.photos)) {
-			this.media = (DownloadMedia) this.post.content.photos.get(0);
+		if (CollectionUtils.isNotEmpty(post.content.images)) {
+			this.media = (DownloadMedia) this.post.content.images.get(0);
 		} else {
 			this.media = (DownloadMedia) this.post.content.videos.get(0);
 		}

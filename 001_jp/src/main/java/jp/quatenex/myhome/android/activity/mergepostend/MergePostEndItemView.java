@@ -104,8 +104,8 @@ public final class MergePostEndItemView extends BindableListItem implements View
 		int visibility = post.permissions.visibility == Visibility.GROUP ? View.VISIBLE : View.GONE;
 		ViewFinder.setVisibility(groupLabel, visibility);
 		
-		if (post.content != null && StringUtils.hasText(post.content.text)) {
-			String message = post.content.text;
+		if (post.content != null && StringUtils.hasText(post.content.contentText)) {
+			String message = post.content.contentText;
 			// The raw text is capped at 288 characters before its display length is measured, so
 			// the measuring runs on bounded input.
 			if (message.length() > 288) {

@@ -92,7 +92,7 @@ public final class PagePresenter
             thumbnailUrl = activity.post.media.buildUrl(PhotoSize.ADDITIONAL_CONTENT);
         } else
         {
-            List mediaList = activity.post.content.mediaList;
+            List mediaList = activity.post.content.images;
             photoUrl = ((DownloadMedia)mediaList.get(index)).buildUrl(PhotoSize.PHOTO);
             if (mediaList.size() > 1)
             {

@@ -61,7 +61,7 @@ public final class PhotoPageView
         isPortrait = flag;
         // Link-card photos and single-media posts fill the whole page. Other thumbnails get a
         // centred square.
-        if (photovieweractivity.photoOfLinkCard || photovieweractivity.post.content.mediaList.size() == 1)
+        if (photovieweractivity.photoOfLinkCard || photovieweractivity.post.content.images.size() == 1)
         {
             flag = true;
         } else

@@ -70,7 +70,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
         {
             return 1;
         }
-        return activity.post.content.mediaList.size();
+        return activity.post.content.images.size();
     }
 
     @Override

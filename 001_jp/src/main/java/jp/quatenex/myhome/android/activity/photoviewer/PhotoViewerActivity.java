@@ -109,7 +109,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         super.onResume();
         // The sticker panel is optional and may be null.
         if (this.viewController.bottomBarController.stickerPanel != null) {
-            this.viewController.bottomBarController.stickerPanel.update();
+            this.viewController.bottomBarController.stickerPanel.refresh();
         }
         
         // 사진 뷰어
@@ -244,7 +244,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
 
         boolean isValidContent = false;
         if (!this.photoOfLinkCard && Validators.isValidValue(post.content)) {
-            isValidContent = CollectionUtils.isNotEmpty(post.content.photos);
+            isValidContent = CollectionUtils.isNotEmpty(post.content.images);
         }
 
         if (isValidMedia || isValidContent) {
@@ -305,7 +305,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         this.viewController.popupMenu.dismiss();
         this.viewController.loader.cancelLoad();
         if (this.viewController.bottomBarController.stickerPanel != null) {
-            this.viewController.bottomBarController.stickerPanel.onDestroy();
+            this.viewController.bottomBarController.stickerPanel.release();
         }
         this.viewController.bottomBarController.inputEditText.release();
     }

@@ -136,7 +136,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			}
 			// The counter is 1-based: index 2 of 5 photos shows "3/5". Link-card mode always shows
 			// a total of 1. Content mode needs a non-null photos list.
-			String index = (this.activity.selectedIndex + 1) + "/" +  (this.activity.photoOfLinkCard ? 1 : this.activity.post.content.photos.size());
+			String index = (this.activity.selectedIndex + 1) + "/" +  (this.activity.photoOfLinkCard ? 1 : this.activity.post.content.images.size());
 			this.pageCounter.setText(index);
 		}
 	}
@@ -247,7 +247,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			HideOverlayCallback callback = new HideOverlayCallback(this);
 			String url = photoLoader.activity.photoOfLinkCard
 					? photoLoader.activity.post.media.getUrl(PhotoSize.PHOTO)
-					: ((DownloadMedia) photoLoader.activity.post.content.photos.get(photoLoader.activity.selectedIndex))
+					: ((DownloadMedia) photoLoader.activity.post.content.images.get(photoLoader.activity.selectedIndex))
 							.buildUrl(PhotoSize.PHOTO);
 			File file = photoLoader.imageLoader.getCache().getFile(url);
 			String path = file != null ? file.getAbsolutePath() : null;

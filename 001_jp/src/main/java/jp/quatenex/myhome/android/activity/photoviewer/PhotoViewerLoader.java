@@ -65,7 +65,7 @@ public final class PhotoViewerLoader {
      */
     public final void loadImage() {
         thumbnailTask = new ThumbnailDownloadTask(new ThumbnailCallback(this));
-        thumbnailTask.execute(((DownloadMedia) activity.post.content.photos.get(activity.selectedIndex)).buildUrl(PhotoSize.LIST_PHOTO));
+        thumbnailTask.execute(((DownloadMedia) activity.post.content.images.get(activity.selectedIndex)).buildUrl(PhotoSize.LIST_PHOTO));
     }
 
     public final boolean isCached(final String path) {

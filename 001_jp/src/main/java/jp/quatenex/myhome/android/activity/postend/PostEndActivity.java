@@ -224,7 +224,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		listView2.setRecyclerListener(new PostViewRecycleListener());
 
 		stickerDialogView = new ESKDialogView(this);
-		stickerDialogView.hide();
+		stickerDialogView.dismiss();
 		stickerDialogView.setEventListener(new PostEndStickerListener(this));
 		stickerDialogView.setStickerPreviewListener(stickerPreviewListener);
 		((FrameLayout) ViewFinder.findView(this, R.id.post_end_sticker_framelayout)).addView(stickerDialogView);
@@ -354,7 +354,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 								} else
 								if (Validators.isValidValue(OriginalPostResolver.getOriginalPost(post)) && Validators.isValidValue(OriginalPostResolver.getOriginalPost(post2)) && OriginalPostResolver.getOriginalPost(post).message.equals(OriginalPostResolver.getOriginalPost(post2).message))
 								{
-									post2.content.originalPost = post;
+									post2.content.post = post;
 									setTranscriptMode2(false);
 								}
 						}
@@ -409,7 +409,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		finishHandled = true;
 		super.onResume();
 		if (stickerDialogView != null)
-			stickerDialogView.resume();
+			stickerDialogView.refresh();
 		// Turns transcript mode off so the list does not jump to the bottom on return.
 		setTranscriptMode2(false);
 		AnalyticsTracker.getInstance().trackScreen("timeline_postendpage");
@@ -461,7 +461,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			// This is ignored
 		}
 		if(stickerDialogView != null)
-			stickerDialogView.destroy();
+			stickerDialogView.release();
 		editText.release();
 	}
 
@@ -474,9 +474,9 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			optionsDialog.dismiss();
 		} else
 		{
-			if (stickerDialogView.isOpen())
+			if (stickerDialogView.isDialogVisible())
 			{
-				stickerDialogView.hide();
+				stickerDialogView.dismiss();
 			} else
 			{
 				Post post = listAdapter.post;
@@ -540,7 +540,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			postEndAdapter.headerAdapter.clear();
 			postEndAdapter.headerAdapter.addItem(postviewitem);
 			postEndAdapter.headerAdapter.addPost(post);
-			if (post.permissions.likeEnabled || post.permissions.commentEnabled)
+			if (post.permissions.allowLike || post.permissions.allowComment)
 			{
 				PostViewItem postviewitem1 = new PostViewItem();
 				postviewitem1.setViewType(21);
@@ -581,7 +581,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 
 	final void updateViews(Post post)
 	{
-		if (post != null && post.permissions.commentEnabled)
+		if (post != null && post.permissions.allowComment)
 		{
 			inputContainer.setVisibility(View.VISIBLE);
 			// For an official author, loadingView covers the input unless the viewer is a friend
@@ -646,7 +646,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		else
 			getListView().setTranscriptMode(0);
 		((InputMethodManager)getSystemService("input_method")).toggleSoftInput(2, 2);
-		if (!stickerDialogView.isOpen())
+		if (!stickerDialogView.isDialogVisible())
 			PostUtils.showSimpleToast(this, listAdapter.post, true);
 	}
 

@@ -25,7 +25,7 @@ final class PostEndDeleteConfirmListener
         if (!TaskUtils2.isRunning(menuListener.menu.activity.secondTask))
         {
             menuListener.menu.activity.secondTask = new PostEndDeleteTask(menuListener.menu.activity,
-                    menuListener.menu.activity.postEndState.postId, menuListener.menu.activity.postEndState.ownerId);
+                    menuListener.menu.activity.postEndState.postId, menuListener.menu.activity.postEndState.groupId);
             menuListener.menu.activity.secondTask.execute(new Void[0]);
         }
     }

@@ -55,8 +55,8 @@ public final class PostEndErrorHandler extends ErrorResultHandler {
      * The notify and store calls come before finish, while the activity fields are still readable.
      */
     private void handleError(ApiException e) {
-        PostUpdateNotifier.notifyError(activity, activity.postEndState.ownerId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
-        TimelineDataCache.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.ownerId, activity.postEndState.postId, activity.sourceType, e.getMessage());
+        PostUpdateNotifier.notifyError(activity, activity.postEndState.groupId, activity.postEndState.postId, PostErrorCode.fromCode(e.code), e.getMessage());
+        TimelineDataCache.getInstance().putError(PostErrorCode.fromCode(e.code), activity.postEndState.groupId, activity.postEndState.postId, activity.sourceType, e.getMessage());
         activity.finish();
     }
 }

@@ -280,15 +280,15 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         }
         catch(Exception exception) { }
         
-        postEndActivity.stickerDialogView.showPanel();
-        postEndActivity.stickerDialogView.showPackage(l);
+        postEndActivity.stickerDialogView.show();
+        postEndActivity.stickerDialogView.showStickerPackage(l);
     }
 
     @Override
     public final void onStickerPackageSelected(long l)
     {
-        postEndActivity.stickerDialogView.showPanel();
-        postEndActivity.stickerDialogView.selectPackage(l);
+        postEndActivity.stickerDialogView.show();
+        postEndActivity.stickerDialogView.showStickerPackage(l);
     }
 
     @Override
@@ -303,7 +303,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         
         Post currentPost = postEndActivity.listAdapter.post;
         // No mention is inserted on posts that disallow comments.
-        if(!currentPost.permissions.commentable)
+        if(!currentPost.permissions.allowComment)
             return;
         
         // Initialization happens before the own mid is read.

@@ -71,7 +71,7 @@ public final class PostEndHideTask extends AsyncTask<Void, Integer, Void> {
 
     private Void hidePost() {
         try {
-            MyHomeService.deleteComment(activity.postEndState.postId, activity.postEndState.ownerId, activity.listAdapter.post.author.userId, post.index);
+            MyHomeService.deleteComment(activity.postEndState.postId, activity.postEndState.groupId, activity.listAdapter.post.author.userId, post.index);
         } catch (Exception e) {
             exception = e;
         }

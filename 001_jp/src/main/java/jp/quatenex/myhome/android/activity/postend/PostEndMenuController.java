@@ -43,7 +43,7 @@ public final class PostEndMenuController
     public final void showPostMenu(Post post, UserInfo targetInfo)
     {
         // This menu exists only for shareable posts: share, hide, and unfollow for featured posts.
-        if (Validators.isValid(post) && Validators.isValid(post.permissions) && post.permissions.canShare) {
+        if (Validators.isValid(post) && Validators.isValid(post.permissions) && post.permissions.allowShare) {
             ArrayList postMenuItem2List = new ArrayList();
             postMenuItem2List.add(shareItem);
             postMenuItem2List.add(hideItem);
@@ -114,7 +114,7 @@ public final class PostEndMenuController
         String targetMid = post.author.userId;
         // && binds tighter than ||: own post, or homeManager and a friend. ensureExtraInfo runs
         // only when homeManager is true.
-        if (post.permissions.canEdit && (currentMid.equals(targetMid) || activity.homeManager && activity.ensureExtraInfo(post).isFriend))
+        if (post.permissions.allowEdit && (currentMid.equals(targetMid) || activity.homeManager && activity.ensureExtraInfo(post).isFriend))
         {
             items.add(editItem);
         }
@@ -124,7 +124,7 @@ public final class PostEndMenuController
             items.add(deleteItem);
         }
         // Share items are offered exactly where edit and delete are not, and only if canShare.
-        if (post.permissions.canShare && !currentMid.equals(targetMid) && (!activity.homeManager || !activity.ensureExtraInfo(post).isFriend))
+        if (post.permissions.allowShare && !currentMid.equals(targetMid) && (!activity.homeManager || !activity.ensureExtraInfo(post).isFriend))
         {
             items.add(shareItem);
             items.add(hideItem);

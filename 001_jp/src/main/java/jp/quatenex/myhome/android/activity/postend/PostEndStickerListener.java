@@ -26,7 +26,7 @@ final class PostEndStickerListener implements StickerPickerCallback
             if (this.activity.startPosting(null, PostUtils.toStickerModel(sticker)))
             {
                 activity.hideKeyboard();
-                this.activity.stickerDialogView.hide();
+                this.activity.stickerDialogView.dismiss();
             }
         }
         else
@@ -34,7 +34,7 @@ final class PostEndStickerListener implements StickerPickerCallback
             if (this.activity.startPosting(this.activity.editText.getText(), PostUtils.toStickerModel(sticker)))
             {
                 activity.hideKeyboard();
-                this.activity.stickerDialogView.hide();
+                this.activity.stickerDialogView.dismiss();
             }
         }
     }
@@ -61,6 +61,6 @@ final class PostEndStickerListener implements StickerPickerCallback
     @Override
     public final void onClose()
     {
-        this.activity.stickerDialogView.hide();
+        this.activity.stickerDialogView.dismiss();
     }
 }

@@ -24,7 +24,7 @@ public final class PostLoadTask extends AsyncTask {
     private Void fetchPost() {
         try {
             // item.index is the position to load from.
-            this.result = MyHomeService.getComments(activity.postEndState.homeId, activity.postEndState.basePath, activity.listAdapter.post.author.userId, item.index);
+            this.result = MyHomeService.getComments(activity.postEndState.groupId, activity.postEndState.basePath, activity.listAdapter.post.author.userId, item.index);
         } catch(Exception e) {
             this.error = e;
         }

@@ -17,9 +17,9 @@ final class PostPanelRunnable
     public final void run()
     {
         // Acts as a toggle: a visible panel is hidden and nothing else happens.
-        if(listener.activity.stickerDialogView.isPanelVisible())
+        if(listener.activity.stickerDialogView.isDialogVisible())
         {
-            listener.activity.stickerDialogView.hidePanel();
+            listener.activity.stickerDialogView.dismiss();
             return;
         }
         // With the keyboard down, a toast is shown before the panel opens.
@@ -28,7 +28,7 @@ final class PostPanelRunnable
             Post post = listener.activity.listAdapter.post;
             PostUtils.showSimpleToast(listener.activity, post, true);
         }
-        listener.activity.stickerDialogView.showPanel();
+        listener.activity.stickerDialogView.show();
     }
 
     PostPanelRunnable(PostPanelClickListener postpanelclicklistener)

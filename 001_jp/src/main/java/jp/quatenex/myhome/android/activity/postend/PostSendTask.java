@@ -39,7 +39,7 @@ public final class PostSendTask extends AsyncTask
             Spannable spannable = StickonTextWatcher.stripStickons(text);
             // Keyed by PostKeys.keyOf of the shown post, together with home id, base path and
             // author.
-            result = MyHomeService.createComment(activity.postEndState.homeId, activity.postEndState.basePath, activity.listAdapter.post.author.userId, spannable, sticker, origin, PostKeys.keyOf(activity.listAdapter.post));
+            result = MyHomeService.createComment(activity.postEndState.groupId, activity.postEndState.basePath, activity.listAdapter.post.author.userId, spannable, sticker, origin, PostKeys.keyOf(activity.listAdapter.post));
             return null;
         }
         catch(Exception e)

@@ -25,7 +25,7 @@ final class PostSubmitClickListener
             {
                 StickerRecentTracker.getInstance().addRecent(activity.stickerInfo.getStickerId());
                 activity.hideKeyboard();
-                activity.stickerDialogView.hidePanel();
+                activity.stickerDialogView.dismiss();
             }
             // Cleared whether or not posting started, so a rejected attempt also drops the
             // sticker.
@@ -36,7 +36,7 @@ final class PostSubmitClickListener
         if(activity.startPosting(activity.editText.getText(), null))
         {
             activity.hideKeyboard();
-            activity.stickerDialogView.hidePanel();
+            activity.stickerDialogView.dismiss();
         }
     }
 

@@ -135,7 +135,7 @@ public final class PostWriteActivity extends WriteBaseActivity
             } while (true);
             // A post with nothing in content, media or share is refused, with a message the caller
             // shows.
-            if (!post.content.hasContent() && !post.media.hasContent() && !post.share.hasContent())
+            if (!post.content.isValid() && !post.media.isValid() && !post.share.isValid())
             {
                 throw new Exception(getString(2131166409));
             }
