@@ -12,6 +12,11 @@ import jp.quatenex.line.barato.customview.friend.RowDataProvider;
 public class ChooseMemberRowView
   extends FriendBasicRowView
 {
+  private String mid;
+  private String name;
+  public String pictureStatus;
+  public String picturePath;
+
   public ChooseMemberRowView(Context context)
   {
     super(context);
@@ -26,5 +31,19 @@ public class ChooseMemberRowView
   {
     bind(cursor, dataProvider);
     setCheckbox(flag);
+    this.mid = dataProvider.getMid(cursor);
+    this.name = dataProvider.getName(cursor);
+    this.pictureStatus = dataProvider.getPictureStatus(cursor);
+    this.picturePath = dataProvider.getPicturePath(cursor);
+  }
+
+  public final String getMid()
+  {
+    return this.mid;
+  }
+
+  public final String getName()
+  {
+    return this.name;
   }
 }
