@@ -11,9 +11,9 @@ import unnamed.DestructionManager;
  */
 final class ActionTask extends ProgressDialogTask
 {
-    final TestMenuController controller;
+    final TestMenuListener controller;
 
-    ActionTask(TestMenuController paramController, ProgressDialog paramProgressDialog)
+    ActionTask(TestMenuListener paramController, ProgressDialog paramProgressDialog)
     {
         super(paramProgressDialog);
         this.controller = paramController;

@@ -33,10 +33,10 @@ final class CellLongClickListener implements View.OnLongClickListener
         ab.setView(editText);
         ab.setPositiveButton(
             2131167197,
-            new CellEditPositiveListener(act, editText, cell));
+            new SaveEditDialogListener(act, editText, cell));
         ab.setNegativeButton(
             2131166003,
-            new CellEditNegativeListener(act));
+            new CancelDialogListener(act));
         ab.show();
 
         // Returning true consumes the long press.

@@ -15,9 +15,9 @@ import unnamed.DbType;
 
 final class DatabaseBenchmarkTask extends ProgressDialogTask
 {
-    final TestMenuController controller;
+    final TestMenuListener controller;
 
-    DatabaseBenchmarkTask(TestMenuController paramController, ProgressDialog paramProgressDialog)
+    DatabaseBenchmarkTask(TestMenuListener paramController, ProgressDialog paramProgressDialog)
     {
         super(paramProgressDialog);
         this.controller = paramController;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Copies the chosen spinner position into the activity's selectedIndex. Clearing the selection
+ * Copies the chosen spinner position into the activity's columnPosition. Clearing the selection
  * leaves the last value in place.
  */
 final class DatabaseSpinnerListener
@@ -16,7 +16,7 @@ final class DatabaseSpinnerListener
             int position,
             long id)
     {
-        this.activity.selectedIndex = position;
+        this.activity.columnPosition = position;
     }
 
     public final void onNothingSelected(AdapterView parent)

@@ -46,13 +46,13 @@ final class DeviceInfoShowListener implements DialogInterface.OnShowListener
         builder.append(telephonymanager.getNetworkOperator());
         builder.append(" ");
         builder.append(telephonymanager.getNetworkOperatorName());
-        ConnectivityManager connectivitymanager = (ConnectivityManager)activity.context.getSystemService("connectivity");
+        ConnectivityManager connectivitymanager = (ConnectivityManager)activity.appContext.getSystemService("connectivity");
         // The active network part is added only when the connectivity service is available.
         if (connectivitymanager != null)
         {
             NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
             builder.append(" ");
-            builder.append(TestMenuActivity.describeNetworkInfo(networkinfo));
+            builder.append(TestMenuActivity.describeNetwork(networkinfo));
         }
         builder.append("\n");
         EditText text = (EditText)view.findViewById(2131626647);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.helper.WifiNetworkCheckerActivity;
-import jp.quatenex.line.barato.obs.ObsImageState;
+import jp.quatenex.line.barato.obs.FailureReason;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.DialogHelper;
@@ -123,12 +123,12 @@ public class DialogTestActivity extends Activity {
 
         // New listeners are built for every selection. Each one receives this activity twice.
         final ConfirmClickListener confirmListener = new ConfirmClickListener(this, this);
-        final PositiveListener positiveListener = new PositiveListener(this, this);
-        final NegativeListener negativeListener = new NegativeListener(this, this);
+        final YesClickListener positiveListener = new YesClickListener(this, this);
+        final NoClickListener negativeListener = new NoClickListener(this, this);
         final DialogCancelListener cancelListener = new DialogCancelListener(this, this);
         final DialogDismissListener dismissListener = new DialogDismissListener(this, this);
         
-        final CheckBoxListener checkBoxListener = new CheckBoxListener(this, this);
+        final CheckedChangeListener checkBoxListener = new CheckedChangeListener(this, this);
         
         // Case labels are not in menu order (45 comes before 40, and 42 before 41). Each case ends
         // in break, so the order has no effect.
@@ -182,7 +182,7 @@ public class DialogTestActivity extends Activity {
             jp.quatenex.line.barato.util.DialogHelper.createErrorDialog((Context) this, (Throwable) new ServiceException(), (DialogInterface.OnClickListener) confirmListener);
             break;
         case 15:
-            jp.quatenex.line.barato.util.DialogHelper.createStateDialog(this, ObsImageState.EXPIRED_OR_NOTFOUND, confirmListener);
+            jp.quatenex.line.barato.util.DialogHelper.createStateDialog(this, FailureReason.EXPIRED_OR_NOTFOUND, confirmListener);
             break;
         case 16:
             DialogHelper.showConfirmDialog(this, R.string.chathistory_downloader_exception_5, confirmListener);

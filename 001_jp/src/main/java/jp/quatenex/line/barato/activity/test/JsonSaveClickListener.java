@@ -62,6 +62,6 @@ final class JsonSaveClickListener implements View.OnClickListener {
         ServerManagerHolder.getServerManager().saveServerSettings(this.json.toString(), this.tag, System.currentTimeMillis());
         ServerManagerHolder.getServerManager().reloadServerSettings();
         this.dialog.dismiss();
-        activity.listAdapter.notifyDataSetChanged();
+        activity.menuAdapter.notifyDataSetChanged();
     }
 }

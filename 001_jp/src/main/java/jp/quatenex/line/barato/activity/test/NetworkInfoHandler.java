@@ -29,7 +29,7 @@ final class NetworkInfoHandler extends Handler
             case 1:
                 // The message is dropped when the view is gone or obj is not a NetworkTrafficInfo.
                 // In that case lastTrafficInfo is not updated.
-                if (activity.networkInfoView != null && (m.obj instanceof NetworkTrafficInfo))
+                if (activity.labelTwo != null && (m.obj instanceof NetworkTrafficInfo))
                 {
                     final NetworkTrafficInfo ni = (NetworkTrafficInfo)m.obj;
                     final String rx = String.valueOf(ni.rxBytes);
@@ -61,7 +61,7 @@ final class NetworkInfoHandler extends Handler
                     // the sample.
                     final Integer activeThreadCount = Thread.activeCount();
                     final float batteryLevel = BatteryUtils.getBatteryLevel();
-                    activity.networkInfoView.setText(Html.fromHtml((new StringBuilder("<font color='")).append(rxColor).append("'>rx : ").append(rx).append("(").append(rxText).append(")").append("</font> | <font color='").append(txColor).append("'>tx : ").append(tx).append("(").append(txText).append(")").append("</font>").append(" [uid:").append(uid).append("]")
+                    activity.labelTwo.setText(Html.fromHtml((new StringBuilder("<font color='")).append(rxColor).append("'>rx : ").append(rx).append("(").append(rxText).append(")").append("</font> | <font color='").append(txColor).append("'>tx : ").append(tx).append("(").append(txText).append(")").append("</font>").append(" [uid:").append(uid).append("]")
                             .append("<hr>[thread-count:").append(activeThreadCount).append("]")
                             .append("<hr>[battery-ratio:").append(batteryLevel).append("]").toString()));
 
@@ -72,9 +72,9 @@ final class NetworkInfoHandler extends Handler
                 }
                 break;
             case 2:
-                if (activity.networkInfoView != null)
+                if (activity.labelTwo != null)
                 {
-                    activity.networkInfoView.setText("failed getting network infos");
+                    activity.labelTwo.setText("failed getting network infos");
                 }
                 break;
             }

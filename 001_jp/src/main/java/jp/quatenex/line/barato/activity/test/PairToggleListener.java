@@ -9,10 +9,10 @@ import unnamed.DebugSettings2;
 
 final class PairToggleListener implements CompoundButton.OnCheckedChangeListener
 {
-    final TestSettingsSection section;
+    final TestMenuAdapter section;
     final Pair pair;
 
-    PairToggleListener(final TestSettingsSection section, final Pair pair)
+    PairToggleListener(final TestMenuAdapter section, final Pair pair)
     {
         this.section = section;
         this.pair = pair;

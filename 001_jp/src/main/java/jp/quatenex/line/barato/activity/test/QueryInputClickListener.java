@@ -17,8 +17,8 @@ final class QueryInputClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // The query is stored before reload runs, so the reload uses the new text.
-        this.activity.query = this.activity.queryInput.getText().toString();
-        this.activity.reload(false);
+        // The query is stored before reloadRows runs, so the reloadRows uses the new text.
+        this.activity.keyword = this.activity.searchBox.getText().toString();
+        this.activity.reloadRows(false);
     }
 }

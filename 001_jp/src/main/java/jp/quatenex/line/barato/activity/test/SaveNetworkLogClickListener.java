@@ -87,6 +87,6 @@ final class SaveNetworkLogClickListener implements View.OnClickListener
             }
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.context, (new StringBuilder("Saved : ")).append(file1.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(activity.appContext, (new StringBuilder("Saved : ")).append(file1.getAbsolutePath()).toString(), 0).show();
     }
 }

@@ -18,12 +18,11 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     @Override
     public final void onItemSelected(final AdapterView adapterview, final View view, final int position, final long id)
     {
-        this.activity.tableIndex = position;
-        // The offset and query belong to the previous table, so keeping them could page past the
-        // new table's end or filter on wrong columns.
-        this.activity.offset = 0;
-        this.activity.query = "";
-        this.activity.reload(false);
+        this.activity.tablePosition = position;
+        // The keyword belongs to the previous table, so keeping it could filter on wrong columns;
+        // reloadRows(false) starts again at the first page.
+        this.activity.keyword = "";
+        this.activity.reloadRows(false);
     }
 
     /**

@@ -35,6 +35,6 @@ final class TableNameCursorAdapter extends android.support.v4.widget.CursorAdapt
     @Override
     public final View newView(final Context context, final Cursor cursor, final ViewGroup viewgroup)
     {
-        return TestDatabaseViewerActivity.createCellView(context);
+        return TestDatabaseViewerActivity.createCell(context);
     }
 }

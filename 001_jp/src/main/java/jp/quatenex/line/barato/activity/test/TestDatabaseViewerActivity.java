@@ -60,7 +60,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
     TableLayout resultTable;
 
-    LoadMoreView loadMoreView;
+    PlaceholderTextView loadMoreView;
 
     EditText searchBox;
 
@@ -80,7 +80,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
     private LinearLayout searchPanel;
 
-    private DbType dbType;
+    private StorageTarget dbType;
 
     /* (非 Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -103,7 +103,7 @@ public class TestDatabaseViewerActivity extends Activity {
         this.setContentView(this.rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // 表示するデータベースの種別
-        dbType = DbType.valueOf(this.getIntent().getStringExtra(INTENT_EXTRA_TABLE_NAME));
+        dbType = StorageTarget.valueOf(this.getIntent().getStringExtra(INTENT_EXTRA_TABLE_NAME));
 
         this.tableSpinner = new Spinner(this);
         this.rootLayout.addView(this.tableSpinner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -114,7 +114,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
         // 検索対象カラム選択
         this.columnSpinner = new Spinner(this);
-        this.columnSpinner.setOnItemSelectedListener(new ColumnSelectedListener(this));
+        this.columnSpinner.setOnItemSelectedListener(new DatabaseSpinnerListener(this));
         // 選択肢はあとで
 
         this.searchPanel.addView(this.columnSpinner);
@@ -126,7 +126,7 @@ public class TestDatabaseViewerActivity extends Activity {
         // 押下で再読み込み
         this.searchButton = new Button(this);
         this.searchButton.setText(this.getString(R.string.test_db_search_button));
-        this.searchButton.setOnClickListener(new SearchClickListener(this));
+        this.searchButton.setOnClickListener(new QueryInputClickListener(this));
         this.searchPanel.addView(this.searchButton);
 
         this.rootLayout.addView(this.searchPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -148,9 +148,9 @@ public class TestDatabaseViewerActivity extends Activity {
         final Cursor tables = dbh.rawQuery(
             "SELECT rowid as _id, name FROM sqlite_master WHERE type='table' ORDER BY name",
             null);
-        TableCursorAdapter adapter = new TableCursorAdapter(this, this, tables);
+        TableNameCursorAdapter adapter = new TableNameCursorAdapter(this, this, tables);
         this.tableSpinner.setAdapter(adapter);
-        this.tableSpinner.setOnItemSelectedListener(new TableSelectedListener(this));
+        this.tableSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 
         // Position 0 is already the spinner's default, so only a restored non-zero position needs
         // setting.
@@ -189,8 +189,8 @@ public class TestDatabaseViewerActivity extends Activity {
             return new FtsDatabaseHelper(this).getReadableDatabase();
 
         default:
-            if (dbType.dynamic) {
-                return DatabaseManager.getDatabase(dbType.dbName);
+            if (dbType.enabled) {
+                return DatabaseManager.getReadable(dbType.databaseName);
             }
             throw new IllegalArgumentException(this.getString(R.string.test_db_error_invalid_type, dbType));
         }
@@ -258,7 +258,7 @@ public class TestDatabaseViewerActivity extends Activity {
         if (this.loadMoreView != null) {
             // Offset and count. A load-more view with pageIndex 0 gives "LIMIT 20,20", which reads
             // rows 21 to 40. pageIndex 1 gives "LIMIT 40,20".
-            query.append(" LIMIT ").append((this.loadMoreView.pageIndex + 1) * MAX_ROW).append(",").append(MAX_ROW);
+            query.append(" LIMIT ").append((this.loadMoreView.index + 1) * MAX_ROW).append(",").append(MAX_ROW);
         }
         else {
             query.append(" LIMIT ").append(MAX_ROW);
@@ -277,8 +277,8 @@ public class TestDatabaseViewerActivity extends Activity {
                 if (rows.getCount() == MAX_ROW) {
                     // The first page gets index 0. Each later view gets one more than the view it
                     // follows.
-                    int index = this.loadMoreView != null ? this.loadMoreView.pageIndex + 1 : 0;
-                    this.loadMoreView = new LoadMoreView(this, this, index);
+                    int index = this.loadMoreView != null ? this.loadMoreView.index + 1 : 0;
+                    this.loadMoreView = new PlaceholderTextView(this, this, index);
                     this.loadMoreView.setOnClickListener(new LoadMoreClickListener(this));
                     this.resultTable.addView(
                         this.loadMoreView,
@@ -450,10 +450,10 @@ public class TestDatabaseViewerActivity extends Activity {
      * @param dbType Local Database の種別
      * @return Activity 起動用の Intent
      */
-    public static Intent createLaunchIntent(final Context fromActivity, final DbType dbType) {
+    public static Intent createLaunchIntent(final Context fromActivity, final StorageTarget dbType) {
         Intent intent = new Intent(fromActivity, TestDatabaseViewerActivity.class);
         // The extra holds the enum constant name, which onCreate turns back with
-        // DbType.valueOf.
+        // StorageTarget.valueOf.
         intent.putExtra(INTENT_EXTRA_TABLE_NAME, dbType.toString());
         return intent;
     }

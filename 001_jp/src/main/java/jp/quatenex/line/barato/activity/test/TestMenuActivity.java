@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.common.CommonManager;
@@ -35,45 +36,43 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ChatIdCipher;
+import jp.quatenex.line.barato.util.ExtraEncryptor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CallerIdModule;
-import unnamed.CallerIdPreferences;
-import unnamed.ChannelKeyHolder;
-import unnamed.ChatColumns;
-import unnamed.ChatQuery;
+import unnamed.CallerIdPrefs;
+import unnamed.ChatTable;
 import unnamed.ChatType;
+import unnamed.RecordStore;
 import unnamed.DebugLogStore;
-import unnamed.DebugOverrides;
-import unnamed.DebugSettingsStore;
-import unnamed.NetworkState;
-import unnamed.NetworkTypeResolver;
+import unnamed.DebugSettings2;
+import unnamed.DevOptionsHolder;
+import unnamed.NetworkStateMonitor;
+import unnamed.NetworkTrafficInfo;
+import unnamed.NetworkType2;
 import unnamed.ObsSettingsManager;
-import unnamed.PreferenceStore;
-import unnamed.PreferenceType;
+import unnamed.PrefFile;
+import unnamed.PrefStore;
 import unnamed.ProfileStore;
-import unnamed.ServerConfigManager;
+import unnamed.SettingDao;
 import unnamed.ServerInfoCache;
-import unnamed.ServerKeyConfig;
-import unnamed.ServerSetting;
-import unnamed.ServiceRegistry;
+import unnamed.RegistrationStore;
+import unnamed.ServiceLocator2;
 import unnamed.StringUtils;
-import unnamed.UserSettingStore;
+import unnamed.VoipFacade;
 
 /**
- * Debug menu shown as an expandable list. Values in DebugOverrides and ServerKeyConfig are
+ * Debug menu shown as an expandable list. Values in DebugSettings2 and RegistrationStore are
  * captured at construction and put back in onPause. Connection info, counters and which groups are
- * open are kept in DebugSettingsStore.
+ * open are kept in DevOptionsHolder.
  */
 public class TestMenuActivity extends ExpandableListActivity {
     String savedSetting;
     private String savedIdentifier;
     String savedKey;
-    ServerSetting serverSettings;
+    NetworkTrafficInfo lastTrafficInfo;
     String timeoutValue;
     TestMenuAdapter menuAdapter;
     boolean debugFlag;
@@ -89,7 +88,7 @@ public class TestMenuActivity extends ExpandableListActivity {
     long timestamp;
     private ProgressDialog progressDialog;
     private Dialog dialog;
-    DebugLoadTask loadTask;
+    NetworkInfoPoller loadTask;
     TextView labelTwo;
     TextView labelOne;
     boolean flag;
@@ -100,14 +99,14 @@ public class TestMenuActivity extends ExpandableListActivity {
     public TestMenuActivity() {
         // Captured before any menu item can change them, so onPause can restore them. The setting
         // is kept as decimal text and parsed back with Integer.parseInt.
-        this.savedSetting = String.valueOf(DebugOverrides.getSetting());
-        this.savedIdentifier = DebugOverrides.getIdentifier();
-        this.savedKey = ServerKeyConfig.getKey();
+        this.savedSetting = String.valueOf(DebugSettings2.getConnectionWarmupPingInterval());
+        this.savedIdentifier = DebugSettings2.getObsHost();
+        this.savedKey = RegistrationStore.getVoipCustomSbcIp();
         this.timeoutValue = "10000";
         this.enabled = true;
         this.debugFlag = false;
-        this.savedTimeoutSec = String.valueOf(DebugOverrides.getTimeoutSec());
-        this.savedFlagValue = String.valueOf(DebugOverrides.getFlagValue());
+        this.savedTimeoutSec = String.valueOf(DebugSettings2.getAutoResendTimeLimit());
+        this.savedFlagValue = String.valueOf(DebugSettings2.getCustomUserAgent());
         this.mediaUrls = new String[] {
                 "rtsp://203.0.113.10:554/idontcare-aac.mp4 ",
                 "http://203.0.113.20:10080/movie/test/base.mp4",
@@ -126,11 +125,11 @@ public class TestMenuActivity extends ExpandableListActivity {
         String chatId = null;
         Cursor cursor = null;
         try {
-            cursor = ChatQuery.queryAll();
+            cursor = ChatTable.queryAllChats();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    if (ChatType.fromId(ChatColumns.TYPE.getInt(cursor)) == ChatType.ROOM) {
-                        chatId = ChatColumns.CHAT_ID.getString(cursor);
+                    if (ChatType.fromId(ChatTable.typeColumn.getInt(cursor)) == ChatType.ROOM) {
+                        chatId = ChatTable.chatIdColumn.readString(cursor);
                         break;
                     }
                 } while (cursor.moveToNext());
@@ -143,11 +142,11 @@ public class TestMenuActivity extends ExpandableListActivity {
             }
         }
         // With no ROOM chat, only a toast is shown. Otherwise the chat id is encrypted with
-        // ChannelKeyHolder.chatIdKey and passed as an extra.
+        // RecordStore.defaultId and passed as an extra.
         if (TextUtils.isEmpty(chatId)) {
             Toast.makeText(activity, activity.getString(2131168320), Toast.LENGTH_SHORT).show();
         } else {
-            String encryptedChatId = ChatIdCipher.encrypt(ChannelKeyHolder.chatIdKey, chatId);
+            String encryptedChatId = ExtraEncryptor.encrypt(RecordStore.defaultId, chatId);
             Intent intent = ChannelBrowserActivity.createIntent(activity,
                     "http://channel-test.example:10083/line_channel_sdk/test/opendTalkRoom/index.html", "0000000000");
             intent.putExtra("extra_encrypted_launched_chat_id", encryptedChatId);
@@ -183,10 +182,10 @@ public class TestMenuActivity extends ExpandableListActivity {
         // connInfo is built as "appVersion/region/carrierCode", only when at least one part is
         // set, with an empty part for each unset value. Version "1.2", no region and carrier "44"
         // give "1.2//44".
-        this.connHost = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_HOST", ((String) null));
-        final String string = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
-        final String string2 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_REGION", ((String) null));
-        final String string3 = DebugSettingsStore.getInstance().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
+        this.connHost = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_HOST", ((String) null));
+        final String string = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
+        final String string2 = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_REGION", ((String) null));
+        final String string3 = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
         if (StringUtils.isNotEmpty(string) || StringUtils.isNotEmpty(string2) || StringUtils.isNotEmpty(string3)) {
             String string4;
             if (!StringUtils.isNotEmpty(string)) {
@@ -210,11 +209,11 @@ public class TestMenuActivity extends ExpandableListActivity {
             }
             this.connInfo = append2.append(string6).toString();
         }
-        this.fetchOpsCount = DebugSettingsStore.getInstance().getInt("DebugSettings.FETCH_OPS_COUNT", 0);
-        this.obsTimeoutSec = DebugSettingsStore.getInstance().getInt("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", 0);
-        this.handler = new ServerInfoHandler(this);
+        this.fetchOpsCount = DevOptionsHolder.getDevOptions().getInt("DebugSettings.FETCH_OPS_COUNT", 0);
+        this.obsTimeoutSec = DevOptionsHolder.getDevOptions().getInt("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", 0);
+        this.handler = new NetworkInfoHandler(this);
         // Runs in the background and is cancelled in onDestroy.
-        this.loadTask = new DebugLoadTask((TestMenuActivity) this.appContext);
+        this.loadTask = new NetworkInfoPoller((TestMenuActivity) this.appContext);
         BackgroundExecutor.getInstance().execute(this.loadTask);
         // Groups saved as open are expanded again. The key is the constant name and the group
         // position is its ordinal, so the adapter's group order must follow TestMenuCategory's
@@ -222,7 +221,7 @@ public class TestMenuActivity extends ExpandableListActivity {
         final TestMenuCategory[] values = TestMenuCategory.values();
         for (int length = values.length, i = 0; i < length; ++i) {
             final TestMenuCategory testMenuCategory = values[i];
-            if (DebugSettingsStore.getInstance().getBoolean(testMenuCategory.name(), false)) {
+            if (DevOptionsHolder.getDevOptions().getBoolean(testMenuCategory.name(), false)) {
                 this.getExpandableListView().expandGroup(testMenuCategory.ordinal());
             }
         }
@@ -239,28 +238,28 @@ public class TestMenuActivity extends ExpandableListActivity {
     protected void onPause() {
         super.onPause();
         // Each override that is set is reset to the value captured at construction. The key is put
-        // back only while ServerKeyConfig reports it is not fixed.
-        if (DebugOverrides.isSettingSet()) {
-            DebugOverrides.setSetting(Integer.parseInt(this.savedSetting));
+        // back only while RegistrationStore reports it is not fixed.
+        if (DebugSettings2.isConnectionWarmupOverride()) {
+            DebugSettings2.setConnectionWarmupPingInterval(Integer.parseInt(this.savedSetting));
         }
-        DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_HOST", this.connHost);
+        DevOptionsHolder.getDevOptions().put("DebugSettings.CONNINFO_HOST", this.connHost);
         this.saveDebugSettings();
-        DebugOverrides.setIdentifier(this.savedIdentifier);
-        if (!ServerKeyConfig.isKeyFixed()) {
-            ServerKeyConfig.setKey(this.savedKey);
+        DebugSettings2.setObsHost(this.savedIdentifier);
+        if (!RegistrationStore.isVoipAutoSbc()) {
+            RegistrationStore.setVoipCustomSbcIp(this.savedKey);
         }
 
         // Remembers which groups are open, by TestMenuCategory name, for the next onCreate.
         for (TestMenuCategory testMenuCategory : TestMenuCategory.values()) {
-            DebugSettingsStore.getInstance().put(testMenuCategory.name(), this.getExpandableListView()
+            DevOptionsHolder.getDevOptions().put(testMenuCategory.name(), this.getExpandableListView()
                     .isGroupExpanded(testMenuCategory.ordinal()));
         }
 
-        if (DebugOverrides.isTimeoutSecSet()) {
-            DebugOverrides.setTimeoutSec(Integer.parseInt(this.savedTimeoutSec));
+        if (DebugSettings2.isAutoResendOverride()) {
+            DebugSettings2.setAutoResendTimeLimit(Integer.parseInt(this.savedTimeoutSec));
         }
-        if (DebugOverrides.isFlagValueSet()) {
-            DebugOverrides.setFlagValue(this.savedFlagValue);
+        if (DebugSettings2.isCustomUserAgentOverride()) {
+            DebugSettings2.setCustomUserAgent(this.savedFlagValue);
         }
         CommonManager.getInstance().onPause();
     }
@@ -281,7 +280,7 @@ public class TestMenuActivity extends ExpandableListActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.loadTask != null) {
-            this.loadTask.cancel();
+            this.loadTask.stop();
         }
     }
 
@@ -292,7 +291,7 @@ public class TestMenuActivity extends ExpandableListActivity {
      */
     final void showServerInfoDialog() throws JSONException {
         ServerInfoCache.reset();
-        final SharedPreferences prefs = PreferenceStore.getPrefs(PreferenceType.SERVER_INFO_MANAGER);
+        final SharedPreferences prefs = PrefStore.getPreferences(PrefFile.SERVER_INFO_MANAGER);
         final String string = prefs.getString("ServerInfo", ((String) null));
         final String string2 = prefs.getString("RegionCode", ((String) null));
         if (!StringUtils.isEmpty(string)) {
@@ -321,7 +320,7 @@ public class TestMenuActivity extends ExpandableListActivity {
                             // getString turns numbers and booleans into text, so every value is
                             // shown as a string.
                             final String string3 = optJSONObject.getString(s);
-                            final Pair<View, TextView> row = ServerInfoRowFactory.createRow(this.appContext, s, string3);
+                            final Pair<View, TextView> row = TestViewFactory.createLabelledEditRow(this.appContext, s, string3);
                             linearLayout.addView((View) row.first);
                             list.add(row);
                         }
@@ -333,7 +332,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             final AlertDialog dialog = setView.create();
             // The rows, the parsed array and object, and the stored region code are passed to the
             // save button's listener.
-            inflate.findViewById(2131626654).setOnClickListener(new ServerInfoSaveListener(this,
+            inflate.findViewById(2131626654).setOnClickListener(new JsonSaveClickListener(this,
                     list, optJSONArray, jsonObject, string2, dialog));
             // A touch outside does not dismiss it; only its buttons or back close it.
             dialog.setCanceledOnTouchOutside(false);
@@ -345,11 +344,11 @@ public class TestMenuActivity extends ExpandableListActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final View view = this.getLayoutInflater().inflate(2130903711, null);
         builder.setView(view);
-        view.findViewById(2131626648).setOnClickListener(new DebugDialogCancelListener(this, view));
-        view.findViewById(2131626649).setOnClickListener(new DebugDialogOkListener(this, view));
+        view.findViewById(2131626648).setOnClickListener(new RunTaskClickListener(this, view));
+        view.findViewById(2131626649).setOnClickListener(new SaveNetworkLogClickListener(this, view));
         this.dialog = builder.create();
         this.dialog.setCanceledOnTouchOutside(false);
-        this.dialog.setOnShowListener(new DebugDialogShowListener(this, view));
+        this.dialog.setOnShowListener(new DeviceInfoShowListener(this, view));
         this.dialog.show();
     }
 
@@ -358,12 +357,12 @@ public class TestMenuActivity extends ExpandableListActivity {
      * example "CONNECTED_3.5G : " followed by the detail; CONNECTED_3dot5G is printed with a dot.
      */
     static String describeNetwork(final NetworkInfo networkInfo) {
-        final Pair<NetworkState, String> resolve = NetworkTypeResolver.resolve(networkInfo);
+        final Pair<NetworkType2, String> resolve = NetworkStateMonitor.classifyNetwork(networkInfo);
         if (resolve == null) {
             return "";
         }
         final StringBuilder sb = new StringBuilder();
-        switch ((NetworkState) resolve.first) {
+        switch ((NetworkType2) resolve.first) {
             case DISCONNECTED: {
                 sb.append("DISCONNECTED");
                 break;
@@ -405,7 +404,7 @@ public class TestMenuActivity extends ExpandableListActivity {
     final void saveDebugSettings() {
         // Saved only when positive, so a count of 0 never overwrites a stored one.
         if (this.fetchOpsCount > 0) {
-            DebugSettingsStore.getInstance().put("DebugSettings.FETCH_OPS_COUNT", this.fetchOpsCount);
+            DevOptionsHolder.getDevOptions().put("DebugSettings.FETCH_OPS_COUNT", this.fetchOpsCount);
         }
         if (StringUtils.isNotEmpty(this.connInfo)) {
             final String[] split = this.connInfo.split("/");
@@ -415,14 +414,14 @@ public class TestMenuActivity extends ExpandableListActivity {
             // Saved only when split gives exactly 3 parts. String.split drops trailing empty
             // parts, so a value ending in "/" (no carrier) is not written back.
             if (split.length == 3) {
-                DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_APPVERSION", split[0]);
-                DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_REGION", split[1]);
-                DebugSettingsStore.getInstance().put("DebugSettings.CONNINFO_CARRIER_CODE", split[2]);
+                DevOptionsHolder.getDevOptions().put("DebugSettings.CONNINFO_APPVERSION", split[0]);
+                DevOptionsHolder.getDevOptions().put("DebugSettings.CONNINFO_REGION", split[1]);
+                DevOptionsHolder.getDevOptions().put("DebugSettings.CONNINFO_CARRIER_CODE", split[2]);
             }
         }
         // Zero counts as a value to keep. After saving, ObsSettingsManager is synced.
         if (this.obsTimeoutSec >= 0) {
-            DebugSettingsStore.getInstance().put("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", this.obsTimeoutSec);
+            DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", this.obsTimeoutSec);
             ObsSettingsManager.getInstance().sync();
         }
     }
@@ -433,12 +432,12 @@ public class TestMenuActivity extends ExpandableListActivity {
      */
     public static String buildDebugInfo(final Context context) {
         final StringBuilder sb = new StringBuilder();
-        final CallerIdModule callerIdModule = (CallerIdModule) ServiceRegistry.getInstance().getService(CallerIdModule.class);
+        final VoipFacade callerIdModule = (VoipFacade) ServiceLocator2.getInstance().getService(VoipFacade.class);
         if (callerIdModule != null) {
             sb.append("CALLER_ID_STATUS = " + callerIdModule.createCallController(context));
         }
         sb.append("\n\n");
-        final UserProfile account = ProfileStore.getAccount();
+        final UserProfile account = ProfileStore.getProfile();
         if (account != null) {
             sb.append("profile.phoneNumber = " + account.getPhone());
             sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhone());
@@ -460,8 +459,8 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("\n").append("SIM.operator = " + telephonyManager.getSimOperator());
             sb.append("\n").append("SIM state = " + telephonyManager.getSimState());
         }
-        final UserSettingStore instance = UserSettingStore.getInstance();
-        final long long1 = instance.getLong(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+        final SettingDao instance = SettingDao.getInstance();
+        final long long1 = instance.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
         sb.append("\n\n");
         if (long1 < 0L) {
             sb.append("last mobile network timestamp is null");
@@ -470,21 +469,21 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long1)));
         }
         sb.append("\n");
-        final long long2 = instance.getLong(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+        final long long2 = instance.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
         if (long2 < 0L) {
             sb.append("last phone verification timestamp is null");
         }
         else {
             sb.append("last phone verification timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long2)));
         }
-        final long n = ServerConfigManager.getInstance().mobileConfig.mobileAccessCheckInterval;
+        final long n = AppConfig.getInstance().config.verificationInterval;
         // The interval is in milliseconds and is printed in whole seconds; 1500 gives "1 sec".
         sb.append("\nMobileAccessCheckInterval is ").append(n / 1000L).append(" sec");
         sb.append("\n\n");
-        sb.append("pref.IS_DONT_SUPPORT_CALLER_ID_VERIFICATION = " + CallerIdPreferences.getBoolean(context, "callerIdDontSupportFromServer"));
-        sb.append("\n").append("pref.USER_STATUS_DUAL_SIM_DEVICE = " + instance.getBoolean(PreferenceKey.USER_STATUS_DUAL_SIM_DEVICE, false));
-        sb.append("\n").append("pref.IS_NEED_VERIFICATION_FROM_SERVER = " + CallerIdPreferences.getBoolean(context, "dontSupportCallerId"));
-        sb.append("\n").append("pref.IS_AGREED_DONT_USE_CALLER_ID = " + CallerIdPreferences.getBoolean(context, "agreedDontUseCallerId"));
+        sb.append("pref.IS_DONT_SUPPORT_CALLER_ID_VERIFICATION = " + CallerIdPrefs.getBoolean(context, "callerIdDontSupportFromServer"));
+        sb.append("\n").append("pref.USER_STATUS_DUAL_SIM_DEVICE = " + instance.getBooleanSetting(PreferenceKey.USER_STATUS_DUAL_SIM_DEVICE, false));
+        sb.append("\n").append("pref.IS_NEED_VERIFICATION_FROM_SERVER = " + CallerIdPrefs.getBoolean(context, "dontSupportCallerId"));
+        sb.append("\n").append("pref.IS_AGREED_DONT_USE_CALLER_ID = " + CallerIdPrefs.getBoolean(context, "agreedDontUseCallerId"));
         return sb.toString();
     }
 }

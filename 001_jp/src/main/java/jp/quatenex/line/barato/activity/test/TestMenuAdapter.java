@@ -25,9 +25,10 @@ import unnamed.DeviceInfo;
 import unnamed.AppRuntime;
 import unnamed.AppSettings2;
 import unnamed.CacheManager;
-import unnamed.DebugSettings;
+import unnamed.DebugSettings2;
+import unnamed.DevOptionsHolder;
 import unnamed.DisplayUtils;
-import unnamed.PrefGroup;
+import unnamed.PrefFile;
 import unnamed.PreferenceUtil;
 import unnamed.ProfileManager;
 import unnamed.ProfileStore;
@@ -93,29 +94,29 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         switch (testmenucategory)
         {
         case SHARED_PREFERENCES:
-            // getChild returns a PrefGroup for this category, so the cast holds as long as both
-            // use PrefGroup.values().
-            PrefGroup prefgroup = (PrefGroup)getChild(i, j);
-            return ServerInfoRowFactory.createPreferenceRow(context, prefgroup, new TestMenuListener(activity, resId, testmenucategory, prefgroup, j));
+            // getChild returns a PrefFile for this category, so the cast holds as long as both
+            // use PrefFile.values().
+            PrefFile prefgroup = (PrefFile)getChild(i, j);
+            return TestViewFactory.createEnumItem(context, prefgroup, new TestMenuListener(activity, resId, testmenucategory, prefgroup, j));
 
         case EXPORT_DATABASE:
         case IMPORT_DATABASE:
         case VIEW_DATABASE:
-            // The child index is used directly as the DatabaseCommand ordinal, so the three
+            // The child index is used directly as the StorageTarget ordinal, so the three
             // database groups show every command in enum order.
-            DatabaseCommand databasecommand = DatabaseCommand.values()[j];
-            return ServerInfoRowFactory.createDatabaseRow(context, databasecommand, new TestMenuListener(activity, resId, testmenucategory, j));
+            StorageTarget databasecommand = StorageTarget.values()[j];
+            return TestViewFactory.createEnumItem(context, databasecommand, new TestMenuListener(activity, resId, testmenucategory, j));
 
         case REINDEX_AND_VACUUM_DATABASE:
-            // This indexes into the reindexTargets subset, not by ordinal, which matches the count
+            // This indexes into the enabledTargets subset, not by ordinal, which matches the count
             // given by getChildrenCount.
-            DatabaseCommand databasecommand1 = DatabaseCommand.reindexTargets[j];
-            return ServerInfoRowFactory.createDatabaseRow(context, databasecommand1, new TestMenuListener(activity, resId, testmenucategory, j));
+            StorageTarget databasecommand1 = StorageTarget.enabledTargets[j];
+            return TestViewFactory.createEnumItem(context, databasecommand1, new TestMenuListener(activity, resId, testmenucategory, j));
 
         case UEN:
             // This must use the same selectableValues() order as getChildrenCount and getChild.
             ServerType servertype = ServerType.selectableValues()[j];
-            return ServerInfoRowFactory.createServerTypeRow(context, servertype, new TestMenuListener(activity, resId, testmenucategory, j));
+            return TestViewFactory.createEnumItem(context, servertype, new TestMenuListener(activity, resId, testmenucategory, j));
 
         case STATUS:
             switch (resId)
@@ -125,8 +126,8 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             	String emptyValue = null;
                 // The row starts with no value and no listener. Its TextView is stored on the
                 // activity so the activity can fill in the status text later.
-                Pair<View, TextView> pair = ServerInfoRowFactory.createInfoRow(context, resId, emptyValue, null);
-                activity.statusValueView = (pair.second);
+                Pair<View, TextView> pair = TestViewFactory.createTaggedRow(context, resId, emptyValue, null);
+                activity.labelTwo = (pair.second);
                 return pair.first;
             }
 
@@ -138,7 +139,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 // With no profile this prints "version:" followed by nothing, not a number.
                 stringbuilder.append((new StringBuilder("version:")).append(profile == null ? "" : Long.valueOf(profile.getVersion())));
                
-                return ServerInfoRowFactory.createInfoRow(context, resId, stringbuilder.toString(), null).first;
+                return TestViewFactory.createTaggedRow(context, resId, stringbuilder.toString(), null).first;
             }
 
             case 2131168415:
@@ -163,7 +164,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 String thresholdLine = (new StringBuilder("MemoryInfo.threshold(KB) : ")).append((int)(memoryinfo.threshold / 1024L)).append(separator).toString();
                 chain.append(thresholdLine);
                 chain.append((new StringBuilder("MemoryInfo.lowMemory : ")).append(memoryinfo.lowMemory)).append(separator);
-                return ServerInfoRowFactory.createInfoRow(context, resId, builder.toString(), null).first;
+                return TestViewFactory.createTaggedRow(context, resId, builder.toString(), null).first;
             }
            
 			case 2131168418:
@@ -192,7 +193,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                         + Build.BRAND + "\nquality option image(" + qualityoption.imageResolution + "," + qualityoption.imageQuality + "%) voice("
                         + qualityoption.voiceSampleRate + "khz," + qualityoption.voiceBitrate + "kbps)";
                 new StringBuilder("accessToken : ").append(AccessTokenProvider.getAccessToken());
-                return ServerInfoRowFactory.createInfoRow(context, resId, info, null).first;
+                return TestViewFactory.createTaggedRow(context, resId, info, null).first;
             }
 
             default:
@@ -205,46 +206,46 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             case 2131168365:
                 // Check rows show the value stored right now, so redrawing a row reflects what its
                 // listener last saved. Most keys default to false.
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("AUTO_GEN_SEND_MESSAGE", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("AUTO_GEN_SEND_MESSAGE", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168368:
-                return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168370:
                 boolean isAutoLoginSupport = AppSettings2.isAutoLoginSupported();
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, isAutoLoginSupport, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, isAutoLoginSupport, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168371:
                 int stringresid = 2131168391;
                 byte inputType = 17;
                 
-                    return ServerInfoRowFactory.createInputRow(context, new Pair(resId, null), stringresid, activity.serverUrl, inputType, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
+                    return TestViewFactory.createEditRowWithButton(context, new Pair(resId, null), stringresid, activity.connHost, inputType, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
                     
             case 2131168372:
             {
                 // The edit field's enabled and focusable state follows the saved custom-server
                 // flag. When the flag is off, the row is disabled and the field cannot take focus
                 // for typing.
-                final Pair<View, EditText> pair = ServerInfoRowFactory.createInputField(context, 2131168373, activity.customServer, 1, new TestMenuListener(activity, resId, testmenucategory, j));
-                boolean flag = AppSettings2.isCustomServerEnabled();
+                final Pair<View, EditText> pair = TestViewFactory.createEditRow(context, 2131168373, activity.savedFlagValue, 1, new TestMenuListener(activity, resId, testmenucategory, j));
+                boolean flag = DebugSettings2.isCustomUserAgentOverride();
                 pair.first.setEnabled(flag);
                 pair.second.setFocusableInTouchMode(flag);
                 pair.second.setFocusable(flag);
                 // The checkbox gets the same field pair, so its listener can switch the field's
                 // enabled and focus state when it is toggled.
-                CheckBox checkbox = ServerInfoRowFactory.createCheckBox(context, resId, AppSettings2.isCustomServerEnabled(), new CheckBoxListener(this, pair));
-                return ServerInfoRowFactory.combineRows(context, checkbox, pair.first);
+                CheckBox checkbox = TestViewFactory.createCheckBox(context, resId, DebugSettings2.isCustomUserAgentOverride(), new PairToggleListener(this, pair));
+                return TestViewFactory.createColumn(context, checkbox, pair.first);
             }
 
             case 2131168374:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("DebugSettings.networkStatusNoti", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.networkStatusNoti", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168375:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("DebugSettings.sessionStatusNoti", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.sessionStatusNoti", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168376:
             case 2131168377:
-                return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168378:
             {
@@ -252,25 +253,25 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 // A port of 0 or below counts as unset. The field is then left empty and the
                 // default port appears only as a hint. For example, customPort 0 with a default of
                 // 443 shows an empty field hinted "443".
-                if(activity.customPort > 0)
-                    portText = Integer.toString(activity.customPort);
+                if(activity.fetchOpsCount > 0)
+                    portText = Integer.toString(activity.fetchOpsCount);
                 else
                     portText = null;
-                Pair<View, EditText> pair = ServerInfoRowFactory.createInputRow(context, new Pair(resId, null), 2131168413, portText, 2, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j));
+                Pair<View, EditText> pair = TestViewFactory.createEditRowWithButton(context, new Pair(resId, null), 2131168413, portText, 2, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j));
                 if(StringUtils.isEmpty(portText))
                     pair.second.setHint(Integer.toString(AppRuntime.getInstance().config.defaultPort));
                 return pair.first;
             }
 
             case 2131168379:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AppSettings2.isHeaderLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isHeaderLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168380:
             {
-                Pair<View, EditText> pair = ServerInfoRowFactory.createInputRow(context, new Pair(resId, Integer.valueOf(12)), 2131168391, activity.versionOverride, 1, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j));
+                Pair<View, EditText> pair = TestViewFactory.createEditRowWithButton(context, new Pair(resId, Integer.valueOf(12)), 2131168391, activity.connInfo, 1, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j));
                 // With no version override, the hint shows versionName/platform/buildLabel. A
                 // missing build label leaves a trailing slash, for example "5.0.1/P/".
-                if(StringUtils.isEmpty(activity.versionOverride))
+                if(StringUtils.isEmpty(activity.connInfo))
                 {
                     String platformName = AppRuntime.getInstance().getPlatformName();
                     try
@@ -287,50 +288,50 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             }
 
             case 2131168381:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, activity.networkFlag, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, activity.flag, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168383:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AppSettings2.isRequestLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isRequestLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168387:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AppSettings2.isResponseLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isResponseLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168388:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AppSettings2.isTimingLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isTimingLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168392:
-                return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168393:
                 // The current server clock offset is shown as a decimal long and can be edited in
                 // place.
-                return ServerInfoRowFactory.createInputRow(context, new Pair(resId, null), 2131168413, Long.toString(ServerClock.getInstance().getOffset()), 2, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
+                return TestViewFactory.createEditRowWithButton(context, new Pair(resId, null), 2131168413, Long.toString(ServerClock.getInstance().getOffset()), 2, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
 
             case 2131168394:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("SHAKEIT_NORESULT_MODE", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("SHAKEIT_NORESULT_MODE", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168395:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AppSettings2.isDebugModeEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isDebugModeEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168396:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, SessionManager2.getInstance().isActive(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, SessionManager2.getInstance().isActive(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168398:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AppSettings2.isTraceEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isTraceEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168399:
                 // Unlike the other flags here, this key defaults to true when it has never been
                 // set.
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("DebugSettings.KEY_SHOW_TYPING_STATUS", true), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.KEY_SHOW_TYPING_STATUS", true), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168400:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AppSettings2.isVerboseEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isVerboseEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168401:
-                return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168412:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("RICH_TEXT_MESSAGE_DEBUG_MODE", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("RICH_TEXT_MESSAGE_DEBUG_MODE", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             default:
                 break label0;
@@ -340,37 +341,37 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             // This row combines a button row that has no listener of its own with a checkbox, an
             // input field and an action button. All three share listeners built with this resId.
             if (resId == 2131168298)
-                return ServerInfoRowFactory.combineRows(context, ServerInfoRowFactory.createButtonRow(context, resId, descResId, null), ServerInfoRowFactory.createCheckBox(context, 2131168300, activity.changeDataChecked, new TestMenuListener(activity, resId, testmenucategory, j)), ServerInfoRowFactory.createInputField(context, 2131168302, activity.changeDataValue, 2, new TestMenuListener(activity, resId, testmenucategory, j)).first, ServerInfoRowFactory.createActionButton(context, 2131168305, new TestMenuListener(activity, resId, testmenucategory, j)));
+                return TestViewFactory.createColumn(context, TestViewFactory.createButtonRow(context, resId, descResId, null), TestViewFactory.createCheckBox(context, 2131168300, activity.enabled, new TestMenuListener(activity, resId, testmenucategory, j)), TestViewFactory.createEditRow(context, 2131168302, activity.timeoutValue, 2, new TestMenuListener(activity, resId, testmenucategory, j)).first, TestViewFactory.createTextButton(context, 2131168305, new TestMenuListener(activity, resId, testmenucategory, j)));
 
             if (resId == 2131168293)
             {
                 View aview1[] = new View[1];
                 // A lone checkbox is wrapped with combineRows so it gets the same combined-row
                 // layout as multi-part rows.
-                View view4 = ServerInfoRowFactory.createCheckBox(context, 2131168293, DebugSettings.getInstance().getBoolean("ALLIANCE_CARRIER_RAKURAKU", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                View view4 = TestViewFactory.createCheckBox(context, 2131168293, DevOptionsHolder.getDevOptions().getBoolean("ALLIANCE_CARRIER_RAKURAKU", false), new TestMenuListener(activity, resId, testmenucategory, j));
                 aview1[0] = view4;
-                return ServerInfoRowFactory.combineRows(context, aview1);
+                return TestViewFactory.createColumn(context, aview1);
             }
 
             if (resId == 2131168311)
             {
-                return ServerInfoRowFactory.createActionButton(context, 2131168311, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createTextButton(context, 2131168311, new TestMenuListener(activity, resId, testmenucategory, j));
             }
 
             if (resId == 2131168292)
             {
-                return ServerInfoRowFactory.createActionButton(context, 2131168292, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createTextButton(context, 2131168292, new TestMenuListener(activity, resId, testmenucategory, j));
             }
 
             if (resId == 2131168309)
             {
-                return ServerInfoRowFactory.createActionButton(context, 2131168309, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createTextButton(context, 2131168309, new TestMenuListener(activity, resId, testmenucategory, j));
             }
 
-            return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+            return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
         case CACHE:
-        	return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+        	return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
         case UTILITIES:
             switch (resId)
@@ -380,12 +381,12 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 CacheManager.getInstance();
                 // The size view is stored on the activity so its text can change without
                 // rebuilding the list.
-                Pair<View, TextView> pair = ServerInfoRowFactory.createInfoRow(context, resId, CacheManager.getCacheSizeText(context), new TestMenuListener(activity, resId, testmenucategory, j));
-                activity.cacheSizeView = pair.second;
+                Pair<View, TextView> pair = TestViewFactory.createTaggedRow(context, resId, CacheManager.getCacheSizeText(context), new TestMenuListener(activity, resId, testmenucategory, j));
+                activity.labelOne = pair.second;
                 return pair.first;
             }
             default:
-            	return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+            	return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             }
 
@@ -394,40 +395,40 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             {
             case 2131168428:
                 View aview[] = new View[1];
-                View view2 = ServerInfoRowFactory.createCheckBox(context, 2131168428, DebugSettings.getInstance().getBoolean("DebugSettings.SKIP_THEME_VALIDATION", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                View view2 = TestViewFactory.createCheckBox(context, 2131168428, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.SKIP_THEME_VALIDATION", false), new TestMenuListener(activity, resId, testmenucategory, j));
                 aview[0] = view2;
-                return ServerInfoRowFactory.combineRows(context, aview);
+                return TestViewFactory.createColumn(context, aview);
 
             }
             // Every THEME entry other than the skip-validation checkbox becomes a plain button
             // row.
-            return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+            return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
         case VOIP:
             switch (resId)
             {
             case 2131168432:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("VOIP_ENABLE_AMPKIT_LOG_FLAG", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("VOIP_ENABLE_AMPKIT_LOG_FLAG", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168433:
-            	String callInfo = TestMenuActivity.getCallInfo(context);
-                return ServerInfoRowFactory.createInfoRow(context, resId, callInfo, new TestMenuListener(activity, resId, testmenucategory, j)).first;
+            	String callInfo = TestMenuActivity.buildDebugInfo(context);
+                return TestViewFactory.createTaggedRow(context, resId, callInfo, new TestMenuListener(activity, resId, testmenucategory, j)).first;
 
             case 2131168434:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("VOIP_DOWNY_MODE_FLAG", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("VOIP_DOWNY_MODE_FLAG", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168436:
-                Pair<View, EditText> voipPair = ServerInfoRowFactory.createInputField(context, 2131168435, PreferenceUtil.getVoipServerAddress(), 17, new TestMenuListener(activity, resId, testmenucategory, j));
+                Pair<View, EditText> voipPair = TestViewFactory.createEditRow(context, 2131168435, PreferenceUtil.getVoipServerAddress(), 17, new TestMenuListener(activity, resId, testmenucategory, j));
                 boolean flag3 = PreferenceUtil.isVoipServerEnabled();
                 // Unlike the custom server row, the address field stays enabled and focusable
                 // whatever the checkbox state is.
                 voipPair.first.setEnabled(true);
                 voipPair.second.setFocusableInTouchMode(true);
                 voipPair.second.setFocusable(true);
-                CheckBox checkbox3 = ServerInfoRowFactory.createCheckBox(context, resId, flag3, new TestMenuListener(activity, resId, testmenucategory, j));
-                View view3 = ServerInfoRowFactory.createDescription(context, descResId);
+                CheckBox checkbox3 = TestViewFactory.createCheckBox(context, resId, flag3, new TestMenuListener(activity, resId, testmenucategory, j));
+                View view3 = TestViewFactory.createCaption(context, descResId);
                 // The rows are combined in order: checkbox, address field, then description.
-                return ServerInfoRowFactory.combineRows(context, checkbox3, voipPair.first, view3);
+                return TestViewFactory.createColumn(context, checkbox3, voipPair.first, view3);
 
             default:
                 break label0;
@@ -438,36 +439,36 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
            {
                case 2131168408:
                {
-                   return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("DISPLAY_NOTI_TYPE", false), new TestMenuListener(activity, resId, testmenucategory, j)); 
+                   return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DISPLAY_NOTI_TYPE", false), new TestMenuListener(activity, resId, testmenucategory, j)); 
                }
                case 2131168409:
                {
                    String pushStatus = PushManager.getStatusText();
-                   Pair<View, TextView> pair = ServerInfoRowFactory.createInfoRow(context, resId, pushStatus, new TestMenuListener(activity, resId, testmenucategory, j));
-                   activity.pushStatusView = pair.second;
+                   Pair<View, TextView> pair = TestViewFactory.createTaggedRow(context, resId, pushStatus, new TestMenuListener(activity, resId, testmenucategory, j));
+                   activity.labelThree = pair.second;
                    return pair.first;
                }
                default:
-                   return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                   return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
            }
 
         case ANALYTICS_LOG:
             switch (resId)
             {
             case 2131168348:
-                return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168349:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AnalyticsLogSettings.isLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AnalyticsLogSettings.isLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168351:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, AnalyticsLogSettings.isDebugLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AnalyticsLogSettings.isDebugLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168353:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("DebugSettings.noteStatusNoti", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.noteStatusNoti", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168354:
-                return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("SHOW_TIMELINE_HOME_DEBUG_NOTIFICATION", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("SHOW_TIMELINE_HOME_DEBUG_NOTIFICATION", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             default:
                 break label0;
@@ -477,13 +478,13 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
            switch (resId)
            {
            case 2131168449:
-        	   return ServerInfoRowFactory.createButtonRow(context, resId, descResId,   new TestMenuListener(activity, resId, testmenucategory, j));
+        	   return TestViewFactory.createButtonRow(context, resId, descResId,   new TestMenuListener(activity, resId, testmenucategory, j));
            case 2131168450:
         	   // The value is stored as an int. Any value above 0 shows as checked.
-        	   boolean nelo=DebugSettings.getInstance().getInt("DebugSettings.NELO_CRAHSH_STARTUP", 0) > 0;
-               return ServerInfoRowFactory.createCheckRow(context, resId, descResId, nelo, new TestMenuListener(activity, resId, testmenucategory, j));
+        	   boolean nelo=DevOptionsHolder.getDevOptions().getInt("DebugSettings.NELO_CRAHSH_STARTUP", 0) > 0;
+               return TestViewFactory.createCheckBoxRow(context, resId, descResId, nelo, new TestMenuListener(activity, resId, testmenucategory, j));
            case 2131168451:
-        	   return ServerInfoRowFactory.createButtonRow(context, resId, descResId,   new TestMenuListener(activity, resId, testmenucategory, j));
+        	   return TestViewFactory.createButtonRow(context, resId, descResId,   new TestMenuListener(activity, resId, testmenucategory, j));
            default:
                break label0;
            }
@@ -492,7 +493,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
            switch (resId)
            {
            case 2131168447:
-               return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("DebugSettings.LAN_BETA_ENABLE", false), new TestMenuListener(activity, resId, testmenucategory, j));
+               return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.LAN_BETA_ENABLE", false), new TestMenuListener(activity, resId, testmenucategory, j));
            default:
                break label0;
            }
@@ -505,12 +506,12 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             case 2131168425:
             case 2131168426:
             case 2131168427:
-            	return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+            	return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168424:
             	// This reads the static debugMode field directly rather than a stored setting.
-            	boolean checked = ThemeDownloadTask.debugMode;
-            	return ServerInfoRowFactory.createCheckRow(context, resId, descResId, checked, new TestMenuListener(activity, resId, testmenucategory, j));
+            	boolean checked = ThemeDownloadTask.enabled;
+            	return TestViewFactory.createCheckBoxRow(context, resId, descResId, checked, new TestMenuListener(activity, resId, testmenucategory, j));
 
             default:
                 break label0;
@@ -520,7 +521,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             switch (resId)
             {
             case 2131168420:
-                return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             default:
                 break label0;
@@ -530,11 +531,11 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             switch (resId)
             {
               case 2131168405:
-                  return ServerInfoRowFactory.createCheckRow(context, resId, descResId, DebugSettings.getInstance().getBoolean("DebugSettings.KEY_OBS_CONNECTION_WARMUP", false), new TestMenuListener(activity, resId, testmenucategory, j));
+                  return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.KEY_OBS_CONNECTION_WARMUP", false), new TestMenuListener(activity, resId, testmenucategory, j));
               case 2131168406:
                   // The extra timeout is stored as whole seconds. When unset it shows as "0".
-                  int plusTime = DebugSettings.getInstance().getInt("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", 0);
-                  return ServerInfoRowFactory.createInputRow(context, new Pair(resId, null), 2131168413, Integer.toString(plusTime), 2, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
+                  int plusTime = DevOptionsHolder.getDevOptions().getInt("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", 0);
+                  return TestViewFactory.createEditRowWithButton(context, new Pair(resId, null), 2131168413, Integer.toString(plusTime), 2, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
               default:
                   break label0;
             }
@@ -545,7 +546,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
            case 2131168321:
            {
                String emptyText = null;
-               return ServerInfoRowFactory.createInputRow(context, new Pair(resId, null), 2131168322, emptyText, 17, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
+               return TestViewFactory.createEditRowWithButton(context, new Pair(resId, null), 2131168322, emptyText, 17, new TestMenuListener(activity, resId, testmenucategory, j), new TestMenuListener(activity, resId, testmenucategory, j)).first;
            }
            case 2131168323:
            case 2131168324:
@@ -555,9 +556,9 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
            case 2131168328:
            case 2131168329:
            case 2131168331:
-               return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+               return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
            case 2131168330:
-               return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+               return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
            default:
                break label0;
            }
@@ -569,7 +570,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             {
             case 2131168357:
             case 2131168358:
-                return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
             default:
                 break;
             }
@@ -584,29 +585,29 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             {
                 case 2131168361:
                 	
-                	boolean monitorLogCpu = DebugSettings.getInstance().getBoolean("DebugSettings.KEY_MONITOR_LOG_CPU", false);
-                    return ServerInfoRowFactory.combineRows(context, new View[] {
-                            ServerInfoRowFactory.createCheckBox(context, resId, monitorLogCpu, new TestMenuListener(activity, resId, testmenucategory, j))
+                	boolean monitorLogCpu = DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.KEY_MONITOR_LOG_CPU", false);
+                    return TestViewFactory.createColumn(context, new View[] {
+                            TestViewFactory.createCheckBox(context, resId, monitorLogCpu, new TestMenuListener(activity, resId, testmenucategory, j))
                         });
 
                 case 2131168362:
-                	boolean monitorLogEtc = DebugSettings.getInstance().getBoolean("DebugSettings.KEY_MONITOR_LOG_ETC", false);
-                    return ServerInfoRowFactory.combineRows(context, new View[] {
-                            ServerInfoRowFactory.createCheckBox(context, resId, monitorLogEtc, new TestMenuListener(activity, resId, testmenucategory, j))
+                	boolean monitorLogEtc = DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.KEY_MONITOR_LOG_ETC", false);
+                    return TestViewFactory.createColumn(context, new View[] {
+                            TestViewFactory.createCheckBox(context, resId, monitorLogEtc, new TestMenuListener(activity, resId, testmenucategory, j))
                         });
 
                 case 2131168363:
-                	boolean  monitorLogMemory = DebugSettings.getInstance().getBoolean("DebugSettings.KEY_MONITOR_LOG_MEMORY", false);
-                    return ServerInfoRowFactory.combineRows(context, new View[] { 
-                            ServerInfoRowFactory.createCheckBox(context, resId,monitorLogMemory, new TestMenuListener(activity, resId, testmenucategory, j))
+                	boolean  monitorLogMemory = DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.KEY_MONITOR_LOG_MEMORY", false);
+                    return TestViewFactory.createColumn(context, new View[] { 
+                            TestViewFactory.createCheckBox(context, resId,monitorLogMemory, new TestMenuListener(activity, resId, testmenucategory, j))
                         });
 
                 case 2131168364:
-                	boolean monitorLogNetwork = DebugSettings.getInstance().getBoolean("DebugSettings.KEY_MONITOR_LOG_NETWORK", false);
+                	boolean monitorLogNetwork = DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.KEY_MONITOR_LOG_NETWORK", false);
 
-                    return ServerInfoRowFactory.combineRows(context, new View[] { 
+                    return TestViewFactory.createColumn(context, new View[] { 
                     		
-                            ServerInfoRowFactory.createCheckBox(context, resId,monitorLogNetwork, new TestMenuListener(activity, resId, testmenucategory, j))
+                            TestViewFactory.createCheckBox(context, resId,monitorLogNetwork, new TestMenuListener(activity, resId, testmenucategory, j))
                         });
 
                 default:
@@ -626,7 +627,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         case 2131168273:
         case 2131168274:
         case 2131168275:
-            return ServerInfoRowFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
+            return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
         default:
             break;
@@ -635,7 +636,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
 
         // title is null only for the six categories handled without entries, and those always
         // return earlier. This header therefore always carries an entry title.
-        return ServerInfoRowFactory.createHeader(activity, title);
+        return TestViewFactory.createHeaderView(activity, title);
     }
 
     @Override
@@ -656,15 +657,15 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         switch (testmenucategory)
         {
         case SHARED_PREFERENCES:
-            j = PrefGroup.values().length;
+            j = PrefFile.values().length;
             break;
         case EXPORT_DATABASE:
         case IMPORT_DATABASE:
         case VIEW_DATABASE:
-        	j = DatabaseCommand.values().length;
+        	j = StorageTarget.values().length;
             break;
         case REINDEX_AND_VACUUM_DATABASE:
-            j = DatabaseCommand.reindexTargets.length;
+            j = StorageTarget.enabledTargets.length;
             break;
         case UEN:
             j = ServerType.selectableValues().length;
@@ -702,15 +703,15 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         switch (testmenucategory)
         {
         case SHARED_PREFERENCES:
-            obj = PrefGroup.values()[j];
+            obj = PrefFile.values()[j];
             break;
         case EXPORT_DATABASE:
         case IMPORT_DATABASE:
         case VIEW_DATABASE:
-            obj = DatabaseCommand.values()[j];
+            obj = StorageTarget.values()[j];
             break;
         case REINDEX_AND_VACUUM_DATABASE:
-            obj = DatabaseCommand.reindexTargets[j];
+            obj = StorageTarget.enabledTargets[j];
             break;
         case UEN:
         	obj = ServerType.selectableValues()[j];
@@ -736,7 +737,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
     @Override
     public final View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup)
     {
-        return ServerInfoRowFactory.createHeader(activity, getGroup(i).toString());
+        return TestViewFactory.createHeaderView(activity, getGroup(i).toString());
     }
 
     @Override

@@ -53,19 +53,20 @@ import unnamed.ThemeDownloadTask;
 import unnamed.SyncManager2;
 import unnamed.NetworkStatusNotifier;
 import unnamed.CacheManager;
-import unnamed.DebugSettings;
+import unnamed.DevOptionsHolder;
 import unnamed.FriendSync;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.SettingTable;
 import unnamed.SettingColumns;
 import unnamed.SessionManager2;
-import unnamed.ConnectionInfo;
+import unnamed.ServerEndpoint;
 import unnamed.HostAddressRegistry;
 import unnamed.AppSettings2;
 import unnamed.ServerConfig;
+import unnamed.ServerManager;
 import unnamed.AppRuntime;
-import unnamed.PrefGroup;
+import unnamed.PrefFile;
 import unnamed.PrefStore;
 import unnamed.EventNotiScheduler;
 import unnamed.ServerType;
@@ -85,7 +86,7 @@ final class TestMenuListener
     final TestMenuActivity activity;
     private final int itemId;
     private final TestMenuCategory itemType;
-    private PrefGroup prefsType;
+    private PrefFile prefsType;
     private final int index;
 
     /**
@@ -97,7 +98,7 @@ final class TestMenuListener
         this(testmenuactivity, i, testmenucategory, null, j);
     }
 
-    public TestMenuListener(TestMenuActivity testmenuactivity, int i, TestMenuCategory testmenucategory, PrefGroup prefgroup, int j)
+    public TestMenuListener(TestMenuActivity testmenuactivity, int i, TestMenuCategory testmenucategory, PrefFile prefgroup, int j)
     {
         activity = testmenuactivity;
         itemId = i;
@@ -193,12 +194,12 @@ final class TestMenuListener
                     break;
 
                 case 2131168424:
-                    ThemeDownloadTask.testMode = flag;
+                    ThemeDownloadTask.enabled = flag;
                     break;
                 case 2131168293:
                     // The setting is stored before refresh(true) runs. This return skips nothing,
                     // because no code follows the switch.
-                    DebugSettings.getInstance().put("ALLIANCE_CARRIER_RAKURAKU", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("ALLIANCE_CARRIER_RAKURAKU", Boolean.valueOf(flag));
                     ServiceConfigManager.refresh(true);
                     return;
                 case 2131168298:
@@ -214,31 +215,31 @@ final class TestMenuListener
                     AnalyticsLogSettings.setUploadEnabled(flag);
                     break;
                 case 2131168353:
-                    DebugSettings.getInstance().put("DebugSettings.noteStatusNoti", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.noteStatusNoti", Boolean.valueOf(flag));
                     break;
                 case 2131168354:
-                    DebugSettings.getInstance().put("SHOW_TIMELINE_HOME_DEBUG_NOTIFICATION", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("SHOW_TIMELINE_HOME_DEBUG_NOTIFICATION", Boolean.valueOf(flag));
                     break;
                 case 2131168361:
-                    DebugSettings.getInstance().put("DebugSettings.KEY_MONITOR_LOG_CPU", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_MONITOR_LOG_CPU", Boolean.valueOf(flag));
                     break;
                 case 2131168362:
-                    DebugSettings.getInstance().put("DebugSettings.KEY_MONITOR_LOG_ETC", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_MONITOR_LOG_ETC", Boolean.valueOf(flag));
                     break;
                 case 2131168363:
-                    DebugSettings.getInstance().put("DebugSettings.KEY_MONITOR_LOG_MEMORY", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_MONITOR_LOG_MEMORY", Boolean.valueOf(flag));
                     break;
                 case 2131168364:
-                    DebugSettings.getInstance().put("DebugSettings.KEY_MONITOR_LOG_NETWORK", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_MONITOR_LOG_NETWORK", Boolean.valueOf(flag));
                     break;
                 case 2131168365:
-                    DebugSettings.getInstance().put("AUTO_GEN_SEND_MESSAGE", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("AUTO_GEN_SEND_MESSAGE", Boolean.valueOf(flag));
                     break;
                 case 2131168370:
                     AppSettings2.setUseTestServer(flag);
                     break;
                 case 2131168374:
-                    DebugSettings.getInstance().put("DebugSettings.networkStatusNoti", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.networkStatusNoti", Boolean.valueOf(flag));
                     // Turning the option off also cancels a status notification that is already
                     // showing. Turning it on only stores the flag.
                     if(!flag) {
@@ -247,7 +248,7 @@ final class TestMenuListener
                     }
                     break;
                 case 2131168375:
-                    DebugSettings.getInstance().put("DebugSettings.sessionStatusNoti", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.sessionStatusNoti", Boolean.valueOf(flag));
                     break;
                 case 2131168379:
                     AppSettings2.setSkipSessionCheck(flag);
@@ -278,7 +279,7 @@ final class TestMenuListener
                     AppSettings2.setVerboseSync(flag);
                     break;
                 case 2131168394:
-                    DebugSettings.getInstance().put("SHAKEIT_NORESULT_MODE", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("SHAKEIT_NORESULT_MODE", Boolean.valueOf(flag));
                     break;
                 case 2131168395:
                     AppSettings2.setShowMessageIds(flag);
@@ -290,26 +291,26 @@ final class TestMenuListener
                     AppSettings2.setShowReadCounts(flag);
                     break;
                 case 2131168399:
-                    DebugSettings.getInstance().put("DebugSettings.KEY_SHOW_TYPING_STATUS", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_SHOW_TYPING_STATUS", Boolean.valueOf(flag));
                     break;
                 case 2131168400:
                     AppSettings2.setShowDebugToasts(flag);
                     break;
                 case 2131168405:
-                    DebugSettings.getInstance().put("DebugSettings.KEY_OBS_CONNECTION_WARMUP", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_OBS_CONNECTION_WARMUP", Boolean.valueOf(flag));
                     break;
                 case 2131168408:
-                    DebugSettings.getInstance().put("DISPLAY_NOTI_TYPE", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DISPLAY_NOTI_TYPE", Boolean.valueOf(flag));
                     break;
                 case 2131168412:
-                    DebugSettings.getInstance().put("RICH_TEXT_MESSAGE_DEBUG_MODE", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("RICH_TEXT_MESSAGE_DEBUG_MODE", Boolean.valueOf(flag));
                     break;
                 case 2131168428:
-                    DebugSettings.getInstance().put("DebugSettings.SKIP_THEME_VALIDATION", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.SKIP_THEME_VALIDATION", Boolean.valueOf(flag));
                     break;
                 case 2131168432:
                     // The flag is stored first, so it changes even when the file step below fails.
-                    DebugSettings.getInstance().put("VOIP_ENABLE_AMPKIT_LOG_FLAG", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("VOIP_ENABLE_AMPKIT_LOG_FLAG", Boolean.valueOf(flag));
                     // the presence of this file switches the AmpKit log on
                     try
                     {
@@ -329,14 +330,14 @@ final class TestMenuListener
                     }
                     break;
                 case 2131168434:
-                    DebugSettings.getInstance().put("VOIP_DOWNY_MODE_FLAG", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("VOIP_DOWNY_MODE_FLAG", Boolean.valueOf(flag));
                     break;
 
                 case 2131168450:
                     if (flag) {
                         i = 3;
                     }
-                    DebugSettings.getInstance().put("DebugSettings.NELO_CRAHSH_STARTUP", Integer.valueOf(i));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.NELO_CRAHSH_STARTUP", Integer.valueOf(i));
                     break;
                 case 2131168436:
                     PreferenceUtil.setOverride(Boolean.valueOf(flag));
@@ -348,7 +349,7 @@ final class TestMenuListener
                     if (!AppConfig.isDebugBuild()) {
                         break;
                     }
-                    DebugSettings.getInstance().put("DebugSettings.LAN_BETA_ENABLE", Boolean.valueOf(flag));
+                    DevOptionsHolder.getDevOptions().put("DebugSettings.LAN_BETA_ENABLE", Boolean.valueOf(flag));
                     // The app restarts right after the value is stored, so the new setting is in
                     // effect from startup.
                     AppRestarter.restart(activity, false);
@@ -391,11 +392,11 @@ final class TestMenuListener
             break;
 
         case 2131168329:
-            TestMenuActivity.access$900(activity);
+            TestMenuActivity.openRoomInChannelBrowser(activity);
             break;
 
         case 2131168331:
-            TestMenuActivity.access$1100(activity);
+            TestMenuActivity.showDebugLogDialog(activity);
             break;
 
         case 2131168311: {
@@ -409,7 +410,7 @@ final class TestMenuListener
             deleteSettingRows();
             break;
         case 2131168425: {
-            new CacheClearTask(new ProgressDialog(activity)).execute(new Void[0]);
+            new CacheClearTask(activity, new ProgressDialog(activity)).execute(new Void[0]);
             break;
         }
         case 2131168420: {
@@ -514,15 +515,15 @@ final class TestMenuListener
             break;
 
         case 2131168334:
-            new ImageCacheTask(new ProgressDialog(activity)).execute(new Void[0]);
+            new CacheClearTask2(new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168335:
-            new ImageCacheTask(ImageCacheTarget.PROFILE, new ProgressDialog(activity)).execute(new Void[0]);
+            new CacheClearTask2(CacheTarget.PROFILE, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168336:
-            new ImageCacheTask(ImageCacheTarget.STICKER, new ProgressDialog(activity)).execute(new Void[0]);
+            new CacheClearTask2(CacheTarget.STICKER, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168348:
@@ -534,7 +535,7 @@ final class TestMenuListener
             break;
 
         case 2131168297:
-            new StickerTestTask(StickerTestAction.EXPIRE, new ProgressDialog(activity)).execute(new Void[0]);
+            new StickerTaskRunner(StickerTaskType.EXPIRE, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168296:
@@ -542,31 +543,31 @@ final class TestMenuListener
             break;
 
         case 2131168310:
-            new StickerTestTask(StickerTestAction.REMOVE, new ProgressDialog(activity)).execute(new Void[0]);
+            new StickerTaskRunner(StickerTaskType.REMOVE, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168314:
-            new SyncTestTask(new ProgressDialog(activity)).execute(new Void[0]);
+            new TestDataTask(new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168315:
-            new StickerTestTask(StickerTestAction.SYNC_PACKAGE, new ProgressDialog(activity)).execute(new Void[0]);
+            new StickerTaskRunner(StickerTaskType.SYNC_PACKAGE, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168317:
-            new StickerTestTask(StickerTestAction.SYNC_MYSTICKER, new ProgressDialog(activity)).execute(new Void[0]);
+            new StickerTaskRunner(StickerTaskType.SYNC_MYSTICKER, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168313:
-            new StickerTestTask(StickerTestAction.RESET_NEW_STICKER, new ProgressDialog(activity)).execute(new Void[0]);
+            new StickerTaskRunner(StickerTaskType.RESET_NEW_STICKER, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168307:
-            new ReloadTestTask(ReloadAction.RELOAD, new ProgressDialog(activity)).execute(new Void[0]);
+            new DataResetTask(DataTaskAction.RELOAD, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168312:
-            new ReloadTestTask(ReloadAction.RESET, new ProgressDialog(activity)).execute(new Void[0]);
+            new DataResetTask(DataTaskAction.RESET, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168295:
@@ -574,21 +575,21 @@ final class TestMenuListener
             break;
 
         case 2131168318:
-            new MessageTestTask(MessageTestType.RICH_CONTENT_MESSAGE, new ProgressDialog(activity)).execute(new Void[0]);
+            new SingleTestMessageTask(TestMessageType.RICH_CONTENT_MESSAGE, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168306:
-            new RefreshTask(new ProgressDialog(activity)).execute(new Void[0]);
+            new DummyMessageInserterTask(new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168294:
-            new ResetTask(new ProgressDialog(activity)).execute(new Void[0]);
+            new PermanentTaskResetTask(new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168298:
             // The checkbox state and the raw text come from onCheckedChanged and onTextChanged for
             // this same itemId. The text is only parsed here, at click time.
-            new TimeoutTestTask(new ProgressDialog(activity), activity.enabled, Integer.parseInt(activity.timeoutValue)).execute(new Void[0]);
+            new MessageSeedTask(new ProgressDialog(activity), activity.enabled, Integer.parseInt(activity.timeoutValue)).execute(new Void[0]);
             break;
 
         case 2131168380:
@@ -599,7 +600,7 @@ final class TestMenuListener
 
         case 2131168371:
             // The host typed into this row's text field is stored before the reload starts.
-            DebugSettings.getInstance().put("DebugSettings.CONNINFO_HOST", (Object) activity.connHost);
+            DevOptionsHolder.getDevOptions().put("DebugSettings.CONNINFO_HOST", (Object) activity.connHost);
             activity.startLoadTask();
             break;
 
@@ -608,7 +609,7 @@ final class TestMenuListener
             try
             {
                 ServerConfig.getInstance();
-                SharedPreferences preferences = PrefStore.getPreferences(PrefGroup.SERVER_INFO_MANAGER);
+                SharedPreferences preferences = PrefStore.getPreferences(PrefFile.SERVER_INFO_MANAGER);
                 String serverInfo = preferences.getString("ServerInfo", null);
                 String regionCode = preferences.getString("RegionCode", null);
                 // With no stored ServerInfo, the dialog is not built and the click does nothing.
@@ -624,19 +625,19 @@ final class TestMenuListener
                     Map values = new HashMap<>();
                     // The first row is always "legy", filled from the host of the first connection
                     // in the list. The list must hold at least one entry.
-                    String legyHost = ((ConnectionInfo) connections.get(0)).getHost();
-                    Pair legyRow = ServerInfoRows.create(activity.appContext, "legy", legyHost);
+                    String legyHost = ((ServerEndpoint) connections.get(0)).getHost();
+                    Pair legyRow = TestViewFactory.createLabelledEditRow(activity.appContext, "legy", legyHost);
                     layout.addView((View) legyRow.first);
                     rows.add(legyRow);
                     values.put("legy", legyHost);
                     // One editable row is added for each ServiceDomain, in enum order. values
                     // keeps every row's starting text under its name, so the save listener can
                     // compare edits with the originals.
-                    for(jp.quatenex.line.barato.common.access.ServiceDomain domain : jp.quatenex.line.barato.common.access.ServiceDomain.values())
+                    for(jp.quatenex.line.barato.common.access.ServerType domain : jp.quatenex.line.barato.common.access.ServerType.values())
                     {
-                        String name = domain.getName();
-                        String url = ServerConfig.getInstance().getUrl(domain, false, false);
-                        Pair row = ServerInfoRows.create(activity.appContext, name, url);
+                        String name = domain.getPath();
+                        String url = ServerManager.getInstance().getServerUrlForType(domain, false, false);
+                        Pair row = TestViewFactory.createLabelledEditRow(activity.appContext, name, url);
                         layout.addView((View) row.first);
                         rows.add(row);
                         values.put(name, url);
@@ -645,7 +646,7 @@ final class TestMenuListener
                     builder.setView(dialogView);
                     Dialog dialog = builder.create();
                     dialogView.findViewById(2131626654)
-                            .setOnClickListener(new ServerInfoSaveListener(activity, rows, values, serverInfoJson, regionCode, dialog));
+                            .setOnClickListener(new ApplyHostOverrideListener(activity, rows, values, serverInfoJson, regionCode, dialog));
                     // A stray tap outside the dialog would throw away unsaved edits. Only the
                     // dialog's own controls close it.
                     dialog.setCanceledOnTouchOutside(false);
@@ -661,7 +662,7 @@ final class TestMenuListener
         case 2131168377:
             try
             {
-                activity.applyServerInfo();
+                activity.showServerInfoDialog();
             }
             catch(JSONException e)
             {
@@ -681,7 +682,7 @@ final class TestMenuListener
             // timeout has been stored.
             if(activity.obsTimeoutSec >= 0)
             {
-                DebugSettings.getInstance().put("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", Integer.valueOf(activity.obsTimeoutSec));
+                DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", Integer.valueOf(activity.obsTimeoutSec));
                 SyncManager2.getInstance().restart();
             }
             break;
@@ -689,21 +690,21 @@ final class TestMenuListener
         case 2131168378:
             // Only counts of 1 or more are stored. Otherwise the earlier value stays in place.
             if(activity.fetchOpsCount > 0)
-                DebugSettings.getInstance().put("DebugSettings.FETCH_OPS_COUNT", Integer.valueOf(activity.fetchOpsCount));
+                DevOptionsHolder.getDevOptions().put("DebugSettings.FETCH_OPS_COUNT", Integer.valueOf(activity.fetchOpsCount));
             break;
 
         case 2131168357:
-            new ProgressActionTask(this, new ProgressDialog(activity)).execute(new Void[0]);
+            new ActionTask(this, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168449:
             // The same runnable is started on a new plain thread here and on the shared background
             // executor in the next case.
-            new Thread(new BackgroundTestRunnable()).start();
+            new Thread(new CrashTestRunnable()).start();
             break;
 
         case 2131168451:
-            BackgroundExecutor.get(ExecutorType.LEGY_COMMON).execute(new BackgroundTestRunnable());
+            BackgroundExecutor.get(ExecutorType.LEGY_COMMON).execute(new CrashTestRunnable());
             break;
 
         case 2131168430: {
@@ -796,33 +797,33 @@ final class TestMenuListener
         if(itemType == TestMenuCategory.SHARED_PREFERENCES)
         {
             // These two calls discard their results.
-            PrefGroup.values();
+            PrefFile.values();
             view.getId();
             // The third argument is true only for the UNIVERSAL_EVENT_NOTI_JOB group.
-            activity.startActivity(TestSharedPrefsEditorActivity.createIntent(activity.appContext, prefsType, prefsType == PrefGroup.UNIVERSAL_EVENT_NOTI_JOB));
+            activity.startActivity(TestSharedPrefsEditorActivity.createIntent(activity.appContext, prefsType, prefsType == PrefFile.UNIVERSAL_EVENT_NOTI_JOB));
         } else
         if(itemType == TestMenuCategory.EXPORT_DATABASE)
         {
-            // index selects a position in DatabaseCommand.values(), so it must be below that
+            // index selects a position in StorageTarget.values(), so it must be below that
             // array's length.
-            DatabaseCommand databasecommand2 = DatabaseCommand.values()[index];
-            (new DatabaseCopyTask(new ProgressDialog(activity), databasecommand2)).execute(new Void[0]);
+            StorageTarget databasecommand2 = StorageTarget.values()[index];
+            (new DbCopyTask(new ProgressDialog(activity), databasecommand2)).execute(new Void[0]);
         } else
         if(itemType == TestMenuCategory.IMPORT_DATABASE)
         {
             // This matches the export call except for the extra false argument passed to
-            // DatabaseCopyTask.
-            DatabaseCommand databasecommand1 = DatabaseCommand.values()[index];
-            (new DatabaseCopyTask(new ProgressDialog(activity), databasecommand1, false)).execute(new Void[0]);
+            // DbCopyTask.
+            StorageTarget databasecommand1 = StorageTarget.values()[index];
+            (new DbCopyTask(new ProgressDialog(activity), databasecommand1, false)).execute(new Void[0]);
         } else
         if(itemType == TestMenuCategory.VIEW_DATABASE)
         {
-            DatabaseCommand databasecommand = DatabaseCommand.values()[index];
+            StorageTarget databasecommand = StorageTarget.values()[index];
             activity.startActivity(TestDatabaseViewerActivity.createLaunchIntent(activity.appContext, databasecommand));
         } else
         if(itemType == TestMenuCategory.REINDEX_AND_VACUUM_DATABASE)
-            (new ReindexVacuumTask(this, new ProgressDialog(activity))).execute(new DatabaseCommand[] {
-                DatabaseCommand.REINDEXABLE[index]
+            (new DatabaseBenchmarkTask(this, new ProgressDialog(activity))).execute(new StorageTarget[] {
+                StorageTarget.enabledTargets[index]
             });
         else
         if(itemType == TestMenuCategory.UEN)

@@ -68,7 +68,7 @@ public final class TestViewFactory
      * Returns (row, value view) so the caller can update the value text later. The listener is
      * only stored as the row's tag, not attached as a click listener.
      */
-    public static Pair createTaggedRow(final Context context, final int i, final String text, final View.OnClickListener onClickListener) {
+    public static Pair<View, TextView> createTaggedRow(final Context context, final int i, final String text, final View.OnClickListener onClickListener) {
         final TextView textView = new TextView(context);
         textView.setText(i);
         textView.setTextSize(15.33f);
@@ -83,7 +83,7 @@ public final class TestViewFactory
         final LinearLayout column = createColumn(context, textView, textView2);
         column.setTag(onClickListener);
         column.setId(i);
-        return new Pair(column, textView2);
+        return new Pair<View, TextView>(column, textView2);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class TestViewFactory
      * Returns (row, EditText). The row is horizontal (orientation 0): a right-aligned label
      * (gravity 21), then the field.
      */
-    public static Pair createEditRow(final Context context, final int n, final String s, final int inputType, final TextWatcher textWatcher) {
+    public static Pair<View, EditText> createEditRow(final Context context, final int n, final String s, final int inputType, final TextWatcher textWatcher) {
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         final EditText editText = new EditText(context);
         editText.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
@@ -207,7 +207,7 @@ public final class TestViewFactory
         textView.setTextColor(-1);
         final LinearLayout orientedLayout = createOrientedLayout(context, 0, textView, editText);
         orientedLayout.setPadding(TestViewFactory.leftPadding, 0, 0, 0);
-        return new Pair(orientedLayout, editText);
+        return new Pair<View, EditText>(orientedLayout, editText);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class TestViewFactory
      * pair.first is an Integer string resource id used both as the field id and as the label text.
      * pair.second is an optional Integer text size in sp, and null means 15.33.
      */
-    public static Pair createEditRowWithButton(final Context context, final Pair pair, final int text, final String text2, final int inputType, final TextWatcher textWatcher, final View.OnClickListener onClickListener) {
+    public static Pair<View, EditText> createEditRowWithButton(final Context context, final Pair pair, final int text, final String text2, final int inputType, final TextWatcher textWatcher, final View.OnClickListener onClickListener) {
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.weight = 1.0f;
         final EditText editText = new EditText(context);
@@ -267,7 +267,7 @@ public final class TestViewFactory
         textView.setTextColor(-1);
         final LinearLayout orientedLayout = createOrientedLayout(context, 0, textView, editText, button);
         orientedLayout.setPadding(TestViewFactory.leftPadding, 0, 0, 0);
-        return new Pair(orientedLayout, editText);
+        return new Pair<View, EditText>(orientedLayout, editText);
     }
 
     /**
