@@ -95,7 +95,7 @@ public final class ShopSchemeHandler implements SchemeHandler
             				context.startActivity(intent);
             			} else if (StringUtils.isNotBlank(serialId)) {
             				bringAppToFront(context);
-            				context.startActivity(ShopStickerDetailActivity.createIntentWithSerial(context, packageId, serialId));
+            				context.startActivity(ShopStickerDetailActivity.createSerialIntent(context, packageId, serialId));
             			} else if (StringUtils.isNotBlank(presentId)) {
             				bringAppToFront(context);
             				ShopStickerDetailActivity.startWithPresent(context, packageId, presentId);
