@@ -95,7 +95,7 @@ public final class AlbumShareHelper implements AlbumLauncher
      * Same routing as createShareIntent, but starts the upload screen itself and fills the guide
      * data through setForUpload.
      */
-    public static void startShareActivity(final Context context, final String s, final ArrayList list, final int n) {
+    public static void startShareActivity(final Context context, final ArrayList list, final String s, final int n) {
         if (ChatType.SINGLE.getValue() == n) {
             try {
                 if (ChatRoomRepository.getChatRoom(s) == null) {

@@ -2,6 +2,7 @@ package jp.quatenex.linecafe.android.helper;
 
 import android.app.Activity;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.ApiErrorCode;
 import unnamed.ApiException;
 import jp.quatenex.line.barato.common.view.DialogUtil;

@@ -23,27 +23,27 @@ public final class ObsUploadRequestFactory {
 	
 	public static ObsRequest createImageUploadRequest(OBSRequest request) {
 		// JPEG quality is requested only for IMAGE media.
-		boolean jpegReq = request.getMediaType() == MediaType.IMAGE;
+		boolean jpegReq = request.getUploadType() == MediaType.IMAGE;
 		return buildUploadRequest(request, jpegReq);
 	}
 	
 	public static ObsRequest buildUploadRequest(OBSRequest request, boolean jpegReq) {
-		String oid = request.getOid();
-		ObjectType objectType = toObjectType(request.getMediaType());
-		CafeRequestTarget target = request.getTarget();
-		String filename = request.getFileName();
+		String oid = request.getObjectId();
+		ObjectType objectType = toObjectType(request.getUploadType());
+		CafeRequestTarget target = request.getTargetType();
+		String filename = request.getFilePath();
 		// The caller's file name is replaced by one built from the target prefix.
-		filename = createFileName(target, toObjectType(request.getMediaType()), filename);
+		filename = createFileName(target, toObjectType(request.getUploadType()), filename);
 
 		ObsRequest obsRequest = new ObsRequest()
 				.setOid(oid).setType(objectType).setName(filename);
 
 		if (jpegReq) {
 			// Quality outside 1..100, including an unset 0, becomes 50.
-			if (request.getQuality() <= 0 || request.getQuality() > 100) {
+			if (request.getSize() <= 0 || request.getSize() > 100) {
 				obsRequest.setQuality(50);
 			} else {
-				obsRequest.setQuality(request.getQuality());
+				obsRequest.setQuality(request.getSize());
 			}
 		}
 		
@@ -58,12 +58,12 @@ public final class ObsUploadRequestFactory {
 	public static Map createUploadHeaders(OBSRequest request, boolean jpegReq) {
 		Map headers;
 		
-		if (request.getTarget() == CafeRequestTarget.MYHOME) {
+		if (request.getTargetType() == CafeRequestTarget.MYHOME) {
 			MyHomeOBSUploadRequest mhRequest = (MyHomeOBSUploadRequest)request;
 			headers = ObsRequestHeaders.create(mhRequest.uploadKey, jpegReq);
 			headers.put("User-Agent", mhRequest.requestId);
 			
-		} else if (request.getTarget() == CafeRequestTarget.ALBUM) {
+		} else if (request.getTargetType() == CafeRequestTarget.ALBUM) {
 			AlbumOBSUploadRequest albumRequest = (AlbumOBSUploadRequest)request;
 			headers = ObsRequestHeaders.create(AppFacade.getHomePage(), jpegReq);
 			headers.put("User-Agent", AppFacade.getAppIdentifier());
@@ -80,7 +80,7 @@ public final class ObsUploadRequestFactory {
 			
 			// SINGLE sends the cafe id as X-Line-Mid. Other cafe targets send X-Line-Group, and
 			// only when the id is non-empty.
-			if (request.getTarget() == CafeRequestTarget.SINGLE)
+			if (request.getTargetType() == CafeRequestTarget.SINGLE)
 				headers.put("X-Line-Mid", cafeRequest.getCafeId());
 			else
 				if (!TextUtils.isEmpty(cafeRequest.getCafeId()))

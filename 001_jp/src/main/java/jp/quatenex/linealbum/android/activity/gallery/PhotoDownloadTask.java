@@ -69,7 +69,7 @@ public final class PhotoDownloadTask
       } else if (activity.albumId > 0) {
         File newFile =
             activity.photoDownloader.download(String.valueOf(activity.albumId), key,
-                new DownloadProgressListener(activity, i, total));
+                new PhotoDownloadProgressListener(activity, i, total));
         if (newFile != null && newFile.exists() && validateFile(newFile) == null) {
           remainingItems.removeItem(photo);
         }

@@ -18,6 +18,7 @@ import unnamed.FragmentLogger;
 import unnamed.FriendViewGestureListener;
 import unnamed.MyViewTouchWrapper;
 import unnamed.AlbumImageLoaders;
+import unnamed.PhotoDownloadManager;
 
 /**
  * Shows one album photo, with its thumbnail first when only the thumbnail is cached. It registers
