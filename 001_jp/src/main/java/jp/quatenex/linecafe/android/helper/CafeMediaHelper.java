@@ -31,6 +31,7 @@ import unnamed.FileUtils;
 import unnamed.ImageResizer;
 import unnamed.MapUtils;
 import jp.quatenex.line.barato.common.access.MediaType;
+import unnamed.ThumbnailWriter;
 import unnamed.TraceLog;
 
 public final class CafeMediaHelper {
@@ -344,8 +345,8 @@ public final class CafeMediaHelper {
 		result.media.width = originWidth;
 		result.media.height = originHeight;
 		result.media.fileSize = MapUtils.getNumber(media, "fileSize");
-		result.media.filePath = result.comment;
-		result.media.mediaType = MediaType.IMAGE;
+		result.media.path = result.comment;
+		result.media.type = MediaType.IMAGE;
 		return result;
 	}
 	
@@ -422,7 +423,7 @@ public final class CafeMediaHelper {
 								int angle = BitmapDecoder2.getRotation(fullPath);
 								
 								if (isRotationAngle(angle)) {
-									result = BitmapUtils.rotate(bitmap, angle);
+									result = ThumbnailWriter.rotate(bitmap, angle);
 									
 									// rotate may hand back the same bitmap; only a distinct
 									// original is recycled.

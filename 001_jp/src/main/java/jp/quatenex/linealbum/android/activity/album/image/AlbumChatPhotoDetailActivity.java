@@ -19,7 +19,7 @@ import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.gallery.android.model.GalleryConfig;
 import jp.quatenex.line.barato.R;
 
-import unnamed.DisplayUtils;
+import unnamed.AlbumLimits;
 import unnamed.ErrorReporter;
 import unnamed.BitmapDecoder2;
 import unnamed.PhotoLoadTask;
@@ -39,6 +39,8 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 	int maxSelectCount = -1;
 	ChatImageSet chatImageSet;
 	TextView countLabel;
+	/** The album upload this pick is for, shared with the make-album screen. */
+	GalleryConfig galleryConfig;
 	
 	public static void start(Activity activity, int mediaId)
 	{
@@ -96,17 +98,18 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 	@Override
 	protected final void readIntentExtras(Intent intent) {
 		super.readIntentExtras(intent);
-		galleryConfig = (GalleryConfig)extrasReader.get("galleryConfig", GalleryConfig.class);
-		chatId = galleryConfig.chatId;
+		galleryConfig = (GalleryConfig)objectStore.get("galleryConfig", GalleryConfig.class);
+		chatId = galleryConfig.groupId;
 		maxSelectCount = computeMaxSelectCount();
 	}
 	
 	private int computeMaxSelectCount()
 	{
-		// With h = getHeight() and w = getWidth(): (lastRowFull ? 0 : h - lastRowCount) + (w -
-		// rowCount) * h. Example: h 4, w 3, rowCount 2, lastRowCount 1, not full: 3 + 4 = 7.
-		return (galleryConfig.lastRowFull ? 0 : DisplayUtils.getHeight() - galleryConfig.lastRowCount) 
-				+ (DisplayUtils.getWidth() - galleryConfig.rowCount) * DisplayUtils.getHeight();
+		// Free slots in the current album (none when a new one is made) plus the full capacity of
+		// the albums still available. Example: 100 per album, 20 albums, 3 albums and 40 photos in
+		// the current one: (100 - 40) + (20 - 3) * 100 = 1760.
+		return (galleryConfig.isMakeAlbum ? 0 : AlbumLimits.getMaxItemsPerAlbum() - galleryConfig.currentAlbumItemCount)
+				+ (AlbumLimits.getMaxAlbums() - galleryConfig.currentAlbumCount) * AlbumLimits.getMaxItemsPerAlbum();
 	}
 	
 	@Override
@@ -183,7 +186,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 	
 	private MediaSet getSelectedSet()
 	{
-		return (MediaSet)extrasReader.get("saveMediaItems", MediaSet.class);
+		return (MediaSet)objectStore.get("saveMediaItems", MediaSet.class);
 	}
 
 	public void onClickBottomSelectBtn(View v)
@@ -192,7 +195,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 		// way does not return an empty selection.
 		if (selectedCount2 == 0)
 		{
-			MediaItem savedMediaItem = this.getSelectedSet().findItem(this.currentItem.key);
+			MediaItem savedMediaItem = this.getSelectedSet().findItem(this.currentItem.serverMessageId);
 			savedMediaItem.selected = true;
 		}
 		finish();
@@ -201,7 +204,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 	@Override
 	protected final boolean isCurrentSelected()
 	{
-		 MediaItem mediaItem = this.getSelectedSet().findItem(this.currentItem.key);
+		 MediaItem mediaItem = this.getSelectedSet().findItem(this.currentItem.serverMessageId);
 		 return mediaItem.selected;
 	}
 
@@ -215,14 +218,14 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 		boolean selected = checkView.isSelected();
 		if (selected)
 		{
-			MediaItem savedMediaItem = getSelectedSet().findItem(currentItem.key);
+			MediaItem savedMediaItem = getSelectedSet().findItem(currentItem.serverMessageId);
 			savedMediaItem.selected = false;
 			checkView.setSelected(false);
 			selectedCount2--;
 		}
 		else
 		{
-			MediaItem savedMediaItem = getSelectedSet().findItem(currentItem.key);
+			MediaItem savedMediaItem = getSelectedSet().findItem(currentItem.serverMessageId);
 			int[] size = {0, 0};
 			File finalFile = currentItem.getFile(false);
 			boolean invalidFile = false;

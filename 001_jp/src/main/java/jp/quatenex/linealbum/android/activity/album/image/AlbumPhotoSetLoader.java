@@ -10,7 +10,7 @@ import jp.quatenex.gallery.android.media.ChatImageSet;
 
 import unnamed.AsyncWork;
 import unnamed.FileUtils;
-import unnamed.PathUtils;
+import unnamed.AlbumCacheDir;
 
 /**
  * Reads the image list saved under the chat directory for galleryConfig.chatId. An empty list
@@ -32,7 +32,7 @@ final class AlbumPhotoSetLoader extends AsyncWork
 	@Override
 	public final boolean doWork()
 	{
-		File photoFile = PathUtils.getChatDir(owner.galleryConfig.chatId);
+		File photoFile = AlbumCacheDir.getGroupDir(owner.galleryConfig.groupId);
 		String path = photoFile.getAbsolutePath();
 
 		ArrayList<ChatImageItem> items = (ArrayList<ChatImageItem>) FileUtils.readObject(path);

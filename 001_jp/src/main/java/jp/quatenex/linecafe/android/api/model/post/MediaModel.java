@@ -27,6 +27,9 @@ public class MediaModel extends AbstractStatusHolderModel implements Parcelable,
 
 	public String thumbnailPath = "";
 
+	/** Bytes of the picked file; known only while the post is written, so it is not parcelled. */
+	public int fileSize = 0;
+
 	public int width = 0;
 
 	public int height = 0;
@@ -114,7 +117,7 @@ public class MediaModel extends AbstractStatusHolderModel implements Parcelable,
 	 * stickers it depends only on both ids being zero. Other types defer to the superclass.
 	 */
 	@Override
-	public final boolean hasContent() {
+	public final boolean isEmpty() {
 		switch (type) {
 		case IMAGE:
 		case VIDEO:
@@ -123,7 +126,7 @@ public class MediaModel extends AbstractStatusHolderModel implements Parcelable,
 		case STICKER:
 			return (stickerId == 0) && (stickerPackageId == 0);
 		default:
-			return super.hasContent();
+			return super.isEmpty();
 		}
 	}
 }
