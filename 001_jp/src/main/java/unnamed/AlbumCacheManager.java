@@ -80,6 +80,12 @@ public final class AlbumCacheManager {
         delete(groupId, Long.toString(albumId));
     }
 
+    /** Forgets every group's albums. */
+    public synchronized void clearAll() {
+        memory.clear();
+        FileUtils.delete(AlbumCacheDir.getDir("albumcache"), true);
+    }
+
     /** Forgets everything kept for the group. */
     public synchronized void clearGroup(String groupId) {
         String prefix = groupId + "/";

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity;
-import jp.quatenex.line.barato.common.access.AlbumAccessor;
+import jp.quatenex.line.barato.common.access.ImageQuality;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import jp.quatenex.linealbum.android.activity.album.AlbumListActivity;
 import jp.quatenex.linealbum.android.service.UploadService;
@@ -50,18 +50,18 @@ public final class AlbumShareHelper implements AlbumLauncher
     @Override
     public final void openHome(final Context context, final String s, final int n) {
         // n is compared against ChatType.GROUP. Any other value opens the home as non-group.
-        MyHomeLauncher.startTimeline(context, s, n == ChatType.GROUP.getValue(), GroupSourceType.UNDEFINED);
+        MyHomeLauncher.startTimeline(context, s, n == ChatType.GROUP.getId(), GroupSourceType.UNDEFINED);
     }
     
-    public static AlbumAccessor getAccessor(final String s) {
-        return AlbumDataManager.getInstance().getAccessor(s);
+    public static ImageQuality getAccessor(final String s) {
+        return AlbumAccessStore.getAccessLevel(s);
     }
     
     /**
      * Passing null items to setItems drops the stored list for album s.
      */
     public static void clearAlbum(final String s) {
-        AlbumDataManager.getInstance().setItems(s, null);
+        AlbumAccessStore.saveSharedUsers(s, null);
     }
     
     public static void clearUploads(final String s) {
@@ -73,7 +73,7 @@ public final class AlbumShareHelper implements AlbumLauncher
         Intent intent = null;
         // Only single chats go through the chat-room check. Every other type gets the album intent
         // directly.
-        if (ChatType.SINGLE.getValue() == n) {
+        if (ChatType.SINGLE.getId() == n) {
             try {
                 if (ChatRoomRepository.getChatRoom(s) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
@@ -96,7 +96,7 @@ public final class AlbumShareHelper implements AlbumLauncher
      * data through setForUpload.
      */
     public static void startShareActivity(final Context context, final ArrayList list, final String s, final int n) {
-        if (ChatType.SINGLE.getValue() == n) {
+        if (ChatType.SINGLE.getId() == n) {
             try {
                 if (ChatRoomRepository.getChatRoom(s) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
@@ -115,7 +115,7 @@ public final class AlbumShareHelper implements AlbumLauncher
     
     @Override
     public final void startAlbumListForResult(final Activity activity, final String s, final int n, final int n2) {
-        if (ChatType.SINGLE.getValue() == n) {
+        if (ChatType.SINGLE.getId() == n) {
             try {
                 if (ChatRoomRepository.getChatRoom(s) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
@@ -143,11 +143,11 @@ public final class AlbumShareHelper implements AlbumLauncher
             }
             catch (Exception ex) {}
             try {
-                AlbumCacheStore.getInstance().remove(id);
+                AlbumCacheManager.getInstance().clearGroup(id);
             }
             catch (Exception ex2) {}
             try {
-                AlbumDataManager.getInstance().delete(id);
+                AlbumAccessStore.clearAlbum(id);
             }
             catch (Exception ex3) {}
             try {
@@ -170,20 +170,20 @@ public final class AlbumShareHelper implements AlbumLauncher
         }
         catch (Exception ex) {}
         try {
-            AlbumCacheStore.getInstance().clear();
+            AlbumCacheManager.getInstance().clearAll();
         }
         catch (Exception ex2) {}
         try {
-            AlbumDataManager.getInstance().deleteAll();
+            AlbumAccessStore.clearAll();
         }
         catch (Exception ex3) {}
         try {
             CafeStorageHelper.getInstance();
             CafeStorageHelper.prepare();
-            DirectoryUtils.deleteFiles(AlbumCacheDir.getDir("albumuploader"), null, true);
+            FileUtils.deleteFiles(AlbumCacheDir.getDir("albumuploader"), null, true);
         }
         catch (Exception ex4) {}
-        UploadService.stopAll(ApplicationHolder.get());
+        UploadService.stopService(ApplicationHolder.getContext());
     }
     
     /**

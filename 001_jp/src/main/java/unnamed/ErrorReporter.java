@@ -14,6 +14,9 @@ public final class ErrorReporter {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** The reporter that the album stores report their failures to. */
+    public static final ErrorReporter DEFAULT = new ErrorReporter();
+
     private ErrorReporter() {
     }
 
