@@ -435,8 +435,8 @@ public final class AlbumApi {
                                 // thumbnail. Thumbnail failures are swallowed so they never fail
                                 // the upload.
                                 try {
-                                    String thumbnailPath = BitmapFactoryRegistry.getFactory(Integer.valueOf(1003)).getFilePath(
-                                            AlbumObsUrls.getDownloadUrl(objectId, null), null);
+                                    String thumbnailPath = BitmapFactoryRegistry.getFactory(Integer.valueOf(1003)).getCacheFile(
+                                            AlbumObsUrls.getDownloadUrl(objectId, null)).getAbsolutePath();
                                     // A positive ratio means the image is scaled down and saved at
                                     // the upload quality. Otherwise the file is written straight
                                     // to the thumbnail path.

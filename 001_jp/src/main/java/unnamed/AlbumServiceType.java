@@ -59,7 +59,7 @@ public final class AlbumServiceType
         TraceLog.trace();
         request.addHeader("X-Line-ChannelToken", channelToken);
         request.addHeader("User-Agent", AppFacade.getAppIdentifier());
-        AppFacade.checkState();
+        AppFacade.getAid();
         request.addHeader("X-Line-Mid", ChatRoomBuilder.getMyUserId());
         request.addHeader("Accept-Language", AppHelper.getLanguageTag());
         // The album header is added only when albumId is set. addHeaderMap() never adds it.
@@ -74,7 +74,7 @@ public final class AlbumServiceType
         TraceLog.trace();
         hashmap.put("X-Line-ChannelToken", channelToken);
         hashmap.put("User-Agent", AppFacade.getAppIdentifier());
-        AppFacade.checkState();
+        AppFacade.getAid();
         hashmap.put("X-Line-Mid", ChatRoomBuilder.getMyUserId());
         hashmap.put("Accept-Language", AppHelper.getLanguageTag());
     }

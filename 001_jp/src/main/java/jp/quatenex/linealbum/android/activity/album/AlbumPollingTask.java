@@ -31,7 +31,7 @@ public final class AlbumPollingTask extends CafeErrorReportingTask
     @Override
     public final void onSuccess()
     {
-        AlbumItemModel albumitemmodel = activity.albumList.findAlbum(activity.albumId);
+        AlbumItemModel albumitemmodel = activity.albumList.getAlbum(activity.albumId);
         // Albums that are not in the list, or are already completed, keep their status.
         if(albumitemmodel != null && !albumitemmodel.isCompleted())
             albumitemmodel.uploadStatus = status;
@@ -101,7 +101,7 @@ public final class AlbumPollingTask extends CafeErrorReportingTask
         }
         // Errors are reported only when items are already shown, and no dialog appears.
         if(flag)
-            ErrorHelper.reportError(exception);
+            ErrorHelper.showError(exception);
         onFinished();
     }
 
