@@ -39,6 +39,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
 import jp.quatenex.line.barato.common.CommonBaseFragmentActivity;
 import jp.quatenex.line.barato.common.access.AccessManager;
+import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -70,6 +71,8 @@ import unnamed.PhotoDownloadManager;
 import unnamed.PhotoLoadTask;
 import unnamed.StringResolver2;
 import unnamed.SelectionBarUtils;
+import unnamed.FileUtils;
+import unnamed.ServiceLocator2;
 import unnamed.StringUtils;
 
 public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
@@ -174,7 +177,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
     
     ArrayList photoList = new ArrayList();
     ArrayList albumIdList = new ArrayList();
-    PhotoLoadTask loadTask, refreshTask, initTask, albumSaveTask;
+    PhotoLoadTask loadTask, refreshTask, initTask, albumSaveTask, deleteTask;
     
     public static void release() {
     }
@@ -198,7 +201,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
     
     private boolean animating;
     private LinearLayout topBar, actionLayout, titleLayout;
-    private TextView titleText, countText, totalCountText;
+    TextView titleText, countText, totalCountText;
     private Animation fadeAnimation;
 
     StoppableViewPager photoPager;
@@ -220,7 +223,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 
 	boolean isAlbumSaveMode = false;
 
-	Handler handler = new EndActivityHandler(this);
+	Handler handler = new AlbumEndHandler(this);
 	
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
 	
@@ -259,7 +262,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 
 		// A position of -1 means no photo to show, so the empty state is used instead of a pager.
 		if (position != -1 && photoList != null) {
-			pagerAdapter = new PhotoPagerAdapter(getPagerFragmentManager(), photoList, albumId,
+			pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), photoList, albumId,
 					groupId, downloadManager, cacheManager);
 			photoPager.setAdapter(pagerAdapter);
 			photoPager.setCurrentItem(position);
@@ -399,7 +402,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
      * A position past the end of the list yields a null currentPhoto and false instead of an
      * exception.
      */
-    private boolean loadCurrentPhoto() {
+    boolean loadCurrentPhoto() {
         boolean result = false;
         if (position != -1) {
         	try {
@@ -553,7 +556,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		}
 		for (int i = start; i < photoList.size(); i++) {
 			PhotoItemModel item = (PhotoItemModel) photoList.get(i);
-			if (item.id == albumId && item.photoId == photoId) {
+			if (item.albumId == albumId && item.photoId == photoId) {
 				return i;
 			}
 		}
@@ -562,7 +565,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		photoId = item.photoId;
 		for (int i = start; i < photoList.size(); i++) {
 			item = (PhotoItemModel) photoList.get(i);
-			if (item.id == albumId && item.photoId == photoId) {
+			if (item.albumId == albumId && item.photoId == photoId) {
 				return i;
 			}
 		}
@@ -768,7 +771,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		// The current group is recorded only when one is known; an empty id leaves the previous
 		// value.
 		if (!TextUtils.isEmpty(groupId)) {
-			AppPrefs.setCurrentGroupId(groupId);
+			AppPrefs.saveGroupId(groupId);
         }
 		MultiDeviceHelper.checkSession();
 		MultiDeviceHelper.refreshSession();
@@ -849,11 +852,11 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 	        Uri uri = Uri.fromFile(photoFile);
 	        switch (item.getItemId()) {
 	        case OPTION_MENU_SHARE:
-	            AccessManager.startShare(this, uri, createObsCopyInfo(), REQUEST_CODE_SHARE);
+	            AccessManager.uploadImage(this, uri, createObsCopyInfo(), REQUEST_CODE_SHARE);
 	            break;
 
 	        case OPTION_MENU_FORWARD:
-	            AccessManager.startShare(this, uri, createObsCopyInfo(), REQUEST_CODE_FORWARD_COPY);
+	            AccessManager.uploadImage(this, uri, createObsCopyInfo(), REQUEST_CODE_FORWARD_COPY);
 	            break;
 
 	        case OPTION_MENU_EDIT:
@@ -896,8 +899,17 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
         return super.onOptionsItemSelected(item);
     }
 
+	/** A file named name in the app's temp folder (not created), or null. */
+	private static File tempFile(String name) {
+		return ((AppAccess) ServiceLocator2.getInstance().get(AppAccess.class)).getLocalTempFile(name);
+	}
+
 	private void prepareEditFile() {
-		editSourceFile = AccessManager.copyToTempFile(Uri.fromFile(photoFile));
+		// The editor gets a copy, so the photo on the device stays as it is.
+		editSourceFile = tempFile("edit_" + photoFile.getName());
+		if (editSourceFile != null && !FileUtils.copyFile(photoFile.getAbsolutePath(), editSourceFile.getAbsolutePath())) {
+			editSourceFile = null;
+		}
 	}
 
 	final synchronized void clearFragmentMap() {
@@ -937,7 +949,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
         	prepareEditFile();
         	// The output name is album_ followed by the current time as year, month, day, hour,
         	// minute and second digits, then .jpg.
-        	editedFile = AccessManager.createTempFile(String.format("album_%1$tY%1$tm%1$td%1$tH%1$tM%1$tS.jpg", System.currentTimeMillis()));
+        	editedFile = tempFile(String.format("album_%1$tY%1$tm%1$td%1$tH%1$tM%1$tS.jpg", System.currentTimeMillis()));
             if (editSourceFile != null && editedFile != null) {
 	            Intent intent = new Intent("jp.quatenex.linecamera.android.EDIT");
 	            intent.setDataAndType(Uri.fromFile(editSourceFile), "image/*");
@@ -988,7 +1000,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		if (requestCode == REQUEST_CODE_EDIT_PHOTO) {
 			// 편집 테스트: 원본 photoFile 대신 편집된 파일 공유
 			if (editedFile != null && editedFile.exists() && editedFile.length() > 0) {
-	            AccessManager.startShare(this, Uri.fromFile(editedFile), null, REQUEST_CODE_FORWARD_COPY);
+	            AccessManager.uploadImage(this, Uri.fromFile(editedFile), null, REQUEST_CODE_FORWARD_COPY);
 			}
 			if (editSourceFile != null && editSourceFile.exists()) {
 				editSourceFile.delete();
@@ -1088,6 +1100,21 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 	
 	public final void showCameraMissingAlert() {
 		DialogUtil.showInstallDialog(this, "jp.quatenex.linecamera.android", getString(2131166041));
+    }
+
+    /** The current photo was deleted (or was gone already). */
+    final void showDeleted() {
+        ErrorReporter.show(R.string.album_photo_deleted);
+    }
+
+    /** Stops the loads that the loading dialog stands for, when the user cancels it. */
+    final void cancelLoading() {
+        if (initTask != null) {
+            initTask.cancel(true);
+        }
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
     }
 
     public final void dismissAlertDialog() {

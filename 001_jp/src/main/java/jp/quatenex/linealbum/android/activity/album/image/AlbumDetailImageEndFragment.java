@@ -14,8 +14,9 @@ import jp.quatenex.line.barato.common.view.ZoomImageView;
 import jp.quatenex.gallery.android.view.ZoomThumbImageView;
 import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
 
-import unnamed.FragmentLogger;
-import unnamed.FriendViewGestureListener;
+import unnamed.TraceLog;
+import unnamed.FragmentHost;
+import unnamed.MediaItemView;
 import unnamed.MyViewTouchWrapper;
 import unnamed.AlbumImageLoaders;
 import unnamed.PhotoDownloadManager;
@@ -24,7 +25,7 @@ import unnamed.PhotoDownloadManager;
  * Shows one album photo, with its thumbnail first when only the thumbnail is cached. It registers
  * itself as a page with the host's gesture listener.
  */
-public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouchWrapper
+public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouchWrapper, MediaItemView
 {
   private int keyId;
   private long albumId;
@@ -46,7 +47,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
    * neither. onActivityCreated(Bundle) builds fallbacks when they are null.
    */
   public static AlbumDetailImageEndFragment newInstance(int paramInt, PhotoItemModel paramPhotoItemModel, long paramLong, String paramString, PhotoDownloadManager paramPhotoDownloadManager, AlbumImageLoaders paramAlbumImageLoaders) {
-    FragmentLogger.trace();
+    TraceLog.trace();
 
     // Keys must match those read back in onCreate(Bundle).
     Bundle localBundle = new Bundle();
@@ -66,7 +67,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   @Override
   public final void onAttach(Activity paramActivity)
   {
-    FragmentLogger.trace();
+    TraceLog.trace();
 
     super.onAttach(paramActivity);
   }
@@ -89,11 +90,10 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     this.groupId = localBundle.getString("groupId");
 
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onCreate()");
-    FragmentLogger.trace();
+    TraceLog.trace();
 
-    // The object returned by getActivity() must implement FriendViewGestureListener or this cast throws.
-    FriendViewGestureListener localFriendViewGestureListener = (FriendViewGestureListener)getActivity();
-    localFriendViewGestureListener.registerPage(this.keyId, this);
+    // The object returned by getActivity() must implement FragmentHost or this cast throws.
+    ((FragmentHost)getActivity()).registerItemView(this.keyId, this);
   }
 
   @Override
@@ -117,7 +117,7 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   public final void onActivityCreated(Bundle paramBundle)
   {
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onActivityCreated()");
-    FragmentLogger.trace();
+    TraceLog.trace();
 
     super.onActivityCreated(paramBundle);
 
@@ -224,6 +224,27 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     }
 
     return false;
+  }
+
+  @Override
+  public final boolean isPastLeftEdge()
+  {
+    return this.zoomImageView == null || this.zoomImageView.isPastLeftEdge();
+  }
+
+  @Override
+  public final boolean isPastRightEdge()
+  {
+    return this.zoomImageView == null || this.zoomImageView.isPastRightEdge();
+  }
+
+  /** The full photo is in: it replaces the thumbnail and the progress views. */
+  final void showLoadedPhoto()
+  {
+    this.thumbImageView.setVisibility(8);
+    this.progressView.setVisibility(8);
+    this.loadingBar.setVisibility(8);
+    this.zoomImageView.setVisibility(0);
   }
 
   public final void showError(int paramInt)

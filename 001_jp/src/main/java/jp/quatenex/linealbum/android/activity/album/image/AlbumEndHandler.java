@@ -29,11 +29,10 @@ final class AlbumEndHandler extends ActivityHandler
       try
       {
     	AlbumItemModel albumItem = albumDetailImageEndActivity.albumList.getAlbum(albumDetailImageEndActivity.albumId);
-        albumDetailImageEndActivity.dateView.setText(AlbumDetailImageEndActivity.dateFormat.format(new Date(albumItem.getId())));
-        albumDetailImageEndActivity.nameView.setText(albumItem.title);
+        albumDetailImageEndActivity.titleText.setText(albumItem.title);
         String photoCount = StringResolver2.getQuantityString(2131296289, albumItem.photoCount, Integer.valueOf(albumItem.photoCount));
-        albumDetailImageEndActivity.countView.setText(photoCount);
-        albumDetailImageEndActivity.progressDialog.show();
+        albumDetailImageEndActivity.totalCountText.setText(photoCount);
+        albumDetailImageEndActivity.alertDialog.show();
         return;
       }
       catch (Exception e)
@@ -46,7 +45,7 @@ final class AlbumEndHandler extends ActivityHandler
     }
     try
     {
-      albumDetailImageEndActivity.progressDialog.dismiss();
+      albumDetailImageEndActivity.alertDialog.dismiss();
       return;
     }
     catch (Exception e)

@@ -18,7 +18,7 @@ public final class DeletePhotoTask extends AsyncWork
   @Override
   public final boolean doWork()
   {
-    boolean result = new AlbumApiClient(activity.homeId).deletePhoto(activity.photoItem.photoId);
+    boolean result = new AlbumApiClient(activity.homeId).deletePhoto(activity.currentPhoto.photoId);
     if (result)
       new Thread(new RemovePhotoRunnable(this)).run();
     return result;
@@ -28,7 +28,7 @@ public final class DeletePhotoTask extends AsyncWork
   public final void onSuccess()
   {
     activity.showDeleted();
-    activity.refreshAlbum();
+    activity.removeCurrentPhoto();
   }
 
   @Override

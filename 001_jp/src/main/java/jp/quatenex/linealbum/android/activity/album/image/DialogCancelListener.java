@@ -17,6 +17,6 @@ final class DialogCancelListener
    */
   public final void onCancel(DialogInterface dialog)
   {
-    AlbumDetailImageEndActivity.cancelLoading();
+    activity.cancelLoading();
   }
 }

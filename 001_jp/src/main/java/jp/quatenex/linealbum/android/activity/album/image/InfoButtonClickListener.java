@@ -17,10 +17,10 @@ final class InfoButtonClickListener
   {
   	// photoFile is dereferenced here, so it must be set whenever hasPhoto() returns true. Request
   	// code 10 identifies the result.
-  	if(activity.hasPhoto())
+  	if(activity.isPhotoDownloaded())
   	{
   		Intent intent = AlbumDetailImageInfoActivity.createIntent(activity, activity.homeId,
-  																						activity.photoItem, activity.photoFile.getAbsolutePath());
+  																						activity.currentPhoto, activity.photoFile.getAbsolutePath());
     	activity.startActivityForResult(intent, 10);
   	}
   }

@@ -22,22 +22,22 @@ final class PhotoPageChangeListener
   public final void onPageSelected(int newPosition)
   {
     // The previous album id is read before position moves to the new page.
-    long previousId = ((PhotoItemModel)activity.photoItems.get(activity.position)).albumId;
+    long previousId = ((PhotoItemModel)activity.photoList.get(activity.position)).albumId;
     activity.position = newPosition;
-    activity.albumId = ((PhotoItemModel)activity.photoItems.get(activity.position)).albumId;
-    activity.photoId = ((PhotoItemModel)activity.photoItems.get(activity.position)).photoId;
+    activity.albumId = ((PhotoItemModel)activity.photoList.get(activity.position)).albumId;
+    activity.photoId = ((PhotoItemModel)activity.photoList.get(activity.position)).photoId;
     // Album details reload only when the new page belongs to a different album.
     if (previousId != activity.albumId)
     {
     	AlbumItemModel byId = activity.albumList.getAlbum(activity.albumId);
-    	activity.albumName = byId.title;
-    	activity.initTask = new PhotoLoadTask(activity, new AlbumLoadCallback(activity), true);
+    	activity.title = byId.title;
+    	activity.initTask = new PhotoLoadTask(activity, new LoadTaskListener(activity), true);
     	activity.initTask.execute(new Void[0]);
     }
     // Views refresh when there is no groupId or the group is valid.
-    if ((TextUtils.isEmpty(activity.groupId)) || (activity.isValidGroup(activity.groupId)))
+    if ((TextUtils.isEmpty(activity.groupId)) || (activity.isGroupAccessible(activity.groupId)))
     {
-    	activity.updateViews();
+    	activity.refreshView();
     	activity.loadCurrentPhoto();
     }
   }

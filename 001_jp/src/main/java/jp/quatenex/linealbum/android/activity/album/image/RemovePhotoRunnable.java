@@ -23,7 +23,7 @@ final class RemovePhotoRunnable
     {
       // The count is decremented in the in-memory list, which is then saved. If the album is not
       // in the list, the list is still saved unchanged.
-      AlbumItemModel albumItem = loader.activity.albumList.getAlbum(loader.activity.photoItem.albumId);
+      AlbumItemModel albumItem = loader.activity.albumList.getAlbum(loader.activity.currentPhoto.albumId);
       if (albumItem != null)
     	  albumItem.photoCount -= 1;
 
@@ -31,7 +31,7 @@ final class RemovePhotoRunnable
 
       // The cached album is read again separately. When it is missing, the photo list is left
       // alone.
-      albumItem = AlbumCacheManager.getInstance().getAlbum(loader.activity.groupId, loader.activity.photoItem.albumId);
+      albumItem = AlbumCacheManager.getInstance().getAlbum(loader.activity.groupId, loader.activity.currentPhoto.albumId);
       if (albumItem == null)
         return;
 
@@ -53,13 +53,13 @@ final class RemovePhotoRunnable
           {
         	AlbumItemModel albumItemClone = (AlbumItemModel)albumItem.clone();
             AlbumDetailActivity.sortPhotos(albumItemClone.photos, AlbumSortType.ADDED);
-            AlbumCacheManager.getInstance().saveAlbum(loader.activity.groupId, loader.activity.photoItem.albumId, albumItemClone);
+            AlbumCacheManager.getInstance().saveAlbum(loader.activity.groupId, loader.activity.currentPhoto.albumId, albumItemClone);
             break;
           }
-          AlbumCacheManager.getInstance().saveAlbum(loader.activity.groupId, loader.activity.photoItem.albumId, albumItem);
+          AlbumCacheManager.getInstance().saveAlbum(loader.activity.groupId, loader.activity.currentPhoto.albumId, albumItem);
           break;
         }
-        if (((PhotoItemModel)albumItem.photos.get(i)).photoId == loader.activity.photoItem.photoId)
+        if (((PhotoItemModel)albumItem.photos.get(i)).photoId == loader.activity.currentPhoto.photoId)
         	indexToRemove = i;
         i++;
       }

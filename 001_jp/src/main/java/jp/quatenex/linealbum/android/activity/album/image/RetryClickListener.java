@@ -17,6 +17,6 @@ final class RetryClickListener
    */
   public final void onClick(DialogInterface dialog, int which)
   {
-    activity.retryLoad();
+    activity.onClickEdit(null);
   }
 }

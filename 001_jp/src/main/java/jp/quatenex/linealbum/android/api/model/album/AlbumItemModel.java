@@ -71,6 +71,9 @@ public class AlbumItemModel extends AbstractStatusHolderModel implements Parcela
 
 	public long viewedTime;
 
+	/** When photos of the album were last saved on the device (0: never). */
+	public long savedTime;
+
 	/** Where the server's list ended, from the reply's headers: the next request goes on from here. */
 	public long lastId;
 
