@@ -82,8 +82,8 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onLinkClick(final String url)
     {
-        this.activity.viewController.hideInputBar();
-        this.activity.openChat(url, 0L);
+        this.activity.chatInputView.hideKeyboard();
+        this.activity.showProfileDialog(url, 0L);
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onRetry()
     {
-        this.activity.viewController.hideInputBar();
+        this.activity.chatInputView.hideKeyboard();
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             return;
         }
 
-        this.activity.openChat(partner.getProfileId(), 0L);
+        this.activity.showProfileDialog(partner.getProfileId(), 0L);
     }
 
     @Override
@@ -392,11 +392,11 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             }
 
             // The timer is scaled by 1000L in long arithmetic, for example 10 becomes 10000L.
-            this.activity.openChatWithTimer(identityKey, messageId, pExpire, 1000L * chatHistoryParameters.getTimer());
+            this.activity.showProfileDialogWithTimeout(identityKey, messageId, pExpire, 1000L * chatHistoryParameters.getTimer());
             return;
         }
 
-        this.activity.openChat(identityKey, messageId);
+        this.activity.showProfileDialog(identityKey, messageId);
     }
 
     @Override
@@ -429,7 +429,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             {
                 this.activity.showLoading();
 
-                MessageSender.getInstance().sendText(cachedPluginId, chatId, this.activity.sendCallback);
+                MessageSender.getInstance().sendText(cachedPluginId, chatId, this.activity.viewportController);
             }
         }
     }
@@ -437,8 +437,8 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onResetInput()
     {
-        this.activity.viewController.hideInputBar();
-        this.activity.viewController.resetInputState();
+        this.activity.chatInputView.hideKeyboard();
+        this.activity.chatInputView.resetInputState();
     }
 
     @Override
@@ -874,7 +874,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             return;
         }
 
-        this.activity.viewController.notifyVoiceStopped(finished, messageId);
+        this.activity.chatInputView.notifyVoiceStopped(finished, messageId);
     }
 
     @Override

@@ -311,7 +311,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // restored screen does not act on them again.
             if (tempRequest != null && savedInstanceState != null) {
                 tempRequest.clearOneTimeFlags();
-                tempRequest.oneTimeData = null;
+                tempRequest.clearMessageOptions();
             }
             request = tempRequest;
         } catch (Exception e) {
@@ -320,9 +320,9 @@ public class ChatHistoryActivity extends BaseActivity {
         // An intent whose extra cannot be unparcelled leaves request null here, and all launch
         // flags and requestChanged become false.
         if (request != null) {
-            this.requestFlagE = request.notificationLaunch;
-            this.requestFlagF = request.externalLaunch;
-            this.requestFlagG = request.pushLaunched;
+            this.requestFlagE = request.fromNoti;
+            this.requestFlagF = request.showSoftwareKeyboard;
+            this.requestFlagG = request.showVoiceMessage;
 
             // requestChanged is true on the first request, when the current chat id is null, or
             // when the ids differ. Reopening the same chat resets the requested scroll position to
@@ -335,7 +335,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (!this.requestChanged) {
-                request.setScrollPosition(0);
+                request.localMessageIdForMovePosition = 0L;
             }
         } else {
             this.requestFlagE = false;
@@ -358,7 +358,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        if (skipCreate) {
+        if (locked) {
             return;
         }
 
@@ -444,7 +444,7 @@ public class ChatHistoryActivity extends BaseActivity {
             return;
         }
 
-        BroadcastHelper.register(this, userPresentReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        BroadcastHelper.registerReceiver(this, userPresentReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
         applyOrientation(getWindowManager().getDefaultDisplay().getOrientation());
 
         applyTextSize();
@@ -462,7 +462,7 @@ public class ChatHistoryActivity extends BaseActivity {
         filter.addAction("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
         filter.addAction("jp.quatenex.line.barato.common.NOTIFIED_UPDATE_CONTENT_PREVIEW");
 
-        BroadcastHelper.register(this, groupHomeReceiver, filter);
+        BroadcastHelper.registerReceiver(this, groupHomeReceiver, filter);
 
         ContentDropHelper.attach(rootView, new PhotoPickListener(this), "image/*", "video/*");
 
@@ -687,6 +687,10 @@ public class ChatHistoryActivity extends BaseActivity {
         this.returningFromGallery = false;
     }
 
+    final boolean isActive() {
+        return this.active;
+    }
+
     public final boolean isGalleryOpened() {
         return this.galleryOpened;
     }
@@ -702,7 +706,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected final void openPhoto(boolean prevKids, String mid, String messageId, long createdTime,
             String sizes, String orientations, boolean isAlbum, String imageUrl) {
         if (ChatUtils.isPrivateChat(ChatHistoryManager.getChatId())) {
-            PrivateChatImageViewerActivity.start(this, prevKids, mid, messageId,
+            PrivateChatImageViewerActivity.launch(this, prevKids, mid, messageId,
                     Long.valueOf(createdTime));
 
         } else {
@@ -967,20 +971,20 @@ public class ChatHistoryActivity extends BaseActivity {
                 if (ChatHistoryManager.getPartner() != null) {
                     userId = ChatHistoryManager.getPartner().getProfileId();
                     useUserId = true;
-                } else if (request != null && request.skinOwner != null) {
-                    userId = request.skinOwner.getId();
+                } else if (request != null && request.chatMember != null) {
+                    userId = request.chatMember.getProfileId();
                     useUserId = true;
                 }
 
                 Skin skinTheme = null;
                 if (!useUserId || StringUtils.isNotEmpty(userId)) {
-                    skinTheme = SkinManager.loadChatSkin(this, mid, userId);
+                    skinTheme = SkinManager.getSkin(this, mid);
                 }
 
                 // The fallback goes from the per-chat skin to the general skin, and then to
                 // DEFAULT, so chatSkin is never null past this point.
                 if (skinTheme == null) {
-                    skinTheme = SkinManager.loadSkin(this, null);
+                    skinTheme = SkinManager.getSkin(this, null);
                 }
 
                 if (skinTheme == null) {
@@ -1206,8 +1210,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // Only a fully created activity has views, receivers and controllers to release. Early
         // exits from onCreate are skipped.
         if (this.initialized) {
-            BroadcastHelper.unregister(this, userPresentReceiver);
-            this.skinImageView.release();
+            BroadcastHelper.unregisterReceiver(this, userPresentReceiver);
+            this.skinImageView.clearSkin();
             if (this.skinBitmap != null) {
                 this.skinBitmap.recycle();
             }
@@ -1231,7 +1235,7 @@ public class ChatHistoryActivity extends BaseActivity {
             LocalServiceConnectionManager.unbindObsConnection();
 
             ChatSession.getInstance().detach();
-            BroadcastHelper.unregister(this, groupHomeReceiver);
+            BroadcastHelper.unregisterReceiver(this, groupHomeReceiver);
 
             if (this.pendingListener != null) {
                 EventBus.getInstance().unregister(this.pendingListener);
@@ -1312,7 +1316,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // handler, 11 opens the timeline, and 12 opens the group home members tab. The method
         // still returns false, so the activity also finishes.
         if (this.request != null) {
-            switch (this.request.sourceType) {
+            switch (this.request.count) {
                 case 0: {
                     Intent intent = MainActivity.createHomeIntent(this);
                     intent.putExtra("EXTRA_LOAD_CHAT_CURSOR_BY_BG", true);
@@ -1366,7 +1370,7 @@ public class ChatHistoryActivity extends BaseActivity {
             super.onBackPressed();
             // The unlock state is cleared only after a real exit from a notification-launched
             // chat.
-            if (this.request != null && this.request.notificationLaunch) {
+            if (this.request != null && this.request.fromNoti) {
                 PassLockManager.getInstance().clearUnlockState();
             }
         }
@@ -1425,7 +1429,7 @@ public class ChatHistoryActivity extends BaseActivity {
             chatBO = ChatHistoryManager.getRoom();
         }
         if (chatBO != null) {
-            attachmentHandler.onActivityResult(requestCode, resultCode, data, passLockChecked);
+            attachmentHandler.dispatchResult(requestCode, resultCode, data, passLockChecked);
         }
     }
 

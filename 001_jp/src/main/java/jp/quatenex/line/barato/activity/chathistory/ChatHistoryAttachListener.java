@@ -27,6 +27,7 @@ import unnamed.ChatInfo;
 import unnamed.ChatShareLauncher;
 import unnamed.ContactPickerLauncher;
 import unnamed.FirstUseNoticePreferences;
+import unnamed.MovieException;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MessageSender;
@@ -197,13 +198,13 @@ public final class ChatHistoryAttachListener implements InputEventListener
         try {
             // The start time is stored before the launch and handed to startCamera. Both failure
             // paths below put it back to -1L.
-            activity.callStartMillis = System.currentTimeMillis();
-            AttachmentHandlerBase.startCamera(activity, activity.callStartMillis);
-        } catch (ImageFileException e) {
-            activity.callStartMillis = -1L;
+            activity.tempCameraId = System.currentTimeMillis();
+            ChatHistoryResultHandler.startCamera(activity, activity.tempCameraId);
+        } catch (MovieException e) {
+            activity.tempCameraId = -1L;
             activity.clearStateHolder.handleImageFileError(activity);
         } catch (ActivityNotFoundException e) {
-            activity.callStartMillis = -1L;
+            activity.tempCameraId = -1L;
             DialogUtil.showAlert(activity, activity.getString(R.string.enajoy_app_not_found),
                     (DialogInterface.OnClickListener) null);
         }
@@ -336,7 +337,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     @Override
     public final void refreshView()
     {
-        activity.getPresenter().refresh();
+        activity.getChatHistoryPresenter().refresh();
     }
 
     /**
@@ -359,7 +360,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         if ((activity == null) || activity.isFinishing()) {
             return;
         }
-        activity.refreshIfActive();
+        activity.refreshIfInactive();
 
         // close the attach menu if it is still open
         if (activity.panel.isOpen()) {
@@ -409,7 +410,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         if ((activity == null) || activity.isFinishing()) {
             return;
         }
-        activity.refreshIfActive();
+        activity.refreshIfInactive();
     }
 
     /**

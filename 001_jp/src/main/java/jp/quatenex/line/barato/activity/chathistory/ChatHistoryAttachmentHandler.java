@@ -51,7 +51,7 @@ import unnamed.MessageSender;
  * Carries out attachment panel actions (sending media, inviting members, starting capture) for the
  * chat shown in the ChatHistoryActivity, reading the current chat from ChatHistoryManager.
  */
-public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
+public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
 {
     final ChatHistoryActivity activity;
     
@@ -184,7 +184,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         this.activity.showNetworkToast();
         // Uses the timestamp set by startVideoCapture. It is -1 when the last capture failed to
         // start.
-        MessageSender.getInstance().sendImageByCamera(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageByCamera(paramUri, this.activity.tempCameraId, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -286,7 +286,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // again.
         localChat.setNote(ChatBo.getSkinSetting(localChat.getTitle()));
         this.activity.chatSkin = null;
-        this.activity.applyChatSkin(this.activity.currentOrientation);
+        this.activity.applyOrientation(this.activity.currentOrientation);
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // Both the listener flag and the presenter are updated so they stay in agreement.
         if (localChatHistoryListener != null)
             localChatHistoryListener.refreshing = paramBoolean;
-        this.activity.getPresenter().setRefreshing(paramBoolean);
+        this.activity.getChatHistoryPresenter().setRefreshing(paramBoolean);
     }
 
     @Override
@@ -321,7 +321,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final long getLastTimestamp()
     {
-        return this.activity.lastTimestamp;
+        return this.activity.tempCameraId;
     }
 
     final void startVideoCapture()
@@ -332,9 +332,9 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         {
             // Set before launching so the result can be paired with this capture. It is reset to
             // -1 on each failure below.
-            this.activity.lastTimestamp = System.currentTimeMillis();
+            this.activity.tempCameraId = System.currentTimeMillis();
             ChatHistoryActivity localChatHistoryActivity = this.activity;
-            long l = this.activity.lastTimestamp;
+            long l = this.activity.tempCameraId;
             if (!StorageUtils.isExternalStorageAvailable())
             {
                 // When external storage is missing, push dialogs are released rather than
@@ -361,12 +361,12 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         }
         catch (ImageFileException localImageFileException)
         {
-            this.activity.lastTimestamp = -1L;
+            this.activity.tempCameraId = -1L;
             this.activity.clearStateHolder.showStorageError(this.activity);
         }
         catch (ActivityNotFoundException localActivityNotFoundException)
         {
-            this.activity.lastTimestamp = -1L;
+            this.activity.tempCameraId = -1L;
             DialogUtil.showMessage((Context)this.activity, this.activity.getString(2131166002), (DialogInterface.OnClickListener)null);
         }
     }

@@ -28,12 +28,12 @@ public final class ChatHistoryFooter {
 
     public final void updateCount() {
         // Does nothing before the footer is built or when there is no list state.
-        if (secondaryButton == null || activity.listController.getListState() == null) {
+        if (secondaryButton == null || activity.contentsView.getViewState() == null) {
             return;
         }
         int selectedCount;
         String countSuffix;
-        Set<String> selectedMessageIds = activity.listController.getListState().selectedMessageIds;
+        Set<String> selectedMessageIds = activity.contentsView.getViewState().selectedMessageIds;
         if (selectedMessageIds != null) {
             selectedCount = selectedMessageIds.size();
         } else {
@@ -46,7 +46,7 @@ public final class ChatHistoryFooter {
         } else {
             countSuffix = "";
         }
-        filterMode = activity.listController.getListState().getSelectionLimit();
+        filterMode = activity.contentsView.getViewState().getSelectionLimit();
         // -1 or a mode outside 0 to 2 leaves the label as it was; the enabled state is still
         // updated.
         if (filterMode != -1) {
@@ -83,7 +83,7 @@ public final class ChatHistoryFooter {
                 ((LinearLayout) activity.findViewById(2131624624)).removeView(footerView);
             }
 
-            filterMode = activity.listController.getListState().getSelectionLimit();
+            filterMode = activity.contentsView.getViewState().getSelectionLimit();
             // Mode 0 uses its own layout; every other mode shares one.
             if (filterMode == 0) {
                 footerView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(2130903280, null);
@@ -123,7 +123,7 @@ public final class ChatHistoryFooter {
         // The export uses the current chat id, which waits for any running load.
         NoteExportTask exportTask = new NoteExportTask(this, listHolder,
                 ChatHistoryActivity.chatBo.messageStore,
-                activity.listController.getAdapter().itemCallback,
+                activity.contentsView.getAdapter().itemCallback,
                 ChatHistoryManager.getChatId());
         exportTask.execute(new Void[0]);
     }

@@ -541,7 +541,7 @@ public final class ChatHistoryHeaderController
 
     public final void refreshState()
     {
-        activity.refreshIfActive();
+        activity.refreshIfInactive();
         toggleOverlay();
     }
 

@@ -45,7 +45,7 @@ final class ChatHistoryMenuClickListener
         case 1:
         {
             ChatHistoryFooter footer = controller;
-            footer.activity.setProgressVisible(false, -1);
+            footer.activity.setPanelVisible(false, -1);
             Set selectedIds = selection.selectedMessageIds;
             LongSparseArray items = selection.selectionQueue;
             // Only image, audio, video and file entries are counted. Other types, such as text,

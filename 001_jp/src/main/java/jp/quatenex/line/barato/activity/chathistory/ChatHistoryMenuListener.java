@@ -95,14 +95,14 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         if (chatHistoryListener == null) {
             return;
         }
-        activity.getPresenter().onMenuItemSelected(menuItem);
+        activity.getChatHistoryPresenter().onMenuItemSelected(menuItem);
 
         switch (menuItem) {
 
         case INVITE:
             trackMenuClick(ChatAction.INVITE);
             ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
-            AttachmentHandlerBase.inviteMembers(activity, chatHistoryListener);
+            ChatHistoryResultHandler.startChooseMember(activity, chatHistoryListener);
             break;
 
         case BLOCK:
@@ -167,7 +167,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                         null,
                         -1L,
                         null,
-                        activity.getPresenter().getTitle(),
+                        activity.getChatHistoryPresenter().getTitle(),
                         true,
                         null);
             }
@@ -196,7 +196,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                 break;
             }
 
-            String fcUseStatus = activity.getPresenter().getTitle();
+            String fcUseStatus = activity.getChatHistoryPresenter().getTitle();
 
             boolean showNotifyToggle = false;
             boolean showCallButton = false;
@@ -354,7 +354,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.CREATE_GROUP);
             ChatRoomLogger.logByChatType(null,
                     TrackingEvent.CHATROOM_V1N_CREATEAGROUP, null);
-            AttachmentHandlerBase.createGroup(activity, chatHistoryListener);
+            ChatHistoryResultHandler.startGroupForm(activity, chatHistoryListener);
             break;
 
         case PRESENT:
@@ -471,7 +471,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
     @Override
     public final void onCloseMenu() {
-        activity.getPresenter().closeMenu();
+        activity.getChatHistoryPresenter().closeMenu();
         
     }
 

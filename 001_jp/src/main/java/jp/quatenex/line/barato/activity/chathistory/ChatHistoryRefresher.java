@@ -87,7 +87,7 @@ final class ChatHistoryRefresher implements Runnable {
         ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
 
         // 現在のRoomInfoをPresenterに設定する
-        holder.activity.getPresenter().setRoomInfo(ChatHistoryManager.getRoomInfo());
+        holder.activity.getChatHistoryPresenter().setRoomInfo(ChatHistoryManager.getRoomInfo());
         // This only applies when a specific chat was requested. With no chatId and no chat, the
         // refresh continues with chat null.
         if (chat == null && request.chatId != null) {    // 表示しようとしていたchatが見つからない場合
@@ -208,7 +208,7 @@ final class ChatHistoryRefresher implements Runnable {
         if (holder.activity.attachmentHandler != null && holder.activity.attachmentHandler.isRefreshing()) {
             holder.activity.attachmentHandler.setRefreshing(busy);
         }
-        holder.activity.getPresenter().addListener(listener);
+        holder.activity.getChatHistoryPresenter().addListener(listener);
 
         if (holder.activity.needsSetText) {
             if (busy) {

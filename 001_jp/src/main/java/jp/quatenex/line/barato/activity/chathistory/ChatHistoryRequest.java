@@ -256,6 +256,17 @@ public class ChatHistoryRequest implements Parcelable
     }
 
     /**
+     * Drops the flags that act once on opening (create, keyboard, voice input), so a restored
+     * screen does not act on them again.
+     */
+    public final void clearOneTimeFlags()
+    {
+        this.forceCreate = false;
+        this.showSoftwareKeyboard = false;
+        this.showVoiceMessage = false;
+    }
+
+    /**
      * Clears every field that hasOption checks, so a later writeToParcel omits the option block.
      */
     public final void clearMessageOptions()

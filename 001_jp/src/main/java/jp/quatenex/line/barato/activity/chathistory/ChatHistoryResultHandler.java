@@ -87,7 +87,7 @@ public abstract class ChatHistoryResultHandler {
             if (resultCode == Activity.RESULT_OK) {
                 final Location pickedLocation = LocationPicker.getPickedLocation(data);
                 if (pickedLocation != null) {
-                    onLocationSelected(pickedLocation);
+                    sendLocation(pickedLocation);
                 }
             }
             break;
@@ -105,7 +105,7 @@ public abstract class ChatHistoryResultHandler {
                 // startPhotoDetail absorbs the resulting failure, and nothing opens.
                 if (uri == null) {
                     try {
-                        uri = Uri.fromFile(ImageFileManager.createCaptureFile(getRoomId()));
+                        uri = Uri.fromFile(ImageFileManager.createCaptureFile(getLastTimestamp()));
                     } catch (MovieException h) {
                     }
                 }
@@ -137,14 +137,14 @@ public abstract class ChatHistoryResultHandler {
                     }
                     if (uri != null) {
                         // 複数選択されなかった場合は getData にセットされる
-                        onGalleryUri(uri);
+                        sendVideo(uri);
                     }
                     else {
                         // 複数選択された場合
                         final ArrayList<Uri> extraUris = LineGalleryActivity.getStreamExtras(data);
                         if (extraUris != null && extraUris.size() > 0) {
-                            // A multiple selection goes to onMembersSelected as a list of Uris.
-                            onMembersSelected(extraUris);
+                            // A multiple selection goes to sendImages as a list of Uris.
+                            sendImages(extraUris);
                         }
                     }
                 }
@@ -168,11 +168,11 @@ public abstract class ChatHistoryResultHandler {
                 // One result can trigger all three steps. Leaving runs first, then the change
                 // callback, then settings off.
                 if (isLeave) {
-                    onLeaveChat();
+                    hideList();
                 }
-                onSettingsChanged(isChanged);
+                setRefreshing(isChanged);
                 if (isSettingsOff) {
-                    onChatSettingsOff();
+                    resetPreview();
                 }
             }
             break;
@@ -183,10 +183,10 @@ public abstract class ChatHistoryResultHandler {
             // shows its dialog, delivery moves to ImageSourceDialogListener on OK.
             if (resultCode == Activity.RESULT_OK && checkNetworkAndConfirm(false, data)) {
                 if (data != null) {
-                    onUriCaptured(data.getData());
+                    sendValidatedVideo(data.getData());
                 }
                 else {
-                    onUriCaptured(uri);
+                    sendValidatedVideo(uri);
                 }
             }
             break;
@@ -194,10 +194,10 @@ public abstract class ChatHistoryResultHandler {
         case 9:
             if (resultCode == Activity.RESULT_OK && checkNetworkAndConfirm(true, data)) {
                 if (data != null) {
-                    onUriPicked(data.getData());
+                    sendVideoFromGallery(data.getData());
                 }
                 else {
-                    onUriPicked(uri);
+                    sendVideoFromGallery(uri);
                 }
             }
             break;
@@ -211,21 +211,21 @@ public abstract class ChatHistoryResultHandler {
             // then the "data" extra as a Bitmap. A failure in that last step is ignored.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 if (data.getData() != null) {
-                    onGalleryUri(data.getData());
+                    sendVideo(data.getData());
                 }
                 else {
                     Parcelable extra = data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                     if (extra instanceof Uri) {
-                        onGalleryUri((Uri)extra);
+                        sendVideo((Uri)extra);
                     }
                     else if (extra instanceof Bitmap) {
-                        onImageBitmap((Bitmap)extra);
+                        sendBitmap((Bitmap)extra);
                     }
                     else {
                         try {
                             final Bitmap bitmap = (Bitmap)data.getParcelableExtra("data");
                             if (bitmap != null) {
-                                onImageBitmap(bitmap);
+                                sendBitmap(bitmap);
                             }
                         } catch (Exception e) {
                         }
@@ -236,7 +236,7 @@ public abstract class ChatHistoryResultHandler {
 
         case 12:
             if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-                onGalleryUri(data.getData());
+                sendVideo(data.getData());
             }
             break;
 
@@ -245,7 +245,7 @@ public abstract class ChatHistoryResultHandler {
                 final String[] mids = ChooseMemberActivity.getSelectedMids(data);
                 if (mids != null && mids.length > 0) {
                     // Only the first selected id is used, and no user name is passed.
-                    onSingleMemberSelected(mids[0], null);
+                    sendFileNamed(mids[0], null);
                 }
             }
             break;
@@ -255,7 +255,7 @@ public abstract class ChatHistoryResultHandler {
                 if (data != null) {
                     uri = data.getData();
                 }
-                onGalleryUri(uri);
+                sendVideo(uri);
             }
             else if (resultCode == Activity.RESULT_CANCELED) {
                 startGalleryPick((Activity)context);
@@ -283,21 +283,21 @@ public abstract class ChatHistoryResultHandler {
         case 18:
             if (resultCode == Activity.RESULT_OK && checkNetworkAndConfirm(false, data)) {
                 if (data != null) {
-                    onUriCaptured(data.getData());
+                    sendValidatedVideo(data.getData());
                 }
                 else {
-                    onUriCaptured(uri);
+                    sendValidatedVideo(uri);
                 }
             }
             break;
 
         case 19: // Plugin Result
-            // Initialize runs before handleResult. onPluginResult is called only when the plugin
+            // Initialize runs before handleResult. scrollToLatest is called only when the plugin
             // marks the result as handled.
             PluginManager.initialize();
             PluginResult result = PluginManager.handleResult(requestCode, resultCode, data);
             if ((result != null) && result.handled) {
-                onPluginResult();
+                scrollToLatest();
             }
             break;
 
@@ -330,8 +330,8 @@ public abstract class ChatHistoryResultHandler {
     /**
      * Returns true to deliver the result now, including when there is no active network. With the
      * check enabled and an available non-Wi-Fi network, it shows a dialog whose OK delivers later,
-     * records that the warning was shown, and returns false. f set to true routes to onUriPicked,
-     * false to onUriCaptured.
+     * records that the warning was shown, and returns false. f set to true routes to sendVideoFromGallery,
+     * false to sendValidatedVideo.
      */
     private boolean checkNetworkAndConfirm(boolean f, Intent data) {
         if (RegistrationStore.isNetworkCheckEnabled()) {
@@ -379,7 +379,7 @@ public abstract class ChatHistoryResultHandler {
                             null);
                 }
                 else {
-                    onMemberIdsSelected(mids);
+                    shareToChats(mids);
                 }
             }
         }
@@ -428,7 +428,7 @@ public abstract class ChatHistoryResultHandler {
     }
 
     /**
-     * Opens any image picker on request 16 and sets galleryPending. activity must be a
+     * Opens any image picker on request 16 and sets returningFromGallery. activity must be a
      * ChatHistoryActivity. With no picker installed, a dialog is shown instead.
      */
     private static void startGalleryPick(Activity activity) {
@@ -439,7 +439,7 @@ public abstract class ChatHistoryResultHandler {
 
             PassLockManager.getInstance().suspendLock();
             PassLockManager.getInstance().resumeLock();
-            ((ChatHistoryActivity)activity).galleryPending = true;
+            ((ChatHistoryActivity)activity).returningFromGallery = true;
         } catch (ActivityNotFoundException e) {
             DialogUtil.createActivityNotFoundDialog(activity, activity.getString(R.string.mms_dummy_for_file_selection),
                     null);
@@ -461,31 +461,31 @@ public abstract class ChatHistoryResultHandler {
         activity.startActivityForResult(ReportSpammerActivity.createSpammerIntent(activity, name, mid), 17);
     }
 
-    protected abstract void onGalleryUri(Uri imageUri);
+    protected abstract void sendVideo(Uri imageUri);
 
-    protected abstract void onImageBitmap(Bitmap bitmap);
+    protected abstract void sendBitmap(Bitmap bitmap);
 
-    protected abstract void onLocationSelected(Location location);
+    protected abstract void sendLocation(Location location);
 
-    protected abstract void onMemberIdsSelected(String[] ids);
+    protected abstract void shareToChats(String[] ids);
 
-    protected abstract void onLeaveChat();
+    protected abstract void hideList();
 
-    protected abstract void onChatSettingsOff();
+    protected abstract void resetPreview();
 
-    protected abstract void onSettingsChanged(boolean roomNameChanged);
+    protected abstract void setRefreshing(boolean roomNameChanged);
 
-    protected abstract void onSingleMemberSelected(String mid, String userName);
+    protected abstract void sendFileNamed(String mid, String userName);
 
-    protected abstract void onMembersSelected(ArrayList uris);
+    protected abstract void sendImages(ArrayList uris);
 
-    protected abstract void onUriCaptured(Uri data);
+    protected abstract void sendValidatedVideo(Uri data);
 
-    protected abstract void onUriPicked(Uri data);
+    protected abstract void sendVideoFromGallery(Uri data);
 
-    protected abstract void onUriPicked2(Uri data);
+    protected abstract void sendFile(Uri data);
 
-    protected abstract void onPluginResult();
+    protected abstract void scrollToLatest();
 
-    protected abstract long getRoomId();
+    protected abstract long getLastTimestamp();
 }

@@ -41,6 +41,8 @@ public final class ChatHistoryState {
      */
     private LatchHolder loadLock = new LatchHolder();
     AtomicBoolean loading = new AtomicBoolean(false);
+    /** Set while the screen shows the keyboard-less selection or split layout. */
+    final AtomicBoolean paused = new AtomicBoolean(false);
 
     protected ChatHistoryState(ChatHistoryRequest request) {
         this.request = request;

@@ -121,7 +121,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
         String chatId = ChatHistoryManager.getChatId();
         if (!activity.isFinishing() && !sentByMe && chatId != null) {
             activity.markRead();
-            MessageSender.getInstance().sendVoice(messageId, chatId, activity.sendCallback);
+            MessageSender.getInstance().sendVoice(messageId, chatId, activity.viewportController);
         }
     }
 

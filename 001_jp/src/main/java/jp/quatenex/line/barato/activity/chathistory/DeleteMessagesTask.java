@@ -47,7 +47,7 @@ final class DeleteMessagesTask extends AsyncTask
         // The result is not read here. The UI is refreshed only while the activity still exists.
         if (!owner.activity.isActivityDestroyed())
         {
-            owner.activity.setProgressVisible(false, -1);
+            owner.activity.setPanelVisible(false, -1);
             owner.activity.contentsView.refresh();
             owner.activity.taskIndicator.stop();
         }

@@ -12,6 +12,6 @@ final class FooterRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Leaves selection mode, passing -1 as the mode.
-        panel.activity.setSelectionMode(false, -1);
+        panel.activity.setPanelVisible(false, -1);
     }
 }

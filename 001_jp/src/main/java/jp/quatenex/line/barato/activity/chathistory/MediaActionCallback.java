@@ -33,7 +33,7 @@ final class MediaActionCallback implements ChoiceListener
         if (StringUtils.isNotEmpty(chatId))
         {
             this.handler.activity.showLoading();
-            MessageSender.getInstance().resendMessage(this.chatId, chatId, this.handler.activity.sendCallback);
+            MessageSender.getInstance().resendMessage(this.chatId, chatId, this.handler.activity.viewportController);
         }
     }
 

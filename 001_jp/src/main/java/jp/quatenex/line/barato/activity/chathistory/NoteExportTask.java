@@ -62,7 +62,7 @@ final class NoteExportTask extends AsyncTask
         {
             return;
         }
-        owner.activity.setProgressVisible(false, -1);
+        owner.activity.setPanelVisible(false, -1);
         owner.activity.taskIndicator.stop();
         // A null result means the query returned no rows, and nothing is opened.
         if (info != null)
