@@ -1,15 +1,12 @@
 package unnamed;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * The stored profiles of contacts, read once from the contacts table and kept by mid.
+ * The stored profiles of contacts by mid, as the chat screens read them; the contact cache holds
+ * them.
  */
 public final class ContactManager {
 
     private static final ContactManager instance = new ContactManager();
-
-    private final ConcurrentHashMap<String, ChatInfo> cache = new ConcurrentHashMap<String, ChatInfo>();
 
     private ContactManager() {
     }
@@ -19,27 +16,18 @@ public final class ContactManager {
     }
 
     /** The contact with the mid; null when it is not stored. */
-    public final ChatInfo getContact(String mid) {
-        if (mid == null) {
-            return null;
-        }
-        ChatInfo contact = cache.get(mid);
-        if (contact == null) {
-            contact = ChatRoomCache.getContact(DatabaseManager.getReadable(DbType.MAIN), mid);
-            if (contact != null) {
-                cache.put(mid, contact);
-            }
-        }
-        return contact;
+    public final Buddy getContact(String mid) {
+        return ChatCache.getInstance().getCachedChat(mid);
     }
 
+    /** Drops the contact, so the next read loads it again. */
     public final void remove(String mid) {
         if (mid != null) {
-            cache.remove(mid);
+            ChatCache.getInstance().evict(mid);
         }
     }
 
     public final void clearCache() {
-        cache.clear();
+        ChatCache.getInstance().clearMemory();
     }
 }

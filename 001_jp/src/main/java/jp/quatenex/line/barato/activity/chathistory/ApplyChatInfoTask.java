@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatRoomSettings2;
 
 /** Applies a built message list and the chat's info to the list view on the main thread. */
@@ -10,10 +10,10 @@ final class ApplyChatInfoTask implements Runnable {
     final ChatHistoryContentsView view;
     final ChatHistoryAdapterData messageList;
     final ChatRoomSettings2 chat;
-    final ChatInfo chatInfo;
+    final Buddy chatInfo;
 
     ApplyChatInfoTask(ChatHistoryContentsView view, ChatHistoryAdapterData messageList, ChatRoomSettings2 chat,
-            ChatInfo chatInfo) {
+            Buddy chatInfo) {
         this.view = view;
         this.messageList = messageList;
         this.chat = chat;

@@ -73,7 +73,7 @@ import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
 import unnamed.RecordStore;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.BuddyStatus;
 import unnamed.GroupInfo;
 import unnamed.ChatType;
@@ -270,12 +270,12 @@ public class ChatHistoryActivity extends BaseActivity {
      * 프로필 팝업 표시를 채팅방 종류와 친구 여부에 따라 기록한다.
      */
     static void trackFriendPopup(String mid) {
-        ChatInfo chatInfo = ContactManager.getInstance().getContact(mid);
+        Buddy chatInfo = ContactManager.getInstance().getContact(mid);
         ChatType chatKind = ChatHistoryManager.getChatType();
         // Nothing is tracked when the contact or the chat kind is unknown, or when the kind is not
         // a group, room or single chat.
         if (chatInfo != null && chatKind != null) {
-            boolean isFriend = chatInfo.isFriend();
+            boolean isFriend = chatInfo.isNormalRegistered();
             String event;
             switch (chatKind) {
                 case GROUP:
@@ -621,9 +621,9 @@ public class ChatHistoryActivity extends BaseActivity {
 
         ChatType chatKind = ChatHistoryManager.getChatType();
         if (chatKind != null) {
-            ChatInfo chatInfo;
+            Buddy chatInfo;
             if (ChatHistoryManager.getChatType() == ChatType.SINGLE
-                    && (chatInfo = ChatHistoryManager.getChatInfo()) != null && !chatInfo.isFriend()) {
+                    && (chatInfo = ChatHistoryManager.getChatInfo()) != null && !chatInfo.isNormalRegistered()) {
                 AnalyticsTracker.getInstance().trackScreen("chats_room_single_not_friend");
             } else {
                 String event = null;
@@ -635,8 +635,8 @@ public class ChatHistoryActivity extends BaseActivity {
                         event = "chats_1nroom";
                         break;
                     case SINGLE: {
-                        ChatInfo chatInfo2 = ChatHistoryManager.getChatInfo();
-                        event = (chatInfo2 != null && chatInfo2.isOfficialAccount()) ? "chats_oaroom" : "chats_room";
+                        Buddy chatInfo2 = ChatHistoryManager.getChatInfo();
+                        event = (chatInfo2 != null && chatInfo2.isBuddy()) ? "chats_oaroom" : "chats_room";
                         break;
                     }
                     default:
@@ -723,9 +723,9 @@ public class ChatHistoryActivity extends BaseActivity {
                     chatType = 2;
                     break;
                 case SINGLE:
-                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+                    Buddy chatInfo = ChatHistoryManager.getChatInfo();
                     if (chatInfo != null) {
-                        if (chatInfo.isOfficialAccount()) {
+                        if (chatInfo.isBuddy()) {
                             chatType = 4;
                         } else {
                             chatType = 1;
@@ -819,8 +819,8 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void scheduleOfficialAccountRefresh() {
 
-        ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
-        if (chatInfo != null && chatInfo.isOfficialAccount()) {
+        Buddy chatInfo = ChatHistoryManager.getChatInfo();
+        if (chatInfo != null && chatInfo.isBuddy()) {
             this.chatHistoryPresenter.loadSelectedChat();
             BackgroundExecutor.getScheduler(ExecutorType.BASEACTIVITY).schedule(
                     new RoomRefreshTask(this, chatInfo), 3000L, TimeUnit.MILLISECONDS);
@@ -1293,7 +1293,7 @@ public class ChatHistoryActivity extends BaseActivity {
         }
 
         ChatHistoryState chatListener = ChatHistoryManager.getState();
-        ChatInfo chatBO = chatListener == null ? null : chatListener.chatInfo;
+        Buddy chatBO = chatListener == null ? null : chatListener.partner;
         BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
         // and the activity stays open.
@@ -1605,8 +1605,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 case GROUP:
                     break;
                 case SINGLE: {
-                    ChatInfo chatInfo = chatListener.chatInfo;
-                    if (chatInfo != null && !chatInfo.isOfficialAccount()) {
+                    Buddy chatInfo = chatListener.partner;
+                    if (chatInfo != null && !chatInfo.isBuddy()) {
                         break;
                     }
                     return;
@@ -1627,8 +1627,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // chats, empty ids and other kinds are skipped.
         if (chatListener != null && !StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
             if (chatListener.getChatType() == ChatType.SINGLE) {
-                ChatInfo chatInfo = chatListener.chatInfo;
-                if (chatInfo == null || chatInfo.isOfficialAccount()) {
+                Buddy chatInfo = chatListener.partner;
+                if (chatInfo == null || chatInfo.isBuddy()) {
                     return;
                 }
             } else if (chatListener.getChatType() != ChatType.GROUP) {

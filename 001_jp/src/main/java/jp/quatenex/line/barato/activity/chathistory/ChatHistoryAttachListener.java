@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.util.CallStateUtils;
 
 import unnamed.AlertDialogBuilder;
 import jp.quatenex.line.barato.AppConfig;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatShareLauncher;
 import unnamed.ContactPickerLauncher;
 import unnamed.FirstUseNoticePreferences;
@@ -160,7 +160,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
                 try {
                     // This can throw ImageFileException, and then the gallery is not started.
                     File folder = ChatDirectoryUtils.getImageDirectory(true);
-                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+                    Buddy chatInfo = ChatHistoryManager.getChatInfo();
                     boolean isChatBlocked = ChatHistoryManager.isChatBlocked();
                     // A blocked chat or a restricted chat passes 2 to the gallery in place of the
                     // chat kind's value.

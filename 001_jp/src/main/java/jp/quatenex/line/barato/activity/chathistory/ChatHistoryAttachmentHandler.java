@@ -28,7 +28,7 @@ import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.ChatRoomCache;
 import unnamed.ChatBo;
@@ -371,13 +371,13 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
         }
     }
 
-    protected final void openVideoPlayer(long paramLong, String paramString1, String paramString2, String paramString3, SendState paramMessageDeliveryState, ChatInfo paramChatInfo, String paramString4)
+    protected final void openVideoPlayer(long paramLong, String paramString1, String paramString2, String paramString3, SendState paramMessageDeliveryState, Buddy paramChatInfo, String paramString4)
     {
         boolean bool = false;
         OfficialAccountMediaLogger.LogInfo localLogInfo = null;
         // Every video in an official account chat is flagged as such. Only received ones also get
         // log info.
-        if (paramChatInfo != null && paramChatInfo.isOfficialAccount())
+        if (paramChatInfo != null && paramChatInfo.isBuddy())
         {
             if (paramMessageDeliveryState == SendState.RECEIVED)
             {
@@ -386,7 +386,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
                     // The log key is the path of the download URL when there is one, otherwise the
                     // server id. A malformed URL leaves the log info null but keeps the flag.
                     String str = paramString3 != null ? new URL(paramString3).getPath() : paramString1;
-                    localLogInfo = new OfficialAccountMediaLogger.LogInfo(str, 0, paramChatInfo.getId(), null);
+                    localLogInfo = new OfficialAccountMediaLogger.LogInfo(str, 0, paramChatInfo.getProfileId(), null);
                     bool = true;
                 }
                 catch (Exception localException)

@@ -26,7 +26,7 @@ import unnamed.MessageListener;
 import unnamed.ActivityUtils;
 import unnamed.SettingDao;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.ChatHistoryBottomBar;
 import unnamed.StringUtils;
@@ -74,7 +74,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * directly if already there, otherwise posted through handler. handler is only used when
      * called off the main thread.
      */
-    public final void setChatInfo(final ChatRoomSettings2 chat, final ChatInfo chatInfo, final UnreadCounter renderState, final ChatHistoryBottomBar state, Handler handler) {
+    public final void setChatInfo(final ChatRoomSettings2 chat, final Buddy chatInfo, final UnreadCounter renderState, final ChatHistoryBottomBar state, Handler handler) {
         if (adapter == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         }
     }
 
-    final void applyChatInfo(ChatHistoryAdapterData viewState, ChatRoomSettings2 chat, ChatInfo chatInfo) {
+    final void applyChatInfo(ChatHistoryAdapterData viewState, ChatRoomSettings2 chat, Buddy chatInfo) {
         adapter.setPage(viewState);
         updateFromState(ChatHistoryManager.getState());
 
@@ -116,9 +116,9 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
         // アクションポップアップ生成とビデオ設定
         ChatType chatKind = state.getChatType();
         if (chatKind == ChatType.SINGLE) {
-            final ChatInfo info = state.chatInfo;
-            if (info != null && info.isFriend()) {
-                final String mid = info.getMid();
+            final Buddy info = state.partner;
+            if (info != null && info.isNormalRegistered()) {
+                final String mid = info.getProfileId();
                 if (actionPopup == null) {
                     actionPopup = new VideoOverlay(ChatHistoryContentsView.this);
                     // A popup created after setMode was called would otherwise start without the
@@ -459,8 +459,8 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 // When non-friend messages are rejected, a typing event in a chat with a
                 // non-friend rejects that chat.
                 if (notFriendMessageState == 1) {
-                    final ChatInfo info = ChatHistoryManager.getState().chatInfo;
-                    if (info != null && !info.isFriend()) {
+                    final Buddy info = ChatHistoryManager.getState().partner;
+                    if (info != null && !info.isNormalRegistered()) {
                         info.reject();
                     }
                 }

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExecutorType;
 
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.AnalyticsTracker;
 import unnamed.TrackingEvent;
 
@@ -125,8 +125,8 @@ public final class ChatHistoryForwarder
 	{
 		if (enabled)
 		{
-			ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
-			if (chatInfo != null && chatInfo.isFriend())
+			Buddy chatInfo = ChatHistoryManager.getChatInfo();
+			if (chatInfo != null && chatInfo.isNormalRegistered())
 			{
 				ExecutorType executorType = ExecutorType.BASEACTIVITY;
 				BackgroundExecutor.getExecutor().execute(new ChatInfoLoadTask(delegate, chatInfo));

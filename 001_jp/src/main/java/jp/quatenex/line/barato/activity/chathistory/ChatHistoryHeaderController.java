@@ -15,7 +15,7 @@ import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.Analytics;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.BuddyStatus;
 import unnamed.ClickEventType;
@@ -168,10 +168,10 @@ public final class ChatHistoryHeaderController
     private boolean shouldShowMoreButton(ChatHistoryState historyListener)
     {
         boolean flag = false;
-        if (historyListener != null && historyListener.chatInfo != null && historyListener.room != null)
+        if (historyListener != null && historyListener.partner != null && historyListener.room != null)
         {
-            ChatInfo chatInfo = historyListener.chatInfo;
-            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isOfficial() && chatInfo.isMoreMenuEnabled())
+            Buddy chatInfo = historyListener.partner;
+            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
                 flag = true;
         }
         return flag;
@@ -187,10 +187,10 @@ public final class ChatHistoryHeaderController
         if (!memberListLoading.compareAndSet(false, true) || memberList == null || memberList.isEmpty())
             return;
         ensureMemberList();
-        for (ChatInfo chatInfo : (List<ChatInfo>)memberList)
+        for (Buddy chatInfo : (List<Buddy>)memberList)
         {
             ContactListView listView = memberListView;
-            String id = chatInfo.getId();
+            String id = chatInfo.getProfileId();
             ContactListAdapter adapter = listView.adapter;
             boolean found = false;
             if (id != null)
@@ -198,7 +198,7 @@ public final class ChatHistoryHeaderController
                 Iterator iterator = adapter.items.iterator();
                 while (iterator.hasNext())
                 {
-                    if (id.equals(((ChatInfo)iterator.next()).getId()))
+                    if (id.equals(((Buddy)iterator.next()).getId()))
                     {
                         found = true;
                         break;
@@ -266,8 +266,8 @@ public final class ChatHistoryHeaderController
         boolean flag;
         if (historyListener.getChatType() == ChatType.SINGLE)
         {
-            ChatInfo chatInfo = historyListener.chatInfo;
-            flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isOfficial();
+            Buddy chatInfo = historyListener.partner;
+            flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isBuddy();
         } else if (historyListener.getChatType() == ChatType.GROUP)
         {
             GroupInfo groupInfo = historyListener.group;
@@ -486,9 +486,9 @@ public final class ChatHistoryHeaderController
     {
         if (!activity.getPressButtonHolder().isRecordingActive())
         {
-            ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+            Buddy chatInfo = ChatHistoryManager.getChatInfo();
             if (chatInfo != null)
-                MyHomeLauncher.start(activity, chatInfo.getId(), GroupSourceType.TALKROOM_HOME);
+                MyHomeLauncher.start(activity, chatInfo.getProfileId(), GroupSourceType.TALKROOM_HOME);
         }
     }
 
@@ -579,13 +579,13 @@ public final class ChatHistoryHeaderController
                 setLeftButtonState(groupInfo != null && groupInfo.hasUpdate());
             } else
             {
-                ChatInfo chatInfo = historyListener.chatInfo;
+                Buddy chatInfo = historyListener.partner;
                 // Secret chats get the back button, official accounts the home button, and other
                 // contacts the note button.
                 if (ChatHistoryManager.isSecret())
                 {
                     setLeftBackButton();
-                } else if (chatInfo != null && chatInfo.isOfficial())
+                } else if (chatInfo != null && chatInfo.isBuddy())
                 {
                     header.setLeftButtonIcon(2130838427);
                     header.setLeftButtonContentDescription(activity.getString(2131165285));

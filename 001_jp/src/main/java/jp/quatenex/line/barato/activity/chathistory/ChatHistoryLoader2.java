@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.AppRuntime;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.BuddyStatus;
 import unnamed.EventBus;
@@ -52,9 +52,9 @@ final class ChatHistoryLoader2
         ChatType chatkind = newitem.getChatType();
         if (chatkind != null)
         {
-            ChatInfo chatinfo = null;
+            Buddy chatinfo = null;
             if (chatkind == ChatType.SINGLE)
-                chatinfo = newitem.chatInfo;
+                chatinfo = newitem.partner;
             owner.activity.contentsView.setChatInfo(newitem.room, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
         }
         SendType sendmode;
@@ -114,7 +114,7 @@ final class ChatHistoryLoader2
         LoadResult loadresult;
         if (ChatUtils.isPrivateChat(request.roomId) && EventBus.isEnabled())
         {
-            ChatInfo chatinfo = ChatHistoryManager.getChatInfo();
+            Buddy chatinfo = ChatHistoryManager.getChatInfo();
             BuddyStatus chatstatus = null;
             if (chatinfo != null)
                 chatstatus = chatinfo.getStatus();

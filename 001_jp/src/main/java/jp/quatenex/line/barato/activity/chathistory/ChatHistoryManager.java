@@ -4,7 +4,6 @@ import unnamed.ProfileHelper;
 import unnamed.Buddy;
 import unnamed.BuddyDetailDto;
 import unnamed.BuddyEntry;
-import unnamed.ChatInfo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
 import unnamed.DatabaseManager;
@@ -145,11 +144,11 @@ public class ChatHistoryManager {
     /**
      * The profile of the open chat as its header shows it; null when no state is open.
      */
-    public static final ChatInfo getChatInfo() {
+    public static final Buddy getChatInfo() {
         ChatHistoryState state = getInstance().state;
         if (state != null) {
             state.awaitLoad();
-            return state.chatInfo;
+            return state.partner;
         }
         return null;
     }

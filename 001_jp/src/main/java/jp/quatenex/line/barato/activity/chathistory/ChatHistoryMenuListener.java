@@ -20,7 +20,7 @@ import unnamed.AnalyticsParam;
 import unnamed.ApiClient;
 import unnamed.RequestSequence;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.ChatAction;
 import unnamed.ChatRoomLogger;
@@ -175,11 +175,11 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
         case RECOMMEND:
             trackMenuClick(ChatAction.RECOMMEND);            
-            ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+            Buddy chatInfo = ChatHistoryManager.getChatInfo();
             ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_VOA_RECOMMEND, null, null);
 
             activity.startActivity(
-                    SelectChatInnerActivity.createRecommendIntent(activity, chatInfo.getMid()));
+                    SelectChatInnerActivity.createRecommendIntent(activity, chatInfo.getProfileId()));
 
             break;
 
@@ -207,8 +207,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             switch (chatKind) {
             case SINGLE:
 
-                ChatInfo info = ChatHistoryManager.getChatInfo();
-                if ((info != null) &&  info.isFriend()) {
+                Buddy info = ChatHistoryManager.getChatInfo();
+                if ((info != null) &&  info.isNormalRegistered()) {
                     if (!info.isRestricted()) {
                         showCallButton = true;
                    }
@@ -325,8 +325,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case PRIVATE_CHAT:
             // The contact's key is loaded asynchronously first. The progress dialog shown here is
             // dismissed by ChatHistoryOpenCallback.
-            if ((ChatHistoryManager.getState().chatInfo != null)) {
-                final String mid = ChatHistoryManager.getState().chatInfo.getMid();
+            if ((ChatHistoryManager.getState().partner != null)) {
+                final String mid = ChatHistoryManager.getState().partner.getProfileId();
                 activity.progressDialog.show();
                 final KeyCache cacher = KeyCache.getInstance();
                 cacher.loadKeyAsync(mid, new ChatHistoryOpenCallback(this, activity, mid));
@@ -361,9 +361,9 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.SEND_GIFT);
             ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_V_SENDAGIFT, null, null);
 
-            ChatInfo chatInfo1 = ChatHistoryManager.getChatInfo();
+            Buddy chatInfo1 = ChatHistoryManager.getChatInfo();
             // Without chat info or a mid, the gift page is not opened.
-            String channelId = chatInfo1 != null ? chatInfo1.getMid() : null;
+            String channelId = chatInfo1 != null ? chatInfo1.getProfileId() : null;
             if (channelId != null) {
                 SchemeRouter.openDefaultPage(activity, channelId);
             }
@@ -394,7 +394,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         // Acts at most once until busy is cleared. The current blocked state decides between
         // unblock and block.
         if (!this.busy) {
-            ChatInfo chatInfo = chatHistoryListener.chatInfo;
+            Buddy chatInfo = chatHistoryListener.partner;
             if (chatInfo.isBlocked()) {
                 ContactBlocker.unblock(activity, chatInfo);
             } else {

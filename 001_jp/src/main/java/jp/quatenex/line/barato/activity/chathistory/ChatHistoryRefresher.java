@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.ChatUtils;
 import unnamed.MessageSender;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.BuddyStatus;
 import unnamed.ChatType;
 import unnamed.DialogHelper;
@@ -118,7 +118,7 @@ final class ChatHistoryRefresher implements Runnable {
                 // becomes false.
                 busy = isMember;
             } else {
-                ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+                Buddy chatInfo = ChatHistoryManager.getChatInfo();
                 BuddyStatus lastStatus = null;
                 if (chatInfo != null) {
                     lastStatus = chatInfo.getStatus();
@@ -156,9 +156,9 @@ final class ChatHistoryRefresher implements Runnable {
                 }
 
                 // Official アカウントかどうかを判別する
-                boolean official = chatInfo != null && chatInfo.isOfficial();
+                boolean official = chatInfo != null && chatInfo.isBuddy();
                 // showMenu implies chatInfo is non-null, so the branch below can dereference it.
-                boolean showMenu = chatInfo != null && (chatInfo.isOfficial() || ChatUtils.isOneToOne(request.chatId));
+                boolean showMenu = chatInfo != null && (chatInfo.isBuddy() || ChatUtils.isOneToOne(request.chatId));
 
                 if (official) {
                     holder.activity.chatInputView.initRichMenu();
@@ -176,7 +176,7 @@ final class ChatHistoryRefresher implements Runnable {
                         holder.activity.chatInputView.setToolbarVisible(View.VISIBLE);
                     }
                     holder.activity.chatInputView.updateInputState(chatType, actualSendType, false);
-                    holder.activity.chatInputView.setTitle(chatInfo.getName());
+                    holder.activity.chatInputView.setTitle(chatInfo.getNickname());
                 } else {
                     if (!busy && holder.activity.attachmentHandler != null) {
                         holder.activity.attachmentHandler.startVideoCapture();

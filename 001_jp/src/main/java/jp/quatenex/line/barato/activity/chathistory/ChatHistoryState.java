@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.Buddy;
 import unnamed.BuddyDetailDto;
 import unnamed.BuddyEntry;
-import unnamed.ChatInfo;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
 import unnamed.LatchHolder;
@@ -31,8 +30,6 @@ public final class ChatHistoryState {
     List roomMembers;
     List groupMembers;
     List members;
-    /** The partner's or the chat's profile as the header shows it. */
-    ChatInfo chatInfo;
     boolean refreshing;
     boolean muted;
     private final ChatHistoryRequest request;

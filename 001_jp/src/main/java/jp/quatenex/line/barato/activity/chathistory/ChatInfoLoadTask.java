@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ContactManager;
 
 /**
@@ -9,9 +9,9 @@ import unnamed.ContactManager;
 final class ChatInfoLoadTask implements Runnable {
 
     final ChatHistoryHeaderController controller;
-    final ChatInfo chatInfo;
+    final Buddy chatInfo;
 
-    ChatInfoLoadTask(ChatHistoryHeaderController controller, ChatInfo chatInfo) {
+    ChatInfoLoadTask(ChatHistoryHeaderController controller, Buddy chatInfo) {
         this.controller = controller;
         this.chatInfo = chatInfo;
     }
@@ -19,11 +19,11 @@ final class ChatInfoLoadTask implements Runnable {
     @Override
     public final void run() {
         ContactManager manager = ContactManager.getInstance();
-        manager.remove(chatInfo.getId());
-        ChatInfo fresh = manager.getContact(chatInfo.getId());
+        manager.remove(chatInfo.getProfileId());
+        Buddy fresh = manager.getContact(chatInfo.getProfileId());
         ChatHistoryState state = ChatHistoryManager.getState();
         if (fresh != null && state != null) {
-            state.chatInfo = fresh;
+            state.partner = fresh;
             controller.postChatUpdate(new ChatUpdateEvent(state));
         }
     }

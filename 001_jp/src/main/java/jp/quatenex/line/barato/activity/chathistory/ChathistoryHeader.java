@@ -37,8 +37,8 @@ public class ChathistoryHeader extends Header {
     public final void setHeaderTitle(ChatHistoryState state) {
         String title = "";
         ChatType type = state.getChatType();
-        if (type == ChatType.SINGLE && state.chatInfo != null) {
-            title = state.chatInfo.getName();
+        if (type == ChatType.SINGLE && state.partner != null) {
+            title = state.partner.getNickname();
         } else if (type == ChatType.GROUP && state.group != null) {
             title = state.group.getDisplayName();
         } else if (type == ChatType.ROOM) {

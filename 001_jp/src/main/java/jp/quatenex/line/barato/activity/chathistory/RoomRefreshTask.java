@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 
 /**
  * The delayed second load of an official account's chat: on the main thread, and only while the
@@ -8,11 +8,11 @@ import unnamed.ChatInfo;
  */
 final class RoomRefreshTask implements Runnable {
     final ChatHistoryActivity activity;
-    final ChatInfo chatInfo;
+    final Buddy chatInfo;
 
-    RoomRefreshTask(ChatHistoryActivity activity, ChatInfo chatInfo) {
+    RoomRefreshTask(ChatHistoryActivity activity, Buddy chatInfo) {
         this.activity = activity;
-        this.chatInfo = chatInfo;
+        this.partner = chatInfo;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class RoomRefreshTask implements Runnable {
         activity.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (!activity.isFinishing() && ChatHistoryManager.isCurrentChat(chatInfo.getChatId())) {
+                if (!activity.isFinishing() && ChatHistoryManager.isCurrentChat(chatInfo.getProfileId())) {
                     activity.getChatHistoryPresenter().loadSelectedChat();
                 }
             }

@@ -99,19 +99,19 @@ public final class ChatListFragment extends BaseMainFragment
    * loadCursorByBg is decided here. It sets the adapter's mode and whether the list state is shown
    * at once, before any data is known.
    */
-  public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    super.a(inflater, container, savedInstanceState);
+    super.createView(inflater, container, savedInstanceState);
 
-    c(true);
-    this.rootView = new ChatListOverlayLayout(this, getActivity());
+    setHasOptionsMenu(true);
+    this.container = new ChatListOverlayLayout(this, getActivity());
 
     NeloReporter.logCallerStack();
 
-    this.contentLayout = ((RelativeLayout)this.rootView.findViewById(2131624004));
-    this.viewAnimator = ((ViewAnimator)this.rootView.findViewById(2131624927));
+    this.contentLayout = ((RelativeLayout)this.container.findViewById(2131624004));
+    this.viewAnimator = ((ViewAnimator)this.container.findViewById(2131624927));
 
-    this.listView = ((ListView)this.rootView.findViewById(2131624928));
+    this.listView = ((ListView)this.container.findViewById(2131624928));
     this.listView.setDivider(null);
 
        if (getActivity() != null) {
@@ -123,7 +123,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     // Background loading is forced when the fragment is not attached, whatever the intent extra
     // says.
-    if ((!this.isAttached) || (this.loadCursorByBg == true)) {
+    if ((!this.frontVisible) || (this.loadCursorByBg == true)) {
       this.loadCursorByBg = true;
     }
     else {
@@ -138,16 +138,16 @@ public final class ChatListFragment extends BaseMainFragment
     this.listView.setOnItemLongClickListener(this);
     this.listView.setSelection(0);
 
-    this.viewHelper = new ViewHelper((RelativeLayout)this.rootView);
+    this.viewHelper = new ViewHelper((RelativeLayout)this.container);
     this.scrollController = new ListScrollController(this.listView);
 
     this.tabManager = MainStateManager.getInstance();
     this.tabManager.register(this, this);
 
-    if (!ThemeManager.applyThemeToView(this.rootView, ThemeKey.MAIN_VIEW_COMMON)) {
-      this.rootView.setBackgroundResource(2131558490);
+    if (!ThemeManager.applyThemeToView(this.container, ThemeKey.MAIN_VIEW_COMMON)) {
+      this.container.setBackgroundResource(2131558490);
     }
-    ThemeManager.applyThemeToView(this.rootView, ThemeKey.LIST_COMMON);
+    ThemeManager.applyThemeToView(this.container, ThemeKey.LIST_COMMON);
 
     // Started here and stopped in E, so its listeners live as long as the view.
     this.refresher = new ChatListController(this.activity, this);
@@ -163,14 +163,14 @@ public final class ChatListFragment extends BaseMainFragment
     this.adapter.registerDataSetObserver(new ChatListDataObserver(this));
     MainHeaderManager.getInstance().setCallback(new ChatListHolderListener(this));
 
-    return this.rootView;
+    return this.container;
   }
 
   /**
    * Always passes false, so the delayed invalidate only happens when resume(true) is called
    * directly.
    */
-  public final void C()
+  public final void onResumeHook()
   {
     resume(false);
   }
@@ -179,9 +179,9 @@ public final class ChatListFragment extends BaseMainFragment
   {
     // This runs before the attachment check, so it is called even when the rest of resume is
     // skipped.
-    super.C();
+    super.onResumeHook();
 
-    if (!this.isAttached) return;
+    if (!this.frontVisible) return;
 
     this.resumed = true;
 
@@ -228,9 +228,9 @@ public final class ChatListFragment extends BaseMainFragment
    * Reverses resume. Clearing resumed stops onEvent from activating scrolling, and a non-empty
    * query marks search results for reloading on the next resume.
    */
-  public final void D()
+  public final void onPauseHook()
   {
-    super.D();
+    super.onPauseHook();
 
     if (this.searchBox != null) {
       this.searchBox.clearSearchFocus();
@@ -251,9 +251,9 @@ public final class ChatListFragment extends BaseMainFragment
    * Releases the adapter, rows and refresher. refresher.stop also drops the controller's activity
    * reference.
    */
-  public final void E()
+  public final void onDestroyView()
   {
-    super.E();
+    super.onDestroyView();
 
     if (this.adapter != null) {
       this.adapter.release();
@@ -400,7 +400,7 @@ public final class ChatListFragment extends BaseMainFragment
         String chatId = rowView.chatId;
         ChatType chatType = rowView.chatType;
 
-        CharSequence[] items = { a(2131166230), a(2131166216), a(2131166307) };
+        CharSequence[] items = { getString(2131166230), getString(2131166216), getString(2131166307) };
 
         new AlertDialogBuilder(this.context).setTitle(rowView.getTitle()).setItems(items, new ChatItemClickListener(this, chatId, chatType)).show();
         break;
@@ -414,12 +414,12 @@ public final class ChatListFragment extends BaseMainFragment
 
   public final void showDeleteDialog(String chatId)
   {
-    new AlertDialogBuilder(this.context).setMessage(a(2131166214)).setPositiveButton(2131166216, new DeleteChatClickListener(this, chatId)).setNegativeButton(2131166003, null).show();
+    new AlertDialogBuilder(this.context).setMessage(getString(2131166214)).setPositiveButton(2131166216, new DeleteChatClickListener(this, chatId)).setNegativeButton(2131166003, null).show();
   }
 
   public final void showOptionsDialog(String chatId, ChatType chatType)
   {
-    DialogUtil.showConfirm(this.context, a(2131166209), a(2131166208), new ChatTypeClickListener(this, chatType, chatId));
+    DialogUtil.showConfirm(this.context, getString(2131166209), getString(2131166208), new ChatTypeClickListener(this, chatType, chatId));
   }
 
   final void onChatDeleted(String chatId)
@@ -472,7 +472,7 @@ public final class ChatListFragment extends BaseMainFragment
     if ((this.progressDialog == null) || (!this.progressDialog.isShowing()))
     {
       this.progressDialog = new ProgressDialog(this.context);
-      this.progressDialog.setMessage(a(2131167261));
+      this.progressDialog.setMessage(getString(2131167261));
       this.progressDialog.setCancelable(false);
       this.progressDialog.show();
       result = true; }
@@ -507,7 +507,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     this.showChatsFromCursor = ((this.loadCursorByBg == true) && (refreshed == true));
 
-    if ((this.isAttached) && (this.loadCursorByBg == false))
+    if ((this.frontVisible) && (this.loadCursorByBg == false))
       updateEmptyState();
   }
 
@@ -555,21 +555,21 @@ public final class ChatListFragment extends BaseMainFragment
 
       if (this.searchBox == null) {
         this.searchBox = new HeaderSearchBoxView(this.context);
-        this.searchBox.setHint(a(2131166443));
+        this.searchBox.setHint(getString(2131166443));
         this.searchBox.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         this.searchBox.setVisibility(8);
 
         boolean enabled = (DeviceUtils.isLargeScreen()) && (FriendsSettings.getInstance().isEnabled());
 
         // This overrides the hint set above.
-        this.searchBox.setHint(a(enabled ? 2131167499 : 2131167498));
+        this.searchBox.setHint(getString(enabled ? 2131167499 : 2131167498));
 
         this.searchBox.setOnSearchListener(new ChatListSearchListener(this));
         this.searchBox.setOnFocusChangeListener(new ChatListFocusListener(this));
 
-        this.emptyView = this.rootView.findViewById(2131624929);
-        this.progressView = this.rootView.findViewById(2131624930);
-        this.headerText = ((TextView)this.rootView.findViewById(2131624500));
+        this.emptyView = this.container.findViewById(2131624929);
+        this.progressView = this.container.findViewById(2131624930);
+        this.headerText = ((TextView)this.container.findViewById(2131624500));
         this.headerText.setText("");
 
         ThemeManager.applyThemeToView(this.emptyView, ThemeKey.FRIENDLIST_COMMON);
@@ -583,7 +583,7 @@ public final class ChatListFragment extends BaseMainFragment
       // A ViewStub can be inflated only once. If the stub is gone and no zeroView exists, the
       // method returns without switching views.
       if (this.zeroView == null) {
-        ViewStub stub = (ViewStub)this.rootView.findViewById(2131624931);
+        ViewStub stub = (ViewStub)this.container.findViewById(2131624931);
 
         if (stub != null)
           this.zeroView = ((ZeroView)stub.inflate());

@@ -13,7 +13,6 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
-import unnamed.ChatInfo;
 import unnamed.NeloReporter;
 import unnamed.LockableCursor;
 import unnamed.RemoteResponse;
@@ -86,7 +85,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * returned without loading. The same chat's page is merged into the current one, which is
      * refreshed at position i and returned.
      */
-    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, ChatInfo chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
+    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, Buddy chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
     {
         ChatHistoryAdapterData page = new ChatHistoryAdapterData(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
         boolean differentChat;
