@@ -43,7 +43,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case CAMERA:
             	EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                     .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.TAKE_PHOTO.toString())
-                    .build();
+                    .send();
             	
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_TAKEAPHOTO);
@@ -63,7 +63,7 @@ final class ChatAttachListener implements AttachMenuListener {
                 }
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                         .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.TAKE_VIDEO.toString())
-                        .build();
+                        .send();
                 if (chatInput.listener != null) {
                 	ScreenTracker.setScreen(ScreenType.SUB);
                     chatInput.listener.onTakeVideo();
@@ -74,7 +74,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case GALLERY:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                         .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CHOOSE_PHOTO.toString())
-                        .build();
+                        .send();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_CHOOSEPHOTO);
             	}
@@ -90,7 +90,7 @@ final class ChatAttachListener implements AttachMenuListener {
             	}
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
 		                .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CHOOSE_VIDEO.toString())
-		                .build();
+		                .send();
                 if (chatInput.listener != null) {
                     chatInput.listener.onChooseVideo();
                 }
@@ -100,7 +100,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case LOCATION:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                         .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.LOCATION.toString())
-                        .build();
+                        .send();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_SHARELOCATION);
             	}
@@ -113,7 +113,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case VOICE:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                     .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.AUDIO_MESSAGE.toString())
-                    .build();
+                    .send();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_VOICEMESSAGE);
             	}
@@ -129,7 +129,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case LINE_CAMERA:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                 .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.APP_LINE_CAMERA.toString())
-                .build();
+                .send();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_LINECAMERA);
             	}
@@ -143,7 +143,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case CONTACT:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                         .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.CONTACT.toString())
-                        .build();
+                        .send();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_CONTACTINFO);
             	}
@@ -156,7 +156,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case SNAP_MOVIE:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                     .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.SNAP_VIDEO.toString())
-                    .build();
+                    .send();
             	if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
             		ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_SNAPMOVIE);
             	}
@@ -170,7 +170,7 @@ final class ChatAttachListener implements AttachMenuListener {
             case LINE_MUSIC:
                 EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_ATTACH_CLICK)
                         .putParam(EventParam.CHATS_CHATROOM_ATTACH_BUTTON_ID, AttachmentType.APP_LINE_MUSIC.toString())
-                        .build();
+                        .send();
                 if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
                     ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_LINEMUSIC);
                 }

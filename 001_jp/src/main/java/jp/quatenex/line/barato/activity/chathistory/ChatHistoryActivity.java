@@ -391,6 +391,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
         this.chatInputView.keyboardPanel = pressButtonHolder;
         this.chatInputView.inputEventListener = inputEventListener;
+        this.chatInputView.setListener(new ChatHistoryEventHandler(this));
         this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
             this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_SEND);

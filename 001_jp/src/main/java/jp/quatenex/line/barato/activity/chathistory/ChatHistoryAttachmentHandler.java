@@ -92,7 +92,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
             localArrayList.add(str);
             this.activity.finish();
             String[] arrayOfString = (String[])localArrayList.toArray(new String[0]);
-            Intent localIntent = ChatHistoryActivity.createIntent(this.activity, ChatHistoryRequest.forMembers(arrayOfString));
+            Intent localIntent = ChatHistoryActivity.createIntent(this.activity, ChatHistoryRequest.ofMids(arrayOfString));
             this.activity.startActivity(localIntent);
             return;
         case GROUP:

@@ -34,7 +34,7 @@ import unnamed.Buddy;
 import unnamed.PlatformFlags;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.MessageSender;
-import unnamed.OutgoingMessage;
+import unnamed.SendMessageTask;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.EventCreator;
@@ -46,7 +46,6 @@ import unnamed.StringUtils;
  * ChatHistoryManager when it runs.
  */
 public final class ChatHistoryEventHandler
-    implements ChatHistoryEventListener
 {
 
     public ChatHistoryEventHandler(ChatHistoryActivity chathistoryactivity)
@@ -54,7 +53,6 @@ public final class ChatHistoryEventHandler
         activity = chathistoryactivity;
     }
 
-    @Override
     public final void onSendText(String s)
     {
         // Empty text and a missing current chat are both rejected before anything is prepared.
@@ -62,68 +60,65 @@ public final class ChatHistoryEventHandler
         {
             return;
         }
-        String chatId = ChatHistoryManager.getCurrentChatId();
+        String chatId = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(chatId))
         {
             return;
         }
-        activity.prepareForSend();
+        activity.showNetworkToast();
         // Text that parses as sticker info is sent as a sticker rather than as text.
         StickerInfo stickerinfo = StickerManager.parseStickerInfo(s);
         if (stickerinfo != null)
         {
-            MessageSender.getInstance().sendSticker(stickerinfo, chatId, activity.sendCallback);
+            MessageSender.getInstance().sendSticker(stickerinfo, chatId, activity.viewportController);
             return;
         }
         MessageSender.getInstance();
-        OutgoingMessage request = MessageSender.newTextMessage(s, chatId, activity.sendCallback);
+        SendMessageTask request = MessageSender.newTextMessage(s, chatId, activity.viewportController);
         try
         {
             // The message is added to the list before it is queued, so it appears at once. If
             // building or adding throws, the request is never enqueued.
-            ChatMessage message = request.buildMessage(null);
-            activity.listAdapter.addMessage(message);
+            ChatMessage message = request.createMessage(null);
+            activity.contentsView.addMessage(message);
             MessageSender.getInstance().send(request);
         }
         catch (Exception e) { }
     }
 
-    @Override
-    public final void onSendSticker(StickerInfo stickerinfo)
+    public final void sendSticker(StickerInfo stickerinfo)
     {
         // Without an input bar, nothing happens. The sticker preview is cleared even when no chat
         // is current.
-        if (activity.inputBar != null)
+        if (activity.chatInputView != null)
         {
-            activity.listAdapter.setFastScrollEnabled(false);
-            activity.inputBar.clearStickerPreview();
-            String chatId = ChatHistoryManager.getCurrentChatId();
+            activity.contentsView.setFastScrollEnabled(false);
+            activity.chatInputView.onStickerCleared();
+            String chatId = ChatHistoryManager.getChatId();
             if (!StringUtils.isNotEmpty(chatId))
             {
                 return;
             }
-            activity.prepareForSend();
+            activity.showNetworkToast();
             MessageSender.getInstance();
-            OutgoingMessage request = MessageSender.newStickerMessage(stickerinfo, chatId, activity.sendCallback);
+            SendMessageTask request = MessageSender.newStickerMessage(stickerinfo, chatId, activity.viewportController);
             try
             {
-                ChatMessage message = request.buildMessage(null);
-                activity.listAdapter.addMessage(message);
+                ChatMessage message = request.createMessage(null);
+                activity.contentsView.addMessage(message);
                 MessageSender.getInstance().send(request);
             }
             catch (Exception e) { }
         }
     }
 
-    @Override
-    public final void onSelectLocation()
+    public final void onLocation()
     {
-        activity.listAdapter.setFastScrollEnabled(false);
+        activity.contentsView.setFastScrollEnabled(false);
         LocationPicker.start(activity, 2);
     }
 
-    @Override
-    public final void onSelectImage()
+    public final void onChoosePhoto()
     {
         // restricted becomes 1 for a restricted chat or a restricted buddy. That forces gallery
         // mode 2 instead of the policy's mode.
@@ -132,13 +127,13 @@ public final class ChatHistoryEventHandler
         {
             if (activity != null)
             {
-                if (activity.listAdapter != null)
+                if (activity.contentsView != null)
                 {
-                    activity.listAdapter.setFastScrollEnabled(false);
+                    activity.contentsView.setFastScrollEnabled(false);
                 }
-                if (activity.inputBar != null)
+                if (activity.chatInputView != null)
                 {
-                    activity.inputBar.hideInputPanels();
+                    activity.chatInputView.hideAllPanels();
                 }
                 Activity hostActivity = activity;
                 try
@@ -146,7 +141,7 @@ public final class ChatHistoryEventHandler
                     // If getting the temp directory throws MovieException, the error dialog is
                     // shown and the gallery is not launched.
                     File directory = ChatDirectoryUtils.getTempDirectory(true);
-                    Buddy buddy = ChatHistoryManager.getCurrentBuddy();
+                    Buddy buddy = ChatHistoryManager.getPartner();
                     boolean restrictedChat = ChatHistoryManager.isRestrictedChat();
                     if (!restrictedChat)
                     {
@@ -159,7 +154,7 @@ public final class ChatHistoryEventHandler
                         restricted = 1;
                     }
                     String path = directory.getAbsolutePath();
-                    String chatId = ChatHistoryManager.getCurrentChatId();
+                    String chatId = ChatHistoryManager.getChatId();
                     int galleryMode;
                     if (restricted != 0)
                     {
@@ -186,31 +181,29 @@ public final class ChatHistoryEventHandler
         }
     }
 
-    @Override
     public final void onTakePhoto()
     {
-        activity.listAdapter.setFastScrollEnabled(false);
-        activity.inputBar.hideInputPanels();
+        activity.contentsView.setFastScrollEnabled(false);
+        activity.chatInputView.hideAllPanels();
         try
         {
             // The time is stored before launching. Either failure resets it to -1.
-            activity.lastCameraTime = System.currentTimeMillis();
-            ChatHistoryResultHandler.launchCamera(activity, activity.lastCameraTime);
+            activity.tempCameraId = System.currentTimeMillis();
+            ChatHistoryResultHandler.startCamera(activity, activity.tempCameraId);
         }
         catch (MovieException e)
         {
-            activity.lastCameraTime = -1L;
-            activity.errorHandler.showError(activity);
+            activity.tempCameraId = -1L;
+            activity.clearStateHolder.handleImageFileError(activity);
         }
         catch (ActivityNotFoundException e)
         {
-            activity.lastCameraTime = -1L;
+            activity.tempCameraId = -1L;
             DialogUtil.showMessage((Context)activity, activity.getString(2131166002), (DialogInterface.OnClickListener)null);
         }
     }
 
-    @Override
-    public final void onStartCall()
+    public final void onTakeVideo()
     {
         ChatHistoryAttachmentHandler helper = activity.attachmentHandler;
         // Calls are refused while an app call or phone call is active, and the blocked dialog is
@@ -233,13 +226,12 @@ public final class ChatHistoryEventHandler
         }
     }
 
-    @Override
-    public final void onSelectVideo()
+    public final void onChooseVideo()
     {
         try
         {
-            activity.listAdapter.setFastScrollEnabled(false);
-            activity.inputBar.hideInputPanels();
+            activity.contentsView.setFastScrollEnabled(false);
+            activity.chatInputView.hideAllPanels();
             ChatHistoryActivity chathistoryactivity = activity;
             CarrierStore config = AllianceCarrierManager.getInstance().getStore();
             Intent intent;
@@ -263,27 +255,25 @@ public final class ChatHistoryEventHandler
         }
     }
 
-    @Override
-    public final void onRecordVoice()
+    public final void onVoiceMessage()
     {
-        activity.listAdapter.setFastScrollEnabled(false);
+        activity.contentsView.setFastScrollEnabled(false);
         // Voice recording is refused during a call, and the panels are hidden before the message
         // is shown.
         if (CallState.isInCall() || PhoneCallUtils.isOnPhoneCall(activity))
         {
-            activity.inputBar.hideInputPanels();
+            activity.chatInputView.hideAllPanels();
             DialogUtil.showResourceMessage(activity, -1, 2131168098, null);
         } else
         {
-            activity.panel.showVoiceInput(activity.inputBar);
+            activity.pressButtonHolder.toggleVoiceInput(activity.chatInputView);
         }
     }
 
-    @Override
-    public final void onLaunchLineCamera()
+    public final void onLineCamera()
     {
-        activity.listAdapter.setFastScrollEnabled(false);
-        activity.inputBar.hideInputPanels();
+        activity.contentsView.setFastScrollEnabled(false);
+        activity.chatInputView.hideAllPanels();
         try
         {
             ChatHistoryActivity chathistoryactivity = activity;
@@ -302,30 +292,26 @@ public final class ChatHistoryEventHandler
         }
     }
 
-    @Override
-    public final void onSelectContact()
+    public final void onContact()
     {
-        activity.listAdapter.setFastScrollEnabled(false);
-        activity.inputBar.hideInputPanels();
+        activity.contentsView.setFastScrollEnabled(false);
+        activity.chatInputView.hideAllPanels();
         ChatHistoryActivity chathistoryactivity = activity;
         chathistoryactivity.startActivityForResult(ChooseMemberActivity.createIntent(chathistoryactivity), 13);
         PassLockManager.getInstance().skipNextLock();
     }
 
-    @Override
     public final void onToggleKeyboard()
     {
         activity.getKeyboardController().toggle();
     }
 
-    @Override
-    public final void onShowPanel()
+    public final void onPanelShown()
     {
-        activity.inputBar.hideInputPanels();
-        activity.panel.showPanel();
+        activity.chatInputView.hideAllPanels();
+        activity.chatInputController.showPanel();
     }
 
-    @Override
     public final void onResetInput()
     {
         // The screen may already be finishing when this is called. In that case, nothing is
@@ -334,45 +320,42 @@ public final class ChatHistoryEventHandler
         {
             return;
         }
-        activity.dismissPopups();
+        activity.hideInputPanels();
         // The panel is hidden only if it is showing. The input bar is reset only if present.
-        if (activity.panel.isShowing())
+        if (activity.chatInputController.isShowing())
         {
-            activity.panel.hide();
+            activity.chatInputController.hide();
         }
-        if (activity.inputBar != null)
+        if (activity.chatInputView != null)
         {
-            activity.inputBar.resetState();
+            activity.chatInputView.resetInputState();
         }
     }
 
-    @Override
     public final void onSendEmoji(String s)
     {
         if (!StringUtils.isNotEmpty(s))
         {
             return;
         }
-        String chatId = ChatHistoryManager.getCurrentChatId();
+        String chatId = ChatHistoryManager.getChatId();
         if (!StringUtils.isNotEmpty(chatId))
         {
             return;
         } else
         {
-            activity.prepareForSend();
-            MessageSender.getInstance().sendEmoji(s, chatId, activity.sendCallback);
+            activity.showNetworkToast();
+            MessageSender.getInstance().sendText(s, chatId, activity.viewportController);
             return;
         }
     }
 
-    @Override
     public final void onCreateEvent()
     {
         // Event creation opens with the current time.
         EventCreator.start(activity, 18, DateUtils.now(), false);
     }
 
-    @Override
     public final void onDismissPopups()
     {
         if (activity == null || activity.isFinishing())
@@ -380,28 +363,25 @@ public final class ChatHistoryEventHandler
             return;
         } else
         {
-            activity.dismissPopups();
+            activity.hideInputPanels();
             return;
         }
     }
 
-    @Override
-    public final void onOpenChatApps()
+    public final void onYcon()
     {
-        String s = ChatHistoryManager.getCurrentChatId();
+        String s = ChatHistoryManager.getChatId();
         PlatformFlags.open(activity, s);
     }
 
-    @Override
-    public final void onOpenShop()
+    public final void onGiftShop()
     {
         ShopLauncher.start(activity, 0, null);
     }
 
-    @Override
     public final void onOpenConfiguredLink()
     {
-        activity.openLink(AppConfig.getInstance().settings.link);
+        activity.openSchemeUrl(AppConfig.getInstance().settings.link);
     }
 
     final ChatHistoryActivity activity;

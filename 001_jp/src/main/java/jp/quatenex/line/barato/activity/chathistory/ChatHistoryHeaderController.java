@@ -198,7 +198,7 @@ public final class ChatHistoryHeaderController
                 Iterator iterator = adapter.items.iterator();
                 while (iterator.hasNext())
                 {
-                    if (id.equals(((Buddy)iterator.next()).getId()))
+                    if (id.equals(((Buddy)iterator.next()).getProfileId()))
                     {
                         found = true;
                         break;
@@ -499,7 +499,7 @@ public final class ChatHistoryHeaderController
         AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_NOTE);
         if (!pressbuttonholder.isRecordingActive())
         {
-            activity.getRequest().setMode(0);
+            activity.getRequest().setCount(0);
             activity.getAttachmentHandler().open();
         }
     }

@@ -47,11 +47,11 @@ public final class ChatHistoryLoader {
             ChatHistoryRequest request = holder.getRequest();
             ChatRoomSettings2 room;
             // A room cached on the request is reused; otherwise it is read once and cached there.
-            if (request != null && request.cachedRoom != null) {
-                room = request.cachedRoom;
+            if (request != null && request.chat != null) {
+                room = request.chat;
             } else {
                 room = ChatBo.loadRoom(request.chatId, request.group, true);
-                request.cachedRoom = room;
+                request.chat = room;
             }
             holder.room = room;
             // The flag on the request is used once, then cleared, so the next load falls back to

@@ -35,7 +35,7 @@ final class ChatHistoryLoader2
     @Override
     public final void run()
     {
-        ApplicationHolder.getInstance().setCurrentRoomId(request.roomId);
+        ApplicationHolder.getInstance().setCurrentRoomId(request.chatId);
         ChatHistoryState newitem = ChatHistoryManager.openState(request);
         // Wait briefly for the activity window to gain focus.
         for (int i = 0; !owner.activity.windowFocused && i < 5; i++)
@@ -112,7 +112,7 @@ final class ChatHistoryLoader2
     private LoadResult resolveChatStatus()
     {
         LoadResult loadresult;
-        if (ChatUtils.isPrivateChat(request.roomId) && EventBus.isEnabled())
+        if (ChatUtils.isPrivateChat(request.chatId) && EventBus.isEnabled())
         {
             Buddy chatinfo = ChatHistoryManager.getChatInfo();
             BuddyStatus chatstatus = null;
@@ -122,7 +122,7 @@ final class ChatHistoryLoader2
             {
                 try
                 {
-                    String s = ChatUtils.toMid(request.roomId);
+                    String s = ChatUtils.toMid(request.chatId);
                     boolean flag = KeyCache.getInstance().getKey(s, true) != null;
                     loadresult = new LoadResult(flag, null);
                 }

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import jp.quatenex.line.barato.common.access.MediaType;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -187,8 +189,8 @@ final class ChatHistoryRefresher implements Runnable {
                 }
                 // The flag is cleared first, so the input is attached once per chat change, not on
                 // every refresh.
-                if (holder.activity.chatChanged) {
-                    holder.activity.chatChanged = false;
+                if (holder.activity.requestChanged) {
+                    holder.activity.requestChanged = false;
                     if (holder.activity.attachmentHandler != null) {
                         holder.activity.attachmentHandler.attachInput(holder.activity.chatInputView);
                     }
@@ -208,7 +210,7 @@ final class ChatHistoryRefresher implements Runnable {
         if (holder.activity.attachmentHandler != null && holder.activity.attachmentHandler.isRefreshing()) {
             holder.activity.attachmentHandler.setRefreshing(busy);
         }
-        holder.activity.getChatHistoryPresenter().addListener(listener);
+        holder.activity.getChatHistoryPresenter().onChatUpdate(listener);
 
         if (holder.activity.needsSetText) {
             if (busy) {
@@ -221,11 +223,11 @@ final class ChatHistoryRefresher implements Runnable {
 
         // 指定されたテキストをセットする。
         if (holder.activity.chatInputView.inputEnabled) {
-            if (StringUtils.isNotEmpty(request.text)) {
-                holder.activity.chatInputView.setInputText(request.text);
-                if (holder.activity.needsLoad) {
+            if (StringUtils.isNotEmpty(request.defaultMessage)) {
+                holder.activity.chatInputView.setInputText(request.defaultMessage);
+                if (holder.activity.requestFlagF) {
                     // Focus is reset only on the first text set after a load request.
-                    holder.activity.needsLoad = false;
+                    holder.activity.requestFlagF = false;
                     holder.activity.chatInputView.focusInput();
                 }
             }
@@ -234,28 +236,28 @@ final class ChatHistoryRefresher implements Runnable {
         if (holder.activity.chatInputView.inputEnabled && chat != null) {
             String chatId = chat.getTitle();
             if (request.imageUri != null) {
-                if (request.mediaInfo != null) {
-                    MessageSender.getInstance().send(
-                            request.imageUri, request.mediaInfo,
+                if (request.obsCopyInfo != null) {
+                    MessageSender.getInstance().sendObsCopy(
+                            request.imageUri, request.obsCopyInfo,
                             chatId, holder.activity.viewportController);
                 } else {
                     MessageSender.getInstance().sendImageFromGallery(
                             request.imageUri, chatId, holder.activity.viewportController);
                 }
             }
-            // Each extra image is loaded plain. mediaInfo is not applied to them.
-            if (request.imageUris != null && request.imageUris.length > 0) {
-                for (Uri image : request.imageUris) {
+            // Each extra image is loaded plain. obsCopyInfo is not applied to them.
+            if (request.multipleImageUris != null && request.multipleImageUris.length > 0) {
+                for (Uri image : request.multipleImageUris) {
                     MessageSender.getInstance().sendImageFromGallery(image, chatId, holder.activity.viewportController);
                 }
             }
-            // This branch is also entered with a null videoUri when mediaInfo has VIDEO content
-            // type. The mediaInfo path is then taken.
+            // This branch is also entered with a null videoUri when obsCopyInfo has VIDEO media
+            // type. The obsCopyInfo path is then taken.
             if (request.videoUri != null
-                    || (request.mediaInfo != null && request.mediaInfo.contentType == ContentType.VIDEO)) {
-                if (request.mediaInfo != null) {
-                    MessageSender.getInstance().send(
-                            request.videoUri, request.mediaInfo,
+                    || (request.obsCopyInfo != null && request.obsCopyInfo.mediaType == MediaType.VIDEO)) {
+                if (request.obsCopyInfo != null) {
+                    MessageSender.getInstance().sendObsCopy(
+                            request.videoUri, request.obsCopyInfo,
                             chatId, holder.activity.viewportController);
                 } else if (ChatHistoryAttachmentHandler.isVideoValid(holder.activity, request.videoUri)) {
                     MessageSender.getInstance().sendMovieByCamera(
@@ -263,11 +265,11 @@ final class ChatHistoryRefresher implements Runnable {
                 }
             }
             // The URI only gates on a supported path. The loads themselves use fileInfo and
-            // mediaInfo.
+            // obsCopyInfo.
             if (request.fileUri != null && FileTypeUtil.isSupported(request.fileUri.getPath())) {
-                if (request.mediaInfo != null) {
+                if (request.obsCopyInfo != null) {
                     MessageSender.getInstance().send(
-                            request.mediaInfo,
+                            request.obsCopyInfo,
                             request.fileInfo,
                             chatId, holder.activity.viewportController);
                 } else {
@@ -276,9 +278,9 @@ final class ChatHistoryRefresher implements Runnable {
                             chatId, holder.activity.viewportController);
                 }
             }
-            if (request.sharedContent != null) {
-                MessageSender.getInstance().send(
-                        request.sharedContent, chatId, holder.activity.viewportController);
+            if (request.location != null) {
+                MessageSender.getInstance().sendLocation(
+                        request.location, chatId, holder.activity.viewportController);
             }
             if (request.sticker != null && holder.activity.stickerSender != null) {
                 holder.activity.stickerSender.sendSticker(request.sticker, request.stickerOption);
@@ -292,15 +294,15 @@ final class ChatHistoryRefresher implements Runnable {
 
         // 簡易エラーチェック。InputViewの準備が出来ていない時は、添付できなかったことを通知する。
         if (!holder.activity.chatInputView.inputEnabled
-                && (request.text != null || request.imageUri != null || request.videoUri != null
-                        || request.fileUri != null || request.sharedContent != null || request.sticker != null)) {
+                && (request.defaultMessage != null || request.imageUri != null || request.videoUri != null
+                        || request.fileUri != null || request.location != null || request.sticker != null)) {
             DialogUtil.show(holder.activity, null,
                     holder.activity.getString(2131166173), null);
         }
 
         // The request is consumed whether or not its content could be attached. A later refresh
         // therefore will not apply it again.
-        request.markConsumed();
+        request.clearMessageOptions();
         ChatHistoryActivity activity = holder.activity;
         // The non-null check keeps the observer from being registered twice across repeated
         // refreshes.

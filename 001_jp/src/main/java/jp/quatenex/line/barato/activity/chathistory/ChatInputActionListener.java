@@ -24,7 +24,7 @@ final class ChatInputActionListener implements SendActionListener
             // dialog, which the other cases leave as they are.
             case VOICE_MESSAGE:
                 if(chatHistory.listener != null)
-                    chatHistory.listener.onVoiceRequested();
+                    chatHistory.listener.onVoiceMessage();
                 chatHistory.inputBarState.setVisible(false);
                 chatHistory.hideStickerPanel(true);
                 chatHistory.hideEskDialog();

@@ -43,7 +43,7 @@ final class ChatMenuClickListener implements DialogInterface.OnClickListener
                     // A transfer targets the single partner by mid, while a request passes the
                     // chat id instead.
                     controller.chatInput.activity.startActivity(LinePayLaunchActivity.createIntent(controller.chatInput.activity, "linepay://transfer/", new String[] {
-                        ChatHistoryManager.getPartner().getMid()
+                        ChatHistoryManager.getPartner().getProfileId()
                     }, ChatHistoryManager.getChatId(), true));
                 } else
                 if(((CharSequence) items.get(0)).equals(controller.chatInput.activity.getString(2131167216)))

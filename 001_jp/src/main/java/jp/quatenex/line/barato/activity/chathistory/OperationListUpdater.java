@@ -183,7 +183,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                     if (MessageEventResolver.getPublicKeyState(item) != PublicKeyState.UPDATED)
                     {
                         Buddy buddy = ChatHistoryManager.getBuddy();
-                        refreshFriends = buddy != null && buddy.getMid().equals(keyOwnerId);
+                        refreshFriends = buddy != null && buddy.getProfileId().equals(keyOwnerId);
                     }
                 }
                 break;

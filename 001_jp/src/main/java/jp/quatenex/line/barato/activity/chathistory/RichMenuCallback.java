@@ -21,7 +21,7 @@ final class RichMenuCallback implements jp.quatenex.line.barato.activity.chathis
         if(chatHistory.eskDialog != null && chatHistory.eskDialog.isOpen())
             chatHistory.hideEskDialog();
         if(chatHistory.listener != null)
-            chatHistory.listener.sendMessage(s);
+            chatHistory.listener.onSendText(s);
     }
 
     @Override

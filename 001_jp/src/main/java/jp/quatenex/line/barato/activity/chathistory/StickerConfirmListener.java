@@ -13,18 +13,18 @@ final class StickerConfirmListener implements View.OnClickListener {
 
     private StickerInfo sticker;
 
-    private ChatHistoryEventListener callback;
+    private ChatHistoryEventHandler callback;
 
     private Dialog dialog;
 
-    public StickerConfirmListener(Dialog dialog, ChatHistoryEventListener callback, StickerInfo sticker) {
+    public StickerConfirmListener(Dialog dialog, ChatHistoryEventHandler callback, StickerInfo sticker) {
         this.callback = callback;
         this.sticker = sticker;
         this.dialog = dialog;
     }
 
     public final void onClick(View v) {
-        this.callback.onStickerConfirmed(this.sticker);
+        this.callback.sendSticker(this.sticker);
         this.dialog.dismiss();
     }
 }

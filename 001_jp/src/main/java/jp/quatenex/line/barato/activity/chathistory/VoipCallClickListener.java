@@ -25,7 +25,7 @@ final class VoipCallClickListener
     {
         ChatMediaActionListener helper = panel.chatVoiceHelper;
         Buddy buddy = ChatHistoryContext.getCurrentBuddy();
-        if (buddy != null && !buddy.isFriend()) {
+        if (buddy != null && !buddy.isNormalRegistered()) {
             // ask for confirmation before calling
             DialogUtil.showConfirmDialog(helper.activity, null, helper.activity.getString(2131166199), Integer.valueOf(2131165372),
                     new VoipDialogConfirmListener(helper), Integer.valueOf(2131166003), new VoipDialogCancelListener(helper), true);

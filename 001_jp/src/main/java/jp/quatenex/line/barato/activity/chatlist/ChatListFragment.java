@@ -324,13 +324,13 @@ public final class ChatListFragment extends BaseMainFragment
         if (view instanceof ChatListRowView) {
           ChatListRowView rowView = (ChatListRowView)view;
           ChatHistoryRequest request = ChatHistoryRequest.forChat(rowView.chatId);
-          request.setMode(1);
+          request.setCount(1);
 
           // Cached members, mute state and profile are passed only when the rows are not
           // cursor-backed and the adapter has no pending changes.
           if ((!this.showChatsFromCursor) && (!this.adapter.hasChanges())) {
-            request.members = StateSource.resolveMembers(item.getRoomId(), rowView.members);
-            request.setMuted(rowView.isMuted).userProfile = rowView.userProfile;
+            request.chat = StateSource.resolveMembers(item.getRoomId(), rowView.members);
+            request.setOptionalFlag(rowView.isMuted).chatMember = rowView.userProfile;
           }
 
           if (StringUtils.isNotEmpty(query))
@@ -355,15 +355,15 @@ public final class ChatListFragment extends BaseMainFragment
             // several, a search list opens; with zero, nothing happens.
             if (info.messageIds.size() == 1) {
               ChatHistoryRequest request = ChatHistoryRequest.forChat(chatId);
-              request.setMode(1);
+              request.setCount(1);
 
               Long mid = (Long)info.messageIds.get(0);
 
-              request.setSearch(tokens, mid.longValue(), null, new long[] { mid.longValue() });
+              request.setMovePosition(tokens, mid.longValue(), null, new long[] { mid.longValue() });
 
               if ((!this.showChatsFromCursor) && (!this.adapter.hasChanges())) {
-                request.members = data.chat;
-                request.setMuted(rowView.isMuted).userProfile = rowView.userProfile;
+                request.chat = data.chat;
+                request.setOptionalFlag(rowView.isMuted).chatMember = rowView.userProfile;
               }
 
               startActivity(ChatHistoryActivity.createIntent(getActivity(), request));

@@ -113,7 +113,7 @@ final class PageLoadRunnable implements Runnable {
 						ChatRoomSettings2 listItem = null;
 						final ChatHistoryState state = ChatHistoryManager.getState();
 						if(state != null && state.getRequest() != null) {
-							listItem = state.getRequest().chatSettings;
+							listItem = state.getRequest().chat;
 						}
 
 						// A first load searches only when the request's sort order exceeds its
