@@ -73,7 +73,7 @@ import unnamed.ChatModeSwitcher;
 import unnamed.AuthRequestChecker;
 import unnamed.RecordStore;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.BuddyStatus;
 import unnamed.GroupInfo;
 import unnamed.ChatType;
@@ -270,12 +270,12 @@ public class ChatHistoryActivity extends BaseActivity {
      * 프로필 팝업 표시를 채팅방 종류와 친구 여부에 따라 기록한다.
      */
     static void trackFriendPopup(String mid) {
-        ChatInfo chatInfo = ContactManager.getInstance().getContact(mid);
+        Buddy chatInfo = ContactManager.getInstance().getContact(mid);
         ChatType chatKind = ChatHistoryManager.getChatType();
         // Nothing is tracked when the contact or the chat kind is unknown, or when the kind is not
         // a group, room or single chat.
         if (chatInfo != null && chatKind != null) {
-            boolean isFriend = chatInfo.isFriend();
+            boolean isFriend = chatInfo.isNormalRegistered();
             String event;
             switch (chatKind) {
                 case GROUP:
@@ -311,7 +311,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // restored screen does not act on them again.
             if (tempRequest != null && savedInstanceState != null) {
                 tempRequest.clearOneTimeFlags();
-                tempRequest.oneTimeData = null;
+                tempRequest.clearMessageOptions();
             }
             request = tempRequest;
         } catch (Exception e) {
@@ -320,9 +320,9 @@ public class ChatHistoryActivity extends BaseActivity {
         // An intent whose extra cannot be unparcelled leaves request null here, and all launch
         // flags and requestChanged become false.
         if (request != null) {
-            this.requestFlagE = request.notificationLaunch;
-            this.requestFlagF = request.externalLaunch;
-            this.requestFlagG = request.pushLaunched;
+            this.requestFlagE = request.fromNoti;
+            this.requestFlagF = request.showSoftwareKeyboard;
+            this.requestFlagG = request.showVoiceMessage;
 
             // requestChanged is true on the first request, when the current chat id is null, or
             // when the ids differ. Reopening the same chat resets the requested scroll position to
@@ -335,7 +335,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             if (!this.requestChanged) {
-                request.setScrollPosition(0);
+                request.localMessageIdForMovePosition = 0L;
             }
         } else {
             this.requestFlagE = false;
@@ -358,7 +358,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        if (skipCreate) {
+        if (locked) {
             return;
         }
 
@@ -391,6 +391,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatInputView = new ChatInputController(this, rootView, ChatHistoryMode.CHATHISTORY);
         this.chatInputView.keyboardPanel = pressButtonHolder;
         this.chatInputView.inputEventListener = inputEventListener;
+        this.chatInputView.setListener(new ChatHistoryEventHandler(this));
         this.chatInputView.sendByEnter = ChatRoomSettings.isEnterSend();
         if (this.chatInputView.sendByEnter) {
             this.chatInputView.editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
@@ -444,7 +445,7 @@ public class ChatHistoryActivity extends BaseActivity {
             return;
         }
 
-        BroadcastHelper.register(this, userPresentReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        BroadcastHelper.registerReceiver(this, userPresentReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
         applyOrientation(getWindowManager().getDefaultDisplay().getOrientation());
 
         applyTextSize();
@@ -462,7 +463,7 @@ public class ChatHistoryActivity extends BaseActivity {
         filter.addAction("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED");
         filter.addAction("jp.quatenex.line.barato.common.NOTIFIED_UPDATE_CONTENT_PREVIEW");
 
-        BroadcastHelper.register(this, groupHomeReceiver, filter);
+        BroadcastHelper.registerReceiver(this, groupHomeReceiver, filter);
 
         ContentDropHelper.attach(rootView, new PhotoPickListener(this), "image/*", "video/*");
 
@@ -621,9 +622,9 @@ public class ChatHistoryActivity extends BaseActivity {
 
         ChatType chatKind = ChatHistoryManager.getChatType();
         if (chatKind != null) {
-            ChatInfo chatInfo;
+            Buddy chatInfo;
             if (ChatHistoryManager.getChatType() == ChatType.SINGLE
-                    && (chatInfo = ChatHistoryManager.getChatInfo()) != null && !chatInfo.isFriend()) {
+                    && (chatInfo = ChatHistoryManager.getChatInfo()) != null && !chatInfo.isNormalRegistered()) {
                 AnalyticsTracker.getInstance().trackScreen("chats_room_single_not_friend");
             } else {
                 String event = null;
@@ -635,8 +636,8 @@ public class ChatHistoryActivity extends BaseActivity {
                         event = "chats_1nroom";
                         break;
                     case SINGLE: {
-                        ChatInfo chatInfo2 = ChatHistoryManager.getChatInfo();
-                        event = (chatInfo2 != null && chatInfo2.isOfficialAccount()) ? "chats_oaroom" : "chats_room";
+                        Buddy chatInfo2 = ChatHistoryManager.getChatInfo();
+                        event = (chatInfo2 != null && chatInfo2.isBuddy()) ? "chats_oaroom" : "chats_room";
                         break;
                     }
                     default:
@@ -687,6 +688,10 @@ public class ChatHistoryActivity extends BaseActivity {
         this.returningFromGallery = false;
     }
 
+    final boolean isActive() {
+        return this.active;
+    }
+
     public final boolean isGalleryOpened() {
         return this.galleryOpened;
     }
@@ -702,7 +707,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected final void openPhoto(boolean prevKids, String mid, String messageId, long createdTime,
             String sizes, String orientations, boolean isAlbum, String imageUrl) {
         if (ChatUtils.isPrivateChat(ChatHistoryManager.getChatId())) {
-            PrivateChatImageViewerActivity.start(this, prevKids, mid, messageId,
+            PrivateChatImageViewerActivity.launch(this, prevKids, mid, messageId,
                     Long.valueOf(createdTime));
 
         } else {
@@ -719,9 +724,9 @@ public class ChatHistoryActivity extends BaseActivity {
                     chatType = 2;
                     break;
                 case SINGLE:
-                    ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
+                    Buddy chatInfo = ChatHistoryManager.getChatInfo();
                     if (chatInfo != null) {
-                        if (chatInfo.isOfficialAccount()) {
+                        if (chatInfo.isBuddy()) {
                             chatType = 4;
                         } else {
                             chatType = 1;
@@ -815,8 +820,8 @@ public class ChatHistoryActivity extends BaseActivity {
      */
     protected final void scheduleOfficialAccountRefresh() {
 
-        ChatInfo chatInfo = ChatHistoryManager.getChatInfo();
-        if (chatInfo != null && chatInfo.isOfficialAccount()) {
+        Buddy chatInfo = ChatHistoryManager.getChatInfo();
+        if (chatInfo != null && chatInfo.isBuddy()) {
             this.chatHistoryPresenter.loadSelectedChat();
             BackgroundExecutor.getScheduler(ExecutorType.BASEACTIVITY).schedule(
                     new RoomRefreshTask(this, chatInfo), 3000L, TimeUnit.MILLISECONDS);
@@ -967,20 +972,20 @@ public class ChatHistoryActivity extends BaseActivity {
                 if (ChatHistoryManager.getPartner() != null) {
                     userId = ChatHistoryManager.getPartner().getProfileId();
                     useUserId = true;
-                } else if (request != null && request.skinOwner != null) {
-                    userId = request.skinOwner.getId();
+                } else if (request != null && request.chatMember != null) {
+                    userId = request.chatMember.getProfileId();
                     useUserId = true;
                 }
 
                 Skin skinTheme = null;
                 if (!useUserId || StringUtils.isNotEmpty(userId)) {
-                    skinTheme = SkinManager.loadChatSkin(this, mid, userId);
+                    skinTheme = SkinManager.getSkin(this, mid);
                 }
 
                 // The fallback goes from the per-chat skin to the general skin, and then to
                 // DEFAULT, so chatSkin is never null past this point.
                 if (skinTheme == null) {
-                    skinTheme = SkinManager.loadSkin(this, null);
+                    skinTheme = SkinManager.getSkin(this, null);
                 }
 
                 if (skinTheme == null) {
@@ -1206,8 +1211,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // Only a fully created activity has views, receivers and controllers to release. Early
         // exits from onCreate are skipped.
         if (this.initialized) {
-            BroadcastHelper.unregister(this, userPresentReceiver);
-            this.skinImageView.release();
+            BroadcastHelper.unregisterReceiver(this, userPresentReceiver);
+            this.skinImageView.clearSkin();
             if (this.skinBitmap != null) {
                 this.skinBitmap.recycle();
             }
@@ -1231,7 +1236,7 @@ public class ChatHistoryActivity extends BaseActivity {
             LocalServiceConnectionManager.unbindObsConnection();
 
             ChatSession.getInstance().detach();
-            BroadcastHelper.unregister(this, groupHomeReceiver);
+            BroadcastHelper.unregisterReceiver(this, groupHomeReceiver);
 
             if (this.pendingListener != null) {
                 EventBus.getInstance().unregister(this.pendingListener);
@@ -1289,7 +1294,7 @@ public class ChatHistoryActivity extends BaseActivity {
         }
 
         ChatHistoryState chatListener = ChatHistoryManager.getState();
-        ChatInfo chatBO = chatListener == null ? null : chatListener.chatInfo;
+        Buddy chatBO = chatListener == null ? null : chatListener.partner;
         BuddyStatus chatStatus = chatBO == null ? null : chatBO.getStatus();
         // Only a 1:1 chat with a blocked partner shows the confirm dialog. The press is consumed
         // and the activity stays open.
@@ -1312,7 +1317,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // handler, 11 opens the timeline, and 12 opens the group home members tab. The method
         // still returns false, so the activity also finishes.
         if (this.request != null) {
-            switch (this.request.sourceType) {
+            switch (this.request.count) {
                 case 0: {
                     Intent intent = MainActivity.createHomeIntent(this);
                     intent.putExtra("EXTRA_LOAD_CHAT_CURSOR_BY_BG", true);
@@ -1366,7 +1371,7 @@ public class ChatHistoryActivity extends BaseActivity {
             super.onBackPressed();
             // The unlock state is cleared only after a real exit from a notification-launched
             // chat.
-            if (this.request != null && this.request.notificationLaunch) {
+            if (this.request != null && this.request.fromNoti) {
                 PassLockManager.getInstance().clearUnlockState();
             }
         }
@@ -1425,7 +1430,7 @@ public class ChatHistoryActivity extends BaseActivity {
             chatBO = ChatHistoryManager.getRoom();
         }
         if (chatBO != null) {
-            attachmentHandler.onActivityResult(requestCode, resultCode, data, passLockChecked);
+            attachmentHandler.dispatchResult(requestCode, resultCode, data, passLockChecked);
         }
     }
 
@@ -1601,8 +1606,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 case GROUP:
                     break;
                 case SINGLE: {
-                    ChatInfo chatInfo = chatListener.chatInfo;
-                    if (chatInfo != null && !chatInfo.isOfficialAccount()) {
+                    Buddy chatInfo = chatListener.partner;
+                    if (chatInfo != null && !chatInfo.isBuddy()) {
                         break;
                     }
                     return;
@@ -1623,8 +1628,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // chats, empty ids and other kinds are skipped.
         if (chatListener != null && !StringUtils.isEmpty(chatId) && !ChatUtils.isPrivateChat(chatId)) {
             if (chatListener.getChatType() == ChatType.SINGLE) {
-                ChatInfo chatInfo = chatListener.chatInfo;
-                if (chatInfo == null || chatInfo.isOfficialAccount()) {
+                Buddy chatInfo = chatListener.partner;
+                if (chatInfo == null || chatInfo.isBuddy()) {
                     return;
                 }
             } else if (chatListener.getChatType() != ChatType.GROUP) {
