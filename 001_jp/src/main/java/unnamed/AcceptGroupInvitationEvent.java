@@ -34,13 +34,13 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         final String eventRequesterMid = operation.param2;
 
         // Malformed events are logged and still return true.
-        if (TextChecks.isEmpty(groupId)) {
-            OperationLog.logInvalid(operation, "groupId(param1) is null");
+        if (StringUtils.isEmpty(groupId)) {
+            InvalidMessageLogger.log(operation, "groupId(param1) is null");
             return true;
         }
 
-        if (TextChecks.isEmpty(eventRequesterMid)) {
-            OperationLog.logInvalid(operation, "mid(param2) is null");
+        if (StringUtils.isEmpty(eventRequesterMid)) {
+            InvalidMessageLogger.log(operation, "mid(param2) is null");
             return true;
         }
 
@@ -92,7 +92,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
                 // Any failure while building or showing the alert is ignored, so the event still
                 // returns true.
                 try {
-                    final GroupInfo groupInfo = GroupDao.findById(groupId);
+                    final GroupInfo groupInfo = GroupDao.findGroup(groupId);
 
                     if (groupInfo == null) {
                         Log.e("NOTIFIED_ACCEPT_GROUP_INVITATION", "can't get the group info: groupId=" + groupId);

@@ -118,7 +118,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}
-				GroupDao.saveMember(targetGid, contact.mid, false, group.createdTime);
+				GroupDao.upsertMember(targetGid, contact.mid, false, group.createdTime);
 			}
 		}
 
@@ -128,7 +128,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}
-				GroupDao.saveMember(targetGid, contact.mid, true, group.createdTime);
+				GroupDao.upsertMember(targetGid, contact.mid, true, group.createdTime);
 			}
 		}
 
@@ -146,7 +146,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 			groupInfo.setName(group.name);
 			groupInfo.setPictureStatus(group.pictureStatus);
 			groupInfo.setStatus(GroupStatus.NORMAL);
-			groupInfo.setKind(GroupKind.NORMAL);
+			groupInfo.setKind(ListType.NORMAL);
 
 			groupInfo.setUpdatedTime(System.currentTimeMillis());
 			groupInfo.setPreventJoinByTicket(group.preventJoinByTicket);
@@ -158,7 +158,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 		} else {
 			// General
 			GroupDao.updateGroup(targetGid, false, null, false, null, true, GroupStatus.NORMAL,
-					true, false, true, GroupKind.NEW, true, System.currentTimeMillis(),
+					true, false, true, ListType.NEW, true, System.currentTimeMillis(),
 					true, group.preventJoinByTicket);
 		}
 

@@ -44,7 +44,7 @@ final class BlockContactCallback implements ResultCallback5 {
             case DELETED:
             case DELETED_BLOCKED:
             case UNSPECIFIED:
-                if (TextChecks.hasText(operation.nickname)) {
+                if (StringUtils.isNotEmpty(operation.nickname)) {
                     AccountManager.getInstance().addContactByNickname(operation.getReqSeq(),
                             operation.nickname, new NicknameContactCallback(operation));
                 }

@@ -120,6 +120,9 @@ public final class Buddy implements Serializable {
         contactHidden = buddyBuilder.contactHidden;
         syncTime = buddyBuilder.syncTime;
         memo = buddyBuilder.memo;
+        first = buddyBuilder.first;
+        contactKey = buddyBuilder.contactKey;
+        buddyIconType = buddyBuilder.buddyIconType;
     }
 
     // ----------------------------------------------------------------------
@@ -753,5 +756,74 @@ public final class Buddy implements Serializable {
             }
         }
         return false;
+    }
+
+    // ---- the row of the contacts table
+
+    private String contactId;
+    private String contactKey;
+    private String name;
+    private String serverName;
+    private String addressBookName;
+    private String customName;
+    private boolean unreadStatusMessage;
+    private String pictureStatus;
+    private String picturePath;
+    private boolean first;
+    private int contactType = -1;
+    private boolean onAir;
+    /** When the contact became a favorite; 0 when it is none. */
+    private long favoriteTime;
+    private long addedTimeToFriend = -1;
+    private String recommendParams;
+    private int buddyIconType = -1;
+
+    public final String getContactId() { return contactId; }
+    public final void setContactId(String contactId) { this.contactId = contactId; }
+    public final String getContactKey() { return contactKey; }
+    public final void setContactKey(String contactKey) { this.contactKey = contactKey; }
+    public final String getName() { return name; }
+    public final void setName(String name) { this.name = name; }
+    public final String getServerName() { return serverName; }
+    public final void setServerName(String serverName) { this.serverName = serverName; }
+    public final String getAddressBookName() { return addressBookName; }
+    public final void setAddressBookName(String addressBookName) { this.addressBookName = addressBookName; }
+    public final String getCustomName() { return customName; }
+    public final void setCustomName(String customName) { this.customName = customName; }
+    public final boolean isUnreadStatusMessage() { return unreadStatusMessage; }
+    public final void setUnreadStatusMessage(boolean unread) { this.unreadStatusMessage = unread; }
+    public final String getPictureStatus() { return pictureStatus; }
+    public final void setPictureStatus(String pictureStatus) { this.pictureStatus = pictureStatus; }
+    public final String getPicturePath() { return picturePath; }
+    public final void setPicturePath(String picturePath) { this.picturePath = picturePath; }
+    public final boolean isFirst() { return first; }
+    public final void setFirst(boolean first) { this.first = first; }
+    public final int getContactType() { return contactType; }
+    public final void setContactType(int contactType) { this.contactType = contactType; }
+    public final boolean isOnAir() { return onAir; }
+    public final void setOnAir(boolean onAir) { this.onAir = onAir; }
+    public final long getFavorite() { return favoriteTime; }
+
+    /** A time above zero makes the contact a favorite. */
+    public final void setFavorite(long favoriteTime) {
+        this.favoriteTime = favoriteTime;
+        this.favorite = favoriteTime > 0;
+    }
+
+    public final long getAddedTimeToFriend() { return addedTimeToFriend; }
+    public final void setAddedTimeToFriend(long time) { this.addedTimeToFriend = time; }
+    public final String getRecommendParams() { return recommendParams; }
+    public final void setRecommendParams(String recommendParams) { this.recommendParams = recommendParams; }
+    public final int getBuddyIconType() { return buddyIconType; }
+    public final void setBuddyIconType(int buddyIconType) { this.buddyIconType = buddyIconType; }
+
+    /** The name to show: the user's own name for the contact, else the address book's, else the server's. */
+    public final String getDisplayName() {
+        for (String candidate : new String[] { customName, addressBookName, serverName }) {
+            if (candidate != null && candidate.length() > 0) {
+                return candidate;
+            }
+        }
+        return name;
     }
 }

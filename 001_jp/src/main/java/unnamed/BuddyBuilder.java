@@ -68,6 +68,12 @@ public final class BuddyBuilder {
 
     String memo;
 
+    boolean first;
+
+    String contactKey;
+
+    int buddyIconType = -1;
+
     // ----------------------------------------------------------------------
     // メソッド
     // ----------------------------------------------------------------------
@@ -103,6 +109,21 @@ public final class BuddyBuilder {
      */
     public final BuddyBuilder withoutFavorite() {
         this.favorite = false;
+        return this;
+    }
+
+    public final BuddyBuilder withFirst(final boolean first) {
+        this.first = first;
+        return this;
+    }
+
+    public final BuddyBuilder withContactKey(final String contactKey) {
+        this.contactKey = contactKey;
+        return this;
+    }
+
+    public final BuddyBuilder withBuddyIconType(final int buddyIconType) {
+        this.buddyIconType = buddyIconType;
         return this;
     }
 

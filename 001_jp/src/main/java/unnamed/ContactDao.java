@@ -632,7 +632,7 @@ public class ContactDao
 
     HashMap map = new HashMap();
     for (Buddy contact : contactList) {
-      map.put(contact.getMid(), contact);
+      map.put(contact.getProfileId(), contact);
     }
     List orderedList = new ArrayList();
     for (String id : ids) {
@@ -787,7 +787,7 @@ public class ContactDao
         do
         {
           Buddy buddy = new Buddy();
-          buddy.setMid(cursor.getString(cursor.getColumnIndex("m_id")));
+          buddy.setProfileId(cursor.getString(cursor.getColumnIndex("m_id")));
           buddy.setContactId(cursor.getString(cursor.getColumnIndex("contact_id")));
           buddy.setContactKey(SecureStrings.decryptOrDefaultSecondary(cursor.getString(cursor.getColumnIndex("contact_key")), ""));
           buddy.setName(cursor.getString(cursor.getColumnIndex("name")));
@@ -805,9 +805,9 @@ public class ContactDao
           // is_first is stored inverted: 0 means first. A missing value defaults to 1, which reads
           // as not first.
           buddy.setFirst(CursorUtils.getIntOrDefault(cursor, "is_first", 1) == 0);
-          buddy.setDisplayType(ListType.fromCode(CursorUtils.getIntOrDefault(cursor, "display_type", ListType.NORMAL.code)));
+          buddy.setListType(ListType.fromCode(CursorUtils.getIntOrDefault(cursor, "display_type", ListType.NORMAL.code)));
 
-          buddy.setCapableFlags(CursorUtils.getIntOrDefault(cursor, "capable_flags", 0));
+          buddy.setFlags(CursorUtils.getIntOrDefault(cursor, "capable_flags", 0));
 
           buddy.setBuddyType(BuddyType.fromCode(CursorUtils.getIntOrDefault(cursor, "contact_kind", BuddyType.NORMAL.code)));
           buddy.setContactType(CursorUtils.getIntOrDefault(cursor, "contact_type", -1));
@@ -818,7 +818,7 @@ public class ContactDao
           buddy.setFavorite(CursorUtils.getLongOrDefault(cursor, "favorite", 0L));
 
           buddy.setAddedTimeToFriend(CursorUtils.getLongOrDefault(cursor, "added_time_to_friend", -1L));
-          buddy.setUpdatedTime(CursorUtils.getLongOrDefault(cursor, "updated_time", -1L));
+          buddy.setModifiedTime(CursorUtils.getLongOrDefault(cursor, "updated_time", -1L));
           buddy.setCreatedTime(CursorUtils.getLongOrDefault(cursor, "created_time", -1L));
           buddy.setRecommendParams(cursor.getString(cursor.getColumnIndex("recommend_params")));
           buddy.setBuddyIconType(CursorUtils.getIntOrDefault(cursor, "buddy_icon_type", -1));
@@ -826,7 +826,7 @@ public class ContactDao
 
           // A buddy_category of 0 leaves the category unset rather than mapping code 0.
           if (buddyCat != 0) {
-            buddy.setBuddyCategory(AccountKind.fromCode(buddyCat));
+            buddy.setServiceType(AccountKind.fromCode(buddyCat));
           }
 
           // Unregistered rows are filtered here, after the query, not in SQL. A limit on the query
@@ -851,7 +851,7 @@ public class ContactDao
     {
       HashMap contactLookupMap = new HashMap();
       for (Buddy contact : contacts) {
-        contactLookupMap.put(contact.getMid(), contact);
+        contactLookupMap.put(contact.getProfileId(), contact);
       }
       contacts = new ArrayList();
       for (String mid : query.mids)
@@ -1204,7 +1204,7 @@ public class ContactDao
     cv.put("created_time", Long.valueOf(contact.getCreatedTime()));
     cv.put("is_unread_status_msg", Integer.valueOf(contact.isUnreadStatusMessage() ? 1 : 0));
     cv.put("is_first", contact.isFirst() ? "0" : "1");
-    cv.put("m_id", contact.getMid());
+    cv.put("m_id", contact.getProfileId());
     cv.put("name", contact.getName());
     cv.put("server_name", contact.getServerName());
     cv.put("addressbook_name", contact.getAddressBookName());
@@ -1223,12 +1223,12 @@ public class ContactDao
     else {
       cv.putNull("status");
     }
-    ListType list = contact.getDisplayType();
+    ListType list = contact.getListType();
     if (list != null) cv.put("display_type", Integer.valueOf(list.code));
     else {
       cv.putNull("display_type");
     }
-    cv.put("capable_flags", Integer.valueOf(contact.getCapableFlags()));
+    cv.put("capable_flags", Integer.valueOf(contact.getFlags()));
 
     BuddyType contactKind = contact.getBuddyType();
     if (contactKind != null) cv.put("contact_kind", Integer.valueOf(contactKind.code));
@@ -1237,7 +1237,7 @@ public class ContactDao
     }
     cv.put("contact_type", Integer.valueOf(contact.getContactType()));
 
-    AccountKind buddyCat = contact.getBuddyCategory();
+    AccountKind buddyCat = contact.getServiceType();
     if (buddyCat != null) cv.put("buddy_category", Integer.valueOf(buddyCat.code));
     else {
       cv.putNull("buddy_category");
@@ -1258,10 +1258,10 @@ public class ContactDao
     // time when the contact carries none.
     if (contact.getAddedTimeToFriend() > 0L) cv.put("added_time_to_friend", Long.valueOf(contact.getAddedTimeToFriend()));
 
-    if (contact.getUpdatedTime() <= 0L)
+    if (contact.getModifiedTime() <= 0L)
       cv.put("updated_time", Long.valueOf(new Date().getTime()));
     else {
-      cv.put("updated_time", Long.valueOf(contact.getUpdatedTime()));
+      cv.put("updated_time", Long.valueOf(contact.getModifiedTime()));
     }
     cv.put("recommend_params", contact.getRecommendParams());
     try
@@ -1450,7 +1450,7 @@ public class ContactDao
   public static final int updateBuddyCategory(SQLiteDatabase db, String mid, AccountKind buddyCategory, int buddyIconType)
   {
     Set fields = new HashSet(Arrays.asList(new String[] { "buddy_category", "buddy_icon_type" }));
-    return updateContactFields(db, mid, fields, new BuddyBuilder().withBuddyCategory(buddyCategory).withBuddyIconType(buddyIconType).build());
+    return updateContactFields(db, mid, fields, new BuddyBuilder().withServiceType(buddyCategory).withBuddyIconType(buddyIconType).build());
   }
 
   public static final int updateBuddyDetail(SQLiteDatabase db, BuddyDetail detail)
@@ -1462,7 +1462,7 @@ public class ContactDao
   public static final int updateBuddyState(SQLiteDatabase db, String mid, boolean onAir, AccountKind buddyCategory, int buddyIconType)
   {
     Set fields = new HashSet(Arrays.asList(new String[] { "buddy_category", "is_on_air", "buddy_icon_type" }));
-    return updateContactFields(db, mid, fields, new BuddyBuilder().withHidden(onAir).withBuddyCategory(buddyCategory).withBuddyIconType(buddyIconType).build());
+    return updateContactFields(db, mid, fields, new BuddyBuilder().withHidden(onAir).withServiceType(buddyCategory).withBuddyIconType(buddyIconType).build());
   }
 
   public static final int updateOnAir(SQLiteDatabase db, String mid, boolean onAir)
@@ -1574,13 +1574,13 @@ public class ContactDao
       cv.put("is_first", contact.isFirst() ? "0" : "1");
     }
     if (includedFields.contains("display_type")) {
-      ListType listType = contact.getDisplayType();
+      ListType listType = contact.getListType();
       if (listType != null) cv.put("display_type", Integer.valueOf(listType.code)); else {
         cv.putNull("display_type");
       }
     }
     if (includedFields.contains("capable_flags")) {
-      cv.put("capable_flags", Integer.valueOf(contact.getCapableFlags()));
+      cv.put("capable_flags", Integer.valueOf(contact.getFlags()));
     }
     if (includedFields.contains("contact_kind")) {
       BuddyType contactKind = contact.getBuddyType();
@@ -1592,7 +1592,7 @@ public class ContactDao
       cv.put("contact_type", Integer.valueOf(contact.getContactType()));
     }
     if (includedFields.contains("buddy_category")) {
-      AccountKind buddyCat = contact.getBuddyCategory();
+      AccountKind buddyCat = contact.getServiceType();
       if (buddyCat != null) cv.put("buddy_category", Integer.valueOf(buddyCat.code)); else {
         cv.putNull("buddy_category");
       }

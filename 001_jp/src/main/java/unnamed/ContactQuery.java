@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ final class ContactQuery
     final boolean countOnly;
     String nameFilter;
     String contactKey;
-    List<String> mids;
+    Collection<String> mids;
     List<String> excludedMids;
     RegistrationType[] relations;
     BuddyStatus[] statuses;

@@ -98,32 +98,32 @@ public final class CreateGroupRequest extends RequestReceiveOperation {
             return;
         }
 
-        final GroupInfo oldGroup = GroupDao.findById(group.id);
+        final GroupInfo oldGroup = GroupDao.findGroup(group.id);
         // A new group is inserted as visible with NORMAL status and kind. The current user is
         // added as a member at the group's creation time.
         if (oldGroup == null) {
             final GroupInfo info = new GroupInfo();
             info.setCreatedTime(group.createdTime);
             info.setVisible(true);
-            info.setMid(group.id);
+            info.setId(group.id);
             info.setName(group.name);
             info.setPictureStatus(group.pictureStatus);
             info.setStatus(GroupStatus.NORMAL);
-            info.setKind(GroupKind.NORMAL);
+            info.setKind(ListType.NORMAL);
             info.setUpdatedTime(System.currentTimeMillis());
-            info.setRestricted(group.restricted);
+            info.setPreventJoinByTicket(group.restricted);
             if (group.preference != null) {
                 info.setInvitationTicket(group.preference.invitationTicket);
                 info.setFavoriteTimestamp(group.preference.favoriteTimestamp);
             }
 
-            GroupDao.insert(info);
+            GroupDao.insertGroup(info);
 
             final String myMid = ProfileStore.getAccount().getMid();
             GroupDao.upsertMember(group.id, myMid, true, group.createdTime);
         }
         else {
-            GroupDao.update(group.id, true, group.name, true, group.pictureStatus, true,
+            GroupDao.updateGroup(group.id, true, group.name, true, group.pictureStatus, true,
                     GroupStatus.NORMAL, true, Boolean.valueOf(true), false,
                     null, false, null, true, Boolean.valueOf(group.restricted));
         }

@@ -99,7 +99,7 @@ public final class FeedJsonParser
                     comment.recallInfos.add(recall);
                 }
             }
-            ListSorter.sort(comment.recallInfos);
+            Collections.sort(comment.recallInfos);
         }
         else
         {
@@ -331,18 +331,18 @@ public final class FeedJsonParser
         recall.bold = json.optBoolean("bold", false);
         if (recall.user != null)
         {
-            // With no name, ChannelTokenProvider's result is used as it is, even when empty. With
+            // With no name, the looked-up name is used as it is, even when empty. With
             // a name, the other lookup replaces it only when that lookup returns non-empty text.
-            if (StringUtils.isEmpty(recall.user.name))
+            if (StringUtils.isEmpty(recall.user.displayName))
             {
-                recall.user.name = ChannelTokenProvider.getName(recall.user.mid, false, true);
+                recall.user.displayName = AppHelper.getDisplayName(recall.user.userId, false, true);
             }
             else
             {
-                String channelToken = ChannelTokenProvider.getName(recall.user.mid, true, false);
+                String channelToken = AppHelper.getDisplayName(recall.user.userId, true, false);
                 if (StringUtils.isNotEmpty(channelToken))
                 {
-                    recall.user.name = channelToken;
+                    recall.user.displayName = channelToken;
                 }
             }
         }
@@ -368,7 +368,7 @@ public final class FeedJsonParser
         {
             metaText = new MetaText(textKey, recallInfosKey);
         }
-        metaText.text = LinkTypeParser.parse(JsonFields.optString(json, metaText.textKey, ""));
+        metaText.text = JsonFields.optString(json, metaText.textKey, "");
 
         // The recall infos come either as an object holding a "links" array
         // or as a plain array.
@@ -396,7 +396,7 @@ public final class FeedJsonParser
                     metaText.recallInfos.add(recall);
                 }
             }
-            ListSorter.sort(metaText.recallInfos);
+            Collections.sort(metaText.recallInfos);
         }
         else
         {
@@ -425,8 +425,8 @@ public final class FeedJsonParser
         // Presence decides the key: if "writerMid" exists, it is used even when its value is
         // empty, and "actorId" is not read.
         User user = new User();
-        user.mid = JsonFields.optString(json, keyForMid, "");
-        user.userType = UserType.fromName(JsonFields.optString(json, "userType", ""));
+        user.userId = JsonFields.optString(json, keyForMid, "");
+        user.type = UserType.fromString(JsonFields.optString(json, "userType", ""));
         user.pictureUrl = JsonFields.optString(json, "pictureUrl", "");
         user.valid = json.optBoolean("userValid", false);
 
@@ -437,17 +437,17 @@ public final class FeedJsonParser
         {
             if (getChannelToken)
             {
-                user.name = ChannelTokenProvider.getName(user.mid, true, false);
+                user.displayName = AppHelper.getDisplayName(user.userId, true, false);
             }
 
-            if (StringUtils.isEmpty(user.name))
+            if (StringUtils.isEmpty(user.displayName))
             {
-                user.name = JsonFields.optString(json, "nickname", "");
+                user.displayName = JsonFields.optString(json, "nickname", "");
             }
         }
         else
         {
-            user.name = User.INVALID.name;
+            user.displayName = User.EMPTY.displayName;
         }
 
         return user;

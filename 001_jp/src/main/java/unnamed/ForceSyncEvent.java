@@ -17,13 +17,13 @@ public final class ForceSyncEvent extends ReceiveOperation {
         final String reportTaskId = operation.param2;
         final String syncActionType = operation.param3;
 
-        if (TextChecks.isEmpty(reportCategory)) {
-            OperationLog.logInvalid(operation, "syncCategory(param1) is null");
+        if (StringUtils.isEmpty(reportCategory)) {
+            InvalidMessageLogger.log(operation, "syncCategory(param1) is null");
             return true;
         }
 
-        if (TextChecks.isEmpty(syncActionType)) {
-            OperationLog.logInvalid(operation, "syncActionType(param3) is null");
+        if (StringUtils.isEmpty(syncActionType)) {
+            InvalidMessageLogger.log(operation, "syncActionType(param3) is null");
             return true;
         }
 

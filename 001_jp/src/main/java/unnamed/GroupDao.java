@@ -103,4 +103,94 @@ public final class GroupDao {
 			throw th;
 		}
 	}
+
+	/**
+	 * Adds the group's row. The account's acceptance is stored as the time the group last changed.
+	 * Returns false when the row can't be inserted, for example because it exists.
+	 */
+	public static boolean insertGroup(GroupInfo group) {
+		ContentValues values = new ContentValues();
+		values.put("id", group.getMid());
+		values.put("name", group.name);
+		values.put("picture_status", group.pictureStatus);
+		values.put("creator", group.getCreatorMid());
+		if (group.getStatus() != null) {
+			values.put("status", Integer.valueOf(group.getStatus().code));
+		}
+		if (group.getKind() != null) {
+			values.put("display_type", Integer.valueOf(group.getKind().code));
+		}
+		if (group.isAccepted()) {
+			values.put("accepted_invitation_time", Long.valueOf(group.getUpdatedTime()));
+		}
+		values.put("updated_time", Long.valueOf(group.getUpdatedTime()));
+		values.put("created_time", Long.valueOf(group.getCreatedTime()));
+		values.put("prevented_joinby_ticket", group.isPreventedJoinByTicket() ? "1" : "0");
+		values.put("invitation_ticket", group.getInvitationTicket());
+		values.put("favorite_timestamp", Long.valueOf(group.getFavoriteTimestamp()));
+		try {
+			DatabaseManager.getWritable(DbType.MAIN).insertOrThrow("groups", null, values);
+		} catch (SQLException e) {
+			return false;
+		}
+		ChangeNotifier.getInstance().notifyChanged("groups");
+		return true;
+	}
+
+	/**
+	 * Writes only the columns whose flag is set; first is stored as the is_first flag. Returns the
+	 * number of rows changed.
+	 */
+	public static int updateGroup(String id, boolean hasName, String name, boolean hasPictureStatus, String pictureStatus,
+			boolean hasStatus, GroupStatus status, boolean hasFirst, Boolean first, boolean hasKind, ListType kind,
+			boolean hasUpdatedTime, Long updatedTime, boolean hasPreventJoinByTicket, Boolean preventJoinByTicket) {
+		ContentValues values = new ContentValues();
+		if (hasName) {
+			values.put("name", name);
+		}
+		if (hasPictureStatus) {
+			values.put("picture_status", pictureStatus);
+		}
+		if (hasStatus) {
+			values.put("status", status == null ? null : Integer.valueOf(status.code));
+		}
+		if (hasFirst) {
+			values.put("is_first", Integer.valueOf(Boolean.TRUE.equals(first) ? BooleanFlag.YES.code : BooleanFlag.NO.code));
+		}
+		if (hasKind) {
+			values.put("display_type", kind == null ? null : Integer.valueOf(kind.code));
+		}
+		if (hasUpdatedTime) {
+			values.put("updated_time", updatedTime);
+		}
+		if (hasPreventJoinByTicket) {
+			values.put("prevented_joinby_ticket", Boolean.TRUE.equals(preventJoinByTicket) ? "1" : "0");
+		}
+		if (values.size() == 0) {
+			return 0;
+		}
+		int count = DatabaseManager.getWritable(DbType.MAIN).update("groups", values, "id=?", new String[] { id });
+		if (count > 0) {
+			ChangeNotifier.getInstance().notifyChanged("groups");
+		}
+		return count;
+	}
+
+	/** Stores the member of the group, replacing its earlier row; time is when it became one. */
+	public static void upsertMember(String groupId, String memberId, boolean accepted, long time) {
+		ContentValues values = new ContentValues();
+		values.put("id", groupId);
+		values.put("m_id", memberId);
+		values.put("is_accepted", Integer.valueOf(accepted ? 1 : 0));
+		values.put("updated_time", Long.valueOf(time));
+		values.put("created_time", Long.valueOf(time));
+		DatabaseManager.getWritable(DbType.MAIN).insertWithOnConflict("membership", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+	}
+
+	public static int updateMembership(String groupId, String memberId, boolean accepted) {
+		ContentValues values = new ContentValues();
+		values.put("is_accepted", Integer.valueOf(accepted ? 1 : 0));
+		values.put("updated_time", Long.valueOf(System.currentTimeMillis()));
+		return DatabaseManager.getWritable(DbType.MAIN).update("membership", values, "id=? AND m_id=?", new String[] { groupId, memberId });
+	}
 }

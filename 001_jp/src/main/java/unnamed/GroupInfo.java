@@ -22,6 +22,10 @@ public class GroupInfo implements Serializable {
     private String invitationTicket;
     private boolean preventedJoinByTicket;
     private long favoriteTimestamp;
+    private long createdTime;
+    private ListType kind;
+    private String creatorMid;
+    private String creatorName;
 
     public final String getMid() {
         return id;
@@ -89,4 +93,21 @@ public class GroupInfo implements Serializable {
     public final boolean hasUpdate() {
         return updatedTime > statusTime;
     }
+
+    public final long getUpdatedTime() { return updatedTime; }
+    public final long getCreatedTime() { return createdTime; }
+    public final void setCreatedTime(long createdTime) { this.createdTime = createdTime; }
+    public final void setName(String name) { this.name = name; }
+    public final void setPictureStatus(String pictureStatus) { this.pictureStatus = pictureStatus; }
+    public final void setStatus(GroupStatus status) { this.status = status; }
+    public final ListType getKind() { return kind; }
+    public final void setKind(ListType kind) { this.kind = kind; }
+    public final void setPreventJoinByTicket(boolean prevented) { this.preventedJoinByTicket = prevented; }
+    public final void setInvitationTicket(String invitationTicket) { this.invitationTicket = invitationTicket; }
+    public final void setFavoriteTimestamp(long favoriteTimestamp) { this.favoriteTimestamp = favoriteTimestamp; }
+    public final String getCreatorMid() { return creatorMid; }
+    public final void setCreatorMid(String creatorMid) { this.creatorMid = creatorMid; }
+    public final String getCreatorName() { return creatorName; }
+    public final void setCreatorName(String creatorName) { this.creatorName = creatorName; }
+    public final boolean isAccepted() { return accepted; }
 }

@@ -33,24 +33,24 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         // list.
         final List<String> newMemberMids = splitIds(newMemberMidsCommaSeparated);
 
-        if (TextChecks.isEmpty(groupMid)) {
-            OperationLog.logInvalid(operation, "groupId(param1) is null");
+        if (StringUtils.isEmpty(groupMid)) {
+            InvalidMessageLogger.log(operation, "groupId(param1) is null");
             return true;
         }
 
-        if (TextChecks.isEmpty(eventRequesterAndInviterMid)) {
-            OperationLog.logInvalid(operation, "fromMid(param2) is null");
+        if (StringUtils.isEmpty(eventRequesterAndInviterMid)) {
+            InvalidMessageLogger.log(operation, "fromMid(param2) is null");
             return true;
         }
 
-        if (TextChecks.isEmpty(newMemberMidsCommaSeparated)) {
-            OperationLog.logInvalid(operation, "invitees(param3) is null");
+        if (StringUtils.isEmpty(newMemberMidsCommaSeparated)) {
+            InvalidMessageLogger.log(operation, "invitees(param3) is null");
             return true;
         }
 
         // Whether a group row already exists decides the fetch call below and which member-saving
         // path runs.
-        final GroupInfo oldGroup = GroupDao.findById(groupMid);
+        final GroupInfo oldGroup = GroupDao.findGroup(groupMid);
         boolean exists = oldGroup != null;
 
         final Group loginUserOrSpecialUserGroup;
@@ -131,7 +131,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
             for (final String mid : newMemberMids) {
                 // Invitees are inserted with the flag false and the current time, not the event
                 // time.
-                GroupDao.insertMember(groupMid, mid, false, new Date().getTime());
+                GroupDao.upsertMember(groupMid, mid, false, new Date().getTime());
             }
         }
 
@@ -173,7 +173,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
                         saveContact(contact);
                     }
                 }
-                GroupDao.insertMember(groupMid, contactMid, false, new Date().getTime());
+                GroupDao.upsertMember(groupMid, contactMid, false, new Date().getTime());
             }
         }
 
@@ -238,19 +238,19 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         info.setCreatedTime(group.createdTime);
         info.setVisible(true);
 
-        info.setMid(group.id);
+        info.setId(group.id);
         info.setInviterMid(opreatorMid);
         info.setName(group.name);
         info.setPictureStatus(group.pictureStatus);
         info.setStatus(GroupStatus.RECOMMENDED);
         info.setUpdatedTime(new Date().getTime());
-        info.setRestricted(group.restricted);
+        info.setPreventJoinByTicket(group.restricted);
         if (group.preference != null) {
             info.setInvitationTicket(group.preference.invitationTicket);
             info.setFavoriteTimestamp(group.preference.favoriteTimestamp);
         }
 
-        GroupDao.insert(info);
+        GroupDao.insertGroup(info);
 
         final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
 
@@ -258,7 +258,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
             if (!ChatRoomCache.exists(db, inviter.mid)) {
                 saveContact(inviter);
             }
-            GroupDao.insertMember(group.id, inviter.mid, true, new Date().getTime());
+            GroupDao.upsertMember(group.id, inviter.mid, true, new Date().getTime());
         }
 
         if (group.members != null) {
@@ -267,7 +267,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
                 if (!ChatRoomCache.exists(db, contactMid)) {
                     saveContact(member);
                 }
-                GroupDao.insertMember(group.id, contactMid, true, new Date().getTime());
+                GroupDao.upsertMember(group.id, contactMid, true, new Date().getTime());
             }
         }
 
@@ -277,7 +277,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
                 if (!ChatRoomCache.exists(db, contactMid)) {
                     saveContact(member);
                 }
-                GroupDao.insertMember(group.id, contactMid, false, new Date().getTime());
+                GroupDao.upsertMember(group.id, contactMid, false, new Date().getTime());
             }
         }
 

@@ -26,20 +26,20 @@ public final class InviteIntoRoomEvent extends ReceiveOperation {
         final String inviteMids = operation.param3;
         final List<String> inviteMidList = splitIds(inviteMids);
 
-        if (TextChecks.isEmpty(roomMid)) {
-            OperationLog.logInvalid(operation, "roomId(param1) is null");
+        if (StringUtils.isEmpty(roomMid)) {
+            InvalidMessageLogger.log(operation, "roomId(param1) is null");
             return true;
         }
 
-        if (TextChecks.isEmpty(inviterMid)) {
-            OperationLog.logInvalid(operation, "fromMid(param2) is null");
+        if (StringUtils.isEmpty(inviterMid)) {
+            InvalidMessageLogger.log(operation, "fromMid(param2) is null");
             return true;
         }
 
         // The split list must be non-null and non-empty; unlike param1 and param2, param3 is
         // judged through it.
         if (inviteMidList == null || inviteMidList.size() == 0) {
-            OperationLog.logInvalid(operation, "invitedMids(param3) is null");
+            InvalidMessageLogger.log(operation, "invitedMids(param3) is null");
             return true;
         }
 

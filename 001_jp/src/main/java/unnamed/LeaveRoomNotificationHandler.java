@@ -30,11 +30,11 @@ public final class LeaveRoomNotificationHandler extends ReceiveOperation {
 
         // Invalid input is rejected but still returns true, the same result as a completed run.
         if (StringUtils.isEmpty(roomId)) {
-            OperationValidator.reject(operation, "roomId(param1) is null");
+            InvalidMessageLogger.log(operation, "roomId(param1) is null");
             return true;
         }
         else if (StringUtils.isEmpty(exitedMid)) {
-            OperationValidator.reject(operation, "exitedMid(param2) is null");
+            InvalidMessageLogger.log(operation, "exitedMid(param2) is null");
             return true;
         }
 

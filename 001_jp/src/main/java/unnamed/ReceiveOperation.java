@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +36,7 @@ public abstract class ReceiveOperation
      * @return true, 이미 처리했음을 전달.
      * @throws ServiceException the service exception
      */
-    protected boolean onReceive(Operation operation) throws ServiceException, RemoteCallException
+    protected boolean onReceive(Operation operation) throws ServiceException, RemoteCallException, TException
     {
         // Subclasses may override this to add steps around receive.
         return receive(operation);
@@ -47,7 +49,7 @@ public abstract class ReceiveOperation
      * @return true, 이미 처리했음을 전달.
      * @throws ServiceException the service exception
      */
-    protected abstract boolean receive(Operation operation) throws ServiceException, RemoteCallException;
+    protected abstract boolean receive(Operation operation) throws ServiceException, RemoteCallException, TException;
 
     /**
      * 수신자 알림을 허용 여부

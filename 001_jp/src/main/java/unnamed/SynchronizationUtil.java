@@ -561,7 +561,7 @@ public final class SynchronizationUtil
                 info.setName(group.name);
                 info.setPicturePath(group.picturePath);
                 info.setStatus(groupStatus);
-                info.setKind(GroupKind.NORMAL);
+                info.setKind(ListType.NORMAL);
                 info.setStatusTime(groupStatusTime);
                 info.setUpdatedTime(System.currentTimeMillis());
                 info.setNotify(group.notify);

@@ -33,6 +33,8 @@ public final class User extends BaseModel implements Parcelable, Serializable {
     public String userId = "";
     
     public String nickname;
+
+    public String pictureUrl;
     
     public String displayName = "";
     
