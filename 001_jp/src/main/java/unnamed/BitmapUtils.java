@@ -146,7 +146,7 @@ public final class BitmapUtils {
     @Deprecated
     public static final Bitmap toRoundedThumbnail(Bitmap fullsizeImage) {
         Size newSize = calculateSize(fullsizeImage.getWidth(), fullsizeImage.getHeight());
-        return BitmapScaler.roundCorners(BitmapScaler.scale(fullsizeImage, newSize.width, newSize.height), (int) ApplicationHolder.getApplication().getResources().getDimension(R.dimen.thumb_corner));
+        return roundCorners(Bitmap.createScaledBitmap(fullsizeImage, newSize.width, newSize.height, true), (int) ApplicationHolder.getApplication().getResources().getDimension(R.dimen.thumb_corner));
     }
 
     /**
@@ -224,5 +224,63 @@ public final class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
         return new Size(options.outWidth, options.outHeight);
+    }
+
+    /**
+     * Decodes the file at the largest power-of-two reduction that still keeps at least reqPixel
+     * pixels; null when it can't be read.
+     */
+    public static Bitmap decodeFile(java.io.File file, int reqPixel) {
+        Size bounds = decodeBounds(file.getPath());
+        if (bounds.width <= 0 || bounds.height <= 0) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while ((long) (bounds.width / (options.inSampleSize * 2)) * (bounds.height / (options.inSampleSize * 2)) >= reqPixel) {
+            options.inSampleSize *= 2;
+        }
+        return BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    /**
+     * Writes src to dst as JPEG, scaled down to fit in width x height (never enlarged). False when
+     * src can't be decoded or dst can't be written.
+     */
+    public static boolean resizeTo(java.io.File src, java.io.File dst, int width, int height) {
+        Size bounds = decodeBounds(src.getPath());
+        if (bounds.width <= 0 || bounds.height <= 0) {
+            return false;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+        while (bounds.width / (options.inSampleSize * 2) >= width && bounds.height / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
+        }
+        Bitmap decoded = BitmapFactory.decodeFile(src.getPath(), options);
+        if (decoded == null) {
+            return false;
+        }
+        float scale = Math.min(1f, Math.min((float) width / decoded.getWidth(), (float) height / decoded.getHeight()));
+        Bitmap scaled = scale < 1f ? Bitmap.createScaledBitmap(decoded, Math.max(1, Math.round(decoded.getWidth() * scale)),
+                Math.max(1, Math.round(decoded.getHeight() * scale)), true) : decoded;
+        java.io.OutputStream out = null;
+        try {
+            out = new java.io.FileOutputStream(dst);
+            return scaled.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
+            if (scaled != decoded) {
+                scaled.recycle();
+            }
+            decoded.recycle();
+        }
     }
 }

@@ -267,7 +267,7 @@ public final class ImageFileManager extends BaseFileManager {
                 return scaled;
             }
 
-            Bitmap filtered = BitmapScaler.filter(scaled, filter);
+            Bitmap filtered = rotate(scaled, filter);
 
             if (!scaled.equals(src)) {
                 src.recycle();
@@ -358,7 +358,7 @@ public final class ImageFileManager extends BaseFileManager {
                     // copy is deleted at the end.
                     if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
                         isContent = true;
-                        path = getUriPath(true, uri);
+                        path = saveUriToFile(true, uri);
                     }
                     imageFile = new File(path);
                 }
@@ -404,11 +404,11 @@ public final class ImageFileManager extends BaseFileManager {
     public static ImageInfo createImageInfo(File fullFile, Bitmap bitmap) {
         // Dimensions come from the bitmap passed in, not from the full file. Only the byte length
         // comes from fullFile, cast to int, and it is 0 when fullFile is null.
-        Size size = ImageSizeUtils.calculateSize(bitmap.getWidth(), bitmap.getHeight());
+        Size size = BitmapUtils.calculateSize(bitmap.getWidth(), bitmap.getHeight());
         if (fullFile != null) {
-            return new ImageInfo(size.width, size.height, (int) fullFile.length());
+            return new ImageInfo(size.getWidth(), size.getHeight(), (int) fullFile.length());
         } else {
-            return new ImageInfo(size.width, size.height, 0);
+            return new ImageInfo(size.getWidth(), size.getHeight(), 0);
         }
     }
 
@@ -727,7 +727,8 @@ public final class ImageFileManager extends BaseFileManager {
         if (fileName == null)
             fileName = String.valueOf(System.currentTimeMillis());
 
-        File imageDirectory = GalleryDirectoryUtils.getGalleryDirectory();
+        File imageDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        imageDirectory.mkdirs();
         return new File(imageDirectory, fileName + ".jpg");
     }
 
@@ -758,16 +759,36 @@ public final class ImageFileManager extends BaseFileManager {
     }
 
     public static String getImagePath(Uri uri) {
-        return BaseFileManager.getUriPath(true, uri);
+        return BaseFileManager.saveUriToFile(true, uri);
     }
 
     public static String getImageFilePath(Uri uri) {
-        return BaseFileManager.getUriPath(false, uri);
+        return BaseFileManager.saveUriToFile(false, uri);
     }
 
     // Rethrows a checked exception from a method that does not declare it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Where the chats' images are kept, created on first use. */
+    private static File getImageDirectory() {
+        File dir = new File(ChatDirectoryUtils.getStorageDirectory(true), "image");
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /** The bitmap turned by the degrees of its orientation; null when it can't be made. */
+    private static Bitmap rotate(Bitmap bitmap, int degrees) {
+        try {
+            android.graphics.Matrix matrix = new android.graphics.Matrix();
+            matrix.postRotate(degrees);
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        } catch (Throwable t) {
+            return null;
+        }
     }
 }

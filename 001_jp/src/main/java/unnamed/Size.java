@@ -3,8 +3,12 @@ package unnamed;
 public final class Size
 {
 
-    private final int height;
-    private final int width;
+    public int height;
+    public int width;
+
+    public Size()
+    {
+    }
 
     /**
      * The first argument is the height, the second the width.

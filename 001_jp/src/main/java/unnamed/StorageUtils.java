@@ -9,6 +9,11 @@ import java.io.File;
 @Deprecated
 public final class StorageUtils {
 
+    /** True when the shared external storage is mounted for writing. */
+    public static boolean isExternalStorageWritable() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
     /**
      * externalのフォルダを返します。
      */
