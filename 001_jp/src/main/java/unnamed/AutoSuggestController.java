@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatPanel;
 import jp.quatenex.line.barato.activity.chathistory.StickerSuggestListener;
 import jp.quatenex.line.barato.activity.setting.SettingsAutoSuggestActivity;
-import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDownloadActivity;
+import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.customview.PageIndicatorView;
@@ -111,7 +111,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
          this.overlay = (FrameLayout)rootView.findViewById(2131624629);
          this.popup = new VisibilityToggler(this.overlay, this);
-         this.popup.hide(false);
+         this.popup.setHidden(false);
          this.queryHandler = new SuggestQueryHandler(this);
          this.spanTracker = new TextSpanTracker(this.inputField, this.spans);
          this.stickerRepository = new BaseImageFactory(ApplicationHolder.getApplication());
@@ -154,7 +154,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
    // Clears the suggestions when no text update arrived within the last 100 ms.
    @Override
-   public final boolean resetIfIdle() {
+   public final boolean isActive2() {
       boolean enabled = StickerSettings.getInstance().isEnabled();
       boolean reset = false;
       if(enabled) {
@@ -250,7 +250,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       case 1:
       case 3:
          if(this.popup != null) {
-            this.popup.hide(false);
+            this.popup.setHidden(false);
          }
 
          StickerSettings.getInstance().setEnabled(false);
@@ -290,7 +290,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       StickerSettings settings = StickerSettings.getInstance();
       if(!settings.isEnabled()) {
          if(this.popup != null) {
-            this.popup.hide(false);
+            this.popup.setHidden(false);
          }
 
          if(this.panelView != null) {
@@ -303,7 +303,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          // ACTION_NONE hides the popup; ACTION_CLOSE leaves it as it is.
          case 0:
             if(this.popup != null) {
-               this.popup.hide(false);
+               this.popup.setHidden(false);
             }
 
             return;
@@ -406,7 +406,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          }
 
          if(this.popup != null) {
-            this.popup.hide(false);
+            this.popup.setHidden(false);
          }
 
          this.stateFlags = this.stateFlags & ~FLAG_VISIBLE;
@@ -446,23 +446,23 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
    }
 
    @Override
-   public final void b(int position) {
+   public final void onPageSelected(int position) {
    }
 
    @Override
-   public final void a(int position, float offset) {
+   public final void onPageScrolled(int position, float offset, int offsetPixels) {
       this.updatePageIndicator();
    }
 
    @Override
-   public final void a(int state) {
+   public final void onPageScrollStateChanged(int state) {
    }
 
    @Override
    public final void onClick(View view) {
       if(view == this.moreButton) {
          if(this.popup != null) {
-            this.popup.hide(true);
+            this.popup.setHidden(true);
          }
       }
 
@@ -488,8 +488,8 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       StickerItem item = suggestion.item;
       // Package data is loaded only for unlocked icons.
       if(!suggestion.locked && item != null) {
-         int packageId = item.packageId;
-         int tabId = item.tabId;
+         int packageId = item.first;
+         int tabId = item.second;
          int size = SticonCache.getInstance().getSize(packageId);
          StickerManager.getInstance().loadZip(packageId, tabId, size);
       }
@@ -527,9 +527,9 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          this.composer.resume();
       }
 
-      StickerRecentTracker.getInstance().recordUsage(item.packageId, item.stickerId);
+      StickerRecentTracker.getInstance().recordUsage(item.first, item.index);
       if(suggestion != null && item != null && this.keyword != null) {
-         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerLogType.STICON.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(item.packageId)).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(item.stickerId)).send();
+         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerLogType.STICON.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(item.first)).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(item.index)).send();
       }
 
       // Runs after the event report, which reads the keyword this clears.
@@ -654,7 +654,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
                   }
                }
             } else if(this.popup != null) {
-               this.popup.hide(items.isEmpty());
+               this.popup.setHidden(items.isEmpty());
             }
 
             if(this.stickerPopup != null) {
@@ -699,7 +699,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       }
 
       if(this.popup != null) {
-         this.popup.hide(false);
+         this.popup.setHidden(false);
       }
 
       StickerRecentTracker.getInstance().addRecent(sticker.getStickerId());
@@ -714,7 +714,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       if(dialog == this.confirmDialog && which == -1) {
          Context context = this.getContext();
          if(context != null && this.pendingItem != null && this.pendingItem.type == ItemType.STICKER && this.pendingItem.stickerInfo != null) {
-            ShopStickerDownloadActivity.start(context, this.pendingItem.stickerInfo.getPackageId(), true);
+            ShopStickerDetailActivity.start(context, this.pendingItem.stickerInfo.getPackageId(), true);
             this.pendingAction = ACTION_DOWNLOAD;
          }
       }
@@ -746,7 +746,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
    @Override
    public final void show() {
       if(this.popup != null) {
-         this.popup.hide(false);
+         this.popup.setHidden(false);
       }
 
    }
@@ -819,7 +819,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
     */
    private void resetSuggestions() {
       if(this.popup != null) {
-         this.popup.hide(true);
+         this.popup.setHidden(true);
       }
 
       if(this.keyword != null) {

@@ -135,19 +135,19 @@ final class DestructionTask implements Runnable {
 		// Reset wipes both stored keys and the creation time, which forces a new pair and a new
 		// registration.
 		if (resetRequested) {
-			GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, (byte[]) null);
-			GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, (byte[]) null);
-			GeneralSettings.putLong(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L);
+			PrefStore.put(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, (byte[]) null);
+			PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, (byte[]) null);
+			PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L);
 		} else {
-			encPrivate = GeneralSettings.getBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY);
-			encPublic = GeneralSettings.getBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY);
-			manager.publicKeyCtime.set(GeneralSettings.getLong(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L));
+			encPrivate = PrefStore.getBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY);
+			encPublic = PrefStore.getBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY);
+			manager.publicKeyCtime.set(PrefStore.get(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L));
 		}
 
 		byte priv[] = null;
 		// Keys saved under the current cipher version use the derived AES key, others the legacy
 		// path. A failed decrypt leaves that half null.
-		int storedVersion = GeneralSettings.getInt(GeneralKey.PRIVATE_CHAT_CIPHER_VER, 0);
+		int storedVersion = PrefStore.get(GeneralKey.PRIVATE_CHAT_CIPHER_VER, 0);
 		if (encPrivate != null) {
 				if (storedVersion == PrivateChatUtils.CIPHER_VERSION) {
 					byte  aKey[] = KeyUtils.deriveKey(Long.valueOf(acctHash));
@@ -193,9 +193,9 @@ final class DestructionTask implements Runnable {
 						try {
 						  encPrivate = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, priv);
 						  encPublic = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, pubk);
-							GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, encPrivate);
-							GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, encPublic);
-							GeneralSettings.putInt(GeneralKey.PRIVATE_CHAT_CIPHER_VER, PrivateChatUtils.CIPHER_VERSION);
+							PrefStore.put(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, encPrivate);
+							PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, encPublic);
+							PrefStore.put(GeneralKey.PRIVATE_CHAT_CIPHER_VER, PrivateChatUtils.CIPHER_VERSION);
 						}catch(Exception ignored) {
 							// A pair that could not be encrypted and saved is dropped, not used.
 							manager.keyPair = null;

@@ -43,7 +43,7 @@ final class KeyRequestCallback implements ResultCallback4 {
 				// Only the first key in the set counts. Its creation time is stored in settings
 				// and memory, so the next loadKeys skips registration.
 				if (asymKey != null && asymKey.createdTime > 0L) {
-					GeneralSettings.putLong(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, asymKey.createdTime);
+					PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, asymKey.createdTime);
 					manager.publicKeyCtime.set(asymKey.createdTime);
 					if (manager.handler != null) {
 					manager.handler.sendMessage(Message.obtain(manager.handler, 3, null));

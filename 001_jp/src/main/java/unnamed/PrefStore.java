@@ -33,4 +33,35 @@ public final class PrefStore {
     public static void put(GeneralKey key, int value) {
         general().edit().putInt(key.name(), value).apply();
     }
+
+    public static String get(GeneralKey key, String defaultValue) {
+        return general().getString(key.name(), defaultValue);
+    }
+
+    public static void put(GeneralKey key, String value) {
+        general().edit().putString(key.name(), value).apply();
+    }
+
+    public static boolean get(GeneralKey key, boolean defaultValue) {
+        return general().getBoolean(key.name(), defaultValue);
+    }
+
+    public static void put(GeneralKey key, boolean value) {
+        general().edit().putBoolean(key.name(), value).apply();
+    }
+
+    /** Bytes are kept as Base64 text; null when none are kept. */
+    public static byte[] getBytes(GeneralKey key) {
+        String value = general().getString(key.name(), null);
+        return value == null ? null : android.util.Base64.decode(value, android.util.Base64.NO_WRAP);
+    }
+
+    /** Null removes the value. */
+    public static void put(GeneralKey key, byte[] value) {
+        if (value == null) {
+            general().edit().remove(key.name()).apply();
+        } else {
+            general().edit().putString(key.name(), android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP)).apply();
+        }
+    }
 }

@@ -48,6 +48,7 @@ import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 import jp.quatenex.myhome.android.activity.write.WriteParams;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
+import unnamed.PrefStore;
 import unnamed.ChatCache;
 import unnamed.ChatDao;
 import unnamed.ChatMembershipCache;
@@ -226,7 +227,7 @@ public class SelectChatInnerActivity extends BaseActivity
         updateHeader();
         updateEmptyView();
 
-        int prefInt = Settings2.getInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX);
+        int prefInt = PrefStore.get(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, 0);
         if (prefInt != 0) {
             this.pager.setCurrentItem(prefInt);
         }
@@ -730,7 +731,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
         try
         {
-            Settings2.putInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
+            PrefStore.put(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
         }
         catch (Throwable ignore)
         {
