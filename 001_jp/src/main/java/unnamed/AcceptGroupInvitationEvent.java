@@ -55,7 +55,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         boolean hasGroup = false;
         // Without a signed-in account, hasGroup stays false, so neither the chat message nor the
         // alert is produced.
-        final UserProfile me = ProfileStore.getAccount();
+        final UserProfile me = ProfileStore.getProfile();
         if (me != null) {
             final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
             hasGroup = MembershipQuery.isAcceptedMember(db, groupId, me.getMid());

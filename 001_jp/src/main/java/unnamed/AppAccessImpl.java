@@ -92,7 +92,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public boolean isPassLockEnabled()
     {
-        return PassLockHelper.isEnabled();
+        return PassLockHelper.isLocked();
     }
 
     @Override
@@ -342,7 +342,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean consumePendingShare(Context context) {
         boolean shared = pendingShare;
         if (pendingShare) {
-            MyHomeLauncher.start(context, ProfileStore.getAccount().getMid(), GroupSourceType.LINE_SHARE);
+            MyHomeLauncher.start(context, ProfileStore.getProfile().getMid(), GroupSourceType.LINE_SHARE);
         }
         pendingShare = false;
         pendingShareTarget = null;
@@ -471,7 +471,7 @@ public final class AppAccessImpl implements AppAccess
             case MESSAGE_FROM_MID:
                 final String fromMid = MessageTable.FROM_MID.getString(cursor);
                 // An empty sender mid marks a message sent by the current account.
-                result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getAccount().getMid() : fromMid);
+                result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getProfile().getMid() : fromMid);
                 break;
             case MESSAGE_OBS_POP:
                 result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getObsPop();
@@ -485,7 +485,7 @@ public final class AppAccessImpl implements AppAccess
      * ImageFileException or an unhandled type gives null.
      */
     @Override
-    public File getMessageImageFile(jp.quatenex.line.barato.ImageType type, String... params)
+    public File getMessageImageFile(jp.quatenex.line.barato.common.access.ImageMessageType type, String... params)
     {
         File file = null;
         try {
@@ -509,7 +509,7 @@ public final class AppAccessImpl implements AppAccess
      * thumbnail flag. Other types return null.
      */
     @Override
-    public Pair getMessageImageUrl(jp.quatenex.line.barato.ImageType type, String... params)
+    public Pair getMessageImageUrl(jp.quatenex.line.barato.common.access.ImageMessageType type, String... params)
     {
         Pair pair = null;
         final String oid = params[0];
@@ -565,7 +565,7 @@ public final class AppAccessImpl implements AppAccess
      * loadContact with a NetworkException treated as not found.
      */
     private static String resolveDisplayName(String str, boolean strict, boolean remote) {
-        UserProfile profileStore = ProfileStore.getAccount();
+        UserProfile profileStore = ProfileStore.getProfile();
         if (profileStore.getMid().equals(str)) {
             return profileStore.getName();
         }
@@ -775,7 +775,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getMyDisplayName() {
-        return ProfileStore.getAccount().getName();
+        return ProfileStore.getProfile().getName();
     }
 
     @Override
@@ -787,7 +787,7 @@ public final class AppAccessImpl implements AppAccess
     public String getCurrentUserMidOrNull() {
         // Null when not registered or when there is no account.
         if (PreferenceUtil.isRegistered()) {
-            final UserProfile account = ProfileStore.getAccount();
+            final UserProfile account = ProfileStore.getProfile();
             if (account != null) {
                 return account.getId();
             }
@@ -866,7 +866,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getNormalizedDisplayName(String mid) {
-        return GroupDao.get(mid).getName();
+        return GroupDao.findGroup(mid).getName();
     }
 
     @Override

@@ -112,7 +112,7 @@ public abstract class BaseServiceClient {
                         //FALLTHROUGH
                     case NOT_AUTHORIZED_DEVICE:
                         //FALLTHROUGH
-                    case AUTHENTICATION_FAILED:
+                    case AUTHENTICATIONI_FAILED:
                         z = true;
                         break;
                     default:
@@ -171,7 +171,7 @@ public abstract class BaseServiceClient {
                         break;
                     }
                     break;
-                case AUTHENTICATION_FAILED:
+                case AUTHENTICATIONI_FAILED:
                     if (!AuthenticationFailedActivity.isShowing) {
                         cls = AuthenticationFailedActivity.class;
                         break;

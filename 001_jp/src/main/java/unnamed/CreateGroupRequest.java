@@ -119,7 +119,7 @@ public final class CreateGroupRequest extends RequestReceiveOperation {
 
             GroupDao.insertGroup(info);
 
-            final String myMid = ProfileStore.getAccount().getMid();
+            final String myMid = ProfileStore.getProfile().getMid();
             GroupDao.upsertMember(group.id, myMid, true, group.createdTime);
         }
         else {

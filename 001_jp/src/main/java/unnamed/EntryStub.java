@@ -22,7 +22,7 @@ public final class EntryStub extends BaseServiceClient {
 
     @Override
     protected final void releaseId(int requestId) {
-        ServiceClientPool.getInstance().releasePaidCallClient(requestId);
+        ServiceClientPool.getInstance().release(requestId);
     }
 
     // =========================================================================
@@ -41,7 +41,7 @@ public final class EntryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final PaidCallResponse queryTriple(String s, String s2, String s3) throws ServiceException, TException {
@@ -53,7 +53,7 @@ public final class EntryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final PaidCallResponse queryWithFlags(CallType2 callType, String s, String s2, String s3, boolean acceptWifi, String s4) throws ServiceException, TException {
@@ -65,7 +65,7 @@ public final class EntryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final ChatRoomInfo2 fetchByLong(long j, String s) throws ServiceException, TException {
@@ -77,7 +77,7 @@ public final class EntryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final List searchEntries(AppStoreCode appStoreCode, PgCode pgCode, String s, String s2) throws ServiceException, TException {
@@ -89,7 +89,7 @@ public final class EntryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final ChargeResponse getSummary(ChargeRequest chargeRequest) throws ServiceException, TException {
@@ -101,7 +101,7 @@ public final class EntryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final CoinHistoryResult getDetails(CoinHistoryCondition coinHistoryCondition) throws ServiceException, TException {
@@ -113,7 +113,7 @@ public final class EntryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releasePaidCallClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     // =========================================================================

@@ -32,7 +32,7 @@ public final class HomeStatusDao {
 				ret = new HomeSummary(coverImageUrl, hasNewPost, recentPhotoUrls, expireTime);
 			}
 		} catch (Exception ex) {
-			LogHolder.logger.e(ex);
+			LogHolder.logger.error(ex);
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -61,7 +61,7 @@ public final class HomeStatusDao {
 				ret.hasNewPost = hasNewPost;
 			}
 		} catch (Exception ex) {
-			LogHolder.logger.e(ex);
+			LogHolder.logger.error(ex);
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -84,7 +84,7 @@ public final class HomeStatusDao {
 				ret = cursor.getString(0);
 			}
 		} catch (Exception ex) {
-			LogHolder.logger.e(ex);
+			LogHolder.logger.error(ex);
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -123,7 +123,7 @@ public final class HomeStatusDao {
 				insertValues(db, values);
 			}
 		} catch (Exception e) {
-			LogHolder.logger.e(e);
+			LogHolder.logger.error(e);
 		}
 	}
 
@@ -145,7 +145,7 @@ public final class HomeStatusDao {
 				insertValues(db, values);
 			}
 		} catch (Exception e) {
-			LogHolder.logger.e(e);
+			LogHolder.logger.error(e);
 		}
 	}
 
@@ -165,7 +165,7 @@ public final class HomeStatusDao {
 				insertValues(db, values);
 			}
 		} catch (Exception e) {
-			LogHolder.logger.e(e);
+			LogHolder.logger.error(e);
 		}
 	}
 	
@@ -173,7 +173,7 @@ public final class HomeStatusDao {
 		try {
 			db.insert("my_home_status", null, values);
 		} catch (Exception e) {
-			LogHolder.logger.e(e);
+			LogHolder.logger.error(e);
 		}
 	}
 	
@@ -191,7 +191,7 @@ public final class HomeStatusDao {
 			int updateCount = db.update("my_home_status", values, "mid=?", new String[]{groupId});
 			ret = updateCount > 0;
 		} catch (Exception e) {
-			LogHolder.logger.e(e);
+			LogHolder.logger.error(e);
 		}
 
 		return ret;

@@ -178,7 +178,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         }
 
         boolean hasGroup = false;
-        final UserProfile me = ProfileStore.getAccount();
+        final UserProfile me = ProfileStore.getProfile();
         if (me != null) {
             hasGroup = MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN), groupMid, me.getMid());
         }
@@ -193,7 +193,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         // The alert goes only to an invited user: the current user's mid must be among the
         // invitees.
         if (isAlertEnabled(operation) && newMemberMids != null) {
-            final String myMid = ProfileStore.getAccount().getMid();
+            final String myMid = ProfileStore.getProfile().getMid();
             if (newMemberMids.contains(myMid)) {
                 final String message = context.getResources().getString(R.string.notify_invite_into_group,
                         eventRequesterDisplayName, loginUserOrSpecialUserGroup.name);

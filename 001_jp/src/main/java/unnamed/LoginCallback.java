@@ -37,7 +37,7 @@ final class LoginCallback implements ResultCallback5 {
                 if (errorCode != null) switch (errorCode) {
                     case NOT_AUTHORIZED_DEVICE:
                     case NOT_AVAILABLE_USER:
-                    case AUTHENTICATION_FAILED:
+                    case AUTHENTICATIONI_FAILED:
                         shouldLogin = true;
                         break;
                 }

@@ -50,7 +50,7 @@ final class LogoutCallback
           {
           case NOT_AUTHORIZED_DEVICE:
           case NOT_AVAILABLE_USER:
-          case AUTHENTICATION_FAILED:
+          case AUTHENTICATIONI_FAILED:
             bool = true;
             break;
           default:

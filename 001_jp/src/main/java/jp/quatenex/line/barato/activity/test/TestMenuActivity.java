@@ -438,7 +438,7 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("CALLER_ID_STATUS = " + callerIdModule.createCallController(context));
         }
         sb.append("\n\n");
-        final UserProfile account = ProfileStore.getAccount();
+        final UserProfile account = ProfileStore.getProfile();
         if (account != null) {
             sb.append("profile.phoneNumber = " + account.getPhone());
             sb.append("\n").append("profile.notmalizedPhoneNumber = " + account.getNormalizedPhone());

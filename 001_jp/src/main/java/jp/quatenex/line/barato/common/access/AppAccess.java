@@ -37,8 +37,8 @@ public interface AppAccess {
     String getServerHost(ServerType serverType);
     boolean isServerReachable(ServerType type);
     Object getMessageField(MessageColumn field, Cursor cursor);
-    File getMessageImageFile(jp.quatenex.line.barato.ImageType type, String... params);
-    Pair getMessageImageUrl(jp.quatenex.line.barato.ImageType type, String... params);
+    File getMessageImageFile(ImageMessageType type, String... params);
+    Pair getMessageImageUrl(ImageMessageType type, String... params);
     String getDisplayNameForUser(String userMid, boolean strict);
     String getNameForMid(String userMid);
     String getNameFromProvider(String userMid);
