@@ -72,7 +72,7 @@ public final class AppHelper {
 
 
     /**
-     * The NOTIFIED_ invite, cancel, accept and kickout cases return item.param1 unchanged. The
+     * The NOTIFIED_ invite, cancel, accept, leave and kickout cases return item.param1 unchanged. The
      * other listed types delegate to their operation. A null item, a null type or any unlisted
      * type gives "".
      */
@@ -81,37 +81,37 @@ public final class AppHelper {
         if (item != null && item.type != null) {
             switch (item.type) {
                 case INVITE_INTO_GROUP:
-                    text = InviteIntoGroupOperation.getText(item);
+                    text = InviteIntoGroupHandler.getGroupId(item);
                     break;
                 case NOTIFIED_INVITE_INTO_GROUP:
                     text = item.param1;
                     break;
                 case CANCEL_INVITATION_GROUP:
-                    text = CancelInvitationGroupOperation.getText(item);
+                    text = CancelInvitationMessage.extractGroupId(item);
                     break;
                 case NOTIFIED_CANCEL_INVITATION_GROUP:
                     text = item.param1;
                     break;
                 case ACCEPT_GROUP_INVITATION:
-                    text = AcceptGroupInvitationOperation.getText(item);
+                    text = AcceptGroupInviteOperation.extractGroupMid(item);
                     break;
                 case NOTIFIED_ACCEPT_GROUP_INVITATION:
                     text = item.param1;
                     break;
                 case UPDATE_GROUP:
-                    text = UpdateGroupOperation.getText(item);
+                    text = UpdateGroupTask.getGroupId(item);
                     break;
                 case NOTIFIED_UPDATE_GROUP:
-                    text = NotifiedUpdateGroupOperation.getText(item);
+                    text = UpdateGroupHandler.getGroupId(item);
                     break;
                 case LEAVE_GROUP:
-                    text = LeaveGroupOperation.getText(item);
+                    text = LeaveGroupHandler.getGroupId(item);
                     break;
                 case NOTIFIED_LEAVE_GROUP:
-                    text = NotifiedLeaveGroupOperation.getText(item);
+                    text = item.param1;
                     break;
                 case KICKOUT_FROM_GROUP:
-                    text = KickoutFromGroupOperation.getText(item);
+                    text = KickoutFromGroupHandler.getGroupId(item);
                     break;
                 case NOTIFIED_KICKOUT_FROM_GROUP:
                     text = item.param1;
@@ -183,8 +183,8 @@ public final class AppHelper {
                 name = getOwnMidOrEmpty();
             }
             else {
-                //Other profile. Use refresh parameter.
-                name = AccessManager.getService().getDisplayNameOf(mid, forceRefresh);
+                //Other profile.
+                name = AccessManager.getService().getDisplayName(mid);
 
                 //If the display name is empty, use default name instead.
                 if (returnUnknownIfEmpty && StringUtils.isBlank(name))
@@ -219,7 +219,7 @@ public final class AppHelper {
                 final int type = 1; // video
 
                 if (Validators.isValidValue(post.author)) {
-                    contentsTitle = post.author.name;
+                    contentsTitle = post.author.displayName;
                 }
 
                 logInfo = new OfficialAccountMediaLogger.LogInfo(channelID, type, contentsTitle, post.message);
@@ -233,7 +233,7 @@ public final class AppHelper {
 
         Intent intent = new Intent(activity, VideoPlayer.class);
         intent.setType("video/*");
-        intent.putExtra("viewMode", isCafe ? ServiceType.CAFE.toString() : ServiceType.MYHOME.name());
+        intent.putExtra("viewMode", isCafe ? jp.quatenex.line.barato.activity.chathistory.videoaudio.ServiceType.CAFE.toString() : jp.quatenex.line.barato.activity.chathistory.videoaudio.ServiceType.MYHOME.name());
         intent.putExtra("contentType", ContentType.VIDEO.getValue());
         intent.putExtra("severId", oid);
         intent.putExtra("serviceName", channel);

@@ -28,13 +28,13 @@ public final class ImageUrls
         switch(imagesize)
         {
         case FULL:
-            s2 = ObsUrlBuilder.getContentImageUrl(s, s1, false);
+            s2 = ObsUrlBuilder.buildProfileImageUrl(s, s1, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
         case SMALL_THUMBNAIL:
-            s2 = ObsUrlBuilder.getContentImageUrl(s, s1, true);
+            s2 = ObsUrlBuilder.buildProfileImageUrl(s, s1, true);
             break;
 
         default:
@@ -55,7 +55,7 @@ public final class ImageUrls
             switch(imagetype)
             {
             case FULL:
-                s1 = ObsUrlBuilder.getImageObjectUrl(s, false);
+                s1 = ObsUrlBuilder.buildObjectUrl(s, ImageType.FULL, false);
                 break;
 
             case THUMBNAIL:
@@ -63,18 +63,18 @@ public final class ImageUrls
                 // mode is SMALL.
                 if(flag)
                 {
-                    StringBuilder stringbuilder = new StringBuilder(ObsUrlBuilder.getImageObjectUrl(s, true));
+                    StringBuilder stringbuilder = new StringBuilder(ObsUrlBuilder.buildObjectUrl(s, ImageType.THUMBNAIL, false));
                     if(ResizeImageOptions.getImageSizeMode() != jp.quatenex.line.barato.common.access.ImageSize.SMALL)
                         stringbuilder.append(".500x500?q=70");
                     s1 = stringbuilder.toString();
                 } else
                 {
-                    s1 = ObsUrlBuilder.getImageObjectUrl(s, true);
+                    s1 = ObsUrlBuilder.buildObjectUrl(s, ImageType.THUMBNAIL, false);
                 }
                 break;
 
             case EXTIMAGE:
-                s1 = ObsUrlBuilder.buildObjectUrl(null, ObsObjectType.EXTIMAGE_YCON, s, null, false);
+                s1 = ObsUrlBuilder.buildUrl(ObsObjectType.EXTIMAGE_YCON.getService() + "/" + ObsObjectType.EXTIMAGE_YCON.getSid(), s);
                 break;
 
             default:
@@ -93,12 +93,12 @@ public final class ImageUrls
         switch(imagesize)
         {
         case FULL:
-            s2 = ObsUrlBuilder.getProfileUrl(s, false);
+            s2 = ObsUrlBuilder.buildGroupImageUrl(s, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
-            s2 = ObsUrlBuilder.getProfileUrl(s, true);
+            s2 = ObsUrlBuilder.buildGroupImageUrl(s, true);
             break;
 
         default:
@@ -122,12 +122,12 @@ public final class ImageUrls
             break;
 
         case FULL:
-            s2 = ObsUrlBuilder.buildObjectUrl(null, ObsObjectType.IMAGE_GROUP, s, null, true);
+            s2 = ObsUrlBuilder.buildGroupImageUrl(s, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
-            s2 = ObsUrlBuilder.buildObjectUrl(null, ObsObjectType.IMAGE_GROUP_PREVIEW, s, null, true);
+            s2 = ObsUrlBuilder.buildGroupImageUrl(s, true);
             break;
         }
         return s2;
@@ -135,7 +135,7 @@ public final class ImageUrls
 
     public static final String getTalkUploadUrl(String s, String s1)
     {
-        return ObsUrlBuilder.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", s, s1);
+        return ObsUrlBuilder.buildUrl(ObsObjectKind.UPLOAD, "talk", s, s1);
     }
 
     /**
@@ -148,6 +148,6 @@ public final class ImageUrls
             s1 = s;
         else
             s1 = "reqseq";
-        return ObsUrlBuilder.buildServiceUrl(ObsObjectKind.UPLOAD, "talk", flag ? "em" : "m", s1);
+        return ObsUrlBuilder.buildUrl(ObsObjectKind.UPLOAD, "talk", flag ? "em" : "m", s1);
     }
 }

@@ -289,7 +289,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		}
 
 		final SharedPreferences prefs = PrefStore
-				.getPreferences(PrefGroup.EMAIL_REGISTRAION);
+				.getPreferences(PrefFile.EMAIL_REGISTRAION);
 		final SharedPreferences.Editor ed = prefs.edit();
 		// The email registration preferences are cleared on every call, even when both values are
 		// null.

@@ -107,6 +107,13 @@ public final class LineApplication extends Application {
 		return eventBus;
 	}
 
+	/** Set while the account is being logged out of this device. */
+	private volatile boolean loggingOut;
+
+	public final void setLoggingOut(boolean loggingOut) {
+		this.loggingOut = loggingOut;
+	}
+
 	public LineApplication() {
 		deferring = new AtomicBoolean(false);
 		deferredUrls = new LinkedHashSet();

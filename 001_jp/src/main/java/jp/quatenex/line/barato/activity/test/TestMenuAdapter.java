@@ -27,7 +27,7 @@ import unnamed.AppSettings2;
 import unnamed.CacheManager;
 import unnamed.DebugSettings;
 import unnamed.DisplayUtils;
-import unnamed.PrefGroup;
+import unnamed.PrefFile;
 import unnamed.PreferenceUtil;
 import unnamed.ProfileManager;
 import unnamed.ProfileStore;
@@ -93,9 +93,9 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         switch (testmenucategory)
         {
         case SHARED_PREFERENCES:
-            // getChild returns a PrefGroup for this category, so the cast holds as long as both
-            // use PrefGroup.values().
-            PrefGroup prefgroup = (PrefGroup)getChild(i, j);
+            // getChild returns a PrefFile for this category, so the cast holds as long as both
+            // use PrefFile.values().
+            PrefFile prefgroup = (PrefFile)getChild(i, j);
             return ServerInfoRowFactory.createPreferenceRow(context, prefgroup, new TestMenuListener(activity, resId, testmenucategory, prefgroup, j));
 
         case EXPORT_DATABASE:
@@ -656,7 +656,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         switch (testmenucategory)
         {
         case SHARED_PREFERENCES:
-            j = PrefGroup.values().length;
+            j = PrefFile.values().length;
             break;
         case EXPORT_DATABASE:
         case IMPORT_DATABASE:
@@ -702,7 +702,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         switch (testmenucategory)
         {
         case SHARED_PREFERENCES:
-            obj = PrefGroup.values()[j];
+            obj = PrefFile.values()[j];
             break;
         case EXPORT_DATABASE:
         case IMPORT_DATABASE:

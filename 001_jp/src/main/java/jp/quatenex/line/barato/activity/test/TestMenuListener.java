@@ -65,7 +65,7 @@ import unnamed.HostAddressRegistry;
 import unnamed.AppSettings2;
 import unnamed.ServerConfig;
 import unnamed.AppRuntime;
-import unnamed.PrefGroup;
+import unnamed.PrefFile;
 import unnamed.PrefStore;
 import unnamed.EventNotiScheduler;
 import unnamed.ServerType;
@@ -85,7 +85,7 @@ final class TestMenuListener
     final TestMenuActivity activity;
     private final int itemId;
     private final TestMenuCategory itemType;
-    private PrefGroup prefsType;
+    private PrefFile prefsType;
     private final int index;
 
     /**
@@ -97,7 +97,7 @@ final class TestMenuListener
         this(testmenuactivity, i, testmenucategory, null, j);
     }
 
-    public TestMenuListener(TestMenuActivity testmenuactivity, int i, TestMenuCategory testmenucategory, PrefGroup prefgroup, int j)
+    public TestMenuListener(TestMenuActivity testmenuactivity, int i, TestMenuCategory testmenucategory, PrefFile prefgroup, int j)
     {
         activity = testmenuactivity;
         itemId = i;
@@ -608,7 +608,7 @@ final class TestMenuListener
             try
             {
                 ServerConfig.getInstance();
-                SharedPreferences preferences = PrefStore.getPreferences(PrefGroup.SERVER_INFO_MANAGER);
+                SharedPreferences preferences = PrefStore.getPreferences(PrefFile.SERVER_INFO_MANAGER);
                 String serverInfo = preferences.getString("ServerInfo", null);
                 String regionCode = preferences.getString("RegionCode", null);
                 // With no stored ServerInfo, the dialog is not built and the click does nothing.
@@ -796,10 +796,10 @@ final class TestMenuListener
         if(itemType == TestMenuCategory.SHARED_PREFERENCES)
         {
             // These two calls discard their results.
-            PrefGroup.values();
+            PrefFile.values();
             view.getId();
             // The third argument is true only for the UNIVERSAL_EVENT_NOTI_JOB group.
-            activity.startActivity(TestSharedPrefsEditorActivity.createIntent(activity.appContext, prefsType, prefsType == PrefGroup.UNIVERSAL_EVENT_NOTI_JOB));
+            activity.startActivity(TestSharedPrefsEditorActivity.createIntent(activity.appContext, prefsType, prefsType == PrefFile.UNIVERSAL_EVENT_NOTI_JOB));
         } else
         if(itemType == TestMenuCategory.EXPORT_DATABASE)
         {
