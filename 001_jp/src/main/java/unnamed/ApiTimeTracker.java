@@ -66,7 +66,7 @@ public class ApiTimeTracker {
 			int category = AnalyticsLogger.getCategory(code.getCode());
 			// The level is clamped to 0..3 so it can index the four-entry threshold array. A
 			// setting of 7 reads index 3.
-			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getLogLevel(category)));
+			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getSampleRate(category)));
 
 			int index = messageType.ordinal();
 			// The counter advances on every completed send. With threshold 5, calls 1, 6, 11 and
@@ -99,7 +99,7 @@ public class ApiTimeTracker {
 		if (startTime != null) {
 			EventCode code = messageType.sendFailCode;
 			int category = AnalyticsLogger.getCategory(code.getCode());
-			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getLogLevel(category)));
+			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getSampleRate(category)));
 
 			int index = messageType.ordinal();
 			// Reads the counter without advancing it, so failures never shift the elapsed-time
@@ -151,7 +151,7 @@ public class ApiTimeTracker {
 		if (startTime != null) {
 			EventCode code = messageType.receiveElapsedCode;
 			int category = AnalyticsLogger.getCategory(code.getCode());
-			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getLogLevel(category)));
+			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getSampleRate(category)));
 
 			// Example: IMAGE (ordinal 1) counts in slot 2.
 			int index = messageType.ordinal() * 2;
@@ -182,7 +182,7 @@ public class ApiTimeTracker {
 		if (startTime != null) {
 			EventCode code = messageType.receiveFailCode;
 			int category = AnalyticsLogger.getCategory(code.getCode());
-			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getLogLevel(category)));
+			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getSampleRate(category)));
 
 			int index = messageType.ordinal() * 2;
 			boolean sample = ((sampleCounters[index] % messageType.elapsedSampleThresholds[level]) == 0);

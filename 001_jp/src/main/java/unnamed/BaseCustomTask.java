@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
  * Single-shot task. get() blocks on a latch that run() releases exactly once, whether it succeeds,
  * fails or was cancelled beforehand.
  */
-public abstract class BaseCustomTask implements Task3, Runnable {
+public abstract class BaseCustomTask implements ListenableFuture, Runnable {
     private Throwable error;
     private boolean done = false;
     protected boolean cancelled = false;
@@ -41,7 +41,7 @@ public abstract class BaseCustomTask implements Task3, Runnable {
     }
 
     @Override
-    public final Object getInput() {
+    public final Object getKey() {
         return this.input;
     }
 

@@ -15,7 +15,7 @@ import java.util.GregorianCalendar;
 public final class DateFormatter {
 	/**
 	 * Formats without an explicit locale use the device default. DATE_TIME_FORMAT and
-	 * formatCallTime use LocaleUtils2.getLocale() instead.
+	 * formatCallTime use LocaleUtils.getLocale() instead.
 	 */
 	private static final SimpleDateFormat TIME_FORMAT;
 	private static final SimpleDateFormat DATE_FORMAT;
@@ -25,7 +25,7 @@ public final class DateFormatter {
 		TIME_FORMAT = new SimpleDateFormat("a h:mm");
 		DATE_FORMAT = new SimpleDateFormat("yyyy.MM.dd");
 		SHORT_DATE_FORMAT = new SimpleDateFormat("MM.dd");
-		DATE_TIME_FORMAT = new SimpleDateFormat("yyyy.MM.dd a h:mm", LocaleUtils2.getLocale());
+		DATE_TIME_FORMAT = new SimpleDateFormat("yyyy.MM.dd a h:mm", LocaleUtils.getLocale());
 	}
 
 	/**
@@ -50,9 +50,9 @@ public final class DateFormatter {
 		
 		// The day difference is absolute, so a time dated tomorrow also prints as month and day.
 		if (daysBetween(time) == 0) {
-			formatter = new SimpleDateFormat("a h:mm", LocaleUtils2.getLocale());
+			formatter = new SimpleDateFormat("a h:mm", LocaleUtils.getLocale());
 		} else {
-			formatter = new SimpleDateFormat("MM.dd", LocaleUtils2.getLocale());
+			formatter = new SimpleDateFormat("MM.dd", LocaleUtils.getLocale());
 		}
 		
 		result = formatter.format(new Date(Long.valueOf(time).longValue()));

@@ -24,7 +24,7 @@ public final class DnsLookup {
                 // The post-increment samples every third success: calls 1, 4, 7 and so on (counter
                 // values 0, 3, 6) are logged.
                 if (successCount++ % 3 == 0) {
-                	AnalyticsLogger.newNetworkEvent(EventCode.Net_DNS_Lookup_Time.getCode())
+                	AnalyticsLogger.newNetEvent(EventCode.Net_DNS_Lookup_Time.getCode())
                     .put(EventCode.Net_Param_PARAM1.getValue(), duration)
                     .put(EventCode.Net_Param_PARAM2.getValue(),  hostname)
                     .put(EventCode.Net_Param_PARAM3.getValue(), l.toString())
@@ -37,7 +37,7 @@ public final class DnsLookup {
 		} catch (UnknownHostException e) {
 			long duration = System.currentTimeMillis() - startTime;
             if (failCount++ % 3 == 0) {
-			    AnalyticsLogger.newNetworkEvent(EventCode.Net_DNS_Lookup_Fail.getCode())
+			    AnalyticsLogger.newNetEvent(EventCode.Net_DNS_Lookup_Fail.getCode())
 	                .put(EventCode.Net_Param_PARAM1.getValue(), duration)
 	                .put(EventCode.Net_Param_PARAM2.getValue(),  hostname)
 	                .put(EventCode.Net_Param_Exception.getValue(), e)

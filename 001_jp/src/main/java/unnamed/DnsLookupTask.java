@@ -51,7 +51,7 @@ public final class DnsLookupTask extends SafeRunnable {
             successCount = i + 1;
             // Only every third lookup is reported
             if (i % 3 == 0) {
-                AnalyticsLogger.newNetworkEvent(EventCode.Net_DNS_Lookup_Time.getCode()).addLong(EventCode.Net_Param_PARAM1.getValue(), elapsed).addString(EventCode.Net_Param_PARAM2.getValue(), this.hostName).addString(EventCode.Net_Param_PARAM3.getValue(), this.resolvedAddress != null ? this.resolvedAddress.toString() : "null").addString(EventCode.Net_Param_PARAM4.getValue(), "os").send();
+                AnalyticsLogger.newNetEvent(EventCode.Net_DNS_Lookup_Time.getCode()).addLong(EventCode.Net_Param_PARAM1.getValue(), elapsed).addString(EventCode.Net_Param_PARAM2.getValue(), this.hostName).addString(EventCode.Net_Param_PARAM3.getValue(), this.resolvedAddress != null ? this.resolvedAddress.toString() : "null").addString(EventCode.Net_Param_PARAM4.getValue(), "os").send();
             }
         } catch (UnknownHostException e) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -59,7 +59,7 @@ public final class DnsLookupTask extends SafeRunnable {
             failureCount = count + 1;
             // Failures are sampled the same way, using their own counter.
             if (count % 3 == 0) {
-                AnalyticsLogger.newNetworkEvent(EventCode.Net_DNS_Lookup_Fail.getCode()).addLong(EventCode.Net_Param_PARAM1.getValue(), elapsed).addString(EventCode.Net_Param_PARAM2.getValue(), this.hostName).addError(EventCode.Net_Param_Exception.getValue(), e).addString(EventCode.Net_Param_PARAM4.getValue(), "os").send();
+                AnalyticsLogger.newNetEvent(EventCode.Net_DNS_Lookup_Fail.getCode()).addLong(EventCode.Net_Param_PARAM1.getValue(), elapsed).addString(EventCode.Net_Param_PARAM2.getValue(), this.hostName).addError(EventCode.Net_Param_Exception.getValue(), e).addString(EventCode.Net_Param_PARAM4.getValue(), "os").send();
             }
         } finally {
             // Runs on every exit path, so a thread waiting on the latch is released even after a

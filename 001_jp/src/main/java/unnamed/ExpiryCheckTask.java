@@ -17,7 +17,7 @@ final class ExpiryCheckTask
     @Override
     public final void run()
     {
-        if(!TextUtil.isEmpty(EmailRegistrationManager.getLastRequestVerifier()))
+        if(!StringUtils.isEmpty(EmailRegistrationManager.getLastRequestVerifier()))
         {
             EmailConfirmationStatus status = null;
             try

@@ -23,7 +23,7 @@ public final class FriendDao {
             .append(FriendColumns.projection());
         sql.append(" FROM ").append("sns_friends");
         sql.append(" WHERE ").append(FriendColumns.OWNER.name).append("=?");
-        if (!TextUtil.isEmpty(sqlSelection)) {
+        if (!StringUtils.isEmpty(sqlSelection)) {
             sql.append(" AND ").append(sqlSelection);
         }
         sql.append(" ORDER BY ").append(FriendColumns.SORT_KEY.name);
@@ -88,7 +88,7 @@ public final class FriendDao {
      */
     public static final int clearFriendColumn(final SQLiteDatabase db, final String cachedName) {
         int result = 0;
-        if (cachedName != null && !TextUtil.isEmpty(cachedName)) {
+        if (cachedName != null && !StringUtils.isEmpty(cachedName)) {
             ContentValues values = new ContentValues();
             values.putNull(FriendColumns.CACHED_NAME.name);
 
@@ -114,7 +114,7 @@ public final class FriendDao {
                                          final boolean updateSortKey, final String sortKey,
                                          final boolean updateLastUpdateTime, final long lastUpdate) {
         int result = 0;
-        if (owner != null && !TextUtil.isEmpty(userId)) {
+        if (owner != null && !StringUtils.isEmpty(userId)) {
 
             ContentValues values = new ContentValues();
             values.put(FriendColumns.CACHED_NAME.name, cachedName);

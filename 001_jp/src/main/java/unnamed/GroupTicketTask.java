@@ -23,7 +23,7 @@ final class GroupTicketTask
         {
             String token = ConnectionManager.getConnection().getGroupTicket(ticket);
             // An empty token counts as a failure and reaches onError like any other exception.
-            if(TextUtil.isEmpty(token))
+            if(StringUtils.isEmpty(token))
                 throw new Exception("group invitation ticket is empty");
             // Stored before the callback is posted.
             GroupDatabase.updateGroupFavorite(ticket, false, 0L, true, token);
