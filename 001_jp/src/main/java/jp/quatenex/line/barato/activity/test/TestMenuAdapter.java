@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.ProfileInfo;
 import jp.quatenex.line.barato.service.push.PushManager;
@@ -37,6 +36,7 @@ import unnamed.ServerType;
 import unnamed.SessionManager2;
 import unnamed.StringUtils;
 import unnamed.ThemeDownloadTask;
+
 
 /**
  * Adapter for the test menu's expandable list. There is one group per TestMenuCategory constant,
