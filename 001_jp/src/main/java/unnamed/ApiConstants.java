@@ -25,7 +25,8 @@ public enum ApiConstants {
         return key;
     }
 
-    public String getParamKey() {
-        return key;
+    /** The analytics code of this parameter, as ErrorReporter looks events up by name. */
+    public int getParamKey() {
+        return EventCode.valueOf(name()).getCode();
     }
 }

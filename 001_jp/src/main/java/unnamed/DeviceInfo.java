@@ -13,6 +13,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import jp.quatenex.line.barato.common.access.AccessManager;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import jp.quatenex.line.barato.model.AccountType;
 import jp.quatenex.line.barato.ApplicationHolder;
 
@@ -20,18 +25,45 @@ import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Static helpers that build the device id and client-info strings sent to the server. Cached
- * values last for the life of the process.
+ * values last for the life of the process. An instance is the device description struct that
+ * account calls send; write encodes the fields that are set.
  */
 public final class DeviceInfo
 {
+    public String deviceName;
+    public String systemVersion;
+    public String model;
+    public String carrierName;
+
     private static String cachedAppInfo;
     private static String appName;
     private static String extraTag;
     private static String cachedPackageVersion;
     private static ServerEnvironment environment;
 
-    private DeviceInfo()
+    public DeviceInfo()
     {
+    }
+
+    public final void write(final TProtocol oprot) throws TException
+    {
+        oprot.writeStructBegin(new TStruct("DeviceInfo"));
+        writeString(oprot, "deviceName", (short) 1, deviceName);
+        writeString(oprot, "systemVersion", (short) 2, systemVersion);
+        writeString(oprot, "model", (short) 3, model);
+        writeString(oprot, "carrierName", (short) 4, carrierName);
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+    private static void writeString(final TProtocol oprot, final String name, final short id, final String value) throws TException
+    {
+        if (value != null)
+        {
+            oprot.writeFieldBegin(new TField(name, TType.STRING, id));
+            oprot.writeString(value);
+            oprot.writeFieldEnd();
+        }
     }
 
     public static final void setAppName(final String appName)

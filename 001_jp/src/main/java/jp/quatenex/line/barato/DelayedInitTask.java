@@ -5,6 +5,7 @@ import jp.quatenex.line.barato.service.LineService;
 import jp.quatenex.line.barato.service.TaskManager;
 import jp.quatenex.line.barato.service.push.PushManager;
 
+import unnamed.AnalyticsTracker;
 import unnamed.BitmapCacheManager;
 import unnamed.ChangeNotifier;
 import unnamed.RegistrationStore;
@@ -32,7 +33,7 @@ final class DelayedInitTask
 
     // The last URL is saved only when it is non-empty.
     if (StringUtils.isNotEmpty(this.application2.referrer)) {
-      RegistrationStore.saveLastUrl(this.application2.referrer);
+      AnalyticsTracker.getInstance().setReferrer(this.application2.referrer);
     }
 
     LineApplication.cleanupOldFiles();

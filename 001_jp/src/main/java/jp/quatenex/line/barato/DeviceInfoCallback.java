@@ -32,7 +32,7 @@ final class DeviceInfoCallback
   {
     // Stores the exact object that was sent, not a fresh reading from the device.
     DeviceInfo ld = this.deviceInfo;
-    SharedPreferences.Editor editor = PrefsRegistry.getPreferences(PrefFile.DEVICE_INFO).edit();
+    SharedPreferences.Editor editor = PrefsRegistry.openSharedPreferences(PrefFile.DEVICE_INFO).edit();
     editor.putString("DEVICE_INFO_LAST_APP_VERSION", this.appVersion);
     editor.putString("DEVICE_INFO_CARRIER_NAME", ld.carrierName);
     editor.putString("DEVICE_INFO_DEVICE_NAME", ld.deviceName);

@@ -46,8 +46,8 @@ final class DeviceInfoUpdater
     // The carrier field is overwritten with the SIM operator, replacing whatever the factory set.
     newDeviceInfo.carrierName = telephonyManager.getSimOperator();
     // These defaults apply until a successful update has stored values.
-    String oldAppVersionName = PrefsRegistry.getPreferences(PrefFile.DEVICE_INFO).getString("DEVICE_INFO_LAST_APP_VERSION", "");
-    SharedPreferences preferences = PrefsRegistry.getPreferences(PrefFile.DEVICE_INFO);
+    String oldAppVersionName = PrefsRegistry.openSharedPreferences(PrefFile.DEVICE_INFO).getString("DEVICE_INFO_LAST_APP_VERSION", "");
+    SharedPreferences preferences = PrefsRegistry.openSharedPreferences(PrefFile.DEVICE_INFO);
     DeviceInfo lastDeviceInfo = new DeviceInfo();
     lastDeviceInfo.carrierName = preferences.getString("DEVICE_INFO_CARRIER_NAME", "");
     lastDeviceInfo.deviceName = preferences.getString("DEVICE_INFO_DEVICE_NAME", "");

@@ -65,7 +65,7 @@ import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
-import unnamed.ObsRequestFactory;
+import unnamed.StreamRequestFactory;
 import unnamed.AppConfig3;
 import unnamed.VoipFacade;
 import unnamed.ServiceLocator2;
@@ -438,7 +438,7 @@ public final class LineApplication extends Application {
 					// and schedules post-init with false.
 					if(containsSubProcess) {
 						try {
-							ProfileStore.setDatabase(LineContentProvider.getDatabase(this));
+							ProfileStore.loadProfile(LineContentProvider.getProfile(this));
 						} catch (Exception e) {}
 						RemoteAccessManager.getInstance().init(this);
 						ThemeManager.getInstance().registerReceiver(this);
@@ -457,7 +457,7 @@ public final class LineApplication extends Application {
 						
 					    ObsFileRequestListener listener = new ObsFileRequestListener();
 					    
-						ObsRequestFactory obsfactory = new ObsRequestFactory("line", null, listener);
+						StreamRequestFactory obsfactory = new StreamRequestFactory("line", listener);
 						DownloadFactoryRegistry.registerFactory(Integer.valueOf(20), obsfactory);
 						WebResourceLoader.registerWebChannel();
 
@@ -495,13 +495,13 @@ public final class LineApplication extends Application {
 			ActivityTracker.clear();
 			CommonInitializer.terminate();
 			if (appReceiver != null) {
-				BroadcastHelper.unregister(this,appReceiver);
+				BroadcastHelper.unregisterReceiver(this, appReceiver);
 			}
 			if (obsReceiver != null) {
-				BroadcastHelper.unregister(this, obsReceiver);
+				BroadcastHelper.unregisterReceiver(this, obsReceiver);
 			}
 			if (networkReceiver != null) {
-				BroadcastHelper.unregister(this, networkReceiver);
+				BroadcastHelper.unregisterReceiver(this, networkReceiver);
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();

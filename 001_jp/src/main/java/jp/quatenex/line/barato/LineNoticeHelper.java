@@ -55,7 +55,7 @@ public final class LineNoticeHelper {
      * lanDex.
      */
     public static void init(Context context, boolean preparing) {
-        boolean completed = RegistrationStore.isCompleted();
+        boolean completed = RegistrationStore.isRegistrationCompleted();
         if (completed) {
             LanDex lanDex = getLanDex();
             if (lanDex != null) {

@@ -25,7 +25,7 @@ final class ScreenOffReceiver extends BroadcastReceiver {
         }
 
         Handler handler = new Handler();
-        if (application.isForegroundProcess()) {
+        if (application.isForeground()) {
             handler.postDelayed(new FinishChildActivityTask(this, context), 100L);
             handler.postDelayed(new FinishMainActivityTask(this, context), 200L);
         }

@@ -29,6 +29,7 @@ public final class CommonInitializer {
 
     public static synchronized void terminate() {
         urlProvider = null;
+        CommonManager.getInstance().notifyReady(false);
     }
 
     /** Throws IllegalStateException when init has not run in this process. */

@@ -17,11 +17,18 @@ public final class CommonManager {
         void onBackground();
     }
 
+    /** Told whether the common module is set up: once when added, and again when it is torn down. */
+    public interface ReadyCallback {
+        void onReadyChanged(boolean ready);
+    }
+
     private static final CommonManager instance = new CommonManager();
 
     private final List<ForegroundListener> listeners = new CopyOnWriteArrayList<ForegroundListener>();
 
     private final List<AppStateCallback> stateCallbacks = new CopyOnWriteArrayList<AppStateCallback>();
+
+    private final List<ReadyCallback> readyCallbacks = new CopyOnWriteArrayList<ReadyCallback>();
 
     private int resumed = 0;
 
@@ -40,8 +47,15 @@ public final class CommonManager {
         listeners.add(listener);
     }
 
-    public void addCallback(final ForegroundListener listener) {
-        listeners.add(listener);
+    public void addCallback(final ReadyCallback callback) {
+        readyCallbacks.add(callback);
+        callback.onReadyChanged(CommonInitializer.getContext() != null);
+    }
+
+    void notifyReady(final boolean ready) {
+        for (ReadyCallback c : readyCallbacks) {
+            c.onReadyChanged(ready);
+        }
     }
 
     /** Runs the task each time the app comes to the front. */

@@ -22,7 +22,7 @@ public final class BannerList {
      * Chooses one banner by weight among those not yet expired.
      */
     public final Banner getTopBanner() {
-        WeightedRandomPicker<Banner> picker = new WeightedRandomPicker<Banner>();
+        WeightedRandomPicker picker = new WeightedRandomPicker();
         long currentTime = System.currentTimeMillis();
         for (Banner banner : banners) {
             long expireDate = banner.getExpireDate();
@@ -32,7 +32,7 @@ public final class BannerList {
                 picker.add(banner.getWeight(), banner);
             }
         }
-        return picker.pick();
+        return (Banner) picker.pick();
     }
 
     /**

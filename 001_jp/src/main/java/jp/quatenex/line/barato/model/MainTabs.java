@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.activity.main.MainTab;
 import unnamed.AllianceCarrierManager;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.FeatureType;
-import unnamed.RegistrationStore;
+import unnamed.PreferenceUtil;
 import unnamed.StringUtils;
 
 /**
@@ -68,7 +68,7 @@ public final class MainTabs {
 	public final List<BadgeInfo> getTabs() {
 		// With the timeline as main tab, items come back untouched. Otherwise ADD_FRIENDS items
 		// are restyled after the timeline item.
-		if (RegistrationStore.getMainTab() == MainTab.TIMELINE) {
+		if (PreferenceUtil.getCurrentTab() == MainTab.TIMELINE) {
 			List<BadgeInfo> tabs = new ArrayList<BadgeInfo>();
 			// Order follows the moreTabs ids, and ids with no stored item are skipped. Without
 			// moreTabs, the map's insertion order is used.
@@ -98,7 +98,7 @@ public final class MainTabs {
 				if (item != null) {
 					// applyTimelineStyle edits the stored object itself. The restyle therefore
 					// stays in itemsById and shows in later getTabs and toJson results.
-					if (item.getItemType() == MenuItemType.ADD_FRIENDS) {
+					if (item.getItemCategory() == MenuItemType.ADD_FRIENDS) {
 						item = applyTimelineStyle(item);
 					}
 					tabs.add(item);
@@ -107,7 +107,7 @@ public final class MainTabs {
 			return tabs;
 		} else {
 			for (BadgeInfo i : itemsById.values()) {
-				if (i.getItemType() == MenuItemType.ADD_FRIENDS) {
+				if (i.getItemCategory() == MenuItemType.ADD_FRIENDS) {
 					i = applyTimelineStyle(i);
 				}
 				tabs.add(i);
@@ -124,7 +124,7 @@ public final class MainTabs {
 		// The first TIMELINE item in insertion order serves as the template.
 		for (Map.Entry<Long, BadgeInfo> entry : itemsById.entrySet()) {
 			BadgeInfo i = entry.getValue();
-			if (tType == i.getItemType()) {
+			if (tType == i.getItemCategory()) {
 				ref = i;
 				break;
 			}
@@ -162,7 +162,7 @@ public final class MainTabs {
 		if (categories != null) {
 			// The result is empty when there are no categories or the id is unknown. Tab ids
 			// without a stored item are dropped.
-			long[] tabIds = categories.getIdsByParent().get(categoryId);
+			long[] tabIds = (long[]) categories.getIdsByParent().get(categoryId);
 			if (tabIds != null) {
 				for (long tabId : tabIds) {
 					BadgeInfo tab = itemsById.get(tabId);
@@ -178,7 +178,7 @@ public final class MainTabs {
 	public final List<Banner2> getBannersInCategory(long categoryId) {
 		List<Banner2> banners = new ArrayList<Banner2>();
 		if (categories != null) {
-			Banner2[] bannerIds = categories.getBannersByParent().get(categoryId);
+			Banner2[] bannerIds = (Banner2[]) categories.getBannersByParent().get(categoryId);
 			if (bannerIds != null) {
 				// A banner is kept only when its referenceId names a stored tab.
 				for (Banner2 bannerId : bannerIds) {
@@ -318,7 +318,7 @@ public final class MainTabs {
 				// Priority is recomputed on every load. The three types here get a drawable only
 				// for version-2 items; the three types below get one regardless of version.
 				if (ti.getVersion() == 2L) {
-					switch(ti.getItemType()) {
+					switch(ti.getItemCategory()) {
 					case NOTIFICATION:
 						ti.setPriority(R.drawable.badge_item_notifications);
 						break;
@@ -335,7 +335,7 @@ public final class MainTabs {
 						break;
 					}
 				}
-				switch(ti.getItemType()) {
+				switch(ti.getItemCategory()) {
 				case ADD_FRIENDS:
 					ti.setPriority(R.drawable.badge_item_add_friends);
 					break;
@@ -372,6 +372,10 @@ public final class MainTabs {
 		// A value of -1 marks a missing apiVersion, kept distinct from a stored 0.
 		mt.apiVersion = json.optLong("apiVersion", -1);
 		return mt;
+	}
+
+	static String toJsonString(JSONObject json) {
+		return toJsonString(json, 4);
 	}
 
 	static String toJsonString(JSONObject json, int indentSpace) {

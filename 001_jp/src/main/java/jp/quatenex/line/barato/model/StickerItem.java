@@ -70,18 +70,18 @@ public final class StickerItem extends IndexedStickerKey {
         case EMOJI:
             // Character.toChars throws IllegalArgumentException if the code is not a valid Unicode
             // code point.
-            sb.append(Character.toChars(sticonCode));
+            sb.append(Character.toChars(second));
             break;
         case EMOTICON:
-            sb.append(Character.toChars(sticonCode - 256));
+            sb.append(Character.toChars(second - 256));
             break;
         case STICON:
-            // The sticon text is a prefix code point 1048576 + packageId*256 + index, then the
+            // The sticon text is a prefix code point 1048576 + first*256 + index, then the
             // sticon code, the keyword, and 1114111 as terminator. For example, package 2 with
             // index 3 gives 1048576+512+3=1049091.
             sb.append(Character.toChars(
-                    1048576 + (packageId << 8) + index));
-            sb.append(Character.toChars(sticonCode));
+                    1048576 + (first << 8) + index));
+            sb.append(Character.toChars(second));
             sb.append(keyword);
             sb.append(Character.toChars(1114111));
             break;
@@ -94,7 +94,7 @@ public final class StickerItem extends IndexedStickerKey {
 
         switch (type) {
         case EMOJI:
-            sb.append(Character.toChars(sticonCode));
+            sb.append(Character.toChars(second));
             break;
         case EMOTICON:
         case STICON:
@@ -108,30 +108,30 @@ public final class StickerItem extends IndexedStickerKey {
     @Override
     public final String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append("packageId=").append(packageId)
+        sb.append("packageId=").append(first)
             .append(", packageVersion=").append(index)
-            .append(", sticonCode=").append(sticonCode)
+            .append(", sticonCode=").append(second)
             .append(", keyword=").append(keyword)
             .append(", SticonCode=");
 
         switch (type) {
         case EMOJI: {
-            char[] chars = Character.toChars(sticonCode);
+            char[] chars = Character.toChars(second);
             // chars[1] is read, so the code must be above U+FFFF, which toChars turns into a
             // surrogate pair.
             sb.append(String.format("[%1$X][%2$X]", (int)chars[0], (int)chars[1]));
             break;
         }
         case EMOTICON: {
-            char[] chars = Character.toChars(sticonCode - 256);
+            char[] chars = Character.toChars(second - 256);
             sb.append(String.format("[%1$X][%2$X]", (int)chars[0], (int)chars[1]));
             break;
         }
         case STICON: {
-            // pkgId, pkgVer, sticonCode を複数コードポイントに分けて格納し、最後に自身のKeyword、次いで区切り文字を書き込む
+            // pkgId, pkgVer, second を複数コードポイントに分けて格納し、最後に自身のKeyword、次いで区切り文字を書き込む
 
-            char[] pkgCodes = Character.toChars(1048576 + (packageId << 8) + index);
-            char[] sticonCodes = Character.toChars(sticonCode);
+            char[] pkgCodes = Character.toChars(1048576 + (first << 8) + index);
+            char[] sticonCodes = Character.toChars(second);
             char[] sepCodes = Character.toChars(1114111);
 
             // PackageId, PackageVersion, Sticon Code, Keyword, Keyword separator

@@ -33,14 +33,14 @@ public final class TransactionRecord {
         final int bonus;
         final HistoryCategory category;
         final ChargeBonus payload = history.payload;
-        // Without a payload only history.amount is known, and it is booked as payback under
+        // Without a payload only history.coin is known, and it is booked as payback under
         // OTHERS.
         if (payload == null) {
             category = HistoryCategory.OTHERS;
-            payback = history.amount;
+            payback = history.coin;
             bonus = 0;
             payment = 0;
-        } else if(history.canceled) {
+        } else if(history.refund) {
             category = HistoryCategory.CS_CANCEL;
             payback = payload.payback;
             payment = payload.payment;
@@ -61,6 +61,6 @@ public final class TransactionRecord {
         // The total includes payback and the second amount excludes it. Payback 10, payment 100
         // and bonus 5 give 115 and 105. label is always null.
         return new TransactionRecord(new PaymentInfo(payback + payment + bonus, bonus + payment), category, 
-                history.title, history.time, null);
+                history.title, history.payDate, null);
     }
 }
