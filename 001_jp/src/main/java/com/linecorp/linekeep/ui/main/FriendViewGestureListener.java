@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.linecorp.linekeep.util.KeepUiUtils;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogUtils;
 
 /**
@@ -30,7 +31,7 @@ final class FriendViewGestureListener implements View.OnClickListener {
         try {
             new CreateMemoCallable(activity, memo).call();
         } catch (Exception e) {
-            DialogUtils.createAlertDialog((Context) activity, e.getMessage(), (DialogInterface.OnClickListener) null).show();
+            DialogUtil.createMessageDialog((Context) activity, e.getMessage(), (DialogInterface.OnClickListener) null).show();
         }
     }
 }

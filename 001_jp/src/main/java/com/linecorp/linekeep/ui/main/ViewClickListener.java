@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import com.linecorp.linekeep.dto.KeepContentDTO;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogUtils;
 
 /**
@@ -25,7 +26,7 @@ final class ViewClickListener implements DialogInterface.OnClickListener {
         try {
             new RetryUploadCallable(activity, content.getClientId()).call();
         } catch (Exception e) {
-            DialogUtils.createAlertDialog((Context) activity, e.getMessage(), (DialogInterface.OnClickListener) null).show();
+            DialogUtil.createMessageDialog((Context) activity, e.getMessage(), (DialogInterface.OnClickListener) null).show();
         }
     }
 }

@@ -1,0 +1,18 @@
+package com.linecorp.linekeep.ui.settings;
+
+/** Shows the wait dialog when the usage is still loading a moment after the screen opened. */
+final class DelayedStartTask implements Runnable {
+
+    final KeepSettingsActivity activity;
+
+    DelayedStartTask(KeepSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (!activity.isFinishing()) {
+            activity.progressDialog.show();
+        }
+    }
+}
