@@ -932,7 +932,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         Intent i = LineGalleryActivity.createImagePickerIntent(this, "", "");
                         LineGalleryActivity.setFileAddCallback(i, new KeepImageFileAddCallbackImpl(
-                                KeepContext.getKeepService(), KeepContext.getUserProfile().getUserId()));
+                                KeepContext.getKeepService(), KeepContext.getUserProfile().getMid()));
                         startActivityForResult(i, 1);
                     }
 
