@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.linecorp.linekeep.dto.KeepItem;
-import com.linecorp.linekeep.model.KeepFile;
+import com.linecorp.linekeep.model.KeepContentModel;
 import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
 import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
@@ -251,7 +251,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
      * forceSearch skips the change check, and saveKeyword is passed through to the loader. list is
      * stored in keywords only when a search actually starts.
      */
-    private void search(boolean forceSearch, boolean saveKeyword, ArrayList list)
+    final void search(boolean forceSearch, boolean saveKeyword, ArrayList list)
     {
         // 입력된 단어가 비었으면 과거 검색 내역을 보여준다.
         if (isSearchTextEmpty())
@@ -409,7 +409,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
     @Override
     public final void onItemClick(View view, String id)
     {
-        final KeepFile item = keepManager.getItem(id);
+        final KeepContentModel item = keepManager.getContentModel(id);
         // Expired files always get the delete dialog, in share mode as well.
         if (item.isExpired())
         {
@@ -426,7 +426,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
             ArrayList fileIds = new ArrayList();
             // All current result ids are passed so the detail screen can move between them.
             // Request code 32 is matched in onActivityResult.
-            for (KeepFile file : (List<KeepFile>) resultAdapter.items)
+            for (KeepContentModel file : (List<KeepContentModel>) resultAdapter.items)
             {
                 fileIds.add(file.getId());
             }
@@ -437,7 +437,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
     @Override
     public final void onItemSelected(String id)
     {
-        KeepFile item = keepManager.getItem(id);
+        KeepContentModel item = keepManager.getContentModel(id);
 
         if (item.isExpired())
         {
