@@ -26,7 +26,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.PermissionUtils;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
-import unnamed.DeviceCapability;
+import unnamed.HttpUtils;
 import unnamed.ThumbnailDownloadListener;
 import unnamed.VideoContentLoader;
 import unnamed.ViewFinder;
@@ -58,7 +58,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
         {
             super.disableSave();
             super.disableShare();
-            Toast.makeText(n(), b(StringResourceIds.keep_error_server_error), 0).show();
+            Toast.makeText(getActivity(), getString(StringResourceIds.keep_error_server_error), 0).show();
             return;
         }
         playButton.setEnabled(true);
@@ -89,36 +89,36 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             authHeaders.put("Cookie", "tat=" + rtsResult.getStreamInfo().getToken());
         }
         // Remote streams need a connection; a local file can be played offline
-        if (((DeviceCapability.isNetworkAvailable(ApplicationHolder.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
+        if (((HttpUtils.isNetworkAvailable(ApplicationHolder.getContext())) || (videoUri != null)) && (!TextUtils.isEmpty(videoUrl)))
         {
             // Playback opens only when storage read permission is already granted. Otherwise the
             // method just returns.
-            if (PermissionUtils.checkPermission(n(), "android.permission.READ_EXTERNAL_STORAGE"))
+            if (PermissionUtils.checkPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE"))
             {
                 Intent localIntent = KeepVideoPlayerActivity.createIntent(videoUrl, authHeaders);
-                localIntent.setClass(n(), KeepVideoPlayerActivity.class);
-                a(localIntent);
+                localIntent.setClass(getActivity(), KeepVideoPlayerActivity.class);
+                startActivity(localIntent);
             }
             new StringBuilder("Auth header : ").append(authHeaders);
             return;
         }
-        Toast.makeText(n(), b(StringResourceIds.keep_error_endpage_loading), 0).show();
+        Toast.makeText(getActivity(), getString(StringResourceIds.keep_error_endpage_loading), 0).show();
     }
 
     /**
      * initDetail runs only after the superclass has finished its own attach handling.
      */
     @Override
-    public final void a(Activity paramActivity)
+    public final void onAttach(Activity paramActivity)
     {
-        super.a(paramActivity);
+        super.onAttach(paramActivity);
         initDetail();
     }
 
     @Override
-    public final void a(Bundle paramBundle)
+    public final void onCreate(Bundle paramBundle)
     {
-        super.a(paramBundle);
+        super.onCreate(paramBundle);
         // The video BO is looked up once here, when the fragment is created.
         videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
     }
@@ -131,13 +131,13 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     }
 
     @Override
-    public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
-        super.a(paramLayoutInflater, paramViewGroup, paramBundle);
+        super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
         View view = paramLayoutInflater.inflate(LayoutResources.keep_fragment_detail_video, paramViewGroup, false);
         thumbnailView = ((DImageView)ViewFinder.findView(view, ViewIds.keep_detail_video_imageview));
-        ((TextView)ViewFinder.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(b(StringResourceIds.keep_error_endpage_video));
-        com.linecorp.linekeep.model.ContentCollectionItem contentCollectionItem = getContentCollectionItem();
+        ((TextView)ViewFinder.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(getString(StringResourceIds.keep_error_endpage_video));
+        com.linecorp.linekeep.model.KeepContentModel contentCollectionItem = getContentCollectionItem();
         // For expired content the play button is never bound and the load task never starts.
         // playButton therefore stays unset, and onVideoInfoLoaded is not reached from here.
         if (contentCollectionItem.isExpired())
@@ -151,7 +151,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             playButton = ((Button)ViewFinder.findView(view, ViewIds.keep_detail_video_play_button));
             playButton.setEnabled(true);
             playButton.setOnClickListener(new PlayButtonListener(this));
-            playButton.setContentDescription(b(StringResourceIds.access_audio_play));
+            playButton.setContentDescription(getString(StringResourceIds.access_audio_play));
             new LoadVideoTask(this, contentCollectionItem).execute(new Void[0]);
         }
         if (fullScreenMode)

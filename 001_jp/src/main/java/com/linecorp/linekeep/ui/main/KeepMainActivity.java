@@ -89,7 +89,7 @@ import unnamed.AccessibilityHelper;
 import unnamed.AsyncTaskUtils;
 import unnamed.CameraUtils;
 import unnamed.CollectionUtils;
-import unnamed.DeviceCapability;
+import unnamed.HttpUtils;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogUtils;
 import unnamed.HashUtils;
@@ -1107,7 +1107,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     //'앨범에 저장',
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         selectType = KeepSelectType.SAVE_TO_DEVICE;
-                        boolean anyWifiNetwork = DeviceCapability.isNetworkAvailable(
+                        boolean anyWifiNetwork = HttpUtils.isNetworkAvailable(
                                 ApplicationHolder.getContext());
 
                         if (!anyWifiNetwork)
@@ -1116,7 +1116,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                         }
                         else
                         {
-                            if (!DeviceCapability.isWifiConnected() && KeepContext.shouldShowMobileDataWarning()) {
+                            if (!HttpUtils.isWifiConnected() && KeepContext.shouldShowMobileDataWarning()) {
                                 SaveAllConfirmListener callback = new SaveAllConfirmListener(this);
                                 DialogUtil.createConfirmDialog(this, null, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                                 KeepContext.setMobileDataWarningShown();
