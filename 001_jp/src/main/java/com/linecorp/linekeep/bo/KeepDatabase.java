@@ -245,6 +245,22 @@ public class KeepDatabase extends SQLiteOpenHelper {
         }
     }
 
+    /** True when a content kept from this file (its local source) is stored; for ownerId alone unless it is null. */
+    public final synchronized boolean isKept(String localSourceUri, String ownerId) {
+        String sql = "SELECT 1 FROM contentItems i JOIN sources s ON s." + KeepContentSourceDTO.clientIdColumn + " = i."
+                + KeepContentItemDTO.clientIdColumn + " WHERE i." + KeepContentItemDTO.localSourceUriColumn + " = ?";
+        String[] args = ownerId == null ? new String[] {localSourceUri} : new String[] {localSourceUri, ownerId};
+        if (ownerId != null) {
+            sql += " AND s." + KeepContentSourceDTO.ownerIdColumn + " = ?";
+        }
+        Cursor cursor = getReadableDatabase().rawQuery(sql + " LIMIT 1", args);
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
     /** The clientIds of the contents whose item titles or texts hold the keyword, ignoring case. */
     public final synchronized List<String> searchClientIds(String keyword) {
         String pattern = "%" + keyword.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%";

@@ -86,7 +86,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessibilityHelper;
-import unnamed.AsyncTaskUtils;
+import unnamed.TaskUtils2;
+import unnamed.GalleryType;
 import unnamed.CameraUtils;
 import unnamed.CollectionUtils;
 import unnamed.HttpUtils;
@@ -107,8 +108,7 @@ import unnamed.KeepUploadCommand;
 import unnamed.KeepViewType;
 import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
-import unnamed.LinkExtractor;
-import unnamed.LinkSpec;
+import jp.quatenex.line.barato.activity.chathistory.ChatTextLinkify;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ColorResources;
@@ -680,10 +680,10 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                                 && !TextUtils.isEmpty(itemData.getText())) {
 
                             String clipText = itemData.getText().toString();
-                            List<LinkSpec> urlList = new ArrayList<LinkSpec>();
+                            List<ChatTextLinkify.Link> urlList = new ArrayList<ChatTextLinkify.Link>();
 
                             SpannableString spannableString = new SpannableString(itemData.getText());
-                            LinkExtractor.extractLinks(urlList, spannableString);
+                            ChatTextLinkify.extractLinks(urlList, spannableString);
 
                             // The banner is offered only for a single-line clip that is exactly
                             // one link: the first extracted link must be as long as the whole
@@ -754,7 +754,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         // away.
         keepManager.removeUploadListener((KeepUploadListener) this);
         keepManager.addContentListener((KeepContentListener) this);
-        AsyncTaskUtils.cancel(loadTask);
+        TaskUtils2.cancel(loadTask);
 
         if (progressDialog != null)
         {
@@ -784,12 +784,12 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             {
                 // Choosing the camera in the gallery starts a photo capture and skips the
                 // request-code switch below.
-                if (LineGalleryActivity.isCameraSelected(data))
+                if (LineGalleryActivity.isLaunchCamera(data))
                 {
                     takePhoto();
                     return;
                 }
-                else if (LineGalleryActivity.isExternalGallerySelected(data))
+                else if (LineGalleryActivity.isLaunchApps(data))
                 {//Intent : Gallery Intent.
                     // The external gallery's pick comes back with request code 5, which the next
                     // block uploads.
@@ -887,7 +887,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             selectedImageUriArray.add(selectedImageUri);
         }
 
-        ArrayList<Uri> imageList = (ArrayList) LineGalleryActivity.getSelectedUris(data);
+        ArrayList<Uri> imageList = (ArrayList) LineGalleryActivity.getStreamExtras(data);
 
         new StringBuilder("requestCreateFiles Uri list : ").append(imageList);
         if (!CollectionUtils.isEmpty(imageList))
@@ -930,7 +930,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 case 2:
                 {
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        Intent i = LineGalleryActivity.createImagePickerIntent(this, "", "");
+                        Intent i = LineGalleryActivity.createImageIntent(this, 20, 0, "", GalleryType.ALBUM);
                         LineGalleryActivity.setFileAddCallback(i, new KeepImageFileAddCallbackImpl(
                                 KeepContext.getKeepService(), KeepContext.getUserProfile().getMid()));
                         startActivityForResult(i, 1);
@@ -952,7 +952,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 case 4:
                 {
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        Intent i = LineGalleryActivity.createVideoPickerIntent(this, "", "");
+                        Intent i = LineGalleryActivity.createVideoIntent(this, 20, 0, "", GalleryType.ALBUM);
                         LineGalleryActivity.setFileAddCallback(i, new KeepVideoFileAddCallbackImpl(KeepContext.getKeepService()));
                         startActivityForResult(i, 7);
                     }
@@ -967,7 +967,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                         // When the limit warning is due, the alert's listener decides what
                         // follows. Otherwise capture starts directly.
                         if (KeepContext.shouldShowVideoLimitWarning()) {
-                            DialogUtils.createAlertDialog(this, this.getString(StringResourceIds.keep_warning_take_a_video_limit), cancelListener).show();
+                            DialogUtil.createMessageDialog(this, this.getString(StringResourceIds.keep_warning_take_a_video_limit), cancelListener).show();
                         } else {
                             startVideoCapture();
                         }
@@ -1641,7 +1641,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         if (isUsingSameMessage)
         {
-            DialogUtils.createAlertDialog((Context) this, message, (DialogInterface.OnClickListener) null).show();
+            DialogUtil.createMessageDialog((Context) this, message, (DialogInterface.OnClickListener) null).show();
             return;
         }
         if (isTranscodingVideo)
@@ -1688,7 +1688,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         }
         catch (Exception e)
         {
-            DialogUtils.createAlertDialog((Context) this, e.getMessage(), (DialogInterface.OnClickListener) null).show();
+            DialogUtil.createMessageDialog((Context) this, e.getMessage(), (DialogInterface.OnClickListener) null).show();
         }
     }
 

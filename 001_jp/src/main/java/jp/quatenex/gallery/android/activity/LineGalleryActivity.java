@@ -2,6 +2,8 @@ package jp.quatenex.gallery.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Map;
+import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.gallery.android.media.MediaSet;
 import jp.quatenex.gallery.android.model.GalleryConfig;
 import unnamed.FolderListAdapter;
@@ -392,6 +395,36 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		finish();
 	}
 
+	/** Checks each picked file before the gallery hands it back. */
+	public interface FileAddCallback {
+
+		/** Null when the file may be added, else the message that tells the user why not. */
+		String checkFile(Uri uri);
+	}
+
+	/** The check of the gallery that is open; set with the Intent that opens it. */
+	static FileAddCallback fileAddCallback;
+
+	public static void setFileAddCallback(Intent intent, FileAddCallback callback) {
+		intent.putExtra("checkFiles", true);
+		fileAddCallback = callback;
+	}
+
+	/** False (after telling the user) when the check refuses a picked file. */
+	private boolean checkPickedFiles() {
+		MediaSet mediaSet = (MediaSet) locator.get("selectedItems", MediaSet.class);
+		boolean check = fileAddCallback != null && getIntent().getBooleanExtra("checkFiles", false);
+		for (int i = 0; check && mediaSet != null && i < mediaSet.getItems().size(); i++) {
+			String uri = ((MediaItem) mediaSet.getItems().get(i)).getImageUri();
+			String refusal = uri == null ? null : fileAddCallback.checkFile(Uri.parse(uri));
+			if (refusal != null) {
+				Toast.makeText(this, refusal, Toast.LENGTH_SHORT).show();
+				return false;
+			}
+		}
+		return true;
+	}
+
 	public void onClickAttach(View v) {
 		// In MESSAGE galleries nothing happens without a selection. Other gallery types attach at
 		// once.
@@ -400,7 +433,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 			if (mediaSet != null && mediaSet.getItems().size() > 0) {
 				sendToChat();
 			}
-		} else {
+		} else if (checkPickedFiles()) {
 			attachSelection();
 		}
 	}

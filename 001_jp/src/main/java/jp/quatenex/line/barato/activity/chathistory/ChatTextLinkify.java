@@ -56,6 +56,14 @@ public final class ChatTextLinkify
         return links;
     }
 
+    /** Adds the web addresses of text to links, in their order there. */
+    public static void extractLinks(java.util.List links, Spannable text)
+    {
+        ArrayList found = new ArrayList();
+        find(text, found, Patterns.WEB_URL, "");
+        links.addAll(found);
+    }
+
     /** Marks the links found before by linkify on the same text. */
     public static ArrayList linkifyCached(Spannable text, String content, String chatId, ArrayList links, LinkClickCallback listener)
     {
