@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +23,36 @@ public final class TransferSession {
 	TransferSession(int id, long timestamp) {
 		this.id = id;
 		this.timestamp = timestamp;
+	}
+
+	/** A pay flow's session: what it moves money for, and the flow's key on the server. */
+	private TransferType transferType;
+	private String flowKey;
+
+	public TransferSession(TransferType transferType, String flowKey) {
+		this(0, System.currentTimeMillis());
+		this.transferType = transferType;
+		this.flowKey = flowKey;
+	}
+
+	public final Bundle toBundle() {
+		Bundle bundle = new Bundle();
+		bundle.putString("transferType", transferType != null ? transferType.name() : null);
+		bundle.putString("flowKey", flowKey);
+		bundle.putLong("timestamp", timestamp);
+		return bundle;
+	}
+
+	/** Null for a null bundle. */
+	public static TransferSession fromBundle(Bundle bundle) {
+		if (bundle == null) {
+			return null;
+		}
+		String type = bundle.getString("transferType");
+		TransferSession session = new TransferSession(0, bundle.getLong("timestamp"));
+		session.transferType = type != null ? TransferType.valueOf(type) : null;
+		session.flowKey = bundle.getString("flowKey");
+		return session;
 	}
 
 	public final long getTimestamp() {

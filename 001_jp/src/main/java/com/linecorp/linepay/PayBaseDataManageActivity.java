@@ -6,7 +6,7 @@ import android.view.View;
 import com.linecorp.linepay.util.FriendViewGestureListener;
 import com.linecorp.linepay.util.ToastClickListener;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 public abstract class PayBaseDataManageActivity extends PayBaseFragmentActivity
         implements ToastClickListener
@@ -15,7 +15,7 @@ public abstract class PayBaseDataManageActivity extends PayBaseFragmentActivity
             .getSimpleName();
 
     protected FriendViewGestureListener friendViewGestureListener;
-    DataLoadTask loadTask;
+    PayDataLoadTask loadTask;
     PayDataSource dataSource;
 
     @Override
@@ -78,7 +78,7 @@ public abstract class PayBaseDataManageActivity extends PayBaseFragmentActivity
         {
             showLoading();
             loadTask = new PayDataLoadTask(this);
-            TaskExecutors.getExecutor().execute(loadTask);
+            BackgroundExecutor.getExecutor().execute(loadTask);
         }
         else
         {

@@ -60,7 +60,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     protected BaseContentView baseContentView;
     private ImageLoader drawableSource;
 
-    protected void setupContentView()
+    protected void initViews()
     {
         setupContentView(true);
     }
@@ -144,15 +144,15 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
         if (t != null && t instanceof PaymentException)
         {
             PaymentException error = (PaymentException) t;
-            if (error.code == PaymentErrorCode.EXTERNAL_SYSTEM_MAINTENANCE
-                    || error.code == PaymentErrorCode.EXTERNAL_SYSTEM_INOPERATIONAL)
+            if (error.errorCode == PaymentErrorCode.EXTERNAL_SYSTEM_MAINTENANCE
+                    || error.errorCode == PaymentErrorCode.EXTERNAL_SYSTEM_INOPERATIONAL)
             {
                 // For example, reason "A" and detail "B" give "<maintenance title>\n\nA\nB". A
                 // missing key is printed as "null" by String.format.
                 String messageFormat = "%1$s\n\n%2$s\n%3$s";
                 String title = getString(R.string.pay_message_operation_maintenance);
-                String reason = (String) error.parameterMap.get("reason");
-                String detailMessage = (String) error.parameterMap.get("detailMessage");
+                String reason = (String) error.errorDetailMap.get("reason");
+                String detailMessage = (String) error.errorDetailMap.get("detailMessage");
 
                 String message = String.format(messageFormat, title, reason,
                         detailMessage);
@@ -171,7 +171,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
             if (t instanceof PaymentException)
             {
                 PaymentException error = (PaymentException) t;
-                switch (error.code)
+                switch (error.errorCode)
                 {
                     // These two codes use the in-page error view rather than a dialog, so
                     // baseContentView must already be set up.
@@ -190,9 +190,9 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
                 if (t instanceof PaymentException)
                 {
                     PaymentException error = (PaymentException) t;
-                    if (error.parameterMap != null)
+                    if (error.errorDetailMap != null)
                     {
-                        Map<String, String> errorData = error.parameterMap;
+                        Map<String, String> errorData = error.errorDetailMap;
                         // A link is offered only when both linkText and linkUrl are non-empty.
                         if (StringUtils.isNotEmpty(errorData.get("linkText"))
                                 && StringUtils.isNotEmpty(errorData.get("linkUrl")))
@@ -612,7 +612,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
             PayContext.getInstance().setUserInfo((PayUserInfo) null);
             PayPasswordLockManager.INSTANCE.reset();
             Intent launchIntent = new Intent(this, PayAppInvalidActivity.class);
-            launchIntent = PayIntentFactory.wrapIntent(this, launchIntent);
+            launchIntent = PayIntents.wrapIntent(this, launchIntent);
             PayAppInvalidActivity.lastError = t;
             LaunchActivity.setForceRestart(true);
             startActivity(launchIntent);
@@ -690,9 +690,9 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
             if (t instanceof PaymentException)
             {
                 PaymentException error = (PaymentException) t;
-                if (error.code == PaymentErrorCode.ADDITIONAL_AUTH_REQUIRED)
+                if (error.errorCode == PaymentErrorCode.ADDITIONAL_AUTH_REQUIRED)
                 {
-                    Intent intent = PayIntentFactory.createAuthIntent(this, PayAuthType.IDPW,
+                    Intent intent = PayIntents.createAuthIntent(this, PayAuthType.IDPW,
                             null, authInfo, true);
                     if (intent != null)
                     {

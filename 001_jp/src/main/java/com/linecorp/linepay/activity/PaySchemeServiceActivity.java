@@ -21,7 +21,7 @@ import com.linecorp.linepay.util.IntentExtras;
 import com.linecorp.linepay.util.TransferPermissions;
 import com.linecorp.mobile.payg.PayG;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.AdditionalAuthPurpose;
 import unnamed.BankAccountType;
@@ -197,7 +197,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 		PayContext.getInstance().setEntrySource(entrySrouce);
 		// Account lookup and routing run on a background executor; the screen change is posted
 		// back to the UI thread.
-		TaskExecutors.getExecutor().execute(
+		BackgroundExecutor.getExecutor().execute(
 				new RouteTask(this, pendingScreen));
 	}
 
@@ -270,7 +270,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 		if (isLogin)
 		{
 			LoginCallback callback = new LoginCallback(this, this.handler, pendingScreen);
-			TaskExecutors.getExecutor().execute(new LoginTask(this, callback));
+			BackgroundExecutor.getExecutor().execute(new LoginTask(this, callback));
 		}
 		else
 		{

@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.PaymentLimit;
@@ -205,7 +205,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
         getActivityContext();
         LinePayMainActivity.class.getSimpleName();
 
-        executor = TaskExecutors.getExecutor();
+        executor = BackgroundExecutor.getExecutor();
         // Data loads on a background executor, so fields like userInfo and rateInfo stay null
         // until LoadDataTask completes.
         executor.execute(new LoadDataTask(this));

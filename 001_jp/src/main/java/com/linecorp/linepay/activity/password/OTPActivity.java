@@ -16,7 +16,7 @@ import com.linecorp.linepay.PayBaseFragmentActivity;
 import com.linecorp.linepay.customview.MoneyTextView;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CurrencyFormat;
 import unnamed.PayAuthType;
@@ -351,7 +351,7 @@ public class OTPActivity extends PayBaseFragmentActivity
         {
             startRequest();
         }
-        TaskExecutors.getDefault().execute(new ConfirmTransactionTask(this, helper, needsPassword));
+        BackgroundExecutor.getDefault().execute(new ConfirmTransactionTask(this, helper, needsPassword));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.linecorp.linepay.DialogType;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.PayAuthInfo;
 import unnamed.AlertDialogBuilder;
@@ -74,7 +74,7 @@ public class ResetPasswordActivity extends PayBasePasswordActivity
         case NOT_SET:
             passwordState.setPassword(array);
             showDialog(DialogType.DIALOG_BLOCK_WATING);
-            TaskExecutors.getDefault().execute(new SetPasswordTask(this));
+            BackgroundExecutor.getDefault().execute(new SetPasswordTask(this));
             break;
         case CURRENT_PASSWORD_INPUT:
             // In this step an entry equal to savedPasswordState is rejected and the input cleared.
@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends PayBasePasswordActivity
             {
                 passwordState.setPassword(array);
                 showDialog(DialogType.DIALOG_BLOCK_WATING);
-                TaskExecutors.getDefault().execute(new CurrentPasswordTask(this));
+                BackgroundExecutor.getDefault().execute(new CurrentPasswordTask(this));
             }
             else
             {
@@ -96,7 +96,7 @@ public class ResetPasswordActivity extends PayBasePasswordActivity
             if (passwordState.matches(array))
             {
                 showDialog(DialogType.DIALOG_BLOCK_WATING);
-                TaskExecutors.getDefault().execute(new ConfirmNewPasswordTask(this));
+                BackgroundExecutor.getDefault().execute(new ConfirmNewPasswordTask(this));
             }
             else
             {

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.AgreementInfo;
 import unnamed.AgreementType;
@@ -161,7 +161,7 @@ public class NonSubcriberPayFragment extends Fragment
             this.activity.p();
             // The request itself runs on a background executor while the blocking progress dialog
             // is up.
-            TaskExecutors.b().execute(new PayTask(this));
+            BackgroundExecutor.getExecutor().execute(new PayTask(this));
         }
     }
 

@@ -19,7 +19,7 @@ import com.linecorp.linepay.util.ReturnUrlUtils;
 
 import java.util.concurrent.Executor;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CheckoutInfo;
 import unnamed.DialogUtils;
@@ -160,7 +160,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     this.confirmFragment = null;
     // The executor is created once and reused on reloads.
     if (this.executor == null)
-      this.executor = TaskExecutors.g();
+      this.executor = BackgroundExecutor.getExecutor();
     this.executor.execute(new InitTask(this));
   }
 

@@ -13,7 +13,7 @@ import com.linecorp.linepay.customview.MoneyInputView;
 import com.linecorp.linepay.customview.MoneyTextView;
 import com.linecorp.linepay.util.ProfileImages;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.PaymentLimit;
@@ -70,7 +70,7 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
 
     private void loadLimits() {
         showLoadingView();
-        TaskExecutors.getBackgroundExecutor().execute(new LoadLimitsTask(this));
+        BackgroundExecutor.getExecutor().execute(new LoadLimitsTask(this));
     }
 
     /**
@@ -128,7 +128,7 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
         amountInput.setAmountChangedListener(this);
         amountInput.setTitle(getString(2131168111));
 
-        TaskExecutors.getBackgroundExecutor().execute(new LoadBalanceTask(this, profileImage, memberTitle));
+        BackgroundExecutor.getExecutor().execute(new LoadBalanceTask(this, profileImage, memberTitle));
     }
 
     @Override

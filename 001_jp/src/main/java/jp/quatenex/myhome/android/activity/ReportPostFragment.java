@@ -9,7 +9,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.activity.report.ReportActivity;
 import jp.quatenex.line.barato.activity.report.ReportBaseFragment;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 public class ReportPostFragment extends ReportBaseFragment
 {
@@ -46,7 +46,7 @@ public class ReportPostFragment extends ReportBaseFragment
     if (paramInt < PostReportType.values().length) {
       PostReportType localPostReportType = PostReportType.values()[paramInt];
 
-      new SendReportTask(this, localPostReportType.getReasonCode()).executeOnExecutor(TaskExecutors.getDefaultExecutor(), new Void[0]);
+      new SendReportTask(this, localPostReportType.getReasonCode()).executeOnExecutor(BackgroundExecutor.getDefaultExecutor(), new Void[0]);
     }
   }
 

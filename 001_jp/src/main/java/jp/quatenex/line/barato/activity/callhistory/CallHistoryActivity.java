@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.main.MainTabListener;
 import jp.quatenex.line.barato.activity.main.MainTabListenerRegistry;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
@@ -113,6 +113,6 @@ public class CallHistoryActivity extends BaseMainTabFragment
     private void loadData()
     {
         // Runs on every resume or unhide, off the calling thread.
-        TaskExecutors.execute(new CallHistoryLoadTask(this));
+        BackgroundExecutor.execute(new CallHistoryLoadTask(this));
     }
 }

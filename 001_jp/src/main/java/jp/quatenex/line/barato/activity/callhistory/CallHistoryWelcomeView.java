@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CallHistoryEntry;
 import unnamed.UserProfile;
@@ -62,7 +62,7 @@ class CallHistoryWelcomeView extends FrameLayout
                 // A Handler created here binds to the looper of the thread calling refresh.
                 handler = new Handler();
             }
-            TaskExecutors.execute(new WelcomeDataLoadTask(this));
+            BackgroundExecutor.execute(new WelcomeDataLoadTask(this));
             return;
         } else
         {

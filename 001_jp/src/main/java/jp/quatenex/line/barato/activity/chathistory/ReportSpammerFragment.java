@@ -12,7 +12,7 @@ import java.util.List;
 import jp.quatenex.line.barato.activity.report.ReportActivity;
 import jp.quatenex.line.barato.activity.report.ReportBaseFragment;
 import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.ChatType;
 import unnamed.JournalIdCreator;
@@ -85,7 +85,7 @@ public class ReportSpammerFragment extends ReportBaseFragment {
                     AccountManager.getDefaultService().reportSpammer(spammerId, toReasonList(reason), JournalIdCreator.create(chatId), new ReportResultCallback(this, (byte) 0));
                     break;
                 case 2:
-                    TaskExecutors.getExecutor(ExecutorType.BASEACTIVITY).execute(new ReportChatTask(this, reason));
+                    BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new ReportChatTask(this, reason));
                     break;
                 default:
                     break;

@@ -34,7 +34,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.LayerEventView;
 import jp.quatenex.line.barato.customview.ZeroView;
 import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ChatHistoryUtils;
@@ -217,7 +217,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
             layoutHelper.onResume();
             
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
-            TaskExecutors.getDefaultExecutor().execute(new ResumeTask(this));
+            BackgroundExecutor.getDefaultExecutor().execute(new ResumeTask(this));
 
             refreshList();
             ChatListTracer.end();
@@ -229,7 +229,7 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
                 // it.
                 if (chatListAdapter.pendingChatMap != null && !chatListAdapter.pendingChatMap.isEmpty()) {
                     HashMap map = new HashMap<>(chatListAdapter.pendingChatMap);
-                    TaskExecutors.getExecutor(ExecutorType.BASEACTIVITY)
+                    BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY)
                         .execute(new ChatMapUpdateTask(chatListAdapter, map, fragmentActivity));
                 }
             }

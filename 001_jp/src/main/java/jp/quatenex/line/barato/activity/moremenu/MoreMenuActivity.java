@@ -39,7 +39,7 @@ import jp.quatenex.line.barato.model.TopBannerBadge;
 import jp.quatenex.line.barato.model.TopBannerList;
 import jp.quatenex.line.barato.util.DateUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ad.AdManager;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
@@ -312,7 +312,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         // A reload is scheduled 500 ms later in four cases: no info, a date other than today, the
         // need-update setting set, or a version below 3.
         if (this.menuInfo == null || !dateStr.equals(this.menuInfo.getDate()) || needReload || 3L > this.menuInfo.getVersion()) {
-            TaskExecutors.getScheduledExecutor(ExecutorType.BASEACTIVITY).schedule(new ScheduledRefreshTask(this, startABTest), 500L, TimeUnit.MILLISECONDS);
+            BackgroundExecutor.getScheduler(ExecutorType.BASEACTIVITY).schedule(new ScheduledRefreshTask(this, startABTest), 500L, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -324,7 +324,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         for (int length = runnables.length, i = 0; i < length; ++i) {
             final Runnable runnable = runnables[i];
             if (runnable != null) {
-                TaskExecutors.getExecutor(ExecutorType.BASEACTIVITY).execute(runnable);
+                BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(runnable);
             }
         }
     }

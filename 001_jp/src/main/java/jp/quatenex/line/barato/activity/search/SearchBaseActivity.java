@@ -9,7 +9,7 @@ import com.linecorp.rxeventbus.Subscribe;
 import com.linecorp.rxeventbus.SubscriberType;
 
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.ImageManager;
 import unnamed.LocationEvent;
@@ -28,7 +28,7 @@ public abstract class SearchBaseActivity extends BaseActivity {
 
 	private ImageManager locationUpdater;
 
-	private final EventBus eventBus = new EventBus(TaskExecutors.getExecutor());
+	private final EventBus eventBus = new EventBus(BackgroundExecutor.getExecutor());
 
 	protected abstract SearchType getSearchType();
 

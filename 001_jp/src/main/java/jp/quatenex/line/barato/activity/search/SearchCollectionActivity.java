@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
 import jp.quatenex.line.barato.customview.OnSearchListener;
 import jp.quatenex.line.barato.util.ActivityTransition;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.TransitionType;
 
 import unnamed.LocationEvent;
@@ -365,7 +365,7 @@ public final class SearchCollectionActivity extends SearchBaseActivity implement
 					return;
 				}
 				searchTask = new SearchCollectionTask(this, query, max);
-				searchTask.executeOnExecutor(TaskExecutors.getExecutor());
+				searchTask.executeOnExecutor(BackgroundExecutor.getExecutor());
 			}
 
 			adapter.showLoadingMore();
@@ -513,7 +513,7 @@ public final class SearchCollectionActivity extends SearchBaseActivity implement
 
 				// New searches start at page 1. Later pages come from onSearchMore.
 				searchTask = new SearchCollectionTask(this, query, 1);
-				searchTask.executeOnExecutor(TaskExecutors.getExecutor());
+				searchTask.executeOnExecutor(BackgroundExecutor.getExecutor());
 			}
 		}
 	}

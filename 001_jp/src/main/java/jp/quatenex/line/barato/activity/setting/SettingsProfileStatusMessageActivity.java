@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.chathistory.ESKDialogView;
 import jp.quatenex.line.barato.customview.sticon.StickerTextUtil;
 import jp.quatenex.line.barato.util.InputMethodUtil;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.DensityUtils;
 import unnamed.DialogUtils;
@@ -138,7 +138,7 @@ public class SettingsProfileStatusMessageActivity extends BaseActivity
         // shows the guide.
         guideView.setVisibility((viewCount == 2) ? View.GONE : View.VISIBLE);
         if (viewCount == 0) {
-            TaskExecutors.execute(new PreloadTask(this));
+            BackgroundExecutor.execute(new PreloadTask(this));
         }
 
         // The keyboard is requested 200 ms later rather than during onCreate.

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingWarningMessageView;
 import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 public class E2EEChatFingerPrintActivity extends BaseActivity
 {
@@ -39,7 +39,7 @@ public class E2EEChatFingerPrintActivity extends BaseActivity
 		// The cache is cleared before the load task is queued, so the clear can never run after
 		// the task has started.
 		FingerPrintCache.clear();
-		TaskExecutors.getExecutor(ExecutorType.BASEACTIVITY).execute(new FingerPrintLoadTask(this, users));
+		BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new FingerPrintLoadTask(this, users));
 
 		ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 	}

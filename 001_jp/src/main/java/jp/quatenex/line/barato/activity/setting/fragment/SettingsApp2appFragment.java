@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.StringUtils;
 import unnamed.ChannelService;
@@ -164,7 +164,7 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
         this.loadingView.setVisibility(0);
         this.latch = new CountDownLatch(1);
         ChannelService.getInstance().fetchChannelSettings(new ChannelSettingsFetchCallback(this));
-        TaskExecutors.execute(new ChannelListLoadTask(this));
+        BackgroundExecutor.execute(new ChannelListLoadTask(this));
     }
 
     /**

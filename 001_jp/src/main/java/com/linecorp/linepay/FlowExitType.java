@@ -1,0 +1,9 @@
+package com.linecorp.linepay;
+
+/**
+ * How a pay flow ended.
+ */
+public enum FlowExitType
+{
+    NORMAL
+}
