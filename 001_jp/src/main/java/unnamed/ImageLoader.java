@@ -17,6 +17,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 
@@ -120,6 +122,45 @@ public final class ImageLoader {
         String tag = imageViewTags.get(request.view);
 
         return tag == null || !tag.equals(request.url);
+    }
+
+    /** Told on the main thread when an image asked for by key (a URL or a user's mid) is ready. */
+    public interface Listener {
+        /** bitmap is null when the image could not be had. */
+        void onImageLoaded(String key, Bitmap bitmap);
+    }
+
+    /** Downloads url on the worker threads; with useCache, a cached copy is used and kept. */
+    public final void loadImage(final String url, final boolean useCache, final Listener listener) {
+        BitmapDrawable cached = useCache ? (BitmapDrawable) memoryCache.get(url) : null;
+        if (cached != null) {
+            listener.onImageLoaded(url, cached.getBitmap());
+            return;
+        }
+        executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = downloadBitmap(url);
+                if (bitmap != null && useCache)
+                    memoryCache.put(url, new BitmapDrawable(context.getResources(), bitmap));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onImageLoaded(url, bitmap);
+                    }
+                });
+            }
+        });
+    }
+
+    /** A user's profile picture, through the app's own profile image loading. */
+    public final void loadProfileImage(final String mid, final Listener listener) {
+        ApplicationHolder.getApplication().getComponent().loadProfileImage(mid, new BitmapCallback() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                listener.onImageLoaded(mid, bitmap);
+            }
+        });
     }
 
     public final void clearCache() {

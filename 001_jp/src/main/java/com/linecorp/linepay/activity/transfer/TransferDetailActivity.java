@@ -49,14 +49,14 @@ import unnamed.ProfileManager;
 import unnamed.PayContext;
 import unnamed.StringUtils;
 import unnamed.DensityUtils;
-import unnamed.DialogUtils;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Shows one transfer (TRANSFER) or one request (REQUEST_TRANSFER, GO_DUTCH), chosen by the mode
  * extra. Views are reused across reloads, so each show path sets every view it depends on.
  */
 public class TransferDetailActivity extends PayBaseFragmentActivity implements View.OnClickListener{
-    DialogCancelListener transferMode;
+    TransferType transferMode;
     String transferId;
     TransferUserInfo userInfo;
     String fromChatId;
@@ -96,22 +96,22 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
     boolean isDarkTheme = false;
 
     void showCancelConfirmDialog(int messageResId, String requestId, ArrayList targetUsers, String userName) {
-        DialogUtils.showConfirmDialog(this, getString(messageResId),
+        DialogUtil.showConfirm(this, getString(messageResId),
                 new CancelConfirmListener(this, requestId, targetUsers, userName));
     }
 
     void startRequestedTransfer(String requestId, String amount, String receiverMid) {
-        showBlockDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+        showDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
         TransferApi.checkTransferAvailability(new RequestPreCheckCallback(this, handler, amount, receiverMid, requestId));
     }
 
     void cancelRequest(String requestId, List targetUsers) {
-        showBlockDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_WATING);
+        showDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_WATING);
         TransferApi.cancelRequest(requestId, targetUsers, new CancelRequestCallback(this, handler));
     }
 
     void reload() {
-        showLoadingView();
+        showLoading();
         loadTransferDetail();
     }
 
@@ -123,10 +123,10 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
 
         // Views must exist before showLoadingView and before any load callback fills them.
         initViews();
-        showLoadingView();
+        showLoading();
 
         Intent intent = getIntent();
-        transferMode = (DialogCancelListener) intent.getSerializableExtra("intent_key_transfer_mode");
+        transferMode = (TransferType) intent.getSerializableExtra("intent_key_transfer_mode");
         transferId = intent.getStringExtra("intent_key_transfer_id");
         fromChatId = intent.getStringExtra("intent_key_from_chatId");
 
@@ -202,14 +202,13 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
     }
 
     @Override
-    public final View getLayoutView() {
-        return inflateContentView(2130903669);
+    public final View getContentView() {
+        return inflateLayout(2130903669);
     }
 
-    @Override
     protected final void initViews() {
-        super.setHeaderEnabled(false);
-        getHeaderView().setVisibility(View.GONE);
+        setupContentView(false);
+        getHeader().setVisibility(View.GONE);
 
         dateView = (TextView) findViewById(2131691962);
 
@@ -234,7 +233,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
      * partner mid serves both as the image source and as the imageViews key.
      */
     final void showTransferDetail(SentTransferDetail transferDetail) {
-        hideLoadingView();
+        showContent();
 
         if (transferDetail != null) {
             String profileurl = transferDetail.partnerMid;
@@ -287,7 +286,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
      * partner.
      */
     final void showRequestDetail(RequestTransferDetail requestDetail) {
-        hideLoadingView();
+        showContent();
 
         if (requestDetail != null) {
             TransferRole role = requestDetail.role;

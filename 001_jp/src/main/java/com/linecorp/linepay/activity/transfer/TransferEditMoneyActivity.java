@@ -13,7 +13,7 @@ import com.linecorp.linepay.customview.MoneyInputView;
 import com.linecorp.linepay.customview.MoneyTextView;
 import com.linecorp.linepay.util.ProfileImages;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.PaymentLimit;
@@ -25,14 +25,14 @@ import unnamed.TransferApi;
 import unnamed.PayContext;
 import unnamed.TransferCheckResult;
 import unnamed.TransferSession;
-import unnamed.DialogUtils;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Amount entry for a transfer to one member. Input is capped by the loaded limits, and the
  * confirmed amount is handed to TransferActivity.
  */
 public class TransferEditMoneyActivity extends PayBaseFragmentActivity implements View.OnClickListener,
-        com.linecorp.linepay.customview.DialogOkListener{
+        MoneyInputView.AmountListener{
     MoneyTextView balanceView;
     MoneyInputView amountInput;
     View confirmButton;
@@ -58,7 +58,7 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
 
         if (transferSession == null)
         transferSession = new TransferSession(TransferType.TRANSFER, null);
-        preCheckEnabled = true;
+        receiverEnabled = true;
 
         Intent intent = getIntent();
         memberId = intent.getStringExtra("EXTRA_MID");
@@ -69,8 +69,8 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
     }
 
     private void loadLimits() {
-        showLoadingView();
-        TaskExecutors.getBackgroundExecutor().execute(new LoadLimitsTask(this));
+        showLoading();
+        BackgroundExecutor.getExecutor().execute(new LoadLimitsTask(this));
     }
 
     /**
@@ -103,14 +103,13 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
     }
 
     @Override
-    public final View getLayoutView() {
-        return inflateContentView(2130903671);
+    public final View getContentView() {
+        return inflateLayout(2130903671);
     }
 
-    @Override
     protected final void initViews() {
-        super.initViews();
-        setHeaderTitle(2131167797);
+        setupContentView();
+        setTitleRes(2131167797);
 
         TransferUserInfo userInfo = PayContext.getInstance().getTransactionSetup();
         boolean isPrefix = userInfo != null ? userInfo.currencyInfo.symbolPosition == CurrencyFormat.PREFIX : false;
@@ -128,7 +127,7 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
         amountInput.setAmountChangedListener(this);
         amountInput.setTitle(getString(2131168111));
 
-        TaskExecutors.getBackgroundExecutor().execute(new LoadBalanceTask(this, profileImage, memberTitle));
+        BackgroundExecutor.getExecutor().execute(new LoadBalanceTask(this, profileImage, memberTitle));
     }
 
     @Override
@@ -145,9 +144,9 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
         double maxLimit = Double.valueOf(paymentLimit.balance.amount);
         // The first message appears only when the balance is 0 and the rejected amount is also 0.
         if ((amount == maxLimit) && maxLimit == 0.0f)
-            DialogUtils.showAlertDialog(this, getString(2131168110), null);
+            DialogUtil.showAlert(this, getString(2131168110), null);
         else
-            DialogUtils.showAlertDialog(this, getString(2131168112), null);
+            DialogUtil.showAlert(this, getString(2131168112), null);
     }
 
     @Override
@@ -177,10 +176,10 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
     }
 
     @Override
-    protected final void onPreCheck(TransferCheckResult transferCheck) {
+    protected final void onTransferCheckResult(TransferCheckResult transferCheck) {
         // The availability check and its blocking dialog run only after a successful pre-check.
         if (TransferCheckResult.isSuccess(transferCheck)) {
-            showBlockDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+            showDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
             TransferApi.checkTransferAvailability(new PreCheckCallback(this, handler));
         }
     }

@@ -81,6 +81,11 @@ public class MyProfileForRemote implements Parcelable
 		data.putBoolean("FACEBOOK_CONNECTED", StringUtils.isNotEmpty(SnsSettings.getSnsId(SnsPlatform.FACEBOOK)));
 	}
 
+	public String getMid()
+	{
+		return data.getString("MID");
+	}
+
 	public void writeToParcel(Parcel parcel, int flags)
 	{
 		parcel.writeBundle(data);
