@@ -60,7 +60,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     protected BaseContentView baseContentView;
     private ImageLoader drawableSource;
 
-    protected void initViews()
+    protected void setupContentView()
     {
         setupContentView(true);
     }

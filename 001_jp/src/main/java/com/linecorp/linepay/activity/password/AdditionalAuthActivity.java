@@ -28,7 +28,7 @@ public class AdditionalAuthActivity extends PayBaseFragmentActivity implements V
     protected void onCreate(android.os.Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        initViews();
+        setupContentView();
     }
 
     @Override
