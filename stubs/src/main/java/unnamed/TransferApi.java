@@ -76,6 +76,14 @@ public final class TransferApi {
         refuse(errorCallback);
     }
 
+    public static void checkPassword(String password) throws IOException {
+        throw refusal();
+    }
+
+    public static void updatePassword(String authToken, String password) throws IOException {
+        throw refusal();
+    }
+
     public static PaymentLimit getPaymentLimit() throws IOException {
         throw refusal();
     }

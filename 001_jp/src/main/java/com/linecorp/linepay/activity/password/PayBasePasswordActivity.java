@@ -16,11 +16,10 @@ import android.widget.TextView;
 
 import com.linecorp.linepay.DialogType;
 import com.linecorp.linepay.PayBaseFragmentActivity;
-import com.linecorp.linepay.activity.common.PayAuthInfoHolder;
+import com.linecorp.linepay.activity.common.PayAuthInfo;
 
 import jp.quatenex.line.barato.R;
 
-import unnamed.PayAuthInfo;
 import unnamed.PasswordManager;
 import unnamed.TransferApi;
 import unnamed.ActivityUtils;
@@ -63,18 +62,17 @@ public abstract class PayBasePasswordActivity extends PayBaseFragmentActivity im
     }
 
     @Override
-    public final View createContentView()
+    public final View getContentView()
     {
-        return inflateContentView(2130903644);
+        return inflateLayout(2130903644);
     }
 
-    @Override
     protected final void bindViews(boolean onlyData)
     {
-        super.bindViews(onlyData);
+        setupContentView();
 
         // setup layout
-        this.getTitleBar().setVisibility(View.GONE);
+        this.getHeader().setVisibility(View.GONE);
 
         // bind views
         this.titleView = (TextView) findViewById(R.id.title_view);
@@ -215,9 +213,7 @@ public abstract class PayBasePasswordActivity extends PayBaseFragmentActivity im
 
     public static PayAuthInfo getPayAuthInfo(Intent intent)
     {
-        PayAuthInfoHolder authInfoHolder = PayAuthInfoHolder
-            .fromBundle(intent.getBundleExtra("extra_pay_auth_info"));
-        // Null when the intent holds no auth info holder.
-        return authInfoHolder != null ? authInfoHolder.getPayAuthInfo() : null;
+        // Null when the intent holds no auth info.
+        return PayAuthInfo.fromBundle(intent.getBundleExtra("extra_pay_auth_info"));
     }
 }

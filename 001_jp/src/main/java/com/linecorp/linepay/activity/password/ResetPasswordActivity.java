@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.linecorp.linepay.DialogType;
+import com.linecorp.linepay.activity.common.PayAuthInfo;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-import unnamed.PayAuthInfo;
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogUtils;
 
 public class ResetPasswordActivity extends PayBasePasswordActivity
 {
@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends PayBasePasswordActivity
         // Leaving during NOT_SET needs a confirmation. Other steps go back normally.
         if (passwordState.step == PasswordStep.NOT_SET)
         {
-            DialogUtils.showConfirm(this, getString(2131167978), new CancelResetListener(this));
+            DialogUtil.showConfirm(this, getString(2131167978), new CancelResetListener(this));
         }
         else
         {
