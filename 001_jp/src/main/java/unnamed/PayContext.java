@@ -24,6 +24,7 @@ public final class PayContext {
     private PayUserInfo userInfo;
     private Settings settingInfo;
     private PayStatus payStatus;
+    private TransferUserInfo transactionSetup;
     private EntrySource entrySource = EntrySource.UNKNOWN;
     private Intent pendingIntent;
     private boolean deviceChecked;
@@ -48,6 +49,11 @@ public final class PayContext {
 
     public synchronized PayStatus getPayStatus() {
         return payStatus;
+    }
+
+    /** Null until the transfer setup is loaded. */
+    public synchronized TransferUserInfo getTransactionSetup() {
+        return transactionSetup;
     }
 
     public synchronized void setEntrySource(EntrySource entrySource) {

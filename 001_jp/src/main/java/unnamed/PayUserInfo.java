@@ -6,4 +6,5 @@ package unnamed;
 public final class PayUserInfo {
     /** Whether pay must check the device (root, integrity) before it opens. */
     public boolean securityCheckEnabled;
+    public CurrencyInfo currency;
 }

@@ -35,6 +35,14 @@ public final class TransferSession {
 		this.flowKey = flowKey;
 	}
 
+	public final TransferType getTransferType() {
+		return transferType;
+	}
+
+	public final String getKey() {
+		return flowKey;
+	}
+
 	public final Bundle toBundle() {
 		Bundle bundle = new Bundle();
 		bundle.putString("transferType", transferType != null ? transferType.name() : null);

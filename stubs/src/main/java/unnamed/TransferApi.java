@@ -84,6 +84,10 @@ public final class TransferApi {
         throw refusal();
     }
 
+    public static void confirmTransaction(String transactionId, String oneTimeCode) throws IOException {
+        throw refusal();
+    }
+
     public static PaymentLimit getPaymentLimit() throws IOException {
         throw refusal();
     }

@@ -445,7 +445,8 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     protected void onResume()
     {
         super.onResume();
-        if (dialogHelper.activity instanceof PayBaseFragmentActivity)
+        // An auth screen is itself the check, so the pay lock leaves it open.
+        if (!authScreen && dialogHelper.activity instanceof PayBaseFragmentActivity)
         {
             PayPasswordLockManager.INSTANCE.onActivityResumed((PayBaseFragmentActivity) this);
         }
@@ -621,6 +622,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
         return handled;
     }
 
+    protected boolean authScreen = false;
     protected boolean receiverEnabled = false;
     private BroadcastReceiver receiver;
 

@@ -332,7 +332,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
                     .refresh().setCurrencyTextSize(isPrefix ? 35 : 28.5f)
                     .setAmountColor(getResources().getColor(R.color.common_textcolor_white))
                     .setCurrencyColor(isPrefix ? getResources().getColor(R.color.common_textcolor_liteblack)
-                            : getResources().getColor(R.color.common_textcolor_white)).applyStyle().setCurrencyMargin(isPrefix ? 8.5f : 2) //
+                            : getResources().getColor(R.color.common_textcolor_white)).refresh().setCurrencyMargin(isPrefix ? 8.5f : 2) //
                     .setCurrency(payStatus.currency.code, payStatus.currency.symbol, isPrefix).setAmount(rateInfo.balance.amount);
         }
         else

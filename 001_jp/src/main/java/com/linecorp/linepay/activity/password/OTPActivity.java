@@ -16,20 +16,20 @@ import com.linecorp.linepay.PayBaseFragmentActivity;
 import com.linecorp.linepay.customview.MoneyTextView;
 
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CurrencyFormat;
 import unnamed.PayAuthType;
 import unnamed.PayException;
 import unnamed.TransferType;
-import unnamed.TransferUserInfo;
+import unnamed.PayUserInfo;
 import unnamed.TransferApi;
 import unnamed.PayContext;
 import unnamed.PayAuthResult;
 import unnamed.TransferConfirmHelper;
 import unnamed.TransactionInfo;
 import unnamed.StringUtils;
-import unnamed.DialogUtils;
 import unnamed.DensityUtils;
 
 /**
@@ -92,18 +92,18 @@ public class OTPActivity extends PayBaseFragmentActivity
 
         initViews();
         // First authentication must fetch auth info before any OTP is sent. With a second auth the
-        // OTP is requested at once. With no flowControlKey the screen cannot continue.
+        // OTP is requested at once. With no transferSession the screen cannot continue.
         if (secondAuth == false)
         {
-            if(flowControlKey != null)
+            if(transferSession != null)
             {
-                showLoadingView();
-                transferType = this.flowControlKey.getTransferType();
-                TransferApi.requestAuthInfo(PayAuthType.OTP, this.flowControlKey.getTransferType(), flowControlKey.getKey(), new AuthInfoCallback(this, this.handler));
+                showLoading();
+                transferType = this.transferSession.getTransferType();
+                TransferApi.requestAuthInfo(PayAuthType.OTP, this.transferSession.getTransferType(), transferSession.getKey(), new AuthInfoCallback(this, this.handler));
             }
             else
             {
-                showFatalError(new Throwable("Unknown - flowControlKey is NULL"));
+                showErrorView(new Throwable("Unknown - transferSession is NULL"));
             }
         }
         else
@@ -129,29 +129,25 @@ public class OTPActivity extends PayBaseFragmentActivity
         }
     }
 
-    @Override
     protected final String getScreenName()
     {
         return "AUTH_OTP";
     }
 
     @Override
-    public final View createContentView()
+    public final View getContentView()
     {
-        return inflateContentView(2130903643);
+        return inflateLayout(2130903643);
     }
 
-    @Override
     public final void onAuthReady()
     {
-        super.onAuthReady();
         sendOtpRequest();
     }
 
-    @Override
     protected final void initViews()
     {
-        super.initViews();
+        setupContentView();
 
         // bind views
         this.amountView = (MoneyTextView) findViewById(R.id.amount_view);
@@ -173,7 +169,7 @@ public class OTPActivity extends PayBaseFragmentActivity
         {
 
             // set amount view
-            TransferUserInfo userInfo = PayContext.getInstance().getUserInfo();
+            PayUserInfo userInfo = PayContext.getInstance().getUserInfo();
             if (userInfo != null)
             {
                 this.amountView
@@ -182,8 +178,8 @@ public class OTPActivity extends PayBaseFragmentActivity
                     .setCurrencyTextSize(15.0F)
                     .setAmountColor(this.getResources().getColor(2131624091))
                     .setCurrencyColor(this.getResources().getColor(2131624091))
-                    .setCurrencySpacing(2.0F)
-                    .setCurrency(userInfo.currency.code, userInfo.currency.symbol, userInfo.currency.format == CurrencyFormat.PREFIX)
+                    .setCurrencyMargin(2.0F)
+                    .setCurrency(userInfo.currency.code, userInfo.currency.symbol, userInfo.currency.symbolPosition == CurrencyFormat.PREFIX)
                     .setAmount(transactionInfo.getAmount());
             }
             else
@@ -201,7 +197,7 @@ public class OTPActivity extends PayBaseFragmentActivity
             return;
         }
         showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
-        startRequest();
+        startTimeout();
         TransferApi.requestOtp(this.otpRequestToken, transferType,
                       this.transactionInfo.getTransactionId(),
                       this.transactionInfo.getAuthMethod(),
@@ -241,7 +237,6 @@ public class OTPActivity extends PayBaseFragmentActivity
         }
     }
 
-    @Override
     protected final void onAuthResponse(boolean req, String token, boolean pass, PayAuthResult authResult, String nextMessage, PayException e)
     {
         // Replies that arrive after finish() has been called are dropped.
@@ -252,11 +247,11 @@ public class OTPActivity extends PayBaseFragmentActivity
         else if (req)    // err
         {
             dismissDialog();
-            DialogUtils.showAlert(this, 2131167967, null);
+            DialogUtil.showAlert(this, 2131167967, null);
         }
         else if (StringUtils.isNotEmpty(this.otpRequestToken) && token.equals(this.otpRequestToken))
         {
-            finishRequest();
+            cancelTimeout();
             dismissDialog();
             this.otpRequestToken = null;
             if (pass)
@@ -298,7 +293,7 @@ public class OTPActivity extends PayBaseFragmentActivity
         }
         else if (StringUtils.isNotEmpty(token) && token.equals(this.transactionRequestToken))
         {
-            finishRequest();
+            cancelTimeout();
             dismissDialog();
             this.transactionRequestToken = null;
             if (pass)
@@ -332,9 +327,9 @@ public class OTPActivity extends PayBaseFragmentActivity
         // The auth info extra is added only when present. Callers read it back with
         // PayBasePasswordActivity.getPayAuthInfo.
         final Intent intent = new Intent();
-        if (payAuthInfo != null)
+        if (authInfo != null)
         {
-            intent.putExtra("extra_pay_auth_info", payAuthInfo.toBundle());
+            intent.putExtra("extra_pay_auth_info", authInfo.toBundle());
         }
         this.setResult(Activity.RESULT_OK, intent);
         this.finish();
@@ -344,12 +339,12 @@ public class OTPActivity extends PayBaseFragmentActivity
     {
         showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
         final TransferConfirmHelper helper = new TransferConfirmHelper();
-        // startRequest runs only when this transfer type needs a password. The progress dialog is
-        // shown either way.
+        // The request timeout runs only when this transfer type needs a password. The progress
+        // dialog is shown either way.
         boolean needsPassword = TransferConfirmHelper.isPasswordRequired(transactionInfo.getTransferType());
         if (needsPassword)
         {
-            startRequest();
+            startTimeout();
         }
         BackgroundExecutor.getDefault().execute(new ConfirmTransactionTask(this, helper, needsPassword));
     }

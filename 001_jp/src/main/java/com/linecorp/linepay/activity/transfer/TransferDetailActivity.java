@@ -706,9 +706,9 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
 
         amountView.setAmountTextSize(44.0f)
         .setAmountColor(amountTextColor)
-        .setSymbolTextSize(isPrefix ? 42.0f : 34.0f)
-        .setSymbolColor(amountTextColor)
-        .setSymbolMargin(isPrefix ? 8.0f : 5.0f);
+        .setCurrencyTextSize(isPrefix ? 42.0f : 34.0f)
+        .setCurrencyColor(amountTextColor)
+        .setCurrencyMargin(isPrefix ? 8.0f : 5.0f);
     }
 
     /**

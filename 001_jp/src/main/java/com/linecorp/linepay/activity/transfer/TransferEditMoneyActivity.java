@@ -117,7 +117,7 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
         ImageView profileImage = (ImageView) findViewById(2131691985);
         TextView memberTitle = (TextView) findViewById(2131691986);
         balanceView = (MoneyTextView) findViewById(2131691988);
-        balanceView.setSymbolTextSize(13.0f).setAmountTextSize(14.0f).setSymbolMargin(isPrefix ? 5.0f : 2.0f).setTextColor(getResources().getColor(2131624090));
+        balanceView.setCurrencyTextSize(13.0f).setAmountTextSize(14.0f).setCurrencyMargin(isPrefix ? 5.0f : 2.0f).setTextColor(getResources().getColor(2131624090));
 
         confirmButton = findViewById(2131691989);
         confirmButton.setOnClickListener(this);
