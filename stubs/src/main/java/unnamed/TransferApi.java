@@ -76,6 +76,10 @@ public final class TransferApi {
         refuse(errorCallback);
     }
 
+    public static <T> void uploadDocument(String photoPath, PayApiCallback<T> callback) {
+        refuse(callback);
+    }
+
     public static void checkPassword(String password) throws IOException {
         throw refusal();
     }

@@ -17,10 +17,10 @@ import com.linecorp.linepay.util.PhotoFileUtils;
 import java.io.File;
 
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.util.io.FileHelper;
 
+import unnamed.AlertDialogBuilder;
+import unnamed.FileUtils;
 import unnamed.ImageFileUtils;
-import unnamed.ItemsDialogBuilder;
 
 public class DocumentFragment extends Fragment
 {
@@ -67,7 +67,7 @@ public class DocumentFragment extends Fragment
 
     final protected String getPhotoPath()
     {
-        return PhotoFileUtils.getPath(n(), imageUri);
+        return PhotoFileUtils.getPath(getActivity(), imageUri);
     }
 
     final void showPickerDialog()
@@ -79,18 +79,18 @@ public class DocumentFragment extends Fragment
             // added third only when a photo is set.
             items = new CharSequence[]
             {
-                b(R.string.eddp_document_picker_camera), b(R.string.common_picker_gallery), b(R.string.common_picker_delete)
+                getString(R.string.eddp_document_picker_camera), getString(R.string.common_picker_gallery), getString(R.string.common_picker_delete)
             };
         }
         else
         {
             items = new CharSequence[]
             {
-                b(R.string.eddp_document_picker_camera), b(R.string.common_picker_gallery)
+                getString(R.string.eddp_document_picker_camera), getString(R.string.common_picker_gallery)
             };
         }
 
-        new ItemsDialogBuilder(n()).setItems(items, new PickerOptionListener(this)).show();
+        new AlertDialogBuilder(getActivity()).setItems(items, new PickerOptionListener(this)).show();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DocumentFragment extends Fragment
                     // A fresh URI is assigned before resizing, so the source (a gallery item or
                     // the pending capture file) is only read, never written. The new file receives
                     // the resized copy.
-                    result = ImageFileUtils.resizeImage(new File(PhotoFileUtils.getPath(n(), srcUri)), new File(PhotoFileUtils.getPath(n(), imageUri)), 1920, 90);
+                    result = ImageFileUtils.resizeImage(new File(PhotoFileUtils.getPath(getActivity(), srcUri)), new File(PhotoFileUtils.getPath(getActivity(), imageUri)), 1920, 90);
                 }
 
                 if (result)
@@ -126,7 +126,7 @@ public class DocumentFragment extends Fragment
                     // This runs only when the resize reports success. The host activity must be an
                     // UploadDocumentsActivity, or the cast throws ClassCastException.
                     refreshPreview();
-                    ((UploadDocumentsActivity)n()).onDocumentChanged();
+                    ((UploadDocumentsActivity)getActivity()).onDocumentChanged();
                 }
             }
             // This is cleared for every result of codes 100 and 101, including cancel, so a later
@@ -139,7 +139,7 @@ public class DocumentFragment extends Fragment
 
     protected static void clearTempFiles()
     {
-        FileHelper.deleteFiles(PhotoFileUtils.getPhotoDirectory(), null, false);
+        FileUtils.deleteFiles(PhotoFileUtils.getPhotoDirectory(), null, false);
     }
 
     /**
@@ -150,7 +150,7 @@ public class DocumentFragment extends Fragment
     {
         imageUri = uri;
         refreshPreview();
-        ((UploadDocumentsActivity)n()).onDocumentChanged();
+        ((UploadDocumentsActivity)getActivity()).onDocumentChanged();
     }
 
     private void refreshPreview()
@@ -158,7 +158,7 @@ public class DocumentFragment extends Fragment
         // With no image set, the preview and clear button are left exactly as they were.
         if (imageUri != null)
         {
-            Bitmap bitmap = ImageFileUtils.decodeBitmap(new File(PhotoFileUtils.getPath(n(), imageUri)), 400 * 400);
+            Bitmap bitmap = ImageFileUtils.decodeBitmap(new File(PhotoFileUtils.getPath(getActivity(), imageUri)), 400 * 400);
             if (bitmap != null)
             {
                 previewView.setImageBitmap(bitmap);
