@@ -19,15 +19,15 @@ import com.linecorp.linepay.util.ReturnUrlUtils;
 
 import java.util.concurrent.Executor;
 
-import jp.quatenex.line.barato.util.TaskExecutors;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 import unnamed.CheckoutInfo;
-import unnamed.DialogUtils;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.FundingSource;
 import unnamed.PayCacheManager;
 import unnamed.PayContext;
-import unnamed.PayDialog;
-import unnamed.PayDialogBuilder;
+import unnamed.ActionSheetDialog;
+import unnamed.AlertDialogBuilder;
 import unnamed.PayFlow;
 import unnamed.PaymentData;
 import unnamed.PaymentLimit;
@@ -61,7 +61,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
   String returnUrl;
   String transactionId = null;
   String requestToken = null;
-  PayDialog dialog = null;
+  ActionSheetDialog dialog = null;
   boolean processing = false;
   volatile boolean errorShown = false;
   private Executor executor = null;
@@ -130,17 +130,16 @@ public class PaymentActivity extends PayBaseFragmentActivity
   }
 
   @Override
-  public final View createContentView()
+  public final View getContentView()
   {
-    return b(2130903646);
+    return inflateLayout(2130903646);
   }
 
-  @Override
   protected final void initViews()
   {
-    super.initViews();
-    b_(2131167582);
-    n();
+    setupContentView();
+    setTitleRes(2131167582);
+    showLoading();
     this.container = ((LinearLayout)findViewById(2131691842));
     this.actionButton = ((Button)findViewById(2131691844));
     this.actionButton.setVisibility(8);
@@ -160,7 +159,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     this.confirmFragment = null;
     // The executor is created once and reused on reloads.
     if (this.executor == null)
-      this.executor = TaskExecutors.g();
+      this.executor = BackgroundExecutor.getExecutor();
     this.executor.execute(new InitTask(this));
   }
 
@@ -184,7 +183,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     if (this.paymentId == null)
       super.onBackPressed();
     else if (!this.processing)
-      DialogUtils.c(this, this.paymentType == PaymentType.REGISTER ? getResources().getString(2131167867) : getResources().getString(2131167866),
+      DialogUtil.showConfirm(this, this.paymentType == PaymentType.REGISTER ? getResources().getString(2131167867) : getResources().getString(2131167866),
           new BackDialogListener(this));
   }
 
@@ -215,7 +214,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     if ((newTransactionId != null) && (!this.transactionId.equals(newTransactionId)))
     {
       this.errorShown = true;
-      this.dialog = new PayDialogBuilder(this).a(2131166446, new PositiveDialogListener(this, newTransactionId)).b(2131166148, new NegativeDialogListener(this)).b(getString(2131167883)).d();
+      this.dialog = new AlertDialogBuilder(this).setPositiveButton(2131166446, new PositiveDialogListener(this, newTransactionId)).setNegativeButton(2131166148, new NegativeDialogListener(this)).setMessage(getString(2131167883)).show();
     }
   }
 
@@ -230,7 +229,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     this.actionButton.setVisibility(0);
     this.container.removeAllViews();
     // The ids recorded below make back press and cancel target this payment from now on.
-    this.payFragment = new PaymentPayFragment(paymentData, m(), paymentLimit, paymentOptions, flag);
+    this.payFragment = new PaymentPayFragment(paymentData, getDrawableSource(), paymentLimit, paymentOptions, flag);
     this.paymentId = paymentData.a;
     this.returnUrl = paymentData.d;
     this.redirectParam = paymentData.k;
@@ -275,22 +274,22 @@ public class PaymentActivity extends PayBaseFragmentActivity
   }
 
   @Override
-  protected final void handleEvents(TransferCheckResult checkResult)
+  protected final void onTransferCheckResult(TransferCheckResult checkResult)
   {
     // The checks are independent, so one result can start several calls.
     if (TransferCheckResult.a(checkResult))
     {
-      a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+      showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
       TransferApi.b(new RegisterEventCallback(this, this.handler));
     }
     if (TransferCheckResult.c(checkResult))
     {
-      a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+      showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
       TransferApi.a(new PaymentEventCallback(this, this.handler));
     }
     if (TransferCheckResult.d(checkResult))
     {
-      a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+      showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
       TransferApi.a(ProfileInfoType.HAS_DEPOSIT_ACCOUNT.a(), new BalanceEventCallback(this, this.handler));
     }
   }
@@ -328,13 +327,13 @@ public class PaymentActivity extends PayBaseFragmentActivity
         PaymentCreditView creditView = (PaymentCreditView)methodView;
         price = creditView.c();
         requestBuilder.a(FundingSource.CREDIT_CARD);
-        methodId = creditView.b() != null ? creditView.b().b : null;
+        methodId = creditView.b() != null ? creditView.b().cardId : null;
         requestBuilder.d(methodId);
       }
       if (price != null)
       {
-        requestBuilder.a(price.a);
-        requestBuilder.b(price.c);
+        requestBuilder.a(price.amount);
+        requestBuilder.b(price.currency);
       }
     }
     TransferSession session = new TransferSession(TransferType.PAYMENT, requestBuilder.d());
@@ -347,7 +346,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     }
     else
     {
-      startActivityForResult(IntentUtils.a(PayIntentFactory.a(this, pendingTransfer.b(), requestBuilder, this.o,
+      startActivityForResult(IntentUtils.a(PayIntentFactory.createAuthIntent(this, pendingTransfer.b(), requestBuilder, this.authInfo,
           false), pendingTransfer.a()), 3298);
     }
   }

@@ -17,7 +17,7 @@ import com.linecorp.linepay.util.PayUtils;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.CardImageType;
-import unnamed.ImageUrlProvider;
+import unnamed.CardManager;
 import unnamed.PaymentInfo;
 import unnamed.PaymentMethod;
 import unnamed.TransferApi;
@@ -72,7 +72,7 @@ public class PaymentConfirmFragment extends Fragment
     this.primaryButton = ((TextView)view.findViewById(2131692130));
     this.secondaryButton = ((TextView)view.findViewById(2131692131));
     this.cardImageView = ((DImageView)view.findViewById(2131692127));
-    this.rightAligned = o().getBoolean(2131230720);
+    this.rightAligned = getResources().getBoolean(2131230720);
     return view;
   }
 
@@ -82,7 +82,7 @@ public class PaymentConfirmFragment extends Fragment
     // The progress dialog is raised before the load. It can be reused by PaymentActivity's error
     // button through loadConfirmation.
     if (this.activity != null)
-      this.activity.a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+      this.activity.showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
     loadConfirmation();
   }
 
@@ -109,7 +109,7 @@ public class PaymentConfirmFragment extends Fragment
     // Methods other than these two leave the method text and card image as the layout set them.
     if (info.e == PaymentMethod.LP)
     {
-      this.paymentMethodText.setText(b(2131167909));
+      this.paymentMethodText.setText(getString(2131167909));
       PayUtils.a();
       this.cardImageView.setVisibility(8);
     }
@@ -121,8 +121,8 @@ public class PaymentConfirmFragment extends Fragment
       else if (!TextUtils.isEmpty(info.h))
         this.paymentMethodText.setText(info.h);
       else
-        this.paymentMethodText.setText(b(2131167879));
-      CardImageUtil.loadCardImage(this.cardImageView, ImageUrlProvider.a().e(), CardImageType.MAIN, ImageUrlProvider.a().c(info.g), this.activity.getDrawableSource());
+        this.paymentMethodText.setText(getString(2131167879));
+      CardImageUtil.loadCardImage(this.cardImageView, CardManager.getInstance().getImageServer(), CardImageType.MAIN, info.g, this.activity.getDrawableSource());
     }
     // Only the literal "0" hides the fee. For example, "0.00" still shows the fee row.
     if (info.d.a.equalsIgnoreCase("0"))
