@@ -1,0 +1,26 @@
+package unnamed;
+
+/** The pay server's answer to sending a one-time password: texts to show and the resend wait. */
+public final class PayAuthResult {
+    private final String title;
+    private final String description;
+    private final int retryWaitSeconds;
+
+    public PayAuthResult(String title, String description, int retryWaitSeconds) {
+        this.title = title;
+        this.description = description;
+        this.retryWaitSeconds = retryWaitSeconds;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getRetryWaitSeconds() {
+        return retryWaitSeconds;
+    }
+}
