@@ -1,7 +1,11 @@
 package com.linecorp.linepay.activity.password;
 
-/** Where a password flow stands: setting a first password, or changing one in two steps. */
-enum PasswordStep {
+/**
+ * The steps of setting or changing the pay password: a first password, the current (or a new)
+ * password, and the new password entered again.
+ */
+enum PasswordStep
+{
     NOT_SET,
     CURRENT_PASSWORD_INPUT,
     NEW_PASSWORD_INPUT

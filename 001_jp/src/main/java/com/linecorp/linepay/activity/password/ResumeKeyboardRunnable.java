@@ -1,16 +1,23 @@
 package com.linecorp.linepay.activity.password;
 
-/** Lets the keypad take digits again once the resumed screen has settled. */
-final class ResumeKeyboardRunnable implements Runnable {
-    final PayBasePasswordActivity activity;
+/**
+ * Opens the keypad again once the password screen is back in front.
+ */
+final class ResumeKeyboardRunnable implements Runnable
+{
+    private final PayBasePasswordActivity activity;
 
-    ResumeKeyboardRunnable(PayBasePasswordActivity activity) {
+    ResumeKeyboardRunnable(PayBasePasswordActivity activity)
+    {
         this.activity = activity;
     }
 
     @Override
-    public final void run() {
-        if (!activity.isFinishing())
+    public void run()
+    {
+        if (!activity.isFinishing() && !activity.passwordInputView.isFilled())
+        {
             activity.numberKeyboard.setKeysEnabled(true);
+        }
     }
 }
