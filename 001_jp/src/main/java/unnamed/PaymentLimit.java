@@ -11,6 +11,7 @@ public final class PaymentLimit {
     }
 
     public static final class TransferLimit {
+        public String minAmount;
         public String maxAmount;
     }
 

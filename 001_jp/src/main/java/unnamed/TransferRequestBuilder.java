@@ -1,68 +1,80 @@
 package unnamed;
 
-import android.os.Bundle;
+import android.net.Uri;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * Collects the fields of a payment request; d() gives them as a Bundle, which the pay API sends and
- * an intent can carry to the auth step. Each setter returns the builder.
+ * Collects the fields of a payment request; d() gives them as a URL-encoded query, for example
+ * "paymentId=p1&transferType=PAYMENT&amount=1000", which the pay API sends and which keys the pay
+ * flow's session. Unset and null fields are left out. Each setter returns the builder.
  */
 public final class TransferRequestBuilder {
-    private final Bundle request = new Bundle();
+    private final Map<String, String> request = new LinkedHashMap<String, String>();
 
     /** The payment id. */
     public TransferRequestBuilder c(String paymentId) {
-        request.putString("paymentId", paymentId);
+        request.put("paymentId", paymentId);
         return this;
     }
 
     public TransferRequestBuilder a(TransferType type) {
-        request.putString("transferType", type.name());
+        request.put("transferType", type.name());
         return this;
     }
 
     /** The merchant id. */
     public TransferRequestBuilder k(String merchantId) {
-        request.putString("merchantId", merchantId);
+        request.put("merchantId", merchantId);
         return this;
     }
 
     /** The merchant's product id. */
     public TransferRequestBuilder l(String productId) {
-        request.putString("productId", productId);
+        request.put("productId", productId);
         return this;
     }
 
     /** The merchant's order id. */
     public TransferRequestBuilder m(String orderId) {
-        request.putString("orderId", orderId);
+        request.put("orderId", orderId);
         return this;
     }
 
     /** The card id; null when paying from the balance. */
     public TransferRequestBuilder d(String methodId) {
-        request.putString("methodId", methodId);
+        request.put("methodId", methodId);
         return this;
     }
 
     public TransferRequestBuilder a(FundingSource fundingSource) {
-        request.putString("fundingSource", fundingSource.name());
+        request.put("fundingSource", fundingSource.name());
         return this;
     }
 
     /** The amount. */
     public TransferRequestBuilder a(String amount) {
-        request.putString("amount", amount);
+        request.put("amount", amount);
         return this;
     }
 
     /** The currency code. */
     public TransferRequestBuilder b(String currency) {
-        request.putString("currency", currency);
+        request.put("currency", currency);
         return this;
     }
 
-    /** A copy of the request as set so far. */
-    public Bundle d() {
-        return new Bundle(request);
+    /** The request as set so far. */
+    public String d() {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> field : request.entrySet()) {
+            if (field.getValue() == null)
+                continue;
+            if (query.length() > 0)
+                query.append('&');
+            query.append(field.getKey()).append('=').append(Uri.encode(field.getValue()));
+        }
+        return query.toString();
     }
 }

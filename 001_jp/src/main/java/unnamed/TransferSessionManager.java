@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Decides the auth step before money leaves the account: every payment and transfer asks for the
- * pay password first.
+ * Decides the auth step before money leaves the account: every payment asks the user to prove
+ * again who he is (ID and password) first.
  */
 public final class TransferSessionManager {
     private static final TransferSessionManager INSTANCE = new TransferSessionManager();
@@ -13,6 +13,6 @@ public final class TransferSessionManager {
 
     /** The auth step the session needs before it is sent. */
     public PendingTransfer a(TransferSession session) {
-        return new PendingTransfer(PayAuthType.PASSWORD, null);
+        return new PendingTransfer(PayAuthType.IDPW, null);
     }
 }

@@ -60,6 +60,26 @@ public final class TransferApi {
         refuse(callback);
     }
 
+    public static <T> void pay(TransferType transferType, String request, PayApiCallback<T> callback) {
+        refuse(callback);
+    }
+
+    public static <T> void cancelPayment(String paymentId, PayApiCallback<T> callback) {
+        refuse(callback);
+    }
+
+    public static <T> void getPaymentConfirmation(String paymentId, PayApiCallback<T> callback) {
+        refuse(callback);
+    }
+
+    public static PaymentData getPaymentData(String transactionId) throws IOException {
+        throw refusal();
+    }
+
+    public static PaymentOptions getPaymentOptions(String paymentId) throws IOException {
+        throw refusal();
+    }
+
     public static <T> void requestPasswordReset(PayApiCallback<T> callback) {
         refuse(callback);
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.linecorp.linepay.DialogType;
 import com.linecorp.linepay.PayBaseFragmentActivity;
-import com.linecorp.linepay.PayIntentFactory;
+import com.linecorp.linepay.PayIntents;
 import com.linecorp.linepay.activity.payment.view.PaymentBalanceView;
 import com.linecorp.linepay.activity.payment.view.PaymentCreditView;
 import com.linecorp.linepay.util.IntentUtils;
@@ -74,7 +74,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
   {
     if (this.paymentId != null)
     {
-      TransferApi.e(this.paymentId, new CancelCallback(this, this.handler));
+      TransferApi.cancelPayment(this.paymentId, new CancelCallback(this, this.handler));
       // Any exception while clearing the cache is ignored, so the screen still closes.
       try
       {
@@ -277,20 +277,20 @@ public class PaymentActivity extends PayBaseFragmentActivity
   protected final void onTransferCheckResult(TransferCheckResult checkResult)
   {
     // The checks are independent, so one result can start several calls.
-    if (TransferCheckResult.a(checkResult))
+    if (TransferCheckResult.needsStatusReload(checkResult))
     {
       showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
-      TransferApi.b(new RegisterEventCallback(this, this.handler));
+      TransferApi.loadStatus(new RegisterEventCallback(this, this.handler));
     }
-    if (TransferCheckResult.c(checkResult))
+    if (TransferCheckResult.needsBalanceReload(checkResult))
     {
       showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
-      TransferApi.a(new PaymentEventCallback(this, this.handler));
+      TransferApi.loadBalance(new PaymentEventCallback(this, this.handler));
     }
-    if (TransferCheckResult.d(checkResult))
+    if (TransferCheckResult.needsHistoryReload(checkResult))
     {
       showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
-      TransferApi.a(ProfileInfoType.HAS_DEPOSIT_ACCOUNT.a(), new BalanceEventCallback(this, this.handler));
+      TransferApi.loadProfile(ProfileInfoType.HAS_DEPOSIT_ACCOUNT.getKey(), new BalanceEventCallback(this, this.handler));
     }
   }
 
@@ -299,7 +299,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     TransferMemo price = null;
     PaymentPayFragment payFragment = this.payFragment;
     TransferRequestBuilder requestBuilder = new TransferRequestBuilder();
-    CheckoutInfo checkoutInfo = PayContext.a().c();
+    CheckoutInfo checkoutInfo = PayContext.getInstance().getCheckoutInfo();
     requestBuilder.c(payFragment.f.a);
     requestBuilder.a(TransferType.PAYMENT);
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
@@ -342,11 +342,11 @@ public class PaymentActivity extends PayBaseFragmentActivity
     // and reports back through onActivityResult.
     if (pendingTransfer == null)
     {
-      TransferApi.a(TransferType.PAYMENT, requestBuilder.d(), new PaymentCallback(this, this.handler, requestBuilder));
+      TransferApi.pay(TransferType.PAYMENT, requestBuilder.d(), new PaymentCallback(this, this.handler, requestBuilder));
     }
     else
     {
-      startActivityForResult(IntentUtils.a(PayIntentFactory.createAuthIntent(this, pendingTransfer.b(), requestBuilder, this.authInfo,
+      startActivityForResult(IntentUtils.a(PayIntents.createAuthIntent(this, pendingTransfer.b(), session, this.authInfo,
           false), pendingTransfer.a()), 3298);
     }
   }

@@ -143,6 +143,6 @@ public class PaymentConfirmFragment extends Fragment
   public final void loadConfirmation()
   {
     // The callback is posted through the handler created on the thread that built this fragment.
-    TransferApi.f(this.paymentId, new ConfirmLoadCallback(this, this.handler));
+    TransferApi.getPaymentConfirmation(this.paymentId, new ConfirmLoadCallback(this, this.handler));
   }
 }
