@@ -1,0 +1,30 @@
+package com.linecorp.linepay.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReturnUrlUtilsTest {
+
+    @Test
+    public void returnToMerchantAppendsItsParameter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+
+        ReturnUrlUtils.a(activity, "https://shop.example/done?lang=en", "order=7");
+        assertEquals("https://shop.example/done?lang=en&order=7", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ReturnUrlUtils.a(activity, "https://shop.example/done", null);
+        assertEquals("https://shop.example/done", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ReturnUrlUtils.a(activity, "", "order=7");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
