@@ -228,4 +228,9 @@ public final class DateFormatter {
 		}
 		return result;
 	}
+
+	/** The date in the style of the context's locale. */
+	public static String format(Context context, Date date, jp.quatenex.line.barato.util.DateStyle style) {
+		return java.text.DateFormat.getDateInstance(style.style, context.getResources().getConfiguration().locale).format(date);
+	}
 }

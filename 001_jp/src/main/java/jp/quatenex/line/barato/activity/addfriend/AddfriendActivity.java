@@ -170,7 +170,7 @@ public class AddfriendActivity extends BaseActivity
            {
               // If no theme applies, the default selector background is used; the icon falls back
               // the same way.
-              if (!ThemeManager.applyTheme(layout, itemKey))
+              if (!ThemeManager.applyViewTheme(layout, itemKey))
               {
                  layout.setBackgroundResource(R.drawable.main_tab_selector);
               }
@@ -178,7 +178,7 @@ public class AddfriendActivity extends BaseActivity
               if (icon != null)
               {
                  int imgId = ICON_ID_ARRAY[pos];
-                 if (!ThemeManager.applyThemeWithResource(icon, iconKey, imgId))
+                 if (!ThemeManager.applyItem(icon, iconKey, imgId))
                  {
                     icon.setImageResource(imgId);
                  }
@@ -199,7 +199,7 @@ public class AddfriendActivity extends BaseActivity
         }
         View addgroup = findViewById(R.id.addgroup);
         addgroup.setOnClickListener(new CreateGroupClickListener(this));
-        ThemeManager.applyTheme(addgroup, ThemeKey.ADD_FRINED_TAB_ADDGROUP);
+        ThemeManager.applyViewTheme(addgroup, ThemeKey.ADD_FRINED_TAB_ADDGROUP);
         if (this.showAsTab)
         {
             addgroup.setVisibility(View.GONE);
@@ -223,9 +223,9 @@ public class AddfriendActivity extends BaseActivity
         {
             ListenerRegistry.getInstance().register(this, this.mainEventListener);
         }
-        ThemeManager.applyTheme(this, ThemeKey.VIEW_COMMON);
-        ThemeManager.applyTheme(this, ThemeKey.LIST_COMMON);
-        ThemeManager.applyThemeWithResource(this.tabBar, ThemeKey.MAIN_TAB_BAR, R.id.friends_tab);
+        ThemeManager.applyToActivity(this, ThemeKey.VIEW_COMMON);
+        ThemeManager.applyToActivity(this, ThemeKey.LIST_COMMON);
+        ThemeManager.applyItem(this.tabBar, ThemeKey.MAIN_TAB_BAR, R.id.friends_tab);
         this.friendListLoader = new AddFriendLoader();
 
         // The intent is handled last, after the list and adapter exist, so a passed mid can open

@@ -106,7 +106,7 @@ public class BuddyCategoryListActivity extends BaseActivity
         this.inviteText = ((TextView)this.inviteFooter.findViewById(R.id.add_basic_list_text));
         this.inviteText.setText(R.string.addfriends_global_support_tip);
         this.inviteFooter.setOnClickListener(this.inviteClickListener);
-        ThemeManager.applyTheme(this.inviteFooter, ThemeKey.GROUP_DETAIL_INVITE_ITEM,
+        ThemeManager.applyThemeToView(this.inviteFooter, ThemeKey.GROUP_DETAIL_INVITE_ITEM,
                                           ThemeKey.FRIENDLIST_ITEM_COMON,
                                           ThemeKey.LIST_COMMON);
         // The footer is added before setAdapter, which older platform versions require.

@@ -67,7 +67,7 @@ public class BuddyListActivity extends BaseActivity
     String defaultCountryCode = null;
     SelectCountryView countrySelectView;
     private SearchBoxView searchBox;
-    String[] pendingCountryCodes;
+    String[] selectedMids;
     private ImageView headerShadow;
     BuddyListAdapter listAdapter;
     private AddFriendLoader buddyLoader;
@@ -169,7 +169,7 @@ public class BuddyListActivity extends BaseActivity
         {
             inviteFooterView = View.inflate(BuddyListActivity.this, R.layout.buddy_list_invite, null);
             ((TextView) inviteFooterView.findViewById(R.id.buddy_invite_action)).setText(R.string.buddy_btn_load_more);
-            ThemeManager.applyViewTheme(inviteFooterView, ThemeKey.GROUP_DETAIL_INVITE_ITEM, ThemeKey.FRIENDLIST_ITEM_COMON, ThemeKey.LIST_COMMON);
+            ThemeManager.applyThemeToView(inviteFooterView, ThemeKey.GROUP_DETAIL_INVITE_ITEM, ThemeKey.FRIENDLIST_ITEM_COMON, ThemeKey.LIST_COMMON);
             inviteFooterView.setOnClickListener(new ReloadClickListener(this));
             listView.addFooterView(inviteFooterView);
         }
@@ -220,8 +220,8 @@ public class BuddyListActivity extends BaseActivity
 
         if (listAdapter != null)
         {
-            // pendingCountryCodes may be null here. It is passed again on every resume.
-            listAdapter.setExcludedIds(pendingCountryCodes);
+            // selectedMids may be null here. It is passed again on every resume.
+            listAdapter.setExcludedIds(selectedMids);
         }
 
         // The search listener is attached here, so search events only start after the first

@@ -254,7 +254,7 @@ public class ChooseMemberActivity extends BaseActivity implements
         // Non-payment screens apply the theme keys. Payment only refreshes the views and puts the
         // header in non-theme mode.
         if (this.specType != ChooseMemberType.PAYMENT) {
-            ThemeManager.applyViewTheme(this.listContainer,
+            ThemeManager.applyThemeToView(this.listContainer,
                     new ThemeKey[] { ThemeKey.LIST_COMMON });
             if (ThemeManager.applyThemeToActivity(this,
                     new ThemeKey[] {
@@ -269,7 +269,7 @@ public class ChooseMemberActivity extends BaseActivity implements
         } else {
             this.header.setNonThemeMode(true);
 
-            ThemeManager.refreshView(this.listContainer,
+            ThemeManager.refreshViews(this.listContainer,
                     new ThemeKey[] { ThemeKey.LIST_COMMON });
 
             ThemeManager
@@ -343,11 +343,11 @@ public class ChooseMemberActivity extends BaseActivity implements
         if (flag) {
             ViewGroup viewgroup = (ViewGroup) getLayoutInflater().inflate(2130903596, null);
             if (this.specType != ChooseMemberType.PAYMENT) {
-                ThemeManager.applyViewTheme(viewgroup, new ThemeKey[] {
+                ThemeManager.applyThemeToView(viewgroup, new ThemeKey[] {
                         ThemeKey.MULTI_USER_SELECT
                 });
             } else {
-                ThemeManager.refreshView(viewgroup, new ThemeKey[] {
+                ThemeManager.refreshViews(viewgroup, new ThemeKey[] {
                         ThemeKey.MULTI_USER_SELECT
                 });
             }

@@ -34,9 +34,9 @@ public class ChooseMemberTitleRowView
     this.themeEnabled = flag;
 
     if (this.themeEnabled)
-      ThemeManager.applyViewTheme(this, new ThemeKey[] { ThemeKey.FRIENDLIST_CATEGORY });
+      ThemeManager.applyThemeToView(this, new ThemeKey[] { ThemeKey.FRIENDLIST_CATEGORY });
     else {
-      ThemeManager.refreshView(this, new ThemeKey[] { ThemeKey.FRIENDLIST_CATEGORY });
+      ThemeManager.refreshViews(this, new ThemeKey[] { ThemeKey.FRIENDLIST_CATEGORY });
     }
   }
 

@@ -21,7 +21,7 @@ public class GroupAcceptActivity extends BaseActivity {
     String groupTicket;
     String groupId;
     GroupInvitationDialog acceptDialog;
-    DialogInterface.OnClickListener clickListener = new DialogClickFinisher(this);
+    DialogInterface.OnClickListener errorListener = new DialogClickFinisher(this);
     DialogInterface.OnDismissListener dismissListener = new FinishOnDismissListener(this);
 
     public static Intent newGroupIdIntent(Context context, String groupId) {

@@ -150,7 +150,7 @@ public class GroupEditMemberActivity extends BaseActivity {
         memberAdapter = new MemberAdapter(this, context);
         listView.setAdapter(memberAdapter);
 
-        ThemeManager.applyToActivity(this, ThemeKey.VIEW_COMMON,
+        ThemeManager.applyThemeToActivity(this, ThemeKey.VIEW_COMMON,
                 ThemeKey.BOTTOM_BUTTON_COMMON, ThemeKey.FRIENDLIST_COMMON,
                 ThemeKey.MAIN_TAB_BAR
         );

@@ -43,13 +43,13 @@ final class GroupEventHandler extends HandlerDispatcher
         // Where the group id comes from varies by type: some types use a helper, and several
         // NOTIFIED types read operation.param1 directly.
         String groupId = CancelInvitationMessage.extractGroupId(operation);
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case NOTIFIED_CANCEL_INVITATION_GROUP:
       {
         String groupId = operation.param1;
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case LEAVE_GROUP:
@@ -62,37 +62,37 @@ final class GroupEventHandler extends HandlerDispatcher
       case NOTIFIED_LEAVE_GROUP:
       {
         String groupId = operation.param1;
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case UPDATE_GROUP:
       {
         String groupId = UpdateGroupTask.getGroupId(operation);
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case NOTIFIED_UPDATE_GROUP:
       {
         String groupId = UpdateGroupHandler.getGroupId(operation);
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case INVITE_INTO_GROUP:
       {
         String groupId = InviteIntoGroupHandler.extractGroupId(operation);
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case NOTIFIED_INVITE_INTO_GROUP:
       {
         String groupId = operation.param1;
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case KICKOUT_FROM_GROUP:
       {
         String groupId = KickoutFromGroupHandler.extractGroupId(operation);
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       case NOTIFIED_KICKOUT_FROM_GROUP:
@@ -117,7 +117,7 @@ final class GroupEventHandler extends HandlerDispatcher
       case NOTIFIED_ACCEPT_GROUP_INVITATION:
       {
         String groupId = operation.param1;
-        GroupEditMemberActivity.handleGroupEvent(this.activity, groupId);
+        GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
       // Tied to no group, so it always refreshes.

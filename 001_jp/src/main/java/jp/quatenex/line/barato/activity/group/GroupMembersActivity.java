@@ -165,7 +165,7 @@ public class GroupMembersActivity extends BaseActivity {
         }
         this.memberListView.setAdapter(this.memberAdapter);
 
-        ThemeManager.applyToActivity(this, new ThemeKey[] { ThemeKey.VIEW_COMMON, ThemeKey.BOTTOM_BUTTON_COMMON, ThemeKey.FRIENDLIST_COMMON });
+        ThemeManager.applyThemeToActivity(this, new ThemeKey[] { ThemeKey.VIEW_COMMON, ThemeKey.BOTTOM_BUTTON_COMMON, ThemeKey.FRIENDLIST_COMMON });
         if (getIntent().getBooleanExtra("showkeyboard", false)) {
             // The keyboard is requested 100 ms after creation.
             new Handler().postDelayed(new ShowKeyboardRunnable(this), 100L);

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.group;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.os.AsyncTask;
 
 import unnamed.DialogHelper;
@@ -50,27 +51,27 @@ final class JoinGroupTask extends AsyncTask
                 // showServiceError for unlisted codes.
                 if (errorcode == ErrorCode.NOT_FOUND)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166862, null);
+                    DialogUtil.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.INVALID_MID)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166862, null);
+                    DialogUtil.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.NOT_AVAILABLE_USER)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166862, null);
+                    DialogUtil.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.PREVENTED_JOIN_BY_TICKET)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166860, null);
+                    DialogUtil.showMessage(dialog.context, 2131166860, null);
                     return;
                 }
                 if (errorcode == ErrorCode.INVALID_LENGTH)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166880, null);
+                    DialogUtil.showMessage(dialog.context, 2131166880, null);
                     return;
                 } else
                 {

@@ -37,7 +37,7 @@ final class ImageDownloadCallback extends BaseCallback
         // onLoadCompleted stops sending and onDestroy skips cleanup.
         activity.expireTime = FingerprintHelper.calculateExpireTime(activity.messageContent.getTimer());
         // Other listeners learn the new expiry for this server message id.
-        EventBus.getInstance().notifyExpireTimeChanged(activity.imageItem.serverMsgId, activity.expireTime, false);
+        EventBus.getInstance().notifyExpireTimeChanged(activity.imageItem.serverMessageId, activity.expireTime, false);
         activity.updateExpireCountdown();
         activity.dialogHost.hideProgress();
     }
@@ -49,7 +49,7 @@ final class ImageDownloadCallback extends BaseCallback
         activity.dialogHost.hideProgress();
         try
         {
-            ImageFileManager.hasImageFiles(activity.imageItem.chatId, Long.valueOf(activity.imageItem.localMsgId));
+            ImageFileManager.hasImageFiles(activity.imageItem.chatId, Long.valueOf(activity.imageItem.localMessageId));
         }
         catch (ImageFileException err)
         {

@@ -111,7 +111,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             {
                 try
                 {
-                    ImageFileManager.hasImageFiles(imageItem.chatId, Long.valueOf(imageItem.localMsgId));
+                    ImageFileManager.hasImageFiles(imageItem.chatId, Long.valueOf(imageItem.localMessageId));
                 }
                 catch (ImageFileException err)
                 {
@@ -124,7 +124,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // After its success, expireTime is nonzero and this branch no longer runs.
                 loadingView.setVisibility(0);
                 dialogHost.showProgress();
-                SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
+                SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMessageId, false,
                     new ImageDownloadCallback(this, handler)));
                 return;
             }
@@ -171,13 +171,13 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // countdown. Type 2 for this message closes the viewer.
                 if (eventType == 1)
                 {
-                    if (serverMsgId.equals(imageItem.serverMsgId))
+                    if (serverMsgId.equals(imageItem.serverMessageId))
                     {
                         messageContent = new ChatHistoryParameters(receivedMessage.getImagePath());
                         updateExpireCountdown();
                     }
                 }
-                else if (eventType == 2 && serverMsgId.equals(imageItem.serverMsgId))
+                else if (eventType == 2 && serverMsgId.equals(imageItem.serverMessageId))
                     finish();
             }
             return;
@@ -199,11 +199,11 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         imageItem = new PrivateChatImageItem();
         isMyMessage = intent.getBooleanExtra("private_imageviewer_my_message", false);
         imageItem.chatId = intent.getStringExtra("chat_id");
-        imageItem.serverMsgId = intent.getStringExtra("server_msg_id");
+        imageItem.serverMessageId = intent.getStringExtra("server_msg_id");
         // A missing extra gives 0.
-        imageItem.localMsgId = intent.getLongExtra("local_msg_id", 0L);
+        imageItem.localMessageId = intent.getLongExtra("local_msg_id", 0L);
         ChatHistoryDao messageStore = ChatBo.messageStore;
-        message = ChatHistoryDao.getMessageByKey(imageItem.serverMsgId);
+        message = ChatHistoryDao.getMessageByKey(imageItem.serverMessageId);
         // With no stored message for the server id, the viewer closes before any loader, fragment
         // or event listener is set up.
         if (message == null)
@@ -219,7 +219,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // The image can only be shown from the local full-size file
                 try
                 {
-                    if (!ImageFileManager.getImageFileByType(imageItem.chatId, Long.valueOf(imageItem.localMsgId), ImageType.FULL).exists())
+                    if (!ImageFileManager.getImageFileByType(imageItem.chatId, Long.valueOf(imageItem.localMessageId), ImageType.FULL).exists())
                     {
                         handleMissingImage();
                         return;

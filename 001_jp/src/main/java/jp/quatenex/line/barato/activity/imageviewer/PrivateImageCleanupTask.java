@@ -18,7 +18,7 @@ final class PrivateImageCleanupTask implements Runnable {
     @Override
     public final void run() {
         try {
-            ImageFileManager.hasImageFiles(activity.imageItem.chatId, Long.valueOf(activity.imageItem.localMsgId));
+            ImageFileManager.hasImageFiles(activity.imageItem.chatId, Long.valueOf(activity.imageItem.localMessageId));
         } catch (ImageFileException e) {
             // no writable storage: nothing stored can be removed
         }

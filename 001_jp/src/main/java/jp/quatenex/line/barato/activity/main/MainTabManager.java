@@ -110,11 +110,11 @@ public final class MainTabManager
         viewPager.setOnPageChangeListener(this);
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         viewPager.setEnabled(false);
-        if (!ThemeManager.applyTheme(mainactivity, ThemeKey.MAIN_TAB_BAR))
+        if (!ThemeManager.applyToActivity(mainactivity, ThemeKey.MAIN_TAB_BAR))
         {
             linearlayout.setBackgroundResource(0x7f020728);
         }
-        Map map = ThemeManager.getThemeValues(ThemeKey.MAIN_TAB_BAR, 0x7f0e001e);
+        Map map = ThemeManager.getResourceMap(ThemeKey.MAIN_TAB_BAR, 0x7f0e001e);
         if (map != null)
         {
             Integer integer = (Integer)map.get(ThemeAttribute.BG_COLOR);

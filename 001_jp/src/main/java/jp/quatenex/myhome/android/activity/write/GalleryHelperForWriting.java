@@ -1,5 +1,6 @@
 package jp.quatenex.myhome.android.activity.write;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
@@ -259,7 +260,7 @@ public final class GalleryHelperForWriting
 	public final void startVideoCapture()
 	{
 		if (!VideoRecordingHelper.isSupported()) {
-			DialogHelper.showMessage(activity, 2131166715, new VideoUnsupportedListener(this));
+			DialogUtil.showMessage(activity, 2131166715, new VideoUnsupportedListener(this));
 			return;
 		}
 		jp.quatenex.linecafe.android.activity.post.MediaCaptureIntent cameraStarter = new jp.quatenex.linecafe.android.activity.post.ImageCaptureIntent(jp.quatenex.linecafe.android.activity.post.MediaCaptureType.VIDEO);
@@ -277,7 +278,7 @@ public final class GalleryHelperForWriting
 
 	final void showErrorDialog()
 	{
-		DialogHelper.showMessage(activity, 2131166409, null);
+		DialogUtil.showMessage(activity, 2131166409, null);
 	}
 
 	final File getTempDirectory()
