@@ -1,6 +1,5 @@
 package unnamed;
 
-import jp.quatenex.line.barato.model.AccountType;
 import android.util.SparseArray;
 
 public enum AccountKind {

@@ -187,7 +187,7 @@ public abstract class BaseCustomTask implements Task3, Runnable {
     }
 
     @Override
-    public final boolean addProgressListener(ProgressListener listener) {
+    public final boolean addProgressListener(ProgressCallback listener) {
         boolean result = false;
         if (listener != null) {
             synchronized (this) {
@@ -220,7 +220,7 @@ public abstract class BaseCustomTask implements Task3, Runnable {
                     this.weakProgressListeners.clear();
                 }
             }
-            for (ProgressListener each : (List<ProgressListener>) listeners) {
+            for (ProgressCallback each : (List<ProgressCallback>) listeners) {
                 try {
                     each.onProgress(updated);
                 } catch (Throwable th) {

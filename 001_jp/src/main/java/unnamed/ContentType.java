@@ -21,7 +21,8 @@ public enum ContentType {
     RICH(13),
     MUSIC(14),
     PAYMENT(15),
-    EXTIMAGE(16);
+    EXTIMAGE(16),
+    GROUPBOARD(17);
 
     private final int value;
 

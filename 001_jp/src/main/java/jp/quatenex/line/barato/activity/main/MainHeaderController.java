@@ -63,7 +63,7 @@ public class MainHeaderController {
         if (dataManager == null) {
             dataManager = ListenerRegistry.getInstance();
         }
-        this.homeTab = RegistrationStore.getHomeTab();
+        this.homeTab = RegistrationStore.getDefaultMainTab();
     }
 
     protected MainTab currentTab;

@@ -83,7 +83,7 @@ public final class MainTabManager
         Vector vector = new Vector();
         vector.setSize(4);
         LinearLayout linearlayout = (LinearLayout)mainactivity.findViewById(0x7f0e020e);
-        initialTab = RegistrationStore.getSecondTab();
+        initialTab = RegistrationStore.getDefaultMainTab();
         MainTab amaintab[] = MainTab.values();
         int i1 = amaintab.length;
         for (int l = 0; l < i1; l++)
@@ -280,7 +280,7 @@ public final class MainTabManager
             return MainTab.fromLabel(s);
         } else
         {
-            return MainTab.fromLabel(RegistrationStore.getLastTab());
+            return MainTab.fromLabel(RegistrationStore.getMainTabId());
         }
     }
 
@@ -344,7 +344,7 @@ public final class MainTabManager
 
     final void onDestroy()
     {
-        RegistrationStore.setLastTab(MainTab.fromIndex(currentPosition).toString());
+        RegistrationStore.setMainTabId(MainTab.fromIndex(currentPosition).toString());
         activity = null;
     }
 

@@ -68,7 +68,7 @@ final class TabEventListener implements MainEventListener {
                                 controller.updateTitle();
                                 // Reads the home tab fresh, unlike the homeTab field, which is
                                 // read once at construction.
-                                if (RegistrationStore.getHomeTab() == MainTab.TIMELINE) {
+                                if (RegistrationStore.getDefaultMainTab() == MainTab.TIMELINE) {
                                     controller.setupFriendLeftButton();
                                 } else {
                                     ctl = controller;
