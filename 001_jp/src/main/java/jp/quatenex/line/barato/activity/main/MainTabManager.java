@@ -83,7 +83,7 @@ public final class MainTabManager
         Vector vector = new Vector();
         vector.setSize(4);
         LinearLayout linearlayout = (LinearLayout)mainactivity.findViewById(0x7f0e020e);
-        initialTab = RegistrationStore.getSecondTab();
+        initialTab = RegistrationStore.getDefaultMainTab();
         MainTab amaintab[] = MainTab.values();
         int i1 = amaintab.length;
         for (int l = 0; l < i1; l++)
@@ -110,11 +110,11 @@ public final class MainTabManager
         viewPager.setOnPageChangeListener(this);
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         viewPager.setEnabled(false);
-        if (!ThemeManager.applyTheme(mainactivity, ThemeKey.MAIN_TAB_BAR))
+        if (!ThemeManager.applyToActivity(mainactivity, ThemeKey.MAIN_TAB_BAR))
         {
             linearlayout.setBackgroundResource(0x7f020728);
         }
-        Map map = ThemeManager.getThemeValues(ThemeKey.MAIN_TAB_BAR, 0x7f0e001e);
+        Map map = ThemeManager.getResourceMap(ThemeKey.MAIN_TAB_BAR, 0x7f0e001e);
         if (map != null)
         {
             Integer integer = (Integer)map.get(ThemeAttribute.BG_COLOR);
@@ -280,7 +280,7 @@ public final class MainTabManager
             return MainTab.fromLabel(s);
         } else
         {
-            return MainTab.fromLabel(RegistrationStore.getLastTab());
+            return MainTab.fromLabel(RegistrationStore.getMainTabId());
         }
     }
 
@@ -344,7 +344,7 @@ public final class MainTabManager
 
     final void onDestroy()
     {
-        RegistrationStore.setLastTab(MainTab.fromIndex(currentPosition).toString());
+        RegistrationStore.setMainTabId(MainTab.fromIndex(currentPosition).toString());
         activity = null;
     }
 
