@@ -56,4 +56,24 @@ public final class DictionaryManager {
     public final void syncDictionaries() {
         dictionarySyncs.execute(SYNC);
     }
+
+    /** Syncs the settings and then the dictionaries, in the background. */
+    public final void refresh() {
+        settingsSyncs.submit(SYNC);
+        dictionarySyncs.submit(SYNC);
+    }
+
+    /** Brings a dictionary's items to the revision the request names, in the background. */
+    public final void request(Object update) {
+        itemUpdates.submit(update);
+    }
+
+    /** Cancels every search, update and sync that is queued or running. */
+    public final void clear() {
+        searches.cancelAll();
+        itemUpdates.cancelAll();
+        wordUpdates.cancelAll();
+        settingsSyncs.cancelAll();
+        dictionarySyncs.cancelAll();
+    }
 }

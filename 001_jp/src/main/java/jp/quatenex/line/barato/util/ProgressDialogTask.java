@@ -5,41 +5,41 @@ import android.os.AsyncTask;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 
-public abstract class ProgressDialogTask extends AsyncTask
+public abstract class ProgressDialogTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
 {
-	public ProgressDialog dialog;
+	public ProgressDialog progressDialog;
 
 	public ProgressDialogTask(ProgressDialog dialog)
 	{
-		this.dialog = dialog;
+		this.progressDialog = dialog;
 	}
 
 	@Override
 	protected void onPreExecute()
 	{
 		// Not cancelable, so it stays up until onPostExecute dismisses it.
-		dialog.setCancelable(false);
-		dialog.setMessage(ApplicationHolder.get().getString(2131167261));
-		dialog.show();
+		progressDialog.setCancelable(false);
+		progressDialog.setMessage(ApplicationHolder.get().getString(2131167261));
+		progressDialog.show();
 	}
 
 	@Override
-	protected void onPostExecute(Object result)
+	protected void onPostExecute(Result result)
 	{
 		// dismiss can throw IllegalArgumentException once the window is detached, and it is
-		// ignored. dialog is nulled in every case, so a second call does nothing.
-		if (dialog != null)
+		// ignored. progressDialog is nulled in every case, so a second call does nothing.
+		if (progressDialog != null)
 			try
 			{
-				if (dialog.isShowing())
-					dialog.dismiss();
+				if (progressDialog.isShowing())
+					progressDialog.dismiss();
 			}
 			catch (IllegalArgumentException e)
 			{
 			}
 			finally
 			{
-				dialog = null;
+				progressDialog = null;
 			}
 	}
 }

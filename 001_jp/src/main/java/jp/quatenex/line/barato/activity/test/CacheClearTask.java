@@ -4,15 +4,15 @@ import android.app.ProgressDialog;
 
 import java.io.IOException;
 
-import jp.quatenex.line.barato.util.ProgressDialogAsyncTask;
-import unnamed.CacheUtils;
+import jp.quatenex.line.barato.util.ProgressDialogTask;
+import unnamed.CacheStore;
 import unnamed.ServerManagerHolder;
 
 /**
- * Clears the server manager cache and the CacheUtils caches off the main thread, with the progress
+ * Clears the server manager cache and the CacheStore entries off the main thread, with the progress
  * dialog handled by the base task.
  */
-final class CacheClearTask extends ProgressDialogAsyncTask
+final class CacheClearTask extends ProgressDialogTask
 {
     final TestMenuActivity activity;
 
@@ -30,12 +30,12 @@ final class CacheClearTask extends ProgressDialogAsyncTask
 
     private static Void clearCaches()
     {
-        // If the server cache clear throws IOException, CacheUtils.clearAll is skipped; the error
+        // If the server cache clear throws IOException, CacheStore.clearAll is skipped; the error
         // is dropped and null is returned either way.
         try
         {
             ServerManagerHolder.getServerManager().clearCache();
-            CacheUtils.clearAll();
+            CacheStore.clearAll();
         }
         catch (IOException ioexception) { }
         return null;

@@ -212,8 +212,8 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168370:
-                boolean isAutoLoginSupport = AppSettings2.isAutoLoginSupported();
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, isAutoLoginSupport, new TestMenuListener(activity, resId, testmenucategory, j));
+                boolean useTestServer = AppSettings2.isUseTestServer();
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, useTestServer, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168371:
                 int stringresid = 2131168391;
@@ -264,7 +264,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             }
 
             case 2131168379:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isHeaderLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isSkipSessionCheck(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168380:
             {
@@ -291,13 +291,13 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 return TestViewFactory.createCheckBoxRow(context, resId, descResId, activity.flag, new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168383:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isRequestLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isForceTimeout(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168387:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isResponseLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isForceError(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168388:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isTimingLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isVerboseSync(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168392:
                 return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
@@ -311,13 +311,13 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("SHAKEIT_NORESULT_MODE", false), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168395:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isDebugModeEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isShowMessageIds(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168396:
                 return TestViewFactory.createCheckBoxRow(context, resId, descResId, SessionManager2.getInstance().isActive(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168398:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isTraceEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isShowReadCounts(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168399:
                 // Unlike the other flags here, this key defaults to true when it has never been
@@ -325,7 +325,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.KEY_SHOW_TYPING_STATUS", true), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168400:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isVerboseEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AppSettings2.isShowDebugToasts(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168401:
                 return TestViewFactory.createButtonRow(context, resId, descResId, new TestMenuListener(activity, resId, testmenucategory, j));
@@ -462,7 +462,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 return TestViewFactory.createCheckBoxRow(context, resId, descResId, AnalyticsLogSettings.isLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168351:
-                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AnalyticsLogSettings.isDebugLoggingEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
+                return TestViewFactory.createCheckBoxRow(context, resId, descResId, AnalyticsLogSettings.isUploadEnabled(), new TestMenuListener(activity, resId, testmenucategory, j));
 
             case 2131168353:
                 return TestViewFactory.createCheckBoxRow(context, resId, descResId, DevOptionsHolder.getDevOptions().getBoolean("DebugSettings.noteStatusNoti", false), new TestMenuListener(activity, resId, testmenucategory, j));

@@ -31,6 +31,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.AppRestarter;
 import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 import jp.quatenex.line.barato.service.push.NNIReceiver;
+import jp.quatenex.line.barato.service.push.PushManager;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
@@ -41,10 +42,10 @@ import unnamed.AnalyticsLogSettings;
 import unnamed.ServiceConfigManager;
 import unnamed.StatsReporter;
 import unnamed.KeyCache;
-import unnamed.SuggestRefresher;
-import unnamed.SuggestRequest;
+import unnamed.DictionaryManager;
+import unnamed.DictionaryRefreshRequest;
 import unnamed.PreferenceUtil;
-import unnamed.FriendSettingsManager;
+import unnamed.RegistrationStore;
 import unnamed.ProfileStore;
 import unnamed.ProfileField;
 import unnamed.ShopFiles;
@@ -54,7 +55,8 @@ import unnamed.SyncManager2;
 import unnamed.NetworkStatusNotifier;
 import unnamed.CacheManager;
 import unnamed.DevOptionsHolder;
-import unnamed.FriendSync;
+import unnamed.BuddySyncManager;
+import unnamed.AlreadySynchronizingException;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.SettingTable;
@@ -368,8 +370,12 @@ final class TestMenuListener
         case 2131168196:
             // The revision is reset before the sync starts, so the sync begins from that reset
             // state.
-            FriendSettingsManager.setRevision(-1L);
-            FriendSync.getInstance().start();
+            RegistrationStore.resetRevision();
+            try {
+                BuddySyncManager.getInstance().start(false, null, false);
+            } catch (AlreadySynchronizingException e) {
+                // a sync already runs
+            }
             break;
 
         case 2131168272:
@@ -377,18 +383,18 @@ final class TestMenuListener
             break;
 
         case 2131168273:
-            SuggestRefresher.getInstance().clear();
+            DictionaryManager.getInstance().clear();
             break;
 
         case 2131168358:
             KeyCache.getInstance().clear();
             // falls through: the suggestions are refreshed as well
         case 2131168274:
-            SuggestRefresher.getInstance().refresh();
+            DictionaryManager.getInstance().refresh();
             break;
 
         case 2131168275:
-            SuggestRefresher.getInstance().request(new SuggestRequest(null, -1L));
+            DictionaryManager.getInstance().request(new DictionaryRefreshRequest(null, -1L));
             break;
 
         case 2131168329:
@@ -490,7 +496,7 @@ final class TestMenuListener
                 Toast.makeText(activity.appContext, "android.permission.WRITE_CONTACTS" + " permission required", 0).show();
                 return;
             }
-            jp.quatenex.line.barato.activity.localcontactlist.LocalContacts.reset("localcontact");
+            jp.quatenex.line.barato.activity.localcontactlist.LocalContactAccessor.removeContact("localcontact");
             break;
         }
 
@@ -720,11 +726,11 @@ final class TestMenuListener
             break;
 
         case 2131168410:
-            jp.quatenex.line.barato.service.push.PushConnector.getInstance().connect(true);
+            PushManager.getInstance().start(true);
             break;
 
         case 2131168409: {
-            String token = jp.quatenex.line.barato.service.push.PushInfo.describe();
+            String token = PushManager.getStatusText();
             // The label is set before the clipboard step, so the info still appears when copying
             // fails.
             activity.labelThree.setText(token);
@@ -748,7 +754,7 @@ final class TestMenuListener
         case 2131168411: {
             TextView labelOne = activity.labelOne;
             CacheManager.getInstance();
-            labelOne.setText(CacheManager.getSummary(activity.appContext));
+            labelOne.setText(CacheManager.getCacheSizeText(activity.appContext));
             break;
         }
         case 2131168401: {

@@ -107,6 +107,19 @@ public class NNIReceiver extends BasePushReceiver {
       }
    }
 
+   /** Whether the NPush message service runs now; false when that cannot be read. */
+   public static boolean isRunning(Context context) {
+      try {
+         ActivityManager am = (ActivityManager)context.getSystemService("activity");
+         for (ActivityManager.RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE)) {
+            if (info != null && "jp.quatenex.android.npush.service.NPushMessageService".equals(info.service.getClassName()))
+               return true;
+         }
+      } catch (Exception ignored) {
+      }
+      return false;
+   }
+
    /**
     * Returns whether the NPush message service was seen running. The kill is attempted either way,
     * and any exception returns the result found so far.
