@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -94,6 +95,14 @@ public class ActionSheetDialog extends Dialog
             }
             list.setOnItemClickListener(new ItemClick(this, params.itemListener));
             root.addView(list, new LinearLayout.LayoutParams(-1, -2, 1.0F));
+        }
+        if (params.checkBoxText != null)
+        {
+            CheckBox checkBox = new CheckBox(context);
+            checkBox.setText(params.checkBoxText);
+            checkBox.setTextColor(TEXT_COLOR);
+            checkBox.setOnCheckedChangeListener(params.checkBoxListener);
+            root.addView(checkBox);
         }
         if (params.positiveText != null || params.negativeText != null)
         {

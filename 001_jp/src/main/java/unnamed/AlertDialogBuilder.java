@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.CompoundButton;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 
@@ -21,6 +22,8 @@ public class AlertDialogBuilder
     DialogInterface.OnClickListener itemListener;
     CharSequence positiveText;
     DialogInterface.OnClickListener positiveListener;
+    CharSequence checkBoxText;
+    CompoundButton.OnCheckedChangeListener checkBoxListener;
     CharSequence negativeText;
     DialogInterface.OnClickListener negativeListener;
     boolean cancelable = true;
@@ -87,6 +90,14 @@ public class AlertDialogBuilder
     {
         this.positiveText = text;
         this.positiveListener = listener;
+        return this;
+    }
+
+    /** Adds a check box with this text above the buttons; the listener hears it change. */
+    public AlertDialogBuilder setPositiveButton(CharSequence text, CompoundButton.OnCheckedChangeListener listener)
+    {
+        this.checkBoxText = text;
+        this.checkBoxListener = listener;
         return this;
     }
 

@@ -96,7 +96,7 @@ public class DbRecordViewerActivity extends BaseActivity
                 viewerMap.put(ChatTable.ownerMidColumn.name, ViewerCopyType.USER_MID);
                 viewerMap.put(ChatTable.lastFromMidColumn.name, ViewerCopyType.USER_MID);
                 // This reads from the current row, so it must follow moveToFirst.
-                ChatType chatType = ChatType.fromId(ChatTable.typeColumn.getInt(c));
+                ChatType chatType = ChatType.fromId(ChatTable.typeColumn.readInteger(c));
                 // Only the chat id column depends on chat type: a user MID for SINGLE, a group MID
                 // for GROUP, and a plain clipboard copy for anything else.
                 switch (chatType)

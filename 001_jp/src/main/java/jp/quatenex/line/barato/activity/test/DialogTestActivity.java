@@ -136,42 +136,42 @@ public class DialogTestActivity extends Activity {
         case 1:
             // createConfirmDialog returns the dialog, so show() has to be called here. The show*
             // helpers display the dialog themselves.
-            DialogHelper.createConfirmDialog(this, "message\nmessage\nmessage\nmessage\nmessage\nmessage\nmessage\nmessage", confirmListener).show();
+            DialogUtil.createConfirmDialog(this, null, "message\nmessage\nmessage\nmessage\nmessage\nmessage\nmessage\nmessage", confirmListener).show();
             break;
         case 2:
-            DialogHelper.showConfirmDialog(this, "message", confirmListener);
+            DialogUtil.showConfirmDialog(this, "message", confirmListener);
             break;
         case 3:
             // Passes a string resource id instead of text, with no listener.
-            DialogHelper.showConfirmDialog(this, R.string.dialog_ok, null);
+            DialogUtil.showConfirmDialog(this, R.string.dialog_ok, null);
             break;
         case 4:
-            DialogHelper.showConfirmAndCancelDialog(this, "message", confirmListener);
+            DialogUtil.showConfirmAndCancelDialog(this, null, "message", confirmListener);
             break;
         case 5:
-            DialogHelper.showAppNotInstalledDialog(this, "jp.quatenex.line.barato", "line");
+            DialogUtil.showAppNotInstalledDialog(this, "jp.quatenex.line.barato", "line");
             break;
         case 6:
-            DialogHelper.showYesNoDialog(this, "message", positiveListener);
+            DialogUtil.showYesNoDialog(this, null, "message", positiveListener);
             break;
         case 7:
-            DialogHelper.showActivityNotFoundDialog(this, "line");
+            DialogUtil.showActivityNotFoundDialog(this, "line", null);
             break;
         case 8:
             // The casts pick one overload. A bare null argument could match more than one.
-            DialogHelper.showUnknownErrorDialog((Context) this, (DialogInterface.OnClickListener) null);
+            DialogUtil.showUnknownErrorDialog((Context) this, (DialogInterface.OnClickListener) null);
             break;
         case 9:
-            DialogHelper.showNotAvailableExternalStorageDialog(this, confirmListener);
+            DialogUtil.showNotAvailableExternalStorageDialog(this, confirmListener);
             break;
         case 10:
-            DialogHelper.showCapacityShortageExtStorageDialog(this, null);
+            DialogUtil.createStorageShortageDialog(this, null);
             break;
         case 11:
-            DialogHelper.showNetworkErrorDialog(this, confirmListener);
+            DialogUtil.showNetworkErrorDialog(this, confirmListener);
             break;
         case 12:
-            DialogHelper.showTemporaryErrorAlertDialog(this);
+            DialogUtil.showTemporaryErrorAlertDialog(this);
             break;
         case 13:
             // The created dialog is not stored or shown here.
@@ -185,7 +185,7 @@ public class DialogTestActivity extends Activity {
             jp.quatenex.line.barato.util.DialogHelper.createStateDialog(this, FailureReason.EXPIRED_OR_NOTFOUND, confirmListener);
             break;
         case 16:
-            DialogHelper.showConfirmDialog(this, R.string.chathistory_downloader_exception_5, confirmListener);
+            DialogUtil.showConfirmDialog(this, R.string.chathistory_downloader_exception_5, confirmListener);
             break;
         case 17:
             jp.quatenex.line.barato.util.DialogHelper.createServiceErrorDialog(this, new ServiceException(), confirmListener);
@@ -309,7 +309,7 @@ public class DialogTestActivity extends Activity {
         case 42:
             // Opens a separate activity instead of a dialog. The false flag is passed to
             // createIntent.
-            startActivity(WifiNetworkCheckerActivity.createIntent(this, false));
+            startActivity(WifiNetworkCheckerActivity.createCaptivePortalIntent(this, false));
             break;
         case 41:
             AlertDialogBuilder longBuilder = new AlertDialogBuilder(this);

@@ -20,7 +20,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsSettings;
-import unnamed.InactiveRegularEventManager;
+import unnamed.AnalyticsLogUploader;
 import unnamed.EventCode;
 import unnamed.EventParam;
 
@@ -68,7 +68,7 @@ public class TestAnalyticsLogActivity extends Activity implements View.OnClickLi
         switch(v.getId())
         {
         case R.id.analytics_start_regular_event_button:
-            TaskManager.getInstance().runTasksOf(InactiveRegularEventManager.class);
+            TaskManager.getInstance().runTasksOf(AnalyticsLogUploader.class);
             logMessage("started InactiveRegularEventManager.", null);
             break;
         case R.id.analytics_settings_save_button:
@@ -94,15 +94,15 @@ public class TestAnalyticsLogActivity extends Activity implements View.OnClickLi
             for (int i = 0; i < 1000; i++)
             {
                 AnalyticsLogger.newEvent(EventCode.Api_Base.getCode())
-                    .add(EventCode.Api_Param_Base.getValue(),
-                            "01234567890123456789012345678901234567890123456789012345678901234567890123456789").log();
+                    .addString(EventCode.Api_Param_Base.getValue(),
+                            "01234567890123456789012345678901234567890123456789012345678901234567890123456789").send();
             }
             // Then logs one event whose values mix escaped non-ASCII characters with a backslash.
             AnalyticsLogger.newEvent(AnalyticsEvent.ADDFRIENDS_CLICK_ADDRESSBOOK_IN_ADD_FRIENDS.getCode())
-                .add(EventParam.ADDFRIENDS_MID.getCode(), "etst\u3066\u3055\u3062jfd\u3089s\u3061\u3078\u3044\u3042jsdlfj\uff1blv\u306b\uff1b\u3042sjrtl\u3058\u3083dsf\u3072\u3046dv\u306e\u3048rj\uff1b\u304a\u3061")
-                .add(EventParam.CHATS_CHAT_TYPE.getCode(), "abcd efg \\ hijk\u00a5nsdfas\u00a5r")
-                .add(EventParam.OFFICIALACCOUNT_BANNER_LINK.getCode(), "asdfasdf\u3042\u3048\u304a\u3044wt\u3093\u3094\u3041\u3044\u3048rny")
-                .log();
+                .addString(EventParam.ADDFRIENDS_MID.getCode(), "etst\u3066\u3055\u3062jfd\u3089s\u3061\u3078\u3044\u3042jsdlfj\uff1blv\u306b\uff1b\u3042sjrtl\u3058\u3083dsf\u3072\u3046dv\u306e\u3048rj\uff1b\u304a\u3061")
+                .addString(EventParam.CHATS_CHAT_TYPE.getCode(), "abcd efg \\ hijk\u00a5nsdfas\u00a5r")
+                .addString(EventParam.OFFICIALACCOUNT_BANNER_LINK.getCode(), "asdfasdf\u3042\u3048\u304a\u3044wt\u3093\u3094\u3041\u3044\u3048rny")
+                .send();
             break;
         case R.id.analytics_flush_button:
             AnalyticsManager.flushAsync();

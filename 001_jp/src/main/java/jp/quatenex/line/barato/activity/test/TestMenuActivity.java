@@ -43,6 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CallerIdPrefs;
+import unnamed.ChatDao;
 import unnamed.ChatTable;
 import unnamed.ChatType;
 import unnamed.RecordStore;
@@ -57,7 +58,7 @@ import unnamed.PrefFile;
 import unnamed.PrefStore;
 import unnamed.ProfileStore;
 import unnamed.SettingDao;
-import unnamed.ServerInfoCache;
+import unnamed.ServerConfig;
 import unnamed.RegistrationStore;
 import unnamed.ServiceLocator2;
 import unnamed.StringUtils;
@@ -125,10 +126,10 @@ public class TestMenuActivity extends ExpandableListActivity {
         String chatId = null;
         Cursor cursor = null;
         try {
-            cursor = ChatTable.queryAllChats();
+            cursor = ChatDao.queryAllChats();
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    if (ChatType.fromId(ChatTable.typeColumn.getInt(cursor)) == ChatType.ROOM) {
+                    if (ChatType.fromId(ChatTable.typeColumn.readInteger(cursor)) == ChatType.ROOM) {
                         chatId = ChatTable.chatIdColumn.readString(cursor);
                         break;
                     }
@@ -290,7 +291,7 @@ public class TestMenuActivity extends ExpandableListActivity {
      * not a JSON object throws JSONException.
      */
     final void showServerInfoDialog() throws JSONException {
-        ServerInfoCache.reset();
+        ServerConfig.refresh();
         final SharedPreferences prefs = PrefStore.getPreferences(PrefFile.SERVER_INFO_MANAGER);
         final String string = prefs.getString("ServerInfo", ((String) null));
         final String string2 = prefs.getString("RegionCode", ((String) null));

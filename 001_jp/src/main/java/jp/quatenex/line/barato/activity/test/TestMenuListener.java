@@ -51,7 +51,7 @@ import unnamed.ProfileField;
 import unnamed.ShopFiles;
 import unnamed.ThreadExecutor;
 import unnamed.ThemeDownloadTask;
-import unnamed.SyncManager2;
+import unnamed.ObsSettingsManager;
 import unnamed.NetworkStatusNotifier;
 import unnamed.CacheManager;
 import unnamed.DevOptionsHolder;
@@ -689,7 +689,7 @@ final class TestMenuListener
             if(activity.obsTimeoutSec >= 0)
             {
                 DevOptionsHolder.getDevOptions().put("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", Integer.valueOf(activity.obsTimeoutSec));
-                SyncManager2.getInstance().restart();
+                ObsSettingsManager.getInstance().sync();
             }
             break;
 

@@ -340,6 +340,11 @@ public final class DialogUtil
         return confirm(context, null, message, listener, true);
     }
 
+    public static ActionSheetDialog showConfirmDialog(Context context, int messageId, OnClickListener listener)
+    {
+        return confirm(context, null, text(context, messageId), listener, true);
+    }
+
     public static ActionSheetDialog showConfirmDialog(Context context, String title, String message, OnClickListener listener)
     {
         return confirm(context, title, message, listener, true);
@@ -497,6 +502,12 @@ public final class DialogUtil
     public static ActionSheetDialog showNetworkError(Context context, OnClickListener listener)
     {
         return createNetworkErrorDialog(context, listener);
+    }
+
+    /** "A temporary problem occurred", with a button that only closes. */
+    public static ActionSheetDialog showTemporaryErrorAlertDialog(Context context)
+    {
+        return ok(context, null, context.getText(R.string.err_temporary_problem_occured), null);
     }
 
     public static ActionSheetDialog showNetworkErrorDialog(Context context, OnClickListener listener)
