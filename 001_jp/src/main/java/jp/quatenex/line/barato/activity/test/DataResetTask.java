@@ -85,7 +85,7 @@ public final class DataResetTask
                     MoreMenuManager.getInstance()
                             .clearNewBadge(tab.getId());
                 }
-                LongSparseArray categoryIds = info.getCategories().toIdList();
+                LongSparseArray categoryIds = info.getCategories().getIdsByParent();
                 for (int i = 0, categoryIdSize = categoryIds.size(); i < categoryIdSize; i++) {
                     long[] tabIds = (long[]) categoryIds.get(i);
                     for (long tabId : tabIds) {

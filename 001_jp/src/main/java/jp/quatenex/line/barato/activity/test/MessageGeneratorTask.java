@@ -43,7 +43,7 @@ public final class MessageGeneratorTask extends ProgressDialogTask
   {
     List list = null;
     // The result is always null; the follow-up work is left to the callback registered here.
-    StickerManager.getInstance().loadAllPackages().addCallback(new PackageListCallback(this));
+    StickerManager.getInstance().loadAllPackages().addCompletionListener(new PackageListCallback(this));
     return list;
   }
 

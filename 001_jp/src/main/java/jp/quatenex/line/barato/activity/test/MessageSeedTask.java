@@ -72,7 +72,7 @@ public final class MessageSeedTask extends ProgressDialogTask
         int stickerId = 1;
         // This returns before any message is written; generate() runs later from the sticker
         // callback.
-        mgr.loadAvailableStickons(stickerId).execute(stickerCallback);
+        mgr.loadAvailableStickons(stickerId).addCompletionListener(stickerCallback);
 
         return null;
     }
@@ -333,7 +333,7 @@ public final class MessageSeedTask extends ProgressDialogTask
             {
                 int contactIndex = new Random().nextInt(this.contacts.size());
                 Sticon sti = this.contacts.get(contactIndex);
-                StickerItem s = StickerItem.createSticonWithCode(sti.packageId, sti.sticonId, sti.code);
+                StickerItem s = StickerItem.createSticonWithCode(sti.first, sti.second, sti.keyword);
                 String sticon = s.toCodeString();
                 sendStr.append(sticon);
             }

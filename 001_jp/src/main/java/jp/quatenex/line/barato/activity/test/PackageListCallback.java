@@ -44,7 +44,7 @@ final class PackageListCallback implements CompletionListener
                         for (final StickerPackage entry : stickers)
                         {
                             // スタンプの読み込み
-                            StickerManager.getInstance().loadAvailableStickons(entry.packageId).execute(task.listener);
+                            StickerManager.getInstance().loadAvailableStickons(entry.packageId).addCompletionListener(task.listener);
                         }
                     }
                     break;

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.test;
 import android.view.View;
 
 /**
- * Removes the prompt view from the container and then reloads with true.
+ * Removes the load-more row from the result table and then loads the next page.
  */
 final class RemoveViewClickListener implements View.OnClickListener
 {
@@ -17,8 +17,8 @@ final class RemoveViewClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // The prompt is removed before reload, so the reload runs without it attached.
-        this.activity.container.removeView(this.activity.promptView);
-        this.activity.reload(true);
+        // The row is removed before reloadRows, so the next page is appended without it.
+        this.activity.resultTable.removeView(this.activity.loadMoreView);
+        this.activity.reloadRows(true);
     }
 }

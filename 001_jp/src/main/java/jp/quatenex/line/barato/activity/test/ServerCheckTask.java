@@ -92,7 +92,7 @@ public final class ServerCheckTask extends AsyncTask<Void, String, Void>
         }
 
         UserProfile profile = AccountManager.getProfile();
-        String imageUrl = ImageUrls.getImageUrlByType(profile.getId(), profile.getPictureStatus(), ImageSize.SMALL_THUMBNAIL);
+        String imageUrl = ImageUrls.getImageUrl(profile.getId(), profile.getPictureStatus(), ImageSize.SMALL_THUMBNAIL);
         long elapsed = System.currentTimeMillis();
         log("download my profile image (" + imageUrl + ")");
         final ByteArrayOutputStream bao = new ByteArrayOutputStream();

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.MyStickerSynchronizer;
+import unnamed.StickerPackageSync;
 import unnamed.SettingDao;
 import unnamed.StickerDownloader;
 import unnamed.StickerFiles;
@@ -32,8 +32,7 @@ public final class StickerTaskRunner extends ProgressDialogTask
             switch(this.action) {
             
             case SYNC_MYSTICKER: {
-                final MyStickerSynchronizer synchronizer = new MyStickerSynchronizer();
-                synchronizer.sync();
+                new StickerPackageSync().run();
                 break;
             }
             case SYNC_PACKAGE: {

@@ -246,7 +246,7 @@ public final class TestDataTask extends ProgressDialogTask
             {
             case 0:
             {
-                GroupDatabase.deleteMember(db, group.getBuddyId(), member);
+                GroupDatabase.deleteMemberships(db, group.getBuddyId(), member);
 
                 Buddy c = ContactDao.getFriendById(db, member);
 

@@ -2,13 +2,13 @@ package jp.quatenex.line.barato.activity.test;
 
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.ProductCallback;
+import unnamed.ThemeResultCallback;
 
 /**
  * Bridges a product request back to the waiting ThemeTestTask.
  */
 final class ThemeLatchCallback
-  implements ProductCallback
+  implements ThemeResultCallback
 {
 	final ThemeTestTask owner;
 	final CountDownLatch latch;
