@@ -121,7 +121,7 @@ public final class ChatHistoryExporter {
                     }
                     
                     do {
-                        MessageStatus status = this.messageReader.getStatus(cursor);
+                        MessageStatus status = this.messageReader.getReadState(cursor);
                         new ChatHistoryDao();
                         
                         // 전송 실패/전송 중인 메시지는 내보내기/백업 제외
@@ -151,7 +151,7 @@ public final class ChatHistoryExporter {
                                 
                                 String displayname = "";
                                 Buddy buddy = null;
-                                ChatEventType eventType = this.messageReader.getEventType(cursor);
+                                ChatEventType eventType = this.messageReader.getMessageType(cursor);
                                 // Message-like events write "time<TAB>name<TAB>text". Group and
                                 // membership events write "time<TAB>text" with no name column. Any
                                 // other event writes nothing, but is still flushed and updates
@@ -187,7 +187,7 @@ public final class ChatHistoryExporter {
                                         
                                         if (eventType == ChatEventType.MESSAGE) {
                                             Location location = this.messageReader.getLocation(cursor);
-                                            ContentType contentType = this.messageReader.getContentType(cursor);
+                                            ContentType contentType = this.messageReader.getAttachment(cursor);
                                             
                                             // Order matters here. The deleted check comes first,
                                             // so a deleted message of any content type gets the
@@ -203,7 +203,7 @@ public final class ChatHistoryExporter {
                                             } else if (contentType == ContentType.GIFT) {
                                                 strText = "[" + this.context.getString(R.string.gift_terms_pay_app) + "]";
                                             } else if (contentType == ContentType.APPLINK) {
-                                                ChatHistoryParameters params = this.messageReader.getAttachment(cursor);
+                                                ChatHistoryParameters params = this.messageReader.getMedia(cursor);
                                                 // With no attachment or no app name, strText stays
                                                 // empty, and the line is still written with an empty
                                                 // text column.
@@ -220,7 +220,7 @@ public final class ChatHistoryExporter {
                                             } else if (contentType == ContentType.FILE) {
                                                 strText = "[" + this.context.getString(R.string.export_file_attachment) + "]";
                                             } else if (contentType == ContentType.RICH) {
-                                                ChatHistoryParameters params = this.messageReader.getAttachment(cursor);
+                                                ChatHistoryParameters params = this.messageReader.getMedia(cursor);
                                                 if (params != null) {
                                                     String altText = params.getAltText();
                                                     if (altText != null) {
@@ -232,7 +232,7 @@ public final class ChatHistoryExporter {
                                             } else if (contentType == ContentType.MUSIC) {
                                                 strText = "[" + this.context.getString(R.string.chatroom_label_audio_message_bubble) + "]";
                                             } else if (contentType == ContentType.EXTIMAGE) {
-                                                ChatHistoryParameters param1 = this.messageReader.getAttachment(cursor);
+                                                ChatHistoryParameters param1 = this.messageReader.getMedia(cursor);
                                                 // An EXTIMAGE whose eiAppType is "YCON" gets the
                                                 // sticker label. Any other app type gets the deleted
                                                 // label.
@@ -261,7 +261,7 @@ public final class ChatHistoryExporter {
                                         } else if (eventType == ChatEventType.STICKER) {
                                             strText = "[" + this.context.getString(R.string.best_stamps_guide) + "]";
                                         } else if (eventType == ChatEventType.VOIP) {
-                                            ChatHistoryParameters params = this.messageReader.getAttachment(cursor);
+                                            ChatHistoryParameters params = this.messageReader.getMedia(cursor);
                                             // Own calls and received calls use different
                                             // notification wording.
                                             if (isMyMsg) {
@@ -278,7 +278,7 @@ public final class ChatHistoryExporter {
                                                         params.getVoipDuration());
                                             }
                                         } else if (eventType == ChatEventType.POSTNOTIFICATION) {
-                                            ChatHistoryParameters params = this.messageReader.getAttachment(cursor);
+                                            ChatHistoryParameters params = this.messageReader.getMedia(cursor);
                                             strText = NotificationTextHelper.getNotificationText(context, params.toChatMessage(), displayname, isMyMsg);
                                         }
                                         
@@ -300,15 +300,15 @@ public final class ChatHistoryExporter {
                                     case CHANGE_GROUP_THUMBNAIL:
                                     case CHANGE_GROUP_PREVENTEDJOINBYTICKET:
                                         Context exportContext = this.context;
-                                        ChatEventType eventTypeX = this.messageReader.getEventType(cursor);
-                                        this.messageReader.getStatus(cursor);
+                                        ChatEventType eventTypeX = this.messageReader.getMessageType(cursor);
+                                        this.messageReader.getReadState(cursor);
                                         
                                         String text = jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowView.getMessageText(
                                                 exportContext,
                                                 eventTypeX, 
                                                 this.messageReader.getContent(cursor),
                                                 this.messageReader.getSenderId(cursor),
-                                                this.messageReader.getAttachment(cursor));
+                                                this.messageReader.getMedia(cursor));
                                         if (StringUtils.isNotEmpty(text)) {
                                             Date date = this.messageReader.getCreatedTime(cursor);
                                             

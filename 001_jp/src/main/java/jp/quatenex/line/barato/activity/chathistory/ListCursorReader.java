@@ -32,23 +32,23 @@ public final class ListCursorReader implements jp.quatenex.line.barato.activity.
     }
 
     @Override
-    public final boolean hasAttachmentImage(Cursor cursor) {
+    public final boolean isEditable(Cursor cursor) {
         return ChatHistoryTable.attachmentImageColumn.readBoolean(cursor);
     }
 
     @Override
-    public final MessageStatus getStatus(Cursor cursor) {
+    public final MessageStatus getReadState(Cursor cursor) {
         Integer id = ChatHistoryTable.statusColumn.readInteger(cursor);
         return MessageStatus.fromId(id);
     }
 
     @Override
-    public final String getServerId(Cursor cursor) {
+    public final String getSenderName(Cursor cursor) {
         return ChatHistoryTable.serverIdColumn.readString(cursor);
     }
 
     @Override
-    public final int getReadCount(Cursor cursor) {
+    public final int getCount(Cursor cursor) {
         // A missing read count comes back as -1.
         return ChatHistoryTable.readCountColumn.readInt(cursor, -1);
     }
@@ -68,28 +68,28 @@ public final class ListCursorReader implements jp.quatenex.line.barato.activity.
     }
 
     @Override
-    public final long getId(Cursor cursor) {
+    public final long getMessageId(Cursor cursor) {
         return ChatHistoryTable.idColumn.readLongDefault(cursor);
     }
 
     @Override
-    public final Integer getImageWidth(Cursor cursor) {
+    public final Integer getIndex(Cursor cursor) {
         return ChatHistoryTable.attachmentImageWidthColumn.readInteger(cursor);
     }
 
     @Override
-    public final Integer getImageHeight(Cursor cursor) {
+    public final Integer getState(Cursor cursor) {
         return ChatHistoryTable.attachmentImageHeightColumn.readInteger(cursor);
     }
 
     @Override
-    public final ChatEventType getType(Cursor cursor) {
+    public final ChatEventType getMessageType(Cursor cursor) {
         Integer id = ChatHistoryTable.typeColumn.readInteger(cursor);
         return ChatEventType.fromId(id);
     }
 
     @Override
-    public final String getFromMid(Cursor cursor) {
+    public final String getSenderId(Cursor cursor) {
         return ChatHistoryTable.fromMidColumn.readString(cursor);
     }
 
@@ -99,7 +99,7 @@ public final class ListCursorReader implements jp.quatenex.line.barato.activity.
     }
 
     @Override
-    public final Date getDeliveredTime(Cursor cursor) {
+    public final Date getSentTime(Cursor cursor) {
         return ChatHistoryTable.deliveredTimeColumn.readDate(cursor);
     }
 
@@ -119,41 +119,41 @@ public final class ListCursorReader implements jp.quatenex.line.barato.activity.
     }
 
     @Override
-    public final ChatHistoryParameters getParameters(Cursor cursor) {
+    public final ChatHistoryParameters getMedia(Cursor cursor) {
         return new ChatHistoryParameters(ChatHistoryTable.parameterColumn.readString(cursor));
     }
 
     @Override
-    public final ContentType getContentType(Cursor cursor) {
+    public final ContentType getAttachment(Cursor cursor) {
         // A missing or negative type id maps to NONE.
         int typeId = ChatHistoryTable.attachmentTypeColumn.readInt(cursor, -1);
         return typeId < 0 ? ContentType.NONE : ContentType.fromValue(typeId);
     }
 
     @Override
-    public final String getAttachmentLocalUri(Cursor cursor) {
+    public final String getThumbnailUrl(Cursor cursor) {
         return ChatHistoryTable.attachmentLocalUriColumn.readString(cursor);
     }
 
     @Override
-    public final String getChatId(Cursor cursor) {
+    public final String getPreviewUrl(Cursor cursor) {
         return ChatHistoryTable.chatIdColumn.readString(cursor);
     }
 
     @Override
-    public final jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData getAdapterData() {
-        return listSource != null ? listSource.getCurrentPage() : null;
+    public final jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData getBinder() {
+        return listSource != null ? listSource.getPage() : null;
     }
 
     @Override
-    public final boolean isImageSizeUnknown(Cursor cursor) {
+    public final boolean isSentByMe(Cursor cursor) {
         Integer imageSize = ChatHistoryTable.attachmentImageSizeColumn.readInteger(cursor);
         // -1 marks an unknown size; null counts as known.
         return imageSize != null && imageSize.intValue() == -1;
     }
 
     @Override
-    public final ChatImageFactory getImageFactory() {
-        return listSource != null && listSource.getCurrentPage() != null ? listSource.getCurrentPage().dataLoader : null;
+    public final ChatImageFactory getSettings() {
+        return listSource != null && listSource.getPage() != null ? listSource.getPage().dataLoader : null;
     }
 }

@@ -29,22 +29,22 @@ public final class RecordCursorReader implements jp.quatenex.line.barato.activit
     }
 
     @Override
-    public final boolean hasAttachmentImage(Cursor cursor) {
+    public final boolean isEditable(Cursor cursor) {
         return message.getFavorite();
     }
 
     @Override
-    public final MessageStatus getStatus(Cursor cursor) {
+    public final MessageStatus getReadState(Cursor cursor) {
         return SendState.toUploadState(message.getState());
     }
 
     @Override
-    public final String getServerId(Cursor cursor) {
+    public final String getSenderName(Cursor cursor) {
         return message.getSubtitle();
     }
 
     @Override
-    public final int getReadCount(Cursor cursor) {
+    public final int getCount(Cursor cursor) {
         return message.getMaxCount();
     }
 
@@ -54,29 +54,29 @@ public final class RecordCursorReader implements jp.quatenex.line.barato.activit
     }
 
     @Override
-    public final long getId(Cursor cursor) {
+    public final long getMessageId(Cursor cursor) {
         Long id = message.getId();
         // A message without an id reports 0.
         return id == null ? 0 : id.longValue();
     }
 
     @Override
-    public final Integer getImageWidth(Cursor cursor) {
+    public final Integer getIndex(Cursor cursor) {
         return message.getPriority();
     }
 
     @Override
-    public final Integer getImageHeight(Cursor cursor) {
+    public final Integer getState(Cursor cursor) {
         return message.getRank();
     }
 
     @Override
-    public final ChatEventType getType(Cursor cursor) {
+    public final ChatEventType getMessageType(Cursor cursor) {
         return ChatMessageType.toLegacyType(message.getCategory());
     }
 
     @Override
-    public final String getFromMid(Cursor cursor) {
+    public final String getSenderId(Cursor cursor) {
         return message.getFileName();
     }
 
@@ -86,7 +86,7 @@ public final class RecordCursorReader implements jp.quatenex.line.barato.activit
     }
 
     @Override
-    public final Date getDeliveredTime(Cursor cursor) {
+    public final Date getSentTime(Cursor cursor) {
         return message.getModifiedAt();
     }
 
@@ -96,40 +96,40 @@ public final class RecordCursorReader implements jp.quatenex.line.barato.activit
     }
 
     @Override
-    public final ChatHistoryParameters getParameters(Cursor cursor) {
+    public final ChatHistoryParameters getMedia(Cursor cursor) {
         return message.getMessage();
     }
 
     @Override
-    public final ContentType getContentType(Cursor cursor) {
+    public final ContentType getAttachment(Cursor cursor) {
         return message.getEncryptionKey();
     }
 
     @Override
-    public final String getAttachmentLocalUri(Cursor cursor) {
+    public final String getThumbnailUrl(Cursor cursor) {
         return message.getLocalPath();
     }
 
     @Override
-    public final String getChatId(Cursor cursor) {
+    public final String getPreviewUrl(Cursor cursor) {
         return message.getTitle();
     }
 
     @Override
-    public final jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData getAdapterData() {
+    public final jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData getBinder() {
         // Unlike getImageFactory, this needs a non-null list source.
-        return listSource.getCurrentPage();
+        return listSource.getPage();
     }
 
     @Override
-    public final boolean isImageSizeUnknown(Cursor cursor) {
+    public final boolean isSentByMe(Cursor cursor) {
         // As with the cursor reader, -1 marks an unknown size and null counts as known.
         Integer score = message.getScore();
         return score != null && score.intValue() == -1;
     }
 
     @Override
-    public final ChatImageFactory getImageFactory() {
-        return listSource == null || listSource.getCurrentPage() == null ? null : listSource.getCurrentPage().dataLoader;
+    public final ChatImageFactory getSettings() {
+        return listSource == null || listSource.getPage() == null ? null : listSource.getPage().dataLoader;
     }
 }

@@ -137,11 +137,11 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
         messageContainer.setVisibility(View.VISIBLE);
 
         // Kept on the row so the activity's click handler can open this message.
-        messageId = cachedCursorIndexer.getId(cursor);
+        messageId = cachedCursorIndexer.getMessageId(cursor);
         chatId = ChatHistoryTable.chatIdColumn.readString(cursor);
 
         String myMid = AccountManager.getInstance().getMid();
-        String fromMid = cachedCursorIndexer.getFromMid(cursor);
+        String fromMid = cachedCursorIndexer.getSenderId(cursor);
         // An empty sender, or the user's own mid, shows the user's own picture and display name.
         if (StringUtils.isNotEmpty(fromMid) && !fromMid.equals(myMid)) {
             Buddy chat = ChatCache.getInstance().loadChat(fromMid);

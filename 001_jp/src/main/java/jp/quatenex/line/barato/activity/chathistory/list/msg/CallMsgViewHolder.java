@@ -58,7 +58,7 @@ public final class CallMsgViewHolder extends MessageViewHolder
     public final void bind(ChatRoomSettings2 settings, Cursor cursor, ChatHistoryCursorReader reader)
     {
         super.bind(settings, cursor, reader);
-        ChatHistoryParameters parameters = reader.getParameters(cursor);
+        ChatHistoryParameters parameters = reader.getMedia(cursor);
         CallEndReason reason = parameters.getVoipResult();
         // Without an end reason, the tag and click handling are cleared, because a reused view may
         // still carry them from an earlier row.

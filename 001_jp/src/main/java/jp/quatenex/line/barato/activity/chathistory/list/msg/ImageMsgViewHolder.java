@@ -33,7 +33,7 @@ public final class ImageMsgViewHolder extends ImageMessageHolder
     public final void bind(ChatRoomSettings2 settings, Cursor cursor, ChatHistoryCursorReader reader)
     {
         super.bind(settings, cursor, reader);
-        ChatHistoryParameters parameters = reader.getParameters(cursor);
+        ChatHistoryParameters parameters = reader.getMedia(cursor);
         contentView.setOnClickListener(new StickerClickListener2(this, parameters));
     }
 

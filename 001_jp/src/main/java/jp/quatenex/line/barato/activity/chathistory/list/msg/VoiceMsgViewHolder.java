@@ -124,10 +124,10 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     public final void bind(ChatRoomSettings2 settings, Cursor cursor, ChatHistoryCursorReader reader)
     {
         super.bind(settings, cursor, reader);
-        String contentUrl = reader.getContentUrl(cursor);
-        ContentType contentType = reader.getContentType(cursor);
-        ChatHistoryParameters parameters = reader.getParameters(cursor);
-        String chatId = reader.getChatId(cursor);
+        String contentUrl = reader.getThumbnailUrl(cursor);
+        ContentType contentType = reader.getAttachment(cursor);
+        ChatHistoryParameters parameters = reader.getMedia(cursor);
+        String chatId = reader.getPreviewUrl(cursor);
         long duration = parameters.getAudioLength();
         boolean restricted = false;
         // A restricted state needs both an attached context and a current buddy that reports it;
@@ -138,7 +138,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
             if(buddy != null && buddy.isRestricted())
                 restricted = true;
         }
-        String text = reader.getMessageText(cursor);
+        String text = reader.getContent(cursor);
         // Expired messages get no new click listeners here, so any listeners set on a reused view
         // by an earlier bind remain.
         if(text != null && text.startsWith("EXPIRED_MESSAGE"))
