@@ -577,13 +577,13 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           }
         }
         Size size = BitmapUtils.decodeBounds(previewBytes);
-        Size scaledSize = BitmapUtils.calculateSize(size.width, size.height);
+        Size scaledSize = BitmapUtils.calculateSize(size.getWidth(), size.getHeight());
         if (localId.longValue() != -1L)
         {
-          ChatBo.updateMessageFlags(localId, scaledSize.width, scaledSize.height);
+          ChatBo.updateMessageFlags(localId, scaledSize.getWidth(), scaledSize.getHeight());
           return;
         }
-        ChatFinder.updateImageSize(message.id, scaledSize.width, scaledSize.height);
+        ChatFinder.updateImageSize(message.id, scaledSize.getWidth(), scaledSize.getHeight());
         return;
       }
       catch (Throwable e)

@@ -488,8 +488,8 @@ public final class SendMessageTask implements Runnable {
 
 							if (width > 0 && height > 0) {
 								Size temp = BitmapUtils.calculateSize(width, height);
-								int w = temp.width;
-								int h = temp.height;
+								int w = temp.getWidth();
+								int h = temp.getHeight();
 
 								// 回転で反転する場合は、縦横入れ替え
 								boolean swap = rotation == 90 || rotation == 270;
@@ -504,8 +504,8 @@ public final class SendMessageTask implements Runnable {
 
 							if (pair != null) {
 								// update imageInfo
-								message.setWidth(pair.first.width);
-								message.setHeight(pair.first.height);
+								message.setWidth(pair.first.getWidth());
+								message.setHeight(pair.first.getHeight());
 								// Only this path allows the sizes from the saved image to
 								// overwrite the message at the end.
 								orientationSet = true;

@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.util.DateFormatUtil;
 import jp.quatenex.line.barato.util.text.MessageTextFilter;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.ChatRowSource;
 import unnamed.ChatUpdateListener;
@@ -108,7 +108,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
     private final View headerView;
     
     // (if a single person talk) The UserProfile information
-    protected ChatInfo userProfile;
+    protected Buddy userProfile;
     
     // (if a group talk) The Room information
     protected BuddyEntry room;
@@ -389,7 +389,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
                     secretView.setVisibility(View.GONE);
                 }
-                ChatInfo tmpProfile = ContactManager.getInstance().getContact(queryChatId);
+                Buddy tmpProfile = ContactManager.getInstance().getContact(queryChatId);
                 // An unknown contact gets the empty-room title and no badge, and the picture
                 // fields stay null.
                 if (tmpProfile == null)
@@ -400,8 +400,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 }
                 else
                 {
-                    setTitle(tmpProfile.getDisplayName(), isPreviewMode);
-                    thumbnailView.setProfileImage(tmpProfile.getMid(), tmpProfile.getPictureUrl(),
+                    setTitle(tmpProfile.getFamilyName(), isPreviewMode);
+                    thumbnailView.setProfileImage(tmpProfile.getProfileId(), tmpProfile.getPhotoUrl(),
                             tmpProfile.getPictureKey(), ThumbType.TALK_LIST, thumbnailIndex);
                     if (tmpProfile.hasStatusBadge())
                     {
@@ -411,7 +411,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                     {
                         statusBadge.setVisibility(View.GONE);
                     }
-                    pictureUrl = tmpProfile.getPictureUrl();
+                    pictureUrl = tmpProfile.getPhotoUrl();
                     pictureKey = tmpProfile.getPictureKey();
                 }
                 this.userProfile = tmpProfile;

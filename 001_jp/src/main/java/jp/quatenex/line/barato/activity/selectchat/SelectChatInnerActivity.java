@@ -62,7 +62,7 @@ import unnamed.EventListener;
 import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
 import unnamed.OperationType;
-import unnamed.Settings2;
+import unnamed.PrefStore;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
 
@@ -226,7 +226,7 @@ public class SelectChatInnerActivity extends BaseActivity
         updateHeader();
         updateEmptyView();
 
-        int prefInt = Settings2.getInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX);
+        int prefInt = PrefStore.get(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, 0);
         if (prefInt != 0) {
             this.pager.setCurrentItem(prefInt);
         }
@@ -730,7 +730,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
         try
         {
-            Settings2.putInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
+            PrefStore.put(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
         }
         catch (Throwable ignore)
         {
@@ -768,7 +768,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
     final void sendToChats()
     {
-        this.progressDialog.show();
+        this.helper.showProgress();
         final Map selectedInfo = new HashMap(this.pagerAdapter.selectedInfo);
         ExecutorType type = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new UpdateChatHistoryRunnable(this, selectedInfo));
@@ -788,7 +788,7 @@ public class SelectChatInnerActivity extends BaseActivity
         {
             if (this.officialAccountId != null)
             {
-                this.progressDialog.show();
+                this.helper.showProgress();
                 new LoadProfileTask(this).execute(new Void[0]);
             }
         }

@@ -131,7 +131,7 @@ public abstract class SelectChatPagerAdapter extends PagerAdapter implements Abs
                     talkPage.setListener(model);
                     // The talk page takes the shared set through its adapter rather than through a
                     // field.
-                    talkPage.adapter.setCheckedIds(multiSelect ? selectedIds : null);
+                    talkPage.adapter.setSelectedChats(multiSelect ? selectedIds : null);
                 }
                 ((ViewPager) collection).addView(talkPage.getRootView(), 0);
                 view = talkPage.getRootView();

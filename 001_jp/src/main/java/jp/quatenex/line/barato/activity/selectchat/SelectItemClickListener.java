@@ -103,10 +103,10 @@ import unnamed.ErrorReporter;
                             isFriend = buddy.isBuddy();
                             name = buddy.getFamilyName();
                         } else {
-                            name = talk.getChatName();
+                            name = talk.getTitle();
                         }
                     } else {
-                        name = talk.getChatName();
+                        name = talk.getTitle();
                     }
                     if (owner.multiSelect) {
                         boolean check = false;

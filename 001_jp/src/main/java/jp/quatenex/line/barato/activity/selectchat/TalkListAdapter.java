@@ -27,7 +27,7 @@ public final class TalkListAdapter extends ChatListAdapter {
     }
     
     @Override
-    protected final List buildRows() {
+    protected final List buildItems() {
         List result = new ArrayList();
         ApplicationHolder.getApplication();
         // Builds a single cursor group from the visible chats.
@@ -43,7 +43,7 @@ public final class TalkListAdapter extends ChatListAdapter {
         super.bindView(row, context, position);
         if (row instanceof ChatListRowView) {
             ChatListRowView chatRow = (ChatListRowView) row;
-            chatRow.prepareForSelection();
+            chatRow.hideExtInfo();
             chatRow.setCheckboxVisibility(this.checkable ? View.VISIBLE : View.GONE);
         }
     }

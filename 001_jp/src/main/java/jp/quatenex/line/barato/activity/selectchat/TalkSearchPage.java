@@ -91,7 +91,7 @@ public abstract class TalkSearchPage extends SearchBarController {
 
     @Override
     protected final void onQueryChanged(String query) {
-        adapter.setSearchKeyword(query);
+        adapter.applyFilter(query);
         // once results existed, only recount them when the query is cleared
         if (!hasResults) {
             hasResults = (adapter.getCount() > 0);

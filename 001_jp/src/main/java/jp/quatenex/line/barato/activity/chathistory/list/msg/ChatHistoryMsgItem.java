@@ -253,7 +253,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                 float imageWidth = placeholderMessage.imageWidth / 1.5f;
                 float imageHeight = placeholderMessage.imageHeight / 1.5f;
                 Size imageInfoSize = new Size(DisplayUtils.dpToPx(imageWidth), DisplayUtils.dpToPx(imageHeight));
-                ScaledSize fitSize = BitmapUtils.computeFitSize(imageInfoSize.width, imageInfoSize.height, this.maxImageWidth, this.maxImageHeight);
+                ScaledSize fitSize = BitmapUtils.computeFitSize(imageInfoSize.getWidth(), imageInfoSize.getHeight(), this.maxImageWidth, this.maxImageHeight);
                 ViewGroup.LayoutParams layoutParams = this.imageView.getLayoutParams();
                 // A zero fitted side, e.g. from missing stored dimensions, falls back to the full
                 // box.

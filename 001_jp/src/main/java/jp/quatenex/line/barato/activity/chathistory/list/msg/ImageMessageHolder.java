@@ -125,8 +125,8 @@ public class ImageMessageHolder extends ChatHistoryItemBase
                     imageHeight = this.getLargeSize();
                 }
                 else {
-                    imageWidth = size.width;
-                    imageHeight = size.height;
+                    imageWidth = size.getWidth();
+                    imageHeight = size.getHeight();
                 }
                 this.setImageSize(imageWidth, imageHeight);
                 this.contentLayout.requestLayout();

@@ -190,8 +190,8 @@ public final class MessageImageRequest extends ImageRequest
         // thumbnail without waiting for the image.
         if (this.imageSize == null) {
             Size size = BitmapUtils.decodeBounds(file.getAbsolutePath());
-            size = BitmapUtils.calculateSize(size.width, size.height);
-            new ChatBo().updateMessageFlags(messageId, size.width, size.height);
+            size = BitmapUtils.calculateSize(size.getWidth(), size.getHeight());
+            new ChatBo().updateMessageFlags(messageId, size.getWidth(), size.getHeight());
         }
 
         TransferStats.getInstance().recordComplete(ContentType.IMAGE, url, file.length());
