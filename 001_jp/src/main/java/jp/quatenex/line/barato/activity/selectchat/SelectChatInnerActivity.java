@@ -63,7 +63,7 @@ import unnamed.EventListener;
 import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
 import unnamed.OperationType;
-import unnamed.Settings2;
+import unnamed.PrefStore;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
 
@@ -769,7 +769,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
     final void sendToChats()
     {
-        this.progressDialog.show();
+        this.helper.showProgress();
         final Map selectedInfo = new HashMap(this.pagerAdapter.selectedInfo);
         ExecutorType type = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new UpdateChatHistoryRunnable(this, selectedInfo));
@@ -789,7 +789,7 @@ public class SelectChatInnerActivity extends BaseActivity
         {
             if (this.officialAccountId != null)
             {
-                this.progressDialog.show();
+                this.helper.showProgress();
                 new LoadProfileTask(this).execute(new Void[0]);
             }
         }
