@@ -85,23 +85,23 @@ public final class AccessTokenCache {
                         this.expiry = expire;
                         this.fetchedAt = now;
                     } catch(Exception ex) {
-                        LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
-                        errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::1");
-                        errors.put(ApiLogKey.Api_Param_Exception.getValue(), ex);
+                        LogEvent errors = AnalyticsLogger.newApiEvent(EventCode.Api_Obs_Acquire_Token_Fail.getCode());
+                        errors.put(EventCode.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::1");
+                        errors.put(EventCode.Api_Param_Exception.getValue(), ex);
                         errors.send();
                         error = ex;
                     }
                 }
             } catch (ServiceException ex) {
                 error = ex;
-                LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
-                errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::2");
-                errors.put(ApiLogKey.Api_Param_Exception.getValue(), error);
+                LogEvent errors = AnalyticsLogger.newApiEvent(EventCode.Api_Obs_Acquire_Token_Fail.getCode());
+                errors.put(EventCode.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::2");
+                errors.put(EventCode.Api_Param_Exception.getValue(), error);
             } catch (TException ex) {
                 error = ex;
-                LogEvent errors = ErrorReporter.createReport(ApiLogKey.Api_Obs_Acquire_Token_Fail.getCode());
-                errors.put(ApiLogKey.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::3");
-                errors.put(ApiLogKey.Api_Param_Exception.getValue(), error);
+                LogEvent errors = AnalyticsLogger.newApiEvent(EventCode.Api_Obs_Acquire_Token_Fail.getCode());
+                errors.put(EventCode.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::3");
+                errors.put(EventCode.Api_Param_Exception.getValue(), error);
             } finally {
                 // Always completes the future, even on failure, so waiters get whatever values the
                 // fields hold.

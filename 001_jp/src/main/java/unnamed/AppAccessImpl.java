@@ -369,7 +369,7 @@ public final class AppAccessImpl implements AppAccess
         } else if (ProcessHelper.isMainProcess()) {
             host = getServerHostFor(serverType);
         } else {
-            Object v = LineContentProvider.queryServerHost(context, serverType.ordinal());
+            Object v = LineContentProvider.getServerHost(context, serverType.ordinal());
             if (v instanceof Bundle) {
                 Bundle bundle = (Bundle) v;
                 host = bundle.getString("host");
@@ -601,7 +601,7 @@ public final class AppAccessImpl implements AppAccess
     public String getNameFromProvider(String userMid) {
         // Cross-process lookup. The provider may answer with a Bundle holding "name" or with a
         // plain String. Anything else gives null.
-        Object v = LineContentProvider.queryName(context, userMid);
+        Object v = LineContentProvider.getUserNameById(context, userMid);
         if (v instanceof Bundle) {
             final Bundle bundle = (Bundle) v;
             return bundle.getString("name");

@@ -46,6 +46,7 @@ import unnamed.CallServiceBridge;
 import unnamed.ErrorReporter;
 import unnamed.LogEvent;
 import unnamed.ApiConstants;
+import unnamed.EventCode;
 import unnamed.CoinInfoParser;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
@@ -445,7 +446,7 @@ public final class LineApplication extends Application {
 					// and schedules post-init with false.
 					if(containsSubProcess) {
 						try {
-							ProfileStore.setDatabase(LineContentProvider.getDatabase(this));
+							ProfileStore.loadProfile(LineContentProvider.getProfile(this));
 						} catch (Exception e) {}
 						RemoteAccessManager.getInstance().init(this);
 						ThemeManager.getInstance().registerReceiver(this);
@@ -482,9 +483,9 @@ public final class LineApplication extends Application {
 			// The failure is reported with the exception and device model, flushed, then rethrown
 			// so the process still fails.
 			LogEvent report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
-			report.put(ApiConstants.Api_Param_Exception.getParamKey(), throwable.toString());
+			report.put(EventCode.Api_Param_Exception.getValue(), throwable.toString());
 			try {
-				report.put(ApiConstants.Api_Param_PARAM1.getParamKey(), Build.MODEL);
+				report.put(EventCode.Api_Param_PARAM1.getValue(), Build.MODEL);
 			} catch (Throwable ignored) {
 			}
 			report.send();
@@ -502,13 +503,13 @@ public final class LineApplication extends Application {
 			ActivityTracker.clear();
 			CommonInitializer.terminate();
 			if (appReceiver != null) {
-				BroadcastHelper.unregister(this,appReceiver);
+				BroadcastHelper.unregisterReceiver(this, appReceiver);
 			}
 			if (obsReceiver != null) {
-				BroadcastHelper.unregister(this, obsReceiver);
+				BroadcastHelper.unregisterReceiver(this, obsReceiver);
 			}
 			if (networkReceiver != null) {
-				BroadcastHelper.unregister(this, networkReceiver);
+				BroadcastHelper.unregisterReceiver(this, networkReceiver);
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();

@@ -25,10 +25,12 @@ public final class CommonInitializer {
         application = app;
         mainProcess = isMainProcess;
         urlProvider = config == null ? null : new UrlProvider(config);
+        CommonManager.getInstance().setReady(true);
     }
 
     public static synchronized void terminate() {
         urlProvider = null;
+        CommonManager.getInstance().setReady(false);
     }
 
     /** Throws IllegalStateException when init has not run in this process. */

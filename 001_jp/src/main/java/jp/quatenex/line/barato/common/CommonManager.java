@@ -17,7 +17,16 @@ public final class CommonManager {
         void onBackground();
     }
 
+    /** Told when the shared code has been set up for the process, and when it is torn down. */
+    public interface ReadyListener {
+        void onReadyChanged(boolean ready);
+    }
+
     private static final CommonManager instance = new CommonManager();
+
+    private final List<ReadyListener> readyListeners = new CopyOnWriteArrayList<ReadyListener>();
+
+    private volatile boolean ready;
 
     private final List<ForegroundListener> listeners = new CopyOnWriteArrayList<ForegroundListener>();
 
@@ -42,6 +51,19 @@ public final class CommonManager {
 
     public void addCallback(final ForegroundListener listener) {
         listeners.add(listener);
+    }
+
+    /** Adds the listener and tells it at once whether the shared code is set up. */
+    public void addCallback(final ReadyListener listener) {
+        readyListeners.add(listener);
+        listener.onReadyChanged(ready);
+    }
+
+    public void setReady(final boolean ready) {
+        this.ready = ready;
+        for (ReadyListener l : readyListeners) {
+            l.onReadyChanged(ready);
+        }
     }
 
     /** Runs the task each time the app comes to the front. */
