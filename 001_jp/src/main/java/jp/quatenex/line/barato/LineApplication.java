@@ -66,7 +66,7 @@ import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
-import unnamed.ObsRequestFactory;
+import unnamed.StreamRequestFactory;
 import unnamed.AppConfig3;
 import unnamed.VoipFacade;
 import unnamed.ServiceLocator2;
@@ -465,7 +465,7 @@ public final class LineApplication extends Application {
 						
 					    ObsFileRequestListener listener = new ObsFileRequestListener();
 					    
-						ObsRequestFactory obsfactory = new ObsRequestFactory("line", null, listener);
+						StreamRequestFactory obsfactory = new StreamRequestFactory("line", listener);
 						DownloadFactoryRegistry.registerFactory(Integer.valueOf(20), obsfactory);
 						WebResourceLoader.registerWebChannel();
 

@@ -17,20 +17,18 @@ public final class CommonManager {
         void onBackground();
     }
 
-    /** Told when the shared code has been set up for the process, and when it is torn down. */
-    public interface ReadyListener {
+    /** Told whether the common module is set up: once when added, and again when it is torn down. */
+    public interface ReadyCallback {
         void onReadyChanged(boolean ready);
     }
 
     private static final CommonManager instance = new CommonManager();
 
-    private final List<ReadyListener> readyListeners = new CopyOnWriteArrayList<ReadyListener>();
-
-    private volatile boolean ready;
-
     private final List<ForegroundListener> listeners = new CopyOnWriteArrayList<ForegroundListener>();
 
     private final List<AppStateCallback> stateCallbacks = new CopyOnWriteArrayList<AppStateCallback>();
+
+    private final List<ReadyCallback> readyCallbacks = new CopyOnWriteArrayList<ReadyCallback>();
 
     private int resumed = 0;
 
@@ -49,20 +47,14 @@ public final class CommonManager {
         listeners.add(listener);
     }
 
-    public void addCallback(final ForegroundListener listener) {
-        listeners.add(listener);
+    public void addCallback(final ReadyCallback callback) {
+        readyCallbacks.add(callback);
+        callback.onReadyChanged(CommonInitializer.getContext() != null);
     }
 
-    /** Adds the listener and tells it at once whether the shared code is set up. */
-    public void addCallback(final ReadyListener listener) {
-        readyListeners.add(listener);
-        listener.onReadyChanged(ready);
-    }
-
-    public void setReady(final boolean ready) {
-        this.ready = ready;
-        for (ReadyListener l : readyListeners) {
-            l.onReadyChanged(ready);
+    void notifyReady(final boolean ready) {
+        for (ReadyCallback c : readyCallbacks) {
+            c.onReadyChanged(ready);
         }
     }
 

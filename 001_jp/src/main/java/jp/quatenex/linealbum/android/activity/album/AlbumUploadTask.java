@@ -13,8 +13,7 @@ import jp.quatenex.linecafe.android.helper.CafeErrorReportingTask;
 import jp.quatenex.linecafe.android.helper.ErrorHelper;
 
 import unnamed.ImageCache;
-import unnamed.GridUtils;
-import unnamed.TempFileHelper;
+import unnamed.AlbumLimits;
 
 /**
  * Splits the picked photos across the albums in albumItems. It queues one upload request for each
@@ -30,7 +29,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
     {
         // Room left in the first album. Example: capacity 100 with 30 already attached gives j =
         // 70, so with 250 photos k = 70.
-        int j = GridUtils.getAlbumCapacity() - activity.uploadState.attachedCount;
+        int j = AlbumLimits.getMaxItemsPerAlbum() - activity.galleryConfig.currentAlbumItemCount;
         int k;
         if(photoList.size() <= j)
             k = photoList.size();
@@ -55,24 +54,23 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
 			{
 				// Continuing the example with three albums, the last one (i = 2) starts at 70 +
 				// 100 = 170 and takes photos 170..249.
-				for (int l1 = k + (i - 1) * GridUtils.getAlbumCapacity(); l1 < photoList.size(); l1++)
+				for (int l1 = k + (i - 1) * AlbumLimits.getMaxItemsPerAlbum(); l1 < photoList.size(); l1++)
 					arraylist.add(photoList.get(l1));
 			}
 			else
 			{
 				// In the example the middle album (i = 1) takes photos 70..169. This assumes
 				// photoList holds at least k + i * capacity photos.
-				for (int i2 = (i - 1) * GridUtils.getAlbumCapacity() + k; i2 < i * GridUtils.getAlbumCapacity() + k; i2++)	
+				for (int i2 = (i - 1) * AlbumLimits.getMaxItemsPerAlbum() + k; i2 < i * AlbumLimits.getMaxItemsPerAlbum() + k; i2++)	
 				{
 			         arraylist.add(photoList.get(i2));
 				}
 			}
 			if (arraylist.size() > 0)
 			{
-				AlbumRequestModel albumrequestmodel = activity.createRequest(albumitemmodel.id, albumitemmodel.title, albumitemmodel.groupId, arraylist);
+				AlbumRequestModel albumrequestmodel = activity.buildAlbumRequest(albumitemmodel.id, albumitemmodel.title, activity.galleryConfig.isMakeAlbum, arraylist);
 				UploadLocalProvider uploadlocalprovider = UploadLocalProvider.getInstance();
-				// Each enqueue overwrites uploadResult, so only the last album's result is kept.
-				activity.uploadState.uploadResult = uploadlocalprovider.enqueue(albumrequestmodel);
+				uploadlocalprovider.uploadExSync(albumrequestmodel);
 			}
 		}
 		// True whenever any album exists, even if no request was queued.
@@ -103,7 +101,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
         {
             // A failed temp-file delete is only logged, so the cache clear, state reset and finish
             // still run.
-            File file = TempFileHelper.getFile(makealbumactivity.uploadState.tempPhotoPath);
+            File file = new File(makealbumactivity.uploadPath);
             if(file.exists())
                 file.delete();
         }
@@ -111,8 +109,8 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
         {
             exception.printStackTrace();
         }
-        ImageCache.clear();
-        makealbumactivity.uploadState.reset();
+        ImageCache.clearMemory();
+        makealbumactivity.galleryConfig.reset();
         activity.hideProgress();
         activity.finish();
     }
@@ -127,7 +125,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
     public final void onError(Exception exception, String s)
     {
         activity.hideProgress();
-        ErrorHelper.showError(activity, exception);
+        ErrorHelper.showErrorWithDialog(activity, exception);
     }
 
     AlbumUploadTask(MakeAlbumActivity makealbumactivity, ArrayList arraylist, ArrayList arraylist1)
