@@ -52,7 +52,12 @@ public final class BitmapUtils {
         }
     }
 
-    /**
+        /** The bytes the bitmap's pixels take in memory. */
+    public static final int getByteSize(Bitmap bitmap) {
+        return bitmap.getByteCount();
+    }
+
+/**
      * 角丸処理
      */
     public static final Bitmap roundCorners(Bitmap originalBitmap, int roundPixels) {

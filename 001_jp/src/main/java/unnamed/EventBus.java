@@ -31,14 +31,14 @@ public final class EventBus {
 	}
 
 	public EventBus() {
-		listeners = Collections.synchronizedMap(new EnumMap<EventType, Map>(EventType.class));
+		listeners = Collections.synchronizedMap(new EnumMap<BusEventType, Map>(BusEventType.class));
 		executor = ThreadPoolManager.newSerialExecutorLegacy();
 	}
 
 	public final void register(TypedEventListener listener) {
 		if (listener != null) {
 			synchronized (this) {
-				EventType eventType = listener.getType();
+				BusEventType eventType = listener.getType();
 				Map eventListeners = (Map) listeners.get(eventType);
 				if (eventListeners == null) {
 					eventListeners = new HashMap();
@@ -62,7 +62,7 @@ public final class EventBus {
 	public final void unregister(TypedEventListener listener) {
 		if (listener != null) {
 			synchronized (this) {
-				EventType eventType = listener.getType();
+				BusEventType eventType = listener.getType();
 				Map eventListeners = (Map) listeners.get(eventType);
 				if (eventListeners != null) {
 					// Removes the listener from every sub-key list of its type. An unknown
@@ -82,7 +82,7 @@ public final class EventBus {
 		}
 	}
 
-	public final void dispatch(EventType eventType, Bundle bundle) {
+	public final void dispatch(BusEventType eventType, Bundle bundle) {
 
 		List targets = null;
 		synchronized (this) {

@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TType;
 /**
  * The revision of the sticker item dictionary: which dictionary, its checksum and its revision.
  */
-public class ItemRevision implements Serializable {
+public class ItemRevision implements Serializable, Comparable {
 
     private static final TStruct STRUCT_DESC = new TStruct("ItemRevision");
     private static final TField CHECKSUM_FIELD_DESC = new TField("checksum", (byte) 11, (short) 1);
@@ -23,6 +23,28 @@ public class ItemRevision implements Serializable {
     public String dictionaryId;
 
     public ItemRevision() {
+    }
+
+    /** Field by field in id order, as the other structs compare; an unset string sorts first. */
+    @Override
+    public int compareTo(Object obj) {
+        ItemRevision other = (ItemRevision) obj;
+        int i = compareNullable(checksum, other.checksum);
+        if (i != 0) {
+            return i;
+        }
+        i = ComparisonUtils.compareLongs(revision, other.revision);
+        if (i != 0) {
+            return i;
+        }
+        return compareNullable(dictionaryId, other.dictionaryId);
+    }
+
+    private static int compareNullable(String lhs, String rhs) {
+        if (lhs == null || rhs == null) {
+            return Boolean.valueOf(lhs != null).compareTo(Boolean.valueOf(rhs != null));
+        }
+        return ComparisonUtils.compareStrings(lhs, rhs);
     }
 
     public void read(TProtocol iprot) throws TException {

@@ -191,7 +191,16 @@ public final class Logger {
 		info(msg, null);
 	}
 
-	/**
+		/**
+	 * Debug log with MessageFormat arguments, as info(String, Object...) does.
+	 */
+	public final void debug(final String msg, final Object... args) {
+		if (isLoggable(LogLevel.DEBUG)) {
+			log(LogLevel.DEBUG, formatMessage(msg, args), null, true);
+		}
+	}
+
+/**
 	 * 情報ログを出力する。
 	 * 
 	 * @param msg
@@ -318,6 +327,13 @@ public final class Logger {
 	public final void error(final String msgFormat, final Object... msgArgs) {
 		if (isLoggable(LogLevel.ERROR)) {
 			log(LogLevel.ERROR, formatMessage(msgFormat, msgArgs), null, true);
+		}
+	}
+
+	/** An error with its stack trace and a MessageFormat message, as warn(Throwable, ...) does. */
+	public final void error(final Throwable e, final String format, final Object... args) {
+		if (isLoggable(LogLevel.ERROR)) {
+			log(LogLevel.ERROR, formatMessage(format, args), e, true);
 		}
 	}
 

@@ -202,7 +202,7 @@ public final class NotificationSettings {
      */
     private void saveSettingAsync(PreferenceKey settingType, String value) {
         ExecutorType executorType = ExecutorType.PUSH_SERVICE;
-        ThreadPoolManager.getExecutor()
+        ThreadPoolManager.getExecutor(executorType)
                 .execute(new SettingWriteTask(this, settingType, value));
     }
 

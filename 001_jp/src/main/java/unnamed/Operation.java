@@ -518,7 +518,7 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
                 }
                 if (this.status != null) {
                     oprot.writeFieldBegin(STATUS_FIELD_DESC);
-                    oprot.a(this.status.getValue());
+                    oprot.writeI32(this.status.getValue());
                 }
                 if (this.param1 != null) {
                     oprot.writeFieldBegin(PARAM1_FIELD_DESC);

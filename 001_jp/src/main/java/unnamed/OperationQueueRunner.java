@@ -95,7 +95,7 @@ final class OperationQueueRunner implements Runnable {
                     SyncController.getInstance().onReceiveFinished();
                 }
             }
-            WakeLockManager.acquire(WakeLockTag.FETCH_OP);
+            WakeLockManager.release(WakeLockTag.FETCH_OP);
             if (ObsReporter.isEnabled()) {
                 ObsReporter.getInstance().stop();
             }

@@ -52,5 +52,4 @@ public final class PluralsResources
     public static final int access_voip_duration_hours_plurals = R.plurals.access_voip_duration_hours_plurals;
     public static final int access_voip_duration_min_plurals = R.plurals.access_voip_duration_min_plurals;
     public static final int access_voip_duration_seconds_plurals = R.plurals.access_voip_duration_seconds_plurals;
-    public static final int keep_setting_total_usage = R.plurals.keep_setting_total_usage;
 }

@@ -24,7 +24,7 @@ final class RefreshAuthStateTask implements Runnable {
             this.owner.authError = ErrorCode.findByValue(dao.getIntSetting(PreferenceKey.APP_RECEIVED_AUTH_ERROR_CODE, -1));
 
             this.owner.loggedIn = (AccountManager.getInstance().getCurrentAccount() != null);
-            this.owner.hasSession = RegistrationStore.isRegistered();
+            this.owner.hasSession = RegistrationStore.isRegistrationCompleted();
             // Setting the time last marks the cache fresh for the next 90 minutes.
             this.owner.lastRefreshTime = System.currentTimeMillis();
         }

@@ -97,7 +97,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
                         retval = Boolean.valueOf(isAccountMigrationCheckTypeSet()).compareTo(Boolean.valueOf(other.isAccountMigrationCheckTypeSet()));
                         if (retval == 0) {
                             if (isAccountMigrationCheckTypeSet()) {
-                                retval = ComparisonUtils.compareObjects(accountMigrationCheckType, other.accountMigrationCheckType);
+                                retval = ComparisonUtils.compareComparables(accountMigrationCheckType, other.accountMigrationCheckType);
                                 if (retval != 0)
                                     return retval;
                             }

@@ -35,7 +35,7 @@ public final class SnsSettingsFragment extends BaseFragment
         settingsActivity = (SettingsBaseFragmentActivity)getActivity();
         rootView = inflater.inflate(2130903286, container, false);
         Header header = (Header)rootView.findViewById(2131623953);
-        header.setTitle(a(2131166625));
+        header.setTitle(getString(2131166625));
         ViewGroup settingsList = (ViewGroup)rootView.findViewById(2131624910);
         if(settingsList != null)
         {

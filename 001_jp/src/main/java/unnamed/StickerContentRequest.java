@@ -168,13 +168,15 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
     }
 
     /**
-     * A sticker of the given kind whose sound, once shown, plays under soundKey (a message's key)
-     * through the shared sticker sound manager.
+     * A sticker of the given kind shown for one message: its sound, once shown, plays under
+     * soundKey (the message's key) through the shared sticker sound manager, and the key is also
+     * the extra path, so that each message keeps its own animation.
      */
     public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String soundKey)
     {
         StickerContentRequest result = create(packageId, version, stickerId, accessType);
         result.soundKey = soundKey;
+        result.extraPath = soundKey;
         return result;
     }
 
@@ -186,13 +188,6 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         return result;
     }
 
-    /** As above, shown under its own key (extraPath) so that each message keeps its own animation. */
-    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String extraPath)
-    {
-        StickerContentRequest result = create(packageId, version, stickerId, accessType);
-        result.extraPath = extraPath;
-        return result;
-    }
 
     @Override
     public final boolean isEnabled()

@@ -11,13 +11,13 @@ public final class StickerPackageEvents{
 		Bundle bundle = new Bundle();
 		bundle.putInt("StickerPackageEvent.action", 1);
 		bundle.putLong("StickerPackageEvent.packageId", packageId);
-		EventBus.getInstance().dispatch(EventType.StickerPackage, bundle);
+		EventBus.getInstance().dispatch(BusEventType.StickerPackage, bundle);
 	}
 
 	public static final void postPackageRemoved(long packageId) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("StickerPackageEvent.action", 4);
 		bundle.putLong("StickerPackageEvent.packageId", packageId);
-		EventBus.getInstance().dispatch(EventType.StickerPackage, bundle);
+		EventBus.getInstance().dispatch(BusEventType.StickerPackage, bundle);
 	}
 }

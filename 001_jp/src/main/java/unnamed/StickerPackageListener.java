@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public abstract class StickerPackageListener extends TypedEventListener {
 	public StickerPackageListener(){
-		super(EventType.StickerPackage);
+		super(BusEventType.StickerPackage);
 	}
 
 	protected abstract void onPackageAdded();

@@ -137,7 +137,7 @@ final class StickerViewHolder implements ViewVisibilityListener, View.OnClickLis
         if (this.stickerView != null && this.source != null)
         {
             // アニメーションスタンプの場合のみ、読み込み完了後に再生するコールバックを渡す
-            final StickerImageCallback callback = (type != null && type.isAnimated())
+            final StickerImageCallback callback = (type != null && type.hasAnimation())
                     ? new StickerImageCallback(this.stickerView, info)
                     : null;
 

@@ -12,6 +12,11 @@ public final class StorageUtils {
     /**
      * externalのフォルダを返します。
      */
+    /** External storage is mounted for reading and writing. */
+    public static final boolean isExternalAvailable() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
     public static final File getExternalDir() {
 		try {
 			return StorageDirs2.getStorageDir();

@@ -19,7 +19,7 @@ public abstract class StringCallback2 implements Callback {
       // message, which may be null.
       if(error instanceof ChannelApiException) {
          ChannelApiException apiError = (ChannelApiException)error;
-         code = apiError.errorCode.getCode();
+         code = apiError.errorCode.getValue();
          message = apiError.errorMessage;
       } else {
          code = -1;

@@ -6,15 +6,15 @@ import android.os.Bundle;
  * Bound to one event type at construction. The bus files the listener under that type.
  */
 public abstract class TypedEventListener{
-	private final EventType type;
+	private final BusEventType type;
 
-	protected TypedEventListener(EventType type) {
+	protected TypedEventListener(BusEventType type) {
 		this.type = type;
 	}
 
 	protected abstract void onEvent(Bundle bundle);
 
-	protected final EventType getType() {
+	protected final BusEventType getType() {
 		return type;
 	}
 }

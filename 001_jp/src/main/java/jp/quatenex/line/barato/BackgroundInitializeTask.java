@@ -101,7 +101,7 @@ final class BackgroundInitializeTask implements Runnable
             lineapplication.appReceiver = new ScreenOffReceiver();
             BroadcastHelper.registerReceiver(lineapplication, lineapplication.appReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
             lineapplication.obsReceiver = new OBSApplicationBroadcastReceiver();
-            BroadcastHelper.registerReceiver(lineapplication, lineapplication.obsReceiver, OBSBroadcastManager.intentFilter);
+            BroadcastHelper.registerReceiver(lineapplication, lineapplication.obsReceiver, OBSBroadcastManager.FILTER);
             lineapplication.networkReceiver = new FinishProcessReceiver();
             BroadcastHelper.registerReceiver(lineapplication, lineapplication.networkReceiver, new IntentFilter("jp.quatenex.line.barato.common.FINISH_PROCESS"));
         }

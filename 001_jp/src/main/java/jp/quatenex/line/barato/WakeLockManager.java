@@ -38,7 +38,7 @@ public class WakeLockManager {
 	}
 
 	// Releases the lock held for the tag, whatever its pending release id.
-	public static final void acquire(WakeLockTag tag) {
+	public static final void release(WakeLockTag tag) {
 		getWakeLockInstance().release(tag, -1);
 	}
 }

@@ -144,7 +144,7 @@ public class RegistrationSnsSelector extends LinearLayout
 		}
 	}
 
-	public final boolean onActivityResult(int requestCode, int resultCode, Intent data)
+	public final boolean handleActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Returns false when there is no login handler, so the caller can handle the result
 		// itself.

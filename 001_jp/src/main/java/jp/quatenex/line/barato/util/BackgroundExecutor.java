@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * background queue, which runs them on up to four FinishingWorker threads; the getters hand out
  * ThreadPoolManager's shared, per-type and scheduled executors.
  */
-public final class BackgroundExecutor extends TaskQueue {
+public final class BackgroundExecutor implements TaskQueue {
 
     /** Numbers the worker threads, e.g. "[LINE] #3 ". */
     static final AtomicInteger threadCounter = new AtomicInteger(0);

@@ -96,7 +96,7 @@ public final class DynamicThreadPool extends TrackableExecutorService {
             activeCount++;
         }
 
-        new Thread(new ProcessExceptionHandler(this)).start();
+        new Thread(new ProcessExceptionHandler(this, (byte) 0)).start();
     }
 
     @Override

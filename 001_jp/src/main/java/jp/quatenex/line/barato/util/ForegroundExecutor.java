@@ -6,7 +6,7 @@ import java.util.LinkedList;
  * Runs posted tasks one at a time, in order, on a ForegroundWorker borrowed from the shared pool.
  * The worker ends when the queue is empty and a new one starts with the next task.
  */
-public final class ForegroundExecutor extends TaskQueue {
+public final class ForegroundExecutor implements TaskQueue {
 
     private final LinkedList<Runnable> tasks = new LinkedList<Runnable>();
 

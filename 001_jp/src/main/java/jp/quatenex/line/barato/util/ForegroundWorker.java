@@ -18,7 +18,7 @@ final class ForegroundWorker extends TaskWorker implements Named
 	}
 
 	@Override
-   	public final String getName()
+   	public final String getName2()
 	{
         return "FWorker";
     }

@@ -182,7 +182,7 @@ implements View.OnClickListener
             }
         }
         else if (snsSelector != null)
-            snsSelector.onActivityResult(paramInt1, paramInt2, paramIntent);
+            snsSelector.handleActivityResult(paramInt1, paramInt2, paramIntent);
     }
 
     @Override

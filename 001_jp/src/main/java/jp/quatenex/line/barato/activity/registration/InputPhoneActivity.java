@@ -418,7 +418,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
             }
         }
         else if (this.snsSelector != null)
-            this.snsSelector.onActivityResult(reqCode, resCode, paramIntent);
+            this.snsSelector.handleActivityResult(reqCode, resCode, paramIntent);
     }
 
     @Override

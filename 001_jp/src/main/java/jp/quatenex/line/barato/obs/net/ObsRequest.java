@@ -137,7 +137,7 @@ public final class ObsRequest
   public final ObsRequest applyDeviceInfo()
   {
     this.params.put("modelName", "android");
-    Application application = jp.quatenex.line.barato.common.ApplicationHolder.getApplication();
+    Application application = jp.quatenex.line.barato.ApplicationHolder.getApplication();
     String networkType;
     // Only 0 maps to "3G". Every other value reports "WiFi".
     switch (HttpUtils.getNetworkType(application.getApplicationContext()))

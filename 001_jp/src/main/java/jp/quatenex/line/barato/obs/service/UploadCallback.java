@@ -50,7 +50,7 @@ public final class UploadCallback implements CancelCheck, ProgressListener
 			}
 		}
 
-		OBSBroadcastManager.sendUploadCompleted(request.key);
+		OBSBroadcastManager.sendUploadSucceeded(request.key);
 	}
 
 	protected final void onError()
@@ -61,7 +61,7 @@ public final class UploadCallback implements CancelCheck, ProgressListener
 					ChatBo.FAR_FUTURE_DATE, true);
 		}
 
-		OBSBroadcastManager.sendUploadFailed(request.key);
+		OBSBroadcastManager.sendUploadFailed(request.key, null);
 	}
 
 	@Override

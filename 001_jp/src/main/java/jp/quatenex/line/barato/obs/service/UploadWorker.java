@@ -173,7 +173,7 @@ final class UploadWorker implements Runnable
 							SendState.UPLOAD_ERROR, ChatBo.FAR_FUTURE_DATE, true);
 				}
 
-				OBSBroadcastManager.sendUploadException(uploadCallback.request.key, e);
+				OBSBroadcastManager.sendUploadFailed(uploadCallback.request.key, e);
 			}
 		}
 	}
