@@ -24,7 +24,7 @@ public final class DefaultProfileImages {
         if (!listFile.exists()) {
             needUpdateList = true;
         } else {
-            long lastCheckTime = Settings2.getLong(GeneralKey.GROUP_DEFAULTPROFILEIMAGE_CHECKTIME, 0);
+            long lastCheckTime = PrefStore.getLong(GeneralKey.GROUP_DEFAULTPROFILEIMAGE_CHECKTIME, 0);
             // A zero check time means none was recorded, so an existing file is then never
             // refreshed by age.
             if(lastCheckTime > 0L) {

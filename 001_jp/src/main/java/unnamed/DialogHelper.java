@@ -46,6 +46,11 @@ public final class DialogHelper {
     }
   }
 
+  /** A message with one OK button; a null listener just dismisses. */
+  public static void showAlert(Context ctx, int messageId, DialogInterface.OnClickListener ok) {
+    DialogHelper.showDialogWithButtons(ctx, ctx.getString(messageId), android.R.string.ok, android.R.string.cancel, ok, null);
+  }
+
   public static void showDialogWithMessageId(final Context ctx, final int id, final DialogInterface.OnClickListener ok,
       final DialogInterface.OnClickListener cancel) {
     final String msg = ctx.getString(id);

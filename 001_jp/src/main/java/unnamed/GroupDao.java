@@ -92,15 +92,16 @@ public final class GroupDao {
 	}
 
 	public static void deleteGroup(String groupId) {
-		SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
-		try {
-			// The group row is deleted before its membership rows. The notification is sent only
-			// if both deletes return without throwing.
-			db.delete("groups", "id=?", new String[] { groupId });
-			db.delete("membership", "id=?", new String[] { groupId });
-			ChangeNotifier.getInstance().notifyChanged("groups");
-		} catch (Throwable th) {
-			throw th;
-		}
+		delete(DatabaseManager.getWritable(DbType.MAIN), groupId);
+	}
+
+	/**
+	 * The group row is deleted before its membership rows. The notification is sent only if both
+	 * deletes return without throwing.
+	 */
+	public static void delete(SQLiteDatabase db, String groupId) {
+		db.delete("groups", "id=?", new String[] { groupId });
+		db.delete("membership", "id=?", new String[] { groupId });
+		ChangeNotifier.getInstance().notifyChanged("groups");
 	}
 }

@@ -22,7 +22,7 @@ public final class HomeGroupManager {
 
     public static synchronized void initialize() {
         // Reread on each call, so once the stored flag is set this returns at once.
-        HomeGroupManager.initialized = Settings2.getBoolean(GeneralKey.GROUPHOME_INIT_FLAG, false);
+        HomeGroupManager.initialized = PrefStore.getBoolean(GeneralKey.GROUPHOME_INIT_FLAG, false);
         if(HomeGroupManager.initialized) {
             return;
         }
@@ -36,10 +36,10 @@ public final class HomeGroupManager {
             }
             // The flag is stored before the local writes and the notification fetch, so a failure
             // after this point is not retried.
-            Settings2.putBoolean(GeneralKey.GROUPHOME_INIT_FLAG, true);
+            PrefStore.putBoolean(GeneralKey.GROUPHOME_INIT_FLAG, true);
             HomeGroupManager.initialized = true;
-            Settings2.putLong(GeneralKey.GROUPHOME_SYNCGROUPS_REVISION, response.revision);
-            Settings2.putLong(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, response.newsRevision);
+            PrefStore.putLong(GeneralKey.GROUPHOME_SYNCGROUPS_REVISION, response.revision);
+            PrefStore.putLong(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, response.newsRevision);
             List pendingGroupIds = PostSyncHelper.getPendingGroupIds();
             if(pendingGroupIds.size() > 0 || response.groupPairs.size() > 0 || response.hiddenGroupIds.size() > 0 || response.groupNews.size() > 0) {
                 SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
@@ -87,12 +87,12 @@ public final class HomeGroupManager {
      */
     public static synchronized boolean syncGroups() {
         boolean result = false;
-        long revision = Settings2.getLong(GeneralKey.GROUPHOME_SYNCGROUPS_REVISION, 0L);
+        long revision = PrefStore.getLong(GeneralKey.GROUPHOME_SYNCGROUPS_REVISION, 0L);
         try {
             GroupUpdateResponse response = (GroupUpdateResponse)GroupHomeApi.fetchGroupUpdates(AccountManager.getInstance().getMid(), revision).data;
             // The new revision is stored before the local write, so a failed transaction does not
             // restore the old one.
-            Settings2.putLong(GeneralKey.GROUPHOME_SYNCGROUPS_REVISION, response.revision);
+            PrefStore.putLong(GeneralKey.GROUPHOME_SYNCGROUPS_REVISION, response.revision);
 
             if(response.updated.size() > 0 || response.deleted.size() > 0) {
                 SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
@@ -136,7 +136,7 @@ public final class HomeGroupManager {
     }
 
     public static synchronized void syncNewFlags() {
-        GroupHomeApi.fetchNewFlags(Settings2.getLong(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, 0), new NewFlagsCallback());
+        GroupHomeApi.fetchNewFlags(PrefStore.getLong(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, 0), new NewFlagsCallback());
     }
 
     public static synchronized void syncHiddenGroups() {

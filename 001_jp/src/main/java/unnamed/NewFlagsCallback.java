@@ -24,7 +24,7 @@ final class NewFlagsCallback implements ApiCallback3 {
         SQLiteDatabase database;
         UpdatedGroupsResponse response = (UpdatedGroupsResponse)result;
         // Stored even when nothing changed, and before the news rows are written.
-        Settings2.putLong(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, response.revision);
+        PrefStore.putLong(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, response.revision);
         if(response.updated.size() > 0) {
             database = DatabaseManager.getWritable(DbType.MAIN);
             // All news rows commit together, and the dashboard broadcast follows only when some

@@ -47,7 +47,7 @@ final class ProfileImageSyncTask implements Runnable {
                     }
                     // The check time is recorded only after a successful write, so a failed
                     // download is tried again on the next schedule.
-                    Settings2.putLong(GeneralKey.GROUP_DEFAULTPROFILEIMAGE_CHECKTIME, System.currentTimeMillis());
+                    PrefStore.putLong(GeneralKey.GROUP_DEFAULTPROFILEIMAGE_CHECKTIME, System.currentTimeMillis());
                 }
             }
 

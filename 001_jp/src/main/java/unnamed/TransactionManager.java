@@ -162,8 +162,8 @@ public final class TransactionManager {
 					task.execute(db, afterTasks);
 				} catch (Throwable secondErr) {
 					AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode())
-						.addParam(EventCode.Api_Param_Source_Location.getCode(), "ROBM::executeInnerTransactionTasks")
-						.addParam(EventCode.Api_Param_Exception.getCode(), firstErr)
+						.addString(EventCode.Api_Param_Source_Location.getCode(), "ROBM::executeInnerTransactionTasks")
+						.addError(EventCode.Api_Param_Exception.getCode(), firstErr)
 						.send();
 				}
 			}
@@ -179,8 +179,8 @@ public final class TransactionManager {
 				task.execute();
 			} catch (Throwable t) {
 				AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode())
-					.addParam(EventCode.Api_Param_Source_Location.getCode(), "ROBM::executeAfterTransactionTasks")
-					.addParam(EventCode.Api_Param_Exception.getCode(), t)
+					.addString(EventCode.Api_Param_Source_Location.getCode(), "ROBM::executeAfterTransactionTasks")
+					.addError(EventCode.Api_Param_Exception.getCode(), t)
 					.send();
 			}
 		}

@@ -14,12 +14,12 @@ final class UnblockRequestCallback implements ResultCallback5 {
    @Override
    public final void onSuccess(Object result) {
       UnblockContactTask task = this.owner;
-      String mid = this.owner.mid;
+      String mid = this.owner.contactId;
       ConnectionManager.getConnection().fetchContact(mid, new UnblockResultCallback(task));
    }
 
    @Override
    public final void onError(Throwable e) {
-      this.owner.fail(e);
+      this.owner.onError(e);
    }
 }

@@ -13,12 +13,12 @@ final class UpdateContactCallback implements ResultCallback5 {
    @Override
    public final void onSuccess(Object result) {
       UpdateContactTask task = this.owner;
-      String mid = this.owner.mid;
+      String mid = this.owner.contactId;
       ConnectionManager.getConnection().fetchContact(mid, new UpdateContactResultCallback(task, mid));
    }
 
    @Override
    public final void onError(Throwable e) {
-      this.owner.fail(e);
+      this.owner.onError(e);
    }
 }

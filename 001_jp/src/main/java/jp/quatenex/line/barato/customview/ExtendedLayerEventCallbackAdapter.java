@@ -14,19 +14,19 @@ final class ExtendedLayerEventCallbackAdapter implements ExtendedLayerEventCallb
 
     @Override
     public final void onViewClickTimed(View view, long elapsed) {
-        this.layerView.removeEventViewDelayed(view, elapsed);
+        LayerEventView.closeEventView(this.layerView, view, elapsed);
     }
 
     @Override
     public final void onItemClick(String url, View view, long elapsed) {
         this.layerView.openUrl(url);
-        this.layerView.removeEventViewDelayed(view, elapsed);
+        LayerEventView.closeEventView(this.layerView, view, elapsed);
     }
 
     @Override
     public final void onItemLongClick(String str, View view, long elapsed) {
         this.layerView.openUrl(str);
-        this.layerView.removeEventViewDelayed(view, elapsed);
+        LayerEventView.closeEventView(this.layerView, view, elapsed);
     }
 
     @Override

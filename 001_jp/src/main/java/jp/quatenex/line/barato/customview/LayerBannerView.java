@@ -65,15 +65,15 @@ public class LayerBannerView extends LinearLayout implements View.OnClickListene
             if (this.bannerImage != null && !bitmap.isRecycled()) {
                 this.bannerImage.setImageBitmap(bitmap);
             } else if (this.listener != null) {
-                this.listener.onBannerImageError(this);
+                this.listener.onViewClick(this);
             }
         } catch (final Exception e) {
             if (this.listener != null) {
-                this.listener.onBannerImageError(this);
+                this.listener.onViewClick(this);
             }
         } catch (final OutOfMemoryError e) {
             if (this.listener != null) {
-                this.listener.onBannerImageError(this);
+                this.listener.onViewClick(this);
             }
         }
     }
@@ -86,15 +86,15 @@ public class LayerBannerView extends LinearLayout implements View.OnClickListene
                         bannerImage.length);
                 this.bannerImage.setImageBitmap(bitmap);
             } else if (this.listener != null) {
-                this.listener.onBannerImageError(this);
+                this.listener.onViewClick(this);
             }
         } catch (final Exception e) {
             if (this.listener != null) {
-                this.listener.onBannerImageError(this);
+                this.listener.onViewClick(this);
             }
         } catch (final OutOfMemoryError e) {
             if (this.listener != null) {
-                this.listener.onBannerImageError(this);
+                this.listener.onViewClick(this);
             }
         }
     }
@@ -106,10 +106,10 @@ public class LayerBannerView extends LinearLayout implements View.OnClickListene
         // button goes to its own listener and does not reach the whole view.
         if (this.listener != null && this.bannerData != null) {
             if (this == v) {
-                this.listener.onBannerClick(this.bannerData.getLink(), this,
+                this.listener.onItemClick(this.bannerData.getLink(), this,
                         this.bannerData.getId());
             } else if (this.closeButton == v) {
-                this.listener.onBannerClose(this, this.bannerData.getId());
+                this.listener.onViewClickTimed(this, this.bannerData.getId());
             }
         }
     }

@@ -15,13 +15,13 @@ final class LayerEventCallbackAdapter implements LayerEventCallback {
 
     @Override
     public final void onViewClickTimed(View view, long elapsed) {
-        this.layerView.removeEventViewDelayed(view, elapsed);
+        LayerEventView.closeEventView(this.layerView, view, elapsed);
     }
 
     @Override
     public final void onItemClick(String url, View view, long elapsed) {
         this.layerView.openUrl(url);
-        this.layerView.removeEventViewDelayed(view, elapsed);
+        LayerEventView.closeEventView(this.layerView, view, elapsed);
     }
 
     @Override

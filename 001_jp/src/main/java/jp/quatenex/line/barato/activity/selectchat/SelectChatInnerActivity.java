@@ -63,6 +63,7 @@ import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
 import unnamed.OperationType;
 import unnamed.Settings2;
+import unnamed.PrefStore;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
 
@@ -226,7 +227,7 @@ public class SelectChatInnerActivity extends BaseActivity
         updateHeader();
         updateEmptyView();
 
-        int prefInt = Settings2.getInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX);
+        int prefInt = PrefStore.getInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX);
         if (prefInt != 0) {
             this.pager.setCurrentItem(prefInt);
         }
@@ -730,7 +731,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
         try
         {
-            Settings2.putInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
+            PrefStore.putInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
         }
         catch (Throwable ignore)
         {

@@ -42,9 +42,9 @@ final class BackgroundReceiveTask implements Runnable
 
                 // Any other kind of cancelTarget is not executed, but success is still reported.
                 if(source instanceof BitmapRequest) {
-                    ((BitmapRequest)source).execute();
+                    ((BitmapRequest)source).download2();
                 } else if(source instanceof DrawableLoadTask) {
-                    ((DrawableLoadTask)source).execute();
+                    ((DrawableLoadTask)source).download2();
                 }
             }
             callback.onError(null);

@@ -76,10 +76,10 @@ public final class CacheEntry {
     public final void cancel() {
         if (this.loader != null) {
             if (this.loader instanceof BitmapRequest) {
-                ((BitmapRequest)this.loader).cancel();
+                ((BitmapRequest)this.loader).cancelDownload();
             }
             else if (this.loader instanceof DrawableLoadTask) {
-                ((DrawableLoadTask)this.loader).cancel();
+                ((DrawableLoadTask)this.loader).cancelDownload();
             }
         }
     }

@@ -33,9 +33,9 @@ final class DeliveryTask implements Runnable {
         try {
             if (this.entry.loader != null) {
                 if (this.entry.loader instanceof BitmapRequest) {
-                    ((BitmapRequest)this.entry.loader).execute();
+                    ((BitmapRequest)this.entry.loader).download2();
                 } else if (this.entry.loader instanceof DrawableLoadTask) {
-                    ((DrawableLoadTask)this.entry.loader).execute();
+                    ((DrawableLoadTask)this.entry.loader).download2();
                 }
             }
             this.callback.onResult(null);
