@@ -633,7 +633,7 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
         // keeps its own value for them.
         if (this.type != null) {
             oprot.writeFieldBegin(TYPE_FIELD_DESC);
-            oprot.a(this.type.getValue());
+            oprot.writeI32(this.type.getValue());
         }
         if (this.dialedNumber != null) {
             oprot.writeFieldBegin(DIALED_NUMBER_FIELD_DESC);
@@ -645,7 +645,7 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
         }
         if (this.productType != null) {
             oprot.writeFieldBegin(PRODUCT_TYPE_FIELD_DESC);
-            oprot.a(this.productType.getValue());
+            oprot.writeI32(this.productType.getValue());
         }
         if (this.productName != null) {
             oprot.writeFieldBegin(PRODUCT_NAME_FIELD_DESC);
@@ -658,7 +658,7 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
         oprot.writeBool(this.multipleProduct);
         if (this.callerIdStatus != null) {
             oprot.writeFieldBegin(CALLER_ID_STATUS_FIELD_DESC);
-            oprot.a(this.callerIdStatus.getValue());
+            oprot.writeI32(this.callerIdStatus.getValue());
         }
         oprot.writeFieldBegin(BALANCE_FIELD_DESC);
         oprot.writeI32(this.balance);

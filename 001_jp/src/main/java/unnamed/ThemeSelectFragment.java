@@ -46,8 +46,8 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
         super.onCreateView(layoutInflater, viewGroup, bundle);
-        context = m();
-        activity = (SettingsBaseFragmentActivity) m();
+        context = getActivity();
+        activity = (SettingsBaseFragmentActivity) getActivity();
         rootView = layoutInflater.inflate(2130903286, viewGroup, false);
         ((Header)rootView.findViewById(2131623953)).setTitle("Theme Test!");
         ViewGroup viewGroup1 = (ViewGroup)rootView.findViewById(2131624910);
@@ -57,7 +57,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
             TextView textView = new TextView(context);
             textView.setText("SD Card/LINE-theme");
             textView.setPadding(DisplayUtils.dpToPx(13.33F), 0, 0, 0);
-            textView.setTextColor(n().getColor(2131558663));
+            textView.setTextColor(getResources().getColor(2131558663));
             viewGroup1.addView(textView);
             // zip file buttons get ids from 10 upward
             int i = 10;
@@ -122,7 +122,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
                 TextView textView1 = new TextView(context);
                 textView1.setText("Insert zip file into SD Card/LINE-theme");
                 textView1.setPadding(0, DisplayUtils.dpToPx(20.33F), 0, DisplayUtils.dpToPx(20.33F));
-                textView1.setTextColor(n().getColor(android.R.color.black));
+                textView1.setTextColor(getResources().getColor(android.R.color.black));
                 // 17 is Gravity.CENTER. The layout params are MATCH_PARENT wide and WRAP_CONTENT
                 // high.
                 textView1.setGravity(17);

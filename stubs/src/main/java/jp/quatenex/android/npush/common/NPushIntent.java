@@ -2,9 +2,10 @@ package jp.quatenex.android.npush.common;
 
 /**
  * Stand-in for the NPush push service SDK, which is not served: the actions of the intents that
- * the NPush service answers with. The app's NNIReceiver listens for them.
+ * the NPush service answers with (the app's NNIReceiver listens for them), and the subscribe request.
  */
 public final class NPushIntent {
+    public static final String REQUEST_SUBSCRIBE_INTENT = "jp.quatenex.android.npush.intent.REQUEST_SUBSCRIBE";
     public static final String RESPONSE_SUBSCRIBE_INTENT = "jp.quatenex.android.npush.intent.RESPONSE_SUBSCRIBE";
     public static final String RESPONSE_UNSUBSCRIBE_INTENT = "jp.quatenex.android.npush.intent.RESPONSE_UNSUBSCRIBE";
     public static final String RESPONSE_GETSTATE_INTENT = "jp.quatenex.android.npush.intent.RESPONSE_GETSTATE";
