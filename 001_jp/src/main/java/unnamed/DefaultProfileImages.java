@@ -2,15 +2,15 @@ package unnamed;
 
 import android.os.Environment;
 import android.os.Handler;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+
 
 public final class DefaultProfileImages {
     /**
