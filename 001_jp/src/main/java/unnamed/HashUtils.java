@@ -1,26 +1,34 @@
 package unnamed;
 
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** Hex SHA-256 hashes of strings and of salted bytes. */
+/**
+ * SHA-256 digests as lower-case hex: of a string's UTF-8 bytes, or of bytes after a salt.
+ */
 public final class HashUtils {
 
     private HashUtils() {
     }
 
-    public static String hash(String value) {
-        return DigestUtil.hash(value);
+    public static String hash(String text) {
+        try {
+            return hash(text.getBytes("UTF-8"), null);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    /** The hash of the salt followed by the data. */
     public static String hash(byte[] data, byte[] salt) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(salt);
-            byte[] hash = digest.digest(data);
-            StringBuilder hex = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
+            if (salt != null) {
+                digest.update(salt);
+            }
+            byte[] bytes = digest.digest(data);
+            StringBuilder hex = new StringBuilder(bytes.length * 2);
+            for (byte b : bytes) {
                 hex.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
             }
             return hex.toString();
@@ -29,8 +37,8 @@ public final class HashUtils {
         }
     }
 
-    /** True when there is no hash, which stands for "no image". */
+    /** No hash at all, null or empty, stands for "nothing there". */
     public static boolean isEmptyHash(String hash) {
-        return hash == null || hash.trim().length() == 0;
+        return hash == null || hash.length() == 0;
     }
 }

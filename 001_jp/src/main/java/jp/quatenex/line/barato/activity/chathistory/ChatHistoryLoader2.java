@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.ChatUtils;
 
 import unnamed.AppRuntime;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.BuddyStatus;
 import unnamed.EventBus;
@@ -35,7 +35,7 @@ final class ChatHistoryLoader2
     @Override
     public final void run()
     {
-        ApplicationHolder.getInstance().setCurrentRoomId(request.roomId);
+        ApplicationHolder.getInstance().setCurrentRoomId(request.chatId);
         ChatHistoryState newitem = ChatHistoryManager.openState(request);
         // Wait briefly for the activity window to gain focus.
         for (int i = 0; !owner.activity.windowFocused && i < 5; i++)
@@ -52,9 +52,9 @@ final class ChatHistoryLoader2
         ChatType chatkind = newitem.getChatType();
         if (chatkind != null)
         {
-            ChatInfo chatinfo = null;
+            Buddy chatinfo = null;
             if (chatkind == ChatType.SINGLE)
-                chatinfo = newitem.chatInfo;
+                chatinfo = newitem.partner;
             owner.activity.contentsView.setChatInfo(newitem.room, chatinfo, owner.activity.unreadCounter, owner.activity.bottomBar, owner.activity.uiHandler);
         }
         SendType sendmode;
@@ -112,9 +112,9 @@ final class ChatHistoryLoader2
     private LoadResult resolveChatStatus()
     {
         LoadResult loadresult;
-        if (ChatUtils.isPrivateChat(request.roomId) && EventBus.isEnabled())
+        if (ChatUtils.isPrivateChat(request.chatId) && EventBus.isEnabled())
         {
-            ChatInfo chatinfo = ChatHistoryManager.getChatInfo();
+            Buddy chatinfo = ChatHistoryManager.getChatInfo();
             BuddyStatus chatstatus = null;
             if (chatinfo != null)
                 chatstatus = chatinfo.getStatus();
@@ -122,7 +122,7 @@ final class ChatHistoryLoader2
             {
                 try
                 {
-                    String s = ChatUtils.toMid(request.roomId);
+                    String s = ChatUtils.toMid(request.chatId);
                     boolean flag = KeyCache.getInstance().getKey(s, true) != null;
                     loadresult = new LoadResult(flag, null);
                 }
