@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,6 +48,18 @@ public final class ImageLoader {
         // Half the maximum heap, e.g. 128 MB for a 256 MB heap.
         long memoryCacheLimit = (Runtime.getRuntime().maxMemory() * 1) / 2;
         memoryCache = new BitmapMemoryCache(this, (int)memoryCacheLimit);
+    }
+
+    /** The file paths a picker handed back, or null. */
+    public static String[] getResultPaths(Intent data) {
+        if (data == null) {
+            return null;
+        }
+        String[] paths = data.getStringArrayExtra("paths");
+        if (paths == null && data.getData() != null && "file".equals(data.getData().getScheme())) {
+            paths = new String[] { data.getData().getPath() };
+        }
+        return paths;
     }
 
     public static ImageLoader getInstance() {

@@ -17,6 +17,8 @@ public final class PayContext {
         public Map<String, Boolean> termsRequired;
         public String balanceRestricted;
         public String thaiPointNotice;
+        /** The pay help page. */
+        public String supportUrl;
     }
 
     private static final PayContext INSTANCE = new PayContext();
@@ -47,8 +49,16 @@ public final class PayContext {
         return settingInfo;
     }
 
+    public synchronized void setSettingInfo(Settings settingInfo) {
+        this.settingInfo = settingInfo;
+    }
+
     public synchronized PayStatus getPayStatus() {
         return payStatus;
+    }
+
+    public synchronized void setPayStatus(PayStatus payStatus) {
+        this.payStatus = payStatus;
     }
 
     /** Null until the transfer setup is loaded. */

@@ -92,6 +92,14 @@ public final class TransferApi {
         throw refusal();
     }
 
+    public static PayContext.Settings getSettings() throws IOException {
+        throw refusal();
+    }
+
+    public static PayUserInfo getUserInfo() throws IOException {
+        throw refusal();
+    }
+
     public static PaymentLimit getPaymentLimit() throws IOException {
         throw refusal();
     }

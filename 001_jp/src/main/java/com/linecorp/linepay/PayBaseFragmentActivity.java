@@ -623,6 +623,8 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     }
 
     protected boolean authScreen = false;
+    /** Set by the pay main screen. */
+    protected boolean isMainActivity = false;
     protected boolean receiverEnabled = false;
     private BroadcastReceiver receiver;
 

@@ -2,16 +2,22 @@ package com.linecorp.linepay;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.linecorp.linepay.activity.LaunchActivity;
 import com.linecorp.linepay.activity.common.PayAuthInfo;
+import com.linecorp.linepay.activity.main.LinePayMainActivity;
+import com.linecorp.linepay.activity.transfer.TransferEditMoneyActivity;
 import com.linecorp.linepay.activity.password.AdditionalAuthActivity;
 
 import unnamed.PayAuthType;
+import unnamed.PayTerms;
+import unnamed.PayUserInfo;
 import unnamed.TransferSession;
 
 /**
- * Builds the intents that open pay screens.
+ * Builds the intents that open pay screens. The screens that this program does not have (card
+ * choice and registration, credit limit, user setup, terms, history) open the pay main screen.
  */
 public final class PayIntents
 {
@@ -52,5 +58,64 @@ public final class PayIntents
         }
         intent.putExtra("intent_key_2nd_auth", secondAuth);
         return intent;
+    }
+
+    public static Intent createMainIntent(Context context)
+    {
+        return new Intent(context, LinePayMainActivity.class);
+    }
+
+    /** For a screen this program does not have: the pay main screen, brought to the front. */
+    private static Intent absentScreen(Context context)
+    {
+        return createMainIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    public static Intent createCardSelectIntent(Context context, int registerMode, boolean forResult)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createCardRegisterIntent(Context context, String[] imagePaths, String cardId)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createCardChangeIntent(Context context, String[] imagePaths, String cardId, boolean primary)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createCreditLimitIntent(Context context, String[] imagePaths, String cardId)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createUserSetupIntent(Context context, PayUserInfo userInfo)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createTermsIntent(Context context, PayTerms terms)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createHistoryIntent(Context context, int historyType)
+    {
+        return absentScreen(context);
+    }
+
+    /** The user's pay notices page. */
+    public static Intent createBalanceNoticeIntent(PayUserInfo userInfo)
+    {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(userInfo.noticeUrl));
+    }
+
+    /** Sends money to the receiver (the rest of a payment, for example). */
+    public static Intent createTransferIntent(Context context, String receiver, String paymentHistoryNo,
+            String residualAmount, boolean mksended)
+    {
+        return TransferEditMoneyActivity.createIntent(context, receiver, null);
     }
 }

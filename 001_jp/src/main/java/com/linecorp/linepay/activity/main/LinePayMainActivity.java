@@ -13,7 +13,7 @@ import com.linecorp.linepay.DialogType;
 import com.linecorp.linepay.PayBaseFragmentActivity;
 import com.linecorp.linepay.PayIntents;
 import com.linecorp.linepay.activity.credit.CreditCardCallback;
-import com.linecorp.linepay.activity.password.PayPasswordLock;
+import com.linecorp.linepay.activity.password.PayPasswordLockManager;
 import com.linecorp.linepay.customview.MainHistoryListView;
 import com.linecorp.linepay.customview.MoneyTextView;
 import com.linecorp.linepay.util.ActivityHelperUtil;
@@ -40,7 +40,7 @@ import unnamed.PayUserInfo;
 import unnamed.ProfileInfoType;
 import unnamed.HistoryMenuType;
 import unnamed.HistoryItem;
-import unnamed.TransferUserInfo;
+import unnamed.PayStatus;
 import unnamed.ImageLoader;
 import unnamed.CardManager;
 import unnamed.CardImageType;
@@ -85,7 +85,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
     static void updateBalanceArea(LinePayMainActivity activity)
     {
         // This needs userInfo to be loaded, since the restricted branch reads its country.
-        if (FlagUtil.isSet(PayContext.getInstance().getServerConfig().balanceRestricted))
+        if (FlagUtil.isSet(PayContext.getInstance().getSettingInfo().balanceRestricted))
         {
             activity.emptyCardView.setVisibility(View.VISIBLE);
             int messageRes = CountryUtil.getNoticeResId(activity.userInfo.country);
@@ -117,19 +117,19 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
     }
 
     @Override
-    final protected void handleStatusFlags(TransferCheckResult flags)
+    final protected void onTransferCheckResult(TransferCheckResult flags)
     {
         // Each flag is checked on its own, so one call can start several reloads. Status and
         // balance reloads each show a blocking progress dialog.
         if (TransferCheckResult.needsStatusReload(flags))
         {
-            showPayDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+            showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
             TransferApi.loadStatus(new StatusLoadCallback(this, handler));
         }
 
         if (TransferCheckResult.needsBalanceReload(flags))
         {
-            showPayDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+            showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
             TransferApi.loadBalance(new BalanceLoadCallback(this, handler));
         }
 
@@ -160,20 +160,19 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
     }
 
     @Override
-    public final View createContentView()
+    public final View getContentView()
     {
-        return inflateContent(R.layout.pay_main_content);
+        return inflateLayout(R.layout.pay_main_content);
     }
 
-    @Override
     protected final void initViews()
     {
-        super.initViews();
+        setupContentView();
 
         // title bar
         getHeader().setRightButtonLabel(R.string.eddp_title_txt_support);
         getHeader().setRightButtonOnClickListener(new SupportButtonClickListener(this));
-        setHeaderTitle(R.string.pay_main_title);
+        setTitleRes(R.string.pay_main_title);
 
         // 잔액 그려주기
         balanceSection = findViewById(R.id.pay_main_balance_section);
@@ -202,7 +201,6 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
 
     private void loadData()
     {
-        getActivityContext();
         LinePayMainActivity.class.getSimpleName();
 
         executor = BackgroundExecutor.getExecutor();
@@ -299,7 +297,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
                 // the exception is swallowed and neither lock is skipped.
                 this.startActivity(app);
                 PassLockManager.getInstance().skipNextLock();
-                PayPasswordLock.INSTANCE.skipNextLock();
+                PayPasswordLockManager.INSTANCE.skipNextLock();
             }
             catch (ActivityNotFoundException e)
             {
@@ -322,10 +320,10 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
     //잔액 업데이트
     final void updateBalance()
     {
-        TransferUserInfo payStatus = PayContext.getInstance().getPayStatus();
+        PayStatus payStatus = PayContext.getInstance().getPayStatus();
         if (payStatus != null)
         {
-            boolean isPrefix = (payStatus.currency.format == CurrencyFormat.PREFIX);
+            boolean isPrefix = (payStatus.currency.symbolPosition == CurrencyFormat.PREFIX);
             // A prefix currency uses size 35 and margin 8.5, and other formats use 28.5 and 2.
             // Both branches read rateInfo, so it must be set before this runs.
             balanceText.setBaseTextSize(37)
@@ -404,7 +402,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
     {
         // The config map must hold a Boolean under this key. A missing entry throws
         // NullPointerException on unboxing.
-        if ((Boolean)PayContext.getInstance().getServerConfig().termsRequired.get("creditCardTermsOfService"))
+        if ((Boolean)PayContext.getInstance().getSettingInfo().termsRequired.get("creditCardTermsOfService"))
         {
             ActivityHelperUtil.openTerms(this, PayTerms.CREDIT_CARD, new ResultLauncher(this, 103));
         }
@@ -433,7 +431,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
         // When balance use is restricted, the balance transaction list is replaced by the notice
         // screen, matching updateBalanceArea.
         case BALANCE_TRX_LIST:
-            if (FlagUtil.isSet(PayContext.getInstance().getServerConfig().balanceRestricted))
+            if (FlagUtil.isSet(PayContext.getInstance().getSettingInfo().balanceRestricted))
             {
                 startActivity(PayIntents.createBalanceNoticeIntent(userInfo));
             }
@@ -517,7 +515,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
             }
             else if (requestCode == 103 || requestCode == 105 || requestCode == 109)
             {
-                showPayDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+                showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
                 TransferApi.loadCards(CardListType.CARD_ALL, new CardLoadCallback(this, handler));
             }
             else if (requestCode == 104)
@@ -558,7 +556,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
             {
                 pointText.setTextColor(Color.parseColor("#ffffff"));
                 pointText.setText(getString(R.string.pay_main_txt_noinfo_point_thai) + " "
-                        + PayContext.getInstance().getServerConfig().thaiPointNotice);
+                        + PayContext.getInstance().getSettingInfo().thaiPointNotice);
             }
             else
             {

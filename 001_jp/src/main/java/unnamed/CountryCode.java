@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The country of a pay account.
+ */
+public enum CountryCode {
+    JP,
+    TH,
+    TW
+}
