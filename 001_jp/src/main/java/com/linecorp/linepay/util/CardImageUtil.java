@@ -1,6 +1,7 @@
 package com.linecorp.linepay.util;
 
-import android.view.View;
+import android.text.TextUtils;
+import android.widget.ImageView;
 
 import jp.quatenex.toybox.drawablefactory.DImageView;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
@@ -8,23 +9,19 @@ import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import unnamed.CardImageType;
 
 /**
- * Shows a card's picture from the card image server: server/size/key.
+ * Loads a card's picture from the card image server: the address is the server, the image kind
+ * and the card's image key, for example "https://img.example" + MAIN + "visa01" gives
+ * "https://img.example/main/visa01". Without a server or key the view is left as it is.
  */
-public final class CardImageUtil
-{
-    private CardImageUtil()
-    {
+public final class CardImageUtil {
+
+    private CardImageUtil() {
     }
 
-    public static void loadCardImage(DImageView view, String imageServer, CardImageType type, String imageKey,
-            ImageLoader loader)
-    {
-        if (imageServer == null || imageKey == null)
-        {
-            view.setVisibility(View.GONE);
+    public static void loadCardImage(ImageView view, String imageServer, CardImageType type, String imageKey, ImageLoader loader) {
+        if (TextUtils.isEmpty(imageServer) || TextUtils.isEmpty(imageKey))
             return;
-        }
-        view.setVisibility(View.VISIBLE);
-        view.setImage(loader, imageServer + "/" + type.getPath() + "/" + imageKey);
+        String server = imageServer.endsWith("/") ? imageServer.substring(0, imageServer.length() - 1) : imageServer;
+        DImageView.setImage(view, loader, server + "/" + type.name().toLowerCase() + "/" + imageKey, null, null, null);
     }
 }
