@@ -29,7 +29,7 @@ import unnamed.AgreementInfo;
 import unnamed.AgreementType;
 import unnamed.CardInputInfo;
 import unnamed.CheckoutInfo;
-import unnamed.DialogUtils;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.OneTimePaymentApi;
 import unnamed.OtpException;
 import unnamed.PayConfig;
@@ -95,8 +95,8 @@ public class NonSubcriberPayFragment extends Fragment
         }
         if (price == null)
             return false;
-        String currency = price.c;
-        String amount = price.a;
+        String currency = price.currency;
+        String amount = price.amount;
         String cardNumber = this.cardInputView.b();
         String expireMonth = this.cardInputView.c();
         String expireYear = this.cardInputView.d();
@@ -138,7 +138,7 @@ public class NonSubcriberPayFragment extends Fragment
         String message = null;
         if (this.cardInputView.f() == null)
         {
-            this.activity.a(DialogType.DIALOG_MESSAGE, b(2131167721))
+            this.activity.showDialog(DialogType.DIALOG_MESSAGE, getString(2131167721))
                     .setOnDismissListener(new CardErrorDismissListener(this));
         }
         else if (this.agreementView.a((Set) null))
@@ -149,16 +149,16 @@ public class NonSubcriberPayFragment extends Fragment
             {
             case Subscribe:
             case SubscribeForce:
-                message = o().getString(2131168098);
+                message = getResources().getString(2131168098);
                 break;
             case AlreadySubscribed:
-                message = o().getString(2131167952);
+                message = getResources().getString(2131167952);
                 break;
             default:
                 break;
             }
-            this.activity.a(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE, message);
-            this.activity.p();
+            this.activity.showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE, message);
+            this.activity.startTimeout();
             // The request itself runs on a background executor while the blocking progress dialog
             // is up.
             BackgroundExecutor.getExecutor().execute(new PayTask(this));
@@ -197,7 +197,7 @@ public class NonSubcriberPayFragment extends Fragment
     public final void saveInputState(Bundle outState)
     {
         // Nothing is saved unless C() returns non-null.
-        if (C() != null)
+        if (getView() != null)
         {
             Bundle state = new Bundle();
             CreditCardManualInputView cardView = this.cardInputView;
@@ -221,7 +221,7 @@ public class NonSubcriberPayFragment extends Fragment
         this.paymentData = paymentData;
         this.transactionId = transactionId;
         this.activity = this.listener.c();
-        if (C() != null)
+        if (getView() != null)
             populateViews();
     }
 
@@ -241,7 +241,7 @@ public class NonSubcriberPayFragment extends Fragment
     private void applyPendingState()
     {
         // Without C() or paymentData, everything stays pending for a later call.
-        if ((C() != null) && (this.paymentData != null))
+        if ((getView() != null) && (this.paymentData != null))
         {
             // Restored input is applied first, so a card number or password passed in later
             // overrides it.
@@ -269,7 +269,7 @@ public class NonSubcriberPayFragment extends Fragment
     private void populateViews()
     {
         this.profileView.setData(this.paymentData.l, this.paymentData.i);
-        this.productView.setData(this.paymentData, this.activity.m());
+        this.productView.setData(this.paymentData, this.activity.getDrawableSource());
         this.productView.setProductPrice(this.paymentData.t, true);
         // a product priced differently from the base price means a subscription promotion applies
         TransferMemo basePrice = this.paymentData.t;
@@ -277,7 +277,7 @@ public class NonSubcriberPayFragment extends Fragment
         boolean hasPromotion = false;
         while (iterator.hasNext())
         {
-            if (!basePrice.a((TransferMemo) iterator.next()))
+            if (!basePrice.equals((TransferMemo) iterator.next()))
             {
                 hasPromotion = true;
                 break;
@@ -285,17 +285,17 @@ public class NonSubcriberPayFragment extends Fragment
         }
         // The fallback price g counts as a promotion too, including when u has no entries.
         if (!hasPromotion)
-            hasPromotion = !basePrice.a(this.paymentData.g);
+            hasPromotion = !basePrice.equals(this.paymentData.g);
         if (hasPromotion)
         {
             this.productView.findViewById(2131692238).setVisibility(0);
             // findProductFor with a null key gives the entry stored under null, or else g.
             this.productView.setSubscriptionPromotionPrice(findProductFor(this.paymentData, null), true);
         }
-        this.cardInputView.setData(this.requestList, this.paymentData.s, this.methodList, this.activity.m());
+        this.cardInputView.setData(this.requestList, this.paymentData.s, this.methodList, this.activity.getDrawableSource());
         if ((this.paymentData.v != null) && (this.paymentData.v.d != null))
         {
-            this.bannerView.setData(this.paymentData.v.d, this.activity.m());
+            this.bannerView.setData(this.paymentData.v.d, this.activity.getDrawableSource());
             this.bannerView.setVisibility(0);
         }
         List joiningAgreements = (List)this.checkoutInfo.o.get(AgreementType.SIMPLE_JOINING_AGREEMENT);
@@ -343,7 +343,7 @@ public class NonSubcriberPayFragment extends Fragment
             // This error goes to the activity's own handling, and the generic error dialog is
             // skipped.
             case OTP_USER_REGISTRATION_ERROR:
-                this.activity.b(throwable);
+                this.activity.showErrorView(throwable);
                 showError = false;
                 break;
             // Marks the user as already subscribed, then still shows the error.
@@ -357,30 +357,30 @@ public class NonSubcriberPayFragment extends Fragment
         }
         // Non-OTP errors are shown with a null callback.
         if (showError)
-            this.activity.a(throwable, errorCallback);
+            this.activity.showError(throwable, errorCallback);
     }
 
     protected final void onRegisterResult(boolean cancelled, String requestId, boolean success, OtpException error)
     {
         if (cancelled)
         {
-            this.activity.j();
-            DialogUtils.b(this.activity, 2131167967, null).setOnDismissListener(new ProgressDismissListener(this));
+            this.activity.dismissDialog();
+            DialogUtil.showAlert(this.activity, 2131167967, null).setOnDismissListener(new ProgressDismissListener(this));
         }
         // only the result of the request still pending is handled
         else if (!TextUtils.isEmpty(requestId) && requestId.equals(this.pendingRequestId))
         {
-            this.activity.q();
+            this.activity.cancelTimeout();
             this.pendingRequestId = null;
-            this.activity.j();
+            this.activity.dismissDialog();
             if (!success)
             {
                 handleError(error);
             }
             else if (isSubscribed())
             {
-                this.activity.a(DialogType.DIALOG_BLOCKING_NOT_CANCELLABLE_NO_BUTTON_MESSAGE, b(2131168097));
-                this.activity.a(new PasswordDialogListener(this));
+                this.activity.showDialog(DialogType.DIALOG_BLOCKING_NOT_CANCELLABLE_NO_BUTTON_MESSAGE, getString(2131168097));
+                this.activity.runDelayed(new PasswordDialogListener(this));
             }
             else
             {
