@@ -4,15 +4,5 @@ package unnamed;
  * The size of a card's picture on the image server: the large one of the main screen.
  */
 public enum CardImageType {
-    MAIN("main");
-
-    private final String path;
-
-    private CardImageType(String path) {
-        this.path = path;
-    }
-
-    public String getPath() {
-        return path;
-    }
+    MAIN
 }
