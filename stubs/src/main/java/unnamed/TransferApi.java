@@ -116,6 +116,10 @@ public final class TransferApi {
         throw refusal();
     }
 
+    public static PayStatus getPayStatus() throws IOException {
+        throw refusal();
+    }
+
     public static PayUserInfo getUserInfo() throws IOException {
         throw refusal();
     }

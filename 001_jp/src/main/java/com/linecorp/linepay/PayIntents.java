@@ -6,18 +6,28 @@ import android.net.Uri;
 
 import com.linecorp.linepay.activity.LaunchActivity;
 import com.linecorp.linepay.activity.common.PayAuthInfo;
+import com.linecorp.linepay.activity.bank.BankActivityMode;
 import com.linecorp.linepay.activity.main.LinePayMainActivity;
+import com.linecorp.linepay.activity.registration.RegistrationType;
+import com.linecorp.linepay.activity.transfer.TransferDetailActivity;
 import com.linecorp.linepay.activity.transfer.TransferEditMoneyActivity;
 import com.linecorp.linepay.activity.password.AdditionalAuthActivity;
 
+import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
+
+import unnamed.BankAccountType;
+import unnamed.BankConnectTarget;
+import unnamed.FriendType;
 import unnamed.PayAuthType;
 import unnamed.PayTerms;
 import unnamed.PayUserInfo;
+import unnamed.TransactionType;
 import unnamed.TransferSession;
 
 /**
  * Builds the intents that open pay screens. The screens that this program does not have (card
- * choice and registration, credit limit, user setup, terms, history) open the pay main screen.
+ * choice and registration, credit limit, user setup, terms, history, bank accounts, sign-up,
+ * money requests, the pay code reader and viewer) open the pay main screen.
  */
 public final class PayIntents
 {
@@ -117,5 +127,95 @@ public final class PayIntents
             String residualAmount, boolean mksended)
     {
         return TransferEditMoneyActivity.createIntent(context, receiver, null);
+    }
+
+    public static Intent createHistoryIntent(Context context)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createRegistrationIntent(Context context, RegistrationType type, boolean clearTop,
+            boolean newUser, boolean skipIntro, String transactionId)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createBankAccountIntent(Context context, BankAccountType type, BankConnectTarget target)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createBankAccountModeIntent(Context context, BankAccountType type, BankActivityMode mode,
+            BankConnectTarget target)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createCodeReaderIntent(Context context)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createCodeViewerIntent(Context context)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createTransferRequestIntent(Context context, String[] mids, String chatId, boolean singleRoom)
+    {
+        return absentScreen(context);
+    }
+
+    public static Intent createDutchIntent(Context context, String[] mids, String chatId)
+    {
+        return absentScreen(context);
+    }
+
+    /** Sends money to the first of the friends. */
+    public static Intent createTransferIntent(Context context, String[] mids, String chatId)
+    {
+        return TransferEditMoneyActivity.createIntent(context, mids[0], chatId);
+    }
+
+    public static Intent createTransferDetailIntent(Context context,
+            com.linecorp.linepay.activity.transfer.TransferType type, String chatId, String transactionId)
+    {
+        return new Intent(context, TransferDetailActivity.class)
+                .putExtra("intent_key_transfer_mode", type)
+                .putExtra("intent_key_transfer_id", transactionId)
+                .putExtra("intent_key_from_chatId", chatId);
+    }
+
+    /** The pay notice of the user. */
+    public static Intent createNoticeIntent(PayUserInfo userInfo)
+    {
+        return createBalanceNoticeIntent(userInfo);
+    }
+
+    /** Picks the friend to send money to. */
+    public static Intent createMemberPickerIntent(Context context)
+    {
+        return memberPicker(context, FriendType.TRANSFER, 1, null);
+    }
+
+    /** Picks the friends to ask money of, in the chat when one is given. */
+    public static Intent createMemberPickerIntent(Context context, boolean dutch, TransactionType type,
+            String[] selectedMids, String chatId)
+    {
+        Intent intent = memberPicker(context, FriendType.REQUEST, Integer.MAX_VALUE, chatId);
+        if (selectedMids != null)
+        {
+            intent.putExtra("selectedMids", selectedMids);
+        }
+        return intent;
+    }
+
+    private static Intent memberPicker(Context context, FriendType friendType, int maxCount, String chatId)
+    {
+        return new Intent(context, ChooseMemberActivity.class)
+                .putExtra("specType", "PAYMENT")
+                .putExtra("paymentValidationType", friendType.name())
+                .putExtra("maxSelectableCount", maxCount)
+                .putExtra("chatId", chatId);
     }
 }

@@ -12,7 +12,6 @@ import com.linecorp.linepay.PayIntents;
 import com.linecorp.linepay.activity.bank.BankActivityMode;
 import com.linecorp.linepay.activity.password.AdditionalAuthActivity;
 import com.linecorp.linepay.activity.payment.PaymentActivity;
-import com.linecorp.linepay.activity.payment.code.CodeReaderActivity;
 import com.linecorp.linepay.activity.registration.RegistrationType;
 import com.linecorp.linepay.activity.transfer.TransferType;
 import com.linecorp.linepay.customview.PayIntroGuideView;
@@ -30,7 +29,6 @@ import unnamed.BankConnectState;
 import unnamed.BankConnectTarget;
 import unnamed.DeviceUtils;
 import unnamed.EntrySource;
-import unnamed.ImageLoader;
 import unnamed.PayAccountManager;
 import unnamed.PayConfig;
 import unnamed.PayContext;
@@ -38,7 +36,6 @@ import unnamed.PayErrorCode;
 import unnamed.PayException;
 import unnamed.PayStatus;
 import unnamed.PayUserInfo;
-import unnamed.RequestType;
 import unnamed.StringUtils;
 import unnamed.TransactionType;
 import unnamed.UpdateGuide;
@@ -48,7 +45,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 	/**
 	 * 계정 보유 여부를 확인한 뒤 UI 스레드에서 화면 분기를 진행한다.
 	 */
-	private void checkAccountAndRoute(SchemeScreen pendingScreen)
+	void checkAccountAndRoute(SchemeScreen pendingScreen)
 	{
 		// "hasAccount" is trusted only when the caller also set "checkedHasAccount". Otherwise the
 		// account manager is queried.
@@ -61,7 +58,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 	/**
 	 * 사용자 정보가 없으면 계정 정보에서 가져와 설정한다.
 	 */
-	private static void ensureUserInfo()
+	static void ensureUserInfo()
 	{
 		// Fills user info only when it is absent and never overwrites existing info.
 		if (PayContext.getInstance().getUserInfo() == null)
@@ -75,7 +72,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		initLayout();
+		setupContentView();
 		setupScreenFromIntent();
 	}
 
@@ -131,7 +128,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 			// Detail screens have no header, so the title is cleared through the else branch
 			// below.
 			resId = 0;
-			getHeaderView().setVisibility(View.GONE);
+			getHeader().setVisibility(View.GONE);
 			break;
 		}
 
@@ -167,13 +164,12 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 		EntrySource entrySrouce = EntrySource.UNKNOWN;
 		if (resId > 0)
 		{
-			setHeaderTitleRes(resId);
+			setTitleRes(resId);
 		}
 		else
 		{
-			setHeaderTitleText("");
+			setTitleText("");
 		}
-		refreshHeader();
 		String fromValue = getIntent().getStringExtra("from");
 		if (!StringUtils.isEmpty(fromValue))
 		{
@@ -350,7 +346,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 	final void routeToScreen(SchemeScreen pendingScreen)
 	{
 		// Routing can arrive after async work, so it is skipped once the activity is finishing.
-		if (isActivityFinished())
+		if (isFinishing())
 		{
 			return;
 		}
@@ -398,7 +394,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 				}
 				else
 				{
-					startActivityForResult(ImageLoader.createIntent(this), 100);
+					startActivityForResult(PayIntents.createMemberPickerIntent(this), 100);
 				}
 			}
 			break;
@@ -416,7 +412,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 				}
 				else
 				{
-					startActivityForResult(ImageLoader.createRequestIntent(this, false, RequestType.TRANSFER_REQUEST, null, chatId),
+					startActivityForResult(PayIntents.createMemberPickerIntent(this, false, TransactionType.TRANSFER_REQUEST, null, chatId),
 							101);
 				}
 			}
@@ -435,7 +431,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 				}
 				else
 				{
-					startActivityForResult(ImageLoader.createRequestIntent(this, true, RequestType.DUTCH, null, chatId),
+					startActivityForResult(PayIntents.createMemberPickerIntent(this, true, TransactionType.DUTCH, null, chatId),
 							102);
 				}
 			}
@@ -638,7 +634,7 @@ public class PaySchemeServiceActivity extends PayBaseFragmentActivity
 
 		case CODE_READER:
 		{
-			startNextActivity(CodeReaderActivity.createIntent(this));
+			startNextActivity(PayIntents.createCodeReaderIntent(this));
 			break;
 		}
 
