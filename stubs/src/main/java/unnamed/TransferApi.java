@@ -112,6 +112,18 @@ public final class TransferApi {
         throw refusal();
     }
 
+    public static PayContext.Settings getSettings() throws IOException {
+        throw refusal();
+    }
+
+    public static PayStatus getPayStatus() throws IOException {
+        throw refusal();
+    }
+
+    public static PayUserInfo getUserInfo() throws IOException {
+        throw refusal();
+    }
+
     public static PaymentLimit getPaymentLimit() throws IOException {
         throw refusal();
     }
