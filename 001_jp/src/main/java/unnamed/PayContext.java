@@ -28,6 +28,7 @@ public final class PayContext {
     private Intent pendingIntent;
     private boolean deviceChecked;
     private boolean rootedDevice;
+    private CheckoutInfo checkoutInfo;
 
     public static PayContext getInstance() {
         return INSTANCE;
@@ -60,6 +61,15 @@ public final class PayContext {
 
     public synchronized void setPendingIntent(Intent pendingIntent) {
         this.pendingIntent = pendingIntent;
+    }
+
+    /** The merchant checkout the pay screens are paying; null when there is none. */
+    public synchronized CheckoutInfo getCheckoutInfo() {
+        return checkoutInfo;
+    }
+
+    public synchronized void setCheckoutInfo(CheckoutInfo checkoutInfo) {
+        this.checkoutInfo = checkoutInfo;
     }
 
     public synchronized boolean isDeviceChecked() {
