@@ -1,6 +1,9 @@
 package unnamed;
 
-/** The pay server's answer to sending a one-time password: texts to show and the resend wait. */
+/**
+ * The pay server's answer to a one-time code request: the texts for the code screen and how long
+ * the user must wait before asking for a new code.
+ */
 public final class PayAuthResult {
     private final String title;
     private final String description;

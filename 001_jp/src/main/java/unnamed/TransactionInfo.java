@@ -2,15 +2,21 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** The transaction an OTP confirms, as handed to the OTP screen. */
+/**
+ * The pay transaction a one-time code confirms: its id, kind and amount, how the code is sent,
+ * and the text to confirm before it goes.
+ */
 public final class TransactionInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private final String transactionId;
     private final TransferType transferType;
     private final String amount;
     private final String authMethod;
     private final String confirmMessage;
 
-    public TransactionInfo(String transactionId, TransferType transferType, String amount, String authMethod, String confirmMessage) {
+    public TransactionInfo(String transactionId, TransferType transferType, String amount, String authMethod,
+            String confirmMessage) {
         this.transactionId = transactionId;
         this.transferType = transferType;
         this.amount = amount;
@@ -34,7 +40,6 @@ public final class TransactionInfo implements Serializable {
         return authMethod;
     }
 
-    /** Shown for the user to agree to before a transfer is sent; empty for none. */
     public String getConfirmMessage() {
         return confirmMessage;
     }

@@ -5,16 +5,22 @@ import android.content.DialogInterface;
 
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
-/** The last step before a transaction is confirmed on the pay server. */
+/**
+ * Confirms a pay transaction: asks the user first where the transaction has a text to confirm,
+ * and sends the confirmation, with the one-time code where the kind of transaction needs it.
+ */
 public final class TransferConfirmHelper {
-
-    /** Money leaves the account in a transfer or a payment; those need the pay password. */
-    public static boolean isPasswordRequired(TransferType type) {
-        return type == TransferType.TRANSFER || type == TransferType.PAYMENT;
+    /** Money leaves the account only for a transfer or a payment; requests need no code. */
+    public static boolean isPasswordRequired(TransferType transferType) {
+        return transferType == TransferType.TRANSFER || transferType == TransferType.PAYMENT;
     }
 
-    /** Asks the user to agree to message; agreeing runs listener. */
-    public void showConfirmDialog(Activity activity, String message, DialogInterface.OnClickListener listener) {
-        DialogUtil.showConfirm(activity, message, listener);
+    public void showConfirmDialog(Activity activity, String message, DialogInterface.OnClickListener onConfirm) {
+        DialogUtil.showConfirm(activity, message, onConfirm);
+    }
+
+    /** Throws when the pay server does not accept the transaction. */
+    public void confirm(TransactionInfo transaction, String oneTimeCode) throws Exception {
+        TransferApi.confirmTransaction(transaction.getTransactionId(), oneTimeCode);
     }
 }

@@ -96,11 +96,19 @@ public final class TransferApi {
         refuse(errorCallback);
     }
 
+    public static <T> void uploadDocument(String photoPath, PayApiCallback<T> callback) {
+        refuse(callback);
+    }
+
     public static void checkPassword(String password) throws IOException {
         throw refusal();
     }
 
     public static void updatePassword(String authToken, String password) throws IOException {
+        throw refusal();
+    }
+
+    public static void confirmTransaction(String transactionId, String oneTimeCode) throws IOException {
         throw refusal();
     }
 

@@ -65,7 +65,7 @@ import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
-import unnamed.ObsRequestFactory;
+import unnamed.StreamRequestFactory;
 import unnamed.AppConfig3;
 import unnamed.VoipFacade;
 import unnamed.ServiceLocator2;
@@ -105,6 +105,13 @@ public final class LineApplication extends Application {
 
 	public final com.linecorp.rxeventbus.EventBus getEventBus() {
 		return eventBus;
+	}
+
+	/** Set while the account is being logged out of this device. */
+	private volatile boolean loggingOut;
+
+	public final void setLoggingOut(boolean loggingOut) {
+		this.loggingOut = loggingOut;
 	}
 
 	public LineApplication() {
@@ -438,7 +445,7 @@ public final class LineApplication extends Application {
 					// and schedules post-init with false.
 					if(containsSubProcess) {
 						try {
-							ProfileStore.setDatabase(LineContentProvider.getDatabase(this));
+							ProfileStore.loadProfile(LineContentProvider.getProfile(this));
 						} catch (Exception e) {}
 						RemoteAccessManager.getInstance().init(this);
 						ThemeManager.getInstance().registerReceiver(this);
@@ -457,7 +464,7 @@ public final class LineApplication extends Application {
 						
 					    ObsFileRequestListener listener = new ObsFileRequestListener();
 					    
-						ObsRequestFactory obsfactory = new ObsRequestFactory("line", null, listener);
+						StreamRequestFactory obsfactory = new StreamRequestFactory("line", listener);
 						DownloadFactoryRegistry.registerFactory(Integer.valueOf(20), obsfactory);
 						WebResourceLoader.registerWebChannel();
 
@@ -495,13 +502,13 @@ public final class LineApplication extends Application {
 			ActivityTracker.clear();
 			CommonInitializer.terminate();
 			if (appReceiver != null) {
-				BroadcastHelper.unregister(this,appReceiver);
+				BroadcastHelper.unregisterReceiver(this, appReceiver);
 			}
 			if (obsReceiver != null) {
-				BroadcastHelper.unregister(this, obsReceiver);
+				BroadcastHelper.unregisterReceiver(this, obsReceiver);
 			}
 			if (networkReceiver != null) {
-				BroadcastHelper.unregister(this, networkReceiver);
+				BroadcastHelper.unregisterReceiver(this, networkReceiver);
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();

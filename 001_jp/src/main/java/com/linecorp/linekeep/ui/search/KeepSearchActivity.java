@@ -23,12 +23,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.linecorp.linekeep.dto.KeepItem;
-import com.linecorp.linekeep.model.KeepFile;
+import com.linecorp.linekeep.model.KeepContentModel;
 import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
 import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
 import com.linecorp.linekeep.util.LoaderResult;
-import com.linecorp.linekeep.util.ServiceRegistry;
+import unnamed.ServiceLocator2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -38,7 +38,7 @@ import unnamed.KeepTab;
 import unnamed.KeepItemClickListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.DensityUtils;
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 import unnamed.ListUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ViewIds;
@@ -104,16 +104,16 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         tab = KeepTab.fromId(getIntent().getIntExtra("tabId", 0));
         shareMode = getIntent().getBooleanExtra(ARG_SHARE_MODE, false);
 
-        keepManager = (KeepManager) ServiceRegistry.getInstance().get(KeepManager.class);
+        keepManager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
 
         keywords = new ArrayList();
 
         setContentView(LayoutResources.keep_activity_search);
 
         searchBarHolder = new SearchBarHolder(this, tab);
-        recentQueryListView = (ListView) ViewUtils.findView(this, ViewIds.keep_activity_search_recent_query_listview);
-        noResultLayout = ViewUtils.findView(this, ViewIds.keep_activity_search_text_no_result_layout);
-        resultRecyclerView = (RecyclerView) ViewUtils.findView(this, ViewIds.keep_activity_search_result_recycler_view);
+        recentQueryListView = (ListView) ViewFinder.findView(this, ViewIds.keep_activity_search_recent_query_listview);
+        noResultLayout = ViewFinder.findView(this, ViewIds.keep_activity_search_text_no_result_layout);
+        resultRecyclerView = (RecyclerView) ViewFinder.findView(this, ViewIds.keep_activity_search_result_recycler_view);
         resultAdapter = new SearchResultAdapter(this);
         searchEditText = searchBarHolder.editText;
         recentQueryAdapter = new RecentQueryAdapter(searchBarHolder);
@@ -131,7 +131,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setHomeButtonEnabled(false);
         actionBar.setDisplayShowHomeEnabled(false);
-        selectButton = (Button) ViewUtils.findView(this, ViewIds.keep_activity_select_button);
+        selectButton = (Button) ViewFinder.findView(this, ViewIds.keep_activity_select_button);
         if (shareMode)
         {
             selectButton.setOnClickListener(new SelectButtonClickListener(this));
@@ -200,7 +200,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         // token removes every callback and message on that handler.
         searchEditText.getHandler().removeCallbacksAndMessages(null);
 
-        ((KeepManager) ServiceRegistry.getInstance().get(KeepManager.class)).clearSelection();
+        ((KeepManager) ServiceLocator2.getInstance().get(KeepManager.class)).clearSelection();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
      * forceSearch skips the change check, and saveKeyword is passed through to the loader. list is
      * stored in keywords only when a search actually starts.
      */
-    private void search(boolean forceSearch, boolean saveKeyword, ArrayList list)
+    final void search(boolean forceSearch, boolean saveKeyword, ArrayList list)
     {
         // 입력된 단어가 비었으면 과거 검색 내역을 보여준다.
         if (isSearchTextEmpty())
@@ -355,7 +355,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         // previous results stay as they were.
         LoaderResult result = (LoaderResult) data;
         recentQueryListView.setVisibility(View.GONE);
-        final SearchResult searchResult = (SearchResult) result.data;
+        final SearchResult searchResult = (SearchResult) result.result;
 
         if (searchResult != null)
         {
@@ -409,7 +409,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
     @Override
     public final void onItemClick(View view, String id)
     {
-        final KeepFile item = keepManager.getItem(id);
+        final KeepContentModel item = keepManager.getContentModel(id);
         // Expired files always get the delete dialog, in share mode as well.
         if (item.isExpired())
         {
@@ -426,7 +426,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
             ArrayList fileIds = new ArrayList();
             // All current result ids are passed so the detail screen can move between them.
             // Request code 32 is matched in onActivityResult.
-            for (KeepFile file : (List<KeepFile>) resultAdapter.items)
+            for (KeepContentModel file : (List<KeepContentModel>) resultAdapter.items)
             {
                 fileIds.add(file.getId());
             }
@@ -437,7 +437,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
     @Override
     public final void onItemSelected(String id)
     {
-        KeepFile item = keepManager.getItem(id);
+        KeepContentModel item = keepManager.getContentModel(id);
 
         if (item.isExpired())
         {

@@ -2,29 +2,35 @@ package com.linecorp.linepay.activity.password;
 
 import android.view.View;
 
-import jp.quatenex.line.barato.R;
-
 /**
- * Counts down the seconds before a new code may be asked for, once a second, on the resend line;
- * at zero the line is hidden.
+ * Counts down, once a second, the seconds until a new code may be asked for; the resend line
+ * shows them and goes away at zero.
  */
-final class ResendTimerRunnable implements Runnable {
-    final OTPActivity activity;
+final class ResendTimerRunnable implements Runnable
+{
+    private final OTPActivity activity;
 
-    ResendTimerRunnable(OTPActivity activity) {
+    ResendTimerRunnable(OTPActivity activity)
+    {
         this.activity = activity;
     }
 
     @Override
-    public final void run() {
+    public void run()
+    {
         if (activity.isFinishing())
-            return;
-        if (activity.waitSeconds <= 0) {
-            activity.resendView.setVisibility(View.GONE);
+        {
             return;
         }
-        activity.resendView.setText(activity.getString(R.string.resend) + " " + activity.waitSeconds);
-        activity.waitSeconds--;
-        activity.handler.postDelayed(this, 1000);
+        if (activity.waitSeconds > 0)
+        {
+            activity.resendView.setText(String.valueOf(activity.waitSeconds));
+            activity.waitSeconds--;
+            activity.handler.postDelayed(this, 1000);
+        }
+        else
+        {
+            activity.resendView.setVisibility(View.GONE);
+        }
     }
 }

@@ -1,16 +1,23 @@
 package com.linecorp.linepay.activity.password;
 
-/** Hands the finished transfer back to the screen that asked for the OTP. */
-final class TransferCompleteRunnable implements Runnable {
-    final OTPActivity activity;
+/**
+ * A confirmed transfer closes the code screen with its result.
+ */
+final class TransferCompleteRunnable implements Runnable
+{
+    private final OTPActivity activity;
 
-    TransferCompleteRunnable(OTPActivity activity) {
+    TransferCompleteRunnable(OTPActivity activity)
+    {
         this.activity = activity;
     }
 
     @Override
-    public final void run() {
+    public void run()
+    {
         if (!activity.isFinishing())
+        {
             activity.finishWithResult();
+        }
     }
 }

@@ -2,16 +2,21 @@ package com.linecorp.linepay.activity.password;
 
 import android.content.DialogInterface;
 
-/** Agreeing to the transfer's confirm message sends the transfer. */
-final class TransferConfirmListener implements DialogInterface.OnClickListener {
-    final OTPActivity activity;
+/**
+ * The user confirmed the transfer's text: the transaction is sent.
+ */
+final class TransferConfirmListener implements DialogInterface.OnClickListener
+{
+    private final OTPActivity activity;
 
-    TransferConfirmListener(OTPActivity activity) {
+    TransferConfirmListener(OTPActivity activity)
+    {
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which)
+    {
         activity.confirmTransaction();
     }
 }

@@ -27,7 +27,7 @@ final class ChatHistoryMenuClickListener
     @Override
     public final void onClick(View view)
     {
-        ChatHistoryAdapterData selection = controller.activity.listAdapter.getMessageSelection();
+        ChatHistoryAdapterData selection = controller.activity.contentsView.getViewState();
         // Selection mode is not active, so there is nothing to act on.
         if (selection == null)
         {
@@ -45,7 +45,7 @@ final class ChatHistoryMenuClickListener
         case 1:
         {
             ChatHistoryFooter footer = controller;
-            footer.activity.setProgressVisible(false, -1);
+            footer.activity.setPanelVisible(false, -1);
             Set selectedIds = selection.selectedMessageIds;
             LongSparseArray items = selection.selectionQueue;
             // Only image, audio, video and file entries are counted. Other types, such as text,
