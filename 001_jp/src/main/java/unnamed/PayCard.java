@@ -7,6 +7,7 @@ package unnamed;
 public final class PayCard {
     public String nickname;
     public String cardName;
+    public String cardId;
     public String imageKey;
     public boolean selected;
 }

@@ -626,6 +626,8 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     /** Set by the pay main screen. */
     protected boolean isMainActivity = false;
     protected boolean receiverEnabled = false;
+    /** Set by a screen once its views are built. */
+    protected boolean initialized = false;
     private BroadcastReceiver receiver;
 
     @Override
@@ -772,6 +774,11 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     }
 
     protected void onMessage(String type)
+    {
+    }
+
+    /** The screen is asked to show another transaction. */
+    protected void handleTransactionId(String transactionId)
     {
     }
 

@@ -135,9 +135,9 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
         // only when nothing is missing.
         int needCheckProfile = 0;
         PayContext context = PayContext.getInstance();
-        if (context.getUserInfoEx() == null)
+        if (context.getUserInfo() == null)
             needCheckProfile |= ProfileInfoType.USER_INFO_EX.getFlag();
-        if (context.getCountrySetting() == null)
+        if (context.getSettingInfo() == null)
             needCheckProfile |= ProfileInfoType.COUNTRY_SETTING_V4.getFlag();
         if (context.getTransactionSetup() == null)
             needCheckProfile |= ProfileInfoType.TRANSACTION_SETUP.getFlag();
@@ -198,7 +198,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
 
     @Override
     public void onErrorButtonClick(View view) {
-        startActivity(com.linecorp.linepay.PayIntents.createIntent(this, com.linecorp.linepay.activity.PayScreen.MAIN));
+        startActivity(com.linecorp.linepay.PayIntents.createMainIntent(this));
     }
 
     @Override
@@ -213,7 +213,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
         dateView = (TextView) findViewById(2131691962);
 
         amountView = (MoneyTextView) findViewById(2131691963);
-        amountView.applyDefaultStyle();
+        amountView.resetStyle();
 
         memoView = (TextView) findViewById(2131691964);
         iconView = (ImageView) findViewById(2131691965);
@@ -276,7 +276,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
     }
 
     private void setAmountText(String amount) {
-        amountView.setCurrency(userInfo.currencyInfo.symbol, userInfo.currencyInfo.code,
+        amountView.setCurrency(userInfo.currencyInfo.code, userInfo.currencyInfo.symbol,
                 userInfo.currencyInfo.symbolPosition == CurrencyFormat.PREFIX).setAmount(amount);
     }
 
@@ -738,7 +738,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
             break;
             case 2131691762:
                 if (StringUtils.isEmpty(fromChatId))
-                    startActivity(com.linecorp.linepay.PayIntents.createHistoryIntent(this));
+                    startActivity(com.linecorp.linepay.PayIntents.createHistoryIntent(this, 0));
                 else
                     finish();
             break;

@@ -92,7 +92,7 @@ public class TransferEditMoneyActivity extends PayBaseFragmentActivity implement
 
         if (PayContext.getInstance().getTransactionSetup() != null) {
             CurrencyInfo currencyInfo = PayContext.getInstance().getTransactionSetup().currencyInfo;
-            balanceView.setCurrency(currencyInfo.symbol, currencyInfo.code, currencyInfo.symbolPosition == CurrencyFormat.PREFIX);
+            balanceView.setCurrency(currencyInfo.code, currencyInfo.symbol, currencyInfo.symbolPosition == CurrencyFormat.PREFIX);
         }
         balanceView.setAmount(limit.balance.amount);
 
