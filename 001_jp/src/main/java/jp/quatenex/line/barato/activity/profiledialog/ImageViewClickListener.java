@@ -19,7 +19,7 @@ final class ImageViewClickListener
    * contact must be non-null.
    */
   public final void onClick(View view) {
-    if (this.dialog.contact.getPictureUrl() != null) {
+    if (this.dialog.contact.getPictureStatus() != null) {
       ImageViewerActivity.startViewerWithOptions(this.dialog.context, this.dialog.userMid, this.dialog.contact.getPictureStatus(), this.dialog.isFriend, this.dialog.isFavorite, false);
     }
   }

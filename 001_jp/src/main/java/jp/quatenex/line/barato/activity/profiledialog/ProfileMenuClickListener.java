@@ -35,15 +35,15 @@ final class ProfileMenuClickListener implements View.OnClickListener
 			switch ((ProfileMenuItem) tag)
 			{
 			case TALK_GROUP:
-				Intent chat = ChatHistoryActivity.createIntent(dialog.context, ChatHistoryRequest.forGroup(this.dialog.groupInfo.getId()));
+				Intent chat = ChatHistoryActivity.createIntent(dialog.context, ChatHistoryRequest.forGroup(this.dialog.groupInfo.getBuddyId()));
 				dialog.context.startActivity(chat);
 				break;
 			case GROUP_ALBUM:
-				Intent album = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getId(), true, GroupHomeTab.TAB_ALBUM, GroupSourceType.LINE_PROFILE);
+				Intent album = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getBuddyId(), true, GroupHomeTab.TAB_ALBUM, GroupSourceType.LINE_PROFILE);
 				dialog.context.startActivity(album);
 				break;
 			case GROUP_NOTE:
-				Intent note = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getId(), true, GroupHomeTab.TAB_NOTE, GroupSourceType.LINE_PROFILE);
+				Intent note = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getBuddyId(), true, GroupHomeTab.TAB_NOTE, GroupSourceType.LINE_PROFILE);
 				dialog.context.startActivity(note);
 				break;
 			default:
@@ -58,7 +58,7 @@ final class ProfileMenuClickListener implements View.OnClickListener
 			case R.id.btn_to_friend_list:
 			// Both buttons open the group home member tab.
 			case R.id.btn_to_group_info:
-				Intent note = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getId(), true, GroupHomeTab.TAB_MEMBER, GroupSourceType.LINE_PROFILE);
+				Intent note = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getBuddyId(), true, GroupHomeTab.TAB_MEMBER, GroupSourceType.LINE_PROFILE);
 				dialog.context.startActivity(note);
 				break;
 			case R.id.profile_header:
@@ -70,7 +70,7 @@ final class ProfileMenuClickListener implements View.OnClickListener
 				}
 				return;
 			case R.id.profile_cover:
-				Intent intent2 = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getId(), true, GroupHomeTab.TAB_NOTE, GroupSourceType.LINE_PROFILE_COVER);
+				Intent intent2 = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getBuddyId(), true, GroupHomeTab.TAB_NOTE, GroupSourceType.LINE_PROFILE_COVER);
 				dialog.context.startActivity(intent2);
 				break;
 			}
