@@ -47,7 +47,7 @@ public abstract class AbstractPostActionListener implements PostListener {
      * propagating.
      */
     @Override
-    public boolean startPostIntent(Post post, Intent intent)
+    public boolean onOpenIntent(Post post, Intent intent)
     {
         try
         {

@@ -88,8 +88,8 @@ public final class DelegatingPostListener
     }
 
     @Override
-    public final void onClickVisibility(View view, Post post, User user, Visibility visibility) {
-        delegate.onClickVisibility(view, post, user, visibility);
+    public final void onProfileClick(View view, Post post, User user, Visibility visibility) {
+        delegate.onProfileClick(view, post, user, visibility);
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class DelegatingPostListener
     }
 
     @Override
-    public final void onClickThreadPost(View v, Post post) {
-        delegate.onClickThreadPost(v, post);
+    public final void onPostLongPress(View v, Post post) {
+        delegate.onPostLongPress(v, post);
     }
 
     @Override
@@ -123,8 +123,8 @@ public final class DelegatingPostListener
     }
 
     @Override
-    public final void onClickReply(View view, Post post) {
-        delegate.onClickReply(view, post);
+    public final void onClickMenu(View view, Post post) {
+        delegate.onClickMenu(view, post);
     }
 
     @Override
@@ -158,34 +158,34 @@ public final class DelegatingPostListener
     }
 
     @Override
-    public final boolean onClickUser(Post post, User mid) {
-        return delegate.onClickUser(post, mid);
+    public final boolean onOpenHome(Post post, User mid) {
+        return delegate.onOpenHome(post, mid);
     }
 
     @Override
-    public final boolean onLongClickUser(Post post, User mid) {
-        return delegate.onLongClickUser(post, mid);
+    public final boolean onOpenHomeEnd(Post post, User mid) {
+        return delegate.onOpenHomeEnd(post, mid);
     }
 
     @Override
-    public final boolean onClickUserName(Post post, User mid) {
-        return delegate.onClickUserName(post, mid);
+    public final boolean onOpenPhotoViewer(Post post, User mid) {
+        return delegate.onOpenPhotoViewer(post, mid);
     }
 
     @Override
-    public final boolean onClickUserIcon(Post post, User mid) {
-        return delegate.onClickUserIcon(post, mid);
+    public final boolean onInviteFriend(Post post, User mid) {
+        return delegate.onInviteFriend(post, mid);
     }
 
     @Override
-    public final boolean startPostIntent(Post post, Intent intent) {
+    public final boolean onOpenIntent(Post post, Intent intent) {
         // With AbstractPostActionListener as delegate, this is false when startActivity throws.
-        return delegate.startPostIntent(post, intent);
+        return delegate.onOpenIntent(post, intent);
     }
 
     @Override
-    public final void onClickOfficial(View view, Post post) {
-        delegate.onClickOfficial(view, post);
+    public final void onClickShare(View view, Post post) {
+        delegate.onClickShare(view, post);
     }
 
     @Override

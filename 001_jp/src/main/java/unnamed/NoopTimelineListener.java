@@ -24,22 +24,22 @@ public final class NoopTimelineListener extends AbstractPostActionListener {
 	}
 
 	@Override
-	public final boolean isEditable(Post post, User user) {
+	public final boolean onOpenHome(Post post, User user) {
 		return false;
 	}
 
 	@Override
-	public final boolean isDeletable(Post post, User user) {
+	public final boolean onOpenHomeEnd(Post post, User user) {
 		return false;
 	}
 
 	@Override
-	public final boolean isHideable(Post post, User user) {
+	public final boolean onOpenPhotoViewer(Post post, User user) {
 		return false;
 	}
 
 	@Override
-	public final boolean isReportable(Post post, User user) {
+	public final boolean onInviteFriend(Post post, User user) {
 		return false;
 	}
 
@@ -109,7 +109,7 @@ public final class NoopTimelineListener extends AbstractPostActionListener {
 	}
 
 	@Override
-	public final void onClickProfile(View view, Post post) {
+	public final void onPostLongPress(View view, Post post) {
 
 	}
 
@@ -118,12 +118,10 @@ public final class NoopTimelineListener extends AbstractPostActionListener {
 
 	}
 
-	@Override
 	public final void onClickLikeCount(View view, Post post) {
 
 	}
 
-	@Override
 	public final void onClickCommentCount(View view, Post post) {
 
 	}
@@ -134,7 +132,7 @@ public final class NoopTimelineListener extends AbstractPostActionListener {
 	}
 
 	@Override
-	public final void onClickUser(View view, Post post, User user, Visibility visibility) {
+	public final void onProfileClick(View view, Post post, User user, Visibility visibility) {
 
 	}
 
@@ -158,7 +156,7 @@ public final class NoopTimelineListener extends AbstractPostActionListener {
 	}
 
 	@Override
-	public final void onClickPost(View view, Post post) {
+	public final void onClickContent(View view, Post post) {
 
 	}
 

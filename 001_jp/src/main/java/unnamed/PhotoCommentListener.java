@@ -72,13 +72,13 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void loadTimelineImage(StickerModel sticker, ImageView v, final String url)
+    public void loadStickerImage(StickerModel sticker, ImageView v, final String url)
     {
         imageLoader.loadTimelineImage(v, sticker, url);
     }
 
     @Override
-    public boolean onUserClick(final Post post, final User user)
+    public boolean onOpenHome(final Post post, final User user)
     {
         /*
          * user, post or post.user may not be valid-value
@@ -114,19 +114,19 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public boolean onUserLongClick(final Post post, final User user)
+    public boolean onOpenHomeEnd(final Post post, final User user)
     {
         return false;
     }
 
     @Override
-    public boolean onUserTouch(final Post post, final User user)
+    public boolean onOpenPhotoViewer(final Post post, final User user)
     {
         return false;
     }
 
     @Override
-    public boolean onUserAction(final Post post, final User user)
+    public boolean onInviteFriend(final Post post, final User user)
     {
         return false;
     }
@@ -136,7 +136,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
      * false return.
      */
     @Override
-    public boolean onIntentLaunch(final Post post, final Intent intent)
+    public boolean onOpenIntent(final Post post, final Intent intent)
     {
         try {
             activity.startActivity(intent);
@@ -147,7 +147,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onMediaClick(final View view, final Post post, final DownloadMedia media, final int index) {
+    public void onAttachmentClick(final View view, final Post post, final DownloadMedia media, final int index) {
         // no operation
     }
 
@@ -192,7 +192,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
 
     /** Shows who liked the viewer's post. */
     @Override
-    public void onClickLikes(final View view, final Post post)
+    public void onClickContent(final View view, final Post post)
     {
         activity.startActivity(LikeEndActivity.createIntent(activity, activity.post, activity.source, false));
     }

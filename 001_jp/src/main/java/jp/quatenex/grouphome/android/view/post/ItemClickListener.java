@@ -23,7 +23,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         }
         switch (view.displayType) {
             case TYPE_PHOTO_AND_VIDEO:
-                view.listener.onPhotoClick(itemView, view.post, (DownloadMedia) view.items.get(position), position);
+                view.listener.onAttachmentClick(itemView, view.post, (DownloadMedia) view.items.get(position), position);
                 break;
             case TYPE_STICKER:
                 view.listener.onClickSticker(itemView, view.post, (StickerModel) view.post.content.stickers.get(position));

@@ -23,10 +23,10 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
         }
         if (view.displayType == MultiImageDisplayType.TYPE_STICKER) {
             StickerModel sticker = (StickerModel) view.post.content.stickers.get(position);
-            if (view.listener.onStickerLongClick(itemView, view.post, sticker, null)) {
+            if (view.listener.onStickerAction(itemView, view.post, sticker, null)) {
                 return true;
             }
         }
-        return view.listener.onMultiImageLongClick(itemView, view.post);
+        return view.listener.onPostLongClick(itemView, view.post);
     }
 }

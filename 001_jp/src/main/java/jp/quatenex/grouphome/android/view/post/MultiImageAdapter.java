@@ -74,14 +74,14 @@ final class MultiImageAdapter extends BaseAdapter {
             cell.setLayoutParams(new ViewGroup.LayoutParams(sticker.width + gap, height));
             cell.setPadding(0, 0, gap, 0);
             // The key is the post followed by the sticker's place in it, as the grid view makes it.
-            view.listener.bindSticker(sticker, image, view.post.message + position);
+            view.listener.loadStickerImage(sticker, image, view.post.message + position);
         } else {
             DownloadMedia media = (DownloadMedia) getItem(position);
             cover.setVisibility(media.mediaType == MediaKind.VIDEO || media.mediaType == MediaKind.SNAP
                     ? View.VISIBLE : View.GONE);
             cell.setLayoutParams(new ViewGroup.LayoutParams(height + gap, height));
             cell.setPadding(0, 0, gap, 0);
-            view.listener.bindPhoto(media.buildUrl(PhotoSize.MULTI_PHOTO), image);
+            view.listener.loadImage(media.buildUrl(PhotoSize.MULTI_PHOTO), image);
         }
         return cell;
     }

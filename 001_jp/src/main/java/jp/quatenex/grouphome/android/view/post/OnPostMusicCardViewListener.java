@@ -7,10 +7,9 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.MyHomeLinkActions;
 
-/** A music card: its cover image, a tap on the card, and the links inside its texts. */
+/** A post's music card: its cover, and a tap on the card. */
 public interface OnPostMusicCardViewListener extends MyHomeLinkActions {
-
     void loadImage(String url, ImageView view);
 
-    void onContentClick(View view, Post post);
+    void onClickContent(View view, Post post);
 }

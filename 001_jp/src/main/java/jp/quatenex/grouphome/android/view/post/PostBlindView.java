@@ -30,6 +30,6 @@ public class PostBlindView extends RelativeLayout
     @Override
     public void onClick(View v) {
     	// The listener must be set before the first tap, because nothing here checks for null.
-    	this.listener.onPostBlindClick(v, this.post);
+    	this.listener.onPostLongPress(v, this.post);
     }
 }

@@ -6,12 +6,10 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.MyHomeLinkActions;
 
-/** A post header's taps: the author (through the profile icon), the audience icon, the menu and links. */
+/** The post header: its audience line and its menu button. */
 public interface PostHeaderListener extends PostProfileListener, MyHomeLinkActions {
+    void onClickHeader(View view, Post post);
 
-    void onClickAudience(View view, Post post);
-
-    /** anchor is where the menu pops up. */
     void onClickMenu(View anchor, Post post);
 
     void onPostChanged(Post post);

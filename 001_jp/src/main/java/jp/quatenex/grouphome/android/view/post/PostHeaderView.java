@@ -237,7 +237,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         }
         else if (v == audienceIcon)
         {
-            listener.onClickAudience(v, post);
+            listener.onClickHeader(v, post);
         }
         else if (v == menuButton)
         {

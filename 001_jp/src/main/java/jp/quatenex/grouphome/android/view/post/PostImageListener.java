@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.quatenex.myhome.android.model2.Post;
 
-/** A post's pictures and stickers, taps on its content and on its "more" link. */
+/** A post's pictures, and the content and the more button around them. */
 public interface PostImageListener extends PostMultiImageListener {
     void onClickContent(View view, Post post);
 

@@ -156,7 +156,7 @@ public class PostLikesSummaryView extends RelativeLayout implements View.OnClick
     public void onClick(View v)
     {
         // A listener must be set before clicks, because it is called without a null check.
-        listener.onClickLikes(v, post);
+        listener.onClickContent(v, post);
     }
 
 }

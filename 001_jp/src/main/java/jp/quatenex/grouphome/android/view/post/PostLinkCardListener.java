@@ -7,10 +7,9 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.MyHomeLinkActions;
 
-/** A link card: its preview image, a tap on the card, and the links inside its text. */
+/** A post's link card: its image, and a tap that opens the link. */
 public interface PostLinkCardListener extends MyHomeLinkActions {
-
     void loadImage(String url, ImageView view);
 
-    void onClickLinkCard(View view, Post post);
+    void onPostClick(View view, Post post);
 }

@@ -195,7 +195,7 @@ public class PostLinkCardView extends RelativeLayout implements View.OnClickList
                 catch (Exception e)
                 { /* ignore */}
             }
-            listener.onClickLinkCard(v, post);
+            listener.onPostClick(v, post);
         }
     }
 

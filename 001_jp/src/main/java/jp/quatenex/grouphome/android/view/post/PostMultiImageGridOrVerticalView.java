@@ -96,7 +96,7 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
 
                 String photoUrl = item.buildUrl(PhotoSize.MULTI_PHOTO);
 
-                listener.bindPhoto(photoUrl, thumbnailView);
+                listener.loadImage(photoUrl, thumbnailView);
             }
             break;
 
@@ -125,7 +125,7 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
                     sticker.stickerId = this.post.message + index;
                 }
 
-                listener.bindSticker(sticker, stickerView, sticker.stickerId);
+                listener.loadStickerImage(sticker, stickerView, sticker.stickerId);
             }
             break;
         }
@@ -247,7 +247,7 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
             switch (displayType) {
             case TYPE_PHOTO_AND_VIDEO:
                 DownloadMedia photo = (DownloadMedia) items.get(index);
-                listener.onPhotoClick(v, post, photo, index);
+                listener.onAttachmentClick(v, post, photo, index);
                 break;
             case TYPE_STICKER:
                 StickerModel sticker = (StickerModel) this.post.content.stickers.get(index);
@@ -255,7 +255,7 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
                 break;
             }
         } else {
-            listener.onMultiImageClick(post);
+            listener.onPostChanged(post);
         }
     }
 
@@ -270,7 +270,7 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
             case TYPE_STICKER:
                 int index = (Integer) v.getTag();
                 StickerModel sticker = (StickerModel) this.post.content.stickers.get(index);
-                if (listener.onStickerLongClick(v, post, sticker, null)) {
+                if (listener.onStickerAction(v, post, sticker, null)) {
                     return true;
                 }
                 break;
@@ -278,6 +278,6 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
                 throw new RuntimeException("Wrong type");
             }
         }
-        return listener.onMultiImageLongClick(v, post);
+        return listener.onPostLongClick(v, post);
     }
 }

@@ -155,11 +155,11 @@ public class PostMultiImageHorizontalView extends LinearLayout implements OnClic
 
     @Override
     public void onClick(View v) {
-        listener.onMultiImageClick(post);
+        listener.onPostChanged(post);
     }
 
     @Override
     public boolean onLongClick(View v) {
-        return listener.onMultiImageLongClick(v, post);
+        return listener.onPostLongClick(v, post);
     }
 }

@@ -197,7 +197,7 @@ public final class PostMusicCardView extends RelativeLayout
     @Override
     public final void onClick(View v) {
         if (listener != null) {
-            listener.onContentClick(v, post);
+            listener.onClickContent(v, post);
         }
     }
 

@@ -7,8 +7,7 @@ import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.MyHomeLinkActions;
 
-/** A post's announcement panel: a tap on it, and the links inside its text. */
+/** The announcement panel above a post. */
 public interface PostPanelListener extends MyHomeLinkActions {
-
-    void onPostPanelClick(View view, Post post, Announcement announcement);
+    void onClickAnnouncement(View view, Post post, Announcement announcement);
 }

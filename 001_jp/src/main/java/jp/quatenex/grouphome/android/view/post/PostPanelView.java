@@ -80,7 +80,7 @@ public class PostPanelView extends LinearLayout implements OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener must be set before any click, since it is never null-checked.
-        listener.onPostPanelClick(this, post, post.announcement);
+        listener.onClickAnnouncement(this, post, post.announcement);
     }
 
 }

@@ -7,11 +7,9 @@ import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.Visibility;
 
-/** What a profile icon in a post needs: its image, and a tap on it. */
+/** A post's author picture: loading it, and a tap on it. */
 public interface PostProfileListener {
-
     void loadUserIcon(User user, ImageView view);
 
-    /** audience is who may see the post, as the header shows it. */
     void onProfileClick(View view, Post post, User user, Visibility audience);
 }

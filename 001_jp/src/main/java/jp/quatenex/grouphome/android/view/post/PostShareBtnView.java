@@ -53,15 +53,15 @@ public class PostShareBtnView extends LinearLayout implements View.OnClickListen
 		// The share button and the rest of the row call different listener methods. The listener
 		// must be set before any click.
 		if (v == shareButton) {
-			listener.onShareClick(v, this.post);
+			listener.onClickShare(v, this.post);
 		} else {
-			listener.onShare(this.post);
+			listener.onPostChanged(this.post);
 		}
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
 		// The listener's result decides whether the long press is consumed.
-		return listener.onShareLongClick(v, this.post);
+		return listener.onPostLongClick(v, this.post);
 	}
 }

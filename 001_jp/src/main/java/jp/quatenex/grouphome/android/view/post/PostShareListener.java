@@ -4,12 +4,11 @@ import android.view.View;
 
 import jp.quatenex.myhome.android.model2.Post;
 
-/** A shared post's share row: the share button, the rest of the row, and a long press. */
+/** The share button under a post: a tap, a share done, a long press. */
 public interface PostShareListener {
+    void onClickShare(View view, Post post);
 
-    void onShareClick(View view, Post post);
+    void onPostChanged(Post post);
 
-    void onShare(Post post);
-
-    boolean onShareLongClick(View view, Post post);
+    boolean onPostLongClick(View view, Post post);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import jp.quatenex.myhome.android.model2.Post;
 
-/** A reply to a post, in text or with a sticker, from its reply button. */
+/** The share menu of a post. */
 public interface PostStickerListener {
-    void onClickReply(View view, Post post);
+    void onClickMenu(View view, Post post);
 }

@@ -68,7 +68,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	 * launched.
 	 */
 	@Override
-	public final boolean onProfileClick(Post post, User theUser)
+	public final boolean onOpenHome(Post post, User theUser)
 	{
 		boolean b = false;
 		PostContext context = this.page.viewController.getPostContext();
@@ -101,7 +101,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final boolean onPostClick(Post post, User theUser)
+	public final boolean onOpenHomeEnd(Post post, User theUser)
 	{
 		boolean b = false;
 		if (Validators.isValidValue(post))
@@ -113,7 +113,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final boolean onPostCommentClick(Post post, User theUser)
+	public final boolean onOpenPhotoViewer(Post post, User theUser)
 	{
 		boolean b = false;
 		if (Validators.isValidValue(post))
@@ -125,7 +125,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final boolean onInviteClick(Post post, User theUser)
+	public final boolean onInviteFriend(Post post, User theUser)
 	{
 		boolean b = false;
 		PostContext context = this.page.viewController.getPostContext();
@@ -163,7 +163,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onProfileImageClick(View view, Post post, User profile,
+	public final void onProfileClick(View view, Post post, User profile,
 			Visibility action)
 	{
 		if ((!Validators.isValidValue(profile))
@@ -182,7 +182,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onLinkClick(View view, Post item)
+	public final void onClickShare(View view, Post item)
 	{
 		if ((!Validators.isValidValue(item))
 				|| (!Validators.isValidValue(item.media))
@@ -242,20 +242,20 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onPostContentClick(View view, Post post)
+	public final void onClickLike(View view, Post post)
 	{
 		onPostChanged(post);
 	}
 
 	@Override
-	public final void onAuthorMenuClick(View view, Post post)
+	public final void onClickHeader(View view, Post post)
 	{
 		UserInfo authorInfo = UserInfo.fromUser(post.author);
 		this.page.menuHandler.showPostOptions(post, authorInfo);
 	}
 
 	@Override
-	public final void onShareButtonClick(View view, Post post)
+	public final void onClickMenu(View view, Post post)
 	{
 		UpdateViewRunnable runnable = new UpdateViewRunnable(
 				this, view, post);
@@ -266,7 +266,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onCommentButtonClick(View view, Post post)
+	public final void onClickMore(View view, Post post)
 	{
 		LoadPostRunnable runnable = new LoadPostRunnable(this,
 				post);
@@ -277,7 +277,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onPrivacyClick(View view, Post post)
+	public final void onPostLongPress(View view, Post post)
 	{
 		// The shared group list opens only for posts written by the current user.
 		if ((!Validators.isValidValue(post))
@@ -293,12 +293,12 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onPostFooterClick(View view, Post post)
+	public final void onClickComment(View view, Post post)
 	{
 	}
 
 	@Override
-	public final void onPostHeaderClick(View view, Post post)
+	public final void onClickContent(View view, Post post)
 	{
 	}
 
@@ -327,7 +327,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	}
 
 	@Override
-	public final void onAnnouncementClick(View view, Post item, Announcement announcement)
+	public final void onClickAnnouncement(View view, Post item, Announcement announcement)
 	{
 	}
 }

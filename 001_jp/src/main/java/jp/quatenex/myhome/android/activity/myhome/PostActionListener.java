@@ -53,7 +53,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final boolean onUserClick(Post post, User user) {
+    public final boolean onOpenHome(Post post, User user) {
         // If the clicked user has no valid id, the post author is used instead. The viewer's own
         // mid never opens a home, and false means nothing was opened.
         if (!Validators.isValidValue(user) || !Validators.isValidValue(user.userId)) {
@@ -69,7 +69,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final boolean onPostRefresh(Post post, User user) {
+    public final boolean onOpenHomeEnd(Post post, User user) {
         if (!Validators.isValidValue(post)) {
             return false;
         }
@@ -80,7 +80,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final boolean onPostReload(Post post, User user) {
+    public final boolean onOpenPhotoViewer(Post post, User user) {
         if (Validators.isValidValue(post)) {
             this.myHomeActivity.updatePostAt(post, true, 0);
             return true;
@@ -89,12 +89,12 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final boolean onPostDismiss(Post post, User user) {
+    public final boolean onInviteFriend(Post post, User user) {
         return false;
     }
 
     @Override
-    public final void onAnnouncementClick(View bodyView, Post post, Announcement announcement) {
+    public final void onClickAnnouncement(View bodyView, Post post, Announcement announcement) {
     }
 
     @Override
@@ -108,12 +108,12 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onPostDetail(View bodyView, Post post) {
+    public final void onClickContent(View bodyView, Post post) {
         ActivityLauncher.openPostDetail(this.activity, post);
     }
 
     @Override
-    public final void onPostBodyClick(View bodyView, Post post) {
+    public final void onClickComment(View bodyView, Post post) {
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onPostShare(View bodyView, Post post) {
+    public final void onClickShare(View bodyView, Post post) {
         // Sharing needs a valid post, source and source owner; otherwise it returns without
         // feedback.
         if (!Validators.isValidValue(post) || !Validators.isValidValue(post.sourceInfo) || !Validators.isValidValue(post.sourceInfo.owner)) {
@@ -169,26 +169,26 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onPostMenu(View bodyView, Post post) {
+    public final void onClickHeader(View bodyView, Post post) {
         UserInfo userInfo = UserInfo.fromUser(post.author);
         this.myHomeActivity.postEndManager.showPostMenu(post, userInfo);
     }
 
     @Override
-    public final void onShareMenu(View bodyView, Post post) {
+    public final void onClickMenu(View bodyView, Post post) {
         PostViewRunnable runnable = new PostViewRunnable(this, bodyView, post);
         ShareDialogs.createShareDialog(this.activity, post, runnable);
     }
 
     @Override
-    public final void onCopyLink(View bodyView, Post post) {
+    public final void onClickMore(View bodyView, Post post) {
         // The dialog's runnable calls updatePost with refresh set to true.
         PostRefreshRunnable runnable = new PostRefreshRunnable(this, post);
         ShareDialogs.createShareDialog(this.activity, post, runnable);
     }
 
     @Override
-    public final void onPostUpdated(View bodyView, Post post) {
+    public final void onClickLike(View bodyView, Post post) {
         onPostChanged(post);
     }
 
@@ -212,7 +212,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onTargetClick(View view, Post targetPost) {
+    public final void onPostLongPress(View view, Post targetPost) {
         MyHomeActivity homeActivity = this.myHomeActivity;
         // A null target is ignored, and so is a click while an earlier deleteTask is still
         // running. The id sent is targetPost.message.

@@ -92,7 +92,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final boolean onOpenPostEnd(Post post, User user)
+    public final boolean onOpenHomeEnd(Post post, User user)
     {
         if(Validators.isValidValue(post))
         {
@@ -108,7 +108,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final boolean onOpenPostDetail(Post post, User user)
+    public final boolean onOpenPhotoViewer(Post post, User user)
     {
         if(Validators.isValidValue(post))
         {
@@ -130,12 +130,12 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onAnnouncementClick(View view, Post post, Announcement announcement)
+    public final void onClickAnnouncement(View view, Post post, Announcement announcement)
     {
     }
 
     @Override
-    public final void onUserProfileClick(View view, Post post, User user, Visibility visibility)
+    public final void onProfileClick(View view, Post post, User user, Visibility visibility)
     {
         if(Validators.isValidValue(user) && Validators.isValidValue(user.userId))
         {
@@ -147,13 +147,13 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostDetailClick(View view, Post post)
+    public final void onClickContent(View view, Post post)
     {
         ActivityLauncher.openPostDetail(activity, post);
     }
 
     @Override
-    public final void onCommentClick(View view, Post post)
+    public final void onClickComment(View view, Post post)
     {
     }
 
@@ -212,14 +212,14 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onEditClick(View view, Post post)
+    public final void onPostLongPress(View view, Post post)
     {
         // 60201 is the request code that the host's result handling must match.
         ActivityLauncher.openPostForResult(activity, 60201, post, GroupSourceType.MYHOME_END, false);
     }
 
     @Override
-    public final void onLinkClick(View view, Post post)
+    public final void onClickShare(View view, Post post)
     {
         // Each level is checked, since a post without link media has nothing to open.
         if(Validators.isValidValue(post)
@@ -237,14 +237,14 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostUserInfoClick(View view, Post post)
+    public final void onClickHeader(View view, Post post)
     {
         UserInfo userinfo = UserInfo.fromUser(post.author);
         postEndActivity.inputController.setUserInfo(post, userinfo);
     }
 
     @Override
-    public final void onPostShareClick(View view, Post post)
+    public final void onClickMenu(View view, Post post)
     {
         // Wrapped so that the share dialog decides when the anchored popup is created.
         PopupAnchorRunnable postRunnable = new PopupAnchorRunnable(this, view, post);
@@ -252,7 +252,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostPanelClick(View view, Post post)
+    public final void onClickMore(View view, Post post)
     {
         // Goes through createDialog. The keyboard is toggled only while the input area is visible.
         ShowBottomRunnable showbottomrunnable = new ShowBottomRunnable(this);
@@ -260,7 +260,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostFooterClick(View view, Post post)
+    public final void onClickLike(View view, Post post)
     {
     }
 

@@ -123,13 +123,13 @@ public final class TimelineItemListener extends AbstractPostActionListener
     }
 
 	@Override
-	public void onAnnouncementClick(View view, Post post, Announcement subpost)
+	public void onClickAnnouncement(View view, Post post, Announcement subpost)
 	{
         timelineController.postActionDelegate.openMergedPost(post);
 	}
 
 	@Override
-	public void onUserIconClick(View view, Post post, User user, Visibility visibility)
+	public void onProfileClick(View view, Post post, User user, Visibility visibility)
 	{
 		if (!Validators.isValidValue(user) || !Validators.isValidValue(user.userId))
         {
@@ -142,23 +142,23 @@ public final class TimelineItemListener extends AbstractPostActionListener
 	}
 
 	@Override
-    public void onPostRecycled(View view, Post post)
+    public void onClickComment(View view, Post post)
     {
     }
 
 	@Override
-	public void onPostOpen(View view, Post post)
+	public void onClickContent(View view, Post post)
 	{
         ActivityLauncher.startPostEnd(activity, post);
 	}
 
 	@Override
-	public void onFooterClick(View v, Post post)
+	public void onClickLike(View v, Post post)
 	{
 	}
 
 	@Override
-	public void onMoreClick(View view, Post post)
+	public void onPostLongPress(View view, Post post)
 	{
         timelineController.popupMenu.showAt(post, view);
 	}
@@ -223,7 +223,7 @@ public final class TimelineItemListener extends AbstractPostActionListener
     }
 
 	@Override
-	public void onShareClick(View view, Post post)
+	public void onClickShare(View view, Post post)
 	{
         // Sharing needs the post, its media and the media info all valid; otherwise the tap is
         // ignored.
@@ -246,7 +246,7 @@ public final class TimelineItemListener extends AbstractPostActionListener
 	}
 
 	@Override
-	public void onOptionsClick(View view, Post post)
+	public void onClickHeader(View view, Post post)
 	{
         // post.author is converted to the UserInfo form that the options menu takes.
         UserInfo author = UserInfo.fromUser(post.author);
@@ -254,7 +254,7 @@ public final class TimelineItemListener extends AbstractPostActionListener
 	}
 
 	@Override
-	public void onShareMenuClick(View view, Post post)
+	public void onClickMenu(View view, Post post)
 	{
         // Once the share dialog finishes, the post's popup menu is shown again on this view.
         final Runnable actionAfterShare = new PostViewUpdateTask(this, view, post);
@@ -262,7 +262,7 @@ public final class TimelineItemListener extends AbstractPostActionListener
 	}
 
 	@Override
-    public void onRefreshClick(View view, Post post)
+    public void onClickMore(View view, Post post)
     {
         // Once the share dialog finishes, the post is reopened with refresh requested.
         final Runnable actionAfterShare = new PostRefreshTask(this, post);
