@@ -52,7 +52,7 @@ public final class ApplyThemeTask extends ProgressDialogTask {
                 if (!product.isDownloaded()) {
                     throw new FileNotFoundException("this theme is not downloaded yet.");
                 }
-                themeZipPath = ImageFileUtils.getThemeFile(productId, product.getDownloadedVersion());
+                themeZipPath = ShopFiles.getThemeFile(productId, product.getDownloadedVersion());
 
                 // The default theme skips the internal storage space check.
                 if (!ThemeStore.isDefaultTheme(productId)) {

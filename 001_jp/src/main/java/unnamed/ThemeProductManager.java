@@ -84,7 +84,7 @@ public final class ThemeProductManager {
     }
 
     public static boolean isDownloaded(String productId, long version) {
-        return ImageFileUtils.getThemeFile(productId, version).isFile();
+        return ShopFiles.getThemeFile(productId, version).isFile();
     }
 
     /**

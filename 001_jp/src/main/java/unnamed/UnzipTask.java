@@ -33,7 +33,7 @@ public final class UnzipTask extends ListenableTask<SticonResourceRequest, Void,
             throw new IllegalArgumentException("request is null");
         }
 
-        final File zipFile = ImageFileUtils.getZipFile(request.packageId, request.packageVersion, request.metaVersion);
+        final File zipFile = ShopFiles.getZipFile(request.packageId, request.packageVersion, request.metaVersion);
         // The archive is opened once only to count entries, so progress can be reported as a
         // fraction. It is closed before the streaming pass reopens the file.
         final int localCount;
@@ -72,23 +72,23 @@ public final class UnzipTask extends ListenableTask<SticonResourceRequest, Void,
                 if (enumValue != null) {
                     switch (enumValue) {
                         case META_JSON:
-                            destFile = ImageFileUtils.getMetaJsonFile(request.packageId, request.packageVersion, request.metaVersion);
+                            destFile = ShopFiles.getMetaJsonFile(request.packageId, request.packageVersion, request.metaVersion);
                             break;
                         case KEY_IMAGE:
                             final int keyId = ResourceFileType.KEY_IMAGE.parseKeyHex(name);
                             // Only a positive key id gets a file. Zero or negative results skip
                             // the entry.
                             if (keyId > 0) {
-                                destFile = ImageFileUtils.getKeyImageFile(request.packageId, request.packageVersion, keyId);
+                                destFile = ShopFiles.getKeyImageFile(request.packageId, request.packageVersion, keyId);
                             } else {
                                 destFile = null;
                             }
                             break;
                         case TAB_ON_IMAGE:
-                            destFile = ImageFileUtils.getTabOnImageFile(request.packageId, request.packageVersion);
+                            destFile = ShopFiles.getTabOnImageFile(request.packageId, request.packageVersion);
                             break;
                         case TAB_OFF_IMAGE:
-                            destFile = ImageFileUtils.getTabOffImageFile(request.packageId, request.packageVersion);
+                            destFile = ShopFiles.getTabOffImageFile(request.packageId, request.packageVersion);
                             break;
                         default:
                             destFile = null;

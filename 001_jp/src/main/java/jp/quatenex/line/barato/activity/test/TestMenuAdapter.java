@@ -17,8 +17,8 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.ProfileInfo;
 import jp.quatenex.line.barato.service.push.PushManager;
-import jp.quatenex.line.barato.util.QualityOption;
-import jp.quatenex.line.barato.util.QualitySettings;
+import jp.quatenex.line.barato.util.ImageResizeLevel;
+import jp.quatenex.line.barato.util.ResizeImageOptions;
 import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import unnamed.AnalyticsLogSettings;
 import unnamed.DeviceInfo;
@@ -174,7 +174,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 TelephonyManager telephonymanager = (TelephonyManager)activity.getSystemService("phone");
                 String simOperator = telephonymanager.getSimOperator();
                 String simOperatorName = telephonymanager.getSimOperatorName();
-                QualityOption qualityoption = QualitySettings.current();
+                ImageResizeLevel qualityoption = ResizeImageOptions.getResizeLevel();
                 UserProfile accountinfo = ProfileStore.getProfile();
                 String info = "mid : " + accountinfo.getMid() + ",regionCode : " + accountinfo.getRegionCode() + ",language : "
                         + activity.getResources().getConfiguration().locale.toString() + ",language : "
@@ -190,8 +190,8 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                         + ",language : " + activity.getResources().getConfiguration().locale.getVariant()
                         + ",language : " + activity.getResources().getConfiguration().locale.getCountry()
                         + ",MCC MNC : " + simOperator + ", Operator : " + simOperatorName + ", Brand : "
-                        + Build.BRAND + "\nquality option image(" + qualityoption.imageResolution + "," + qualityoption.imageQuality + "%) voice("
-                        + qualityoption.voiceSampleRate + "khz," + qualityoption.voiceBitrate + "kbps)";
+                        + Build.BRAND + "\nquality option image(" + qualityoption.maxDimension + "," + qualityoption.jpegQuality + "%) voice("
+                        + qualityoption.sampleSize + "khz," + qualityoption.bitDepth + "kbps)";
                 new StringBuilder("accessToken : ").append(LineAccessHelper.getAccessToken());
                 return TestViewFactory.createTaggedRow(context, resId, info, null).first;
             }
