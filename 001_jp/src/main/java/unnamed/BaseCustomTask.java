@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
  * Single-shot task. get() blocks on a latch that run() releases exactly once, whether it succeeds,
  * fails or was cancelled beforehand.
  */
-public abstract class BaseCustomTask implements Task3, Runnable {
+public abstract class BaseCustomTask implements ListenableFuture, Runnable {
     private Throwable error;
     private boolean done = false;
     protected boolean cancelled = false;
@@ -41,7 +41,7 @@ public abstract class BaseCustomTask implements Task3, Runnable {
     }
 
     @Override
-    public final Object getInput() {
+    public final Object getKey() {
         return this.input;
     }
 
@@ -187,7 +187,7 @@ public abstract class BaseCustomTask implements Task3, Runnable {
     }
 
     @Override
-    public final boolean addProgressListener(ProgressListener listener) {
+    public final boolean addProgressListener(ProgressCallback listener) {
         boolean result = false;
         if (listener != null) {
             synchronized (this) {
@@ -220,7 +220,7 @@ public abstract class BaseCustomTask implements Task3, Runnable {
                     this.weakProgressListeners.clear();
                 }
             }
-            for (ProgressListener each : (List<ProgressListener>) listeners) {
+            for (ProgressCallback each : (List<ProgressCallback>) listeners) {
                 try {
                     each.onProgress(updated);
                 } catch (Throwable th) {

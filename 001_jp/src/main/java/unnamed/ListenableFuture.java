@@ -9,7 +9,7 @@ public interface ListenableFuture extends Future {
 
     void addCompletionListener(CompletionListener listener);
 
-    boolean addProgressListener(ProgressListener listener);
+    boolean addProgressListener(ProgressCallback listener);
 
     Object getKey();
 

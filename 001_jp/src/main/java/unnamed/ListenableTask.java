@@ -214,7 +214,7 @@ public abstract class ListenableTask implements ListenableFuture, Runnable {
         }
     }
 
-    public final boolean addProgressListener(ProgressListener listener) {
+    public final boolean addProgressListener(ProgressCallback listener) {
         boolean added = false;
         if (listener != null) {
             synchronized(this) {
@@ -249,7 +249,7 @@ public abstract class ListenableTask implements ListenableFuture, Runnable {
                 }
             }
             for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-                ProgressListener listener = (ProgressListener)iterator.next();
+                ProgressCallback listener = (ProgressCallback)iterator.next();
                 try {
                     listener.onProgress(progress);
                 } catch(Throwable e) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A sync callback that also wants the progress, from 0 to 1, while the sync runs.
+ * Hears the progress, from 0 to 1, of a sync or a task while it runs.
  */
 public interface ProgressCallback {
     void onProgress(float progress);

@@ -203,7 +203,7 @@ public final class ShopDownloadTask implements Runnable
                         synchronized(this) {
                             if(cancelled)
                                 throw new CancelledException2();
-                            downloadTask = ObsRequestFactory.createDownload(s, downloadrequest2, progressListener);
+                            downloadTask = ObsRequestFactory.createRequest(s, downloadrequest2, progressListener);
                         }
                         DownloadType statsType = DownloadType.THEME;
                         try {

@@ -6,7 +6,7 @@ import java.io.File;
  * Downloads one package resource (key image, tab image, meta JSON or zip) to its local file, and
  * serves as its own progress listener.
  */
-public final class ThemeDownloadTask extends BaseCustomTask
+public final class ThemeDownloadTask extends ListenableTask
     implements ProgressListener
 {
 
@@ -93,10 +93,10 @@ public final class ThemeDownloadTask extends BaseCustomTask
             if(cancelled)
                 throw new CancelledException2();
             // Only emoticon images and packages are reported to the download stats.
-            if(downloadrequest.resourceType == ResourceType.KEY_IMAGE) {
+            if(downloadrequest.resourceType == ResourceFileType.KEY_IMAGE) {
                 statsType = DownloadType.EMOTICON;
                 statsUrl = url;
-            } else if(downloadrequest.resourceType == ResourceType.ZIP) {
+            } else if(downloadrequest.resourceType == ResourceFileType.ZIP) {
                 statsType = DownloadType.EMOTICON_PACKAGE;
                 statsUrl = url;
             }
@@ -105,7 +105,7 @@ public final class ThemeDownloadTask extends BaseCustomTask
             try {
                 if(statsType != null && statsUrl != null)
                     DownloadLogger.getInstance().logStarted(statsUrl);
-                downloader = ObsRequestFactory.createDownload(url, downloadrequest2, this);
+                downloader = ObsRequestFactory.createRequest(url, downloadrequest2, this);
                 File downloaded = (File)downloader.download2();
                 if(statsType != null && statsUrl != null)
                     DownloadLogger.getInstance().logCompleted(statsType, statsUrl, downloaded.length());
