@@ -57,9 +57,8 @@ public final class DictionaryManager {
         dictionarySyncs.execute(SYNC);
     }
 
-    /** Syncs the settings and then the dictionaries, in the background. */
+    /** Syncs the dictionaries again, in the background, as after a change of their settings. */
     public final void refresh() {
-        settingsSyncs.submit(SYNC);
         dictionarySyncs.submit(SYNC);
     }
 

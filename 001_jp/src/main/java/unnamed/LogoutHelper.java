@@ -145,11 +145,11 @@ public final class LogoutHelper
     }
     try
     {
-      PrefGroup[] arrayOfPrefGroup = PrefGroup.values();
+      PrefFile[] arrayOfPrefGroup = PrefFile.values();
       int k = arrayOfPrefGroup.length;
       for (int m = 0; m < k; m++)
       {
-        PrefGroup localPrefGroup = arrayOfPrefGroup[m];
+        PrefFile localPrefGroup = arrayOfPrefGroup[m];
         // A try per group, so one failing group does not skip the others or the default
         // preferences.
         try

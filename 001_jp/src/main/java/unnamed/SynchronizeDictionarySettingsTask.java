@@ -128,7 +128,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
         AutoSuggestPrefs.getInstance().setSettingsSyncTime(System.currentTimeMillis());
         if (changed) {
             // Runs after the transaction has ended, so the refresh sees committed data.
-            SuggestRefresher.getInstance().refresh();
+            DictionaryManager.getInstance().refresh();
         }
         return null;
     }

@@ -84,7 +84,7 @@ public final class TimelineStatusBo
     }
 
     public static boolean hasNewPostOnTimelineTab() {
-        return PrefStore.get(PrefGroup.MYHOME_POST_NOTI_INVOKE_HISTORY).getBoolean("timelineTabHasNewPost", false);
+        return PrefStore.getPreferences(PrefFile.MYHOME_POST_NOTI_INVOKE_HISTORY).getBoolean("timelineTabHasNewPost", false);
     }
 
     public static void clearPendingTimelineFlag() {

@@ -87,7 +87,7 @@ public class VoipManager2 {
                 context = VoipManager.getContext();
             }
             SharedPreferences prefs = PrefStore
-                    .getPreferences(PrefGroup.VOIP_INFO);
+                    .getPreferences(PrefFile.VOIP_INFO);
 
             // The UUID is generated once and persisted, so the engine gets the same id on every
             // run. commit writes synchronously, so the id is stored before the engine sees it.

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.model.ProfileInfo;
 import jp.quatenex.line.barato.service.push.PushManager;
 import jp.quatenex.line.barato.util.ImageResizeLevel;
 import jp.quatenex.line.barato.util.ResizeImageOptions;
-import jp.quatenex.line.barato.common.access.LineAccessHelper;
+import unnamed.AccessTokenProvider;
 import unnamed.AnalyticsLogSettings;
 import unnamed.DeviceInfo;
 import unnamed.AppRuntime;
@@ -192,7 +192,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                         + ",MCC MNC : " + simOperator + ", Operator : " + simOperatorName + ", Brand : "
                         + Build.BRAND + "\nquality option image(" + qualityoption.maxDimension + "," + qualityoption.jpegQuality + "%) voice("
                         + qualityoption.sampleSize + "khz," + qualityoption.bitDepth + "kbps)";
-                new StringBuilder("accessToken : ").append(LineAccessHelper.getAccessToken());
+                new StringBuilder("accessToken : ").append(AccessTokenProvider.getAccessToken());
                 return TestViewFactory.createTaggedRow(context, resId, info, null).first;
             }
 
