@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +18,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
 
@@ -45,6 +48,18 @@ public final class ImageLoader {
         // Half the maximum heap, e.g. 128 MB for a 256 MB heap.
         long memoryCacheLimit = (Runtime.getRuntime().maxMemory() * 1) / 2;
         memoryCache = new BitmapMemoryCache(this, (int)memoryCacheLimit);
+    }
+
+    /** The file paths a picker handed back, or null. */
+    public static String[] getResultPaths(Intent data) {
+        if (data == null) {
+            return null;
+        }
+        String[] paths = data.getStringArrayExtra("paths");
+        if (paths == null && data.getData() != null && "file".equals(data.getData().getScheme())) {
+            paths = new String[] { data.getData().getPath() };
+        }
+        return paths;
     }
 
     public static ImageLoader getInstance() {
@@ -120,6 +135,45 @@ public final class ImageLoader {
         String tag = imageViewTags.get(request.view);
 
         return tag == null || !tag.equals(request.url);
+    }
+
+    /** Told on the main thread when an image asked for by key (a URL or a user's mid) is ready. */
+    public interface Listener {
+        /** bitmap is null when the image could not be had. */
+        void onImageLoaded(String key, Bitmap bitmap);
+    }
+
+    /** Downloads url on the worker threads; with useCache, a cached copy is used and kept. */
+    public final void loadImage(final String url, final boolean useCache, final Listener listener) {
+        BitmapDrawable cached = useCache ? (BitmapDrawable) memoryCache.get(url) : null;
+        if (cached != null) {
+            listener.onImageLoaded(url, cached.getBitmap());
+            return;
+        }
+        executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = downloadBitmap(url);
+                if (bitmap != null && useCache)
+                    memoryCache.put(url, new BitmapDrawable(context.getResources(), bitmap));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onImageLoaded(url, bitmap);
+                    }
+                });
+            }
+        });
+    }
+
+    /** A user's profile picture, through the app's own profile image loading. */
+    public final void loadProfileImage(final String mid, final Listener listener) {
+        ApplicationHolder.getApplication().getComponent().loadProfileImage(mid, new BitmapCallback() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                listener.onImageLoaded(mid, bitmap);
+            }
+        });
     }
 
     public final void clearCache() {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-
 import java.util.Iterator;
-
 import jp.quatenex.line.barato.ApplicationHolder;
+
+
 
 final class NewFlagsCallback implements ApiCallback3 {
     NewFlagsCallback() {
@@ -24,7 +24,7 @@ final class NewFlagsCallback implements ApiCallback3 {
         SQLiteDatabase database;
         UpdatedGroupsResponse response = (UpdatedGroupsResponse)result;
         // Stored even when nothing changed, and before the news rows are written.
-        Settings2.putLong(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, response.revision);
+        PrefStore.put(GeneralKey.GROUPHOME_SYNCNEWFLAG_REVISION, response.revision);
         if(response.updated.size() > 0) {
             database = DatabaseManager.getWritable(DbType.MAIN);
             // All news rows commit together, and the dashboard broadcast follows only when some

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
@@ -47,7 +45,7 @@ import jp.quatenex.myhome.android.activity.write.OBSCopy;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 import jp.quatenex.myhome.android.activity.write.WriteParams;
 import jp.quatenex.myhome.android.model.GroupSourceType;
-
+import unnamed.PrefStore;
 import unnamed.ChatCache;
 import unnamed.ChatDao;
 import unnamed.ChatMembershipCache;
@@ -62,9 +60,11 @@ import unnamed.EventListener;
 import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
 import unnamed.OperationType;
-import unnamed.Settings2;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
+
+
+
 
 public class SelectChatInnerActivity extends BaseActivity
 {
@@ -226,7 +226,7 @@ public class SelectChatInnerActivity extends BaseActivity
         updateHeader();
         updateEmptyView();
 
-        int prefInt = Settings2.getInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX);
+        int prefInt = PrefStore.get(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, 0);
         if (prefInt != 0) {
             this.pager.setCurrentItem(prefInt);
         }
@@ -730,7 +730,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
         try
         {
-            Settings2.putInt(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
+            PrefStore.put(GeneralKey.SELECTCHAT_LAST_TAB_INDEX, this.pager.getCurrentItem());
         }
         catch (Throwable ignore)
         {
@@ -768,7 +768,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
     final void sendToChats()
     {
-        this.progressDialog.show();
+        this.helper.showProgress();
         final Map selectedInfo = new HashMap(this.pagerAdapter.selectedInfo);
         ExecutorType type = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new UpdateChatHistoryRunnable(this, selectedInfo));
@@ -788,7 +788,7 @@ public class SelectChatInnerActivity extends BaseActivity
         {
             if (this.officialAccountId != null)
             {
-                this.progressDialog.show();
+                this.helper.showProgress();
                 new LoadProfileTask(this).execute(new Void[0]);
             }
         }
