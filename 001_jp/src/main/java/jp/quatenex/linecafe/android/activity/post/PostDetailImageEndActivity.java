@@ -107,7 +107,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         super.onCreate(savedInstanceState);
 
         setContentView(2130903112);
-        serviceHelper = AppPrefs.getChatRoomBuilder();
+        serviceHelper = AppPrefs.getAidInstance();
 
         Intent intent = getIntent();
         // "from" 1 hides the share controls, disables tap-to-toggle of the info bar, and loads
