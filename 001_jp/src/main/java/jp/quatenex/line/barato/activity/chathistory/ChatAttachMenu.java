@@ -190,7 +190,7 @@ public final class ChatAttachMenu
                     case SINGLE:
                         // A 1:1 chat offers this only with a normally registered buddy. Groups
                         // always get it and rooms never do.
-                        Buddy buddy = ChatHistoryManager.getState().buddy;
+                        Buddy buddy = ChatHistoryManager.getState().partner;
                         if(buddy != null && buddy.isNormalRegistered())
                         {
                             arraylist.add(AttachItem.LINE_MUSIC);
@@ -215,7 +215,7 @@ public final class ChatAttachMenu
                     switch(chattype)
                     {
                     case SINGLE:
-                        Buddy buddy1 = ChatHistoryManager.getState().buddy;
+                        Buddy buddy1 = ChatHistoryManager.getState().partner;
                         if(buddy1 != null && buddy1.isNormalRegistered())
                         {
                             arraylist.add(AttachItem.YCON);

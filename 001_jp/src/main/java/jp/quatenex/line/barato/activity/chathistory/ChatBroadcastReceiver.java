@@ -31,7 +31,7 @@ final class ChatBroadcastReceiver extends BroadcastReceiver
         }
         // The state is refreshed before the chat id is read from it.
         chathistorystate.refresh();
-        String chatId = chathistorystate.getChatId();
+        String chatId = chathistorystate.getRoomId();
         if (StringUtils.isEmpty(chatId))
         {
             return;

@@ -142,7 +142,7 @@ public final class ChatHistoryEventHandler
                     // shown and the gallery is not launched.
                     File directory = ChatDirectoryUtils.getTempDirectory(true);
                     Buddy buddy = ChatHistoryManager.getPartner();
-                    boolean restrictedChat = ChatHistoryManager.isRestrictedChat();
+                    boolean restrictedChat = ChatHistoryManager.isChatBlocked();
                     if (!restrictedChat)
                     {
                         if (buddy != null && buddy.isRestricted())

@@ -66,7 +66,7 @@ public final class ChatHistoryHeaderController
         if (chatkind == null)
             return;
         if (chatkind.getId() != null)
-            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatHistoryManager.getState().getKind().getId())).send();
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatHistoryManager.getState().getChatType().getId())).send();
         if (chatkind == ChatType.SINGLE)
         {
             if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())

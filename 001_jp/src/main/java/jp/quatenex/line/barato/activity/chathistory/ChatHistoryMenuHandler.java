@@ -318,7 +318,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 }
                 break;
             case LINE_CALL:
-                BuddyDetailDto latest = ChatHistoryManager.getState().latest;
+                BuddyDetailDto latest = ChatHistoryManager.getState().latestMessage;
                 // The paid-call dialog appears only when the partner detail has a number to dial.
                 // Otherwise the option does nothing.
                 if (latest != null && StringUtils.isNotEmpty(latest.phoneNumberToDial)) {

@@ -66,7 +66,7 @@ final class ChatMenuClickListener implements DialogInterface.OnClickListener
             // Members whose isBuddy() and isStatusBlocked() are both false are collected. Members
             // with isBuddy() false but blocked are only counted in i, and that count is passed
             // along.
-            Iterator iterator = ChatHistoryManager.getState().getBuddies().iterator();
+            Iterator iterator = ChatHistoryManager.getState().getMembers().iterator();
             do
             {
                 if(!iterator.hasNext())

@@ -31,7 +31,7 @@ final class DeleteConfirmListener
         footer.activity.taskIndicator.start();
         Set selectedIds = selection.selectedMessageIds;
         LongSparseArray items = selection.selectionQueue;
-        String chatId = ChatHistoryManager.getCurrentChatId();
+        String chatId = ChatHistoryManager.getChatId();
         // The selection is marked busy before the task is queued. The task receives the
         // selection's own id set and queue.
         selection.setBusy(true);

@@ -47,7 +47,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
     {
         // A batch that arrives while the screen is finishing, or when no chat is current, changes
         // nothing.
-        if (activity.isFinishing() || ChatHistoryManager.getCurrentChat() == null)
+        if (activity.isFinishing() || ChatHistoryManager.getChatId() == null)
         {
             return;
         }
@@ -168,21 +168,21 @@ final class OperationListUpdater extends HandlerEventDispatcher
             case UNBLOCK_CONTACT:
             case ADD_CONTACT:
                 String contactId = item.param1;
-                if (contactId != null && ChatHistoryManager.getState().isMember(contactId))
+                if (contactId != null && ChatHistoryManager.getState().hasMember(contactId))
                 {
                     refreshFriends = true;
                 }
                 break;
 
             case NOTIFIED_UPDATE_PUBLICKEYCHAIN:
-                if (ChatHistoryManager.isEncryptionEnabled())
+                if (ChatHistoryManager.isSecret())
                 {
                     String keyOwnerId = item.param1;
                     // Friends are refreshed only for a key-chain change that is not UPDATED and
                     // whose owner is the one-to-one peer.
                     if (MessageEventResolver.getPublicKeyState(item) != PublicKeyState.UPDATED)
                     {
-                        Buddy buddy = ChatHistoryManager.getBuddy();
+                        Buddy buddy = ChatHistoryManager.getPartner();
                         refreshFriends = buddy != null && buddy.getProfileId().equals(keyOwnerId);
                     }
                 }

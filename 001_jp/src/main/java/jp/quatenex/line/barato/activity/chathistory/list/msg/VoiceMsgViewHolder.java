@@ -134,7 +134,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         // otherwise it stays false.
         if(rootView2.getContext() != null)
         {
-            Buddy buddy = ChatHistoryManager.getCurrentBuddy();
+            Buddy buddy = ChatHistoryManager.getPartner();
             if(buddy != null && buddy.isRestricted())
                 restricted = true;
         }
@@ -216,7 +216,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         String s = null;
         try
         {
-            s = VoiceFileManager.getVoicePath(ChatHistoryManager.getCurrentChat(), messageId);
+            s = VoiceFileManager.getVoicePath(ChatHistoryManager.getChatId(), messageId);
         }
         catch(Exception exception) { }
         chatListener.onMessageLongClick(messageId, false, actionListener, null, s, null, -1L);
