@@ -12,12 +12,12 @@ public final class ContactBlocker {
     private ContactBlocker() {
     }
 
-    public static void block(Activity activity, ChatInfo chatInfo) {
-        SharedExecutor.getInstance().execute(new BlockContactRequest(chatInfo.getId(), callback(activity)));
+    public static void block(Activity activity, Buddy chatInfo) {
+        SharedExecutor.getInstance().execute(new BlockContactRequest(chatInfo.getProfileId(), callback(activity)));
     }
 
-    public static void unblock(Activity activity, ChatInfo chatInfo) {
-        SharedExecutor.getInstance().execute(new UnblockContactTask(chatInfo.getId(), callback(activity)));
+    public static void unblock(Activity activity, Buddy chatInfo) {
+        SharedExecutor.getInstance().execute(new UnblockContactTask(chatInfo.getProfileId(), callback(activity)));
     }
 
     private static ResultCallback4 callback(final Activity activity) {

@@ -34,7 +34,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
-import jp.quatenex.line.barato.activity.chathistory.list.SendViewHolder;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
@@ -1517,10 +1517,10 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void updateMessageProgress(Long messageId, long transLen, long fileSize) {
-        SendViewHolder row = this.contentsView
-                .findRow(messageId);
+        ChatHistoryRowViewHolder row = this.contentsView
+                .findRowById(messageId);
         if (row != null) {
-            row.updateProgress(transLen, fileSize);
+            row.updateProgressBar(transLen, fileSize);
         }
     }
 
@@ -1635,7 +1635,7 @@ public class ChatHistoryActivity extends BaseActivity {
             } else if (chatListener.getChatType() != ChatType.GROUP) {
                 return;
             } else {
-                GroupInfo groupBO = chatListener.group;
+                GroupInfo groupBO = ChatHistoryManager.getGroupInfo();
                 if (groupBO == null || !groupBO.isJoined()) {
                     return;
                 }

@@ -270,7 +270,7 @@ public final class ChatHistoryHeaderController
             flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isBuddy();
         } else if (historyListener.getChatType() == ChatType.GROUP)
         {
-            GroupInfo groupInfo = historyListener.group;
+            GroupInfo groupInfo = ChatHistoryManager.getGroupInfo();
             flag = groupInfo != null && groupInfo.hasUpdate();
         } else
         {
@@ -571,7 +571,7 @@ public final class ChatHistoryHeaderController
                 }
                 GroupInfo groupInfo;
                 if (chatkind == ChatType.GROUP)
-                    groupInfo = historyListener.group;
+                    groupInfo = ChatHistoryManager.getGroupInfo();
                 else
                     groupInfo = null;
                 // Group chats show the note button only when the group has an update. Rooms pass
