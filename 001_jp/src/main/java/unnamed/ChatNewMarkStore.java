@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 public final class ChatNewMarkStore {
     public static synchronized List getNewMarks() {
         List list = new ArrayList();
-        String newMarks = Settings2.getString(GeneralKey.CHAT_NEW_MARK, "");
+        String newMarks = PrefStore.get(GeneralKey.CHAT_NEW_MARK, "");
 
         // StringTokenizer skips empty tokens, so leading or doubled commas add no empty entries.
         // An empty setting gives an empty list.
@@ -26,7 +26,7 @@ public final class ChatNewMarkStore {
      * Duplicates are not checked, so adding the same mark twice stores it twice.
      */
     public static synchronized void addNewMark(String newMark) {
-        String oldNewMark = Settings2.getString(GeneralKey.CHAT_NEW_MARK, null);
+        String oldNewMark = PrefStore.get(GeneralKey.CHAT_NEW_MARK, null);
 
         StringBuilder sb = StringBuilderPool.getInstance().acquire();
         if (oldNewMark != null) {
@@ -34,7 +34,7 @@ public final class ChatNewMarkStore {
         }
 
         sb.append(newMark);
-        Settings2.putString(GeneralKey.CHAT_NEW_MARK, sb.toString());
+        PrefStore.put(GeneralKey.CHAT_NEW_MARK, sb.toString());
 
         StringBuilderPool.getInstance().release(sb);
     }
@@ -53,12 +53,12 @@ public final class ChatNewMarkStore {
                 // Each entry gets a leading comma; for example, [a, b] is stored as ",a,b".
                 sb.append(",").append((String) list.get(i));
             }
-            Settings2.putString(GeneralKey.CHAT_NEW_MARK, sb.toString());
+            PrefStore.put(GeneralKey.CHAT_NEW_MARK, sb.toString());
             StringBuilderPool.getInstance().release(sb);
         }
     }
 
     public static synchronized void clearNewMarks() {
-        Settings2.putString(GeneralKey.CHAT_NEW_MARK, "");
+        PrefStore.put(GeneralKey.CHAT_NEW_MARK, "");
     }
 }

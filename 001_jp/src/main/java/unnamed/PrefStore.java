@@ -33,4 +33,12 @@ public final class PrefStore {
     public static void put(GeneralKey key, int value) {
         general().edit().putInt(key.name(), value).apply();
     }
+
+    public static String get(GeneralKey key, String defaultValue) {
+        return general().getString(key.name(), defaultValue);
+    }
+
+    public static void put(GeneralKey key, String value) {
+        general().edit().putString(key.name(), value).apply();
+    }
 }
