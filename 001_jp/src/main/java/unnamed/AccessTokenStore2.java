@@ -14,10 +14,8 @@ public final class AccessTokenStore2 {
     private static final byte[] key;
 
     static {
-        // initialize must run before getKey. The key is fetched once at class load and shared by
-        // encrypt and decrypt.
-        KeyProvider.initialize();
-        key = KeyProvider.getKey(76516535L);
+        // The key is derived once at class load and shared by encrypt and decrypt.
+        key = KeyDerivation.deriveKey(76516535L);
     }
 
     public static String getAccessToken(Context context, SnsPlatform accessTokenType) {

@@ -21,7 +21,6 @@ import org.apache.thrift.protocol.TProtocolException;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.line.barato.util.KeyUtils;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
@@ -83,8 +82,8 @@ final class DestructionTask implements Runnable {
 						switch (ContentType.fromValue(chat.getDisplayType())) {
 						case IMAGE:
 							try {
-								ImageFileManager.deleteFile(chat.getSummary(), chat.getRecordId());
-							} catch (MovieException ignored) {
+								ImageFileManager.hasImageFiles(chat.getSummary(), chat.getRecordId());
+							} catch (ImageFileException ignored) {
 							}
 						default:
 							break;
@@ -150,7 +149,7 @@ final class DestructionTask implements Runnable {
 		int storedVersion = PrefStore.get(GeneralKey.PRIVATE_CHAT_CIPHER_VER, 0);
 		if (encPrivate != null) {
 				if (storedVersion == PrivateChatUtils.CIPHER_VERSION) {
-					byte  aKey[] = KeyUtils.deriveKey(Long.valueOf(acctHash));
+					byte  aKey[] = KeyDerivation.deriveKey(acctHash);
 					try {
 					priv = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPrivate);
 					}catch (Exception e){
@@ -165,7 +164,7 @@ final class DestructionTask implements Runnable {
 		byte pubk[] = null;
 		if (encPublic != null) {
 			if (storedVersion == PrivateChatUtils.CIPHER_VERSION) {
-				byte[] aKey = KeyUtils.deriveKey(Long.valueOf(acctHash));
+				byte[] aKey = KeyDerivation.deriveKey(acctHash);
 				try {
 					pubk = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPublic);
 				} catch (Exception ignored) {}
@@ -189,7 +188,7 @@ final class DestructionTask implements Runnable {
 					priv = manager.keyPair.getPrivateKey();
 					pubk = manager.keyPair.getPublicKey();
 					if (priv != null && pubk != null) {
-					byte aKey[] = KeyUtils.deriveKey(Long.valueOf(acctHash));
+					byte aKey[] = KeyDerivation.deriveKey(acctHash);
 						try {
 						  encPrivate = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, priv);
 						  encPublic = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, pubk);

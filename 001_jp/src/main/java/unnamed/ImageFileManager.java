@@ -113,7 +113,7 @@ public final class ImageFileManager extends BaseFileManager {
             cursor = context.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Images.Media._ID},
-                    MediaStore.Images.Media._ID + "=?",
+                    MediaStore.Images.Media.DATA + "=?",
                     new String[]{tmpFile.getAbsolutePath()},
                     null
             );
@@ -435,6 +435,21 @@ public final class ImageFileManager extends BaseFileManager {
         } catch (FileNotFoundException e) {
             Log.w("ImageFileManager", "failed save group image.", e);
         }
+    }
+
+    /**
+     * Deletes the image file, and its gallery entry when the gallery holds it under fileName (the
+     * file's own name when null).
+     */
+    public static final void delete(Context context, File file, String fileName) throws ImageFileException {
+        if (!StorageUtils.isExternalStorageWritable()) {
+            throw new ImageFileException("not writable external storage.");
+        }
+        final Long id = findGalleryImageId(context, fileName != null ? fileName : file.getName());
+        if (id != null) {
+            deleteGalleryImage(context, id);
+        }
+        deleteFile(file);
     }
 
     public static final boolean removeFileFromDir(File dir, String fileName) throws ImageFileException {

@@ -9,8 +9,7 @@ public final class SecureStrings {
 	 */
 	private static final byte[] getKey() {
 		if (key == null) {
-			CipherKeys.init();
-			key = CipherKeys.derive(32452843l);
+			key = KeyDerivation.deriveKey(32452843l);
 		}
 		return key;
 	}
@@ -31,7 +30,7 @@ public final class SecureStrings {
 		// read.
 		if (!StringUtils.isEmpty(src)) {
 			try {
-				return CipherUtils2.decrypt(getKey(), src);
+				return CipherUtils3.decrypt(getKey(), src);
 			} catch (Exception e) {
 				throw e;
 			}

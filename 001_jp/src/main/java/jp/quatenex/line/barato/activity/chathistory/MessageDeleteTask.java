@@ -99,7 +99,7 @@ final class MessageDeleteTask
                         // processed.
                         try
                         {
-                            ImageFileManager.deleteFile(chatId, Long.valueOf(key));
+                            ImageFileManager.hasImageFiles(chatId, Long.valueOf(key));
                         }
                         catch (ImageFileException e) { }
                         break;
