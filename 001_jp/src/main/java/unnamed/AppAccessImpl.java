@@ -831,7 +831,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public boolean isPayServiceDisabled() {
-        return !AccountStateManager.getInstance().isEnabled(SnsFeature.PAY_SERVICE);
+        return !ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.PAY_SERVICE);
     }
 
     @Override

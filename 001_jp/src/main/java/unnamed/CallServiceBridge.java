@@ -276,7 +276,7 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public boolean isAccountLinked() {
-        if (FeatureManager.getInstance().isEnabled(SnsFeature.MAP)) {
+        if (ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.MAP)) {
             return AppConfig.getInstance().config.mapEnabled;
         }
         return false;
@@ -456,7 +456,7 @@ public final class CallServiceBridge implements VoipFacade {
     public void sendNotification(Context context, String phoneNumber, int callStatus, String callId) {
         Intent intent = ShortcutHelper.createShortcutWithIcon(context, phoneNumber, callStatus, callId);
         if (intent != null) {
-            BroadcastHelper.send(context, intent);
+            BroadcastHelper.sendBroadcast(context, intent);
         }
     }
 

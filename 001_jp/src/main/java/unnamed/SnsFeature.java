@@ -8,7 +8,9 @@ public enum SnsFeature {
     SNS_LOGIN,
     PAY_SERVICE,
     CHOODE_MOVIE_USE_ACTION_PICK,
-    DEFAULT_NORMAL_FONT;
+    DEFAULT_NORMAL_FONT,
+    MAP,
+    BACKGROUND_CALLING;
 
     final String configKey() {
         return "function." + name().toLowerCase(java.util.Locale.US);

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
  */
 public interface VoipFacade {
 
-    boolean isInCall();
+    boolean isApplicationReady();
 
     boolean isAvailable();
 
