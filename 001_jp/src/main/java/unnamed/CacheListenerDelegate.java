@@ -27,23 +27,23 @@ public final class CacheListenerDelegate extends AbstractHttpDownloader {
 	}
 
 	@Override
-	protected final HttpStatusException handleResponse(HttpStatusException e, File file) {
-		return listener.handleErrorResponse(getUrl(), getExtra(), e, file);
+	protected final HttpStatusException storeResult(HttpStatusException e, File file) {
+		return listener.handleErrorResponse(getUrl(), getRequestKey(), e, file);
 	}
 
 	@Override
-	protected final HttpUriRequest decorateRequest(HttpUriRequest request, Object extra, File tempFile) {
+	protected final HttpUriRequest prepareRequest(HttpUriRequest request, Object extra, File tempFile) {
 		return listener.decorateRequest(request, extra, tempFile);
 	}
 
 	@Override
 	protected final void onError(IOException e) {
-		listener.onError(getUrl(), getExtra(), e);
+		listener.onError(getUrl(), getRequestKey(), e);
 	}
 
 	@Override
-	protected final void onFileDownloaded(File tempFile) {
-		listener.onFileDownloaded(getUrl(), getExtra(), tempFile);
+	protected final void onComplete(File tempFile) {
+		listener.onFileDownloaded(getUrl(), getRequestKey(), tempFile);
 	}
 
 }

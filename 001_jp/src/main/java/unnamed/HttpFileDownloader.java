@@ -197,8 +197,10 @@ public class HttpFileDownloader extends AbstractHttpDownloader {
 			onError(e);
 			// A cancelled download aborts the request. Any SocketException resets the client, but
 			// only reset or broken-pipe messages are rethrown as CacheIOException.
-			if (e instanceof CancelledException2) {
-				RequestUtils.abort(request);
+			if (isAborted()) {
+				if (request != null) {
+					request.abort();
+				}
 			} else if (e instanceof SocketException) {
 				client.reset();
 				String message = e.getMessage();

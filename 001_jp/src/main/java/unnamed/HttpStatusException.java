@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An HTTP reply whose status code is not the one the request expects.
  */
-public class HttpStatusException extends Exception {
+public class HttpStatusException extends java.io.IOException {
     private static final long serialVersionUID = 1L;
 
     public final int statusCode;

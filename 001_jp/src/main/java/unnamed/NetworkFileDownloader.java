@@ -16,6 +16,9 @@ public abstract class NetworkFileDownloader {
     /** Whether downloaded files may be kept in the cache. */
     protected boolean cacheEnabled = true;
 
+    /** How many downloads this downloader queues, runs at once and keeps track of. */
+    public DownloadLimits limits;
+
     public HttpResult onResult(String url, HttpResult result) {
         return result;
     }
