@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
- * Process-wide singleton. Tasks live in TaskStore, and each enqueue method inserts a row only when
+ * Process-wide singleton. Tasks live in the permanent task table (ItemQueries), and each enqueue method inserts a row only when
  * no matching row exists. The submit methods run work on the shared background executor and return
  * at once.
  */
@@ -47,12 +47,12 @@ public final class PermanentTaskManager
     public static void runAllTasks(){
         Cursor cursor = null;
         try{
-            cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
+            cursor = ItemQueries.queryOrdered(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
-                    SyncType tasktype = SyncType.fromValue(TaskColumn.TYPE.getInt(cursor, -1));
-                    int j = TaskColumn.ID.getInt(cursor, -1);
-                    Map map = TaskColumn.PARAMS.getMap(cursor);
+                    SyncType tasktype = SyncType.fromValue(PermanentTasksTable.typeColumn.readInt(cursor, -1));
+                    int j = PermanentTasksTable.taskIdColumn.readInt(cursor, -1);
+                    Map map = PermanentTasksTable.paramsColumn.readMap(cursor);
 
                     // Inside a do-while, continue jumps to the moveToNext() condition. So every
                     // case that ends in continue skips the statement after the switch.
@@ -187,7 +187,7 @@ public final class PermanentTaskManager
 
     public static boolean hasPendingTasks()
     {
-        return TaskStore.hasTasks();
+        return ItemQueries.hasMainRecords();
     }
 
     public final void runPendingTasks()
@@ -202,7 +202,7 @@ public final class PermanentTaskManager
     {
         int i = findTaskId(SyncType.FULL_SYNC, null, null);
         if (i < 0)
-            insertTask(SyncType.FULL_SYNC, TaskPriority.HIGH, null);
+            insertTask(SyncType.FULL_SYNC, Priority.HIGH, null);
     }
 
     public final void submitFetchTask(String mid)
@@ -220,7 +220,7 @@ public final class PermanentTaskManager
         {
             Map map = new HashMap();
             map.put("mid", mid);
-            insertTask(SyncType.SYNC_CONTACT, TaskPriority.HIGH, map);
+            insertTask(SyncType.SYNC_CONTACT, Priority.HIGH, map);
         }
     }
 
@@ -236,7 +236,7 @@ public final class PermanentTaskManager
         {
             HashMap localHashMap = new HashMap();
             localHashMap.put("mid", mid);
-            insertTask(SyncType.SYNC_GROUP, TaskPriority.HIGH, localHashMap);
+            insertTask(SyncType.SYNC_GROUP, Priority.HIGH, localHashMap);
         }
     }
 
@@ -252,7 +252,7 @@ public final class PermanentTaskManager
         {
             HashMap localHashMap = new HashMap();
             localHashMap.put("mid", mid);
-            insertTask(SyncType.SYNC_ROOM, TaskPriority.HIGH, localHashMap);
+            insertTask(SyncType.SYNC_ROOM, Priority.HIGH, localHashMap);
         }
     }
 
@@ -265,7 +265,7 @@ public final class PermanentTaskManager
         {
             HashMap localHashMap = new HashMap();
             localHashMap.put("filename", paramFile.getAbsolutePath());
-            insertTask(SyncType.DELETE_FILE, TaskPriority.HIGH, localHashMap);
+            insertTask(SyncType.DELETE_FILE, Priority.HIGH, localHashMap);
         }
     }
 
@@ -273,7 +273,7 @@ public final class PermanentTaskManager
     {
         int i = findTaskId(SyncType.SYNC_SERVERNAME, null, null);
         if (i < 0)
-            insertTask(SyncType.SYNC_SERVERNAME, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_SERVERNAME, Priority.HIGH, null);
     }
 
     public final void submitForceSync(long revision, ReportCategory category,
@@ -286,21 +286,21 @@ public final class PermanentTaskManager
     {
         int i = findTaskId(SyncType.SYNC_ONAIR, null, null);
         if (i < 0)
-            insertTask(SyncType.SYNC_ONAIR, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_ONAIR, Priority.HIGH, null);
     }
 
     public static void enqueueSyncSettings()
     {
         int i = findTaskId(SyncType.SYNC_SETTINGS, null, null);
         if (i < 0)
-            insertTask(SyncType.SYNC_SETTINGS, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_SETTINGS, Priority.HIGH, null);
     }
 
     public static void enqueueSyncBotToBuddy()
     {
         int i = findTaskId(SyncType.SYNC_BOT_TO_BUDDY, null, null);
         if (i < 0)
-            insertTask(SyncType.SYNC_BOT_TO_BUDDY, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_BOT_TO_BUDDY, Priority.HIGH, null);
     }
 
     public final void submitSweepTask()
@@ -312,7 +312,7 @@ public final class PermanentTaskManager
     {
         int i = findTaskId(SyncType.SYNC_DELTED_STATUS_CONTACT, null, null);
         if (i < 0)
-            insertTask(SyncType.SYNC_DELTED_STATUS_CONTACT, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_DELTED_STATUS_CONTACT, Priority.HIGH, null);
     }
 
     public final void submitCleanupTask()
@@ -324,7 +324,7 @@ public final class PermanentTaskManager
     {
         int i = findTaskId(SyncType.SYNC_BUDDY_DETAIL, null, null);
         if (i < 0)
-            insertTask(SyncType.SYNC_BUDDY_DETAIL, TaskPriority.HIGH, null);
+            insertTask(SyncType.SYNC_BUDDY_DETAIL, Priority.HIGH, null);
     }
 
     /**
@@ -342,7 +342,7 @@ public final class PermanentTaskManager
         params.put("sync_act", String.valueOf(synctype.getValue()));
         int j = findTaskIdByKey(SyncType.FORCE_SYNC, params, "revision");
         if(j<0){
-            insertTask(SyncType.FORCE_SYNC, TaskPriority.HIGH, params);
+            insertTask(SyncType.FORCE_SYNC, Priority.HIGH, params);
         }
 
     }
@@ -350,9 +350,9 @@ public final class PermanentTaskManager
     /**
      * Returns the new row id. The row is stamped with the current wall-clock time.
      */
-    private static long insertTask(SyncType tasktype, TaskPriority taskpriority,
+    private static long insertTask(SyncType tasktype, Priority taskpriority,
                                    Map map){
-        return TaskStore.insert(DatabaseManager.getWritable(DbType.MAIN), tasktype, taskpriority, map, System.currentTimeMillis());
+        return ItemQueries.insertRecord(DatabaseManager.getWritable(DbType.MAIN), tasktype, taskpriority, map, System.currentTimeMillis());
     }
 
     /**
@@ -363,17 +363,17 @@ public final class PermanentTaskManager
     static int findTaskId(SyncType tasktype, String s, String s1){
         Cursor cursor = null;
         try{
-            cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
+            cursor = ItemQueries.queryOrdered(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
-                    if(SyncType.fromValue(TaskColumn.TYPE.getInt(cursor, -1)) == tasktype){
+                    if(SyncType.fromValue(PermanentTasksTable.typeColumn.readInt(cursor, -1)) == tasktype){
                         if(s == null)
-                            return TaskColumn.ID.getInt(cursor, -1);
-                        Map map = TaskColumn.PARAMS.getMap(cursor);
+                            return PermanentTasksTable.taskIdColumn.readInt(cursor, -1);
+                        Map map = PermanentTasksTable.paramsColumn.readMap(cursor);
                         if(map != null){
                             String s2 = (String)map.get(s);
                             if(s2 != null && s2.equals(s1)){
-                                return TaskColumn.ID.getInt(cursor, -1);
+                                return PermanentTasksTable.taskIdColumn.readInt(cursor, -1);
                             }
                         }
                     }
@@ -404,12 +404,12 @@ public final class PermanentTaskManager
 
         Cursor cursor = null;
         try{
-            cursor = TaskStore.queryAll(DatabaseManager.getReadable(DbType.MAIN));
+            cursor = ItemQueries.queryOrdered(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
                     Map map1;
-                    if(SyncType.fromValue(TaskColumn.TYPE.getInt(cursor, -1)) == tasktype){
-                        map1 = TaskColumn.PARAMS.getMap(cursor);
+                    if(SyncType.fromValue(PermanentTasksTable.typeColumn.readInt(cursor, -1)) == tasktype){
+                        map1 = PermanentTasksTable.paramsColumn.readMap(cursor);
                         if(map1 != null){
                             Map map2;
                             boolean flag = false;
@@ -436,7 +436,7 @@ public final class PermanentTaskManager
                                 }
                             }
                             if(flag){
-                                return TaskColumn.ID.getInt(cursor, -1);
+                                return PermanentTasksTable.taskIdColumn.readInt(cursor, -1);
                             }
                         }
                     }

@@ -1,20 +1,33 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import jp.quatenex.line.barato.AppConfig;
 
 import jp.quatenex.line.barato.service.push.PushManager;
 
 /**
  * Force-sync task that refreshes one report category and always returns null; categories with no
- * case do nothing.
+ * case do nothing. Built by forAll or forPlatform instead, it is the contact sync that run()
+ * carries out on a background thread (all contacts, or one SNS platform's).
  */
-public class SyncTask extends QueueTask
+public class SyncTask extends QueueTask implements Runnable
 {
 
     static final String TAG = SyncTask.class.getSimpleName();
     private final long targetId;
     private final ReportCategory type;
     private final SyncAction syncMode;
+    final int syncKind;
+    private final AtomicBoolean inProgress;
+    private final SyncCallback request;
+    SnsPlatform platform;
+    String key;
+    boolean clearAll;
+    boolean forceClear = false;
 
     public SyncTask(long l, ReportCategory reportcategory, SyncAction syncaction)
     {
@@ -22,6 +35,58 @@ public class SyncTask extends QueueTask
         targetId = l;
         type = reportcategory;
         syncMode = syncaction;
+        syncKind = 0;
+        inProgress = null;
+        request = null;
+    }
+
+    private SyncTask(int syncKind, SyncCallback request, AtomicBoolean inProgress)
+    {
+        super(-1, SyncType.SYNC_CONTACT);
+        targetId = -1L;
+        type = null;
+        syncMode = null;
+        this.syncKind = syncKind;
+        this.request = request;
+        this.inProgress = inProgress;
+    }
+
+    public static final SyncTask forAll(SyncCallback request, AtomicBoolean inProgress, boolean clearOnSuccess)
+    {
+        SyncTask i = new SyncTask(1, request, inProgress);
+        i.clearAll = true;
+        i.forceClear = clearOnSuccess;
+        return i;
+    }
+
+    public static final SyncTask forPlatform(SnsPlatform platform, String key, SyncCallback request, AtomicBoolean inProgress)
+    {
+        SyncTask i = new SyncTask(2, request, inProgress);
+        i.platform = platform;
+        i.key = key;
+        return i;
+    }
+
+    @Override
+    public final void run()
+    {
+        TaskFuture f = new TaskFuture(this.request, 2);
+        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+        try {
+            TaskQueue.getInstance().add(f.createStep(0.5F, new DatabaseTask(this, f, db)));
+            try {
+                f.await(TimeUnit.SECONDS);
+                if (!f.isCompleted()) {
+                    f.setException(new SyncTimeoutException());
+                }
+            } catch (InterruptedException e) {
+                f.setException(e);
+            }
+        } catch (AlreadySynchronizingException e) {
+            f.setException(e);
+        } finally {
+            this.inProgress.set(false);
+        }
     }
 
     @Override
