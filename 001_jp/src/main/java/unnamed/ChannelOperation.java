@@ -132,7 +132,7 @@ final class ChannelOperation {
          case GET_CHANNEL_NOTI_SETTINGS:
             // Notification settings are read only after all native channels are updated.
             // TaskCallback chains the second step.
-            ChannelService.getInstance().updateAllNativeChannels(new TaskCallback(this, callback));
+            ChannelService.getInstance().updateAllNativeChannels(new ChannelNotiSettingsStep(this, callback));
             this.result = null;
             break;
          case UPDATE_CHANNEL_NOTI_SETTINGS: {

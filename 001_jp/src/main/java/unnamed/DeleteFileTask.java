@@ -1,48 +1,27 @@
 package unnamed;
 
-import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
-import jp.quatenex.line.barato.service.observer.SingleResultListener;
+import java.io.File;
 
 /**
- * Deletes the stored file for the message. The callback is optional.
+ * A stored DELETE_FILE task: deletes the file, or the folder with everything in it. A path that is
+ * already gone counts as done; one that cannot be removed fails the task, so that its stored row
+ * stays for the next run.
  */
-final class DeleteFileTask
-    implements Runnable
-{
+final class DeleteFileTask extends QueueTask {
 
-    final long messageId;
-    final String fileName;
-    final ObsDownloadManager owner;
-    final SingleResultListener callback;
+    private final File file;
 
-    DeleteFileTask(ObsDownloadManager obsdownloadmanager, long l, String s, SingleResultListener singleresultlistener)
-    {
-        owner = obsdownloadmanager;
-        messageId = l;
-        fileName = s;
-        callback = singleresultlistener;
+    DeleteFileTask(int taskId, File file) {
+        super(taskId, SyncType.DELETE_FILE);
+        this.file = file;
     }
 
     @Override
-    public final void run()
-    {
-        try
-        {
-            boolean flag = ChatDirectoryUtils.getFile(owner.getFilePath(messageId), messageId, fileName).delete();
-            if (callback != null)
-            {
-                // Passes File.delete()'s result, which is false when the file was absent or could
-                // not be removed.
-                callback.onSuccess(Boolean.valueOf(flag));
-            }
-            return;
+    public final Object execute() throws Exception {
+        StorageUtils.deleteFile(file, true);
+        if (file.exists()) {
+            throw new java.io.IOException("could not delete " + file.getAbsolutePath());
         }
-        catch (Throwable throwable)
-        {
-            if (callback != null)
-            {
-                callback.onError(throwable);
-            }
-        }
+        return null;
     }
 }

@@ -101,7 +101,7 @@ public final class ObsDownloadManager
     public final void deleteFile(long id, String s, SingleResultListener singleresultlistener)
     {
         ExecutorType executortype = ExecutorType.BASEACTIVITY;
-        ThreadPoolManager.getSharedExecutorLegacy().execute(new DeleteFileTask(this, id, s, singleresultlistener));
+        ThreadPoolManager.getSharedExecutorLegacy().execute(new MessageFileDeleteTask(this, id, s, singleresultlistener));
     }
 
     /**

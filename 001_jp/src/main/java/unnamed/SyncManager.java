@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -28,6 +30,8 @@ public class SyncManager {
 	AtomicBoolean fetching = new AtomicBoolean(false);
 	AtomicBoolean refetchRequested = new AtomicBoolean(false);
 	SyncRequestSource source;
+	private final Executor taskExecutor = ThreadPoolManager.newSerialExecutorLegacy();
+	private final Set<TaskKey> queuedTasks = new HashSet<TaskKey>();
 
 	private SyncManager() {
 		SyncManager.class.getSimpleName();
@@ -51,6 +55,41 @@ public class SyncManager {
 			}
 		}
 		return instance;
+	}
+
+	/**
+	 * Runs a stored task on the task queue, one at a time in the order given; a task whose key is
+	 * already queued is dropped. The callback hears the task's result or its failure.
+	 */
+	public final void enqueue(final TaskKey key, final QueueTask task, final ResultCallback5 callback) {
+		synchronized (this.queuedTasks) {
+			if (!this.queuedTasks.add(key)) {
+				return;
+			}
+		}
+		this.taskExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				Object result = null;
+				Throwable error = null;
+				try {
+					result = task.execute();
+				} catch (Throwable e) {
+					error = e;
+				} finally {
+					synchronized (queuedTasks) {
+						queuedTasks.remove(key);
+					}
+				}
+				if (callback != null) {
+					if (error == null) {
+						callback.onSuccess(result);
+					} else {
+						callback.onError(error);
+					}
+				}
+			}
+		});
 	}
 
 	public final void addPending(List events) {

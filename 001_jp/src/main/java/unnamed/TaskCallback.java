@@ -1,39 +1,24 @@
 package unnamed;
 
 /**
- * Second step of GET_CHANNEL_NOTI_SETTINGS: ignores the update result, then fetches notification
- * settings.
+ * Result of one stored task that SyncManager ran: a success deletes the task's row, a failure
+ * stamps the row with the time it last ran, so that the task is tried again on the next run.
  */
-final class TaskCallback implements Callback {
-   final ChannelOperation operation;
-   final Callback callback;
+final class TaskCallback implements ResultCallback5 {
 
-   TaskCallback(ChannelOperation op, Callback cb) {
-      this.operation = op;
-      this.callback = cb;
-   }
+    private final int taskId;
 
-   @Override
-   public final void onError(Exception error) {
-      this.callback.onError(error);
-   }
+    TaskCallback(int taskId) {
+        this.taskId = taskId;
+    }
 
-   @Override
-   public final void onResult(Object result) {
-      try {
-         ChannelService svc = ChannelService.getInstance();
-         Callback target = this.callback;
-         // With no callback, the settings are fetched on this thread and discarded.
-         if (target == null) {
-            ConnectionManager.getChannelConnection().getChannelNotiSettings();
-         } else {
-            ListResultCallback listCallback = new ListResultCallback(svc, target);
-            ConnectionManager.getChannelConnection().getChannelNotiSettingsAsync(listCallback);
-         }
-      } catch (Exception e) {
-         // Errors from starting the fetch go to the same callback.
-         this.callback.onError(e);
-      }
+    @Override
+    public final void onSuccess(Object result) {
+        ItemQueries.deleteById(DatabaseManager.getWritable(DbType.MAIN), taskId);
+    }
 
-   }
+    @Override
+    public final void onError(Throwable error) {
+        ItemQueries.updateTimestampById(DatabaseManager.getWritable(DbType.MAIN), taskId, System.currentTimeMillis());
+    }
 }
