@@ -65,4 +65,13 @@ public final class PrefStore {
     public static void putBoolean(GeneralKey key, boolean value) {
         general().edit().putBoolean(key.name(), value).apply();
     }
+
+    public static void remove(GeneralKey key) {
+        general().edit().remove(key.name()).apply();
+    }
+
+    /** Drops every general value, e.g. on logout. */
+    public static void clear() {
+        general().edit().clear().apply();
+    }
 }
