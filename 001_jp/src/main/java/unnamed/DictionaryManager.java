@@ -56,4 +56,23 @@ public final class DictionaryManager {
     public final void syncDictionaries() {
         dictionarySyncs.execute(SYNC);
     }
+
+    /** Syncs the dictionaries again, in the background, as after a change of their settings. */
+    public final void refresh() {
+        dictionarySyncs.submit(SYNC);
+    }
+
+    /** Brings a dictionary's items to the revision the request names, in the background. */
+    public final void request(Object update) {
+        itemUpdates.submit(update);
+    }
+
+    /** Cancels every search, update and sync that is queued or running. */
+    public final void clear() {
+        searches.cancelAll();
+        itemUpdates.cancelAll();
+        wordUpdates.cancelAll();
+        settingsSyncs.cancelAll();
+        dictionarySyncs.cancelAll();
+    }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.os.Handler;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+
 
 /**
  * Runs on a pool thread; results go back through the handler to its thread.
@@ -47,7 +47,7 @@ final class ProfileImageSyncTask implements Runnable {
                     }
                     // The check time is recorded only after a successful write, so a failed
                     // download is tried again on the next schedule.
-                    PrefStore.putLong(GeneralKey.GROUP_DEFAULTPROFILEIMAGE_CHECKTIME, System.currentTimeMillis());
+                    PrefStore.put(GeneralKey.GROUP_DEFAULTPROFILEIMAGE_CHECKTIME, System.currentTimeMillis());
                 }
             }
 

@@ -60,7 +60,7 @@ import com.linecorp.linekeep.ui.settings.KeepSettingsActivity;
 import com.linecorp.linekeep.uploadservice.QueueConsumerStoppedException;
 import com.linecorp.linekeep.util.KeepActionCallback;
 import com.linecorp.linekeep.util.KeepImageFileAddCallbackImpl;
-import com.linecorp.linekeep.util.KeepServiceLocator;
+import unnamed.ServiceLocator2;
 import com.linecorp.linekeep.util.KeepUiUtils;
 import com.linecorp.linekeep.util.KeepVideoFileAddCallbackImpl;
 import com.linecorp.linekeep.util.LoaderResult;
@@ -86,10 +86,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessibilityHelper;
-import unnamed.AsyncTaskUtils;
+import unnamed.TaskUtils2;
+import unnamed.GalleryType;
 import unnamed.CameraUtils;
 import unnamed.CollectionUtils;
-import unnamed.DeviceCapability;
+import unnamed.HttpUtils;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.DialogUtils;
 import unnamed.HashUtils;
 import unnamed.KeepApiException;
@@ -104,10 +106,9 @@ import unnamed.KeepSortOrder;
 import unnamed.KeepTab;
 import unnamed.KeepUploadCommand;
 import unnamed.KeepViewType;
-import unnamed.LineDialog;
+import unnamed.ActionSheetDialog;
 import unnamed.AlertDialogBuilder;
-import unnamed.LinkExtractor;
-import unnamed.LinkSpec;
+import jp.quatenex.line.barato.activity.chathistory.ChatTextLinkify;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.R;
 import unnamed.ColorResources;
@@ -160,7 +161,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     TextView clipboardText;
     private Button clipboardButton;
     private Dialog transparentDialog = null;
-    private LineDialog uploadErrorDialog = null;
+    private ActionSheetDialog uploadErrorDialog = null;
     private ActionBar actionBar;
 
     Uri cameraTempFile;
@@ -170,7 +171,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         // When the load failed with a full database, a non-cancelable dialog is shown and nothing
         // else runs. remoteLoaderLoaded then stays false.
-        if (!handleSqlFull(data.exception))
+        if (!handleSqlFull(data.error))
         {//에러 처리를 한다.
 
             // The progress dialog from setupViews is dismissed only in select mode, which is the
@@ -183,7 +184,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             KeepContentBO.sync();
             listController.reloadContents();
 
-            if (data.exception == null)
+            if (data.error == null)
             {
                 // The remote load happens only once per activity state. This flag is saved in
                 // onSaveInstanceState and stops setupViews from starting the loader again after
@@ -214,7 +215,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         super.onCreate(savedInstanceState);
 
-        KeepServiceLocator locator = KeepServiceLocator.getInstance();
+        ServiceLocator2 locator = ServiceLocator2.getInstance();
         listController = (KeepManager) locator.get(KeepManager.class);
         keepManager = (KeepContentBO) locator.get(KeepContentBO.class);
 
@@ -679,10 +680,10 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                                 && !TextUtils.isEmpty(itemData.getText())) {
 
                             String clipText = itemData.getText().toString();
-                            List<LinkSpec> urlList = new ArrayList<LinkSpec>();
+                            List<ChatTextLinkify.Link> urlList = new ArrayList<ChatTextLinkify.Link>();
 
                             SpannableString spannableString = new SpannableString(itemData.getText());
-                            LinkExtractor.extractLinks(urlList, spannableString);
+                            ChatTextLinkify.extractLinks(urlList, spannableString);
 
                             // The banner is offered only for a single-line clip that is exactly
                             // one link: the first extracted link must be as long as the whole
@@ -753,7 +754,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         // away.
         keepManager.removeUploadListener((KeepUploadListener) this);
         keepManager.addContentListener((KeepContentListener) this);
-        AsyncTaskUtils.cancel(loadTask);
+        TaskUtils2.cancel(loadTask);
 
         if (progressDialog != null)
         {
@@ -783,12 +784,12 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             {
                 // Choosing the camera in the gallery starts a photo capture and skips the
                 // request-code switch below.
-                if (LineGalleryActivity.isCameraSelected(data))
+                if (LineGalleryActivity.isLaunchCamera(data))
                 {
                     takePhoto();
                     return;
                 }
-                else if (LineGalleryActivity.isExternalGallerySelected(data))
+                else if (LineGalleryActivity.isLaunchApps(data))
                 {//Intent : Gallery Intent.
                     // The external gallery's pick comes back with request code 5, which the next
                     // block uploads.
@@ -886,7 +887,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             selectedImageUriArray.add(selectedImageUri);
         }
 
-        ArrayList<Uri> imageList = (ArrayList) LineGalleryActivity.getSelectedUris(data);
+        ArrayList<Uri> imageList = (ArrayList) LineGalleryActivity.getStreamExtras(data);
 
         new StringBuilder("requestCreateFiles Uri list : ").append(imageList);
         if (!CollectionUtils.isEmpty(imageList))
@@ -929,9 +930,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 case 2:
                 {
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        Intent i = LineGalleryActivity.createImagePickerIntent(this, "", "");
+                        Intent i = LineGalleryActivity.createImageIntent(this, 20, 0, "", GalleryType.ALBUM);
                         LineGalleryActivity.setFileAddCallback(i, new KeepImageFileAddCallbackImpl(
-                                KeepContext.getKeepService(), KeepContext.getUserProfile().getUserId()));
+                                KeepContext.getKeepService(), KeepContext.getUserProfile().getMid()));
                         startActivityForResult(i, 1);
                     }
 
@@ -951,7 +952,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                 case 4:
                 {
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        Intent i = LineGalleryActivity.createVideoPickerIntent(this, "", "");
+                        Intent i = LineGalleryActivity.createVideoIntent(this, 20, 0, "", GalleryType.ALBUM);
                         LineGalleryActivity.setFileAddCallback(i, new KeepVideoFileAddCallbackImpl(KeepContext.getKeepService()));
                         startActivityForResult(i, 7);
                     }
@@ -966,7 +967,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                         // When the limit warning is due, the alert's listener decides what
                         // follows. Otherwise capture starts directly.
                         if (KeepContext.shouldShowVideoLimitWarning()) {
-                            DialogUtils.createAlertDialog(this, this.getString(StringResourceIds.keep_warning_take_a_video_limit), cancelListener).show();
+                            DialogUtil.createMessageDialog(this, this.getString(StringResourceIds.keep_warning_take_a_video_limit), cancelListener).show();
                         } else {
                             startVideoCapture();
                         }
@@ -1037,7 +1038,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         if (KeepUiUtils.isVideo(content) && KeepContext.shouldShowMobileDataWarning()) {
                             SaveContentConfirmListener callback = new SaveContentConfirmListener(this, clientId);
-                            DialogUtils.createConfirmDialog(this, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
+                            DialogUtil.createConfirmDialog(this, null, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                             // The mobile-data warning is marked as shown as soon as it appears,
                             // whatever the user then chooses.
                             KeepContext.setMobileDataWarningShown();
@@ -1106,7 +1107,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     //'앨범에 저장',
                     if (PermissionUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         selectType = KeepSelectType.SAVE_TO_DEVICE;
-                        boolean anyWifiNetwork = DeviceCapability.isNetworkAvailable(
+                        boolean anyWifiNetwork = HttpUtils.isNetworkAvailable(
                                 ApplicationHolder.getContext());
 
                         if (!anyWifiNetwork)
@@ -1115,9 +1116,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                         }
                         else
                         {
-                            if (!DeviceCapability.isWifiConnected() && KeepContext.shouldShowMobileDataWarning()) {
+                            if (!HttpUtils.isWifiConnected() && KeepContext.shouldShowMobileDataWarning()) {
                                 SaveAllConfirmListener callback = new SaveAllConfirmListener(this);
-                                DialogUtils.createConfirmDialog(this, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
+                                DialogUtil.createConfirmDialog(this, null, this.getString(StringResourceIds.keep_3gwarning_trans_video), callback).show();
                                 KeepContext.setMobileDataWarningShown();
                             } else {
                                 getSupportLoaderManager().restartLoader(KeepLoaderIds.getRemoteLoaderId(), null, this).forceLoad();
@@ -1479,7 +1480,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                             // built only when none exists or the last one has been closed.
                             if (uploadErrorDialog == null || !uploadErrorDialog.isShowing()) {
                                 uploadErrorDialog =
-                                    DialogUtils.createConfirmDialog(KeepMainActivity.this, StringUtils
+                                    DialogUtil.createConfirmDialog(KeepMainActivity.this, null, StringUtils
                                         .defaultIfEmpty(re.getMessage(),
                                                 getString(StringResourceIds.keep_error_upload_nolocalspace))
                                         .toString(), null);
@@ -1640,7 +1641,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         if (isUsingSameMessage)
         {
-            DialogUtils.createAlertDialog((Context) this, message, (DialogInterface.OnClickListener) null).show();
+            DialogUtil.createMessageDialog((Context) this, message, (DialogInterface.OnClickListener) null).show();
             return;
         }
         if (isTranscodingVideo)
@@ -1687,7 +1688,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         }
         catch (Exception e)
         {
-            DialogUtils.createAlertDialog((Context) this, e.getMessage(), (DialogInterface.OnClickListener) null).show();
+            DialogUtil.createMessageDialog((Context) this, e.getMessage(), (DialogInterface.OnClickListener) null).show();
         }
     }
 

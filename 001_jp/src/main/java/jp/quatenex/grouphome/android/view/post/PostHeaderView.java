@@ -134,7 +134,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         else if (Validators.isValidValue(this.post.author))
         {
             descriptionText.setVisibility(View.GONE);
-            this.titleText.setText(post.author.name);
+            this.titleText.setText(post.author.displayName);
             this.titleText.setVisibility(View.VISIBLE);
         }
         // 글쓴이정보가 없는 경우 "알 수 없음" 표시함.
@@ -237,7 +237,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         }
         else if (v == audienceIcon)
         {
-            listener.onClickAudience(v, post);
+            listener.onClickHeader(v, post);
         }
         else if (v == menuButton)
         {

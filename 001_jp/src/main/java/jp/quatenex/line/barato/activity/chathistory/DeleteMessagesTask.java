@@ -47,8 +47,8 @@ final class DeleteMessagesTask extends AsyncTask
         // The result is not read here. The UI is refreshed only while the activity still exists.
         if (!owner.activity.isActivityDestroyed())
         {
-            owner.activity.setProgressVisible(false, -1);
-            owner.activity.listAdapter.refresh();
+            owner.activity.setPanelVisible(false, -1);
+            owner.activity.contentsView.refresh();
             owner.activity.taskIndicator.stop();
         }
     }
