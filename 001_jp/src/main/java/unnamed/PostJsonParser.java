@@ -119,7 +119,7 @@ public final class PostJsonParser extends JsonResponseHandler
                     // "unknown".
                     if (groupHome.groupType == GroupType.GROUP)
                     {
-                        GroupInfo group = GroupDao.getGroup(groupHome.groupId);
+                        GroupInfo group = GroupDao.findGroup(groupHome.groupId);
                         if (group != null)
                         {
                             groupHome.name = group.getName();

@@ -23,7 +23,7 @@ public final class QueryStub extends BaseServiceClient {
 
     @Override
     protected final void releaseId(int requestId) {
-        ServiceClientPool.getInstance().releaseBuddyClient(requestId);
+        ServiceClientPool.getInstance().release(requestId);
     }
 
     // =========================================================================
@@ -51,7 +51,7 @@ public final class QueryStub extends BaseServiceClient {
             this.onSystemException(e);
             throw e;
         } finally {
-            ServiceClientPool.getInstance().releaseBuddyClient(requestId);
+            ServiceClientPool.getInstance().release(requestId);
         }
     }
 
@@ -77,7 +77,7 @@ public final class QueryStub extends BaseServiceClient {
                 this.onSystemException(e);
                 throw e;
             } finally {
-                ServiceClientPool.getInstance().releaseBuddyClient(requestId);
+                ServiceClientPool.getInstance().release(requestId);
             }
         } catch (Throwable undeclared) {
             // checked exceptions are passed on without being declared
@@ -94,7 +94,7 @@ public final class QueryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final List listAll() throws ServiceException, TException {
@@ -106,7 +106,7 @@ public final class QueryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final Map getProperties(String key) throws ServiceException, TException {
@@ -118,7 +118,7 @@ public final class QueryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final List queryPairs(String s, String s2) throws ServiceException, TException {
@@ -130,7 +130,7 @@ public final class QueryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final List lookupPairs(String s, String s2) throws ServiceException, TException {
@@ -142,7 +142,7 @@ public final class QueryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     public final BuddyBanner queryWithOptions(String s, String s2, ApplicationType appType, String s3)
@@ -155,7 +155,7 @@ public final class QueryStub extends BaseServiceClient {
             return result;
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
-        finally { ServiceClientPool.getInstance().releaseBuddyClient(requestId); }
+        finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
     // =========================================================================

@@ -55,7 +55,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final void scheduleFetch(long time)
     {
-        AlarmScheduler.getInstance().set(AlarmType.FETCH_OP_SCHEDULER, time);
+        AlarmScheduler.getInstance().schedule(AlarmType.FETCH_OP_SCHEDULER, time);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
         {
             // For a fetch started from a push, a timeout alarm is set 30 s (30000 ms) from now
             // before the fetch begins.
-            AlarmScheduler.getInstance().set(AlarmType.FETCH_OP_TIMEOUT_FOR_PUSH, System.currentTimeMillis() + 30 * 1000L);
+            AlarmScheduler.getInstance().schedule(AlarmType.FETCH_OP_TIMEOUT_FOR_PUSH, System.currentTimeMillis() + 30 * 1000L);
         }
         super.fetch(false);
     }
@@ -104,7 +104,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final void scheduleBackgroundPollingTimeout(long time)
     {
-        AlarmScheduler.getInstance().set(AlarmType.BG_POLLING_TIMEOUT, time);
+        AlarmScheduler.getInstance().schedule(AlarmType.BG_POLLING_TIMEOUT, time);
     }
 
     @Override

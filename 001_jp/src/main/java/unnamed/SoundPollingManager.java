@@ -43,7 +43,7 @@ public class SoundPollingManager extends PollingStateChecker
     protected final void scheduleCheck(long time)
     {
         // Uses the POLLING_STATE_CHECKER alarm type for its schedule.
-        AlarmScheduler.getInstance().set(AlarmType.POLLING_STATE_CHECKER, time);
+        AlarmScheduler.getInstance().schedule(AlarmType.POLLING_STATE_CHECKER, time);
     }
 
     private SoundPollingManager()

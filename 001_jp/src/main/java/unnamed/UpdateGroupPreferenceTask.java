@@ -33,7 +33,7 @@ public final class UpdateGroupPreferenceTask extends RequestReceiveOperation
     @Override
     protected final void execute(int i)
     {
-        if(GroupDao.getGroup(groupId) != null)
+        if(GroupDao.findGroup(groupId) != null)
         {
             Map hashmap = new HashMap();
             if(favoriteIncluded)
@@ -87,7 +87,7 @@ public final class UpdateGroupPreferenceTask extends RequestReceiveOperation
     {
         if(group != null && group.preference != null)
         {
-            GroupInfo groupinfo = GroupDao.getGroup(groupId);
+            GroupInfo groupinfo = GroupDao.findGroup(groupId);
             if(groupinfo != null)
             {
                 boolean flag;

@@ -41,7 +41,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
     @Override
     protected final void execute(int i)
     {
-        if(GroupDao.getGroup(groupId) != null)
+        if(GroupDao.findGroup(groupId) != null)
         {
             // Picture status is sent as "exist" only when existFlag is set, otherwise as null.
             String s = existFlag ? "exist" : null;
@@ -84,7 +84,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
         Group group;
         try
         {
-            if(GroupDao.getGroup(groupid) != null)
+            if(GroupDao.findGroup(groupid) != null)
                 group = AccountManager.getInstance().getGroup(groupid);
             else
                 group = AccountManager.getInstance().fetchGroup(groupid);
