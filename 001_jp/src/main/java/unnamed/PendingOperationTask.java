@@ -65,7 +65,7 @@ public final class PendingOperationTask implements Runnable {
 						OperationDao.deleteAll(db, deleteList);
 						deleteList.clear();
 
-						ObserverRegistry.getInstance().notifyChanged(updateList);
+						ObserverRegistry.getInstance().notifyOperations(updateList);
 						updateList.clear();
 					}
 
@@ -133,7 +133,7 @@ public final class PendingOperationTask implements Runnable {
 
 			this.manager.scheduleNext();
 
-			ObserverRegistry.getInstance().notifyChanged(updateList);
+			ObserverRegistry.getInstance().notifyOperations(updateList);
 
 		} else {
 

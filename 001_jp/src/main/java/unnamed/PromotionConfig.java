@@ -115,9 +115,9 @@ public final class PromotionConfig {
             if (promotionSettingSegments != null && promotionSettingSegments.length > 0) {
                 try {
                     promotionId = promotionSettingSegments[0];
-                    promotionExpiry = ParseUtils.parse(promotionSettingSegments[1], (long)-1);
+                    promotionExpiry = NumberParser.parseLong(promotionSettingSegments[1], (long)-1);
                     promotionText = promotionSettingSegments[2];
-                    promotionLimit = ParseUtils.parse(promotionSettingSegments[3], -1);
+                    promotionLimit = NumberParser.parseInt(promotionSettingSegments[3], -1);
                     promotionUri = Uri.parse(promotionSettingSegments[4]);
                     
                     return true;

@@ -52,7 +52,7 @@ public class ProximityMatchCandidateEntry implements SortableSerializable, Seria
             return i;
         }
         if (hasContact()) {
-            i = exi.a(contact, other.contact);
+            i = ComparisonUtils.compareComparables(contact, other.contact);
             if (i != 0) {
                 return i;
             }
@@ -63,7 +63,7 @@ public class ProximityMatchCandidateEntry implements SortableSerializable, Seria
             return i;
         }
         if (hasBuddyDetail()) {
-            i = exi.a(buddyDetail, other.buddyDetail);
+            i = ComparisonUtils.compareComparables(buddyDetail, other.buddyDetail);
             if (i != 0) {
                 return i;
             }

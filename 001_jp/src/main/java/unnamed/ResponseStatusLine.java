@@ -20,7 +20,7 @@ final class ResponseStatusLine implements StatusLine {
   }
 
   public final String getReasonPhrase() {
-    return StatusCodes.fromCode(this.apiResponse.getStatusCode()).getReasonPhrase();
+    return org.apache.http.impl.EnglishReasonPhraseCatalog.INSTANCE.getReason(this.apiResponse.getStatusCode(), null);
   }
 
   public final ProtocolVersion getProtocolVersion() {

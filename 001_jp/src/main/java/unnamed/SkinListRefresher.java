@@ -29,7 +29,7 @@ final class SkinListRefresher implements Runnable {
                 ObsRequestFactory.createRequest(String.format("%1$s?%2$tY%2$tm%2$td",
                         new Object[]{"http://dl.appresource.example/skin/skinlist_android_v2", System.currentTimeMillis()}),
                         new ImageRequestInfo(null, SkinManager.getSkinDirectory(context), "skinlist_v2"), null)
-                        .execute();
+                        .download2();
             }
             SkinManager.cleanUnusedSkins(context);
             // Recorded even when nothing was downloaded. Any exception above skips it and goes to

@@ -35,7 +35,7 @@ final class StringResponseHandler implements ResponseHandler {
 				try {
 					stream.close();
 				} catch (IOException e) {
-					BaseRequest.log.e(e);
+					BaseRequest.log.error(e);
 				}
 			}
 
