@@ -46,9 +46,9 @@ import unnamed.CommonFlowData;
 import unnamed.CommonFlowText;
 import unnamed.TransferSession;
 import unnamed.StringUtils;
-import unnamed.BroadcastUtils;
+import unnamed.BroadcastHelper;
 import unnamed.AlertDialogBuilder;
-import unnamed.ViewUtils;
+import unnamed.ViewUtil;
 
 public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
 {
@@ -458,7 +458,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
         if (receiverEnabled && receiver == null)
         {
             receiver = new PaymentNotificationReceiver(this);
-            BroadcastUtils.registerReceiver(this, receiver,
+            BroadcastHelper.registerReceiver(this, receiver,
                     new IntentFilter(
                             "LINE.Application.Payment.Notification"));
         }
@@ -486,12 +486,12 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
         Window window = getWindow();
         if (window != null)
         {
-            ViewUtils.releaseViews(window.getDecorView(), 0, 20);
+            ViewUtil.releaseView(window.getDecorView());
         }
 
         if (receiver != null)
         {
-            BroadcastUtils.unregisterReceiver(this, receiver);
+            BroadcastHelper.unregisterReceiver(this, receiver);
         }
     }
 

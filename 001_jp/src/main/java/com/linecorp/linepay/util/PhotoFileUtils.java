@@ -1,12 +1,12 @@
 package com.linecorp.linepay.util;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.File;
+
+import unnamed.BitmapDecoder2;
 
 /**
  * Where the pay screens keep the photos of identity documents, and the file behind a photo's URI.
@@ -37,23 +37,7 @@ public final class PhotoFileUtils
         {
             return null;
         }
-        if ("file".equals(uri.getScheme()))
-        {
-            return uri.getPath();
-        }
-        Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA },
-                null, null, null);
-        if (cursor == null)
-        {
-            return null;
-        }
-        try
-        {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-        finally
-        {
-            cursor.close();
-        }
+        BitmapDecoder2.init(context);
+        return BitmapDecoder2.getPath(uri);
     }
 }

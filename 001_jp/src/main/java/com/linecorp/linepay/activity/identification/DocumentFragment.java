@@ -21,6 +21,7 @@ import jp.quatenex.line.barato.R;
 import unnamed.AlertDialogBuilder;
 import unnamed.FileUtils;
 import unnamed.ImageFileUtils;
+import unnamed.ImageResizer;
 
 public class DocumentFragment extends Fragment
 {
@@ -118,7 +119,7 @@ public class DocumentFragment extends Fragment
                     // A fresh URI is assigned before resizing, so the source (a gallery item or
                     // the pending capture file) is only read, never written. The new file receives
                     // the resized copy.
-                    result = ImageFileUtils.resizeImage(new File(PhotoFileUtils.getPath(getActivity(), srcUri)), new File(PhotoFileUtils.getPath(getActivity(), imageUri)), 1920, 90);
+                    result = ImageResizer.resizeToDimension(new File(PhotoFileUtils.getPath(getActivity(), srcUri)), new File(PhotoFileUtils.getPath(getActivity(), imageUri)), 1920, 90);
                 }
 
                 if (result)

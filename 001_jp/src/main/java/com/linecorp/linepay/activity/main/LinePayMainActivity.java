@@ -307,7 +307,7 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
 
     /**
      * There is no ActivityNotFoundException handling here, and only PassLockManager is told to
-     * skip its next lock, not PayPasswordLock.
+     * skip its next lock, not PayPasswordLockManager.
      */
     public final void openUrl(String url)
     {
