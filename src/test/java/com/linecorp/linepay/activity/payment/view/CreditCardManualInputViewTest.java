@@ -1,0 +1,46 @@
+package com.linecorp.linepay.activity.payment.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreditCardManualInputViewTest {
+
+    @Test
+    public void cardCountsOnlyWithATakenBrandAValidNumberExpiryAndCode() {
+        CreditCardManualInputView view = new CreditCardManualInputView(RuntimeEnvironment.getApplication(), null);
+        view.setData(null, Arrays.asList("VISA"), null, null);
+        EditText cvc = (EditText) view.getChildAt(2);
+        view.h().setText("4111 1111 1111 1111");
+        view.i().setText("04/27");
+        cvc.setText("123");
+
+        assertTrue(view.a());
+        assertEquals("VISA", view.f().a);
+        assertEquals("4111111111111111", view.b());
+        assertEquals("04", view.c());
+        assertEquals("27", view.d());
+
+        view.h().setText("4111 1111 1111 1112");
+        assertFalse(view.a());
+
+        view.h().setText("5555 5555 5555 4444");
+        assertNull(view.f());
+        assertFalse(view.a());
+
+        view.h().setText("4111 1111 1111 1111");
+        view.i().setText("13/27");
+        assertFalse(view.a());
+    }
+}
