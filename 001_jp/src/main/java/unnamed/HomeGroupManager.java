@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
-
 import java.util.Iterator;
 import java.util.List;
-
 import jp.quatenex.line.barato.ApplicationHolder;
+
+
 
 /**
  * Keeps the local group-home tables in step with the server; the static synchronized methods share

@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.os.Handler;
-
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+
 
 /**
  * Runs on a pool thread; results go back through the handler to its thread.

@@ -46,6 +46,7 @@ import unnamed.CallServiceBridge;
 import unnamed.ErrorReporter;
 import unnamed.LogEvent;
 import unnamed.ApiConstants;
+import unnamed.EventCode;
 import unnamed.CoinInfoParser;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
@@ -482,9 +483,9 @@ public final class LineApplication extends Application {
 			// The failure is reported with the exception and device model, flushed, then rethrown
 			// so the process still fails.
 			LogEvent report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
-			report.put(ApiConstants.Api_Param_Exception.getParamKey(), throwable.toString());
+			report.put(EventCode.Api_Param_Exception.getValue(), throwable.toString());
 			try {
-				report.put(ApiConstants.Api_Param_PARAM1.getParamKey(), Build.MODEL);
+				report.put(EventCode.Api_Param_PARAM1.getValue(), Build.MODEL);
 			} catch (Throwable ignored) {
 			}
 			report.send();
