@@ -12,6 +12,7 @@ import com.linecorp.linepay.activity.registration.RegistrationType;
 import com.linecorp.linepay.activity.transfer.TransferDetailActivity;
 import com.linecorp.linepay.activity.transfer.TransferEditMoneyActivity;
 import com.linecorp.linepay.activity.password.AdditionalAuthActivity;
+import com.linecorp.linepay.activity.password.OTPActivity;
 
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 
@@ -51,13 +52,14 @@ public final class PayIntents
     }
 
     /**
-     * The screen that checks the user again (ID and password) for the flow
+     * The screen that checks the user again (ID and password, or a one-time code) for the flow
      * of the given session; the result comes back with the auth info under "extra_pay_auth_info".
      */
     public static Intent createAuthIntent(Context context, PayAuthType authType, TransferSession session,
             PayAuthInfo authInfo, boolean secondAuth)
     {
-        Intent intent = new Intent(context, AdditionalAuthActivity.class);
+        Intent intent = authType == PayAuthType.OTP ? OTPActivity.createIntent(context)
+                : new Intent(context, AdditionalAuthActivity.class);
         if (session != null)
         {
             intent.putExtra("extra_pay_common_flow_key", session.toBundle());

@@ -19,6 +19,11 @@ final class SupportButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.openUrl(PayContext.getInstance().getSettingInfo().supportUrl);
+        PayContext.Settings settings = PayContext.getInstance().getSettingInfo();
+        // Until the server's settings are loaded there is no help page to open.
+        if (settings != null && settings.supportUrl != null)
+        {
+            activity.openUrl(settings.supportUrl);
+        }
     }
 }
