@@ -67,4 +67,8 @@ public enum SettingKey {
       this.code = code;
       this.fieldName = fieldName;
   }
+
+  public final short getValue() {
+      return code;
+  }
 }

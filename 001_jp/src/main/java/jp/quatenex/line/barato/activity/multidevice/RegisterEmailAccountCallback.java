@@ -59,8 +59,7 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
     @Override
     protected final void onComplete()
     {
-        // Saved is the default text. Only CHANGE_PASSWORD with isPasswordChange set swaps it for
-        // the password-changed text.
+        // Saved is the default text. CHANGE_PASSWORD swaps it for the password-changed text.
         int message = R.string.dialog_unnamed_msg_saved;
         
         RegisterEmailAccountActivity activity = (RegisterEmailAccountActivity) getActivity();
@@ -70,7 +69,7 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
         switch (activity.mode)
         {
             case CHANGE_PASSWORD:
-                message = activity.isPasswordChange ? R.string.dialog_unnamed_msg_password_changed : message;
+                message = R.string.dialog_unnamed_msg_password_changed;
                 break;
         }
         
@@ -88,7 +87,7 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
         
         // The activity's own error handling runs first, for every kind of error, before any
         // message is chosen.
-        activity.onError();
+        activity.dismissProgressDialog();
         
         if (e instanceof ServiceException)
         {
@@ -99,11 +98,11 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
                 switch (se.code)
                 {
                     case INVALID_IDENTITY_CREDENTIAL:
-                        activity.showErrorMessage(R.string.dialog_unnamed_msg_failed_proc_request_by_auth_error);
+                        activity.showErrorDialog(R.string.dialog_unnamed_msg_failed_proc_request_by_auth_error);
                         break;
                         
                     case EXCESSIVE_ACCESS:
-                        activity.showErrorMessage(R.string.dialog_unnamed_errmsg_try_again_later);
+                        activity.showErrorDialog(R.string.dialog_unnamed_errmsg_try_again_later);
                         break;
                         
                     case NOT_AUTHENTICATED:
@@ -130,12 +129,12 @@ final class RegisterEmailAccountCallback extends ActivityTaskCallback<RegisterEm
                         break;
                         
                     default:
-                        activity.showErrorMessage(R.string.dialog_unnamed_errmsg_request_failed);
+                        activity.showErrorDialog(R.string.dialog_unnamed_errmsg_request_failed);
                         break;
                 }
             }
             else
-                activity.showErrorMessage(R.string.dialog_unnamed_errmsg_request_failed);
+                activity.showErrorDialog(R.string.dialog_unnamed_errmsg_request_failed);
         }
         else
             activity.dialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, e, null);

@@ -93,7 +93,7 @@ public class SuggestAccountSettingActivity extends BaseActivity implements View.
         
         Intent intent = getIntent();
         enforced = intent.getBooleanExtra("SuggestAccountSettingActivity.enforced", false);
-        HttpRequest2.configure(this, -1, true, null);
+        ActionBarHelper.setup(this, -1, true, null);
         
         RequiredInputChecker inputController = new RequiredInputChecker();
         

@@ -25,7 +25,7 @@ final class VerifyEmailAccountCallback extends FragmentTaskCallback<VerifyEmailA
         
         // The dialog is kept in progressDialog, the same field the non-service error path
         // overwrites.
-        activity.progressDialog = DialogUtil.showTextDialog(activity, null, activity.getString(R.string.dialog_unnamed_label_connecting), null);
+        activity.alertDialog = DialogUtil.showTextDialog(activity, null, activity.getString(R.string.dialog_unnamed_label_connecting), null);
     }
     
     @Override
@@ -46,14 +46,13 @@ final class VerifyEmailAccountCallback extends FragmentTaskCallback<VerifyEmailA
 
             case CHANGE_PASSWORD:
                 activity.startActivityForResult(
-                        RegisterEmailAccountActivity.createChangePasswordIntent(activity), 3);
+                        RegisterEmailAccountActivity.createPasswordIntent(activity), 3);
                 break;
 
-            // Any mode other than CONFIRM and CHANGE_PASSWORD registers the account for
-            // activity.email.
+            // Any mode other than CONFIRM and CHANGE_PASSWORD registers the account.
             default:
                 activity.startActivityForResult(
-                        RegisterEmailAccountActivity.createRegisterIntent(activity, activity.email), 2);
+                        RegisterEmailAccountActivity.createAccountIntent(activity, activity.isApp2App), 2);
                 break;
 
         }
@@ -68,7 +67,7 @@ final class VerifyEmailAccountCallback extends FragmentTaskCallback<VerifyEmailA
             return;
         
         // The activity's own error handling runs before any message is chosen.
-        activity.onError();
+        activity.dismissAlertDialog();
         
         if (e instanceof ServiceException)
         {
@@ -80,11 +79,11 @@ final class VerifyEmailAccountCallback extends FragmentTaskCallback<VerifyEmailA
                     case INVALID_IDENTITY_CREDENTIAL:
                         // Here an invalid credential means the verification code the user entered
                         // was wrong.
-                        activity.showErrorMessage(R.string.dialog_unnamed_msg_code_incorrect);
+                        activity.showMessageDialog(R.string.dialog_unnamed_msg_code_incorrect);
                         break;
                         
                     case EXCESSIVE_ACCESS:
-                        activity.showErrorMessage(R.string.dialog_unnamed_errmsg_try_again_later);
+                        activity.showMessageDialog(R.string.dialog_unnamed_errmsg_try_again_later);
                         break;
 
                     case NOT_AUTHENTICATED:
@@ -99,14 +98,14 @@ final class VerifyEmailAccountCallback extends FragmentTaskCallback<VerifyEmailA
                         break;
                         
                     default:
-                        activity.showErrorMessage(R.string.dialog_unnamed_errmsg_request_failed);
+                        activity.showMessageDialog(R.string.dialog_unnamed_errmsg_request_failed);
                         break;
                 }
             }
             else
-                activity.showErrorMessage(R.string.dialog_unnamed_errmsg_request_failed);
+                activity.showMessageDialog(R.string.dialog_unnamed_errmsg_request_failed);
         }
         else
-            activity.progressDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, e, null);
+            activity.alertDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, e, null);
     }
 }
