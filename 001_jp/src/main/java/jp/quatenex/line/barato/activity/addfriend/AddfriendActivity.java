@@ -309,7 +309,7 @@ public class AddfriendActivity extends BaseActivity
             this.profileDialog = ProfileDialog.create(this, mid);
             if (this.profileDialog != null)
             {
-                this.profileDialog.setListener(new AddfriendDialogCallback(this));
+                this.profileDialog.setCallback(new AddfriendDialogCallback(this));
                 this.profileDialog.show();
             }
             // This returns true for any non-empty mid, even when create returned no dialog.

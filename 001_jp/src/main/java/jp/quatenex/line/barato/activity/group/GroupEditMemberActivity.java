@@ -91,8 +91,8 @@ public class GroupEditMemberActivity extends BaseActivity {
                 // ignored
             }
         }
-        activity.profileDialog = ProfileDialog.createForUser(activity, mid);
-        activity.profileDialog.setListener(activity.profileDialogListener);
+        activity.profileDialog = ProfileDialog.newFriendDialog(activity, mid);
+        activity.profileDialog.setCallback(activity.profileDialogListener);
         activity.profileDialog.show();
     }
 
@@ -101,8 +101,8 @@ public class GroupEditMemberActivity extends BaseActivity {
      */
     static void showMemberProfileDialog(GroupEditMemberActivity activity, String mid)
     {
-        activity.memberProfileDialog = ProfileDialog.createForGroupMember(activity, activity.groupId, mid);
-        activity.memberProfileDialog.setListener(activity.profileDialogListener);
+        activity.memberProfileDialog = ProfileDialog.newGroupMemberDialog(activity, activity.groupId, mid);
+        activity.memberProfileDialog.setCallback(activity.profileDialogListener);
         activity.memberProfileDialog.show();
     }
 

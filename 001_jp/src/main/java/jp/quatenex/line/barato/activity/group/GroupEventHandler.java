@@ -79,7 +79,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case INVITE_INTO_GROUP:
       {
-        String groupId = InviteIntoGroupHandler.extractGroupId(operation);
+        String groupId = InviteIntoGroupHandler.getGroupId(operation);
         GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
@@ -91,7 +91,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       case KICKOUT_FROM_GROUP:
       {
-        String groupId = KickoutFromGroupHandler.extractGroupId(operation);
+        String groupId = KickoutFromGroupHandler.getGroupId(operation);
         GroupEditMemberActivity.refreshIfCurrentGroup(this.activity, groupId);
         break;
       }
@@ -110,7 +110,7 @@ final class GroupEventHandler extends HandlerDispatcher
             GroupAccessChecker.showAlert(this.activity);
             break;
           }
-          this.activity.refresh();
+          this.activity.searchWithCurrentText();
         }
         break;
       }
@@ -122,7 +122,7 @@ final class GroupEventHandler extends HandlerDispatcher
       }
       // Tied to no group, so it always refreshes.
       case NOTIFIED_UNREGISTER_USER:
-        this.activity.refresh();
+        this.activity.searchWithCurrentText();
         break;
       default:
         break;

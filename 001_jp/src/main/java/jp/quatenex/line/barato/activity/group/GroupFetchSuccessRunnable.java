@@ -47,7 +47,7 @@ final class GroupFetchSuccessRunnable implements Runnable {
         	this.parent.activity.acceptDialog.setOnDismissListener(this.parent.activity.dismissListener);
         	this.parent.activity.acceptDialog.show();
         } else if (this.group.preventJoinByTicket) {
-            DialogUtil.showMessage(this.parent.activity.context, R.string.line_imagecfg_invalid_link, this.parent.activity.clickListener);
+            DialogUtil.showMessage(this.parent.activity.context, R.string.line_imagecfg_invalid_link, this.parent.activity.errorListener);
         } else {
         	// In all other cases the dialog is built from the fetched details, with mid passed as
         	// the inviter.

@@ -67,13 +67,13 @@ public class GroupMembersActivity extends BaseActivity {
             } catch (IllegalArgumentException e) {
             }
         }
-        activity.otherProfileDialog = ProfileDialog.createForUser(activity, mid);
+        activity.otherProfileDialog = ProfileDialog.newFriendDialog(activity, mid);
         activity.otherProfileDialog.setCallback(activity.profileDialogListener);
         activity.otherProfileDialog.show();
     }
 
     static void showMemberProfileDialog(GroupMembersActivity activity, String mid) {
-        activity.profileDialog = ProfileDialog.createForGroupMember(activity, activity.groupId, mid);
+        activity.profileDialog = ProfileDialog.newGroupMemberDialog(activity, activity.groupId, mid);
         activity.profileDialog.setCallback(activity.profileDialogListener);
         activity.profileDialog.show();
     }
