@@ -93,7 +93,7 @@ public final class ActivityGate {
                 boolean showCnTos = notificationCenter.getBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                 // The stored CN flag is cleared once the profile no longer requires it, so it
                 // cannot keep forcing the terms screen.
-                if (showCnTos && !ProfileStore.isCnTosRequired()) {
+                if (showCnTos && !ProfileStore.isChinaRegion()) {
                     notificationCenter.saveBooleanSetting(PreferenceKey.SHOW_CN_TOS, false);
                     showCnTos = false;
                 }

@@ -283,7 +283,7 @@ public abstract class PhotoActivity extends BaseActivity
         }
         catch (Exception exception)
         {
-            ErrorDialogs.showError(this, exception, null);
+            ErrorDialogs.showErrorDialog(this, exception, null);
         }
     }
 

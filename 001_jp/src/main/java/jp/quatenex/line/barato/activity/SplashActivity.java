@@ -59,7 +59,7 @@ public final class SplashActivity extends CommonBaseActivity
         // Set before super.onCreate so it is already in effect during it.
         lockCheckEnabled = false;
         super.onCreate(bundle);
-        ApplicationHolder.getApplication().resetCount();
+        ApplicationHolder.getApplication().resetCounter();
         if (mainLaunched && !PassCodeManager.isLocked())
         {
             Intent intent = getIntent();
@@ -73,7 +73,7 @@ public final class SplashActivity extends CommonBaseActivity
                 });
                 header.setTitle(2131165484);
                 LinearLayout layout = (LinearLayout)findViewById(2131624462);
-                MainTab maintab = RegistrationStore.getSelectedTab();
+                MainTab maintab = MainTab.fromLabel(RegistrationStore.getMainTabId());
                 MainTab amaintab[] = MainTab.values();
                 int k = amaintab.length;
                 for (int i = 0; i < k; i++)
@@ -214,7 +214,7 @@ public final class SplashActivity extends CommonBaseActivity
         }
         catch (Exception exception) { }
         if (lineapplication != null)
-            lineapplication.setForeground(false);
+            lineapplication.setActive(false);
         Intent intent;
         if (RegistrationStore.isRegistrationCompleted() && AccountManager.isAuthenticated())
         {

@@ -57,7 +57,7 @@ final class ProfileDialogResultHandler extends WeakHandlerCallback {
                 ProfileDialogCallback callback = dialog.callback;
                 cancelinvitationmessage.getGroupId();
                 cancelinvitationmessage.getMemberIds();
-                callback.onInvitationCanceled(dialog);
+                callback.onDialogShown(dialog);
                 break;
             }
 

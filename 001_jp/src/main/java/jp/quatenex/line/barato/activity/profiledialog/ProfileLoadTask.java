@@ -35,15 +35,15 @@ final class ProfileLoadTask extends AsyncTask
         Contact2 localContact2 = (Contact2)paramObject;
         super.onPostExecute(localContact2);
         // Loading is hidden before any branch, so every outcome clears it.
-        activity.hideLoading();
+        activity.dismissProgressDialog();
         if (localContact2 != null)
         {
             if (localContact2.registered)
             {
-                activity.openProfile(userMid, userName);
+                activity.showProfileDialog(userMid, userName);
                 return;
             }
-            activity.showNotFound();
+            activity.showErrorDialog();
             return;
         }
         // Reached for every null result, including an INVALID_MID failure.

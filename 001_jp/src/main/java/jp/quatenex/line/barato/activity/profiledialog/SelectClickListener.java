@@ -20,7 +20,7 @@ final class SelectClickListener
    */
   public final void onClick(DialogInterface dialogInterface, int check) {
     if (this.dialog.callback != null) {
-      this.dialog.callback.onSelected(this.value);
+      this.dialog.callback.onMidChanged(this.value);
     }
     ProfileDialog dialog = this.dialog;
     try {
