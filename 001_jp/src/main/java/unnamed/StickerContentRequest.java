@@ -168,13 +168,15 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
     }
 
     /**
-     * A sticker of the given kind whose sound, once shown, plays under soundKey (a message's key)
-     * through the shared sticker sound manager.
+     * A sticker of the given kind shown for one message: its sound, once shown, plays under
+     * messageKey through the shared sticker sound manager, and the key is its image's extra path,
+     * so that each message keeps its own animation.
      */
-    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String soundKey)
+    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String messageKey)
     {
         StickerContentRequest result = create(packageId, version, stickerId, accessType);
-        result.soundKey = soundKey;
+        result.soundKey = messageKey;
+        result.extraPath = messageKey;
         return result;
     }
 
@@ -183,14 +185,6 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
     {
         StickerContentRequest result = create(packageId, version, stickerId);
         result.accessType = accessType == null ? StickerType.NONE : accessType;
-        return result;
-    }
-
-    /** As above, shown under its own key (extraPath) so that each message keeps its own animation. */
-    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String extraPath)
-    {
-        StickerContentRequest result = create(packageId, version, stickerId, accessType);
-        result.extraPath = extraPath;
         return result;
     }
 
