@@ -1,33 +1,31 @@
 package unnamed;
 
 /**
- * The access token that authenticated requests carry: the account's auth key, read once and kept
- * until it is dropped after a refusal, a logout or a new registration.
+ * The access token that authenticated requests carry: the stored profile's auth key, read once
+ * and kept. After clear() requests go without one until reset() reads the profile again.
  */
 public final class AccessTokenProvider {
 
     private static volatile String token;
+    private static volatile boolean loaded;
 
     private AccessTokenProvider() {
     }
 
-    /** The token, or null while the account has none. */
     public static String getAccessToken() {
-        String current = token;
-        if (current == null) {
-            current = AccountManager.getInstance().getAccessKey();
-            token = current;
+        if (!loaded) {
+            token = AccountManager.getInstance().getAccessKey();
+            loaded = true;
         }
-        return current;
+        return token;
     }
 
-    /** Drops the kept token; the next request reads the account's key again. */
     public static void clear() {
         token = null;
+        loaded = true;
     }
 
-    /** As clear, when a registration has stored a new key. */
     public static void reset() {
-        clear();
+        loaded = false;
     }
 }

@@ -96,7 +96,7 @@ public final class LogoutHelper
     }
     try
     {
-      ObjectCache.clearOldFiles();
+      ObjectCache.deleteAll();
     }
     catch (Throwable localThrowable)
     {

@@ -169,14 +169,14 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
 
     /**
      * A sticker of the given kind shown for one message: its sound, once shown, plays under
-     * messageKey through the shared sticker sound manager, and the key is its image's extra path,
-     * so that each message keeps its own animation.
+     * soundKey (the message's key) through the shared sticker sound manager, and the key is also
+     * the extra path, so that each message keeps its own animation.
      */
-    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String messageKey)
+    public static final StickerContentRequest create(long packageId, long version, long stickerId, StickerType accessType, String soundKey)
     {
         StickerContentRequest result = create(packageId, version, stickerId, accessType);
-        result.soundKey = messageKey;
-        result.extraPath = messageKey;
+        result.soundKey = soundKey;
+        result.extraPath = soundKey;
         return result;
     }
 
@@ -187,6 +187,7 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
         result.accessType = accessType == null ? StickerType.NONE : accessType;
         return result;
     }
+
 
     @Override
     public final boolean isEnabled()

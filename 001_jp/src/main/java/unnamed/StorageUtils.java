@@ -9,9 +9,19 @@ import java.io.File;
 @Deprecated
 public final class StorageUtils {
 
+    /** True when the shared external storage is mounted for writing. */
+    public static boolean isExternalStorageWritable() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
     /**
      * externalのフォルダを返します。
      */
+    /** External storage is mounted for reading and writing. */
+    public static final boolean isExternalAvailable() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
     public static final File getExternalDir() {
 		try {
 			return StorageDirs2.getStorageDir();

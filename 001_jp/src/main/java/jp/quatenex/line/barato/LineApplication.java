@@ -46,6 +46,7 @@ import unnamed.CallServiceBridge;
 import unnamed.ErrorReporter;
 import unnamed.LogEvent;
 import unnamed.ApiConstants;
+import unnamed.EventCode;
 import unnamed.CoinInfoParser;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
@@ -65,7 +66,7 @@ import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
-import unnamed.ObsRequestFactory;
+import unnamed.StreamRequestFactory;
 import unnamed.AppConfig3;
 import unnamed.VoipFacade;
 import unnamed.ServiceLocator2;
@@ -105,6 +106,13 @@ public final class LineApplication extends Application {
 
 	public final com.linecorp.rxeventbus.EventBus getEventBus() {
 		return eventBus;
+	}
+
+	/** Set while the account is being logged out of this device. */
+	private volatile boolean loggingOut;
+
+	public final void setLoggingOut(boolean loggingOut) {
+		this.loggingOut = loggingOut;
 	}
 
 	public LineApplication() {
@@ -438,7 +446,7 @@ public final class LineApplication extends Application {
 					// and schedules post-init with false.
 					if(containsSubProcess) {
 						try {
-							ProfileStore.setDatabase(LineContentProvider.getDatabase(this));
+							ProfileStore.loadProfile(LineContentProvider.getProfile(this));
 						} catch (Exception e) {}
 						RemoteAccessManager.getInstance().init(this);
 						ThemeManager.getInstance().registerReceiver(this);
@@ -457,7 +465,7 @@ public final class LineApplication extends Application {
 						
 					    ObsFileRequestListener listener = new ObsFileRequestListener();
 					    
-						ObsRequestFactory obsfactory = new ObsRequestFactory("line", null, listener);
+						StreamRequestFactory obsfactory = new StreamRequestFactory("line", listener);
 						DownloadFactoryRegistry.registerFactory(Integer.valueOf(20), obsfactory);
 						WebResourceLoader.registerWebChannel();
 
@@ -475,9 +483,9 @@ public final class LineApplication extends Application {
 			// The failure is reported with the exception and device model, flushed, then rethrown
 			// so the process still fails.
 			LogEvent report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
-			report.put(ApiConstants.Api_Param_Exception.getParamKey(), throwable.toString());
+			report.put(EventCode.Api_Param_Exception.getValue(), throwable.toString());
 			try {
-				report.put(ApiConstants.Api_Param_PARAM1.getParamKey(), Build.MODEL);
+				report.put(EventCode.Api_Param_PARAM1.getValue(), Build.MODEL);
 			} catch (Throwable ignored) {
 			}
 			report.send();
@@ -495,13 +503,13 @@ public final class LineApplication extends Application {
 			ActivityTracker.clear();
 			CommonInitializer.terminate();
 			if (appReceiver != null) {
-				BroadcastHelper.unregister(this,appReceiver);
+				BroadcastHelper.unregisterReceiver(this, appReceiver);
 			}
 			if (obsReceiver != null) {
-				BroadcastHelper.unregister(this, obsReceiver);
+				BroadcastHelper.unregisterReceiver(this, obsReceiver);
 			}
 			if (networkReceiver != null) {
-				BroadcastHelper.unregister(this, networkReceiver);
+				BroadcastHelper.unregisterReceiver(this, networkReceiver);
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();

@@ -28,7 +28,7 @@ import jp.quatenex.line.barato.model.SendState;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.ChatRoomCache;
 import unnamed.ChatBo;
@@ -51,7 +51,7 @@ import unnamed.MessageSender;
  * Carries out attachment panel actions (sending media, inviting members, starting capture) for the
  * chat shown in the ChatHistoryActivity, reading the current chat from ChatHistoryManager.
  */
-public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
+public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
 {
     final ChatHistoryActivity activity;
     
@@ -92,7 +92,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
             localArrayList.add(str);
             this.activity.finish();
             String[] arrayOfString = (String[])localArrayList.toArray(new String[0]);
-            Intent localIntent = ChatHistoryActivity.createIntent(this.activity, ChatHistoryRequest.forMembers(arrayOfString));
+            Intent localIntent = ChatHistoryActivity.createIntent(this.activity, ChatHistoryRequest.ofMids(arrayOfString));
             this.activity.startActivity(localIntent);
             return;
         case GROUP:
@@ -184,7 +184,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         this.activity.showNetworkToast();
         // Uses the timestamp set by startVideoCapture. It is -1 when the last capture failed to
         // start.
-        MessageSender.getInstance().sendImageByCamera(paramUri, this.activity.lastTimestamp, str, this.activity.viewportController);
+        MessageSender.getInstance().sendImageByCamera(paramUri, this.activity.tempCameraId, str, this.activity.viewportController);
         MediaSendManager.getInstance().onMediaSent();
     }
 
@@ -286,7 +286,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // again.
         localChat.setNote(ChatBo.getSkinSetting(localChat.getTitle()));
         this.activity.chatSkin = null;
-        this.activity.applyChatSkin(this.activity.currentOrientation);
+        this.activity.applyOrientation(this.activity.currentOrientation);
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         // Both the listener flag and the presenter are updated so they stay in agreement.
         if (localChatHistoryListener != null)
             localChatHistoryListener.refreshing = paramBoolean;
-        this.activity.getPresenter().setRefreshing(paramBoolean);
+        this.activity.getChatHistoryPresenter().setRefreshing(paramBoolean);
     }
 
     @Override
@@ -321,7 +321,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final long getLastTimestamp()
     {
-        return this.activity.lastTimestamp;
+        return this.activity.tempCameraId;
     }
 
     final void startVideoCapture()
@@ -332,9 +332,9 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         {
             // Set before launching so the result can be paired with this capture. It is reset to
             // -1 on each failure below.
-            this.activity.lastTimestamp = System.currentTimeMillis();
+            this.activity.tempCameraId = System.currentTimeMillis();
             ChatHistoryActivity localChatHistoryActivity = this.activity;
-            long l = this.activity.lastTimestamp;
+            long l = this.activity.tempCameraId;
             if (!StorageUtils.isExternalStorageAvailable())
             {
                 // When external storage is missing, push dialogs are released rather than
@@ -361,23 +361,23 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
         }
         catch (ImageFileException localImageFileException)
         {
-            this.activity.lastTimestamp = -1L;
+            this.activity.tempCameraId = -1L;
             this.activity.clearStateHolder.showStorageError(this.activity);
         }
         catch (ActivityNotFoundException localActivityNotFoundException)
         {
-            this.activity.lastTimestamp = -1L;
+            this.activity.tempCameraId = -1L;
             DialogUtil.showMessage((Context)this.activity, this.activity.getString(2131166002), (DialogInterface.OnClickListener)null);
         }
     }
 
-    protected final void openVideoPlayer(long paramLong, String paramString1, String paramString2, String paramString3, SendState paramMessageDeliveryState, ChatInfo paramChatInfo, String paramString4)
+    protected final void openVideoPlayer(long paramLong, String paramString1, String paramString2, String paramString3, SendState paramMessageDeliveryState, Buddy paramChatInfo, String paramString4)
     {
         boolean bool = false;
         OfficialAccountMediaLogger.LogInfo localLogInfo = null;
         // Every video in an official account chat is flagged as such. Only received ones also get
         // log info.
-        if (paramChatInfo != null && paramChatInfo.isOfficialAccount())
+        if (paramChatInfo != null && paramChatInfo.isBuddy())
         {
             if (paramMessageDeliveryState == SendState.RECEIVED)
             {
@@ -386,7 +386,7 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
                     // The log key is the path of the download URL when there is one, otherwise the
                     // server id. A malformed URL leaves the log info null but keeps the flag.
                     String str = paramString3 != null ? new URL(paramString3).getPath() : paramString1;
-                    localLogInfo = new OfficialAccountMediaLogger.LogInfo(str, 0, paramChatInfo.getId(), null);
+                    localLogInfo = new OfficialAccountMediaLogger.LogInfo(str, 0, paramChatInfo.getProfileId(), null);
                     bool = true;
                 }
                 catch (Exception localException)
@@ -478,6 +478,6 @@ public final class ChatHistoryAttachmentHandler extends AttachmentHandlerBase
     @Override
     protected final void scrollToLatest()
     {
-        this.activity.contentsView.scrollToBottom();
+        this.activity.contentsView.setPositionToBottom(0);
     }
 }

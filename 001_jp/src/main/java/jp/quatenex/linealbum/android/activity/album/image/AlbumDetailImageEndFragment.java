@@ -18,6 +18,7 @@ import unnamed.FragmentLogger;
 import unnamed.FriendViewGestureListener;
 import unnamed.MyViewTouchWrapper;
 import unnamed.AlbumImageLoaders;
+import unnamed.PhotoDownloadManager;
 
 /**
  * Shows one album photo, with its thumbnail first when only the thumbnail is cached. It registers
@@ -143,9 +144,9 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
       this.imageCache = new AlbumImageLoaders();
     }
 
-    this.imageUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.objectId, null);
+    this.imageUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid, null);
 
-    String str = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.objectId);
+    String str = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid);
     this.fromCache = this.imageLoader.isCached(this.imageUrl);
 
     // The thumbnail is shown only when it is cached and the full image is not. A cached full image
