@@ -58,14 +58,14 @@ public final class AlbumShareHelper implements AlbumLauncher
     }
     
     /**
-     * Passing null items to setItems drops the stored list for album s.
+     * Saving no users drops the stored list for album s.
      */
     public static void clearAlbum(final String s) {
         AlbumAccessStore.saveSharedUsers(s, null);
     }
     
     public static void clearUploads(final String s) {
-        AlbumDataManager.getInstance().clearUploads(s);
+        FileUtils.delete(AlbumCacheDir.getDir("albumuploader/" + s), true);
     }
     
     @Override
@@ -215,7 +215,7 @@ public final class AlbumShareHelper implements AlbumLauncher
      * the guide or error path the activity stays open.
      */
     public static void shareToAlbum(final Activity activity, final ArrayList list, final String s, final int n) {
-        MedalHelper.init();
+        CafeInitializer.init();
         final Intent intent = getInstance().createShareIntent(activity, s, list, n, false);
         if (intent != null) {
             activity.startActivity(intent);

@@ -159,6 +159,8 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     public String chatName;
     public boolean fromList;
     public boolean selectionEnabled = true;
+    /** Subclasses that pick photos for something else (an album) turn sharing off before onCreate. */
+    public boolean shareEnabled = true;
     protected boolean selectedMode;
     protected StoppableViewPager viewPager;
     /** 페이지 위치별 {@code MediaItemView} */
@@ -468,6 +470,10 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         bottomInfoBar = (LinearLayout) findViewById(ViewIds.infobar_bottom_layout);
         saveButton = (TextView) findViewById(ViewIds.btn_save);
         shareButton = (LinearLayout) findViewById(ViewIds.btn_share);
+        if (!shareEnabled)
+        {
+            shareButton.setVisibility(View.GONE);
+        }
         editButton = (LinearLayout) findViewById(ViewIds.btn_edit);
         infoButton = (ImageView) findViewById(ViewIds.btn_info);
 
