@@ -248,6 +248,7 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
     @Override
     protected void onDestroy() {
         photoAdapter.cancelImageLoads();
+        UploadLocalProvider.getInstance().removeObserver(photoAdapter.uploadStateTracker);
         super.onDestroy();
     }
 
@@ -260,9 +261,13 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
         }
     }
 
-    /** Opens the photo at position of the shown list in the photo viewer. */
+    /** Opens the photo at position of the shown cells in the photo viewer. */
     public void onPhotoClick(int position) {
-        startActivity(AlbumDetailImageEndActivity.createIntent(this, photoItems, position, albumId, albumTitle, 0,
+        int index = photoItems.indexOf(photoAdapter.getItem(position));
+        if (index < 0) {
+            return;
+        }
+        startActivity(AlbumDetailImageEndActivity.createIntent(this, photoItems, index, albumId, albumTitle, 0,
                 groupId, ownerId, sortType));
     }
 
@@ -307,7 +312,12 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
         sortPhotos(items, sortType);
         photoItems = items;
         loadedItems = items;
-        photoAdapter.setItems(items);
+        ArrayList shown = new ArrayList(items);
+        if (photoAdapter.hasPendingUpload()) {
+            // The first cell stands for the album's running upload.
+            shown.add(0, new UploadingItemModel(albumId));
+        }
+        photoAdapter.setItems(shown);
         photoAdapter.notifyDataSetChanged();
         ListView list = pullToRefreshView.getRefreshableView();
         if (position > 0) {
@@ -398,7 +408,11 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
 
     @Override
     public void onUploadStarted() {
-        photoAdapter.notifyDataSetChanged();
+        if (isAlbumReady()) {
+            loadPhotos(0, false, false);
+        } else {
+            photoAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
