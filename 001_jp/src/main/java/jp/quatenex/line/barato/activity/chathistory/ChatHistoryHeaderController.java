@@ -66,7 +66,7 @@ public final class ChatHistoryHeaderController
         if (chatkind == null)
             return;
         if (chatkind.getId() != null)
-            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatHistoryManager.getState().getKind().getId())).send();
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatHistoryManager.getState().getChatType().getId())).send();
         if (chatkind == ChatType.SINGLE)
         {
             if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
@@ -270,7 +270,7 @@ public final class ChatHistoryHeaderController
             flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isBuddy();
         } else if (historyListener.getChatType() == ChatType.GROUP)
         {
-            GroupInfo groupInfo = historyListener.group;
+            GroupInfo groupInfo = ChatHistoryManager.getGroupInfo();
             flag = groupInfo != null && groupInfo.hasUpdate();
         } else
         {
@@ -571,7 +571,7 @@ public final class ChatHistoryHeaderController
                 }
                 GroupInfo groupInfo;
                 if (chatkind == ChatType.GROUP)
-                    groupInfo = historyListener.group;
+                    groupInfo = ChatHistoryManager.getGroupInfo();
                 else
                     groupInfo = null;
                 // Group chats show the note button only when the group has an update. Rooms pass
