@@ -89,13 +89,13 @@ final class ChatMediaSaveTask implements Runnable
                             {
                                 // The full image and the thumbnail are checked separately. Either
                                 // path can end up null while the other is set.
-                                File file = ImageFileManager.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.FULL);
+                                File file = ImageFileManager.getImageFileForType(previewUrl, Long.valueOf(messageId), ImageType.FULL);
                                 if (file.exists())
                                 {
                                     uri = Uri.fromFile(file);
                                     imagePath = file.getAbsolutePath();
                                 }
-                                File thumbnailFile = ImageFileManager.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
+                                File thumbnailFile = ImageFileManager.getImageFileForType(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
                                 thumbnailPath = thumbnailFile.exists() ? thumbnailFile.getAbsolutePath() : null;
                             }
                             catch (InterruptedFailure e)
@@ -131,7 +131,7 @@ final class ChatMediaSaveTask implements Runnable
                                 }
                                 try
                                 {
-                                    File thumbnailFile = ImageFileManager.resolveFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
+                                    File thumbnailFile = ImageFileManager.getImageFileForType(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
                                     thumbnailPath = thumbnailFile.exists() ? thumbnailFile.getAbsolutePath() : null;
                                 }
                                 catch (InterruptedFailure e)

@@ -48,7 +48,7 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
         // PRIVATEタイプの保存パス
         File privateFile = null;
         try {
-            privateFile = ImageFileManager.getFile(ownerChatId,
+            privateFile = ImageFileManager.getImageFileForType(ownerChatId,
                     Long.valueOf(localMsgId), ImageType.PRIVATE);
         } catch (Exception e) {
             // 取得できない場合は無視
@@ -84,7 +84,7 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
         // FULLタイプの保存パス
         File fullFile = null;
         try {
-            fullFile = ImageFileManager.getFile(ownerChatId,
+            fullFile = ImageFileManager.getImageFileForType(ownerChatId,
                     Long.valueOf(localMsgId), ImageType.FULL);
         } catch (Exception e1) {
             // 取得できない場合は無視

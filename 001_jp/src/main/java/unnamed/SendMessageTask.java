@@ -571,7 +571,7 @@ public final class SendMessageTask implements Runnable {
 				if (obsCopyInfo != null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
 					File obsFile = new File(obsCopyInfo.localPath);
 					if (obsFile.exists()) {
-						FileCopier.copy(obsFile, ImageFileManager.getImageFileByType(chatMid, messageId, ImageType.THUMBNAIL));
+						FileCopier.copy(obsFile, ImageFileManager.getImageFileForType(chatMid, messageId, ImageType.THUMBNAIL));
 					} else {
 						// When the copy path is set but the file is gone, the image is resolved
 						// from imageUri instead.
@@ -609,7 +609,7 @@ public final class SendMessageTask implements Runnable {
 				if (obsCopyInfo != null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
 					File obsFile = new File(obsCopyInfo.localPath);
 					if (obsFile.exists()) {
-						FileCopier.copy(obsFile, ImageFileManager.getImageFileByType(chatMid, messageId, ImageType.THUMBNAIL));
+						FileCopier.copy(obsFile, ImageFileManager.getImageFileForType(chatMid, messageId, ImageType.THUMBNAIL));
 					} else {
 						imageInfo = VideoFileManager.saveThumbnail(chatMid, messageId, thumbnail);
 					}

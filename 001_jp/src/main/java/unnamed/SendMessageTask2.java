@@ -187,8 +187,8 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				// This class-wide lock serialises the cache check, the PRIVATE file deletion and
 				// digest creation across all send tasks.
 				synchronized (SendMessageTask2.class) {
-					final File full = ImageFileManager.getImageFileByType(chatId,this.message.getId(),ImageType.FULL);
-					file = ImageFileManager.getImageFileByType(chatId,this.message.getId(),ImageType.PRIVATE);
+					final File full = ImageFileManager.getImageFileForType(chatId,this.message.getId(),ImageType.FULL);
+					file = ImageFileManager.getImageFileForType(chatId,this.message.getId(),ImageType.PRIVATE);
 					// A cached entry is only used while the PRIVATE file still exists.
 					if (file != null && file.exists()) {
 						final Pair cachedPair = (Pair) SendMessageTask2.pairCache.get(this.message.getId());

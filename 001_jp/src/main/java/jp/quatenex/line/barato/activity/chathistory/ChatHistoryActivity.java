@@ -688,7 +688,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.returningFromGallery = false;
     }
 
-    final boolean isActive() {
+    public final boolean isActive() {
         return this.active;
     }
 

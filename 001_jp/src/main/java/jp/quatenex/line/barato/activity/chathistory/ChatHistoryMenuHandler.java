@@ -314,7 +314,7 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_V_INVITE);
                 ChatHistoryActivity activity1 = activity;
                 if(state != null && state.group != null) {
-                    activity1.startActivity(GroupInviteMemberActivity.newIntent(activity1, state.group.getId()));
+                    activity1.startActivity(GroupInviteMemberActivity.newIntent(activity1, state.group.getBuddyId()));
                 }
                 break;
             case LINE_CALL:

@@ -298,7 +298,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case GROUP_INVITE:
             ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             if ((chatHistoryListener != null) && (chatHistoryListener.group != null)) {
-                activity.startActivity(GroupInviteMemberActivity.createIntent(activity, chatHistoryListener.group.getId()));
+                activity.startActivity(GroupInviteMemberActivity.createIntent(activity, chatHistoryListener.group.getBuddyId()));
             }
             break;
 

@@ -248,7 +248,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
         try {
             // A missing full-size file passes a null path to the viewer instead of failing the
             // tap.
-            absolutePath = ImageFileManager.getImageFileByType(ChatHistoryManager.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
+            absolutePath = ImageFileManager.getImageFileForType(ChatHistoryManager.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
         }
         catch (ImageFileException ex) {
             absolutePath = null;
