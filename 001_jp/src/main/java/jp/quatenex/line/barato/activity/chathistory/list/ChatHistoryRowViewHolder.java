@@ -127,7 +127,7 @@ public final class ChatHistoryRowViewHolder
                     if (this.mUseOverlay && this.mSendOverlay == null)
                     {
                         this.mSendOverlay = createOverlay();
-                        parent = this.mSendOverlay.contentLayout;
+                        parent = this.mSendOverlay.container;
                     }
                     else
                     {
@@ -137,7 +137,7 @@ public final class ChatHistoryRowViewHolder
                     // setStyle and setTheme only reach holders that already exist.
                     this.mSendHolder = new SendViewHolder(parent, this.mListener, this.mTheme, this.mStyle, this.mUseOverlay);
                     if (this.mUseOverlay)
-                        this.mSendOverlay.setListener(this.mListener);
+                        this.mSendOverlay.setOverlayListener(this.mListener);
                 }
                 this.mSendHolder.bind(settings, cursor, reader);
                 if (this.mUseOverlay)
@@ -153,7 +153,7 @@ public final class ChatHistoryRowViewHolder
                 if (this.mUseOverlay && this.mReceiveOverlay == null)
                 {
                     this.mReceiveOverlay = createOverlay();
-                    parent = this.mReceiveOverlay.contentLayout;
+                    parent = this.mReceiveOverlay.container;
                 }
                 else
                 {
@@ -161,7 +161,7 @@ public final class ChatHistoryRowViewHolder
                 }
                 this.mReceiveHolder = new ReceiveViewHolder(parent, this.mListener, this.mTheme, this.mStyle, this.mUseOverlay);
                 if (this.mUseOverlay)
-                    this.mReceiveOverlay.setListener(this.mListener);
+                    this.mReceiveOverlay.setOverlayListener(this.mListener);
             }
             this.mReceiveHolder.bind(settings, cursor, reader, buddy);
             if (this.mUseOverlay)
@@ -207,7 +207,7 @@ public final class ChatHistoryRowViewHolder
         RelativeLayout overlayLayout = new RelativeLayout(this.mContainer.getContext());
         this.mContainer.addView(overlayLayout, new RelativeLayout.LayoutParams(-1, -2));
         ImageView indicatorView = new ImageView(this.mContainer.getContext());
-        if (!ThemeManager.apply(indicatorView, ThemeKey.CHATHISTORY_COMMON))
+        if (!ThemeManager.applyThemeToView(indicatorView, ThemeKey.CHATHISTORY_COMMON))
             indicatorView.setImageResource(2130838044);
         indicatorView.setId(2131623936);
         indicatorView.setScaleType(ImageView.ScaleType.CENTER);
@@ -263,11 +263,11 @@ public final class ChatHistoryRowViewHolder
       if (mEventHolder == null) {
         if (overlay && mEventOverlay == null) {
           mEventOverlay = createOverlay();
-          masterLayout = mEventOverlay.contentLayout;
+          masterLayout = mEventOverlay.container;
         }
         mEventHolder = new ChatHistoryRowView(masterLayout, overlay, listener);
         if (overlay) {
-          mEventOverlay.setListener(listener);
+          mEventOverlay.setOverlayListener(listener);
         }
         applyStyle(mEventHolder, mStyle);
         applyTheme(mEventHolder, mTheme);
@@ -413,12 +413,12 @@ public final class ChatHistoryRowViewHolder
         if (isSend)
         {
             if (mSendHolder != null)
-                mSendHolder.updateVoiceMessage();
+                mSendHolder.resumeAudio();
             else
                 Log.w("ChatHistoryRowViewHolder", "sendViewHolder is null.(updateVoiceMessage)");
         }
         else if (mReceiveHolder != null)
-            mReceiveHolder.updateVoiceMessage();
+            mReceiveHolder.enableAudioAutoPlay();
         else
             Log.w("ChatHistoryRowViewHolder", "receiveViewHolder is null.(updateVoiceMessage)");
     }
@@ -428,12 +428,12 @@ public final class ChatHistoryRowViewHolder
         if (isSend)
         {
             if (mSendHolder != null)
-            	mSendHolder.updateStartProgressVoiceMessage();
+            	mSendHolder.pauseAudio();
             else
                 Log.w("ChatHistoryRowViewHolder", "sendViewHolder is null.(updateStartProgressVoiceMessage)");
         }
         else if (mReceiveHolder != null)
-        	mReceiveHolder.updateStartProgressVoiceMessage();
+        	mReceiveHolder.stopAudio();
         else
             Log.w("ChatHistoryRowViewHolder", "receiveViewHolder is null.(updateStartProgressVoiceMessage)");
     }
@@ -447,12 +447,12 @@ public final class ChatHistoryRowViewHolder
         if (isSend)
         {
             if (mSendHolder != null)
-            	mSendHolder.updateStopVoiceMessage(position);
+            	mSendHolder.seekAudio(position);
             else
                 Log.w("ChatHistoryRowViewHolder", "sendViewHolder is null.(updateStopVoiceMessage)");
         }
         else if (mReceiveHolder != null)
-        	mReceiveHolder.updateStopVoiceMessage(position);
+        	mReceiveHolder.seekAudio(position);
         else
             Log.w("ChatHistoryRowViewHolder", "receiveViewHolder is null.(updateStopVoiceMessage)");
     }
@@ -462,12 +462,12 @@ public final class ChatHistoryRowViewHolder
         if (isSend)
         {
             if (this.mSendHolder != null)
-                this.mSendHolder.updateStartVoiceMessage();
+                this.mSendHolder.stopAudio();
             else
                 Log.w("ChatHistoryRowViewHolder", "sendViewHolder is null.(updateStartVoiceMessage)");
         }
         else if (this.mReceiveHolder != null)
-            this.mReceiveHolder.updateStartVoiceMessage();
+            this.mReceiveHolder.startAudio();
         else
             Log.w("ChatHistoryRowViewHolder", "receiveViewHolder is null.(updateStartVoiceMessage)");
     }
@@ -478,7 +478,7 @@ public final class ChatHistoryRowViewHolder
     public final void updateProgressBar(long progress, long total)
     {
         if (this.mSendHolder != null)
-            this.mSendHolder.updateProgressBar(progress, total);
+            this.mSendHolder.updateProgress(progress, total);
         else
             Log.w("ChatHistoryRowViewHolder", "sendViewHolder is null.(updateProgressBar)");
     }
@@ -486,7 +486,7 @@ public final class ChatHistoryRowViewHolder
     public final void updateSenderInfo(String senderInfo)
     {
         if (this.mReceiveHolder != null)
-            this.mReceiveHolder.updateSenderInfo(senderInfo);
+            this.mReceiveHolder.bindSender(senderInfo);
         else
             Log.w("ChatHistoryRowViewHolder", "receiveViewHolder is null.(updateSenderInfo)");
     }
@@ -499,10 +499,10 @@ public final class ChatHistoryRowViewHolder
         if (isSend)
         {
             if (this.mSendHolder != null)
-                this.mSendHolder.updateText(text);
+                this.mSendHolder.setContactInfo(text);
         }
         else if (this.mReceiveHolder != null)
-            this.mReceiveHolder.updateText(text);
+            this.mReceiveHolder.setContact(text);
     }
 
     public final void updateStatus(int status, boolean isSend)
@@ -510,9 +510,9 @@ public final class ChatHistoryRowViewHolder
         if (isSend)
         {
             if (this.mSendHolder != null)
-                this.mSendHolder.updateStatus(status);
+                this.mSendHolder.setMusicProgress(status);
         }
         else if (this.mReceiveHolder != null)
-            this.mReceiveHolder.updateStatus(status);
+            this.mReceiveHolder.setMusicState(status);
     }
 }
