@@ -245,15 +245,15 @@ public final class AppAccessImpl implements AppAccess
         // as complete even if decoding or saving fails afterwards. Other exceptions are reported
         // through onError. An OutOfMemoryError is swallowed without reporting.
         if (bitmap == null) {
-            OBSDownloadRequest request = OBSDownloadRequest.forProfile(userMid, oid, true, external);
+            OBSDownloadRequest request = OBSDownloadRequest.createProfileImage(userMid, oid, true, external);
 
             jp.quatenex.line.barato.obs.ImageType obsContentType = jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE;
-            String requestUrl = request.getUrl();
+            String requestUrl = request.getKey();
             ByteArrayOutputStream byteArrayOutputStream = null;
             try {
                 ObsTracker.getInstance().onStart(requestUrl);
                 byteArrayOutputStream = new ByteArrayOutputStream();
-                ObsDownloader.download(request.getUrl(), byteArrayOutputStream, true);
+                ObsDownloader.download(request.getKey(), byteArrayOutputStream, true);
                 byteArrayOutputStream.flush();
                 ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import org.apache.thrift.TException;
 
 /**
  * Copies the server's list of suggest dictionaries into the local AUTO_SUGGEST database: one
- * settings row plus one ItemKeyTable row per dictionary.
+ * settings row plus one row per dictionary.
  */
 public final class SynchronizeDictionarySettingsTask extends ListenableTask {
 
@@ -52,16 +53,16 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
             List<String> itemKeys = null;
             Cursor cursor = null;
             try {
-                cursor = AutoSuggestTables.TABLE.select(db)
+                cursor = SuggestDictionarySettingsTable.table.query(db)
                         .query();
                 if (cursor.moveToFirst()) {
-                    int version = AutoSuggestTables.VERSION.getInt(cursor, -1);
-                    String storedLocale = AutoSuggestTables.LOCALE.getString(cursor);
+                    int version = SuggestDictionarySettingsTable.revision.readInt(cursor, -1);
+                    String storedLocale = SuggestDictionarySettingsTable.lastSyncedLocale.readString(cursor);
                     if (version == info.version && locale.equals(storedLocale)) {
                         // nothing changed: the transaction is not marked successful and the sync time is kept
                         return null;
                     }
-                    String keys = AutoSuggestTables.DICTIONARY_KEYS.getString(cursor);
+                    String keys = SuggestDictionarySettingsTable.preloadedDics.readString(cursor);
                     itemKeys = new ArrayList();
                     if (keys != null) {
                         // Stored keys are tab-separated; empty pieces from doubled tabs are
@@ -97,25 +98,25 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
             tmpItemKeys.addAll(deletedKeys);
             long sessionKey = info.version;
             long dictionarysKey = info.dictionaryRevision;
-            UpdateStatement update = AutoSuggestTables.TABLE.update(db);
-            update.set(AutoSuggestTables.VERSION, Long.valueOf(sessionKey));
-            update.set(AutoSuggestTables.DICTIONARY_KEYS, (Object) ListSerializer.join(tmpItemKeys));
-            update.set(AutoSuggestTables.LOCALE, (Object) locale);
-            update.set(AutoSuggestTables.DICTIONARY_REVISION, Long.valueOf(dictionarysKey));
+            UpdateStatement update = SuggestDictionarySettingsTable.table.update(db);
+            update.put(SuggestDictionarySettingsTable.revision, Long.valueOf(sessionKey));
+            update.put(SuggestDictionarySettingsTable.preloadedDics, (Object) TextUtils.join("\t", tmpItemKeys));
+            update.put(SuggestDictionarySettingsTable.lastSyncedLocale, (Object) locale);
+            update.put(SuggestDictionarySettingsTable.newRevision, Long.valueOf(dictionarysKey));
             int count = update.update();
             // No row was updated, so the settings row doesn't exist yet. It is created from the
-            // server list alone, with LAST_UPDATE -1.
+            // server list alone, with confirmedNewRevision -1.
             if (count == 0) {
                 sessionKey = info.version;
                 List<String> keys = info.dictionaryKeys;
                 dictionarysKey = info.dictionaryRevision;
-                AutoSuggestTables.TABLE.insert(db)
-                        .set(AutoSuggestTables.VERSION, Long.valueOf(sessionKey))
-                        .set(AutoSuggestTables.DICTIONARY_KEYS, ListSerializer.join(keys))
-                        .set(AutoSuggestTables.LOCALE, locale)
-                        .set(AutoSuggestTables.DICTIONARY_REVISION, Long.valueOf(dictionarysKey))
-                        .set(AutoSuggestTables.LAST_UPDATE, Long.valueOf(-1))
-                        .execute();
+                SuggestDictionarySettingsTable.table.insert(db)
+                        .put(SuggestDictionarySettingsTable.revision, Long.valueOf(sessionKey))
+                        .put(SuggestDictionarySettingsTable.preloadedDics, TextUtils.join("\t", keys))
+                        .put(SuggestDictionarySettingsTable.lastSyncedLocale, locale)
+                        .put(SuggestDictionarySettingsTable.newRevision, Long.valueOf(dictionarysKey))
+                        .put(SuggestDictionarySettingsTable.confirmedNewRevision, Long.valueOf(-1))
+                        .insert();
             } else if (deletedKeys.size() <= 0) {
                 changed = false;
             }
@@ -128,7 +129,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
         AutoSuggestPrefs.getInstance().setSettingsSyncTime(System.currentTimeMillis());
         if (changed) {
             // Runs after the transaction has ended, so the refresh sees committed data.
-            SuggestRefresher.getInstance().refresh();
+            DictionaryFilterLoader.getInstance().reloadFilter();
         }
         return null;
     }
@@ -157,7 +158,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
     }
 
     /**
-     * Makes ItemKeyTable match newDictionaries: existing rows are updated, missing ones inserted
+     * Makes the dictionaries table match newDictionaries: existing rows are updated, missing ones inserted
      * with a 1-based order following list position, and rows for keys no longer listed are removed
      * along with their tags and keywords.
      */
@@ -165,11 +166,11 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
         List<String> deletedKeys = loadItemKeys(db);
         int order = 0;
         for (SuggestDictionary dic : newDictionaries) {
-            String dkey = dic.key;
+            String dkey = dic.language;
             String dname = dic.name;
             ++order;
             boolean isChallengeDictionary = addedCKeys.contains(dkey);
-            int count = ItemTable.update(
+            int count = SuggestDictionaryDao.updateDictionary(
                     db,
                     dkey,
                     true,
@@ -192,17 +193,17 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
             // No existing row for this key, so insert one with no language and serial -1. That
             // makes the next DictionaryUpdateTask check see it as out of date.
             if (count == 0) {
-                ItemKeyTable.TABLE
+                SuggestDictionariesTable.table
                         .insert(db)
-                        .set(ItemKeyTable.DICTIONARY_KEY, dkey)
-                        .set(ItemKeyTable.NAME, dname)
-                        .set(ItemKeyTable.BASE_LANG, null)
-                        .set(ItemKeyTable.BASE_SERIAL, Long.valueOf(-1))
-                        .set(ItemKeyTable.LANG, null)
-                        .set(ItemKeyTable.SERIAL, Long.valueOf(-1))
-                        .set(ItemKeyTable.IS_CHALLENGE, Boolean.valueOf(isChallengeDictionary))
-                        .set(ItemKeyTable.ORDER, Integer.valueOf(order))
-                        .execute();
+                        .put(SuggestDictionariesTable.dkey, dkey)
+                        .put(SuggestDictionariesTable.displayName, dname)
+                        .put(SuggestDictionariesTable.latestScheme, null)
+                        .put(SuggestDictionariesTable.latestRevision, Long.valueOf(-1))
+                        .put(SuggestDictionariesTable.downloadedScheme, null)
+                        .put(SuggestDictionariesTable.downloadedRevision, Long.valueOf(-1))
+                        .put(SuggestDictionariesTable.isUsed, Boolean.valueOf(isChallengeDictionary))
+                        .put(SuggestDictionariesTable.orderNum, Integer.valueOf(order))
+                        .insert();
                 // A change is announced only for newly inserted challenge dictionaries, not for
                 // updated rows.
                 if (isChallengeDictionary) {
@@ -213,31 +214,31 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
             // lists.
             deletedKeys.remove(dkey);
         }
-        // Tags and keywords are purged even when no ItemKeyTable row was deleted; the change is
+        // Tags and keywords are purged even when no dictionary row was deleted; the change is
         // announced only when one was.
         for (String delkey : deletedKeys) {
-            if (ItemKeyTable.TABLE.delete(db)
-                    .where(ItemKeyTable.DICTIONARY_KEY.whereClause(), new String[]{delkey})
+            if (SuggestDictionariesTable.table.delete(db)
+                    .whereClause(SuggestDictionariesTable.dkey.getSelection(), new String[]{delkey})
                     .execute() > 0) {
                 ChangeNotifier.getInstance().notifyChange(1, delkey);
             }
-            ItemTagTable.deleteByDictionary(db, delkey);
-            KeywordTable.deleteByDictionary(db, delkey);
+            TagsDao.deleteTagsByDkey(db, delkey);
+            KeywordsDao.deleteKeywordsByDkey(db, delkey);
         }
     }
 
     /**
-     * Returns the dictionary key of every row returned by ItemTable.queryAll, in cursor order; an
+     * Returns the dictionary key of every dictionary row, in cursor order; an
      * empty table gives an empty list.
      */
     private static List<String> loadItemKeys(SQLiteDatabase db) {
         List<String> datas = new ArrayList();
         Cursor cursor = null;
         try {
-            cursor = ItemTable.queryAll(db);
+            cursor = SuggestDictionaryDao.queryAllDictionaries(db);
             if (cursor.moveToFirst()) {
                 do {
-                    datas.add(ItemKeyTable.DICTIONARY_KEY.getString(cursor));
+                    datas.add(SuggestDictionariesTable.dkey.readString(cursor));
                 } while (cursor.moveToNext());
             }
             return datas;
