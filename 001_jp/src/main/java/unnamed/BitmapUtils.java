@@ -283,4 +283,13 @@ public final class BitmapUtils {
             decoded.recycle();
         }
     }
+
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /** The memory the bitmap's pixels take. */
+    public static int getSizeInBytes(Bitmap bitmap) {
+        return bitmap.getByteCount();
+    }
 }

@@ -216,7 +216,7 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
             values.put("image", image);
             values.put("image_type", imageType);
             // callResult must not be null.
-            values.put("result", callResult.getValue());
+            values.put("result", callResult.getCode());
             values.put("duration", Integer.valueOf(duration));
 
             sqLiteDatabase = getWritableDatabase();

@@ -33,7 +33,7 @@ public final class DeletePostTask extends AsyncTask<Void, Void, Void> {
         try {
             Post post = owner.activity.post;
             // postItem must be non-null; its index identifies the comment.
-            MyHomeService.deleteComment(post.title, post.message, post.author.id, postItem.index);
+            MyHomeService.deleteComment(post.title, post.message, post.author.userId, postItem.index);
         } catch (Exception e) {
             error = e;
         }

@@ -21,7 +21,7 @@ public final class DictionaryUpdateRequest {
     public DictionaryUpdateRequest(String dictionaryKey, String checksum, long revision, byte[] data) {
         this.dictionaryKey = dictionaryKey;
         this.checksum = checksum;
-        this.mode = DictionaryUpdateMode.UPDATE_BY_DATA;
+        this.mode = DictionaryUpdateMode.UPDATE_BY_API_RESPONSE;
         this.diffVersion = revision;
         this.data = (data == null) ? null : ByteBuffer.wrap(data);
     }

@@ -31,7 +31,7 @@ final class DownloadRetryTask
         UnifiedConnection productserviceclient = AccountManager.getProductService();
         try
         {
-            productserviceclient.notifyProductEvent(ShopType.THEME.getTypeCode(), shopId, rangeStart, rangeEnd);
+            productserviceclient.notifyProductEvent(ShopType.THEME.getKey(), shopId, rangeStart, rangeEnd);
         }
         catch(TException texception)
         {

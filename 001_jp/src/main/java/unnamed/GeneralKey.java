@@ -1,7 +1,5 @@
 package unnamed;
 
-import jp.quatenex.line.barato.logging.AppLog;
-
 public enum GeneralKey
 {
     CHAT_ALBUM_TIMESTAMP_AT_RIGHT_BADGE_CLICK('l'),
@@ -53,7 +51,7 @@ public enum GeneralKey
             break;
         default:
             // Unknown type codes fall back to the string type
-            AppLog.log("[GeneralKey] illegal type : {0}", new Object[] { Character.valueOf(typeCode) });
+            Logging.getLogger().warnFormatted("[GeneralKey] illegal type : {0}", new Object[] { Character.valueOf(typeCode) });
             typeCode = 's';
         }
 

@@ -26,7 +26,7 @@ public final class GroupHomeNavigator
     }
 
     /** The servers of this build. */
-    private static ServerEnvironment getEnvironment()
+    private static ServerEnvironment getServerEnvironment()
     {
         return jp.quatenex.line.barato.AppConfig.ENVIRONMENT;
     }
@@ -37,7 +37,7 @@ public final class GroupHomeNavigator
      */
     public static void initTracking(final Application application)
     {
-        AppEnvironment.start(application, getEnvironment());
+        AppEnvironment.start(application, getServerEnvironment());
     }
 
     /**
@@ -48,7 +48,7 @@ public final class GroupHomeNavigator
     {
         try
         {
-            AppEnvironment.startQuietly(application, getEnvironment());
+            AppEnvironment.startQuietly(application, getServerEnvironment());
         }
         catch (Throwable ignored)
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.ApplicationHolder;
+
 public final class ImageLoaderHolder
 {
 

@@ -60,7 +60,7 @@ public final class LanNoticeManager implements LanDex {
 
         String mid = handler.getMid();
         Locale locale = handler.getLocale();
-        String language = LocaleUtils.getLanguage(locale);
+        String language = locale.getLanguage();
         String countryCode = handler.getCountryCode();
 
         // setUserId is given an empty string, never null.
@@ -69,8 +69,8 @@ public final class LanNoticeManager implements LanDex {
         }
 
         // An empty country from the handler falls back to the locale's country.
-        if (StringUtils3.isEmpty(countryCode)) {
-            countryCode = LocaleUtils.getCountry(locale);
+        if (StringUtils.isEmpty(countryCode)) {
+            countryCode = locale.getCountry();
         }
 
         NoticeService.init(handler.getContext());

@@ -71,14 +71,14 @@ public final class LinkifyHelper
                 i = 0;
             } else
             {
-                String s = dimensions.owner.text;
+                String s = dimensions.owner.displayName;
                 if(StringUtils.isNotEmpty(s))
                 {
-                    String s1 = dimensions.owner.text;
+                    String s1 = dimensions.owner.displayName;
                     spannablestringbuilder.replace(dimensions.width, dimensions.height, s1);
                     // Example: span 4..10 replaced by an 8-character owner text gives i = 8 - 6 =
                     // 2, so the span covers 4..12.
-                    i = dimensions.owner.text.length() - (dimensions.height - dimensions.width);
+                    i = dimensions.owner.displayName.length() - (dimensions.height - dimensions.width);
                 } else
                 {
                     i = 0;

@@ -34,7 +34,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Void> {
                 commentId = postItem.index;
             }
             Post post = owner.activity.post;
-            result = MyHomeService.getComments(post.title, post.message, post.author.id, commentId);
+            result = MyHomeService.getComments(post.title, post.message, post.author.userId, commentId);
         } catch (Exception e) {
             // Any failure is kept and handled in onPostExecute.
             error = e;

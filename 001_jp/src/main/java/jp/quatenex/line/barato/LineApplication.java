@@ -115,6 +115,13 @@ public final class LineApplication extends Application {
 		this.loggingOut = loggingOut;
 	}
 
+	/** Set while a login request of this device is under way. */
+	private volatile boolean loginInProgress;
+
+	public final void setLoginInProgress(boolean loginInProgress) {
+		this.loginInProgress = loginInProgress;
+	}
+
 	public LineApplication() {
 		deferring = new AtomicBoolean(false);
 		deferredUrls = new LinkedHashSet();
