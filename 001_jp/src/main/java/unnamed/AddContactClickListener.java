@@ -18,6 +18,6 @@ final class AddContactClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent("android.intent.action.INSERT", ContactsContract.Contacts.CONTENT_URI);
         host.startActivity(intent);
-        EventReporter.sendEvent(AnalyticsEvent.CALL_CONTACTS_ADD_CONTACT_CLICK);
+        EventReporter.send(AnalyticsEvent.CALL_CONTACTS_ADD_CONTACT_CLICK);
     }
 }

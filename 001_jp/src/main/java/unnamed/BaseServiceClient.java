@@ -125,7 +125,7 @@ public abstract class BaseServiceClient {
                 // Auth failures drop the access token and reset contacts before a request or
                 // screen.
                 AccessTokenProvider.clear();
-                ContactManager2.getInstance().reset();
+                ContactManager.getInstance().clearCache();
                 // At most one follow-up request per minute
                 if (lastErrorTime + 60000 < System.currentTimeMillis()) {
                     lastErrorTime = System.currentTimeMillis();

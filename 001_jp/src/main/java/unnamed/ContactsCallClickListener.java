@@ -32,7 +32,7 @@ final class ContactsCallClickListener implements View.OnClickListener
 			// same checks and extras.
 			if ("test_call".equals(this.item.id))
 			{
-				if ((VoipInfo.isOnCalling()) || (PhoneStateUtils.isInCall(owner.context)))
+				if ((VoipInfo.isOnCalling()) || (jp.quatenex.line.barato.util.PhoneCallUtils.isOnPhoneCall(owner.context)))
 				{
 					DialogUtils.showMessageResDialog((Activity)owner.context, StringResourceIds.call_keypad_already_in_use, null, null);
 					// These early returns also skip the analytics event below.
@@ -64,7 +64,7 @@ final class ContactsCallClickListener implements View.OnClickListener
 				}
 			}
 			// Sent only when logged in, and not after an early return.
-			AnalyticsLogger.sendEvent(AnalyticsEvent.CALL_CONTACTS_PROFILE_CALL_CLICK);
+			EventReporter.send(AnalyticsEvent.CALL_CONTACTS_PROFILE_CALL_CLICK);
 		}
 	}
 }

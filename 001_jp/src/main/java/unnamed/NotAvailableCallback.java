@@ -33,7 +33,7 @@ final class NotAvailableCallback implements ResultCallback5 {
             ConnectionState connectionState = ConnectionState.getInstance();
             connectionState.recordError(System.currentTimeMillis(), errorCode);
             AccessTokenProvider.clear();
-            ContactManager2.getInstance().reset();
+            ContactManager.getInstance().clearCache();
             LineApplication lineApplication = ApplicationHolder.getApplication();
             if (lineApplication != null && lineApplication.isMainProcess()) {
                 BaseServiceClient.showErrorActivity(errorCode);

@@ -78,7 +78,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         if (!this.flow.isPhoneVerified()) {
             AccessTokenProvider.reset();
             ContactCache.clear();
-            ContactManager2.getInstance().refresh();
+            ContactManager.getInstance().clearCache();
         }
         if (updateDisplayName) {
             SettingsStore.getInstance().flush();

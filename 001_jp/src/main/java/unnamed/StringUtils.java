@@ -41,6 +41,10 @@ public final class StringUtils
      * as "". Null items add nothing but keep their delimiters, e.g. ["a", null, "b"] with ","
      * gives "a,,b".
      */
+    public static String join(java.util.Collection<?> items, final String delim_) {
+        return items == null ? null : join(items.toArray(), delim_);
+    }
+
     public static String join(Object[] array, final String delim_) {
 
         String ret;

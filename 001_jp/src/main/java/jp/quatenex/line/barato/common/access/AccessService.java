@@ -43,7 +43,7 @@ public interface AccessService {
 
     Intent createShareIntent(String s);
 
-    AccountType getHistorySource();
+    AccountType getAccountType();
 
     Bitmap getDefaultBitmap();
 
