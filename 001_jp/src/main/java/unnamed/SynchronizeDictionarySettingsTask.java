@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
             update.put(SuggestDictionarySettingsTable.newRevision, Long.valueOf(dictionarysKey));
             int count = update.update();
             // No row was updated, so the settings row doesn't exist yet. It is created from the
-            // server list alone, with LAST_UPDATE -1.
+            // server list alone, with confirmedNewRevision -1.
             if (count == 0) {
                 sessionKey = info.version;
                 List<String> keys = info.dictionaryKeys;
