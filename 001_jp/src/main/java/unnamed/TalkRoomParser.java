@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.myhome.android.model.TalkRoom;
+
 import org.json.JSONObject;
 
 /**

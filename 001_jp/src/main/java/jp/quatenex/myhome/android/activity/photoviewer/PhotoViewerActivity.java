@@ -300,7 +300,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.viewPager.a();
+        this.viewPager.stop();
         this.overlay.cancelTasks();
         this.viewController.popupMenu.dismiss();
         this.viewController.loader.cancelLoad();
