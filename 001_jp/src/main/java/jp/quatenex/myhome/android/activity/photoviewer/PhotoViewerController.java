@@ -211,7 +211,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 		
 	public final void updateSaveButton() {
 		// A missing page view at that position leaves save disabled.
-		PhotoPageView v = (PhotoPageView) this.activity.adapter.pages.get(this.activity.viewPager.b());
+		PhotoPageView v = (PhotoPageView) this.activity.adapter.pages.get(this.activity.viewPager.getCurrentItem());
 		boolean saveEnabled = (v != null && v.controller.displayState.equals(DownloadState.DOWNLOADED));
 		this.saveButton.setEnabled(saveEnabled);
 	}
