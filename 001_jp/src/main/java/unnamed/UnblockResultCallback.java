@@ -13,16 +13,16 @@ final class UnblockResultCallback implements ResultCallback5 {
    @Override
    public final void onSuccess(Object result) {
       Contact2 contact = (Contact2)result;
-      this.owner.handleContact(contact);
-      this.owner.complete();
+      this.owner.onContactLoaded(contact);
+      this.owner.executeCallback();
    }
 
    @Override
    public final void onError(Throwable e) {
       if(e instanceof ServiceException && ((ServiceException)e).code == ErrorCode.INVALID_MID) {
-         this.owner.complete();
+         this.owner.executeCallback();
       } else {
-         this.owner.fail(e);
+         this.owner.onError(e);
       }
 
    }

@@ -17,17 +17,17 @@ final class UpdateContactResultCallback implements ResultCallback5 {
       Contact2 contact = (Contact2)result;
       ChatCache.getInstance().evict(this.mid);
       // The flags come from the task's own setting, not from an operation.
-      this.owner.handleUpdate(this.owner.setting.getValue(), contact);
-      this.owner.complete();
+      this.owner.applySettings(this.owner.setting.getValue(), contact);
+      this.owner.executeCallback();
    }
 
    @Override
    public final void onError(Throwable e) {
       // An unknown mid completes the task instead of failing it.
       if(e instanceof ServiceException && ((ServiceException)e).code == ErrorCode.INVALID_MID) {
-         this.owner.complete();
+         this.owner.executeCallback();
       } else {
-         this.owner.fail(e);
+         this.owner.onError(e);
       }
 
    }
