@@ -74,7 +74,7 @@ public final class NotificationTextHelper {
                 case NORMAL:
                     // PSTN texts share one prefix joined with " : "; only NORMAL formats the
                     // duration.
-                    body = context.getString(2131166641) + " : " + context.getString(2131166112, DateFormatter.format(duration));
+                    body = context.getString(2131166641) + " : " + context.getString(2131166112, DateFormatter.formatDuration(duration));
                     break;
                 case CANCELED:
                     body = context.getString(2131166641) + " : " + context.getString(2131166109);
@@ -86,7 +86,7 @@ public final class NotificationTextHelper {
         } else {
             switch (reason) {
                 case NORMAL:
-                    body = context.getString(2131166204, DateFormatter.format(duration));
+                    body = context.getString(2131166204, DateFormatter.formatDuration(duration));
                     break;
                 case CANCELED:
                     body = context.getString(2131166201);
@@ -104,7 +104,7 @@ public final class NotificationTextHelper {
         if (mediaType == CallMediaType.PSTN) {
             switch (reason) {
                 case NORMAL:
-                    body = context.getString(2131166641) + " : " + context.getString(2131166112, DateFormatter.format(duration));
+                    body = context.getString(2131166641) + " : " + context.getString(2131166112, DateFormatter.formatDuration(duration));
                     break;
                 // Differs from getCallEndedText only in that REJECTED, not CANCELED, maps to the
                 // short text, and the default text differs.
@@ -118,7 +118,7 @@ public final class NotificationTextHelper {
         } else {
             switch (reason) {
                 case NORMAL:
-                    body = context.getString(2131166204, DateFormatter.format(duration));
+                    body = context.getString(2131166204, DateFormatter.formatDuration(duration));
                     break;
                 case REJECTED:
                     body = context.getString(2131166201);

@@ -1,7 +1,12 @@
 package unnamed;
 
 public final class SqlUtils {
-    /**
+        /** Newest or largest first, as TableColumn.getOrderBy orders: "created_time desc". */
+    public static final String orderBy(String columnName) {
+        return columnName + " desc";
+    }
+
+/**
      * Returns null for a null or empty array. One value gives "col=?" and three give "col
      * IN(?,?,?)".
      */

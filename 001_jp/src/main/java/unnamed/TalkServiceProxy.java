@@ -3467,7 +3467,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		 	dictionaryinfo = talkserviceclient.recv_getSuggestSettings();
 		 	// This line is inside the try, so an unchecked exception from logging skips the
 		 	// handlers but still releases the seq in finally.
-		 	DebugLog.log("getSuggestSettings", dictionaryinfo);
+		 	DebugLog.dump("getSuggestSettings", dictionaryinfo);
 		}
 		catch(ServiceException serviceexception)
 		{
@@ -3503,7 +3503,7 @@ public class TalkServiceProxy extends BaseServiceClient
 				talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			 	talkserviceclient.send_getSuggestRevisions();
 			 	suggestdictionaryrevisions = talkserviceclient.recv_getSuggestRevisions();
-			 	DebugLog.log("getSuggestRevisions", suggestdictionaryrevisions);
+			 	DebugLog.dump("getSuggestRevisions", suggestdictionaryrevisions);
 			}
 			catch(ServiceException serviceexception)
 			{
@@ -3544,7 +3544,7 @@ public class TalkServiceProxy extends BaseServiceClient
 				talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			 	talkserviceclient.send_getSuggestIncrements(suggestdictionaryrevisions);
 			 	suggestincrements = talkserviceclient.recv_getSuggestIncrements();
-			 	DebugLog.log("getSuggestIncrements", suggestincrements);
+			 	DebugLog.dump("getSuggestIncrements", suggestincrements);
 			}
 			catch(ServiceException serviceexception)
 			{
