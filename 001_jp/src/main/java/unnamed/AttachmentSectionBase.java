@@ -9,7 +9,7 @@ import jp.quatenex.myhome.android.activity.write.WriteBaseActivity;
  * One kind of attachment in the post editor: a button in the attachment bar and, once the button
  * is tapped (or the section is activated), its attachment list shown in the shared panel.
  */
-public abstract class AttachmentSectionBase {
+public abstract class AttachmentSectionBase extends AttachmentItem {
     protected final WriteBaseActivity activity;
     protected final ViewGroup parent;
     protected final AttachmentContext context;
@@ -24,6 +24,38 @@ public abstract class AttachmentSectionBase {
 
     /** Takes the attachment when it is of this section's kind. */
     public abstract boolean addAttachment(Object attachment);
+
+    @Override
+    public final boolean add(Object attachment) {
+        return addAttachment(attachment);
+    }
+
+    @Override
+    public final boolean remove(Object attachment) {
+        return getAdapter().removeItem(attachment);
+    }
+
+    @Override
+    public final int getCount() {
+        return adapter != null ? adapter.getItemCount() : 0;
+    }
+
+    /** Each attachment counts once against the limit. */
+    @Override
+    public final int getSize() {
+        return getCount();
+    }
+
+    @Override
+    public final void deactivate() {
+        if (button != null) {
+            button.setIconSelected(false);
+        }
+    }
+
+    @Override
+    public void release() {
+    }
 
     protected abstract ActionButtonView createButton();
 

@@ -51,6 +51,21 @@ public final class DialogHelper {
     DialogHelper.showDialogWithButtons(ctx, ctx.getString(messageId), android.R.string.ok, android.R.string.cancel, ok, null);
   }
 
+  /** A message with one OK button, shown like showAlert. */
+  public static void showAlert(Context ctx, String message, DialogInterface.OnClickListener ok) {
+    DialogHelper.showDialogWithButtons(ctx, message, android.R.string.ok, android.R.string.cancel, ok, null);
+  }
+
+  /** The same one-button alert, built for Activity.onCreateDialog and not yet shown. */
+  public static Dialog createAlert(Context ctx, CharSequence message, DialogInterface.OnClickListener ok) {
+    return new AlertDialog.Builder(ctx).setMessage(message)
+        .setPositiveButton(android.R.string.ok, ok != null ? ok : new DefaultDismissListener()).create();
+  }
+
+  public static Dialog createAlert(Context ctx, int messageId, DialogInterface.OnClickListener ok) {
+    return createAlert(ctx, ctx.getString(messageId), ok);
+  }
+
   public static void showDialogWithMessageId(final Context ctx, final int id, final DialogInterface.OnClickListener ok,
       final DialogInterface.OnClickListener cancel) {
     final String msg = ctx.getString(id);

@@ -451,7 +451,7 @@ public final class PrivacyGroupDao
         }
     }
     
-    private static final void deleteGroupsById(final SQLiteDatabase db, final Long[] groupIds)
+    public static final void deleteGroupsById(final SQLiteDatabase db, final Long[] groupIds)
     {
         if (CollectionUtils.isEmpty(groupIds) == false)
         {

@@ -12,4 +12,15 @@ public final class RecipientInfo implements Serializable {
     public boolean isGroup;
     public String pictureStatus;
     public String picturePath;
+
+    /** The group a post goes to, as the group list found it. */
+    public static RecipientInfo forGroup(GroupListItem group) {
+        RecipientInfo info = new RecipientInfo();
+        info.name = group.homeId;
+        info.mid = group.groupId;
+        info.displayName = group.name;
+        info.isGroup = true;
+        info.picturePath = group.iconUrl;
+        return info;
+    }
 }

@@ -12,21 +12,21 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.myhome.android.activity.write.WriteBaseActivity;
-import jp.quatenex.myhome.android.model2.LinkPermission;
+import jp.quatenex.myhome.android.model2.Visibility;
 
 /**
  * Who a post goes to: friends, everyone or only the writer, with the current choice checked, and,
  * where the screen allows it, a place to tag. Choosing an audience replaces any chosen recipients.
  */
 public final class ShareMenuDialog extends Dialog implements AdapterView.OnItemClickListener {
-    private static final LinkPermission[] AUDIENCES = {LinkPermission.FRIEND, LinkPermission.ALL, LinkPermission.NONE};
+    private static final Visibility[] AUDIENCES = {Visibility.FRIEND, Visibility.ALL, Visibility.NONE};
     private static final int[] LABELS = {2131167093, 2131167110, 2131167109};
 
     private final WriteBaseActivity activity;
     private final boolean allowLocation;
 
     public ShareMenuDialog(WriteBaseActivity activity, List recipients, RecipientInfo recipientInfo, boolean allowLocation,
-            boolean recipientsChanged, LinkPermission audience) {
+            boolean recipientsChanged, Visibility audience) {
         super(activity);
         this.activity = activity;
         this.allowLocation = allowLocation;

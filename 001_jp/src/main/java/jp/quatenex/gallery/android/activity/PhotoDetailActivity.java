@@ -55,6 +55,14 @@ public class PhotoDetailActivity extends BaseGalleryActivity {
         return intent;
     }
 
+    /** A photo just taken, shown for editing: its address and the folder for the edited copy. */
+    public static Intent createIntent(Context context, String uri, String path) {
+        Intent intent = createIntent(context, DetailMode.ALBUM_CAMERA_END);
+        intent.putExtra("uri", uri);
+        intent.putExtra("path", path);
+        return intent;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

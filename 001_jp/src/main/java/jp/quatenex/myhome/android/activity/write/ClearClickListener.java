@@ -2,7 +2,8 @@ package jp.quatenex.myhome.android.activity.write;
 
 import android.content.DialogInterface;
 
-import java.util.Collections;
+import jp.quatenex.linecafe.android.api.model.post.upload.UploadListModel;
+import unnamed.MediaUploader2;
 
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
@@ -24,8 +25,8 @@ final class ClearClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        activity.attachments = Collections.emptyList();
-        activity.resetUploadState();
+        activity.attachments.clear();
+        MediaUploader2.getInstance().setUploadList(new UploadListModel());
         if (CollectionUtils.isNotEmpty(pendingIds)) {
             WriteActionRunnable r = new WriteActionRunnable(activity, 6, new Object[] { pendingIds });
             ExecutorType executorType = ExecutorType.BASEACTIVITY;

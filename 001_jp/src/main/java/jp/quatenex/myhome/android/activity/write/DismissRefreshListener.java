@@ -13,6 +13,6 @@ final class DismissRefreshListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialoginterface) {
         // Refreshes the attachments however the dialog was dismissed.
-        activity.refreshAttachments(true);
+        activity.updateSendButton(true);
     }
 }

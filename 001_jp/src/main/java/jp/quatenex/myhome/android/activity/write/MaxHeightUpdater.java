@@ -20,6 +20,6 @@ final class MaxHeightUpdater implements Runnable {
     public final void run() {
         // Leaves 220 dp below the preview when density exceeds 800, and 180 dp otherwise. It reads
         // act's current height, so it only makes sense after act has been laid out.
-        activity.previewView.setMaxHeight(act.getHeight() - DisplayUtils.dpToPx(density > 800F ? 220F : 180F));
+        activity.editText.setMaxHeight(act.getHeight() - DisplayUtils.dpToPx(density > 800F ? 220F : 180F));
     }
 }

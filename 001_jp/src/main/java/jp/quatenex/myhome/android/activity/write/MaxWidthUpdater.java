@@ -15,15 +15,15 @@ final class MaxWidthUpdater implements Runnable {
     public final void run() {
         // Skipped while finishing, because the views may already be detached.
         if (!activity.isFinishing()) {
-            ViewGroup viewparent = (ViewGroup) activity.contentView.getParent();
+            ViewGroup viewparent = (ViewGroup) activity.editText.getParent();
             int sideWidth = 0;
             // Only a VISIBLE side panel is subtracted. For example, a 1080 px parent with a 300 px
             // visible panel gives a maximum width of 780 px.
-            if (activity.sidePanel.getVisibility() == View.VISIBLE) {
-                sideWidth = activity.sidePanel.getWidth();
+            if (activity.optionContainer.getVisibility() == View.VISIBLE) {
+                sideWidth = activity.optionContainer.getWidth();
             }
             int i = viewparent.getWidth() - sideWidth;
-            activity.contentView.setMaxWidth(i);
+            activity.editText.setMaxWidth(i);
         }
     }
 }

@@ -46,7 +46,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
     
     @Override
     protected final void onPostExecute(Void result) {
-        activity.onUploadFinished();
+        activity.dismissProgressDialog();
     }
 
     /**
@@ -56,23 +56,23 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
         if (!pending.isEmpty()) {
             OBSCopyInfo imageInfo = new OBSCopyInfo("", HistorySource.LINE, MediaType.IMAGE);
             MediaAttachmentTask imageTask = MediaAttachmentTask.create(activity, MediaType.IMAGE);
-            ImageUploadParams imageParams = activity.createUploadParams(true);
+            ImageUploadParams imageParams = activity.getPhotoModel(true);
 
             OBSCopyInfo videoInfo = new OBSCopyInfo("", HistorySource.LINE, MediaType.VIDEO);
             MediaAttachmentTask videoTask = MediaAttachmentTask.create(activity, MediaType.VIDEO);
-            ImageUploadParams videoParams = activity.createUploadParams(false);
+            ImageUploadParams videoParams = activity.getPhotoModel(false);
 
             // If either params object cannot be built, nothing is uploaded and the failure is only
             // logged.
             if (null == imageParams || null == videoParams) {
-                WriteBaseActivity.logger.info("fail to create rull : i={0}, v={1}",
+                WriteBaseActivity.log.info("fail to create rull : i={0}, v={1}",
                         imageParams != null, videoParams != null);
             } else {
                 for (Pair<MediaType, List<Object>> rull : pending) {
                     for (Object obj : rull.second) {
-                        // Checked before every item. On cancellation it publishes 1021, which
+                        // Checked before every item. At the attachment limit it publishes 1021, which
                         // onProgressUpdate shows as a dialog id, and stops.
-                        if (activity.getState() == activity.cancelledState) {
+                        if (activity.getAttachmentSize() >= activity.maxAttachmentCount) {
                             publishProgress(1021);
                             return null;
                         }
@@ -97,7 +97,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                                     params = videoParams;
                                     break;
                                 default:
-                                    WriteBaseActivity.logger.warn(
+                                    WriteBaseActivity.log.warnFormatted(
                                             "illegal obs type : {0}", obsInfo.mediaType);
                                     continue;
                                 }
@@ -122,7 +122,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                                 params = videoParams;
                                 break;
                             default:
-                                WriteBaseActivity.logger.warn("illegal type : {0}", rull.first);
+                                WriteBaseActivity.log.warnFormatted("illegal type : {0}", rull.first);
                                 continue;
                             }
                         }
@@ -134,7 +134,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                                 gc.setData(uri);
                                 activity.sendBroadcast(gc);
                             }
-                            Pair<Object, Object> p = new Pair<>(uri, obsInfo);
+                            Pair<Uri, OBSCopyInfo> p = new Pair<>(uri, obsInfo);
                             try {
                                 publishProgress(attachmentTask.createAttachment(p, params));
                             } catch (Exception e) {
@@ -165,12 +165,12 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
      */
     @Override
     protected final void onCancelled() {
-        activity.onUploadFinished();
+        activity.dismissProgressDialog();
     }
 
     @Override
     protected final void onPreExecute() {
-        activity.onUploadStarted();
+        activity.showProgressDialog();
     }
 
     /**

@@ -50,19 +50,19 @@ public final class PostEditActivity extends WriteBaseActivity
     }
 
     @Override
-    protected final boolean canSubmit(boolean flag)
+    protected final boolean canSend(boolean flag)
     {
         // When flag is set, the post is blocked with a dialog unless recall is allowed or already
         // confirmed.
         if (!flag || recallAllowed || recallConfirmed)
         {
-            if (changed)
+            if (recipientsChanged)
             {
                 return true;
             } else
             {
                 // Text-only posts cannot be saved blank. Posts with media may have empty text.
-                return isTextChanged() && (hasMedia || !StringUtils.isBlank(contentEdit.getText().toString()));
+                return isTextChanged() && (hasMedia || !StringUtils.isBlank(editText.getText().toString()));
             }
         } else
         {
@@ -72,22 +72,22 @@ public final class PostEditActivity extends WriteBaseActivity
     }
 
     @Override
-    protected final Object createRequest(AbortableRequest abortablerequest)
+    protected final Object createUploadTask(AbortableRequest abortablerequest)
     {
         Object obj;
         // UNDEFINED visibility is sent as null.
-        if (params.visibility != GroupSourceType.UNDEFINED)
+        if (writeParams.visibility != GroupSourceType.UNDEFINED)
         {
-            obj = params.visibility;
+            obj = writeParams.visibility;
         } else
         {
             obj = null;
         }
-        return MyHomeService.updatePost(originalText, originalId, contentEdit.getText().toString(), buildTags(), shareScopeEnabled ? shareScope : null, ((GroupSourceType) (obj)), abortablerequest);
+        return MyHomeService.updatePost(originalText, originalId, editText.getText().toString(), getRecipientIds(), shareScopeEnabled ? audience : null, ((GroupSourceType) (obj)), abortablerequest);
     }
 
     @Override
-    protected final void finishWithResult(Object obj)
+    protected final void onTaskResult(Object obj)
     {
         Intent intent = getIntent();
         intent.putExtra("post", (Post)obj);
@@ -97,12 +97,12 @@ public final class PostEditActivity extends WriteBaseActivity
     }
 
     @Override
-    protected final void initContent()
+    protected final void setupViews()
     {
         Post post = (Post)getIntent().getSerializableExtra("post");
         if (post == null)
         {
-            showMessage(2131166863);
+            showToast(2131166863);
             finish();
         } else
         {
@@ -120,8 +120,8 @@ public final class PostEditActivity extends WriteBaseActivity
             }
             post.content = postcontent;
             originalId = post.message;
-            contentEdit.setText(post.content.contentText);
-            shareScope = post.permissions.shareScope;
+            editText.setText(post.content.contentText);
+            audience = post.permissions.shareScope;
             homeId = post.title;
             authorMid = post.author.userId;
             // This is the user's own home: no id, or an id equal to the author. Share scope and
@@ -130,32 +130,32 @@ public final class PostEditActivity extends WriteBaseActivity
             {
                 originalText = post.title;
                 shareScopeEnabled = true;
-                destinationVisible = false;
+                hasAttachmentArea = false;
                 recallAllowed = CollectionUtils.isEmpty(post.permissions.tags);
                 tagEnabled = true;
-                setTags(post.permissions.tags);
+                requestRecipientInfo(post.permissions.tags);
             } else
             {
                 // This is a post on another home. The destination is fixed and shown, and tags are
                 // off.
                 originalText = homeId;
                 shareScopeEnabled = false;
-                destinationVisible = true;
+                hasAttachmentArea = true;
                 recallAllowed = true;
                 tagEnabled = false;
-                setGroup(homeId, null);
+                setRecipientInfo(homeId, null);
             }
             if (post.content.post != null)
             {
-                contentEdit.setHint(2131167834);
-                // hasMedia lets canSubmit accept a blank text.
+                editText.setHint(2131167834);
+                // hasMedia lets canSend accept a blank text.
                 hasMedia = true;
             } else
             if (CollectionUtils.isNotEmpty(post.content.images) || CollectionUtils.isNotEmpty(post.content.videos) || CollectionUtils.isNotEmpty(post.content.files) || post.content.location != null || post.share != null || post.media != null)
             {
                 hasMedia = true;
             }
-            contentEdit.requestFocus();
+            editText.requestFocus();
         }
     }
 

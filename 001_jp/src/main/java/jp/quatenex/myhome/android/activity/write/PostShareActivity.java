@@ -28,10 +28,10 @@ public final class PostShareActivity extends WriteBaseActivity
     {
         attachmentEnabled = false;
         // Only one item is allowed, which is the shared post.
-        maxCount = 1;
+        maxAttachmentCount = 1;
         shareScopeEnabled = true;
-        destinationVisible = true;
-        optionsVisible = true;
+        hasAttachmentArea = true;
+        hasUploadMode = true;
         recallAllowed = true;
         tagEnabled = true;
     }
@@ -41,7 +41,7 @@ public final class PostShareActivity extends WriteBaseActivity
         WriteParams writeparams = new WriteParams();
         writeparams.mode = 'm';
         // The current user's mid is the title. The tag holds the shared post's message, which
-        // initContent requires.
+        // setupViews requires.
         writeparams.title = AppHelper.getCurrentMid();
         writeparams.tag = post.message;
         writeparams.visibility = groupsourcetype;
@@ -54,38 +54,38 @@ public final class PostShareActivity extends WriteBaseActivity
     @Override
     public final int getMaxCount()
     {
-        return maxCount;
+        return maxAttachmentCount;
     }
 
     @Override
-    protected final Object createRequest(AbortableRequest abortablerequest)
+    protected final Object createUploadTask(AbortableRequest abortablerequest)
     {
         Object obj;
-        if (params.visibility != GroupSourceType.UNDEFINED)
+        if (writeParams.visibility != GroupSourceType.UNDEFINED)
         {
-            obj = params.visibility;
+            obj = writeParams.visibility;
         } else
         {
             obj = null;
         }
         // Share scope is sent only when there is no group destination.
-        return MyHomeService.createSharedPost(group != null ? group.homeId : null, params.tag, contentEdit.getText().toString(), buildTags(), group == null ? shareScope : null, ((GroupSourceType) (obj)), RequestSourceInfo.create(this), abortablerequest);
+        return MyHomeService.createSharedPost(recipientInfo != null ? recipientInfo.name : null, writeParams.tag, editText.getText().toString(), getRecipientIds(), recipientInfo == null ? audience : null, ((GroupSourceType) (obj)), RequestSourceInfo.create(this), abortablerequest);
     }
 
     @Override
-    protected final void finishWithResult(Object obj)
+    protected final void onTaskResult(Object obj)
     {
         startActivity(PostEndActivity.createIntent(this, (Post)obj, false, false, GroupSourceType.UNDEFINED));
         finish();
     }
 
     @Override
-    protected final void initContent()
+    protected final void setupViews()
     {
         // Without a tag there is nothing to share, so the screen closes.
-        if (StringUtils.isEmpty(params.tag))
+        if (StringUtils.isEmpty(writeParams.tag))
         {
-            showMessage(2131166863);
+            showToast(2131166863);
             finish();
         } else
         {
@@ -95,14 +95,14 @@ public final class PostShareActivity extends WriteBaseActivity
                 // 0 is View.VISIBLE. The edit box is switched to WRAP_CONTENT with weight 0, so
                 // the preview list below gets the remaining space.
                 findViewById(2131625452).setVisibility(0);
-                LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)contentEdit.getLayoutParams();
+                LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)editText.getLayoutParams();
                 layoutparams.height = -2;
                 layoutparams.weight = 0.0F;
-                contentEdit.setLayoutParams(layoutparams);
+                editText.setLayoutParams(layoutparams);
                 float screenHeight = DisplayUtils.getScreenHeight();
                 // The minimum height is 100dp when getScreenHeight returns more than 800,
                 // otherwise 80dp.
-                contentEdit.setMinHeight(DisplayUtils.dpToPx(screenHeight > 800F ? 100F : 80F));
+                editText.setMinHeight(DisplayUtils.dpToPx(screenHeight > 800F ? 100F : 80F));
                 View view = findViewById(2131625447);
                 // This is posted so it runs after layout, when view sizes are known.
                 view.post(new MaxHeightUpdater(this, view, screenHeight));
@@ -115,8 +115,8 @@ public final class PostShareActivity extends WriteBaseActivity
                 listview.setAdapter(timelineadapter);
                 timelineadapter.notifyDataSetChanged();
             }
-            contentEdit.setHint(2131167834);
-            contentEdit.requestFocus();
+            editText.setHint(2131167834);
+            editText.requestFocus();
         }
     }
 

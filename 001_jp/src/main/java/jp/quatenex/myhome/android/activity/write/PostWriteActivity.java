@@ -40,14 +40,17 @@ public final class PostWriteActivity extends WriteBaseActivity
 
     private AttachmentContext attachmentTracker;
 
+    /** Set while the writing was started from another platform's share. */
+    private Object externalState;
+
     public PostWriteActivity()
     {
-        optionsVisible = true;
+        hasUploadMode = true;
         recallAllowed = true;
         tagEnabled = true;
         attachmentEnabled = true;
         // Up to 20 attachments are allowed.
-        maxCount = 20;
+        maxAttachmentCount = 20;
     }
 
     public static void startGroupWrite(Activity activity, int requestCode, String homeId, WriteParams writeparams)
@@ -62,7 +65,7 @@ public final class PostWriteActivity extends WriteBaseActivity
 
     /**
      * This mutates the caller's WriteParams. A negative requestCode starts without a result and
-     * sets enabled false, so finishWithResult navigates instead of returning.
+     * sets enabled false, so onTaskResult navigates instead of returning.
      */
     private static void launch(Activity activity, int requestCode, WriteParams writeparams, char c, String homeId, GroupSourceType groupsourcetype)
     {
@@ -97,31 +100,31 @@ public final class PostWriteActivity extends WriteBaseActivity
     }
 
     @Override
-    protected final Object createRequest(AbortableRequest abortablerequest)
+    protected final Object createUploadTask(AbortableRequest abortablerequest)
     {
         try
         {
             GroupSourceType groupsourcetype = null;
             // This is the upload list passed to each section as it fills the content.
-            ArrayList uploads = MediaUploader2.getInstance().getUploadList().getItems();
+            ArrayList uploads = MediaUploader2.getInstance().getUploadList().getMediaList();
             Post post = new Post();
             String homeId;
             Iterator iterator;
-            if (group != null)
+            if (recipientInfo != null)
             {
-                homeId = group.homeId;
+                homeId = recipientInfo.name;
             } else
             {
-                homeId = params.title;
+                homeId = writeParams.title;
             }
             post.title = homeId;
             post.content = new PostContent();
-            post.content.contentText = contentEdit.getText().toString();
+            post.content.contentText = editText.getText().toString();
             post.media = new MediaSet2();
             post.share = new ShareMedia();
             // Every section writes into content, media and share. Sections apply in the order
-            // initContent added them.
-            iterator = sections.iterator();
+            // setupViews added them.
+            iterator = attachments.iterator();
             do
             {
                 if (!iterator.hasNext())
@@ -140,13 +143,13 @@ public final class PostWriteActivity extends WriteBaseActivity
                 throw new Exception(getString(2131166409));
             }
             post.permissions = new PostPermissions();
-            post.permissions.shareScope = group != null ? null : shareScope;
-            if (CollectionUtils.isNotEmpty(taggedUsers))
+            post.permissions.shareScope = recipientInfo != null ? null : audience;
+            if (CollectionUtils.isNotEmpty(recipients))
             {
-                post.permissions.tags = buildTags();
+                post.permissions.tags = getRecipientIds();
             }
             // groupsourcetype is always null, so UNDEFINED visibility is sent as null.
-            return MyHomeService.createPost(post, params.visibility != GroupSourceType.UNDEFINED ? params.visibility : groupsourcetype, RequestSourceInfo.create(this), abortablerequest);
+            return MyHomeService.createPost(post, writeParams.visibility != GroupSourceType.UNDEFINED ? writeParams.visibility : groupsourcetype, RequestSourceInfo.create(this), abortablerequest);
         }
         catch (Throwable throwable)
         {
@@ -157,31 +160,31 @@ public final class PostWriteActivity extends WriteBaseActivity
     }
 
     @Override
-    protected final boolean canSubmit(boolean flag)
+    protected final boolean canSend(boolean flag)
     {
         // Submitting needs text unless getMaxCount is 0. Text or attachments must also have
         // changed.
-        return (getMaxCount() != 0 || !StringUtils.isBlank(contentEdit.getText().toString())) && (isTextChanged() || hasAttachmentChanges());
+        return (getMaxCount() != 0 || !StringUtils.isBlank(editText.getText().toString())) && (isTextChanged() || hasAttachments());
     }
 
     @Override
-    protected final void finishWithResult(Object obj)
+    protected final void onTaskResult(Object obj)
     {
-        if (params.enabled)
+        if (writeParams.enabled)
         {
             Intent intent = getIntent();
             intent.putExtra("post", (Post)obj);
             setResult(-1, intent);
             // A timeline post with share scope NONE returns no data and opens My Home instead.
-            if (shareScope == Visibility.NONE && params.visibility == GroupSourceType.TIMELINE)
+            if (audience == Visibility.NONE && writeParams.visibility == GroupSourceType.TIMELINE)
             {
                 setResult(-1, null);
                 startActivity(MyHomeActivity.createIntent(this, null, GroupSourceType.UNDEFINED));
             }
         } else
-        if (group != null)
+        if (recipientInfo != null)
         {
-            startActivity(GroupHomeActivity.createIntent(this, group.groupId, null, null, GroupSourceType.UNDEFINED));
+            startActivity(GroupHomeActivity.createIntent(this, recipientInfo.mid, null, null, GroupSourceType.UNDEFINED));
         } else
         {
             startActivity(MyHomeActivity.createIntent(this, null, GroupSourceType.UNDEFINED));
@@ -192,7 +195,7 @@ public final class PostWriteActivity extends WriteBaseActivity
     @Override
     protected final void onDestroy()
     {
-        // attachmentTracker is created in initContent.
+        // attachmentTracker is created in setupViews.
         attachmentTracker.release();
         attachmentTracker = null;
         super.onDestroy();
@@ -214,9 +217,9 @@ public final class PostWriteActivity extends WriteBaseActivity
         super.onResume();
         // 8 is View.GONE. The edit box gets focus unless the panel is open or the attachment
         // container already holds focus.
-        if (attachmentPanel.getVisibility() == 8 && !attachmentContainer.isFocused())
+        if (optionContainer.getVisibility() == 8 && !attachmentContainer.isFocused())
         {
-            contentEdit.requestFocus();
+            editText.requestFocus();
         } else
         {
             attachmentContainer.requestFocus();
@@ -237,66 +240,66 @@ public final class PostWriteActivity extends WriteBaseActivity
     }
 
     @Override
-    protected final void initContent()
+    protected final void setupViews()
     {
         setTitle(2131166988);
         attachmentTracker = new AttachmentContext();
         findViewById(2131625449).setVisibility(0);
-        // Order matters: createRequest applies sections in this order, and the focus loop below
+        // Order matters: createUploadTask applies attachments in this order, and the focus loop below
         // picks the first section that accepts.
-        sections.add(new StickerAttachmentSection(this, attachmentPanel, attachmentTracker));
-        sections.add(new ImageAttachmentSection(this, attachmentPanel, attachmentTracker));
-        sections.add(new VideoAttachmentSection(this, attachmentPanel, attachmentTracker));
-        sections.add(new LinkAttachmentSection(this, attachmentPanel, attachmentTracker));
-        sections.add(new LocationAttachmentSection(this, attachmentPanel, attachmentTracker));
+        attachments.add(new StickerAttachmentSection(this, optionContainer, attachmentTracker));
+        attachments.add(new ImageAttachmentSection(this, optionContainer, attachmentTracker));
+        attachments.add(new VideoAttachmentSection(this, optionContainer, attachmentTracker));
+        attachments.add(new LinkAttachmentSection(this, optionContainer, attachmentTracker));
+        attachments.add(new LocationAttachmentSection(this, optionContainer, attachmentTracker));
         if (PlatformFlags.isEnabled())
         {
-            sections.add(new ExtraAttachmentSection(this, attachmentPanel, attachmentTracker));
+            attachments.add(new ExtraAttachmentSection(this, optionContainer, attachmentTracker));
         }
-        for (Iterator iterator = sections.iterator(); iterator.hasNext(); attachmentContainer.addView(((AttachmentSectionBase)iterator.next()).getView())) { }
-        switch (params.mode)
+        for (Iterator iterator = attachments.iterator(); iterator.hasNext(); attachmentContainer.addView(((AttachmentSectionBase)iterator.next()).getView())) { }
+        switch (writeParams.mode)
         {
         case 'g':
             // A group post needs a home id or a chat id. Otherwise this shows a dialog and stops
             // before any content is loaded.
-            if (StringUtils.isEmpty(params.title) && StringUtils.isEmpty(params.chatId))
+            if (StringUtils.isEmpty(writeParams.title) && StringUtils.isEmpty(writeParams.body))
             {
-                logger.warn("group homeId or chatId are empty.");
+                log.warn("recipientInfo homeId or chatId are empty.");
                 showDialog(4020);
                 finish();
                 return;
             }
             shareScopeEnabled = false;
-            destinationVisible = true;
-            setGroup(params.title, params.chatId);
+            hasAttachmentArea = true;
+            setRecipientInfo(writeParams.title, writeParams.body);
             break;
 
         case 'm':
             shareScopeEnabled = true;
             // Posting straight to My Home hides the destination picker.
-            if (params != null && params.visibility == GroupSourceType.MYHOME)
+            if (writeParams != null && writeParams.visibility == GroupSourceType.MYHOME)
             {
-                destinationVisible = false;
+                hasAttachmentArea = false;
             } else
             {
-                destinationVisible = true;
+                hasAttachmentArea = true;
             }
             break;
 
         default:
             shareScopeEnabled = true;
-            destinationVisible = true;
+            hasAttachmentArea = true;
             break;
         }
         Class focusSection;
         MediaUploadTask mediaUploadTask;
-        if (StringUtils.isNotEmpty(params.text))
+        if (StringUtils.isNotEmpty(writeParams.memo))
         {
-            contentEdit.setText(params.text);
+            editText.setText(writeParams.memo);
         }
-        if (params.sticker != null)
+        if (writeParams.sticker != null)
         {
-            addAttachment(params.sticker);
+            addAttachment(writeParams.sticker);
             focusSection = StickerAttachmentSection.class;
         } else
         {
@@ -305,51 +308,51 @@ public final class PostWriteActivity extends WriteBaseActivity
         mediaUploadTask = null;
         // One upload task carries images, videos and files and runs once. Later kinds override the
         // focus target, and files never change it.
-        if (CollectionUtils.isNotEmpty(params.imagePaths))
+        if (CollectionUtils.isNotEmpty(writeParams.images))
         {
-            mediaUploadTask = (new MediaUploadTask(this)).add(MediaType.IMAGE, Arrays.asList(params.imagePaths));
+            mediaUploadTask = (new MediaUploadTask(this)).add(MediaType.IMAGE, Arrays.asList(writeParams.images));
             focusSection = ImageAttachmentSection.class;
         }
-        if (CollectionUtils.isNotEmpty(params.videoPaths))
+        if (CollectionUtils.isNotEmpty(writeParams.videos))
         {
             if (mediaUploadTask == null)
             {
                 mediaUploadTask = new MediaUploadTask(this);
             }
-            mediaUploadTask.add(MediaType.VIDEO, Arrays.asList(params.videoPaths));
+            mediaUploadTask.add(MediaType.VIDEO, Arrays.asList(writeParams.videos));
             focusSection = VideoAttachmentSection.class;
         }
-        if (CollectionUtils.isNotEmpty(params.filePaths))
+        if (CollectionUtils.isNotEmpty(writeParams.obsCopies))
         {
             if (mediaUploadTask == null)
             {
                 mediaUploadTask = new MediaUploadTask(this);
             }
-            mediaUploadTask.add(null, Arrays.asList(params.filePaths));
+            mediaUploadTask.add(null, Arrays.asList(writeParams.obsCopies));
         }
         if (mediaUploadTask != null)
         {
             mediaUploadTask.execute(new Void[0]);
         }
         // A link found in the text takes focus over sticker, image and video.
-        if (addLinkFromText(params.text))
+        if (addLinkFromText(writeParams.memo))
         {
             focusSection = LinkAttachmentSection.class;
         }
         // A passed attachment is added without moving focus.
-        if (params.attachment != null)
+        if (writeParams.location != null)
         {
-            addAttachment(params.attachment);
+            addAttachment(writeParams.location);
         }
         if (focusSection != null)
         {
             // stop at the first section that takes the focus
-            Iterator iterator = sections.iterator();
+            Iterator iterator = attachments.iterator();
             while (iterator.hasNext() && !((AttachmentSectionBase)iterator.next()).activate(focusSection)) { }
             attachmentContainer.requestFocus();
         } else
         {
-            contentEdit.requestFocus();
+            editText.requestFocus();
         }
     }
 

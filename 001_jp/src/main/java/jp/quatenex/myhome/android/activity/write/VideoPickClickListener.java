@@ -16,6 +16,6 @@ final class VideoPickClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
         // The flag is set first; otherwise startVideoPicker would show this prompt again.
         AppPrefs.setVideoAlertShown();
-        owner.startVideoPicker();
+        owner.startVideoCapture();
     }
 }

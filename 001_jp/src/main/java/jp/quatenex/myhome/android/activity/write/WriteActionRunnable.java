@@ -12,7 +12,7 @@ import unnamed.DialogClickFinisher;
 import unnamed.GroupListItem;
 import unnamed.PostSyncHelper;
 import unnamed.PrivacyGroupDao;
-import unnamed.PrivacyGroupMember;
+import unnamed.RecipientInfo;
 import unnamed.StringUtils;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
@@ -47,23 +47,23 @@ final class WriteActionRunnable implements Runnable {
 
 			// For this action args must be a PrivacyGroupMember. A blank groupId falls back to
 			// finding the chat by groupName.
-			final String createChatName = ((PrivacyGroupMember) args).groupId;
-			final String groupName = ((PrivacyGroupMember) args).groupName;
+			final String createChatName = ((RecipientInfo) args).name;
+			final String groupName = ((RecipientInfo) args).mid;
 
 			try {
 				String storedGroupId = (StringUtils.isNotBlank(createChatName) ?
-						createChatName : PostSyncHelper.getChat(groupName).id);
+						createChatName : PostSyncHelper.getChat(groupName).groupId);
 				final GroupListItem createdChat = PostSyncHelper.getGroup(storedGroupId);
 				if (createdChat == null) {
 					// A missing group is routed into the catch below, like any lookup failure.
 					throw new Exception("Group isn't found.");
 				}
 
-				activity.initialGroup = new PrivacyGroupMember().copyFrom(createdChat);
+				activity.recipientInfo = RecipientInfo.forGroup(createdChat);
 				// Action 7 refreshes the group view on the UI thread.
 				activity.runOnUiThread(new WriteActionRunnable(activity, 7));
 			} catch (Exception e) {
-				WriteBaseActivity.LOG.e("(SET_INITIAL_GROUP)", e);
+				WriteBaseActivity.log.warn("(SET_INITIAL_GROUP)", e);
 
 				Buddy buddy = ChatCache.getInstance().loadChat(groupName);
 
@@ -71,7 +71,7 @@ final class WriteActionRunnable implements Runnable {
 				// action 1 shows the removed-post notice on the UI thread.
 				if (buddy != null && buddy.isNormalRegistered()) {
 					OneToOneHomeGuideActivity.start(
-							activity, groupName, activity.guideSource);
+							activity, groupName, activity.writeParams);
 					activity.finish();
 
 				} else {
@@ -92,12 +92,12 @@ final class WriteActionRunnable implements Runnable {
 				}
 				activity.handler.post(new WriteActionRunnable(activity, 7));
 			} catch (Exception e) {
-				WriteBaseActivity.LOG.e("(SET_PRIVACY_GROUP)", e);
+				WriteBaseActivity.log.warn("(SET_PRIVACY_GROUP)", e);
 			}
 			break;
 
 		case 5:
-			activity.showSavedDialog(0L);
+			activity.showDelayedProgress(0L);
 			break;
 
 		case 6:
@@ -106,12 +106,12 @@ final class WriteActionRunnable implements Runnable {
 				// For this action args must be a Long[].
 				PrivacyGroupDao.deleteGroupsById(null, (Long[]) args);
 			} catch (Exception e) {
-				WriteBaseActivity.LOG.e("(SYNC_PRIVACY_GROUP)", e);
+				WriteBaseActivity.log.warn("(SYNC_PRIVACY_GROUP)", e);
 			}
 			break;
 
 		case 7:
-			activity.updateGroupView();
+			activity.refreshRecipients();
 			break;
 
 

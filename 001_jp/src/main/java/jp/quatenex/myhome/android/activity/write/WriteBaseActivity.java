@@ -54,7 +54,7 @@ import unnamed.DeviceIdUtils;
 import unnamed.DialogClickFinisher;
 import unnamed.DialogHelper;
 import unnamed.DisplayUtils;
-import unnamed.ErrorMessageResolver;
+import unnamed.ErrorMessages;
 import unnamed.PostErrorCode;
 import unnamed.HashtagPattern;
 import unnamed.ListUtils;
@@ -187,7 +187,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     /**
      * 공개 범위
      */
-    protected jp.quatenex.myhome.android.model2.LinkPermission audience = jp.quatenex.myhome.android.model2.LinkPermission.FRIEND;
+    protected jp.quatenex.myhome.android.model2.Visibility audience = jp.quatenex.myhome.android.model2.Visibility.FRIEND;
 
     /**
      * 글쓰기 화면에 실질적인 글쓰기 대상 목록
@@ -236,6 +236,34 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
      * 텍스트가 변경되었는지 여부
      */
     private boolean textChanged;
+
+    /**
+     * Whether the share scope can be chosen, sending with tagged friends needs no confirmation,
+     * friends can be tagged, and the attachment bar is used.
+     */
+    protected boolean shareScopeEnabled;
+
+    protected boolean recallAllowed;
+
+    /** Set when the tag confirmation (dialog 1013) is accepted. */
+    boolean recallConfirmed;
+
+    protected boolean tagEnabled;
+
+    protected boolean attachmentEnabled;
+
+    /** Privacy groups a post is shared with, and whether they apply. */
+    List privacyGroups;
+
+    boolean privacyGroupEnabled;
+
+    public int getMaxCount() {
+        return maxAttachmentCount;
+    }
+
+    protected final boolean isTextChanged() {
+        return textChanged;
+    }
 
     /**
      * 현재 글쓰기, 댓글쓰기 화면의 정보를 server에 전송 하기 위한 Task를 인자로 받아 처리 한다
@@ -299,7 +327,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         setupViews();
         // This runs after setupViews so it overrides the subclass: a type 'm' screen without a
         // channel token never shows the recipient area.
-        if (writeParams.type == 'm' && !ChannelTokenProvider.hasToken(writeParams.channelId)) {
+        if (writeParams.mode == 'm' && !ChannelTokenProvider.hasToken(jp.quatenex.line.barato.common.access.AppId.HOME.getIdForBuildType(jp.quatenex.line.barato.AppConfig.buildType))) {
             hasAttachmentArea = false;
         }
         if (hasAttachmentArea) {
@@ -347,8 +375,8 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
 
         // Detaches this screen from the image and video holders, which would otherwise keep
         // pointing at a destroyed activity.
-        jp.quatenex.linecafe.android.activity.post.MediaPickType.IMAGE.getImageHolder().setListener(null);
-        jp.quatenex.linecafe.android.activity.post.MediaPickType.VIDEO.getVideoHolder().setListener(null);
+        jp.quatenex.linecafe.android.activity.post.MediaUploadType.IMAGE.getPickHandler().setActivity(null);
+        jp.quatenex.linecafe.android.activity.post.MediaUploadType.VIDEO.getPickHandler().setActivity(null);
 
         super.onDestroy();
     }
@@ -385,10 +413,10 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                             localLocation.latitude = Double.valueOf(data.getExtras().getInt("latitude") / 1E6D);
                             localLocation.longitude = Double.valueOf(data.getExtras().getInt("logitude") / 1E6D);
                             localLocation.address = bundle.getString("address");
-                            localLocation.name = bundle.getString("name");
+                            localLocation.placeName = bundle.getString("name");
                             localLocation.hasName = bundle.getBoolean("hasName");
                             // An empty place name is replaced by a default string resource.
-                            localLocation.name = StringUtils.isNotEmpty(localLocation.name) ? localLocation.name : getString(2131167533);
+                            localLocation.placeName = StringUtils.isNotEmpty(localLocation.placeName) ? localLocation.placeName : getString(2131167533);
                             addAttachment(localLocation);
                         }
                     }
@@ -421,7 +449,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 // 4020 if auth is available, otherwise 4010.
                 case 20250: {
                     saveTask = null;
-                    if (MediaUploadStatusViewerActivity.isUploadFailed(data)) {
+                    if (MediaUploadStatusViewerActivity.hasErrorCode(data)) {
                         if (AuthRequestChecker.isAvailable(jp.quatenex.line.barato.common.CommonInitializer.getContext())) {
                             showDialog(4020);
                         }
@@ -570,13 +598,13 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                         final MediaModel media = ((MediaAttachmentModel) tag).media;
                         // A media attachment with a server id also has its matching upload item
                         // removed, so it is not uploaded after being cancelled.
-                        if (media != null && StringUtils.isNotEmpty(media.id)) {
-                            final String id = media.id;
+                        if (media != null && StringUtils.isNotEmpty(media.path)) {
+                            final String id = media.path;
                             UploadItemModel model = null;
                             if (!TextUtils.isEmpty(id)) {
                                 for (int index = 0; index < uploads.items.size(); index++) {
                                     final UploadItemModel item = (UploadItemModel) uploads.items.get(index);
-                                    if (id.equals(item.getMediaId())) {
+                                    if (id.equals(item.getPath())) {
                                         model = item;
                                         break;
                                     }
@@ -602,7 +630,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         }
     }
 
-    public final void setRecipients(final List recipients, final RecipientInfo recipientInfo, final boolean newRecipients, final jp.quatenex.myhome.android.model2.LinkPermission audience) {
+    public final void setRecipients(final List recipients, final RecipientInfo recipientInfo, final boolean newRecipients, final jp.quatenex.myhome.android.model2.Visibility audience) {
         // The new recipients come from the share menu; refreshRecipients redraws the recipient
         // area and the send button is rechecked.
         this.recipients = recipients;
@@ -626,8 +654,9 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         // The same device id is used for the upload item and its request; the upload starts
         // immediately.
         final String deviceId = DeviceIdUtils.generateId(this);
+        final String localPath = attInfo.media.path;
         final UploadItemModel model = UploadItemModel.create(attInfo, deviceId);
-        model.obsRequest = OBSRequest.create(attInfo.media.type, attInfo.localPath, deviceId);
+        model.uploadRequest = OBSRequest.createMyHomeRequest(attInfo.media.type, localPath, deviceId);
 
         MediaUploader2.getInstance().addItem(model);
         MediaUploader2.getInstance().start();
@@ -636,7 +665,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     /**
      * attachmentContainer를 지연 처리하는 Runnable
      */
-    private WriteRunnable delayedHideTask;
+    private WriteActionRunnable delayedHideTask;
 
     /**
      * 0 shows the attachment container at once; any other value posts the shared runnable after
@@ -649,7 +678,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             }
             else {
                 if (delayedHideTask == null) {
-                    delayedHideTask = new WriteRunnable(this, 5);
+                    delayedHideTask = new WriteActionRunnable(this, 5);
                 }
                 // Each call posts the runnable again; earlier posts are not removed.
                 handler.postDelayed(delayedHideTask, delayMillis);
@@ -677,7 +706,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
     }
 
     public final void pickImage() {
-        attachmentManager.startTakingPhoto2();
+        attachmentManager.startTakingPhoto();
     }
 
     public final void pickSnapMovie() {
@@ -772,6 +801,23 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         }
 
         return result;
+    }
+
+    /**
+     * Adds the first web address in the text as a link attachment; true when one was found.
+     */
+    protected final boolean addLinkFromText(final String text) {
+        if (StringUtils.isEmpty(text)) {
+            return false;
+        }
+        final Matcher matcher = android.util.Patterns.WEB_URL.matcher(text);
+        if (!matcher.find()) {
+            return false;
+        }
+        final MediaAttachmentModel link = new MediaAttachmentModel();
+        link.link = jp.quatenex.linecafe.android.api.model.post.LinkModel.fromUrl(matcher.group());
+        addAttachment(link);
+        return true;
     }
 
     protected final List getRecipientIds() {
@@ -903,7 +949,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             recipientInfo.name = StringUtils.isNotEmpty(name) ? name : "";
             recipientInfo.mid = StringUtils.isNotEmpty(mid) ? mid : "";
             recipientInfo.displayName = "";
-            final WriteRunnable task = new WriteRunnable(this, 3, recipientInfo);
+            final WriteActionRunnable task = new WriteActionRunnable(this, 3, recipientInfo);
             final ExecutorType activityType = ExecutorType.BASEACTIVITY;
             // Recipient details are resolved on the background executor, not the UI thread.
             BackgroundExecutor.getExecutor().execute(task);
@@ -914,7 +960,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         // An empty list changes nothing, including recipientsChanged.
         if (!ListUtils.isEmpty(list)) {
             recipientsChanged = true;
-            final WriteRunnable task = new WriteRunnable(this, 4, list);
+            final WriteActionRunnable task = new WriteActionRunnable(this, 4, list);
             final ExecutorType activityType = ExecutorType.BASEACTIVITY;
             BackgroundExecutor.getExecutor().execute(task);
         }
@@ -966,7 +1012,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
         }
 
         // Every error ends in an alert; listener stays null unless set above.
-        DialogHelper.showAlert(this, ErrorMessageResolver.getMessage(e), listener);
+        DialogHelper.showAlert(this, ErrorMessages.getMessage(e), listener);
     }
 
     protected final void startUpload(final boolean requireValidateText) {
@@ -993,7 +1039,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
             final UploadListModel item = MediaUploader2.getInstance().getUploadList();
             // Unfinished uploads send the user to the status screen first; its result (20250) then
             // runs or drops saveTask.
-            if (item != null && !item.isCompleted()) {
+            if (item != null && !item.allCompleted()) {
                 startActivityForResult(new Intent((Context) this, (Class) MediaUploadStatusViewerActivity.class), 20250);
             } else {
                 saveTask.execute(new Void[0]);
@@ -1129,15 +1175,15 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                     ViewFinder.setVisibility(recipientIcon, View.VISIBLE);
                     // An audience other than these three leaves the previous label and icon in
                     // place.
-                    if (audience == jp.quatenex.myhome.android.model2.LinkPermission.FRIEND) {
+                    if (audience == jp.quatenex.myhome.android.model2.Visibility.FRIEND) {
                         recipientNameView.setText(2131167093);
                         recipientIcon.setImageResource(2130838887);
                     }
-                    else if (audience == jp.quatenex.myhome.android.model2.LinkPermission.ALL) {
+                    else if (audience == jp.quatenex.myhome.android.model2.Visibility.ALL) {
                         recipientNameView.setText(2131167110);
                         recipientIcon.setImageResource(2130838886);
                     }
-                    else if (audience == jp.quatenex.myhome.android.model2.LinkPermission.NONE) {
+                    else if (audience == jp.quatenex.myhome.android.model2.Visibility.NONE) {
                         recipientNameView.setText(2131167109);
                         recipientIcon.setImageResource(2130838888);
                     }

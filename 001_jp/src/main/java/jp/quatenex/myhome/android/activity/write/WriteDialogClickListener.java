@@ -3,11 +3,10 @@ package jp.quatenex.myhome.android.activity.write;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import java.util.ArrayList;
 
 import jp.quatenex.linecafe.android.api.model.post.MediaAttachmentModel;
 
-import unnamed.AttachmentSectionBase;
+import unnamed.AttachmentItem;
 import unnamed.CollectionUtils;
 import unnamed.NeloReporter;
 
@@ -46,30 +45,31 @@ final class WriteDialogClickListener implements DialogInterface.OnClickListener 
                 }
                 mediaattachmentmodel.link.text = "";
                 mediaattachmentmodel.thumbnail = null;
-                for (AttachmentSectionBase ab : (ArrayList<AttachmentSectionBase>) activity.sections) {
-                    ab.onRemoved(mediaattachmentmodel);
+                for (AttachmentItem ab : activity.attachments) {
+                    ab.remove(mediaattachmentmodel);
                 }
             }
             return;
 
         case 3:
-            // Cuts the body back to cursorPosition and puts the caret at the end.
-            if (null != activity.bodyEditText && null != activity.bodyEditText.getText()) {
-                activity.bodyEditText.setText(activity.bodyEditText.getText().subSequence(0, activity.cursorPosition));
-				activity.bodyEditText.requestFocus();
+            // Cuts the body back to the length limit and puts the caret at the end.
+            if (null != activity.editText && null != activity.editText.getText()) {
+                activity.editText.setText(activity.editText.getText().subSequence(0, activity.maxTextLength));
+				activity.editText.requestFocus();
 				// A setSelection failure is reported, not rethrown, so the dialog still closes.
 				try {
-                    activity.bodyEditText.setSelection(activity.cursorPosition);
+                    activity.editText.setSelection(activity.maxTextLength);
                 } catch (Throwable t) {
                     NeloReporter.logError(t, "TextView.setSelection",
-                    		"text=" + activity.bodyEditText.getText().toString(),
+                    		"text=" + activity.editText.getText().toString(),
                     		"jp.quatenex.myhome.android.activity.write.WriteBaseActivity.DialogClickListener()");
                 }
             }
             return;
 
         case 4:
-            activity.setInputEnabled(false);
+            activity.recallConfirmed = true;
+            activity.startUpload(true);
             return;
 
         case 5:

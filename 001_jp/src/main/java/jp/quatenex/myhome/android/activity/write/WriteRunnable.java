@@ -41,7 +41,7 @@ final class WriteRunnable implements Runnable {
         	}else if(!Environment.MEDIA_MOUNTED.equals(storageState)){
         		DialogUtil.show(owner.activity, R.string.post_write_prompt_nodevice, null);
         	}else{
-                owner.showError();
+                owner.showErrorDialog();
         	}
             break;
         case START_ACTIVITY_2:
@@ -50,14 +50,14 @@ final class WriteRunnable implements Runnable {
             owner.activity.startActivityForResult((Intent)payload, 24801);
             break;
         case TAKE_PHOTO_2:
-            owner.startTakingPhoto2();
+            owner.startTakingPhoto();
             break;
         case PICK_PHOTO:
             // The handler is detached after launch so it does not keep the activity.
             MediaCaptureIntent pickImage = MediaUploadType.IMAGE.getPickHandler();
             pickImage.setActivity(owner.activity);
             if (!pickImage.launch()) {
-                owner.showError();
+                owner.showErrorDialog();
             }
             pickImage.setActivity(null);
             break;

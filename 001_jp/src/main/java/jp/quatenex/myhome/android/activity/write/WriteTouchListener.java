@@ -20,7 +20,7 @@ final class WriteTouchListener implements View.OnTouchListener {
 	 * handling.
 	 */
 	public final boolean onTouch(View v, MotionEvent event) {
-		activity.handleTouch();
+		activity.hideAttachments();
 		return false;
 	}
 }

@@ -29,6 +29,8 @@ public class LocationModel extends AbstractBaseModel implements Parcelable, Seri
 	public double radius = 0.0;
 
 	public boolean hasCoordinate;
+	/** Whether the place was picked with its own name; not parcelled. */
+	public transient boolean hasName;
 
 	public LocationModel() {
 	}
