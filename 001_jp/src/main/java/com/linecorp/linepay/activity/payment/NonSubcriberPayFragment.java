@@ -101,7 +101,7 @@ public class NonSubcriberPayFragment extends Fragment
         String expireMonth = this.cardInputView.c();
         String expireYear = this.cardInputView.d();
         String cvc = this.cardInputView.e();
-        String configValue = PayConfig.a(true).d();
+        String configValue = PayConfig.getInstance().getAppKey();
         String[] agreedIds = null;
         // agreedIds stays null, not an empty array, when the agreement view returns no set.
         if (this.agreementView.b() != null)
