@@ -80,7 +80,7 @@ public final class ChannelSettingsFragment extends BaseFragment
         settingsActivity = (SettingsBaseFragmentActivity)getActivity();
         rootView = inflater.inflate(2130903626, container, false);
         Header header = (Header)rootView.findViewById(2131623953);
-        header.setTitle(a(2131167572));
+        header.setTitle(getString(2131167572));
         channelListLayout = (LinearLayout)rootView.findViewById(2131626247);
         contentView = rootView.findViewById(2131626246);
         emptyView = rootView.findViewById(2131626167);

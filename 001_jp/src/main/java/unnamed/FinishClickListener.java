@@ -15,6 +15,6 @@ final class FinishClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Only closes the activity; unlike the video hide button, hideCall is not called.
-		owner.m().finish();
+		owner.getActivity().finish();
 	}
 }

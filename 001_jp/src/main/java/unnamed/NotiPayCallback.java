@@ -23,7 +23,7 @@ final class NotiPayCallback extends BaseCallback {
 
     @Override
     public final void onSuccess(ReceiveOperation receiveOperation) {
-        if (!this.listener.owner.m().isFinishing()) {
+        if (!this.listener.owner.getActivity().isFinishing()) {
             SettingDao.getInstance().saveBooleanSetting(PreferenceKey.NOTI_PAY, this.enabled);
             this.listener.owner.activity.dialogManager.hideProgress();
         }
@@ -31,7 +31,7 @@ final class NotiPayCallback extends BaseCallback {
 
     @Override
     public final void onError(Throwable th) {
-        if (!this.listener.owner.m().isFinishing()) {
+        if (!this.listener.owner.getActivity().isFinishing()) {
             // 失敗したのでチェック状態を元に戻す
             this.listener.owner.notiPayButton.setChecked(!this.enabled);
             this.listener.owner.activity.dialogManager.hideProgress();

@@ -62,7 +62,7 @@ public class ReportSpammerFragment extends ReportBaseFragment {
 
         final SpamReason[] reasons = SpamReason.values();
         for (final SpamReason reasonItem : reasons) {
-            reportItems.add(b(reasonItem.getLabelResId()));
+            reportItems.add(getString(reasonItem.getLabelResId()));
         }
         return reportItems;
     }

@@ -57,7 +57,7 @@ public abstract class ReportBaseFragment extends Fragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(LAYOUT_REPORT_PAGE, null, false);
 
-		((Header)rootView.findViewById(R.id.header)).setTitle(b(2131168871));
+		((Header)rootView.findViewById(R.id.header)).setTitle(getString(2131168871));
 		// A null list throws. An empty list is allowed and renders no rows.
 		reportItems = getReportItems();
 		if (reportItems == null) {

@@ -123,7 +123,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
                 previousPage.resetZoom();
             }
         }
-        if (next < c())
+        if (next < getCount())
         {
             MediaItemView nextPage = (MediaItemView)pages.get(next);
             if (nextPage != null)
@@ -153,7 +153,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
         {
             ((PhotoPageView)pages.get(previous)).loadPage(previous);
         }
-        if (next < c())
+        if (next < getCount())
         {
             ((PhotoPageView)pages.get(next)).loadPage(next);
         }
