@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsLogSettings;
 import unnamed.ServiceConfigManager;
-import unnamed.StatsReporter;
+import unnamed.DownloadLogger;
 import unnamed.KeyCache;
 import unnamed.DictionaryManager;
 import unnamed.DictionaryRefreshRequest;
@@ -420,7 +420,7 @@ final class TestMenuListener
             break;
         }
         case 2131168420: {
-            StatsReporter.getInstance().report();
+            DownloadLogger.getInstance().report();
             break;
         }
         case 2131168422:
