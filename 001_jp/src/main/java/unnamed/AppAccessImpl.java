@@ -292,7 +292,7 @@ public final class AppAccessImpl implements AppAccess
 
     /**
      * A null stickerInfo throws IllegalArgumentException. A cache hit is delivered synchronously
-     * only when callback is non-null. Otherwise a StickerImageTask is submitted, even on a cache
+     * only when callback is non-null. Otherwise a StickerBitmapLoader is submitted, even on a cache
      * hit with a null callback.
      */
     @Override
@@ -303,14 +303,14 @@ public final class AppAccessImpl implements AppAccess
         }
 
         BitmapCacheKey bitmapKeyFactory =
-                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getPackageVersion());
+                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getVersion(), stickerInfo.getStickerId());
         Bitmap bitmap = BitmapCacheManager.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
             callback.onStickerBitmapLoaded(stickerInfo, bitmap);
         }
         else {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.submit(new StickerImageTask(stickerInfo, callback));
+            BackgroundExecutor.submit(new StickerBitmapLoader(stickerInfo, callback));
         }
     }
 
