@@ -172,9 +172,10 @@ final class StickerPagerAdapter extends PagerAdapter implements AdapterView.OnIt
      * 現在 ViewPager に表示されているページを破棄し、再利用キューに戻す。
      * @param container 破棄するページを持つ親 ViewGroup。
      * @param object  破棄対象となるページオブジェクト。
+     * @param position 破棄するページの位置。
      */
     @Override
-    public final void destroyItem(final ViewGroup container, final Object object) {
+    public final void destroyItem(final ViewGroup container, final int position, final Object object) {
         if (object != null && object instanceof StickerGridView2) {
             final StickerGridView2 view = (StickerGridView2) object;
             // The click listener is detached before queueing, so a parked page cannot report

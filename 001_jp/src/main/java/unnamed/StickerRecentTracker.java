@@ -11,6 +11,7 @@ import java.util.concurrent.Executor;
 
 import jp.quatenex.line.barato.model.IntPair;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
+import jp.quatenex.line.barato.customview.StickerGridAdapter;
 
 /**
  * The recently used stickers, sticons and kaomoji, kept in the esk_history table newest first, at

@@ -79,11 +79,19 @@ public class AlbumItemModel extends AbstractStatusHolderModel implements Parcela
 
 	public long lastModifiedId;
 
+	/** Keeps the list row's leading upload placeholder after the upload has gone (off: it is dropped). */
+	public boolean keepPlaceholder;
+
 	/**
 	 * Any non-zero selectState counts as selected.
 	 */
 	public final boolean isSelected() {
 		return selectState != 0;
+	}
+
+	/** The user has looked at the album since its last post. */
+	public final boolean isRead() {
+		return viewedTime >= lastPosted;
 	}
 
 	/**
