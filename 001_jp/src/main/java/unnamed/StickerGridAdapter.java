@@ -25,8 +25,6 @@ import jp.quatenex.line.barato.model.StickerItem;
  */
 final class StickerGridAdapter extends BaseAdapter {
     static final String ADD_ITEM = "sticker_grid_add";
-    /** The add cell's item, as the suggestion controller checks it. */
-    static final String ADD_TAG = ADD_ITEM;
     static final String EMPTY_ITEM = "sticker_grid_empty";
 
     private static final int TYPE_STICKER = 0;
