@@ -7,8 +7,6 @@ import org.apache.thrift.TException;
 
 public final class ChatRoomLoader
 {
-    private final ChatRoomCache store = new ChatRoomCache();
-
     /**
      * Builds an item for the contact with this mid, or returns null when the talk service returns
      * no contact. Only buddies get a chat room type; everyone else gets null.
@@ -24,17 +22,17 @@ public final class ChatRoomLoader
 
         if (contact != null && contact.buddy) {
             SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
-            ChatInfo chatInfo = ChatRoomCache.findByMid(sqlitedatabase, contact.mid);
+            Buddy chatInfo = ContactDao.getContactById(sqlitedatabase, contact.mid);
             if (chatInfo != null) {
-                if (!chatInfo.isRemoved()) {
-                    ChatRoomType chatRoomType = chatInfo.getChatRoomType();
+                if (!chatInfo.isStatusDeleted()) {
+                    AccountKind chatRoomType = chatInfo.getServiceType();
                     // Null, OFFICIAL and LINE_AT_OLD stored types leave flag true, so the buddy
                     // service is asked for the current type.
-                    if(chatRoomType == null || chatRoomType == ChatRoomType.OFFICIAL || chatRoomType == ChatRoomType.LINE_AT_OLD){
+                    if(chatRoomType == null || chatRoomType == AccountKind.OFFICIAL || chatRoomType == AccountKind.LINE_AT_OLD){
                         paramChatRoomType = null;
 
-                    }else if(chatRoomType == ChatRoomType.LINE_AT){
-                        paramChatRoomType = chatInfo.getChatRoomType();
+                    }else if(chatRoomType == AccountKind.LINE_AT){
+                        paramChatRoomType = ChatRoomType.LINE_AT;
                         flag = false;
                     }else{
                         // Any other stored type is neither refetched nor kept; the item gets a
@@ -65,7 +63,7 @@ public final class ChatRoomLoader
                             if(chatInfo == null) {
                                 SynchronizationUtil.syncContactByType(contact,sqlitedatabase1);
                             }
-                            ChatRoomCache.saveBuddyDetail(sqlitedatabase1,buddydetail);
+                            ContactDao.updateBuddyDetail(sqlitedatabase1,buddydetail);
                             BuddyDetailDao.saveBuddyDetail(sqlitedatabase1, buddydetail);
                         }catch(Exception exception){
                         }
@@ -95,6 +93,6 @@ public final class ChatRoomLoader
 
     public static void removeChatRoom(String mid)
     {
-        ChatRoomCache.deleteByMid(DatabaseManager.getWritable(DbType.MAIN), mid);
+        ContactDao.deleteContact(DatabaseManager.getWritable(DbType.MAIN), mid);
     }
 }

@@ -1483,6 +1483,15 @@ public class ContactDao
   /**
    * Returns 0 without touching the database for an empty mid.
    */
+  /** Drops the contact row of mid; the number of rows removed. */
+  public static final int deleteContact(SQLiteDatabase db, String mid)
+  {
+    int changed = db.delete("contacts", "m_id=?", new String[] { mid });
+    if (changed > 0)
+      ChangeNotifier.getInstance().notifyChanged("contacts");
+    return changed;
+  }
+
   public static final int markUnregisteredById(SQLiteDatabase db, String mid)
   {
     if (StringUtils.isEmpty(mid)) {

@@ -13,8 +13,8 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import jp.quatenex.line.barato.util.LoginChecker;
 
 import org.apache.thrift.TException;
-import unnamed.ChatInfo;
-import unnamed.ChatRoomCache;
+import unnamed.Buddy;
+import unnamed.ContactDao;
 import unnamed.ChatRoomLoader;
 import unnamed.ChatRoomType;
 import unnamed.DatabaseManager;
@@ -64,8 +64,8 @@ final class FindFriendByUserIdTask extends AsyncTask {
                 iconImg.setOnClickListener(null);
                 this.activity.showSearchResult(true, null);
             } else {
-                ChatInfo friend = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mbrMid);
-                if (ChatRoomCache.isFriend(friend)) {
+                Buddy friend = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mbrMid);
+                if (ContactDao.isRegisteredFriend(friend)) {
                     this.activity.showSearchResult(false, mbrMid);
                 } else {
                     AddFriendByUserIdActivity target = this.activity;

@@ -30,7 +30,7 @@ import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
 import unnamed.ChatType;
-import unnamed.ChatRoomCache;
+import unnamed.ContactDao;
 import unnamed.ChatBo;
 import unnamed.ContentType;
 import unnamed.DatabaseManager;
@@ -314,7 +314,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
         dismissPanel();
         this.activity.showNetworkToast();
         if (paramString2 == null)
-            paramString2 = ChatRoomCache.find(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
+            paramString2 = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
         MessageSender.getInstance().sendContact(paramString1, paramString2, str, this.activity.viewportController);
     }
 

@@ -33,7 +33,7 @@ import unnamed.ChatInfo;
 import unnamed.BuddyOnAir;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.ChatRoomCache;
+import unnamed.ContactDao;
 import unnamed.DisplayUtils;
 import unnamed.NetworkStateMonitor;
 import unnamed.NetworkType2;
@@ -508,7 +508,7 @@ public class VideoOverlay {
             if (!hasOnAir && currentVideoId != null && currentVideoId.equals(item.mid)) {
                 // Writes the off status to the main database so the chat's on-air indicator
                 // clears.
-                ChatRoomCache.updateOnAirStatus(DatabaseManager.getWritable(DbType.MAIN),
+                ContactDao.updateOnAir(DatabaseManager.getWritable(DbType.MAIN),
                     currentVideoId, hasOnAir);
             }
             return;

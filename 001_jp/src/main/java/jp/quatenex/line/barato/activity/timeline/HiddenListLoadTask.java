@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.common.access.LineAccessHelper;
 import unnamed.AuthRequestChecker;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.ChatRoomCache;
+import unnamed.ContactDao;
 import unnamed.BuddyType;
 import unnamed.HiddenUserStore;
 import unnamed.SpanBuilder;
@@ -50,7 +50,7 @@ final class HiddenListLoadTask extends AsyncTask
 		// list.
 		this.activity.listAdapter = new HiddenListAdapter(this.activity, activity);
 		// The cursor stays open until onPostExecute closes it.
-		cursor = ChatRoomCache.query(DatabaseManager.getWritable(DbType.MAIN), null, null, null, new BuddyType[] { BuddyType.NORMAL });
+		cursor = ContactDao.queryContactsFiltered(DatabaseManager.getWritable(DbType.MAIN), null, null, null, new BuddyType[] { BuddyType.NORMAL });
 
 		// With no normal contacts the hidden-user list isn't read at all.
 		if (cursor.getCount() == 0)
