@@ -170,14 +170,14 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                         if (filePath2 != null && new File(filePath2).exists())
                         {
-                            this.activity.mediaHandler.openMedia(chatId, message2.getSubtitle(), filePath2, filePath, message2.getState(), partner, messageKey2);
+                            this.activity.attachmentHandler.openVideoPlayer(chatId, message2.getSubtitle(), filePath2, filePath, message2.getState(), partner, messageKey2);
                             return;
                         }
 
                         ChatHistoryActivity.chatBo.setLocalPath(chatId, null);
                     }
 
-                    this.activity.mediaHandler.openMedia(chatId, message2.getSubtitle(), null, filePath, message2.getState(), partner, messageKey2);
+                    this.activity.attachmentHandler.openVideoPlayer(chatId, message2.getSubtitle(), null, filePath, message2.getState(), partner, messageKey2);
                 }
                 else
                 {
@@ -240,7 +240,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
                 return;
             }
 
-            this.activity.mediaHandler.openMedia(chatId, message3.getSubtitle(), localPath2, filePath, message3.getState(), partner2, null);
+            this.activity.attachmentHandler.openVideoPlayer(chatId, message3.getSubtitle(), localPath2, filePath, message3.getState(), partner2, null);
         }
         else if (contentType == ContentType.AUDIO)
         {
@@ -427,7 +427,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
             if (StringUtils.isNotEmpty(chatId))
             {
-                this.activity.showLoading();
+                this.activity.helper.showProgress();
 
                 MessageSender.getInstance().sendText(cachedPluginId, chatId, this.activity.viewportController);
             }
@@ -435,7 +435,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     }
 
     @Override
-    public final void onResetInput()
+    public final void onRowClick()
     {
         this.activity.chatInputView.hideKeyboard();
         this.activity.chatInputView.resetInputState();
@@ -501,7 +501,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
         // Returning true tells onMessageMenu not to toggle selection, because the task now owns
         // this row.
-        this.activity.loadingIndicator.show();
+        this.activity.helper.showProgress();
         new ResendAttachmentTask(this, messageId, messageType, fromDialog, isSelf, selectionLimit, cachedPluginId).execute(new Void[0]);
         return true;
     }

@@ -82,7 +82,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
         switch (localChatKind)
         {
         case ROOM:
-            this.activity.loadingIndicator.showProgress();
+            this.activity.helper.showProgress();
             InviteIntoRoomHandler localInviteIntoRoomTask = new InviteIntoRoomHandler(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
             ApiClient.getInstance().execute(localInviteIntoRoomTask);
             return;
@@ -111,7 +111,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
                 DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getCountText(this.activity.getResources()), null);
                 return;
             }
-            this.activity.loadingIndicator.showProgress();
+            this.activity.helper.showProgress();
             ApiClient.getInstance().execute(new InviteIntoGroupHandler(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
             return;
         default:

@@ -111,7 +111,7 @@ public final class ChatHistoryForwarder
 		if (enabled)
 		{
 			store.put(fspResponse, param);
-			activity.scrollToLatest();
+			activity.attachmentHandler.scrollToLatest();
 		}
 	}
 

@@ -28,7 +28,7 @@ final class DeleteConfirmListener
         menuClickListener.controller.dialog = null;
         ChatHistoryFooter footer = menuClickListener.controller;
         ChatHistoryAdapterData selection = chatList;
-        footer.activity.taskIndicator.start();
+        footer.activity.helper.showProgress();
         Set selectedIds = selection.selectedMessageIds;
         LongSparseArray items = selection.selectionQueue;
         String chatId = ChatHistoryManager.getChatId();

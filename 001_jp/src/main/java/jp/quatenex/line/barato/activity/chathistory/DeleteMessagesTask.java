@@ -49,7 +49,7 @@ final class DeleteMessagesTask extends AsyncTask
         {
             owner.activity.setPanelVisible(false, -1);
             owner.activity.contentsView.refresh();
-            owner.activity.taskIndicator.stop();
+            owner.activity.helper.hideProgress();
         }
     }
 

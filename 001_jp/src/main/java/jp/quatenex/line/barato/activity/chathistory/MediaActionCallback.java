@@ -32,7 +32,7 @@ final class MediaActionCallback implements ChoiceListener
 
         if (StringUtils.isNotEmpty(chatId))
         {
-            this.handler.activity.showLoading();
+            this.handler.activity.helper.showProgress();
             MessageSender.getInstance().resendMessage(this.chatId, chatId, this.handler.activity.viewportController);
         }
     }

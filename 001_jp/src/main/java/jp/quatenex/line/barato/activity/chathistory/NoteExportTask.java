@@ -63,7 +63,7 @@ final class NoteExportTask extends AsyncTask
             return;
         }
         owner.activity.setPanelVisible(false, -1);
-        owner.activity.taskIndicator.stop();
+        owner.activity.helper.hideProgress();
         // A null result means the query returned no rows, and nothing is opened.
         if (info != null)
         {

@@ -57,7 +57,7 @@ final class ObjectCheckTask extends AsyncTask
         Pair localPair = (Pair)paramObject;
         if (this.owner.activity.isFinishing())
             return;
-        this.owner.activity.loadingIndicator.hideProgress();
+        this.owner.activity.helper.hideProgress();
         // An error skips every later step, including refreshItems. Only IOException produces a
         // dialog, and other errors end silently.
         if (localPair.second != null)
