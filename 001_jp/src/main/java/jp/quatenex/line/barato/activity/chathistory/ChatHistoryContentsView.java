@@ -213,7 +213,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
             for (int i = 0; i < listView.getChildCount(); i++) {
                 final View child = listView.getChildAt(i);
                 if ((child != null) && (child.getTag() instanceof ChatHistoryRowViewHolder)) {
-                    ((ChatHistoryRowViewHolder) child.getTag()).release();
+                    ((ChatHistoryRowViewHolder) child.getTag()).recycle();
                 }
             }
             // Visible row holders are released before the adapter is detached, while the children
@@ -221,7 +221,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
             listView.setAdapter(null);
         }
         if (adapter != null) {
-            adapter.recycle();
+            adapter.clear();
         }
         if (actionPopup != null) {
             actionPopup.release();
@@ -297,18 +297,18 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 // true.
                 listView.setDisableTranscriptModeOnlyOnceFlagForRequery(true);
             }
-            adapter.requery(adapter.getPage(), listView.getFirstVisiblePosition());
+            adapter.refreshPage(adapter.getPage(), listView.getFirstVisiblePosition());
         }
     }
 
     public final void resumeList() {
         if (!destroyed) {
-            adapter.resume();
+            adapter.notifyDataSetChanged();
         }
     }
 
     public final void recycleAdapter() {
-        adapter.recycle();
+        adapter.clear();
     }
 
     public final boolean isAtBottom() {
@@ -385,7 +385,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
             final View child = listView.getChildAt(i);
             if ((child != null) && (child.getTag() instanceof ChatHistoryRowViewHolder)) {
                 final ChatHistoryRowViewHolder row = (ChatHistoryRowViewHolder) child.getTag();
-                if (messageId.equals(row.getLocalMessageId())) {
+                if (messageId.equals(row.getMessageId())) {
                     return row;
                 }
             }
