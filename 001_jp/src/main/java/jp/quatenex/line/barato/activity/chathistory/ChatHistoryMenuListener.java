@@ -167,7 +167,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                         null,
                         -1L,
                         null,
-                        activity.getChatHistoryPresenter().getTitle(),
+                        activity.getChatHistoryPresenter().getChatId(),
                         true,
                         null);
             }
@@ -196,7 +196,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                 break;
             }
 
-            String fcUseStatus = activity.getChatHistoryPresenter().getTitle();
+            String fcUseStatus = activity.getChatHistoryPresenter().getChatId();
 
             boolean showNotifyToggle = false;
             boolean showCallButton = false;
@@ -471,7 +471,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
     @Override
     public final void onCloseMenu() {
-        activity.getChatHistoryPresenter().closeMenu();
+        activity.getChatHistoryPresenter().closeVMenu();
         
     }
 

@@ -9,10 +9,10 @@ import unnamed.ChatHistoryDialogs;
  * is reset before leaving.
  */
 final class LeaveChatConfirmListener implements DialogInterface.OnClickListener {
-    final ChatHistoryMenuHandler chatMenu;
+    final ChatHistoryMenuListener chatMenu;
     final String chatId;
 
-    LeaveChatConfirmListener(ChatHistoryMenuHandler chatMenu, String chatId) {
+    LeaveChatConfirmListener(ChatHistoryMenuListener chatMenu, String chatId) {
         this.chatMenu = chatMenu;
         this.chatId = chatId;
     }

@@ -10,9 +10,9 @@ import unnamed.SharedExecutor;
  * starts nothing.
  */
 final class LeaveGroupConfirmListener implements DialogInterface.OnClickListener {
-    final ChatHistoryMenuHandler chatMenu;
+    final ChatHistoryMenuListener chatMenu;
 
-    LeaveGroupConfirmListener(ChatHistoryMenuHandler chatMenu) {
+    LeaveGroupConfirmListener(ChatHistoryMenuListener chatMenu) {
         this.chatMenu = chatMenu;
     }
 
