@@ -284,7 +284,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         // During any call the attach panel stays shut. The input is closed and a message is shown
         // instead.
         if(!VoipInfo.isOnCalling() && !CallStateUtils.isInCall(activity)) {
-          activity.panel.open(activity.chatInputView);
+          activity.pressButtonHolder.toggleVoiceInput(activity.chatInputView);
         } else {
           activity.chatInputView.tryDismiss();
           DialogUtil.showMessage(activity, -1, R.string.voip_action_not_allowed_during_call, null);
@@ -337,7 +337,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     @Override
     public final void refreshView()
     {
-        activity.getChatHistoryPresenter().refresh();
+        activity.getChatHistoryPresenter().onRefresh();
     }
 
     /**
@@ -347,7 +347,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     public final void closeMenu()
     {
         activity.chatInputView.tryDismiss();
-        activity.panel.close();
+        activity.pressButtonHolder.hideVoiceInput();
     }
 
     /**
@@ -363,8 +363,8 @@ public final class ChatHistoryAttachListener implements InputEventListener
         activity.refreshIfInactive();
 
         // close the attach menu if it is still open
-        if (activity.panel.isOpen()) {
-            activity.panel.dismiss();
+        if (activity.pressButtonHolder.isVoiceInputVisible()) {
+            activity.pressButtonHolder.hideVoiceInput();
         }
 
         if (activity.chatInputView != null) {

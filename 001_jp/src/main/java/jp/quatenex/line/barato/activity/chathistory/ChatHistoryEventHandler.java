@@ -309,7 +309,7 @@ public final class ChatHistoryEventHandler
     public final void onPanelShown()
     {
         activity.chatInputView.hideAllPanels();
-        activity.chatInputController.showPanel();
+        activity.pressButtonHolder.showVoiceInput();
     }
 
     public final void onResetInput()
@@ -322,9 +322,9 @@ public final class ChatHistoryEventHandler
         }
         activity.hideInputPanels();
         // The panel is hidden only if it is showing. The input bar is reset only if present.
-        if (activity.chatInputController.isShowing())
+        if (activity.pressButtonHolder.isVoiceInputVisible())
         {
-            activity.chatInputController.hide();
+            activity.pressButtonHolder.hideVoiceInput();
         }
         if (activity.chatInputView != null)
         {

@@ -234,7 +234,7 @@ public final class ChatInputController
 	        // In rich-menu mode an open sticker dialog counts as content, so the send state is
 	        // recomputed for the new orientation.
 	        if (inputBarState.getDefaultSendType() == SendType.OA_RICHMENU) {
-	        	if (eskDialog != null && eskDialog.isOpened()) {
+	        	if (eskDialog != null && eskDialog.isDialogVisible()) {
 	        		hasText = true;
 	        	}
 	        	updateSendState(hasText);
@@ -287,7 +287,7 @@ public final class ChatInputController
         }
         if (activity instanceof ChatHistoryActivity) {
         	final ChatHistoryActivity chatActivity = (ChatHistoryActivity)activity;
-        	if (chatActivity.chatController.getCurrentChat() != null && chatActivity.chatController.getCurrentChat().isInputBlocked()) {
+        	if (ChatHistoryManager.getState() != null && ChatHistoryManager.getState().isClosed()) {
 		        tryDismiss();
 		        closeInputPanels();
 		        setToolbarVisible(View.GONE);
@@ -585,7 +585,7 @@ public final class ChatInputController
     /** 送信可能な内容の有無を返す */
     final boolean hasContent() {
         return StringUtils.isNotEmpty(editText != null ? editText.getText().toString() : null)
-            || (eskDialog != null && eskDialog.isOpened() && stickerInfo != null);
+            || (eskDialog != null && eskDialog.isDialogVisible() && stickerInfo != null);
     }
 
     /** スタンプ変更 */
