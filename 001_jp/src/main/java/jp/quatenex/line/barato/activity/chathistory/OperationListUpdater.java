@@ -17,6 +17,7 @@ import unnamed.HiddenContactCache;
 import unnamed.MessageEventResolver;
 import unnamed.Message3;
 import unnamed.Operation;
+import unnamed.ChatType;
 import unnamed.NeloReporter;
 import unnamed.NotificationSettings;
 import unnamed.OperationType;
@@ -43,7 +44,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
     }
 
     @Override
-    public final void receiveOperationsByUIThread(List list)
+    public final void onBatch(List<Operation> list)
     {
         // A batch that arrives while the screen is finishing, or when no chat is current, changes
         // nothing.
@@ -77,11 +78,11 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     targetId = message.to;
                 }
-                // For a toType of 1, the chosen id is passed through ChatSummary.resolveChatId
+                // For a SINGLE (id 1) toType, the chosen id is passed through ChatSummary.resolveChatId
                 // before it is matched.
-                if (message.toType == 1)
+                if (message.toType == ChatType.SINGLE)
                 {
-                    byte toType = message.toType;
+                    ChatType toType = message.toType;
                     targetId = ChatSummary.resolveChatId(targetId);
                 }
             }
@@ -196,7 +197,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
         String chatId = ChatHistoryManager.getChatId();
         if (clearTyping)
         {
-            TypingStatusManager.getInstance().clear(chatId);
+            TypingStatusManager.getInstance().sendMessageReceiving(chatId);
         }
         // Each receipt mid is hashed and put into UserNameCache for this chat. The first put that
         // returns true forces a reload and skips the remaining mids.
@@ -216,7 +217,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
         if (reload)
         {
             // newMessage is true only when the batch held a received message.
-            activity.loadMessages(newMessage, null);
+            activity.clearAndReload(newMessage, null);
         }
         if (refreshFriends)
         {

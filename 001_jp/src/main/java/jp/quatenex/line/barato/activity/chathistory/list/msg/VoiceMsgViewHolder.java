@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
+import unnamed.DateFormatter;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -67,8 +68,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     {
         primaryText.setText(VoicePlayer.formatMinutes((int)l));
         secondaryText.setText(VoicePlayer.formatSeconds((int)l));
-        int i = VoicePlayer.getMinutes((int)l);
-        int j = VoicePlayer.getSeconds((int)l);
+        int i = DateFormatter.getMinutes(l);
+        int j = DateFormatter.getSeconds(l);
         String s = StringResolver2.getQuantityString(2131296257, i, Integer.valueOf(i));
         String s1 = StringResolver2.getQuantityString(2131296258, j, Integer.valueOf(j));
         primaryText.setContentDescription(s);
@@ -149,12 +150,12 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
             setExpired(false);
             // Playing is checked before loading. During playback the label shows the playback
             // position instead of the full duration.
-            if(VoicePlayer.getInstance().isPlaying(messageId))
+            if(VoicePlayer.getInstance().isPlayingMedia(messageId))
             {
                 startVoiceAnimation();
-                setDuration(VoicePlayer.getInstance().getPlaybackPosition(messageId));
+                setDuration(VoicePlayer.getInstance().getRemainingDuration(messageId));
             } else
-            if(VoicePlayer.getInstance().isLoading(messageId))
+            if(VoicePlayer.getInstance().isBufferingMedia(messageId))
             {
                 showLoading();
                 setDuration(duration);
