@@ -37,7 +37,7 @@ public final class AboutFragment extends BaseFragment
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(2130903286, container, false);
         Header header = (Header)v.findViewById(2131623953);
-        header.setTitle(getStringResource(2131167546));
+        header.setTitle(getString(2131167546));
         ViewGroup base = (ViewGroup)v.findViewById(2131624910);
         if(base != null)
         {
@@ -78,7 +78,7 @@ public final class AboutFragment extends BaseFragment
             // accounts get the current language code.
             Uri uri = isChina ? Uri.parse("https://terms.chatapp.example/terms_chinese/sp?lang=") :
                 Uri.parse("https://terms.chatapp.example/terms/sp?lang=" + LocaleUtils.getLanguageCode());
-            settingButton = new SettingButton(getActivityContext(), 2131167552, LinkOpener.createListener(getActivityContext(), uri, 2131167552, false));
+            settingButton = new SettingButton(getActivityContext(), 2131167552, WebViewFragment.createIntent(getActivityContext(), uri, 2131167552, false));
             base.addView(settingButton);
 
             // Privacy policy
@@ -86,7 +86,7 @@ public final class AboutFragment extends BaseFragment
             uri = isChina ?
                     Uri.parse("https://terms.chatapp.example/privacy_chinese/sp?lang=") :
                     Uri.parse("https://terms.chatapp.example/rules/sp?lang=" + LocaleUtils.getLanguageCode());
-            settingButton = new SettingButton(getActivityContext(), 2131167551, LinkOpener.createListener(getActivityContext(), uri, 2131167551, false));
+            settingButton = new SettingButton(getActivityContext(), 2131167551, WebViewFragment.createIntent(getActivityContext(), uri, 2131167551, false));
             base.addView(settingButton);
 
             settingButton = new SettingButton(getActivityContext(), 2131167550, 1);
@@ -95,14 +95,14 @@ public final class AboutFragment extends BaseFragment
             if (islangJP) {
                 // Safety
                 settingButton = new SettingButton(getActivityContext(), 2131167743,
-                        LinkOpener.createListener(getActivityContext(), Uri.parse("http://chatapp.example/safety/ja/"), -1, false));
+                        WebViewFragment.createIntent(getActivityContext(), Uri.parse("http://chatapp.example/safety/ja/"), -1, false));
                 base.addView(settingButton);
 
-                settingButton = new SettingButton(getActivityContext(), 2131166283, LinkOpener.createListener(getActivityContext(), Uri.parse("https://terms.chatapp.example/common_ebizrule/?lang=ja"), 2131166283, false));
+                settingButton = new SettingButton(getActivityContext(), 2131166283, WebViewFragment.createIntent(getActivityContext(), Uri.parse("https://terms.chatapp.example/common_ebizrule/?lang=ja"), 2131166283, false));
                 base.addView(settingButton);
 
                 settingButton = new SettingButton(getActivityContext(), 2131166282,
-                        LinkOpener.createListener(getActivityContext(), Uri.parse("https://terms.chatapp.example/settlement_android/?lang=ja"), 2131166282, false));
+                        WebViewFragment.createIntent(getActivityContext(), Uri.parse("https://terms.chatapp.example/settlement_android/?lang=ja"), 2131166282, false));
                 base.addView(settingButton);
             }
         }

@@ -30,7 +30,7 @@ public final class AppRuntime2
     
     public static void initialize(final Application application, final BuildType buildPhase) {
         setApplication(application, buildPhase);
-        AppRuntime2.logger.debug("Timeline/MyHome application build phase set to: {0}", buildPhase);
+        AppRuntime2.logger.debug("Timeline/MyHome application build phase set to: " + buildPhase);
         TbCommonLog.initialize(application);
         // Only non-RELEASE builds raise logging to VERBOSE. RELEASE keeps the existing levels.
         if (buildPhase != BuildType.RELEASE) {

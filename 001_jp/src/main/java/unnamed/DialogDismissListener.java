@@ -14,6 +14,6 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DialogHelper.dismiss(dialog);
+        DialogHelper.dismissSafely(dialog);
     }
 }

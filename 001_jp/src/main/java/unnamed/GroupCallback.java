@@ -18,7 +18,7 @@ final class GroupCallback implements ResultCallback5
     public final void onSuccess(Object obj)
     {
         Contact2 buddycontact = (Contact2)obj;
-        ContactManager.getInstance().refresh(groupId);
+        ContactManager.getInstance().remove(groupId);
         owner.applySettings(owner.setting.getValue(), buddycontact);
         owner.executeCallback();
     }
