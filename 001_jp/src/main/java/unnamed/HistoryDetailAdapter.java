@@ -126,7 +126,7 @@ public final class HistoryDetailAdapter extends BaseExpandableListAdapter {
         // calls hide the image but keep its space, and show their message instead.
         if (CallResult.ANSWER.getCode().equals(call.result)) {
             holder.durationImage.setVisibility(View.VISIBLE);
-            holder.durationText.setText(TextFormatter.formatDuration(call.duration));
+            holder.durationText.setText(ChargeTextUtil.formatDuration(call.duration));
         } else {
             if (CallResult.CANCEL.getCode().equals(call.result)) {
                 holder.durationImage.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ final class LoadTimeoutRunnable implements Runnable {
             // interruption is logged only when debug logging is on.
             owner.loadLatch.await(20, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
-            if (DebugLogger.isEnabled())
+            if (jp.quatenex.line.barato.AppConfig.isDebugBuild())
                 Log.e("SettingsApp2appFragment", "", e);
         }
 
