@@ -17,8 +17,8 @@ final class CallResultHandler implements TaskStarter {
 	public final void onTaskReady(TaskResult result) {
 		// An ongoing cellular call overrides any result: status is set to 12 and an error is shown
 		// instead.
-		if (CallStateUtil.isInCall(owner.context)) {
-			FreeCallController.setCallStatus(12);
+		if (CallStateUtil.isInCall(owner.appContext)) {
+			VoipInfo.setStatus(12);
 			owner.showErrorResId(StringResourceIds.voip_msg_not_available_call_for_cellular);
 		} else if (VoipInfo.getStatus() != 12 && (owner.connectTask == null || !owner.connectTask.isCancelled())) {
 			// A null result still counts as connected when an OTP is already stored. Otherwise the
@@ -27,7 +27,7 @@ final class CallResultHandler implements TaskStarter {
 				if (!TextUtils.isEmpty(VoipInfo.getOtp())) {
 					owner.onConnectStateChange();
 				} else {
-					FreeCallController.setCallStatus(153);
+					VoipInfo.setStatus(153);
 					owner.disconnectSession();
 					owner.showErrorResId(StringResourceIds.voip_msg_error);
 				}
@@ -46,26 +46,26 @@ final class CallResultHandler implements TaskStarter {
 					} catch (Exception e) {
 						// If storing the server values fails partway, the call ends like a FAILED
 						// result. Values already stored are not rolled back.
-						FreeCallController.setCallStatus(153);
+						VoipInfo.setStatus(153);
 						owner.releaseCallResources();
 						owner.showErrorResId(StringResourceIds.voip_msg_error);
 					}
 					break;
 				case FAILED:
-					FreeCallController.setCallStatus(153);
+					VoipInfo.setStatus(153);
 					owner.releaseCallResources();
 					owner.showErrorResId(StringResourceIds.voip_msg_not_avalable_call);
 					break;
 				case NO_AVAILABLE_USER:
-					FreeCallController.setCallStatus(153);
+					VoipInfo.setStatus(153);
 					owner.releaseCallResources();
 					owner.showFormattedError(StringResourceIds.voip_msg_not_available_user,
 							VoipInfo.getTargetDisplayName());
 					break;
 				default:
-					FreeCallController.setCallStatus(153);
+					VoipInfo.setStatus(153);
 					owner.releaseCallResources();
-					owner.finishCall();
+					owner.finishActivity();
 					break;
 				}
 			}
