@@ -108,7 +108,7 @@ public final class FingerprintHelper {
         final byte[] aesKey = keys[0];
         final byte[] aesIv  = keys[1];
         
-        final byte[] encryptedData = AesEncryptor.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey, messageData);
+        final byte[] encryptedData = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey, messageData);
         
         // 32-byte AES key followed by the 16-byte IV
         final byte[] keyMaterialBytes = new byte[48];
@@ -204,7 +204,7 @@ public final class FingerprintHelper {
             System.arraycopy(messageKeyMaterial, 0, aesKey, 0, 32);
             System.arraycopy(messageKeyMaterial, 32, aesIv, 0, 16);
             
-            final byte[] messageData = AesDecryptor.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey, encryptedData);
+            final byte[] messageData = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey, encryptedData);
             
             final ByteStreamAdapter pipe = new ByteStreamAdapter(messageData);
             final org.apache.thrift.protocol.TCompactProtocol protocol = new org.apache.thrift.protocol.TCompactProtocol(pipe);
@@ -299,7 +299,7 @@ public final class FingerprintHelper {
         FileOutputStream out = null;
         
         try {
-            final Cipher cipher = AesEncryptor.createCipher("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey);
+            final Cipher cipher = CipherUtils2.createCipher("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey);
             
             in  = new FileInputStream(from);
             out = new FileOutputStream(to);
@@ -346,7 +346,7 @@ public final class FingerprintHelper {
             }
         }
         
-        result = Base64Helper.encode(sha256File(to));
+        result = Base64.encodeToString(sha256File(to), Base64.NO_WRAP);
         
         return (result);
     }
@@ -381,7 +381,7 @@ public final class FingerprintHelper {
         FileOutputStream out = null;
         
         try {
-            final Cipher cipher = AesDecryptor.createCipher("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey);
+            final Cipher cipher = CipherUtils3.createCipher("AES/CBC/PKCS7Padding", new IvParameterSpec(aesIv), aesKey);
             
             in  = new FileInputStream(from);
             out = new FileOutputStream(to);

@@ -109,7 +109,7 @@ public final class PassLockHelper {
         // On failure an empty string is stored, which getDecryptedValue reads back as null.
         if (encryptedSalt != null) {
             try {
-                encryptedSaltString = Base64Helper.encode(encryptedSalt);
+                encryptedSaltString = Base64.encodeToString(encryptedSalt, Base64.NO_WRAP);
             }
             catch (final Exception e) {}
         }
