@@ -50,7 +50,12 @@ public final class ImageLoader {
     }
 
     public static ImageLoader getInstance() {
-        return ImageLoaderHolder.instance;
+        return Holder.INSTANCE;
+    }
+
+    /** Made on first use, on the thread that first asks (its handler posts there). */
+    private static final class Holder {
+        static final ImageLoader INSTANCE = new ImageLoader();
     }
 
     public final void displayImage(String url, ImageView imageView, PhotoImageType photoImageType) {
@@ -80,8 +85,8 @@ public final class ImageLoader {
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
         } else {
-            ImageRequest imageRequest = new ImageRequest(this, url, imageView, photoImageType);
-            executor.submit(new ImageLoadTask(this, imageRequest));
+            PhotoRequest imageRequest = new PhotoRequest(url, imageView, photoImageType);
+            executor.submit(new PhotoLoadTask(imageRequest));
 
             // The placeholder shows until the background task delivers a bitmap.
             imageView.setImageResource(defaultImageRes);
@@ -118,7 +123,7 @@ public final class ImageLoader {
     }
 
     // True when the view has since been bound to another URL (or none)
-    final boolean isViewReused(ImageRequest request) {
+    final boolean isViewReused(PhotoRequest request) {
         String tag = imageViewTags.get(request.view);
 
         return tag == null || !tag.equals(request.url);
@@ -161,6 +166,52 @@ public final class ImageLoader {
                 listener.onImageLoaded(mid, bitmap);
             }
         });
+    }
+
+    /** A photo asked for a view: its url and the view that shows it. */
+    static final class PhotoRequest {
+        final String url;
+        final ImageView view;
+        final PhotoImageType type;
+
+        PhotoRequest(String url, ImageView view, PhotoImageType type) {
+            this.url = url;
+            this.view = view;
+            this.type = type;
+        }
+    }
+
+    /**
+     * Downloads the photo unless its view has moved on to another url, keeps it in the memory
+     * cache and shows it on the main thread if the view still wants it.
+     */
+    final class PhotoLoadTask implements Runnable {
+        private final PhotoRequest request;
+
+        PhotoLoadTask(PhotoRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        public void run() {
+            if (isViewReused(request)) {
+                return;
+            }
+            Bitmap bitmap = downloadBitmap(request.url);
+            if (bitmap == null) {
+                return;
+            }
+            final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+            memoryCache.put(request.url, drawable);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isViewReused(request)) {
+                        request.view.setImageDrawable(drawable);
+                    }
+                }
+            });
+        }
     }
 
     public final void clearCache() {
