@@ -183,7 +183,7 @@ public final class ImageLoader {
 
     /**
      * Downloads the photo unless its view has moved on to another url, keeps it in the memory
-     * cache and shows it on the main thread if the view still wants it.
+     * cache and hands it to the main thread to show.
      */
     final class PhotoLoadTask implements Runnable {
         private final PhotoRequest request;
@@ -198,19 +198,10 @@ public final class ImageLoader {
                 return;
             }
             Bitmap bitmap = downloadBitmap(request.url);
-            if (bitmap == null) {
-                return;
+            if (bitmap != null) {
+                memoryCache.put(request.url, new BitmapDrawable(context.getResources(), bitmap));
             }
-            final BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            memoryCache.put(request.url, drawable);
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!isViewReused(request)) {
-                        request.view.setImageDrawable(drawable);
-                    }
-                }
-            });
+            handler.post(new ImageDisplayTask(ImageLoader.this, bitmap, request));
         }
     }
 
