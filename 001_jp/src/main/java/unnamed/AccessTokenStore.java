@@ -11,15 +11,7 @@ import java.util.Date;
  */
 public final class AccessTokenStore
 {
-    /**
-     * Static blocks run in textual order, so the provider is touched before the key field is
-     * initialized.
-     */
-    static
-    {
-        SecretKeyProvider.getInstance();
-    }
-    private static final byte[] key = SecretKeyProvider.getKey(76516535L);
+    private static final byte[] key = KeyDerivation.deriveKey(76516535L);
 
     public static String getAccessToken(Context context, SnsPlatform provider)
     {
@@ -72,7 +64,7 @@ public final class AccessTokenStore
         {
             try
             {
-                result = StringEncryptor.encrypt(key, accessToken);
+                result = CipherUtils2.encrypt(key, accessToken);
             }
             catch (Exception e)
             {
@@ -93,7 +85,7 @@ public final class AccessTokenStore
         {
             try
             {
-                result = StringDecryptor.decrypt(key, encryptedAccessToken);
+                result = CipherUtils3.decrypt(key, encryptedAccessToken);
             }
             catch (Exception e)
             {
