@@ -37,51 +37,51 @@ public final class ChannelService
   public static void issueChannelToken(String paramString1, String paramString2, boolean paramBoolean, TokenCallback paramTokenCallback)
   {
     ChannelAction localChannelAction = ChannelAction.ISSUE_CHANNEL_TOKEN;
-    // notifyCallback is a field of the shared enum constant, so the value set here stays for every
+    // hasCallback is a field of the shared enum constant, so the value set here stays for every
     // later use of this action.
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, Boolean.valueOf(paramBoolean) }) });
   }
 
   public static void approveIssueChannelToken(String paramString1, String paramString2, TokenCallback paramTokenCallback)
   {
     ChannelAction localChannelAction = ChannelAction.APPROVE_ISSUE_CHANNEL_TOKEN;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2 }) });
   }
 
   public static void revokeChannel(String paramString, Callback paramCallback)
   {
     ChannelAction localChannelAction = ChannelAction.REVOKE_CHANNEL;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString }) });
   }
 
   public static void getApprovedChannels(ChannelListCallback2 paramChannelListCallback2)
   {
     ChannelAction localChannelAction = ChannelAction.GET_APPROVED_CHANNELS;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramChannelListCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[0]) });
   }
 
   public static void getChannelInfo(String paramString, ChannelInfoCallback2 paramChannelInfoCallback2)
   {
     ChannelAction localChannelAction = ChannelAction.GET_CHANNEL_INFO;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramChannelInfoCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString }) });
   }
 
   public static void issueRequestTokenWithAuthScheme(String paramString1, String paramString2, List paramList, String paramString3, ApprovalCallback paramApprovalCallback)
   {
     ChannelAction localChannelAction = ChannelAction.ISSUE_REQUEST_TOKEN_WITH_AUTH_SCHEME;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramApprovalCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, paramList, paramString3 }) });
   }
 
   public static void getChannelNotiSettings(ListCallback paramListCallback)
   {
     ChannelAction localChannelAction = ChannelAction.GET_CHANNEL_NOTI_SETTINGS;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramListCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[0]) });
   }
 
@@ -94,7 +94,7 @@ public final class ChannelService
   public static void updateChannelNotiSettings(List paramList, BooleanCallback paramBooleanCallback)
   {
     ChannelAction localChannelAction = ChannelAction.UPDATE_CHANNEL_NOTI_SETTINGS;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramBooleanCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramList }) });
   }
 
@@ -105,13 +105,13 @@ public final class ChannelService
     // A single item wrapped in a request for the current user with the Google payment type.
     CoinUseRequest localCoinUseRequest = new CoinUseRequest(paramString1, AppStoreCode.PAYMENT_GOOGLE, localArrayList, AccountManager.getInstance().getUserId());
     ChannelAction localChannelAction = ChannelAction.RESERVE_COIN_USE;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramStringCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { localCoinUseRequest }) });
   }
 
   public static void syncChannelsAndDomain()
   {
-    // No callback, and notifyCallback is left as the constant currently holds it.
+    // No callback, and hasCallback is left as the constant currently holds it.
     ChannelAsyncTask localChannelAsyncTask = new ChannelAsyncTask(null);
     ExecutorService localExecutorService = ThreadPoolManager.getSharedExecutor();
     ChannelOperation[] arrayOfChannelOperation = new ChannelOperation[1];
@@ -122,7 +122,7 @@ public final class ChannelService
   public static void updateAllNativeChannel(Callback paramCallback)
   {
     ChannelAction localChannelAction = ChannelAction.UPDATE_ALL_NATIVE_CHANNEL;
-    localChannelAction.notifyCallback = true;
+    localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[0]) });
   }
 
