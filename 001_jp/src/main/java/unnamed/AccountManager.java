@@ -393,6 +393,11 @@ public final class AccountManager {
         proxy().getContact(mid, callback);
     }
 
+    /** The contacts of the mids, fetched on this thread. */
+    public List getContacts(final List mids) throws ServiceException, TException {
+        return proxy().getContactsByMids(mids);
+    }
+
     public void getContacts(final List mids, final ResultCallback5 callback) {
         proxy().getContacts(mids, callback);
     }
