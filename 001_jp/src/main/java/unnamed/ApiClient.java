@@ -62,7 +62,7 @@ public final class ApiClient {
 		// Default ports: 80 for http and 443 for https.
 		int p = 80;
 		schemeRegistry.register(new Scheme("http", plainSocketFactory, p));
-		LayeredSocketFactory sslSocketFactory = SslSocketFactoryProvider.getSocketFactory();
+		LayeredSocketFactory sslSocketFactory = org.apache.http.conn.ssl.SSLSocketFactory.getSocketFactory();
 		schemeRegistry.register(new Scheme("https", sslSocketFactory, 443));
 		ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(
 				params, schemeRegistry);
@@ -78,6 +78,11 @@ public final class ApiClient {
 	 */
 	public static ApiClient getInstance() {
 		return ApiClientHolder.INSTANCE;
+	}
+
+	/** Makes the client on first use. */
+	private static final class ApiClientHolder {
+		static final ApiClient INSTANCE = new ApiClient();
 	}
 
 	/**

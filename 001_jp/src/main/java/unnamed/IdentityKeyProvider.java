@@ -32,7 +32,7 @@ public final class IdentityKeyProvider {
          // connection.
          if(httpClient == null) {
             SchemeRegistry var2 = new SchemeRegistry();
-            var2.register(new Scheme("https", SslSocketFactories.getSocketFactory(), 443));
+            var2.register(new Scheme("https", org.apache.http.conn.ssl.SSLSocketFactory.getSocketFactory(), 443));
             BasicHttpParams var3 = new BasicHttpParams();
             // Connect and read timeouts are both 20000 ms.
             HttpConnectionParams.setConnectionTimeout(var3, 20000);
