@@ -10,7 +10,7 @@ public final class HomeRecord {
     public static HomeRecord fromCursor(Cursor source) {
         CursorAccessor accessor = MembershipQuery.getCursorAccessor();
         HomeRecord record = new HomeRecord();
-        record.homeId = accessor.getHomeId(source);
+        record.homeId = accessor.getMid(source);
         String mid = accessor.getMembershipMid(source);
         // For the signed-in account's own membership, homeId is the mid and userMid comes from the
         // account. Requires a non-null membership mid.
@@ -18,8 +18,8 @@ public final class HomeRecord {
             record.homeId = mid;
             record.userMid = AccountManager.getInstance().getUserMid();
         } else {
-            record.homeId = accessor.getHomeId(source);
-            record.userMid = accessor.getUserMid(source);
+            record.homeId = accessor.getMid(source);
+            record.userMid = accessor.getName(source);
         }
 
         record.isDefault = accessor.isAccepted(source);
