@@ -11,10 +11,10 @@ import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
 final class NotificationEnableCallback extends BaseCallback
 {
 
-	final NotificationSwitchListener parentListener;
+	final NotificationEnableListener parentListener;
 	final boolean enabled;
 
-    NotificationEnableCallback(NotificationSwitchListener listener, Handler handler, boolean enabled)
+    NotificationEnableCallback(NotificationEnableListener listener, Handler handler, boolean enabled)
     {
         super(handler);
         parentListener = listener;
@@ -24,24 +24,24 @@ final class NotificationEnableCallback extends BaseCallback
     @Override
     public final void onSuccess(ReceiveOperation receiveOperation)
     {
-        if(!parentListener.owner.settingsActivity.isFinishing())
+        if(!parentListener.fragment.activity.isFinishing())
         {
-            parentListener.owner.settingsActivity.progressView.hideProgress();
-            parentListener.owner.notificationSwitch.setToggleChecked(enabled);
-            parentListener.owner.updateViews();
+            parentListener.fragment.activity.helper.hideProgress();
+            parentListener.fragment.notificationEnableButton.setChecked(enabled);
+            parentListener.fragment.refreshSettings();
             // After success, sends command 5 for enabled or 6 for disabled.
-            LineAccessServiceForWatch.sendCommand(parentListener.owner.context, enabled ? 5 : 6);
+            LineAccessServiceForWatch.notifyEvent(parentListener.fragment.context, enabled ? 5 : 6);
         }
     }
 
     @Override
     public final void onError(Throwable throwable)
     {
-        if(!parentListener.owner.settingsActivity.isFinishing())
+        if(!parentListener.fragment.activity.isFinishing())
         {
             // On error the switch keeps the previous state that the listener restored.
-            parentListener.owner.settingsActivity.progressView.hideProgress();
-            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(parentListener.owner.context, throwable, null);
+            parentListener.fragment.activity.helper.hideProgress();
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(parentListener.fragment.context, throwable, null);
         }
     }
 }

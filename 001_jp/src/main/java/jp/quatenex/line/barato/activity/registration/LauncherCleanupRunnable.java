@@ -35,7 +35,7 @@ final class LauncherCleanupRunnable
         // Push is stopped before its registration id is cleared.
         PushManager.stop();
         PushManager.setRegistrationId(null);
-        LineAccessServiceForWatch.sendState(ApplicationHolder.get(), 1);
+        LineAccessServiceForWatch.notifyEvent(ApplicationHolder.get(), 1);
         if (resetAll)
             SessionCleaner.clearAllUserData(ApplicationHolder.get());
         LauncherActivity.clearCaches();
