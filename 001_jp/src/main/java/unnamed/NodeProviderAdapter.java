@@ -19,7 +19,7 @@ final class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        this.selectable.getFirstItem();
+        this.selectable.getSelected();
         return null;
     }
 
@@ -30,12 +30,12 @@ final class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        return this.selectable.isSelected();
+        return this.selectable.isAvailable();
     }
 
     @Override
     public final AccessibilityNodeInfo findFocus(int focus) {
-        this.selectable.getSecondItem();
+        this.selectable.getDefault();
         return null;
     }
 }

@@ -22,7 +22,7 @@ final class ProxyDataSource implements Selectable
      * are not read here.
      */
     @Override
-    public final boolean isSelected() {
+    public final boolean isAvailable() {
         return VersionCompat.isEnabled();
     }
     
@@ -37,13 +37,13 @@ final class ProxyDataSource implements Selectable
     }
     
     @Override
-    public final Object getFirstItem() {
+    public final Object getSelected() {
         VersionCompat.getHelper();
         return null;
     }
     
     @Override
-    public final Object getSecondItem() {
+    public final Object getDefault() {
         VersionCompat.getCurrent();
         return null;
     }

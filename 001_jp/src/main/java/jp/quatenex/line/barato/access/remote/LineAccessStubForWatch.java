@@ -138,7 +138,7 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
         
         StickerInfo info;
         File f;
-        if (packageId != 1 || version != 100 || (info = StickerCache.getInstance().getSticker(stickerId)) == null) {
+        if (packageId != 1 || version != 100 || (info = StickerCache.getInstance().getStickerInfo(stickerId)) == null) {
             f = LineAccessStubForWatch.getStickerFile(stickerId, packageId);
             if (f != null && f.exists()) {
                 this.service.dispatchProgress(stickerId, packageId, version, f.getPath());

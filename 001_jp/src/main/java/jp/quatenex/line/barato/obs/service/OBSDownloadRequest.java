@@ -159,7 +159,7 @@ public class OBSDownloadRequest implements Parcelable
 			boolean isPreview, boolean isHighQuality)
 	{
 		OBSDownloadRequest request = new OBSDownloadRequest();
-		request.key = ObsUrlBuilder.getProfileImageUrl(userMid, picturePath, isPreview);
+		request.key = ObsUrlBuilder.buildProfileImageUrl(userMid, picturePath, isPreview);
 		request.type = isPreview ? ImageType.IMAGE_PROFILE_PREVIEW : ImageType.IMAGE_PROFILE;
 		request.resourceId = userMid;
 		request.remotePath = picturePath;
@@ -171,7 +171,7 @@ public class OBSDownloadRequest implements Parcelable
 	public static final OBSDownloadRequest createGroupImage(String groupId)
 	{
 		OBSDownloadRequest request = new OBSDownloadRequest();
-		request.key = ObsUrlBuilder.getGroupImageUrl(groupId, false);
+		request.key = ObsUrlBuilder.buildGroupImageUrl(groupId, false);
 		request.type = ImageType.IMAGE_GROUP;
 		request.resourceId = groupId;
 		request.flags = 1;
@@ -181,7 +181,7 @@ public class OBSDownloadRequest implements Parcelable
 	public static final OBSDownloadRequest createMessageImage(String path, boolean isPreview)
 	{
 		OBSDownloadRequest request = new OBSDownloadRequest();
-		request.key = ObsUrlBuilder.getMyhomeImageUrl(path, isPreview);
+		request.key = ObsUrlBuilder.buildMyhomeImageUrl(path, isPreview);
 		request.type = isPreview ? ImageType.IMAGE_MESSAGE_MYHOME_PREVIEW : ImageType.IMAGE_MESSAGE_MYHOME;
 		request.resourceId = path;
 		request.flags = isPreview ? 2 : 1;

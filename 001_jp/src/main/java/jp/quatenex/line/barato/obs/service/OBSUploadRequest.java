@@ -73,7 +73,7 @@ public class OBSUploadRequest implements Parcelable
 
 	public static final OBSUploadRequest createMessageUpload(String path, Uri imageUri)
 	{
-		String key = ObsUrlBuilder.getMyhomeImageUrl(path, false);
+		String key = ObsUrlBuilder.buildMyhomeImageUrl(path, false);
 		ImageType type = ImageType.IMAGE_MESSAGE_MYHOME;
 		String localPath = ChatDirectoryUtils.getMyhomeImageFile(path, false).getAbsolutePath();
 		return new OBSUploadRequest(key, type, imageUri, localPath);

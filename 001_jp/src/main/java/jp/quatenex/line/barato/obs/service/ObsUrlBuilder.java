@@ -87,6 +87,11 @@ public final class ObsUrlBuilder {
                 + (thumbnail ? "/preview" : "");
     }
 
+    /** A timeline object by its path under the OBS base, e.g. "myhome/h/" + oid; its preview when asked. */
+    public static String buildMyhomeImageUrl(final String path, final boolean preview) {
+        return appendPath(base(), path) + (preview ? "/preview" : "");
+    }
+
     /** Copies an uploaded image to the group as its picture. */
     public static String build(final String groupId, final Object objectUri, final String name, final Object imageUri) {
         return base() + "/talk/g/copy.nhn?ver=1.0&oid=" + Uri.encode(groupId)
