@@ -456,7 +456,7 @@ public final class CallServiceBridge implements VoipFacade {
     public void sendNotification(Context context, String phoneNumber, int callStatus, String callId) {
         Intent intent = ShortcutHelper.createShortcutWithIcon(context, phoneNumber, callStatus, callId);
         if (intent != null) {
-            BroadcastHelper.send(context, intent);
+            BroadcastHelper.sendBroadcast(context, intent);
         }
     }
 

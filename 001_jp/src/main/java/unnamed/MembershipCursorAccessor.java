@@ -17,11 +17,11 @@ final class MembershipCursorAccessor
     }
 
     /**
-     * Rows from this accessor carry no label, revision or account kind. Those getters return null,
-     * the sub text is "" and the index is -1.
+     * Rows from this accessor carry no contact key, revision or account kind. Those getters return null,
+     * the contact info is "" and the badge type is -1.
      */
     @Override
-    public final String getLabel(Object row)
+    public final String getContactKey(Object row)
     {
         return null;
     }
@@ -39,13 +39,13 @@ final class MembershipCursorAccessor
     }
 
     @Override
-    public final String getSubText(Object row)
+    public final String getContactInfo(Object row)
     {
         return "";
     }
 
     @Override
-    public final int getIndex(Object row)
+    public final int getBadgeType(Object row)
     {
         return -1;
     }
@@ -57,13 +57,13 @@ final class MembershipCursorAccessor
     }
 
     @Override
-    public final boolean isFavorite(Object row)
+    public final boolean isVerified(Object row)
     {
         return false;
     }
 
     @Override
-    public final boolean isRecommended(Object row)
+    public final boolean isContactOnly(Object row)
     {
         return false;
     }
@@ -87,7 +87,7 @@ final class MembershipCursorAccessor
     }
 
     @Override
-    public final boolean isNormalStatus(Object row)
+    public final boolean isCacheable(Object row)
     {
         boolean flag = false;
         Cursor cursor = (Cursor)row;
@@ -110,7 +110,7 @@ final class MembershipCursorAccessor
     }
 
     @Override
-    public final String getDisplayName(Object row)
+    public final String getName(Object row)
     {
         String name;
         Cursor cursor = (Cursor)row;

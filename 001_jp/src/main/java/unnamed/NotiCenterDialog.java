@@ -398,7 +398,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		if (activity != null)
 		{
 			this.activity = null;
-			BroadcastHelper.send(activity, new Intent("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_TIMELINE"));
+			BroadcastHelper.sendBroadcast(activity, new Intent("jp.quatenex.line.barato.common.UPDATE_BADGE_OF_TIMELINE"));
 		}
 		final Header header = jp.quatenex.line.barato.activity.main.MainHeaderManager.getInstance().header;
 		if (header != null)

@@ -75,7 +75,7 @@ final class UpdateContentPreviewTask implements Runnable {
                     // longValue() throws on a null local id, and the broadcast is then skipped.
                     intent.putExtra("localMessageId", lastMessage.getLocalMessageId().longValue());
 
-                    BroadcastHelper.send(ApplicationHolder.get(), intent);
+                    BroadcastHelper.sendBroadcast(ApplicationHolder.get(), intent);
                 } catch (CancelledException e) {
                 }
 

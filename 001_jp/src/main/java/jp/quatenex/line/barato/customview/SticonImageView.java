@@ -122,8 +122,8 @@ public class SticonImageView extends ImageView implements CompletionListener {
                 // The previous sticon is cleared right away, so it does not stay visible while the
                 // file loads.
                 this.setImageDrawable(null);
-                SticonResourceRequest request = new SticonResourceRequest(ResourceFileType.KEY_IMAGE, key.packageId, key.index);
-                request.sticonCode = key.sticonCode;
+                SticonResourceRequest request = new SticonResourceRequest(ResourceFileType.KEY_IMAGE, key.first, key.index);
+                request.sticonCode = key.second;
 
                 StickerManager.getInstance().loadStickerAsync(request).addWeakCompletionListener(this);
             }
@@ -140,9 +140,9 @@ public class SticonImageView extends ImageView implements CompletionListener {
      */
     final boolean isCurrent(int packageId, int packageVersion, int sticonCode) {
         if (this.currentKey != null) {
-            if (this.currentKey.packageId == packageId
+            if (this.currentKey.first == packageId
                     && this.currentKey.index == packageVersion
-                    && this.currentKey.sticonCode == sticonCode) {
+                    && this.currentKey.second == sticonCode) {
                 return true;
             }
         }
