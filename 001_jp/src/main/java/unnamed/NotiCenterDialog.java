@@ -169,7 +169,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 					}
 				}
 			}
-			PageTracker.getInstance().trackPage("timeline_notificationcenter");
+			AnalyticsTracker.getInstance().trackScreen("timeline_notificationcenter");
 		}
 	}
 	
@@ -254,7 +254,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		super.onCreate(bundle);
 		this.setContentView(2130903484);
 		ThemeManager.applyThemeToView(this.findViewById(2131625098), ThemeKey.NOTI_CENTER2);
-		DisplayUtils.setupWindow(this.getContext(), this.getWindow());
+		DisplayUtils.setNavigationBarColor(this.getContext(), this.getWindow());
 		(this.listView = (PullToRefreshListView)this.findViewById(2131625425)).setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		this.listView.setOnRefreshListener(this);
 		this.listView.setShowIndicator(false);
@@ -291,7 +291,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		ThemeManager.applyItem(this.retryButton, ThemeKey.ZERO_COMMON, 2131623942);
 		// The initial load runs as soon as the views exist, using request mode 0.
 		runInBackground(new NotiCenterRequest(this, 0));
-		PageTracker.getInstance().trackPage("timeline_notificationcenter");
+		AnalyticsTracker.getInstance().trackScreen("timeline_notificationcenter");
 		this.setOnDismissListener(new NotiCenterDismissListener(this));
 	}
 	
@@ -362,7 +362,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 	{
 		for (int i = 0; i < this.switchableViews.length; ++i)
 		{
-			ViewVisibility.setVisibility(this.switchableViews[i], (i == n) ? 0 : 8);
+			ViewFinder.setVisibility(this.switchableViews[i], (i == n) ? 0 : 8);
 		}
 	}
 	

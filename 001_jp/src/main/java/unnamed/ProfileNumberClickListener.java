@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.util.CallStateUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +32,7 @@ final class ProfileNumberClickListener implements View.OnClickListener {
             if ("test_call".equals(item.code)) {
                 // The busy and network checks run before the search state is reset. Returning
                 // early also skips the analytics event.
-                if (CallState.isBusy() || CallStateChecker.isCallActive(adapter.context)) {
+                if (CallState.isBusy() || CallStateUtils.isInCall(adapter.context)) {
                     DialogHelper.showDialogWithMessageId((Activity) adapter.context, StringResourceIds.call_keypad_already_in_use, null, null);
                     return;
                 }

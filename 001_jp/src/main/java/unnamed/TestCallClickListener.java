@@ -1,5 +1,7 @@
 package unnamed;
 
+import jp.quatenex.line.barato.util.CallStateUtils;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -25,7 +27,7 @@ final class TestCallClickListener implements View.OnClickListener
 	{
 		if (!VoipManager.isLoggedIn())
 			DialogUtils.showChargeError(owner.context);
-		else if ((VoipInfo.isOnCalling()) || (PhoneStateUtils.isInCall(owner.context)))
+		else if ((VoipInfo.isOnCalling()) || (CallStateUtils.isInCall(owner.context)))
 		{
 			DialogUtils.showMessageResDialog((Activity)owner.context, StringResourceIds.call_keypad_already_in_use, null, null);
 		}
