@@ -29,31 +29,31 @@ public final class NotificationApi
     }
     
     public static NotificationResult fetchNotifications(final long after, final ApiCallback3 callback) {
-        final RequestParams param = new RequestParams();
+        final RequestParams2 param = new RequestParams2();
         // after is sent as the revision parameter. The overload below sends no query at all.
-        param.append("revision", after);
+        param.put("revision", after);
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/fetch/notifications.json", param.toQueryString()));
         final NotificationListHandler handler = new NotificationListHandler();
-        return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new ApiListener());
+        return ApiClient.getInstance().executeAsync(NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     public static NotificationResult fetchNotifications(final ApiCallback3 callback) {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/fetch/notifications.json", null));
         final NotificationListHandler handler = new NotificationListHandler();
-        return ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, callback, new ApiListener());
+        return ApiClient.getInstance().executeAsync(NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     public static int fetchBadgeCount() {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/badge/count.json", null));
         final JsonFieldHandler handler = new JsonFieldHandler("count", Integer.class, null);
         // If the handler yields a null value, unboxing it to int throws a NullPointerException.
-        return Integer.class.cast(ApiClient2.getInstance().execute(NotificationApi.serverType, request, handler, new ApiListener()).value);
+        return Integer.class.cast(ApiClient.getInstance().execute(NotificationApi.serverType, request, handler, new ApiListener()).data);
     }
     
     public static NotificationResult fetchNotificationSettings(final Activity activity, final ApiCallback3 callback) {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/notisetting/info.json", null));
         final NotificationSettingsParser handler = new NotificationSettingsParser();
-        return ApiClient2.getInstance().execute(activity, NotificationApi.serverType, request, handler, callback, new ApiListener());
+        return ApiClient.getInstance().executeAsyncOnActivity(activity, NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     /**
@@ -101,7 +101,7 @@ public final class NotificationApi
             e3.printStackTrace();
         }
         final NotificationSettingsWriter handler = new NotificationSettingsWriter();
-        return ApiClient2.getInstance().execute(activity, NotificationApi.serverType, request, handler, callback, new ApiListener());
+        return ApiClient.getInstance().executeAsyncOnActivity(activity, NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
     /**
@@ -110,9 +110,9 @@ public final class NotificationApi
      */
     private static final String buildUrl(final String path, final String param) {
         final StringBuilder url = StringBuilderPool.getInstance().acquire();
-        AppConfig2.getInstance();
+        ServerConfig.getInstance();
         // Always the timeline base URL, whatever server type the caller uses.
-        url.append(AppConfig2.getTimelineUrl()).append(path).append((param == null) ? "" : param);
+        url.append(ServerConfig.getTimelineUrl()).append(path).append((param == null) ? "" : param);
         final String string = url.toString();
         StringBuilderPool.getInstance().release(url);
         return string;

@@ -26,7 +26,7 @@ import jp.quatenex.myhome.android.model2.TimelineList;
 
 /**
  * Static request builders for post, like and activity endpoints. Each returns the model parsed by
- * ApiClient2 for the chosen server.
+ * ApiClient for the chosen server.
  */
 final class PostApi {
 
@@ -55,7 +55,7 @@ final class PostApi {
             setCommonHeaders(createRequest, MYHOME);
             createRequest.setEntity(new StringEntity(body.toString(), "UTF-8"));
             // abortable is handed through so the caller can cancel this request.
-            return (LikeList)ApiClient2.getInstance().execute(MYHOME, createRequest, new LikeListHandler(), new ApiListener(), abortable);
+            return (LikeList)ApiClient.getInstance().executeWithCallback(MYHOME, createRequest, new LikeListHandler(), new ApiListener(), abortable);
         } catch (final Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -174,7 +174,7 @@ final class PostApi {
             final HttpPost createRequest = new HttpPost(buildUrl(MYHOME, "/api/v21/post/create.json", params));
             setCommonHeaders(createRequest, MYHOME);
             createRequest.setEntity(new StringEntity(body.toString(), "UTF-8"));
-            return (Post)ApiClient2.getInstance().execute(MYHOME, createRequest, new PostJsonParser(), new ApiListener(), abortable);
+            return (Post)ApiClient.getInstance().executeWithCallback(MYHOME, createRequest, new PostJsonParser(), new ApiListener(), abortable);
         } catch (final Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -190,7 +190,7 @@ final class PostApi {
         }
         final RequestParams params = new RequestParams().putIfValid("homeId", homeId).put("activityExternalId", postId).put("actorId", postWriterMid).putIfValid("next", next).putIfValid("updatedTime", updatedTime);
         final ServerType myhome = ServerType.MYHOME;
-        return (LikeList)ApiClient2.getInstance().execute(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new ApiListener(), null);
+        return (LikeList)ApiClient.getInstance().executeWithCallback(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new ApiListener(), null);
     }
 
     static final TimelineList fetchMergedActivities(final String mergeId, final long appSn, final String postId, final long createdTime) {
@@ -205,7 +205,7 @@ final class PostApi {
             params.put("direction", "next").put("appSn", appSn).put("postId", postId).put("createdTime", createdTime);
         }
         final ServerType timeline = ServerType.TIMELINE;
-        return (TimelineList)ApiClient2.getInstance().execute(timeline, new HttpGet(buildUrl(timeline, "/mapi/v21/mergeActivities", params)), new MergeActivitiesParser(), new ApiListener(), null);
+        return (TimelineList)ApiClient.getInstance().executeWithCallback(timeline, new HttpGet(buildUrl(timeline, "/mapi/v21/mergeActivities", params)), new MergeActivitiesParser(), new ApiListener(), null);
     }
 
     static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final GroupSourceType sourceType) {
@@ -219,7 +219,7 @@ final class PostApi {
         params.putIfValid("postLimit", -1).putIfValid("likeLimit", -1).putIfValid("commentLimit", -1).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null);
         // TIMELINE uses the mapi activities path; any other server type uses the post list path.
         final String path = (serverType == ServerType.TIMELINE) ? "/mapi/v21/activities" : "/api/v21/post/list.json";
-        return (ActivityList)ApiClient2.getInstance().execute(serverType, new HttpGet(buildUrl(serverType, path, params)), new ActivityListParser(), new ApiListener(), null);
+        return (ActivityList)ApiClient.getInstance().executeWithCallback(serverType, new HttpGet(buildUrl(serverType, path, params)), new ActivityListParser(), new ApiListener(), null);
     }
 
     /**
@@ -230,18 +230,18 @@ final class PostApi {
         String baseUrl = null;
         switch (serverType) {
             case TIMELINE: {
-                AppConfig2.getInstance();
-                baseUrl = AppConfig2.getTimelineUrl();
+                ServerConfig.getInstance();
+                baseUrl = ServerConfig.getTimelineUrl();
                 break;
             }
             case MYHOME: {
-                AppConfig2.getInstance();
-                baseUrl = AppConfig2.getMyHomeUrl();
+                ServerConfig.getInstance();
+                baseUrl = ServerConfig.getMyHomeUrl();
                 break;
             }
             case HOMEAPI: {
-                AppConfig2.getInstance();
-                baseUrl = AppConfig2.getHomeApiUrl();
+                ServerConfig.getInstance();
+                baseUrl = ServerConfig.getHomeApiUrl();
                 break;
             }
             default: {
