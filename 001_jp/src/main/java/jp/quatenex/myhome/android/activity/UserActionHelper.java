@@ -63,7 +63,7 @@ public final class UserActionHelper
         // starting FollowUserTask. The conditions are: an invalid or non-USER user, a post that is
         // not followable, following disabled in settings, a mid known to ChannelTokenProvider, or
         // a related post.
-        if (!user.isValid() || user.type != UserType.USER || !post.options.followable
+        if (!user.isValid() || user.type != UserType.USER || !post.permissions.allowFollow
                 || !AppConfig.getInstance().settings.followEnabled || ChannelTokenProvider.contains(user.userId)
                 || isRelated(user, post)) {
             callback.onResult(false, null);
@@ -80,7 +80,7 @@ public final class UserActionHelper
         // Related means the post has no recipients and was written by this user.
         boolean result = true;
         try {
-            if (CollectionUtils.isEmpty(post.recipients) && post.writer.mid.equals(user.userId)) {
+            if (CollectionUtils.isEmpty(post.permissions.tags) && post.author.userId.equals(user.userId)) {
                 return result;
             }
             result = false;

@@ -15,6 +15,8 @@ public final class OfficialAccount extends BaseModel implements Serializable {
     public ApprovalStatus approval;
     public boolean blocked;
     public long followerCount;
+    public String description;
+    public String linkUrl;
 
     /**
      * Only a known account type matters: null or UNKNOWN fails, while blocked or unapproved

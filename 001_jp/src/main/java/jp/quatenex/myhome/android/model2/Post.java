@@ -44,6 +44,7 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
     public TrimmedList recentItems;
     public PostPermissions permissions;
     public OfficialAccount official;
+    public RegionTag music;
 
     public long likes;
     public long shares;

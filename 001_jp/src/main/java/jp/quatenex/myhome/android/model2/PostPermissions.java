@@ -21,6 +21,10 @@ public final class PostPermissions extends BaseModel implements Serializable {
     public boolean allowEdit;
     public boolean allowPin;
     public boolean allowMute;
+    public boolean allowRecall;
+    public boolean allowFollow;
+    /** Whether a shared post shows its description. */
+    public boolean visible;
 
     public Visibility commentScope = Visibility.NONE;
     public Visibility likeScope = Visibility.NONE;

@@ -1,5 +1,7 @@
 package jp.quatenex.myhome.android.model2;
 
+import jp.quatenex.myhome.android.model.StickerModel;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public final class ThreadInfo extends BaseModel implements Serializable {
     public String description;
     public long timestamp;
 
-    public PostPermissions permissions;
+    public StickerModel permissions;
 
     public List items;
 

@@ -32,7 +32,7 @@ public class PostActionBtnView extends RelativeLayout implements View.OnClickLis
 
     public final void bindPost(Post post) {
     	this.post = post;
-        labelView.setText(post.link.label);
+        labelView.setText(post.link.text);
     }
 
     @Override

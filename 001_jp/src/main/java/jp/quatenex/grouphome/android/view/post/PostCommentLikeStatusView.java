@@ -88,10 +88,10 @@ public class PostCommentLikeStatusView extends RelativeLayout implements StringM
 
         // Like
         boolean likeFlag = false;
-        int likeCount = this.post.postList.totalCount;
+        int likeCount = this.post.postList.total;
         if (showCountAndDivider)
         {
-            if (postPermission.canLike)
+            if (postPermission.allowLike)
             {
                 if (likeCount > 0)
                 {
@@ -118,7 +118,7 @@ public class PostCommentLikeStatusView extends RelativeLayout implements StringM
         boolean commentFlag = false;
         if (showCountAndDivider)
         {
-            if (postPermission.canComment)
+            if (postPermission.allowComment)
             {
                 if (commentCount > 0)
                 {
@@ -139,15 +139,15 @@ public class PostCommentLikeStatusView extends RelativeLayout implements StringM
         }
 
         // Dividers
-        if (postPermission.canLike && postPermission.canComment)
+        if (postPermission.allowLike && postPermission.allowComment)
         {
             likeDivider.setVisibility(View.VISIBLE);
             commentDivider.setVisibility(View.VISIBLE);
         }
         else
         {
-            likeDivider.setVisibility(postPermission.canLike ? View.VISIBLE : View.GONE);
-            commentDivider.setVisibility(postPermission.canComment ? View.VISIBLE : View.GONE);
+            likeDivider.setVisibility(postPermission.allowLike ? View.VISIBLE : View.GONE);
+            commentDivider.setVisibility(postPermission.allowComment ? View.VISIBLE : View.GONE);
         }
 
     }

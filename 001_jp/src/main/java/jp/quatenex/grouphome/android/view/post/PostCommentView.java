@@ -149,11 +149,11 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
         // gives the dbadge.
         if (comment.isOwnPost(post) && Validators.isValidValue(post.official))
         {
-            switch (post.official.type)
+            switch (post.official.accountType)
             {
                 case LINE_AT:
                     badgeIcon.setVisibility(View.VISIBLE);
-                    badgeIcon.setImageResource(post.official.approvalStatus == ApprovalStatus.APPROVED ? R.drawable.mh_home_icon_vbadge
+                    badgeIcon.setImageResource(post.official.approval == ApprovalStatus.APPROVED ? R.drawable.mh_home_icon_vbadge
                             : R.drawable.mh_home_icon_dbadge);
                     break;
                 case OFFICIAL:
@@ -182,7 +182,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
 
         // A replaced comment shows only the grey placeholder text. Its description and sticker are
         // not shown.
-        if (comment.replaced)
+        if (comment.pinned)
         {
             contentText.setTextColor(0xffaaaaaa);
             contentText.setText(R.string.mh_post_replaced_comment);
@@ -226,7 +226,7 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
                     layoutParams.height = height;
                     layoutParams.topMargin = DisplayUtils.dpToPx(6f);
 
-                    if (tempSticker.resourceType.hasBadge())
+                    if ((tempSticker.type.hasAnimation() || tempSticker.type.hasSound()))
                     {
                         layoutParams = (RelativeLayout.LayoutParams) stickerBadge.getLayoutParams();
                         layoutParams.topMargin = width - DisplayUtils.dpToPx(25.863f);
@@ -236,11 +236,11 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
                 }
                 // A missing key is built from the post message followed by the comment index. For
                 // example, message "abc" and index 3 give "abc3".
-                if (tempSticker.imageKey == null)
+                if (tempSticker.text == null)
                 {
-                    tempSticker.imageKey = this.post.message + comment.index;
+                    tempSticker.text = this.post.message + comment.index;
                 }
-                listener.loadStickerImage(tempSticker, stickerView, tempSticker.imageKey);
+                listener.loadStickerImage(tempSticker, stickerView, tempSticker.text);
             }
         }
 

@@ -111,7 +111,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         if (externalImage && Validators.isValidValue(post.external))
         {
             menuButton.setVisibility(View.VISIBLE);
-            shareText.setText(post.external.name);
+            shareText.setText(post.external.label);
         }
         else
         {
@@ -195,19 +195,19 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
         {
             audienceIcon.setVisibility(View.VISIBLE);
 
-            if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.GROUP)
+            if (this.post.permissions.shareScope == jp.quatenex.myhome.android.model2.Visibility.GROUP)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_people_all);
             }
-            else if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.ALL)
+            else if (this.post.permissions.shareScope == jp.quatenex.myhome.android.model2.Visibility.ALL)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_public);
             }
-            else if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.FRIEND)
+            else if (this.post.permissions.shareScope == jp.quatenex.myhome.android.model2.Visibility.FRIEND)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_friend);
             }
-            else if (this.post.permissions.visibility == jp.quatenex.myhome.android.model2.Visibility.NONE)
+            else if (this.post.permissions.shareScope == jp.quatenex.myhome.android.model2.Visibility.NONE)
             {
                 audienceIcon.setImageResource(R.drawable.mh_home_icon_me);
             }

@@ -122,7 +122,7 @@ public class PostLikesSummaryView extends RelativeLayout implements View.OnClick
         }
 
         // The label shows totalCount, which is independent of how many avatars are shown.
-        PostUtils.setCappedCountLabel(countText, post.postList.totalCount, true);
+        PostUtils.setCappedCountLabel(countText, post.postList.total, true);
     }
     
     /**

@@ -113,19 +113,19 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
 
                 itemView.getChildAt(1).setVisibility(View.GONE); // off
                                                                  // overray
-                if (sticker.badge != null && sticker.badge.isVisible()) {
+                if (sticker.type != null && (sticker.type.hasAnimation() || sticker.type.hasSound())) {
                     itemView.getChildAt(2).setVisibility(View.VISIBLE);
                 } else {
                     itemView.getChildAt(2).setVisibility(View.GONE);
                 }
 
-                if (sticker.stickerId == null) {
+                if (sticker.text == null) {
                     // The generated id is written back into the model, so later binds reuse it. It
                     // is the post message followed by the index, for example index 2 appends "2".
-                    sticker.stickerId = this.post.message + index;
+                    sticker.text = this.post.message + index;
                 }
 
-                listener.loadStickerImage(sticker, stickerView, sticker.stickerId);
+                listener.loadStickerImage(sticker, stickerView, sticker.text);
             }
             break;
         }

@@ -119,7 +119,7 @@ public final class PostMusicCardView extends RelativeLayout
 				} else {
 					// Play info is rebuilt only when the button has none or holds another post's
 					// id. Rebinding the same post keeps the existing info and its state.
-					if (playButton.playInfo == null || !newPost.id.equals(playButton.playInfo.postId)) {
+					if (playButton.playInfo == null || !newPost.message.equals(playButton.playInfo.postId)) {
 						MusicPlayInfo musicInfo = new MusicPlayInfo();
 						musicInfo.trackId = music.id;
 						musicInfo.title = music.title.text;
@@ -127,10 +127,10 @@ public final class PostMusicCardView extends RelativeLayout
 						// Falls back from image to thumbnail, then to an empty string.
 						musicInfo.imageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.getUrl(ContentType.ADDITIONAL_CONTENT)
 								: (Validators.isValidValue(music.thumbnail) ? music.thumbnail.url : "");
-						musicInfo.postId = newPost.id;
+						musicInfo.postId = newPost.message;
 						musicInfo.source = "T";
 						String profileId = ProfileStore.getProfile().getMid(); 
-						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.id);
+						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.message);
 						playButton.setState(1);
 						playButton.playInfo = musicInfo;
 						ViewFinder.setVisibility(playButton, VISIBLE);

@@ -68,11 +68,11 @@ public class PostProfileImageView extends RelativeLayout implements View.OnClick
 	public final void bindPostWithItem(Post post, PostItem item) {
 		// The item's kind decides the reaction icon, and the item audience from the post
 		// permissions is the one passed on click.
-		bindContent(post, item.user, item.kind, post.title, post.permissions.itemAudience);
+		bindContent(post, item.user, item.kind, post.title, post.permissions.likeScope);
 	}
 
 	public final void bindPostWithDescription(Post post, ThreadInfo about) {
-		bindContent(post, about.author, null, post.title, post.permissions.descriptionAudience);
+		bindContent(post, about.author, null, post.title, post.permissions.commentScope);
     }
 	
     // private methods
@@ -125,7 +125,7 @@ public class PostProfileImageView extends RelativeLayout implements View.OnClick
 			// The likeType check below runs after this and decides the icon's final visibility.
 			likeTypeImageView.setVisibility(View.GONE);
         } else {
-        	Bitmap albumIcon = AccessManager.getService().getDefaultProfileImage();
+        	Bitmap albumIcon = AccessManager.getService().getDefaultBitmap();
         	profileImageView.setImageBitmap(albumIcon);
         }
 

@@ -89,9 +89,9 @@ public class PostSharePostView extends FgLinearLayout implements Resettable, Vie
 	public final void bindPost(Post post, boolean isLast, boolean showShareBtn, ViewGroup container) {
 		SHARE_POST_DISPLAY_DESC.showActions = showShareBtn;
 		
-		// From here on, post is the shared post. post.content.sharedPost must be non-null, or
+		// From here on, post is the shared post. post.content.post must be non-null, or
 		// reading its state throws.
-		this.post = post.content.sharedPost;
+		this.post = post.content.post;
 
 		// Every bind starts empty. The cached child views are passed back into obtainPostView so
 		// they can be reused.

@@ -140,6 +140,14 @@ public interface AccessService {
 
     StickerDialog createStickerDialog(Context context);
 
+    /** Opens the sticker shop's page of a sticker package. */
+    void showStickerDetail(Activity activity, long packageId);
+
+    /** Adds the account as a friend; the callback hears success or the error text. */
+    void fetchAccessInfo(String mid, ResultCallback callback);
+
+    boolean isBlocked(String mid);
+
     /**
      * The callback receives the same StickerInfo, so concurrent loads can be told apart.
      */

@@ -71,7 +71,7 @@ public final class LikeListAdapter extends BaseAdapter {
         if(resultView == null) {
             ListItem listItem = null;
             if(type == viewTypeItem) {
-            	listItem = new LikeEndItem(activity, activity.post.privacy.visibility, activity.userListener);
+            	listItem = new LikeEndItem(activity, activity.post.permissions.shareScope, activity.userListener);
                 resultView = listItem.getView();
             } else {
             	listItem = new ToggleItem(activity, activity.retryListener);

@@ -34,13 +34,13 @@ final class ProfileDialogCallback implements ActionCallback {
         }
         String targetUserMid = user.userId;
 
-        Visibility visibility = parent.activity.post.privacy.visibility;
+        Visibility visibility = parent.activity.post.permissions.shareScope;
 
         // The liker's home opens when they authored the post (checked only when ownerInfo is
         // valid) or when the post's visibility includes them.
-        boolean isPostOwner = Validators.isValidValue(parent.activity.post.ownerInfo) && parent.activity.post.author.userId.equals(user.userId);
+        boolean isPostOwner = Validators.isValidValue(parent.activity.post.author) && parent.activity.post.author.userId.equals(user.userId);
         
-        if (isPostOwner || visibility.isVisibleTo(targetUserMid)) {
+        if (isPostOwner || visibility.canView(targetUserMid)) {
             ActivityLauncher.startMyHome(parent.activity, user.userId, GroupSourceType.MYHOME_END);
         }
     }

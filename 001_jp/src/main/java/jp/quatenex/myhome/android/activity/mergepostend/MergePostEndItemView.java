@@ -93,7 +93,7 @@ public final class MergePostEndItemView extends BindableListItem implements View
 		PostBody scope = post.scope;
 		if (Validators.isValidValue(scope)) {
 			
-			LinkifyHelper.applyLinkSpans(null, contentText, scope.text, scope.links, SpanStyle.DEFAULT, null);
+			LinkifyHelper.applyLinkSpans(null, contentText, scope.body, scope.items, SpanStyle.DEFAULT, null);
 			ViewFinder.setVisibility(contentText, View.VISIBLE);
 		} else {
 			ViewFinder.setVisibility(contentText, View.GONE);
@@ -101,7 +101,7 @@ public final class MergePostEndItemView extends BindableListItem implements View
 		
 		updateCount();
 		
-		int visibility = post.permissions.visibility == Visibility.GROUP ? View.VISIBLE : View.GONE;
+		int visibility = post.permissions.shareScope == Visibility.GROUP ? View.VISIBLE : View.GONE;
 		ViewFinder.setVisibility(groupLabel, visibility);
 		
 		if (post.content != null && StringUtils.hasText(post.content.contentText)) {

@@ -66,7 +66,7 @@ final class MergePostItemView extends BindableListItem implements View.OnClickLi
             ViewFinder.setVisibility(itemView, View.GONE);
             return;
         }
-        String thumbnailUrl = ms.getUrl(PhotoSize.ADDITIONAL_CONTENT);
+        String thumbnailUrl = ms.toDisplayString(PhotoSize.ADDITIONAL_CONTENT);
         // The badge is hidden either way. With no URL, the image is cleared so a recycled row does
         // not keep the previous post's picture.
         if (StringUtils.isNotEmpty(thumbnailUrl)) {
@@ -81,8 +81,8 @@ final class MergePostItemView extends BindableListItem implements View.OnClickLi
 
         // The caption shows only when it is valid; otherwise the label is hidden so a recycled row
         // loses the old text.
-        if (Validators.isValidValue(ms.caption)) {
-            label.setText(ms.caption.text);
+        if (Validators.isValidValue(ms.readScope)) {
+            label.setText(ms.readScope.body);
             ViewFinder.setVisibility(label, View.VISIBLE);
         } else {
             ViewFinder.setVisibility(label, View.GONE);

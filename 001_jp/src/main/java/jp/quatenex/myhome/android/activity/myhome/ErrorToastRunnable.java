@@ -13,6 +13,6 @@ final class ErrorToastRunnable implements Runnable {
 	public final void run() {
 		this.parent.loadingDialog.dismiss();
 		// Dismisses the dialog, then hides the post identified by the returned string.
-		this.parent.owner.activity.postStore.hidePost(this.result, true);
+		this.parent.owner.activity.postStore.show(this.result, true);
 	}
 }

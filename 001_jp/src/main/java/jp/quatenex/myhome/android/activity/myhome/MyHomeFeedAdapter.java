@@ -99,7 +99,7 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
             // anything else gets the plain text.
             if (this.activity.state.dirty) {
                 this.adapter.setEmptyAction(2131166975, 2131167065, this.activity.writeListener);
-            } else if (Validators.isValidValue(this.homeInfo.owner) && !this.homeInfo.owner.valid) {
+            } else if (Validators.isValidValue(this.homeInfo.owner) && this.homeInfo.owner.blocked) {
                 this.adapter.setEmptyAction(2131166305, 0, null);
             } else {
                 this.adapter.setEmptyAction(2131166975, 0, null);
@@ -111,8 +111,8 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
             // The view is cleared first, so an owner with neither a display name nor a type leaves
             // no description row.
             if (Validators.isValidValue(this.homeInfo.owner)) {
-                boolean hasName = StringUtils.hasText(this.homeInfo.owner.displayName);
-                boolean hasCategory = StringUtils.hasText(this.homeInfo.owner.type);
+                boolean hasName = StringUtils.hasText(this.homeInfo.owner.accountName);
+                boolean hasCategory = this.homeInfo.owner.accountType != null;
                 if (hasName || hasCategory) {
                     this.profileDescriptionView = new HomeProfileDescriptionView(this.activity);
                 }

@@ -126,7 +126,7 @@ public final class PostActionListener extends AbstractPostActionListener {
                 return;
             case VIDEO:
             case SNAP:
-                AppHelper.startVideoPlayer(this.activity, media, Validators.isValidValue(post.extraContent), post);
+                AppHelper.startVideoPlayer(this.activity, media, Validators.isValidValue(post.external), post);
                 return;
             default:
                 return;
@@ -138,11 +138,11 @@ public final class PostActionListener extends AbstractPostActionListener {
         // A sticker with no type, or a view that is not a StickerView, opens directly. An unloaded
         // StickerView is only loaded on this tap and opens on a later one.
         if (stickerModel.type == StickerType.NONE || !(v instanceof StickerView)) {
-            AccessManager.getService().openSticker(this.activity, stickerModel.stickerId);
+            AccessManager.getService().showStickerDetail(this.activity, stickerModel.packageId);
         } else if (((StickerView) v).isAnimating()) {
-            AccessManager.getService().openSticker(this.activity, stickerModel.stickerId);
+            AccessManager.getService().showStickerDetail(this.activity, stickerModel.packageId);
         } else {
-            ((StickerView) v).play(stickerModel.stickerData, (DrawableAnimationListener) null);
+            ((StickerView) v).play(stickerModel.text, (DrawableAnimationListener) null);
         }
     }
 
@@ -155,13 +155,13 @@ public final class PostActionListener extends AbstractPostActionListener {
     public final void onClickShare(View bodyView, Post post) {
         // Sharing needs a valid post, source and source owner; otherwise it returns without
         // feedback.
-        if (!Validators.isValidValue(post) || !Validators.isValidValue(post.sourceInfo) || !Validators.isValidValue(post.sourceInfo.owner)) {
+        if (!Validators.isValidValue(post) || !Validators.isValidValue(post.media) || !Validators.isValidValue(post.media.thumbnailInfo)) {
             return;
         }
         PostLinkRunnable runnable = new PostLinkRunnable(this, post, this);
         // An official owner gets a dialog that carries the runnable. Any other owner runs the
         // runnable at once.
-        if (post.sourceInfo.owner.official) {
+        if (post.media.thumbnailInfo.external) {
             ShareDialogs.createShareDialogWithText(this.activity, post, runnable, 2131168035, 2131165217);
         } else {
             runnable.run();

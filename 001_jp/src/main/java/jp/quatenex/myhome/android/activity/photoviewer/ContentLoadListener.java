@@ -42,7 +42,7 @@ final class ContentLoadListener
             loader.activity.refreshViews();
             // The bottom bar is marked failed when comments are viewable and the total is above 0
             // but no recent items came back.
-            if (post.permissions.canViewComments && post.recentItems.totalCount > 0 && post.recentItems.size() == 0)
+            if (post.permissions.allowComment && post.recentItems.total > 0 && post.recentItems.size() == 0)
             {
                 loader.activity.viewController.bottomBarController.setLoadingState(LoadingState.LOADING_FAILED, "");
             }

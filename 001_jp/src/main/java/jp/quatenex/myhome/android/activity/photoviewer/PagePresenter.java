@@ -88,8 +88,8 @@ public final class PagePresenter
         String thumbnailUrl;
         if (activity.photoOfLinkCard)
         {
-            photoUrl = activity.post.media.buildUrl(PhotoSize.PHOTO);
-            thumbnailUrl = activity.post.media.buildUrl(PhotoSize.ADDITIONAL_CONTENT);
+            photoUrl = activity.post.media.toDisplayString(PhotoSize.PHOTO);
+            thumbnailUrl = activity.post.media.toDisplayString(PhotoSize.ADDITIONAL_CONTENT);
         } else
         {
             List mediaList = activity.post.content.images;

@@ -128,8 +128,8 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 		if(this.activity.post != null) {
 			// Save is hidden when the media is marked download-restricted.
 			if(Validators.isValidValue(this.activity.post.media) &&
-					Validators.isValidValue(this.activity.post.media.mediaInfo) &&
-					this.activity.post.media.mediaInfo.downloadRestricted) {
+					Validators.isValidValue(this.activity.post.media.thumbnailInfo) &&
+					this.activity.post.media.thumbnailInfo.external) {
 				this.saveButton.setVisibility(View.GONE);
 			} else {
 				this.saveButton.setVisibility(View.VISIBLE);
@@ -154,8 +154,8 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 		} else {
 			this.commentBar.setVisibility(View.GONE);
 		}
-		if(this.activity.post.postList.count > 0 && this.activity.post.permissions.allowLike) {
-			PostUtils.setCappedCountLabel(this.likeButton, this.activity.post.postList.count, true);
+		if(this.activity.post.postList.total > 0 && this.activity.post.permissions.allowLike) {
+			PostUtils.setCappedCountLabel(this.likeButton, this.activity.post.postList.total, true);
 			this.likeButton.setVisibility(View.VISIBLE);
 			this.likeIcon.setVisibility(View.VISIBLE);
 			if(this.activity.post.published) {
@@ -169,8 +169,8 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			this.likeIcon.clearAnimation();
 		}
 		this.downloadButton.setVisibility(this.activity.post.permissions.allowLike ? View.VISIBLE : View.GONE);
-		if(this.activity.post.recentItems.count > 0 && this.activity.post.permissions.allowShare) {
-			PostUtils.setCountLabel(this.commentButton, this.activity.post.recentItems.count);
+		if(this.activity.post.recentItems.total > 0 && this.activity.post.permissions.allowShare) {
+			PostUtils.setCountLabel(this.commentButton, this.activity.post.recentItems.total);
 			this.commentButton.setVisibility(View.VISIBLE);
 		} else {
 			this.commentButton.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			PhotoViewerLoader2 photoLoader = this.activity.overlay;
 			HideOverlayCallback callback = new HideOverlayCallback(this);
 			String url = photoLoader.activity.photoOfLinkCard
-					? photoLoader.activity.post.media.getUrl(PhotoSize.PHOTO)
+					? photoLoader.activity.post.media.toDisplayString(PhotoSize.PHOTO)
 					: ((DownloadMedia) photoLoader.activity.post.content.images.get(photoLoader.activity.selectedIndex))
 							.buildUrl(PhotoSize.PHOTO);
 			File file = photoLoader.imageLoader.getCache().getFile(url);

@@ -527,7 +527,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				boolean flag;
 				// hasMore is true only when the total exceeds the loaded items. For example, 25
 				// total with 20 loaded gives true, while 20 of 20 gives false.
-				if (current.recentItems.totalCount <= current.recentItems.size())
+				if (current.recentItems.total <= current.recentItems.size())
 					flag = false;
 				else
 					flag = true;
@@ -597,7 +597,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				// showKeyboard clears interactive, so this auto-open happens once.
 				if(interactive)
 					showKeyboard(false);
-				if(!Validators.isValidValue(post.official) && post.permissions.recallEnabled)
+				if(!Validators.isValidValue(post.official) && post.permissions.allowRecall)
 					editText.setWatching(true);
 				else
 					editText.setWatching(false);
@@ -704,7 +704,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		if (post != null && userInfo == null)
 		{
 			userInfo = new UserInfo();
-			userInfo.isFriend = AccessManager.getService().isFriend(post.author.userId);
+			userInfo.isFriend = AccessManager.getService().isCached(post.author.userId);
 			userInfo.isBlocked = AccessManager.getService().isBlocked(post.author.userId);
 			extraInfo = userInfo;
 		}

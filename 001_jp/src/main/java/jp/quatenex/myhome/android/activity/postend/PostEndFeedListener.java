@@ -171,7 +171,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         case VIDEO:
         case SNAP:
             // The third argument is whether the post carries related info.
-            AppHelper.playMedia(activity, media, Validators.isValidValue(post.relatedInfo), post);
+            AppHelper.playMedia(activity, media, Validators.isValidValue(post.external), post);
             break;
         }
         
@@ -184,7 +184,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         // code is opened directly.
         if(sticker.type == StickerType.NONE || !(view instanceof StickerView))
         {
-            AccessManager.getService().openSticker(activity, sticker.code);
+            AccessManager.getService().showStickerDetail(activity, sticker.packageId);
             return;
         }
         
@@ -192,7 +192,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         // The first tap on an empty view loads the image. Only a tap on an already drawn sticker
         // opens it.
         if(sticonview.isAnimating())
-            AccessManager.getService().openSticker(activity, sticker.code);
+            AccessManager.getService().showStickerDetail(activity, sticker.packageId);
         else
             sticonview.play(sticker.stickerId, null);
     }
@@ -224,12 +224,12 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         // Each level is checked, since a post without link media has nothing to open.
         if(Validators.isValidValue(post)
            && Validators.isValidValue(post.media)
-           && Validators.isValidValue(post.media.item))
+           && Validators.isValidValue(post.media.thumbnailInfo))
         {
             PostLinkRunnable postLinkRunnable = new PostLinkRunnable(this, post, this);
             // When the item requires confirmation, the link runs only from the share dialog.
             // Otherwise it runs at once.
-            if(post.media.item.confirmRequired)
+            if(post.media.thumbnailInfo.external)
                 ShareDialogs.createShareDialogWithText(activity, post, postLinkRunnable, 2131168035, 2131165217);
             else
                 postLinkRunnable.run();

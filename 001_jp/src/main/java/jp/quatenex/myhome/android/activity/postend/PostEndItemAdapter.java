@@ -159,7 +159,7 @@ public final class PostEndItemAdapter {
 
             } else if (ended) {
                 int postRecentCount = 0;
-                if (post.permissions.showRecentItems && (post.recentItems != null)) {
+                if (post.permissions.allowComment && (post.recentItems != null)) {
                     postRecentCount = post.recentItems.size();
                 }
                 // Comments are counted only under the same permission and null check that
@@ -256,7 +256,7 @@ public final class PostEndItemAdapter {
      */
     private boolean hasLikes() {
         boolean visible = false;
-        if (post.permissions.showPostList && (post.postList != null)) {
+        if (post.permissions.allowLike && (post.postList != null)) {
             visible = post.postList.size() > 0;
         }
         return visible;
@@ -264,7 +264,7 @@ public final class PostEndItemAdapter {
 
     private boolean hasMoreComments() {
         boolean visible = false;
-        if (post.permissions.showRecentItems && (post.recentItems != null)) {
+        if (post.permissions.allowComment && (post.recentItems != null)) {
             visible = post.recentItems.hasMore;
         }
         return visible;

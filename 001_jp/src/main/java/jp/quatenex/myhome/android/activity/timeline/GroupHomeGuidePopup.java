@@ -114,7 +114,7 @@ public final class GroupHomeGuidePopup extends PopupWindow implements View.OnCli
                     PostHeaderView header = (PostHeaderView) view;
                     Post post = header.getPost();
                     if (post != null && Validators.isValidValue(post.external)
-                            && (post.external.groupType == GroupType.GROUP || post.external.groupType == GroupType.OTOGROUP))
+                            && (post.external.kind == GroupType.GROUP || post.external.kind == GroupType.OTOGROUP))
                     {
                         View anchorView = header.getAnchorView();
                         
@@ -183,14 +183,14 @@ public final class GroupHomeGuidePopup extends PopupWindow implements View.OnCli
             TextView txt1View = (TextView) this.contentView.findViewById(R.id.guide_txt_1);
             TextView txt2View = (TextView) this.contentView.findViewById(R.id.guide_txt_2);
 
-            if (post.external.groupType == GroupType.OTOGROUP)
+            if (post.external.kind == GroupType.OTOGROUP)
             {
-                txt1 = res.getString(R.string.mh_midowakehandominkahi_otogroup_gowakeargdoing, post.external.groupName);
+                txt1 = res.getString(R.string.mh_midowakehandominkahi_otogroup_gowakeargdoing, post.external.label);
                 txt2 = res.getString(R.string.mh_midowakehandominkahi_otogroup_2);
             }
             else
             {
-                txt1 = res.getString(R.string.mh_midowakehandominkahi_group_gowakeargdoing, post.external.groupName);
+                txt1 = res.getString(R.string.mh_midowakehandominkahi_group_gowakeargdoing, post.external.label);
                 txt2 = res.getString(R.string.mh_midowakehandominkahi_group_2);
             }
 

@@ -18,7 +18,7 @@ final class GroupHomeOpener implements PostSelectionCallback {
 	public final void onPostSelected(Post post) {
 		// post.external must be non-null. The boolean is true only for GroupType.GROUP.
 		Intent intent = GroupHomeActivity.createIntent(controller.activity,
-				post.external.groupId, Boolean.valueOf(post.external.type == GroupType.GROUP), null,
+				post.external.url, Boolean.valueOf(post.external.kind == GroupType.GROUP), null,
 				GroupSourceType.TIMELINE);
 		controller.activity.startActivity(intent);
 	}

@@ -203,16 +203,16 @@ public final class TimelineItemListener extends AbstractPostActionListener
             StickerView stickerView = (StickerView) view;
             if (!stickerView.isAnimating())
             {
-                stickerView.play(sticker.animationInfo, (DrawableAnimationListener) null);
+                stickerView.play(sticker.text, (DrawableAnimationListener) null);
             }
             else
             {
-                AccessManager.getService().showStickerDetail(activity, sticker.productId);
+                AccessManager.getService().showStickerDetail(activity, sticker.packageId);
             }
         }
         else
         {
-            AccessManager.getService().showStickerDetail(activity, sticker.productId);
+            AccessManager.getService().showStickerDetail(activity, sticker.packageId);
         }
 	}
 
@@ -227,14 +227,14 @@ public final class TimelineItemListener extends AbstractPostActionListener
 	{
         // Sharing needs the post, its media and the media info all valid; otherwise the tap is
         // ignored.
-        if(!Validators.isValidValue(post) || !Validators.isValidValue(post.media) || !Validators.isValidValue(post.media.info)) {
+        if(!Validators.isValidValue(post) || !Validators.isValidValue(post.media) || !Validators.isValidValue(post.media.thumbnailInfo)) {
             return;
         }
 
         final Runnable linkRunnable = new PostLinkRunnable(this, post, this);
         // When confirmation is needed, the link runnable is handed to the dialog instead of
         // running here.
-        if(post.media.info.needsConfirmation)
+        if(post.media.thumbnailInfo.external)
 	    {
 	        ShareDialogs.createShareDialogWithText(activity, post, linkRunnable, 2131168035, 2131165217);
             return;

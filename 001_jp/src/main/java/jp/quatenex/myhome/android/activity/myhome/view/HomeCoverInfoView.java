@@ -90,7 +90,7 @@ public class HomeCoverInfoView extends LinearLayout implements View.OnClickListe
             ImageView imageView;
             int resourceId;
 
-            switch (target.owner.type)
+            switch (target.owner.accountType)
             {
             case OFFICIAL:
                 imageView = officialIcon;
@@ -101,7 +101,7 @@ public class HomeCoverInfoView extends LinearLayout implements View.OnClickListe
             // otherwise.
             default:
                 imageView = officialIcon;
-                resourceId = (target.owner.approvalStatus == ApprovalStatus.APPROVED) ? R.drawable.cover_validate_icon_vip
+                resourceId = (target.owner.approval == ApprovalStatus.APPROVED) ? R.drawable.cover_validate_icon_vip
                         : R.drawable.cover_validate_icon_undecide;
                 break;
             }
