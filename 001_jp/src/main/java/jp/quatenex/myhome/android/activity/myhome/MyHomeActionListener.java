@@ -49,7 +49,7 @@ final class MyHomeActionListener implements View.OnClickListener, HomeCoverInfoL
     {
         // The state view opens only on the current user's own home, and only if it is not already
         // showing.
-        if (AppHelper.getMyMid().equals(activity.state.mid) && !activity.stateHelper.isShowing())
+        if (AppHelper.getCurrentMid().equals(activity.state.mid) && !activity.stateHelper.isShowing())
         {
             activity.stateHelper.show();
         }

@@ -48,7 +48,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final void destroyItem(View view, Object obj)
+    public final void destroyItem(View view, int position, Object obj)
     {
         PhotoPageView photopageview = (PhotoPageView)obj;
         Logger logger2 = LogHolder.logger;
@@ -123,7 +123,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
                 previousPage.resetZoom();
             }
         }
-        if (next < c())
+        if (next < getCount())
         {
             MediaItemView nextPage = (MediaItemView)pages.get(next);
             if (nextPage != null)
@@ -131,6 +131,18 @@ public final class PhotoPagerAdapter extends PagerAdapter
                 nextPage.resetZoom();
             }
         }
+    }
+
+    /** The page kept for the position, or null before it was first shown. */
+    public final Object getItem(int index)
+    {
+        return pages.get(index);
+    }
+
+    /** Drops the kept pages. */
+    public final void clearViews()
+    {
+        pages.clear();
     }
 
     @Override
@@ -153,7 +165,7 @@ public final class PhotoPagerAdapter extends PagerAdapter
         {
             ((PhotoPageView)pages.get(previous)).loadPage(previous);
         }
-        if (next < c())
+        if (next < getCount())
         {
             ((PhotoPageView)pages.get(next)).loadPage(next);
         }

@@ -86,7 +86,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
         viewPager.setCurrentItem(selectedIndex);
-        this.adapter.initialize();
+        this.adapter.onPageSelected(selectedIndex);
         // The state starts as NOT_INITIALIZED, so the call below turns paging off.
         this.viewState = ViewState.NOT_INITIALIZED;
         this.updatePagingEnabled();
@@ -137,7 +137,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     public final void registerItemView(int index, MediaItemView pageView) {
-    	this.adapter.setView(index, pageView);
+    	this.adapter.registerItemView(index, pageView);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
      */
     @Override
     public final void onPageSelected(int page) {
-    	this.adapter.setCurrentPage(page);
+    	this.adapter.onPageSelected(page);
     	this.viewController.updatePageInfo();
     }
 
@@ -225,7 +225,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
                 if (this.viewController.isBottomBarVisible()) {
                 	this.viewController.hideInfo();
                 }
-                this.adapter.refreshAround();
+                this.adapter.reloadVisiblePages();
             }
             
             Intent intent = new Intent();
@@ -260,7 +260,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
             }
         }
 
-        this.adapter.refreshAround();
+        this.adapter.reloadVisiblePages();
     }
 
     /**
@@ -300,13 +300,13 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.viewPager.a();
+        this.viewPager.stop();
         this.overlay.cancelTasks();
         this.viewController.popupMenu.dismiss();
         this.viewController.loader.cancelLoad();
         if (this.viewController.bottomBarController.stickerPanel != null) {
             this.viewController.bottomBarController.stickerPanel.release();
         }
-        this.viewController.bottomBarController.inputEditText.release();
+        this.viewController.bottomBarController.inputEditText.closeSuggestions();
     }
 }

@@ -80,7 +80,7 @@ public final class PhotoViewerEventHandler extends BaseErrorHandler {
     		break;
     	default:
     		this.activity.viewState = ViewState.LOADING_FAILED;
-            this.activity.adapter.refreshAround();
+            this.activity.adapter.reloadVisiblePages();
             break;
     	}
     }

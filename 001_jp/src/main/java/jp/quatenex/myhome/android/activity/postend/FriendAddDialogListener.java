@@ -18,7 +18,7 @@ final class FriendAddDialogListener extends ProfileDialogCallback
     @Override
     protected final void onUserAction(ProfileDialog profiledialog, String s)
     {
-        AnalyticsTracker.getInstance().trackEvent(TrackingEvent.FRIENDS_ADD_TIMELINE);
+        AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_ADD_TIMELINE);
     }
 
     FriendAddDialogListener(final FriendAddCallback parent)

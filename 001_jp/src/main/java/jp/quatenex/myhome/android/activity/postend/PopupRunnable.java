@@ -30,7 +30,7 @@ final class PopupRunnable
         // screen density.
         int i = DisplayUtils.dpToPx(-8f);
         int j = DisplayUtils.dpToPx(-10f);
-        activity.postPopup.show(post, anchor, i, j);
+        activity.optionsDialog.showNearView(post, anchor, i, j);
     }
 
     PopupRunnable(final PostEndActivity activity, final  Post post, final  View anchor)

@@ -148,7 +148,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		scrollHelper = new ThrottledToast();
 		dialogCallback = new DeferredRunnable(this);
 		finishHandled = true;
-		stickerPreviewListener = new LoadTaskListener(this);
+		stickerPreviewListener = new PostStickerPickerListener(this);
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			commentPoster = new MusicPlayerController();
 		}
 
-		extraInfoView.showProgress();
+		extraInfoView.showUpdateView();
 		loadTask = new LoadPostTask(this);
 		loadTask.execute(new Void[0]);
 	}
@@ -462,7 +462,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		}
 		if(stickerDialogView != null)
 			stickerDialogView.release();
-		editText.release();
+		editText.closeSuggestions();
 	}
 
 	@Override
@@ -511,8 +511,8 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	 */
 	public final void bindPost(Post post, UserInfo extraInfo)
 	{
-		extraInfoView.hideProgress();
-		extraInfoView.hideErrorView();
+		extraInfoView.hideUpdateView();
+		extraInfoView.hideRetryView();
 		if (extraInfo != null)
 			this.extraInfo = extraInfo;
 
@@ -627,7 +627,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		} else
 		{
 			if (flag)
-				extraInfoView.showProgress();
+				extraInfoView.showUpdateView();
 			refreshTask = new ReloadPostTask(this);
 			refreshTask.execute(new Void[0]);
 			return;

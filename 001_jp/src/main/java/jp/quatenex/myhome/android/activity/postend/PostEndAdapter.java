@@ -44,7 +44,7 @@ public final class PostEndAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        return headerAdapter.getCount() + contentAdapter.getCount();
+        return headerAdapter.getCount() + contentAdapter.getItemCount();
     }
 
     @Override
@@ -64,9 +64,9 @@ public final class PostEndAdapter extends BaseAdapter
 
         if (position < headerCount)
         {
-            return headerAdapter.getItemViewType(position);
+            return headerAdapter.getItemPosition(position);
         }
-        return contentAdapter.getItemViewType(position - headerCount);
+        return contentAdapter.getViewType(position - headerCount);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class PostEndCallback implements ApiErrorCallback {
             // In this case a loading row replaces the empty panel and no message is shown.
             infoView.hideEmptyView();
             activity.listAdapter.setShowLoading(true);
-            activity.confirmExit(false);
+            activity.setTranscriptMode2(false);
         } else {
             // Otherwise only a message is shown, offering retry according to retryable.
             ApiErrorDispatcher.showErrorMessage(activity.scrollHelper, e, retryable);

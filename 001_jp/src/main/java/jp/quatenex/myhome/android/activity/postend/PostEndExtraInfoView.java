@@ -154,7 +154,7 @@ public class PostEndExtraInfoView extends FrameLayout
         hideIfEmpty();
     }
 
-    private void hideUpdateView() {
+    public final void hideUpdateView() {
         if (updateView != null) {
             removeView(updateView);
             updateView = null;

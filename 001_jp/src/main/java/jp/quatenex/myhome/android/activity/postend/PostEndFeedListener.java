@@ -240,7 +240,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     public final void onClickHeader(View view, Post post)
     {
         UserInfo userinfo = UserInfo.fromUser(post.author);
-        postEndActivity.inputController.setUserInfo(post, userinfo);
+        postEndActivity.inputController.showPostMenu(post, userinfo);
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
             return;
         
         // Initialization happens before the own mid is read.
-        AppHelper.ensureInitialized();
+        AppHelper.getInstance();
         String s = ProfileHelper.getMyMid();
         // On official posts only the post's author may mention. The comment must also have an
         // author to mention.
@@ -315,7 +315,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
            && Validators.isValidValue(item.author))
         {
             postEndActivity.showKeyboard(true);
-            postEndActivity.editText.setMention(item.author.userId, item.author.getDisplayName());
+            postEndActivity.editText.recallUser(item.author.userId, item.author.getDisplayName());
         }
     }
 

@@ -54,7 +54,7 @@ public final class PostEndHideTask extends AsyncTask<Void, Integer, Void> {
             // The local removal happens only after the server call succeeded.
             this.activity.listAdapter.contentAdapter.removePost(this.position);
             TimelineCache.savePostEnd(this.activity.listAdapter.post);
-            this.activity.confirmExit(false);
+            this.activity.setTranscriptMode2(false);
         }
     }
 

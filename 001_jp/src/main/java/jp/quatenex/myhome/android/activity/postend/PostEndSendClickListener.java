@@ -22,7 +22,7 @@ final class PostEndSendClickListener implements View.OnClickListener
     {
         final Post post = activity.listAdapter.post;
 
-        if (activity.extraInfoView.isBusy())
+        if (activity.extraInfoView.isContentShown())
         {
             return;
         }
@@ -31,7 +31,7 @@ final class PostEndSendClickListener implements View.OnClickListener
         {
             return;
         }
-        activity.inputController.send(post, activity.ensureExtraInfo(post));
+        activity.inputController.showComputedMenu(post, activity.ensureExtraInfo(post));
         return;
     }
 }

@@ -60,7 +60,7 @@ public final class PostEndSubmitTask extends AsyncTask<Void, Integer, Void> {
             post.published = true;
             post.postList = resultData;
             TimelineCache.savePostEnd(this.activity.listAdapter.post);
-            this.activity.confirmExit(false);
+            this.activity.setTranscriptMode2(false);
             // A null showNotice leaves flagged untouched. true also shows a message, false only
             // clears the flag.
             if (showNotice != null) {

@@ -24,7 +24,7 @@ public final class PostLoadTask extends AsyncTask {
     private Void fetchPost() {
         try {
             // item.index is the position to load from.
-            this.result = MyHomeService.getComments(activity.postEndState.groupId, activity.postEndState.basePath, activity.listAdapter.post.author.userId, item.index);
+            this.result = MyHomeService.getComments(activity.postEndState.groupId, activity.postEndState.postId, activity.listAdapter.post.author.userId, item.index);
         } catch(Exception e) {
             this.error = e;
         }
@@ -36,16 +36,16 @@ public final class PostLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
         // Cleared on both outcomes, so read-more can be requested again.
-        activity.listAdapter.readMoreListener.readMoreShown = false;
+        activity.listAdapter.contentAdapter.setReadMoreShown(false);
         
         if(this.error != null) {
-            activity.updateTranscriptMode(false);
+            activity.setTranscriptMode2(false);
             PostEndErrorHandler errorHandler = new PostEndErrorHandler(activity);
             PostEndCallback callback = new PostEndCallback(activity, false, errorHandler);
             ApiErrorDispatcher.dispatch(this.error, callback);
         } else {
-            activity.listAdapter.readMoreListener.prependPosts(result, result.hasMore);
-            activity.updateTranscriptMode(false);
+            activity.listAdapter.contentAdapter.prependPosts(result, result.hasMore);
+            activity.setTranscriptMode2(false);
         }
     }
     
@@ -57,8 +57,8 @@ public final class PostLoadTask extends AsyncTask {
         activity = postendactivity;
         item = threadinfo;
         
-        activity.listAdapter.readMoreListener.readMoreShown = true;
-        postendactivity.updateTranscriptMode(false);
+        activity.listAdapter.contentAdapter.setReadMoreShown(true);
+        postendactivity.setTranscriptMode2(false);
     }
     
     @Override

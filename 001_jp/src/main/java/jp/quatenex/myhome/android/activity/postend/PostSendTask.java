@@ -39,7 +39,7 @@ public final class PostSendTask extends AsyncTask
             Spannable spannable = StickonTextWatcher.stripStickons(text);
             // Keyed by PostKeys.keyOf of the shown post, together with home id, base path and
             // author.
-            result = MyHomeService.createComment(activity.postEndState.groupId, activity.postEndState.basePath, activity.listAdapter.post.author.userId, spannable, sticker, origin, PostKeys.keyOf(activity.listAdapter.post));
+            result = MyHomeService.createComment(activity.postEndState.groupId, activity.postEndState.postId, activity.listAdapter.post.author.userId, spannable, sticker, origin, PostKeys.keyOf(activity.listAdapter.post));
             return null;
         }
         catch(Exception e)
@@ -54,7 +54,7 @@ public final class PostSendTask extends AsyncTask
     {
         // Undoes every onPreExecute change before handling the outcome, so the box is usable after
         // success or failure.
-        activity.listAdapter.readMoreListener.footerShown = false;
+        activity.listAdapter.contentAdapter.footerShown = false;
         // Send stays disabled when the box holds only whitespace.
         boolean blank = StringUtils.isBlank(activity.editText.getText().toString());
         activity.sendButton.setEnabled(!blank);
@@ -77,7 +77,7 @@ public final class PostSendTask extends AsyncTask
                 PostUtils.showSimpleToast(activity, activity.listAdapter.post, false);
             } else
             {
-                activity.listAdapter.readMoreListener.addPost(result);
+                activity.listAdapter.contentAdapter.addPost(result);
                 // Cached after the new comment is added, so the saved post includes it.
                 TimelineCache.savePostEnd(activity.listAdapter.post);
                 StickerModel stickermodel = result.permissions;
@@ -86,20 +86,20 @@ public final class PostSendTask extends AsyncTask
                 {
                     // The key is the base path followed by the comment index, e.g. "p/" and 12
                     // give "p/12".
-                    String s = (new StringBuilder()).append(activity.postEndState.basePath).append(result.index).toString();
+                    String s = (new StringBuilder()).append(activity.postEndState.postId).append(result.index).toString();
                     PostUtils.queueStickerDownload(stickermodel, s);
                 }
                 catch(Exception e) { }
                 // If an error row is showing, the post is reloaded and the transcript update below
                 // is skipped.
-                if(activity.listAdapter.readMoreListener.errorShown)
+                if(activity.listAdapter.contentAdapter.errorShown)
                 {
                     activity.reloadPost(true);
                     return;
                 }
             }
         }
-        activity.updateTranscriptMode(true);
+        activity.setTranscriptMode2(true);
     }
 
     /**
@@ -108,8 +108,8 @@ public final class PostSendTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        activity.listAdapter.readMoreListener.footerShown = true;
-        activity.updateTranscriptMode(true);
+        activity.listAdapter.contentAdapter.footerShown = true;
+        activity.setTranscriptMode2(true);
         activity.sendButton.setEnabled(false);
         activity.editText.setSelected(false);
         activity.editText.setEnabled(false);

@@ -24,7 +24,7 @@ final class ResultClickListener
         Intent intent = new Intent();
         PostParams.attachTo(intent, params);
         activity.setResult(-1, intent);
-        TimelineDataCache.getInstance().putError(params.errorType, activity.postEndState.basePath, activity.postEndState.groupId, activity.sourceType, params.errorMessage);
+        TimelineDataCache.getInstance().putError(params.errorType, activity.postEndState.postId, activity.postEndState.groupId, activity.sourceType, params.errorMessage);
         // finish comes last, so the result and the cache entry are set before the screen closes.
         activity.finish();
     }

@@ -35,11 +35,11 @@ public final class UserRecallAdapter extends SimpleCursorAdapter
 
     public UserRecallAdapter(Context context, UserRecallEditText userrecalledittext)
     {
-        super(context, new String[] {
+        super(context, jp.quatenex.line.barato.R.layout.user_recall_row, null, new String[] {
             "name"
         }, new int[] {
             0x7f0e0b39
-        });
+        }, 0);
         editText = userrecalledittext;
         // The highlight color comes from the theme's TEXT_COLOR when present, otherwise from the
         // app color resource.

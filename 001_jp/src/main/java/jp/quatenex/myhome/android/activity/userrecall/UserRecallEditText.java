@@ -96,7 +96,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
         setThreshold(2);
         setOnItemClickListener(itemClickListener);
         adapter = new UserRecallAdapter(getContext(), this);
-        adapter.a(queryProvider);
+        adapter.setFilterQueryProvider(queryProvider);
         setAdapter(adapter);
         // Goes through the overriding setFilters, so the length filter is added after any filters
         // already installed.
@@ -328,7 +328,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
 
     public final void closeSuggestions()
     {
-        Cursor cursor = adapter.a();
+        Cursor cursor = adapter.getCursor();
         if (cursor != null)
             cursor.close();
     }
@@ -359,7 +359,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
                     spannablestringbuilder.removeSpan(userrecallspan);
                 }
             }
-            recalledMids.remove(userrecallspan.mid);
+            recalledMids.remove(userrecallspan.key);
         }
 
         setText(spannablestringbuilder);
