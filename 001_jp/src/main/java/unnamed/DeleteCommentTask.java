@@ -3,7 +3,7 @@ package unnamed;
 import android.os.AsyncTask;
 
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
-import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
 /**
@@ -13,11 +13,11 @@ import jp.quatenex.myhome.android.model2.Post;
  */
 final class DeleteCommentTask extends AsyncTask<Void, Void, Void> {
     final PhotoViewerTasks owner;
-    final Comment comment;
+    final ThreadInfo comment;
     final int position;
     Exception error;
 
-    DeleteCommentTask(PhotoViewerTasks owner, Comment comment, int position) {
+    DeleteCommentTask(PhotoViewerTasks owner, ThreadInfo comment, int position) {
         this.owner = owner;
         this.comment = comment;
         this.position = position;
@@ -30,7 +30,7 @@ final class DeleteCommentTask extends AsyncTask<Void, Void, Void> {
     protected final Void doInBackground(Void... params) {
         try {
             Post post = owner.activity.post;
-            MyHomeService.deleteComment(post.title, post.message, post.author.id, comment.commentId);
+            MyHomeService.deleteComment(post.title, post.message, post.author.id, comment.index);
         } catch (Exception e) {
             error = e;
         }

@@ -20,7 +20,7 @@ import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
 import jp.quatenex.myhome.android.model2.ApproveType;
-import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.HomeInfo;
 import jp.quatenex.myhome.android.model2.HomeType;
 import jp.quatenex.myhome.android.model2.Like;
@@ -37,19 +37,19 @@ import org.json.JSONObject;
  */
 public final class FeedJsonParser
 {
-    public static Comment parseComment(final JSONObject json)
+    public static ThreadInfo parseComment(final JSONObject json)
     {
         if (json == null)
         {
             return null;
         }
-        Comment comment = new Comment();
+        ThreadInfo comment = new ThreadInfo();
         // A missing "commentSn" leaves -1, and isValid then decides whether the comment is kept.
-        comment.commentId = JsonFields.optInt(json, "commentSn", -1);
-        comment.activityExternalId = JsonFields.optString(json, "activityExternalId", null);
-        comment.user = parseUser(json.optJSONObject("from"), true);
-        comment.createdTime = JsonFields.optLong(json, "createdTime", 0L);
-        comment.text = JsonFields.optString(json, "commentText", "");
+        comment.index = JsonFields.optInt(json, "commentSn", -1);
+        comment.title = JsonFields.optString(json, "activityExternalId", null);
+        comment.author = parseUser(json.optJSONObject("from"), true);
+        comment.timestamp = JsonFields.optLong(json, "createdTime", 0L);
+        comment.description = JsonFields.optString(json, "commentText", "");
 
         JSONArray contentsList = json.optJSONArray("contentsList");
         if (contentsList != null)
@@ -68,17 +68,17 @@ public final class FeedJsonParser
                 if (categoryId.equalsIgnoreCase(ContentCategory.STICKER.name()) || categoryId.equalsIgnoreCase(ContentCategory.EMOJI.name()))
                 {
                     // Only the first sticker or emoji entry that parses is kept. Once
-                    // comment.sticker is set, later entries are skipped.
-                    if (comment.sticker == null)
+                    // comment.permissions is set, later entries are skipped.
+                    if (comment.permissions == null)
                     {
-                        comment.sticker = parseSticker(contents.optJSONObject("extData"));
+                        comment.permissions = parseSticker(contents.optJSONObject("extData"));
                     }
                 }
                 else if ("BLIND".equalsIgnoreCase(categoryId))
                 {
                     // A "BLIND" entry only raises the flag; a sticker found in the same list is
                     // still kept.
-                    comment.blind = true;
+                    comment.pinned = true;
                 }
             }
         }
@@ -87,7 +87,7 @@ public final class FeedJsonParser
         if (recallInfos != null)
         {
             int len = recallInfos.length();
-            comment.recallInfos = new ArrayList<RecallInfo>(len);
+            comment.items = new ArrayList<RecallInfo>(len);
             for (int i = 0; i < len; i++)
             {
                 RecallInfo recall = parseRecallInfo(recallInfos.optJSONObject(i));
@@ -96,16 +96,16 @@ public final class FeedJsonParser
                     // Inside a comment, the link parsed from a recall's "url" is always replaced
                     // by Link.DEFAULT.
                     recall.link = Link.DEFAULT;
-                    comment.recallInfos.add(recall);
+                    comment.items.add(recall);
                 }
             }
-            Collections.sort(comment.recallInfos);
+            Collections.sort(comment.items);
         }
         else
         {
             // An absent array gives an immutable empty list, not null, so adding to it throws
             // UnsupportedOperationException.
-            comment.recallInfos = Collections.emptyList();
+            comment.items = Collections.emptyList();
         }
 
         return comment.isValid() ? comment : null;
@@ -116,22 +116,22 @@ public final class FeedJsonParser
      * JSONException out of the whole call instead of being skipped. A null array gives an empty
      * list that can still be added to.
      */
-    public static List<Comment> parseComments(final JSONArray array)
+    public static List<ThreadInfo> parseComments(final JSONArray array)
     {
         try
         {
-            List<Comment> list;
+            List<ThreadInfo> list;
             if (array == null)
             {
-                list = new ArrayList<Comment>(0);
+                list = new ArrayList<ThreadInfo>(0);
             }
             else
             {
                 int commentCount = array.length();
-                list = new ArrayList<Comment>(commentCount);
+                list = new ArrayList<ThreadInfo>(commentCount);
                 for (int i = 0; i < commentCount; i++)
                 {
-                    Comment comment = parseComment(array.getJSONObject(i));
+                    ThreadInfo comment = parseComment(array.getJSONObject(i));
                     if (comment != null)
                     {
                         list.add(comment);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
 /**
@@ -12,9 +12,9 @@ import jp.quatenex.myhome.android.model2.Post;
 final class ItemSelectClickListener implements DialogInterface.OnClickListener {
     final PhotoCommentListener listener;
     final Post post;
-    final Comment postAction;
+    final ThreadInfo postAction;
     ItemSelectClickListener(PhotoCommentListener photoCommentListener, Post post,
-            Comment postAction) {
+            ThreadInfo postAction) {
         this.listener = photoCommentListener;
         this.post = post;
         this.postAction = postAction;
@@ -25,15 +25,15 @@ final class ItemSelectClickListener implements DialogInterface.OnClickListener {
         int index = 0;
         final int size = post.recentItems.size();
         for (int i = 0; i < size; ++i) {
-            // Matches on Comment.commentId, not identity. Every entry of recentItems is cast to
-            // Comment.
-            if (((Comment) post.recentItems.get(i)).commentId == postAction.commentId) {
+            // Matches on ThreadInfo.commentId, not identity. Every entry of recentItems is cast to
+            // ThreadInfo.
+            if (((ThreadInfo) post.recentItems.get(i)).index == postAction.index) {
                 index = i;
                 break;
             }
         }
         final PhotoViewerTasks tasks = listener.commentView.commentController;
-        final Comment comment = this.postAction;
+        final ThreadInfo comment = this.postAction;
         // A click while a delete is running is ignored, so at most one delete runs at a time.
         if (!TaskUtils.isRunning(tasks.deleteTask)) {
             tasks.deleteTask = new DeleteCommentTask(tasks, comment, index);

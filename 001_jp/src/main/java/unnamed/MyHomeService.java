@@ -8,8 +8,8 @@ import java.util.List;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
-import jp.quatenex.myhome.android.model2.Comment;
-import jp.quatenex.myhome.android.model2.CommentList;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
+import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.model2.EntryList;
 import jp.quatenex.myhome.android.model2.ItemList;
 import jp.quatenex.myhome.android.model2.LikeList;
@@ -167,7 +167,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
-    public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, StickerModel sticker, GroupSourceType source, String ruid) {
+    public static ThreadInfo createComment(String homeId, String postId, String authorId, Spannable textSpan, StickerModel sticker, GroupSourceType source, String ruid) {
         try {
             // The sticker may be null. Only the text span, postId and authorId are required.
             if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || textSpan == null) {
@@ -181,7 +181,7 @@ public final class MyHomeService {
             HttpPost request = new HttpPost(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/create.json", params));
             MyHomeRequests.applyHeaders(request, ServerType.MYHOME);
             request.setEntity(new StringEntity(json.toString(), "UTF-8"));
-            return (Comment) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentCreateHandler(), new ApiListener(), null);
+            return (ThreadInfo) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentCreateHandler(), new ApiListener(), null);
         } catch (Throwable e) {
             // rethrowUnchecked never returns. The throw marks the path as ending, so no return
             // value is needed.
@@ -200,7 +200,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
-    public static CommentList getComments(String homeId, String postId, String authorId, int commentSn) {
+    public static TrimmedList getComments(String homeId, String postId, String authorId, int commentSn) {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + authorId);
         }
@@ -208,7 +208,7 @@ public final class MyHomeService {
         // commentSn is sent unchecked, and limit is always -1.
         RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("commentSn", commentSn).put("limit", -1);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/getList.json", params));
-        return (CommentList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
+        return (TrimmedList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
     }
 
     public static Post getPost(String homeId, String postId, GroupSourceType source) {

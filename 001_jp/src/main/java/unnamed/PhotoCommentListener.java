@@ -16,7 +16,7 @@ import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
-import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
@@ -168,7 +168,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
 
     @Override
     public boolean onStickerMenu(final View actionView, final Post post, final StickerModel sticker,
-            final Comment recentComment) {
+            final ThreadInfo recentComment) {
         // With no recent comment, only the media menu is shown. Otherwise the full menu is shown,
         // with this listener as its callback.
         if (recentComment == null) {
@@ -227,7 +227,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onCommentAdded(final Post post, final Comment comment)
+    public void onCommentAdded(final Post post, final ThreadInfo comment)
     {
         // Nothing happens when the post does not allow writing comments. Posting the scroll lets
         // it run after pending list layout.
@@ -235,14 +235,14 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
             commentView.commentList.post(new ScrollToBottomRunnable(commentView));
             commentView.showKeyboard();
             // Adds a mention of the comment's author to the input.
-            if (Validators.isValidValue(comment.user)) {
-                commentView.inputEditText.recallUser(comment.user.userId, comment.user.getDisplayName());
+            if (Validators.isValidValue(comment.author)) {
+                commentView.inputEditText.recallUser(comment.author.userId, comment.author.getDisplayName());
             }
         }
     }
 
     @Override
-    public boolean onCommentLongClick(final Post post, final Comment comment)
+    public boolean onCommentLongClick(final Post post, final ThreadInfo comment)
     {
         final boolean result;
         // Only the post author or the comment's author, matched against the current mid, gets the
@@ -256,7 +256,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
             final String mid = AppHelper.getCurrentMid();
             if (mid.equals(post.author.userId)) {
                 isDeletable = true;
-            } else if (Validators.isValidValue(comment.user) && mid.equals(comment.user.userId)) {
+            } else if (Validators.isValidValue(comment.author) && mid.equals(comment.author.userId)) {
                 isDeletable = true;
             }
 

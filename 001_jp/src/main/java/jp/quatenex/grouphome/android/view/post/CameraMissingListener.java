@@ -1,6 +1,6 @@
 package jp.quatenex.grouphome.android.view.post;
 
-import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Post;
 
 /**
@@ -10,9 +10,9 @@ import jp.quatenex.myhome.android.model2.Post;
 public interface CameraMissingListener {
     void onCommentsRefreshed();
 
-    void onCommentAdded(Post post, Comment comment);
+    void onCommentAdded(Post post, ThreadInfo comment);
 
-    boolean onCommentLongClick(Post post, Comment comment);
+    boolean onCommentLongClick(Post post, ThreadInfo comment);
 
     void onStickerIdSelected(long id);
 
