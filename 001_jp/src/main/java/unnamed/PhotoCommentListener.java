@@ -46,7 +46,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     {
         // The list is marked refreshing and redrawn before the load starts, so the refreshing
         // state shows while the load runs.
-        commentView.commentAdapter.delegate.setRefreshing(true);
+        commentView.commentAdapter.delegate.setReadMoreShown(true);
         commentView.commentAdapter.notifyDataSetChanged();
         // comment load
         commentView.commentController.startLoad();
@@ -159,15 +159,15 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
         if (sticker.type != StickerType.NONE && stickerView instanceof StickerView) {
             final StickerView sv = (StickerView) stickerView;
             if (!sv.isAnimating()) {
-                sv.play(sticker.imageInfo, null);
+                sv.play(sticker.text, null);
                 return ;
             }
         }
-        AccessManager.getService().openSticker(activity, sticker.stickerId);
+        AccessManager.getService().showStickerDetail(activity, sticker.packageId);
     }
 
     @Override
-    public boolean onStickerMenu(final View actionView, final Post post, final StickerModel sticker,
+    public boolean onStickerAction(final View actionView, final Post post, final StickerModel sticker,
             final ThreadInfo recentComment) {
         // With no recent comment, only the media menu is shown. Otherwise the full menu is shown,
         // with this listener as its callback.
@@ -205,7 +205,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onStickerIdSelected(final long id) {
+    public void onStickerPackageShown(final long id) {
         // Falls back to the given id when the lookup throws or finds no package, so the panel
         // always opens.
         long pkgId = id;
@@ -221,17 +221,17 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onEmoticonSelected(final long id) {
+    public void onStickerPackageSelected(final long id) {
         commentView.stickerPanel.show();
         commentView.stickerPanel.showStickerPackage(id);
     }
 
     @Override
-    public void onCommentAdded(final Post post, final ThreadInfo comment)
+    public void onClickThread(final Post post, final ThreadInfo comment)
     {
         // Nothing happens when the post does not allow writing comments. Posting the scroll lets
         // it run after pending list layout.
-        if (post.permissions.commentWritable) {
+        if (post.permissions.allowComment) {
             commentView.commentList.post(new ScrollToBottomRunnable(commentView));
             commentView.showKeyboard();
             // Adds a mention of the comment's author to the input.
@@ -242,7 +242,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public boolean onCommentLongClick(final Post post, final ThreadInfo comment)
+    public boolean onLongClickThread(final Post post, final ThreadInfo comment)
     {
         final boolean result;
         // Only the post author or the comment's author, matched against the current mid, gets the
