@@ -1,8 +1,7 @@
 package unnamed;
 
-/** One set of terms: a is its id, b its title and c the address of its full text. */
+/** One set of terms: a is its id and b its title. */
 public final class AgreementInfo {
     public String a;
     public String b;
-    public String c;
 }

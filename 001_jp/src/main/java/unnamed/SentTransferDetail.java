@@ -7,7 +7,6 @@ import java.util.Map;
  * "MSGTPL"; imageUrl is the user's own card image when there is no design.
  */
 public final class SentTransferDetail {
-    public String transferId;
     public TransferDirection direction;
     public String partnerMid;
     public String partnerName;

@@ -11,15 +11,6 @@ public final class TransferMemo {
     public String formattedAmount;
     public String currency;
 
-    public TransferMemo() {
-    }
-
-    public TransferMemo(String amount, String formattedAmount, String currency) {
-        this.amount = amount;
-        this.formattedAmount = formattedAmount;
-        this.currency = currency;
-    }
-
     /** Two amounts are equal when number and currency match; the shown text does not count. */
     @Override
     public boolean equals(Object other) {

@@ -57,8 +57,6 @@ public class PaymentPayFragment extends Fragment {
     }
 
     final PaymentData f;
-    final ImageLoader imageLoader;
-    final PaymentLimit paymentLimit;
     final PaymentOptions paymentOptions;
     final boolean balanceEnabled;
     PaymentMethodSelector paymentMethodSelector;
@@ -66,8 +64,6 @@ public class PaymentPayFragment extends Fragment {
     public PaymentPayFragment(PaymentData paymentData, ImageLoader imageLoader, PaymentLimit paymentLimit, PaymentOptions paymentOptions,
             boolean balanceEnabled) {
         this.f = paymentData;
-        this.imageLoader = imageLoader;
-        this.paymentLimit = paymentLimit;
         this.paymentOptions = paymentOptions;
         this.balanceEnabled = balanceEnabled;
     }

@@ -13,24 +13,19 @@ public final class TransferMemberCache {
     private static final TransferMemberCache INSTANCE = new TransferMemberCache();
 
     private final List<TransferMember> members = new ArrayList<TransferMember>();
-    private int memberCount;
 
     public static TransferMemberCache getInstance() {
         return INSTANCE;
     }
 
+    /** memberCount, the request's total, is not kept: the list shows the members it has. */
     public synchronized void setMembers(List<TransferMember> members, int memberCount) {
         this.members.clear();
         this.members.addAll(members);
-        this.memberCount = memberCount;
     }
 
     public synchronized List<TransferMember> getMembers() {
         return new ArrayList<TransferMember>(members);
-    }
-
-    public synchronized int getMemberCount() {
-        return memberCount;
     }
 
     public synchronized int size() {
@@ -39,6 +34,5 @@ public final class TransferMemberCache {
 
     public synchronized void clear() {
         members.clear();
-        memberCount = 0;
     }
 }
