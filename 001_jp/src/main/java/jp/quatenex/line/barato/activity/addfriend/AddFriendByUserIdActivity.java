@@ -164,14 +164,14 @@ public class AddFriendByUserIdActivity extends BaseActivity implements Agreement
             boolean enableSearch = true;
             // The required check wins over the restricted check; either one shows the dialog and
             // blocks this search.
-            if ((AgeCheckUtil.isAgeCheckRequired()) && (!isOfficial))
+            if ((AgeCheckUtil.isAgeCheckSkippedOrPending()) && (!isOfficial))
             {
                 DialogUtils.showAgeCheckDialog(this, -1);
                 enableSearch = false;
             }
-            else if ((AgeCheckUtil.isRestricted()) && (!isOfficial))
+            else if ((AgeCheckUtil.isUnder18OrUnknown()) && (!isOfficial))
             {
-                DialogUtils.showAgeCheckDialog(this, null);
+                DialogUtils.showOkDialog(this, null);
                 enableSearch = false;
             }
             if (enableSearch)

@@ -129,7 +129,7 @@ public class AddfriendActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         this.rootView = ((ViewGroup)getLayoutInflater().inflate(R.layout.activity_addfriend, null));
         super.setContentView(this.rootView);
-        NeloReporter.startLaunchCheck();
+        NeloReporter.logCallerStack();
         this.showAsTab = false;
 
         if (!this.showAsTab)
@@ -206,7 +206,7 @@ public class AddfriendActivity extends BaseActivity
         }
         this.friendListView = ((ListView)findViewById(R.id.walk_through_list_view));
         // SNS accounts are loaded only when the carrier settings support SNS login.
-        if (AllianceCarrierManager.getInstance().getSettings().isSupported(FeatureType.SNS_LOGIN))
+        if (AllianceCarrierManager.getInstance().getStore().isSupported(FeatureType.SNS_LOGIN))
         {
             AccountManager.loadSnsAccounts();
         }
@@ -306,7 +306,7 @@ public class AddfriendActivity extends BaseActivity
                 }
                 catch (IllegalArgumentException localIllegalArgumentException) { }
             }
-            this.profileDialog = ProfileDialog.create(this, mid);
+            this.profileDialog = ProfileDialog.newFriendDialog(this, mid);
             if (this.profileDialog != null)
             {
                 this.profileDialog.setCallback(new AddfriendDialogCallback(this));
@@ -366,9 +366,9 @@ public class AddfriendActivity extends BaseActivity
         // Add Friends badge, and sets backPressed so onPause keeps the cursors.
         if (keyCode == 4)
         {
-            ContactDao.clearRecommendationFlags(DatabaseManager.getWritable(DbType.MAIN));
+            ContactDao.clearFirstFlagOfRecommended(DatabaseManager.getWritable(DbType.MAIN));
             MoreMenuManager.getInstance();
-            MoreMenuManager.clearNewBadge(MoreMenuItem.ADD_FRIENDS);
+            MoreMenuManager.updateBadgeState(MoreMenuItem.ADD_FRIENDS);
             this.backPressed = true;
         }
         return super.onKeyDown(keyCode, event);

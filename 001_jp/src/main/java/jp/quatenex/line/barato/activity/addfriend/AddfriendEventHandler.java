@@ -19,8 +19,8 @@ final class AddfriendEventHandler extends WeakHandlerCallback {
         // The progress dialog is dismissed for every result. Only ADD_CONTACT refreshes the
         // adapter.
         this.activity.dismissProgressDialog();
-        if (result != null && result.getType() != null) {
-            switch (result.getType()) {
+        if (result != null && result.getOpType() != null) {
+            switch (result.getOpType()) {
                 case ADD_CONTACT:
                     this.activity.friendAdapter.notifyDataSetChanged();
                     return;

@@ -56,7 +56,7 @@ extends ActivityHandler
 				List items = (List)message.obj;
 				// Item batches that arrive before the adapter exists are dropped.
 				if (addfriendActivity.friendAdapter != null) {
-					addfriendActivity.friendAdapter.appendItems(items);
+					addfriendActivity.friendAdapter.setSmsCandidates(items);
 				}
 			}
 			return;
@@ -64,7 +64,7 @@ extends ActivityHandler
 			if ((message.obj instanceof List))
 			{
 				List ids = (List)message.obj;
-				addfriendActivity.friendAdapter.setSelectedIds((String[])ids.toArray(new String[ids.size()]));
+				addfriendActivity.friendAdapter.setFilterNames((String[])ids.toArray(new String[ids.size()]));
 				return;
 			}
 			break;

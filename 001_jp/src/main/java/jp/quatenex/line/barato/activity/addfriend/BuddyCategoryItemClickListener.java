@@ -39,7 +39,7 @@ final class BuddyCategoryItemClickListener
 			dialog = ProfileDialog.newSimpleProfileDialog(activity, buddy);
 		}
 		dialog.setCallback(new BuddyCategoryDialogCallback(this));
-		EventReporter.newBuilder(AnalyticsEvent.OFFICIALACCOUNT_CLICK_OFFICIAL_ACCOUNT_IN_ACCOUNT_MORE).addParam(EventParam.OFFICIALACCOUNT_MID, buddy.mid).send();
+		EventReporter.newBuilder(AnalyticsEvent.OFFICIALACCOUNT_CLICK_OFFICIAL_ACCOUNT_IN_ACCOUNT_MORE).putParam(EventParam.OFFICIALACCOUNT_MID, buddy.mid).send();
 		dialog.show();
 	}
 }

@@ -55,7 +55,7 @@ final class BuddyCategoryLoadCallback
 			if (activity.offset == 0)
 			{
 				activity.loadingView.setVisibility(8);
-				BuddyCategoryListActivity.removeInviteFooter(activity);
+				BuddyCategoryListActivity.inflateRetryView(activity);
 				if (activity.retryView != null) {
 					activity.retryView.setVisibility(0);
 				}

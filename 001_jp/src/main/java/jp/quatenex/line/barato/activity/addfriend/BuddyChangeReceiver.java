@@ -25,7 +25,7 @@ final class BuddyChangeReceiver extends BroadcastReceiver {
             // wait for the adapter.
             this.activity.selectedMids = (String[])mids.toArray(new String[mids.size()]);
             if(this.activity.listAdapter != null) {
-               this.activity.listAdapter.updateNewMarks(this.activity.selectedMids);
+               this.activity.listAdapter.setExcludedIds(this.activity.selectedMids);
                this.activity.fetchBuddyList();
             }
          }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
@@ -291,7 +291,7 @@ public class BuddyListActivity extends BaseActivity
         // Failures while handling the scheme are swallowed, so a bad URL does nothing.
         try
         {
-            SchemeHandler.getInstance().handleScheme(this.context, schemeUrl, false);
+            UrlRouter.getInstance().open(this.context, schemeUrl, false);
         }
         catch (Exception ignore)
         {

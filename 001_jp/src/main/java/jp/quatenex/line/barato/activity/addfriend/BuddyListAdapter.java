@@ -318,7 +318,7 @@ public final class BuddyListAdapter extends BaseAdapter
 				// state either way.
 				if (oneshot.tryConsume())
 				{
-					final int loadType = oneshot.getLoadType();
+					final int loadType = oneshot.getPosition();
 					final BuddyService service = LocalServiceConnectionManager.getBuddyService(2);
 					if (service != null)
 					{

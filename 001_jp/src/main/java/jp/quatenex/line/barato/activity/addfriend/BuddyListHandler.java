@@ -11,7 +11,7 @@ final class BuddyListHandler extends ActivityHandler {
       BuddyListActivity buddyListActivity = (BuddyListActivity)activity;
       // Handles message 1 from BuddyListCallback. It is dropped until the adapter exists.
       if(message.what == 1 && buddyListActivity.listAdapter != null) {
-         buddyListActivity.listAdapter.updateNewMarks(buddyListActivity.selectedMids);
+         buddyListActivity.listAdapter.setExcludedIds(buddyListActivity.selectedMids);
       }
 
    }

@@ -23,7 +23,7 @@ final class BuddyListResultCallback extends RequestCallback {
       } else {
          // Visibility 8 is View.GONE and 0 is View.VISIBLE.
          this.activity.loadingView.setVisibility(8);
-         BuddyListActivity.access$1200(this.activity);
+         BuddyListActivity.ensureRetryErrorView(this.activity);
          if(this.activity.retryErrorView != null) {
             this.activity.retryErrorView.setVisibility(0);
          }
@@ -45,7 +45,7 @@ final class BuddyListResultCallback extends RequestCallback {
             // The adapter gets its own copy, so later changes to items do not reach it.
             ArrayList copy = new ArrayList();
             copy.addAll(items);
-            this.activity.listAdapter.setItems(this.activity.countryCode, copy);
+            this.activity.listAdapter.setKeyedRows(this.activity.countryCode, copy);
          }
 
          this.activity.listView.setVisibility(0);

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 
-import unnamed.Contact;
+import unnamed.Contact2;
 import unnamed.DisplayUtils;
 
 /**
@@ -56,7 +56,7 @@ public class BuddyListRowView extends FrameLayout
         }
     }
 
-    public final void bindBuddy(Contact buddy, boolean showBadge)
+    public final void bindBuddy(Contact2 buddy, boolean showBadge)
     {
         if (this.rowType != RowType.BUDDY)
         {

@@ -10,10 +10,10 @@ final class ConfirmDismissListener implements DialogInterface.OnClickListener {
    }
 
    /**
-    * Any button on the confirm dialog refetches the buddy list.
+    * Any button on the confirm dialog runs the search again.
     */
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      this.owner.activity.fetchBuddyList();
+      this.owner.activity.startSearch();
    }
 }

@@ -19,7 +19,7 @@ final class MainTabEventListener implements MainEventListener {
             if (tabId != null && tabId.equals(MainTab.ADDFRIEND) && this.activity.resumed) {
                 switch (type) {
                     case TAP_SELECTED:
-                        this.activity.scrollHelper.scrollToTop();
+                        this.activity.scrollHelper.start();
                         return;
                     case DISPLAY_PROFILE_POPUP:
                         // A null args value is ignored. Any other object is turned into a string

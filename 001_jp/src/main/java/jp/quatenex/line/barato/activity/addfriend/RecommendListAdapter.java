@@ -222,8 +222,8 @@ public final class RecommendListAdapter extends MultiCursorAdapter {
                 if (filterNames != null) {
                     filterNames.contains(mid);
                 }
-                rowView.setFirstMarkVisible(false);
-                rowView.bind(item);
+                rowView.setBadgeVisible(false);
+                rowView.bindUser(item);
                 rowView.setRightButtonVisible(false);
                 rowView.setHeightMainLayout(62);
             } else {
@@ -239,8 +239,8 @@ public final class RecommendListAdapter extends MultiCursorAdapter {
                 }
                 RowDataProvider provider = ContactDao.getFriendListener();
                 int mode = displayMode;
-                rowView.setFirstMarkVisible(isFirst);
-                rowView.bind(cursor, provider, mode);
+                rowView.setBadgeVisible(isFirst);
+                rowView.bindWithStyle(cursor, provider, mode);
                 rowView.setRightButtonVisible(true);
                 rowView.setRightBtnResource(2130838827);
                 rowView.setHeightMainLayout(63);

@@ -26,10 +26,8 @@ final class RecommendedAddCallback
 	protected final void onUserAction(ProfileDialog dialog, String mid)
 	{
 		dialog.dismiss();
-		owner.activity.friendAdapter.removeRow(position);
-		if (owner.activity.friendListLoader != null) {
-			owner.activity.friendListLoader.setItems(owner.activity.items);
-		}
+		// Removes the row from the shared recommended list in place; the loader keeps no copy.
+		owner.activity.friendAdapter.removeRecommendedAt(position);
 		AnalyticsTracker.getInstance().track(TrackingEvent.OA_ADDFRIENDS, null);
 	}
 }

@@ -48,11 +48,7 @@ final class SearchTextListener implements OnSearchListener {
          footerOwner.inviteFooterView.setVisibility(visibility);
       }
 
-      try {
-         this.activity.listAdapter.filter(query, this.activity.countryCode);
-      } catch (InterruptedException e) {
-         e.printStackTrace();
-      }
+      this.activity.listAdapter.setQuery(query, this.activity.countryCode);
 
    }
 }

@@ -22,7 +22,7 @@ final class FriendListEventHandler implements MainEventListener {
                 // Refreshes only when the data is the FRIEND tab and the fragment is active. A
                 // null tab or any other tab does nothing.
                 if (tab != null && tab.equals(MainTab.FRIEND) && fragment.active) {
-                    fragment.listController.refresh();
+                    fragment.listController.start();
                 }
                 break;
             default:

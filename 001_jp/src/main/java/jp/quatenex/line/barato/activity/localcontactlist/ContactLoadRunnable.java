@@ -22,7 +22,7 @@ final class ContactLoadRunnable implements Runnable
     {
         try
         {
-            Set contactIds = ContactDao.getContactIds(DatabaseManager.getWritable(DbType.MAIN));
+            Set contactIds = ContactDao.getContactIdSet(DatabaseManager.getWritable(DbType.MAIN));
             owner.contacts.addAll(contactIds);
             return;
         }

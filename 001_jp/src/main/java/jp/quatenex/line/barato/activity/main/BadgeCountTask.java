@@ -39,7 +39,7 @@ final class BadgeCountTask
         case FRIEND:
             if (resetMode)
             {
-                ContactDao.updateFirstFlagForNormal(DatabaseManager.getWritable(DbType.MAIN));
+                ContactDao.clearFirstFlagOfFriends(DatabaseManager.getWritable(DbType.MAIN));
                 GroupDatabase.countHighlightedNewGroups();
                 ContactDao.expireNewOrRecent(DatabaseManager.getWritable(DbType.MAIN), false);
             } else
@@ -86,7 +86,7 @@ final class BadgeCountTask
         case ADD_FRIEND:
             if (resetMode)
             {
-                ContactDao.updateFirstFlagForRecommended(DatabaseManager.getWritable(DbType.MAIN));
+                ContactDao.clearFirstFlagOfRecommended(DatabaseManager.getWritable(DbType.MAIN));
             } else
             {
                 i = ContactDao.countRecommended(DatabaseManager.getReadable(DbType.MAIN));

@@ -10,6 +10,6 @@ final class SlotOneTask implements Runnable
 	@Override
 	public final void run()
 	{
-		AgeCheckUtil.updateSearchSetting();
+		AgeCheckUtil.disableSearchByUserId();
 	}
 }

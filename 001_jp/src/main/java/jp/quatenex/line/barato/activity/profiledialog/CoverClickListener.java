@@ -20,7 +20,7 @@ final class CoverClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        if ((this.dialog.contact != null && this.dialog.contact.isChannelAccount()) || this.dialog.showCover) {
+        if ((this.dialog.contact != null && this.dialog.contact.isBuddy()) || this.dialog.showCover) {
             // Cleared before opening, so later taps do nothing for non-channel profiles.
             this.dialog.showCover = false;
             this.dialog.openFeed(GroupSourceType.LINE_PROFILE_COVER);

@@ -33,7 +33,7 @@ final class MessageClickListener implements View.OnClickListener
             ContactRevision revision = this.dialog.mode == 12 ? ContactRevision.CONTACT_MESSAGE : null;
             // Non-channel contacts without a simple profile send directly. All other cases go
             // through the channel agreement check on a worker thread.
-            if (this.dialog.simpleProfile == null && this.dialog.contact != null && !this.dialog.contact.isChannelAccount()) {
+            if (this.dialog.simpleProfile == null && this.dialog.contact != null && !this.dialog.contact.isBuddy()) {
                 SharedExecutor.getInstance().execute(new AddContactOperation(this.message, revision, this.dialog.profileChangeListener1));
                 return;
             }

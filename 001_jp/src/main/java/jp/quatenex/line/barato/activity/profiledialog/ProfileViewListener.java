@@ -36,7 +36,7 @@ final class ProfileViewListener implements SettingsCallback
             }
             // Channel accounts get a new click listener on every call. Others get one only the
             // first time showCover is set.
-            if ((this.dialog.contact != null && this.dialog.contact.isChannelAccount()) || (this.dialog.showCover && this.coverClickListener == null)) {
+            if ((this.dialog.contact != null && this.dialog.contact.isBuddy()) || (this.dialog.showCover && this.coverClickListener == null)) {
                 this.coverClickListener = new CoverClickListener(this.dialog);
                 this.dialog.contentView.setOnClickListenerAtCover(this.coverClickListener);
             }

@@ -158,10 +158,10 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
         } else {
             boolean canAdd = true;
             if (ticket.startsWith("~")) {
-                if (AgeCheckUtil.isAgeCheckRequired()) {
+                if (AgeCheckUtil.isAgeCheckSkippedOrPending()) {
                     DialogUtils.showAgeCheckDialogWithListener(this, 1, cancelListener);
                     canAdd = false;
-                } else if (AgeCheckUtil.isAgeRestricted()) {
+                } else if (AgeCheckUtil.isUnder18OrUnknown()) {
                     DialogUtils.showOkDialog(this, cancelListener);
                     canAdd = false;
                 }
