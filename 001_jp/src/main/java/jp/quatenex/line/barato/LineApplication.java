@@ -115,6 +115,10 @@ public final class LineApplication extends Application {
 		this.loggingOut = loggingOut;
 	}
 
+	public final boolean isLoggingOut() {
+		return loggingOut;
+	}
+
 	public LineApplication() {
 		deferring = new AtomicBoolean(false);
 		deferredUrls = new LinkedHashSet();

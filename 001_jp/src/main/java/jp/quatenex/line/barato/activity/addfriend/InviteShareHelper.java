@@ -60,7 +60,7 @@ public final class InviteShareHelper {
         if (AccountManager.hasRegisteredCountry()) {
             return AccountManager.isRegisteredCountry(localeCountry) == false;
         } else {
-            String simCountry = DeviceInfo.getSimCountry();
+            String simCountry = DeviceInfo.getSimCountryIso();
             if (StringUtils.isNotEmpty(simCountry)) {
                 return !localeCountry.equalsIgnoreCase(simCountry);
             }
@@ -73,7 +73,7 @@ public final class InviteShareHelper {
     public static void shareQrCode(final Activity activity) {
         try {
             String shareUrl = getShareUrl();
-            Bitmap qrCode = CaptureController.createQrCode(activity, shareUrl);
+            Bitmap qrCode = CaptureController.encodeQrBitmap(activity, shareUrl);
             Intent intent = buildShareIntent(activity, qrCode);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException ignore) {

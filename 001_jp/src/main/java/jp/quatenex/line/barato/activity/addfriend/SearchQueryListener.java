@@ -21,7 +21,7 @@ final class SearchQueryListener implements BuddySelectListener {
          this.activity.ensureCountryView();
          if(this.activity.countrySelectView != null) {
             this.activity.countrySelectView.setVisibility(8);
-            this.activity.countrySelectView.setImgResource((String)null);
+            this.activity.countrySelectView.hideImage();
          }
 
          this.activity.loadingView.setVisibility(0);

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 import unnamed.SnsPlatform;
-import unnamed.SnsSettings;
+import unnamed.LoginTypeLabels;
 
 /**
  * Runs on the thread that created it and turns the messages from SnsFriendsCallback into dialogs.
@@ -33,7 +33,7 @@ final class SnsFriendsHandler extends Handler {
                 // A positive count offers a reload button. Zero or less shows a notice with one
                 // button.
                 if (invitedCount > 0) {
-                    DialogUtil.showConfirmDialog(activity.context, null, activity.getString(2131167755, SnsSettings.getDisplayName(activity.context, invitedSnsType)), Integer.valueOf(2131167756), new ReloadClickListener(this), Integer.valueOf(2131166262), null, false);
+                    DialogUtil.showConfirmDialog(activity.context, null, activity.getString(2131167755, LoginTypeLabels.getLoginTypeName(invitedSnsType)), Integer.valueOf(2131167756), new ErrorDialogPositiveListener(activity), Integer.valueOf(2131166262), null, false);
                 } else {
                     DialogUtil.showConfirmDialog(activity.context, null, activity.getString(2131167766), Integer.valueOf(2131166262), null, null, null, false);
                 }

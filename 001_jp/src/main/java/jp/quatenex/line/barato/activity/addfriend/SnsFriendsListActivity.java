@@ -94,7 +94,7 @@ public class SnsFriendsListActivity extends BaseActivity {
         super.onDestroy();
         // Cursors are closed here, so the adapter must not be used after destroy.
         adapter.closeCursors();
-        cleanUp();
+        releaseResources();
     }
 
     /**

@@ -42,6 +42,8 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
 
     protected abstract void onImageUri(Uri uri);
 
+    protected abstract void onGalleryUri(Uri uri);
+
     public final boolean handleActivityResult2(int i, int j, Intent intent)
     {
         boolean flag;

@@ -15,8 +15,8 @@ final class DeferredThemeRefresh
     @Override
     public final void run()
     {
-        // No refresh once the application is shutting down.
-        if (!ApplicationHolder.getApplication().isShuttingDown())
+        // No refresh while the account is being logged out.
+        if (!ApplicationHolder.getApplication().isLoggingOut())
         {
             ThemeManager.refresh();
         }

@@ -188,7 +188,7 @@ public class MainHeaderManager
             stateManager = null;
         }
         
-        NotiCenterDialog.dismissNotiCenter2();
+        NotiCenterDialog.dismissNotiCenter();
         
         instance = null;
     }
@@ -401,7 +401,7 @@ public class MainHeaderManager
     public final void setTimelineHandler(TimelineFragment handler)
     {
         if (timelineHandler != handler) {
-            NotiCenterDialog.dismissNotiCenter2();
+            NotiCenterDialog.dismissNotiCenter();
         }
         timelineHandler = handler;
         if (screenType != null && screenType.equals(MainTab.TIMELINE)) {
@@ -427,7 +427,7 @@ public class MainHeaderManager
     {
         if (header != null) {
             if (screenType != null && screenType.equals(MainTab.TIMELINE)) {
-                int count = NotiCenterDialog.isNotiCenterShowing() ? 0 : NotificationCenterHelper.getUnreadCount();
+                int count = NotiCenterDialog.isActive() ? 0 : NotificationCenterHelper.getUnreadCount();
                 header.setLeftButtonNotiCount(count);
             }
         }

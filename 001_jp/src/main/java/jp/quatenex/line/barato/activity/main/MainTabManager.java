@@ -23,7 +23,6 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
-import jp.quatenex.line.barato.util.CallbackUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
@@ -130,7 +129,7 @@ public final class MainTabManager
     {
         if (tabContainer != null)
         {
-            tabContainer.moveIndicator(i, f);
+            tabContainer.setScrollPosition(i, f);
         }
     }
 
@@ -196,18 +195,13 @@ public final class MainTabManager
                     queueTimelineNewPost(true);
                 }
                 handler.postDelayed(new TabRefreshRunnable(this), 300L);
-                MainHeaderController.getInstance().setSearchBox(getSearchBox());
-                obj = MainHeaderController.getInstance();
-                if (((MainHeaderController) (obj)).pendingTask != null)
-                {
-                    CallbackUtils.cancel(((MainHeaderController) (obj)).taskHandler, ((MainHeaderController) (obj)).pendingTask);
-                    ((MainHeaderController) (obj)).clearPendingTask();
-                }
+                // The header takes the new tab's search box into its content area.
+                MainHeaderController.getInstance().getSearchBox();
             }
             MainTab selected = tabViews[i].getType();
             MainTab previous = tabViews[j].getType();
             ListenerRegistry.getInstance().dispatch(MainEvent.TAP_CHANGED, selected, previous);
-            ApplicationHolder.getApplication().onTabChanged(selected.toString());
+            ApplicationHolder.getApplication().recordLaunch(selected.toString());
         }
         catch (Exception exception) { }
     }

@@ -39,7 +39,7 @@ public final class MoreMenuLauncher {
             // Any url containing "pay" anywhere, not only as the scheme, sets the entry point
             // before the hand-off.
             if (url.contains("pay")) {
-                LinePayLaunchActivity.setEntryPoint("from.moreTab");
+                LinePayLaunchActivity.setFromSource("from.moreTab");
             }
             success = UrlRouter.getInstance().open(context, url, false);
         } catch (Exception e) {

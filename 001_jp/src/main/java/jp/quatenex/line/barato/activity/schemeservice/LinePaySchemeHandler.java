@@ -21,7 +21,7 @@ public final class LinePaySchemeHandler implements SchemeHandler
             if( AllianceCarrierManager.getInstance().getStore().isAvailable( FeatureType.PAY_SERVICE ) )
             {
 
-                Intent intent = LinePayLaunchActivity.createIntent( context, schemeUrl );
+                Intent intent = LinePayLaunchActivity.createUriIntent( context, schemeUrl );
                 context.startActivity( intent );
 
                 handled = true;
