@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,17 +12,21 @@ import unnamed.EventReporter;
 import unnamed.TrackingEvent;
 
 final class AddFriendClickListener implements View.OnClickListener {
-    final MainHeaderController controller;
+    final Context context;
 
     AddFriendClickListener(MainHeaderController controller) {
-        this.controller = controller;
+        this.context = controller.context;
+    }
+
+    AddFriendClickListener(MainHeaderManager manager) {
+        this.context = manager.context;
     }
 
     @Override
     public final void onClick(final View view) {
         // Opens the add-friend screen, then records the click with both the event reporter and the
         // tracker.
-        controller.context.startActivity(new Intent(controller.context, AddfriendActivity.class));
+        context.startActivity(new Intent(context, AddfriendActivity.class));
         // @formatter:off
         // 친구>Top우측 추가하기
         EventReporter.

@@ -251,7 +251,7 @@ public class MainHeaderManager
         if (header != null) {
             header.setLeftButtonIcon(R.drawable.app_icon_friends);
             header.setLeftButtonContentDescription(context.getString(R.string.barato_friends));
-            header.setLeftButtonOnClickListener(new LeftButtonClickListener(this));
+            header.setLeftButtonOnClickListener(new AddFriendClickListener(this));
             header.setLeftButtonNotiCount(leftNotiCount);
         }
     }

@@ -6,11 +6,12 @@ import android.widget.AdapterView;
 import jp.quatenex.line.barato.common.view.listview.PopupListView;
 
 final class PopupItemClickListener implements AdapterView.OnItemClickListener {
-    final MainHeaderController outerController;
+    /** The header that opened the popup: a MainHeaderController or a MainHeaderManager. */
+    final Object outerController;
     final AdapterView.OnItemClickListener listener;
     final PopupListView popup;
 
-    PopupItemClickListener(MainHeaderController controller, AdapterView.OnItemClickListener listener,
+    PopupItemClickListener(Object controller, AdapterView.OnItemClickListener listener,
                                   PopupListView popup) {
         this.outerController = controller;
         this.listener = listener;

@@ -30,7 +30,7 @@ final class PostWriteClickListener implements View.OnClickListener {
                 }
             }
             if (controller.timeline != null) {
-                controller.timeline.onPostWriteClick(view);
+                controller.timeline.addPostView(view);
             }
         }
     }

@@ -60,7 +60,7 @@ final class TabEventListener implements MainEventListener {
                                 controller.setupTimelineRightButton();
                                 controller.setupTimelineMiddleButton();
                                 if (controller.timeline != null) {
-                                	controller.timeline.onTabSelected();
+                                	controller.timeline.attachContentPage();
                                 }
                                 break; 
 

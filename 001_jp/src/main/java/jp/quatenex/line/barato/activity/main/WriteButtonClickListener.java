@@ -25,7 +25,7 @@ final class WriteButtonClickListener
         if (ClickDebouncer.isNewClickId(1)) {
             if (PostWriteConfig.getInstance().isAvailable()) {
                 try {
-                    PostWriteActivity.start((Activity) owner.context, null);
+                    PostWriteActivity.startTimelineWrite((Activity) owner.context, null);
                     return;
                 }
                 catch (Exception exception) { }

@@ -55,6 +55,6 @@ final class BannerClickListener2
             menuitemtype = MenuItemType.LINK_APP_CAMPAIGN_ALWAYS;
             break;
         }
-        owner.moreMenu.openBanner(banner.getAppId(), banner.getStoreUrl(), banner.getTargetUrl(), menuitemtype);
+        owner.moreMenu.launchByType(banner.getAppId(), banner.getStoreUrl(), banner.getTargetUrl(), menuitemtype);
     }
 }

@@ -36,7 +36,7 @@ final class IconClickListener
         if (l1 - owner.lastUpdateTime >= 500L)
         {
             owner.lastUpdateTime = l1;
-            BadgeInfo badgeinfo = owner.adapter.getItemAt(i);
+            BadgeInfo badgeinfo = owner.adapter.getModelAt(i);
             EventReporter.newBuilder(AnalyticsEvent.MORE_CLICK_ICON_IN_MORE).putParam(EventParam.MORE_ICON, String.valueOf(badgeinfo.getId())).send();
             owner.openItem(badgeinfo);
             // The adapter is redrawn only when a new badge was actually cleared.

@@ -18,8 +18,8 @@ final class ListUpdateHandler extends HandlerEventDispatcher {
 
 	@Override
 	public final void onBatch(List list) {
-		// Any batch of the subscribed types triggers one menu refresh. The list contents are not
+		// Any batch of the subscribed types reloads the badges once. The list contents are not
 		// read.
-		fragment.refreshMenu();
+		fragment.adapter.loadBadges(fragment.tableLayout);
 	}
 }

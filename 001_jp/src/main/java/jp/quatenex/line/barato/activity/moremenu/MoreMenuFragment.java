@@ -147,7 +147,7 @@ public class MoreMenuFragment extends BaseMainFragment
 	 * Null info falls back to the default tabs and sets isDefaultInfo, which is passed on to
 	 * loadData.
 	 */
-	private void applyInfo(MainTabs info)
+	final void applyInfo(MainTabs info)
 	{
 
 		this.info = info;
@@ -274,7 +274,7 @@ public class MoreMenuFragment extends BaseMainFragment
 	/**
 	 * Null entries are skipped, so callers may pass an absent badge task.
 	 */
-	private static void executeAll(Runnable[] paramArrayOfRunnable)
+	static void executeAll(Runnable[] paramArrayOfRunnable)
 	{
 		for (Runnable localRunnable : paramArrayOfRunnable)
 		{

@@ -109,7 +109,7 @@ public final class NotificationSettingsView {
     final boolean showChoiceDialog(boolean isActiveTime) {
         Activity cxt = PushDialogManager.getInstance().getActivity();
         int activePopup = (isActiveTime ? NotificationSettings.getInstance().getActivePopupType() : NotificationSettings
-                .getInstance().getSleepPopupType()).getIndex();
+                .getInstance().getSleepPopupType()).getCode();
 
         AlertDialogBuilder adb = new AlertDialogBuilder(cxt);
 
@@ -145,13 +145,13 @@ public final class NotificationSettingsView {
                 soundButton.setChecked(isPlaySound);
                 soundCheckBox.setSelected(isPlaySound);
 
-                int value = settings.getActivePopupType().getIndex();
+                int value = settings.getActivePopupType().getCode();
                 String[] labels = getOptionLabels();
                 // An index past the end of the labels leaves the previous value text in place.
                 if (labels != null && labels.length > value) {
                     firstChoiceButton.setValueText(labels[value]);
                 }
-                value = settings.getSleepPopupType().getIndex();
+                value = settings.getSleepPopupType().getCode();
                 // Returns the cached array when the first lookup succeeded.
                 labels = getOptionLabels();
                 if (labels != null && labels.length > value) {

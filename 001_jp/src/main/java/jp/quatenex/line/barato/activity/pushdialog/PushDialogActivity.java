@@ -64,7 +64,7 @@ public class PushDialogActivity extends BaseActivity
         }
         // True only when the screen is on and the keyguard covers it.
         boolean keyguardShown = (PushDialogManager.isScreenOn()) && (PushDialogManager.isKeyguardLocked());
-        if ((localLineApplication.isScreenActive()) && (!keyguardShown))
+        if ((localLineApplication.isScreenOn2()) && (!keyguardShown))
         {
             // The screen is active and unlocked here. In this state a sleeping manager suppresses
             // all output.
@@ -128,7 +128,7 @@ public class PushDialogActivity extends BaseActivity
             // The state is reset only when no keyguard is shown, so an existing keyguard session
             // keeps its state.
             if (!keyguardShown) {
-                PushDialogManager.resetState();
+                PushDialogState.reset();
             }
             switch (localAppSettings.getSleepPushMode())
             {
@@ -143,7 +143,7 @@ public class PushDialogActivity extends BaseActivity
             localIntent = new Intent(paramContext, PushDialogSleepActivity.class);
             // An unsent draft is carried over only when the screen is inactive and the draft is
             // non-empty.
-            if (!localLineApplication.isScreenActive())
+            if (!localLineApplication.isScreenOn2())
             {
                 String str = PushDialogManager.getInstance().getPendingMessage();
                 if (StringUtils.isNotEmpty(str)) {
@@ -172,7 +172,7 @@ public class PushDialogActivity extends BaseActivity
         Intent localIntent = createPushIntent(paramContext);
         if (localIntent != null)
         {
-            PushDialogManager.setForeground(true);
+            PushDialogState.setForeground();
             paramContext.startActivity(localIntent);
             return true;
         }
@@ -198,22 +198,22 @@ public class PushDialogActivity extends BaseActivity
     {
         // Makes the next onResume show the controller again for the new intent.
         pendingResume = true;
-        PushDialogManager.setForeground(true);
+        PushDialogState.setForeground();
         super.onNewIntent(paramIntent);
-        PushDialogManager.updateIntent(paramIntent);
+        PushDialogState.readIntent(paramIntent);
         pushView.closeDialog(false);
     }
 
     protected void onPause()
     {
-        PushDialogManager.setForeground(false);
+        PushDialogState.clearForeground();
         super.onPause();
     }
 
     protected void onResume()
     {
         PassLockManager.getInstance().checkLock();
-        PushDialogManager.setForeground(true);
+        PushDialogState.setForeground();
         super.onResume();
         // pendingResume is consumed here, so a plain resume without a new intent does not show the
         // controller again.
@@ -240,7 +240,7 @@ public class PushDialogActivity extends BaseActivity
         super.onCreate(paramBundle);
         View localView = getLayoutInflater().inflate(2130903534, null);
         setContentView(localView);
-        PushDialogManager.setCurrentIntent(getIntent());
+        PushDialogState.start(getIntent());
         sleepHelper = new BaseImageFactory(this);
         pushView = new PushDialogViewHolder(localView, handler, sleepHelper);
     }
@@ -266,6 +266,6 @@ public class PushDialogActivity extends BaseActivity
             sleepHelper.pauseLoading();
             sleepHelper = null;
         }
-        cleanUp();
+        releaseResources();
     }
 }

@@ -20,6 +20,8 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.BaseImageFactory;
 import unnamed.ImageSource;
+import unnamed.StickerContentRequest;
+import jp.quatenex.line.barato.common.access.StickerType;
 import unnamed.NotificationTextHelper;
 
 /**
@@ -375,8 +377,8 @@ public class PushDialogContentMediator extends HorizontalScrollView
 
             final View progressBar = view.findViewById(R.id.progress_bar);
             if (styleResourceId != -1L) {
-                ImageSource imageSource = ImageSource.forSticker(message.getStickerPackageId(),
-                        message.getStickerPackageVersion(), message.getStickerId(), message.getStickerParam());
+                ImageSource imageSource = StickerContentRequest.create(message.getStickerPackageId(),
+                        message.getStickerPackageVersion(), message.getStickerId(), (StickerType) null);
 
                 ImageLoadCallback callback = null;
                 // Only animated binds, that is the current message, get a load callback. Neighbour

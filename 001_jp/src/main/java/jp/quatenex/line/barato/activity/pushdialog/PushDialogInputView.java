@@ -153,7 +153,7 @@ public final class PushDialogInputView {
                 PushMessage message = sendManager.pendingMessage;
                 if (HttpUtils.isAvailable()) {
                     // Text that matches a sticker is sent as that sticker.
-                    StickerInfo stickerInfo = StickerManager.findSticker(messageText);
+                    StickerInfo stickerInfo = StickerManager.findStickerInfo(messageText);
                     if (stickerInfo != null) {
                         MessageSender.getInstance().sendSticker(stickerInfo, message.getChatId(), new SendCallback(holder));
                     } else {

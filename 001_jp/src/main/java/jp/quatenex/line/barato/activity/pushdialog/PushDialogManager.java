@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -46,6 +47,22 @@ public class PushDialogManager {
      */
     public static boolean hasPendingNotification() {
         return PushDialogState.isActive() && !isShowing();
+    }
+
+    /** The device's screen is on (interactive). */
+    static boolean isScreenOn() {
+        return ApplicationHolder.get().isScreenOn2();
+    }
+
+    /** The keyguard covers the screen. */
+    static boolean isKeyguardLocked() {
+        return ApplicationHolder.get().isKeyguardLocked();
+    }
+
+    /** A lock-screen (sleep) dialog is still attached, so no second dialog is opened over it. */
+    static boolean isSleeping() {
+        PushDialogManager manager = instance;
+        return manager != null && manager.activity instanceof PushDialogSleepActivity;
     }
 
     private Activity activity = null;
@@ -115,7 +132,7 @@ public class PushDialogManager {
                     if (pendingMessage.isScheme()) {
                         String eventUrl = pendingMessage.getSchemeUrl();
                         if (StringUtils.isNotEmpty(eventUrl)) {
-                            Intent serviceIntent = LineSchemeServiceActivity.createIntent(context, eventUrl, pendingMessage.getDisplayName());
+                            Intent serviceIntent = LineSchemeServiceActivity.createPushIntent(context, eventUrl, null);
                             activity.startActivity(serviceIntent);
                             schemeHandled = true;
                         }

@@ -5,12 +5,13 @@ import android.util.Pair;
 
 import jp.quatenex.line.barato.service.ServiceResult;
 
-import unnamed.ResponseCallback;
+import unnamed.ReceiveOperation;
+import unnamed.ResultCallback4;
 import unnamed.SendFailureException;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
 
-final class PushResultCallback extends ResponseCallback
+final class PushResultCallback implements ResultCallback4
 {
     final SendResultHolder holder;
 
@@ -22,7 +23,7 @@ final class PushResultCallback extends ResponseCallback
     /**
      * A result is dropped when the holder has no handler. Every message uses what 0.
      */
-    public final void onError(Throwable paramThrowable)
+    public final void onFailure(ReceiveOperation operation, Throwable paramThrowable)
     {
         if (holder.handler != null)
         {
@@ -49,7 +50,7 @@ final class PushResultCallback extends ResponseCallback
         }
     }
 
-    public final void onSuccess()
+    public final void onResult(ReceiveOperation operation)
     {
         if (holder.handler != null) {
             holder.handler.sendMessage(Message.obtain(holder.handler, 0, ServiceResult.OK));

@@ -8,31 +8,31 @@ import jp.quatenex.line.barato.service.ResultCode;
 import unnamed.ConnectionException;
 import unnamed.RequestTimeoutException;
 import unnamed.ServiceException;
-import unnamed.UpdateCallback;
+import unnamed.ReceiveOperation;
+import unnamed.ResultCallback4;
 
 /**
  * Turns a send outcome into a ResultCode message for the holder's handler. Posting moves the
  * handling onto that handler's thread.
  */
-final class SendCallback extends UpdateCallback {
+final class SendCallback implements ResultCallback4 {
 
 	
 	final SendResultHolder holder;
 
     SendCallback(SendResultHolder holder) {
-        super();
         this.holder = holder;
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onResult(ReceiveOperation operation) {
         if(this.holder.handler != null) {
             this.holder.handler.sendMessage(Message.obtain(this.holder.handler, SendResultHolder.UPDATE_COMPLETE, ResultCode.OK));
         }
     }
 
     @Override
-    public final void onFailure(Throwable error) {
+    public final void onFailure(ReceiveOperation operation, Throwable error) {
         if(this.holder.handler != null) {
             // Only service errors carry the Throwable, which lets onSendResult try the proxy error
             // toast. Other failures map to a fixed code; for example a timeout becomes TIMEOUT

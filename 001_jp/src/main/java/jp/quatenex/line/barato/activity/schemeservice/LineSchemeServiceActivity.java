@@ -18,6 +18,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.DialogClickFinisher;
 import unnamed.MoreMenuItem;
 import unnamed.MoreMenuManager;
+import unnamed.PreferenceUtil;
 import unnamed.RegistrationStore;
 import unnamed.StringUtils;
 
@@ -64,8 +65,8 @@ public class LineSchemeServiceActivity extends CommonBaseActivity
                 String noterevision = intent.getStringExtra(KEY_NOTIFICATION_CENTER_REVISION);
                 if(StringUtils.isNotEmpty(noterevision)) {
                     try {
-                        RegistrationStore.setNotificationBadgeCount(0);
-                        if(RegistrationStore.getCurrentTab()  != MainTab.TIMELINE) {
+                        RegistrationStore.setTimelineBadgeCount(0);
+                        if(PreferenceUtil.getCurrentTab()  != MainTab.TIMELINE) {
                             MoreMenuManager.getInstance();
                             MoreMenuManager.updateBadgeState(MoreMenuItem.TIMELINE);
                         }

@@ -50,7 +50,7 @@ final class SaveBlockListTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        activity.helper.showProgress(activity.getString(2131166951));
+        activity.helper.showProgressWithMessage(activity.getString(2131166951));
     }
 
     private Boolean applyChanges() {

@@ -14,7 +14,8 @@ import jp.quatenex.line.barato.activity.grouphome.GroupHomeSession;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainHeaderManager;
 import jp.quatenex.line.barato.activity.main.MainTab;
-import jp.quatenex.line.barato.activity.main.MainStateManager;
+import jp.quatenex.line.barato.activity.main.ListenerRegistry;
+import jp.quatenex.line.barato.activity.main.MainHeaderController;
 import jp.quatenex.line.barato.activity.main.MainTabFragment;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.util.ActivityHelper;
@@ -90,24 +91,23 @@ public final class TimelineFragment extends MainTabFragment
         }
         else
         {
-            // This is the shared header manager; onDestroy detaches this fragment from it again.
-            contentPage = MainHeaderManager.getInstance();
-
+            // The main screen's header is MainActivity's MainHeaderController; contentPage stays
+            // null and attachContentPage registers this fragment with the controller.
             // ヘッダーはActivity側のものを使う
             header = (Header) activity.findViewById(R.id.view_header);
         }
 
-        contentPage.setTimelineHandler(this);
+        attachContentPage();
 
         // Start with the normal more icon; onPause resets it to the same drawable.
-        header.setMoreIcon(R.drawable.btn_set);
+        header.setRightButtonIcon(R.drawable.btn_set);
 
         scrollHelper = new TimelineScrollHelper(hostLayout);
 
         // タブ変更
         tabListener = new TimelineTabListener(this);
-        // Undone in onDestroy via unregister(tabListener).
-        MainStateManager.getInstance().register(this, tabListener);
+        // Undone in onDestroy via unregister(this). MainTabManager dispatches tab events here.
+        ListenerRegistry.getInstance().register(this, tabListener);
 
         return rootView;
     }
@@ -143,7 +143,7 @@ public final class TimelineFragment extends MainTabFragment
         }
         intentPending = false;
 
-        NotiCenterDialog.refreshForActivity(activity);
+        NotiCenterDialog.onActivityResumed(activity);
 
         GroupHomeSession.resume();
 
@@ -195,7 +195,7 @@ public final class TimelineFragment extends MainTabFragment
         // ヘッダーのアイコンは通常のほうに戻しておく
         if (header != null)
         {
-            header.setMoreIcon(R.drawable.btn_set);
+            header.setRightButtonIcon(R.drawable.btn_set);
         }
 
         isVisibleToUser = false;
@@ -217,9 +217,16 @@ public final class TimelineFragment extends MainTabFragment
         super.onDestroy();
 
         // Reverse the registrations made in onCreateView.
-        contentPage.clearTimelineHandler(this);
+        if (contentPage != null)
+        {
+            contentPage.clearTimelineHandler(this);
+        }
+        else
+        {
+            MainHeaderController.getInstance().clearTimeline(this);
+        }
         timelineView.onDestroy();
-        MainStateManager.getInstance().unregister(tabListener);
+        ListenerRegistry.getInstance().unregister(this);
         if (headerReceiver != null) BroadcastHelper.unregisterReceiver(context, headerReceiver);
     }
 
@@ -306,6 +313,10 @@ public final class TimelineFragment extends MainTabFragment
         if (contentPage != null)
         {
             contentPage.setTimelineHandler(this);
+        }
+        else if (isMainActivity)
+        {
+            MainHeaderController.getInstance().setTimeline(this);
         }
     }
 
