@@ -10,7 +10,7 @@ import java.util.Map;
 public final class DownloadLogger {
     private static final DownloadLogger INSTANCE = new DownloadLogger();
 
-    private final Logger logger = new Logger("Download");
+    private final Logger logger = new Logger("Download", LogLevel.DEBUG);
 
     /** For each type: downloads stored, their bytes, downloads failed. */
     private final Map<DownloadType, long[]> totals = new EnumMap<DownloadType, long[]>(DownloadType.class);
