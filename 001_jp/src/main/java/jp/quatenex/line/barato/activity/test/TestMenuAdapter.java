@@ -250,9 +250,9 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             case 2131168378:
             {
                 String portText;
-                // A port of 0 or below counts as unset. The field is then left empty and the
-                // default port appears only as a hint. For example, customPort 0 with a default of
-                // 443 shows an empty field hinted "443".
+                // A fetch-ops count of 0 or below counts as unset. The field is then left empty
+                // and the default port appears only as a hint. For example, fetchOpsCount 0 with
+                // a default of 443 shows an empty field hinted "443".
                 if(activity.fetchOpsCount > 0)
                     portText = Integer.toString(activity.fetchOpsCount);
                 else
