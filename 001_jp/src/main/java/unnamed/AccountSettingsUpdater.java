@@ -90,8 +90,8 @@ public final class AccountSettingsUpdater
                 SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
                 FriendSettingsManager.isFriendRecommendAllowed(),
                 AppPrivacySettings.isAllowProfileImagePostHome(),
-                Boolean.valueOf(PreferenceStore.getString(
-                        PrefKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue(),
+                Boolean.valueOf(PrefStore.get(
+                        GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue(),
                 appUrlId,
                 identityProvider,
                 IdentityHelper.resolveIdentifier((String)null),

@@ -180,7 +180,7 @@ public final class LogoutHelper
     }
     try
     {
-      PreferenceStore.clear();
+      PrefStore.clear();
     }
     catch (Throwable localThrowable)
     {

@@ -13,7 +13,7 @@ public final class NewChatMarkStore {
     
   public static synchronized List loadNewMarks() {
     List<String> marks = new ArrayList<String>();
-    String data = PreferenceStore.getString(PrefKey.CHAT_NEW_MARK, "");
+    String data = PrefStore.get(GeneralKey.CHAT_NEW_MARK, "");
     
     // StringTokenizer skips empty tokens, so a leading comma or ",," yields no empty ids, and an
     // empty string yields an empty list.
@@ -29,7 +29,7 @@ public final class NewChatMarkStore {
   public static synchronized void addNewMark(String chatId) {
     // A null default means the first id is written without a leading comma. After clearNewMarks
     // the stored value is "", so the result becomes ",id", which loading tolerates.
-    String data = PreferenceStore.getString(PrefKey.CHAT_NEW_MARK, null);
+    String data = PrefStore.get(GeneralKey.CHAT_NEW_MARK, null);
     StringBuilder sb = StringBuilderPool.getInstance().acquire();
     
     // Duplicates are not checked, so adding an id twice stores it twice, and removeNewMark drops
@@ -39,7 +39,7 @@ public final class NewChatMarkStore {
     }
     sb.append(chatId);
     
-    PreferenceStore.putString(PrefKey.CHAT_NEW_MARK, sb.toString());
+    PrefStore.put(GeneralKey.CHAT_NEW_MARK, sb.toString());
     StringBuilderPool.getInstance().release(sb);
   }
   
@@ -60,7 +60,7 @@ public final class NewChatMarkStore {
             stringBuilder.append(",").append((String) data.get(i));
         }
         
-        PreferenceStore.putString(PrefKey.CHAT_NEW_MARK, stringBuilder.toString());
+        PrefStore.put(GeneralKey.CHAT_NEW_MARK, stringBuilder.toString());
         
         StringBuilderPool.getInstance().release(stringBuilder);
     }
@@ -68,7 +68,7 @@ public final class NewChatMarkStore {
   }
   
   public static synchronized void clearNewMarks() {
-    PreferenceStore.putString(PrefKey.CHAT_NEW_MARK, "");
+    PrefStore.put(GeneralKey.CHAT_NEW_MARK, "");
   }
   
 }

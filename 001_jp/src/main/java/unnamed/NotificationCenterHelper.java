@@ -17,24 +17,24 @@ public final class NotificationCenterHelper
      * Sets the refresh flag, drops the unread count and badge, and empties the cached notice list.
      */
     public static void clearNotices() {
-        PreferenceStore.setBoolean(PrefKey.NOTICENTER_NEED_TO_REFRESH, true);
-        PreferenceStore.clear(PrefKey.NOTICENTER_UNREAD_COUNT);
+        PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
+        PrefStore.remove(GeneralKey.NOTICENTER_UNREAD_COUNT);
         PreferenceUtil.setBadgeCount(0);
         ObjectCache.save(CacheType.NOTICENTER, "notis", null);
     }
 
     public static void resetUnreadCount() {
-        PreferenceStore.remove(PrefKey.NOTICENTER_UNREAD_COUNT);
+        PrefStore.remove(GeneralKey.NOTICENTER_UNREAD_COUNT);
         PreferenceUtil.setBadgeCount(0);
     }
 
     public static int getUnreadCount() {
-        return PreferenceStore.getInt(PrefKey.NOTICENTER_UNREAD_COUNT);
+        return PrefStore.get(GeneralKey.NOTICENTER_UNREAD_COUNT, 0);
     }
 
     public static boolean needsRefresh() {
         // An unset flag reads as true, so a fresh install always refreshes.
-        return PreferenceStore.getBoolean(PrefKey.NOTICENTER_NEED_TO_REFRESH, true);
+        return PrefStore.get(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
     }
 
     public static List getNotices() {
@@ -44,7 +44,7 @@ public final class NotificationCenterHelper
     public static void ensureUnreadCount() {
         // -1 means no count has been stored yet; only then is the server asked, and failures are
         // only logged.
-        final int n = PrefReader.getInt(PrefKey.NOTICENTER_UNREAD_COUNT, -1);
+        final int n = PrefReader.getInt(GeneralKey.NOTICENTER_UNREAD_COUNT, -1);
         if (n < 0) {
             try {
                 refreshUnreadCount();
@@ -60,14 +60,14 @@ public final class NotificationCenterHelper
     }
 
     public static void clearNeedRefresh() {
-        PreferenceStore.setBoolean(PrefKey.NOTICENTER_NEED_TO_REFRESH, false);
+        PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, false);
     }
 
     public static void refreshUnreadCount() {
         final int fetchBadgeCount = NotificationApi.fetchBadgeCount();
         // A new server count may not match the cached notices, so a refresh is forced.
-        PreferenceStore.setBoolean(PrefKey.NOTICENTER_NEED_TO_REFRESH, true);
-        PreferenceStore.setInt(PrefKey.NOTICENTER_UNREAD_COUNT, fetchBadgeCount);
+        PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
+        PrefStore.put(GeneralKey.NOTICENTER_UNREAD_COUNT, fetchBadgeCount);
         PreferenceUtil.setBadgeCount(fetchBadgeCount);
         if (PreferenceUtil.getCurrentTab() != MainTab.TIMELINE) {
             ProfileManager.reset();

@@ -50,6 +50,15 @@ public final class PrefStore {
         general().edit().putBoolean(key.name(), value).apply();
     }
 
+    public static void remove(GeneralKey key) {
+        general().edit().remove(key.name()).apply();
+    }
+
+    /** Forgets every general value. */
+    public static void clear() {
+        general().edit().clear().apply();
+    }
+
     /** Bytes are kept as Base64 text; null when none are kept. */
     public static byte[] getBytes(GeneralKey key) {
         String value = general().getString(key.name(), null);

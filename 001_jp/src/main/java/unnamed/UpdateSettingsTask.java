@@ -343,7 +343,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	private static void applyChangeToPrivacyAllowFriendRequest(
 			final boolean enabled) {
-		PreferenceStore.put(PrefKey.PRIVACY_ALLOWFRIEND_REQUEST,
+		PrefStore.put(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST,
 				Boolean.valueOf(enabled).toString());
 	}
 
