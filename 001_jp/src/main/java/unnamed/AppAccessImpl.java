@@ -877,12 +877,12 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getAuthToken() {
-        return SyncManager2.getInstance().getToken();
+        return AccessTokenProvider.getAccessToken();
     }
 
     @Override
     public boolean isAuthValid() {
-        return SyncManager2.getInstance().hasToken();
+        return AccessTokenProvider.getAccessToken() != null;
     }
 
     @Override
