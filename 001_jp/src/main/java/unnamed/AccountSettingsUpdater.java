@@ -90,7 +90,7 @@ public final class AccountSettingsUpdater
                 SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
                 FriendSettingsManager.isFriendRecommendAllowed(),
                 AppPrivacySettings.isAllowProfileImagePostHome(),
-                Boolean.valueOf(PrefStore.get(
+                Boolean.valueOf(PrefStore.getString(
                         GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue(),
                 appUrlId,
                 identityProvider,
