@@ -26,7 +26,7 @@ import jp.quatenex.myhome.android.model2.TimelineList;
 
 /**
  * Static request builders for post, like and activity endpoints. Each returns the model parsed by
- * ApiClient2 for the chosen server.
+ * ApiClient for the chosen server.
  */
 final class PostApi {
 

@@ -359,7 +359,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
                     spannablestringbuilder.removeSpan(userrecallspan);
                 }
             }
-            recalledMids.remove(userrecallspan.mid);
+            recalledMids.remove(userrecallspan.key);
         }
 
         setText(spannablestringbuilder);
