@@ -114,7 +114,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 		// are saved first.
 		if (group.invitees != null) {
 			for (Contact2 contact : (List<Contact2>) group.invitees) {
-				boolean unreached = !ChatRoomCache.exists(main, contact.mid);
+				boolean unreached = !ContactDao.hasContact(main, contact.mid);
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}
@@ -124,7 +124,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 
 		if (group.members != null) {
 			for (Contact2 contact : (List<Contact2>) group.members) {
-				boolean unreached = !ChatRoomCache.exists(main, contact.mid);
+				boolean unreached = !ContactDao.hasContact(main, contact.mid);
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}

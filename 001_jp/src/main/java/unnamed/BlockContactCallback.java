@@ -24,7 +24,7 @@ final class BlockContactCallback implements ResultCallback5 {
         // a success.
         final Contact2 contact = (Contact2) result;
         if (contact == null) {
-            ChatRoomCache.removeContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
+            ContactDao.deleteContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
             operation.executeCallback();
             return;
         }
@@ -70,7 +70,7 @@ final class BlockContactCallback implements ResultCallback5 {
         if (e instanceof ServiceException) {
             final ServiceException ex = (ServiceException) e;
             if (ex.code == ErrorCode.INVALID_MID) {
-                ChatRoomCache.removeContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
+                ContactDao.deleteContact(DatabaseManager.getWritable(DbType.MAIN), operation.contactMid);
                 operation.executeCallback();
                 return;
             }

@@ -23,7 +23,7 @@ public final class BuddyDetailSyncTask extends QueueTask {
             try {
                 BuddyDetail detail = AccountManager.getBuddyService().fetchById((String) mid);
                 if (detail != null) {
-                    ChatRoomCache.saveBuddy(db, detail);
+                    ContactDao.updateBuddyDetail(db, detail);
                     BuddyDetailDao.saveBuddyDetail(db, detail);
                 }
             } catch (Exception e) {
@@ -37,7 +37,7 @@ public final class BuddyDetailSyncTask extends QueueTask {
 
     private static List listBuddies(SQLiteDatabase db) {
         List mids = new ArrayList();
-        Cursor cursor = ChatRoomCache.queryContacts(db);
+        Cursor cursor = ContactDao.queryAllContacts(db);
         try {
             int midColumn = cursor.getColumnIndex("m_id");
             int kindColumn = cursor.getColumnIndex("contact_kind");

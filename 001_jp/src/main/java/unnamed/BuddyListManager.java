@@ -199,7 +199,7 @@ public class BuddyListManager {
             DatabaseManager.beginTransaction(database);
             try {
                 for (String mid: removals) {
-                    ChatRoomCache.deleteBuddy(database, mid);
+                    ContactDao.deleteContact(database, mid);
                     task.onItemRemoved();
                 }
 

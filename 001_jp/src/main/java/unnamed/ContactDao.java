@@ -1483,6 +1483,27 @@ public class ContactDao
   /**
    * Returns 0 without touching the database for an empty mid.
    */
+  /** Writes the given fields of values to the contact row of mid; the number of rows changed. */
+  public static final int updateContact(SQLiteDatabase db, String mid, Set<String> fields, ContentValues values)
+  {
+    ContentValues cv = new ContentValues(values);
+    for (String key : new HashSet<String>(values.keySet())) {
+      if (!fields.contains(key)) {
+        cv.remove(key);
+      }
+    }
+    int changed = cv.size() == 0 ? 0 : db.update("contacts", cv, "m_id=?", new String[] { mid });
+    if (changed > 0)
+      ChangeNotifier.getInstance().notifyChanged("contacts");
+    return changed;
+  }
+
+  /** The contacts whose on-air broadcast is on. */
+  public static final Cursor queryOnAirContacts(SQLiteDatabase db)
+  {
+    return db.query("contacts", null, "is_on_air=1", null, null, null, null);
+  }
+
   /** Drops the contact row of mid; the number of rows removed. */
   public static final int deleteContact(SQLiteDatabase db, String mid)
   {

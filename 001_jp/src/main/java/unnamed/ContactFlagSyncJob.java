@@ -62,7 +62,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                     BuddyType kind = isBuddy ? BuddyType.BUDDY : BuddyType.NORMAL;
                     values = values.putContactKind(kind);
 
-                    ChatRoomCache.updateContact(db, contact.mid, flagSet, values.build());
+                    ContactDao.updateContact(db, contact.mid, flagSet, values.build());
                 }
             }
         }
@@ -85,7 +85,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                 try {
                     ChatApiWrapper.getInstance();
                     BuddyOnAir onAir = AccountManager.getBuddyService().fetchByKey(mid);
-                    ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAir);
+                    ContactDao.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAir);
                 } catch (ServiceException e) {
                     // An INVALID_MID for one contact is skipped so the remaining mids are still
                     // queried. Any other service error ends the whole loop.
@@ -109,7 +109,7 @@ public final class ContactFlagSyncJob extends QueueTask {
         Cursor cursor = null;
 
         try {
-            cursor = ChatRoomCache.queryContacts(db);
+            cursor = ContactDao.queryAllContacts(db);
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     if (!cursor.isNull(cursor.getColumnIndex("m_id"))) {
@@ -140,7 +140,7 @@ public final class ContactFlagSyncJob extends QueueTask {
         Cursor cursor = null;
 
         try {
-            cursor = ChatRoomCache.queryOnAirContacts(db);
+            cursor = ContactDao.queryOnAirContacts(db);
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     if (!cursor.isNull(cursor.getColumnIndex("m_id"))) {

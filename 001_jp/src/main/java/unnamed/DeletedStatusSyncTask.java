@@ -31,7 +31,7 @@ public final class DeletedStatusSyncTask extends QueueTask {
 
     private static List listDeletedContacts(SQLiteDatabase db) {
         List mids = new ArrayList();
-        Cursor cursor = ChatRoomCache.queryContacts(db);
+        Cursor cursor = ContactDao.queryAllContacts(db);
         try {
             int midColumn = cursor.getColumnIndex("m_id");
             int statusColumn = cursor.getColumnIndex("status");

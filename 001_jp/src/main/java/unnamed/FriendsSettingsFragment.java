@@ -155,7 +155,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         }
         blockedUsersButton.setCount(BlockedContacts.getCount());
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
-        hiddenUsersButton.setCount(ChatRoomCache.getHiddenCount(database));
+        hiddenUsersButton.setCount(ContactDao.countHiddenFriends(database));
     }
 
     /**

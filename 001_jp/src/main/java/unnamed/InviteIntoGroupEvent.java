@@ -97,12 +97,12 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
 
             final List<String> requiredContactMids = new ArrayList<String>();
             for (final String mid : newMemberMids) {
-                if (!ChatRoomCache.exists(db, mid)) {
+                if (!ContactDao.hasContact(db, mid)) {
                     requiredContactMids.add(mid);
                 }
             }
 
-            if (!ChatRoomCache.exists(db, eventRequesterAndInviterMid)) {
+            if (!ContactDao.hasContact(db, eventRequesterAndInviterMid)) {
                 requiredContactMids.add(eventRequesterAndInviterMid);
             }
 
@@ -138,7 +138,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         // The alert's display name comes from the cached chat, then a server lookup, then the
         // localized inviter string. eventRequester stays null when the chat is cached, so
         // saveGroupMembers then skips the inviter row.
-        final ChatInfo eventRequesterChat = ChatRoomCache.findByMid(db, eventRequesterAndInviterMid);
+        final Buddy eventRequesterChat = ContactDao.getContactById(db, eventRequesterAndInviterMid);
         if (eventRequesterChat != null) {
             eventRequesterDisplayName = eventRequesterChat.getDisplayName();
         }
@@ -167,7 +167,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         }
         else if (newMemberMids != null && !exists) {
             for (final String contactMid : newMemberMids) {
-                if (!ChatRoomCache.exists(db, contactMid)) {
+                if (!ContactDao.hasContact(db, contactMid)) {
                     final Contact2 contact = findInvitee(loginUserOrSpecialUserGroup, contactMid);
                     if (contact != null) {
                         saveContact(contact);
@@ -255,7 +255,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
 
         if (inviter != null) {
-            if (!ChatRoomCache.exists(db, inviter.mid)) {
+            if (!ContactDao.hasContact(db, inviter.mid)) {
                 saveContact(inviter);
             }
             GroupDao.upsertMember(group.id, inviter.mid, true, new Date().getTime());
@@ -264,7 +264,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         if (group.members != null) {
             for (final Contact2 member : (List<Contact2>) group.members) {
                 final String contactMid = member.mid;
-                if (!ChatRoomCache.exists(db, contactMid)) {
+                if (!ContactDao.hasContact(db, contactMid)) {
                     saveContact(member);
                 }
                 GroupDao.upsertMember(group.id, contactMid, true, new Date().getTime());
@@ -274,7 +274,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         if (group.invitees != null) {
             for (final Contact2 member : (List<Contact2>) group.invitees) {
                 final String contactMid = member.mid;
-                if (!ChatRoomCache.exists(db, contactMid)) {
+                if (!ContactDao.hasContact(db, contactMid)) {
                     saveContact(member);
                 }
                 GroupDao.upsertMember(group.id, contactMid, false, new Date().getTime());

@@ -42,7 +42,7 @@ public final class LeaveRoomNotificationHandler extends ReceiveOperation {
 
         // Buddy data is fetched only for a member with no cached chat entry who is not the current
         // user.
-        if (ChatRoomCache.getChat(DatabaseManager.getReadable(DbType.MAIN), exitedMid) == null
+        if (ContactDao.getContactById(DatabaseManager.getReadable(DbType.MAIN), exitedMid) == null
                 && !ProfileStore.getProfile().getMid().equals(exitedMid)) {
             // 未知の相手の場合はバディ情報を取得して同期をとる
             try {

@@ -24,7 +24,7 @@ final class RetryListener implements ResultCallback5 {
         BuddyDetail buddyDetail = (BuddyDetail) result;
         if (buddyDetail != null) {
             SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
-            ChatRoomCache.saveBuddy(wdb, buddyDetail);
+            ContactDao.updateBuddyDetail(wdb, buddyDetail);
             BuddyDetailDao.saveBuddyDetail(wdb, buddyDetail);
             ContactManager.getInstance().refreshContact(mid);
         }

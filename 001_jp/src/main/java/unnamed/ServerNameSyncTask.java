@@ -29,7 +29,7 @@ final class ServerNameSyncTask extends QueueTask {
             Iterator contacts = AccountManager.getTalkClient().getContacts(chunk).iterator();
             while (contacts.hasNext()) {
                 Contact2 contact = (Contact2) contacts.next();
-                ChatRoomCache.updateContact(db, contact.mid, columns,
+                ContactDao.updateContact(db, contact.mid, columns,
                         new ContactValues().putServerName(contact.serverName).build());
             }
         }
@@ -38,7 +38,7 @@ final class ServerNameSyncTask extends QueueTask {
 
     private static List listContactsWithoutServerName(SQLiteDatabase db) {
         List mids = new ArrayList();
-        Cursor cursor = ChatRoomCache.queryContacts(db);
+        Cursor cursor = ContactDao.queryAllContacts(db);
         try {
             int midColumn = cursor.getColumnIndex("m_id");
             int nameColumn = cursor.getColumnIndex("server_name");

@@ -113,7 +113,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
 
         if (buddyDetail != null) {
             SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
-            ChatRoomCache.saveBuddy(wdb, buddyDetail);
+            ContactDao.updateBuddyDetail(wdb, buddyDetail);
             BuddyDetailDao.saveBuddyDetail(wdb, buddyDetail);
             ContactManager.getInstance().refreshContact(mid);
         }
