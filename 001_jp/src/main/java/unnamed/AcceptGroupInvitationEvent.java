@@ -119,7 +119,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
      */
     private static String getDisplayName(final String mid) {
         final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
-        final ChatInfo chat = ChatRoomCache.findByMid(db, mid);
+        final Buddy chat = ContactDao.getContactById(db, mid);
         String displayName = "";
 
         if (chat == null || chat.getDisplayName() == null) {

@@ -48,7 +48,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
      */
     @Override
     protected final void execute2(final int tag) {
-        final ChatInfo chatInfo = ChatRoomCache.findByMid(
+        final Buddy chatInfo = ContactDao.getContactById(
                 DatabaseManager.getReadable(DbType.MAIN), blockedMid);
         if (chatInfo == null) {
             onError(new IllegalArgumentException("invalid mid."));
@@ -63,7 +63,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
 
         switch (chatStatus) {
             case NORMAL:
-                if (ChatRoomCache.isBlocked(chatInfo)) {
+                if (chatInfo.isBlocked()) {
                     unblockContact();
                 }
                 else {

@@ -44,7 +44,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
         // The status is kept from before the sync so that a change into RECOMMENDED can be told
         // apart from one already in place.
         BuddyStatus statusBefore = null;
-        ChatInfo chatBefore = ChatRoomCache.getChat(db, mid);
+        Buddy chatBefore = ContactDao.getContactById(db, mid);
         if (chatBefore != null) {
             statusBefore = chatBefore.getStatus();
         }
@@ -80,7 +80,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
 
         boolean consumed = false;
         BuddyStatus statusAfter = null;
-        ChatInfo chatAfter = ChatRoomCache.getChat(db, mid);
+        Buddy chatAfter = ContactDao.getContactById(db, mid);
         if (chatAfter != null) {
             statusAfter = chatAfter.getStatus();
         }

@@ -32,7 +32,7 @@ final class RegisterUserNotificationTask implements Runnable {
         {
             // The cached display name is used when present; otherwise the name comes from the
             // server.
-            ChatInfo chatInfo = ChatRoomCache.getChat(DatabaseManager
+            Buddy chatInfo = ContactDao.getContactById(DatabaseManager
                     .getReadable(DbType.MAIN), mid);
             if (chatInfo != null) {
                 name = chatInfo.getDisplayName();

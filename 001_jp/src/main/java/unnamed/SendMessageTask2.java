@@ -123,7 +123,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return;
 		}
 		final LineApplication application = ApplicationHolder.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
+		final Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(BuddyStatus.BLOCKED) || chatInfo.getStatus().equals(BuddyStatus.BLOCKED_RECOMMENDED))) {

@@ -32,7 +32,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	@Override
 	protected final void execute2(int requestId) {
 		boolean sent = false;
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager
+		final Buddy chatInfo = ContactDao.getContactById(DatabaseManager
 				.getReadable(DbType.MAIN), this.contactId);
 		// Only BLOCKED, DELETED_BLOCKED and BLOCKED_RECOMMENDED chats send a request. Any other
 		// state, or no chat row, completes at once.

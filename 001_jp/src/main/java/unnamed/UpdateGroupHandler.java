@@ -147,7 +147,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
 
                     SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
                     String senderName = null;
-                    ChatInfo chatInfo = ChatRoomCache.getChat(db, actorMid);
+                    Buddy chatInfo = ContactDao.getContactById(db, actorMid);
                     if (chatInfo != null) {
                         senderName = chatInfo.getDisplayName();
                     } else {
@@ -181,7 +181,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         // An unknown sender falls back to R.string.unknown, and a null comedime becomes "".
         String displayName = null;
         {
-            ChatInfo info = ChatRoomCache.getChat(
+            Buddy info = ContactDao.getContactById(
                     DatabaseManager.getReadable(DbType.MAIN), senderMid);
 
             if (info != null) {

@@ -97,7 +97,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
 
     private static void updateBuddyStatus(String mid) throws ServiceException {
         ChatApiWrapper.getInstance();
-        // INVALID_MID means nothing is saved. Otherwise the detail is written to ChatRoomCache and
+        // INVALID_MID means nothing is saved. Otherwise the detail is written to ContactDao and
         // BuddyDetailDao before the contact is refreshed.
         BuddyDetail buddyDetail;
         try {
