@@ -30,7 +30,7 @@ public final class AccountProfileUtils {
 
         // A missing cache entry for another user is loaded first. If that load throws TException, no
         // dialog is shown.
-        if (!account.getMid().equals(userId) && ChatRoomCache.getChatInfo(database, userId) == null) {
+        if (!account.getMid().equals(userId) && ContactDao.getContactById(database, userId) == null) {
             try {
                 ChatInfoLoader.loadRoomOrThrow(userId);
             } catch (TException e) {
@@ -41,15 +41,15 @@ public final class AccountProfileUtils {
             dialog = ProfileDialog.createSelfDialog(context);
             dialog.show();
         } else {
-            ChatInfo chatInfo = ChatRoomCache.getChatInfo(database, userId);
+            Buddy chatInfo = ContactDao.getContactById(database, userId);
             if (chatInfo != null) {
-                if (ChatRoomCache.isGroupChat(chatInfo)) {
+                if (ContactDao.isRegisteredFriend(chatInfo)) {
                     dialog = ProfileDialog.createFriendDialog(context, userId);
                     dialog.show();
                 } else if (chatInfo.getStatus() == BuddyStatus.BLOCKED) {
                     dialog = ProfileDialog.createFriendDialog(context, userId);
                     dialog.show();
-                } else if (chatInfo.isPending()) {
+                } else if (ContactDao.isRecommendedContact(chatInfo)) {
                     dialog = ProfileDialog.createFriendDialog(context, userId);
                     dialog.show();
                 }

@@ -24,8 +24,8 @@ public final class ChatRepository {
     }
 
     /** The stored chat partner with the id, read on the caller's thread; null when not stored. */
-    public static ChatInfo getChat(String chatId) {
-        return ChatRoomCache.getChat(DatabaseManager.getReadable(DbType.MAIN), chatId);
+    public static Buddy getChat(String chatId) {
+        return ContactDao.getContactById(DatabaseManager.getReadable(DbType.MAIN), chatId);
     }
 
     public final void loadChat(final String mid, final ChatLoadCallback callback) {

@@ -134,7 +134,7 @@ public final class PostJsonParser extends JsonResponseHandler
                         ChatRoomInfo chatRoom = ChatRoomRepository.getChatRoom(groupHome.groupId);
                         if (chatRoom != null)
                         {
-                            ChatInfo chat = ChatRepository.getChat(chatRoom.chatId);
+                            Buddy chat = ChatRepository.getChat(chatRoom.chatId);
                             if (chat != null)
                             {
                                 groupHome.name = chat.getName();

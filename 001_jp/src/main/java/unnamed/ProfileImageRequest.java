@@ -295,10 +295,10 @@ public final class ProfileImageRequest extends SizedImageRequest
                         pictureId = lineaccount.getPicturePath();
                     } else
                     {
-                        Contact contact = ContactManager.getInstance().getContact(userId);
+                        Buddy contact = ContactManager.getInstance().getContact(userId);
                         if (contact != null)
                         {
-                            isRemoteOnly = ChatRoomCache.isFriend(contact) || ChatRoomCache.isBuddy(contact);
+                            isRemoteOnly = ContactDao.isRegisteredFriend(contact) || contact.isBuddy();
                             if (isRemoteOnly)
                             {
                                 if (StringUtils.isEmpty(contact.getPictureStatus()))
@@ -354,8 +354,8 @@ parseUrl:
                         flag = true;
                     } else
                     {
-                        Contact contact1 = ContactManager.getInstance().getContact(userId);
-                        if (ChatRoomCache.isFriend(contact1) || ChatRoomCache.isBuddy(contact1))
+                        Buddy contact1 = ContactManager.getInstance().getContact(userId);
+                        if (contact1 != null && (ContactDao.isRegisteredFriend(contact1) || contact1.isBuddy()))
                         {
                             flag = true;
                         }
