@@ -725,8 +725,8 @@ public final class AppAccessImpl implements AppAccess
         boolean blocked = false;
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
-            final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
-            blocked = (contact != null && BuddyStatus.isBlocked(contact.getStatus()));
+            final Buddy contact = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+            blocked = (contact != null && Buddy.isBlockedStatus(contact.getStatus()));
         } else {
             final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
