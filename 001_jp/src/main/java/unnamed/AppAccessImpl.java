@@ -569,7 +569,7 @@ public final class AppAccessImpl implements AppAccess
         if (profileStore.getMid().equals(str)) {
             return profileStore.getName();
         }
-        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), str);
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), str);
         if (chatInfo == null) {
             if (strict) return null;
             if (remote) {

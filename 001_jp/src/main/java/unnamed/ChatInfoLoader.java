@@ -7,23 +7,36 @@ import org.apache.thrift.TException;
 
 public final class ChatInfoLoader {
 
-  private static final ChatRoomCache chatRoomCache = new ChatRoomCache();
-
   /**
    * This reads the local main database only and never contacts the server.
    */
   public static final ItemModel findRoom(String chatId) {
     SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
 
-    return ChatRoomCache.queryRoom(sqlitedatabase, chatId);
+    Buddy contact = ContactDao.getContactById(sqlitedatabase, chatId);
+    if (contact == null) {
+      return null;
+    }
+    ItemModel room = new ItemModel();
+    room.setMid(contact.getProfileId());
+    room.setName(contact.getName());
+    room.setDisplayName(contact.getDisplayName());
+    room.setCreatedTime(contact.getCreatedTime());
+    room.setStatusMessage(contact.getStatusMessage());
+    room.setPicturePath(contact.getPicturePath());
+    room.setPictureStatus(contact.getPictureStatus());
+    room.setRelation(contact.getRegistrationType());
+    room.setContactStatus(contact.getStatus());
+    room.setChatRoomType(contact.isLineAt() ? ChatRoomType.LINE_AT : null);
+    return room;
   }
 
   /**
    * A ServiceException is swallowed and yields null, while a TException propagates to the
    * caller.
    */
-  public static final ChatInfo loadRoomOrThrow(String chatId) throws TException {
-    ChatInfo result = null;
+  public static final Buddy loadRoomOrThrow(String chatId) throws TException {
+    Buddy result = null;
 
     try {
       result = loadRoom(chatId);
@@ -38,14 +51,14 @@ public final class ChatInfoLoader {
 
   /**
    * The local main database is checked first, and the contact API is called only on a miss. A
-   * found contact is written to the main database before conversion. Null is returned when neither
+   * found contact is written to the main database and read back from it. Null is returned when neither
    * source has the chat.
    */
-  public static final ChatInfo loadRoom(String chatId) throws ServiceException, TException {
-    ChatInfo result = null;
+  public static final Buddy loadRoom(String chatId) throws ServiceException, TException {
+    Buddy result = null;
     SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
 
-    ChatInfo chatRoom = ChatRoomCache.findChat(sqlitedatabase, chatId);
+    Buddy chatRoom = ContactDao.getContactById(sqlitedatabase, chatId);
     if (chatRoom != null) {
       result = chatRoom;
     } else {
@@ -54,13 +67,39 @@ public final class ChatInfoLoader {
         SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
 
         SynchronizationUtil.syncNotRegistered(contact, sqlitedatabase1);
-        ChatInfo room = CapableFlags.fromContact(contact);
-
-        result = room;
+        result = ContactDao.getContactById(sqlitedatabase1, contact.mid);
       }
     }
 
     return result;
+  }
+
+  /** The contact as the server has it, stored on the way; null when the server has none or fails. */
+  public static final Buddy fetchContact(String mid) {
+    try {
+      Contact2 contact = AccountManager.getContactService().getContact(mid);
+      if (contact == null) {
+        return null;
+      }
+      SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+      SynchronizationUtil.syncNotRegistered(contact, db);
+      return ContactDao.getContactById(db, contact.mid);
+    } catch (ServiceException e) {
+      return null;
+    } catch (TException e) {
+      return null;
+    }
+  }
+
+  /** loadRoom, where a failed server call is a NetworkException. */
+  public static final Buddy loadContact(String mid) throws NetworkException {
+    try {
+      return loadRoom(mid);
+    } catch (ServiceException e) {
+      throw new NetworkException(e);
+    } catch (TException e) {
+      throw new NetworkException(e);
+    }
   }
 
 }
