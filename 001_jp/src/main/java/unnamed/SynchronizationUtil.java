@@ -457,7 +457,7 @@ public final class SynchronizationUtil
         columns.add("recommend_params");
         values.putRecommendParams(contact.recommendParams);
 
-        ChatRoomCache.updateChatInfo(db, contact.mid, columns, values.build());
+        ContactDao.updateContact(db, contact.mid, columns, values.build());
 
 
         // Refresh after the write so the in-memory contact reflects the updated row.
@@ -579,7 +579,7 @@ public final class SynchronizationUtil
                         String memberMid = contact.mid;
                         // The member's contact row is created first, so every membership refers to
                         // a known chat info.
-                        if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                        if (!ContactDao.hasContact(db, memberMid)) {
                             syncContactByType(contact, db);
                         }
                         try {
@@ -595,7 +595,7 @@ public final class SynchronizationUtil
                     for (Contact2 contact : group.invitees)
                     {
                         String memberMid = contact.mid;
-                        if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                        if (!ContactDao.hasContact(db, memberMid)) {
                             syncContactByType(contact, db);
                         }
                         try {
@@ -625,7 +625,7 @@ public final class SynchronizationUtil
                 for (Contact2 contact : group.members)
                 {
                     String memberMid = contact.mid;
-                    if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                    if (!ContactDao.hasContact(db, memberMid)) {
                         syncContactByType(contact, db);
                     }
                     try {
@@ -641,7 +641,7 @@ public final class SynchronizationUtil
                 for (Contact2 contact : group.invitees)
                 {
                     String memberMid = contact.mid;
-                    if (!ChatRoomCache.hasChatInfo(db, memberMid)) {
+                    if (!ContactDao.hasContact(db, memberMid)) {
                         syncContactByType(contact, db);
                     }
                     try {
@@ -694,7 +694,7 @@ public final class SynchronizationUtil
                 for (int i = 0; i < contacts.size(); i++)
                 {
                     Contact2 contact = (Contact2)contacts.get(i);
-                    if (!ChatRoomCache.hasChatInfo(db, contact.mid)) {
+                    if (!ContactDao.hasContact(db, contact.mid)) {
                         syncContactByType(contact, db);
                     }
                     mids.add(contact.mid);
@@ -722,7 +722,7 @@ public final class SynchronizationUtil
                     Date createdTime = new Date();
                     for (Contact2 contact : contacts)
                     {
-                        if (!ChatRoomCache.hasChatInfo(db, contact.mid)) {
+                        if (!ContactDao.hasContact(db, contact.mid)) {
                             syncContactByType(contact, db);
                         }
                         // Only missing members are added. Whatever stays in currentMids after the
