@@ -70,9 +70,9 @@ public final class ChatCache
     public final Buddy loadChat(String mid)
     {
         Buddy chat = null;
-        if(TextUtil.isNotEmpty(mid))
+        if(StringUtils.isNotEmpty(mid))
         {
-            if(TextUtil.isNotEmpty(mid))
+            if(StringUtils.isNotEmpty(mid))
             {
                 CacheEntry diskEntry = (CacheEntry)lruCache.get(mid);
                 // Same three-hour limit as getCachedChat: 10800000 ms.

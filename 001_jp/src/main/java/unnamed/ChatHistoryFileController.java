@@ -38,7 +38,7 @@ public final class ChatHistoryFileController {
 
     protected final Handler getHandler() {
         final ChatHistoryActivity activity = this.getActivity();
-        return (activity != null) ? activity.getHandler() : null;
+        return (activity != null) ? activity.getMainHandler() : null;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ChatHistoryFileController {
             if (activity != null && !activity.isFinishing()) {
                 final ObsService obsService = LocalServiceConnectionManager.getObsService();
                 if (obsService != null) {
-                    obsService.subscribe(n, s2, new FileDownloadCallback(this, activity.getHandler(), n, s, s2, n2, s3));
+                    obsService.subscribe(n, s2, new FileDownloadCallback(this, activity.getMainHandler(), n, s, s2, n2, s3));
                 }
             }
         }

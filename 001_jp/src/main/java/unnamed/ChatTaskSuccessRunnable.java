@@ -31,7 +31,7 @@ final class ChatTaskSuccessRunnable implements Runnable
                 activity.refreshToolbar();
             }
             if (this.task.hideProgress) {
-                activity.hideProgress();
+                activity.bottomBar.hideProgress();
             }
             if (this.task.toastMessage != null) {
                 // 1 is Toast.LENGTH_LONG.

@@ -780,7 +780,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
         }
         if (this.toType != null) {
             protocol.writeFieldBegin(Message3.TO_TYPE_FIELD_DESC);
-            protocol.a(this.toType.getValue());
+            protocol.writeI32(this.toType.getId());
         }
         if (this.id != null) {
             protocol.writeFieldBegin(Message3.ID_FIELD_DESC);
@@ -802,7 +802,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
         protocol.writeBool(this.hasContent);
         if (this.contentType != null) {
             protocol.writeFieldBegin(Message3.CONTENT_TYPE_FIELD_DESC);
-            protocol.a(this.contentType.getValue());
+            protocol.writeI32(this.contentType.getValue());
         }
         if (this.contentPreview != null) {
             protocol.writeFieldBegin(Message3.CONTENT_PREVIEW_FIELD_DESC);

@@ -248,7 +248,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected ChatInputController chatInputView;
 
     protected ChatHistoryFooter subViewController;
-    ChatHistoryBottomBar bottomBar;
+    public ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
     ActionSheetDialog progressDialog;
