@@ -25,7 +25,7 @@ final class ChatInputActionListener implements SendActionListener
             case VOICE_MESSAGE:
                 if(chatHistory.listener != null)
                     chatHistory.listener.onVoiceMessage();
-                chatHistory.inputBarState.setVisible(false);
+                chatHistory.inputBarState.setPopupVisible(false);
                 chatHistory.hideStickerPanel(true);
                 chatHistory.hideEskDialog();
                 return;
@@ -37,9 +37,9 @@ final class ChatInputActionListener implements SendActionListener
                 if(chatHistory.richMenu != null)
                 {
                     // An open rich menu is closed first, then the state is flipped from
-                    // richMenu.isActive().
+                    // richMenu.isVisible().
                     chatHistory.closeRichMenuIfOpen();
-                    boolean flag = chatHistory.richMenu.isActive();
+                    boolean flag = chatHistory.richMenu.isVisible();
                     chatHistory.toggleRichMenu(flag ^ true);
                 }
                 break;
@@ -66,7 +66,7 @@ final class ChatInputActionListener implements SendActionListener
     @Override
     public final boolean hasRichMenu()
     {
-        return chatHistory.richMenu == null ? false : chatHistory.richMenu.isActive();
+        return chatHistory.richMenu == null ? false : chatHistory.richMenu.isVisible();
     }
 
     @Override
@@ -74,13 +74,13 @@ final class ChatInputActionListener implements SendActionListener
     {
         // A long tap hides a visible input bar. It shows the bar only when the keyboard panel is
         // absent or closed; otherwise nothing changes.
-        if(chatHistory.inputBarState.isVisible())
+        if(chatHistory.inputBarState.isPopupShowing())
         {
-            chatHistory.inputBarState.setVisible(false);
+            chatHistory.inputBarState.setPopupVisible(false);
         } else
         if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isVoiceInputVisible())
         {
-            chatHistory.inputBarState.setVisible(true);
+            chatHistory.inputBarState.setPopupVisible(true);
             return;
         }
     }

@@ -200,14 +200,14 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         switch (in.getId())
         {
             case R.id.chatedit_forward_button:
-                new AlertDialogBuilder(activityContext)
+                new AlertDialogBuilder(context)
                         .setMessage(getString(R.string.gallery_send_dialog_alert))
                         .setPositiveButton(R.string.gallery_send_dialog_send, new SendChatsDialogListener(this))
                         .setNegativeButton(R.string.dialog_cancel, null)
                         .show();
                 break;
             case R.id.chatedit_delete_button:
-                new AlertDialogBuilder(activityContext)
+                new AlertDialogBuilder(context)
                         .setMessage(getString(R.string.besto_chat_delete_dialog_message))
                         .setPositiveButton(R.string.besto_chat_delete_dialog_button,
                                 new DeleteChatsDialogListener(this))
@@ -236,11 +236,11 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
             // Sent by DeleteChatsTask after it hides the chats.
             case 1: // chats deleted
             case SEND_CHATS_SUCCESS:
-                progressDialog.dismiss();
+                helper.hideProgress();
                 finish();
                 break;
             case SEND_CHATS_FAILED:
-                progressDialog.dismiss();
+                helper.hideProgress();
                 // Only the first recorded exception is shown. The selection is then reloaded so
                 // the user can try again.
                 DialogHelper.createErrorDialog(this, (Throwable)msg.obj, null);

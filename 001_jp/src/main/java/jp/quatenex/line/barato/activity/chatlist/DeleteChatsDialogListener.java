@@ -18,7 +18,7 @@ final class DeleteChatsDialogListener implements DialogInterface.OnClickListener
 		if (activity.selectedIds != null || activity.selectedIds.size() != 0) {
 			// The progress dialog stays up until handleMessage receives message 1 from
 			// DeleteChatsTask, which runs off the UI thread.
-			activity.progressDialog.show();
+			activity.helper.showProgress();
 			BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new DeleteChatsTask(activity));
 		}
 	}
