@@ -304,7 +304,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
             if (messageType == MessageType.IMAGE)
             {
-                PrivateChatImageViewerActivity.startPrivateChatViewer(this.activity, false, sourceType, identityKey, messageId);
+                PrivateChatImageViewerActivity.launch(this.activity, false, sourceType, identityKey, messageId);
             }
             else
             {
@@ -836,11 +836,11 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         }
 
         // The click listener gets the options array so a clicked row index maps back to its code.
-        // If building fails the exception is dropped and activity.dialog keeps its previous value.
+        // If building fails the exception is dropped and activity.progressDialog keeps its previous value.
         try
         {
-            this.activity.dialog = new AlertDialogBuilder(chatHistoryActivity).setItems(labels, new ChoiceDialogClickListener(this, options, chatHistoryActivity, text, packageId, messageId, isSelf, messageType, filePath, cachedPluginId)).create();
-            this.activity.dialog.setCanceledOnTouchOutside(true);
+            this.activity.progressDialog = new AlertDialogBuilder(chatHistoryActivity).setItems(labels, new ChoiceDialogClickListener(this, options, chatHistoryActivity, text, packageId, messageId, isSelf, messageType, filePath, cachedPluginId)).create();
+            this.activity.progressDialog.setCanceledOnTouchOutside(true);
         }
         catch (Exception ex)
         {
