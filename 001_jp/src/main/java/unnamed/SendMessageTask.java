@@ -228,14 +228,14 @@ public final class SendMessageTask implements Runnable {
 		messageDraft.setChatId(chatMid);
 		messageDraft.setStatus(SendState.SENDING);
 
-		final ChatUtils chat = ChatBo.getChatModel(chatMid);
-		if (chat == null || chat.chatType == null)
+		final ChatRoomSettings2 chat = ChatDao.getChat(chatMid);
+		if (chat == null || chat.getChatType() == null)
 			throw new IllegalArgumentException("chat is null.(mid=" + chatMid + ")");
 		// Rooms and groups count members other than self, e.g. 5 member mids including self give
 		// 4, and 5 without self give 5. A null member list gives 0, and any other chat type gives
 		// 1.
 		int messageNotReadCount = 1;
-		switch (chat.chatType) {
+		switch (chat.getChatType()) {
 		case ROOM:
 			List<String> room = ChatBo.getMembers(chatMid);
 			messageNotReadCount = room == null ? 0 : room.contains(ProfileStore.getProfile().getMid()) ? room.size() - 1 : room
@@ -297,9 +297,9 @@ public final class SendMessageTask implements Runnable {
 			if (content == null) content = new ChatHistoryParameters();
 			// STICKER needs sticker to be set.
 			content.setStickerPackageId(sticker.getPackageId());
-			content.setStickerPackageVer(sticker.getPackageVersion());
+			content.setStickerPackageVer(sticker.getVersion());
 			content.setStickerId(sticker.getStickerId());
-			content.setStickerOption(sticker.getOption());
+			content.setStickerOption(sticker.getType());
 
 			messageDraft.setContent(content);
 			messageDraft.setImageAttached(false);
@@ -453,7 +453,7 @@ public final class SendMessageTask implements Runnable {
 					}
 				} else if (SendType.isMovie(sendType)) {
 					if (imageUri.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString())) {
-						thumbnail = VideoFileManager.createThumbnail(c, imageUri);
+						thumbnail = MovieFileManager.getThumbnail(c, imageUri);
 					}
 				}
 
@@ -571,7 +571,7 @@ public final class SendMessageTask implements Runnable {
 				if (obsCopyInfo != null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
 					File obsFile = new File(obsCopyInfo.localPath);
 					if (obsFile.exists()) {
-						FileCopier.copy(obsFile, ImageFileManager.getImageFileForType(chatMid, messageId, ImageType.THUMBNAIL));
+						FileUtils.copy(obsFile, ImageFileManager.getImageFileForType(chatMid, messageId, ImageType.THUMBNAIL));
 					} else {
 						// When the copy path is set but the file is gone, the image is resolved
 						// from imageUri instead.
@@ -588,7 +588,7 @@ public final class SendMessageTask implements Runnable {
 				}
 				break;
 			case IMAGE_BY_CAMERA:
-				imageInfo = ImageFileManager.saveCameraImage(c, chatMid, messageId, mediaId,
+				imageInfo = ImageFileManager.saveImageFromUri(c, chatMid, messageId, mediaId,
 						imageUri);
 				break;
 			case IMAGE_BY_BITMAP: {
@@ -597,7 +597,7 @@ public final class SendMessageTask implements Runnable {
 				long id = System.currentTimeMillis();
 
 				Bitmap bitmap = this.bitmap;
-				ImageFileManager.saveImage(String.valueOf(id), bitmap);
+				ImageFileManager.saveImageByName(String.valueOf(id), bitmap);
 				File bitmapFile = ImageFileManager.getImageFileById(id);
 				imageInfo = ImageFileManager.resolveAndSaveImage(c, chatMid, messageId, Uri.fromFile(bitmapFile),
 						fileInfo, thumbnail);
@@ -609,17 +609,17 @@ public final class SendMessageTask implements Runnable {
 				if (obsCopyInfo != null && StringUtils.isNotEmpty(obsCopyInfo.localPath)) {
 					File obsFile = new File(obsCopyInfo.localPath);
 					if (obsFile.exists()) {
-						FileCopier.copy(obsFile, ImageFileManager.getImageFileForType(chatMid, messageId, ImageType.THUMBNAIL));
+						FileUtils.copy(obsFile, ImageFileManager.getImageFileForType(chatMid, messageId, ImageType.THUMBNAIL));
 					} else {
-						imageInfo = VideoFileManager.saveThumbnail(chatMid, messageId, thumbnail);
+						imageInfo = MovieFileManager.saveThumbnail(chatMid, messageId, thumbnail);
 					}
 				} else {
-					imageInfo = VideoFileManager.saveThumbnail(chatMid, messageId, thumbnail);
+					imageInfo = MovieFileManager.saveThumbnail(chatMid, messageId, thumbnail);
 				}
 
 				break;
 			case MOVIE_BY_CAMERA:
-				imageInfo = VideoFileManager.saveCameraVideo(c, chatMid, messageId, imageUri,
+				imageInfo = MovieFileManager.relocateMovie(c, chatMid, messageId, imageUri,
 						thumbnail);
 				break;
 			case VOICE:
@@ -636,7 +636,7 @@ public final class SendMessageTask implements Runnable {
 					File src = new File(imageUri.getPath());
 					if (src.exists()) {
 						File dest = ChatDirectoryUtils.getFile(message.getChatId(), message.getId(), obsCopyInfo.fileName);
-						FileCopier.copy(src, dest);
+						FileUtils.copy(src, dest);
 					}
 				}
 				break;
