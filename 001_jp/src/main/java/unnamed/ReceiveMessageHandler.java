@@ -35,8 +35,8 @@ public final class ReceiveMessageHandler extends ReceiveOperation
   }
 
   @Override
-  protected final boolean processOperation(Operation operation)
-    throws ServiceException, TException
+  protected final boolean receive(Operation operation)
+    throws ServiceException, RemoteCallException
   {
     Message3 message = operation.message;
     if (message == null)
@@ -47,7 +47,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     {
       String from = message.from;
       ChatType toType = message.toType;
-      ChatInfo contact;
+      Buddy contact;
       if (StringUtils.isNotEmpty(from))
       {
         contact = ContactManager.getInstance().getContact(from);
@@ -60,7 +60,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           {
             needsUpdate = true;
           }
-          else if (toType == ChatType.USER)
+          else if (toType == ChatType.SINGLE)
           {
             switch (status)
             {
@@ -88,7 +88,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       LineApplication application = ApplicationHolder.getApplication();
       ChatMessage chatMessage = buildMessage(message, content);
       String chatId;
-      if (message.toType == ChatType.USER)
+      if (message.toType == ChatType.SINGLE)
       {
         if (message.sessionId == 1)
         {
@@ -116,7 +116,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         break;
       }
       Long localId;
-      if (message.toType == ChatType.USER)
+      if (message.toType == ChatType.SINGLE)
       {
         localId = ChatBo.saveUserMessage(application, chatMessage);
       }
@@ -176,7 +176,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         break;
       }
       case CONTACT:
-        if (contact == null && !ProfileStore.getInstance().getMyMid().equals(content.getMid()))
+        if (contact == null && !ProfileHelper.getMyMid().equals(content.getMid()))
         {
           try
           {
@@ -221,7 +221,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 Context context = ApplicationHolder.getApplication();
                 String senderName;
                 if (contact != null)
-                  senderName = contact.getDisplayName();
+                  senderName = contact.getFamilyName();
                 else
                   senderName = "";
                 ContentType type = message.contentType;
@@ -229,7 +229,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 long packageId = -1L;
                 long packageVersion = -1L;
                 StickerType optionType = StickerType.NONE;
-                boolean secretChat = ChatUtils.isPrivateChat(chat.getChatId());
+                boolean secretChat = ChatUtils.isPrivateChat(chat.getTitle());
                 String notificationText;
                 String tickerText;
                 long stickerId;
@@ -305,7 +305,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     {
                       try
                       {
-                        if (!ProfileStore.getInstance().getMyMid().equals(from))
+                        if (!ProfileHelper.getMyMid().equals(from))
                           fromMe = false;
                         else
                           fromMe = true;
