@@ -181,7 +181,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           try
           {
             BuddyListManager.getInstance();
-            BuddyListManager.startSync(content.getMid());
+            BuddyListManager.postTask(content.getMid());
           }
           catch (AlreadySynchronizingException e)
           {
@@ -520,7 +520,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           long senderKeyTime = content.getCipherS();
           if (senderKeyTime != 0L && senderKeyTime > key.createdTime)
           {
-            KeyCache.getInstance().removeKey(sender);
+            KeyCache.getInstance().evictKey(sender);
             key = KeyCache.getInstance().getKey(sender, true);
           }
         }
@@ -529,7 +529,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         }
         if (key != null)
         {
-          if (FingerprintHelper.verify(key, chunks[1], chunks[2]))
+          if (FingerprintHelper.verifySignature(key, chunks[1], chunks[2]))
             verifyStatus = FingerprintHelper.STATUS_VERIFIED;
           else
             verifyStatus = FingerprintHelper.STATUS_INVALID;
