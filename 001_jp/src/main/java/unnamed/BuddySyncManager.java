@@ -441,4 +441,60 @@ public class BuddySyncManager {
         // lets callers write throw sneakyThrow(e).
         throw (T) thrown;
     }
+
+    /**
+     * One run of the friend sync: the task told of its progress and end, whether a timeout may
+     * keep the friends synced so far (a run without a progress dialog), and its cancellation.
+     */
+    static final class SyncSession {
+        final SyncCallback task;
+        final boolean allowPartial;
+        final Progress listener;
+        volatile boolean cancelled;
+
+        SyncSession(SyncCallback task, boolean showDialog) {
+            this.task = task;
+            this.allowPartial = !showDialog;
+            this.listener = new Progress(task);
+        }
+
+        final void cancel() {
+            this.cancelled = true;
+        }
+    }
+
+    /** Tells the task how far the sync got: the batches sent, then each friend saved. */
+    static final class Progress {
+        private final SyncCallback task;
+        private int max;
+        private int done;
+
+        Progress(SyncCallback task) {
+            this.task = task;
+        }
+
+        final synchronized void setMax(int max) {
+            this.max = max;
+            this.done = 0;
+        }
+
+        final void step() {
+            report();
+        }
+
+        final void onEntrySaved() {
+            report();
+        }
+
+        private void report() {
+            float progress;
+            synchronized (this) {
+                done++;
+                progress = max > 0 ? Math.min(1f, (float) done / max) : 0f;
+            }
+            if (task != null) {
+                task.onProgress(progress);
+            }
+        }
+    }
 }

@@ -13,14 +13,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * batch as done either way.
  */
 final class ContactSyncCallback implements ResultCallback5 {
-    final SyncSession session;
+    final BuddySyncManager.SyncSession session;
     final CountDownLatch doneLatch;
     final List batch;
     final AtomicReference<Exception> error;
     final List syncDiffs;
     final Set readyIds;
 
-    ContactSyncCallback(SyncSession session, CountDownLatch doneLatch, List batch,
+    ContactSyncCallback(BuddySyncManager.SyncSession session, CountDownLatch doneLatch, List batch,
             AtomicReference<Exception> error, List syncDiffs, Set readyIds) {
         this.session = session;
         this.doneLatch = doneLatch;

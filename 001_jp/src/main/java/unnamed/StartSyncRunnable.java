@@ -19,10 +19,10 @@ import jp.quatenex.line.barato.ApplicationHolder;
  */
 final class StartSyncRunnable implements Runnable {
     final BuddySyncManager manager;
-    private final SyncSession session;
+    private final BuddySyncManager.SyncSession session;
     private final boolean enableNotification;
 
-    StartSyncRunnable(BuddySyncManager manager, SyncSession session, boolean enableNotification) {
+    StartSyncRunnable(BuddySyncManager manager, BuddySyncManager.SyncSession session, boolean enableNotification) {
         this.manager = manager;
         this.session = session;
         this.enableNotification = enableNotification;
