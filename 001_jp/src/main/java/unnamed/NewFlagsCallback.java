@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-
 import java.util.Iterator;
-
 import jp.quatenex.line.barato.ApplicationHolder;
+
+
 
 final class NewFlagsCallback implements ApiCallback3 {
     NewFlagsCallback() {

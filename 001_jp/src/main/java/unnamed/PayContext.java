@@ -17,6 +17,8 @@ public final class PayContext {
         public Map<String, Boolean> termsRequired;
         public String balanceRestricted;
         public String thaiPointNotice;
+        /** The pay help page. */
+        public String supportUrl;
     }
 
     private static final PayContext INSTANCE = new PayContext();
@@ -29,6 +31,7 @@ public final class PayContext {
     private Intent pendingIntent;
     private boolean deviceChecked;
     private boolean rootedDevice;
+    private CheckoutInfo checkoutInfo;
 
     public static PayContext getInstance() {
         return INSTANCE;
@@ -47,8 +50,16 @@ public final class PayContext {
         return settingInfo;
     }
 
+    public synchronized void setSettingInfo(Settings settingInfo) {
+        this.settingInfo = settingInfo;
+    }
+
     public synchronized PayStatus getPayStatus() {
         return payStatus;
+    }
+
+    public synchronized void setPayStatus(PayStatus payStatus) {
+        this.payStatus = payStatus;
     }
 
     /** Null until the transfer setup is loaded. */
@@ -66,6 +77,15 @@ public final class PayContext {
 
     public synchronized void setPendingIntent(Intent pendingIntent) {
         this.pendingIntent = pendingIntent;
+    }
+
+    /** The merchant checkout the pay screens are paying; null when there is none. */
+    public synchronized CheckoutInfo getCheckoutInfo() {
+        return checkoutInfo;
+    }
+
+    public synchronized void setCheckoutInfo(CheckoutInfo checkoutInfo) {
+        this.checkoutInfo = checkoutInfo;
     }
 
     public synchronized boolean isDeviceChecked() {

@@ -16,7 +16,7 @@ import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
-import jp.quatenex.myhome.android.model2.Comment;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
@@ -46,7 +46,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     {
         // The list is marked refreshing and redrawn before the load starts, so the refreshing
         // state shows while the load runs.
-        commentView.commentAdapter.delegate.setRefreshing(true);
+        commentView.commentAdapter.delegate.setReadMoreShown(true);
         commentView.commentAdapter.notifyDataSetChanged();
         // comment load
         commentView.commentController.startLoad();
@@ -72,13 +72,13 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void loadTimelineImage(StickerModel sticker, ImageView v, final String url)
+    public void loadStickerImage(StickerModel sticker, ImageView v, final String url)
     {
         imageLoader.loadTimelineImage(v, sticker, url);
     }
 
     @Override
-    public boolean onUserClick(final Post post, final User user)
+    public boolean onOpenHome(final Post post, final User user)
     {
         /*
          * user, post or post.user may not be valid-value
@@ -114,19 +114,19 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public boolean onUserLongClick(final Post post, final User user)
+    public boolean onOpenHomeEnd(final Post post, final User user)
     {
         return false;
     }
 
     @Override
-    public boolean onUserTouch(final Post post, final User user)
+    public boolean onOpenPhotoViewer(final Post post, final User user)
     {
         return false;
     }
 
     @Override
-    public boolean onUserAction(final Post post, final User user)
+    public boolean onInviteFriend(final Post post, final User user)
     {
         return false;
     }
@@ -136,7 +136,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
      * false return.
      */
     @Override
-    public boolean onIntentLaunch(final Post post, final Intent intent)
+    public boolean onOpenIntent(final Post post, final Intent intent)
     {
         try {
             activity.startActivity(intent);
@@ -147,7 +147,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onMediaClick(final View view, final Post post, final DownloadMedia media, final int index) {
+    public void onAttachmentClick(final View view, final Post post, final DownloadMedia media, final int index) {
         // no operation
     }
 
@@ -159,16 +159,16 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
         if (sticker.type != StickerType.NONE && stickerView instanceof StickerView) {
             final StickerView sv = (StickerView) stickerView;
             if (!sv.isAnimating()) {
-                sv.play(sticker.imageInfo, null);
+                sv.play(sticker.text, null);
                 return ;
             }
         }
-        AccessManager.getService().openSticker(activity, sticker.stickerId);
+        AccessManager.getService().showStickerDetail(activity, sticker.packageId);
     }
 
     @Override
-    public boolean onStickerMenu(final View actionView, final Post post, final StickerModel sticker,
-            final Comment recentComment) {
+    public boolean onStickerAction(final View actionView, final Post post, final StickerModel sticker,
+            final ThreadInfo recentComment) {
         // With no recent comment, only the media menu is shown. Otherwise the full menu is shown,
         // with this listener as its callback.
         if (recentComment == null) {
@@ -192,7 +192,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
 
     /** Shows who liked the viewer's post. */
     @Override
-    public void onClickLikes(final View view, final Post post)
+    public void onClickContent(final View view, final Post post)
     {
         activity.startActivity(LikeEndActivity.createIntent(activity, activity.post, activity.source, false));
     }
@@ -205,7 +205,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onStickerIdSelected(final long id) {
+    public void onStickerPackageShown(final long id) {
         // Falls back to the given id when the lookup throws or finds no package, so the panel
         // always opens.
         long pkgId = id;
@@ -221,28 +221,28 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
     }
 
     @Override
-    public void onEmoticonSelected(final long id) {
+    public void onStickerPackageSelected(final long id) {
         commentView.stickerPanel.show();
         commentView.stickerPanel.showStickerPackage(id);
     }
 
     @Override
-    public void onCommentAdded(final Post post, final Comment comment)
+    public void onClickThread(final Post post, final ThreadInfo comment)
     {
         // Nothing happens when the post does not allow writing comments. Posting the scroll lets
         // it run after pending list layout.
-        if (post.permissions.commentWritable) {
+        if (post.permissions.allowComment) {
             commentView.commentList.post(new ScrollToBottomRunnable(commentView));
             commentView.showKeyboard();
             // Adds a mention of the comment's author to the input.
-            if (Validators.isValidValue(comment.user)) {
-                commentView.inputEditText.recallUser(comment.user.userId, comment.user.getDisplayName());
+            if (Validators.isValidValue(comment.author)) {
+                commentView.inputEditText.recallUser(comment.author.userId, comment.author.getDisplayName());
             }
         }
     }
 
     @Override
-    public boolean onCommentLongClick(final Post post, final Comment comment)
+    public boolean onLongClickThread(final Post post, final ThreadInfo comment)
     {
         final boolean result;
         // Only the post author or the comment's author, matched against the current mid, gets the
@@ -256,7 +256,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
             final String mid = AppHelper.getCurrentMid();
             if (mid.equals(post.author.userId)) {
                 isDeletable = true;
-            } else if (Validators.isValidValue(comment.user) && mid.equals(comment.user.userId)) {
+            } else if (Validators.isValidValue(comment.author) && mid.equals(comment.author.userId)) {
                 isDeletable = true;
             }
 

@@ -13,7 +13,7 @@ import org.apache.thrift.TException;
 
 /**
  * Copies the server's list of suggest dictionaries into the local AUTO_SUGGEST database: one
- * settings row plus one row per dictionary.
+ * settings row plus one suggest_dictionaries row per dictionary.
  */
 public final class SynchronizeDictionarySettingsTask extends ListenableTask {
 
@@ -100,7 +100,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
             long dictionarysKey = info.dictionaryRevision;
             UpdateStatement update = SuggestDictionarySettingsTable.table.update(db);
             update.put(SuggestDictionarySettingsTable.revision, Long.valueOf(sessionKey));
-            update.put(SuggestDictionarySettingsTable.preloadedDics, (Object) TextUtils.join("\t", tmpItemKeys));
+            update.put(SuggestDictionarySettingsTable.preloadedDics, (Object) StringUtils.join(tmpItemKeys.toArray(), "\t"));
             update.put(SuggestDictionarySettingsTable.lastSyncedLocale, (Object) locale);
             update.put(SuggestDictionarySettingsTable.newRevision, Long.valueOf(dictionarysKey));
             int count = update.update();
@@ -112,7 +112,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
                 dictionarysKey = info.dictionaryRevision;
                 SuggestDictionarySettingsTable.table.insert(db)
                         .put(SuggestDictionarySettingsTable.revision, Long.valueOf(sessionKey))
-                        .put(SuggestDictionarySettingsTable.preloadedDics, TextUtils.join("\t", keys))
+                        .put(SuggestDictionarySettingsTable.preloadedDics, (keys == null ? null : StringUtils.join(keys.toArray(), "\t")))
                         .put(SuggestDictionarySettingsTable.lastSyncedLocale, locale)
                         .put(SuggestDictionarySettingsTable.newRevision, Long.valueOf(dictionarysKey))
                         .put(SuggestDictionarySettingsTable.confirmedNewRevision, Long.valueOf(-1))
@@ -129,7 +129,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
         AutoSuggestPrefs.getInstance().setSettingsSyncTime(System.currentTimeMillis());
         if (changed) {
             // Runs after the transaction has ended, so the refresh sees committed data.
-            DictionaryFilterLoader.getInstance().reloadFilter();
+            DictionaryManager.getInstance().refresh();
         }
         return null;
     }
@@ -158,7 +158,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
     }
 
     /**
-     * Makes the dictionaries table match newDictionaries: existing rows are updated, missing ones inserted
+     * Makes the suggest_dictionaries table match newDictionaries: existing rows are updated, missing ones inserted
      * with a 1-based order following list position, and rows for keys no longer listed are removed
      * along with their tags and keywords.
      */
@@ -214,7 +214,7 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
             // lists.
             deletedKeys.remove(dkey);
         }
-        // Tags and keywords are purged even when no dictionary row was deleted; the change is
+        // Tags and keywords are purged even when no the suggest_dictionaries table row was deleted; the change is
         // announced only when one was.
         for (String delkey : deletedKeys) {
             if (SuggestDictionariesTable.table.delete(db)
@@ -222,13 +222,13 @@ public final class SynchronizeDictionarySettingsTask extends ListenableTask {
                     .execute() > 0) {
                 ChangeNotifier.getInstance().notifyChange(1, delkey);
             }
-            TagsDao.deleteTagsByDkey(db, delkey);
-            KeywordsDao.deleteKeywordsByDkey(db, delkey);
+            TagsTable.table.delete(db).whereClause(TagsTable.dkey.getSelection(), new String[]{delkey}).execute();
+            KeywordsTable.table.delete(db).whereClause(KeywordsTable.dkey.getSelection(), new String[]{delkey}).execute();
         }
     }
 
     /**
-     * Returns the dictionary key of every dictionary row, in cursor order; an
+     * Returns the dictionary key of every row of the suggest_dictionaries table, in cursor order; an
      * empty table gives an empty list.
      */
     private static List<String> loadItemKeys(SQLiteDatabase db) {

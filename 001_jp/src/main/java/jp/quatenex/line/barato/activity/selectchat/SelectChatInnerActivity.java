@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
@@ -47,7 +45,6 @@ import jp.quatenex.myhome.android.activity.write.OBSCopy;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 import jp.quatenex.myhome.android.activity.write.WriteParams;
 import jp.quatenex.myhome.android.model.GroupSourceType;
-
 import unnamed.PrefStore;
 import unnamed.ChatCache;
 import unnamed.ChatDao;
@@ -63,9 +60,11 @@ import unnamed.EventListener;
 import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
 import unnamed.OperationType;
-import unnamed.Settings2;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
+
+
+
 
 public class SelectChatInnerActivity extends BaseActivity
 {
@@ -769,7 +768,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
     final void sendToChats()
     {
-        this.progressDialog.show();
+        this.helper.showProgress();
         final Map selectedInfo = new HashMap(this.pagerAdapter.selectedInfo);
         ExecutorType type = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new UpdateChatHistoryRunnable(this, selectedInfo));
@@ -789,7 +788,7 @@ public class SelectChatInnerActivity extends BaseActivity
         {
             if (this.officialAccountId != null)
             {
-                this.progressDialog.show();
+                this.helper.showProgress();
                 new LoadProfileTask(this).execute(new Void[0]);
             }
         }

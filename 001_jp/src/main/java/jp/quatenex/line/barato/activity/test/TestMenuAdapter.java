@@ -16,9 +16,9 @@ import android.widget.TextView;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.model.ProfileInfo;
 import jp.quatenex.line.barato.service.push.PushManager;
-import jp.quatenex.line.barato.util.QualityOption;
-import jp.quatenex.line.barato.util.QualitySettings;
-import jp.quatenex.line.barato.common.access.LineAccessHelper;
+import jp.quatenex.line.barato.util.ImageResizeLevel;
+import jp.quatenex.line.barato.util.ResizeImageOptions;
+import unnamed.AccessTokenProvider;
 import unnamed.AnalyticsLogSettings;
 import unnamed.DeviceInfo;
 import unnamed.AppRuntime;
@@ -174,7 +174,7 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                 TelephonyManager telephonymanager = (TelephonyManager)activity.getSystemService("phone");
                 String simOperator = telephonymanager.getSimOperator();
                 String simOperatorName = telephonymanager.getSimOperatorName();
-                QualityOption qualityoption = QualitySettings.current();
+                ImageResizeLevel qualityoption = ResizeImageOptions.getResizeLevel();
                 UserProfile accountinfo = ProfileStore.getProfile();
                 String info = "mid : " + accountinfo.getMid() + ",regionCode : " + accountinfo.getRegionCode() + ",language : "
                         + activity.getResources().getConfiguration().locale.toString() + ",language : "
@@ -190,9 +190,9 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
                         + ",language : " + activity.getResources().getConfiguration().locale.getVariant()
                         + ",language : " + activity.getResources().getConfiguration().locale.getCountry()
                         + ",MCC MNC : " + simOperator + ", Operator : " + simOperatorName + ", Brand : "
-                        + Build.BRAND + "\nquality option image(" + qualityoption.imageResolution + "," + qualityoption.imageQuality + "%) voice("
-                        + qualityoption.voiceSampleRate + "khz," + qualityoption.voiceBitrate + "kbps)";
-                new StringBuilder("accessToken : ").append(LineAccessHelper.getAccessToken());
+                        + Build.BRAND + "\nquality option image(" + qualityoption.maxDimension + "," + qualityoption.jpegQuality + "%) voice("
+                        + qualityoption.sampleSize + "khz," + qualityoption.bitDepth + "kbps)";
+                new StringBuilder("accessToken : ").append(AccessTokenProvider.getAccessToken());
                 return TestViewFactory.createTaggedRow(context, resId, info, null).first;
             }
 
@@ -250,9 +250,9 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
             case 2131168378:
             {
                 String portText;
-                // A port of 0 or below counts as unset. The field is then left empty and the
-                // default port appears only as a hint. For example, customPort 0 with a default of
-                // 443 shows an empty field hinted "443".
+                // A fetch-ops count of 0 or below counts as unset. The field is then left empty
+                // and the default port appears only as a hint. For example, fetchOpsCount 0 with
+                // a default of 443 shows an empty field hinted "443".
                 if(activity.fetchOpsCount > 0)
                     portText = Integer.toString(activity.fetchOpsCount);
                 else

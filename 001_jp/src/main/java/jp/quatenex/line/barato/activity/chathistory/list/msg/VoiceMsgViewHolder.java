@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
+import unnamed.DateFormatter;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -67,8 +68,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     {
         primaryText.setText(VoicePlayer.formatMinutes((int)l));
         secondaryText.setText(VoicePlayer.formatSeconds((int)l));
-        int i = VoicePlayer.getMinutes((int)l);
-        int j = VoicePlayer.getSeconds((int)l);
+        int i = DateFormatter.getMinutes(l);
+        int j = DateFormatter.getSeconds(l);
         String s = StringResolver2.getQuantityString(2131296257, i, Integer.valueOf(i));
         String s1 = StringResolver2.getQuantityString(2131296258, j, Integer.valueOf(j));
         primaryText.setContentDescription(s);
@@ -124,21 +125,21 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     public final void bind(ChatRoomSettings2 settings, Cursor cursor, ChatHistoryCursorReader reader)
     {
         super.bind(settings, cursor, reader);
-        String contentUrl = reader.getContentUrl(cursor);
-        ContentType contentType = reader.getContentType(cursor);
-        ChatHistoryParameters parameters = reader.getParameters(cursor);
-        String chatId = reader.getChatId(cursor);
+        String contentUrl = reader.getThumbnailUrl(cursor);
+        ContentType contentType = reader.getAttachment(cursor);
+        ChatHistoryParameters parameters = reader.getMedia(cursor);
+        String chatId = reader.getPreviewUrl(cursor);
         long duration = parameters.getAudioLength();
         boolean restricted = false;
         // A restricted state needs both an attached context and a current buddy that reports it;
         // otherwise it stays false.
         if(rootView2.getContext() != null)
         {
-            Buddy buddy = ChatHistoryManager.getCurrentBuddy();
+            Buddy buddy = ChatHistoryManager.getPartner();
             if(buddy != null && buddy.isRestricted())
                 restricted = true;
         }
-        String text = reader.getMessageText(cursor);
+        String text = reader.getContent(cursor);
         // Expired messages get no new click listeners here, so any listeners set on a reused view
         // by an earlier bind remain.
         if(text != null && text.startsWith("EXPIRED_MESSAGE"))
@@ -149,12 +150,12 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
             setExpired(false);
             // Playing is checked before loading. During playback the label shows the playback
             // position instead of the full duration.
-            if(VoicePlayer.getInstance().isPlaying(messageId))
+            if(VoicePlayer.getInstance().isPlayingMedia(messageId))
             {
                 startVoiceAnimation();
-                setDuration(VoicePlayer.getInstance().getPlaybackPosition(messageId));
+                setDuration(VoicePlayer.getInstance().getRemainingDuration(messageId));
             } else
-            if(VoicePlayer.getInstance().isLoading(messageId))
+            if(VoicePlayer.getInstance().isBufferingMedia(messageId))
             {
                 showLoading();
                 setDuration(duration);
@@ -216,7 +217,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         String s = null;
         try
         {
-            s = VoiceFileManager.getVoicePath(ChatHistoryManager.getCurrentChat(), messageId);
+            s = VoiceFileManager.getVoicePath(ChatHistoryManager.getChatId(), messageId);
         }
         catch(Exception exception) { }
         chatListener.onMessageLongClick(messageId, false, actionListener, null, s, null, -1L);
