@@ -24,12 +24,11 @@ final class GroupCleanupTask
         SkinManager.deleteSkinDirectory(application, this.groupId);
 
         File folder = ChatDirectoryUtils.getChatDirectory(this.groupId);
-        // If FileDeleter throws, the same path is passed to FileSyncManager.deleteFile.
+        // If FileDeleter throws, the same path is passed to FileUtils.deleteFile.
         try {
             new FileDeleter(folder).delete();
         } catch (Exception e) {
-            FileSyncManager.getInstance();
-            FileSyncManager.deleteFile(folder);
+            FileUtils.deleteFile(folder);
         }
 
         // The cache and image steps run even if the directory could not be deleted.
@@ -44,8 +43,7 @@ final class GroupCleanupTask
             try {
                 new FileDeleter(icon).delete();
             } catch (Exception e) {
-                FileSyncManager.getInstance();
-                FileSyncManager.deleteFile(icon);
+                FileUtils.deleteFile(icon);
             }
         }catch(MovieException e) {
         }
@@ -55,8 +53,7 @@ final class GroupCleanupTask
             try {
                 new FileDeleter(background).delete();
             } catch (Exception e) {
-                FileSyncManager.getInstance();
-                FileSyncManager.deleteFile(background);
+                FileUtils.deleteFile(background);
             }
         }catch(MovieException e) {
         }

@@ -18,13 +18,12 @@ final class RoomCleanupTask
     public final void run()
     {
         // Rooms use the same directory lookup as groups. If FileDeleter throws, the path is passed
-        // to FileSyncManager instead.
+        // to FileUtils.deleteFile instead.
         File folder = ChatDirectoryUtils.getChatDirectory(this.roomId);
         try {
             new FileDeleter(folder).delete();
         } catch (Exception e) {
-            FileSyncManager.getInstance();
-            FileSyncManager.deleteFile(folder);
+            FileUtils.deleteFile(folder);
         }
     }
 }
