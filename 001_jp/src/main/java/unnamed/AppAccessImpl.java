@@ -315,14 +315,13 @@ public final class AppAccessImpl implements AppAccess
     }
 
     /**
-     * Checks StickerManager's status first and then StickerStore. If neither reports the package
+     * Checks StickerDownloader's state first and then StickerStore. If neither reports the package
      * as downloaded, the sticker detail screen is opened and false is returned.
      */
     @Override
     public boolean ensureStickerDownloaded(Context context, long packageId)
     {
-        StickerManager.getInstance();
-        boolean downloaded = StickerManager.getDownloadStatus(packageId) == DownloadStatus.DOWNLOADED;
+        boolean downloaded = StickerDownloader.getDownloadState(packageId) == DownloadState.DOWNLOADED;
         if (!downloaded) {
             StickerStore.getInstance();
             downloaded = StickerStore.isDownloaded(packageId);
@@ -836,7 +835,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public boolean isAccountReady() {
-        return ProfileStore.isReady();
+        return ProfileStore.hasAuthKey();
     }
 
     @Override
