@@ -303,7 +303,7 @@ public final class AppAccessImpl implements AppAccess
         }
 
         BitmapCacheKey bitmapKeyFactory =
-                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getPackageVersion());
+                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getVersion());
         Bitmap bitmap = BitmapCacheManager.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
             callback.onStickerBitmapLoaded(stickerInfo, bitmap);
