@@ -98,7 +98,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public boolean isPassLockEnabledFor(String chatMid)
     {
-        return PassLockHelper.isEnabledFor(chatMid);
+        return PassLockHelper.isLocked();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public String getPassLockHash(String chatMid)
     {
-        return PassLockHelper.getHash(chatMid);
+        return PassLockHelper.hashPassword(chatMid);
     }
 
     @Override
