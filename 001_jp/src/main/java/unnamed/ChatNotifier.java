@@ -39,7 +39,7 @@ public class ChatNotifier
         {
             LineApplication lineapplication = ApplicationHolder.getApplication();
             // Nothing is shown while isActiveKeyValid(s) holds.
-            if (lineapplication != null && !lineapplication.isActiveKeyValid(s))
+            if (lineapplication != null && !lineapplication.isRecentLaunch(s))
             {
                 Notification notification = buildChatNotification(lineapplication, s);
                 ((NotificationManager)lineapplication.getSystemService("notification")).notify("jp.quatenex.line.barato.notification.tag.chat", s.hashCode(), notification);

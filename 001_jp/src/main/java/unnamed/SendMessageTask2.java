@@ -136,7 +136,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		final String chatId = this.message.getChatId();
 		// The history view is told about the local file only while this chat is visible in the
 		// foreground. An explicit path wins over the stored lookup.
-		if (application != null && application.isForeground() && application.isChatVisible(chatId)) {
+		if (application != null && application.isForeground() && application.matchesLaunch(chatId)) {
 			String localPath;
 			if (this.localPath != null) {
 				localPath = this.localPath;

@@ -1122,7 +1122,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.active) {
             this.active = false;
             try {
-                ApplicationHolder.getInstance().setActiveChatId((String) null);
+                ApplicationHolder.getInstance().recordLaunch((String) null);
             } catch (Exception e) {
             }
             ObserverRegistry.getInstance().unregister(pendingAction1);
@@ -1195,7 +1195,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
             updateBottomBar(false);
 
-            ApplicationHolder.getInstance().setChatVisible(false);
+            ApplicationHolder.getInstance().recordLaunch((String) null);
             if (this.chatFooter != null) {
                 this.chatFooter.pause();
             }

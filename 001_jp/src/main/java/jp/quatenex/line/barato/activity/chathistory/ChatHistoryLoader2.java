@@ -35,7 +35,7 @@ final class ChatHistoryLoader2
     @Override
     public final void run()
     {
-        ApplicationHolder.getInstance().setCurrentRoomId(request.chatId);
+        ApplicationHolder.getInstance().recordLaunch(request.chatId);
         ChatHistoryState newitem = ChatHistoryManager.openState(request);
         // Wait briefly for the activity window to gain focus.
         for (int i = 0; !owner.activity.windowFocused && i < 5; i++)

@@ -76,7 +76,7 @@ final class StartupTask implements Runnable
 			Log.e("MainActivityTaskManager", "failed to create .nomedia file.", e);
 		}
 
-		ApplicationHolder.getApplication().setActiveKey(null);
+		ApplicationHolder.getApplication().recordLaunch(null);
 		ChannelCache.getInstance().loadFromStorage();
 		ConnectionManager.getSnsAdaptorConnectionByAccount();
 
