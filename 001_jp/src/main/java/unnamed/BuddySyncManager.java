@@ -63,7 +63,7 @@ public class BuddySyncManager {
         // The runnable gets this exact session, so checkCancelled() and release() can tell it
         // apart from any later session.
         final SyncSession session = this.session;
-        if (FriendSettingsManager.isEnabled()) {
+        if (AppPrivacySettings.isAllowSendContact()) {
             BackgroundExecutor.execute(new StartSyncRunnable(this, session, enableNotification));
         }
     }
@@ -415,14 +415,14 @@ public class BuddySyncManager {
         // Result order is all ADD, then MODIFY, then REMOVE.
         List diffs = new ArrayList();
         for (String mid: (List<String>) added) {
-            BuddyEntry buddy = (BuddyEntry)buddies.get(mid);
+            BuddyLookup.Entry buddy = (BuddyLookup.Entry) buddies.get(mid);
             if (buddy != null) {
                 diffs.add(new LocalContact(ModificationType.ADD, mid, buddy.getPhones(), buddy.getEmails()));
             }
         }
 
         for (String mid: (List<String>) modified) {
-            BuddyEntry buddy = (BuddyEntry)buddies.get(mid);
+            BuddyLookup.Entry buddy = (BuddyLookup.Entry) buddies.get(mid);
             if (buddy != null) {
                 diffs.add(new LocalContact(ModificationType.MODIFY, mid, buddy.getPhones(), buddy.getEmails()));
             }

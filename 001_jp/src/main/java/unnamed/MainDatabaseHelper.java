@@ -26,7 +26,7 @@ public final class MainDatabaseHelper extends BaseDbOpenHelper {
             new ContactsTable(), new GroupsTable(), new MembershipTable(), new ChatTable(), new ChatHistoryTable(),
             new ChatMemberTable(), new ChatNotificationTable(), new VersionTable(), new EmailRecommendTable(),
             new EskHistoryTable(), new BuddyDetailTable(), new ChannelTable(), new MoreMenuItemStatusTable(),
-            new MyThemeTable(), new DbTable(EntryColumns.TABLE), new PermanentTasksTable(), FriendColumns.table(),
+            new MyThemeTable(), new DbTable(EntryColumns.TABLE), new DbTable(ContactLinkDao.TABLE), new PermanentTasksTable(), FriendColumns.table(),
             new DbTable("setting", "CREATE TABLE setting (key TEXT PRIMARY KEY, value TEXT)")
         };
         for (DbTable table : tables) {

@@ -87,7 +87,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         // A sync that always fails therefore blocks this thread for at least 15 s.
         int retryCount = 0;
         ApplicationHolder.get();
-        if (FriendSettingsManager.isEnabled()) {
+        if (AppPrivacySettings.isAllowSendContact()) {
             while (retryCount < 3) {
                 try {
                     SyncCallback callback = new SyncCallback(null);

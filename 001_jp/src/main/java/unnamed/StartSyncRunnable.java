@@ -34,10 +34,8 @@ final class StartSyncRunnable implements Runnable {
         try {
             SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
             Map versions = loadAddressBookVersions();
-            Map rowIds = new HashMap();
-            for (Object id : versions.keySet()) {
-                rowIds.put(id, Integer.valueOf((String) id));
-            }
+            // Each synced contact is stored with the version it was sent at.
+            Map rowIds = versions;
             List diffs = BuddySyncManager.computeDiff(ContactLinkDao.loadVersions(database), versions, false, true);
             this.manager.checkCancelled(this.session);
             Set readyIds = this.manager.syncEntries(this.session, diffs, this.enableNotification);
