@@ -96,6 +96,13 @@ public class BuddySyncManager {
         }
     }
 
+    /** Stops a running sync and forgets it, so that the next start() runs. */
+    public final synchronized void reset() {
+        stop();
+        session = null;
+        running.set(false);
+    }
+
     /**
      * 현재 세션을 검사한다.
      * @param session 검사하려는 세션
