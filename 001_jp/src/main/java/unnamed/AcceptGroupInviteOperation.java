@@ -46,7 +46,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 	protected final void execute2(final int reqSeq) {
 		// The group is marked dirty before the accept request is sent.
 		GroupSyncTracker.getInstance().markDirty(groupMid);
-		AccountManager.getInstance().acceptGroupInvitation(getRequestSeq(), groupMid,
+		AccountManager.getInstance().acceptGroupInvitation(getReqSeq(), groupMid,
 				new AcceptGroupInvitationCallback(this));
 	}
 
@@ -152,7 +152,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 			groupInfo.setPreventJoinByTicket(group.preventJoinByTicket);
 			if (group.creator != null) {
 				groupInfo.setCreatorMid(group.creator.mid);
-				groupInfo.setCreatorName(group.creator.name);
+				groupInfo.setCreatorName(group.creator.displayName);
 			}
 			GroupDao.insertGroup(groupInfo);
 		} else {
