@@ -33,7 +33,7 @@ public final class ContactInfoLoader
             {
                 if(!friendRow.isBlocked())
                 {
-                    AccountKind existingType = friendRow.getAccountKind();
+                    AccountKind existingType = friendRow.getServiceType();
                     // An unknown, OFFICIAL or old-style kind is re-checked with the server. A
                     // stored LINE_AT kind is used as is, and any other kind leaves accountType
                     // null.
@@ -41,7 +41,7 @@ public final class ContactInfoLoader
                         needsServerLookup = true;
                     else
                     if(existingType == AccountKind.LINE_AT)
-                        accountType = friendRow.getAccountKind();
+                        accountType = friendRow.getServiceType();
                 }
             } else
             {
