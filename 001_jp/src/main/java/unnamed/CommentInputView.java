@@ -191,7 +191,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
             }
             commentController.execSubmit(null, true);
         }
-        KeyboardUtils.hideKeyboard(activity, inputEditText);
+        DensityUtils.hideKeyboard(activity, inputEditText);
         stickerPanel.dismiss();
     }
 
@@ -250,7 +250,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
     public void hideKeyboard() {
         inputEditText.clearFocus();
         rootLayout.requestFocus();
-        KeyboardUtils.hideKeyboard(activity, inputEditText);
+        DensityUtils.hideKeyboard(activity, inputEditText);
     }
 
     public void updateLayoutParams()
@@ -309,7 +309,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
         // an already previewed sticker is replaced instead of added
         boolean noPreview = selectedSticker == null;
         commentController.execSubmit(PostUtils.toStickerModel(permalink), noPreview);
-        KeyboardUtils.hideKeyboard(activity, inputEditText);
+        DensityUtils.hideKeyboard(activity, inputEditText);
         stickerPanel.dismiss();
     }
 
