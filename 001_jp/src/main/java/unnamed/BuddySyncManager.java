@@ -63,7 +63,7 @@ public class BuddySyncManager {
         // The runnable gets this exact session, so checkCancelled() and release() can tell it
         // apart from any later session.
         final SyncSession session = this.session;
-        if (FriendSettingsManager.isEnabled()) {
+        if (AppPrivacySettings.isAllowSendContact()) {
             BackgroundExecutor.execute(new StartSyncRunnable(this, session, enableNotification));
         }
     }
@@ -94,6 +94,13 @@ public class BuddySyncManager {
         if (session != null) {
             session.cancel();
         }
+    }
+
+    /** Stops a running sync and forgets it, so that the next start() runs. */
+    public final synchronized void reset() {
+        stop();
+        session = null;
+        running.set(false);
     }
 
     /**
@@ -415,14 +422,14 @@ public class BuddySyncManager {
         // Result order is all ADD, then MODIFY, then REMOVE.
         List diffs = new ArrayList();
         for (String mid: (List<String>) added) {
-            BuddyEntry buddy = (BuddyEntry)buddies.get(mid);
+            BuddyLookup.Entry buddy = (BuddyLookup.Entry) buddies.get(mid);
             if (buddy != null) {
                 diffs.add(new LocalContact(ModificationType.ADD, mid, buddy.getPhones(), buddy.getEmails()));
             }
         }
 
         for (String mid: (List<String>) modified) {
-            BuddyEntry buddy = (BuddyEntry)buddies.get(mid);
+            BuddyLookup.Entry buddy = (BuddyLookup.Entry) buddies.get(mid);
             if (buddy != null) {
                 diffs.add(new LocalContact(ModificationType.MODIFY, mid, buddy.getPhones(), buddy.getEmails()));
             }
@@ -440,5 +447,61 @@ public class BuddySyncManager {
         // The cast is erased, so the original exception leaves unchanged; the return type only
         // lets callers write throw sneakyThrow(e).
         throw (T) thrown;
+    }
+
+    /**
+     * One run of the friend sync: the task told of its progress and end, whether a timeout may
+     * keep the friends synced so far (a run without a progress dialog), and its cancellation.
+     */
+    static final class SyncSession {
+        final SyncCallback task;
+        final boolean allowPartial;
+        final Progress listener;
+        volatile boolean cancelled;
+
+        SyncSession(SyncCallback task, boolean showDialog) {
+            this.task = task;
+            this.allowPartial = !showDialog;
+            this.listener = new Progress(task);
+        }
+
+        final void cancel() {
+            this.cancelled = true;
+        }
+    }
+
+    /** Tells the task how far the sync got: the batches sent, then each friend saved. */
+    static final class Progress {
+        private final SyncCallback task;
+        private int max;
+        private int done;
+
+        Progress(SyncCallback task) {
+            this.task = task;
+        }
+
+        final synchronized void setMax(int max) {
+            this.max = max;
+            this.done = 0;
+        }
+
+        final void step() {
+            report();
+        }
+
+        final void onEntrySaved() {
+            report();
+        }
+
+        private void report() {
+            float progress;
+            synchronized (this) {
+                done++;
+                progress = max > 0 ? Math.min(1f, (float) done / max) : 0f;
+            }
+            if (task != null) {
+                task.onProgress(progress);
+            }
+        }
     }
 }
