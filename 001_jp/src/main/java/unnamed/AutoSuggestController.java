@@ -185,7 +185,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
       if(this.inputField != null) {
          if(this.inputField instanceof EditTextHost) {
-            ((EditTextHost)this.inputField).initSticonHelper();
+            ((EditTextHost)this.inputField).releaseInputHelper();
          }
 
          this.inputField = null;

@@ -35,5 +35,5 @@ public interface EditTextHost
      */
     void setImeEventListener(final EditorEventListener listener);
 
-    void initSticonHelper();
+    void releaseInputHelper();
 }

@@ -569,7 +569,7 @@ public final class ImeInputController implements EditorEventListener, TextWatche
      */
     public final void release() {
         if (editText != null) {
-            editText.initSticonHelper();
+            editText.releaseInputHelper();
             editText = null;
         }
 
