@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.activity.registration.InputIdentifierActivity;
 import jp.quatenex.line.barato.activity.registration.InputPhoneActivity;
 
 import unnamed.AnalyticsTracker;
-import unnamed.LogEvent;
+import unnamed.TrackingEvent;
 import unnamed.LoginManager;
 import unnamed.SnsPlatform;
 
@@ -25,11 +25,11 @@ final class SnsButtonClickListener implements View.OnClickListener
 		// The analytics event depends on the host screen; other hosts send none.
 		if (selector.activity instanceof InputIdentifierActivity)
 		{
-			AnalyticsTracker.getInstance().sendEvent(LogEvent.MIGRATION_SNS_FACEBOOK);
+			AnalyticsTracker.getInstance().sendEvent(TrackingEvent.MIGRATION_SNS_FACEBOOK);
 		}
 		else if (selector.activity instanceof InputPhoneActivity)
 		{
-			AnalyticsTracker.getInstance().sendEvent(LogEvent.REGISTRATION_SNS_FACEBOOK);
+			AnalyticsTracker.getInstance().sendEvent(TrackingEvent.REGISTRATION_SNS_FACEBOOK);
 		}
 
 		Object tag = v.getTag();

@@ -47,10 +47,10 @@ final class SnsSelectorCallbackAdapter implements LoginListener
 	}
 
 	/**
-	 * Nothing to undo: no progress dialog has been shown yet.
+	 * A cancelled or failed login: nothing to undo, no progress dialog has been shown yet.
 	 */
 	@Override
-	public final void onLoginCancel(SnsPlatform snsType)
+	public final void onLoginError(SnsPlatform snsType)
 	{
 	}
 }
