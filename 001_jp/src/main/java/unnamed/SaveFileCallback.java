@@ -26,7 +26,7 @@ public final class SaveFileCallback extends ThreadedResultCallback implements Pr
 	private int lastPercent = 0;
 	
 	@Override
-	protected final void onCancelled() {
+	protected final void deliverCanceled() {
 		ChatHistoryActivity activity = getActivity();
 		if (activity != null) {
             DownloadProgressDialog progressDialog = (DownloadProgressDialog) dialogRef.get();
@@ -70,7 +70,7 @@ public final class SaveFileCallback extends ThreadedResultCallback implements Pr
 	}
 	
 	@Override
-	protected final void onSucceeded(Object aobj , Object aobj1) {
+	protected final void deliverSuccess(Object aobj , Object aobj1) {
 		Long l = (Long) aobj;
 		File file = (File) aobj1;
 		ChatHistoryActivity activity = getActivity();
@@ -94,13 +94,13 @@ public final class SaveFileCallback extends ThreadedResultCallback implements Pr
 	}
 	
 	@Override
-	protected final void onFailed(Throwable throwable) {
+	protected final void deliverFailed(Throwable throwable) {
 		ChatHistoryActivity activity = getActivity();
 		if (activity != null) {
             if (throwable instanceof ResponseCodeException) {
 				DialogUtil.createAndShowDialog(activity, null, activity.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
             } else if (throwable instanceof StorageSpaceException) {
-				SimpleDialogs.showAlert(activity, 2131166330, null);
+				DialogHelper.showAlert(activity, 2131166330, null);
 			} else {
 				ErrorDialogs.showErrorDialog(activity, throwable, null);
 			}

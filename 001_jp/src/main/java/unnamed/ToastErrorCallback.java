@@ -14,13 +14,13 @@ public final class ToastErrorCallback extends ThreadedResultCallback {
 	private final String fileName;
 	
 	@Override
-	protected final void onCancelled() {
-		// Cancellation uses its own message, separate from onFailed's.
+	protected final void deliverCanceled() {
+		// Cancellation uses its own message, separate from deliverFailed's.
 		showErrorToast();
 	}
 	
 	@Override
-	protected final void onFailed(Throwable throwable) {
+	protected final void deliverFailed(Throwable throwable) {
 		Context context = ApplicationHolder.getApplication();
 		if (context != null) {
 			Toast.makeText(context, context.getString(2131166096, new Object[] {
@@ -30,7 +30,7 @@ public final class ToastErrorCallback extends ThreadedResultCallback {
 	}
 	
 	@Override
-	protected final void onSucceeded(Object result1 , Object result2)
+	protected final void deliverSuccess(Object result1 , Object result2)
 	{
 		Context context = ApplicationHolder.getApplication();
 		if (context != null) {

@@ -8,13 +8,13 @@ import jp.quatenex.line.barato.service.observer.ThreadedSingleCallback;
 
 /**
  * Shows a success or failure toast formatted with the file name. A null or false result counts as
- * failure, the same as onFailed. No toast is shown without an application context.
+ * failure, the same as deliverError. No toast is shown without an application context.
  */
 public final class ToastResultCallback extends ThreadedSingleCallback {
 	private final String dummyFileName;
 	
 	@Override
-	protected final void onSucceeded(Object result) {
+	protected final void deliverSuccess(Object result) {
 		Boolean b = (Boolean) result;
 		if (b == null || !b.booleanValue()) {
 			showErrorToast();
@@ -35,7 +35,7 @@ public final class ToastResultCallback extends ThreadedSingleCallback {
 	}
 	
 	@Override
-	protected final void onFailed(Throwable throwable) {
+	protected final void deliverError(Throwable throwable) {
 		showErrorToast();
 	}
 	
