@@ -174,7 +174,7 @@ final class StickerPagerAdapter extends PagerAdapter implements AdapterView.OnIt
      * @param object  破棄対象となるページオブジェクト。
      */
     @Override
-    public final void destroyItem(final ViewGroup container, final Object object) {
+    public final void destroyItem(final ViewGroup container, final int position, final Object object) {
         if (object != null && object instanceof StickerGridView2) {
             final StickerGridView2 view = (StickerGridView2) object;
             // The click listener is detached before queueing, so a parked page cannot report
