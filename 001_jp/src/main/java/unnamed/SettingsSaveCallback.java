@@ -39,15 +39,15 @@ final class SettingsSaveCallback implements ApiCallback3
 			}
 
 			// 保持している設定値と異なる場合のみ更新する
-			NotificationSettings.getInstance();
+			unnamed.NotificationSettings.getInstance();
 			// Stored values and buttons change only when the masks differ, e.g. server 0x3 against
 			// stored 0x1.
-			if (timelineSettings != NotificationSettings.getTimelineNotiSettingInfo())
+			if (timelineSettings != unnamed.NotificationSettings.getTimelineNotiSettingInfo())
 			{
-				NotificationSettings.setTimelineNotification(settings.allowNoti);
+				unnamed.NotificationSettings.setTimelineNotification(settings.allowNoti);
 
 				// 取得した値で通知設定を更新
-				NotificationSettings.setTimelineNotiSettingInfo(timelineSettings);
+				unnamed.NotificationSettings.setTimelineNotiSettingInfo(timelineSettings);
 
 				// 画面を更新
 				NotificationSettingsFragment2.refreshSettingButtons(this.fragment);

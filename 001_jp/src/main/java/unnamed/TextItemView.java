@@ -12,10 +12,10 @@ final class TextItemView extends RowHolder
     TextItemView(Context context, boolean hideDivider)
     {
         // hideDivider true hides the divider (8 is View.GONE), and false shows it.
-        itemView = LayoutInflater.from(context).inflate(0x7f030168, null);
-        itemView.setWillNotCacheDrawing(true);
-        textView = (TextView)itemView.findViewById(0x7f0e05fd);
-        ViewFinder.setVisibility(itemView.findViewById(0x7f0e00ed), hideDivider ? 8 : 0);
+        rootView = LayoutInflater.from(context).inflate(0x7f030168, null);
+        rootView.setWillNotCacheDrawing(true);
+        textView = (TextView)rootView.findViewById(0x7f0e05fd);
+        ViewFinder.setVisibility(rootView.findViewById(0x7f0e00ed), hideDivider ? 8 : 0);
     }
 
     @Override
