@@ -16,7 +16,7 @@ final class WebChannelHandler extends NullDecoderManager {
 
     WebChannelHandler() {
         delegate = new ObsFileRequestListener();
-        useCache = true;
+        cacheEnabled = true;
     }
 
     @Override

@@ -39,10 +39,10 @@ public final class WebResourceLoader {
             if (StringUtils.isEmpty(host))
                 throw new IllegalArgumentException("host is null");
 
-            Map hosts = config.serverSettings.webChannelHosts;
+            Map hosts = config.serverSettings.channelWeb;
             if (hosts != null ? hosts.containsKey(host) : false) {
                 String requestKey = url.toURI().toString();
-                File file = DownloadFactoryRegistry.getFactory(Integer.valueOf(21)).getCachedFile(requestKey);
+                File file = DownloadFactoryRegistry.getFactory(Integer.valueOf(21)).getCacheFile(requestKey);
                 // A non-empty cached file is served directly. Otherwise the download runs on the
                 // executor, writing into a pipe that the returned stream reads from.
                 if (file != null && file.length() > 0L) {
