@@ -245,15 +245,15 @@ public final class AppAccessImpl implements AppAccess
         // as complete even if decoding or saving fails afterwards. Other exceptions are reported
         // through onError. An OutOfMemoryError is swallowed without reporting.
         if (bitmap == null) {
-            OBSDownloadRequest request = OBSDownloadRequest.forProfile(userMid, oid, true, external);
+            OBSDownloadRequest request = OBSDownloadRequest.createProfileImage(userMid, oid, true, external);
 
             jp.quatenex.line.barato.obs.ImageType obsContentType = jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE;
-            String requestUrl = request.getUrl();
+            String requestUrl = request.getKey();
             ByteArrayOutputStream byteArrayOutputStream = null;
             try {
                 ObsTracker.getInstance().onStart(requestUrl);
                 byteArrayOutputStream = new ByteArrayOutputStream();
-                ObsDownloader.download(request.getUrl(), byteArrayOutputStream, true);
+                ObsDownloader.download(request.getKey(), byteArrayOutputStream, true);
                 byteArrayOutputStream.flush();
                 ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
 
@@ -831,7 +831,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public boolean isPayServiceDisabled() {
-        return !AccountStateManager.getInstance().isEnabled(SnsFeature.PAY_SERVICE);
+        return !ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.PAY_SERVICE);
     }
 
     @Override
@@ -877,12 +877,12 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getAuthToken() {
-        return SyncManager2.getInstance().getToken();
+        return AccessTokenProvider.getAccessToken();
     }
 
     @Override
     public boolean isAuthValid() {
-        return SyncManager2.getInstance().hasToken();
+        return AccessTokenProvider.getAccessToken() != null;
     }
 
     @Override

@@ -276,7 +276,7 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public boolean isAccountLinked() {
-        if (FeatureManager.getInstance().isEnabled(SnsFeature.MAP)) {
+        if (ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.MAP)) {
             return AppConfig.getInstance().config.mapEnabled;
         }
         return false;

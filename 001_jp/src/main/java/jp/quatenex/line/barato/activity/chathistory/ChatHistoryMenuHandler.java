@@ -314,11 +314,11 @@ public final class ChatHistoryMenuHandler implements ChatOptionListener {
                 ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_V_INVITE);
                 ChatHistoryActivity activity1 = activity;
                 if(state != null && state.group != null) {
-                    activity1.startActivity(GroupInviteMemberActivity.newIntent(activity1, state.group.getId()));
+                    activity1.startActivity(GroupInviteMemberActivity.newIntent(activity1, state.group.getBuddyId()));
                 }
                 break;
             case LINE_CALL:
-                BuddyDetailDto latest = ChatHistoryManager.getState().latest;
+                BuddyDetailDto latest = ChatHistoryManager.getState().latestMessage;
                 // The paid-call dialog appears only when the partner detail has a number to dial.
                 // Otherwise the option does nothing.
                 if (latest != null && StringUtils.isNotEmpty(latest.phoneNumberToDial)) {

@@ -28,10 +28,10 @@ final class DeleteConfirmListener
         menuClickListener.controller.dialog = null;
         ChatHistoryFooter footer = menuClickListener.controller;
         ChatHistoryAdapterData selection = chatList;
-        footer.activity.taskIndicator.start();
+        footer.activity.helper.showProgress();
         Set selectedIds = selection.selectedMessageIds;
         LongSparseArray items = selection.selectionQueue;
-        String chatId = ChatHistoryManager.getCurrentChatId();
+        String chatId = ChatHistoryManager.getChatId();
         // The selection is marked busy before the task is queued. The task receives the
         // selection's own id set and queue.
         selection.setBusy(true);
