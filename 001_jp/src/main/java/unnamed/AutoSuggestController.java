@@ -472,7 +472,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
    public final void onAddClick(StickerTag tag) {
       // Opening settings sets ACTION_CLOSE, so the next showPanel on an existing panel keeps the
       // popup as it is instead of hiding it.
-      if(StickerGridAdapter.ADD_TAG.equals(tag.getItem())) {
+      if(StickerGridAdapter.ADD_ITEM.equals(tag.getItem())) {
          Context context = this.getContext();
          if(context != null) {
             context.startActivity(new Intent(context, SettingsAutoSuggestActivity.class));
