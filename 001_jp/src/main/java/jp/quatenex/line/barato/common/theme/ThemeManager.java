@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.common.theme;
 
+import unnamed.IoUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -168,7 +169,7 @@ public final class ThemeManager {
 						// several, the last one wins.
 						if (oFileName.endsWith(".json")) {
 							oFile = new File(dirLoad, "theme.json");
-							PageChangeListener.copyStreamToFile(oFile, in);
+							copyStreamToFile(oFile, in);
 							continue;
 						}
 
@@ -185,7 +186,7 @@ public final class ThemeManager {
 						}
 
 						if (oFile != null) {
-							PageChangeListener.copyStreamToFile(oFile, in);
+							copyStreamToFile(oFile, in);
 						}
 					} catch (Exception e) {
 					}
@@ -254,7 +255,7 @@ public final class ThemeManager {
 		try {
 			in = assets.open(assetRoot + "/theme.json");
 			out = new FileOutputStream(new File(dirLoad, "theme.json"));
-			PageChangeListener.copyStream(in, out);
+			IoUtils.copy(in, out, true);
 		} catch (Exception e) {
 			// ignored
 		} finally {
@@ -279,7 +280,17 @@ public final class ThemeManager {
 		return result;
 	}
 
-	/**
+		/** Writes the rest of in (a zip entry) to file; in stays open for the next entry. */
+	private static void copyStreamToFile(File file, InputStream in) throws IOException {
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			IoUtils.copy(in, out, true);
+		} finally {
+			out.close();
+		}
+	}
+
+/**
 	 * Copies the files listed directly under assetPath; entries that fail to open or copy are
 	 * skipped.
 	 */
@@ -292,7 +303,7 @@ public final class ThemeManager {
 			try {
 				in = assets.open(assetPath + "/" + fileName);
 				out = new FileOutputStream(new File(toDir, fileName));
-				PageChangeListener.copyStream(in, out);
+				IoUtils.copy(in, out, true);
 			} catch (Exception e) {
 				// ignored
 			} finally {
