@@ -46,7 +46,7 @@ public final class NotificationSettingsFragment2 extends BaseFragment
 
 		initSettingButtons();
 
-		NotificationApi.getNotificationSettings(activity, new SettingsSaveCallback(this));
+		NotificationApi.fetchNotificationSettings(activity, new SettingsSaveCallback(this));
 
 		return view;
 	}
