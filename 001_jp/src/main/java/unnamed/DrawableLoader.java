@@ -28,6 +28,11 @@ public class DrawableLoader implements AsyncBitmapWorker {
     }
 
     /** True when the url's file is in the cache. */
+    /** The cached file of the url, or null when it is not cached. */
+    public final File getCacheFile(String url) {
+        return factory.getCacheFile(url);
+    }
+
     public final boolean contains(String url) {
         return factory.getCacheFile(url) != null;
     }

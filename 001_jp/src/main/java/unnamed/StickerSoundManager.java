@@ -58,6 +58,14 @@ public final class StickerSoundManager {
         return true;
     }
 
+    /**
+     * Stops the sound that plays, when a screen that showed sound stickers (the group named by
+     * tag) goes away.
+     */
+    public synchronized void stop(String tag) {
+        stop();
+    }
+
     private void stop() {
         if (player != null) {
             player.release();

@@ -215,7 +215,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	protected void onPause() {
 		super.onPause();
 		postEndManager.dismissPopupMenu();
-		MyHomeImageLoader.getAnimationController().stop("ani_play_sound_sticker");
+		MyHomeImageLoader.getStickerSoundManager().stop("ani_play_sound_sticker");
 		if (pageController != null) {
 			pageController.pause();
 		}

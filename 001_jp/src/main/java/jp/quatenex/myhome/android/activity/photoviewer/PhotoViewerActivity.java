@@ -131,7 +131,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         this.viewController.popupMenu.dismiss();
         ProfileDialog profileDialog = ProfileDialog.instance;
         if (profileDialog != null) {
-            profileDialog.refreshOnRotation();
+            profileDialog.refreshIfOrientationChanged();
         }
     }
 
@@ -303,7 +303,7 @@ public class PhotoViewerActivity extends BaseActivity implements ViewPager.OnPag
         this.viewPager.stop();
         this.overlay.cancelTasks();
         this.viewController.popupMenu.dismiss();
-        this.viewController.loader.cancelLoad();
+        this.viewController.loader.release();
         if (this.viewController.bottomBarController.stickerPanel != null) {
             this.viewController.bottomBarController.stickerPanel.release();
         }

@@ -52,7 +52,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 	private Button commentButton;
 	private View moreButton;
 	private TextView pageCounter;
-	private View saveButton;
+	View saveButton;
 	private View commentBar;
 	private Button downloadButton;
 	private PostTextView postText;
@@ -212,7 +212,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 	public final void updateSaveButton() {
 		// A missing page view at that position leaves save disabled.
 		PhotoPageView v = (PhotoPageView) this.activity.adapter.pages.get(this.activity.viewPager.b());
-		boolean saveEnabled = (v != null && v.controller.displayState.equals(DownloadState.DOWNLOADED));
+		boolean saveEnabled = (v != null && v.presenter.displayState.equals(DownloadState.DOWNLOADED));
 		this.saveButton.setEnabled(saveEnabled);
 	}
 	
@@ -249,7 +249,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 					? photoLoader.activity.post.media.toDisplayString(PhotoSize.PHOTO)
 					: ((DownloadMedia) photoLoader.activity.post.content.images.get(photoLoader.activity.selectedIndex))
 							.buildUrl(PhotoSize.PHOTO);
-			File file = photoLoader.imageLoader.getCache().getFile(url);
+			File file = photoLoader.imageCache.getCacheFile(url);
 			String path = file != null ? file.getAbsolutePath() : null;
 			new FileCheckTask(photoLoader, path, callback).execute(new String[0]);
 			break;

@@ -1,5 +1,8 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
+import jp.quatenex.myhome.android.model.ReactionType;
+import unnamed.LoadMyHomeFeedTask;
+
 import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageViewLoader;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
@@ -72,10 +75,24 @@ public final class PhotoViewerLoader {
         return imageCache.contains(path);
     }
 
+    private LoadMyHomeFeedTask likeTask;
+
+    /**
+     * Sends the reaction chosen in the like menu for the viewer's post; ViewerLoadCallback takes
+     * the result. A tap while one is sent is dropped.
+     */
+    public final void startLoad(final ReactionType reaction, final Boolean notify) {
+        if (!TaskUtils2.isRunning(likeTask)) {
+            likeTask = new LoadMyHomeFeedTask(activity, activity.source, activity.post, reaction, notify, new ViewerLoadCallback(this));
+            likeTask.execute(new Void[0]);
+        }
+    }
+
     /**
      * Tasks that were never started are still null when passed to the cancellers.
      */
     public final void release() {
+        TaskUtils2.cancel(likeTask);
         // 이미지 다운로드 중지
         ResultUtils.cancel(loadTask);
         TaskUtils2.cancel(thumbnailTask);

@@ -18,7 +18,7 @@ final class PostUpdateListener implements UserInfoCallback {
     }
 
     @Override
-    public final void onUserInfoChanged(UserInfo ui) {
+    public final void onUserInfoLoaded(UserInfo ui) {
         this.owner.activity.currentPhoto = ui;
         this.owner.activity.updatePagingEnabled();
         this.owner.activity.viewController.updatePageInfo();

@@ -30,6 +30,6 @@ final class ViewerLoadCallback implements MyHomeLoadCallback {
 
     @Override
     public final void onError(Exception e, Post post) {
-        ApiErrorDispatcher.dispatch(e, this.loader.eventHandler);
+        ApiErrorDispatcher.dispatch(e, this.loader.pageLoader);
     }
 }

@@ -18,7 +18,7 @@ final class VisibilityListener
     {
         if (visible)
         {
-            controller.refreshViews();
+            controller.activity.refreshViews();
         }
     }
 }

@@ -422,7 +422,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		super.onPause();
 		if (optionsDialog.isShowing())
 			optionsDialog.dismiss();
-		MyHomeImageLoader.getInstance().cancel("ani_play_sound_sticker");
+		MyHomeImageLoader.getStickerSoundManager().stop("ani_play_sound_sticker");
 		keyboardShown = false;
 		hideKeyboard();
 		if (finishHandled && commentPoster != null)

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import jp.quatenex.grouphome.android.view.post.PostCommentLikeStatusView;
-import jp.quatenex.grouphome.android.view.post.PostEndDividerView;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.MyHomeImageLoader;

@@ -171,7 +171,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         case VIDEO:
         case SNAP:
             // The third argument is whether the post carries related info.
-            AppHelper.playMedia(activity, media, Validators.isValidValue(post.external), post);
+            AppHelper.startVideoPlayer(activity, media, Validators.isValidValue(post.external), post);
             break;
         }
         

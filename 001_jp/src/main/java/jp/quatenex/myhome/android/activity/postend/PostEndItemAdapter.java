@@ -149,7 +149,7 @@ public final class PostEndItemAdapter {
 
     public final int getItemCount() {
         int size = 0;
-        if (Validators.isValid(post)) {
+        if (Validators.isValidValue(post)) {
             // The error state ignores recent comments and the footer.
             if (errorShown) {
                 size += 1;

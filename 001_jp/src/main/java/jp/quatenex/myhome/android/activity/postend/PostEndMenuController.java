@@ -43,7 +43,7 @@ public final class PostEndMenuController
     public final void showPostMenu(Post post, UserInfo targetInfo)
     {
         // This menu exists only for shareable posts: share, hide, and unfollow for featured posts.
-        if (Validators.isValid(post) && Validators.isValid(post.permissions) && post.permissions.allowShare) {
+        if (Validators.isValidValue(post) && Validators.isValidValue(post.permissions) && post.permissions.allowShare) {
             ArrayList postMenuItem2List = new ArrayList();
             postMenuItem2List.add(shareItem);
             postMenuItem2List.add(hideItem);

@@ -179,7 +179,7 @@ public final class TimelineController {
         TimelineStatusBo.clearPendingTimelineFlag();
         active = false;
         newPostBanner.unregisterReceiver();
-        MyHomeImageLoader.getAnimationPlayer().stop("ani_play_sound_sticker");
+        MyHomeImageLoader.getStickerSoundManager().stop("ani_play_sound_sticker");
         visibilityTracker.stop();
         photoViewer.hide();
         postActionDelegate.dismissPopupMenu();
