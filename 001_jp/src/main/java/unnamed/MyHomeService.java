@@ -250,7 +250,7 @@ public final class MyHomeService {
         return toEntries(getActivities(homeId, lastPost.message, lastPost.modifiedTime, GroupSourceType.GROUPHOME));
     }
 
-    private static EntryList toEntries(ItemList posts) {
+    public static EntryList toEntries(ItemList posts) {
         EntryList entries = new EntryList();
         if (posts != null) {
             entries.addAll(posts);

@@ -17,6 +17,7 @@ public final class MediaInfo extends BaseModel implements Serializable {
     public User creator;
     public DownloadMedia photo;
     public OfficialAccount owner;
+    public HomeSettings settings;
 
 
     /**

@@ -42,7 +42,7 @@ final class CoverUrlLoadTask extends AsyncTask
         // Posts are renamed only when loadTask is not running. The redraw happens either way.
         if (!(TaskUtils2.isRunning(activity.loadTask)))
         {
-            EntryList adapterData = activity.adapter.getEntries();
+            EntryList adapterData = activity.adapter.getPendingFeed();
 
             if (Validators.isValidValue((Object) adapterData))
             {

@@ -33,7 +33,7 @@ final class HomeLoadTask extends AsyncTask
     protected final void onPostExecute(Object result)
     {
         super.onPostExecute((Void) result);
-        activity.adapter.setEntries(loadedHome);
+        activity.adapter.setFeed(loadedHome);
         activity.refreshViews();
         // Started only after the cached entries are in the adapter, so the fetched entries replace
         // them.

@@ -54,10 +54,7 @@ final class HomeStatusUpdateTask extends AsyncTask
         }
 
         activity.needsRefresh = true;
-        activity.adapter.setEntries(updatedHome);
-        activity.coverInfoView.updateCover();
-        activity.coverInfoView.updateProfile();
-        activity.coverInfoView.updateButtons();
+        activity.adapter.setFeed(updatedHome);
         activity.refreshViews();
     }
 
@@ -65,13 +62,13 @@ final class HomeStatusUpdateTask extends AsyncTask
     {
         try
         {
-            updatedHome = MyHomeService.getHomeActivities(activity.state.mid, activity.state.homeData);
+            updatedHome = MyHomeService.toEntries(MyHomeService.getHomeActivities(activity.state.mid, activity.state.homeData));
             // The timeline is saved before the null check, so a null result is also handed to the
             // cache.
             TimelineCache.saveHomeTimeline(activity.state.mid, updatedHome);
             if (updatedHome != null)
             {
-                activity.setAccessInfo(updatedHome.entry);
+                activity.updateCover(updatedHome.entry);
             }
             // Skipped for an empty mid. Only rows still flagged new_post=1 are reset to 0,
             // together with expire_time.

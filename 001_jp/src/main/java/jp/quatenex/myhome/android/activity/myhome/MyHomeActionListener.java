@@ -51,7 +51,7 @@ final class MyHomeActionListener implements View.OnClickListener, HomeCoverInfoL
         // showing.
         if (AppHelper.getCurrentMid().equals(activity.state.mid) && !activity.stateHelper.isShowing())
         {
-            activity.stateHelper.show();
+            activity.stateHelper.showChooser();
         }
     }
 }

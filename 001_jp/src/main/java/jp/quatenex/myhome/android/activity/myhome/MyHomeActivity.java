@@ -331,8 +331,8 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		
 		if (state.subtitle != null) {
 			imageManager.loadFadingImage(listView.getCoverView(), state.subtitle);
-		} else if (profileInfo != null && profileInfo.coverPhoto != null) {
-			String coverPhotoUrl = profileInfo.coverPhoto.getUrl(PhotoSize.COVER);
+		} else if (profileInfo != null && profileInfo.photo != null) {
+			String coverPhotoUrl = profileInfo.photo.buildUrl(PhotoSize.COVER);
 			imageManager.loadFadingImage(listView.getCoverView(), coverPhotoUrl);
 		}
 		
@@ -355,7 +355,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 					headerView.showRightButton();
 				}
 			}
-			coverInfoView.bindInfo(profileInfo);
+			coverInfoView.bind(profileInfo);
 		}
 		
 		if (adapter.getPostCount() > 0) {
@@ -374,7 +374,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 			writeButton.setVisibility(View.GONE);
 		}
 		
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 	
 	/**
@@ -421,8 +421,8 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	 * HomeStatusDao.getCover.
 	 */
 	final void updateCover(MediaInfo homePosts) {
-		if (Validators.isValidValue(homePosts) && Validators.isValidValue(homePosts.coverPhoto)) {
-			state.subtitle = homePosts.coverPhoto.getUrl(PhotoSize.COVER);
+		if (Validators.isValidValue(homePosts) && Validators.isValidValue(homePosts.photo)) {
+			state.subtitle = homePosts.photo.buildUrl(PhotoSize.COVER);
 			new HomeStatusDao();
 			HomeStatusDao.saveCover(state.mid, state.subtitle);
 		}

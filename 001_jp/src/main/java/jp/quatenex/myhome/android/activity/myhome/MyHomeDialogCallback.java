@@ -36,7 +36,7 @@ public final class MyHomeDialogCallback extends ErrorResultHandler
         // either.
         if (StringUtils.isNotEmpty(mid))
         {
-            activity.adapter.discardPost(this.mid);
+            activity.adapter.removePostById(this.mid);
             activity.refreshViews();
             notifyPostError(errorResult);
         }
@@ -70,7 +70,7 @@ public final class MyHomeDialogCallback extends ErrorResultHandler
     @Override
     public final void onPostStatusChanged(ApiException errorResult)
     {
-        EntryList adapterData = activity.adapter.getEntries();
+        EntryList adapterData = activity.adapter.getPendingFeed();
         for (Post post : (Iterable<Post>) adapterData)
         {
             PostUtils.applyErrorResult(post, errorResult);

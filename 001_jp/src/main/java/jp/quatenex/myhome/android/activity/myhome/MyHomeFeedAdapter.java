@@ -59,7 +59,7 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
         } else if (position == 0) {
             // The single description view is rebound on every call and convertView is ignored, so
             // it always shows the latest homeInfo.
-            this.profileDescriptionView.bind(this.homeInfo);
+            this.profileDescriptionView.setProfile(this.homeInfo);
             return this.profileDescriptionView;
         } else {
             return this.adapter.getView(position - 1, convertView, parent);
@@ -81,9 +81,8 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
         // A null feed still clears through setPosts and updates the footer; only the top insertion
         // is skipped.
         if (entries != null) {
-            // addPost also increments homeInfo.size and updates the footer, so the footer is
-            // updated twice here.
-            addPost(entries.entry);
+            // The page's home info becomes the profile shown above the posts.
+            setProfileInfo(entries.entry);
         }
         updateFooterState();
     }
@@ -179,7 +178,7 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
     }
 
     public final EntryList getPendingFeed() {
-        return this.adapter.getPendingFeed();
+        return this.adapter.getPosts();
     }
 
     public final void resetCount() {
@@ -187,6 +186,12 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
         this.adapter.clear();
         this.homeInfo.size = 0;
         updateFooterState();
+    }
+
+    /** Leaves the error footer after its dialog was closed. */
+    public final void clearError() {
+        this.adapter.setState(FooterState.MORE);
+        updateFooterHeight();
     }
 
     public final void showError() {

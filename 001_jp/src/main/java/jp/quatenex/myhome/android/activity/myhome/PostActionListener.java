@@ -47,7 +47,7 @@ public final class PostActionListener extends AbstractPostActionListener {
 
     @Override
     public final boolean onPostLongClick(View bodyView, Post post) {
-        this.myHomeActivity.postEndManager.showPostLongMenu(post);
+        this.myHomeActivity.postEndManager.showPostMenu(post);
         // A long click is always reported as consumed.
         return true;
     }
@@ -171,7 +171,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     @Override
     public final void onClickHeader(View bodyView, Post post) {
         UserInfo userInfo = UserInfo.fromUser(post.author);
-        this.myHomeActivity.postEndManager.showPostMenu(post, userInfo);
+        this.myHomeActivity.postEndManager.showPostOptions(post, userInfo);
     }
 
     @Override
@@ -216,9 +216,9 @@ public final class PostActionListener extends AbstractPostActionListener {
         MyHomeActivity homeActivity = this.myHomeActivity;
         // A null target is ignored, and so is a click while an earlier deleteTask is still
         // running. The id sent is targetPost.message.
-        if (targetPost != null && !TaskUtils2.isRunning(homeActivity.deleteTask)) {
-            homeActivity.deleteTask = new HomeUpdateTask(homeActivity, targetPost.message);
-            homeActivity.deleteTask.execute(new Void[0]);
+        if (targetPost != null && !TaskUtils2.isRunning(homeActivity.lifecycleTask)) {
+            homeActivity.lifecycleTask = new HomeUpdateTask(homeActivity, targetPost.message);
+            homeActivity.lifecycleTask.execute(new Void[0]);
         }
     }
 }

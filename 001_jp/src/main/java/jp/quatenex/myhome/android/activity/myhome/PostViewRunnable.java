@@ -20,6 +20,6 @@ final class PostViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.myHomeActivity.postEndManager.showPostView(this.post, this.view);
+        this.owner.myHomeActivity.postEndManager.showPopupMenu(this.post, this.view);
     }
 }

@@ -36,12 +36,12 @@ final class TimelineLoadTask extends AsyncTask
         {
             // The loading-more state is cleared before error handling, and appendEntries is never
             // reached on error.
-            activity.adapter.stopLoadingMore();
+            activity.adapter.hideLoading();
             ErrorHandler.handle(loadError, new MyHomeLoadCallback(activity, true, false, true,
                     new MyHomeDialogCallback(activity, null, null)));
             return;
         }
-        activity.adapter.appendEntries(loadedTimeline);
+        activity.adapter.updateFeedItem(loadedTimeline);
         activity.refreshViews();
     }
 
@@ -49,11 +49,11 @@ final class TimelineLoadTask extends AsyncTask
     {
         try
         {
-            Post mostBottomPost = activity.adapter.getLastPost();
+            Post mostBottomPost = activity.adapter.getPendingPost();
             // With no last post, null and 0 are sent in place of its message and time.
             String oldMessage = (mostBottomPost == null ? null : mostBottomPost.message);
             long oldModifiedTime = (mostBottomPost == null ? 0 : mostBottomPost.modifiedTime);
-            loadedTimeline = MyHomeService.getActivities(activity.state.mid, oldMessage, oldModifiedTime, activity.state.homeData);
+            loadedTimeline = MyHomeService.toEntries(MyHomeService.getActivities(activity.state.mid, oldMessage, oldModifiedTime, activity.state.homeData));
         }
         catch (Exception e)
         {
