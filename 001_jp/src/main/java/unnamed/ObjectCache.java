@@ -20,8 +20,33 @@ import jp.quatenex.line.barato.logging.Logger;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
-public final class ObjectCache
+public final class ObjectCache implements java.io.Serializable
 {
+  private static final long serialVersionUID = 1L;
+
+  private final long maxSize;
+  private final java.util.LinkedHashMap<String, Object> entries = new java.util.LinkedHashMap<String, Object>();
+
+  /** A map of at most maxSize entries that is stored as one object; the oldest entry goes first. */
+  public ObjectCache(final long maxSize)
+  {
+    this.maxSize = maxSize;
+  }
+
+  public synchronized Object get(final String key)
+  {
+    return entries.get(key);
+  }
+
+  public synchronized void put(final String key, final Object value)
+  {
+    entries.remove(key);
+    entries.put(key, value);
+    while (entries.size() > maxSize) {
+      entries.remove(entries.keySet().iterator().next());
+    }
+  }
+
   static final LinkedList pending = new LinkedList();
 
   static volatile CacheWriter writer = null;

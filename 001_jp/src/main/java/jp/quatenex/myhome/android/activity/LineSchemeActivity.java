@@ -9,7 +9,7 @@ import android.widget.Toast;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 
-import unnamed.ErrorMessageResolver;
+import unnamed.ErrorMessages;
 import unnamed.ErrorType;
 import unnamed.Logger;
 import unnamed.MyHomeLogTags;
@@ -22,7 +22,7 @@ import unnamed.StringUtils;
  */
 public final class LineSchemeActivity extends Activity
 {
-    static final Logger LOG = MyHomeLogTags.ACTIVITY_LOGGER;
+    static final Logger LOG = MyHomeLogTags.uiTag;
 
     static GroupSourceType getSourceType(final Intent iin)
     {
@@ -38,7 +38,7 @@ public final class LineSchemeActivity extends Activity
             return;
         }
 
-        final ErrorType errorType = ErrorMessageResolver.getErrorType(e);
+        final ErrorType errorType = ErrorMessages.getErrorType(e);
 
         switch (errorType) {
         case NETWORK_DISCONNECT:
@@ -66,7 +66,7 @@ public final class LineSchemeActivity extends Activity
             final String mid = iin.getStringExtra("userMid");
 
             if (StringUtils.isNotEmpty(mid)) {
-                HomeNavigator.openUserHome(this, mid, getSourceType(iin));
+                ActivityLauncher.startMyHome(this, mid, getSourceType(iin));
                 // finish() is called here only on the direct path. On the task path the activity
                 // stays open under the progress dialog until onPostExecute finishes it.
                 finish();

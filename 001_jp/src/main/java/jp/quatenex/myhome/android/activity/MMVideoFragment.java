@@ -55,7 +55,7 @@ public class MMVideoFragment extends Fragment {
   protected ImageView pauseIcon;
   private ProgressBar progressBar;
   PlayerControlView playerControl;
-  private HideControlsTask hideControlsTask = new HideControlsTask(this, (byte) 0);
+  HideControlsTask hideControlsTask = new HideControlsTask(this, (byte) 0);
   Handler handler = new Handler();
   private OrientationEventListener orientationListener;
   private VideoTransitionHelper videoHelper = new VideoTransitionHelper();
@@ -315,7 +315,7 @@ public class MMVideoFragment extends Fragment {
     return this.videoView.getCurrentPosition();
   }
 
-  private void showControls(boolean paramBoolean) {
+  final void showControls(boolean paramBoolean) {
     // One-way: once shown, controls stay enabled. The label animation plays only when requested.
     if (!this.shownControls) {
       this.shownControls = true;
@@ -331,7 +331,7 @@ public class MMVideoFragment extends Fragment {
    * Fits the rect's aspect ratio inside the screen. For example, on a 1080x1920 screen (0.5625), a
    * 1600x900 rect (1.78) is wider, so it gets 1080 x 607. Equal ratios leave the params untouched.
    */
-  private void resizeVideo(int paramInt1, int paramInt2) {
+  final void resizeVideo(int paramInt1, int paramInt2) {
     WindowManager localWindowManager = (WindowManager)getActivity().getSystemService("window");
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);

@@ -80,7 +80,7 @@ final class SchemeResolveTask extends AsyncTask
 
             switch (actionType) {
             case 1:
-                HomeNavigator.openUserHome(activity, mid, LineSchemeActivity.getSourceType(iin));
+                ActivityLauncher.startMyHome(activity, mid, LineSchemeActivity.getSourceType(iin));
                 break;
             case 2: {
                 final String channelId = AppConfig3.getInstance().getChannelId();
