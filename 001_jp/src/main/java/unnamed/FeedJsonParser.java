@@ -23,7 +23,7 @@ import jp.quatenex.myhome.android.model2.ApproveType;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.HomeInfo;
 import jp.quatenex.myhome.android.model2.HomeType;
-import jp.quatenex.myhome.android.model2.Like;
+import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.MediaKind;
 import jp.quatenex.myhome.android.model2.OfficialHome;
 
@@ -169,20 +169,20 @@ public final class FeedJsonParser
         return home.isValid() ? home : null;
     }
 
-    public static Like parseLike(final JSONObject json, boolean isGetSticker)
+    public static PostItem parseLike(final JSONObject json, boolean isGetSticker)
     {
         if (json == null)
         {
             return null;
         }
 
-        Like like = new Like();
+        PostItem like = new PostItem();
         // A missing "likeSn" leaves -1 for isValid to judge.
-        like.likeId = JsonFields.optInt(json, "likeSn", -1);
+        like.status = JsonFields.optInt(json, "likeSn", -1);
         like.user = parseUser(json.optJSONObject("from"), isGetSticker);
-        like.likeType = ReactionType.fromCode(JsonFields.optString(json, "likeType", null));
-        like.updatedTime = JsonFields.optLong(json, "updatedTime", 0L);
-        like.sharedByLike = json.optBoolean("sharedByLike");
+        like.kind = ReactionType.fromCode(JsonFields.optString(json, "likeType", null));
+        like.createdAt = JsonFields.optLong(json, "updatedTime", 0L);
+        like.hidden = json.optBoolean("sharedByLike");
 
         return like.isValid() ? like : null;
     }
@@ -191,20 +191,20 @@ public final class FeedJsonParser
      * A null array gives an empty list. Non-object entries and likes that fail isValid are
      * dropped, so the result can be shorter than the array.
      */
-    public static List<Like> parseLikes(final JSONArray array, boolean isGetSticker)
+    public static List<PostItem> parseLikes(final JSONArray array, boolean isGetSticker)
     {
-        List<Like> list;
+        List<PostItem> list;
         if (array == null)
         {
-            list = new ArrayList<Like>(0);
+            list = new ArrayList<PostItem>(0);
         }
         else
         {
             int commentCount = array.length();
-            list = new ArrayList<Like>(commentCount);
+            list = new ArrayList<PostItem>(commentCount);
             for (int i = 0; i < commentCount; i++)
             {
-                Like like = parseLike(array.optJSONObject(i), isGetSticker);
+                PostItem like = parseLike(array.optJSONObject(i), isGetSticker);
                 if (like != null)
                 {
                     list.add(like);

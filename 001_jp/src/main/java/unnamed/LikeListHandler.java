@@ -2,21 +2,21 @@ package unnamed;
 
 import org.json.JSONObject;
 
-import jp.quatenex.myhome.android.model2.LikeList;
+import jp.quatenex.myhome.android.model2.PostList;
 
 public final class LikeListHandler extends JsonResponseHandler
 {
 	@Override
 	public final Object a(final JSONObject jsonObject)
 	{
-		final LikeList likeList = new LikeList();
-		likeList.totalCount = JsonFields.optInt(jsonObject, "likeCount", 0);
+		final PostList likeList = new PostList();
+		likeList.total = JsonFields.optInt(jsonObject, "likeCount", 0);
 		// Users and hasNext are read only for a positive likeCount. Otherwise the list stays
 		// empty.
-		if (likeList.totalCount > 0)
+		if (likeList.total > 0)
 		{
 			likeList.addAll(FeedJsonParser.parseLikes(jsonObject.optJSONArray("userList"), true));
-			likeList.hasNext = jsonObject.optBoolean("existNext", false);
+			likeList.hasMore = jsonObject.optBoolean("existNext", false);
 		}
 		return likeList;
 	}

@@ -1,7 +1,6 @@
 package unnamed;
 
 import jp.quatenex.myhome.android.model.ReactionType;
-import jp.quatenex.myhome.android.model2.Like;
 import jp.quatenex.myhome.android.model2.PostItem;
 
 import org.json.JSONObject;
@@ -14,14 +13,10 @@ final class LikeStatusHandler extends JsonResponseHandler {
 
     @Override
     public final Object a(final JSONObject json) {
-        final Like like = FeedJsonParser.parseLike(json.optJSONObject("like"), false);
-        if (like == null) {
-            return null;
+        final PostItem like = FeedJsonParser.parseLike(json.optJSONObject("like"), false);
+        if (like != null && like.kind == null) {
+            like.kind = ReactionType.UNDEFINED;
         }
-        final PostItem status = new PostItem(like.likeType != null ? like.likeType : ReactionType.UNDEFINED);
-        status.user = like.user;
-        status.createdAt = like.updatedTime;
-        status.hidden = like.sharedByLike;
-        return status;
+        return like;
     }
 }

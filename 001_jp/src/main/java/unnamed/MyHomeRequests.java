@@ -9,7 +9,6 @@ import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
-import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model2.TimelineList;
 import jp.quatenex.myhome.android.model2.MusicCard;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
 final class MyHomeRequests {
 
     // @formatter:off
-    static LikeList createLike(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
+    static PostList createLike(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
                         GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         try {
             // UNDEFINED counts as a missing like type. homeId, sharable, source and ruid may be
@@ -55,7 +54,7 @@ final class MyHomeRequests {
             HttpPost request = new HttpPost(buildUrl(ServerType.MYHOME, "/api/v21/like/create.json", params));
             applyHeaders(request, ServerType.MYHOME);
             request.setEntity(new StringEntity(json.toString(), "UTF-8"));
-            return (LikeList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeListHandler(), new ApiListener(), abortableRequest);
+            return (PostList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeListHandler(), new ApiListener(), abortableRequest);
         } catch (Throwable e) {
             // rethrowUnchecked never returns. The throw only tells the compiler this branch ends.
             throw rethrowUnchecked(e);
@@ -185,14 +184,14 @@ final class MyHomeRequests {
         }
     }
 
-    static LikeList getLikeList(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
+    static PostList getLikeList(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(authorId));
         }
         // next and updatedTime are always sent. getLikesFirstPage passes -1 for both.
         RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("next", nextLimit).put("updatedTime", updatedTime);
         HttpGet request = new HttpGet(buildUrl(ServerType.MYHOME, "/api/v21/like/getList.json", params));
-        return (LikeList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeListHandler(), new ApiListener(), null);
+        return (PostList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeListHandler(), new ApiListener(), null);
     }
 
     static TimelineList getMergedActivities(String mergeId, long appSn, String postId, long createdTime) {

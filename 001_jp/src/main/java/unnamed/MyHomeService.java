@@ -12,7 +12,6 @@ import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.model2.EntryList;
 import jp.quatenex.myhome.android.model2.ItemList;
-import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostContents;
@@ -142,7 +141,7 @@ public final class MyHomeService {
     }
     // @formatter:on
 
-    public static LikeList likePost(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
+    public static PostList likePost(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
                              GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         // This passes straight to MyHomeRequests.createLike, which checks postId, authorId and
         // likeType.
@@ -222,7 +221,7 @@ public final class MyHomeService {
         return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), null);
     }
 
-    public static LikeList getLikes(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
+    public static PostList getLikes(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
         return MyHomeRequests.getLikeList(homeId, postId, authorId, nextLimit, updatedTime);
     }
 
@@ -271,7 +270,7 @@ public final class MyHomeService {
         return (PostItem) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
     }
 
-    public static LikeList getLikesFirstPage(String homeId, String postId, String authorId) {
+    public static PostList getLikesFirstPage(String homeId, String postId, String authorId) {
         // -1 for both next and updatedTime asks for the first page.
         return MyHomeRequests.getLikeList(homeId, postId, authorId, -1, -1);
     }

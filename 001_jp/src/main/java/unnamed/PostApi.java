@@ -13,7 +13,7 @@ import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model2.ActivityList;
-import jp.quatenex.myhome.android.model2.LikeList;
+import jp.quatenex.myhome.android.model2.PostList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.RegionTag;
@@ -34,7 +34,7 @@ final class PostApi {
      * Posts a like on a post. homeId, sourceType and ruid are optional query parameters. Checked
      * JSON and encoding exceptions reach the caller undeclared through rethrowUnchecked.
      */
-    static final LikeList createLike(final String homeId, final String postId, final String postWriterMid, final ReactionType likeType, final Boolean sharable, final GroupSourceType sourceType, final String ruid, final AbortableRequest abortable) {
+    static final PostList createLike(final String homeId, final String postId, final String postWriterMid, final ReactionType likeType, final Boolean sharable, final GroupSourceType sourceType, final String ruid, final AbortableRequest abortable) {
         try {
             // Rejects an empty post id, an empty writer id, or a null or UNDEFINED like type
             // before any request is built.
@@ -55,7 +55,7 @@ final class PostApi {
             setCommonHeaders(createRequest, MYHOME);
             createRequest.setEntity(new StringEntity(body.toString(), "UTF-8"));
             // abortable is handed through so the caller can cancel this request.
-            return (LikeList)ApiClient2.getInstance().execute(MYHOME, createRequest, new LikeListHandler(), new ApiListener(), abortable);
+            return (PostList)ApiClient2.getInstance().execute(MYHOME, createRequest, new LikeListHandler(), new ApiListener(), abortable);
         } catch (final Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -184,13 +184,13 @@ final class PostApi {
      * Fetches likes for a post. Unlike createLike, no abort handle is passed and the like type is
      * not checked.
      */
-    static final LikeList fetchLikes(final String homeId, final String postId, final String postWriterMid, final int next, final long updatedTime) {
+    static final PostList fetchLikes(final String homeId, final String postId, final String postWriterMid, final int next, final long updatedTime) {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(postWriterMid)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(postWriterMid));
         }
         final RequestParams params = new RequestParams().putIfValid("homeId", homeId).put("activityExternalId", postId).put("actorId", postWriterMid).putIfValid("next", next).putIfValid("updatedTime", updatedTime);
         final ServerType myhome = ServerType.MYHOME;
-        return (LikeList)ApiClient2.getInstance().execute(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new ApiListener(), null);
+        return (PostList)ApiClient2.getInstance().execute(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new ApiListener(), null);
     }
 
     static final TimelineList fetchMergedActivities(final String mergeId, final long appSn, final String postId, final long createdTime) {

@@ -104,12 +104,12 @@ public class LikeEndActivity extends BaseActivity {
         errorContainer = (LinearLayout) ViewFinder.findView(this, 2131626711);
         emptyView = (TextView) ViewFinder.findView(this, 2131626713);
         
-        ImageView shareButton = header.getRightButton();
+        View shareButton = header.getRightButton();
         shareButton.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DisplayUtils.dpToPx(8.0F);
         shareButton.setLayoutParams(layoutParams);
-        shareButton.setImageResource(2130838428);
+        header.setRightButtonIcon(2130838428);
         
         // header
         View headerView = new View(this);
@@ -180,7 +180,7 @@ public class LikeEndActivity extends BaseActivity {
         }
         // The header count follows the total from the latest page.
         this.likesCount = likes.total;
-        PostUtils.showSimpleToast(header.getCountView(), likesCount, false);
+        PostUtils.setCappedCountLabel(header.getCountView(), likesCount, false);
     }
 
     /**
@@ -246,8 +246,8 @@ public class LikeEndActivity extends BaseActivity {
             // Paging continues from the offset and cursor stored on the last loaded item. With no
             // items both stay 0 and the first page is requested.
             if (lastLike != null) {
-                offset = lastLike.offset;
-                cursor = lastLike.cursor;
+                offset = lastLike.status;
+                cursor = lastLike.createdAt;
                 failed = false;
             }
             
