@@ -20,7 +20,6 @@ import unnamed.ContactListItem;
 import unnamed.CursorAccessor;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.FriendDao;
 import unnamed.ItemGroup;
 import unnamed.MembershipQuery;
 import unnamed.MultiCursorAdapter;
@@ -121,15 +120,15 @@ label0:
             }
             if (contactlistitem != null && contactlistitem.getCursor() != null)
             {
-                String s1 = FriendDao.getFriendListener().getMid(contactlistitem.getCursor());
+                String s1 = ContactDao.getFriendListener().getMid(contactlistitem.getCursor());
                 if (selectedMap.keySet().contains(s1))
                 {
                     selectedMap.remove(s1);
                     pair = new Pair(Boolean.valueOf(false), s1);
                     break label0;
                 }
-                boolean flag = ContactDao.getFriendMapper().isMarked(contactlistitem.getCursor());
-                // The isMarked flag is stored as the value, so callers can tell marked friends
+                boolean flag = ContactDao.getFriendMapper().isContactOnly(contactlistitem.getCursor());
+                // Whether the row is a recommended contact rather than a friend is stored as the value, so callers can tell them
                 // apart.
                 selectedMap.put(s1, Boolean.valueOf(flag));
                 return new Pair(Boolean.valueOf(true), s1);
@@ -252,7 +251,7 @@ label0:
                 choosememberrowview.setCheckbox(flag);
                 return;
             }
-            RowDataProvider rowdataprovider = FriendDao.getFriendListener();
+            RowDataProvider rowdataprovider = ContactDao.getFriendListener();
             String friendMid = rowdataprovider.getMid(cursor);
             boolean friendSelected = selectedMap.keySet().contains(friendMid);
             choosememberrowview.bindWithCheckbox(contactlistitem.getCursor(), rowdataprovider, friendSelected);
@@ -313,11 +312,11 @@ label0:
         // Group 0 needs flag set and a non-empty first id in the list.
         if (flag && list.size() > 0 && StringUtils.isNotEmpty((String)list.get(0)))
         {
-            arraylist.add(new ItemGroup(0, FriendDao.queryContactsByNameAndIds(database, s, list), 1));
+            arraylist.add(new ItemGroup(0, ContactDao.queryContactsByNameAndIds(database, s, list), 1));
         }
         // With flag set, the friend list is limited to BuddyType.NORMAL; otherwise no kind
         // filter is passed.
-        arraylist.add(new ItemGroup(1, FriendDao.queryContactsFiltered(database, s, list, Boolean.valueOf(false), flag ? new BuddyType[] {
+        arraylist.add(new ItemGroup(1, ContactDao.queryContactsFiltered(database, s, list, Boolean.valueOf(false), flag ? new BuddyType[] {
             BuddyType.NORMAL
         } : null), 1));
         return arraylist;

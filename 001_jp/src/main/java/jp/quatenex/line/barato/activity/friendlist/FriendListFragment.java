@@ -302,7 +302,7 @@ public final class FriendListFragment extends BaseMainFragment {
 				if (v != null) {
 					if ((v instanceof FriendListRowView)) {
 						try {
-							((FriendListRowView) v).unbind();
+							((FriendListRowView) v).clearThumbnail();
 						} catch (Exception localException) {
 						}
 					}

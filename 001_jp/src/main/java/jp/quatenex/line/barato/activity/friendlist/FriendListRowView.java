@@ -54,6 +54,6 @@ public class FriendListRowView extends FriendBasicRowView
   	if (binder == null) {
   		binder = new FriendListItemBinder();
   	}
-  	bindUserWithBadge(buddy, binder, paramInt);
+  	bindWithStyle(buddy, binder, paramInt);
   }
 }

@@ -106,11 +106,11 @@ public final class FriendPagingAdapter extends ItemGroup
       // Page 1 passes whatever is left of a 1200 ms window measured from startSearch. Example: 300
       // ms after startSearch it passes 900.
       localBuddyService.requestBuddyList(1, str, 
-        requestTime + 1200L - System.currentTimeMillis(), AccountManager.getInstance().getAccountInfo(), RequestSource.FRIEND_VIEW, new BuddyListCallback(this, str, paramInt));
+        requestTime + 1200L - System.currentTimeMillis(), AccountManager.getInstance().getCountryCode(), RequestSource.FRIEND_VIEW, new BuddyListCallback(this, str, paramInt));
     }
     else
     {
-      localBuddyService.queryBuddyList(str, paramInt, AccountManager.getInstance().getAccountInfo(), RequestSource.FRIEND_VIEW, new BuddyListCallback(this, str, paramInt));
+      localBuddyService.queryBuddyList(str, paramInt, AccountManager.getInstance().getCountryCode(), RequestSource.FRIEND_VIEW, new BuddyListCallback(this, str, paramInt));
     }
   }
   

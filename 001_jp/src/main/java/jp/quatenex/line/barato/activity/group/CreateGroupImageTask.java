@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.ImageSize;
+import jp.quatenex.line.barato.ImageSize2;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.ImageType;
@@ -54,7 +54,7 @@ final class CreateGroupImageTask
     public final void run()
     {
         LineApplication lineapplication = ApplicationHolder.get();
-        MediaUploader uploader = new MediaUploader(lineapplication, AccountManager.getInstance().getAccessKey(), ImageUrls.getProfileImageUrl(groupId, ImageSize.FULL));
+        MediaUploader uploader = new MediaUploader(lineapplication, AccountManager.getInstance().getAccessKey(), ImageUrls.getProfileImageUrl(groupId, ImageSize2.FULL));
         UploadResult uploadresult = null;
         try
         {
@@ -87,7 +87,7 @@ final class CreateGroupImageTask
             try
             {
                 // A local save failure is only logged; creation still succeeds.
-                ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize.FULL);
+                ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize2.FULL);
             }
             catch (ImageFileException imagefileexception)
             {

@@ -8,7 +8,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.ImageSize;
+import jp.quatenex.line.barato.ImageSize2;
 import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.obs.ImageType;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -45,7 +45,7 @@ final class CreateGroupTask implements Runnable {
         LineApplication app = ApplicationHolder.getApplication();
         MediaUploader uploader = new MediaUploader(app,
                 AccountManager.getInstance().getAccessKey(),
-                ImageUrls.getProfileImageUrl(groupId, ImageSize.FULL));
+                ImageUrls.getProfileImageUrl(groupId, ImageSize2.FULL));
         UploadResult result = null;
         try {
             File file = new File(imageUri.getPath());
@@ -67,7 +67,7 @@ final class CreateGroupTask implements Runnable {
                 case SUCCESS:
                     BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(groupId));
                     try {
-                        ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize.FULL);
+                        ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize2.FULL);
                     } catch (MovieException e) {
                         // A failed local save is only logged; creation is still reported as a
                         // success.

@@ -10,7 +10,8 @@ import unnamed.AccountManager;
 import unnamed.BuddyEntry;
 import unnamed.RequestSequence;
 import unnamed.ResultCallback5;
-import unnamed.SharedExecutor;
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
 import unnamed.UpdateGroupTask;
 
 /**
@@ -75,7 +76,7 @@ public abstract class EditTask implements GroupTaskListener {
             return;
         }
         for (Runnable step : steps) {
-            SharedExecutor.getInstance().execute(step);
+            ThreadPoolManager.execute(step);
         }
     }
 

@@ -20,7 +20,7 @@ final class FetchGroupTask implements Runnable {
     public final void run() {
         // Any exception, including runtime ones, goes to the error runnable.
         try {
-            Group group = ConnectionManager.getConnection().getGroup(this.mid);
+            Group group = ConnectionManager.getConnection().getGroupById(this.mid);
             this.activity.runOnUiThread(new GroupFetchSuccessRunnable(this, group));
         } catch (Exception e) {
             this.activity.runOnUiThread(new GroupFetchErrorRunnable(this, e));

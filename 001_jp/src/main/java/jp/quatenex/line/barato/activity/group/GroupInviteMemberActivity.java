@@ -235,7 +235,7 @@ public class GroupInviteMemberActivity extends ChooseMemberActivity implements V
 
     protected final void updateEmptyView() {
         // Invites every selected member into the group.
-        String[] mids = (String[]) this.adapter.getSelectedMembers().keySet().toArray(new String[0]);
+        String[] mids = (String[]) this.adapter.getSelectedMap().keySet().toArray(new String[0]);
         this.helper.showProgress();
 
         // Map keys are already unique, so mids.length equals the size of this set.

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.group;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.os.AsyncTask;
 
-import unnamed.DialogHelper;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.RequestSequence;
 import unnamed.AccountManager;
 import unnamed.ErrorCode;
@@ -48,7 +48,7 @@ final class JoinGroupTask extends AsyncTask
             {
                 ErrorCode errorcode = ((ServiceException)exception).code;
                 // Same code-to-message mapping as ShowGroupErrorTask, but with no listener, and
-                // showServiceError for unlisted codes.
+                // the error dialog for unlisted codes.
                 if (errorcode == ErrorCode.NOT_FOUND)
                 {
                     DialogUtil.showMessage(dialog.context, 2131166862, null);
@@ -75,13 +75,13 @@ final class JoinGroupTask extends AsyncTask
                     return;
                 } else
                 {
-                    DialogHelper.showServiceError(dialog.context);
+                    ErrorDialogs.showErrorDialog(dialog.context, exception, null);
                     return;
                 }
             } else
             {
                 // Reached for TException, the only other exception joinGroup returns.
-                DialogHelper.showNetworkError(dialog.context, null);
+                ErrorDialogs.showErrorDialog(dialog.context, exception, null);
                 return;
             }
         }

@@ -28,7 +28,7 @@ final class MainTab implements SettingsCallback {
     @Override
     public final void onStringResult(String coverUrl) {
         if (stillMyHome() && !TextUtils.isEmpty(coverUrl)) {
-            adapter.imageLoader.displayImageRequest(holder.countView,
+            adapter.imageLoader.displayImageSource(holder.countView,
                     new ImageDownloadRequest(coverUrl, Integer.valueOf(771751936)), null);
         }
     }

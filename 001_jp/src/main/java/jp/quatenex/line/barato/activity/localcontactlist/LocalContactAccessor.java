@@ -108,8 +108,8 @@ public class LocalContactAccessor
         {
             if (cursor.moveToFirst())
             {
-                String displayName = contactInfo.getDisplayName(cursor);
-                String contactValue  = contactInfo.getContactValue(cursor);
+                String displayName = contactInfo.getName(cursor);
+                String contactValue  = contactInfo.getContactInfo(cursor);
 
                 contact = new LocalContact(contactId, contactValue, displayName);
             }

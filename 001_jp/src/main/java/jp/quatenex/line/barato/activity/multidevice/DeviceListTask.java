@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.multidevice;
 import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.util.ProgressDialogTask;
-import unnamed.ApiClient;
+import unnamed.ConnectionManager;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
 
@@ -28,7 +28,7 @@ final class DeviceListTask extends ProgressDialogTask
         {
             // Stored before the call, so the id is known even when removal fails.
             this.deviceId = args[0];
-            ApiClient.getInstance().removeDevice(this.deviceId);
+            ConnectionManager.getConnection().unregisterDevice(this.deviceId);
         }
         catch (Exception e)
         {

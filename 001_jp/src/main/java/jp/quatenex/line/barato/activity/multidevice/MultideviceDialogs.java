@@ -47,7 +47,7 @@ public final class MultideviceDialogs
                     
                 // Codes without a case here use the shared message from DialogHelper.
                 default:
-                    message = jp.quatenex.line.barato.util.DialogHelper.getErrorMessage(ex);
+                    message = jp.quatenex.line.barato.util.DialogHelper.getServiceErrorMessage(ex);
                     break;
             }
             

@@ -15,7 +15,7 @@ final class RegisterEmailInputListener implements PhoneFieldListener {
         // Submit state is rechecked on every change. Focus is taken only in CHANGE_ACCOUNT mode,
         // where this is the field being edited.
         this.activity.emailField = registrationTextView.getEditText();
-        RegisterEmailAccountActivity.updateSubmitState(this.activity);
+        RegisterEmailAccountActivity.prefillEmail(this.activity);
         if (this.activity.mode == RegisterMode.CHANGE_ACCOUNT) {
             this.activity.emailField.requestFocus();
         }

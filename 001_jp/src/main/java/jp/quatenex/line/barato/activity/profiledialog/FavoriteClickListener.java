@@ -45,8 +45,8 @@ final class FavoriteClickListener implements View.OnClickListener
                 // favorite.
                 SharedExecutor.getInstance().execute(new UpdateContactTask(this.dialog.userMid, ContactSetting.CONTACT_SETTING_FAVORITE, String.valueOf(onOrOff ^ true), new FavoriteUpdateCallback(this, this.dialog.handler, onOrOff)));
             } else if (this.dialog.groupInfo != null) {
-                // For groups, the current state is taken as on when getAcceptedCount() is above 0.
-                boolean onOrOff2 = (this.dialog.groupInfo.getAcceptedCount() > 0);
+                // For groups, the current state is taken as on when its favorite sequence is above 0, as the dialog shows it.
+                boolean onOrOff2 = (this.dialog.groupInfo.getSequence() > 0L);
                 if (!onOrOff2 && FriendListQuery.countFriends() >= 100) {
                     DialogUtil.createConfirmDialog(this.dialog.context, null, this.dialog.context.getString(2131168056), null);
                     return;

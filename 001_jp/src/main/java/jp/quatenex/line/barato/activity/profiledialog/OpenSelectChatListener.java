@@ -14,8 +14,8 @@ final class OpenSelectChatListener implements View.OnClickListener {
     @Override
     public final void onClick(View view)
     {
-        // Starts chat selection for dialog.targetMid, then closes this dialog.
-        dialog.context.startActivity(SelectChatInnerActivity.createProfileIntent(dialog.context, dialog.targetMid));
+        // Starts chat selection for dialog.userMid, then closes this dialog.
+        dialog.context.startActivity(SelectChatInnerActivity.createProfileIntent(dialog.context, dialog.userMid));
         dialog.dismiss();
     }
 }

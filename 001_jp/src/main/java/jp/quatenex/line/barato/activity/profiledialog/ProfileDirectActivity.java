@@ -57,7 +57,7 @@ public class ProfileDirectActivity extends BaseActivity
     {
         super.onConfigurationChanged(newConfig);
         if (this.profileDialog != null)
-            this.profileDialog.refreshOnRotation();
+            this.profileDialog.refreshIfOrientationChanged();
     }
 
     /**

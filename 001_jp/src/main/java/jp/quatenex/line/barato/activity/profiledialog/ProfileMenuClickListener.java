@@ -62,8 +62,8 @@ final class ProfileMenuClickListener implements View.OnClickListener
 				dialog.context.startActivity(note);
 				break;
 			case R.id.profile_header:
-				// With a null member count, this returns before dismiss and the dialog stays open.
-				if (this.dialog.groupInfo.getMemberCount() != null)
+				// Without a group picture, this returns before dismiss and the dialog stays open.
+				if (this.dialog.groupInfo.getImageUrl() != null)
 				{
 					ImageViewerActivity.startViewerForRequest(dialog.context, this.dialog.groupId);
 					break;

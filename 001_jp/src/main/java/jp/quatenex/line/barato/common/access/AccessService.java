@@ -23,6 +23,15 @@ public interface AccessService {
 
     List filterList(List fileList);
 
+    /** True while the app's pass lock keeps its screens locked. */
+    boolean isLocked();
+
+    /** The context the service works in, handed over when the friend list is shown. */
+    void setContext(Context context);
+
+    /** Opens the sticker shop's page for the package. */
+    void openStickerPackage(Activity activity, long packageId);
+
     boolean hasAccount();
 
     boolean isNoteEnabled();
