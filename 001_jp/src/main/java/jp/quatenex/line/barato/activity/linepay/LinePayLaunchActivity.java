@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.model.AppVersion;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.AppLauncher;
-import jp.quatenex.line.barato.activity.setting.fragment.SettingsAboutFragment;
+import unnamed.AboutFragment;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
 import unnamed.AlertDialogBuilder;
@@ -376,7 +376,7 @@ public class LinePayLaunchActivity extends BaseActivity
                 startActivity(AppLauncher.getMarketIntent("com.linecorp.linepay"));
             else
             if(localInterfaceVersion < payInterfaceVersion)
-                SettingsAboutFragment.openMarketPage(view.getContext());
+                AboutFragment.openStore(view.getContext());
         } else
         if(view == closeButton)
             finish();

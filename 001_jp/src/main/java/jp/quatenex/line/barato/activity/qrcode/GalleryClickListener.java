@@ -27,7 +27,7 @@ final class GalleryClickListener
     // Request code 0 asks for any image through GET_CONTENT; the picked result comes back to the
     // activity's onActivityResult.
     this.activity.startActivityForResult(localIntent, 0);
-    QRCodeCaptureActivity2.access$900(this.activity);
+    this.activity.finishOnPause = false;
     // Skips the next pass lock once, so coming back from the external picker does not ask for it.
     PassLockManager.getInstance().skipNextLock();
   }

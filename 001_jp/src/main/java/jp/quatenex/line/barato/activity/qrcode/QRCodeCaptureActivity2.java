@@ -178,7 +178,7 @@ public class QRCodeCaptureActivity2 extends CommonBaseActivity {
         // handed back to the callback.
         ViewportTracker resultCallback = new QRCodeResultCallback(this, this);
         scanner = CaptureController.create(resultCallback);
-        resultCallback.setController(scanner);
+        resultCallback.setListener(scanner);
     }
 
     /**
@@ -195,7 +195,7 @@ public class QRCodeCaptureActivity2 extends CommonBaseActivity {
                     resultURL = result.getText();
                 }
                 AnalyticsTracker.getInstance().trackEvent(TrackingEvent.FRIENDS_QRCODE_SCAN,
-                        new ParamBuilder().put(ParamKey.QRCODE, (resultURL != null ? resultURL : "")));
+                        new ParamBuilder().putParam(ParamKey.QRCODE, (resultURL != null ? resultURL : "")));
 
                 switch (QRCodeDispatcher.getInstance().dispatch(this, resultURL)) {
                     case DISPATCHED :

@@ -13,11 +13,11 @@ final class ResetDialogClickListener
   }
 
   /**
-   * Runs for any button: clears isDialogShowing and restarts the scanner.
+   * Runs for any button: clears dialogShown and restarts the scanner.
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.isDialogShowing = false;
-    this.activity.scanner.restart();
+    this.activity.dialogShown = false;
+    this.activity.scanner.restartPreview();
   }
 }

@@ -21,6 +21,6 @@ final class ScannerResetListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialog, final int which)
     {
         activity.dialogShown = false;
-        activity.scanner.restartScanner();
+        activity.scanner.restartPreview();
     }
 }
