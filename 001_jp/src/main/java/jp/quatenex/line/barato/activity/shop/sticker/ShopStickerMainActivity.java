@@ -337,7 +337,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.newTab.setSelected(false);
             this.eventTab.setSelected(false);
             this.categoryTab.setSelected(false);
-            this.tabContainer.setCurrentTab(0);
+            this.tabContainer.setCurrentPosition(0);
             this.adapter.setListSource(ListSource.SHOP_POPULAR);
             this.listPlace = StickerListPlace.POPULAR;
             break;
@@ -348,7 +348,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.newTab.setSelected(true);
             this.eventTab.setSelected(false);
             this.categoryTab.setSelected(false);
-            this.tabContainer.setCurrentTab(1);
+            this.tabContainer.setCurrentPosition(1);
             this.adapter.setListSource(ListSource.SHOP_NEW);
             this.listPlace = StickerListPlace.NEW;
             break;
@@ -359,7 +359,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.newTab.setSelected(false);
             this.eventTab.setSelected(true);
             this.categoryTab.setSelected(false);
-            this.tabContainer.setCurrentTab(2);
+            this.tabContainer.setCurrentPosition(2);
             this.adapter.setListSource(ListSource.SHOP_EVENT);
             this.listPlace = StickerListPlace.EVENT;
             break;
@@ -370,7 +370,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.newTab.setSelected(false);
             this.eventTab.setSelected(false);
             this.categoryTab.setSelected(true);
-            this.tabContainer.setCurrentTab(3);
+            this.tabContainer.setCurrentPosition(3);
             this.adapter.setListSource(ListSource.SHOP_CATEGORY);
             this.listPlace = StickerListPlace.CATEGORY;
         	break;

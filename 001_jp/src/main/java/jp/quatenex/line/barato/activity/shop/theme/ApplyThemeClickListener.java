@@ -2,14 +2,14 @@ package jp.quatenex.line.barato.activity.shop.theme;
 
 import android.view.View;
 
-import unnamed.ThemeManager;
+import unnamed.ThemeProductManager;
 
 /** Applies a theme that came with the app, then shows it as applied. */
 final class ApplyThemeClickListener implements View.OnClickListener {
     final ShopThemeDetailActivity activity;
-    final ThemeManager themeManager;
+    final ThemeProductManager themeManager;
 
-    ApplyThemeClickListener(ShopThemeDetailActivity activity, ThemeManager themeManager) {
+    ApplyThemeClickListener(ShopThemeDetailActivity activity, ThemeProductManager themeManager) {
         this.activity = activity;
         this.themeManager = themeManager;
     }
@@ -17,7 +17,7 @@ final class ApplyThemeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.theme != null) {
-            ThemeManager.applyTheme(activity, activity.theme.productId);
+            ThemeProductManager.applyTheme(activity, activity.theme.productId);
             activity.updateActionButton();
         }
     }

@@ -110,7 +110,7 @@ public final class MyListCursorAdapter extends CursorAdapter
         }
 
         themeHolder.theme = theme;
-        themeHolder.listener = listener;
+        themeHolder.stateListener = listener;
 
         // Only the first my-list icon is loaded. With no icon, the thumbnail keeps what was set
         // above.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import jp.quatenex.line.barato.activity.coin.CoinPurchaseActivity;
 
-import unnamed.ThemeStore;
+import unnamed.ShopDataLoader;
 
 final class PurchaseDialogClickListener implements DialogInterface.OnClickListener {
     final ShopThemeDetailActivity act;
@@ -15,9 +15,9 @@ final class PurchaseDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Saves the theme with false before opening coin purchase. The result returns to the
+        // Puts the theme into the shared product cache, without overwriting, before opening coin purchase. The result returns to the
         // activity under request code 2.
-        ThemeStore.getInstance().saveTheme(act.theme, false);
+        ShopDataLoader.getInstance().put(act.theme, false);
         act.startActivityForResult(CoinPurchaseActivity.createIntent(act.context, act.product), 2);
     }
 }

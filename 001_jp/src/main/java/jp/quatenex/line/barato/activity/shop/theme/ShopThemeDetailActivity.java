@@ -171,7 +171,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         ((TextView)findViewById(2131626328)).setText(theme.getName());
         TextView infoText = (TextView)findViewById(2131626329);
         StringBuilder builder = new StringBuilder();
-        builder.append(theme.getSummary(activityContext));
+        builder.append(theme.getSummary(context));
         String s = theme.getSizeText();
         // Size is appended only for non-preinstalled themes, e.g. summary "Cute" and size "2MB"
         // give "Cute/2MB".
@@ -227,7 +227,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 // If the recipient is not among friends, the description view keeps its earlier
                 // text.
                 if(buddy != null)
-                    textview.setText(activityContext.getString(2131167985, new Object[] {
+                    textview.setText(context.getString(2131167985, new Object[] {
                         buddy.getDisplayName()
                     }));
             }
@@ -414,7 +414,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             // purchase one.
             if(accountInfo.balance < theme.getPrice())
             {
-                jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(activityContext, null, getString(2131166631), new PurchaseDialogClickListener(this), true);
+                jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(context, null, getString(2131166631), new PurchaseDialogClickListener(this), true);
                 return;
             }
         }
@@ -459,7 +459,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 theme.getName(), String.valueOf(theme.getPrice())
             });
         }
-        jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(activityContext, null, s, new OverlayClickListener(this, free, mid, i, resultListener), true);
+        jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(context, null, s, new OverlayClickListener(this, free, mid, i, resultListener), true);
     }
 
     @Override

@@ -19,7 +19,6 @@ import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.StickerLoadState;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
-import jp.quatenex.line.barato.customview.ZeroView;
 
 import unnamed.AnalyticsTracker;
 import unnamed.ImageManager;
@@ -47,7 +46,7 @@ public class ShopThemeMainActivity extends BaseActivity
 
     View loadingView;
 
-    ZeroView errorView;
+    RetryErrorView errorView;
 
     ThemeListAdapter themeAdapter;
 

@@ -23,7 +23,7 @@ import unnamed.StringResourceIds;
  * server (ThemeDataLoader). In edit mode only removable themes stay listed, each with a delete
  * button; a tap on a row in view mode opens the theme's detail page.
  */
-public class ShopThemeMyListActivity extends BaseActivity implements ThemeLoadCallback, View.OnClickListener
+public class ShopThemeMyListActivity extends BaseActivity implements ThemeLoadCallback, View.OnClickListener, RowStateListener
 {
 
     /** Title of the screen: "My themes". */
@@ -144,6 +144,13 @@ public class ShopThemeMyListActivity extends BaseActivity implements ThemeLoadCa
             listView.setAdapter(adapter);
             refreshViews();
         }
+    }
+
+    /** A row whose download ended is checked like a newly bound one. */
+    @Override
+    public void onRowStateChanged(ShopThemeMyListRowViewHolder row)
+    {
+        onRowBound();
     }
 
     /** A tap on a row opens that theme's detail page. */

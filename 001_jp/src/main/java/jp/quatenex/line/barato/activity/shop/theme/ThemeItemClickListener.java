@@ -21,8 +21,8 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Does nothing until the adapter exists.
-        if (activity.adapter != null) {
-            final Product theme = activity.adapter.getThemeAt(position);
+        if (activity.themeAdapter != null) {
+            final Product theme = (Product) activity.themeAdapter.getItem(position);
             // The theme goes into the shared product cache before the detail screen opens. The
             // detail screen receives only the theme's id.
             ShopDataLoader.getInstance().put(theme, false);
