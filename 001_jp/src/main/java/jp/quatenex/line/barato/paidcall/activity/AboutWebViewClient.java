@@ -23,7 +23,7 @@ final class AboutWebViewClient extends WebViewClient
 	{
 		super.onPageStarted(webView, url, icon);
 
-		this.owner.progressView.setVisibility(View.VISIBLE);
+		this.owner.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -34,7 +34,7 @@ final class AboutWebViewClient extends WebViewClient
 	{
 		super.onReceivedError(webView, errorCode, description, failingUrl);
 
-		this.owner.progressView.setVisibility(View.GONE);
+		this.owner.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ final class AboutWebViewClient extends WebViewClient
 	{
 		super.onPageFinished(webView, url);
 
-		this.owner.progressView.setVisibility(View.GONE);
+		this.owner.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class ChargeConfirmCallback implements PaidCallCallback {
     public final void onSuccess() {
         // The success dialog's button decides whether the activity closes.
         DialogHelper.showDialogWithMessageId(parent.activity, MESSAGE_CHARGE_SUCCESS,
-                new ChargeSuccessDialogListener(this), null);
+                new ChargeSuccessDialogListener(parent.activity), null);
     }
 
     @Override

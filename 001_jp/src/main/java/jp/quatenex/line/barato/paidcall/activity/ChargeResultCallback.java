@@ -26,12 +26,10 @@ final class ChargeResultCallback implements FailureCallback {
                 String.format("%s(%s)", statusMessage, statusCode), null, null);
 	}
 
-	/* (非 Javadoc)
-	 * @see unnamed.FailureCallback#onSuccess()
-	 */
+	/** The payment went through: requestPayment reports success through onCancel. */
 	@Override
-	public final void onSuccess() {
+	public final void onCancel() {
         DialogUtils.showMessageResDialog(clickListener.activity, StringResourceIds.call_setting_credit_charge_success,
-                new ChargeSuccessDialogListener(this), null);
+                new ChargeSuccessDialogListener(clickListener.activity), null);
 	}
 }

@@ -35,8 +35,8 @@ final class KeypadTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 // The hit rect is in parent coordinates and event x/y are relative to the view, so
                 // left/top are added. For example, left 100 plus x 20 checks 120.
-                view.getHitRect(activity.tempRect);
-                flag = activity.tempRect.contains(
+                view.getHitRect(activity.touchRect);
+                flag = activity.touchRect.contains(
                         (int)(view.getLeft() + event.getX()), 
                         (int)(view.getTop() + event.getY()));
 
