@@ -35,7 +35,7 @@ final class ImageDownloadCallback extends BaseCallback
         activity.loadingView.setVisibility(8);
         // The expiry is computed locally from the display seconds. Once it is nonzero,
         // onLoadCompleted stops sending and onDestroy skips cleanup.
-        activity.expireTime = FingerprintHelper.calculateExpireTime(activity.messageContent.getTimer());
+        activity.expireTime = FingerprintHelper.computeExpiry(activity.messageContent.getTimer());
         // Other listeners learn the new expiry for this server message id.
         EventBus.getInstance().notifyExpireTimeChanged(activity.imageItem.serverMessageId, activity.expireTime, false);
         activity.updateExpireCountdown();

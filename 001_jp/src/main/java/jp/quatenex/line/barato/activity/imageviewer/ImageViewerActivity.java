@@ -259,7 +259,7 @@ public class ImageViewerActivity extends BaseActivity
         {
         // Unlike the other items, this one returns super's result instead of true.
         case 1: // line
-            SelectChatInnerActivity.startWithImage(this, this.imageUri, null);
+            startActivity(SelectChatInnerActivity.createImageIntent(this, this.imageUri, null));
             return super.onOptionsItemSelected(item);
         case 2: // other
             startActivity(SelectChatInnerActivity.createImageIntent(this, this.imageUri, null));
@@ -303,11 +303,11 @@ public class ImageViewerActivity extends BaseActivity
                 }
                 catch (ActivityNotFoundException ex2)
                 {
-                    DialogUtil.createDialogWithResMessage(activity, "jp.quatenex.linecamera.android", R.string.edit_noti_download);
+                    DialogUtil.createDialogWithResMessage(this, "jp.quatenex.linecamera.android", R.string.edit_noti_download);
                 }
                 catch (MovieException e)
                 {
-                    ErrorDialogs.showErrorDialog(activity, e, null);
+                    ErrorDialogs.showErrorDialog(this, e, null);
                 }
                 // The external app leaves this activity, so the pass lock for the next return is
                 // skipped; the save case does the same.
@@ -458,7 +458,7 @@ public class ImageViewerActivity extends BaseActivity
             progressDialog.setCancelListener(new CancelDownloadClickListener(this, request));
             progressDialog.show();
             
-            ApplicationHolder.getApplication().startDownload(request, downloadListener);
+            ApplicationHolder.getApplication().dispatchDownload(request, downloadListener);
         }
         else
         {

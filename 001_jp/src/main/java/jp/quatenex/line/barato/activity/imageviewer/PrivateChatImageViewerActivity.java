@@ -5,7 +5,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import jp.quatenex.gallery.android.media.ChatImageItem;
-import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import unnamed.HttpUtils;
 import unnamed.ImageFileManager;
@@ -31,13 +30,13 @@ import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
-import unnamed.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileException;
 import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
-import unnamed.StorageUtils;
+import unnamed.StorageDirs2;
 import unnamed.ChatImageLoader;
 import unnamed.MessageEventResult;
 import unnamed.MessageEventListener;
@@ -80,12 +79,12 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
      */
     public static void launch(Context context, boolean isMyMessage, String chatId, String serverMsgId, Long localMsgId)
     {
-        if (StorageUtils.isAvailable())
+        if (StorageDirs2.isStorageWritable())
             context.startActivity(new Intent(context, PrivateChatImageViewerActivity.class).putExtra(
                 "private_imageviewer_my_message", isMyMessage).putExtra("chat_id", chatId).putExtra("server_msg_id",
                 serverMsgId).putExtra("local_msg_id", localMsgId));
         else
-            DialogHelper.showStorageUnavailableDialog(context, null);
+            DialogUtil.createStorageUnavailableDialog(context, null);
     }
 
     @Override
@@ -219,7 +218,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // The image can only be shown from the local full-size file
                 try
                 {
-                    if (!ImageFileManager.getImageFileByType(imageItem.chatId, Long.valueOf(imageItem.localMessageId), ImageType.FULL).exists())
+                    if (!ImageFileManager.getImageFileForType(imageItem.chatId, Long.valueOf(imageItem.localMessageId), ImageType.FULL).exists())
                     {
                         handleMissingImage();
                         return;
@@ -358,7 +357,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             
             try
             {
-                file = ImageFileManager.resolveFile(chatId, Long.valueOf(localMessageId), ImageSize.FULL);
+                file = ImageFileManager.getImageFileForType(chatId, Long.valueOf(localMessageId), ImageType.FULL);
             }
             catch (Exception e)
             {

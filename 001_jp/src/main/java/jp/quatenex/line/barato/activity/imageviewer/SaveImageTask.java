@@ -29,7 +29,7 @@ final class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected final Boolean doInBackground(Void... params) {
         try {
-            File file = ChatDirectoryUtils.getLocalFile(activity.request);
+            File file = ChatDirectoryUtils.getFile(activity.request);
             if (file == null || !file.exists()) {
                 return Boolean.FALSE;
             }
