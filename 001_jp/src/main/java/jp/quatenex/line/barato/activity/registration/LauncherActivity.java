@@ -21,7 +21,7 @@ import unnamed.FileUtils;
 import unnamed.PreferenceUtil;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
-import unnamed.StorageUtils;
+import unnamed.StorageDirs2;
 import unnamed.StringUtils;
 import unnamed.RecordStore;
 import unnamed.ChannelCache;
@@ -241,9 +241,9 @@ public class LauncherActivity extends CommonBaseActivity
     static void clearCacheFile() {
         try {
             ApplicationHolder.getApplication();
-            // Deletes the cache directory on external storage recursively; any failure is only
+            // Deletes the temp (cache) directory on external storage recursively; any failure is only
             // logged.
-            File file = new File(Environment.getExternalStorageDirectory(), StorageUtils.getCacheDirName());
+            File file = new File(Environment.getExternalStorageDirectory(), StorageDirs2.getTempDirectoryName());
             if (file.exists())
                 FileUtils.delete(file, true);
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.activity.channel.token.ChannelTokenLoadingActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.common.access.AppId;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
@@ -79,7 +80,7 @@ public final class HomePostSchemeHandler implements SchemeHandler
             } else {
             	// Channel (Mid)
             	ChannelTokenLoadingActivity.launch(context, appId, serviceId, (context instanceof ChatHistoryActivity && !((ChatHistoryActivity)context).isFinishing()) ?
-            												ChatHistoryActivity.getCurrentChatMid() : null);
+            												ChatHistoryManager.getChatId() : null);
             }
             // True is returned for any non-blank appId, even when a post link lacked postId or
             // userMid and nothing was started.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainTab;
 
-import unnamed.RegistrationStore;
+import unnamed.PreferenceUtil;
 
 final class MainTabRedirectSchemeAction extends BaseSchemeAction
 {
@@ -29,7 +29,7 @@ final class MainTabRedirectSchemeAction extends BaseSchemeAction
     public final Intent resolveIntent(Context context, String path)
     {
         Intent intent = null;
-        MainTab currentTab = RegistrationStore.getCurrentTab();
+        MainTab currentTab = PreferenceUtil.getCurrentTab();
         if ("addFriends".equals(this.keyword)) {
             intent = currentTab == MainTab.ADDFRIEND ? MainActivity.createAddFriendTabIntent(context, null) : new Intent(context, this.activityClass);
         } else if ("timeline".equals(this.keyword)) {

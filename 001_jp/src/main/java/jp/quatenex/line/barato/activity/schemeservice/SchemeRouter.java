@@ -209,7 +209,7 @@ public final class SchemeRouter
                         if(url.startsWith("showcase") ) { 
                         	startMainIfNeeded(context);
                         	
-                        	context.startActivity(ShopThemeMainActivity.createIntent(context, id));
+                        	context.startActivity(ShopThemeMainActivity.createIntentForCategoryId(context, id));
                         	handled = true;
                         } else  if(url.startsWith("detail") ) { 	
                         	startMainIfNeeded(context);

@@ -192,7 +192,7 @@ public final class ShopSchemeHandler implements SchemeHandler
     	        		String id = queries.get("id");
     	        		if (theme.startsWith("showcase")) {
     	        			bringAppToFront(context);
-    	                    context.startActivity(ShopThemeMainActivity.createIntent(context, id));
+    	                    context.startActivity(ShopThemeMainActivity.createIntentForCategoryId(context, id));
     	        			result = true;
     	        		} 
     	        		else if (theme.startsWith("detail")) {
@@ -220,12 +220,12 @@ public final class ShopSchemeHandler implements SchemeHandler
      */
     public static boolean openShopUrl(Context context, String keyword){
         // In webapp mode the keyword is ignored and the shop base URL is opened. The dispatcher is
-        // used only when tryOpenUrl returns false. False is returned only when that dispatch
+        // used only when openChatFromScheme returns false. False is returned only when that dispatch
         // throws.
         FeatureFlags featureFlags = ConfigManager.getInstance().featureFlags;
         if (featureFlags.stickerWebapp) {
         	String shopUrl = featureFlags.stickerWebappUrl;
-        	if(!ChatHistoryActivity.tryOpenUrl(context, shopUrl)){
+        	if(!ChatHistoryActivity.openChatFromScheme(context, shopUrl)){
         		try{
         			UrlRouter.getInstance().open(context, shopUrl, false);
         		}catch(Exception e){
@@ -233,7 +233,7 @@ public final class ShopSchemeHandler implements SchemeHandler
         		}
         	}
     	}else{
-    		ShopStickerMainActivity.startWithKeyword(context, keyword);
+    		ShopStickerMainActivity.startFromChat(context, keyword);
     	}
     	return true;
     }

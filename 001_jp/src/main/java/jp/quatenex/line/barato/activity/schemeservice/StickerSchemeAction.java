@@ -39,7 +39,7 @@ final class StickerSchemeAction implements SchemeAction
         }
         if ("mySticker".equals(path))
         {
-            Intent intent = ShopStickerMyListActivity.createIntent(context, false, false, false);
+            Intent intent = ShopStickerMyListActivity.createIntentWithOptions(context, false, false, false);
             if (intent != null)
             {
                 context.startActivity(intent);

@@ -109,8 +109,8 @@ public class SettingsAutoSuggestActivity extends BaseActivity
             {
                 while (cursor.moveToNext())
                 {
-                    dictionaries.add(new String[] { SuggestDictionariesTable.dkey.getString(cursor),
-                            SuggestDictionariesTable.displayName.getString(cursor) });
+                    dictionaries.add(new String[] { SuggestDictionariesTable.dkey.readString(cursor),
+                            SuggestDictionariesTable.displayName.readString(cursor) });
                 }
             } finally
             {
