@@ -58,7 +58,7 @@ final class HistoryLoadCallback extends ListLoadCallback {
 			} else {
 				activity.progressView.setVisibility(View.GONE);
 				activity.listView.setVisibility(View.GONE);
-				activity.onListLoadFailed();
+				ShopStickerPurchaseHistoryActivity.inflateErrorView(activity);
 				if (activity.errorView != null) {
 					activity.errorView.setVisibility(View.VISIBLE);
 				}

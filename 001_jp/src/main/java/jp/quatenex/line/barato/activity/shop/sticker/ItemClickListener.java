@@ -22,7 +22,7 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Only STICKER rows open the detail screen. All other row types do nothing on tap.
 		switch (item.type) {
 		case STICKER:
-			ShopStickerDetailActivity.start(activity.context, item.getProductId());
+			ShopStickerDetailActivity.start(activity.context, item.getPackageId(), activity.showShopButton);
 			break;
 		default:
 			break;

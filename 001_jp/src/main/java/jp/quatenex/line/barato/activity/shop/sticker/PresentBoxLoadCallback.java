@@ -69,7 +69,7 @@ final class PresentBoxLoadCallback extends ListLoadCallback {
 				DialogHelper.createErrorDialog(activity.context, exception, new DialogClickFinisher(activity));
 			} else {
 				activity.loadingView.setVisibility(View.GONE);
-				activity.onListLoadFailed();
+				ShopStickerPresentBoxActivity.inflateRetryErrorView(activity);
 				if (activity.retryErrorView != null) {
 					activity.retryErrorView.setVisibility(View.VISIBLE);
 				}

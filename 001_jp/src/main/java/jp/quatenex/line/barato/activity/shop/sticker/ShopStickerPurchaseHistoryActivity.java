@@ -119,7 +119,7 @@ public class ShopStickerPurchaseHistoryActivity extends BaseActivity
             adapter = null;
         }
 
-        dismissDialogs();
+        releaseResources();
 
         if (imageLoader != null)
         {

@@ -391,7 +391,7 @@ public final class StickerItemView {
 	 */
 	final void setProgress(int percent) {
 		float rate = (float)percent / 100f;
-		progressBar.setProgressRate(rate);
+		progressBar.setProgress(rate);
 	}
 
 	/**
