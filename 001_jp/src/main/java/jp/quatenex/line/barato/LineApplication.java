@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 import android.support.multidex.MultiDex;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -17,7 +16,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.helper.ActivityTracker;
 import jp.quatenex.line.barato.activity.helper.ScreenStateHelper;
@@ -38,7 +36,6 @@ import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-
 import unnamed.StartupState;
 import unnamed.AppAccessImpl;
 import unnamed.AppLifecycleTracker;
@@ -74,6 +71,9 @@ import unnamed.LogConfig;
 import unnamed.BuildType;
 import unnamed.StringUtils;
 import unnamed.MoreSettingsFragment;
+
+
+
 
 /**
  * Application shared by the main, ":sub" and ":upload" processes. Each step of onCreate runs only
@@ -117,6 +117,13 @@ public final class LineApplication extends Application {
 
 	public final boolean isLoggingOut() {
 		return loggingOut;
+	}
+
+	/** Set while a login request of this device is under way. */
+	private volatile boolean loginInProgress;
+
+	public final void setLoginInProgress(boolean loginInProgress) {
+		this.loginInProgress = loginInProgress;
 	}
 
 	public LineApplication() {

@@ -2,55 +2,52 @@ package jp.quatenex.line.barato.activity.pushdialog;
 
 import android.view.View;
 
+import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
-import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
-/**
- * Load callback for the sticker on the current push dialog page: the progress bar shows while the
- * sticker loads and goes once it has loaded or failed; a loaded sticker plays its animation,
- * keyed by the sticker's option.
- */
-final class ImageLoadCallback implements LoadCallback {
-    final PushDialogContentMediator mediator;
-    private final StickerView stickerView;
-    private final View progressBar;
-    private final String stickerParam;
+import unnamed.ImageLoadListener;
 
-    ImageLoadCallback(PushDialogContentMediator mediator, StickerView stickerView, View progressBar, String stickerParam) {
+/**
+ * Follows the load of the current push message's sticker: the progress bar shows while it loads
+ * and goes once the load ends. A loaded sticker plays its animation and sound, as its option
+ * code ("A", "S", "AS") tells, unless the pages are being scrolled.
+ */
+final class ImageLoadCallback extends ImageLoadListener {
+    final PushDialogContentMediator mediator;
+    final View progressBar;
+    final String stickerOption;
+
+    ImageLoadCallback(PushDialogContentMediator mediator, StickerView stickerView, View progressBar, String stickerOption) {
+        super(stickerView, stickerOption);
         this.mediator = mediator;
-        this.stickerView = stickerView;
         this.progressBar = progressBar;
-        this.stickerParam = stickerParam;
+        this.stickerOption = stickerOption;
     }
 
     @Override
     public final void onLoadPrepared(ImageLoader loader, ManagedDrawable drawable) {
-        if (progressBar != null) {
-            progressBar.setVisibility(View.VISIBLE);
-        }
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onLoadSuccess(ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
-        hideProgress();
-        stickerView.play(stickerParam, null);
+        progressBar.setVisibility(View.GONE);
+        if (!mediator.scrolling) {
+            StickerView stickerView = (StickerView) imageView;
+            stickerView.setStickerInfo(null, StickerType.fromCode(stickerOption));
+            stickerView.play(stickerView, null);
+        }
     }
 
     @Override
     public final void onLoadCancelled(ImageLoader loader, ManagedDrawable drawable) {
-        hideProgress();
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadFailed(ImageLoader loader, ManagedDrawable drawable, Exception exception) {
-        hideProgress();
-    }
-
-    private void hideProgress() {
-        if (progressBar != null) {
-            progressBar.setVisibility(View.GONE);
-        }
+        progressBar.setVisibility(View.GONE);
     }
 }

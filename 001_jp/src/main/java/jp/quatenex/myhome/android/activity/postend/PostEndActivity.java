@@ -148,7 +148,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		scrollHelper = new ThrottledToast();
 		dialogCallback = new DeferredRunnable(this);
 		finishHandled = true;
-		stickerPreviewListener = new LoadTaskListener(this);
+		stickerPreviewListener = new PostStickerPickerListener(this);
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			commentPoster = new MusicPlayerController();
 		}
 
-		extraInfoView.showProgress();
+		extraInfoView.showUpdateView();
 		loadTask = new LoadPostTask(this);
 		loadTask.execute(new Void[0]);
 	}
@@ -462,7 +462,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		}
 		if(stickerDialogView != null)
 			stickerDialogView.release();
-		editText.release();
+		editText.closeSuggestions();
 	}
 
 	@Override
@@ -511,8 +511,8 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	 */
 	public final void bindPost(Post post, UserInfo extraInfo)
 	{
-		extraInfoView.hideProgress();
-		extraInfoView.hideErrorView();
+		extraInfoView.hideUpdateView();
+		extraInfoView.hideRetryView();
 		if (extraInfo != null)
 			this.extraInfo = extraInfo;
 
@@ -527,7 +527,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				boolean flag;
 				// hasMore is true only when the total exceeds the loaded items. For example, 25
 				// total with 20 loaded gives true, while 20 of 20 gives false.
-				if (current.recentItems.totalCount <= current.recentItems.size())
+				if (current.recentItems.total <= current.recentItems.size())
 					flag = false;
 				else
 					flag = true;
@@ -597,7 +597,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				// showKeyboard clears interactive, so this auto-open happens once.
 				if(interactive)
 					showKeyboard(false);
-				if(!Validators.isValidValue(post.official) && post.permissions.recallEnabled)
+				if(!Validators.isValidValue(post.official) && post.permissions.allowRecall)
 					editText.setWatching(true);
 				else
 					editText.setWatching(false);
@@ -627,7 +627,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		} else
 		{
 			if (flag)
-				extraInfoView.showProgress();
+				extraInfoView.showUpdateView();
 			refreshTask = new ReloadPostTask(this);
 			refreshTask.execute(new Void[0]);
 			return;
@@ -704,7 +704,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		if (post != null && userInfo == null)
 		{
 			userInfo = new UserInfo();
-			userInfo.isFriend = AccessManager.getService().isFriend(post.author.userId);
+			userInfo.isFriend = AccessManager.getService().isCached(post.author.userId);
 			userInfo.isBlocked = AccessManager.getService().isBlocked(post.author.userId);
 			extraInfo = userInfo;
 		}
