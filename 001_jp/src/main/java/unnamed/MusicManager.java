@@ -215,6 +215,15 @@ public final class MusicManager {
         }
     }
     
+    /** Stops telling the listener of player states, when its view is let go. */
+    public static void unregister(MusicStatusListener listener) {
+        synchronized (MusicManager.class) {
+            if (listeners != null) {
+                listeners.remove(listener);
+            }
+        }
+    }
+
     public static void addListener(MusicStatusListener listener) {
         if (listener != null) {
             synchronized (MusicManager.class) {

@@ -29,7 +29,7 @@ public final class Notification2 extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = 2001L;
 
-    private static final Logger LOG = Loggers.DEFAULT;
+    private static final Logger LOG = Loggers.logger;
 
     public long id;
 

@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.GroupStore;
 import unnamed.GroupInfo;
 import unnamed.ContactManager;
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.BuddyStatus;
 import unnamed.AppRuntime2;
 import unnamed.NotiCenterDialog;
@@ -54,7 +54,7 @@ public final class NotificationItem extends BaseModel
     for (Object element : items)
     {
       NotificationItem item = (NotificationItem) element;
-      ChatInfo contact = ContactManager.getInstance().getContact(item.userId);
+      Buddy contact = ContactManager.getInstance().getContact(item.userId);
       item.registered = (contact != null) && (contact.getStatus() != BuddyStatus.UNREGISTERED);
       if (ListUtils.isNotEmpty(item.actors))
       {
@@ -216,7 +216,7 @@ public final class NotificationItem extends BaseModel
     switch (actor.type)
     {
     case USERID:
-      ChatInfo contact = ContactManager.getInstance().getContact(actor.id);
+      Buddy contact = ContactManager.getInstance().getContact(actor.id);
       name = "unknown";
       if (StringUtils.isNotEmpty(actor.name))
         name = actor.name;

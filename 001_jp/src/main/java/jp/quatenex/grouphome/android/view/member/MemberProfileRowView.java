@@ -97,7 +97,7 @@ public class MemberProfileRowView extends LinearLayout {
                 view.nameText.setText(member.userMid);
                 view.thumbnailView.setVisibility(View.VISIBLE);
                 ProfileImageRequest profileObs = new ProfileImageRequest(view.member.homeId, true);
-                profileObs.setIconType(IconType2.DASHBOARD_PROFILE);
+                profileObs.setProfileType(IconType2.DASHBOARD_PROFILE);
                 ProfileImageLoader2.displayProfileImage(view.thumbnailView, profileObs, null);
             }
         } catch (IndexOutOfBoundsException e) {

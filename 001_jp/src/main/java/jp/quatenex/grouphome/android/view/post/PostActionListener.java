@@ -6,12 +6,14 @@ import android.widget.ImageView;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
+import unnamed.MyHomeLinkActions;
 
 /**
  * What a post's comment rows report: taps and long presses on a comment or its sticker, the
- * sticker image they need loaded, and the sticker package picked from a comment sticker's menu.
+ * sticker image they need loaded, the sticker package picked from a comment sticker's menu, and
+ * the links in a comment's text.
  */
-public interface PostActionListener extends PostProfileListener {
+public interface PostActionListener extends PostProfileListener, MyHomeLinkActions {
     void onClickThread(Post post, ThreadInfo thread);
 
     boolean onLongClickThread(Post post, ThreadInfo thread);

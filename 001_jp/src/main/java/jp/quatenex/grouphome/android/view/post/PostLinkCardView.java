@@ -188,9 +188,9 @@ public class PostLinkCardView extends RelativeLayout implements View.OnClickList
                 try
                 {
                     EventReporter.newBuilder(AnalyticsEvent.TIMELINE_BUDDY_MESSAGE_LINK_CLICK)
-                            .put(EventParam.TIMELINE_MID, post.author.userId)
-                            .put(EventParam.TIMELINE_MESSAGE_ID, post.message)
-                            .put(EventParam.TIMELINE_LINK_URL, post.media.target.url).send();
+                            .putParam(EventParam.TIMELINE_MID, post.author.userId)
+                            .putParam(EventParam.TIMELINE_MESSAGE_ID, post.message)
+                            .putParam(EventParam.TIMELINE_LINK_URL, post.media.target.url).send();
                 }
                 catch (Exception e)
                 { /* ignore */}

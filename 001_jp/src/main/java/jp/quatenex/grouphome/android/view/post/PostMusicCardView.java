@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.activity.chathistory.list.msg.MusicPlayButton;
 import jp.quatenex.myhome.android.activity.write.PostShareActivity;
-import jp.quatenex.myhome.android.model.ContentType;
+import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model.MetaText;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.RegionTag;
@@ -125,7 +125,7 @@ public final class PostMusicCardView extends RelativeLayout
 						musicInfo.title = music.title.text;
 						musicInfo.artist = music.sub.text;
 						// Falls back from image to thumbnail, then to an empty string.
-						musicInfo.imageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.getUrl(ContentType.ADDITIONAL_CONTENT)
+						musicInfo.imageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.buildUrl(PhotoSize.ADDITIONAL_CONTENT)
 								: (Validators.isValidValue(music.thumbnail) ? music.thumbnail.url : "");
 						musicInfo.postId = newPost.message;
 						musicInfo.source = "T";
@@ -139,8 +139,8 @@ public final class PostMusicCardView extends RelativeLayout
 						(	(ActionBarHost) playButton.getContext())
 								.getMusicController().attach(playButton);
 					}
-					playButton.syncState();
-					playButton.updateIcon();
+					playButton.refreshState();
+					playButton.setup();
 				}
 			}
 		}
@@ -150,7 +150,7 @@ public final class PostMusicCardView extends RelativeLayout
 			ViewFinder.setVisibility(playButton, GONE);
 		}
         
-    	String coverImageUrl = music.getUrl(ContentType.ADDITIONAL_CONTENT);
+    	String coverImageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.buildUrl(PhotoSize.ADDITIONAL_CONTENT) : null;
     	if (StringUtils.isNotEmpty(coverImageUrl)) {
         	ViewFinder.setVisibility(coverImage, VISIBLE);
         	ViewFinder.setVisibility(placeholderImage, GONE);

@@ -23,7 +23,7 @@ final class NewPostCallback implements PostCreatedCallback {
         } else if (post != null) {
             // Inserted at index 0, and the list then scrolls to the top so the new post is
             // visible.
-            controller.adapter.delegate.addPost(0, post);
+            controller.adapter.delegate.insertPost(0, post);
             controller.updateList();
             controller.listView.post(new ScrollToTopTask(this));
 

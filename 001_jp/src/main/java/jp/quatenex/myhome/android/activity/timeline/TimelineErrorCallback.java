@@ -68,7 +68,7 @@ public final class TimelineErrorCallback
         {
             if (onlyWhenActive)
             {
-                if (owner.adapter.delegate.isActive())
+                if (owner.adapter.delegate.isReadMoreShown())
                 {
                     ApiErrorDispatcher.showErrorMessage(owner.dataHolder, exception, showError);
                 }

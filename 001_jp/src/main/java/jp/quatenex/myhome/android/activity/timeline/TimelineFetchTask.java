@@ -48,11 +48,11 @@ final class TimelineFetchTask extends AsyncTask<Void, Void, Void>
     {
         if (error != null)
         {
-            owner.adapter.delegate.onLoadMoreFailed();
+            owner.adapter.delegate.enterRetryMode();
             ApiErrorDispatcher.dispatch(error, new TimelineErrorCallback(owner, true, true, null));
         } else
         {
-            owner.adapter.delegate.appendPosts(items);
+            owner.adapter.delegate.addPosts(items);
             owner.updateList();
         }
     }

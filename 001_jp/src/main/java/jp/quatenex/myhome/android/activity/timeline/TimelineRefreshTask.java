@@ -54,7 +54,7 @@ final class TimelineRefreshTask extends AsyncTask<Void, Void, Void>
         if (error != null)
         {
             owner.listView.onRefreshComplete();
-            owner.extraInfoView.hide();
+            owner.extraInfoView.hideLoading();
             ApiErrorDispatcher.dispatch(error, new TimelineErrorCallback(owner, showRetry, false, null));
             // loadedOnce is set on both paths, so once posts are showing, TimelineErrorCallback
             // reports later errors instead of dropping them.
@@ -81,7 +81,7 @@ final class TimelineRefreshTask extends AsyncTask<Void, Void, Void>
                 }
                 owner.adapter.setPosts(result);
                 owner.listView.onRefreshComplete();
-                owner.extraInfoView.hide();
+                owner.extraInfoView.hideLoading();
                 TimelineDataCache.getInstance().clear();
                 owner.updateList();
                 // Scrolls only after updateList, so the selection applies to the new posts.

@@ -36,6 +36,8 @@ public final class MusicPlayButton extends FrameLayout implements View.OnClickLi
     public volatile RequestParams musicInfo;
     /** The song a music message offers for playing through this button. */
     public volatile MusicTrack track;
+    /** The track of a post's music card that this button plays. */
+    public volatile unnamed.MusicPlayInfo playInfo;
     private RotateAnimation spinAnimation;
     private ImageView spinnerView;
     ThemeKey theme;
