@@ -10,9 +10,7 @@ import android.view.animation.Animation.AnimationListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import java.io.File;
-
 import jp.quatenex.grouphome.android.view.post.PostTextListener;
 import jp.quatenex.grouphome.android.view.post.PostTextView;
 import jp.quatenex.line.barato.R;
@@ -24,7 +22,6 @@ import jp.quatenex.myhome.android.model2.PostPermissions;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.view.LikeMenuListener;
 import jp.quatenex.myhome.android.view.LikeMenuPopup;
-
 import unnamed.CommentInputView;
 import unnamed.MyHomeViewUtils;
 import unnamed.PostUtils;
@@ -32,6 +29,9 @@ import unnamed.ShareDialogs;
 import unnamed.StringUtils;
 import unnamed.ViewFinder;
 import unnamed.Validators;
+
+
+
 
 /**
  * Owns the info overlay and the bottom comment bar. Overlay fades disable its buttons until they
@@ -52,7 +52,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 	private Button commentButton;
 	private View moreButton;
 	private TextView pageCounter;
-	private View saveButton;
+	View saveButton;
 	private View commentBar;
 	private Button downloadButton;
 	private PostTextView postText;
@@ -212,7 +212,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 	public final void updateSaveButton() {
 		// A missing page view at that position leaves save disabled.
 		PhotoPageView v = (PhotoPageView) this.activity.adapter.pages.get(this.activity.viewPager.getCurrentItem());
-		boolean saveEnabled = (v != null && v.controller.displayState.equals(DownloadState.DOWNLOADED));
+		boolean saveEnabled = (v != null && v.presenter.displayState.equals(DownloadState.DOWNLOADED));
 		this.saveButton.setEnabled(saveEnabled);
 	}
 	
@@ -249,7 +249,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 					? photoLoader.activity.post.media.toDisplayString(PhotoSize.PHOTO)
 					: ((DownloadMedia) photoLoader.activity.post.content.images.get(photoLoader.activity.selectedIndex))
 							.buildUrl(PhotoSize.PHOTO);
-			File file = photoLoader.imageLoader.getCache().getFile(url);
+			File file = photoLoader.imageCache.getCacheFile(url);
 			String path = file != null ? file.getAbsolutePath() : null;
 			new FileCheckTask(photoLoader, path, callback).execute(new String[0]);
 			break;
