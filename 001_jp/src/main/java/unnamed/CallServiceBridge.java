@@ -251,8 +251,8 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public String lookupDisplayName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
-        if (chatInfo != null && chatInfo.isFriend()) {
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+        if (chatInfo != null && chatInfo.isNormalRegistered()) {
             return chatInfo.getName();
         }
         return null;

@@ -5,7 +5,7 @@ package unnamed;
  * exists, or the error.
  */
 public interface RoomLoadCallback {
-    void onRoomLoaded(ChatInfo chat);
+    void onRoomLoaded(Buddy chat);
 
     void onRoomMissing(String mid);
 

@@ -14,7 +14,7 @@ final class RoomLoadTask extends AsyncTask
     private Exception error;
     private boolean missing;
 
-    private ChatInfo loadRoom()
+    private Buddy loadRoom()
     {
         try {
             Contact2 contact = AccountManager.getTalkClient().getContact(mid);
@@ -22,7 +22,7 @@ final class RoomLoadTask extends AsyncTask
                 // The fetched contact is synced into the main database before reading, so the chat
                 // loaded next reflects it.
                 SynchronizationUtil.syncContactByType(contact, DatabaseManager.getWritable(DbType.MAIN));
-                return ChatRoomCache.loadChat(DatabaseManager.getReadable(DbType.MAIN), mid);
+                return ContactDao.getContactById(DatabaseManager.getReadable(DbType.MAIN), mid);
             } else {
                 missing = true;
                 return null;
@@ -31,8 +31,7 @@ final class RoomLoadTask extends AsyncTask
             // An invalid mid deletes the cached chat and marks it missing. The error is also set,
             // but onPostExecute checks missing first.
             if (se.code == ErrorCode.INVALID_MID) {
-                new ChatRoomCache();
-                ChatRoomCache.deleteChat(DatabaseManager.getWritable(DbType.MAIN), mid);
+                ContactDao.deleteContact(DatabaseManager.getWritable(DbType.MAIN), mid);
                 missing = true;
             }
             error = se;
@@ -50,7 +49,7 @@ final class RoomLoadTask extends AsyncTask
 
     @Override
     protected final void onPostExecute(Object value) {
-        ChatInfo result = (ChatInfo)value;
+        Buddy result = (Buddy)value;
         // A non-null result wins. Otherwise missing takes priority over error.
         if (result != null)
             callback.onRoomLoaded(result);
