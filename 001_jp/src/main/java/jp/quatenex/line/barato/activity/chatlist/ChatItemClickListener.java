@@ -28,7 +28,7 @@ implements DialogInterface.OnClickListener {
         switch (which) {
             case 0: {
                 request = ChatHistoryRequest.forChat(this.chatName);
-                this.owner.openIntent(ChatHistoryActivity.createIntent(this.owner.context, request));
+                this.owner.startActivity(ChatHistoryActivity.createIntent(this.owner.context, request));
                 return;
             }
             case 1: {

@@ -31,7 +31,7 @@ final class ChatListEmptyClickListener
     if (this.state == ChatExistence.NOT_EXISTS_CHAT) {
       // The member chooser receives a one-item list holding the profile from ProfileStore.
       List friendList = new ArrayList();
-      friendList.add(ProfileStore.getInstance().getProfile());
+      friendList.add(ProfileStore.getProfile());
 
       Intent i = ChooseMemberActivity.createIntent(this.owner.context, friendList);
       this.owner.context.startActivity(i);

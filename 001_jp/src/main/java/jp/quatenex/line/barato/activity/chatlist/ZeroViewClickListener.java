@@ -30,7 +30,7 @@ final class ZeroViewClickListener implements View.OnClickListener {
             owner.startActivity(new Intent(owner.context, AddfriendActivity.class));
         } else {
             List friendList = new ArrayList();
-            friendList.add(ProfileStore.getInstance().getProfile());
+            friendList.add(ProfileStore.getProfile());
             owner.context.startActivity(ChooseMemberActivity.createIntent(owner.context, friendList));
         }
     }
