@@ -46,7 +46,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 	protected final void execute2(final int reqSeq) {
 		// The group is marked dirty before the accept request is sent.
 		GroupSyncTracker.getInstance().markDirty(groupMid);
-		AccountManager.getInstance().acceptGroupInvitation(getRequestSeq(), groupMid,
+		AccountManager.getInstance().acceptGroupInvitation(getReqSeq(), groupMid,
 				new AcceptGroupInvitationCallback(this));
 	}
 
@@ -114,21 +114,21 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 		// are saved first.
 		if (group.invitees != null) {
 			for (Contact2 contact : (List<Contact2>) group.invitees) {
-				boolean unreached = !ChatRoomCache.exists(main, contact.mid);
+				boolean unreached = !ContactDao.hasContact(main, contact.mid);
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}
-				GroupDao.saveMember(targetGid, contact.mid, false, group.createdTime);
+				GroupDao.upsertMember(targetGid, contact.mid, false, group.createdTime);
 			}
 		}
 
 		if (group.members != null) {
 			for (Contact2 contact : (List<Contact2>) group.members) {
-				boolean unreached = !ChatRoomCache.exists(main, contact.mid);
+				boolean unreached = !ContactDao.hasContact(main, contact.mid);
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}
-				GroupDao.saveMember(targetGid, contact.mid, true, group.createdTime);
+				GroupDao.upsertMember(targetGid, contact.mid, true, group.createdTime);
 			}
 		}
 
@@ -146,19 +146,19 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 			groupInfo.setName(group.name);
 			groupInfo.setPictureStatus(group.pictureStatus);
 			groupInfo.setStatus(GroupStatus.NORMAL);
-			groupInfo.setKind(GroupKind.NORMAL);
+			groupInfo.setKind(ListType.NORMAL);
 
 			groupInfo.setUpdatedTime(System.currentTimeMillis());
 			groupInfo.setPreventJoinByTicket(group.preventJoinByTicket);
 			if (group.creator != null) {
 				groupInfo.setCreatorMid(group.creator.mid);
-				groupInfo.setCreatorName(group.creator.name);
+				groupInfo.setCreatorName(group.creator.displayName);
 			}
 			GroupDao.insertGroup(groupInfo);
 		} else {
 			// General
 			GroupDao.updateGroup(targetGid, false, null, false, null, true, GroupStatus.NORMAL,
-					true, false, true, GroupKind.NEW, true, System.currentTimeMillis(),
+					true, false, true, ListType.NEW, true, System.currentTimeMillis(),
 					true, group.preventJoinByTicket);
 		}
 

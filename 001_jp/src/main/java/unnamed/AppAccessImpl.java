@@ -92,13 +92,13 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public boolean isPassLockEnabled()
     {
-        return PassLockHelper.isEnabled();
+        return PassLockHelper.isLocked();
     }
 
     @Override
     public boolean isPassLockEnabledFor(String chatMid)
     {
-        return PassLockHelper.isEnabledFor(chatMid);
+        return PassLockHelper.isLocked();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public String getPassLockHash(String chatMid)
     {
-        return PassLockHelper.getHash(chatMid);
+        return PassLockHelper.hashPassword(chatMid);
     }
 
     @Override
@@ -245,15 +245,15 @@ public final class AppAccessImpl implements AppAccess
         // as complete even if decoding or saving fails afterwards. Other exceptions are reported
         // through onError. An OutOfMemoryError is swallowed without reporting.
         if (bitmap == null) {
-            OBSDownloadRequest request = OBSDownloadRequest.forProfile(userMid, oid, true, external);
+            OBSDownloadRequest request = OBSDownloadRequest.createProfileImage(userMid, oid, true, external);
 
             jp.quatenex.line.barato.obs.ImageType obsContentType = jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE;
-            String requestUrl = request.getUrl();
+            String requestUrl = request.getKey();
             ByteArrayOutputStream byteArrayOutputStream = null;
             try {
                 ObsTracker.getInstance().onStart(requestUrl);
                 byteArrayOutputStream = new ByteArrayOutputStream();
-                ObsDownloader.download(request.getUrl(), byteArrayOutputStream, true);
+                ObsDownloader.download(request.getKey(), byteArrayOutputStream, true);
                 byteArrayOutputStream.flush();
                 ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
 
@@ -292,7 +292,7 @@ public final class AppAccessImpl implements AppAccess
 
     /**
      * A null stickerInfo throws IllegalArgumentException. A cache hit is delivered synchronously
-     * only when callback is non-null. Otherwise a StickerImageTask is submitted, even on a cache
+     * only when callback is non-null. Otherwise a StickerBitmapLoader is submitted, even on a cache
      * hit with a null callback.
      */
     @Override
@@ -303,26 +303,25 @@ public final class AppAccessImpl implements AppAccess
         }
 
         BitmapCacheKey bitmapKeyFactory =
-                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getPackageVersion());
+                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getVersion());
         Bitmap bitmap = BitmapCacheManager.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
             callback.onStickerBitmapLoaded(stickerInfo, bitmap);
         }
         else {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.submit(new StickerImageTask(stickerInfo, callback));
+            BackgroundExecutor.submit(new StickerBitmapLoader(stickerInfo, callback));
         }
     }
 
     /**
-     * Checks StickerManager's status first and then StickerStore. If neither reports the package
+     * Checks StickerDownloader's state first and then StickerStore. If neither reports the package
      * as downloaded, the sticker detail screen is opened and false is returned.
      */
     @Override
     public boolean ensureStickerDownloaded(Context context, long packageId)
     {
-        StickerManager.getInstance();
-        boolean downloaded = StickerManager.getDownloadStatus(packageId) == DownloadStatus.DOWNLOADED;
+        boolean downloaded = StickerDownloader.getDownloadState(packageId) == DownloadState.DOWNLOADED;
         if (!downloaded) {
             StickerStore.getInstance();
             downloaded = StickerStore.isDownloaded(packageId);
@@ -342,7 +341,7 @@ public final class AppAccessImpl implements AppAccess
     public boolean consumePendingShare(Context context) {
         boolean shared = pendingShare;
         if (pendingShare) {
-            MyHomeLauncher.start(context, ProfileStore.getAccount().getMid(), GroupSourceType.LINE_SHARE);
+            MyHomeLauncher.start(context, ProfileStore.getProfile().getMid(), GroupSourceType.LINE_SHARE);
         }
         pendingShare = false;
         pendingShareTarget = null;
@@ -369,7 +368,7 @@ public final class AppAccessImpl implements AppAccess
         } else if (ProcessHelper.isMainProcess()) {
             host = getServerHostFor(serverType);
         } else {
-            Object v = LineContentProvider.queryServerHost(context, serverType.ordinal());
+            Object v = LineContentProvider.getServerHost(context, serverType.ordinal());
             if (v instanceof Bundle) {
                 Bundle bundle = (Bundle) v;
                 host = bundle.getString("host");
@@ -471,7 +470,7 @@ public final class AppAccessImpl implements AppAccess
             case MESSAGE_FROM_MID:
                 final String fromMid = MessageTable.FROM_MID.getString(cursor);
                 // An empty sender mid marks a message sent by the current account.
-                result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getAccount().getMid() : fromMid);
+                result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getProfile().getMid() : fromMid);
                 break;
             case MESSAGE_OBS_POP:
                 result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getObsPop();
@@ -485,7 +484,7 @@ public final class AppAccessImpl implements AppAccess
      * ImageFileException or an unhandled type gives null.
      */
     @Override
-    public File getMessageImageFile(jp.quatenex.line.barato.ImageType type, String... params)
+    public File getMessageImageFile(jp.quatenex.line.barato.common.access.ImageMessageType type, String... params)
     {
         File file = null;
         try {
@@ -509,7 +508,7 @@ public final class AppAccessImpl implements AppAccess
      * thumbnail flag. Other types return null.
      */
     @Override
-    public Pair getMessageImageUrl(jp.quatenex.line.barato.ImageType type, String... params)
+    public Pair getMessageImageUrl(jp.quatenex.line.barato.common.access.ImageMessageType type, String... params)
     {
         Pair pair = null;
         final String oid = params[0];
@@ -565,7 +564,7 @@ public final class AppAccessImpl implements AppAccess
      * loadContact with a NetworkException treated as not found.
      */
     private static String resolveDisplayName(String str, boolean strict, boolean remote) {
-        UserProfile profileStore = ProfileStore.getAccount();
+        UserProfile profileStore = ProfileStore.getProfile();
         if (profileStore.getMid().equals(str)) {
             return profileStore.getName();
         }
@@ -601,7 +600,7 @@ public final class AppAccessImpl implements AppAccess
     public String getNameFromProvider(String userMid) {
         // Cross-process lookup. The provider may answer with a Bundle holding "name" or with a
         // plain String. Anything else gives null.
-        Object v = LineContentProvider.queryName(context, userMid);
+        Object v = LineContentProvider.getUserNameById(context, userMid);
         if (v instanceof Bundle) {
             final Bundle bundle = (Bundle) v;
             return bundle.getString("name");
@@ -775,7 +774,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getMyDisplayName() {
-        return ProfileStore.getAccount().getName();
+        return ProfileStore.getProfile().getName();
     }
 
     @Override
@@ -787,7 +786,7 @@ public final class AppAccessImpl implements AppAccess
     public String getCurrentUserMidOrNull() {
         // Null when not registered or when there is no account.
         if (PreferenceUtil.isRegistered()) {
-            final UserProfile account = ProfileStore.getAccount();
+            final UserProfile account = ProfileStore.getProfile();
             if (account != null) {
                 return account.getId();
             }
@@ -831,12 +830,12 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public boolean isPayServiceDisabled() {
-        return !AccountStateManager.getInstance().isEnabled(SnsFeature.PAY_SERVICE);
+        return !ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.PAY_SERVICE);
     }
 
     @Override
     public boolean isAccountReady() {
-        return ProfileStore.isReady();
+        return ProfileStore.hasAuthKey();
     }
 
     @Override
@@ -866,7 +865,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getNormalizedDisplayName(String mid) {
-        return GroupDao.get(mid).getName();
+        return GroupDao.findGroup(mid).getName();
     }
 
     @Override
@@ -877,12 +876,12 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getAuthToken() {
-        return SyncManager2.getInstance().getToken();
+        return AccessTokenProvider.getAccessToken();
     }
 
     @Override
     public boolean isAuthValid() {
-        return SyncManager2.getInstance().hasToken();
+        return AccessTokenProvider.getAccessToken() != null;
     }
 
     @Override

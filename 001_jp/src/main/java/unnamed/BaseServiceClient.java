@@ -112,7 +112,7 @@ public abstract class BaseServiceClient {
                         //FALLTHROUGH
                     case NOT_AUTHORIZED_DEVICE:
                         //FALLTHROUGH
-                    case AUTHENTICATION_FAILED:
+                    case AUTHENTICATIONI_FAILED:
                         z = true;
                         break;
                     default:
@@ -125,7 +125,7 @@ public abstract class BaseServiceClient {
                 // Auth failures drop the access token and reset contacts before a request or
                 // screen.
                 AccessTokenProvider.clear();
-                ContactManager2.getInstance().reset();
+                ContactManager.getInstance().clearCache();
                 // At most one follow-up request per minute
                 if (lastErrorTime + 60000 < System.currentTimeMillis()) {
                     lastErrorTime = System.currentTimeMillis();
@@ -171,7 +171,7 @@ public abstract class BaseServiceClient {
                         break;
                     }
                     break;
-                case AUTHENTICATION_FAILED:
+                case AUTHENTICATIONI_FAILED:
                     if (!AuthenticationFailedActivity.isShowing) {
                         cls = AuthenticationFailedActivity.class;
                         break;

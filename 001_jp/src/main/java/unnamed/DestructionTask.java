@@ -21,7 +21,6 @@ import org.apache.thrift.protocol.TProtocolException;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ExecutorType;
-import jp.quatenex.line.barato.util.KeyUtils;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
@@ -83,8 +82,8 @@ final class DestructionTask implements Runnable {
 						switch (ContentType.fromValue(chat.getDisplayType())) {
 						case IMAGE:
 							try {
-								ImageFileManager.deleteFile(chat.getSummary(), chat.getRecordId());
-							} catch (MovieException ignored) {
+								ImageFileManager.hasImageFiles(chat.getSummary(), chat.getRecordId());
+							} catch (ImageFileException ignored) {
 							}
 						default:
 							break;
@@ -135,22 +134,22 @@ final class DestructionTask implements Runnable {
 		// Reset wipes both stored keys and the creation time, which forces a new pair and a new
 		// registration.
 		if (resetRequested) {
-			GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, (byte[]) null);
-			GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, (byte[]) null);
-			GeneralSettings.putLong(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L);
+			PrefStore.put(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, (byte[]) null);
+			PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, (byte[]) null);
+			PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L);
 		} else {
-			encPrivate = GeneralSettings.getBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY);
-			encPublic = GeneralSettings.getBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY);
-			manager.publicKeyCtime.set(GeneralSettings.getLong(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L));
+			encPrivate = PrefStore.getBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY);
+			encPublic = PrefStore.getBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY);
+			manager.publicKeyCtime.set(PrefStore.get(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY_CTIME, 0L));
 		}
 
 		byte priv[] = null;
 		// Keys saved under the current cipher version use the derived AES key, others the legacy
 		// path. A failed decrypt leaves that half null.
-		int storedVersion = GeneralSettings.getInt(GeneralKey.PRIVATE_CHAT_CIPHER_VER, 0);
+		int storedVersion = PrefStore.get(GeneralKey.PRIVATE_CHAT_CIPHER_VER, 0);
 		if (encPrivate != null) {
 				if (storedVersion == PrivateChatUtils.CIPHER_VERSION) {
-					byte  aKey[] = KeyUtils.deriveKey(Long.valueOf(acctHash));
+					byte  aKey[] = KeyDerivation.deriveKey(acctHash);
 					try {
 					priv = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPrivate);
 					}catch (Exception e){
@@ -165,7 +164,7 @@ final class DestructionTask implements Runnable {
 		byte pubk[] = null;
 		if (encPublic != null) {
 			if (storedVersion == PrivateChatUtils.CIPHER_VERSION) {
-				byte[] aKey = KeyUtils.deriveKey(Long.valueOf(acctHash));
+				byte[] aKey = KeyDerivation.deriveKey(acctHash);
 				try {
 					pubk = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPublic);
 				} catch (Exception ignored) {}
@@ -189,13 +188,13 @@ final class DestructionTask implements Runnable {
 					priv = manager.keyPair.getPrivateKey();
 					pubk = manager.keyPair.getPublicKey();
 					if (priv != null && pubk != null) {
-					byte aKey[] = KeyUtils.deriveKey(Long.valueOf(acctHash));
+					byte aKey[] = KeyDerivation.deriveKey(acctHash);
 						try {
 						  encPrivate = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, priv);
 						  encPublic = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, pubk);
-							GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, encPrivate);
-							GeneralSettings.putBytes(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, encPublic);
-							GeneralSettings.putInt(GeneralKey.PRIVATE_CHAT_CIPHER_VER, PrivateChatUtils.CIPHER_VERSION);
+							PrefStore.put(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, encPrivate);
+							PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, encPublic);
+							PrefStore.put(GeneralKey.PRIVATE_CHAT_CIPHER_VER, PrivateChatUtils.CIPHER_VERSION);
 						}catch(Exception ignored) {
 							// A pair that could not be encrypted and saved is dropped, not used.
 							manager.keyPair = null;

@@ -33,24 +33,24 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         // list.
         final List<String> newMemberMids = splitIds(newMemberMidsCommaSeparated);
 
-        if (TextChecks.isEmpty(groupMid)) {
-            OperationLog.logInvalid(operation, "groupId(param1) is null");
+        if (StringUtils.isEmpty(groupMid)) {
+            InvalidMessageLogger.log(operation, "groupId(param1) is null");
             return true;
         }
 
-        if (TextChecks.isEmpty(eventRequesterAndInviterMid)) {
-            OperationLog.logInvalid(operation, "fromMid(param2) is null");
+        if (StringUtils.isEmpty(eventRequesterAndInviterMid)) {
+            InvalidMessageLogger.log(operation, "fromMid(param2) is null");
             return true;
         }
 
-        if (TextChecks.isEmpty(newMemberMidsCommaSeparated)) {
-            OperationLog.logInvalid(operation, "invitees(param3) is null");
+        if (StringUtils.isEmpty(newMemberMidsCommaSeparated)) {
+            InvalidMessageLogger.log(operation, "invitees(param3) is null");
             return true;
         }
 
         // Whether a group row already exists decides the fetch call below and which member-saving
         // path runs.
-        final GroupInfo oldGroup = GroupDao.findById(groupMid);
+        final GroupInfo oldGroup = GroupDao.findGroup(groupMid);
         boolean exists = oldGroup != null;
 
         final Group loginUserOrSpecialUserGroup;
@@ -97,12 +97,12 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
 
             final List<String> requiredContactMids = new ArrayList<String>();
             for (final String mid : newMemberMids) {
-                if (!ChatRoomCache.exists(db, mid)) {
+                if (!ContactDao.hasContact(db, mid)) {
                     requiredContactMids.add(mid);
                 }
             }
 
-            if (!ChatRoomCache.exists(db, eventRequesterAndInviterMid)) {
+            if (!ContactDao.hasContact(db, eventRequesterAndInviterMid)) {
                 requiredContactMids.add(eventRequesterAndInviterMid);
             }
 
@@ -131,14 +131,14 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
             for (final String mid : newMemberMids) {
                 // Invitees are inserted with the flag false and the current time, not the event
                 // time.
-                GroupDao.insertMember(groupMid, mid, false, new Date().getTime());
+                GroupDao.upsertMember(groupMid, mid, false, new Date().getTime());
             }
         }
 
         // The alert's display name comes from the cached chat, then a server lookup, then the
         // localized inviter string. eventRequester stays null when the chat is cached, so
         // saveGroupMembers then skips the inviter row.
-        final ChatInfo eventRequesterChat = ChatRoomCache.findByMid(db, eventRequesterAndInviterMid);
+        final Buddy eventRequesterChat = ContactDao.getContactById(db, eventRequesterAndInviterMid);
         if (eventRequesterChat != null) {
             eventRequesterDisplayName = eventRequesterChat.getDisplayName();
         }
@@ -167,18 +167,18 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         }
         else if (newMemberMids != null && !exists) {
             for (final String contactMid : newMemberMids) {
-                if (!ChatRoomCache.exists(db, contactMid)) {
+                if (!ContactDao.hasContact(db, contactMid)) {
                     final Contact2 contact = findInvitee(loginUserOrSpecialUserGroup, contactMid);
                     if (contact != null) {
                         saveContact(contact);
                     }
                 }
-                GroupDao.insertMember(groupMid, contactMid, false, new Date().getTime());
+                GroupDao.upsertMember(groupMid, contactMid, false, new Date().getTime());
             }
         }
 
         boolean hasGroup = false;
-        final UserProfile me = ProfileStore.getAccount();
+        final UserProfile me = ProfileStore.getProfile();
         if (me != null) {
             hasGroup = MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN), groupMid, me.getMid());
         }
@@ -193,7 +193,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         // The alert goes only to an invited user: the current user's mid must be among the
         // invitees.
         if (isAlertEnabled(operation) && newMemberMids != null) {
-            final String myMid = ProfileStore.getAccount().getMid();
+            final String myMid = ProfileStore.getProfile().getMid();
             if (newMemberMids.contains(myMid)) {
                 final String message = context.getResources().getString(R.string.notify_invite_into_group,
                         eventRequesterDisplayName, loginUserOrSpecialUserGroup.name);
@@ -238,46 +238,46 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
         info.setCreatedTime(group.createdTime);
         info.setVisible(true);
 
-        info.setMid(group.id);
+        info.setId(group.id);
         info.setInviterMid(opreatorMid);
         info.setName(group.name);
         info.setPictureStatus(group.pictureStatus);
         info.setStatus(GroupStatus.RECOMMENDED);
         info.setUpdatedTime(new Date().getTime());
-        info.setRestricted(group.restricted);
+        info.setPreventJoinByTicket(group.restricted);
         if (group.preference != null) {
             info.setInvitationTicket(group.preference.invitationTicket);
             info.setFavoriteTimestamp(group.preference.favoriteTimestamp);
         }
 
-        GroupDao.insert(info);
+        GroupDao.insertGroup(info);
 
         final SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
 
         if (inviter != null) {
-            if (!ChatRoomCache.exists(db, inviter.mid)) {
+            if (!ContactDao.hasContact(db, inviter.mid)) {
                 saveContact(inviter);
             }
-            GroupDao.insertMember(group.id, inviter.mid, true, new Date().getTime());
+            GroupDao.upsertMember(group.id, inviter.mid, true, new Date().getTime());
         }
 
         if (group.members != null) {
             for (final Contact2 member : (List<Contact2>) group.members) {
                 final String contactMid = member.mid;
-                if (!ChatRoomCache.exists(db, contactMid)) {
+                if (!ContactDao.hasContact(db, contactMid)) {
                     saveContact(member);
                 }
-                GroupDao.insertMember(group.id, contactMid, true, new Date().getTime());
+                GroupDao.upsertMember(group.id, contactMid, true, new Date().getTime());
             }
         }
 
         if (group.invitees != null) {
             for (final Contact2 member : (List<Contact2>) group.invitees) {
                 final String contactMid = member.mid;
-                if (!ChatRoomCache.exists(db, contactMid)) {
+                if (!ContactDao.hasContact(db, contactMid)) {
                     saveContact(member);
                 }
-                GroupDao.insertMember(group.id, contactMid, false, new Date().getTime());
+                GroupDao.upsertMember(group.id, contactMid, false, new Date().getTime());
             }
         }
 

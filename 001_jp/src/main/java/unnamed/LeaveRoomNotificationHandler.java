@@ -30,11 +30,11 @@ public final class LeaveRoomNotificationHandler extends ReceiveOperation {
 
         // Invalid input is rejected but still returns true, the same result as a completed run.
         if (StringUtils.isEmpty(roomId)) {
-            OperationValidator.reject(operation, "roomId(param1) is null");
+            InvalidMessageLogger.log(operation, "roomId(param1) is null");
             return true;
         }
         else if (StringUtils.isEmpty(exitedMid)) {
-            OperationValidator.reject(operation, "exitedMid(param2) is null");
+            InvalidMessageLogger.log(operation, "exitedMid(param2) is null");
             return true;
         }
 
@@ -42,7 +42,7 @@ public final class LeaveRoomNotificationHandler extends ReceiveOperation {
 
         // Buddy data is fetched only for a member with no cached chat entry who is not the current
         // user.
-        if (ChatRoomCache.getChat(DatabaseManager.getReadable(DbType.MAIN), exitedMid) == null
+        if (ContactDao.getContactById(DatabaseManager.getReadable(DbType.MAIN), exitedMid) == null
                 && !ProfileStore.getProfile().getMid().equals(exitedMid)) {
             // 未知の相手の場合はバディ情報を取得して同期をとる
             try {

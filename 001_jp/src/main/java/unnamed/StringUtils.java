@@ -41,6 +41,10 @@ public final class StringUtils
      * as "". Null items add nothing but keep their delimiters, e.g. ["a", null, "b"] with ","
      * gives "a,,b".
      */
+    public static String join(java.util.Collection<?> items, final String delim_) {
+        return items == null ? null : join(items.toArray(), delim_);
+    }
+
     public static String join(Object[] array, final String delim_) {
 
         String ret;
@@ -152,5 +156,15 @@ public final class StringUtils
     public static String getQuantityString(final int pluralsId, final int quantity) {
         return jp.quatenex.line.barato.ApplicationHolder.getApplication().getResources()
                 .getQuantityString(pluralsId, quantity);
+    }
+
+    /** str, or defaultStr when str is null. */
+    public static String defaultString(final String str, final String defaultStr) {
+        return str == null ? defaultStr : str;
+    }
+
+    /** str, or defaultStr when str is null or empty. */
+    public static CharSequence defaultIfEmpty(final CharSequence str, final CharSequence defaultStr) {
+        return isEmpty(str) ? defaultStr : str;
     }
 }

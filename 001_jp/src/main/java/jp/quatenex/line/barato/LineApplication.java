@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.PowerManager;
 import android.support.multidex.MultiDex;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -17,7 +16,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.helper.ActivityTracker;
 import jp.quatenex.line.barato.activity.helper.ScreenStateHelper;
@@ -38,7 +36,6 @@ import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-
 import unnamed.StartupState;
 import unnamed.AppAccessImpl;
 import unnamed.AppLifecycleTracker;
@@ -46,6 +43,7 @@ import unnamed.CallServiceBridge;
 import unnamed.ErrorReporter;
 import unnamed.LogEvent;
 import unnamed.ApiConstants;
+import unnamed.EventCode;
 import unnamed.CoinInfoParser;
 import unnamed.ProfileStore;
 import unnamed.BroadcastHelper;
@@ -65,7 +63,7 @@ import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
-import unnamed.ObsRequestFactory;
+import unnamed.StreamRequestFactory;
 import unnamed.AppConfig3;
 import unnamed.VoipFacade;
 import unnamed.ServiceLocator2;
@@ -73,6 +71,9 @@ import unnamed.LogConfig;
 import unnamed.BuildType;
 import unnamed.StringUtils;
 import unnamed.MoreSettingsFragment;
+
+
+
 
 /**
  * Application shared by the main, ":sub" and ":upload" processes. Each step of onCreate runs only
@@ -105,6 +106,24 @@ public final class LineApplication extends Application {
 
 	public final com.linecorp.rxeventbus.EventBus getEventBus() {
 		return eventBus;
+	}
+
+	/** Set while the account is being logged out of this device. */
+	private volatile boolean loggingOut;
+
+	public final void setLoggingOut(boolean loggingOut) {
+		this.loggingOut = loggingOut;
+	}
+
+	public final boolean isLoggingOut() {
+		return loggingOut;
+	}
+
+	/** Set while a login request of this device is under way. */
+	private volatile boolean loginInProgress;
+
+	public final void setLoginInProgress(boolean loginInProgress) {
+		this.loginInProgress = loginInProgress;
 	}
 
 	public LineApplication() {
@@ -438,7 +457,7 @@ public final class LineApplication extends Application {
 					// and schedules post-init with false.
 					if(containsSubProcess) {
 						try {
-							ProfileStore.setDatabase(LineContentProvider.getDatabase(this));
+							ProfileStore.loadProfile(LineContentProvider.getProfile(this));
 						} catch (Exception e) {}
 						RemoteAccessManager.getInstance().init(this);
 						ThemeManager.getInstance().registerReceiver(this);
@@ -457,7 +476,7 @@ public final class LineApplication extends Application {
 						
 					    ObsFileRequestListener listener = new ObsFileRequestListener();
 					    
-						ObsRequestFactory obsfactory = new ObsRequestFactory("line", null, listener);
+						StreamRequestFactory obsfactory = new StreamRequestFactory("line", listener);
 						DownloadFactoryRegistry.registerFactory(Integer.valueOf(20), obsfactory);
 						WebResourceLoader.registerWebChannel();
 
@@ -475,9 +494,9 @@ public final class LineApplication extends Application {
 			// The failure is reported with the exception and device model, flushed, then rethrown
 			// so the process still fails.
 			LogEvent report = ErrorReporter.createReport(ApiConstants.Api_Application_onCreate_failed.getKey());
-			report.put(ApiConstants.Api_Param_Exception.getParamKey(), throwable.toString());
+			report.put(EventCode.Api_Param_Exception.getValue(), throwable.toString());
 			try {
-				report.put(ApiConstants.Api_Param_PARAM1.getParamKey(), Build.MODEL);
+				report.put(EventCode.Api_Param_PARAM1.getValue(), Build.MODEL);
 			} catch (Throwable ignored) {
 			}
 			report.send();
@@ -495,13 +514,13 @@ public final class LineApplication extends Application {
 			ActivityTracker.clear();
 			CommonInitializer.terminate();
 			if (appReceiver != null) {
-				BroadcastHelper.unregister(this,appReceiver);
+				BroadcastHelper.unregisterReceiver(this, appReceiver);
 			}
 			if (obsReceiver != null) {
-				BroadcastHelper.unregister(this, obsReceiver);
+				BroadcastHelper.unregisterReceiver(this, obsReceiver);
 			}
 			if (networkReceiver != null) {
-				BroadcastHelper.unregister(this, networkReceiver);
+				BroadcastHelper.unregisterReceiver(this, networkReceiver);
 			}
 			ResourceCacheManager.getInstance().stop();
 			ScreenStateHelper.release();

@@ -49,14 +49,14 @@ import unnamed.ProfileManager;
 import unnamed.PayContext;
 import unnamed.StringUtils;
 import unnamed.DensityUtils;
-import unnamed.DialogUtils;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 
 /**
  * Shows one transfer (TRANSFER) or one request (REQUEST_TRANSFER, GO_DUTCH), chosen by the mode
  * extra. Views are reused across reloads, so each show path sets every view it depends on.
  */
 public class TransferDetailActivity extends PayBaseFragmentActivity implements View.OnClickListener{
-    DialogCancelListener transferMode;
+    TransferType transferMode;
     String transferId;
     TransferUserInfo userInfo;
     String fromChatId;
@@ -96,22 +96,22 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
     boolean isDarkTheme = false;
 
     void showCancelConfirmDialog(int messageResId, String requestId, ArrayList targetUsers, String userName) {
-        DialogUtils.showConfirmDialog(this, getString(messageResId),
+        DialogUtil.showConfirm(this, getString(messageResId),
                 new CancelConfirmListener(this, requestId, targetUsers, userName));
     }
 
     void startRequestedTransfer(String requestId, String amount, String receiverMid) {
-        showBlockDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
+        showDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
         TransferApi.checkTransferAvailability(new RequestPreCheckCallback(this, handler, amount, receiverMid, requestId));
     }
 
     void cancelRequest(String requestId, List targetUsers) {
-        showBlockDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_WATING);
+        showDialog(com.linecorp.linepay.DialogType.DIALOG_BLOCK_WATING);
         TransferApi.cancelRequest(requestId, targetUsers, new CancelRequestCallback(this, handler));
     }
 
     void reload() {
-        showLoadingView();
+        showLoading();
         loadTransferDetail();
     }
 
@@ -123,10 +123,10 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
 
         // Views must exist before showLoadingView and before any load callback fills them.
         initViews();
-        showLoadingView();
+        showLoading();
 
         Intent intent = getIntent();
-        transferMode = (DialogCancelListener) intent.getSerializableExtra("intent_key_transfer_mode");
+        transferMode = (TransferType) intent.getSerializableExtra("intent_key_transfer_mode");
         transferId = intent.getStringExtra("intent_key_transfer_id");
         fromChatId = intent.getStringExtra("intent_key_from_chatId");
 
@@ -135,9 +135,9 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
         // only when nothing is missing.
         int needCheckProfile = 0;
         PayContext context = PayContext.getInstance();
-        if (context.getUserInfoEx() == null)
+        if (context.getUserInfo() == null)
             needCheckProfile |= ProfileInfoType.USER_INFO_EX.getFlag();
-        if (context.getCountrySetting() == null)
+        if (context.getSettingInfo() == null)
             needCheckProfile |= ProfileInfoType.COUNTRY_SETTING_V4.getFlag();
         if (context.getTransactionSetup() == null)
             needCheckProfile |= ProfileInfoType.TRANSACTION_SETUP.getFlag();
@@ -198,23 +198,22 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
 
     @Override
     public void onErrorButtonClick(View view) {
-        startActivity(com.linecorp.linepay.PayIntents.createIntent(this, com.linecorp.linepay.activity.PayScreen.MAIN));
+        startActivity(com.linecorp.linepay.PayIntents.createMainIntent(this));
     }
 
     @Override
-    public final View getLayoutView() {
-        return inflateContentView(2130903669);
+    public final View getContentView() {
+        return inflateLayout(2130903669);
     }
 
-    @Override
     protected final void initViews() {
-        super.setHeaderEnabled(false);
-        getHeaderView().setVisibility(View.GONE);
+        setupContentView(false);
+        getHeader().setVisibility(View.GONE);
 
         dateView = (TextView) findViewById(2131691962);
 
         amountView = (MoneyTextView) findViewById(2131691963);
-        amountView.applyDefaultStyle();
+        amountView.resetStyle();
 
         memoView = (TextView) findViewById(2131691964);
         iconView = (ImageView) findViewById(2131691965);
@@ -234,7 +233,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
      * partner mid serves both as the image source and as the imageViews key.
      */
     final void showTransferDetail(SentTransferDetail transferDetail) {
-        hideLoadingView();
+        showContent();
 
         if (transferDetail != null) {
             String profileurl = transferDetail.partnerMid;
@@ -277,7 +276,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
     }
 
     private void setAmountText(String amount) {
-        amountView.setCurrency(userInfo.currencyInfo.symbol, userInfo.currencyInfo.code,
+        amountView.setCurrency(userInfo.currencyInfo.code, userInfo.currencyInfo.symbol,
                 userInfo.currencyInfo.symbolPosition == CurrencyFormat.PREFIX).setAmount(amount);
     }
 
@@ -287,7 +286,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
      * partner.
      */
     final void showRequestDetail(RequestTransferDetail requestDetail) {
-        hideLoadingView();
+        showContent();
 
         if (requestDetail != null) {
             TransferRole role = requestDetail.role;
@@ -707,9 +706,9 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
 
         amountView.setAmountTextSize(44.0f)
         .setAmountColor(amountTextColor)
-        .setSymbolTextSize(isPrefix ? 42.0f : 34.0f)
-        .setSymbolColor(amountTextColor)
-        .setSymbolMargin(isPrefix ? 8.0f : 5.0f);
+        .setCurrencyTextSize(isPrefix ? 42.0f : 34.0f)
+        .setCurrencyColor(amountTextColor)
+        .setCurrencyMargin(isPrefix ? 8.0f : 5.0f);
     }
 
     /**
@@ -739,7 +738,7 @@ public class TransferDetailActivity extends PayBaseFragmentActivity implements V
             break;
             case 2131691762:
                 if (StringUtils.isEmpty(fromChatId))
-                    startActivity(com.linecorp.linepay.PayIntents.createHistoryIntent(this));
+                    startActivity(com.linecorp.linepay.PayIntents.createHistoryIntent(this, 0));
                 else
                     finish();
             break;

@@ -188,14 +188,14 @@ public class PostLinkCardView extends RelativeLayout implements View.OnClickList
                 try
                 {
                     EventReporter.newBuilder(AnalyticsEvent.TIMELINE_BUDDY_MESSAGE_LINK_CLICK)
-                            .put(EventParam.TIMELINE_MID, post.author.mid)
-                            .put(EventParam.TIMELINE_MESSAGE_ID, post.message)
-                            .put(EventParam.TIMELINE_LINK_URL, post.media.target.url).send();
+                            .putParam(EventParam.TIMELINE_MID, post.author.userId)
+                            .putParam(EventParam.TIMELINE_MESSAGE_ID, post.message)
+                            .putParam(EventParam.TIMELINE_LINK_URL, post.media.target.url).send();
                 }
                 catch (Exception e)
                 { /* ignore */}
             }
-            listener.onClickLinkCard(v, post);
+            listener.onPostClick(v, post);
         }
     }
 

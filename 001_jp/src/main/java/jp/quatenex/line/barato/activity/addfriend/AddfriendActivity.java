@@ -129,7 +129,7 @@ public class AddfriendActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         this.rootView = ((ViewGroup)getLayoutInflater().inflate(R.layout.activity_addfriend, null));
         super.setContentView(this.rootView);
-        NeloReporter.startLaunchCheck();
+        NeloReporter.logCallerStack();
         this.showAsTab = false;
 
         if (!this.showAsTab)
@@ -170,7 +170,7 @@ public class AddfriendActivity extends BaseActivity
            {
               // If no theme applies, the default selector background is used; the icon falls back
               // the same way.
-              if (!ThemeManager.applyTheme(layout, itemKey))
+              if (!ThemeManager.applyViewTheme(layout, itemKey))
               {
                  layout.setBackgroundResource(R.drawable.main_tab_selector);
               }
@@ -178,7 +178,7 @@ public class AddfriendActivity extends BaseActivity
               if (icon != null)
               {
                  int imgId = ICON_ID_ARRAY[pos];
-                 if (!ThemeManager.applyThemeWithResource(icon, iconKey, imgId))
+                 if (!ThemeManager.applyItem(icon, iconKey, imgId))
                  {
                     icon.setImageResource(imgId);
                  }
@@ -199,14 +199,14 @@ public class AddfriendActivity extends BaseActivity
         }
         View addgroup = findViewById(R.id.addgroup);
         addgroup.setOnClickListener(new CreateGroupClickListener(this));
-        ThemeManager.applyTheme(addgroup, ThemeKey.ADD_FRINED_TAB_ADDGROUP);
+        ThemeManager.applyViewTheme(addgroup, ThemeKey.ADD_FRINED_TAB_ADDGROUP);
         if (this.showAsTab)
         {
             addgroup.setVisibility(View.GONE);
         }
         this.friendListView = ((ListView)findViewById(R.id.walk_through_list_view));
         // SNS accounts are loaded only when the carrier settings support SNS login.
-        if (AllianceCarrierManager.getInstance().getSettings().isSupported(FeatureType.SNS_LOGIN))
+        if (AllianceCarrierManager.getInstance().getStore().isSupported(FeatureType.SNS_LOGIN))
         {
             AccountManager.loadSnsAccounts();
         }
@@ -223,9 +223,9 @@ public class AddfriendActivity extends BaseActivity
         {
             ListenerRegistry.getInstance().register(this, this.mainEventListener);
         }
-        ThemeManager.applyTheme(this, ThemeKey.VIEW_COMMON);
-        ThemeManager.applyTheme(this, ThemeKey.LIST_COMMON);
-        ThemeManager.applyThemeWithResource(this.tabBar, ThemeKey.MAIN_TAB_BAR, R.id.friends_tab);
+        ThemeManager.applyToActivity(this, ThemeKey.VIEW_COMMON);
+        ThemeManager.applyToActivity(this, ThemeKey.LIST_COMMON);
+        ThemeManager.applyItem(this.tabBar, ThemeKey.MAIN_TAB_BAR, R.id.friends_tab);
         this.friendListLoader = new AddFriendLoader();
 
         // The intent is handled last, after the list and adapter exist, so a passed mid can open
@@ -306,10 +306,10 @@ public class AddfriendActivity extends BaseActivity
                 }
                 catch (IllegalArgumentException localIllegalArgumentException) { }
             }
-            this.profileDialog = ProfileDialog.create(this, mid);
+            this.profileDialog = ProfileDialog.newFriendDialog(this, mid);
             if (this.profileDialog != null)
             {
-                this.profileDialog.setListener(new AddfriendDialogCallback(this));
+                this.profileDialog.setCallback(new AddfriendDialogCallback(this));
                 this.profileDialog.show();
             }
             // This returns true for any non-empty mid, even when create returned no dialog.
@@ -366,9 +366,9 @@ public class AddfriendActivity extends BaseActivity
         // Add Friends badge, and sets backPressed so onPause keeps the cursors.
         if (keyCode == 4)
         {
-            ContactDao.clearRecommendationFlags(DatabaseManager.getWritable(DbType.MAIN));
+            ContactDao.clearFirstFlagOfRecommended(DatabaseManager.getWritable(DbType.MAIN));
             MoreMenuManager.getInstance();
-            MoreMenuManager.clearNewBadge(MoreMenuItem.ADD_FRIENDS);
+            MoreMenuManager.updateBadgeState(MoreMenuItem.ADD_FRIENDS);
             this.backPressed = true;
         }
         return super.onKeyDown(keyCode, event);

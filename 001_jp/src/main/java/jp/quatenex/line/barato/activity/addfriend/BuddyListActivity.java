@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.activity.schemeservice.SchemeHandler;
+import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
@@ -67,7 +67,7 @@ public class BuddyListActivity extends BaseActivity
     String defaultCountryCode = null;
     SelectCountryView countrySelectView;
     private SearchBoxView searchBox;
-    String[] pendingCountryCodes;
+    String[] selectedMids;
     private ImageView headerShadow;
     BuddyListAdapter listAdapter;
     private AddFriendLoader buddyLoader;
@@ -169,7 +169,7 @@ public class BuddyListActivity extends BaseActivity
         {
             inviteFooterView = View.inflate(BuddyListActivity.this, R.layout.buddy_list_invite, null);
             ((TextView) inviteFooterView.findViewById(R.id.buddy_invite_action)).setText(R.string.buddy_btn_load_more);
-            ThemeManager.applyViewTheme(inviteFooterView, ThemeKey.GROUP_DETAIL_INVITE_ITEM, ThemeKey.FRIENDLIST_ITEM_COMON, ThemeKey.LIST_COMMON);
+            ThemeManager.applyThemeToView(inviteFooterView, ThemeKey.GROUP_DETAIL_INVITE_ITEM, ThemeKey.FRIENDLIST_ITEM_COMON, ThemeKey.LIST_COMMON);
             inviteFooterView.setOnClickListener(new ReloadClickListener(this));
             listView.addFooterView(inviteFooterView);
         }
@@ -220,8 +220,8 @@ public class BuddyListActivity extends BaseActivity
 
         if (listAdapter != null)
         {
-            // pendingCountryCodes may be null here. It is passed again on every resume.
-            listAdapter.setExcludedIds(pendingCountryCodes);
+            // selectedMids may be null here. It is passed again on every resume.
+            listAdapter.setExcludedIds(selectedMids);
         }
 
         // The search listener is attached here, so search events only start after the first
@@ -291,7 +291,7 @@ public class BuddyListActivity extends BaseActivity
         // Failures while handling the scheme are swallowed, so a bad URL does nothing.
         try
         {
-            SchemeHandler.getInstance().handleScheme(this.context, schemeUrl, false);
+            UrlRouter.getInstance().open(this.context, schemeUrl, false);
         }
         catch (Exception ignore)
         {

@@ -67,13 +67,13 @@ public class GroupMembersActivity extends BaseActivity {
             } catch (IllegalArgumentException e) {
             }
         }
-        activity.otherProfileDialog = ProfileDialog.createForUser(activity, mid);
+        activity.otherProfileDialog = ProfileDialog.newFriendDialog(activity, mid);
         activity.otherProfileDialog.setCallback(activity.profileDialogListener);
         activity.otherProfileDialog.show();
     }
 
     static void showMemberProfileDialog(GroupMembersActivity activity, String mid) {
-        activity.profileDialog = ProfileDialog.createForGroupMember(activity, activity.groupId, mid);
+        activity.profileDialog = ProfileDialog.newGroupMemberDialog(activity, activity.groupId, mid);
         activity.profileDialog.setCallback(activity.profileDialogListener);
         activity.profileDialog.show();
     }
@@ -165,7 +165,7 @@ public class GroupMembersActivity extends BaseActivity {
         }
         this.memberListView.setAdapter(this.memberAdapter);
 
-        ThemeManager.applyToActivity(this, new ThemeKey[] { ThemeKey.VIEW_COMMON, ThemeKey.BOTTOM_BUTTON_COMMON, ThemeKey.FRIENDLIST_COMMON });
+        ThemeManager.applyThemeToActivity(this, new ThemeKey[] { ThemeKey.VIEW_COMMON, ThemeKey.BOTTOM_BUTTON_COMMON, ThemeKey.FRIENDLIST_COMMON });
         if (getIntent().getBooleanExtra("showkeyboard", false)) {
             // The keyboard is requested 100 ms after creation.
             new Handler().postDelayed(new ShowKeyboardRunnable(this), 100L);

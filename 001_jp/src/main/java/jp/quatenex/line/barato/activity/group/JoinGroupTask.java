@@ -1,8 +1,9 @@
 package jp.quatenex.line.barato.activity.group;
 
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.os.AsyncTask;
 
-import unnamed.DialogHelper;
+import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.RequestSequence;
 import unnamed.AccountManager;
 import unnamed.ErrorCode;
@@ -47,40 +48,40 @@ final class JoinGroupTask extends AsyncTask
             {
                 ErrorCode errorcode = ((ServiceException)exception).code;
                 // Same code-to-message mapping as ShowGroupErrorTask, but with no listener, and
-                // showServiceError for unlisted codes.
+                // the error dialog for unlisted codes.
                 if (errorcode == ErrorCode.NOT_FOUND)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166862, null);
+                    DialogUtil.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.INVALID_MID)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166862, null);
+                    DialogUtil.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.NOT_AVAILABLE_USER)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166862, null);
+                    DialogUtil.showMessage(dialog.context, 2131166862, null);
                     return;
                 }
                 if (errorcode == ErrorCode.PREVENTED_JOIN_BY_TICKET)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166860, null);
+                    DialogUtil.showMessage(dialog.context, 2131166860, null);
                     return;
                 }
                 if (errorcode == ErrorCode.INVALID_LENGTH)
                 {
-                    DialogHelper.showMessage(dialog.context, 2131166880, null);
+                    DialogUtil.showMessage(dialog.context, 2131166880, null);
                     return;
                 } else
                 {
-                    DialogHelper.showServiceError(dialog.context);
+                    ErrorDialogs.showErrorDialog(dialog.context, exception, null);
                     return;
                 }
             } else
             {
                 // Reached for TException, the only other exception joinGroup returns.
-                DialogHelper.showNetworkError(dialog.context, null);
+                ErrorDialogs.showErrorDialog(dialog.context, exception, null);
                 return;
             }
         }

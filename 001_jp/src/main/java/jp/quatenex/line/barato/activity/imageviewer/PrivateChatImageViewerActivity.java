@@ -5,7 +5,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import jp.quatenex.gallery.android.media.ChatImageItem;
-import jp.quatenex.line.barato.ImageSize;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import unnamed.HttpUtils;
 import unnamed.ImageFileManager;
@@ -31,13 +30,13 @@ import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DialogClickFinisher;
-import unnamed.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ChatBo;
 import unnamed.EventBus;
 import unnamed.ImageFileException;
 import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
-import unnamed.StorageUtils;
+import unnamed.StorageDirs2;
 import unnamed.ChatImageLoader;
 import unnamed.MessageEventResult;
 import unnamed.MessageEventListener;
@@ -80,12 +79,12 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
      */
     public static void launch(Context context, boolean isMyMessage, String chatId, String serverMsgId, Long localMsgId)
     {
-        if (StorageUtils.isAvailable())
+        if (StorageDirs2.isStorageWritable())
             context.startActivity(new Intent(context, PrivateChatImageViewerActivity.class).putExtra(
                 "private_imageviewer_my_message", isMyMessage).putExtra("chat_id", chatId).putExtra("server_msg_id",
                 serverMsgId).putExtra("local_msg_id", localMsgId));
         else
-            DialogHelper.showStorageUnavailableDialog(context, null);
+            DialogUtil.createStorageUnavailableDialog(context, null);
     }
 
     @Override
@@ -111,7 +110,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             {
                 try
                 {
-                    ImageFileManager.hasImageFiles(imageItem.chatId, Long.valueOf(imageItem.localMsgId));
+                    ImageFileManager.hasImageFiles(imageItem.chatId, Long.valueOf(imageItem.localMessageId));
                 }
                 catch (ImageFileException err)
                 {
@@ -124,7 +123,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // After its success, expireTime is nonzero and this branch no longer runs.
                 loadingView.setVisibility(0);
                 dialogHost.showProgress();
-                SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMsgId, false,
+                SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMessageId, false,
                     new ImageDownloadCallback(this, handler)));
                 return;
             }
@@ -171,13 +170,13 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // countdown. Type 2 for this message closes the viewer.
                 if (eventType == 1)
                 {
-                    if (serverMsgId.equals(imageItem.serverMsgId))
+                    if (serverMsgId.equals(imageItem.serverMessageId))
                     {
                         messageContent = new ChatHistoryParameters(receivedMessage.getImagePath());
                         updateExpireCountdown();
                     }
                 }
-                else if (eventType == 2 && serverMsgId.equals(imageItem.serverMsgId))
+                else if (eventType == 2 && serverMsgId.equals(imageItem.serverMessageId))
                     finish();
             }
             return;
@@ -199,11 +198,11 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         imageItem = new PrivateChatImageItem();
         isMyMessage = intent.getBooleanExtra("private_imageviewer_my_message", false);
         imageItem.chatId = intent.getStringExtra("chat_id");
-        imageItem.serverMsgId = intent.getStringExtra("server_msg_id");
+        imageItem.serverMessageId = intent.getStringExtra("server_msg_id");
         // A missing extra gives 0.
-        imageItem.localMsgId = intent.getLongExtra("local_msg_id", 0L);
+        imageItem.localMessageId = intent.getLongExtra("local_msg_id", 0L);
         ChatHistoryDao messageStore = ChatBo.messageStore;
-        message = ChatHistoryDao.getMessageByKey(imageItem.serverMsgId);
+        message = ChatHistoryDao.getMessageByKey(imageItem.serverMessageId);
         // With no stored message for the server id, the viewer closes before any loader, fragment
         // or event listener is set up.
         if (message == null)
@@ -219,7 +218,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 // The image can only be shown from the local full-size file
                 try
                 {
-                    if (!ImageFileManager.getImageFileByType(imageItem.chatId, Long.valueOf(imageItem.localMsgId), ImageType.FULL).exists())
+                    if (!ImageFileManager.getImageFileForType(imageItem.chatId, Long.valueOf(imageItem.localMessageId), ImageType.FULL).exists())
                     {
                         handleMissingImage();
                         return;
@@ -358,7 +357,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             
             try
             {
-                file = ImageFileManager.resolveFile(chatId, Long.valueOf(localMessageId), ImageSize.FULL);
+                file = ImageFileManager.getImageFileForType(chatId, Long.valueOf(localMessageId), ImageType.FULL);
             }
             catch (Exception e)
             {

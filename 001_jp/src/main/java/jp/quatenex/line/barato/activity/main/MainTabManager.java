@@ -23,7 +23,6 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.ScrollIndicaterTabContainer;
 import jp.quatenex.line.barato.customview.HeaderSearchBoxView;
-import jp.quatenex.line.barato.util.CallbackUtils;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
@@ -83,7 +82,7 @@ public final class MainTabManager
         Vector vector = new Vector();
         vector.setSize(4);
         LinearLayout linearlayout = (LinearLayout)mainactivity.findViewById(0x7f0e020e);
-        initialTab = RegistrationStore.getSecondTab();
+        initialTab = RegistrationStore.getDefaultMainTab();
         MainTab amaintab[] = MainTab.values();
         int i1 = amaintab.length;
         for (int l = 0; l < i1; l++)
@@ -110,11 +109,11 @@ public final class MainTabManager
         viewPager.setOnPageChangeListener(this);
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         viewPager.setEnabled(false);
-        if (!ThemeManager.applyTheme(mainactivity, ThemeKey.MAIN_TAB_BAR))
+        if (!ThemeManager.applyToActivity(mainactivity, ThemeKey.MAIN_TAB_BAR))
         {
             linearlayout.setBackgroundResource(0x7f020728);
         }
-        Map map = ThemeManager.getThemeValues(ThemeKey.MAIN_TAB_BAR, 0x7f0e001e);
+        Map map = ThemeManager.getResourceMap(ThemeKey.MAIN_TAB_BAR, 0x7f0e001e);
         if (map != null)
         {
             Integer integer = (Integer)map.get(ThemeAttribute.BG_COLOR);
@@ -130,7 +129,7 @@ public final class MainTabManager
     {
         if (tabContainer != null)
         {
-            tabContainer.moveIndicator(i, f);
+            tabContainer.setScrollPosition(i, f);
         }
     }
 
@@ -196,18 +195,13 @@ public final class MainTabManager
                     queueTimelineNewPost(true);
                 }
                 handler.postDelayed(new TabRefreshRunnable(this), 300L);
-                MainHeaderController.getInstance().setSearchBox(getSearchBox());
-                obj = MainHeaderController.getInstance();
-                if (((MainHeaderController) (obj)).pendingTask != null)
-                {
-                    CallbackUtils.cancel(((MainHeaderController) (obj)).taskHandler, ((MainHeaderController) (obj)).pendingTask);
-                    ((MainHeaderController) (obj)).clearPendingTask();
-                }
+                // The header takes the new tab's search box into its content area.
+                MainHeaderController.getInstance().getSearchBox();
             }
             MainTab selected = tabViews[i].getType();
             MainTab previous = tabViews[j].getType();
             ListenerRegistry.getInstance().dispatch(MainEvent.TAP_CHANGED, selected, previous);
-            ApplicationHolder.getApplication().onTabChanged(selected.toString());
+            ApplicationHolder.getApplication().recordLaunch(selected.toString());
         }
         catch (Exception exception) { }
     }
@@ -280,7 +274,7 @@ public final class MainTabManager
             return MainTab.fromLabel(s);
         } else
         {
-            return MainTab.fromLabel(RegistrationStore.getLastTab());
+            return MainTab.fromLabel(RegistrationStore.getMainTabId());
         }
     }
 
@@ -344,7 +338,7 @@ public final class MainTabManager
 
     final void onDestroy()
     {
-        RegistrationStore.setLastTab(MainTab.fromIndex(currentPosition).toString());
+        RegistrationStore.setMainTabId(MainTab.fromIndex(currentPosition).toString());
         activity = null;
     }
 

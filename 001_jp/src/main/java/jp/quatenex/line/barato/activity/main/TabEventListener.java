@@ -60,7 +60,7 @@ final class TabEventListener implements MainEventListener {
                                 controller.setupTimelineRightButton();
                                 controller.setupTimelineMiddleButton();
                                 if (controller.timeline != null) {
-                                	controller.timeline.onTabSelected();
+                                	controller.timeline.attachContentPage();
                                 }
                                 break; 
 
@@ -68,7 +68,7 @@ final class TabEventListener implements MainEventListener {
                                 controller.updateTitle();
                                 // Reads the home tab fresh, unlike the homeTab field, which is
                                 // read once at construction.
-                                if (RegistrationStore.getHomeTab() == MainTab.TIMELINE) {
+                                if (RegistrationStore.getDefaultMainTab() == MainTab.TIMELINE) {
                                     controller.setupFriendLeftButton();
                                 } else {
                                     ctl = controller;

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
@@ -47,7 +45,7 @@ import jp.quatenex.myhome.android.activity.write.OBSCopy;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 import jp.quatenex.myhome.android.activity.write.WriteParams;
 import jp.quatenex.myhome.android.model.GroupSourceType;
-
+import unnamed.PrefStore;
 import unnamed.ChatCache;
 import unnamed.ChatDao;
 import unnamed.ChatMembershipCache;
@@ -62,9 +60,11 @@ import unnamed.EventListener;
 import unnamed.GeneralKey;
 import unnamed.GroupDatabase;
 import unnamed.OperationType;
-import unnamed.PrefStore;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
+
+
+
 
 public class SelectChatInnerActivity extends BaseActivity
 {

@@ -23,6 +23,15 @@ public interface AccessService {
 
     List filterList(List fileList);
 
+    /** True while the app's pass lock keeps its screens locked. */
+    boolean isLocked();
+
+    /** The context the service works in, handed over when the friend list is shown. */
+    void setContext(Context context);
+
+    /** Opens the sticker shop's page for the package. */
+    void openStickerPackage(Activity activity, long packageId);
+
     boolean hasAccount();
 
     boolean isNoteEnabled();
@@ -43,7 +52,7 @@ public interface AccessService {
 
     Intent createShareIntent(String s);
 
-    AccountType getHistorySource();
+    AccountType getAccountType();
 
     Bitmap getDefaultBitmap();
 
@@ -139,6 +148,14 @@ public interface AccessService {
     File getCacheFile(String key);
 
     StickerDialog createStickerDialog(Context context);
+
+    /** Opens the sticker shop's page of a sticker package. */
+    void showStickerDetail(Activity activity, long packageId);
+
+    /** Adds the account as a friend; the callback hears success or the error text. */
+    void fetchAccessInfo(String mid, ResultCallback callback);
+
+    boolean isBlocked(String mid);
 
     /**
      * The callback receives the same StickerInfo, so concurrent loads can be told apart.

@@ -93,7 +93,7 @@ public final class MergePostEndItemView extends BindableListItem implements View
 		PostBody scope = post.scope;
 		if (Validators.isValidValue(scope)) {
 			
-			LinkifyHelper.applyLinkSpans(null, contentText, scope.text, scope.links, SpanStyle.DEFAULT, null);
+			LinkifyHelper.applyLinkSpans(null, contentText, scope.body, scope.items, SpanStyle.DEFAULT, null);
 			ViewFinder.setVisibility(contentText, View.VISIBLE);
 		} else {
 			ViewFinder.setVisibility(contentText, View.GONE);
@@ -101,11 +101,11 @@ public final class MergePostEndItemView extends BindableListItem implements View
 		
 		updateCount();
 		
-		int visibility = post.permissions.visibility == Visibility.GROUP ? View.VISIBLE : View.GONE;
+		int visibility = post.permissions.shareScope == Visibility.GROUP ? View.VISIBLE : View.GONE;
 		ViewFinder.setVisibility(groupLabel, visibility);
 		
-		if (post.content != null && StringUtils.hasText(post.content.text)) {
-			String message = post.content.text;
+		if (post.content != null && StringUtils.hasText(post.content.contentText)) {
+			String message = post.content.contentText;
 			// The raw text is capped at 288 characters before its display length is measured, so
 			// the measuring runs on bounded input.
 			if (message.length() > 288) {

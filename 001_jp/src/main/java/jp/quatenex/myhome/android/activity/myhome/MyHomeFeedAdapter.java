@@ -59,7 +59,7 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
         } else if (position == 0) {
             // The single description view is rebound on every call and convertView is ignored, so
             // it always shows the latest homeInfo.
-            this.profileDescriptionView.bind(this.homeInfo);
+            this.profileDescriptionView.setProfile(this.homeInfo);
             return this.profileDescriptionView;
         } else {
             return this.adapter.getView(position - 1, convertView, parent);
@@ -81,9 +81,8 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
         // A null feed still clears through setPosts and updates the footer; only the top insertion
         // is skipped.
         if (entries != null) {
-            // addPost also increments homeInfo.size and updates the footer, so the footer is
-            // updated twice here.
-            addPost(entries.entry);
+            // The page's home info becomes the profile shown above the posts.
+            setProfileInfo(entries.entry);
         }
         updateFooterState();
     }
@@ -99,7 +98,7 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
             // anything else gets the plain text.
             if (this.activity.state.dirty) {
                 this.adapter.setEmptyAction(2131166975, 2131167065, this.activity.writeListener);
-            } else if (Validators.isValidValue(this.homeInfo.owner) && !this.homeInfo.owner.valid) {
+            } else if (Validators.isValidValue(this.homeInfo.owner) && this.homeInfo.owner.blocked) {
                 this.adapter.setEmptyAction(2131166305, 0, null);
             } else {
                 this.adapter.setEmptyAction(2131166975, 0, null);
@@ -111,8 +110,8 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
             // The view is cleared first, so an owner with neither a display name nor a type leaves
             // no description row.
             if (Validators.isValidValue(this.homeInfo.owner)) {
-                boolean hasName = StringUtils.hasText(this.homeInfo.owner.displayName);
-                boolean hasCategory = StringUtils.hasText(this.homeInfo.owner.type);
+                boolean hasName = StringUtils.hasText(this.homeInfo.owner.accountName);
+                boolean hasCategory = this.homeInfo.owner.accountType != null;
                 if (hasName || hasCategory) {
                     this.profileDescriptionView = new HomeProfileDescriptionView(this.activity);
                 }
@@ -179,7 +178,7 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
     }
 
     public final EntryList getPendingFeed() {
-        return this.adapter.getPendingFeed();
+        return this.adapter.getPosts();
     }
 
     public final void resetCount() {
@@ -187,6 +186,12 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
         this.adapter.clear();
         this.homeInfo.size = 0;
         updateFooterState();
+    }
+
+    /** Leaves the error footer after its dialog was closed. */
+    public final void clearError() {
+        this.adapter.setState(FooterState.MORE);
+        updateFooterHeight();
     }
 
     public final void showError() {

@@ -47,13 +47,13 @@ public final class PostActionListener extends AbstractPostActionListener {
 
     @Override
     public final boolean onPostLongClick(View bodyView, Post post) {
-        this.myHomeActivity.postEndManager.showPostLongMenu(post);
+        this.myHomeActivity.postEndManager.showPostMenu(post);
         // A long click is always reported as consumed.
         return true;
     }
 
     @Override
-    public final boolean onUserClick(Post post, User user) {
+    public final boolean onOpenHome(Post post, User user) {
         // If the clicked user has no valid id, the post author is used instead. The viewer's own
         // mid never opens a home, and false means nothing was opened.
         if (!Validators.isValidValue(user) || !Validators.isValidValue(user.userId)) {
@@ -69,7 +69,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final boolean onPostRefresh(Post post, User user) {
+    public final boolean onOpenHomeEnd(Post post, User user) {
         if (!Validators.isValidValue(post)) {
             return false;
         }
@@ -80,7 +80,7 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final boolean onPostReload(Post post, User user) {
+    public final boolean onOpenPhotoViewer(Post post, User user) {
         if (Validators.isValidValue(post)) {
             this.myHomeActivity.updatePostAt(post, true, 0);
             return true;
@@ -89,12 +89,12 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final boolean onPostDismiss(Post post, User user) {
+    public final boolean onInviteFriend(Post post, User user) {
         return false;
     }
 
     @Override
-    public final void onAnnouncementClick(View bodyView, Post post, Announcement announcement) {
+    public final void onClickAnnouncement(View bodyView, Post post, Announcement announcement) {
     }
 
     @Override
@@ -108,12 +108,12 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onPostDetail(View bodyView, Post post) {
+    public final void onClickContent(View bodyView, Post post) {
         ActivityLauncher.openPostDetail(this.activity, post);
     }
 
     @Override
-    public final void onPostBodyClick(View bodyView, Post post) {
+    public final void onClickComment(View bodyView, Post post) {
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class PostActionListener extends AbstractPostActionListener {
                 return;
             case VIDEO:
             case SNAP:
-                AppHelper.startVideoPlayer(this.activity, media, Validators.isValidValue(post.extraContent), post);
+                AppHelper.startVideoPlayer(this.activity, media, Validators.isValidValue(post.external), post);
                 return;
             default:
                 return;
@@ -138,11 +138,11 @@ public final class PostActionListener extends AbstractPostActionListener {
         // A sticker with no type, or a view that is not a StickerView, opens directly. An unloaded
         // StickerView is only loaded on this tap and opens on a later one.
         if (stickerModel.type == StickerType.NONE || !(v instanceof StickerView)) {
-            AccessManager.getService().openSticker(this.activity, stickerModel.stickerId);
+            AccessManager.getService().showStickerDetail(this.activity, stickerModel.packageId);
         } else if (((StickerView) v).isAnimating()) {
-            AccessManager.getService().openSticker(this.activity, stickerModel.stickerId);
+            AccessManager.getService().showStickerDetail(this.activity, stickerModel.packageId);
         } else {
-            ((StickerView) v).play(stickerModel.stickerData, (DrawableAnimationListener) null);
+            ((StickerView) v).play(stickerModel.text, (DrawableAnimationListener) null);
         }
     }
 
@@ -152,16 +152,16 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onPostShare(View bodyView, Post post) {
+    public final void onClickShare(View bodyView, Post post) {
         // Sharing needs a valid post, source and source owner; otherwise it returns without
         // feedback.
-        if (!Validators.isValidValue(post) || !Validators.isValidValue(post.sourceInfo) || !Validators.isValidValue(post.sourceInfo.owner)) {
+        if (!Validators.isValidValue(post) || !Validators.isValidValue(post.media) || !Validators.isValidValue(post.media.thumbnailInfo)) {
             return;
         }
         PostLinkRunnable runnable = new PostLinkRunnable(this, post, this);
         // An official owner gets a dialog that carries the runnable. Any other owner runs the
         // runnable at once.
-        if (post.sourceInfo.owner.official) {
+        if (post.media.thumbnailInfo.external) {
             ShareDialogs.createShareDialogWithText(this.activity, post, runnable, 2131168035, 2131165217);
         } else {
             runnable.run();
@@ -169,26 +169,26 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onPostMenu(View bodyView, Post post) {
+    public final void onClickHeader(View bodyView, Post post) {
         UserInfo userInfo = UserInfo.fromUser(post.author);
-        this.myHomeActivity.postEndManager.showPostMenu(post, userInfo);
+        this.myHomeActivity.postEndManager.showPostOptions(post, userInfo);
     }
 
     @Override
-    public final void onShareMenu(View bodyView, Post post) {
+    public final void onClickMenu(View bodyView, Post post) {
         PostViewRunnable runnable = new PostViewRunnable(this, bodyView, post);
         ShareDialogs.createShareDialog(this.activity, post, runnable);
     }
 
     @Override
-    public final void onCopyLink(View bodyView, Post post) {
+    public final void onClickMore(View bodyView, Post post) {
         // The dialog's runnable calls updatePost with refresh set to true.
         PostRefreshRunnable runnable = new PostRefreshRunnable(this, post);
         ShareDialogs.createShareDialog(this.activity, post, runnable);
     }
 
     @Override
-    public final void onPostUpdated(View bodyView, Post post) {
+    public final void onClickLike(View bodyView, Post post) {
         onPostChanged(post);
     }
 
@@ -212,13 +212,13 @@ public final class PostActionListener extends AbstractPostActionListener {
     }
 
     @Override
-    public final void onTargetClick(View view, Post targetPost) {
+    public final void onPostLongPress(View view, Post targetPost) {
         MyHomeActivity homeActivity = this.myHomeActivity;
         // A null target is ignored, and so is a click while an earlier deleteTask is still
         // running. The id sent is targetPost.message.
-        if (targetPost != null && !TaskUtils2.isRunning(homeActivity.deleteTask)) {
-            homeActivity.deleteTask = new HomeUpdateTask(homeActivity, targetPost.message);
-            homeActivity.deleteTask.execute(new Void[0]);
+        if (targetPost != null && !TaskUtils2.isRunning(homeActivity.lifecycleTask)) {
+            homeActivity.lifecycleTask = new HomeUpdateTask(homeActivity, targetPost.message);
+            homeActivity.lifecycleTask.execute(new Void[0]);
         }
     }
 }

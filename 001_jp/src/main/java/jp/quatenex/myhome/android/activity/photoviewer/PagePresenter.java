@@ -88,11 +88,11 @@ public final class PagePresenter
         String thumbnailUrl;
         if (activity.photoOfLinkCard)
         {
-            photoUrl = activity.post.media.buildUrl(PhotoSize.PHOTO);
-            thumbnailUrl = activity.post.media.buildUrl(PhotoSize.ADDITIONAL_CONTENT);
+            photoUrl = activity.post.media.toDisplayString(PhotoSize.PHOTO);
+            thumbnailUrl = activity.post.media.toDisplayString(PhotoSize.ADDITIONAL_CONTENT);
         } else
         {
-            List mediaList = activity.post.content.mediaList;
+            List mediaList = activity.post.content.images;
             photoUrl = ((DownloadMedia)mediaList.get(index)).buildUrl(PhotoSize.PHOTO);
             if (mediaList.size() > 1)
             {

@@ -10,9 +10,7 @@ import android.view.animation.Animation.AnimationListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import java.io.File;
-
 import jp.quatenex.grouphome.android.view.post.PostTextListener;
 import jp.quatenex.grouphome.android.view.post.PostTextView;
 import jp.quatenex.line.barato.R;
@@ -24,7 +22,6 @@ import jp.quatenex.myhome.android.model2.PostPermissions;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.view.LikeMenuListener;
 import jp.quatenex.myhome.android.view.LikeMenuPopup;
-
 import unnamed.CommentInputView;
 import unnamed.MyHomeViewUtils;
 import unnamed.PostUtils;
@@ -32,6 +29,9 @@ import unnamed.ShareDialogs;
 import unnamed.StringUtils;
 import unnamed.ViewFinder;
 import unnamed.Validators;
+
+
+
 
 /**
  * Owns the info overlay and the bottom comment bar. Overlay fades disable its buttons until they
@@ -52,7 +52,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 	private Button commentButton;
 	private View moreButton;
 	private TextView pageCounter;
-	private View saveButton;
+	View saveButton;
 	private View commentBar;
 	private Button downloadButton;
 	private PostTextView postText;
@@ -128,15 +128,15 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 		if(this.activity.post != null) {
 			// Save is hidden when the media is marked download-restricted.
 			if(Validators.isValidValue(this.activity.post.media) &&
-					Validators.isValidValue(this.activity.post.media.mediaInfo) &&
-					this.activity.post.media.mediaInfo.downloadRestricted) {
+					Validators.isValidValue(this.activity.post.media.thumbnailInfo) &&
+					this.activity.post.media.thumbnailInfo.external) {
 				this.saveButton.setVisibility(View.GONE);
 			} else {
 				this.saveButton.setVisibility(View.VISIBLE);
 			}
 			// The counter is 1-based: index 2 of 5 photos shows "3/5". Link-card mode always shows
 			// a total of 1. Content mode needs a non-null photos list.
-			String index = (this.activity.selectedIndex + 1) + "/" +  (this.activity.photoOfLinkCard ? 1 : this.activity.post.content.photos.size());
+			String index = (this.activity.selectedIndex + 1) + "/" +  (this.activity.photoOfLinkCard ? 1 : this.activity.post.content.images.size());
 			this.pageCounter.setText(index);
 		}
 	}
@@ -154,8 +154,8 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 		} else {
 			this.commentBar.setVisibility(View.GONE);
 		}
-		if(this.activity.post.postList.count > 0 && this.activity.post.permissions.allowLike) {
-			PostUtils.setCappedCountLabel(this.likeButton, this.activity.post.postList.count, true);
+		if(this.activity.post.postList.total > 0 && this.activity.post.permissions.allowLike) {
+			PostUtils.setCappedCountLabel(this.likeButton, this.activity.post.postList.total, true);
 			this.likeButton.setVisibility(View.VISIBLE);
 			this.likeIcon.setVisibility(View.VISIBLE);
 			if(this.activity.post.published) {
@@ -169,8 +169,8 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			this.likeIcon.clearAnimation();
 		}
 		this.downloadButton.setVisibility(this.activity.post.permissions.allowLike ? View.VISIBLE : View.GONE);
-		if(this.activity.post.recentItems.count > 0 && this.activity.post.permissions.allowShare) {
-			PostUtils.setCountLabel(this.commentButton, this.activity.post.recentItems.count);
+		if(this.activity.post.recentItems.total > 0 && this.activity.post.permissions.allowShare) {
+			PostUtils.setCountLabel(this.commentButton, this.activity.post.recentItems.total);
 			this.commentButton.setVisibility(View.VISIBLE);
 		} else {
 			this.commentButton.setVisibility(View.GONE);
@@ -211,8 +211,8 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 		
 	public final void updateSaveButton() {
 		// A missing page view at that position leaves save disabled.
-		PhotoPageView v = (PhotoPageView) this.activity.adapter.pages.get(this.activity.viewPager.b());
-		boolean saveEnabled = (v != null && v.controller.displayState.equals(DownloadState.DOWNLOADED));
+		PhotoPageView v = (PhotoPageView) this.activity.adapter.pages.get(this.activity.viewPager.getCurrentItem());
+		boolean saveEnabled = (v != null && v.presenter.displayState.equals(DownloadState.DOWNLOADED));
 		this.saveButton.setEnabled(saveEnabled);
 	}
 	
@@ -246,10 +246,10 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 			PhotoViewerLoader2 photoLoader = this.activity.overlay;
 			HideOverlayCallback callback = new HideOverlayCallback(this);
 			String url = photoLoader.activity.photoOfLinkCard
-					? photoLoader.activity.post.media.getUrl(PhotoSize.PHOTO)
-					: ((DownloadMedia) photoLoader.activity.post.content.photos.get(photoLoader.activity.selectedIndex))
+					? photoLoader.activity.post.media.toDisplayString(PhotoSize.PHOTO)
+					: ((DownloadMedia) photoLoader.activity.post.content.images.get(photoLoader.activity.selectedIndex))
 							.buildUrl(PhotoSize.PHOTO);
-			File file = photoLoader.imageLoader.getCache().getFile(url);
+			File file = photoLoader.imageCache.getCacheFile(url);
 			String path = file != null ? file.getAbsolutePath() : null;
 			new FileCheckTask(photoLoader, path, callback).execute(new String[0]);
 			break;

@@ -148,7 +148,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		scrollHelper = new ThrottledToast();
 		dialogCallback = new DeferredRunnable(this);
 		finishHandled = true;
-		stickerPreviewListener = new LoadTaskListener(this);
+		stickerPreviewListener = new PostStickerPickerListener(this);
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		listView2.setRecyclerListener(new PostViewRecycleListener());
 
 		stickerDialogView = new ESKDialogView(this);
-		stickerDialogView.hide();
+		stickerDialogView.dismiss();
 		stickerDialogView.setEventListener(new PostEndStickerListener(this));
 		stickerDialogView.setStickerPreviewListener(stickerPreviewListener);
 		((FrameLayout) ViewFinder.findView(this, R.id.post_end_sticker_framelayout)).addView(stickerDialogView);
@@ -262,7 +262,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			commentPoster = new MusicPlayerController();
 		}
 
-		extraInfoView.showProgress();
+		extraInfoView.showUpdateView();
 		loadTask = new LoadPostTask(this);
 		loadTask.execute(new Void[0]);
 	}
@@ -354,7 +354,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 								} else
 								if (Validators.isValidValue(OriginalPostResolver.getOriginalPost(post)) && Validators.isValidValue(OriginalPostResolver.getOriginalPost(post2)) && OriginalPostResolver.getOriginalPost(post).message.equals(OriginalPostResolver.getOriginalPost(post2).message))
 								{
-									post2.content.originalPost = post;
+									post2.content.post = post;
 									setTranscriptMode2(false);
 								}
 						}
@@ -409,7 +409,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		finishHandled = true;
 		super.onResume();
 		if (stickerDialogView != null)
-			stickerDialogView.resume();
+			stickerDialogView.refresh();
 		// Turns transcript mode off so the list does not jump to the bottom on return.
 		setTranscriptMode2(false);
 		AnalyticsTracker.getInstance().trackScreen("timeline_postendpage");
@@ -422,7 +422,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		super.onPause();
 		if (optionsDialog.isShowing())
 			optionsDialog.dismiss();
-		MyHomeImageLoader.getInstance().cancel("ani_play_sound_sticker");
+		MyHomeImageLoader.getStickerSoundManager().stop("ani_play_sound_sticker");
 		keyboardShown = false;
 		hideKeyboard();
 		if (finishHandled && commentPoster != null)
@@ -461,8 +461,8 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			// This is ignored
 		}
 		if(stickerDialogView != null)
-			stickerDialogView.destroy();
-		editText.release();
+			stickerDialogView.release();
+		editText.closeSuggestions();
 	}
 
 	@Override
@@ -474,9 +474,9 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			optionsDialog.dismiss();
 		} else
 		{
-			if (stickerDialogView.isOpen())
+			if (stickerDialogView.isDialogVisible())
 			{
-				stickerDialogView.hide();
+				stickerDialogView.dismiss();
 			} else
 			{
 				Post post = listAdapter.post;
@@ -511,8 +511,8 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	 */
 	public final void bindPost(Post post, UserInfo extraInfo)
 	{
-		extraInfoView.hideProgress();
-		extraInfoView.hideErrorView();
+		extraInfoView.hideUpdateView();
+		extraInfoView.hideRetryView();
 		if (extraInfo != null)
 			this.extraInfo = extraInfo;
 
@@ -527,7 +527,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				boolean flag;
 				// hasMore is true only when the total exceeds the loaded items. For example, 25
 				// total with 20 loaded gives true, while 20 of 20 gives false.
-				if (current.recentItems.totalCount <= current.recentItems.size())
+				if (current.recentItems.total <= current.recentItems.size())
 					flag = false;
 				else
 					flag = true;
@@ -540,7 +540,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 			postEndAdapter.headerAdapter.clear();
 			postEndAdapter.headerAdapter.addItem(postviewitem);
 			postEndAdapter.headerAdapter.addPost(post);
-			if (post.permissions.likeEnabled || post.permissions.commentEnabled)
+			if (post.permissions.allowLike || post.permissions.allowComment)
 			{
 				PostViewItem postviewitem1 = new PostViewItem();
 				postviewitem1.setViewType(21);
@@ -581,7 +581,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 
 	final void updateViews(Post post)
 	{
-		if (post != null && post.permissions.commentEnabled)
+		if (post != null && post.permissions.allowComment)
 		{
 			inputContainer.setVisibility(View.VISIBLE);
 			// For an official author, loadingView covers the input unless the viewer is a friend
@@ -597,7 +597,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				// showKeyboard clears interactive, so this auto-open happens once.
 				if(interactive)
 					showKeyboard(false);
-				if(!Validators.isValidValue(post.official) && post.permissions.recallEnabled)
+				if(!Validators.isValidValue(post.official) && post.permissions.allowRecall)
 					editText.setWatching(true);
 				else
 					editText.setWatching(false);
@@ -627,7 +627,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		} else
 		{
 			if (flag)
-				extraInfoView.showProgress();
+				extraInfoView.showUpdateView();
 			refreshTask = new ReloadPostTask(this);
 			refreshTask.execute(new Void[0]);
 			return;
@@ -646,7 +646,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		else
 			getListView().setTranscriptMode(0);
 		((InputMethodManager)getSystemService("input_method")).toggleSoftInput(2, 2);
-		if (!stickerDialogView.isOpen())
+		if (!stickerDialogView.isDialogVisible())
 			PostUtils.showSimpleToast(this, listAdapter.post, true);
 	}
 
@@ -704,7 +704,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		if (post != null && userInfo == null)
 		{
 			userInfo = new UserInfo();
-			userInfo.isFriend = AccessManager.getService().isFriend(post.author.userId);
+			userInfo.isFriend = AccessManager.getService().isCached(post.author.userId);
 			userInfo.isBlocked = AccessManager.getService().isBlocked(post.author.userId);
 			extraInfo = userInfo;
 		}

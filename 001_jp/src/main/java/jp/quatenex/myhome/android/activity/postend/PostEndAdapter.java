@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import jp.quatenex.grouphome.android.view.post.PostCommentLikeStatusView;
-import jp.quatenex.grouphome.android.view.post.PostEndDividerView;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.MyHomeImageLoader;
@@ -44,7 +43,7 @@ public final class PostEndAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        return headerAdapter.getCount() + contentAdapter.getCount();
+        return headerAdapter.getCount() + contentAdapter.getItemCount();
     }
 
     @Override
@@ -64,9 +63,9 @@ public final class PostEndAdapter extends BaseAdapter
 
         if (position < headerCount)
         {
-            return headerAdapter.getItemViewType(position);
+            return headerAdapter.getItemPosition(position);
         }
-        return contentAdapter.getItemViewType(position - headerCount);
+        return contentAdapter.getViewType(position - headerCount);
     }
 
     @Override

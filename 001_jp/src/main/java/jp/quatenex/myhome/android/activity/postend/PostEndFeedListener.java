@@ -92,7 +92,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final boolean onOpenPostEnd(Post post, User user)
+    public final boolean onOpenHomeEnd(Post post, User user)
     {
         if(Validators.isValidValue(post))
         {
@@ -108,7 +108,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final boolean onOpenPostDetail(Post post, User user)
+    public final boolean onOpenPhotoViewer(Post post, User user)
     {
         if(Validators.isValidValue(post))
         {
@@ -130,12 +130,12 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onAnnouncementClick(View view, Post post, Announcement announcement)
+    public final void onClickAnnouncement(View view, Post post, Announcement announcement)
     {
     }
 
     @Override
-    public final void onUserProfileClick(View view, Post post, User user, Visibility visibility)
+    public final void onProfileClick(View view, Post post, User user, Visibility visibility)
     {
         if(Validators.isValidValue(user) && Validators.isValidValue(user.userId))
         {
@@ -147,13 +147,13 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostDetailClick(View view, Post post)
+    public final void onClickContent(View view, Post post)
     {
         ActivityLauncher.openPostDetail(activity, post);
     }
 
     @Override
-    public final void onCommentClick(View view, Post post)
+    public final void onClickComment(View view, Post post)
     {
     }
 
@@ -171,7 +171,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         case VIDEO:
         case SNAP:
             // The third argument is whether the post carries related info.
-            AppHelper.playMedia(activity, media, Validators.isValidValue(post.relatedInfo), post);
+            AppHelper.startVideoPlayer(activity, media, Validators.isValidValue(post.external), post);
             break;
         }
         
@@ -184,7 +184,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         // code is opened directly.
         if(sticker.type == StickerType.NONE || !(view instanceof StickerView))
         {
-            AccessManager.getService().openSticker(activity, sticker.code);
+            AccessManager.getService().showStickerDetail(activity, sticker.packageId);
             return;
         }
         
@@ -192,7 +192,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         // The first tap on an empty view loads the image. Only a tap on an already drawn sticker
         // opens it.
         if(sticonview.isAnimating())
-            AccessManager.getService().openSticker(activity, sticker.code);
+            AccessManager.getService().showStickerDetail(activity, sticker.packageId);
         else
             sticonview.play(sticker.stickerId, null);
     }
@@ -212,24 +212,24 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onEditClick(View view, Post post)
+    public final void onPostLongPress(View view, Post post)
     {
         // 60201 is the request code that the host's result handling must match.
         ActivityLauncher.openPostForResult(activity, 60201, post, GroupSourceType.MYHOME_END, false);
     }
 
     @Override
-    public final void onLinkClick(View view, Post post)
+    public final void onClickShare(View view, Post post)
     {
         // Each level is checked, since a post without link media has nothing to open.
         if(Validators.isValidValue(post)
            && Validators.isValidValue(post.media)
-           && Validators.isValidValue(post.media.item))
+           && Validators.isValidValue(post.media.thumbnailInfo))
         {
             PostLinkRunnable postLinkRunnable = new PostLinkRunnable(this, post, this);
             // When the item requires confirmation, the link runs only from the share dialog.
             // Otherwise it runs at once.
-            if(post.media.item.confirmRequired)
+            if(post.media.thumbnailInfo.external)
                 ShareDialogs.createShareDialogWithText(activity, post, postLinkRunnable, 2131168035, 2131165217);
             else
                 postLinkRunnable.run();
@@ -237,14 +237,14 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostUserInfoClick(View view, Post post)
+    public final void onClickHeader(View view, Post post)
     {
         UserInfo userinfo = UserInfo.fromUser(post.author);
-        postEndActivity.inputController.setUserInfo(post, userinfo);
+        postEndActivity.inputController.showPostMenu(post, userinfo);
     }
 
     @Override
-    public final void onPostShareClick(View view, Post post)
+    public final void onClickMenu(View view, Post post)
     {
         // Wrapped so that the share dialog decides when the anchored popup is created.
         PopupAnchorRunnable postRunnable = new PopupAnchorRunnable(this, view, post);
@@ -252,7 +252,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostPanelClick(View view, Post post)
+    public final void onClickMore(View view, Post post)
     {
         // Goes through createDialog. The keyboard is toggled only while the input area is visible.
         ShowBottomRunnable showbottomrunnable = new ShowBottomRunnable(this);
@@ -260,7 +260,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     }
 
     @Override
-    public final void onPostFooterClick(View view, Post post)
+    public final void onClickLike(View view, Post post)
     {
     }
 
@@ -280,15 +280,15 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         }
         catch(Exception exception) { }
         
-        postEndActivity.stickerDialogView.showPanel();
-        postEndActivity.stickerDialogView.showPackage(l);
+        postEndActivity.stickerDialogView.show();
+        postEndActivity.stickerDialogView.showStickerPackage(l);
     }
 
     @Override
     public final void onStickerPackageSelected(long l)
     {
-        postEndActivity.stickerDialogView.showPanel();
-        postEndActivity.stickerDialogView.selectPackage(l);
+        postEndActivity.stickerDialogView.show();
+        postEndActivity.stickerDialogView.showStickerPackage(l);
     }
 
     @Override
@@ -303,11 +303,11 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         
         Post currentPost = postEndActivity.listAdapter.post;
         // No mention is inserted on posts that disallow comments.
-        if(!currentPost.permissions.commentable)
+        if(!currentPost.permissions.allowComment)
             return;
         
         // Initialization happens before the own mid is read.
-        AppHelper.ensureInitialized();
+        AppHelper.getInstance();
         String s = ProfileHelper.getMyMid();
         // On official posts only the post's author may mention. The comment must also have an
         // author to mention.
@@ -315,7 +315,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
            && Validators.isValidValue(item.author))
         {
             postEndActivity.showKeyboard(true);
-            postEndActivity.editText.setMention(item.author.userId, item.author.getDisplayName());
+            postEndActivity.editText.recallUser(item.author.userId, item.author.getDisplayName());
         }
     }
 

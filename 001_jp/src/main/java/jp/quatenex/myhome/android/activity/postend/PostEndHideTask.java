@@ -54,7 +54,7 @@ public final class PostEndHideTask extends AsyncTask<Void, Integer, Void> {
             // The local removal happens only after the server call succeeded.
             this.activity.listAdapter.contentAdapter.removePost(this.position);
             TimelineCache.savePostEnd(this.activity.listAdapter.post);
-            this.activity.confirmExit(false);
+            this.activity.setTranscriptMode2(false);
         }
     }
 
@@ -71,7 +71,7 @@ public final class PostEndHideTask extends AsyncTask<Void, Integer, Void> {
 
     private Void hidePost() {
         try {
-            MyHomeService.deleteComment(activity.postEndState.postId, activity.postEndState.ownerId, activity.listAdapter.post.author.mid, post.index);
+            MyHomeService.deleteComment(activity.postEndState.postId, activity.postEndState.groupId, activity.listAdapter.post.author.userId, post.index);
         } catch (Exception e) {
             exception = e;
         }

@@ -14,7 +14,7 @@ import jp.quatenex.linecafe.android.api.model.AbstractStatusHolderModel;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ItemStatus;
+import unnamed.ModelStatus;
 import unnamed.JsonModel;
 import unnamed.NumberParser;
 
@@ -71,11 +71,27 @@ public class AlbumItemModel extends AbstractStatusHolderModel implements Parcela
 
 	public long viewedTime;
 
+	/** When photos of the album were last saved on the device (0: never). */
+	public long savedTime;
+
+	/** Where the server's list ended, from the reply's headers: the next request goes on from here. */
+	public long lastId;
+
+	public long lastModifiedId;
+
+	/** Keeps the list row's leading upload placeholder after the upload has gone (off: it is dropped). */
+	public boolean keepPlaceholder;
+
 	/**
 	 * Any non-zero selectState counts as selected.
 	 */
 	public final boolean isSelected() {
 		return selectState != 0;
+	}
+
+	/** The user has looked at the album since its last post. */
+	public final boolean isRead() {
+		return viewedTime >= lastPosted;
 	}
 
 	/**
@@ -213,7 +229,7 @@ public class AlbumItemModel extends AbstractStatusHolderModel implements Parcela
 		}
 
 		if (jsonobject.has("status")) {
-			status = ItemStatus.valueOf(jsonobject.optString("status"));
+			status = ModelStatus.valueOf(jsonobject.optString("status"));
 		}
 
 		// id is parsed before "photos" so each parsed photo gets this album's id. Moving this
