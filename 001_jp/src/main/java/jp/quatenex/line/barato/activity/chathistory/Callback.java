@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 /**
- * Single completion signal with no result.
+ * A tab's content in the sticker panel, told each time the panel shows it.
  */
 public interface Callback
 {
-    public abstract void onComplete();
+    public abstract void onShow();
 }

@@ -32,7 +32,7 @@ final class ChatAttachListener implements AttachMenuListener {
 	}
 
 	@Override
-    public final void onAttachSelected(final AttachItem item) {
+    public final void onItemSelected(final AttachItem item) {
 		if (chatInput.keyboardPanel == null || !chatInput.keyboardPanel.isRecordingActive()) {
 	        // Passed at the end as hideStickerPanel's immediate flag. VOICE is the only item that
 	        // sets it to false.

@@ -18,7 +18,7 @@ final class ChatSendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
     	if (inputController.keyboardPanel == null || !inputController.keyboardPanel.isRecordingActive()) {
-	        if (inputController.eskDialog != null && inputController.eskDialog.isOpened()) {
+	        if (inputController.eskDialog != null && inputController.eskDialog.isDialogVisible()) {
 	            inputController.clearStickerIfHidden(false);
 	            inputController.eskDialog.dismiss();
 	        } else {

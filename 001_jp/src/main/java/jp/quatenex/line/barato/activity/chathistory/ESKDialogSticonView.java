@@ -90,7 +90,7 @@ public class ESKDialogSticonView extends LinearLayout implements
 	}
 
 	@Override
-	public final void onPackagesChanged() {
+	public final void onStickerChanged() {
 		// Change events that arrive while hidden are ignored, because onShow() reloads the
 		// packages anyway.
 		if (attached) {

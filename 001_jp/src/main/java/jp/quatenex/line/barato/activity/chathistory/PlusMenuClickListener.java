@@ -42,7 +42,7 @@ final class PlusMenuClickListener implements View.OnClickListener
                 // Chat room tracking is logged only in CHATHISTORY mode.
                 if(chatHistory.chatMode == ChatHistoryMode.CHATHISTORY)
                     ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUSMENU);
-                if(chatHistory.eskDialog != null && chatHistory.eskDialog.isShowing())
+                if(chatHistory.eskDialog != null && chatHistory.eskDialog.isDialogVisible())
                     chatHistory.clearStickerIfHidden(false);
                 chatHistory.suggestPanel.show();
                 if(chatHistory.listener != null)

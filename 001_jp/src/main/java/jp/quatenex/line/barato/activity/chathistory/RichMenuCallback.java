@@ -18,7 +18,7 @@ final class RichMenuCallback implements jp.quatenex.line.barato.activity.chathis
     @Override
     public final void onSendMessage(String s)
     {
-        if(chatHistory.eskDialog != null && chatHistory.eskDialog.isOpen())
+        if(chatHistory.eskDialog != null && chatHistory.eskDialog.isDialogVisible())
             chatHistory.hideEskDialog();
         if(chatHistory.listener != null)
             chatHistory.listener.onSendText(s);
