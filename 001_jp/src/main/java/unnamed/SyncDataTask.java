@@ -180,7 +180,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                     if (PrivacySettings.isSyncContacts()) {
                         WaitableTask callback = new WaitableTask(this);
                         this.waitingForCallback = true;
-                        BackgroundRunner.getInstance().syncContactsByPhone(callback);
+                        BuddySyncManager.getInstance().start(false, callback, false);
                         // Waits at most 1200 s (20 min). An error reported by the callback is
                         // rethrown and fails the task.
                         callback.await(1200, TimeUnit.SECONDS);
@@ -210,7 +210,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
 
                 if (isValidSnsAccount) {
                     WaitableTask callback = new WaitableTask(this);
-                    BackgroundRunner.getInstance().syncContactsBySns(this.flow.getLoginProvider(),
+                    BackgroundRunner.getInstance().sync(this.flow.getLoginProvider(),
                             this.flow.getLoginProviderId(), callback);
                     callback.await(1200, TimeUnit.SECONDS);
                     Exception ex = callback.getError();
@@ -303,8 +303,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
 
     private final void runDefaultSync() throws Exception {
         WaitableTask callback = new WaitableTask(this);
-        BackgroundRunner.getInstance();
-        BackgroundRunner.syncContacts(callback);
+        BackgroundRunner.getInstance().syncAll(callback);
         callback.await(1200, TimeUnit.SECONDS);
         Exception ex = callback.getError();
         if (ex != null) {
