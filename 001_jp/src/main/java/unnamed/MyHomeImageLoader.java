@@ -25,6 +25,25 @@ public final class MyHomeImageLoader extends BaseImageFactory {
 		return anim;
 	}
 
+	/**
+	 * Fetches the image into the shared image cache in the background, so a sticker that was just
+	 * sent shows at once; a cached url is left alone and a failed fetch is dropped.
+	 */
+	public static void preload(final String url) {
+		jp.quatenex.line.barato.util.BackgroundExecutor.getExecutor().execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final DrawableRequestFactory cache = ImageCacheHolder.getInstance();
+					if (url != null && cache.getCacheFile(url) == null) {
+						cache.newDownloadRequest(url, null, null).writeFile(new java.io.File(cache.getCacheKey(url, null)));
+					}
+				} catch (Exception e) {
+				}
+			}
+		});
+	}
+
 	// sticker animation handles, keyed by the sticker's package id
 	HashMap handleCache = new HashMap();
 
@@ -40,12 +59,12 @@ public final class MyHomeImageLoader extends BaseImageFactory {
 	}
 
 	/**
-	 * The package id must be stored before the listener is built, because the listener keys the
-	 * handle cache by post.packageId.
+	 * The image key must be stored before the listener is built, because the listener keys the
+	 * handle cache by the sticker's text (its key).
 	 */
 	public final void loadTimelineImage(ImageView pView, StickerModel pSticker,
 			String pPackageId) {
-		pSticker.packageId = pPackageId;
+		pSticker.text = pPackageId;
 
 		StickerDrawableListener stickerlisnr = new StickerDrawableListener(
 				this, pView, pSticker);

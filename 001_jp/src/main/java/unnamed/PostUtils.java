@@ -37,7 +37,7 @@ public final class PostUtils {
     
     public static void showSimpleToast(Activity activity, Post post, boolean isLike) {
         if (post == null || post.permissions == null) return;
-        boolean likeAvailable = post.permissions.likeAllowed && post.permissions.notifyEnabled;
+        boolean likeAvailable = post.permissions.allowLike && post.permissions.notifyEnabled;
         if (!likeAvailable) return;
         
         String msg = activity.getString(isLike ? R.string.like_done : R.string.timeline_toast_comment_added);
@@ -47,7 +47,7 @@ public final class PostUtils {
     }
     
     public static void showToastInView(Activity activity, Post post, boolean isLike, ThrottledToast throttledToast) {
-        boolean likeAvailable = post != null && (post.permissions != null && throttledToast != null) && post.permissions.likeAllowed && post.permissions.notifyEnabled;
+        boolean likeAvailable = post != null && (post.permissions != null && throttledToast != null) && post.permissions.allowLike && post.permissions.notifyEnabled;
         if (!likeAvailable) return;
         
         String msg = activity.getString(isLike ? R.string.like_done : R.string.timeline_toast_comment_added);
@@ -57,12 +57,12 @@ public final class PostUtils {
     public static void applyErrorResult(final Post post, final ApiException errorResult) {
         PostErrorCode errorCode = PostErrorCode.fromCode(errorResult.code);
         if(errorCode == PostErrorCode.NOT_AVAILABLE_COMMENT_LIKE) {
-            post.permissions.likeAllowed = false;
+            post.permissions.allowLike = false;
         } else if(errorCode == PostErrorCode.NOT_AVAILABLE_COMMENT) {
-            post.permissions.likeAllowed = false;
+            post.permissions.allowLike = false;
             return;
         }
-        post.permissions.commentAllowed = false;
+        post.permissions.allowComment = false;
     }
     
     /**
@@ -82,16 +82,16 @@ public final class PostUtils {
     }
     
     /**
-     * 스티커 타입이 미리 로드 대상이면 localPath가 없을 때 url로 지정하고 이미지를 미리 로드한다.
+     * 스티커 타입이 미리 로드 대상이면 key(text)가 없을 때 url로 지정하고 이미지를 미리 로드한다.
      */
     public static void queueStickerDownload(StickerModel model, final String url) {
-        if (model.type.isPreloadable()) {
-            if (model.localPath == null) {
-                model.localPath = url;
+        if ((model.type.hasAnimation() || model.type.hasSound())) {
+            if (model.text == null) {
+                model.text = url;
             }
 
             // preload image
-            MyHomeImageLoader.getInstance().preload(model.localPath);
+            MyHomeImageLoader.preload(model.text);
         }
     }
 
@@ -99,6 +99,15 @@ public final class PostUtils {
         ProgressDialog dialog = new CancellableProgressDialog(context, task);
         dialog.setMessage(context.getText(R.string.myhome_posting));
         return dialog;
+    }
+
+    /** An error's two lines: what failed, then what to do about it. */
+    public static SpannableStringBuilder buildErrorMessage(String title, String detail) {
+        SpannableStringBuilder message = new SpannableStringBuilder(title == null ? "" : title);
+        if (detail != null && detail.length() > 0) {
+            message.append('\n').append(detail);
+        }
+        return message;
     }
 
     public static SpannableStringBuilder buildHighlightedText(String format, String param) {

@@ -45,15 +45,15 @@ final class StickerDrawableListener implements LoadCallback {
 		if (imageView instanceof StickerView) {
 			StickerView mStickerView = (StickerView) imageView;
 			AnimationState mStickerHandle = (AnimationState) owner.handleCache
-					.get(post.packageId);
+					.get(post.text);
 			// reuse a running handle if the view accepts it, otherwise start a new one
 			if (mStickerHandle == null || !mStickerHandle.running) {
 				// Caching the new handle lets later loads of the same package resume it.
-				mStickerHandle = mStickerView.play(post.packageId, null);
-				owner.handleCache.put(post.packageId, mStickerHandle);
-			} else if (!mStickerView.resumeAnimation(post.packageId, mStickerHandle)) {
-				mStickerHandle = mStickerView.play(post.packageId, null);
-				owner.handleCache.put(post.packageId, mStickerHandle);
+				mStickerHandle = mStickerView.play(post.text, null);
+				owner.handleCache.put(post.text, mStickerHandle);
+			} else if (!mStickerView.resumeAnimation(post.text, mStickerHandle)) {
+				mStickerHandle = mStickerView.play(post.text, null);
+				owner.handleCache.put(post.text, mStickerHandle);
 			}
 		}
 	}

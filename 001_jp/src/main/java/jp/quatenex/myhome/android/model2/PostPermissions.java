@@ -23,6 +23,8 @@ public final class PostPermissions extends BaseModel implements Serializable {
     public boolean allowMute;
     public boolean allowRecall;
     public boolean allowFollow;
+    /** Whether like and comment confirmations are shown for the post. */
+    public boolean notifyEnabled;
     /** Whether a shared post shows its description. */
     public boolean visible;
 

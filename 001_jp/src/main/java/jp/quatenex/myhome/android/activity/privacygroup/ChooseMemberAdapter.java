@@ -77,7 +77,7 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
     }
 
     @Override
-    public final int resolveViewType(ContactListItem contactlistitem)
+    protected final int getViewTypeFor(ContactListItem contactlistitem)
     {
         return 0;
     }
@@ -112,7 +112,7 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
                 // adapter.
                 choosememberrowtheme.setVisibility(8);
                 hiddenNames.add(s);
-                panel.onGroupRowHidden();
+                panel.updateListState();
                 ChooseMemberAdapter.this.notifyDataSetChanged();
             } else
             {
@@ -121,7 +121,7 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
                 choosememberrowtheme.setCountText(list.size());
                 choosememberrowtheme.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
                 choosememberrowtheme.setVisibility(0);
-                panel.hasVisibleRows = true;
+                panel.dirty = true;
             }
         } else
         {
@@ -130,7 +130,7 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
             choosememberrowtheme.setVisibility(8);
             // When the load completes, the listener refreshes the adapter, so this row is bound
             // again.
-            GroupSelectionPanel.selectionController.loadCachedList(s, listener);
+            GroupSelectionPanel.selectionController.loadList(s, listener);
         }
     }
 

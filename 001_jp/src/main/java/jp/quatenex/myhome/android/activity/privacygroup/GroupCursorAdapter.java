@@ -24,7 +24,7 @@ final class GroupCursorAdapter extends android.support.v4.widget.CursorAdapter
 
     public GroupCursorAdapter(PrivacyGroupPanel privacygrouppanel)
     {
-        super(privacygrouppanel.getContext());
+        super(privacygrouppanel.getContext(), null, 0);
         panel = privacygrouppanel;
     }
 

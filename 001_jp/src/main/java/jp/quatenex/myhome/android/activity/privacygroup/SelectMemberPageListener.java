@@ -19,7 +19,7 @@ final class SelectMemberPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageScrolled(int i, float v, int positionOffsetPixels) {
         // Scroll offsets go to the tab container so its indicator follows the swipe.
-        activity.tabContainer.onPageScrolled(i, v);
+        activity.tabContainer.setScrollPosition(i, v);
     }
 
     @Override

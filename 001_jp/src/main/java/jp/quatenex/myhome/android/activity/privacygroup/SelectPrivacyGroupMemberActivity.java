@@ -316,7 +316,7 @@ public class SelectPrivacyGroupMemberActivity extends BaseActivity
         if (requestCode == 100) {
             PrivacyGroupPagerAdapter pagerAdapter = this.adapter;
             pagerAdapter.friendView.adapter.selectedNames.clear();
-            pagerAdapter.groupView.adapter.selectedNames.clear();
+            pagerAdapter.groupView.adapter.selectedIds.clear();
             ArrayList<String> temp = data.getStringArrayListExtra("member_mid_list");
             if (CollectionUtils.isNotEmpty(temp)) {
                 this.adapter.friendView.addMembers(temp);

@@ -220,8 +220,8 @@ public class SharedPrivacyGroupListActivity extends BaseActivity {
     {
         super.onDestroy();
         if (this.adapter != null) {
-            this.adapter.cancelLoading();
-            this.adapter.destroy();
+            this.adapter.closeCursors();
+            this.adapter.release();
         }
         PrivacyGroupDao.detachLineDb();
         PrivacyGroupHelper.unregisterUpdateReceiver(this, this.syncReceiver);

@@ -20,7 +20,7 @@ final class UpdateListTask
     @Override
     public final void run()
     {
-        task.panel.groupAdapter.a(cursor);
+        task.panel.groupAdapter.changeCursor(cursor);
         // The progress view is hidden on the initial load, and on later loads only once rows
         // exist.
         if(task.isInitial || task.panel.groupAdapter.getCount() > 0)

@@ -89,7 +89,7 @@ final class SharedListLoadTask extends AsyncTask
                 else
                 {
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
-                    activity.adapter.resetLoadState();
+                    activity.adapter.onLoadMoreFailed();
                 }
             }
             else

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.myhome.android.activity.privacygroup.CreatePrivacyGroupActivity;
 import jp.quatenex.myhome.android.model.PrivacyGroup;
 
-import unnamed.ChatRoomSettings;
+import unnamed.Buddy;
 import unnamed.AccountKind;
 import unnamed.CursorUtils;
 import unnamed.MidsDatabaseHelper;
@@ -91,27 +91,27 @@ public final class CreatePrivacyGroupController
         return list;
     }
 
-    static ChatRoomSettings readMember(Cursor cursor)
+    static Buddy readMember(Cursor cursor)
     {
-        ChatRoomSettings buddy = new ChatRoomSettings();
-        buddy.setMid(cursor.getString(cursor.getColumnIndex("m_id")));
+        Buddy buddy = new Buddy();
+        buddy.setProfileId(cursor.getString(cursor.getColumnIndex("m_id")));
         buddy.setPictureStatus(cursor.getString(cursor.getColumnIndex("picture_status")));
         buddy.setPicturePath(cursor.getString(cursor.getColumnIndex("picture_path")));
         buddy.setName(cursor.getString(cursor.getColumnIndex("name")));
         // 0 and -1 are the values passed for missing capable_flags and buddy_icon_type.
-        buddy.setCapableFlags(CursorUtils.getIntOrDefault(cursor, "capable_flags", 0));
+        buddy.setFlags(CursorUtils.getIntOrDefault(cursor, "capable_flags", 0));
         buddy.setBuddyIconType(CursorUtils.getIntOrDefault(cursor, "buddy_icon_type", -1));
         int buddyCategory = CursorUtils.getIntOrDefault(cursor, "buddy_category", 0);
         // Category code 0 leaves the category unset rather than converting it.
         if (buddyCategory != 0)
         {
-            buddy.setBuddyCategory(AccountKind.fromCode(buddyCategory));
+            buddy.setServiceType(AccountKind.fromCode(buddyCategory));
         }
         return buddy;
     }
 
     /**
-     * Null or empty input gives an empty list. Every element must be a ChatRoomSettings or the
+     * Null or empty input gives an empty list. Every element must be a Buddy or the
      * cast throws.
      */
     public static ArrayList toIdList(List ids)
@@ -126,8 +126,8 @@ public final class CreatePrivacyGroupController
                 {
                     break;
                 }
-                ChatRoomSettings buddy = (ChatRoomSettings)iterator.next();
-                idlist.add(buddy.getMid());
+                Buddy buddy = (Buddy)iterator.next();
+                idlist.add(buddy.getProfileId());
             } while (true);
         }
         return idlist;

@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.activity.privacygroup.controller;
 import android.view.View;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.ChatRoomSettings;
+import unnamed.Buddy;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 
@@ -12,9 +12,9 @@ final class DeleteMemberClickListener
 {
 
     final MemberListAdapter outer;
-    final ChatRoomSettings member;
+    final Buddy member;
 
-    DeleteMemberClickListener(MemberListAdapter memberlistadapter, ChatRoomSettings buddy)
+    DeleteMemberClickListener(MemberListAdapter memberlistadapter, Buddy buddy)
     {
         outer = memberlistadapter;
         member = buddy;

@@ -64,7 +64,7 @@ public class GroupSyncManager
         }
         catch(Exception exception)
         {
-            LogHolder.logger.logException(exception);
+            LogHolder.logger.error(exception);
             s = ErrorMessages.getMessage(exception);
         }
         finally
@@ -86,7 +86,7 @@ public class GroupSyncManager
         }
         catch(Exception exception)
         {
-            LogHolder.logger.logException(exception);
+            LogHolder.logger.error(exception);
             s = ErrorMessages.getMessage(exception);
         }
         finally

@@ -36,12 +36,12 @@ final class PrivacyFriendInfoProvider implements RowDataProvider {
 
 	@Override
 	public final int getBadgeType(Object obj) {
-		return ((Buddy) obj).getStatus();
+		return ((Buddy) obj).getBuddyIconType();
 	}
 
 	@Override
 	public final AccountKind getAccountKind(Object obj) {
-		return ((Buddy) obj).getAccountKind();
+		return ((Buddy) obj).getServiceType();
 	}
 
 	@Override
@@ -87,6 +87,6 @@ final class PrivacyFriendInfoProvider implements RowDataProvider {
 
 	@Override
 	public final String getMid(Object obj) {
-		return ((Buddy) obj).getId();
+		return ((Buddy) obj).getProfileId();
 	}
 }

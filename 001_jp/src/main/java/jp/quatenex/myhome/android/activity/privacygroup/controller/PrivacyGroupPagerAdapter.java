@@ -97,6 +97,13 @@ public final class PrivacyGroupPagerAdapter extends PagerAdapter
         }
     }
 
+    /** Redraws both pages after the selection changed elsewhere. */
+    public final void updateSelection()
+    {
+        friendView.refresh();
+        groupView.refresh();
+    }
+
     /**
      * A null or empty id counts only the current selection.
      */
@@ -141,7 +148,7 @@ public final class PrivacyGroupPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final void destroyItem(View container, Object obj)
+    public final void destroyItem(View container, int position, Object obj)
     {
         ((ViewPager)container).removeView((View)obj);
     }

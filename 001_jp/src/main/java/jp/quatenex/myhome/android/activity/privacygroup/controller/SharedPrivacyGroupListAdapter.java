@@ -16,7 +16,7 @@ import jp.quatenex.myhome.android.activity.privacygroup.SharedPrivacyGroupListAc
 import jp.quatenex.myhome.android.model.PrivacyGroup;
 
 import unnamed.ContactListItem;
-import unnamed.FriendDao;
+import unnamed.GroupDatabase;
 import unnamed.ItemGroup;
 import unnamed.MultiCursorAdapter;
 import unnamed.PrivacyGroupDao;
@@ -84,7 +84,7 @@ public final class SharedPrivacyGroupListAdapter extends MultiCursorAdapter
             else if (view instanceof FriendListRowView)
             {
                 FriendListRowView rowView = (FriendListRowView)view;
-                RowDataProvider provider = FriendDao.getFriendListener();
+                RowDataProvider provider = GroupDatabase.getFriendAccessor();
                 // The mid is read now, while the cursor is on this row, and kept in the listener.
                 String memberMid = provider.getMid(item.getCursor());
                 rowView.bindCursor(item.getCursor(), provider, false, 0);
