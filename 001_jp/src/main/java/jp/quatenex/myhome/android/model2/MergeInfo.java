@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 import jp.quatenex.myhome.android.model.BaseModel;
 import jp.quatenex.myhome.android.model.MergeEndType;
+import jp.quatenex.myhome.android.model.MergePostType;
 import unnamed.StringUtils;
 
 /**
@@ -16,6 +17,8 @@ public final class MergeInfo extends BaseModel implements Serializable {
     public String mergeId;
     public MergeEndType endType = MergeEndType.UNDEFINED;
     public int mergedCount;
+    /** How the merged posts are shown; SYSTEM, the only kind, unless the server says otherwise. */
+    public MergePostType type = MergePostType.SYSTEM;
 
     @Override
     public final boolean isValid() {

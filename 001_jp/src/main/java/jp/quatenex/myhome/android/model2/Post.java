@@ -45,6 +45,7 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
     public PostPermissions permissions;
     public OfficialAccount official;
     public RegionTag music;
+    public MergeInfo mergeInfo;
 
     public long likes;
     public long shares;

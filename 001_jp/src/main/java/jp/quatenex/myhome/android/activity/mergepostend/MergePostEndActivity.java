@@ -64,8 +64,8 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
         if (resultCode == Activity.RESULT_OK) {
             final PostParams result = PostParams.fromIntent(data);
             if (result != null) {
-                if (PostParams.isDeleted(result)) { // has delete post.
-                    if (adapter.removePost(result.postId)) { // element deleted.
+                if (PostParams.isUnavailable(result)) { // has delete post.
+                    if (adapter.removePost(result.postKey)) { // element deleted.
                         int count = adapter.getCount();
                         // With no rows left, the empty state shows and the deletion is recorded
                         // for finish. With one row left, the post loses its merge info.
@@ -85,12 +85,12 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
                         }
                         adapter.notifyDataSetChanged();
                         
-                        // Keeps the group's post count in step with the removed row.
-                        if (Validators.isValidValue(post.mergeInfo) && Validators.isValidValue(post.mergeInfo.group))
-                        	post.mergeInfo.group.postCount -= 1;
+                        // Keeps the merge's post count in step with the removed row.
+                        if (Validators.isValidValue(post.mergeInfo))
+                        	post.mergeInfo.mergedCount -= 1;
                     }
                     // If the deleted post is this screen's own post, finish reports it as deleted.
-                    if (post != null && post.message.equals(result.postId)) {
+                    if (post != null && post.message.equals(result.postKey)) {
                         error = PostErrorCode.DELETED_POST;
                     }
                 }
@@ -171,14 +171,14 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
 
         // The row layout depends on the merge group's type. Without a valid group and type, a
         // toast is shown and the activity closes.
-        if(post == null || !Validators.isValidValue(post.mergeInfo) || !Validators.isValidValue(post.mergeInfo.group) || post.mergeInfo.group.type == null) {
+        if(post == null || !Validators.isValidValue(post.mergeInfo) || post.mergeInfo.type == null) {
             Toast.makeText(this, 2131166868, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
 
         imageLoader = new MyHomeImageLoader(this);
-        adapter = new MergePostAdapter(this, post.mergeInfo.group.type);
+        adapter = new MergePostAdapter(this, post.mergeInfo.type);
         listView.setAdapter(adapter);
         // The adapter also receives rows the list recycles.
         listView.setRecyclerListener(adapter);
@@ -198,7 +198,7 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
 			View child = listView.getChildAt(i);
 			Object tag = child.getTag();
 			if (tag instanceof MergePostEndItemView) {
-				((MergePostEndItemView) tag).refresh();
+				((MergePostEndItemView) tag).updateCount();
 			}
 		}
 	}

@@ -26,14 +26,14 @@ final class MergePostLoadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         try {
-            String announcementId = activity.post.mergeInfo.group.id;
+            String announcementId = activity.post.mergeInfo.mergeId;
             if (a)
-                return TimelineApi.getMergePosts(announcementId);
+                return TimelineApi.fetchHomePosts(announcementId);
             else {
-                // Later pages continue from the cursorId, message and cursorTime of the last post
+                // Later pages continue from the postId, message and createdTime of the last post
                 // in the adapter.
                 Post lastPost = activity.adapter.getLastPost();
-                return TimelineApi.getMoreMergePosts(announcementId, lastPost.cursorId, lastPost.message, lastPost.cursorTime);
+                return TimelineApi.fetchHomePostsPage(announcementId, lastPost.postId, lastPost.message, lastPost.createdTime);
             }
         } catch (Exception e) {
             // Errors become the result and are handled in onPostExecute on the main thread.
@@ -74,7 +74,7 @@ final class MergePostLoadTask extends AsyncTask {
                 if (timelineList.post != null)
                     activity.post = timelineList.post;
                 
-                activity.adapter.addItems(timelineList.extraItems);
+                activity.adapter.addItems(timelineList);
                 
                 if (a) {
                     // An empty first page shows the empty state; a non-empty one becomes the
