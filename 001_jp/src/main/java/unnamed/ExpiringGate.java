@@ -18,7 +18,7 @@ public abstract class ExpiringGate {
     protected abstract void onSuspendExpired();
 
     protected final boolean isSuspended() {
-        return CacheUtils.isActive() || hasPendingWork() || this.suspendUntil > System.currentTimeMillis();
+        return LongPollingSettings.isActive() || hasPendingWork() || this.suspendUntil > System.currentTimeMillis();
     }
 
     /**

@@ -31,17 +31,17 @@ final class FetchConnectionListener implements NetworkListener2 {
         }
         // Uses -1, the normal path, unless the app is active on a network that is neither
         // penalized nor Wi-Fi after a recoverable failure.
-        if (this.owner.hasNetworkPenalty() || this.owner.isWifi() || this.owner.state.healthy || !this.owner.isRecoverable(this.owner.state.lastError) || !AppState.isActive()) {
+        if (this.owner.canPollInBackground() || this.owner.isScreenOn() || this.owner.state.healthy || !this.owner.isRemoteCallError(this.owner.state.lastError) || !AppState.isActive()) {
             retryCount = -1;
         } else {
             retryCount = this.owner.state.retryCount;
         }
         if (retryCount < 3) {
             // Healthy or unrecoverable: normal schedule. Otherwise retry at once.
-            if (this.owner.state.healthy || !this.owner.isRecoverable(this.owner.state.lastError)) {
+            if (this.owner.state.healthy || !this.owner.isRemoteCallError(this.owner.state.lastError)) {
                 this.owner.scheduleNextFetch();
             } else {
-                this.owner.fetchNow(false);
+                this.owner.fetch(false);
             }
             return;
         }

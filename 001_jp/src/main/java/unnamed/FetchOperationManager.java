@@ -102,7 +102,7 @@ public abstract class FetchOperationManager {
      * sets resumePending; then app state is stopped.
      */
     public final void onResume() {
-        if (!CacheUtils.isActive()) {
+        if (!LongPollingSettings.isActive()) {
             if (this.resumePending.getAndSet(false)) {
                 onFetch();
                 ConfigHolder.getInstance().save();

@@ -17,27 +17,27 @@ public abstract class FetchOperationScheduler {
     AtomicBoolean foreground;
     FetchState state;
     private final FetchConnectionListener connectionListener;
-    protected final BroadcastReceiver broadcastReceiver;
+    protected final BroadcastReceiver screenOffReceiver;
     protected FetchOperationManager manager;
 
     /**
-     * onStart runs from this constructor, before any subclass constructor body has run.
+     * registerScreenOffReceiver runs from this constructor, before any subclass constructor body has run.
      */
     protected FetchOperationScheduler(FetchOperationManager fetchOperationManager) {
         this.foreground = new AtomicBoolean(false);
         this.state = FetchState.getInstance();
         this.connectionListener = new FetchConnectionListener(this);
-        this.broadcastReceiver = new FetchBroadcastReceiver(this);
+        this.screenOffReceiver = new FetchBroadcastReceiver(this);
         this.manager = fetchOperationManager;
         NetworkStateMonitor.getInstance().addListener(this.connectionListener);
-        onStart();
+        registerScreenOffReceiver();
     }
 
     public final void onReceiveAlarm() {
         if (!isAvailable()) {
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOS::onReceiveAlarm").send();
         } else {
-            fetchNow(false);
+            fetch(false);
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class FetchOperationScheduler {
         long nextDelay = 9000000;
         if (!isAvailable()) {
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOS::onFailedFetchOp").send();
-        } else if (isStopException(exception)) {
+        } else if (isProtocolError(exception)) {
             scheduleNextFetch();
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Fail_StopLongPolling.getCode()).send();
         } else {
@@ -80,7 +80,7 @@ public abstract class FetchOperationScheduler {
             int exponent = this.state.failCount;
             // From the third failure: on Wi-Fi, with no recent failure and with a network penalty,
             // retry after 15 s.
-            if (exponent > 2 && isWifi() && !isRecentlyFailed() && hasNetworkPenalty()) {
+            if (exponent > 2 && isScreenOn() && !isPushDialogShowing() && canPollInBackground()) {
                 nextDelay = 15000;
             } else {
                 // Exponential backoff: 3^(failCount - 1) seconds, capped
@@ -105,7 +105,7 @@ public abstract class FetchOperationScheduler {
     public final void onReceiveOpProcessorFinished() {
         if (isAvailable()) {
             if (this.state.pendingPushes > 0) {
-                fetchNow(false);
+                fetch(false);
             } else {
                 scheduleNextFetch();
             }
@@ -148,7 +148,7 @@ public abstract class FetchOperationScheduler {
 
     public final void onStop() {
         if (!this.foreground.get()) {
-            CacheUtils.setMode(CacheMode.Off);
+            LongPollingSettings.setMode(CacheMode.Off);
             this.manager.onResume();
         }
     }
@@ -156,18 +156,18 @@ public abstract class FetchOperationScheduler {
     private void scheduleFromConfig() {
         int vigilanceTimeout = ServerManagerHolder.getServerManager().serverSettings.backgroundPollingCount;
         if (vigilanceTimeout > 0) {
-            resetState();
-            if (!this.foreground.get() && CacheUtils.isActive()) {
+            cancelBackgroundPollingTimeout();
+            if (!this.foreground.get() && LongPollingSettings.isActive()) {
                 // The alarm is interval times count from now. For example, 60000 × 5 sets it
                 // 300000 ms out.
-                scheduleAlarm(((long) (ServerManagerHolder.getServerManager().serverSettings.backgroundPollingInterval * vigilanceTimeout)) + System.currentTimeMillis());
+                scheduleBackgroundPollingTimeout(((long) (ServerManagerHolder.getServerManager().serverSettings.backgroundPollingInterval * vigilanceTimeout)) + System.currentTimeMillis());
             }
         }
     }
 
     final void scheduleFetch(boolean useSpdy) {
         if (useSpdy) {
-            fetchImmediate();
+            startFetch();
         } else {
             scheduleNextFetch();
         }
@@ -179,14 +179,14 @@ public abstract class FetchOperationScheduler {
             return;
         }
         this.state.retryCount = 0;
-        if (CacheUtils.isActive()) {
+        if (LongPollingSettings.isActive()) {
             BaseConnection conn = AppState.getInstance().getLongPollingConnection();
             if (conn != null) {
                 conn.refresh();
             }
         }
         if (this.state.pendingPushes > 0) {
-            requestNow();
+            requestFetch();
         }
     }
 
@@ -197,14 +197,14 @@ public abstract class FetchOperationScheduler {
         }
         Boolean usePaid = ServerManagerHolder.getServerManager().serverSettings.usePaid;
         // A missing usePaid setting counts as true.
-        if (!CacheUtils.isActive() && (usePaid == null || Boolean.TRUE.equals(usePaid))) {
-            CacheUtils.setMode(CacheMode.Init);
-            CacheUtils.init();
+        if (!LongPollingSettings.isActive() && (usePaid == null || Boolean.TRUE.equals(usePaid))) {
+            LongPollingSettings.setMode(CacheMode.Init);
+            LongPollingSettings.init();
         }
-        resetState();
+        cancelBackgroundPollingTimeout();
         this.state.retryCount = 0;
         this.manager.policy.cancel();
-        fetchNow(false);
+        fetch(false);
         this.foreground.compareAndSet(false, true);
         BaseConnection connection = AppState.getInstance().getLongPollingConnection();
         if (connection != null) {
@@ -230,19 +230,27 @@ public abstract class FetchOperationScheduler {
         }
     }
 
-    public final void requestNow() {
+    public final void requestFetch() {
         if (isAvailable()) {
-            fetchNow(false);
+            fetch(false);
         } else {
-            AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOS::requestNow").send();
+            AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOS::requestFetch").send();
         }
+    }
+
+    /** Registration is reset: no fetch stays planned and the shared state starts over. */
+    public final void cancelAll() {
+        cancelScheduledFetch();
+        cancelBackgroundPollingTimeout();
+        this.nextFetchTime = 0;
+        this.state.reset();
     }
 
     /**
      * When disabled, the shared fetch state is reset on every check.
      */
     final boolean isAvailable() {
-        boolean enabled = isEnabled();
+        boolean enabled = isMainProcess();
         if (!enabled) {
             this.state.reset();
         }
@@ -278,13 +286,13 @@ public abstract class FetchOperationScheduler {
             scheduleAt(delay);
         } else {
             // Zero fetches now. A negative delay fetches now with the long-polling flag.
-            fetchNow(delay < 0);
+            fetch(delay < 0);
         }
     }
 
     final void scheduleAt(long delay) {
         if (delay <= 0) {
-            fetchNow(delay < 0);
+            fetch(delay < 0);
             return;
         }
         long now = System.currentTimeMillis();
@@ -292,42 +300,42 @@ public abstract class FetchOperationScheduler {
         // pending time has already passed.
         if (this.nextFetchTime <= now || this.nextFetchTime >= now + delay) {
             this.nextFetchTime = now + delay;
-            onScheduled(this.nextFetchTime);
+            scheduleFetch(this.nextFetchTime);
         }
     }
 
-    protected final void fetchNow(boolean needServerUpdate) {
+    protected final void fetch(boolean needServerUpdate) {
         // Feeds the 10 s window in scheduleNextFetch.
         this.state.lastRequestTime = System.currentTimeMillis();
         // Clears the pending alarm so it cannot start a second fetch.
         if (this.nextFetchTime > 0) {
-            cancelAlarm();
+            cancelScheduledFetch();
             this.nextFetchTime = 0;
         }
         this.manager.requestFetch(needServerUpdate);
     }
 
-    protected abstract void onStart();
+    protected abstract void registerScreenOffReceiver();
 
-    protected abstract void onScheduled(long time);
+    protected abstract void scheduleFetch(long time);
 
-    protected abstract boolean isStopException(Throwable error);
+    protected abstract boolean isProtocolError(Throwable error);
 
-    protected abstract void scheduleAlarm(long time);
+    protected abstract void scheduleBackgroundPollingTimeout(long time);
 
-    protected abstract boolean hasNetworkPenalty();
+    protected abstract boolean canPollInBackground();
 
-    protected abstract boolean isRecoverable(Throwable error);
+    protected abstract boolean isRemoteCallError(Throwable error);
 
-    protected abstract boolean isWifi();
+    protected abstract boolean isScreenOn();
 
-    protected abstract void cancelAlarm();
+    protected abstract void cancelScheduledFetch();
 
-    protected abstract boolean isRecentlyFailed();
+    protected abstract boolean isPushDialogShowing();
 
-    protected abstract void fetchImmediate();
+    protected abstract void startFetch();
 
-    protected abstract boolean isEnabled();
+    protected abstract boolean isMainProcess();
 
-    protected abstract void resetState();
+    protected abstract void cancelBackgroundPollingTimeout();
 }

@@ -81,8 +81,8 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
             ContactManager.getInstance().clearCache();
         }
         if (updateDisplayName) {
-            SettingsStore.getInstance().flush();
-            ScheduledFetchManager.getInstance().scheduleFetch();
+            SettingsStore.getInstance().resetFetch();
+            ScheduledFetchManager.getInstance().requestFetch();
         }
     }
 

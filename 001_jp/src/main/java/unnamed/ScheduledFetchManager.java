@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
@@ -11,6 +13,8 @@ import jp.quatenex.line.barato.alarm.AlarmType;
 public class ScheduledFetchManager extends FetchOperationScheduler
 {
     private static ScheduledFetchManager instance;
+    /** The next fetch was asked for by a push. */
+    private final AtomicBoolean pushFetchState = new AtomicBoolean(false);
 
     private ScheduledFetchManager(SettingsStore settings)
     {
@@ -85,7 +89,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final void startFetch()
     {
-        if (pushFetchState.isRequested())
+        if (pushFetchState.getAndSet(false))
         {
             // For a fetch started from a push, a timeout alarm is set 30 s (30000 ms) from now
             // before the fetch begins.
@@ -117,7 +121,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     {
         // The push flag is set before requestFetch, so startFetch sees it and arms the push
         // timeout.
-        pushFetchState.markRequested();
+        pushFetchState.set(true);
         requestFetch();
         // Records that a fetch was triggered by a push.
         AnalyticsLogger.newEvent(EventCode.Net_Schedule_Fetch_From_Push.getCode()).send();

@@ -69,7 +69,7 @@ public class ServerManager extends ServerManagerBase
         // Replaces the settings wholesale, then pushes the typing ping cycle and broadcasts so
         // listeners reload connection settings.
         serverSettings = new ServerInfo(jsonobject);
-        CacheUtils.setTypingPingCycle(serverSettings.typingPingCycle);
+        LongPollingSettings.setTypingPingCycle(serverSettings.typingPingCycle);
         BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), new Intent("jp.quatenex.line.barato.common.UpdatedConnInfoSettings"));
     }
 

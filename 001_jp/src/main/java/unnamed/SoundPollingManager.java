@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.LineApplication;
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
 import jp.quatenex.line.barato.alarm.AlarmType;
 
-public class SoundPollingManager extends PollingStateChecker
+public class SoundPollingManager extends ExpiringGate
 {
     private static SoundPollingManager instance;
 
@@ -25,13 +25,13 @@ public class SoundPollingManager extends PollingStateChecker
     }
 
     @Override
-    protected final void runCheck()
+    protected final void onSuspendExpired()
     {
-        SettingsStore.getInstance().checkState();
+        SettingsStore.getInstance().checkStale();
     }
 
     @Override
-    protected final boolean isActive()
+    protected final boolean hasPendingWork()
     {
         LineApplication context = ApplicationHolder.getApplication();
         // Evaluated as (screen on and main process) or on a call. During a call the check stays
@@ -40,7 +40,7 @@ public class SoundPollingManager extends PollingStateChecker
     }
 
     @Override
-    protected final void scheduleCheck(long time)
+    protected final void scheduleWakeup(long time)
     {
         // Uses the POLLING_STATE_CHECKER alarm type for its schedule.
         AlarmScheduler.getInstance().schedule(AlarmType.POLLING_STATE_CHECKER, time);

@@ -73,7 +73,7 @@ public final class SpdyConnection extends BaseConnection
     protected final void addPollingHeaders(LegyRequest legyrequest)
     {
         // Only long-polling requests get these state headers, and only while caching is enabled.
-        if(!CacheUtils.isEnabled())
+        if(!LongPollingSettings.isEnabled())
             return;
         if(legyrequest.getOperationType() != OperationType.LONG_POLLING)
             return;
@@ -116,12 +116,12 @@ public final class SpdyConnection extends BaseConnection
         // The read timeout is set in seconds and never goes below 90. With flag false and
         // getTimeoutMillis at 60000, 60000 + 35000 = 95000 ms gives 95 s; with flag true and a
         // default timeout of 30, 30000 ms gives 30 s, raised to 90.
-        long l = flag ? CacheUtils.getDefaultTimeout() * 1000 : CacheUtils.getTimeoutMillis(getEndpoint().isSsl()) + 30000L + 5000L;
+        long l = flag ? LongPollingSettings.getForegroundTimeoutSeconds() * 1000 : LongPollingSettings.getBackgroundTimeoutMillis(getEndpoint().isSsl()) + 30000L + 5000L;
         int i = (int)(l / 1000L);
         int j = Math.max(90, i);
         readTimeoutHandler.setTimeout(j);
         scheduleLongPolling();
-        if(CacheUtils.isEnabled())
+        if(LongPollingSettings.isEnabled())
         {
             OperationType operationtype = OperationType.NOTIFY_BACKGROUND;
             String s = ConfigProvider.TALK_PATH.getValue();
@@ -238,13 +238,13 @@ public final class SpdyConnection extends BaseConnection
     public final Map addRequestHeaders(LegyRequest legyrequest)
     {
         Map map = super.addRequestHeaders(legyrequest);
-        if(ServerManagerHolder.getServerManager().config.longPollingEnabled && CacheUtils.isEnabled())
+        if(ServerManagerHolder.getServerManager().config.longPollingEnabled && LongPollingSettings.isEnabled())
         {
             boolean flag = AppState.isWifi();
             // x-lpi is "default,timeoutSeconds". The cast applies before the division: a default
             // of 30 and 60000 ms give "30,60".
             map.put("x-lpi", String.format("%s,%s", new Object[] {
-                Integer.toString(CacheUtils.getDefaultTimeout()), Integer.toString((int)CacheUtils.getTimeoutMillis(flag) / 1000)
+                Integer.toString(LongPollingSettings.getForegroundTimeoutSeconds()), Integer.toString((int)LongPollingSettings.getBackgroundTimeoutMillis(flag) / 1000)
             }));
             // The heartbeat checker is created and started only on the first request that carries
             // x-lpi.

@@ -151,7 +151,7 @@ final class BackgroundInitializeTask implements Runnable
                 EventBus.getInstance().initialize(false, false);
                 if (FetchPolicy.isEnabled())
                 {
-                    ScheduledFetchManager.getInstance().fetch();
+                    ScheduledFetchManager.getInstance().requestFetch();
                 }
                 ScheduledFetchManager.getInstance();
                 ConnectionMonitor.init();

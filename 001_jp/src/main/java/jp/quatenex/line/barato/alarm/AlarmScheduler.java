@@ -127,7 +127,7 @@ public class AlarmScheduler
         AutoResendManager.getInstance().resendNext(true);
         break;
       case POLLING_STATE_CHECKER:
-        SoundPollingManager.getInstance().check();
+        SoundPollingManager.getInstance().onTimerCheck();
         break;
       case FETCH_OP_TIMEOUT_FOR_PUSH:
         ScheduledFetchManager.getInstance().onPushFetchTimeout();

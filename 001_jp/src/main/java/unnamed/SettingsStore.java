@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The app's fetch of operations from the talk server: each run asks fetchOperations for what
+ * came after the local revision, hands what it got to SyncManager to apply and tells the
+ * scheduler how the run ended, which decides the next one. SoundPollingManager is its gate: while
+ * the screen is on (or a call runs) fetches go over the long-polling connection.
+ */
+public final class SettingsStore extends FetchOperationManager {
+
+    private static SettingsStore instance;
+
+    /** While set, operations are applied even when their revision is not newer than the local one. */
+    public volatile boolean disabled;
+    /** While set, a synced revision also moves the server-side clock. */
+    public volatile boolean extendedSyncEnabled;
+
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor();
+    private final AtomicBoolean fetching = new AtomicBoolean(false);
+    private ScheduledFuture pending;
+
+    private SettingsStore() {
+        super(SoundPollingManager.getInstance());
+    }
+
+    public static SettingsStore getInstance() {
+        if (instance == null) {
+            synchronized (SettingsStore.class) {
+                if (instance == null)
+                    instance = new SettingsStore();
+            }
+        }
+        return instance;
+    }
+
+    /** True while a fetch's call is out and unanswered. */
+    @Override
+    protected final boolean canFetch() {
+        return fetching.get();
+    }
+
+    /** The long-polling run is over: a later request starts a new one. */
+    @Override
+    protected final void onFetch() {
+        markStopped();
+    }
+
+    /** A fetch without long polling: the long-polling connection is not needed. */
+    @Override
+    protected final void onOfflineFetch() {
+        AppState.getInstance().stop();
+    }
+
+    @Override
+    public final synchronized void resetFetch() {
+        if (pending != null)
+            pending.cancel(false);
+        pending = null;
+        fetching.set(false);
+        markStopped();
+    }
+
+    @Override
+    protected final synchronized void scheduleFetch(int delay) {
+        pending = timer.schedule(new Runnable() {
+            @Override
+            public void run() {
+                fetchOperations();
+            }
+        }, Math.max(0, delay), TimeUnit.MILLISECONDS);
+    }
+
+    final void fetchOperations() {
+        fetching.set(true);
+        long revision = ServerClock.getInstance().getRevision();
+        int count = ServerManagerHolder.getServerManager() == null ? 15
+                : ServerManagerHolder.getServerManager().serverSettings.fetchopsCount;
+        ConnectionManager.getConnection().fetchOperations(revision, count, 0L, 0L, null, new ResultCallback5() {
+            @Override
+            public void onSuccess(Object result) {
+                List operations = ((AuthResult) result).operations;
+                finish();
+                if (operations != null && !operations.isEmpty()) {
+                    SyncManager.getInstance().addPending(operations);
+                    SyncManager.getInstance().startFetch();
+                }
+                ScheduledFetchManager.getInstance().onSuccessFetch(false);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                finish();
+                ScheduledFetchManager.getInstance().onFailedFetch(error);
+            }
+        });
+    }
+
+    private void finish() {
+        fetching.set(false);
+        markStopped();
+    }
+}
