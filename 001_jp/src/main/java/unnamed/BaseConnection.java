@@ -58,6 +58,14 @@ public abstract class BaseConnection {
 
     public abstract void cancelRequest(int streamId);
 
+    /** The requests sent and not answered yet; -1 before the first pipeline. */
+    public abstract int getPendingCount();
+
+    public abstract boolean hasPending(int streamId);
+
+    /** Fails the request of one stream. */
+    public abstract void failRequest(int streamId, Throwable error);
+
     /** Stops what keeps the session alive; subclasses that start a keep-alive stop it here. */
     protected void stopHeartbeat() {
     }

@@ -64,7 +64,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         }
     }
 
-    final SpdyConnection connection;
+    final BaseConnection connection;
 
     final Streams pendingRequests = new Streams();
 
@@ -74,7 +74,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
 
     private int nextStreamId = 1;
 
-    public BaseLegyHandler(SpdyConnection connection) {
+    public BaseLegyHandler(BaseConnection connection) {
         this.connection = connection;
     }
 

@@ -4,14 +4,14 @@ final class CancelPollingCallback
     implements HttpResponseCallback
 {
 
-    final SpdyConnection connection;
+    final BaseConnection connection;
     final int requestId;
     final HttpResponseCallback listener;
 
     /**
      * Here i is the pending count that cancelPolling read before sending the cancel.
      */
-    CancelPollingCallback(SpdyConnection spdyconnection, int i, HttpResponseCallback responsecallback)
+    CancelPollingCallback(BaseConnection spdyconnection, int i, HttpResponseCallback responsecallback)
     {
         connection = spdyconnection;
         requestId = i;
@@ -29,9 +29,9 @@ final class CancelPollingCallback
             if(i <= 0 && (legyresponse.getError() instanceof org.jboss.netty.handler.timeout.TimeoutException))
             {
                 connection.resetConnection();
-                int j = connection.pipelineFactory.getPendingCount();
+                int j = connection.getPendingCount();
                 if(requestId < j)
-                    connection.pipelineFactory.onError(j, new LegyCancelPollingException());
+                    connection.failRequest(j, new LegyCancelPollingException());
                 AnalyticsLogger.newEvent(EventCode.Net_Cancel_Polling_Timeout.getCode()).send();
             } else
                 switch(i)
@@ -46,8 +46,8 @@ final class CancelPollingCallback
         {
             // Runs even if the checks above throw, so entry requestId is failed and the listener
             // is always called.
-            if(connection.pipelineFactory.hasPending(requestId))
-                connection.pipelineFactory.onError(requestId, new LegyCancelPollingException());
+            if(connection.hasPending(requestId))
+                connection.failRequest(requestId, new LegyCancelPollingException());
             if(listener != null)
                 listener.onResponse(legyrequest, legyresponse);
         }

@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.util.SafeRunnable;
 final class CancelRequestTask extends SafeRunnable
 {
 
-    final SpdyConnection connection;
+    final BaseConnection connection;
     final int requestId;
 
-    CancelRequestTask(SpdyConnection spdyconnection, int i)
+    CancelRequestTask(BaseConnection spdyconnection, int i)
     {
         super();
         connection = spdyconnection;

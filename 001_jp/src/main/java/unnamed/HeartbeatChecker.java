@@ -21,9 +21,9 @@ public final class HeartbeatChecker
     AtomicBoolean alarmScheduled;
     private final BroadcastReceiver pingReceiver;
     private final PendingIntent pingIntent;
-    final SpdyConnection connection;
+    final BaseConnection connection;
 
-    HeartbeatChecker(SpdyConnection spdyconnection)
+    HeartbeatChecker(BaseConnection spdyconnection)
     {
         receiverRegistered = new AtomicBoolean(false);
         alarmScheduled = new AtomicBoolean(false);

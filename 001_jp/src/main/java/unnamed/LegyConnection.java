@@ -31,7 +31,7 @@ public abstract class LegyConnection extends BaseConnection {
     public abstract void scheduleReconnect(int delay);
 
     @Override
-    protected final void onStop() {
+    protected final void onConnected() {
         stopSession();
     }
 
@@ -84,6 +84,15 @@ public abstract class LegyConnection extends BaseConnection {
     }
 
     protected final void sendCommand(PollingCommand command) throws LegyNotConnectedException {
-        send(command);
+        switch (command) {
+        case START:
+            sendPoll(PollType.POLL);
+            break;
+        case STOP:
+            sendPoll(PollType.HEARTBEAT);
+            break;
+        default:
+            sendPoll(command == PollingCommand.ENABLE ? PollType.LONG_POLL : PollType.SHORT_POLL);
+        }
     }
 }

@@ -21,7 +21,7 @@ public final class LongPollingConnection extends LegyConnection {
 	AdjustableReadTimeoutHandler readTimeoutHandler;
     SpdyFrameCodec spdyCodec;
     boolean polling;                // 폴링을 시작하였는지 여부를 나타낸다
-    KeepAliveTask keepAliveTask;
+    HeartbeatChecker keepAliveTask;
     private String description; // log 용
 
     public LongPollingConnection(ServerEndpoint config) {
@@ -86,7 +86,7 @@ public final class LongPollingConnection extends LegyConnection {
         }
         Map headers = talkRequest.getHeaders();
         headers.put("x-las", CommonManager.getInstance().isForeground() ? "F" : "B");
-        headers.put("x-lam", NetworkManager.isWifi() ? "w" : "m");
+        headers.put("x-lam", AppState.isWifi() ? "w" : "m");
 
         String language = DeviceInfo.getLocaleTag();
         // x-lac is left out when the language value is empty.
@@ -112,7 +112,7 @@ public final class LongPollingConnection extends LegyConnection {
             if (accessToken != null) {
                 headers.put("X-Line-Access", accessToken);                
             } else {
-                ErrorReporter.warning(ApiConstants.Api_NotFound_Access_Token.getKey()).param(ApiConstants.Api_Param_Source_Location.getKey(),
+                AnalyticsLogger.newEvent(EventCode.Api_NotFound_Access_Token.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(),
                     "LSS::getRequestHeaderFields").send();
             }
         }
@@ -141,7 +141,7 @@ public final class LongPollingConnection extends LegyConnection {
     	final RequestPayload payLoad = new RequestPayload(new byte[1]);
     	// x-las comes from the argument here, not from the app's current foreground state.
     	headers.put("x-las", foreground ? "F" : "B");
-        headers.put("x-lam", NetworkManager.isWifi() ? "w" : "m");
+        headers.put("x-lam", AppState.isWifi() ? "w" : "m");
 
         String language = DeviceInfo.getLocaleTag();
         if (StringUtils.isNotEmpty(language)) {
@@ -188,13 +188,28 @@ public final class LongPollingConnection extends LegyConnection {
                 if (callback != null) {
                     callback.onResponse(null, null);
                 }
-                ErrorReporter.error(ApiConstants.Net_Error_UnExpected_Exception.getKey())
-                    .param(ApiConstants.Api_Param_Source_Location.getKey(),
-                            "LSS::cancelPolling").param(ApiConstants.Net_Param_Exception.getKey(), e).send();
+                AnalyticsLogger.newNetEvent(EventCode.Net_Error_UnExpected_Exception.getCode())
+                    .addString(EventCode.Api_Param_Source_Location.getCode(),
+                            "LSS::cancelPolling").addError(EventCode.Net_Param_Exception.getCode(), e).send();
             }
         } else if (callback != null) {
             callback.onResponse(null, null);
         }
+    }
+
+    @Override
+    public final int getPendingCount() {
+        return pipelineFactory.getPendingCount();
+    }
+
+    @Override
+    public final boolean hasPending(int streamId) {
+        return pipelineFactory.isPending(streamId);
+    }
+
+    @Override
+    public final void failRequest(int streamId, Throwable error) {
+        pipelineFactory.notifyError(streamId, error);
     }
 
     @Override
@@ -208,20 +223,20 @@ public final class LongPollingConnection extends LegyConnection {
 
     @Override
     public final void scheduleReconnect(final int delay) {
-    	TaskExecutor.getInstance().execute(new ReconnectTask(this, delay));
+    	TaskExecutor.getInstance().execute(new CancelRequestTask(this, delay));
     }
 
     /**
      * Schedule new request.
      */
-    public final void postRequest(final PendingRequest request) {
+    public final void postRequest(final LegyRequest request) {
     	TaskExecutor.getInstance().execute(new PostRequestTask(this, request));
     }
 
     protected final void startPollingIfEnabled() throws LegyNotConnectedException {
         // In server keep-alive mode no START is sent. There, polling begins from decorateHeaders
         // instead.
-        if (!ServerConfig.getInstance().settings.longPollingKeepAlive) {
+        if (!ServerManagerHolder.getServerManager().config.longPollingEnabled) {
             sendCommand(PollingCommand.START);
         }
     }
@@ -250,9 +265,9 @@ public final class LongPollingConnection extends LegyConnection {
     public final Map decorateHeaders(LegyRequest request) {
     	final Map headers = super.decorateHeaders(request);
     	// Long Polling 설정값에 따라 값을 세팅한다.
-        if (ServerConfig.getInstance().settings.longPollingKeepAlive) {
+        if (ServerManagerHolder.getServerManager().config.longPollingEnabled) {
             if (LongPollingSettings.isEnabled()) {
-            	final boolean isWifiNetwork = NetworkManager.isWifi();
+            	final boolean isWifiNetwork = AppState.isWifi();
             	// For example, a 60 s foreground timeout and a 300000 ms background timeout give
             	// "60,300".
             	headers.put("x-lpi", 
@@ -264,7 +279,7 @@ public final class LongPollingConnection extends LegyConnection {
             	if (!polling) {
             		polling = true;
             		if (keepAliveTask == null) {
-            			keepAliveTask = new KeepAliveTask(this);
+            			keepAliveTask = new HeartbeatChecker(this);
             		}
             		keepAliveTask.start();
             	}

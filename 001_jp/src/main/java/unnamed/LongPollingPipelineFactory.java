@@ -13,7 +13,7 @@ import org.jboss.netty.channel.DefaultChannelPipeline;
  */
 final class LongPollingPipelineFactory implements ChannelPipelineFactory {
     final LongPollingConnection owner;
-    private LegySpdyStreamHandler spdyHandler;
+    private BaseLegyHandler spdyHandler;
     private final boolean closed;
 
     LongPollingPipelineFactory(LongPollingConnection obj)
@@ -28,14 +28,14 @@ final class LongPollingPipelineFactory implements ChannelPipelineFactory {
         final ChannelPipeline pipeline = new DefaultChannelPipeline();
         
         // configured socket timeout plus 10 seconds
-        final int clientSocketTimeout = ClientSettings.getInstance().getSocketTimeoutMillis() / 1000 + 10;
+        final int clientSocketTimeout = ConfigHolder.getInstance().getReadTimeoutMillis() / 1000 + 10;
 
         // read timeout is at least 90 seconds
         if (clientSocketTimeout > 90) {
-        	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(NetworkManager.getInstance().getTimer(), clientSocketTimeout);
+        	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(AppState.getInstance().getTimer(), clientSocketTimeout);
             pipeline.addLast("readTimeoutHandler", owner.readTimeoutHandler);
         } else {
-        	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(NetworkManager.getInstance().getTimer(), 90);
+        	owner.readTimeoutHandler = new AdjustableReadTimeoutHandler(AppState.getInstance().getTimer(), 90);
             pipeline.addLast("readTimeoutHandler", owner.readTimeoutHandler);
         }
         // Netty passes downstream events from last handler to first. So LegySpdyFrameHandler
@@ -52,28 +52,28 @@ final class LongPollingPipelineFactory implements ChannelPipelineFactory {
 
     public final int getPendingCount() {
         // Returns -1 before the first pipeline exists, which callers read as "nothing to cancel".
-        return spdyHandler != null ? spdyHandler.sessionManager.getPendingCount() : -1;
+        return spdyHandler != null ? spdyHandler.pendingRequests.getPendingCount() : -1;
     }
 
     public final void notifyError(int cSize, Throwable error) {
         if (spdyHandler != null) {
-            spdyHandler.notifyError(cSize, error);
+            spdyHandler.onError(cSize, error);
         }
     }
 
     public final boolean isPending(int streamId) {
         // Reports false while no handler exists.
-        return spdyHandler != null ? spdyHandler.sessionManager.isPending(streamId) : false;
+        return spdyHandler != null ? spdyHandler.pendingRequests.hasPending(streamId) : false;
     }
 
     public final void stop() {
         if (spdyHandler != null) {
-            spdyHandler.close();
+            spdyHandler.start();
         }
     }
 
     public final void clearSessions() {
         if (spdyHandler != null)
-            spdyHandler.sessions.clear();
+            spdyHandler.queue.clear();
     }
 }

@@ -98,13 +98,13 @@ public final class SpdyConnection extends BaseConnection
         // Auth-free operations never carry the access token.
         if(!operationtype.isAuthFree())
         {
-            String s = AccessTokenHolder.getAccessToken();
+            String s = AccessTokenProvider.getAccessToken();
             // With no token the request is still built without X-Line-Access, and an analytics
             // event records where this happened.
             if(s != null)
                 hashmap.put("X-Line-Access", s);
             else
-                AnalyticsLogger.newEvent(EventCode.Api_NotFound_Access_Token.getCode()).addParam(EventCode.Api_Param_Source_Location.getCode(),
+                AnalyticsLogger.newEvent(EventCode.Api_NotFound_Access_Token.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(),
                 "LSS::getRequestHeaderFields").send();
         }
         return hashmap;
@@ -171,8 +171,8 @@ public final class SpdyConnection extends BaseConnection
                 // sent.
                 if(responsecallback != null)
                     responsecallback.onResponse(null, null);
-                AnalyticsLogger.newNetworkEvent(EventCode.Net_Error_UnExpected_Exception.getCode()).addParam(EventCode.Api_Param_Source_Location
-                        .getCode(), "LSS::cancelPolling").addParam(EventCode.Net_Param_Exception.getCode(), legyexception).send();
+                AnalyticsLogger.newNetEvent(EventCode.Net_Error_UnExpected_Exception.getCode()).addString(EventCode.Api_Param_Source_Location
+                        .getCode(), "LSS::cancelPolling").addError(EventCode.Net_Param_Exception.getCode(), legyexception).send();
             }
         } else
         if(responsecallback != null)
@@ -180,6 +180,24 @@ public final class SpdyConnection extends BaseConnection
             responsecallback.onResponse(null, null);
             return;
         }
+    }
+
+    @Override
+    public final int getPendingCount()
+    {
+        return pipelineFactory.getPendingCount();
+    }
+
+    @Override
+    public final boolean hasPending(int streamId)
+    {
+        return pipelineFactory.hasPending(streamId);
+    }
+
+    @Override
+    public final void failRequest(int streamId, Throwable error)
+    {
+        pipelineFactory.onError(streamId, error);
     }
 
     @Override
@@ -200,7 +218,7 @@ public final class SpdyConnection extends BaseConnection
 
     public final void sendMessage(LegyRequest legymessage)
     {
-        ExecutorHub.getInstance().executeRequest(new SendMessageTask(this, legymessage));
+        ExecutorHub.getInstance().executeRequest(new PostRequestTask(this, legymessage));
     }
 
     protected final void sendPollRequest()
