@@ -22,13 +22,15 @@ import org.jboss.netty.handler.codec.spdy.SpdyDataFrame;
 import org.jboss.netty.handler.codec.spdy.SpdyHeaders;
 import org.jboss.netty.handler.codec.spdy.SpdyRstStreamFrame;
 import org.jboss.netty.handler.codec.spdy.SpdySynReplyFrame;
+import org.jboss.netty.handler.codec.spdy.SpdySynStreamFrame;
 
 /**
  * Carries the legy requests of one connection as SPDY streams. A request written to the channel
  * becomes a SYN_STREAM with its headers and a DATA frame with its body; the reply's headers and
  * data are collected per stream and handed to the request's callback when the last frame came.
  * Requests written before the connection is up wait in the queue until start. A reset stream or a
- * closed channel fails the requests still pending.
+ * closed channel fails the requests still pending. A stream that the server opens is a push: when
+ * its last frame came, it goes to the listener registered for the talk service.
  */
 public class BaseLegyHandler extends SimpleChannelHandler {
 
@@ -39,6 +41,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         private final Map<Integer, LegyRequest> requests = new HashMap<Integer, LegyRequest>();
         private final Map<Integer, SpdySynReplyFrame> replies = new HashMap<Integer, SpdySynReplyFrame>();
         private final Map<Integer, ChannelBuffer> bodies = new HashMap<Integer, ChannelBuffer>();
+        private final Map<Integer, SpdySynStreamFrame> pushes = new HashMap<Integer, SpdySynStreamFrame>();
 
         synchronized int getPendingCount() {
             return requests.size();
@@ -53,7 +56,13 @@ public class BaseLegyHandler extends SimpleChannelHandler {
             bodies.put(streamId, ChannelBuffers.dynamicBuffer());
         }
 
+        synchronized void addPush(SpdySynStreamFrame push) {
+            pushes.put(push.getStreamId(), push);
+            bodies.put(push.getStreamId(), ChannelBuffers.dynamicBuffer());
+        }
+
         synchronized LegyRequest remove(int streamId) {
+            pushes.remove(streamId);
             replies.remove(streamId);
             bodies.remove(streamId);
             return requests.remove(streamId);
@@ -143,7 +152,13 @@ public class BaseLegyHandler extends SimpleChannelHandler {
     @Override
     public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) throws Exception {
         Object frame = e.getMessage();
-        if (frame instanceof SpdySynReplyFrame) {
+        if (frame instanceof SpdySynStreamFrame) {
+            SpdySynStreamFrame push = (SpdySynStreamFrame) frame;
+            pendingRequests.addPush(push);
+            if (push.isLast()) {
+                complete(push.getStreamId());
+            }
+        } else if (frame instanceof SpdySynReplyFrame) {
             SpdySynReplyFrame reply = (SpdySynReplyFrame) frame;
             synchronized (pendingRequests) {
                 pendingRequests.replies.put(reply.getStreamId(), reply);
@@ -173,11 +188,17 @@ public class BaseLegyHandler extends SimpleChannelHandler {
     private void complete(int streamId) {
         SpdySynReplyFrame reply;
         ChannelBuffer body;
+        SpdySynStreamFrame push;
         synchronized (pendingRequests) {
             reply = pendingRequests.replies.get(streamId);
             body = pendingRequests.bodies.get(streamId);
+            push = pendingRequests.pushes.get(streamId);
         }
         LegyRequest request = pendingRequests.remove(streamId);
+        if (push != null) {
+            deliverPush(push, body);
+            return;
+        }
         if (request == null || request.getCallback() == null) {
             return;
         }
@@ -195,6 +216,24 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         ResponseStatus status = statusCode == 200 ? ResponseStatus.OK : statusCode == 204 ? ResponseStatus.NO_CONTENT : null;
         request.getCallback().onResponse(request,
                 new RawResponse(status, statusCode, headers, new ResponseBody(bytes), bytes.length));
+    }
+
+    private static void deliverPush(SpdySynStreamFrame push, ChannelBuffer body) {
+        PushListener listener = ServiceConnectionManager.getInstance().getHandler(ServiceName.TALK);
+        if (listener == null) {
+            return;
+        }
+        Map<String, String> headers = new HashMap<String, String>();
+        for (Map.Entry<String, String> header : push.headers()) {
+            headers.put(header.getKey(), header.getValue());
+        }
+        headers.put("url", SpdyHeaders.getUrl(SPDY_VERSION, push));
+        byte[] bytes = new byte[body == null ? 0 : body.readableBytes()];
+        if (body != null) {
+            body.readBytes(bytes);
+        }
+        listener.onPushReceived(new PushChannel(ServiceName.TALK, push.getStreamId()),
+                new PushChannelMessage(new PushChannelMessage.Frame(push.getStreamId()), headers, new ResponseBody(bytes)));
     }
 
     @Override

@@ -4,7 +4,7 @@ public final class DebugSettings {
 
 	private static DebugSettings instance;
 
-	private static final DebugSettings getInstance() {
+	static final DebugSettings getInstance() {
 		if (instance == null) {
 			instance = new DebugSettings();
 		}

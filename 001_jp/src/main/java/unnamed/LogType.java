@@ -31,7 +31,8 @@ public enum LogType {
     EXTERNAL_INTERLOCK("/external-interlock", false),
     PAY("/pay", false),
     USER_BEHAVIOR_LOG("/log/user-behavior", false),
-    VOIP_LOG("/log/voip", false);
+    VOIP_LOG("/log/voip", false),
+    PUSH_ACK("/talk/push-ack", false);
 
     private final String path;
     private final boolean unauthenticated;

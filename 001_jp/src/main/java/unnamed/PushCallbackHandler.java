@@ -30,9 +30,9 @@ public final class PushCallbackHandler implements
 		try {
 			String url = (String) message.getHeaders().get("url");
 			if (PushEventType.Typing.path.equalsIgnoreCase(url)) {
-				if (DebugSettings.getInstance().getBoolean("DebugSettings.KEY_SHOW_TYPING_STATUS",
+				if (DebugSettings.getInstance().settings.getBoolean("DebugSettings.KEY_SHOW_TYPING_STATUS",
 						true) && AppRuntime.getInstance().config.typingStatusEnabled) {
-					String from = PushPayloadDecoder.decodeSender(payload);
+					String from = PayloadEncoder.decodeSender(payload);
 					if (from != null) {
 						// Typing display time is interval × count + 500. For example, interval
 						// 1000 and count 3 give 3500.

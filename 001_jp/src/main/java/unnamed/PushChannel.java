@@ -12,4 +12,13 @@ public final class PushChannel {
         this.service = service;
         this.streamId = streamId;
     }
+
+    /** Sends the request over the long-polling connection, off the caller's thread. */
+    final void postRequest(PushRequest request) {
+        BaseConnection connection = AppState.getInstance().getLongPollingConnection();
+        if (connection != null) {
+            ExecutorHub.getInstance().executeRequest(
+                    new PostRequestTask(connection, request.toLegyRequest(connection.getEndpoint().isSsl())));
+        }
+    }
 }

@@ -133,7 +133,7 @@ public class ServerManager extends ServerManagerBase
         // The access-token header is omitted when no token is stored. The other three headers are
         // always set.
         Map map = new HashMap();
-        String s = AccessTokenStore.getAccessToken();
+        String s = AccessTokenProvider.getAccessToken();
         if (s != null)
         {
             map.put("X-Line-Access", s);
@@ -234,7 +234,7 @@ public class ServerManager extends ServerManagerBase
                 stringbuffer.append(s2);
             }
             stringbuffer.append("-");
-            s2 = AccessManager.getService().getRegionCode();
+            s2 = ProfileStore.getProfile().getRegionCode();
             if (StringUtils.isNotEmpty(s2))
             {
                 stringbuffer.append(s2);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * Opens and closes the app's standing connection to a service.
  */
@@ -7,7 +10,18 @@ public final class ServiceConnectionManager {
 
     private static final ServiceConnectionManager instance = new ServiceConnectionManager();
 
+    /** Who hears the pushes that come on each service's connection. */
+    private final Map<ServiceName, PushListener> handlers = new EnumMap<ServiceName, PushListener>(ServiceName.class);
+
     private ServiceConnectionManager() {
+    }
+
+    public synchronized void registerHandler(ServiceName service, PushListener handler) {
+        handlers.put(service, handler);
+    }
+
+    public synchronized PushListener getHandler(ServiceName service) {
+        return handlers.get(service);
     }
 
     public static ServiceConnectionManager getInstance() {

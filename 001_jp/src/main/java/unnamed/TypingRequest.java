@@ -20,7 +20,7 @@ final class TypingRequest extends SafeRunnable
     @Override
     public final void doRun()
     {
-        byte abyte0[] = ByteEncoder.encode(text);
+        byte abyte0[] = PayloadEncoder.encode(text);
         OperationType operationtype = OperationType.TYPING;
         String s = ConfigProvider.TALK_PATH.getValue();
         Map map = SpdyConnection.createHeaders(operationtype);

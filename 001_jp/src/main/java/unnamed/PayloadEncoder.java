@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+
+/** The body of a typing notice, sent and pushed: the chat's or sender's mid in UTF-8. */
+final class PayloadEncoder {
+    private PayloadEncoder() {
+    }
+
+    static byte[] encode(String text) {
+        return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The sender named by a typing push, or null for an empty body. */
+    static String decodeSender(byte[] payload) {
+        return payload == null || payload.length == 0 ? null : new String(payload, StandardCharsets.UTF_8);
+    }
+}
