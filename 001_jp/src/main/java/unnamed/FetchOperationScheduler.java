@@ -5,13 +5,14 @@ import android.content.BroadcastReceiver;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.common.access.AccessManager;
 
 /**
  * Decides when the next fetch happens, based on lifecycle, pushes, network changes and fetch
  * outcomes.
  */
-public abstract class FetchOperationScheduler {
+public abstract class FetchOperationScheduler implements CommonManager.ForegroundListener {
     private Random random;
     private volatile long nextFetchTime;
     AtomicBoolean foreground;
@@ -30,6 +31,7 @@ public abstract class FetchOperationScheduler {
         this.screenOffReceiver = new FetchBroadcastReceiver(this);
         this.manager = fetchOperationManager;
         NetworkStateMonitor.getInstance().addListener(this.connectionListener);
+        CommonManager.getInstance().addListener(this);
         registerScreenOffReceiver();
     }
 
@@ -190,6 +192,7 @@ public abstract class FetchOperationScheduler {
         }
     }
 
+    @Override
     public final void onForeground() {
         if (!isAvailable()) {
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOS::onForeground").send();
@@ -212,6 +215,7 @@ public abstract class FetchOperationScheduler {
         }
     }
 
+    @Override
     public final void onBackground() {
         if (!isAvailable()) {
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOS::onBackground").send();

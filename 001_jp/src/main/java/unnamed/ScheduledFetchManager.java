@@ -140,10 +140,9 @@ public class ScheduledFetchManager extends FetchOperationScheduler
         scheduleNextFetch();
     }
 
-    /** The time for polling in the background is over: the long-polling connection closes. */
+    /** The time for polling in the background is over: long polling stops and its connection closes. */
     public final void onBackgroundPollingTimeout()
     {
-        manager.markStopped();
-        AppState.getInstance().stop();
+        onStop();
     }
 }

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.service.push;
 
+import unnamed.ScheduledFetchManager;
 import unnamed.SyncManager;
 
 final class UserPresentTask implements Runnable {
@@ -11,6 +12,7 @@ final class UserPresentTask implements Runnable {
 
    @Override
    public final void run() {
+      ScheduledFetchManager.getInstance().onUserPresent();
       RegistrarStatus status = PushRegistrar.getStatus();
       // Sync is flushed only for status OK; a null status skips it.
       if(status != null && status.equals(RegistrarStatus.OK)) {
