@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A window of five minutes from the last suspend. Also counts as suspended while the cache is
+ * A window of five minutes from the last suspend. Also counts as suspended while long polling is
  * active or work is pending.
  */
 public abstract class ExpiringGate {

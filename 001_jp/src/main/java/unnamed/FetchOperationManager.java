@@ -98,7 +98,7 @@ public abstract class FetchOperationManager {
     }
 
     /**
-     * Only while the cache is inactive. onFetch runs once per long-polling start, because doFetch
+     * Only while long polling is off. onFetch runs once per long-polling start, because doFetch
      * sets resumePending; then app state is stopped.
      */
     public final void onResume() {

@@ -72,7 +72,7 @@ public final class SpdyConnection extends BaseConnection
     @Override
     protected final void addPollingHeaders(LegyRequest legyrequest)
     {
-        // Only long-polling requests get these state headers, and only while caching is enabled.
+        // Only long-polling requests get these state headers, and only while background polling is enabled.
         if(!LongPollingSettings.isEnabled())
             return;
         if(legyrequest.getOperationType() != OperationType.LONG_POLLING)
@@ -114,8 +114,8 @@ public final class SpdyConnection extends BaseConnection
     public final void notifyBackground(boolean flag)
     {
         // The read timeout is set in seconds and never goes below 90. With flag false and
-        // getTimeoutMillis at 60000, 60000 + 35000 = 95000 ms gives 95 s; with flag true and a
-        // default timeout of 30, 30000 ms gives 30 s, raised to 90.
+        // getBackgroundTimeoutMillis at 60000, 60000 + 35000 = 95000 ms gives 95 s; with flag true and a
+        // foreground timeout of 30, 30000 ms gives 30 s, raised to 90.
         long l = flag ? LongPollingSettings.getForegroundTimeoutSeconds() * 1000 : LongPollingSettings.getBackgroundTimeoutMillis(getEndpoint().isSsl()) + 30000L + 5000L;
         int i = (int)(l / 1000L);
         int j = Math.max(90, i);
