@@ -46,7 +46,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 	protected final void execute2(final int reqSeq) {
 		// The group is marked dirty before the accept request is sent.
 		GroupSyncTracker.getInstance().markDirty(groupMid);
-		AccountManager.getInstance().acceptGroupInvitation(getRequestSeq(), groupMid,
+		AccountManager.getInstance().acceptGroupInvitation(getReqSeq(), groupMid,
 				new AcceptGroupInvitationCallback(this));
 	}
 
@@ -114,7 +114,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 		// are saved first.
 		if (group.invitees != null) {
 			for (Contact2 contact : (List<Contact2>) group.invitees) {
-				boolean unreached = !ChatRoomCache.exists(main, contact.mid);
+				boolean unreached = !ContactDao.hasContact(main, contact.mid);
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}
@@ -124,7 +124,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 
 		if (group.members != null) {
 			for (Contact2 contact : (List<Contact2>) group.members) {
-				boolean unreached = !ChatRoomCache.exists(main, contact.mid);
+				boolean unreached = !ContactDao.hasContact(main, contact.mid);
 				if (unreached) {
 					InviteIntoGroupEvent.saveContact(contact);
 				}
@@ -152,7 +152,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 			groupInfo.setPreventJoinByTicket(group.preventJoinByTicket);
 			if (group.creator != null) {
 				groupInfo.setCreatorMid(group.creator.mid);
-				groupInfo.setCreatorName(group.creator.name);
+				groupInfo.setCreatorName(group.creator.displayName);
 			}
 			GroupDao.insertGroup(groupInfo);
 		} else {

@@ -98,7 +98,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public boolean isPassLockEnabledFor(String chatMid)
     {
-        return PassLockHelper.isEnabledFor(chatMid);
+        return PassLockHelper.isLocked();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public String getPassLockHash(String chatMid)
     {
-        return PassLockHelper.getHash(chatMid);
+        return PassLockHelper.hashPassword(chatMid);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class AppAccessImpl implements AppAccess
 
     /**
      * A null stickerInfo throws IllegalArgumentException. A cache hit is delivered synchronously
-     * only when callback is non-null. Otherwise a StickerImageTask is submitted, even on a cache
+     * only when callback is non-null. Otherwise a StickerBitmapLoader is submitted, even on a cache
      * hit with a null callback.
      */
     @Override
@@ -303,26 +303,25 @@ public final class AppAccessImpl implements AppAccess
         }
 
         BitmapCacheKey bitmapKeyFactory =
-                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getPackageVersion());
+                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getVersion());
         Bitmap bitmap = BitmapCacheManager.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
             callback.onStickerBitmapLoaded(stickerInfo, bitmap);
         }
         else {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.submit(new StickerImageTask(stickerInfo, callback));
+            BackgroundExecutor.submit(new StickerBitmapLoader(stickerInfo, callback));
         }
     }
 
     /**
-     * Checks StickerManager's status first and then StickerStore. If neither reports the package
+     * Checks StickerDownloader's state first and then StickerStore. If neither reports the package
      * as downloaded, the sticker detail screen is opened and false is returned.
      */
     @Override
     public boolean ensureStickerDownloaded(Context context, long packageId)
     {
-        StickerManager.getInstance();
-        boolean downloaded = StickerManager.getDownloadStatus(packageId) == DownloadStatus.DOWNLOADED;
+        boolean downloaded = StickerDownloader.getDownloadState(packageId) == DownloadState.DOWNLOADED;
         if (!downloaded) {
             StickerStore.getInstance();
             downloaded = StickerStore.isDownloaded(packageId);
@@ -836,7 +835,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public boolean isAccountReady() {
-        return ProfileStore.isReady();
+        return ProfileStore.hasAuthKey();
     }
 
     @Override

@@ -123,7 +123,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return;
 		}
 		final LineApplication application = ApplicationHolder.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
+		final Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(BuddyStatus.BLOCKED) || chatInfo.getStatus().equals(BuddyStatus.BLOCKED_RECOMMENDED))) {
@@ -136,7 +136,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		final String chatId = this.message.getChatId();
 		// The history view is told about the local file only while this chat is visible in the
 		// foreground. An explicit path wins over the stored lookup.
-		if (application != null && application.isForeground() && application.isChatVisible(chatId)) {
+		if (application != null && application.isForeground() && application.matchesLaunch(chatId)) {
 			String localPath;
 			if (this.localPath != null) {
 				localPath = this.localPath;
