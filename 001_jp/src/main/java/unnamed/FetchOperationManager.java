@@ -98,11 +98,11 @@ public abstract class FetchOperationManager {
     }
 
     /**
-     * Only while the cache is inactive. onFetch runs once per long-polling start, because doFetch
+     * Only while long polling is off. onFetch runs once per long-polling start, because doFetch
      * sets resumePending; then app state is stopped.
      */
     public final void onResume() {
-        if (!CacheUtils.isActive()) {
+        if (!LongPollingSettings.isActive()) {
             if (this.resumePending.getAndSet(false)) {
                 onFetch();
                 ConfigHolder.getInstance().save();

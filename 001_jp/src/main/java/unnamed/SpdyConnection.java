@@ -72,8 +72,8 @@ public final class SpdyConnection extends BaseConnection
     @Override
     protected final void addPollingHeaders(LegyRequest legyrequest)
     {
-        // Only long-polling requests get these state headers, and only while caching is enabled.
-        if(!CacheUtils.isEnabled())
+        // Only long-polling requests get these state headers, and only while background polling is enabled.
+        if(!LongPollingSettings.isEnabled())
             return;
         if(legyrequest.getOperationType() != OperationType.LONG_POLLING)
             return;
@@ -98,13 +98,13 @@ public final class SpdyConnection extends BaseConnection
         // Auth-free operations never carry the access token.
         if(!operationtype.isAuthFree())
         {
-            String s = AccessTokenHolder.getAccessToken();
+            String s = AccessTokenProvider.getAccessToken();
             // With no token the request is still built without X-Line-Access, and an analytics
             // event records where this happened.
             if(s != null)
                 hashmap.put("X-Line-Access", s);
             else
-                AnalyticsLogger.newEvent(EventCode.Api_NotFound_Access_Token.getCode()).addParam(EventCode.Api_Param_Source_Location.getCode(),
+                AnalyticsLogger.newEvent(EventCode.Api_NotFound_Access_Token.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(),
                 "LSS::getRequestHeaderFields").send();
         }
         return hashmap;
@@ -114,14 +114,14 @@ public final class SpdyConnection extends BaseConnection
     public final void notifyBackground(boolean flag)
     {
         // The read timeout is set in seconds and never goes below 90. With flag false and
-        // getTimeoutMillis at 60000, 60000 + 35000 = 95000 ms gives 95 s; with flag true and a
-        // default timeout of 30, 30000 ms gives 30 s, raised to 90.
-        long l = flag ? CacheUtils.getDefaultTimeout() * 1000 : CacheUtils.getTimeoutMillis(getEndpoint().isSsl()) + 30000L + 5000L;
+        // getBackgroundTimeoutMillis at 60000, 60000 + 35000 = 95000 ms gives 95 s; with flag true and a
+        // foreground timeout of 30, 30000 ms gives 30 s, raised to 90.
+        long l = flag ? LongPollingSettings.getForegroundTimeoutSeconds() * 1000 : LongPollingSettings.getBackgroundTimeoutMillis(getEndpoint().isSsl()) + 30000L + 5000L;
         int i = (int)(l / 1000L);
         int j = Math.max(90, i);
         readTimeoutHandler.setTimeout(j);
         scheduleLongPolling();
-        if(CacheUtils.isEnabled())
+        if(LongPollingSettings.isEnabled())
         {
             OperationType operationtype = OperationType.NOTIFY_BACKGROUND;
             String s = ConfigProvider.TALK_PATH.getValue();
@@ -171,8 +171,8 @@ public final class SpdyConnection extends BaseConnection
                 // sent.
                 if(responsecallback != null)
                     responsecallback.onResponse(null, null);
-                AnalyticsLogger.newNetworkEvent(EventCode.Net_Error_UnExpected_Exception.getCode()).addParam(EventCode.Api_Param_Source_Location
-                        .getCode(), "LSS::cancelPolling").addParam(EventCode.Net_Param_Exception.getCode(), legyexception).send();
+                AnalyticsLogger.newNetEvent(EventCode.Net_Error_UnExpected_Exception.getCode()).addString(EventCode.Api_Param_Source_Location
+                        .getCode(), "LSS::cancelPolling").addError(EventCode.Net_Param_Exception.getCode(), legyexception).send();
             }
         } else
         if(responsecallback != null)
@@ -180,6 +180,24 @@ public final class SpdyConnection extends BaseConnection
             responsecallback.onResponse(null, null);
             return;
         }
+    }
+
+    @Override
+    public final int getPendingCount()
+    {
+        return pipelineFactory.getPendingCount();
+    }
+
+    @Override
+    public final boolean hasPending(int streamId)
+    {
+        return pipelineFactory.hasPending(streamId);
+    }
+
+    @Override
+    public final void failRequest(int streamId, Throwable error)
+    {
+        pipelineFactory.onError(streamId, error);
     }
 
     @Override
@@ -200,7 +218,7 @@ public final class SpdyConnection extends BaseConnection
 
     public final void sendMessage(LegyRequest legymessage)
     {
-        ExecutorHub.getInstance().executeRequest(new SendMessageTask(this, legymessage));
+        ExecutorHub.getInstance().executeRequest(new PostRequestTask(this, legymessage));
     }
 
     protected final void sendPollRequest()
@@ -238,13 +256,13 @@ public final class SpdyConnection extends BaseConnection
     public final Map addRequestHeaders(LegyRequest legyrequest)
     {
         Map map = super.addRequestHeaders(legyrequest);
-        if(ServerManagerHolder.getServerManager().config.longPollingEnabled && CacheUtils.isEnabled())
+        if(ServerManagerHolder.getServerManager().config.longPollingEnabled && LongPollingSettings.isEnabled())
         {
             boolean flag = AppState.isWifi();
             // x-lpi is "default,timeoutSeconds". The cast applies before the division: a default
             // of 30 and 60000 ms give "30,60".
             map.put("x-lpi", String.format("%s,%s", new Object[] {
-                Integer.toString(CacheUtils.getDefaultTimeout()), Integer.toString((int)CacheUtils.getTimeoutMillis(flag) / 1000)
+                Integer.toString(LongPollingSettings.getForegroundTimeoutSeconds()), Integer.toString((int)LongPollingSettings.getBackgroundTimeoutMillis(flag) / 1000)
             }));
             // The heartbeat checker is created and started only on the first request that carries
             // x-lpi.

@@ -16,7 +16,6 @@ import unnamed.DeviceInfo;
 import unnamed.BroadcastHelper;
 import unnamed.BuildType;
 import unnamed.CacheInitializer;
-import unnamed.ConnectionManager;
 import unnamed.ConnectionMonitor;
 import unnamed.ContextHolder;
 import unnamed.NeloReporter;
@@ -32,6 +31,7 @@ import unnamed.OperationQueueManager;
 import unnamed.PushCallbackHandler;
 import unnamed.ReportScheduler;
 import unnamed.ScheduledFetchManager;
+import unnamed.ServiceConnectionManager;
 import unnamed.ServiceConnector;
 import unnamed.ServiceName;
 import unnamed.StringResolver2;
@@ -151,7 +151,7 @@ final class BackgroundInitializeTask implements Runnable
                 EventBus.getInstance().initialize(false, false);
                 if (FetchPolicy.isEnabled())
                 {
-                    ScheduledFetchManager.getInstance().fetch();
+                    ScheduledFetchManager.getInstance().requestFetch();
                 }
                 ScheduledFetchManager.getInstance();
                 ConnectionMonitor.init();
@@ -159,7 +159,7 @@ final class BackgroundInitializeTask implements Runnable
                 OperationQueueManager.getInstance().start();
                 CookieSyncManager.createInstance(lineapplication);
                 CacheInitializer.init();
-                ConnectionManager.getInstance().registerHandler(ServiceName.TALK, new PushCallbackHandler());
+                ServiceConnectionManager.getInstance().registerHandler(ServiceName.TALK, new PushCallbackHandler());
                 ChatHistoryManager.getInstance().preload();
                 AppStateNotifier.dispatch(application, false);
                 LineApplication.cleanupOldFiles();
