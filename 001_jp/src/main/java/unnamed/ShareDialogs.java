@@ -40,7 +40,7 @@ public final class ShareDialogs
             {
                 String title = activity.getString(i);
                 String message = activity.getString(j);
-                String userId = post.author.id;
+                String userId = post.author.userId;
                 // Blocked takes priority. onDone runs only after the unblock request succeeds; the
                 // negative button does nothing.
                 if(userinfo.isBlocked)

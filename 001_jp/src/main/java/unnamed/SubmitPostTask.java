@@ -43,7 +43,7 @@ final class SubmitPostTask extends AsyncTask<Void, Void, Void> {
     private Void submitInBackground() {
         try {
             Post post = owner.activity.post;
-            result = MyHomeService.createComment(post.title, post.message, post.author.id, text, postModel, GroupSourceType.PHOTOVIEWER, PostTokens.create(post));
+            result = MyHomeService.createComment(post.title, post.message, post.author.userId, text, postModel, GroupSourceType.PHOTOVIEWER, PostTokens.create(post));
         } catch (Exception e) {
             error = e;
         }

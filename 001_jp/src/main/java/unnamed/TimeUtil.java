@@ -76,7 +76,7 @@ public final class TimeUtil {
             throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
         // Serialize request payload
         ByteStreamAdapter byteProtocol = new ByteStreamAdapter(null);
-        request.write(new org.apache.thrift.protocol.TCompactProtocol(byteProtocol));
+        request.writeTo(new org.apache.thrift.protocol.TCompactProtocol(byteProtocol));
         byte[] plain = byteProtocol.output.toByteArray();
         
         if (keyAndIv == null) {
