@@ -27,7 +27,7 @@ public abstract class LoadTask extends AsyncTask<LoadParams, Void, LoadResult> {
 		super.onPostExecute(result);
 		// Success is judged only by whether a feed was fetched. An exception during a later page
 		// leaves error set but still goes to onLoadSucceeded.
-		if (result.result != null) {
+		if (result.page != null) {
 			onLoadSucceeded(result);
 		} else {
 			onLoadFailed(result.error);
@@ -38,22 +38,22 @@ public abstract class LoadTask extends AsyncTask<LoadParams, Void, LoadResult> {
 		final LoadResult result = new LoadResult();
 		final LoadParams param = params[0];
 		try {
-			result.result = MyHomeFeedLoader.fetchMyHomeFeed(param.chatId, param.pageSize);
+			result.page = MyHomeFeedLoader.fetchMyHomeFeed(param.chatId, param.pageSize);
 			// Keeps fetching pages until at least pageSize messages are held. For example, with
 			// pageSize 20 and 8 messages from the first fetch, page 2 is fetched and put in front.
-			while (result.result.messages.size() < param.pageSize) {
+			while (result.page.messages.size() < param.pageSize) {
 				// 次のページがないなら以降のロードも試みない
-				if (!MyHomeFeedLoader.hasPageAt(result.result, param.page, param.pageSize)) {
+				if (!MyHomeFeedLoader.hasPageAt(result.page, param.page, param.pageSize)) {
 					break;
 				}
 				// param.page is advanced in place, so the caller's LoadParams ends on the last
 				// page fetched.
-				final List<Message3> items = MyHomeFeedLoader.fetchPage(result.result, ++param.page, param.pageSize);
+				final List<Message3> items = MyHomeFeedLoader.fetchPage(result.page, ++param.page, param.pageSize);
 
 				// 最上位に設定
-				result.result.messages.addAll(0, items);
+				result.page.messages.addAll(0, items);
 			}
-			result.page = param.page;
+			result.offset = param.page;
 		} catch (Exception ex) {
 			result.error = ex;
 		}
