@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.obs.service.ObsUploadQueue;
 import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 
 /**
- * On confirm, enqueues the request key of every SENNDING row that has a request, then finishes the
+ * On confirm, cancels the upload of every SENNDING row that has a request, then finishes the
  * activity.
  */
 final class CancelUploadsClickListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ final class CancelUploadsClickListener implements DialogInterface.OnClickListene
                     if (item.getStatus() == UploadStatus.SENNDING) {
                         OBSUploadRequest request = item.getRequest();
                         if (request != null) {
-                            ObsUploadQueue.getInstance().enqueue(request.key);
+                            ObsUploadQueue.getInstance().markFinished(request.key);
                         }
                     }
                 }

@@ -148,9 +148,9 @@ public final class MessageViewHolder
                                     )
                     );
             // An empty title leaves the view's current text unchanged.
-            if (StringUtils.isNotEmpty(location.title))
+            if (StringUtils.isNotEmpty(location.name))
             {
-                this.locationName.setText(location.title);
+                this.locationName.setText(location.name);
             }
 
             if (StringUtils.isNotEmpty(location.address))
@@ -218,9 +218,9 @@ public final class MessageViewHolder
 
                     // Image source preference: server image info first, then the local uri, then
                     // the message id.
-                    if (imageMessage.getImageInfo() != null)
+                    if (imageMessage.getContentPreviewBytes() != null)
                     {
-                        this.photoImage.setMyHomeImage(imageMessage.id, imageMessage.getImageInfo());
+                        this.photoImage.setMyHomeImage(imageMessage.id, imageMessage.getContentPreviewBytes());
                     }
                     else if (item.getUri() != null)
                     {
@@ -309,15 +309,16 @@ public final class MessageViewHolder
         {
             this.timeText.setVisibility(0);
 
-            // A null result falls back to a full date format.
-            String todayTimeStr = DateFormatter.formatToday(this.context, message.createdTime);
+            // Today's messages show the time of day, others the month and day; a null result
+            // falls back to the full date.
+            String todayTimeStr = DateFormatter.formatCallTime(String.valueOf(message.createdTime));
             if (todayTimeStr != null)
             {
                 this.timeText.setText(todayTimeStr);
             }
             else
             {
-                this.timeText.setText(DateFormatter.formatDate(this.context, new Date(message.createdTime), ""));
+                this.timeText.setText(DateFormatter.formatDate(message.createdTime));
             }
         }
 
@@ -336,7 +337,7 @@ public final class MessageViewHolder
 
         if (this.photoImage != null)
         {
-            this.photoImage.releaseImage();
+            this.photoImage.reset();
         }
     }
 
@@ -363,7 +364,7 @@ public final class MessageViewHolder
 
         if (!type.equals(ItemType.IMAGE))
         {
-            this.photoImage.releaseImage();
+            this.photoImage.reset();
             this.photoImage.setVisibility(8);
         }
 

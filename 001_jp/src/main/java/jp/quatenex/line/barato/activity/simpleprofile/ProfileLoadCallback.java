@@ -5,7 +5,9 @@ import android.view.View;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
-import unnamed.ChatInfo;
+import unnamed.Buddy;
+import unnamed.ContentType;
+import unnamed.Message3;
 import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
@@ -15,7 +17,7 @@ import unnamed.StringUtils;
  * Applies a page load result to the activity. Results that arrive while the activity is finishing
  * are ignored.
  */
-final class ProfileLoadCallback extends LoadCallback {
+final class ProfileLoadCallback extends LoadTask {
 
     final SimpleProfileActivity activity;
 
@@ -24,50 +26,49 @@ final class ProfileLoadCallback extends LoadCallback {
     }
 
     @Override
-    protected final void onSuccess(LoadResult result) {
+    protected final void onLoadSucceeded(LoadResult result) {
         if (!activity.isFinishing()) {
-            activity.hideProgress();
-            activity.stopRefresh();
+            activity.dismissLoading();
 
             if (result != null && activity.adapter != null) {
-                activity.adapter.setPage(result.page, result.offset);
+                activity.adapter.setHistory(result.page, result.offset);
 
-                if (activity.adapter.getDataSize() > 0) {
+                if (activity.adapter.getDataCount() > 0) {
                     activity.emptyView.setVisibility(View.GONE);
-                    activity.listView.setVisibility(View.VISIBLE);
+                    activity.messageList.setVisibility(View.VISIBLE);
 
                     // Scrolls to the last row so the newest message is in view.
-                    ChatHistoryHelper.scrollToPosition(activity.listView, activity.adapter.getCount() - 1, 2);
+                    ChatHistoryHelper.scrollToPosition(activity.messageList, activity.adapter.getCount() - 1, 2);
 
-                    if (ProfileSession.isOwnProfile()) {
-                        activity.updateUi();
+                    // Own messages are shown with the header's left button, as added rows are.
+                    if (ProfileSource.isMine()) {
+                        activity.configureLeftButton();
                     }
                 } else {
-                    ChatInfo profile = ProfileSession.getProfile();
+                    Buddy profile = ProfileSource.getContact();
 
                     // On another user's profile with a non-empty id, a single item built from the
                     // profile is shown instead of the empty view. It takes the profile's created
                     // time.
-                    if (!ProfileSession.isOwnProfile() && StringUtils.isNotEmpty(profile.getId())) {
-                        ItemHelper.reset();
-
-                        MessageItem item = ItemHelper.createItem(profile.getId());
-                        item.getMessage().setCreatedTime(profile.getCreatedTime());
+                    if (!ProfileSource.isMine() && profile != null && StringUtils.isNotEmpty(profile.getProfileId())) {
+                        Message3 message = new Message3();
+                        message.from = profile.getProfileId();
+                        message.id = profile.getProfileId();
+                        message.contentType = ContentType.NONE;
+                        message.createdTime = profile.getCreatedTime();
+                        UploadItem item = new UploadItem(message, UploadStatus.COMPLETE_UPLOAD);
 
                         activity.emptyView.setVisibility(View.GONE);
-                        activity.listView.setVisibility(View.VISIBLE);
+                        activity.messageList.setVisibility(View.VISIBLE);
                         activity.adapter.addItem(item);
+                        activity.adapter.notifyDataSetChanged();
                         // Selection comes after addItem, so the count includes the new item.
-                        activity.listView.setSelection(activity.listView.getCount() - 1);
+                        activity.messageList.setSelection(activity.messageList.getCount() - 1);
 
                     } else {
-                        activity.listView.setVisibility(View.GONE);
+                        activity.messageList.setVisibility(View.GONE);
                         activity.emptyView.setVisibility(View.VISIBLE);
                     }
-
-                    // The loading flag is cleared here only on the empty-result paths.
-                    activity.loading = false;
-                    activity.adapter.setLoading(activity.loading);
                 }
             } else {
                 // A null result, or a missing adapter, is reported with the unknown-error dialog.
@@ -77,24 +78,21 @@ final class ProfileLoadCallback extends LoadCallback {
     }
 
     @Override
-    protected final void onError(Exception exception) {
+    protected final void onLoadFailed(Exception exception) {
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.dismissLoading();
             boolean noSuchMsgBox =
                     ((exception instanceof ServiceException))
                             && (((ServiceException) exception).code == ErrorCode.NO_SUCH_MESSAGE_BOX);
-            // A missing message box is treated as an empty list and not an error. setPage(null, 1)
+            // A missing message box is treated as an empty list and not an error. setHistory(null, 1)
             // clears the items and turns off the footer.
             if (noSuchMsgBox && activity.adapter != null) {
-                activity.adapter.setPage(null, 1);
-                activity.listView.setVisibility(View.GONE);
+                activity.adapter.setHistory(null, 1);
+                activity.messageList.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.VISIBLE);
-
-                activity.loading = false;
-                activity.adapter.setLoading(activity.loading);
             } else {
-                // For every other error, the dialog is kept on the activity in errorDialog.
-                activity.errorDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, exception, new DialogClickFinisher(activity));
+                // For every other error, the dialog is kept on the activity in confirmDialog.
+                activity.confirmDialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, exception, new DialogClickFinisher(activity));
             }
         }
     }

@@ -87,19 +87,19 @@ final class ProfileMessageCallbacks implements ProfileActionListener {
 
 	@Override
 	public final void onFileClicked(String url) {
-        this.activity.dialogHelper.showMessageMenu(activity, new ShareCallback(this, url));
+        this.activity.dialogHelper.showActionMenu(activity, new ShareCallback(this, url));
 	}
 
 	@Override
 	public final void onUploadRequested(OBSUploadRequest request) {
 		if (request != null) {
-			// A null request is ignored; otherwise its key is put back on the upload queue.
-			ObsUploadQueue.getInstance().enqueue(request.key);
+			// A null request is ignored; otherwise the request is put back on the upload queue.
+			ObsUploadQueue.getInstance().enqueue(request);
 		}
 	}
 
     @Override
     public final void onTextLongClicked(CharSequence text) {
-        this.activity.dialogHelper.showTextMenu(activity, text);
+        this.activity.dialogHelper.showCopyMenu(activity, text);
     }
 }

@@ -28,7 +28,7 @@ final class ShareClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog, final int which) {
 		switch (which) {
 		case 0:
-			ExternalLinkOpener.getInstance().open(this.context, this.message);
+			ExternalLinkOpener.getInstance().open(this.context, this.text);
 			break;
 		case 1:
 			final Intent intent = new Intent();

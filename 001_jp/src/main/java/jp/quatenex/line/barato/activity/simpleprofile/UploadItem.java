@@ -34,9 +34,9 @@ public final class UploadItem {
 	}
 
 	public final String getPath() {
-		// The source message's path takes precedence; the local field is used only when that is
+		// The source message's id takes precedence; the local field is used only when that is
 		// null.
-		return source.path != null ? source.path : path;
+		return source.id != null ? source.id : path;
 	}
 
 	public final void setUri(Uri uri) {
