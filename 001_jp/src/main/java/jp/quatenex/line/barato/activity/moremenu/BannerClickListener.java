@@ -26,7 +26,7 @@ final class BannerClickListener implements View.OnClickListener
         {
             // Tabs are compared by title resource, so the index is 0 for NEW and 1 for any other
             // tab.
-            int i = MoreCategoryTab.NEW.titleRes == parent.activity.currentTab.titleRes ? 0 : 1;
+            int i = MoreCategoryTab.NEW.viewId == parent.activity.currentTab.viewId ? 0 : 1;
             localEventBuilder.putParam(EventParam.MORE_CATEGORY_TAB_INDEX, String.valueOf(i));
         }
         localEventBuilder.send();

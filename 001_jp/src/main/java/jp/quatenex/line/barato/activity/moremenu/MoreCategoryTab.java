@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.moremenu;
 
 /**
- * Tabs of the category list, with index as each tab's position and titleRes as its title.
+ * Tabs of the category list, with index as each tab's position and viewId as its tab view.
  */
 public enum MoreCategoryTab
 {
@@ -9,11 +9,11 @@ public enum MoreCategoryTab
   POPULAR(2131625610, 1);
 
   int index;
-  int titleRes;
+  int viewId;
 
-  MoreCategoryTab(int titleRes, int index)
+  MoreCategoryTab(int viewId, int index)
   {
-    this.titleRes = titleRes;
+    this.viewId = viewId;
     this.index = index;
   }
 }
