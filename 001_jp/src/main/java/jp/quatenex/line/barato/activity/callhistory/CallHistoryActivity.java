@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import jp.quatenex.line.barato.activity.main.BaseMainTabFragment;
-import jp.quatenex.line.barato.activity.main.MainTabListener;
-import jp.quatenex.line.barato.activity.main.MainTabListenerRegistry;
+import jp.quatenex.line.barato.activity.main.ListenerRegistry;
+import jp.quatenex.line.barato.activity.main.MainEventListener;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -32,7 +32,7 @@ public class CallHistoryActivity extends BaseMainTabFragment
     CallHistoryWelcomeView welcomeView;
     boolean attachedToMainTab;
     CallHistoryListener listener;
-    private MainTabListener mainTabCallback;
+    private MainEventListener mainTabCallback;
 
     public CallHistoryActivity()
     {
@@ -76,7 +76,7 @@ public class CallHistoryActivity extends BaseMainTabFragment
             {
                 return;
             }
-            MainTabListenerRegistry.getInstance().register(this, mainTabCallback);
+            ListenerRegistry.getInstance().register(this, mainTabCallback);
         }
         loadData();
         // The filter is built once and reused on every later registration.
@@ -96,7 +96,7 @@ public class CallHistoryActivity extends BaseMainTabFragment
         // This mirrors the register condition, so standalone use never touches the registry.
         if (attachedToMainTab)
         {
-            MainTabListenerRegistry.getInstance().unregister(this);
+            ListenerRegistry.getInstance().unregister(this);
         }
     }
 

@@ -1,12 +1,12 @@
 package jp.quatenex.line.barato.activity.callhistory;
 
-import jp.quatenex.line.barato.activity.main.MainTabEvent;
-import jp.quatenex.line.barato.activity.main.MainTabListener;
+import jp.quatenex.line.barato.activity.main.MainEvent;
+import jp.quatenex.line.barato.activity.main.MainEventListener;
 
 /**
  * Tapping the call history's tab again while it is in front scrolls the list back to the top.
  */
-final class CallHistoryMainTabListener implements MainTabListener {
+final class CallHistoryMainTabListener implements MainEventListener {
     final CallHistoryActivity fragment;
 
     CallHistoryMainTabListener(CallHistoryActivity fragment) {
@@ -14,8 +14,8 @@ final class CallHistoryMainTabListener implements MainTabListener {
     }
 
     @Override
-    public void onTabEvent(MainTabEvent event, Object param) {
-        if (event == MainTabEvent.TAP_SELECTED && fragment.recyclerView != null) {
+    public void onEvent(MainEvent event, Object tab, Object previousTab) {
+        if (event == MainEvent.TAP_SELECTED && fragment.recyclerView != null) {
             fragment.recyclerView.smoothScrollToPosition(0);
         }
     }

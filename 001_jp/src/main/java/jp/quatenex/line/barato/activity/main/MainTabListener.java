@@ -5,5 +5,5 @@ package jp.quatenex.line.barato.activity.main;
  */
 public interface MainTabListener
 {
-    void onTabEvent(MainTabEvent event, Object param);
+    void onTabEvent(MainEvent event, Object param);
 }

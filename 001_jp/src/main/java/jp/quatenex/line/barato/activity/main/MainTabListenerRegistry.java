@@ -24,7 +24,7 @@ public final class MainTabListenerRegistry {
         listeners.remove(page);
     }
 
-    public void notifyTabEvent(MainTabEvent event, Object param) {
+    public void notifyTabEvent(MainEvent event, Object param) {
         MainTabListener[] targets;
         synchronized (this) {
             targets = listeners.values().toArray(new MainTabListener[listeners.size()]);
