@@ -536,7 +536,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         }
       }
       long receiverKeyTime = content.getCipher();
-      if (EventBus.getInstance().getLastKeyUpdateTime() > receiverKeyTime)
+      if (DestructionManager.getInstance().getPublicKeyCtime() > receiverKeyTime)
         AccountManager.getInstance().refreshPublicKey(sender);
       // "status,count[,length...]" describes the joined chunk data
       StringBuilder builder = new StringBuilder();

@@ -7,6 +7,10 @@ public final class ServiceConnectionManager {
 
     private static final ServiceConnectionManager instance = new ServiceConnectionManager();
 
+    /** The listener each service's server pushes go to. */
+    private final java.util.Map<ServiceName, PushListener> handlers =
+            java.util.Collections.synchronizedMap(new java.util.EnumMap<ServiceName, PushListener>(ServiceName.class));
+
     private ServiceConnectionManager() {
     }
 
@@ -25,5 +29,20 @@ public final class ServiceConnectionManager {
         if (service == ServiceName.TALK) {
             ConnectionStateManager.getInstance().stop();
         }
+    }
+
+    /** Sends the service's pushes to the listener, in place of any listener set before. */
+    public void registerHandler(final ServiceName service, final PushListener listener) {
+        handlers.put(service, listener);
+    }
+
+    /** Hands a push that arrived for the service to its listener; false when none is registered. */
+    public boolean dispatchPush(final ServiceName service, final PushChannel channel, final PushChannelMessage message) {
+        PushListener listener = handlers.get(service);
+        if (listener == null) {
+            return false;
+        }
+        listener.onPushReceived(channel, message);
+        return true;
     }
 }

@@ -4,23 +4,22 @@ import android.content.IntentFilter;
 import android.util.Log;
 import android.webkit.CookieSyncManager;
 import java.io.File;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
+import jp.quatenex.line.barato.activity.chathistory.FailedChatCache;
 import jp.quatenex.line.barato.activity.helper.CacheHelper;
 import jp.quatenex.line.barato.activity.helper.StartupHelper;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.OBSBroadcastManager;
-import jp.quatenex.line.barato.service.push.PushRegistrar;
+import jp.quatenex.line.barato.service.push.PushManager;
 import jp.quatenex.line.barato.util.JarCacheMonitor;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
 import unnamed.DeviceInfo;
 import unnamed.BroadcastHelper;
 import unnamed.BuildType;
 import unnamed.CacheInitializer;
-import unnamed.ConnectionManager;
 import unnamed.ConnectionMonitor;
+import unnamed.DestructionManager;
 import unnamed.ContextHolder;
 import unnamed.NeloReporter;
-import unnamed.EventBus;
 import unnamed.FetchPolicy;
 import unnamed.HostAddressRegistry;
 import unnamed.HostRouting;
@@ -32,6 +31,7 @@ import unnamed.OperationQueueManager;
 import unnamed.PushCallbackHandler;
 import unnamed.ReportScheduler;
 import unnamed.ScheduledFetchManager;
+import unnamed.ServiceConnectionManager;
 import unnamed.ServiceConnector;
 import unnamed.ServiceName;
 import unnamed.StringResolver2;
@@ -148,10 +148,10 @@ final class BackgroundInitializeTask implements Runnable
                     HostRouting.setRoute("gateway-w.messenger.example", HostRouting.getDefaultRoute());
                 }
                 SyncController.getInstance().restore();
-                EventBus.getInstance().initialize(false, false);
+                DestructionManager.getInstance().refreshKeys(false, false);
                 if (FetchPolicy.isEnabled())
                 {
-                    ScheduledFetchManager.getInstance().fetch();
+                    ScheduledFetchManager.getInstance().requestFetch();
                 }
                 ScheduledFetchManager.getInstance();
                 ConnectionMonitor.init();
@@ -159,9 +159,9 @@ final class BackgroundInitializeTask implements Runnable
                 OperationQueueManager.getInstance().start();
                 CookieSyncManager.createInstance(lineapplication);
                 CacheInitializer.init();
-                ConnectionManager.getInstance().registerHandler(ServiceName.TALK, new PushCallbackHandler());
-                ChatHistoryManager.getInstance().preload();
-                AppStateNotifier.dispatch(application, false);
+                ServiceConnectionManager.getInstance().registerHandler(ServiceName.TALK, new PushCallbackHandler());
+                FailedChatCache.getInstance().refreshAsync();
+                application.scheduleBackgroundTask(false);
                 LineApplication.cleanupOldFiles();
                 if (ServiceConnector.isSupported())
                 {
@@ -189,11 +189,11 @@ final class BackgroundInitializeTask implements Runnable
                     Thread.sleep(2500L);
                 }
                 catch (Exception ignored) { }
-                PushRegistrar.init();
-                PushRegistrar.register(lineapplication);
+                PushManager.initialize();
+                PushManager.getInstance().start(lineapplication, false);
                 JarCacheMonitor.start(lineapplication);
                 ReportScheduler.getInstance().schedule();
-                StartupCompletion.complete();
+                new DelayedInitTask(application).run();
             }
         }
         catch (Exception exception)

@@ -19,7 +19,7 @@ import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.BuddyStatus;
 import unnamed.ClickEventType;
-import unnamed.EventBus;
+import unnamed.DestructionManager;
 import unnamed.GroupInfo;
 import unnamed.ParamKey;
 import unnamed.AnalyticsTracker;
@@ -171,7 +171,7 @@ public final class ChatHistoryHeaderController
         if (historyListener != null && historyListener.partner != null && historyListener.room != null)
         {
             Buddy chatInfo = historyListener.partner;
-            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
+            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getKind() == ChatType.SINGLE && !historyListener.isClosed() && DestructionManager.isReady() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
                 flag = true;
         }
         return flag;

@@ -8,7 +8,7 @@ import unnamed.AppRuntime;
 import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.BuddyStatus;
-import unnamed.EventBus;
+import unnamed.DestructionManager;
 import unnamed.KeyCache;
 import unnamed.SettingDao;
 import unnamed.ServiceException;
@@ -112,7 +112,7 @@ final class ChatHistoryLoader2
     private LoadResult resolveChatStatus()
     {
         LoadResult loadresult;
-        if (ChatUtils.isPrivateChat(request.chatId) && EventBus.isEnabled())
+        if (ChatUtils.isPrivateChat(request.chatId) && DestructionManager.isReady())
         {
             Buddy chatinfo = ChatHistoryManager.getChatInfo();
             BuddyStatus chatstatus = null;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.EventBus;
+import unnamed.DestructionManager;
 import unnamed.FingerprintHelper;
 import unnamed.KeyCache;
 import unnamed.ProfileStore;
@@ -39,7 +39,7 @@ final class FingerprintListLoader implements Runnable
             // The current user's own key comes from the local key pair, not from the key cache.
             if(ProfileStore.getProfile().getMid().equals(userId))
             {
-                keyBytes = EventBus.getKeyPair().getPublicKeyBytes();
+                keyBytes = DestructionManager.getKeyPair().getPublicKey();
             } else
             {
                 PublicKey publickey = null;

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.ChatBo;
-import unnamed.EventBus;
+import unnamed.DestructionManager;
 import unnamed.ImageFileManager;
 import unnamed.ImageFileException;
 import unnamed.VoiceFileManager;
@@ -75,7 +75,7 @@ final class MessageDeleteTask
                     reservedMessageIds.add(message.getServerId());
             }
 
-            EventBus.getInstance().removeReservedMessages(chatId, reservedMessageIds);
+            DestructionManager.getInstance().cancelMessageTasks(chatId, reservedMessageIds);
         }
 
         Boolean result = false;
