@@ -40,6 +40,7 @@ public class UniqueContactCursorTest {
         assertTrue(cursor.moveToPrevious());
         assertEquals("080-1", cursor.getString(1));
         assertEquals(1, cursor.getPosition());
+        cursor.close();
     }
 
     @Test
@@ -52,5 +53,6 @@ public class UniqueContactCursorTest {
         assertTrue(cursor.isBeforeFirst());
         assertTrue(cursor.move(2));
         assertEquals("080-1", cursor.getString(1));
+        cursor.close();
     }
 }
