@@ -1975,4 +1975,188 @@ public class Product implements SortableSerializable, Serializable  {
     }
   }
 
+
+  // ---- The theme product model: the members that the theme screens and the theme sync use. They
+  // read the struct's fields above, and the install and download state that the theme table
+  // (EntryColumns joined with MyThemeTable) keeps beside them.
+
+  /** Status bit of the theme that is applied now (ApplyThemeTask); 256 marks a failed apply. */
+  public static final long STATUS_IN_USE = 32L;
+
+  private String typeKey = ProductType.THEME.getKey();
+  private long status;
+  private long downloadedVersion;
+  private long installedVersion;
+  private long downloadTime;
+  private boolean visible = true;
+  private String fileSize;
+  private String previewUrl;
+  private String thumbnailUrl;
+  private String resourceVersion;
+  private String encodedDetail;
+  private int orderNum;
+  private Map images = Collections.EMPTY_MAP;
+
+  /** A product of the shop's detail answer, with its images and attributes. */
+  public static Product from(ProductDetail detail) {
+    Product product = new Product();
+    product.productId = detail.id;
+    if (detail.type != null) {
+      product.typeKey = detail.type;
+    }
+    product.title = detail.name;
+    product.authorName = detail.author;
+    product.descriptionText = detail.details;
+    product.copyright = detail.copyright;
+    product.version = (int) detail.latestVersion;
+    product.ownFlag = detail.owned;
+    product.grantedByDefault = detail.grantedByDefault;
+    product.validDays = detail.validFor;
+    product.validUntil = detail.validUntil;
+    product.onSale = detail.onSale;
+    product.availableForPresent = detail.availableForPresent;
+    product.availableForMyself = detail.availableForMyself;
+    product.priceTier = detail.priceTier;
+    if (detail.price != null) {
+      product.price = detail.price.amount;
+      product.currency = detail.price.currency;
+    }
+    if (detail.images != null) {
+      product.images = detail.images;
+      List thumbnails = product.getImageUrls(IconType.LIST_ICON);
+      product.thumbnailUrl = thumbnails.isEmpty() ? null : (String) thumbnails.get(0);
+      List previews = product.getImageUrls(IconType.PREVIEW);
+      product.previewUrl = previews.isEmpty() ? null : (String) previews.get(0);
+    }
+    product.encodedDetail = encodeDetail(detail.attributes);
+    return product;
+  }
+
+  /** A row of ThemeQueries' theme select. */
+  public static Product fromCursor(android.database.Cursor cursor) {
+    Product product = new Product();
+    product.productId = EntryColumns.idColumn.readString(cursor);
+    product.typeKey = EntryColumns.typeColumn.readString(cursor);
+    product.title = EntryColumns.nameColumn.readString(cursor);
+    product.descriptionText = EntryColumns.descriptionColumn.readString(cursor);
+    product.currency = EntryColumns.currencyColumn.readString(cursor);
+    product.priceTier = EntryColumns.priceTierColumn.readInt(cursor, 0);
+    product.status = EntryColumns.statusColumn.readLong(cursor, 0L);
+    product.previewUrl = EntryColumns.previewUrlColumn.readString(cursor);
+    product.createDate = EntryColumns.purchaseTimeColumn.readLong(cursor, 0L);
+    product.resourceVersion = EntryColumns.resourceVersionColumn.readString(cursor);
+    product.version = (int) EntryColumns.versionColumn.readLong(cursor, -1L);
+    product.fileSize = EntryColumns.fileSizeColumn.readString(cursor);
+    product.downloadedVersion = EntryColumns.downloadedColumn.readLong(cursor, 0L);
+    product.installedVersion = EntryColumns.installedColumn.readLong(cursor, 0L);
+    product.encodedDetail = EntryColumns.metaDataColumn.readString(cursor);
+    product.onSale = EntryColumns.onSaleColumn.readBooleanSafe(cursor);
+    product.visible = EntryColumns.visibleColumn.readBooleanSafe(cursor);
+    product.validDays = EntryColumns.validPeriodColumn.readInt(cursor, 0);
+    product.validUntil = EntryColumns.expireTimeColumn.readLong(cursor, 0L);
+    product.availableForPresent = EntryColumns.giftColumn.readBooleanSafe(cursor);
+    product.price = EntryColumns.priceColumn.readString(cursor);
+    product.newFlag = EntryColumns.newFlagColumn.readBooleanSafe(cursor);
+    product.eventType = EntryColumns.eventFlagColumn.readBooleanSafe(cursor) ? EventType.findByValue(1) : null;
+    product.authorName = EntryColumns.authorColumn.readString(cursor);
+    product.thumbnailUrl = EntryColumns.thumbnailUrlColumn.readString(cursor);
+    product.ownFlag = EntryColumns.purchasedColumn.readBooleanSafe(cursor);
+    product.downloadTime = EntryColumns.downloadTimeColumn.readLong(cursor, 0L);
+    product.orderNum = MyThemeTable.orderNumColumn.readInt(cursor, 0);
+    if (product.thumbnailUrl != null) {
+      Map urls = new java.util.HashMap();
+      urls.put(IconType.LIST_ICON.getKey(), Collections.singletonList(product.thumbnailUrl));
+      urls.put(IconType.DETAIL_ICON.getKey(), Collections.singletonList(product.thumbnailUrl));
+      product.images = urls;
+    }
+    return product;
+  }
+
+  /** The detail attributes as the text that the theme table keeps; null stays null. */
+  public static String encodeDetail(Map attributes) {
+    return attributes == null ? null : new org.json.JSONObject(attributes).toString();
+  }
+
+  public String getId() { return productId; }
+  public String getProductId() { return productId; }
+  /** The product type's key ("theme"), kept in the table's type column. */
+  public String getIdentifier() { return typeKey; }
+  /** The shop that sells this type of product. */
+  public ShopType getType() {
+    ProductType[] types = ProductType.values();
+    for (int i = 0; i < types.length; i++) {
+      if (types[i].getKey().equalsIgnoreCase(typeKey)) {
+        return ShopType.valueOf(types[i].name());
+      }
+    }
+    return ShopType.UNKNOWN;
+  }
+  public ShopType getProductType() { return getType(); }
+  /** The version of the theme file on the device. */
+  public long getDownloadKey() { return downloadedVersion; }
+  public String getName() { return title; }
+  public String getTitle() { return title; }
+  public String getDescription() { return descriptionText; }
+  public String getAuthorName() { return authorName; }
+  public String getCopyright() { return copyright; }
+  public String getPrice() { return price; }
+  /** The price's currency, kept in the table's currency column. */
+  public String getThemeId() { return currency; }
+  /** The price tier as the table's text column keeps it. */
+  public String getMid() { return String.valueOf(priceTier); }
+  /** The status bits as the table's text column keeps them. */
+  public String getEid() { return String.valueOf(status); }
+  /** The first preview image's url. */
+  public String getRid() { return previewUrl; }
+  /** When the product was bought. */
+  public long getBinaryPath() { return createDate; }
+  public String getAnnotation() { return resourceVersion; }
+  public String getBinaryLength() { return fileSize; }
+  public String getEncodedDetail() { return encodedDetail; }
+  public String getDetail() { return encodedDetail; }
+  public String getThumbnailUrl() { return thumbnailUrl; }
+  public long getVersion() { return version; }
+  public long getLatestVersion() { return version; }
+  /** A change of the server's version or detail counts as a new revision. */
+  public long getRevision() { return 31L * version + (encodedDetail == null ? 0 : encodedDetail.hashCode()); }
+  public long getDownloadedVersion() { return downloadedVersion; }
+  public long getInstalledVersion() { return installedVersion; }
+  public long getStatus() { return status; }
+  public int getValidDays() { return validDays; }
+  public long getExpireTime() { return validUntil; }
+  public long getSaleEndTime() { return validUntil; }
+  public int getOrder() { return orderNum; }
+  public boolean isAvailable() { return onSale || ownFlag; }
+  public boolean isOnSale() { return onSale; }
+  /** Listed in the owner's themes; a theme that the shop no longer lists is hidden. */
+  public boolean isPurchasable() { return visible; }
+  public boolean isPresentable() { return availableForPresent; }
+  public boolean isNew() { return newFlag; }
+  public boolean isEvent() { return eventType != null; }
+  /** A notice is shown while the detail carries one. */
+  public boolean hasNotice() { return encodedDetail != null && encodedDetail.contains("\"notice\""); }
+  public boolean isOwned() { return ownFlag; }
+  public boolean isPurchased() { return ownFlag; }
+  /** The owner's right to the theme is confirmed by the shop. */
+  public boolean isVerified() { return ownFlag || grantedByDefault; }
+  public boolean isFree() { return grantedByDefault || "0".equals(price); }
+  /** No end to the validity: no period, or the largest one. */
+  public boolean isUnlimited() { return validDays <= 0 || validDays >= Integer.MAX_VALUE; }
+  public boolean isDownloaded() { return downloadedVersion > 0L && downloadTime > 0L; }
+  public boolean isInUse() { return (status & STATUS_IN_USE) != 0L; }
+
+  /** The urls of one kind of image, empty when the shop sent none. */
+  public List getImageUrls(IconType type) {
+    Object urls = images.get(type.getKey());
+    return urls instanceof List ? (List) urls : Collections.EMPTY_LIST;
+  }
+
+  /** The state of the theme file: -1 none, 0 an older version, 1 the latest. */
+  public int getDownloadState() {
+    if (!isDownloaded()) {
+      return -1;
+    }
+    return downloadedVersion < version ? 0 : 1;
+  }
+
 }

@@ -83,6 +83,14 @@ public final class ThemeProductManager {
         return ThemeStore.findProduct(productId);
     }
 
+    /** Starts the download of the theme's file, of the given version or, for 0, its latest. */
+    public static void download(Product product, long version, DownloadCallback listener) {
+        ThemeDownloadRequest request = new ThemeDownloadRequest(ShopType.THEME, product.getId(),
+                version > 0L ? version : product.getLatestVersion());
+        PurchaseRequestManager.getInstance().getPaymentClient().download(request,
+                listener != null ? new DownloadCallback[] {listener} : new DownloadCallback[0]);
+    }
+
     public static boolean isDownloaded(String productId, long version) {
         return ShopFiles.getThemeFile(productId, version).isFile();
     }

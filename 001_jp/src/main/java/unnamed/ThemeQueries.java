@@ -56,8 +56,8 @@ public final class ThemeQueries {
         // Unqualified column names must be unique across both tables. The type key is spliced in
         // as a quoted literal, so it must not contain a single quote.
         return new StringBuilder()
-                .append("SELECT ").append(EntryColumns.table.name).append(".").append(EntryColumns.idColumn.name).append(" AS _id, ")
-                .append(EntryColumns.table.name).append(".").append(EntryColumns.idColumn.name).append(", ")
+                .append("SELECT ").append(EntryColumns.TABLE.tableName).append(".").append(EntryColumns.idColumn.name).append(" AS _id, ")
+                .append(EntryColumns.TABLE.tableName).append(".").append(EntryColumns.idColumn.name).append(", ")
                 .append(EntryColumns.versionColumn.name).append(", ")
                 .append(EntryColumns.typeColumn.name).append(", ")
                 .append(EntryColumns.nameColumn.name).append(", ")
@@ -87,9 +87,9 @@ public final class ThemeQueries {
                 .append(MyThemeTable.orderNumColumn.name).append(", ")
                 .append(MyThemeTable.notifiedExpireBefore2WeekColumn.name).append(", ")
                 .append(MyThemeTable.notifiedExpireBefore1WeekColumn.name)
-                .append(" FROM ").append(EntryColumns.table.name).append(",").append(MyThemeTable.table.tableName)
+                .append(" FROM ").append(EntryColumns.TABLE.tableName).append(",").append(MyThemeTable.table.tableName)
                 .append(" WHERE ").append(EntryColumns.typeColumn.name).append(" = '").append(ProductType.THEME.getKey()).append("'")
-                .append(" AND ").append(EntryColumns.table.name).append(".").append(EntryColumns.idColumn.name)
+                .append(" AND ").append(EntryColumns.TABLE.tableName).append(".").append(EntryColumns.idColumn.name)
                 .append(" = ").append(MyThemeTable.table.tableName).append(".").append(MyThemeTable.productIdColumn.name)
                 .toString();
     }

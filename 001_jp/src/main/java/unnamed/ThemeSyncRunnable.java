@@ -45,15 +45,15 @@ public final class ThemeSyncRunnable implements Runnable {
                     hasMore = false; // to exit the loop safely.
         
                     final ProductList result = ConnectionManager.getUnifiedShopConnection().getProducts(ShopType.THEME.getKey(), offset, request);
-                    if (result == null || result.items == null || result.items.size() == 0) {
+                    if (result == null || result.productList == null || result.productList.size() == 0) {
                         break;
                     }
                     
                     // keep the result.
-                    for (Iterator iterator = result.items.iterator(); iterator.hasNext();) {
-                        allThemes.add(Product.fromProductDetail((ProductDetail) iterator.next()));
+                    for (Iterator iterator = result.productList.iterator(); iterator.hasNext();) {
+                        allThemes.add((Product) iterator.next());
                     }
-                    if (result.offset + result.items.size() < result.totalSize) {
+                    if (result.hasNext) {
                         hasMore = true;
                         offset = offset + 1000;
                     } else {
@@ -153,7 +153,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                            service,
                                            localTheme.getId(),
                                            localTheme.getIdentifier(),
-                                           localTheme.getName().getText(),
+                                           localTheme.getName(),
                                            localTheme.getDescription(),
                                            localTheme.getThemeId(),
                                            localTheme.getMid(),
@@ -203,7 +203,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                     DatabaseManager.beginTransaction(database);
                                     try {
                                         EntryDao.deleteEntry(database, themeId);
-                                        ThemeQueries.deleteTheme(database, themeId);
+                                        ThemeQueries.deleteByIdentifier(database, themeId);
                                         database.setTransactionSuccessful();
                                     } finally {
                                         database.endTransaction();

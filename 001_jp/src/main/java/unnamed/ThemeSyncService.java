@@ -38,7 +38,7 @@ public final class ThemeSyncService extends PeriodicTask {
             } else {
                 setNextRunTime(System.currentTimeMillis() + AppConfig.syncInterval);
             }
-        } else if (!isBelowThreshold(0.500F)) {
+        } else if (!hasEnoughBattery(0.500F)) {
             // 1*60*60*1000L = 3,600,000 ms, so the retry never waits longer than an hour.
             setNextRunTime(System.currentTimeMillis() + Math.min(1*60*60*1000L, AppConfig.syncRetryInterval)); // schedule after 1 hour at max.
         }
@@ -89,17 +89,17 @@ public final class ThemeSyncService extends PeriodicTask {
                                                                                offset,
                                                                                1000, request);
             // A null or empty page ends paging even if totalSize claims more.
-            if (cResult == null || cResult.items == null || cResult.items.size() == 0) {
+            if (cResult == null || cResult.productList == null || cResult.productList.size() == 0) {
                 break;
             }
             
             // keep the received themes.
-            for (Iterator iterator = cResult.items.iterator(); iterator.hasNext();) {
+            for (Iterator iterator = cResult.productList.iterator(); iterator.hasNext();) {
                 final ProductSummary crow = (ProductSummary) iterator.next();
                 allThemes.add(crow);
             }
 
-            if (cResult.offset + cResult.items.size() < cResult.totalSize) {
+            if (cResult.offset + cResult.productList.size() < cResult.totalSize) {
                 // if there's more themes.
                 hasMore = true;
                 offset = offset + 1000;
@@ -118,21 +118,22 @@ public final class ThemeSyncService extends PeriodicTask {
         for (Iterator iterator = allThemes.iterator(); iterator.hasNext();) {
             final ProductSummary newTheme = (ProductSummary) iterator.next();
 
-            final Product localTheme = (Product) dbThemes.remove(newTheme.productId);
+            final Product localTheme = (Product) dbThemes.remove(newTheme.id);
             // Server themes with no local row are not inserted here.
             if (localTheme == null) {
                 continue;
             }
 
             boolean modified = false;
+            final String detail = Product.encodeDetail(newTheme.attributes);
 
             // A theme counts as modified if its version differs or its detail text differs. Null
             // detail on both sides counts as equal.
-            if (newTheme.version != localTheme.getVersion()) {
+            if (newTheme.latestVersion != localTheme.getVersion()) {
                 modified = true;
             }
-            if (newTheme.detail != null) {
-                if (!newTheme.detail.contentEquals(localTheme.getDetail())) {
+            if (detail != null) {
+                if (!detail.contentEquals(localTheme.getDetail())) {
                     modified = true;
                 }
             } else {
@@ -143,14 +144,14 @@ public final class ThemeSyncService extends PeriodicTask {
 
             if (modified) {
                 boolean binaryUpdate = true;
-                if (newTheme.version != localTheme.getVersion()) {
-                    if (newTheme.version < 0L) { // this entry is for new theme.
+                if (newTheme.latestVersion != localTheme.getVersion()) {
+                    if (newTheme.latestVersion < 0L) { // this entry is for new theme.
                         binaryUpdate = true;
                     } else {
                         // A version newer than the downloaded one raises the update flag and the
                         // settings badge. A lower one leaves the stored version alone. An equal
                         // one still writes it.
-                        if (newTheme.version > localTheme.getDownloadedVersion()) {
+                        if (newTheme.latestVersion > localTheme.getDownloadedVersion()) {
                             // New theme version is now available!
                             binaryUpdate = true;
                             
@@ -161,7 +162,7 @@ public final class ThemeSyncService extends PeriodicTask {
                             // Notify broadcast.
                             BroadcastHelper.sendBroadcast(ApplicationHolder.getApplication(), MoreMenuFragment.newUpdateBadgeIntent());
                             
-                        } else if (newTheme.version < localTheme.getDownloadedVersion()) {
+                        } else if (newTheme.latestVersion < localTheme.getDownloadedVersion()) {
                             binaryUpdate = false;
                         }
                     }
@@ -172,7 +173,7 @@ public final class ThemeSyncService extends PeriodicTask {
                 // flagged. A current timestamp closes the call.
                 EntryDao.updateRow(
                                    service
-                                   , newTheme.productId
+                                   , newTheme.id
                                    , false, null
                                    , false, null
                                    , false, null
@@ -182,11 +183,11 @@ public final class ThemeSyncService extends PeriodicTask {
                                    , false, null
                                    , false, null
                                    , false, null
-                                   , binaryUpdate, Long.valueOf(newTheme.version)
+                                   , binaryUpdate, Long.valueOf(newTheme.latestVersion)
                                    , false, null
                                    , false, null
                                    , false, null
-                                   , true, Product.encodeDetail(newTheme.detail)
+                                   , true, detail
                                    , true, Boolean.valueOf(true)
                                    , false, null
                                    , false, null

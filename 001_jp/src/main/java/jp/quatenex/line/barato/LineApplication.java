@@ -598,4 +598,9 @@ public final class LineApplication extends Application {
 		this.referrer = referrer;
 	}
 
+	/** The theme sync's verdict, kept as the theme manager's update flag that the menus show. */
+	public final void setThemeUpdateAvailable(boolean available) {
+		ThemeManager.getInstance().setThemeExistUpdate(available);
+	}
+
 }

@@ -166,10 +166,10 @@ final class ThemeCheckTask
                                 Locale.getDefault();
                                 // One network detail request per matching row runs on this thread.
                                 // A null response leaves the row unchanged.
-                                ProductDetail itemresponse = ConnectionManager.getUnifiedShopConnection().getProductDetail(ShopType.THEME.getValue(), product2.getId(), product2.getVersion(), new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode()));
+                                ProductDetail itemresponse = ConnectionManager.getUnifiedShopConnection().getProductDetail(ShopType.THEME.getKey(), product2.getId(), product2.getVersion(), new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode()));
                                 if (itemresponse != null)
                                 {
-                                    Product product1 = Product.fromItem(itemresponse);
+                                    Product product1 = Product.from(itemresponse);
                                     handler.obtainMessage(6, product1).sendToTarget();
                                     // The row is updated only after the message is posted. A throw
                                     // here ends the loop, and the remaining rows wait for a later
