@@ -5,7 +5,7 @@ package unnamed;
  * loaded product or the error.
  */
 public interface DownloadCallback {
-    void onComplete(ShopRequest request, ShopData loaded, Throwable error);
+    void onComplete(ShopRequest request, Product loaded, Throwable error);
 
     void onProgress(ShopRequest request, float progress, long totalBytes);
 }

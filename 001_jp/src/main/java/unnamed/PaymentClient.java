@@ -60,6 +60,11 @@ public final class PaymentClient {
         }
     }
 
+    /** True while the download of request runs. */
+    public final boolean isRunning(ThemeDownloadRequest request) {
+        return running(request) != null;
+    }
+
     /** Stops the download of request; its listeners hear that it ended. */
     public final void cancel(ThemeDownloadRequest request) {
         ShopDownloadTask task;

@@ -304,4 +304,11 @@ public class Price
 		metaDataMap = Collections.unmodifiableMap(tmpMetaDataMap);
 		FieldMetaData.addStructMetaDataMap((Class) Price.class, metaDataMap);
 	}
+
+	/** The same amount in the same currency; the display text may differ. */
+	public final boolean isSame(Price other)
+	{
+		return other != null && java.util.Objects.equals(currency, other.currency)
+				&& java.util.Objects.equals(amount, other.amount);
+	}
 }

@@ -1995,6 +1995,10 @@ public class Product implements SortableSerializable, Serializable  {
   private String resourceVersion;
   private String encodedDetail;
   private int orderNum;
+  private long validFrom;
+  private String priceText;
+  private String coinPrice;
+  private String notice;
   private Map images = Collections.EMPTY_MAP;
 
   /** A product of the shop's detail answer, with its images and attributes. */
@@ -2020,6 +2024,7 @@ public class Product implements SortableSerializable, Serializable  {
     if (detail.price != null) {
       product.price = detail.price.amount;
       product.currency = detail.price.currency;
+      product.priceText = detail.price.priceString;
     }
     if (detail.images != null) {
       product.images = detail.images;
@@ -2028,6 +2033,8 @@ public class Product implements SortableSerializable, Serializable  {
       List previews = product.getImageUrls(IconType.PREVIEW);
       product.previewUrl = previews.isEmpty() ? null : (String) previews.get(0);
     }
+    product.coinPrice = detail.priceInLineCoin;
+    product.notice = detail.notice;
     product.encodedDetail = encodeDetail(detail.attributes);
     return product;
   }
@@ -2099,7 +2106,54 @@ public class Product implements SortableSerializable, Serializable  {
   public String getDescription() { return descriptionText; }
   public String getAuthorName() { return authorName; }
   public String getCopyright() { return copyright; }
-  public String getPrice() { return price; }
+  /** The price in the shop's currency; null when the product has none. */
+  public Price getPrice() {
+    if (price == null) {
+      return null;
+    }
+    Price result = new Price();
+    result.amount = price;
+    result.currency = currency;
+    result.priceString = priceText;
+    return result;
+  }
+  /** The price as the shop shows it, e.g. "$1.99". */
+  public String getPriceText() { return priceText != null ? priceText : price; }
+  /** The price in the shop's coins, 0 when it has none. */
+  public int getCoinPrice() {
+    try {
+      return coinPrice == null ? 0 : Integer.parseInt(coinPrice.trim());
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+  /** The line under the name: the author. */
+  public String getSummary(android.content.Context context) { return authorName; }
+  /** The theme file's size in megabytes, e.g. "2.5MB"; null when unknown. */
+  public String getSizeText() {
+    try {
+      return fileSize == null ? null
+          : String.format(java.util.Locale.US, "%.1fMB", Long.parseLong(fileSize) / (1024.0 * 1024.0));
+    } catch (NumberFormatException e) {
+      return fileSize;
+    }
+  }
+  public String getDetailText() { return copyright; }
+  public String getNoteText() { return notice; }
+  /** The images of each kind, keyed by IconType's key. */
+  public Map getPreviewImages() { return images; }
+  /** The version that a download fetches. */
+  public long getDownloadSpec() { return version; }
+  /** Default themes can't be given as presents. */
+  public boolean isPresentRestricted() { return grantedByDefault; }
+  public boolean isBuyable() { return onSale && availableForMyself && !ownFlag; }
+  /** A downloaded theme that does not ship with the app can be removed. */
+  public boolean isRemovable() { return isDownloaded() && !ThemeProductManager.isPreinstalled(productId); }
+  public boolean isDownloading() {
+    return PurchaseRequestManager.getInstance().getPaymentClient()
+        .isRunning(new ThemeDownloadRequest(ShopType.THEME, productId, version));
+  }
+  public boolean hasBadge() { return newFlag; }
   /** The price's currency, kept in the table's currency column. */
   public String getThemeId() { return currency; }
   /** The price tier as the table's text column keeps it. */
@@ -2126,6 +2180,13 @@ public class Product implements SortableSerializable, Serializable  {
   public long getExpireTime() { return validUntil; }
   public long getSaleEndTime() { return validUntil; }
   public int getOrder() { return orderNum; }
+  /** The period the product may be used in, as the download answer gives it. */
+  public void setValidity(long from, long until) {
+    validFrom = from;
+    validUntil = until;
+  }
+  public long getValidFrom() { return validFrom; }
+  public long getValidUntil() { return validUntil; }
   public boolean isAvailable() { return onSale || ownFlag; }
   public boolean isOnSale() { return onSale; }
   /** Listed in the owner's themes; a theme that the shop no longer lists is hidden. */
@@ -2134,7 +2195,7 @@ public class Product implements SortableSerializable, Serializable  {
   public boolean isNew() { return newFlag; }
   public boolean isEvent() { return eventType != null; }
   /** A notice is shown while the detail carries one. */
-  public boolean hasNotice() { return encodedDetail != null && encodedDetail.contains("\"notice\""); }
+  public boolean hasNotice() { return notice != null && notice.length() > 0; }
   public boolean isOwned() { return ownFlag; }
   public boolean isPurchased() { return ownFlag; }
   /** The owner's right to the theme is confirmed by the shop. */

@@ -29,7 +29,7 @@ public final class ShopDownloadTask implements Runnable
     private Executor executor;
     private final ProgressListener progressListener = new ShopDownloadProgressListener(this);
     private final Handler handler = new ToastHandler(Looper.getMainLooper());
-    private ShopData loadedShop;
+    private Product loadedShop;
     private boolean done;
     final int bufferSize;
     final float progressScale;
@@ -244,11 +244,11 @@ public final class ShopDownloadTask implements Runnable
                 AccountManager.getProductService().notifyProductEvent(request.shopType.getTypeCode(), request.productId, request.productVersion, 16L);
                 Locale2 locale2 = new Locale2(ClientInfo.getLanguage(), ProfileStore.getProfile().getRegionCode());
                 ProductDetail productdetail = AccountManager.getProductService().getProductDetail(request.shopType.getTypeCode(), request.productId, request.productVersion, locale2);
-                ShopData shopdata = ShopData.fromProduct(productdetail);
+                Product shopdata = Product.from(productdetail);
                 shopdata.setValidity(productdetail.validFrom, productdetail.validUntil);
                 // Set before finish so that listeners receive it in onComplete.
                 loadedShop = shopdata;
-                ShopData loaded = loadedShop;
+                Product loaded = loadedShop;
                 switch(request.shopType) {
                     case THEME:
                         ThemeLoader.getInstance();

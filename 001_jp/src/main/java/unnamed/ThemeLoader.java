@@ -28,7 +28,7 @@ public final class ThemeLoader {
      * notified about its expiry). Its validity period, validFrom to validUntil, stays with the
      * product entry that the theme sync keeps.
      */
-    public static void onThemeDownloaded(ShopData theme, long validFrom, long validUntil) {
+    public static void onThemeDownloaded(Product theme, long validFrom, long validUntil) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         database.beginTransaction();
         try {

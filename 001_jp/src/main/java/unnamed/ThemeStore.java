@@ -129,7 +129,7 @@ public final class ThemeStore {
                     product.getBinaryLength(), downloaded ? product.getVersion() : product.getDownloadedVersion(),
                     String.valueOf(product.getInstalledVersion()), product.getEncodedDetail(), product.isAvailable(),
                     product.isPurchasable(), product.getValidDays(), product.getSaleEndTime(),
-                    product.isPresentable(), product.getPrice(), product.isNew(), product.isEvent(),
+                    product.isPresentable(), product.price, product.isNew(), product.isEvent(),
                     product.getAuthorName(), product.getCopyright(), product.getThumbnailUrl(),
                     System.currentTimeMillis());
             UpdateStatement update = EntryColumns.TABLE.update(db)

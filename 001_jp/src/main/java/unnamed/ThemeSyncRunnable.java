@@ -129,7 +129,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                                , true, Integer.valueOf(localTheme.getValidDays())
                                                , true, Long.valueOf(localTheme.getSaleEndTime())
                                                , true, Boolean.valueOf(localTheme.isPresentable())
-                                               , true, localTheme.getPrice()
+                                               , true, localTheme.price
                                                , true, Boolean.valueOf(localTheme.isNew())
                                                , true, Boolean.valueOf(localTheme.isEvent())
                                                , true, localTheme.getAuthorName()
@@ -171,7 +171,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                            localTheme.getValidDays(),
                                            localTheme.getSaleEndTime(),
                                            localTheme.isPresentable(),
-                                           localTheme.getPrice(),
+                                           localTheme.price,
                                            localTheme.isNew(),
                                            localTheme.isEvent(),
                                            localTheme.getAuthorName(),

@@ -13,8 +13,8 @@ import unnamed.DateFormatter;
 import jp.quatenex.line.barato.util.DateStyle;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-import unnamed.DownloadListener;
-import unnamed.DownloadRequest;
+import unnamed.DownloadCallback;
+import unnamed.ThemeDownloadRequest;
 import unnamed.ErrorReporter;
 import unnamed.Product;
 import unnamed.PurchaseRequestManager;
@@ -178,7 +178,7 @@ public final class MainHandler extends ActivityHandler
             }
         }
         // The callback reports back through code 3 on success and code 4 on failure.
-        PurchaseRequestManager.getInstance().getPaymentClient().download(new DownloadRequest(product.getType(), product.getId(), product.getLatestVersion()), new DownloadListener[] {
+        PurchaseRequestManager.getInstance().getPaymentClient().download(new ThemeDownloadRequest(product.getType(), product.getId(), product.getLatestVersion()), new DownloadCallback[] {
             new ThemeDownloadCallback(this, product, flag)
         });
     }

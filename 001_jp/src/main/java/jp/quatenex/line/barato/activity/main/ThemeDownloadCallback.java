@@ -1,11 +1,11 @@
 package jp.quatenex.line.barato.activity.main;
 
-import unnamed.DownloadListener;
-import unnamed.DownloadRequest;
+import unnamed.DownloadCallback;
+import unnamed.ShopRequest;
 import unnamed.Product;
 
 final class ThemeDownloadCallback
-    implements DownloadListener
+    implements DownloadCallback
 {
 
     ThemeDownloadCallback(MainHandler mainhandler, Product product, boolean flag)
@@ -19,12 +19,12 @@ final class ThemeDownloadCallback
      * Progress is ignored. Only completion is reported.
      */
     @Override
-    public final void onProgress(DownloadRequest downloadrequest, float f, long l)
+    public final void onProgress(ShopRequest downloadrequest, float f, long l)
     {
     }
 
     @Override
-    public final void onComplete(DownloadRequest downloadrequest, Product product, Throwable throwable)
+    public final void onComplete(ShopRequest downloadrequest, Product product, Throwable throwable)
     {
         // Uses the product given at construction, not the one passed here. Failure posts code 4
         // with flag as arg1 so the retry dialog keeps it.

@@ -3,14 +3,14 @@ package jp.quatenex.line.barato.activity.shop.theme;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.DialogClickFinisher;
-import unnamed.ShopData;
+import unnamed.Product;
 import unnamed.ShopRequest;
 import unnamed.ThemeStore;
 
 final class DownloadCompleteRunnable implements Runnable {
-    final DownloadListener listener; final Throwable error; final ShopRequest download; final ShopData item;
+    final DownloadListener listener; final Throwable error; final ShopRequest download; final Product item;
 
-    DownloadCompleteRunnable(DownloadListener listener, Throwable error, ShopRequest download, ShopData item) {
+    DownloadCompleteRunnable(DownloadListener listener, Throwable error, ShopRequest download, Product item) {
         this.listener = listener;
         this.error = error;
         this.download = download;

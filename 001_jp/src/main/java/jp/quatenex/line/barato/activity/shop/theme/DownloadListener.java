@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
 import unnamed.DownloadCallback;
-import unnamed.ShopData;
+import unnamed.Product;
 import unnamed.ShopRequest;
 
 /**
@@ -16,7 +16,7 @@ final class DownloadListener implements DownloadCallback {
     }
 
     @Override
-    public final void onComplete(ShopRequest request, ShopData item, Throwable error) {
+    public final void onComplete(ShopRequest request, Product item, Throwable error) {
         act.runOnUiThread(new DownloadCompleteRunnable(this, error, request, item));
     }
 

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shop.theme;
 import android.view.View;
 
 import unnamed.DownloadCallback;
-import unnamed.ShopData;
+import unnamed.Product;
 import unnamed.ShopRequest;
 
 /**
@@ -28,7 +28,7 @@ final class RowDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public final void onComplete(ShopRequest request, ShopData loaded, Throwable error) {
+    public final void onComplete(ShopRequest request, Product loaded, Throwable error) {
         row.handler.post(new Runnable() {
             @Override
             public void run() {

@@ -198,7 +198,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 priceText.setText(theme.getPriceText());
                 priceText.setVisibility(0);
             }
-            price = theme.getPrice();
+            price = theme.getCoinPrice();
             onSale = theme.isOnSale();
             updatePriceView(0);
         }
@@ -412,7 +412,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             }
             // When the balance is below the price, a different confirm dialog replaces the
             // purchase one.
-            if(accountInfo.balance < theme.getPrice())
+            if(accountInfo.balance < theme.getCoinPrice())
             {
                 jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(context, null, getString(2131166631), new PurchaseDialogClickListener(this), true);
                 return;
@@ -443,8 +443,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                     theme.getName()
                 });
             else
-                s = StringResolver2.getQuantityString(2131296321, theme.getPrice(), new Object[] {
-                    theme.getName(), String.valueOf(theme.getPrice())
+                s = StringResolver2.getQuantityString(2131296321, theme.getCoinPrice(), new Object[] {
+                    theme.getName(), String.valueOf(theme.getCoinPrice())
                 });
         } else
         {
@@ -455,8 +455,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 PurchaseRequestManager.getInstance().requestPresentBatch(new PresentRequest(ShopType.THEME, theme, mid, 0), resultListener);
                 return;
             }
-            s = StringResolver2.getQuantityString(2131296322, theme.getPrice(), new Object[] {
-                theme.getName(), String.valueOf(theme.getPrice())
+            s = StringResolver2.getQuantityString(2131296322, theme.getCoinPrice(), new Object[] {
+                theme.getName(), String.valueOf(theme.getCoinPrice())
             });
         }
         jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(context, null, s, new OverlayClickListener(this, free, mid, i, resultListener), true);

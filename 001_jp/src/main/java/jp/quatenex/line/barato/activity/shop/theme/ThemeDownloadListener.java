@@ -4,7 +4,7 @@ import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.CancelledException2;
 import unnamed.DownloadCallback;
-import unnamed.ShopData;
+import unnamed.Product;
 import unnamed.ShopRequest;
 
 /**
@@ -32,7 +32,7 @@ final class ThemeDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public final void onComplete(ShopRequest request, ShopData loaded, final Throwable error) {
+    public final void onComplete(ShopRequest request, Product loaded, final Throwable error) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -16,7 +16,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.DisplayUtils;
 import unnamed.ImageManager;
-import unnamed.ShopData;
+import unnamed.Product;
 import unnamed.ShopUrls;
 
 /**
@@ -56,16 +56,16 @@ final class ThemeListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = row.build();
         }
-        final ShopData theme = (ShopData) items.get(position);
-        row.name.setText(theme.name);
-        row.author.setText(theme.author);
+        final Product theme = (Product) items.get(position);
+        row.name.setText(theme.getName());
+        row.author.setText(theme.getAuthorName());
         if (imageLoader != null) {
-            imageLoader.loadImage(row.image, ShopUrls.getThemeThumbnailUrl(theme.id, theme.version), null);
+            imageLoader.loadImage(row.image, ShopUrls.getThemeThumbnailUrl(theme.getId(), theme.getVersion()), null);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = ShopThemeDetailActivity.createIntent(activity, theme.id, false, false);
+                Intent intent = ShopThemeDetailActivity.createIntent(activity, theme.getId(), false, false);
                 if (intent != null) {
                     activity.startActivity(intent);
                 }

@@ -11,7 +11,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.Banner;
 import unnamed.ProductDetail;
-import unnamed.ShopData;
+import unnamed.Product;
 import unnamed.ShopException;
 import unnamed.ErrorCode;
 import unnamed.ShopUrls;
@@ -137,7 +137,7 @@ final class ThemeLoadResultRunnable implements Runnable
                     ThemeListAdapter adapter = owner.activity.themeAdapter;
                     for (ProductDetail product : (List<ProductDetail>) list)
                     {
-                        adapter.items.add(ShopData.fromProduct(product));
+                        adapter.items.add(Product.from(product));
                     }
                     adapter.notifyDataSetChanged();
                     owner.activity.contentView.setVisibility(View.VISIBLE);
