@@ -14,7 +14,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener
     {
         player.setState(PlayerState.COMPLETE);
         // Streaming sources are not stopped here.
-        if (player.playSource != SourceType.STREAMING)
+        if (player.sourceType != SourceType.STREAMING)
         {
             mp.stop();
         }

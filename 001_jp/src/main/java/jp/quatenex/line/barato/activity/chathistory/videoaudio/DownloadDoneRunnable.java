@@ -14,7 +14,7 @@ final class DownloadDoneRunnable implements Runnable
     {
         cb.player.setState(PlayerState.COMPLETE);
         // Later playback uses the downloaded local file.
-        cb.player.playSource = SourceType.CHANGED_LOCAL;
+        cb.player.sourceType = SourceType.CHANGED_LOCAL;
         if (cb.player.executor != null)
         {
             cb.player.executor.shutdown();

@@ -19,9 +19,9 @@ final class ErrorListener implements MediaPlayer.OnErrorListener
 
         if (!player.downloadStarted.get())
         {
-            if (player.prepareTask != null)
+            if (player.rtsUrlTask != null)
             {
-                player.prepareTask = null;
+                player.rtsUrlTask = null;
             }
             player.retryPlayback();
             handled = true;

@@ -13,9 +13,9 @@ final class ServerDisconnectListener implements MangoPlayerDexInterface.OnMangoP
     public final void OnMangoPlayerServerDisconnect(int what)
     {
         // Drops the pending prepare task before any retry.
-        if (player.prepareTask != null)
+        if (player.rtsUrlTask != null)
         {
-            player.prepareTask = null;
+            player.rtsUrlTask = null;
         }
         PlayerState state = player.state.get();
         // Only active playback states retry; a disconnect in any other state is ignored.

@@ -33,7 +33,7 @@ final class ShareClickListener implements View.OnClickListener {
         Uri uri = null;
         // A file URI is built only for LOCAL and CHANGED_LOCAL sources. When streaming it stays
         // null.
-        if ((player.playSource == SourceType.LOCAL || player.playSource == SourceType.CHANGED_LOCAL)) {
+        if ((player.sourceType == SourceType.LOCAL || player.sourceType == SourceType.CHANGED_LOCAL)) {
             uri = Uri.parse("file://" + player.localPath);
         }
         String thumbnailPath = null;

@@ -114,7 +114,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
     private MediaPlayer.OnInfoListener infoListener;
     Runnable progressUpdater;
     AsyncTask urlTask;
-    AtomicReference state;
+    AtomicReference<PlayerState> state;
     AtomicBoolean   downloadStarted;
     
     public VideoPlayer() {
@@ -133,7 +133,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         
         this.progressUpdater = new ProgressUpdater(this);
         this.bufferingPercent = 0;
-        this.state = new AtomicReference();
+        this.state = new AtomicReference<PlayerState>();
         this.mediaManager = new ChatBo();
         this.downloadListener = new PlayerDownloadCallback(this);
         this.clickListener = new ControllerToggleListener(this);
