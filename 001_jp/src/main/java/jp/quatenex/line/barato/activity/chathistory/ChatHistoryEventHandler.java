@@ -67,7 +67,7 @@ public final class ChatHistoryEventHandler
         }
         activity.showNetworkToast();
         // Text that parses as sticker info is sent as a sticker rather than as text.
-        StickerInfo stickerinfo = StickerManager.parseStickerInfo(s);
+        StickerInfo stickerinfo = StickerManager.findStickerInfo(s);
         if (stickerinfo != null)
         {
             MessageSender.getInstance().sendSticker(stickerinfo, chatId, activity.viewportController);
@@ -303,7 +303,7 @@ public final class ChatHistoryEventHandler
 
     public final void onToggleKeyboard()
     {
-        activity.getKeyboardController().toggle();
+        activity.pressButtonHolder.toggleVoiceInput(activity.chatInputView);
     }
 
     public final void onPanelShown()
