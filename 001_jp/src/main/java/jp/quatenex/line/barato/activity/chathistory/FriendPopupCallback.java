@@ -39,17 +39,17 @@ final class FriendPopupCallback extends ProfileDialogCallback
                 case ROOM:
                     // In rooms and single chats, the target's friend state is refreshed only when
                     // the state asks for it.
-                    if (chathistorystate.needsRoomRefresh())
+                    if (chathistorystate.shouldShowNoticeForRoom())
                     {
-                        activity.friendHelper.refreshFriendState(chathistorystate.getTargetMid());
+                        activity.getChatHistoryPresenter().loadSelectedChat();
                     }
                     AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_ADD_FRIENDPOPUP_1NROOM, null);
                     break;
 
                 case SINGLE:
-                    if (chathistorystate.needsPeerRefresh())
+                    if (chathistorystate.shouldShowNoticeForSingle())
                     {
-                        activity.friendHelper.refreshFriendState(chathistorystate.getTargetMid());
+                        activity.getChatHistoryPresenter().loadSelectedChat();
                     }
                     AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_ADD_FRIENDPOPUP_CHATROOM, null);
                     break;
@@ -61,10 +61,10 @@ final class FriendPopupCallback extends ProfileDialogCallback
         }
         if (ChatHistoryManager.isCurrentChat(s))
         {
-            activity.friendHelper.refreshFriendState(activity.myMid);
+            activity.getChatHistoryPresenter().loadSelectedChat();
         }
         // The popup is hidden after every user action, including one with no chat state.
-        activity.hidePopup();
+        activity.dismissProfileDialog();
     }
 
     @Override
@@ -74,7 +74,7 @@ final class FriendPopupCallback extends ProfileDialogCallback
         // applies to the handlers below.
         if (ChatHistoryManager.isCurrentChat(s))
         {
-            activity.friendHelper.refreshFriendState(activity.myMid);
+            activity.getChatHistoryPresenter().loadSelectedChat();
         }
     }
 
@@ -83,7 +83,7 @@ final class FriendPopupCallback extends ProfileDialogCallback
     {
         if (ChatHistoryManager.isCurrentChat(s))
         {
-            activity.friendHelper.refreshFriendState(activity.myMid);
+            activity.getChatHistoryPresenter().loadSelectedChat();
         }
     }
 
@@ -92,7 +92,7 @@ final class FriendPopupCallback extends ProfileDialogCallback
     {
         if (ChatHistoryManager.isCurrentChat(s))
         {
-            activity.friendHelper.refreshFriendState(activity.myMid);
+            activity.getChatHistoryPresenter().loadSelectedChat();
         }
     }
 }

@@ -221,7 +221,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
         }
         if (refreshFriends)
         {
-            activity.friendHelper.refreshFriendState(activity.myMid);
+            activity.getChatHistoryPresenter().loadSelectedChat();
         }
         if (playSound)
         {
