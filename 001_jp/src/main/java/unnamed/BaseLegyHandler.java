@@ -218,7 +218,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
                 new RawResponse(status, statusCode, headers, new ResponseBody(bytes), bytes.length));
     }
 
-    private static void deliverPush(SpdySynStreamFrame push, ChannelBuffer body) {
+    private void deliverPush(SpdySynStreamFrame push, ChannelBuffer body) {
         PushListener listener = ServiceConnectionManager.getInstance().getHandler(ServiceName.TALK);
         if (listener == null) {
             return;
@@ -232,7 +232,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         if (body != null) {
             body.readBytes(bytes);
         }
-        listener.onPushReceived(new PushChannel(ServiceName.TALK, push.getStreamId()),
+        listener.onPushReceived(new PushChannel(ServiceName.TALK, push.getStreamId(), connection),
                 new PushChannelMessage(new PushChannelMessage.Frame(push.getStreamId()), headers, new ResponseBody(bytes)));
     }
 

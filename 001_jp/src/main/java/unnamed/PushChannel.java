@@ -7,18 +7,21 @@ package unnamed;
 public final class PushChannel {
     public final ServiceName service;
     public final int streamId;
+    /** The connection the push came on. */
+    private final BaseConnection connection;
 
-    public PushChannel(ServiceName service, int streamId) {
+    public PushChannel(ServiceName service, int streamId, BaseConnection connection) {
         this.service = service;
         this.streamId = streamId;
+        this.connection = connection;
     }
 
-    /** Sends the request over the long-polling connection, off the caller's thread. */
+    /** Sends the request on the connection the push came on; a lost connection drops it. */
     final void postRequest(PushRequest request) {
-        BaseConnection connection = AppState.getInstance().getLongPollingConnection();
-        if (connection != null) {
-            ExecutorHub.getInstance().executeRequest(
-                    new PostRequestTask(connection, request.toLegyRequest(connection.getEndpoint().isSsl())));
+        try {
+            connection.sendRequest(request.toLegyRequest(connection.getEndpoint().isSsl()));
+        } catch (LegyNotConnectedException e) {
+            // The server pushes the event again on the next session.
         }
     }
 }
