@@ -86,12 +86,14 @@ public final class SettingsStore extends FetchOperationManager {
             @Override
             public void onSuccess(Object result) {
                 List operations = ((AuthResult) result).operations;
+                boolean received = operations != null && !operations.isEmpty();
                 finish();
-                if (operations != null && !operations.isEmpty()) {
+                if (received) {
                     SyncManager.getInstance().addPending(operations);
                     SyncManager.getInstance().startFetch();
                 }
-                ScheduledFetchManager.getInstance().onSuccessFetch(false);
+                // With operations, the next fetch is planned once SyncManager has applied them.
+                ScheduledFetchManager.getInstance().onSuccessFetch(received);
             }
 
             @Override

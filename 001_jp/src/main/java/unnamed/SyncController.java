@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
  * Remembers when the last batch of server operations was fully received, so a new process
- * starts from the saved time.
+ * starts from the saved time; the fetch scheduler then plans the next fetch.
  */
 public final class SyncController {
 
@@ -37,6 +37,7 @@ public final class SyncController {
     public synchronized void onReceiveFinished() {
         lastReceived = System.currentTimeMillis();
         prefs().edit().putLong(KEY_LAST_RECEIVED, lastReceived).apply();
+        ScheduledFetchManager.getInstance().onReceiveOpProcessorFinished();
     }
 
     public synchronized long getLastReceived() {
