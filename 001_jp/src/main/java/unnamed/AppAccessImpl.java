@@ -568,7 +568,7 @@ public final class AppAccessImpl implements AppAccess
         if (profileStore.getMid().equals(str)) {
             return profileStore.getName();
         }
-        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), str);
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), str);
         if (chatInfo == null) {
             if (strict) return null;
             if (remote) {
@@ -724,8 +724,8 @@ public final class AppAccessImpl implements AppAccess
         boolean blocked = false;
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
-            final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
-            blocked = (contact != null && BuddyStatus.isBlocked(contact.getStatus()));
+            final Buddy contact = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+            blocked = (contact != null && Buddy.isBlockedStatus(contact.getStatus()));
         } else {
             final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {

@@ -4,12 +4,10 @@ import android.content.IntentFilter;
 import android.util.Log;
 import android.webkit.CookieSyncManager;
 import java.io.File;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.helper.CacheHelper;
 import jp.quatenex.line.barato.activity.helper.StartupHelper;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.OBSBroadcastManager;
-import jp.quatenex.line.barato.service.push.PushRegistrar;
 import jp.quatenex.line.barato.util.JarCacheMonitor;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
 import unnamed.DeviceInfo;
@@ -19,7 +17,6 @@ import unnamed.CacheInitializer;
 import unnamed.ConnectionMonitor;
 import unnamed.ContextHolder;
 import unnamed.NeloReporter;
-import unnamed.EventBus;
 import unnamed.FetchPolicy;
 import unnamed.HostAddressRegistry;
 import unnamed.HostRouting;
@@ -38,6 +35,9 @@ import unnamed.StringResolver2;
 import unnamed.StartupState;
 import unnamed.SyncController;
 import unnamed.DatabaseManager;
+import jp.quatenex.line.barato.activity.chathistory.FailedChatCache;
+import jp.quatenex.line.barato.service.push.PushManager;
+import unnamed.DestructionManager;
 
 
 
@@ -148,7 +148,7 @@ final class BackgroundInitializeTask implements Runnable
                     HostRouting.setRoute("gateway-w.messenger.example", HostRouting.getDefaultRoute());
                 }
                 SyncController.getInstance().restore();
-                EventBus.getInstance().initialize(false, false);
+                DestructionManager.getInstance().refreshKeys(false, false);
                 if (FetchPolicy.isEnabled())
                 {
                     ScheduledFetchManager.getInstance().requestFetch();
@@ -160,8 +160,8 @@ final class BackgroundInitializeTask implements Runnable
                 CookieSyncManager.createInstance(lineapplication);
                 CacheInitializer.init();
                 ServiceConnectionManager.getInstance().registerHandler(ServiceName.TALK, new PushCallbackHandler());
-                ChatHistoryManager.getInstance().preload();
-                AppStateNotifier.dispatch(application, false);
+                FailedChatCache.getInstance().refreshAsync();
+                application.scheduleBackgroundTask(false);
                 LineApplication.cleanupOldFiles();
                 if (ServiceConnector.isSupported())
                 {
@@ -189,11 +189,11 @@ final class BackgroundInitializeTask implements Runnable
                     Thread.sleep(2500L);
                 }
                 catch (Exception ignored) { }
-                PushRegistrar.init();
-                PushRegistrar.register(lineapplication);
+                PushManager.initialize();
+                PushManager.getInstance().start(lineapplication, false);
                 JarCacheMonitor.start(lineapplication);
                 ReportScheduler.getInstance().schedule();
-                StartupCompletion.complete();
+                new DelayedInitTask(application).run();
             }
         }
         catch (Exception exception)
