@@ -116,6 +116,7 @@ public final class Buddy implements Serializable {
         // This replaces the field default of -1. A builder without withSortOrder gives 0 here.
         sortOrder = buddyBuilder.sortOrder;
         hidden = buddyBuilder.hidden;
+        onAir = buddyBuilder.onAir;
         lastSeenTime = buddyBuilder.lastSeenTime;
         contactHidden = buddyBuilder.contactHidden;
         syncTime = buddyBuilder.syncTime;

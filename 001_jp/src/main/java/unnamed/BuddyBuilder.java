@@ -56,6 +56,7 @@ public final class BuddyBuilder {
     int sortOrder;
 
     boolean hidden;
+    boolean onAir;
 
     long lastSeenTime;
 
@@ -91,6 +92,11 @@ public final class BuddyBuilder {
 
     public final BuddyBuilder withHidden(final boolean hidden) {
         this.hidden = hidden;
+        return this;
+    }
+
+    public final BuddyBuilder withOnAir(final boolean onAir) {
+        this.onAir = onAir;
         return this;
     }
 

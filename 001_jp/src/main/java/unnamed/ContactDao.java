@@ -1462,13 +1462,13 @@ public class ContactDao
   public static final int updateBuddyState(SQLiteDatabase db, String mid, boolean onAir, AccountKind buddyCategory, int buddyIconType)
   {
     Set fields = new HashSet(Arrays.asList(new String[] { "buddy_category", "is_on_air", "buddy_icon_type" }));
-    return updateContactFields(db, mid, fields, new BuddyBuilder().withHidden(onAir).withServiceType(buddyCategory).withBuddyIconType(buddyIconType).build());
+    return updateContactFields(db, mid, fields, new BuddyBuilder().withOnAir(onAir).withServiceType(buddyCategory).withBuddyIconType(buddyIconType).build());
   }
 
   public static final int updateOnAir(SQLiteDatabase db, String mid, boolean onAir)
   {
     Set fields = new HashSet(Arrays.asList(new String[] { "is_on_air" }));
-    return updateContactFields(db, mid, fields, new BuddyBuilder().withHidden(onAir).build());
+    return updateContactFields(db, mid, fields, new BuddyBuilder().withOnAir(onAir).build());
   }
 
   public static final int clearUnreadStatus(SQLiteDatabase db, String mid)
