@@ -1,7 +1,6 @@
 package jp.quatenex.line.barato.activity.main;
 
 import unnamed.DownloadCallback;
-import unnamed.ShopData;
 import unnamed.ShopRequest;
 import unnamed.Product;
 
@@ -25,7 +24,7 @@ final class ThemeDownloadCallback
     }
 
     @Override
-    public final void onComplete(ShopRequest request, ShopData loaded, Throwable throwable)
+    public final void onComplete(ShopRequest request, Product loaded, Throwable throwable)
     {
         // Uses the product given at construction, not the data passed here. Failure posts code 4
         // with flag as arg1 so the retry dialog keeps it.

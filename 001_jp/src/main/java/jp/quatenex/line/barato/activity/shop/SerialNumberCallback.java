@@ -30,7 +30,7 @@ final class SerialNumberCallback extends StickerDownloadCallback
 			activity.progressDialog.dismiss();
 		}
 		catch (IllegalArgumentException illegalargumentexception) { }
-		DialogHelper.showErrorDialog(activity.context, exception, null);
+		DialogHelper.createErrorDialog(activity.context, exception, null);
 	}
 
 	@Override
