@@ -184,7 +184,7 @@ public final class AppHelper {
             }
             else {
                 //Other profile.
-                name = AccessManager.getService().getDisplayName(mid);
+                name = AccessManager.getService().getNameForMid(mid);
 
                 //If the display name is empty, use default name instead.
                 if (returnUnknownIfEmpty && StringUtils.isBlank(name))

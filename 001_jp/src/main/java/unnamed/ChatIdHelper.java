@@ -1,34 +1,27 @@
 package unnamed;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finds chats to share into by name: the friends whose name contains the keyword.
+ * Lists the members of a group chat, as the chat screens of the other processes ask for them.
  */
 public final class ChatIdHelper {
 
     public ChatIdHelper() {
     }
 
-    /** The mids of the friends whose name matches the keyword, as the contact list orders them. */
-    public static List<String> search(final String keyword, final boolean friends, final boolean groups) {
+    /**
+     * The mids of the group's members: the accepted ones when accepted is set, then the invited
+     * ones when pending is set, each in the order they joined.
+     */
+    public static List<String> search(final String groupId, final boolean accepted, final boolean pending) {
         List<String> mids = new ArrayList<String>();
-        if (!friends) {
-            return mids;
+        if (accepted) {
+            mids.addAll(MembershipQuery.getAcceptedMemberIds(groupId, null));
         }
-        SQLiteDatabase db = DatabaseManager.getReadable(DbType.MAIN);
-        Cursor cursor = ContactDao.queryContactsCursorByName(db, keyword);
-        try {
-            int column = cursor.getColumnIndex("m_id");
-            while (column >= 0 && cursor.moveToNext()) {
-                mids.add(cursor.getString(column));
-            }
-        } finally {
-            cursor.close();
+        if (pending) {
+            mids.addAll(MembershipQuery.getPendingMemberIds(groupId));
         }
         return mids;
     }

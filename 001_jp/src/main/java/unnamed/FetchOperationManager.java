@@ -70,7 +70,7 @@ public abstract class FetchOperationManager {
      */
     protected final void requestFetch(boolean fullFetch) {
         AccessService service = AccessManager.getService();
-        if ((service != null ? StringUtils.isEmpty(service.getUserId()) : false)) {
+        if ((service != null ? StringUtils.isEmpty(service.getCurrentUserMidOrNull()) : false)) {
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOM::requestFetchOperation").send();
             return;
         }

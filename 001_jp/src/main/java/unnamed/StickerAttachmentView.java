@@ -46,7 +46,7 @@ final class StickerAttachmentView extends AttachmentViewBase
         if (sticker instanceof StickerInfo)
         {
             // True means the load was requested, not that an item exists yet.
-            AccessManager.getService().loadStickerBitmap((StickerInfo)sticker, this);
+            AccessManager.getService().loadStickerImage((StickerInfo)sticker, this);
             return true;
         } else
         {
@@ -114,7 +114,7 @@ label0:
             return;
         }
         // The picker is dismissed only after acceptance, so after a refusal it stays open.
-        AccessManager.getService().loadStickerBitmap(sticker, this);
+        AccessManager.getService().loadStickerImage(sticker, this);
         if (dialog != null && dialog.isShowing())
         {
             dialog.dismiss();

@@ -158,12 +158,12 @@ public final class AppPrefs
 
 	public static String getObsServerUrl()
 	{
-		return AccessManager.getService().getServerUrl(ServerType.OBS_SERVER);
+		return AccessManager.getService().getServerHost(ServerType.OBS_SERVER);
 	}
 
 	public static String getPokerServerUrl()
 	{
-		return AccessManager.getService().getServerUrl(ServerType.POKER_SERVER);
+		return AccessManager.getService().getServerHost(ServerType.POKER_SERVER);
 	}
 
 	/**

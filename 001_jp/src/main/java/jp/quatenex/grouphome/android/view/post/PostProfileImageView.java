@@ -125,7 +125,7 @@ public class PostProfileImageView extends RelativeLayout implements View.OnClick
 			// The likeType check below runs after this and decides the icon's final visibility.
 			likeTypeImageView.setVisibility(View.GONE);
         } else {
-        	Bitmap albumIcon = AccessManager.getService().getDefaultBitmap();
+        	Bitmap albumIcon = AccessManager.getService().getDefaultProfileBitmap();
         	profileImageView.setImageBitmap(albumIcon);
         }
 

@@ -68,7 +68,7 @@ public class GroupAcceptActivity extends BaseActivity {
         // When isLocked() reports true, any held dialog is dropped so the block below can build a
         // fresh one. The dismiss listener is detached first so this dismissal does not run
         // dismissListener.
-        if (acceptDialog != null && AccessManager.getService().isLocked()) {
+        if (acceptDialog != null && AccessManager.getService().isPassLockEnabled()) {
             try {
                 acceptDialog.setOnDismissListener(null);
                 acceptDialog.dismiss();

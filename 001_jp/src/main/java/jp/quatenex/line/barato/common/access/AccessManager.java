@@ -38,7 +38,7 @@ public class AccessManager {
     }
     
     public static boolean isAvailable() {
-        return getService().isReady();
+        return getService().isAccountReady();
     }
     
     /**
@@ -57,7 +57,7 @@ public class AccessManager {
     }
     
     public static String getServerUrl(ServerType type) {
-        return getService().getServerUrl(type);
+        return getService().getServerHost(type);
     }
     
     public static ImageSize getImageSize() {
@@ -72,11 +72,11 @@ public class AccessManager {
      * Resolves through the service's cache-file lookup.
      */
     public static File getFileForPath(String path) {
-        return getService().getCacheFile(path);
+        return getService().getLocalTempFile(path);
     }
     
     public static void uploadImage(Activity activity, Uri imageUri, OBSCopyInfo copyInfo, int resultCode) {
-        getService().uploadImage(activity, imageUri, copyInfo, resultCode);
+        getService().startSelectChatWithFile(activity, imageUri, copyInfo, resultCode);
     }
     
     public static Exception checkFile(File file) {
@@ -99,7 +99,7 @@ public class AccessManager {
     }
     
     public static String getUserId() {
-        return getService().getUserName();
+        return getService().getAuthToken();
     }
     
     public static boolean isNoteEnabled() {

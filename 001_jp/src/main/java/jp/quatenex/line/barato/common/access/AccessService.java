@@ -19,12 +19,9 @@ import jp.quatenex.line.barato.model.AccountType;
  * Host-side services behind AccessManager: account, note, files, images, stickers, servers and
  * config.
  */
-public interface AccessService {
+public interface AccessService extends AppAccess {
 
     List filterList(List fileList);
-
-    /** True while the app's pass lock keeps its screens locked. */
-    boolean isLocked();
 
     /** The context the service works in, handed over when the friend list is shown. */
     void setContext(Context context);
@@ -44,9 +41,7 @@ public interface AccessService {
 
     void openSettings(Activity activity);
 
-    String getDisplayName(String s);
 
-    boolean isReady();
 
     void reset();
 
@@ -54,7 +49,6 @@ public interface AccessService {
 
     AccountType getAccountType();
 
-    Bitmap getDefaultBitmap();
 
     void clearSession();
 
@@ -73,17 +67,10 @@ public interface AccessService {
 
     void logout();
 
-    /**
-     * The names are passed through as varargs; ChatHistoryQueries sends chat id, file and sort
-     * order in that order.
-     */
-    Pair getImagePair(ImageMessageType type, String... names);
 
-    File getImageFile(ImageMessageType type, String... names);
 
     void openAccessActivity(Activity activity);
 
-    void uploadImage(Activity activity, Uri uri, OBSCopyInfo obsCopyInfo, int id);
 
     String getAppName(AppId appId);
 
@@ -108,20 +95,11 @@ public interface AccessService {
 
     void cancelDownload(String s, ResultCallback resultCallback);
 
-    /**
-     * The returned AsyncTask lets the caller cancel the load.
-     */
-    AsyncTask loadBitmapAsync(String s, BitmapCallback bitmapCallback);
 
-    String getServerUrl(ServerType serverType);
 
-    boolean isServerAvailable(ServerType serverType);
 
-    String getUserId();
 
-    String getMid();
 
-    String getUserName();
 
     long getTimestamp();
 
@@ -145,7 +123,6 @@ public interface AccessService {
 
     boolean isSupported(String type);
 
-    File getCacheFile(String key);
 
     StickerDialog createStickerDialog(Context context);
 
@@ -157,10 +134,6 @@ public interface AccessService {
 
     boolean isBlocked(String mid);
 
-    /**
-     * The callback receives the same StickerInfo, so concurrent loads can be told apart.
-     */
-    void loadStickerBitmap(StickerInfo stickerInfo, StickerBitmapCallback bitmapCallback);
 
     /**
      * Lifecycle hooks paired as onStart then onStop.
@@ -169,8 +142,4 @@ public interface AccessService {
 
     void onStop();
 
-    /**
-     * The result type depends on the column; callers cast, e.g. MESSAGE_SERVER_ID to String.
-     */
-    Object getMessageValue(MessageColumn column, Cursor cursor);
 }

@@ -68,6 +68,7 @@ public interface AppAccess {
     List getContacts(List mids);
     List getContactDtos(List mids);
     String getNormalizedDisplayName(String mid);
+    /** The member mids of a group chat; for other processes it answers through the remote access service. */
     List searchContacts(String keyword);
     String getAuthToken();
     boolean isAuthValid();

@@ -22,13 +22,13 @@ public final class ChatHistoryQueries {
      * The arguments become the varargs names in the order chat id, file, sort order.
      */
     public static final Pair getImagePair(String chatId, String currentFile, String sortOrder) {
-        return AccessManager.getService().getImagePair(ImageMessageType.MESSAGE_IMAGE, chatId, currentFile, sortOrder);
+        return AccessManager.getService().getMessageImageUrl(ImageMessageType.MESSAGE_IMAGE, chatId, currentFile, sortOrder);
     }
     
     /**
      * The cast assumes getMessageValue returns a String for MESSAGE_SERVER_ID.
      */
     public static final String getServerId(Cursor cursor) {
-        return (String)AccessManager.getService().getMessageValue(MessageColumn.MESSAGE_SERVER_ID, cursor);
+        return (String)AccessManager.getService().getMessageField(MessageColumn.MESSAGE_SERVER_ID, cursor);
     }
 }

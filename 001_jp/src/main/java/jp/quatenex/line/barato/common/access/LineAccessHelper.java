@@ -40,7 +40,7 @@ public final class LineAccessHelper {
     }
 
     public String getDisplayName(final String mid) {
-        return AccessManager.getService().getDisplayName(mid);
+        return AccessManager.getService().getNameForMid(mid);
     }
 
     public String getCountryCode() {

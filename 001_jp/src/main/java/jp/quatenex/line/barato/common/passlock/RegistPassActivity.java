@@ -18,7 +18,7 @@ public class RegistPassActivity extends BasePassLockActivity {
     protected void onResume() {
         super.onResume();
 
-        AccessManager.getService().getUserId();
+        AccessManager.getService().getCurrentUserMidOrNull();
         // Registered only while resumed; onStop unregisters it.
         PassLockManager.getInstance().register(this);
     }

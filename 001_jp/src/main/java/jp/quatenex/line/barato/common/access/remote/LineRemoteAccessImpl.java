@@ -19,7 +19,7 @@ public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
 
     @Override
     public final Intent resolveIntent(String action, String type) {
-        return AccessManager.getService().resolveIntent(action);
+        return AccessManager.getService().createProfileIntent(action);
     }
 
     // State changes are always applied on the main thread
@@ -65,22 +65,22 @@ public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
 
     @Override
     public final List findContacts(List ids) {
-        return AccessManager.getService().findContacts(ids);
+        return AccessManager.getService().getContactDtos(ids);
     }
 
     @Override
     public final String lookupValue(String uri) {
-        return AccessManager.getService().lookupValue(uri);
+        return AccessManager.getService().getNormalizedDisplayName(uri);
     }
    
     @Override
     public final List queryList(String qry) {
-        return AccessManager.getService().queryList(qry);
+        return AccessManager.getService().searchContacts(qry);
     }
 
     @Override
     public final void clearEntry(String mid) {
-        AccessManager.getService().clearEntry(mid);
+        AccessManager.getService().syncContact(mid);
     }
 
     @Override

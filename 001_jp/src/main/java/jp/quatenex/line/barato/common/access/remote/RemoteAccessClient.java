@@ -101,7 +101,7 @@ public class RemoteAccessClient {
     public final List findContacts(List ids) {
         List list = null;
         try {
-            list = remoteService != null ? remoteService.findContacts(ids) : AccessManager.getService().findContactsLocal(ids);
+            list = remoteService != null ? remoteService.findContacts(ids) : AccessManager.getService().getContactDtos(ids);
         }
         catch (Exception e) {
         }
@@ -111,7 +111,7 @@ public class RemoteAccessClient {
     public final String lookupValue(String uri) {
         String id = null;
         try {
-            id = remoteService != null ? remoteService.lookupValue(uri) : AccessManager.getService().lookupValue(uri);
+            id = remoteService != null ? remoteService.lookupValue(uri) : AccessManager.getService().getNormalizedDisplayName(uri);
         }
         catch (Exception e) {
         }
@@ -121,7 +121,7 @@ public class RemoteAccessClient {
     public final List queryList(String qry) {
         List list = null;
         try {
-            list = remoteService != null ? remoteService.queryList(qry) : AccessManager.getService().queryList(qry);
+            list = remoteService != null ? remoteService.queryList(qry) : AccessManager.getService().searchContacts(qry);
         }
         catch (Exception e) {
         }
