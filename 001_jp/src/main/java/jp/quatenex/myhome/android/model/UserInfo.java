@@ -31,8 +31,8 @@ public final class UserInfo {
                 userInfo = new UserInfo();
                 // isBlocked comes from isDownloaded and isFriend from isCached. Keep this pairing
                 // when changing either field.
-                userInfo.isBlocked = accessService.isDownloaded(mid);
-                userInfo.isFriend = accessService.isCached(mid);
+                userInfo.isBlocked = accessService.isBlocked(mid);
+                userInfo.isFriend = accessService.isFriend(mid);
             }
         }
         

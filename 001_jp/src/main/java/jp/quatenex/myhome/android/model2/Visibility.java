@@ -36,7 +36,7 @@ public enum Visibility {
                 break;
             case FRIEND:
                 final AccessService accessService = AccessManager.getService();
-                canView = AppHelper.isCurrentUser(userId) || accessService.isCached(userId);
+                canView = AppHelper.isCurrentUser(userId) || accessService.isFriend(userId);
                 break;
         }
         return canView;

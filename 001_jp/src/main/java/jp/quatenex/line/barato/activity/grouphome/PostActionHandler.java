@@ -223,11 +223,11 @@ public final class PostActionHandler extends AbstractPostActionListener
 				stickerView.play(sticker.resource, (DrawableAnimationListener) null);
 				return;
 			}
-			AccessManager.getService().openStickerPackage(this.activity, sticker.packageId);
+			AccessManager.getService().showStickerDetail(this.activity, sticker.packageId);
 		}
 		else
 		{
-			AccessManager.getService().openStickerPackage(this.activity, sticker.packageId);
+			AccessManager.getService().showStickerDetail(this.activity, sticker.packageId);
 		}
 	}
 

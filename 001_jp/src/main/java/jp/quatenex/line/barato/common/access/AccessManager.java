@@ -49,7 +49,7 @@ public class AccessManager {
     }
 
     public static String getConfig(String key) {
-        return getService().getConfigValue(key);
+        return getService().getPassLockHash(key);
     }
     
     public static String getLocale() {
@@ -92,10 +92,10 @@ public class AccessManager {
     }
     
     /**
-     * Delegates to isDownloaded, not isCached.
+     * Delegates to isBlocked.
      */
     public static boolean isCached(String fileName) {
-        return getService().isDownloaded(fileName);
+        return getService().isBlocked(fileName);
     }
     
     public static String getUserId() {

@@ -26,9 +26,6 @@ public interface AccessService extends AppAccess {
     /** The context the service works in, handed over when the friend list is shown. */
     void setContext(Context context);
 
-    /** Opens the sticker shop's page for the package. */
-    void openStickerPackage(Activity activity, long packageId);
-
     boolean hasAccount();
 
     boolean isNoteEnabled();
@@ -61,7 +58,6 @@ public interface AccessService extends AppAccess {
 
     boolean isChatAccessible(Context c, long chatId);
 
-    boolean isCached(String key);
 
     void removeKey(String key);
 
@@ -82,7 +78,6 @@ public interface AccessService extends AppAccess {
 
     String getPathFor(String key);
 
-    String getConfigValue(String key);
 
     String getStringWithFlag(String key, boolean b);
 
@@ -119,7 +114,6 @@ public interface AccessService extends AppAccess {
 
     ImageSize getImageSize();
 
-    boolean isDownloaded(String key);
 
     boolean isSupported(String type);
 

@@ -390,8 +390,8 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 
 		AccessService access = AccessManager.getService();
 		state.target = new UserInfo();
-		state.target.isFriend = access.isCached(state.mid);
-		state.target.isBlocked = access.isDownloaded(state.mid);
+		state.target.isFriend = access.isFriend(state.mid);
+		state.target.isBlocked = access.isBlocked(state.mid);
 	}
 	
 	private void restoreState(Bundle savedInstanceState) {

@@ -704,7 +704,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		if (post != null && userInfo == null)
 		{
 			userInfo = new UserInfo();
-			userInfo.isFriend = AccessManager.getService().isCached(post.author.userId);
+			userInfo.isFriend = AccessManager.getService().isFriend(post.author.userId);
 			userInfo.isBlocked = AccessManager.getService().isBlocked(post.author.userId);
 			extraInfo = userInfo;
 		}
