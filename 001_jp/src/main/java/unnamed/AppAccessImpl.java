@@ -39,7 +39,7 @@ import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.common.access.MessageColumn;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.ProfileView;
-import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
+import jp.quatenex.line.barato.common.access.ImageSize;
 import jp.quatenex.line.barato.common.access.ServerType;
 import jp.quatenex.line.barato.common.access.StickerBitmapCallback;
 import jp.quatenex.line.barato.common.access.StickerInfo;
@@ -349,9 +349,9 @@ public final class AppAccessImpl implements AppAccess
     }
 
     @Override
-    public ScreenSizeProvider getDisplayHelper()
+    public ImageSize getImageSize()
     {
-        return DisplayHelper.getScreenSizeProvider();
+        return DisplayHelper.getImageSize();
     }
 
     /**

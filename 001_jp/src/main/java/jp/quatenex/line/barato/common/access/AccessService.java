@@ -112,7 +112,6 @@ public interface AccessService extends AppAccess {
 
     void saveCopyInfo(Context context, OBSCopyInfo obsCopyInfo);
 
-    ImageSize getImageSize();
 
 
     boolean isSupported(String type);

@@ -33,7 +33,7 @@ public interface AppAccess {
     void loadStickerImage(StickerInfo stickerInfo, StickerBitmapCallback callback);
     boolean ensureStickerDownloaded(Context context, long packageId);
     boolean consumePendingShare(Context context);
-    ScreenSizeProvider getDisplayHelper();
+    ImageSize getImageSize();
     String getServerHost(ServerType serverType);
     boolean isServerReachable(ServerType type);
     Object getMessageField(MessageColumn field, Cursor cursor);
