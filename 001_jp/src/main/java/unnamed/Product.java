@@ -1995,6 +1995,7 @@ public class Product implements SortableSerializable, Serializable  {
   private String resourceVersion;
   private String encodedDetail;
   private int orderNum;
+  private boolean event;
   private long validFrom;
   private String priceText;
   private String coinPrice;
@@ -2039,37 +2040,40 @@ public class Product implements SortableSerializable, Serializable  {
     return product;
   }
 
-  /** A row of ThemeQueries' theme select. */
+  /**
+   * A row of ThemeQueries' theme select, read by the column names that EntryColumns and
+   * MyThemeTable give the theme table.
+   */
   public static Product fromCursor(android.database.Cursor cursor) {
     Product product = new Product();
-    product.productId = EntryColumns.idColumn.readString(cursor);
-    product.typeKey = EntryColumns.typeColumn.readString(cursor);
-    product.title = EntryColumns.nameColumn.readString(cursor);
-    product.descriptionText = EntryColumns.descriptionColumn.readString(cursor);
-    product.currency = EntryColumns.currencyColumn.readString(cursor);
-    product.priceTier = EntryColumns.priceTierColumn.readInt(cursor, 0);
-    product.status = EntryColumns.statusColumn.readLong(cursor, 0L);
-    product.previewUrl = EntryColumns.previewUrlColumn.readString(cursor);
-    product.createDate = EntryColumns.purchaseTimeColumn.readLong(cursor, 0L);
-    product.resourceVersion = EntryColumns.resourceVersionColumn.readString(cursor);
-    product.version = (int) EntryColumns.versionColumn.readLong(cursor, -1L);
-    product.fileSize = EntryColumns.fileSizeColumn.readString(cursor);
-    product.downloadedVersion = EntryColumns.downloadedColumn.readLong(cursor, 0L);
-    product.installedVersion = EntryColumns.installedColumn.readLong(cursor, 0L);
-    product.encodedDetail = EntryColumns.metaDataColumn.readString(cursor);
-    product.onSale = EntryColumns.onSaleColumn.readBooleanSafe(cursor);
-    product.visible = EntryColumns.visibleColumn.readBooleanSafe(cursor);
-    product.validDays = EntryColumns.validPeriodColumn.readInt(cursor, 0);
-    product.validUntil = EntryColumns.expireTimeColumn.readLong(cursor, 0L);
-    product.availableForPresent = EntryColumns.giftColumn.readBooleanSafe(cursor);
-    product.price = EntryColumns.priceColumn.readString(cursor);
-    product.newFlag = EntryColumns.newFlagColumn.readBooleanSafe(cursor);
-    product.eventType = EntryColumns.eventFlagColumn.readBooleanSafe(cursor) ? EventType.findByValue(1) : null;
-    product.authorName = EntryColumns.authorColumn.readString(cursor);
-    product.thumbnailUrl = EntryColumns.thumbnailUrlColumn.readString(cursor);
-    product.ownFlag = EntryColumns.purchasedColumn.readBooleanSafe(cursor);
-    product.downloadTime = EntryColumns.downloadTimeColumn.readLong(cursor, 0L);
-    product.orderNum = MyThemeTable.orderNumColumn.readInt(cursor, 0);
+    product.productId = text(cursor, "product_id");
+    product.typeKey = text(cursor, "type");
+    product.title = text(cursor, "name");
+    product.descriptionText = text(cursor, "description");
+    product.currency = text(cursor, "currency");
+    product.priceTier = (int) number(cursor, "price_tier", 0L);
+    product.status = number(cursor, "status", 0L);
+    product.previewUrl = text(cursor, "preview_url");
+    product.createDate = number(cursor, "purchase_time", 0L);
+    product.resourceVersion = text(cursor, "resource_version");
+    product.version = (int) number(cursor, "version", -1L);
+    product.fileSize = text(cursor, "file_size");
+    product.downloadedVersion = number(cursor, "downloaded_version", 0L);
+    product.installedVersion = number(cursor, "installed_version", 0L);
+    product.encodedDetail = text(cursor, "meta_data");
+    product.onSale = number(cursor, "on_sale", 0L) == 1L;
+    product.visible = number(cursor, "visible", 0L) == 1L;
+    product.validDays = (int) number(cursor, "valid_days", 0L);
+    product.validUntil = number(cursor, "expire_time", 0L);
+    product.availableForPresent = number(cursor, "presentable", 0L) == 1L;
+    product.price = text(cursor, "price");
+    product.newFlag = number(cursor, "new_flag", 0L) == 1L;
+    product.event = number(cursor, "event_flag", 0L) == 1L;
+    product.authorName = text(cursor, "author");
+    product.thumbnailUrl = text(cursor, "thumbnail_url");
+    product.ownFlag = number(cursor, "purchased", 0L) == 1L;
+    product.downloadTime = number(cursor, "download_time", 0L);
+    product.orderNum = (int) number(cursor, "orderNum", 0L);
     if (product.thumbnailUrl != null) {
       Map urls = new java.util.HashMap();
       urls.put(IconType.LIST_ICON.getKey(), Collections.singletonList(product.thumbnailUrl));
@@ -2077,6 +2081,16 @@ public class Product implements SortableSerializable, Serializable  {
       product.images = urls;
     }
     return product;
+  }
+
+  private static String text(android.database.Cursor cursor, String column) {
+    int index = cursor.getColumnIndex(column);
+    return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
+  }
+
+  private static long number(android.database.Cursor cursor, String column, long defaultValue) {
+    int index = cursor.getColumnIndex(column);
+    return index < 0 || cursor.isNull(index) ? defaultValue : cursor.getLong(index);
   }
 
   /** The detail attributes as the text that the theme table keeps; null stays null. */
@@ -2147,13 +2161,19 @@ public class Product implements SortableSerializable, Serializable  {
   /** Default themes can't be given as presents. */
   public boolean isPresentRestricted() { return grantedByDefault; }
   public boolean isBuyable() { return onSale && availableForMyself && !ownFlag; }
-  /** A downloaded theme that does not ship with the app can be removed. */
-  public boolean isRemovable() { return isDownloaded() && !ThemeProductManager.isPreinstalled(productId); }
-  public boolean isDownloading() {
-    return PurchaseRequestManager.getInstance().getPaymentClient()
-        .isRunning(new ThemeDownloadRequest(ShopType.THEME, productId, version));
-  }
+  /** A downloaded theme that the account did not get by default can be removed. */
+  public boolean isRemovable() { return isDownloaded() && !grantedByDefault; }
   public boolean hasBadge() { return newFlag; }
+  /** The days of the validity period; empty for a theme without an end. */
+  public String getTotalCountText() { return isUnlimited() ? "" : String.valueOf(validDays); }
+  /** The days left until the theme expires, e.g. "3" of "3/10"; empty without an end. */
+  public String getDownloadedCountText(android.content.Context context) {
+    if (isUnlimited() || validUntil <= 0L) {
+      return "";
+    }
+    long left = Math.max(0L, validUntil - System.currentTimeMillis());
+    return String.valueOf((left + 86399999L) / 86400000L);
+  }
   /** The price's currency, kept in the table's currency column. */
   public String getThemeId() { return currency; }
   /** The price tier as the table's text column keeps it. */
@@ -2193,7 +2213,7 @@ public class Product implements SortableSerializable, Serializable  {
   public boolean isPurchasable() { return visible; }
   public boolean isPresentable() { return availableForPresent; }
   public boolean isNew() { return newFlag; }
-  public boolean isEvent() { return eventType != null; }
+  public boolean isEvent() { return event || eventType != null; }
   /** A notice is shown while the detail carries one. */
   public boolean hasNotice() { return notice != null && notice.length() > 0; }
   public boolean isOwned() { return ownFlag; }

@@ -241,11 +241,11 @@ public final class ShopDownloadTask implements Runnable
         try {
             try {
                 File file = fetchFile();
-                AccountManager.getProductService().notifyProductEvent(request.shopType.getTypeCode(), request.productId, request.productVersion, 16L);
+                AccountManager.getProductService().notifyProductEvent(request.shopType.getKey(), request.productId, request.productVersion, 16L);
                 Locale2 locale2 = new Locale2(ClientInfo.getLanguage(), ProfileStore.getProfile().getRegionCode());
-                ProductDetail productdetail = AccountManager.getProductService().getProductDetail(request.shopType.getTypeCode(), request.productId, request.productVersion, locale2);
+                ProductDetail productdetail = AccountManager.getProductService().getProductDetail(request.shopType.getKey(), request.productId, request.productVersion, locale2);
                 Product shopdata = Product.from(productdetail);
-                shopdata.setValidity(productdetail.validFrom, productdetail.validUntil);
+                shopdata.setValidity(System.currentTimeMillis(), productdetail.validUntil);
                 // Set before finish so that listeners receive it in onComplete.
                 loadedShop = shopdata;
                 Product loaded = loadedShop;
@@ -291,7 +291,7 @@ public final class ShopDownloadTask implements Runnable
                 // If reporting the failure throws, listeners still get the original error before
                 // the reporting exception propagates.
                 try {
-                    AccountManager.getProductService().notifyDownloadFailed(request.shopType.getTypeCode(), request.productId, request.productVersion);
+                    AccountManager.getProductService().notifyDownloadFailed(request.shopType.getKey(), request.productId, request.productVersion);
                 } catch(Throwable throwable1) {
                     finish(throwable);
                     throw throwable1;

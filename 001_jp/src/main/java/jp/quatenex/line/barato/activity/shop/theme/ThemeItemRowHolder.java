@@ -10,6 +10,9 @@ import jp.quatenex.line.barato.activity.shop.ProductListListener;
 
 import unnamed.Product;
 import unnamed.IconType;
+import unnamed.PurchaseRequestManager;
+import unnamed.ShopType;
+import unnamed.ThemeDownloadRequest;
 import unnamed.BaseImageFactory;
 
 /** This holds 3 views.
@@ -68,7 +71,7 @@ final class ThemeItemRowHolder {
                 cell.titleText.setText(theme.getTitle());
                 // While a theme is downloading, the price layout is hidden and the price text
                 // shows the downloading label.
-                if (theme.isDownloading()) {
+                if (PurchaseRequestManager.getInstance().getPaymentClient().isRunning(new ThemeDownloadRequest(ShopType.THEME, theme.getId(), theme.getLatestVersion()))) {
                     cell.priceLayout.setVisibility(View.GONE);
                     cell.priceText.setText(R.string.store_button_downloading);
                 } else {
