@@ -1302,8 +1302,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 : ((chatListener.getChatType() == ChatType.SINGLE) && ((chatStatus == BuddyStatus.BLOCKED) || (chatStatus == BuddyStatus.BLOCKED_RECOMMENDED)));
 
         if (flagBlocked) {
-            DialogHelper
-                    .showConfirm(this, getString(R.string.default_name),
+            jp.quatenex.line.barato.common.view.DialogUtil
+                    .showConfirmDialog(this, getString(R.string.default_name),
                             getString(R.string.chat_is_not_usable_conformmesage),
                             Integer.valueOf(R.string.leave_chat), new BlockedPositiveListener(this),
                             Integer.valueOf(R.string.chat_remove_retry), new DialogClickFinisher(

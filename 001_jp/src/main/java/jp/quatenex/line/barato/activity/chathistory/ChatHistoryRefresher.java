@@ -149,7 +149,7 @@ final class ChatHistoryRefresher implements Runnable {
                                 && ((ServiceException) result.error).code == ErrorCode.FEATURE_RESTRICTED) {
                             // FEATURE_RESTRICTED gets a fixed message instead of the generic error
                             // dialog built from the exception.
-                            DialogHelper.showMessage(holder.activity, 2131166589, null);
+                            DialogHelper.showAlert(holder.activity, 2131166589, null);
                         } else {
                             jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(holder.activity, result.error, null);
                         }
