@@ -1067,7 +1067,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.contentsView.onOrientationChanged(this.currentOrientation);
             }
             if (profileDialog != null) {
-                profileDialog.onOrientationChanged();
+                profileDialog.refreshIfOrientationChanged();
             }
         }
     }
@@ -1326,7 +1326,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     break;
                 }
                 case 10:
-                    this.attachmentHandler.handleBack();
+                    this.attachmentHandler.postToTimeline();
                     break;
                 case 11: {
                     String mId = ChatHistoryManager.getChatId();
