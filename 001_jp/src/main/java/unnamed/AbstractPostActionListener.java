@@ -78,37 +78,31 @@ public abstract class AbstractPostActionListener implements PostListener {
 
     @Override
     public void onClickAppLink(View v, Post post) {
-        // Checks run in order, so the app link is not read when the post is invalid.
+        // Checks run in order, so the link card is not read when the post is invalid. The card's
+        // target names the app to start.
         if (!Validators.isValidValue(post) ||
-                !Validators.isValidValue(post.appLink) ||
-                !Validators.isValidValue(post.appLink.app)) {
+                !Validators.isValidValue(post.media) ||
+                !Validators.isAvailable(post.media.target)) {
             return;
         }
 
-        String imageUrl;
-        // Uses the first image URL, or an empty string when there is none.
-        if (CollectionUtils.isNotEmpty(post.appLink.imageUrls)) {
-            imageUrl = (String) post.appLink.imageUrls.get(0);
-        } else {
-            imageUrl = "";
-        }
+        // Uses the card's image URL, or an empty string when there is none.
+        String imageUrl = post.media.toDisplayString(null);
         if (PlatformFlags.isAvailable(v.getContext(), imageUrl)) {
-            ExtraData data = new ExtraData(imageUrl, post.appLink.title, post.appLink.description, post.message);
-            PlatformFlags.launch(activity, post.appLink.app.id, data);
+            ExtraData data = new ExtraData(imageUrl, textOf(post.media.readScope), textOf(post.media.writeScope), post.message);
+            PlatformFlags.launch(activity, post.media.target.url, data);
         }
+    }
+
+    private static String textOf(jp.quatenex.myhome.android.model.PostBody scope) {
+        return scope != null ? scope.body : null;
     }
 
     @Override
     public void onPostClick(final View v, final Post post) {
-        // Only LINK content with a valid url is handled; other types are ignored.
-        switch (post.content.type) {
-            case LINK: {
-                if (Validators.isValidValue(post.content.url)) {
-                    MyHomeLinkHandler.handleLink(post, post.content.url, post.author, this);
-                }
-            }
-            break;
-        default:
+        // Only a post link with a valid target is handled; other posts are ignored.
+        if (Validators.isValidValue(post.link) && Validators.isAvailable(post.link.target)) {
+            MyHomeLinkHandler.handleLink(post, post.link.target, post.author, this);
         }
     }
 }

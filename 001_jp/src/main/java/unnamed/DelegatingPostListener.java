@@ -31,12 +31,12 @@ public final class DelegatingPostListener
     }
 
     /**
-     * Not forwarded: opens post.linkUrl with this listener as the link actions, so callbacks the
+     * Not forwarded: opens post.attachment with this listener as the link actions, so callbacks the
      * handler makes on it reach the delegate.
      */
     @Override
     public final void onPostChanged(Post post) {
-        MyHomeLinkHandler.handleLink(post, post.linkUrl, post.author, this);
+        MyHomeLinkHandler.handleLink(post, post.attachment, post.author, this);
     }
 
     @Override

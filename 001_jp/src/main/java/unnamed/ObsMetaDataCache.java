@@ -74,11 +74,11 @@ public final class ObsMetaDataCache {
                             photoThumbData = parser.parseMetaData(json);
 
                         } catch (JSONException e) {
-                            LogHolder.obsLogger.logException(e, "[OBSMetaDataDAO] {0}", photoThumb);
+                            LogHolder.obsLogger.warn(e, "[OBSMetaDataDAO] {0}", photoThumb);
                         }
 
                     } else {
-                        LogHolder.obsLogger.logFormatted("[OBSMetaDataDAO] empty : {0}", photoThumb);
+                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", photoThumb);
                     }
 
                     // Also reached when the stored JSON parsed but parseMetaData returned null.
@@ -111,11 +111,11 @@ public final class ObsMetaDataCache {
                             videoThumbData = parser.parseMetaData(json);
 
                         } catch (JSONException e) {
-                            LogHolder.obsLogger.logException(e, "[OBSMetaDataDAO] {0}", videoThumb);
+                            LogHolder.obsLogger.warn(e, "[OBSMetaDataDAO] {0}", videoThumb);
                         }
 
                     } else {
-                        LogHolder.obsLogger.logFormatted("[OBSMetaDataDAO] empty : {0}", videoThumb);
+                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", videoThumb);
                     }
 
                     if (videoThumbData == null) {
@@ -147,11 +147,11 @@ public final class ObsMetaDataCache {
                             multiPhotoThumbData = parser.parseMetaData(json);
 
                         } catch (JSONException e) {
-                            LogHolder.obsLogger.logException(e, "[OBSMetaDataDAO] {0}", multiPhotoThumb);
+                            LogHolder.obsLogger.warn(e, "[OBSMetaDataDAO] {0}", multiPhotoThumb);
                         }
 
                     } else {
-                        LogHolder.obsLogger.logFormatted("[OBSMetaDataDAO] empty : {0}", multiPhotoThumb);
+                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", multiPhotoThumb);
                     }
 
                     if (multiPhotoThumbData == null) {
@@ -183,11 +183,11 @@ public final class ObsMetaDataCache {
                             snapUploadData = parser.parseMetaData(json);
 
                         } catch (JSONException e) {
-                            LogHolder.obsLogger.logException(e, "[OBSMetaDataDAO] {0}", snapThumb);
+                            LogHolder.obsLogger.warn(e, "[OBSMetaDataDAO] {0}", snapThumb);
                         }
 
                     } else {
-                        LogHolder.obsLogger.logFormatted("[OBSMetaDataDAO] empty : {0}", snapThumb);
+                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", snapThumb);
                     }
 
                     if (snapUploadData == null) {

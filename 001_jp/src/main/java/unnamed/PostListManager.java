@@ -63,7 +63,7 @@ public class PostListManager {
         }
         if (!smallScreen && view instanceof PostSingleImageView) {
             int paddingBottom = view.getPaddingBottom();
-            if (viewItem.post.isImageOnly() && (!options.enabled || !viewItem.post.permissions.allowComment)) {
+            if (viewItem.post.isValid2() && (!options.enabled || !viewItem.post.permissions.allowComment)) {
                 paddingBottom = 0;
             }
             view.setPadding(PostViewFactory.borderWidth, view.getPaddingTop(), PostViewFactory.borderWidth, paddingBottom);
@@ -115,7 +115,7 @@ public class PostListManager {
 
     public final Post getLastPost() {
         int count = getPostCount();
-        return count <= 0 ? null : posts.get(count - 1);
+        return count <= 0 ? null : (Post) posts.get(count - 1);
     }
 
     public final int getPostCount() {
@@ -138,7 +138,7 @@ public class PostListManager {
         try {
             // The new post's items start where the post now at position starts, or at the end when
             // appending.
-            int groupStart = posts.size() == position ? this.items.size() : posts.get(position).itemIndex;
+            int groupStart = posts.size() == position ? this.items.size() : ((Post) posts.get(position)).listPosition;
             this.posts.add(position, post);
             PostViewFactory.populateItems(post, groupStart, this.items, options);
         } catch (Exception e) {
@@ -152,7 +152,7 @@ public class PostListManager {
         } else {
             int n = posts.size();
             for (int i = 0; i < n; ++i) {
-                Post post = posts.get(i);
+                Post post = (Post) posts.get(i);
                 addPost(post);
             }
             return;
@@ -169,10 +169,10 @@ public class PostListManager {
      */
     public final Post removePost(String message) {
         for (int i = 0, n = posts.size(); i < n; ++i) {
-            final Post post = posts.get(i);
+            final Post post = (Post) posts.get(i);
             if (post.message.equals(message)) {
                 posts.remove(i);
-                final PostViewItem postViewItem = items.get(post.itemIndex);
+                final PostViewItem postViewItem = items.get(post.listPosition);
                 // Removes from groupEnd down so lower indexes do not move. For a group 4 to 6,
                 // three items go and later items shift by -3.
                 for (int temp = postViewItem.groupEnd; temp >= postViewItem.groupStart; --temp) {
@@ -190,10 +190,10 @@ public class PostListManager {
 
     public final Post replacePost(String mid, Post newPost) {
         for (int i = 0, n = this.posts.size(); i < n; ++i) {
-            final Post oldPost = posts.get(i);
+            final Post oldPost = (Post) posts.get(i);
             if (oldPost.message.equals(mid)) {
                 posts.remove(i);
-                final PostViewItem postViewItem = items.get(oldPost.itemIndex);
+                final PostViewItem postViewItem = items.get(oldPost.listPosition);
                 for (int temp = postViewItem.groupEnd; temp >= postViewItem.groupStart; --temp) {
                     items.remove(temp);
                 }

@@ -24,13 +24,13 @@ public final class PostMenuHelper {
         final List<DialogInterface.OnClickListener> listenerList = new ArrayList<DialogInterface.OnClickListener>();
 
         // 공유링크 있으면 공유메뉴 추가 
-        if (Validators.isAvailable(post.content) && StringUtils.hasText(post.content.url)) {
+        if (post.share != null && StringUtils.hasText(post.share.extra)) {
             menuList.add(activity.getString(R.string.timeline_popup_menu_share));
             listenerList.add(new PostShareListener(activity, post));
         }
 
         // 내 글이 아니면 메뉴설정에 따라 타임라인 공유, 지인별 공유 메뉴 추가
-        if (!post.author.mid.equals(AppHelper.getCurrentMid()) && post.permissions.menuEnabled) {
+        if (!post.author.userId.equals(AppHelper.getCurrentMid()) && post.permissions.allowShare) {
             menuList.add(activity.getString(R.string.myhome_share_timeline));
             listenerList.add(new PostMenuItemListener(activity, post, origin,
                     requestCodeShowDialog, requestCodePostEnd, source, callback, 0, alternateSource));
@@ -47,7 +47,7 @@ public final class PostMenuHelper {
         }
         
         // 차단 메뉴 추가
-        if (!post.author.mid.equals(AppHelper.getCurrentMid()) && listener != null) {
+        if (!post.author.userId.equals(AppHelper.getCurrentMid()) && listener != null) {
             menuList.add(activity.getString(R.string.do_block));
             listenerList.add(listener);
         }
@@ -85,7 +85,7 @@ public final class PostMenuHelper {
                     } catch (Exception e) {
                         // lookup failure leaves result null
                     }
-                    if (result != null && result.stickerPackage != null && result.stickerPackage.stickerCount > 0) {
+                    if (result != null && result.stickerPackage != null && result.stickerPackage.downloadedCount > 0) {
                         menuList.add(activity.getString(R.string.myhome_sticker_delete));
                         listenerList.add(new MediaDownloadListener(view, item));
                     }

@@ -162,14 +162,14 @@ public final class PostViewFactory
             }
 
             // Deleted
-            if (post.status == PostStatus.DELETED)
+            if (post.state == PostStatus.DELETED)
             {
                 // Deleted posts add no rows and leave listPosition and the later rows unchanged.
                 return;
             }
 
             // Blinded
-            if (post.status == PostStatus.BLINDED)
+            if (post.state == PostStatus.BLINDED)
             {
                 // A blinded post is a single blind row, with no header, content or buttons.
                 addItem(post, TYPE_BLIND, from, dstList);
@@ -178,14 +178,14 @@ public final class PostViewFactory
             else
             {
                 // Bottom
-                if (options.showHeader && (post.permission.commentable || post.permission.likeable))
+                if (options.showHeader && (post.permissions.allowComment || post.permissions.allowLike))
                 {
                     // Inserted first, so it is drawn last, below everything else in the group.
                     addItem(post, TYPE_BOTTOM, from, dstList);
                     shiftedCount++;
                 }
 
-                if (options.showHeader && Validators.isValidValue(post.action))
+                if (options.showHeader && Validators.isValidValue(post.link))
                 {
                     addItem(post, TYPE_ACTIONBTN, from, dstList);
                     shiftedCount++;
@@ -193,55 +193,55 @@ public final class PostViewFactory
 
                 // Unlike the bottom and action rows, the share button does not depend on
                 // showHeader.
-                if (post.permission.shareable)
+                if (post.permissions.allowShare)
                 {
                     addItem(post, TYPE_SHAREBTN, from, dstList);
                     shiftedCount++;
                 }
 
                 // Link card
-                if (Validators.isValidValue(post.linkCard))
+                if (Validators.isValidValue(post.media))
                 {
                     addItem(post, TYPE_LINKCARD, from, dstList);
                     shiftedCount++;
                 }
 
                 // Music
-                if (Validators.isValidValue(post.musicCard))
+                if (Validators.isValidValue(post.music))
                 {
                     addItem(post, TYPE_MUSIC_POST, from, dstList);
                     shiftedCount++;
                 }
 
                 // 컨텐츠 구성 형태별로 처리한다.
-                if (Validators.isValidValue(post.contents))
+                if (Validators.isValidValue(post.content))
                 {
-                    if (Validators.isValidValue(post.contents.sharedPost))
+                    if (Validators.isValidValue(post.content.post))
                     {
                         addItem(post, TYPE_SHARE_POST, from, dstList);
                         shiftedCount++;
                     }
 
-                    if (Validators.isValidValue(post.contents.location))
+                    if (Validators.isValidValue(post.content.location))
                     {
                         addItem(post, TYPE_LOCATION, from, dstList);
                         shiftedCount++;
                     }
 
-                    if (Validators.isValidValue(post.contents.ogMessage))
+                    if (Validators.isValidValue(post.content.visibilityScope))
                     {
                         addItem(post, TYPE_TEXT_OG_MESSAGE, from, dstList);
                         shiftedCount++;
                     }
 
-                    if (StringUtils.isNotEmpty(post.contents.text))
+                    if (StringUtils.isNotEmpty(post.content.contentText))
                     {
                         addItem(post, TYPE_TEXT, from, dstList);
                         shiftedCount++;
                     }
 
-                    final List stickers = post.contents.stickers;
-                    final List medias = post.contents.medias;
+                    final List stickers = post.content.images;
+                    final List medias = post.content.videos;
                     // When stickers exist, medias get no row of their own; only one row is added
                     // by this branch.
                     if (CollectionUtils.isNotEmpty(stickers))
@@ -273,7 +273,7 @@ public final class PostViewFactory
                     }
 
                     // macon
-                    List maconMedias = post.contents.macons;
+                    List maconMedias = post.content.stickers;
                     // Macons get their own horizontal sticker row, independent of the stickers and
                     // medias.
                     if (maconMedias != null && maconMedias.size() > 0)
@@ -291,7 +291,7 @@ public final class PostViewFactory
                     shiftedCount++;
                 }
 
-                if (Validators.isValidValue(post.panel))
+                if (Validators.isValidValue(post.announcement))
                 {
                     addItem(post, TYPE_PANEL, from, dstList);
                     shiftedCount++;
@@ -484,9 +484,9 @@ public final class PostViewFactory
                     textView = isRecycleView ? (PostTextView) unwrap(recycledView) : (PostTextView) recycledView;
                 }
                 resultView = textView;
-                // contents.text is read again here. populateItems adds this row only when the text
+                // content.contentText is read again here. populateItems adds this row only when the text
                 // is non-empty.
-                textView.bindPost(postItem.post, postItem.post.contents.text, null, null, options.showActions, true);
+                textView.bindPost(postItem.post, postItem.post.content.contentText, null, null, options.showActions, true);
                 break;
             }
 
@@ -503,9 +503,9 @@ public final class PostViewFactory
                     textView = isRecycleView ? (PostTextView) unwrap(recycledView) : (PostTextView) recycledView;
                 }
                 resultView = textView;
-                // Dereferences contents.ogMessage. populateItems adds this row only after
+                // Dereferences content.visibilityScope. populateItems adds this row only after
                 // Validators.isValidValue has accepted it.
-                textView.bindPost(postItem.post, postItem.post.contents.ogMessage.text, postItem.post.contents.ogMessage.link, SpanStyle.CARD, options.showActions, true);
+                textView.bindPost(postItem.post, postItem.post.content.visibilityScope.body, postItem.post.content.visibilityScope.items, SpanStyle.CARD, options.showActions, true);
                 break;
             }
 
@@ -655,7 +655,7 @@ public final class PostViewFactory
                     musicCardView = isRecycleView ? (PostMusicCardView) unwrap(recycledView) : (PostMusicCardView) recycledView;
                 }
                 resultView = musicCardView;
-                musicCardView.bindPost(postItem.post);
+                musicCardView.bind(postItem.post);
                 break;
             }
 

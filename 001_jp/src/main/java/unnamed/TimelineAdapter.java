@@ -29,9 +29,9 @@ public final class TimelineAdapter extends BaseAdapter {
 	 */
 	public final void setTimeline(Post post) {
 		this.timeline = post;
-		this.timeline.permissions.commentable = false;
-		this.timeline.permissions.likeable = false;
-		this.timeline.permissions.shareable = false;
+		this.timeline.permissions.allowComment = false;
+		this.timeline.permissions.allowLike = false;
+		this.timeline.permissions.allowShare = false;
 
 		this.listAdapter.clear();
 		this.listAdapter.addPost(post);

@@ -60,6 +60,8 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
 
     public transient int cacheVersion = 0;
     public transient int renderCount = 0;
+    /** Index of the post's first row in the list that shows it. */
+    public transient int listPosition;
 
     /**
      * Makes Object.clone public; it works because this class declares Cloneable.
