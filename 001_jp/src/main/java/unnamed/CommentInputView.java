@@ -146,7 +146,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
         final boolean hasRecentComment = Validators.sizeOf(activity.post.recentItems) > 0;
         final boolean hasPostList = Validators.sizeOf(activity.post.postList) > 0;
         emptyView.setVisibility(state == LoadingState.LOADING_FINISHED && !hasRecentComment &&
-            activity.post.permissions.commentVisible ? View.VISIBLE : View.GONE);
+            activity.post.permissions.allowComment ? View.VISIBLE : View.GONE);
         // && binds tighter than ||, so a non-empty postList shows the list in any state.
         commentList.setVisibility(state == LoadingState.LOADING_FINISHED && hasRecentComment || hasPostList ? View.VISIBLE : View.GONE);
 
@@ -182,16 +182,16 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
         // returns early and leaves the keyboard and panel open.
         if (selectedSticker != null) {
             StickerRecentTracker.getInstance().addRecent(selectedSticker.getStickerId());
-            commentController.execSubmit(PostUtils.toStickerModel(selectedSticker), true);
+            commentController.submitPost(PostUtils.toStickerModel(selectedSticker), true);
             selectedSticker = null;
         } else {
             final String content = inputEditText.getText().toString();
             if (StringUtils.isBlank(content)) {
                 return;
             }
-            commentController.execSubmit(null, true);
+            commentController.submitPost(null, true);
         }
-        KeyboardUtils.hideKeyboard(activity, inputEditText);
+        DensityUtils.hideKeyboard(activity, inputEditText);
         stickerPanel.dismiss();
     }
 
@@ -213,13 +213,13 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
     public void refresh()
     {
         // The title, the sticker button and the layout below all follow commentVisible.
-        if (activity.post.permissions.commentVisible) {
+        if (activity.post.permissions.allowComment) {
             titleView.setText(2131166827);
         } else {
             titleView.setText(2131166940);
         }
 
-        stickerContainer.setVisibility(activity.post.permissions.commentVisible ? View.VISIBLE : View.GONE);
+        stickerContainer.setVisibility(activity.post.permissions.allowComment ? View.VISIBLE : View.GONE);
         commentAdapter.delegate.setPost(activity.post);
 
         // list
@@ -250,7 +250,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
     public void hideKeyboard() {
         inputEditText.clearFocus();
         rootLayout.requestFocus();
-        KeyboardUtils.hideKeyboard(activity, inputEditText);
+        DensityUtils.hideKeyboard(activity, inputEditText);
     }
 
     public void updateLayoutParams()
@@ -265,7 +265,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
         llParam.setMargins(0, activity.getResources().getDimensionPixelSize(2131361794), 0, 0);
         
         final RelativeLayout.LayoutParams stickerLayoutParams = (RelativeLayout.LayoutParams) stickerContainer.getLayoutParams();
-        if (activity.post.permissions.commentVisible){
+        if (activity.post.permissions.allowComment){
             inputLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             stickerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             llParam.addRule(RelativeLayout.ALIGN_BASELINE);
@@ -279,7 +279,7 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
 
     public void updateInputState() {
         // Mention watching is off for official posts and when comments cannot be written.
-        if (Validators.isValidValue(activity.post.official) || !activity.post.permissions.commentWritable) {
+        if (Validators.isValidValue(activity.post.official) || !activity.post.permissions.allowComment) {
             inputEditText.setWatching(false);
         } else {
             inputEditText.setWatching(true);
@@ -308,8 +308,8 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
     public void onClickSticker(StickerInfo permalink) {
         // an already previewed sticker is replaced instead of added
         boolean noPreview = selectedSticker == null;
-        commentController.execSubmit(PostUtils.toStickerModel(permalink), noPreview);
-        KeyboardUtils.hideKeyboard(activity, inputEditText);
+        commentController.submitPost(PostUtils.toStickerModel(permalink), noPreview);
+        DensityUtils.hideKeyboard(activity, inputEditText);
         stickerPanel.dismiss();
     }
 
@@ -332,8 +332,8 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
         // A tap on the panel background closes the comment list. It is ignored when comments are
         // unavailable or already suppressed.
         if (id == 2131625851) {
-            if (!this.activity.viewController.isCommentAvailable() ||
-                    this.activity.viewController.commentsSuppressed) {
+            if (!this.activity.viewController.isBottomBarVisible() ||
+                    this.activity.viewController.backLocked) {
                 return;
             }
             commentListCloseListener.onCloseRequested();

@@ -30,7 +30,7 @@ final class DeleteCommentTask extends AsyncTask<Void, Void, Void> {
     protected final Void doInBackground(Void... params) {
         try {
             Post post = owner.activity.post;
-            MyHomeService.deleteComment(post.title, post.message, post.author.id, comment.index);
+            MyHomeService.deleteComment(post.title, post.message, post.author.userId, comment.index);
         } catch (Exception e) {
             error = e;
         }

@@ -18,7 +18,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Void> {
         // Runs in the constructor, on the creating thread, before the background load starts.
         owner.host.setTranscriptMode(false);
         // Paging anchor: the first recent item, or null when there are none.
-        postItem = owner.activity.post.recentItems.size() > 0 ? owner.activity.post.recentItems.get(0) : null;
+        postItem = owner.activity.post.recentItems.size() > 0 ? (ThreadInfo) owner.activity.post.recentItems.get(0) : null;
     }
 
     @Override
@@ -34,7 +34,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Void> {
                 commentId = postItem.index;
             }
             Post post = owner.activity.post;
-            result = MyHomeService.getComments(post.title, post.message, post.author.id, commentId);
+            result = MyHomeService.getComments(post.title, post.message, post.author.userId, commentId);
         } catch (Exception e) {
             // Any failure is kept and handled in onPostExecute.
             error = e;

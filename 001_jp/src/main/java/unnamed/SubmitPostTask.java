@@ -31,7 +31,7 @@ final class SubmitPostTask extends AsyncTask<Void, Void, Void> {
         owner.host.commentAdapter.notifyDataSetChanged();
         // Stickons are stripped from the typed text only when clearInput is set; otherwise null is
         // passed.
-        this.text = StickonTextWatcher.cloneAndStripStickons(!clearInput ? null : spannable);
+        this.text = !clearInput ? null : StickonTextWatcher.stripStickons(spannable);
         this.postModel = postModel;
     }
 
@@ -43,7 +43,7 @@ final class SubmitPostTask extends AsyncTask<Void, Void, Void> {
     private Void submitInBackground() {
         try {
             Post post = owner.activity.post;
-            result = MyHomeService.createComment(post.title, post.message, post.author.id, text, postModel, GroupSourceType.PHOTOVIEWER, PostTokens.create(post));
+            result = MyHomeService.createComment(post.title, post.message, post.author.userId, text, postModel, GroupSourceType.PHOTOVIEWER, PostKeys.keyOf(post));
         } catch (Exception e) {
             error = e;
         }
@@ -70,7 +70,7 @@ final class SubmitPostTask extends AsyncTask<Void, Void, Void> {
 
             // When comments are disabled the created comment is not added and a toast is shown
             // instead.
-            if(!owner.activity.post.permissions.commentsDisabled) {
+            if(owner.activity.post.permissions.allowComment) {
                 owner.host.commentAdapter.delegate.addPost(result);
                 owner.host.setLoadingState(LoadingState.LOADING_FINISHED, "");
                 TimelineCache.savePostEnd(owner.activity.post);
@@ -84,7 +84,7 @@ final class SubmitPostTask extends AsyncTask<Void, Void, Void> {
                 }
                 ActivityLauncher.launch(owner.activity, owner.activity.post);
             } else {
-                PostUtils.showToastInView(owner.activity, owner.activity.post, false, owner.host.keyboardAnchor);
+                PostUtils.showToastInView(owner.activity, owner.activity.post, false, owner.host.toast);
             }
 
             // One refresh covers both branches.
