@@ -219,10 +219,6 @@ public class BaseLegyHandler extends SimpleChannelHandler {
     }
 
     private void deliverPush(SpdySynStreamFrame push, ChannelBuffer body) {
-        PushListener listener = ServiceConnectionManager.getInstance().getHandler(ServiceName.TALK);
-        if (listener == null) {
-            return;
-        }
         Map<String, String> headers = new HashMap<String, String>();
         for (Map.Entry<String, String> header : push.headers()) {
             headers.put(header.getKey(), header.getValue());
@@ -232,7 +228,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         if (body != null) {
             body.readBytes(bytes);
         }
-        listener.onPushReceived(new PushChannel(ServiceName.TALK, push.getStreamId(), connection),
+        ServiceConnectionManager.getInstance().dispatchPush(ServiceName.TALK, new PushChannel(ServiceName.TALK, push.getStreamId(), connection),
                 new PushChannelMessage(new PushChannelMessage.Frame(push.getStreamId()), headers, new ResponseBody(bytes)));
     }
 
