@@ -19,18 +19,12 @@ import jp.quatenex.line.barato.model.AccountType;
  * Host-side services behind AccessManager: account, note, files, images, stickers, servers and
  * config.
  */
-public interface AccessService {
+public interface AccessService extends AppAccess {
 
     List filterList(List fileList);
 
-    /** True while the app's pass lock keeps its screens locked. */
-    boolean isLocked();
-
     /** The context the service works in, handed over when the friend list is shown. */
     void setContext(Context context);
-
-    /** Opens the sticker shop's page for the package. */
-    void openStickerPackage(Activity activity, long packageId);
 
     boolean hasAccount();
 
@@ -44,9 +38,7 @@ public interface AccessService {
 
     void openSettings(Activity activity);
 
-    String getDisplayName(String s);
 
-    boolean isReady();
 
     void reset();
 
@@ -54,7 +46,6 @@ public interface AccessService {
 
     AccountType getAccountType();
 
-    Bitmap getDefaultBitmap();
 
     void clearSession();
 
@@ -67,23 +58,15 @@ public interface AccessService {
 
     boolean isChatAccessible(Context c, long chatId);
 
-    boolean isCached(String key);
 
     void removeKey(String key);
 
     void logout();
 
-    /**
-     * The names are passed through as varargs; ChatHistoryQueries sends chat id, file and sort
-     * order in that order.
-     */
-    Pair getImagePair(ImageMessageType type, String... names);
 
-    File getImageFile(ImageMessageType type, String... names);
 
     void openAccessActivity(Activity activity);
 
-    void uploadImage(Activity activity, Uri uri, OBSCopyInfo obsCopyInfo, int id);
 
     String getAppName(AppId appId);
 
@@ -95,7 +78,6 @@ public interface AccessService {
 
     String getPathFor(String key);
 
-    String getConfigValue(String key);
 
     String getStringWithFlag(String key, boolean b);
 
@@ -108,20 +90,11 @@ public interface AccessService {
 
     void cancelDownload(String s, ResultCallback resultCallback);
 
-    /**
-     * The returned AsyncTask lets the caller cancel the load.
-     */
-    AsyncTask loadBitmapAsync(String s, BitmapCallback bitmapCallback);
 
-    String getServerUrl(ServerType serverType);
 
-    boolean isServerAvailable(ServerType serverType);
 
-    String getUserId();
 
-    String getMid();
 
-    String getUserName();
 
     long getTimestamp();
 
@@ -139,13 +112,10 @@ public interface AccessService {
 
     void saveCopyInfo(Context context, OBSCopyInfo obsCopyInfo);
 
-    ImageSize getImageSize();
 
-    boolean isDownloaded(String key);
 
     boolean isSupported(String type);
 
-    File getCacheFile(String key);
 
     StickerDialog createStickerDialog(Context context);
 
@@ -157,10 +127,6 @@ public interface AccessService {
 
     boolean isBlocked(String mid);
 
-    /**
-     * The callback receives the same StickerInfo, so concurrent loads can be told apart.
-     */
-    void loadStickerBitmap(StickerInfo stickerInfo, StickerBitmapCallback bitmapCallback);
 
     /**
      * Lifecycle hooks paired as onStart then onStop.
@@ -169,8 +135,4 @@ public interface AccessService {
 
     void onStop();
 
-    /**
-     * The result type depends on the column; callers cast, e.g. MESSAGE_SERVER_ID to String.
-     */
-    Object getMessageValue(MessageColumn column, Cursor cursor);
 }
