@@ -10,6 +10,8 @@ import jp.quatenex.line.barato.common.access.StickerType;
 
 import unnamed.DownloadState;
 import unnamed.ItemType;
+import unnamed.Category;
+import unnamed.Product;
 import unnamed.Price;
 import unnamed.ProductDetail;
 import unnamed.StringUtils;
@@ -65,6 +67,31 @@ public class ListItem {
 
     public ListItem(ItemType type) {
         this.type = type;
+    }
+
+    /** A sticker package row of a shop list page. */
+    public ListItem(Product product) {
+        this(ItemType.STICKER);
+        this.productId = product.productId;
+        this.id = product.packageId;
+        this.version = product.version;
+        this.name = product.title;
+        this.title = product.title;
+        this.author = product.authorName;
+        this.description = product.descriptionText;
+        this.price = product.price;
+        this.priceText = product.currencySymbol == null || product.price == null ? product.price : product.currencySymbol + product.price;
+        this.free = StringUtils.isEmpty(product.price) || "0".equals(product.price);
+        this.locked = !product.ownFlag;
+        this.available = product.onSale || product.ownFlag;
+        this.isNew = product.newFlag;
+    }
+
+    /** A category row of the shop's category list. */
+    public ListItem(Category category) {
+        this(ItemType.CATEGORY);
+        this.id = category.id;
+        this.categoryName = category.name;
     }
 
     /** A sticker package row from the shop server's product. */
