@@ -75,7 +75,7 @@ public final class AlbumShareHelper implements AlbumLauncher
         // directly.
         if (ChatType.SINGLE.getId() == n) {
             try {
-                if (ChatRoomRepository.getChatRoom(s) == null) {
+                if (ChatDao.getChat(s) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
                     shareToAlbumData.setForIntent(s, list, n);
                     OneToOneHomeGuideActivity.start(context, s, shareToAlbumData);
@@ -98,7 +98,7 @@ public final class AlbumShareHelper implements AlbumLauncher
     public static void startShareActivity(final Context context, final ArrayList list, final String s, final int n) {
         if (ChatType.SINGLE.getId() == n) {
             try {
-                if (ChatRoomRepository.getChatRoom(s) == null) {
+                if (ChatDao.getChat(s) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
                     shareToAlbumData.setForUpload(s, list, n);
                     OneToOneHomeGuideActivity.start(context, s, shareToAlbumData);
@@ -117,7 +117,7 @@ public final class AlbumShareHelper implements AlbumLauncher
     public final void startAlbumListForResult(final Activity activity, final String s, final int n, final int n2) {
         if (ChatType.SINGLE.getId() == n) {
             try {
-                if (ChatRoomRepository.getChatRoom(s) == null) {
+                if (ChatDao.getChat(s) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
                     shareToAlbumData.setForSelect(s, n, n2);
                     OneToOneHomeGuideActivity.start(activity, s, shareToAlbumData);
@@ -193,7 +193,7 @@ public final class AlbumShareHelper implements AlbumLauncher
     public static void deleteCacheFile(final String s) {
         File file;
         try {
-            final File dir = StorageUtils.getCacheDir("toyboximg");
+            final File dir = IoUtils.getDirectory("toyboximg");
             if (dir == null || !dir.exists()) {
                 file = null;
             }

@@ -166,9 +166,9 @@ public final class LanDexCallbackImpl
   public final void updateAnnounceUnread(int paramInt)
   {
     LineApplication localLineApplication = ApplicationHolder.getApplication();
-    if (RegistrationStore.getAnnounceUnreadCount() == paramInt)
+    if (RegistrationStore.getUnreadAnnouncementCount() == paramInt)
       return;
-    RegistrationStore.setAnnounceUnreadCount(paramInt);
+    RegistrationStore.setUnreadAnnouncementCount(paramInt);
     MoreMenuManager.getInstance().updateBadgeState(MoreMenuItem.NOTICE);
     MainActivity.updateMoreMenuBadge();
     BroadcastHelper.sendBroadcast(localLineApplication, MoreMenuFragment.newUpdateBadgeIntent());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerMyListActivity;
+import jp.quatenex.line.barato.activity.shop.theme.ShopThemeMyListActivity;
+
 import jp.quatenex.line.barato.AppConfig;
 
 import android.app.Activity;
@@ -118,12 +121,12 @@ public class MoreSettingsFragment extends BaseFragment
             // root appends it to the list.
             View.inflate(activity, 2130903128, settingsList);
             settingsList.addView(new BaseSettingCategoryTitleView(activity, 2131167599));
-            Intent stickerShopIntent = ShopIntents.createStickerShopIntent(activity, true);
+            Intent stickerShopIntent = ShopStickerMyListActivity.createIntentWithOptions(activity, false, false, true);
             stickersButton = (new SettingButton(activity, 2131167770, stickerShopIntent)).setIcon(2130839478);
             stickersButton.applyIconStyle();
             stickersButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_STICKERS);
             settingsList.addView(stickersButton);
-            Intent themeShopIntent = ShopIntents.createThemeShopIntent(activity, true);
+            Intent themeShopIntent = ShopThemeMyListActivity.createIntent(activity, true);
             themesButton = (new SettingButton(activity, 2131167792, themeShopIntent)).setIcon(2130839479);
             themesButton.applyIconStyle();
             themesButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_THEMES);
@@ -181,7 +184,7 @@ public class MoreSettingsFragment extends BaseFragment
             } 
             else
             {
-                helpIntent = WebViewIntents.create(activity, uri, 2131167658, false);
+                helpIntent = WebViewFragment.createIntent(activity, uri, 2131167658, false);
             }
             SettingButton helpButton = (new SettingButton(activity, 2131167658, helpIntent)).setIcon(2130839470);
             helpButton.applyIconStyle();
@@ -241,7 +244,7 @@ public class MoreSettingsFragment extends BaseFragment
         {
             // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
             // the same way.
-            EnforcementStatus securityCenterType = EnforcementStatus.findByValue(SettingDao.getInstance().getSetting(
+            EnforcementStatus securityCenterType = EnforcementStatus.findByValue(SettingDao.getInstance().getIntSetting(
                             PreferenceKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
             if (securityCenterType != null && securityCenterType != EnforcementStatus.NOT_APPLICABLE)
@@ -252,7 +255,7 @@ public class MoreSettingsFragment extends BaseFragment
             } 
             else
             {
-                EnforcementStatus pinCodeState = EnforcementStatus.findByValue(SettingDao.getInstance().getSetting(
+                EnforcementStatus pinCodeState = EnforcementStatus.findByValue(SettingDao.getInstance().getIntSetting(
                         PreferenceKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
                 if (pinCodeState != null && pinCodeState != EnforcementStatus.NOT_APPLICABLE)

@@ -195,17 +195,17 @@ public class ProfileStore
   }
 
   /**
-   * Always true in China mode. Otherwise a stored Facebook access token forces false. Only then
-   * does the profile region decide, matching "CN" case-insensitively.
+   * Always true while a Chinese SNS (Feixin, Renren or Sina) is linked. Otherwise a stored Facebook
+   * id forces false. Only then does the profile region decide, matching "CN" case-insensitively.
    */
   public static final boolean isChinaRegion()
   {
     boolean bool = true;
     SnsSettings.getInstance();
-    if (!SnsSettings.isChinaMode())
+    if (!SnsSettings.hasAnySnsConnected())
     {
       SnsSettings.getInstance();
-      if (StringUtils.isNotEmpty(SnsSettings.getAccessToken(SnsPlatform.FACEBOOK)))
+      if (StringUtils.isNotEmpty(SnsSettings.getSnsId(SnsPlatform.FACEBOOK)))
       {
         bool = false;
       }
@@ -284,7 +284,7 @@ public class ProfileStore
     for (SnsPlatform localSnsAccountType : arrayOfSnsAccountType)
     {
       SnsSettings.getInstance();
-      if (StringUtils.isNotEmpty(SnsSettings.getAccessToken(localSnsAccountType)))
+      if (StringUtils.isNotEmpty(SnsSettings.getSnsId(localSnsAccountType)))
         j++;
     }
     return j;

@@ -233,7 +233,7 @@ public class ContentLoader implements NetworkListener {
                 ChatImageItem item = (ChatImageItem) entry.payload;
                 // Looks up the message time when the item does not carry one yet.
                 if (item.time <= 0L) {
-                    MessageRecord message = ChatHistoryDao.getMessageById(item.messageId);
+                    MessageRecord message = ChatHistoryDao.getMessageById(item.localMessageId);
                     Long messageTime = message != null && message.getSentAt() != null ? Long.valueOf(message.getSentAt().getTime()) : null;
                     if (messageTime != null) {
                         item.time = messageTime;
@@ -242,7 +242,7 @@ public class ContentLoader implements NetworkListener {
                 // The payload pair is used only once a time is known. Otherwise no factory is made
                 // and the load ends at once.
                 if (item.time > 0L) {
-                    Pair pair = item.getPayloadPair();
+                    Pair pair = item.createImagePair();
                     if (pair != null) {
                         o = pair.second;
                     } else {
