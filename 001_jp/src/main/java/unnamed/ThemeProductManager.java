@@ -190,6 +190,11 @@ public final class ThemeProductManager {
         }
     }
 
+    /** The theme shop opened: it starts with no showcases until its lists arrive. */
+    public final void init() {
+        release();
+    }
+
     /** The theme shop closed: its showcases are dropped. */
     public final void release() {
         synchronized (ThemeProductManager.class) {

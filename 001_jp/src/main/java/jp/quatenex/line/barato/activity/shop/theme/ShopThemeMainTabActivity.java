@@ -146,7 +146,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
   {
     super.onCreate(paramBundle);
     setContentView(2130903936);
-    ThemeManager.getInstance().init();
+    ThemeProductManager.getInstance().init();
     // Saved state wins over the intent extra. The default is popular.
     int i = getIntent().getIntExtra("showcase_type", ShowcaseType.POPULAR.getValue());
     if ((paramBundle != null) && (paramBundle.containsKey("showcase_type")))
