@@ -69,7 +69,7 @@ public class ServerManager extends ServerManagerBase
         // Replaces the settings wholesale, then pushes the typing ping cycle and broadcasts so
         // listeners reload connection settings.
         serverSettings = new ServerInfo(jsonobject);
-        CacheUtils.setTypingPingCycle(serverSettings.typingPingCycle);
+        LongPollingSettings.setTypingPingCycle(serverSettings.typingPingCycle);
         BroadcastHelper.sendBroadcast(ApplicationHolder.getContext(), new Intent("jp.quatenex.line.barato.common.UpdatedConnInfoSettings"));
     }
 
@@ -133,7 +133,7 @@ public class ServerManager extends ServerManagerBase
         // The access-token header is omitted when no token is stored. The other three headers are
         // always set.
         Map map = new HashMap();
-        String s = AccessTokenStore.getAccessToken();
+        String s = AccessTokenProvider.getAccessToken();
         if (s != null)
         {
             map.put("X-Line-Access", s);
@@ -234,7 +234,7 @@ public class ServerManager extends ServerManagerBase
                 stringbuffer.append(s2);
             }
             stringbuffer.append("-");
-            s2 = AccessManager.getService().getRegionCode();
+            s2 = ProfileStore.getProfile().getRegionCode();
             if (StringUtils.isNotEmpty(s2))
             {
                 stringbuffer.append(s2);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 /**
  * Opens and closes the app's standing connection to a service.
  */
@@ -7,7 +10,22 @@ public final class ServiceConnectionManager {
 
     private static final ServiceConnectionManager instance = new ServiceConnectionManager();
 
+    /** The listener each service's server pushes go to. */
+    private final java.util.Map<ServiceName, PushListener> handlers =
+            java.util.Collections.synchronizedMap(new java.util.EnumMap<ServiceName, PushListener>(ServiceName.class));
+
+    /** Who hears the pushes that come on each service's connection. */
+    private final Map<ServiceName, PushListener> handlers = new EnumMap<ServiceName, PushListener>(ServiceName.class);
+
     private ServiceConnectionManager() {
+    }
+
+    public synchronized void registerHandler(ServiceName service, PushListener handler) {
+        handlers.put(service, handler);
+    }
+
+    public synchronized PushListener getHandler(ServiceName service) {
+        return handlers.get(service);
     }
 
     public static ServiceConnectionManager getInstance() {
@@ -25,5 +43,20 @@ public final class ServiceConnectionManager {
         if (service == ServiceName.TALK) {
             ConnectionStateManager.getInstance().stop();
         }
+    }
+
+    /** Sends the service's pushes to the listener, in place of any listener set before. */
+    public void registerHandler(final ServiceName service, final PushListener listener) {
+        handlers.put(service, listener);
+    }
+
+    /** Hands a push that arrived for the service to its listener; false when none is registered. */
+    public boolean dispatchPush(final ServiceName service, final PushChannel channel, final PushChannelMessage message) {
+        PushListener listener = handlers.get(service);
+        if (listener == null) {
+            return false;
+        }
+        listener.onPushReceived(channel, message);
+        return true;
     }
 }

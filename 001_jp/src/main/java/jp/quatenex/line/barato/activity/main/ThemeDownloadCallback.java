@@ -19,14 +19,14 @@ final class ThemeDownloadCallback
      * Progress is ignored. Only completion is reported.
      */
     @Override
-    public final void onProgress(ShopRequest downloadrequest, float f, long l)
+    public final void onProgress(ShopRequest request, float f, long l)
     {
     }
 
     @Override
-    public final void onComplete(ShopRequest downloadrequest, Product product, Throwable throwable)
+    public final void onComplete(ShopRequest request, Product loaded, Throwable throwable)
     {
-        // Uses the product given at construction, not the one passed here. Failure posts code 4
+        // Uses the product given at construction, not the data passed here. Failure posts code 4
         // with flag as arg1 so the retry dialog keeps it.
         if (throwable == null)
         {
