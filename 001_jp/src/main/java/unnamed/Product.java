@@ -2071,7 +2071,8 @@ public class Product implements SortableSerializable, Serializable  {
     product.event = number(cursor, "event_flag", 0L) == 1L;
     product.authorName = text(cursor, "author");
     product.thumbnailUrl = text(cursor, "thumbnail_url");
-    product.ownFlag = number(cursor, "purchased", 0L) == 1L;
+    // The sync stores the account's owned products without this flag: a listed row is owned.
+    product.ownFlag = number(cursor, "purchased", product.visible ? 1L : 0L) == 1L;
     product.downloadTime = number(cursor, "download_time", 0L);
     product.orderNum = (int) number(cursor, "orderNum", 0L);
     if (product.thumbnailUrl != null) {
