@@ -39,8 +39,8 @@ public final class ThemeSyncRunnable implements Runnable {
                 final Locale2 request = new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode());
                 int offset = 0;
                 boolean hasMore;
-                // Paging works as in ThemeSyncService. The offset grows by 1000 per page, and a
-                // null or empty page ends the loop.
+                // The offset grows by 1000 per page while the owned-product list says it has more;
+                // a null or empty page ends the loop.
                 do {
                     hasMore = false; // to exit the loop safely.
         

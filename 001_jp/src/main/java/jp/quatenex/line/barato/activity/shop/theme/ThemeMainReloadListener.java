@@ -16,8 +16,8 @@ final class ThemeMainReloadListener implements View.OnClickListener
     @Override
     public final void onClick(final View v)
     {
-        // Hides the no-item view first, then requests the theme list again.
-        activity.setNoItemViewVisible(false);
-        activity.requestThemes();
+        // Hides the error view first, then requests the theme list again.
+        activity.showErrorView(false);
+        activity.loadNextPage();
     }
 }
