@@ -171,7 +171,7 @@ public final class ChatHistoryHeaderController
         if (historyListener != null && historyListener.partner != null && historyListener.room != null)
         {
             Buddy chatInfo = historyListener.partner;
-            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getKind() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
+            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getChatType() == ChatType.SINGLE && !historyListener.isClosed() && EventBus.isEnabled() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
                 flag = true;
         }
         return flag;

@@ -726,7 +726,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
     {
         MessageViewHolder messageView = findMessageView(MessageType.MUSIC, this.layoutType);
         if (messageView != null)
-            ((MusicMessageViewHolder)messageView).setPlayState(localState);
+            ((MusicMessageViewHolder)messageView).updatePlayState(localState);
     }
 
     /**

@@ -589,7 +589,7 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
     public final void setMusicProgress(int state) {
         MusicMessageViewHolder musicView = (MusicMessageViewHolder)getMessageView(MessageType.MUSIC);
         if (musicView != null) {
-            musicView.setPlayState(state);
+            musicView.updatePlayState(state);
         }
     }
 

@@ -179,7 +179,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
         }
 
         // Secret mode
-        if (chatListData.getRoomInfo() != null && chatListData.getRoomInfo().isSecret() && ChatUtils.isPrivateChat(chatListData.getRoomInfo().getRoomId())) {
+        if (chatListData.getRoomInfo() != null && chatListData.getRoomInfo().isEncrypted() && ChatUtils.isPrivateChat(chatListData.getRoomInfo().getRoomId())) {
             if (chatListData.isDimmed(cursor)) {
                 if (!dimmed) {
                     dimmed = true;
