@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsParam;
+import unnamed.EventParam;
 import unnamed.EventReporter;
 
 /**
@@ -30,10 +31,10 @@ final class AddFriendClickListener implements View.OnClickListener
     {
         // packageInfo must be non-null here, because its id is logged together with the mid.
         EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_CLICK_ADD_FRIEND_IN_STICKER_DETAIL)
-                .putParam(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
+                .putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
                 .putParam(AnalyticsParam.STICKERSHOP_MID, userMid).send();
 
-        ProfileDialog profileDialog = ProfileDialog.create(activity.context, userMid);
+        ProfileDialog profileDialog = ProfileDialog.newFriendDialog(activity.context, userMid);
         // The friend button is refreshed once the friend is added or requested.
         profileDialog.setCallback(new AddFriendDialogListener(this));
         profileDialog.show();

@@ -83,7 +83,7 @@ final class PreviewImageListener implements jp.quatenex.toybox.drawablefactory.L
             }
             activity.previewProgress.setVisibility(View.GONE);
             // The sticker id is passed as its decimal string.
-            activity.previewStickerView.loadSticker((new StringBuilder()).append(sticker.getStickerId()).toString(),
+            activity.previewStickerView.play((new StringBuilder()).append(sticker.getStickerId()).toString(),
                     new PreviewLoadCallback(this));
 
             StickerType flags = null;

@@ -3,7 +3,6 @@ package jp.quatenex.line.barato.activity.shop.sticker;
 import jp.quatenex.line.barato.activity.shop.DetailState;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
-import jp.quatenex.toybox.drawablefactory.ImageOptions;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
@@ -27,7 +26,7 @@ final class StickerImageLoadListener
             // In PRESENT_CONFIRM only the flag is set, and onThumbnailLoaded is not called.
             if(activity.detailState != DetailState.PRESENT_CONFIRM)
                 activity.onThumbnailLoaded();
-            activity.thumbnailView.bindImage("thumbnail_sound", (ImageOptions) null);
+            activity.thumbnailView.play("thumbnail_sound", null);
             // Tapping plays a sound only when the package has a sound type that is neither null
             // nor NONE. Otherwise no click listener is set.
             if(activity.stickerPackage != null && activity.stickerPackage.getSoundType() != null && activity.stickerPackage.getSoundType() != StickerType.NONE)
