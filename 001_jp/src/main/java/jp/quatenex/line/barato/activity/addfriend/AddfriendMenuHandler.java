@@ -22,7 +22,7 @@ final class AddfriendMenuHandler extends AddfriendMenuCallbacks {
     @Override
     protected final void onPrimaryAction() {
         ActivityHelper.prepare(activity2);
-        AddfriendActions.startPrimaryAction(activity2);
+        InviteShareHelper.showInviteOptions(activity2);
     }
 
     @Override

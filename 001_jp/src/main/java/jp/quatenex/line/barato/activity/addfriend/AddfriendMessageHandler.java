@@ -45,7 +45,7 @@ final class AddfriendMessageHandler extends ActivityHandler {
             if ((message.obj instanceof List)) {
                 List authTokens = (List) message.obj;
                 if (addfriendActivity.friendAdapter != null) {
-                	addfriendActivity.friendAdapter.appendItems(authTokens);
+                	addfriendActivity.friendAdapter.setSmsCandidates(authTokens);
                 }
             }
             return;
@@ -54,7 +54,7 @@ final class AddfriendMessageHandler extends ActivityHandler {
             	List mids = (List) message.obj;
             	// Every element must be a String, or toArray into the String array throws
             	// ArrayStoreException.
-            	addfriendActivity.friendAdapter.setSelectedIds((String[]) mids.toArray(new String[mids.size()]));
+            	addfriendActivity.friendAdapter.setFilterNames((String[]) mids.toArray(new String[mids.size()]));
             }
             return;
         }

@@ -7,7 +7,7 @@ import unnamed.SnsPlatform;
 
 /**
  * Lookup tables from enum ordinal to a small case number, for switches over MainEvent,
- * OperationType, SnsPlatform and AddfriendMethod. Ordinals not listed stay 0.
+ * OperationType, SnsPlatform and AddFriendItemType. Ordinals not listed stay 0.
  */
 final class AddfriendSwitchMaps {
     static final int[] $SwitchMap$jp$naver$line$barato$activity$main$y = new int[MainEvent.values().length];
@@ -33,18 +33,18 @@ final class AddfriendSwitchMaps {
             $SwitchMap$unnamed$eon[SnsPlatform.FACEBOOK.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         // Case numbers follow the listing order: INVITE 1, QRCODE 2, SHAKEIT 3, IDSEARCH 4.
-        $SwitchMap$jp$naver$line$barato$activity$addfriend$au = new int[AddfriendMethod.values().length];
+        $SwitchMap$jp$naver$line$barato$activity$addfriend$au = new int[AddFriendItemType.values().length];
         try {
-            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddfriendMethod.INVITE.ordinal()] = 1;
+            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddFriendItemType.INVITE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddfriendMethod.QRCODE.ordinal()] = 2;
+            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddFriendItemType.QRCODE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddfriendMethod.SHAKEIT.ordinal()] = 3;
+            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddFriendItemType.SHAKEIT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddfriendMethod.IDSEARCH.ordinal()] = 4;
+            $SwitchMap$jp$naver$line$barato$activity$addfriend$au[AddFriendItemType.IDSEARCH.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

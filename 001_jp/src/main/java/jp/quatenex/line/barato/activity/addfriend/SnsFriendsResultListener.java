@@ -5,7 +5,7 @@ import unnamed.SnsPlatform;
 /**
  * The listener for sns friends matching.
  */
-final class SnsFriendsResultListener implements SnsFriendsCallback {
+final class SnsFriendsResultListener implements SnsFriendsListener {
 
     final SnsFriendsListActivity activity;
 
@@ -17,7 +17,7 @@ final class SnsFriendsResultListener implements SnsFriendsCallback {
      * {@inheritDoc}
      */
     @Override
-    public final void onFriend(final SnsPlatform friend, final int countInGroup) {
+    public final void onFriendsLoaded(final SnsPlatform friend, final int countInGroup) {
         // Nothing is posted once the activity is finishing, so the handler opens no dialogs for a
         // closing screen.
         if (activity.isFinishing() == false) {
