@@ -30,6 +30,6 @@ final class SnsConnectClickListener implements android.view.View.OnClickListener
         }
 
         // With a token present, this connects directly without leaving the screen.
-        activity.connectSns(activity.snsType);
+        activity.fetchSnsFriends(activity.snsType);
     }
 }
