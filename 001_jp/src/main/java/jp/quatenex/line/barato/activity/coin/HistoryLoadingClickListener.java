@@ -12,7 +12,7 @@ final class HistoryLoadingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // LOADING is set before the request, so the loading state shows before any reply arrives.
-        this.activity.setState(HistoryState.LOADING);
-        this.activity.loadHistory();
+        this.activity.showState(HistoryState.LOADING);
+        this.activity.requestHistory();
     }
 }
