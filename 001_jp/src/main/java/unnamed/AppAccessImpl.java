@@ -39,7 +39,7 @@ import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.common.access.MessageColumn;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.ProfileView;
-import jp.quatenex.line.barato.common.access.ScreenSizeProvider;
+import jp.quatenex.line.barato.common.access.ImageSize;
 import jp.quatenex.line.barato.common.access.ServerType;
 import jp.quatenex.line.barato.common.access.StickerBitmapCallback;
 import jp.quatenex.line.barato.common.access.StickerInfo;
@@ -98,7 +98,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public boolean isPassLockEnabledFor(String chatMid)
     {
-        return PassLockHelper.isEnabledFor(chatMid);
+        return PassLockHelper.isLocked();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public String getPassLockHash(String chatMid)
     {
-        return PassLockHelper.getHash(chatMid);
+        return PassLockHelper.hashPassword(chatMid);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class AppAccessImpl implements AppAccess
 
     /**
      * A null stickerInfo throws IllegalArgumentException. A cache hit is delivered synchronously
-     * only when callback is non-null. Otherwise a StickerImageTask is submitted, even on a cache
+     * only when callback is non-null. Otherwise a StickerBitmapLoader is submitted, even on a cache
      * hit with a null callback.
      */
     @Override
@@ -303,26 +303,25 @@ public final class AppAccessImpl implements AppAccess
         }
 
         BitmapCacheKey bitmapKeyFactory =
-                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getPackageVersion());
+                BitmapCacheKey.forSticker(stickerInfo.getPackageId(), stickerInfo.getStickerId(), stickerInfo.getVersion());
         Bitmap bitmap = BitmapCacheManager.getInstance().get(bitmapKeyFactory);
         if (bitmap != null && callback != null) {
             callback.onStickerBitmapLoaded(stickerInfo, bitmap);
         }
         else {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.submit(new StickerImageTask(stickerInfo, callback));
+            BackgroundExecutor.submit(new StickerBitmapLoader(stickerInfo, callback));
         }
     }
 
     /**
-     * Checks StickerManager's status first and then StickerStore. If neither reports the package
+     * Checks StickerDownloader's state first and then StickerStore. If neither reports the package
      * as downloaded, the sticker detail screen is opened and false is returned.
      */
     @Override
     public boolean ensureStickerDownloaded(Context context, long packageId)
     {
-        StickerManager.getInstance();
-        boolean downloaded = StickerManager.getDownloadStatus(packageId) == DownloadStatus.DOWNLOADED;
+        boolean downloaded = StickerDownloader.getDownloadState(packageId) == DownloadState.DOWNLOADED;
         if (!downloaded) {
             StickerStore.getInstance();
             downloaded = StickerStore.isDownloaded(packageId);
@@ -350,9 +349,9 @@ public final class AppAccessImpl implements AppAccess
     }
 
     @Override
-    public ScreenSizeProvider getDisplayHelper()
+    public ImageSize getImageSize()
     {
-        return DisplayHelper.getScreenSizeProvider();
+        return DisplayHelper.getImageSize();
     }
 
     /**
@@ -569,7 +568,7 @@ public final class AppAccessImpl implements AppAccess
         if (profileStore.getMid().equals(str)) {
             return profileStore.getName();
         }
-        ChatInfo chatInfo = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), str);
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), str);
         if (chatInfo == null) {
             if (strict) return null;
             if (remote) {
@@ -725,8 +724,8 @@ public final class AppAccessImpl implements AppAccess
         boolean blocked = false;
         if (ProcessHelper.isMainProcess()) {
             // A contact missing from the local cache counts as not blocked.
-            final ChatInfo contact = ChatRoomCache.findContact(DatabaseManager.getWritable(DbType.MAIN), mid);
-            blocked = (contact != null && BuddyStatus.isBlocked(contact.getStatus()));
+            final Buddy contact = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+            blocked = (contact != null && Buddy.isBlockedStatus(contact.getStatus()));
         } else {
             final List contacts = RemoteAccessClient.getInstance().findContacts(Arrays.asList(mid));
             if (contacts != null && !contacts.isEmpty()) {
@@ -836,7 +835,7 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public boolean isAccountReady() {
-        return ProfileStore.isReady();
+        return ProfileStore.hasAuthKey();
     }
 
     @Override
@@ -877,12 +876,12 @@ public final class AppAccessImpl implements AppAccess
 
     @Override
     public String getAuthToken() {
-        return SyncManager2.getInstance().getToken();
+        return AccessTokenProvider.getAccessToken();
     }
 
     @Override
     public boolean isAuthValid() {
-        return SyncManager2.getInstance().hasToken();
+        return AccessTokenProvider.getAccessToken() != null;
     }
 
     @Override

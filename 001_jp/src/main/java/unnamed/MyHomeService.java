@@ -8,11 +8,10 @@ import java.util.List;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
-import jp.quatenex.myhome.android.model2.Comment;
-import jp.quatenex.myhome.android.model2.CommentList;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
+import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.model2.EntryList;
 import jp.quatenex.myhome.android.model2.ItemList;
-import jp.quatenex.myhome.android.model2.LikeList;
 import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostContents;
@@ -142,7 +141,7 @@ public final class MyHomeService {
     }
     // @formatter:on
 
-    public static LikeList likePost(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
+    public static PostList likePost(String homeId, String postId, String authorId, ReactionType likeType, Boolean sharable,
                              GroupSourceType source, String ruid, AbortableRequest abortableRequest) {
         // This passes straight to MyHomeRequests.createLike, which checks postId, authorId and
         // likeType.
@@ -167,7 +166,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
-    public static Comment createComment(String homeId, String postId, String authorId, Spannable textSpan, StickerModel sticker, GroupSourceType source, String ruid) {
+    public static ThreadInfo createComment(String homeId, String postId, String authorId, Spannable textSpan, StickerModel sticker, GroupSourceType source, String ruid) {
         try {
             // The sticker may be null. Only the text span, postId and authorId are required.
             if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || textSpan == null) {
@@ -181,7 +180,7 @@ public final class MyHomeService {
             HttpPost request = new HttpPost(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/create.json", params));
             MyHomeRequests.applyHeaders(request, ServerType.MYHOME);
             request.setEntity(new StringEntity(json.toString(), "UTF-8"));
-            return (Comment) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentCreateHandler(), new ApiListener(), null);
+            return (ThreadInfo) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentCreateHandler(), new ApiListener(), null);
         } catch (Throwable e) {
             // rethrowUnchecked never returns. The throw marks the path as ending, so no return
             // value is needed.
@@ -200,7 +199,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
-    public static CommentList getComments(String homeId, String postId, String authorId, int commentSn) {
+    public static TrimmedList getComments(String homeId, String postId, String authorId, int commentSn) {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + authorId);
         }
@@ -208,7 +207,7 @@ public final class MyHomeService {
         // commentSn is sent unchecked, and limit is always -1.
         RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("commentSn", commentSn).put("limit", -1);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/getList.json", params));
-        return (CommentList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
+        return (TrimmedList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
     }
 
     public static Post getPost(String homeId, String postId, GroupSourceType source) {
@@ -222,7 +221,7 @@ public final class MyHomeService {
         return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), null);
     }
 
-    public static LikeList getLikes(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
+    public static PostList getLikes(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
         return MyHomeRequests.getLikeList(homeId, postId, authorId, nextLimit, updatedTime);
     }
 
@@ -250,7 +249,7 @@ public final class MyHomeService {
         return toEntries(getActivities(homeId, lastPost.message, lastPost.modifiedTime, GroupSourceType.GROUPHOME));
     }
 
-    private static EntryList toEntries(ItemList posts) {
+    public static EntryList toEntries(ItemList posts) {
         EntryList entries = new EntryList();
         if (posts != null) {
             entries.addAll(posts);
@@ -271,7 +270,7 @@ public final class MyHomeService {
         return (PostItem) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
     }
 
-    public static LikeList getLikesFirstPage(String homeId, String postId, String authorId) {
+    public static PostList getLikesFirstPage(String homeId, String postId, String authorId) {
         // -1 for both next and updatedTime asks for the first page.
         return MyHomeRequests.getLikeList(homeId, postId, authorId, -1, -1);
     }

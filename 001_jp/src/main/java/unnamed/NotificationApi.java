@@ -29,9 +29,9 @@ public final class NotificationApi
     }
     
     public static NotificationResult fetchNotifications(final long after, final ApiCallback3 callback) {
-        final RequestParams param = new RequestParams();
+        final RequestParams2 param = new RequestParams2();
         // after is sent as the revision parameter. The overload below sends no query at all.
-        param.append("revision", after);
+        param.put("revision", after);
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/fetch/notifications.json", param.toQueryString()));
         final NotificationListHandler handler = new NotificationListHandler();
         return ApiClient.getInstance().executeAsync(NotificationApi.serverType, request, handler, callback, new ApiListener());

@@ -1975,4 +1975,270 @@ public class Product implements SortableSerializable, Serializable  {
     }
   }
 
+
+  // ---- The theme product model: the members that the theme screens and the theme sync use. They
+  // read the struct's fields above, and the install and download state that the theme table
+  // (EntryColumns joined with MyThemeTable) keeps beside them.
+
+  /** Status bit of the theme that is applied now (ApplyThemeTask); 256 marks a failed apply. */
+  public static final long STATUS_IN_USE = 32L;
+
+  private String typeKey = ProductType.THEME.getKey();
+  private long status;
+  private long downloadedVersion;
+  private long installedVersion;
+  private long downloadTime;
+  private boolean visible = true;
+  private String fileSize;
+  private String previewUrl;
+  private String thumbnailUrl;
+  private String resourceVersion;
+  private String encodedDetail;
+  private int orderNum;
+  private boolean event;
+  private long validFrom;
+  private String priceText;
+  private String coinPrice;
+  private String notice;
+  private Map images = Collections.EMPTY_MAP;
+
+  /** A product of the shop's detail answer, with its images and attributes. */
+  public static Product from(ProductDetail detail) {
+    Product product = new Product();
+    product.productId = detail.id;
+    if (detail.type != null) {
+      product.typeKey = detail.type;
+    }
+    product.title = detail.name;
+    product.authorName = detail.author;
+    product.descriptionText = detail.details;
+    product.copyright = detail.copyright;
+    product.version = (int) detail.latestVersion;
+    product.ownFlag = detail.owned;
+    product.grantedByDefault = detail.grantedByDefault;
+    product.validDays = detail.validFor;
+    product.validUntil = detail.validUntil;
+    product.onSale = detail.onSale;
+    product.availableForPresent = detail.availableForPresent;
+    product.availableForMyself = detail.availableForMyself;
+    product.priceTier = detail.priceTier;
+    if (detail.price != null) {
+      product.price = detail.price.amount;
+      product.currency = detail.price.currency;
+      product.priceText = detail.price.priceString;
+    }
+    if (detail.images != null) {
+      product.images = detail.images;
+      List thumbnails = product.getImageUrls(IconType.LIST_ICON);
+      product.thumbnailUrl = thumbnails.isEmpty() ? null : (String) thumbnails.get(0);
+      List previews = product.getImageUrls(IconType.PREVIEW);
+      product.previewUrl = previews.isEmpty() ? null : (String) previews.get(0);
+    }
+    product.coinPrice = detail.priceInLineCoin;
+    product.notice = detail.notice;
+    product.encodedDetail = encodeDetail(detail.attributes);
+    return product;
+  }
+
+  /**
+   * A row of ThemeQueries' theme select, read by the column names that EntryColumns and
+   * MyThemeTable give the theme table.
+   */
+  public static Product fromCursor(android.database.Cursor cursor) {
+    Product product = new Product();
+    product.productId = text(cursor, "product_id");
+    product.typeKey = text(cursor, "type");
+    product.title = text(cursor, "name");
+    product.descriptionText = text(cursor, "description");
+    product.currency = text(cursor, "currency");
+    product.priceTier = (int) number(cursor, "price_tier", 0L);
+    product.status = number(cursor, "status", 0L);
+    product.previewUrl = text(cursor, "preview_url");
+    product.createDate = number(cursor, "purchase_time", 0L);
+    product.resourceVersion = text(cursor, "resource_version");
+    product.version = (int) number(cursor, "version", -1L);
+    product.fileSize = text(cursor, "file_size");
+    product.downloadedVersion = number(cursor, "downloaded_version", 0L);
+    product.installedVersion = number(cursor, "installed_version", 0L);
+    product.encodedDetail = text(cursor, "meta_data");
+    product.onSale = number(cursor, "on_sale", 0L) == 1L;
+    product.visible = number(cursor, "visible", 0L) == 1L;
+    product.validDays = (int) number(cursor, "valid_days", 0L);
+    product.validUntil = number(cursor, "expire_time", 0L);
+    product.availableForPresent = number(cursor, "presentable", 0L) == 1L;
+    product.price = text(cursor, "price");
+    product.newFlag = number(cursor, "new_flag", 0L) == 1L;
+    product.event = number(cursor, "event_flag", 0L) == 1L;
+    product.authorName = text(cursor, "author");
+    product.thumbnailUrl = text(cursor, "thumbnail_url");
+    // The sync stores the account's owned products without this flag: a listed row is owned.
+    product.ownFlag = number(cursor, "purchased", product.visible ? 1L : 0L) == 1L;
+    product.downloadTime = number(cursor, "download_time", 0L);
+    product.orderNum = (int) number(cursor, "orderNum", 0L);
+    if (product.thumbnailUrl != null) {
+      Map urls = new java.util.HashMap();
+      urls.put(IconType.LIST_ICON.getKey(), Collections.singletonList(product.thumbnailUrl));
+      urls.put(IconType.DETAIL_ICON.getKey(), Collections.singletonList(product.thumbnailUrl));
+      product.images = urls;
+    }
+    return product;
+  }
+
+  private static String text(android.database.Cursor cursor, String column) {
+    int index = cursor.getColumnIndex(column);
+    return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
+  }
+
+  private static long number(android.database.Cursor cursor, String column, long defaultValue) {
+    int index = cursor.getColumnIndex(column);
+    return index < 0 || cursor.isNull(index) ? defaultValue : cursor.getLong(index);
+  }
+
+  /** The detail attributes as the text that the theme table keeps; null stays null. */
+  public static String encodeDetail(Map attributes) {
+    return attributes == null ? null : new org.json.JSONObject(attributes).toString();
+  }
+
+  public String getId() { return productId; }
+  public String getProductId() { return productId; }
+  /** The product type's key ("theme"), kept in the table's type column. */
+  public String getIdentifier() { return typeKey; }
+  /** The shop that sells this type of product. */
+  public ShopType getType() {
+    ProductType[] types = ProductType.values();
+    for (int i = 0; i < types.length; i++) {
+      if (types[i].getKey().equalsIgnoreCase(typeKey)) {
+        return ShopType.valueOf(types[i].name());
+      }
+    }
+    return ShopType.UNKNOWN;
+  }
+  public ShopType getProductType() { return getType(); }
+  /** The version of the theme file on the device. */
+  public long getDownloadKey() { return downloadedVersion; }
+  public String getName() { return title; }
+  public String getTitle() { return title; }
+  public String getDescription() { return descriptionText; }
+  public String getAuthorName() { return authorName; }
+  public String getCopyright() { return copyright; }
+  /** The price in the shop's currency; null when the product has none. */
+  public Price getPrice() {
+    if (price == null) {
+      return null;
+    }
+    Price result = new Price();
+    result.amount = price;
+    result.currency = currency;
+    result.priceString = priceText;
+    return result;
+  }
+  /** The price as the shop shows it, e.g. "$1.99". */
+  public String getPriceText() { return priceText != null ? priceText : price; }
+  /** The price in the shop's coins, 0 when it has none. */
+  public int getCoinPrice() {
+    try {
+      return coinPrice == null ? 0 : Integer.parseInt(coinPrice.trim());
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+  /** The line under the name: the author. */
+  public String getSummary(android.content.Context context) { return authorName; }
+  /** The theme file's size in megabytes, e.g. "2.5MB"; null when unknown. */
+  public String getSizeText() {
+    try {
+      return fileSize == null ? null
+          : String.format(java.util.Locale.US, "%.1fMB", Long.parseLong(fileSize) / (1024.0 * 1024.0));
+    } catch (NumberFormatException e) {
+      return fileSize;
+    }
+  }
+  public String getDetailText() { return copyright; }
+  public String getNoteText() { return notice; }
+  /** The images of each kind, keyed by IconType's key. */
+  public Map getPreviewImages() { return images; }
+  /** The version that a download fetches. */
+  public long getDownloadSpec() { return version; }
+  /** Default themes can't be given as presents. */
+  public boolean isPresentRestricted() { return grantedByDefault; }
+  public boolean isBuyable() { return onSale && availableForMyself && !ownFlag; }
+  /** A downloaded theme that the account did not get by default can be removed. */
+  public boolean isRemovable() { return isDownloaded() && !grantedByDefault; }
+  public boolean hasBadge() { return newFlag; }
+  /** The days of the validity period; empty for a theme without an end. */
+  public String getTotalCountText() { return isUnlimited() ? "" : String.valueOf(validDays); }
+  /** The days left until the theme expires, e.g. "3" of "3/10"; empty without an end. */
+  public String getDownloadedCountText(android.content.Context context) {
+    if (isUnlimited() || validUntil <= 0L) {
+      return "";
+    }
+    long left = Math.max(0L, validUntil - System.currentTimeMillis());
+    return String.valueOf((left + 86399999L) / 86400000L);
+  }
+  /** The price's currency, kept in the table's currency column. */
+  public String getThemeId() { return currency; }
+  /** The price tier as the table's text column keeps it. */
+  public String getMid() { return String.valueOf(priceTier); }
+  /** The status bits as the table's text column keeps them. */
+  public String getEid() { return String.valueOf(status); }
+  /** The first preview image's url. */
+  public String getRid() { return previewUrl; }
+  /** When the product was bought. */
+  public long getBinaryPath() { return createDate; }
+  public String getAnnotation() { return resourceVersion; }
+  public String getBinaryLength() { return fileSize; }
+  public String getEncodedDetail() { return encodedDetail; }
+  public String getDetail() { return encodedDetail; }
+  public String getThumbnailUrl() { return thumbnailUrl; }
+  public long getVersion() { return version; }
+  public long getLatestVersion() { return version; }
+  /** A change of the server's version or detail counts as a new revision. */
+  public long getRevision() { return 31L * version + (encodedDetail == null ? 0 : encodedDetail.hashCode()); }
+  public long getDownloadedVersion() { return downloadedVersion; }
+  public long getInstalledVersion() { return installedVersion; }
+  public long getStatus() { return status; }
+  public int getValidDays() { return validDays; }
+  public long getExpireTime() { return validUntil; }
+  public long getSaleEndTime() { return validUntil; }
+  public int getOrder() { return orderNum; }
+  /** The period the product may be used in, as the download answer gives it. */
+  public void setValidity(long from, long until) {
+    validFrom = from;
+    validUntil = until;
+  }
+  public long getValidFrom() { return validFrom; }
+  public long getValidUntil() { return validUntil; }
+  public boolean isAvailable() { return onSale || ownFlag; }
+  public boolean isOnSale() { return onSale; }
+  /** Listed in the owner's themes; a theme that the shop no longer lists is hidden. */
+  public boolean isPurchasable() { return visible; }
+  public boolean isPresentable() { return availableForPresent; }
+  public boolean isNew() { return newFlag; }
+  public boolean isEvent() { return event || eventType != null; }
+  /** A notice is shown while the detail carries one. */
+  public boolean hasNotice() { return notice != null && notice.length() > 0; }
+  public boolean isOwned() { return ownFlag; }
+  public boolean isPurchased() { return ownFlag; }
+  /** The owner's right to the theme is confirmed by the shop. */
+  public boolean isVerified() { return ownFlag || grantedByDefault; }
+  public boolean isFree() { return grantedByDefault || "0".equals(price); }
+  /** No end to the validity: no period, or the largest one. */
+  public boolean isUnlimited() { return validDays <= 0 || validDays >= Integer.MAX_VALUE; }
+  public boolean isDownloaded() { return downloadedVersion > 0L && downloadTime > 0L; }
+  public boolean isInUse() { return (status & STATUS_IN_USE) != 0L; }
+
+  /** The urls of one kind of image, empty when the shop sent none. */
+  public List getImageUrls(IconType type) {
+    Object urls = images.get(type.getKey());
+    return urls instanceof List ? (List) urls : Collections.EMPTY_LIST;
+  }
+
+  /** The state of the theme file: -1 none, 0 an older version, 1 the latest. */
+  public int getDownloadState() {
+    if (!isDownloaded()) {
+      return -1;
+    }
+    return downloadedVersion < version ? 0 : 1;
+  }
+
 }

@@ -39,21 +39,21 @@ public final class ThemeSyncRunnable implements Runnable {
                 final Locale2 request = new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getInstance().getCountryCode());
                 int offset = 0;
                 boolean hasMore;
-                // Paging works as in ThemeSyncService. The offset grows by 1000 per page, and a
-                // null or empty page ends the loop.
+                // The offset grows by 1000 per page while the owned-product list says it has more;
+                // a null or empty page ends the loop.
                 do {
                     hasMore = false; // to exit the loop safely.
         
                     final ProductList result = ConnectionManager.getUnifiedShopConnection().getProducts(ShopType.THEME.getKey(), offset, request);
-                    if (result == null || result.items == null || result.items.size() == 0) {
+                    if (result == null || result.productList == null || result.productList.size() == 0) {
                         break;
                     }
                     
                     // keep the result.
-                    for (Iterator iterator = result.items.iterator(); iterator.hasNext();) {
-                        allThemes.add(Product.fromProductDetail((ProductDetail) iterator.next()));
+                    for (Iterator iterator = result.productList.iterator(); iterator.hasNext();) {
+                        allThemes.add((Product) iterator.next());
                     }
-                    if (result.offset + result.items.size() < result.totalSize) {
+                    if (result.hasNext) {
                         hasMore = true;
                         offset = offset + 1000;
                     } else {
@@ -129,7 +129,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                                , true, Integer.valueOf(localTheme.getValidDays())
                                                , true, Long.valueOf(localTheme.getSaleEndTime())
                                                , true, Boolean.valueOf(localTheme.isPresentable())
-                                               , true, localTheme.getPrice()
+                                               , true, localTheme.price
                                                , true, Boolean.valueOf(localTheme.isNew())
                                                , true, Boolean.valueOf(localTheme.isEvent())
                                                , true, localTheme.getAuthorName()
@@ -153,7 +153,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                            service,
                                            localTheme.getId(),
                                            localTheme.getIdentifier(),
-                                           localTheme.getName().getText(),
+                                           localTheme.getName(),
                                            localTheme.getDescription(),
                                            localTheme.getThemeId(),
                                            localTheme.getMid(),
@@ -171,7 +171,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                            localTheme.getValidDays(),
                                            localTheme.getSaleEndTime(),
                                            localTheme.isPresentable(),
-                                           localTheme.getPrice(),
+                                           localTheme.price,
                                            localTheme.isNew(),
                                            localTheme.isEvent(),
                                            localTheme.getAuthorName(),
@@ -203,7 +203,7 @@ public final class ThemeSyncRunnable implements Runnable {
                                     DatabaseManager.beginTransaction(database);
                                     try {
                                         EntryDao.deleteEntry(database, themeId);
-                                        ThemeQueries.deleteTheme(database, themeId);
+                                        ThemeQueries.deleteByIdentifier(database, themeId);
                                         database.setTransactionSuccessful();
                                     } finally {
                                         database.endTransaction();

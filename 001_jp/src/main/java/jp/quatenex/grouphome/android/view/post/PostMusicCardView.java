@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import jp.quatenex.line.barato.activity.chathistory.list.msg.MusicPlayButton;
 import jp.quatenex.myhome.android.activity.write.PostShareActivity;
-import jp.quatenex.myhome.android.model.ContentType;
+import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model.MetaText;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.RegionTag;
@@ -119,18 +119,18 @@ public final class PostMusicCardView extends RelativeLayout
 				} else {
 					// Play info is rebuilt only when the button has none or holds another post's
 					// id. Rebinding the same post keeps the existing info and its state.
-					if (playButton.playInfo == null || !newPost.id.equals(playButton.playInfo.postId)) {
+					if (playButton.playInfo == null || !newPost.message.equals(playButton.playInfo.postId)) {
 						MusicPlayInfo musicInfo = new MusicPlayInfo();
 						musicInfo.trackId = music.id;
 						musicInfo.title = music.title.text;
 						musicInfo.artist = music.sub.text;
 						// Falls back from image to thumbnail, then to an empty string.
-						musicInfo.imageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.getUrl(ContentType.ADDITIONAL_CONTENT)
+						musicInfo.imageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.buildUrl(PhotoSize.ADDITIONAL_CONTENT)
 								: (Validators.isValidValue(music.thumbnail) ? music.thumbnail.url : "");
-						musicInfo.postId = newPost.id;
+						musicInfo.postId = newPost.message;
 						musicInfo.source = "T";
 						String profileId = ProfileStore.getProfile().getMid(); 
-						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.id);
+						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.message);
 						playButton.setState(1);
 						playButton.playInfo = musicInfo;
 						ViewFinder.setVisibility(playButton, VISIBLE);
@@ -139,8 +139,8 @@ public final class PostMusicCardView extends RelativeLayout
 						(	(ActionBarHost) playButton.getContext())
 								.getMusicController().attach(playButton);
 					}
-					playButton.syncState();
-					playButton.updateIcon();
+					playButton.refreshState();
+					playButton.setup();
 				}
 			}
 		}
@@ -150,7 +150,7 @@ public final class PostMusicCardView extends RelativeLayout
 			ViewFinder.setVisibility(playButton, GONE);
 		}
         
-    	String coverImageUrl = music.getUrl(ContentType.ADDITIONAL_CONTENT);
+    	String coverImageUrl = Validators.isValidValue(music.obsThumbnail) ? music.obsThumbnail.buildUrl(PhotoSize.ADDITIONAL_CONTENT) : null;
     	if (StringUtils.isNotEmpty(coverImageUrl)) {
         	ViewFinder.setVisibility(coverImage, VISIBLE);
         	ViewFinder.setVisibility(placeholderImage, GONE);

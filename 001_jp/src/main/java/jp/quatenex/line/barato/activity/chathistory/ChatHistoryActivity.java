@@ -248,7 +248,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected ChatInputController chatInputView;
 
     protected ChatHistoryFooter subViewController;
-    ChatHistoryBottomBar bottomBar;
+    public ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
     ActionSheetDialog progressDialog;
@@ -1067,7 +1067,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.contentsView.onOrientationChanged(this.currentOrientation);
             }
             if (profileDialog != null) {
-                profileDialog.onOrientationChanged();
+                profileDialog.refreshIfOrientationChanged();
             }
         }
     }
@@ -1122,7 +1122,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.active) {
             this.active = false;
             try {
-                ApplicationHolder.getInstance().setActiveChatId((String) null);
+                ApplicationHolder.getInstance().recordLaunch((String) null);
             } catch (Exception e) {
             }
             ObserverRegistry.getInstance().unregister(pendingAction1);
@@ -1195,7 +1195,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
             updateBottomBar(false);
 
-            ApplicationHolder.getInstance().setChatVisible(false);
+            ApplicationHolder.getInstance().recordLaunch((String) null);
             if (this.chatFooter != null) {
                 this.chatFooter.pause();
             }
@@ -1302,8 +1302,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 : ((chatListener.getChatType() == ChatType.SINGLE) && ((chatStatus == BuddyStatus.BLOCKED) || (chatStatus == BuddyStatus.BLOCKED_RECOMMENDED)));
 
         if (flagBlocked) {
-            DialogHelper
-                    .showConfirm(this, getString(R.string.default_name),
+            jp.quatenex.line.barato.common.view.DialogUtil
+                    .showConfirmDialog(this, getString(R.string.default_name),
                             getString(R.string.chat_is_not_usable_conformmesage),
                             Integer.valueOf(R.string.leave_chat), new BlockedPositiveListener(this),
                             Integer.valueOf(R.string.chat_remove_retry), new DialogClickFinisher(
@@ -1326,7 +1326,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     break;
                 }
                 case 10:
-                    this.attachmentHandler.handleBack();
+                    this.attachmentHandler.postToTimeline();
                     break;
                 case 11: {
                     String mId = ChatHistoryManager.getChatId();

@@ -30,7 +30,7 @@ import unnamed.ApiClient;
 import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
 import unnamed.ChatType;
-import unnamed.ChatRoomCache;
+import unnamed.ContactDao;
 import unnamed.ChatBo;
 import unnamed.ContentType;
 import unnamed.DatabaseManager;
@@ -82,7 +82,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
         switch (localChatKind)
         {
         case ROOM:
-            this.activity.loadingIndicator.showProgress();
+            this.activity.helper.showProgress();
             InviteIntoRoomHandler localInviteIntoRoomTask = new InviteIntoRoomHandler(str, localArrayList, new InviteIntoRoomCallback(this, this.activity.uiHandler, localChatHistoryRequest));
             ApiClient.getInstance().execute(localInviteIntoRoomTask);
             return;
@@ -111,7 +111,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
                 DialogUtil.showAlert(this.activity, null, localChooseMemberConfig.getCountText(this.activity.getResources()), null);
                 return;
             }
-            this.activity.loadingIndicator.showProgress();
+            this.activity.helper.showProgress();
             ApiClient.getInstance().execute(new InviteIntoGroupHandler(str, localArrayList, new InviteIntoGroupCallback(this, this.activity.uiHandler)));
             return;
         default:
@@ -314,7 +314,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
         dismissPanel();
         this.activity.showNetworkToast();
         if (paramString2 == null)
-            paramString2 = ChatRoomCache.find(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
+            paramString2 = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), paramString1).getName();
         MessageSender.getInstance().sendContact(paramString1, paramString2, str, this.activity.viewportController);
     }
 

@@ -67,7 +67,7 @@ public final class ChatHistoryEventHandler
         }
         activity.showNetworkToast();
         // Text that parses as sticker info is sent as a sticker rather than as text.
-        StickerInfo stickerinfo = StickerManager.parseStickerInfo(s);
+        StickerInfo stickerinfo = StickerManager.findStickerInfo(s);
         if (stickerinfo != null)
         {
             MessageSender.getInstance().sendSticker(stickerinfo, chatId, activity.viewportController);
@@ -303,13 +303,13 @@ public final class ChatHistoryEventHandler
 
     public final void onToggleKeyboard()
     {
-        activity.getKeyboardController().toggle();
+        activity.pressButtonHolder.toggleVoiceInput(activity.chatInputView);
     }
 
     public final void onPanelShown()
     {
         activity.chatInputView.hideAllPanels();
-        activity.chatInputController.showPanel();
+        activity.pressButtonHolder.showVoiceInput();
     }
 
     public final void onResetInput()
@@ -322,9 +322,9 @@ public final class ChatHistoryEventHandler
         }
         activity.hideInputPanels();
         // The panel is hidden only if it is showing. The input bar is reset only if present.
-        if (activity.chatInputController.isShowing())
+        if (activity.pressButtonHolder.isVoiceInputVisible())
         {
-            activity.chatInputController.hide();
+            activity.pressButtonHolder.hideVoiceInput();
         }
         if (activity.chatInputView != null)
         {
