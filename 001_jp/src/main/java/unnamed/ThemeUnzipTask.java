@@ -22,7 +22,7 @@ public final class ThemeUnzipTask extends BaseCustomTask
     @Override
     protected final Object doInBackground(Object obj)
     {
-        return unzip((DownloadRequest)obj);
+        return unzip((SticonResourceRequest)obj);
     }
 
     /**
@@ -33,12 +33,12 @@ public final class ThemeUnzipTask extends BaseCustomTask
     {
     }
 
-    ThemeUnzipTask(DownloadRequest downloadrequest)
+    ThemeUnzipTask(SticonResourceRequest downloadrequest)
     {
         super(downloadrequest);
     }
 
-    private Void unzip(DownloadRequest downloadrequest)
+    private Void unzip(SticonResourceRequest downloadrequest)
     {
         try {
             if(downloadrequest == null)
@@ -46,7 +46,7 @@ public final class ThemeUnzipTask extends BaseCustomTask
 
             // The zip is opened once only to count entries for progress, then closed before it is
             // read again as a stream.
-            File file = ShopFiles.getZipFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.variant);
+            File file = ShopFiles.getZipFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.metaVersion);
             ZipFile zipFile = null;
             int total;
             try {
@@ -78,7 +78,7 @@ public final class ThemeUnzipTask extends BaseCustomTask
                         // entry's declared size; ZipEntry.getSize() is -1 when the size is
                         // unknown.
                         if(index%5 == 0)
-                            StorageChecker.checkFreeSpace(zipEntry.getSize());
+                            StorageDirs2.checkFreeSpace(zipEntry.getSize());
                         String name = zipEntry.getName();
                         ResourceFileType resourceType = ResourceFileType.fromFileName(name);
                         File newFile = null;
@@ -96,7 +96,7 @@ public final class ThemeUnzipTask extends BaseCustomTask
                                     newFile = ShopFiles.getTabOffImageFile(downloadrequest.packageId, downloadrequest.packageVersion);
                                     break;
                                 case META_JSON:
-                                    newFile = ShopFiles.getMetaJsonFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.variant);
+                                    newFile = ShopFiles.getMetaJsonFile(downloadrequest.packageId, downloadrequest.packageVersion, downloadrequest.metaVersion);
                                     break;
                                 case TAB_ON_IMAGE:
                                     newFile = ShopFiles.getTabOnImageFile(downloadrequest.packageId, downloadrequest.packageVersion);
