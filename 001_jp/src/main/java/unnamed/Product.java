@@ -2007,7 +2007,13 @@ public class Product implements SortableSerializable, Serializable  {
     Product product = new Product();
     product.productId = detail.id;
     if (detail.type != null) {
+      ProductType[] types = ProductType.values();
       product.typeKey = detail.type;
+      for (int i = 0; i < types.length; i++) {
+        if (types[i].name().equalsIgnoreCase(detail.type) || types[i].getKey().equalsIgnoreCase(detail.type)) {
+          product.typeKey = types[i].getKey();
+        }
+      }
     }
     product.title = detail.name;
     product.authorName = detail.author;
@@ -2102,12 +2108,12 @@ public class Product implements SortableSerializable, Serializable  {
   public String getId() { return productId; }
   public String getProductId() { return productId; }
   /** The product type's key ("theme"), kept in the table's type column. */
-  public String getIdentifier() { return typeKey; }
+  public String getIdentifier() { return typeKey != null ? typeKey : ProductType.THEME.getKey(); }
   /** The shop that sells this type of product. */
   public ShopType getType() {
     ProductType[] types = ProductType.values();
     for (int i = 0; i < types.length; i++) {
-      if (types[i].getKey().equalsIgnoreCase(typeKey)) {
+      if (types[i].getKey().equals(getIdentifier())) {
         return ShopType.valueOf(types[i].name());
       }
     }
@@ -2156,7 +2162,7 @@ public class Product implements SortableSerializable, Serializable  {
   public String getDetailText() { return copyright; }
   public String getNoteText() { return notice; }
   /** The images of each kind, keyed by IconType's key. */
-  public Map getPreviewImages() { return images; }
+  public Map getPreviewImages() { return images != null ? images : Collections.EMPTY_MAP; }
   /** The version that a download fetches. */
   public long getDownloadSpec() { return version; }
   /** Default themes can't be given as presents. */
@@ -2229,7 +2235,8 @@ public class Product implements SortableSerializable, Serializable  {
 
   /** The urls of one kind of image, empty when the shop sent none. */
   public List getImageUrls(IconType type) {
-    Object urls = images.get(type.getKey());
+    // A product read back from its serialized form carries the struct's fields only.
+    Object urls = images == null ? null : images.get(type.getKey());
     return urls instanceof List ? (List) urls : Collections.EMPTY_LIST;
   }
 
