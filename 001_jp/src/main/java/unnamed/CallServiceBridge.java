@@ -264,9 +264,9 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public String lookupUserName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
-        if (chatInfo != null && chatInfo.isFriend() && chatInfo.getPictureStatus() != null && chatInfo.getPicture() != null) {
-            return AddressFormatter.format(chatInfo.getPicture());
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+        if (ContactDao.isRegisteredFriend(chatInfo) && chatInfo.getPictureStatus() != null && chatInfo.getPicturePath() != null) {
+            return AddressFormatter.format(chatInfo.getPicturePath());
         }
         return null;
     }

@@ -1206,6 +1206,7 @@ public class ContactDao
     cv.put("is_first", contact.isFirst() ? "0" : "1");
     cv.put("m_id", contact.getProfileId());
     cv.put("name", contact.getName());
+    cv.put("phonetic_name", contact.getPhoneticName());
     cv.put("server_name", contact.getServerName());
     cv.put("addressbook_name", contact.getAddressBookName());
     cv.put("custom_name", contact.getCustomName());

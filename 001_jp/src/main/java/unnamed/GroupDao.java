@@ -37,7 +37,7 @@ public final class GroupDao {
 	/** The stored group with the id: its name, picture status and last change; null when none. */
 	public static GroupInfo findGroup(String id) {
 		Cursor cursor = DatabaseManager.getReadable(DbType.MAIN).query("groups",
-				new String[] { "name", "picture_status", "updated_time" }, "id=?", new String[] { id }, null, null, null);
+				new String[] { "name", "picture_status", "updated_time", "status" }, "id=?", new String[] { id }, null, null, null);
 		try {
 			if (!cursor.moveToFirst()) {
 				return null;
@@ -47,6 +47,11 @@ public final class GroupDao {
 			group.name = cursor.getString(0);
 			group.pictureStatus = cursor.getString(1);
 			group.setUpdatedTime(cursor.getLong(2));
+			for (GroupStatus status : GroupStatus.values()) {
+				if (!cursor.isNull(3) && status.code == cursor.getInt(3)) {
+					group.setStatus(status);
+				}
+			}
 			return group;
 		} finally {
 			cursor.close();

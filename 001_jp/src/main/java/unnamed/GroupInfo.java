@@ -26,6 +26,10 @@ public class GroupInfo implements Serializable {
     private ListType kind;
     private String creatorMid;
     private String creatorName;
+    private long joinTime;
+    private boolean notify;
+    private String coverUrl;
+    private String coverThumbnailUrl;
 
     public final String getMid() {
         return id;
@@ -98,6 +102,11 @@ public class GroupInfo implements Serializable {
     public final long getCreatedTime() { return createdTime; }
     public final void setCreatedTime(long createdTime) { this.createdTime = createdTime; }
     public final void setName(String name) { this.name = name; }
+    public final String getPictureStatus() { return pictureStatus; }
+    public final void setJoinTime(long joinTime) { this.joinTime = joinTime; }
+    public final void setNotify(boolean notify) { this.notify = notify; }
+    public final void setCoverUrl(String coverUrl) { this.coverUrl = coverUrl; }
+    public final void setCoverThumbnailUrl(String coverThumbnailUrl) { this.coverThumbnailUrl = coverThumbnailUrl; }
     public final void setPictureStatus(String pictureStatus) { this.pictureStatus = pictureStatus; }
     public final void setStatus(GroupStatus status) { this.status = status; }
     public final ListType getKind() { return kind; }

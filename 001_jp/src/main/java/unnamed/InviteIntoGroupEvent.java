@@ -289,32 +289,32 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
      */
     public static void saveContact(final Contact2 contact) {
 
-        final ChatInfo chatInfo = new ChatInfo();
+        final Buddy chatInfo = new Buddy();
         chatInfo.setStatus(BuddyStatus.NORMAL);
-        chatInfo.setRelation(RegistrationType.NOT_REGISTERED);
+        chatInfo.setRegistrationType(RegistrationType.NOT_REGISTERED);
         chatInfo.setCustomName((String) null);
         chatInfo.setCreatedTime(contact.createdTime);
-        chatInfo.setVisible(true);
-        chatInfo.setMid(contact.mid);
-        chatInfo.setDisplayName(contact.displayName);
-        chatInfo.setIndexName(contact.displayName);
+        chatInfo.setHidden(false);
+        chatInfo.setProfileId(contact.mid);
+        chatInfo.setName(contact.displayName);
+        chatInfo.setPhoneticName(contact.displayName);
         chatInfo.setPictureStatus(contact.pictureStatus);
         chatInfo.setPicturePath(contact.picturePath);
         chatInfo.setStatusMessage(contact.statusMessage);
-        chatInfo.setCapableFlags(CapableFlags.fromContact(contact));
-        chatInfo.setKind(chatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
+        chatInfo.setFlags(BuddyConverter.toCallFlags(contact));
+        chatInfo.setBuddyType(chatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
 
         final ContactType3 contactType = contact.type;
         // A missing contact type is stored as -1.
         final int contactTypeValue = contactType != null ? contactType.getValue() : -1;
         chatInfo.setContactType(contactTypeValue);
-        chatInfo.setUpdatedTime(new Date().getTime());
+        chatInfo.setModifiedTime(new Date().getTime());
 
-        ChatRoomCache.save(DatabaseManager.getWritable(DbType.MAIN), chatInfo);
+        ContactDao.insertContact(DatabaseManager.getWritable(DbType.MAIN), chatInfo);
 
         // Buddy contacts get an immediate refresh (delay 0) after the save.
         if (chatInfo.isBuddy()) {
-            final String mid = chatInfo.getMid();
+            final String mid = chatInfo.getProfileId();
             requestContactUpdate(mid, 0);
         }
     }

@@ -44,7 +44,7 @@ public class NotificationHelper {
             if (StringUtils.isNotEmpty(chatMid)) {
                 iconBitmap = BitmapCacheManager.getInstance().get(BitmapCacheKey.forProfile(chatMid));
                 if (iconBitmap == null) {
-                    ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(chatMid);
+                    Buddy chatInfo = ContactManager.getInstance().getContact(chatMid);
                     if (!(chatInfo == null || chatInfo.getPicturePath() == null)) {
                         File imageFile = ChatDirectoryUtils.getImageFile(chatMid);
                         if (imageFile.exists() && imageFile.isFile() && imageFile.length() > 0) {

@@ -50,7 +50,7 @@ final class OperationQueueRunner implements Runnable {
                     }
                     // The polled list stays in the field until it is drained, so an exception
                     // leaves its unprocessed tail for the next run.
-                    while ((this.pendingOperations = (List<Operation>) this.syncManager.operationQueue.poll()) != null) {
+                    while ((this.pendingOperations = (List<Operation>) this.syncManager.pendingBatches.poll()) != null) {
                         long revision = processOperations(this.pendingOperations);
                         if (revision > lastRevision) {
                             lastRevision = revision;
@@ -71,22 +71,22 @@ final class OperationQueueRunner implements Runnable {
                     try {
                         // A flush failure is logged and not rethrown, so release() still runs. In
                         // that case the batch is not cleared.
-                        TransactionManager.getInstance().flush(this.syncManager.operationBatch, lastRevision);
-                        this.syncManager.operationBatch.clear();
+                        TransactionManager.getInstance().flush(this.syncManager.eventBus, lastRevision);
+                        this.syncManager.eventBus.postEnd();
                     } catch (Throwable th) {
-                        AnalyticsLogger.newEvent(Code.Api_Error_DB_Operation.getCode()).put(Code.Api_Param_Source_Location.getCode(), "ROBM::runByBatch").put(Code.Api_Param_Exception.getCode(), th).send();
+                        AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode()).put(EventCode.Api_Param_Source_Location.getCode(), "ROBM::runByBatch").put(EventCode.Api_Param_Exception.getCode(), th).send();
                     }
                     DbManager.getInstance().release();
                 }
                 // Another pass runs if a request arrived in the meantime (the flag is consumed
                 // here) or the queue has refilled.
-                if (!this.syncManager.pendingRequest.compareAndSet(true, false) && this.syncManager.operationQueue.size() <= 0) {
+                if (!this.syncManager.refetchRequested.compareAndSet(true, false) && this.syncManager.pendingBatches.size() <= 0) {
                     break;
                 }
             }
         } finally {
             // Cleared on every exit, including the error return.
-            this.syncManager.running.set(false);
+            this.syncManager.fetching.set(false);
             // Completion is reported only when the last pass ended without an exception.
             if (finished) {
                 if (this.syncManager.listener != null) {
@@ -199,7 +199,7 @@ final class OperationQueueRunner implements Runnable {
                         }
                     }
                     if (handled) {
-                        this.syncManager.operationBatch.add(messageItem);
+                        TransactionManager.getInstance().addEvent(messageItem);
                     }
                     if (error != null && registered && handler != null) {
                         // Once the retry limit is spent, the waiting request is told of the

@@ -103,8 +103,8 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                 allowEmoji = true;
                 break;
             case FRIEND_NAME: {
-                ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getWritable(DbType.MAIN), this.userMid);
-                text = chatInfo.getOverriddenName();
+                Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), this.userMid);
+                text = chatInfo.getCustomName();
                 // The address-book name is the hint only when the contact has a key. Example: a
                 // 25-char name with maxLength 20 keeps the first 20.
                 if (StringUtils.isNotEmpty(chatInfo.getContactKey()) && StringUtils.isNotEmpty(chatInfo.getAddressBookName())) {
@@ -113,7 +113,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
                         hint = hint.substring(0, this.maxLength);
                     }
                 } else {
-                    hint = chatInfo.getProfileName();
+                    hint = chatInfo.getServerName();
                 }
                 allowEmoji = true;
                 break;

@@ -322,9 +322,9 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         DatabaseManager.beginTransaction(db);
         try {
-            ChatRoomCache.markAllSynced(db, true);
-            ChatRoomCache.setAllUpdated(db, BooleanFlag.NO);
-            ContactTable.setAllUpdated(db, BooleanFlag.NO);
+            ContactDao.expireNewOrRecent(db, true);
+            ContactDao.updateAllFirstFlags(db, BooleanFlag.NO);
+            GroupDao.updateFirstFlag(db, BooleanFlag.NO);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

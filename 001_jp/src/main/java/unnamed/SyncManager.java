@@ -30,6 +30,16 @@ public class SyncManager {
 	AtomicBoolean fetching = new AtomicBoolean(false);
 	AtomicBoolean refetchRequested = new AtomicBoolean(false);
 	SyncRequestSource source;
+	/** Told of each received operation and of a pass's end; while null, SyncController hears the end. */
+	ReceiveListener listener;
+
+	interface ReceiveListener {
+		void onEvent(Operation operation);
+
+		void onError(Operation operation, ErrorType type);
+
+		void onComplete();
+	}
 	private final Executor taskExecutor = ThreadPoolManager.newSerialExecutorLegacy();
 	private final Set<TaskKey> queuedTasks = new HashSet<TaskKey>();
 

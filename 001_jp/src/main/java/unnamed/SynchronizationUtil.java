@@ -40,7 +40,7 @@ public final class SynchronizationUtil
                 mids.add(contact.mid);
             }
         }
-        List<ChatInfo> chatInfos = ChatRoomCache.getChatInfos(db, mids);
+        List<Buddy> chatInfos = ContactDao.getContactsByIds(db, mids);
         return filterChangedContacts(requestState, chatInfos, contacts, db);
     }
 
@@ -48,15 +48,15 @@ public final class SynchronizationUtil
      * Collects the contacts for which applyContactChanges returned true. Contacts that are already
      * known update in place and are not collected.
      */
-    private static List<Contact2> filterChangedContacts(RegistrationState requestState, List<ChatInfo> chatInfos, List<Contact2> contacts, SQLiteDatabase db)
+    private static List<Contact2> filterChangedContacts(RegistrationState requestState, List<Buddy> chatInfos, List<Contact2> contacts, SQLiteDatabase db)
     {
         List<Contact2> changedContacts = new ArrayList();
         if ((contacts != null) && (contacts.size() > 0))
         {
-            Map<String, ChatInfo> contactMap = toContactMap(chatInfos);
+            Map<String, Buddy> contactMap = toContactMap(chatInfos);
             for (Contact2 contact : contacts)
             {
-                ChatInfo chatInfo = (ChatInfo)contactMap.get(contact.mid);
+                Buddy chatInfo = (Buddy)contactMap.get(contact.mid);
                 boolean changed = false;
                 if (contact != null)
                 {
@@ -81,12 +81,12 @@ public final class SynchronizationUtil
      * Indexes chat info by mid. With duplicate mids the last entry wins; a null list gives an
      * empty map.
      */
-    private static final Map<String, ChatInfo> toContactMap(List<ChatInfo> contacts)
+    private static final Map<String, Buddy> toContactMap(List<Buddy> contacts)
     {
-        Map<String, ChatInfo> map = new HashMap();
+        Map<String, Buddy> map = new HashMap();
         if (contacts != null) {
-            for (ChatInfo chatInfo : contacts) {
-                map.put(chatInfo.getMid(), chatInfo);
+            for (Buddy chatInfo : contacts) {
+                map.put(chatInfo.getProfileId(), chatInfo);
             }
         }
         return map;
@@ -104,7 +104,7 @@ public final class SynchronizationUtil
             String contactId = info.contactId;
             String contactKey = info.contactKey;
             String nameFromProvider = queryDisplayName(contactId);
-            ChatInfo chatInfo = ChatRoomCache.getChatInfo(db, contact.mid);
+            Buddy chatInfo = ContactDao.getContactById(db, contact.mid);
 
             applyContactChanges(RegistrationState.SYNC, chatInfo, contact, contactId, contactKey, nameFromProvider, db);
         }
@@ -183,7 +183,7 @@ public final class SynchronizationUtil
     {
         if (contact != null)
         {
-            ChatInfo chatInfo = ChatRoomCache.findChatInfo(db, contact.mid);
+            Buddy chatInfo = ContactDao.getContactById(db, contact.mid);
 
             String contactId = null;
             String contactKey = null;
@@ -201,7 +201,7 @@ public final class SynchronizationUtil
      * Writes one contact into chat info. Returns true only when a new row is inserted; the update
      * path always returns false. A null contact does nothing and returns false.
      */
-    private static final boolean applyContactChanges(RegistrationState requestState, ChatInfo chatInfo, Contact2 contact, String contactId, String contactKey, String addressbookName, SQLiteDatabase db)
+    private static final boolean applyContactChanges(RegistrationState requestState, Buddy chatInfo, Contact2 contact, String contactId, String contactKey, String addressbookName, SQLiteDatabase db)
     {
         if (contact == null) {
             return false;
@@ -297,7 +297,7 @@ public final class SynchronizationUtil
                 case BLOCKED_RECOMMENDED:
                     break;
                 case NORMAL:
-                    if (chatInfo.getRelation() != RegistrationType.NOT_REGISTERED) {
+                    if (chatInfo.getRegistrationType() != RegistrationType.NOT_REGISTERED) {
                         break;
                     }
                     switch (changedContactKind)
@@ -338,25 +338,25 @@ public final class SynchronizationUtil
         // No row yet, so isFirst is always true here and every column is filled.
         if (chatInfo == null)
         {
-            ChatInfo newChatInfo = new ChatInfo();
+            Buddy newChatInfo = new Buddy();
             newChatInfo.setContactId(contactId);
             newChatInfo.setContactKey(contactKey);
             newChatInfo.setStatus(status);
-            newChatInfo.setSortKey(contact.sortKey);
+            newChatInfo.setPhoneticName(contact.sortKey);
             newChatInfo.setFirst(isFirst == null ? true : isFirst.booleanValue());
-            newChatInfo.setMid(contact.mid);
+            newChatInfo.setProfileId(contact.mid);
             newChatInfo.setName(name);
             newChatInfo.setServerName(contact.serverName);
-            newChatInfo.setAddressbookName(addressbookName);
+            newChatInfo.setAddressBookName(addressbookName);
             newChatInfo.setCustomName(contact.customName);
             newChatInfo.setPictureStatus(contact.pictureStatus);
             newChatInfo.setPicturePath(contact.picturePath);
-            newChatInfo.setRelation(relation);
-            newChatInfo.setDisplayType(newDisplayType == null ? ListType.NORMAL : newDisplayType);
-            newChatInfo.setCapableFlags(CapableFlags.fromContact(contact));
+            newChatInfo.setRegistrationType(relation);
+            newChatInfo.setListType(newDisplayType == null ? ListType.NORMAL : newDisplayType);
+            newChatInfo.setFlags(BuddyConverter.toCallFlags(contact));
             // Must follow setCapableFlags, because isBuddy is judged from the flags already set on
             // newChatInfo.
-            newChatInfo.setContactKind(newChatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
+            newChatInfo.setBuddyType(newChatInfo.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
             // -1 is stored when the contact has no type.
             newChatInfo.setContactType(contact.type != null ? contact.type.getValue() : -1);
             newChatInfo.setHidden(isHidden);
@@ -365,13 +365,13 @@ public final class SynchronizationUtil
             newChatInfo.setCreatedTime(System.currentTimeMillis());
             newChatInfo.setRecommendParams(contact.recommendParams);
 
-            ChatRoomCache.insertChatInfo(db, newChatInfo);
+            ContactDao.insertContact(db, newChatInfo);
 
             return true;
         }
         // A SYNC_RECOMMEND must not downgrade a contact already stored as a registered NORMAL
         // friend, so the row is left untouched.
-        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == BuddyStatus.NORMAL) && (chatInfo.getRelation() != RegistrationType.NOT_REGISTERED)) {
+        if ((requestState == RegistrationState.SYNC_RECOMMEND) && (chatInfo.getStatus() == BuddyStatus.NORMAL) && (chatInfo.getRegistrationType() != RegistrationType.NOT_REGISTERED)) {
             return false;
         }
         String currentCustomName = chatInfo.getCustomName();
@@ -392,9 +392,9 @@ public final class SynchronizationUtil
         // other requests keep the stored link.
         boolean isContactIdChanged = (requestState == RegistrationState.SYNC) && (StringUtils.hasText(contactId));
 
-        int capableFlags = CapableFlags.fromContact(contact);
+        int capableFlags = BuddyConverter.toCallFlags(contact);
         BuddyType contactKind = BuddyType.NORMAL;
-        if ((capableFlags & ContactKindFlags.BUDDY.mask) == ContactKindFlags.BUDDY.mask) {
+        if ((capableFlags & ContactFlag.BUDDY.mask) == ContactFlag.BUDDY.mask) {
             contactKind = BuddyType.BUDDY;
         }
         // Only the columns named in this set are taken from values in the update, so optional
@@ -461,7 +461,7 @@ public final class SynchronizationUtil
 
 
         // Refresh after the write so the in-memory contact reflects the updated row.
-        ContactManager.getInstance().refreshContact(contact.mid);
+        ContactManager.getInstance().remove(contact.mid);
 
 
         // The old path comes from the row read before the update. Null to non-empty only announces
@@ -482,7 +482,7 @@ public final class SynchronizationUtil
             try
             {
                 BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(userMid));
-                ProfileImageCleaner.cleanProfileImage(userMid);
+                ProfileImageCleaner.clean(userMid);
 
                 ChatDirectoryUtils.deleteChatDirectory(false, userMid, true);
                 ChatDirectoryUtils.deleteChatDirectory(false, userMid, false);
@@ -547,7 +547,7 @@ public final class SynchronizationUtil
         }
         String mid = group.id;
 
-        GroupInfo existingGroup = GroupDao.getGroup(db, mid);
+        GroupInfo existingGroup = GroupDao.findGroup(mid);
         // SYNC_WITHOUT_STATUS never creates a group that is not stored yet.
         if (existingGroup == null) {
             if (requestState != GroupSyncType.SYNC_WITHOUT_STATUS)
@@ -559,7 +559,7 @@ public final class SynchronizationUtil
                 info.setVisible(true);
                 info.setId(mid);
                 info.setName(group.name);
-                info.setPicturePath(group.picturePath);
+                info.setPictureStatus(group.picturePath);
                 info.setStatus(groupStatus);
                 info.setKind(ListType.NORMAL);
                 info.setStatusTime(groupStatusTime);
@@ -570,11 +570,10 @@ public final class SynchronizationUtil
                     info.setCoverUrl(group.location.coverUrl);
                     info.setCoverThumbnailUrl(group.location.coverThumbnailUrl);
                 }
-                GroupDao.insertGroup(db, info);
-                GroupDao.markGroupSynced(db, mid);
+                GroupDao.insertGroup(info);
                 long joinTime = group.joinTime;
                 if (group.members != null) {
-                    for (Contact2 contact : group.members)
+                    for (Contact2 contact : (List<Contact2>) group.members)
                     {
                         String memberMid = contact.mid;
                         // The member's contact row is created first, so every membership refers to
@@ -584,24 +583,24 @@ public final class SynchronizationUtil
                         }
                         try {
                             // Members are added with true, invitees with false.
-                            GroupDao.addGroupMember(db, mid, memberMid, true, joinTime);
+                            GroupDao.upsertMember(mid, memberMid, true, joinTime);
                         } catch (SQLiteException e) {
                             // fall back to the extended insert when the plain one fails
-                            GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(true), true, joinTime);
+                            GroupDao.updateMembership(mid, memberMid, true);
                         }
                     }
                 }
                 if (group.invitees != null) {
-                    for (Contact2 contact : group.invitees)
+                    for (Contact2 contact : (List<Contact2>) group.invitees)
                     {
                         String memberMid = contact.mid;
                         if (!ContactDao.hasContact(db, memberMid)) {
                             syncContactByType(contact, db);
                         }
                         try {
-                            GroupDao.addGroupMember(db, mid, memberMid, false, joinTime);
+                            GroupDao.upsertMember(mid, memberMid, false, joinTime);
                         } catch (SQLiteException e) {
-                            GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(false), true, joinTime);
+                            GroupDao.updateMembership(mid, memberMid, false);
                         }
                     }
                 }
@@ -611,59 +610,56 @@ public final class SynchronizationUtil
             }
         }
         else if ((requestState != GroupSyncType.SYNC_RECOMMEND) || (existingGroup.getStatus() != GroupStatus.NORMAL)) {
-            GroupDao.updateGroup(db, mid, true, group.name, true, group.picturePath, groupVisible, groupStatus, false, null, false, null, false, null, true, Boolean.valueOf(group.notify));
+            GroupDao.updateGroup(mid, true, group.name, true, group.picturePath, groupVisible, groupStatus, false, null, false, null, false, null, true, Boolean.valueOf(group.notify));
 
-            if (group.location != null) {
-                GroupDao.updateGroupCover(db, mid, true, group.location.coverUrl, true, group.location.coverThumbnailUrl);
-            }
             // Every mid the server reports is struck from this list. Any mid still left afterwards
             // is deleted below.
             List<String> currentMembers = MembershipQuery.queryAllMemberIds(db, mid);
             long joinTime;
             if (group.members != null) {
                 joinTime = group.joinTime;
-                for (Contact2 contact : group.members)
+                for (Contact2 contact : (List<Contact2>) group.members)
                 {
                     String memberMid = contact.mid;
                     if (!ContactDao.hasContact(db, memberMid)) {
                         syncContactByType(contact, db);
                     }
                     try {
-                        GroupDao.addGroupMember(db, mid, memberMid, true, joinTime);
+                        GroupDao.upsertMember(mid, memberMid, true, joinTime);
                     } catch (SQLiteException e) {
-                        GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(true), false, 0L);
+                        GroupDao.updateMembership(mid, memberMid, true);
                     }
                     currentMembers.remove(memberMid);
                 }
             }
             if (group.invitees != null) {
                 joinTime = group.joinTime;
-                for (Contact2 contact : group.invitees)
+                for (Contact2 contact : (List<Contact2>) group.invitees)
                 {
                     String memberMid = contact.mid;
                     if (!ContactDao.hasContact(db, memberMid)) {
                         syncContactByType(contact, db);
                     }
                     try {
-                        GroupDao.addGroupMember(db, mid, memberMid, false, joinTime);
+                        GroupDao.upsertMember(mid, memberMid, false, joinTime);
                     } catch (SQLiteException e) {
-                        GroupDao.addGroupMemberWithFlags(db, mid, memberMid, true, Boolean.valueOf(false), false, 0L);
+                        GroupDao.updateMembership(mid, memberMid, false);
                     }
                     currentMembers.remove(memberMid);
                 }
             }
             // members no longer reported by the server are removed
             for (String memberMid : currentMembers) {
-                GroupDao.removeGroupMember(db, mid, memberMid);
+                GroupDao.deleteMembership(mid, memberMid);
             }
             // Cached group images are dropped only when a stored picture is now cleared, not when
             // it merely changes.
-            if ((StringUtils.hasText(existingGroup.getPicturePath())) && (StringUtils.isBlank(group.picturePath))) {
+            if ((StringUtils.hasText(existingGroup.getPictureStatus())) && (StringUtils.isBlank(group.picturePath))) {
 
                 try
                 {
                     BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(mid));
-                    ProfileImageCleaner.cleanProfileImage(mid);
+                    ProfileImageCleaner.clean(mid);
 
                     ImageFileManager.hasGroupImages(mid);
                 }

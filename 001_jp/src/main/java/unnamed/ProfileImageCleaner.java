@@ -1,0 +1,13 @@
+package unnamed;
+
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+
+/** Deletes the profile image files that a user or group keeps in the app's own storage. */
+public final class ProfileImageCleaner {
+    private ProfileImageCleaner() {
+    }
+
+    public static void clean(String mid) {
+        ChatDirectoryUtils.clearProfileFiles(false, mid, true);
+    }
+}
