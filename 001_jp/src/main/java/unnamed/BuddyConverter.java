@@ -109,4 +109,19 @@ public final class BuddyConverter {
 
         return flags;
     }
+
+    /** The contact as a row of the contacts table, by mid, not yet stored. */
+    public static Buddy toContactRow(final Contact2 contact) {
+        Buddy row = new Buddy();
+        row.setProfileId(contact.mid);
+        row.setName(contact.displayName);
+        row.setServerName(contact.serverName);
+        row.setCustomName(contact.customName);
+        row.setPictureStatus(contact.pictureStatus);
+        row.setPicturePath(contact.picturePath);
+        row.setStatusMessage(contact.statusMessage);
+        row.setFlags(toCallFlags(contact));
+        row.setBuddyType(row.isBuddy() ? BuddyType.BUDDY : BuddyType.NORMAL);
+        return row;
+    }
 }

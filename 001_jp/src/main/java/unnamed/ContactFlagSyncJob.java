@@ -48,7 +48,7 @@ public final class ContactFlagSyncJob extends QueueTask {
 
                 while (contactIt.hasNext()) {
                     Contact2 contact = (Contact2) contactIt.next();
-                    int capableFlags = CapableFlags.fromContact(contact);
+                    int capableFlags = BuddyConverter.toCallFlags(contact);
                     // Restricts the update to these two columns.
                     Set flagSet = new HashSet();
                     flagSet.add("capable_flags");
@@ -58,7 +58,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                             .putCapableFlags(capableFlags);
                     // A contact is BUDDY only if the BUDDY bit is set in its capable flags.
                     // Otherwise it is NORMAL.
-                    boolean isBuddy = (ContactKindFlags.BUDDY.flag & capableFlags) == ContactKindFlags.BUDDY.flag;
+                    boolean isBuddy = (ContactFlag.BUDDY.mask & capableFlags) == ContactFlag.BUDDY.mask;
                     BuddyType kind = isBuddy ? BuddyType.BUDDY : BuddyType.NORMAL;
                     values = values.putContactKind(kind);
 

@@ -30,4 +30,10 @@ public final class ContactManager {
     public final void clearCache() {
         ChatCache.getInstance().clearMemory();
     }
+
+    /** Drops the contact and tells the contact screens to read it again. */
+    public final void refreshContact(String mid) {
+        remove(mid);
+        ChangeNotifier.getInstance().notifyChanged("contacts");
+    }
 }

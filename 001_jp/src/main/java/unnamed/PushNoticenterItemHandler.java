@@ -34,7 +34,7 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
                 // "eid", "text" and "uri" are never null.
                 JSONObject json = new JSONObject(jsonStr);
                 String mid = json.optString("from");
-                ChatInfo chatInfo = findContact(mid);
+                Buddy chatInfo = findContact(mid);
                 // name is null when no contact is found locally or on the server. The sender mid
                 // is passed to PendingPush twice.
                 String name = chatInfo != null ? chatInfo.getDisplayName() : null;
@@ -59,15 +59,15 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
     /**
      * 指定のMIDに対応する情報をローカルから探し、なければサーバから取得する。
      */
-    private static ChatInfo findContact(String mid) {
+    private static Buddy findContact(String mid) {
         // The local lookup runs first, and the server is asked only on a miss. A ServiceException,
         // a TException or a null contact all give null.
-        ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(mid);
+        Buddy chatInfo = ContactManager.getInstance().getBuddy(mid);
         if (chatInfo == null) {
             try {
                 Contact2 contact = AccountManager.getContactService().getContact(mid);
                 if (contact != null) {
-                    chatInfo = CapableFlags.toChatInfo(contact);
+                    chatInfo = CapableFlags.toBuddy(contact);
                 }
             } catch (ServiceException e) {
                 chatInfo = null;

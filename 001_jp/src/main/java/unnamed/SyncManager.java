@@ -210,4 +210,15 @@ public class SyncManager {
 			|| (this.operationQueueRunner.pendingOperations != null && this.operationQueueRunner.pendingOperations.size() > 0)
 			|| this.pendingBatches.size() > 0;
 	}
+
+	/** Drops the room's cached entry, so the next read loads it again. */
+	public final void clearRoom(String mid) {
+		ChatCache.getInstance().evict(mid);
+	}
+
+	/** Drops the room's cached entry and tells the chat screens to read it again. */
+	public final void refreshRoom(String mid) {
+		clearRoom(mid);
+		ChangeNotifier.getInstance().notifyChanged("chat");
+	}
 }

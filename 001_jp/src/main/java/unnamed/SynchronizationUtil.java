@@ -461,7 +461,7 @@ public final class SynchronizationUtil
 
 
         // Refresh after the write so the in-memory contact reflects the updated row.
-        ContactManager.getInstance().remove(contact.mid);
+        ContactManager.getInstance().refreshContact(contact.mid);
 
 
         // The old path comes from the row read before the update. Null to non-empty only announces
