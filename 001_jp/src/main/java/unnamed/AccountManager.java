@@ -69,8 +69,17 @@ public final class AccountManager {
         return getInstance();
     }
 
-    public static AccountManager getTalkClient(final ConnectionType protocol) {
-        return forProtocol(protocol);
+    private static final Map<ConnectionType, ThriftTalkClient> ageCheckClients =
+            new EnumMap<ConnectionType, ThriftTalkClient>(ConnectionType.class);
+
+    /** The age-check service client of the type (AGECHECK, AGECHECK_REGISTRATION …). */
+    public static synchronized ThriftTalkClient getTalkClient(final ConnectionType protocol) {
+        ThriftTalkClient client = ageCheckClients.get(protocol);
+        if (client == null) {
+            client = new ThriftTalkClient(protocol);
+            ageCheckClients.put(protocol, client);
+        }
+        return client;
     }
 
     public static AccountManager getClient() {
@@ -604,6 +613,31 @@ public final class AccountManager {
     /** Groups the account's uploads on the server. */
     public String getRequestTag() {
         return mid();
+    }
+
+    /** The account's sync state on the server; getRevision() asks for its last revision. */
+    public static AccountManager getSession() {
+        return getInstance();
+    }
+
+    /** The server's errors escape undeclared, as the sync jobs that ask declare none. */
+    public long getRevision() {
+        try {
+            return proxy().getLastSyncRevision();
+        } catch (Exception e) {
+            throw AccountManager.<RuntimeException>sneaky(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneaky(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /** Checks the code sent to the phone; the result tells whether and how the number is registered. */
+    public PhoneVerificationResult verifyPhone(final String sessionId, final String verificationCode,
+            final String udidHash, final String pendingNumber) throws ServiceException, TException {
+        return proxy().registerDevice(sessionId, verificationCode, udidHash, pendingNumber);
     }
 
     public static void reload() {

@@ -102,6 +102,11 @@ public class Connection extends TalkServiceProxy {
         });
     }
 
+    /** True when no account has taken the user id yet. */
+    public final boolean checkUserId(String userId) throws ServiceException, ConnectionException {
+        return findByUserId(userId) == null;
+    }
+
     private static Call contactCall(final String mid) {
         return new Call() {
             @Override

@@ -214,7 +214,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         settingsActivity.helper.showProgress();
         ApiClient apiClient = ApiClient.getInstance();
         UpdateSettingsTask task = new UpdateSettingsTask(SettingFlag.PRIVACY_SYNC_CONTACTS, "true", new SyncContactsCallback(this, handler));
-        apiClient.request(task);
+        apiClient.execute(task);
     }
 
     final void setSearchByPhone(boolean enabled)
@@ -233,7 +233,7 @@ public final class FriendsSettingsFragment extends BaseFragment
             privacyUpdateCallback = new PrivacyUpdateCallback(this, handler);
         }
         UpdateSettingsTask task = new UpdateSettingsTask(flag, settingValue, privacyUpdateCallback);
-        apiClient.request(task);
+        apiClient.execute(task);
     }
 
     /**

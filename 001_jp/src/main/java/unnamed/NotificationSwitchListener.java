@@ -24,7 +24,7 @@ final class NotificationSwitchListener implements CompoundButton.OnCheckedChange
         owner.settingsActivity.progressView.showProgress();
         ApiClient apiClient = ApiClient.getInstance();
         UpdateSettingsTask task = new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(enabled), new NotificationEnableCallback(this, owner.handler, enabled));
-        apiClient.request(task);
+        apiClient.execute(task);
         // The push service starts only when enabling, and does not wait for the request result.
         if(enabled)
         {

@@ -22,6 +22,6 @@ final class PaymentSwitchListener implements CompoundButton.OnCheckedChangeListe
         owner.settingsActivity.progressView.showProgress();
         ApiClient apiClient = ApiClient.getInstance();
         UpdateSettingsTask task = new UpdateSettingsTask(SettingFlag.NOTIFICATION_PAYMENT, String.valueOf(enabled), new NotiPayCallback(this, owner.handler, enabled));
-        apiClient.request(task);
+        apiClient.execute(task);
     }
 }

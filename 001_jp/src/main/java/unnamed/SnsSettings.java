@@ -188,14 +188,14 @@ public final class SnsSettings
     public final int fetchSnsProfile(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
     {
         int i = registerCallback(paramSnsCallback);
-        AccountManager.getTalkService().getSnsProfile(paramSnsType, paramString, new SnsProfileCallback(this,i, paramSnsCallback));
+        AccountManager.getDefaultService().addSnsId(paramSnsType, paramString, new SnsProfileCallback(this,i, paramSnsCallback));
         return i;
     }
 
     public final int fetchSnsFriendList(SnsPlatform paramSnsType, SnsCallback paramSnsCallback)
     {
         int i = registerCallback(paramSnsCallback);
-        AccountManager.getTalkService().getSnsFriends(paramSnsType, new SnsFriendListCallback(this,i, paramSnsCallback));
+        AccountManager.getDefaultService().removeSnsId(paramSnsType, new SnsFriendListCallback(this,i, paramSnsCallback));
         return i;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
@@ -26,7 +27,7 @@ public final class VerifyAccountMigrationCodeTask extends RegistrationBaseTask {
      * Errors are thrown to the caller.
      */
     @Override
-    protected final void runTask() throws ServiceException, RemoteCallException {
+    protected final void runTask() throws ServiceException, TException {
         (flow.isPhoneVerified() ? AccountManager.getClient() : AccountManager.getClient(ConnectionType.REGISTRATION)).verifyAccountMigrationCode(flow.getPendingNumber(), this.migrationCode);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.app.ProgressDialog;
 
 import jp.quatenex.line.barato.ApplicationHolder;
@@ -24,7 +25,7 @@ public final class VerifyDeviceTask extends RegistrationBaseTask {
     }
 
     @Override
-    protected final void runTask() throws ServiceException, RemoteCallException {
+    protected final void runTask() throws ServiceException, TException {
 
         // Same client choice as the other registration tasks: default once verified, registration
         // before that.

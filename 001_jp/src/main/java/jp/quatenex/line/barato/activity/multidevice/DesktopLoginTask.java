@@ -6,7 +6,7 @@ import android.content.Context;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.ProgressDialogTask;
-import unnamed.ApiClient;
+import unnamed.ConnectionManager;
 import unnamed.DialogClickFinisher;
 import unnamed.ServiceException;
 
@@ -32,7 +32,7 @@ final class DesktopLoginTask extends ProgressDialogTask
             // that is caught and returned like any other failure.
             String sessionId = args[0];
             String pinCode = args[1];
-            ApiClient.getInstance().loginWithPinCode(sessionId, pinCode);
+            ConnectionManager.getConnection().registerPincode(sessionId, pinCode);
         }
         catch (Exception e)
         {

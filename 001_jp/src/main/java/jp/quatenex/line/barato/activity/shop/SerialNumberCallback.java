@@ -48,6 +48,6 @@ final class SerialNumberCallback extends StickerDownloadCallback
 		// The serial number is the first field's text followed directly by the second's, with no
 		// separator.
 		String s = (new StringBuilder()).append(edittext.getText().toString()).append(edittext1.getText().toString()).toString();
-		AccountManager.getInstance().registerSerialNumber(ProfileStore.getProfile().getId(), listitem.getProductId(), ClientInfo.get(), activity1.stickerPackageId, s, new SerialNumberRegisterCallback(activity1));
+		AccountManager.getPaymentApi().submitAsync(ProfileStore.getProfile().getId(), listitem.getProductId(), ClientInfo.get(), activity1.stickerPackageId, s, new SerialNumberRegisterCallback(activity1));
 	}
 }
