@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Forwards the user's SNS friend list, or the error, for one registered callback id to the
- * settings handler, which delivers it on the main thread.
+ * Forwards the server's answer to unlinking the user's SNS account, or the error, for one
+ * registered callback id to the settings handler, which delivers it on the main thread.
  */
 final class SnsFriendListCallback implements ResultCallback5 {
     final SnsSettings settings;

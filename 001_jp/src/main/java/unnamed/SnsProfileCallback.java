@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Forwards the SNS profile of an access token, or the error, for one registered callback id to the
- * settings handler, which delivers it on the main thread.
+ * Forwards the server's answer to linking the SNS account of an access token, or the error, for one
+ * registered callback id to the settings handler, which delivers it on the main thread.
  */
 final class SnsProfileCallback implements ResultCallback5 {
     final SnsSettings settings;
