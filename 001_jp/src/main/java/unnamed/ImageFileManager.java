@@ -101,7 +101,7 @@ public final class ImageFileManager extends BaseFileManager {
             values.put(MediaStore.Images.Media.SIZE, dst.length());
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             return dst;
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | MovieException e) {
             throw new ImageFileException("failed insert image.", e);
         }
     }
@@ -434,6 +434,8 @@ public final class ImageFileManager extends BaseFileManager {
             copyStream(new FileInputStream(new File(uri.getPath())), new FileOutputStream(imageFile));
         } catch (FileNotFoundException e) {
             Log.w("ImageFileManager", "failed save group image.", e);
+        } catch (MovieException e) {
+            throw new ImageFileException(e);
         }
     }
 
@@ -697,6 +699,15 @@ public final class ImageFileManager extends BaseFileManager {
         }
 
         return imageFile;
+    }
+
+    /** As getImageFileForType, once external storage is found writable; MovieException without it. */
+    public static final File getImageFile(String chatId, Long serverMessageId, jp.quatenex.line.barato.ImageType imageType)
+            throws MovieException {
+        if (!StorageUtils.isExternalStorageWritable()) {
+            throw new MovieException("not writable external storage.");
+        }
+        return getImageFileForType(chatId, serverMessageId, imageType);
     }
 
     /**

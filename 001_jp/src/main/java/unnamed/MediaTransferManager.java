@@ -114,7 +114,7 @@ public final class MediaTransferManager {
 					// getUriFile is uploaded instead and is deleted when the task ends.
 					if ((path == null) || (path.startsWith("http://"))
 							|| (path.startsWith("https://"))) {
-						path = ImageFileManager.getUriFile(uri);
+						path = ImageFileManager.getImageFilePath(uri);
 						deleteAfterUpload = true;
 					}
 					File videoFile = new File(path);

@@ -246,7 +246,7 @@ public class MediaUploader
                 {
                     // When resuming, uses the transcoded file from an earlier attempt if it still
                     // exists, else the original.
-                    uploadFile = ImageFileManager.getTranscodedFile(toMid, reqSeq);
+                    uploadFile = ImageFileManager.getVideoTranscodedFile(toMid, reqSeq);
                     if (!uploadFile.exists())
                         uploadFile = file;
                 }
@@ -366,7 +366,7 @@ public class MediaUploader
         if (orig.length() <= maxsize)
         {
             String from = orig.getAbsolutePath();
-            File dest = ImageFileManager.getTranscodedFile(toMid, reqSeq);
+            File dest = ImageFileManager.getVideoTranscodedFile(toMid, reqSeq);
             String to = dest.getAbsolutePath();
             CountDownLatch latch = new CountDownLatch(1);
             TranscodeListener listener = new TranscodeListener(this, latch);

@@ -91,7 +91,7 @@ public final class MovieFileManager extends BaseFileManager {
         if (thumb != null) {
             try {
                 if(thumb != null && !thumb.isRecycled()) {
-                    ImageFileManager.save(chatId, messageId, thumb, ImageType.THUMBNAIL);
+                    ImageFileManager.saveImage(chatId, messageId, thumb, ImageType.THUMBNAIL);
                     result = ImageFileManager.createImageInfo((File) null, thumb);
                 }
             } catch (Error e) {

@@ -32,7 +32,7 @@ final class PhotoPickerHandler extends ChannelImagePicker
             // A null uri means the camera wrote its own file, found by cameraTempKey. If resolving
             // throws, crop starts with a null uri.
             if (uri == null)
-                localUri = Uri.fromFile(ImageFileManager.resolveCameraFile(picker.cameraTempKey));
+                localUri = Uri.fromFile(jp.quatenex.line.barato.obs.ChatDirectoryUtils.getCaptureFile(picker.cameraTempKey));
         }
         catch (final MovieException e)
         {

@@ -80,16 +80,16 @@ public final class ProfileHelper
      */
     public static boolean installPackage(final File outputFile)
     {
-        // True only when resolve finishes without a MovieException. Other exceptions propagate to
+        // True only when the gallery copy is made without an ImageFileException. Other exceptions propagate to
         // the caller.
         boolean isInstallable = false;
         try
         {
             final Context context = ApplicationHolder.getApplication();
-            ImageFileManager.resolve(context, outputFile, null);
+            ImageFileManager.addImageToGallery(context, outputFile, null);
             isInstallable = true;
         }
-        catch (MovieException e){}
+        catch (ImageFileException e){}
         return isInstallable;
     }
 }

@@ -54,7 +54,7 @@ public final class SessionCleaner {
 
         // Folders && Files
         try {
-            ImageFileManager.clearMediaFiles(context);
+            ImageFileManager.clearAppExternalData(context);
         } catch (Exception e) {
         } catch (Throwable ignore) {
         }

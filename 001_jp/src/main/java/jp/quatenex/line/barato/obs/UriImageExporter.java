@@ -20,7 +20,7 @@ public final class UriImageExporter
         File exportedFile = CameraMissingListener.createFile(System.currentTimeMillis());
         Bitmap converted = null;
         if ("content".equals(uri.getScheme())) {
-            String path = ImageFileManager.resolvePath(uri);
+            String path = ImageFileManager.getImagePath(uri);
             if (StringUtils.isNotEmpty(path)) {
                 File file = new File(path);
                 converted = decodeOriented(file);

@@ -190,10 +190,10 @@ final class ChatAttachListener implements AttachMenuListener {
                 chatInput.dismissDialog();
                 break;
 
-            // Nothing happens unless canLaunch allows it. The offered entries depend on the chat
+            // Nothing happens unless checkLinePayVersion allows it. The offered entries depend on the chat
             // type and on the configured paymentMenus. For any other chat type, items stays null.
             case LINE_PAY:
-                if (LinePayLaunchActivity.canLaunch(chatInput.activity)) {
+                if (LinePayLaunchActivity.checkLinePayVersion(chatInput.activity)) {
                     if (chatInput.chatMode == ChatHistoryMode.CHATHISTORY) {
                         ChatRoomTypeLogger.logChatRoomType(TrackingEvent.CHATROOM_PLUS_LINEPAY);
                     }

@@ -105,7 +105,7 @@ public abstract class ChatHistoryResultHandler {
                 // startPhotoDetail absorbs the resulting failure, and nothing opens.
                 if (uri == null) {
                     try {
-                        uri = Uri.fromFile(ImageFileManager.createCaptureFile(getLastTimestamp()));
+                        uri = Uri.fromFile(ChatDirectoryUtils.getCaptureFile(getLastTimestamp()));
                     } catch (MovieException h) {
                     }
                 }
@@ -416,7 +416,7 @@ public abstract class ChatHistoryResultHandler {
      */
     public static final void startCamera(Activity activity, long roomId) throws MovieException {
         if (StorageDirs2.isMounted()) {
-            final File capturePath = ImageFileManager.createCaptureFile(roomId);
+            final File capturePath = ChatDirectoryUtils.getCaptureFile(roomId);
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(capturePath));
             activity.startActivityForResult(camera, 3);

@@ -35,26 +35,26 @@ final class ChatMenuClickListener implements DialogInterface.OnClickListener
         switch(ChatHistoryManager.getChatType())
         {
         case SINGLE: 
-            LinePayLaunchActivity.setReferrer("from.chatMenu");
+            LinePayLaunchActivity.setFromSource("from.chatMenu");
             if(which == 0)
             {
                 if(((CharSequence) items.get(0)).equals(controller.chatInput.activity.getString(2131167215)))
                 {
                     // A transfer targets the single partner by mid, while a request passes the
                     // chat id instead.
-                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createIntent(controller.chatInput.activity, "linepay://transfer/", new String[] {
+                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createChatIntent(controller.chatInput.activity, "linepay://transfer/", new String[] {
                         ChatHistoryManager.getPartner().getProfileId()
                     }, ChatHistoryManager.getChatId(), true));
                 } else
                 if(((CharSequence) items.get(0)).equals(controller.chatInput.activity.getString(2131167216)))
                 {
-                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createIntent(controller.chatInput.activity, "linepay://transferrequest/", new String[] {
+                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createChatIntent(controller.chatInput.activity, "linepay://transferrequest/", new String[] {
                         ChatHistoryManager.getChatId()
                     }, ChatHistoryManager.getChatId(), true));
                 }
             } else
             if(which == 1)
-                controller.chatInput.activity.startActivity(LinePayLaunchActivity.createIntent(controller.chatInput.activity, "linepay://transferrequest/", new String[] {
+                controller.chatInput.activity.startActivity(LinePayLaunchActivity.createChatIntent(controller.chatInput.activity, "linepay://transferrequest/", new String[] {
                     ChatHistoryManager.getChatId()
                 }, ChatHistoryManager.getChatId(), true));
             break;
@@ -84,26 +84,26 @@ final class ChatMenuClickListener implements DialogInterface.OnClickListener
                 DialogUtil.showAlert(controller.chatInput.activity, which != 0 ? 2131167219 : 2131167230, null);
                 return;
             }
-            LinePayLaunchActivity.setReferrer("from.chatMenu");
+            LinePayLaunchActivity.setFromSource("from.chatMenu");
             if(which == 0)
             {
                 if(((CharSequence) items.get(0)).equals(controller.chatInput.activity.getString(2131167216)))
                 {
-                    LinePayLaunchActivity.setReferrer("from.chatMenu");
-                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createGroupIntent(controller.chatInput.activity, "linepay://transferrequest/", (String[])arraylist.toArray(new String[arraylist.size()]), i, ChatHistoryManager.getChatId(), false));
+                    LinePayLaunchActivity.setFromSource("from.chatMenu");
+                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createChatRoomIntent(controller.chatInput.activity, "linepay://transferrequest/", (String[])arraylist.toArray(new String[arraylist.size()]), i, ChatHistoryManager.getChatId(), false));
                 } else
                 if(((CharSequence) items.get(0)).equals(controller.chatInput.activity.getString(2131167207)))
                 {
                     // Own mid is appended after the emptiness check, so a split always includes at
                     // least one other member.
                     arraylist.add(AccountManager.getInstance().getMid());
-                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createGroupIntent(controller.chatInput.activity, "linepay://godutch/", (String[])arraylist.toArray(new String[arraylist.size()]), i, ChatHistoryManager.getChatId(), false));
+                    controller.chatInput.activity.startActivity(LinePayLaunchActivity.createChatRoomIntent(controller.chatInput.activity, "linepay://godutch/", (String[])arraylist.toArray(new String[arraylist.size()]), i, ChatHistoryManager.getChatId(), false));
                 }
             } else
             if(which == 1)
             {
                 arraylist.add(AccountManager.getInstance().getMid());
-                controller.chatInput.activity.startActivity(LinePayLaunchActivity.createGroupIntent(controller.chatInput.activity, "linepay://godutch/", (String[])arraylist.toArray(new String[arraylist.size()]), i, ChatHistoryManager.getChatId(), false));
+                controller.chatInput.activity.startActivity(LinePayLaunchActivity.createChatRoomIntent(controller.chatInput.activity, "linepay://godutch/", (String[])arraylist.toArray(new String[arraylist.size()]), i, ChatHistoryManager.getChatId(), false));
             }
             break;
 

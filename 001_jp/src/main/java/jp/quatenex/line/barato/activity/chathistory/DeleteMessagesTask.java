@@ -15,6 +15,7 @@ import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.ChatBo;
 import unnamed.DestructionManager;
+import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.VoiceFileManager;
@@ -93,9 +94,9 @@ final class DeleteMessagesTask extends AsyncTask
                         // A failure on one item is ignored, and the loop continues with the rest.
                         try
                         {
-                            ImageFileManager.deleteMediaFiles(chatId, Long.valueOf(key));
+                            ImageFileManager.hasImageFiles(chatId, Long.valueOf(key));
                         }
-                        catch (MovieException e) { }
+                        catch (ImageFileException e) { }
                         break;
 
                     case AUDIO:

@@ -6,6 +6,7 @@ import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import unnamed.ContentType;
+import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.VoiceFileManager;
@@ -43,9 +44,9 @@ final class MediaFileDeleter implements Runnable
                         // File errors are swallowed so the message is still removed below.
                         try
                         {
-                            ImageFileManager.deleteMediaFile(message.getTitle(), message.getId());
+                            ImageFileManager.hasImageFiles(message.getTitle(), message.getId());
                         }
-                        catch (MovieException ex) {}
+                        catch (ImageFileException ex) {}
                         break;
 
                     case AUDIO:

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import jp.quatenex.line.barato.ImageSize;
+import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
@@ -132,7 +132,7 @@ final class NoteExportTask extends AsyncTask
                     // null. The entry is still added with its object id.
                     try
                     {
-                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.FULL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageType.FULL);
                         if (file.exists())
                         {
                             originalPath = file.getAbsolutePath();
@@ -148,7 +148,7 @@ final class NoteExportTask extends AsyncTask
                     String thumbnailPath;
                     try
                     {
-                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageType.THUMBNAIL);
                         if (file.exists())
                         {
                             thumbnailPath = file.getAbsolutePath();
@@ -183,7 +183,7 @@ final class NoteExportTask extends AsyncTask
                     // images.
                     try
                     {
-                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageSize.THUMBNAIL);
+                        File file = ImageFileManager.getImageFile(chatId, Long.valueOf(messageId), ImageType.THUMBNAIL);
                         if (file.exists())
                         {
                             thumbnailPath = file.getAbsolutePath();

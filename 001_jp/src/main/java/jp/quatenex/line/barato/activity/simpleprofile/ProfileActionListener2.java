@@ -13,6 +13,7 @@ import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.util.AppLauncher;
 
+import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 
@@ -73,7 +74,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
             // The capture file is named from the current time and the result returns with request
             // code 4. A missing camera app shows a dialog for that package; a MovieException shows
             // the storage dialog.
-            AppLauncher.startCameraCaptureForResult(activity, 4, Uri.fromFile(ImageFileManager.createCaptureFile(System.currentTimeMillis())));
+            AppLauncher.startCameraCaptureForResult(activity, 4, Uri.fromFile(ChatDirectoryUtils.getCaptureFile(System.currentTimeMillis())));
         } catch (ActivityNotFoundException e) {
             DialogUtil.createDialogWithResMessage(activity, "jp.quatenex.linecamera.android", 2131166041);
         } catch (MovieException e) {

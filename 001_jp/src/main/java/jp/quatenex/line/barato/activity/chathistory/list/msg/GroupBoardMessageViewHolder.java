@@ -189,17 +189,17 @@ implements View.OnClickListener {
 
             if (StringUtils.isNotEmpty(requestId)) {
                 // The referrer is set before each intent is built.
-                LinePayLaunchActivity.setReferrer("from.message");
-                Intent intent = LinePayLaunchActivity.createRequestIntent(context, ChatHistoryManager.getChatId(), requestId);
+                LinePayLaunchActivity.setFromSource("from.message");
+                Intent intent = LinePayLaunchActivity.createTransferRequestDetailIntent(context, ChatHistoryManager.getChatId(), requestId);
                 context.startActivity(intent);
             } else if (StringUtils.isNotEmpty(transactionId)) {
-                LinePayLaunchActivity.setReferrer("from.message");
-                Intent intent = LinePayLaunchActivity.createTransactionIntent(context, ChatHistoryManager.getChatId(), transactionId);
+                LinePayLaunchActivity.setFromSource("from.message");
+                Intent intent = LinePayLaunchActivity.createTransferDetailIntent(context, ChatHistoryManager.getChatId(), transactionId);
                 context.startActivity(intent);
             }
         } else if (view == this.linePayButton) {
-            LinePayLaunchActivity.setReferrer("from.message");
-            Intent intent = LinePayLaunchActivity.createIntent(view.getContext(), "linepay://main/", null, null, false);
+            LinePayLaunchActivity.setFromSource("from.message");
+            Intent intent = LinePayLaunchActivity.createChatIntent(view.getContext(), "linepay://main/", null, null, false);
             view.getContext().startActivity(intent);
         }
     }
