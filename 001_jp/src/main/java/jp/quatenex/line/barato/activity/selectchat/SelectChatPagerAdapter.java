@@ -142,7 +142,7 @@ public abstract class SelectChatPagerAdapter extends PagerAdapter implements Abs
     }
 
     @Override
-    public final void destroyItem(View collection, Object view) {
+    public final void destroyItem(View collection, int position, Object view) {
         ((ViewPager) collection).removeView((View) view);
     }
 
@@ -191,7 +191,7 @@ public abstract class SelectChatPagerAdapter extends PagerAdapter implements Abs
         if (talkPage != null) {
             talkPage.adapter.notifyDataSetChanged();
             if (updatecursor) {
-                talkPage.adapter.requery();
+                talkPage.adapter.reload();
             }
         }
     }
