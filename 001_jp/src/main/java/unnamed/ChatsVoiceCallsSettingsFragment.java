@@ -58,22 +58,22 @@ public final class ChatsVoiceCallsSettingsFragment extends BaseFragment
             this.fontSizeLabels = new String[] { this.getString(R.string.list_LABEL_S), this.getString(R.string.list_LABEL_M), this.getString(R.string.list_LABEL_L), this.getString(R.string.list_LABEL_XL) };
             // The stored size index is used directly as an array index, so it must be 0 to 3 to
             // match the four labels.
-            this.fontSizeIndex = ChatRoomSettings.getFontSize().getIndex();
+            this.fontSizeIndex = ChatRoomSettings.getFontSize().getValue();
             this.fontSizeButton = new SettingButton(this.context, R.string.setting_ChatsVoiceCalls_FontSize, new FontSizeClickListener(this));
             this.fontSizeButton.setValue(this.fontSizeLabels[this.fontSizeIndex]);
             this.fontSizeButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_FONTSIZE);
             viewGroup2.addView(this.fontSizeButton);
             this.screenOptionLabels = new String[] { this.getString(R.string.list_Smartphone), this.getString(R.string.list_Smartphone_Chase), this.getString(R.string.list_Smartphone_Tablet) };
             // There are three labels, so the stored orientation index must be 0 to 2.
-            this.screenOptionIndex = ChatRoomSettings.getOrientation().getIndex();
+            this.screenOptionIndex = ChatRoomSettings.getOrientation().getValue();
             this.screenOptionsButton = new SettingButton(this.context, R.string.setting_ChatsVoiceCalls_ScreenOption, new ScreenOptionsClickListener(this));
             this.screenOptionsButton.setValue(this.screenOptionLabels[this.screenOptionIndex]);
             this.screenOptionsButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_SCREENOPTIONS);
             viewGroup2.addView(this.screenOptionsButton);
             viewGroup2.addView(new SettingButton(this.context, R.string.setting_enterSend_description).setCheckedListener(new SendWithReturnKeyListener(this)).setDescription(R.string.setting_enterSend_description_detail).setSwitchChecked(ChatRoomSettings.isEnterSend()).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_SENDWITHRETURNKEY));
             // The auto-resend row is added only when resend is available.
-            if (!ResendSettings.isUnavailable()) {
-                viewGroup2.addView(new SettingButton(this.context, R.string.setting_autoResend_description).setCheckedListener(new AutoResendListener(this)).setDescription(R.string.setting_autoResend_description_detail).setSwitchChecked(ResendSettings.isAutoResendEnabled()).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_AUTORESEND));
+            if (ChatRoomSettings.getAutoResend() != null) {
+                viewGroup2.addView(new SettingButton(this.context, R.string.setting_autoResend_description).setCheckedListener(new AutoResendListener(this)).setDescription(R.string.setting_autoResend_description_detail).setSwitchChecked(Boolean.TRUE.equals(ChatRoomSettings.getAutoResend())).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_AUTORESEND));
             }
             this.photoQualityLabels = new String[] { this.getString(R.string.setting_image_normal_dialog_normal_label), this.getString(R.string.setting_image_normal_dialog_high_quality_label) };
             // The ordinal of the stored mode indexes the labels. PhotoQualityDialogListener maps a
