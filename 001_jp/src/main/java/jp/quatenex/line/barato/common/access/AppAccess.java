@@ -33,7 +33,7 @@ public interface AppAccess {
     void loadStickerImage(StickerInfo stickerInfo, StickerBitmapCallback callback);
     boolean ensureStickerDownloaded(Context context, long packageId);
     boolean consumePendingShare(Context context);
-    ScreenSizeProvider getDisplayHelper();
+    ImageSize getImageSize();
     String getServerHost(ServerType serverType);
     boolean isServerReachable(ServerType type);
     Object getMessageField(MessageColumn field, Cursor cursor);
@@ -68,6 +68,7 @@ public interface AppAccess {
     List getContacts(List mids);
     List getContactDtos(List mids);
     String getNormalizedDisplayName(String mid);
+    /** The member mids of a group chat; for other processes it answers through the remote access service. */
     List searchContacts(String keyword);
     String getAuthToken();
     boolean isAuthValid();
