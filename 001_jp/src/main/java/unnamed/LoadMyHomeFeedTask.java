@@ -130,11 +130,11 @@ public final class LoadMyHomeFeedTask extends
         	if (source == GroupSourceType.TIMELINE) {
         		result = TimelineApi.fetchTimeline(
             			target.title, target.message, target.author.userId,
-            			filter, notifyFlag, source, PostUtils.getPostType(target), cancelHandle);
+            			filter, notifyFlag, source, PostKeys.keyOf(target), cancelHandle);
         	} else {
         		result = MyHomeService.likePost(
     	                    target.title, target.message, target.author.userId,
-    	                    filter, notifyFlag, source, PostUtils.getPostType(target), cancelHandle);
+    	                    filter, notifyFlag, source, PostKeys.keyOf(target), cancelHandle);
         	}
         } catch (Exception e)
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
@@ -24,6 +25,6 @@ public final class MyHomeViewUtils {
 			return "-";
 		}
 		
-		return TimeFormatter.format(count);
+		return DateFormatter.formatRelativeDate(ApplicationHolder.getContext(), count);
 	}
 }

@@ -6,14 +6,14 @@ public final class OriginalPostResolver
 {
 
     /**
-     * Returns post.content.original, or null when post or its content fails validation.
+     * Returns post.content.post, or null when post or its content fails validation.
      */
     public static Post getOriginalPost(Post post)
     {
         Post result;
         if(Validators.isValidValue(post) && Validators.isValidValue(post.content))
         {
-            result = post.content.original;
+            result = post.content.post;
         } else
         {
             result = null;

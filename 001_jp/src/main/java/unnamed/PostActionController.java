@@ -57,7 +57,7 @@ public final class PostActionController {
     public final void openMergedPost(final Post post) {
         final Activity activity = this.activity;
         final GroupSourceType source = this.source;
-        if (post.announcement != null && post.announcement.target != null) {
+        if (Validators.isValidValue(post.mergeInfo)) {
             MergePostEndActivity.start(activity, post, source);
         }
     }
@@ -66,7 +66,7 @@ public final class PostActionController {
      * 주어진 post에 대해 설정된 옵션을 보여준다.
      */
     public final void showPostOptions(final Post post, final UserInfo origin) {
-        if (!Validators.isValidValue(post) || !Validators.isValidValue(post.permissions) || !post.permissions.menuEnabled) return;
+        if (!Validators.isValidValue(post) || !Validators.isValidValue(post.permissions) || !post.permissions.allowShare) return;
 
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
         Resources resources = activity.getResources();

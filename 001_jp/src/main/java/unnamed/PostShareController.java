@@ -71,7 +71,7 @@ public final class PostShareController
         else
             localObject = new ShareDirectRunnable(this);
         Activity act = activity;
-        String who = post.author.id;
+        String who = post.author.userId;
         OfficialAccount official = post.official;
         UserInfo ui = shareInfo;
         ActionSheetDialog dialog;
@@ -106,7 +106,7 @@ public final class PostShareController
                 PostShareActivity.startShare(activity, post, postType);
             } else
             {
-                AccessManager.getService().sendPostToChat(activity, post.author.id, post.message, requestCode);
+                AccessManager.getService().sendPostToChat(activity, post.author.userId, post.message, requestCode);
             }
         }
     }

@@ -17,8 +17,8 @@ final class PostShareListener implements DialogInterface.OnClickListener {
     
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        if (Validators.isAvailable(post.content) && StringUtils.hasText(post.content.url)) {
-            ExternalLinkOpener.getInstance().open(activity, post.content.url);
+        if (post.share != null && StringUtils.hasText(post.share.extra)) {
+            ExternalLinkOpener.getInstance().open(activity, post.share.extra);
         }
         
         Toast.makeText(activity, R.string.timeline_toast_share_done, Toast.LENGTH_SHORT).show();

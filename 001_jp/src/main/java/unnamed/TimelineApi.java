@@ -39,12 +39,12 @@ public final class TimelineApi
     }
     
     public static EntryList fetchUserTimeline(final String s, final long n) {
-        return MyHomeRequests.getActivities(ServerType.TIMELINE, null, s, n, null);
+        return MyHomeService.toEntries(MyHomeRequests.getActivities(ServerType.TIMELINE, null, s, n, null));
     }
     
     public static EntryList fetchLatestTimeline() {
         // Same as fetchUserTimeline with a null user and -1 in place of n.
-        return MyHomeRequests.getActivities(ServerType.TIMELINE, null, null, -1L, null);
+        return MyHomeService.toEntries(MyHomeRequests.getActivities(ServerType.TIMELINE, null, null, -1L, null));
     }
     
     public static ArrayList getTimelineInfo() {
