@@ -86,7 +86,7 @@ final class PhotoAttachmentCreator extends MediaAttachmentTask {
 
 			// result.second is used without a null check, so callers must always supply copy info.
 			MediaAttachmentModel media = CafeMediaHelper.createMediaAttachment(
-						photoPath, result.second.source, params);
+						photoPath, result.second.thumbnailPath, params);
 
 			// Cancel is checked again here because it may have been set while the attachment was
 			// being built.
@@ -94,14 +94,14 @@ final class PhotoAttachmentCreator extends MediaAttachmentTask {
 				showFailure();
 				return null;
 			} else {
-				// hasLocalFile is set only when a path was obtained.
+				// The media is marked as a local (temporary) file only when a path was obtained.
 				if (StringUtils.isNotEmpty(photoPath)) {
 					media.selected = true;
-					media.media.hasLocalFile = true;
+					media.media.temporary = true;
 				}
 
 				// OBS copyの情報をセットする
-				if (StringUtils.isNotEmpty(result.second.objectId)) {
+				if (StringUtils.isNotEmpty(result.second.oid)) {
 					media.media.copyInfo = result.second;
 				}
 				return media;

@@ -38,12 +38,12 @@ final class PhotoAttachmentSection extends AttachmentViewBase implements View.On
                 {
                     // The adapter gets the item only after attachMedia succeeds. On failure the
                     // error is logged, dialog 4020 is shown and nothing is added.
-                    activity.attachMedia(model);
+                    activity.addUploadItem(model);
                 }
                 catch (Exception ex)
                 {
                     
-                	WriteBaseActivity.logger.logError(ex);
+                	WriteBaseActivity.log.error(ex);
                     activity.showDialog(4020);
                     return true;
                 }
@@ -74,7 +74,7 @@ final class PhotoAttachmentSection extends AttachmentViewBase implements View.On
     {
 label0:
         {
-            if (activity.isAttachable())
+            if (activity.canAddAttachment())
             {
                 switch (view.getId())
                 {
@@ -85,11 +85,11 @@ label0:
                 // buttons wired in init. Every click is ignored while the activity reports it is
                 // not attachable.
                 case 2131625462:
-                    activity.openPhotoGallery();
+                    activity.saveDraft(true);
                     break;
 
                 case 2131625463:
-                    activity.openCamera(true);
+                    activity.pickImage();
                     break;
                 }
                 return;

@@ -77,7 +77,7 @@ label0:
 
             // 2131625464 is 0x7f0e05f8 in decimal, the button wired in init.
             case 2131625464:
-                if (activity.isAttachable())
+                if (activity.canAddAttachment())
                 {
                     if (hasSingleSticker())
                     {

@@ -39,12 +39,12 @@ final class VideoAttachmentView extends AttachmentViewBase
                 {
                     // The item is added only after attachMedia succeeds. On failure the error is
                     // logged, dialog 4020 is shown, and true is still returned with nothing added.
-                    activity.attachMedia(model);
+                    activity.addUploadItem(model);
                 }
                 catch (Exception ex)
                 {
                     
-                	WriteBaseActivity.logger.logError(ex);
+                	WriteBaseActivity.log.error(ex);
                     activity.showDialog(4020);
                     return true;
                 }
@@ -67,7 +67,7 @@ final class VideoAttachmentView extends AttachmentViewBase
         ViewFinder.setVisibility(emptyView, getItemCount() != 0 ? 8 : 0);
         // 0x7f0e05f9 gets a listener only when the flag is on. Otherwise it is hidden (8 is
         // View.GONE), so its click case cannot fire.
-        if (FeatureFlags.isVideoEnabled())
+        if (jp.quatenex.linecafe.android.helper.VideoRecordingHelper.isSupported())
         {
             contentView.findViewById(0x7f0e05f9).setOnClickListener(this);
         } else
@@ -82,7 +82,7 @@ final class VideoAttachmentView extends AttachmentViewBase
     {
 label0:
         {
-            if (activity.isAttachable())
+            if (activity.canAddAttachment())
             {
                 switch (view.getId())
                 {
@@ -92,15 +92,15 @@ label0:
                 // 2131625462, 2131625463 and 2131625465 are 0x7f0e05f6, 0x7f0e05f7 and 0x7f0e05f9
                 // in decimal. openCamera gets false here, where the photo section passes true.
                 case 2131625462:
-                    activity.openVideoGallery();
+                    activity.saveDraft(false);
                     break;
 
                 case 2131625463:
-                    activity.openCamera(false);
+                    activity.takePhoto();
                     break;
 
                 case 2131625465:
-                    activity.openSnapCamera();
+                    activity.pickSnapMovie();
                     break;
                 }
                 return;
@@ -121,7 +121,7 @@ label0:
                 // copy info stored in preferences, and only when that info has an objectId.
                 if (media.selected)
                 {
-                    VideoPlaybackHelper.prepare();
+                    jp.quatenex.linecafe.android.helper.AndroidHelper.prepare();
                     Context context = activity;
                     String localPath = media.comment;
                     if (!StringUtils.isEmpty(localPath))
