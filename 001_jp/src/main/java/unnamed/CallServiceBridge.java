@@ -251,8 +251,8 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public String lookupDisplayName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.queryChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
-        if (chatInfo != null && chatInfo.isFriend()) {
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+        if (chatInfo != null && chatInfo.isNormalRegistered()) {
             return chatInfo.getName();
         }
         return null;
@@ -264,9 +264,9 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public String lookupUserName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
-        if (chatInfo != null && chatInfo.isFriend() && chatInfo.getPictureStatus() != null && chatInfo.getPicture() != null) {
-            return AddressFormatter.format(chatInfo.getPicture());
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+        if (ContactDao.isRegisteredFriend(chatInfo) && chatInfo.getPictureStatus() != null && chatInfo.getPicturePath() != null) {
+            return AddressFormatter.format(chatInfo.getPicturePath());
         }
         return null;
     }
@@ -276,7 +276,7 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public boolean isAccountLinked() {
-        if (FeatureManager.getInstance().isEnabled(SnsFeature.MAP)) {
+        if (ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.MAP)) {
             return AppConfig.getInstance().config.mapEnabled;
         }
         return false;
@@ -456,7 +456,7 @@ public final class CallServiceBridge implements VoipFacade {
     public void sendNotification(Context context, String phoneNumber, int callStatus, String callId) {
         Intent intent = ShortcutHelper.createShortcutWithIcon(context, phoneNumber, callStatus, callId);
         if (intent != null) {
-            BroadcastHelper.send(context, intent);
+            BroadcastHelper.sendBroadcast(context, intent);
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import jp.quatenex.line.barato.activity.chathistory.ESKDialogView;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
@@ -23,6 +22,7 @@ import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import jp.quatenex.myhome.android.activity.photoviewer.comment.view.CommentListView;
 import jp.quatenex.myhome.android.activity.photoviewer.comment.view.OnCloseListener;
 import jp.quatenex.myhome.android.activity.userrecall.UserRecallEditText;
+
 
 /**
  * Owns the photo viewer's comment panel: input box, sticker panel, comment list, and the loading,

@@ -1206,6 +1206,7 @@ public class ContactDao
     cv.put("is_first", contact.isFirst() ? "0" : "1");
     cv.put("m_id", contact.getProfileId());
     cv.put("name", contact.getName());
+    cv.put("phonetic_name", contact.getPhoneticName());
     cv.put("server_name", contact.getServerName());
     cv.put("addressbook_name", contact.getAddressBookName());
     cv.put("custom_name", contact.getCustomName());
@@ -1462,13 +1463,13 @@ public class ContactDao
   public static final int updateBuddyState(SQLiteDatabase db, String mid, boolean onAir, AccountKind buddyCategory, int buddyIconType)
   {
     Set fields = new HashSet(Arrays.asList(new String[] { "buddy_category", "is_on_air", "buddy_icon_type" }));
-    return updateContactFields(db, mid, fields, new BuddyBuilder().withHidden(onAir).withServiceType(buddyCategory).withBuddyIconType(buddyIconType).build());
+    return updateContactFields(db, mid, fields, new BuddyBuilder().withOnAir(onAir).withServiceType(buddyCategory).withBuddyIconType(buddyIconType).build());
   }
 
   public static final int updateOnAir(SQLiteDatabase db, String mid, boolean onAir)
   {
     Set fields = new HashSet(Arrays.asList(new String[] { "is_on_air" }));
-    return updateContactFields(db, mid, fields, new BuddyBuilder().withHidden(onAir).build());
+    return updateContactFields(db, mid, fields, new BuddyBuilder().withOnAir(onAir).build());
   }
 
   public static final int clearUnreadStatus(SQLiteDatabase db, String mid)
@@ -1483,6 +1484,36 @@ public class ContactDao
   /**
    * Returns 0 without touching the database for an empty mid.
    */
+  /** Writes the given fields of values to the contact row of mid; the number of rows changed. */
+  public static final int updateContact(SQLiteDatabase db, String mid, Set<String> fields, ContentValues values)
+  {
+    ContentValues cv = new ContentValues(values);
+    for (String key : new HashSet<String>(values.keySet())) {
+      if (!fields.contains(key)) {
+        cv.remove(key);
+      }
+    }
+    int changed = cv.size() == 0 ? 0 : db.update("contacts", cv, "m_id=?", new String[] { mid });
+    if (changed > 0)
+      ChangeNotifier.getInstance().notifyChanged("contacts");
+    return changed;
+  }
+
+  /** The contacts whose on-air broadcast is on. */
+  public static final Cursor queryOnAirContacts(SQLiteDatabase db)
+  {
+    return db.query("contacts", null, "is_on_air=1", null, null, null, null);
+  }
+
+  /** Drops the contact row of mid; the number of rows removed. */
+  public static final int deleteContact(SQLiteDatabase db, String mid)
+  {
+    int changed = db.delete("contacts", "m_id=?", new String[] { mid });
+    if (changed > 0)
+      ChangeNotifier.getInstance().notifyChanged("contacts");
+    return changed;
+  }
+
   public static final int markUnregisteredById(SQLiteDatabase db, String mid)
   {
     if (StringUtils.isEmpty(mid)) {

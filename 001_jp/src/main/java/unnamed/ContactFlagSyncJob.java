@@ -48,7 +48,7 @@ public final class ContactFlagSyncJob extends QueueTask {
 
                 while (contactIt.hasNext()) {
                     Contact2 contact = (Contact2) contactIt.next();
-                    int capableFlags = CapableFlags.fromContact(contact);
+                    int capableFlags = BuddyConverter.toCallFlags(contact);
                     // Restricts the update to these two columns.
                     Set flagSet = new HashSet();
                     flagSet.add("capable_flags");
@@ -58,11 +58,11 @@ public final class ContactFlagSyncJob extends QueueTask {
                             .putCapableFlags(capableFlags);
                     // A contact is BUDDY only if the BUDDY bit is set in its capable flags.
                     // Otherwise it is NORMAL.
-                    boolean isBuddy = (ContactKindFlags.BUDDY.flag & capableFlags) == ContactKindFlags.BUDDY.flag;
+                    boolean isBuddy = (ContactFlag.BUDDY.mask & capableFlags) == ContactFlag.BUDDY.mask;
                     BuddyType kind = isBuddy ? BuddyType.BUDDY : BuddyType.NORMAL;
                     values = values.putContactKind(kind);
 
-                    ChatRoomCache.updateContact(db, contact.mid, flagSet, values.build());
+                    ContactDao.updateContact(db, contact.mid, flagSet, values.build());
                 }
             }
         }
@@ -85,7 +85,7 @@ public final class ContactFlagSyncJob extends QueueTask {
                 try {
                     ChatApiWrapper.getInstance();
                     BuddyOnAir onAir = AccountManager.getBuddyService().fetchByKey(mid);
-                    ChatRoomCache.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAir);
+                    ContactDao.updateOnAir(DatabaseManager.getWritable(DbType.MAIN), mid, onAir.onAir);
                 } catch (ServiceException e) {
                     // An INVALID_MID for one contact is skipped so the remaining mids are still
                     // queried. Any other service error ends the whole loop.
@@ -109,7 +109,7 @@ public final class ContactFlagSyncJob extends QueueTask {
         Cursor cursor = null;
 
         try {
-            cursor = ChatRoomCache.queryContacts(db);
+            cursor = ContactDao.queryAllContacts(db);
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     if (!cursor.isNull(cursor.getColumnIndex("m_id"))) {
@@ -140,7 +140,7 @@ public final class ContactFlagSyncJob extends QueueTask {
         Cursor cursor = null;
 
         try {
-            cursor = ChatRoomCache.queryOnAirContacts(db);
+            cursor = ContactDao.queryOnAirContacts(db);
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     if (!cursor.isNull(cursor.getColumnIndex("m_id"))) {

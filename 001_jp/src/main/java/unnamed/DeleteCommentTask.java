@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.os.AsyncTask;
-
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
-import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.Post;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
+
 
 /**
  * Deletes one comment of the post shown in the photo viewer, with a progress dialog. On success

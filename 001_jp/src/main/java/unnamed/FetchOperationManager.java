@@ -70,7 +70,7 @@ public abstract class FetchOperationManager {
      */
     protected final void requestFetch(boolean fullFetch) {
         AccessService service = AccessManager.getService();
-        if ((service != null ? StringUtils.isEmpty(service.getUserId()) : false)) {
+        if ((service != null ? StringUtils.isEmpty(service.getCurrentUserMidOrNull()) : false)) {
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Not_Available.getCode()).addString(EventCode.Api_Param_Source_Location.getCode(), "AFOM::requestFetchOperation").send();
             return;
         }
@@ -98,11 +98,11 @@ public abstract class FetchOperationManager {
     }
 
     /**
-     * Only while the cache is inactive. onFetch runs once per long-polling start, because doFetch
+     * Only while long polling is off. onFetch runs once per long-polling start, because doFetch
      * sets resumePending; then app state is stopped.
      */
     public final void onResume() {
-        if (!CacheUtils.isActive()) {
+        if (!LongPollingSettings.isActive()) {
             if (this.resumePending.getAndSet(false)) {
                 onFetch();
                 ConfigHolder.getInstance().save();

@@ -78,7 +78,7 @@ public final class ObsMetaDataCache {
                         }
 
                     } else {
-                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", photoThumb);
+                        LogHolder.obsLogger.infoFormatted("[OBSMetaDataDAO] empty : {0}", photoThumb);
                     }
 
                     // Also reached when the stored JSON parsed but parseMetaData returned null.
@@ -115,7 +115,7 @@ public final class ObsMetaDataCache {
                         }
 
                     } else {
-                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", videoThumb);
+                        LogHolder.obsLogger.infoFormatted("[OBSMetaDataDAO] empty : {0}", videoThumb);
                     }
 
                     if (videoThumbData == null) {
@@ -151,7 +151,7 @@ public final class ObsMetaDataCache {
                         }
 
                     } else {
-                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", multiPhotoThumb);
+                        LogHolder.obsLogger.infoFormatted("[OBSMetaDataDAO] empty : {0}", multiPhotoThumb);
                     }
 
                     if (multiPhotoThumbData == null) {
@@ -187,7 +187,7 @@ public final class ObsMetaDataCache {
                         }
 
                     } else {
-                        LogHolder.obsLogger.warnFormatted("[OBSMetaDataDAO] empty : {0}", snapThumb);
+                        LogHolder.obsLogger.infoFormatted("[OBSMetaDataDAO] empty : {0}", snapThumb);
                     }
 
                     if (snapUploadData == null) {

@@ -78,11 +78,11 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         if (!this.flow.isPhoneVerified()) {
             AccessTokenProvider.reset();
             ContactCache.clear();
-            ContactManager2.getInstance().refresh();
+            ContactManager.getInstance().clearCache();
         }
         if (updateDisplayName) {
-            SettingsStore.getInstance().flush();
-            ScheduledFetchManager.getInstance().scheduleFetch();
+            SettingsStore.getInstance().resetFetch();
+            ScheduledFetchManager.getInstance().requestFetch();
         }
     }
 

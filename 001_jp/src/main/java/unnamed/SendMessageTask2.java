@@ -123,7 +123,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 			return;
 		}
 		final LineApplication application = ApplicationHolder.getApplication();
-		final ChatInfo chatInfo = ChatRoomCache.getChatInfo(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
+		final Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getReadable(DbType.MAIN),this.message.getTo());
 		// A blocked chat fails hard, and the exception leaves execute2. FAILED is written only
 		// while the monitor is enabled.
 		if (chatInfo != null && (chatInfo.getStatus().equals(BuddyStatus.BLOCKED) || chatInfo.getStatus().equals(BuddyStatus.BLOCKED_RECOMMENDED))) {
@@ -136,7 +136,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		final String chatId = this.message.getChatId();
 		// The history view is told about the local file only while this chat is visible in the
 		// foreground. An explicit path wins over the stored lookup.
-		if (application != null && application.isForeground() && application.isChatVisible(chatId)) {
+		if (application != null && application.isForeground() && application.matchesLaunch(chatId)) {
 			String localPath;
 			if (this.localPath != null) {
 				localPath = this.localPath;
@@ -187,8 +187,8 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				// This class-wide lock serialises the cache check, the PRIVATE file deletion and
 				// digest creation across all send tasks.
 				synchronized (SendMessageTask2.class) {
-					final File full = ImageFileManager.getImageFileByType(chatId,this.message.getId(),ImageType.FULL);
-					file = ImageFileManager.getImageFileByType(chatId,this.message.getId(),ImageType.PRIVATE);
+					final File full = ImageFileManager.getImageFileForType(chatId,this.message.getId(),ImageType.FULL);
+					file = ImageFileManager.getImageFileForType(chatId,this.message.getId(),ImageType.PRIVATE);
 					// A cached entry is only used while the PRIVATE file still exists.
 					if (file != null && file.exists()) {
 						final Pair cachedPair = (Pair) SendMessageTask2.pairCache.get(this.message.getId());

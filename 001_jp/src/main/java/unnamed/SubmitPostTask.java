@@ -2,13 +2,13 @@ package unnamed;
 
 import android.os.AsyncTask;
 import android.text.Spannable;
-
 import jp.quatenex.line.barato.customview.sticon.StickonTextWatcher;
 import jp.quatenex.myhome.android.activity.ActivityLauncher;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
+
 
 final class SubmitPostTask extends AsyncTask<Void, Void, Void> {
     final PhotoViewerTasks owner;

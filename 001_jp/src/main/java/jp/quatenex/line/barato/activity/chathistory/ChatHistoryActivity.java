@@ -34,7 +34,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.ActivityGate;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
-import jp.quatenex.line.barato.activity.chathistory.list.SendViewHolder;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowViewHolder;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
@@ -248,7 +248,7 @@ public class ChatHistoryActivity extends BaseActivity {
     protected ChatInputController chatInputView;
 
     protected ChatHistoryFooter subViewController;
-    ChatHistoryBottomBar bottomBar;
+    public ChatHistoryBottomBar bottomBar;
     BackgroundController backgroundController;
     View rootView;
     ActionSheetDialog progressDialog;
@@ -688,7 +688,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.returningFromGallery = false;
     }
 
-    final boolean isActive() {
+    public final boolean isActive() {
         return this.active;
     }
 
@@ -1067,7 +1067,7 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.contentsView.onOrientationChanged(this.currentOrientation);
             }
             if (profileDialog != null) {
-                profileDialog.onOrientationChanged();
+                profileDialog.refreshIfOrientationChanged();
             }
         }
     }
@@ -1122,7 +1122,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (this.active) {
             this.active = false;
             try {
-                ApplicationHolder.getInstance().setActiveChatId((String) null);
+                ApplicationHolder.getInstance().recordLaunch((String) null);
             } catch (Exception e) {
             }
             ObserverRegistry.getInstance().unregister(pendingAction1);
@@ -1195,7 +1195,7 @@ public class ChatHistoryActivity extends BaseActivity {
             }
             updateBottomBar(false);
 
-            ApplicationHolder.getInstance().setChatVisible(false);
+            ApplicationHolder.getInstance().recordLaunch((String) null);
             if (this.chatFooter != null) {
                 this.chatFooter.pause();
             }
@@ -1302,8 +1302,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 : ((chatListener.getChatType() == ChatType.SINGLE) && ((chatStatus == BuddyStatus.BLOCKED) || (chatStatus == BuddyStatus.BLOCKED_RECOMMENDED)));
 
         if (flagBlocked) {
-            DialogHelper
-                    .showConfirm(this, getString(R.string.default_name),
+            jp.quatenex.line.barato.common.view.DialogUtil
+                    .showConfirmDialog(this, getString(R.string.default_name),
                             getString(R.string.chat_is_not_usable_conformmesage),
                             Integer.valueOf(R.string.leave_chat), new BlockedPositiveListener(this),
                             Integer.valueOf(R.string.chat_remove_retry), new DialogClickFinisher(
@@ -1326,7 +1326,7 @@ public class ChatHistoryActivity extends BaseActivity {
                     break;
                 }
                 case 10:
-                    this.attachmentHandler.handleBack();
+                    this.attachmentHandler.postToTimeline();
                     break;
                 case 11: {
                     String mId = ChatHistoryManager.getChatId();
@@ -1517,10 +1517,10 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void updateMessageProgress(Long messageId, long transLen, long fileSize) {
-        SendViewHolder row = this.contentsView
-                .findRow(messageId);
+        ChatHistoryRowViewHolder row = this.contentsView
+                .findRowById(messageId);
         if (row != null) {
-            row.updateProgress(transLen, fileSize);
+            row.updateProgressBar(transLen, fileSize);
         }
     }
 
@@ -1635,7 +1635,7 @@ public class ChatHistoryActivity extends BaseActivity {
             } else if (chatListener.getChatType() != ChatType.GROUP) {
                 return;
             } else {
-                GroupInfo groupBO = chatListener.group;
+                GroupInfo groupBO = ChatHistoryManager.getGroupInfo();
                 if (groupBO == null || !groupBO.isJoined()) {
                     return;
                 }

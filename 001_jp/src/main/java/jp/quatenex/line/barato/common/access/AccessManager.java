@@ -38,7 +38,7 @@ public class AccessManager {
     }
     
     public static boolean isAvailable() {
-        return getService().isReady();
+        return getService().isAccountReady();
     }
     
     /**
@@ -49,7 +49,7 @@ public class AccessManager {
     }
 
     public static String getConfig(String key) {
-        return getService().getConfigValue(key);
+        return getService().getPassLockHash(key);
     }
     
     public static String getLocale() {
@@ -57,7 +57,7 @@ public class AccessManager {
     }
     
     public static String getServerUrl(ServerType type) {
-        return getService().getServerUrl(type);
+        return getService().getServerHost(type);
     }
     
     public static ImageSize getImageSize() {
@@ -72,11 +72,11 @@ public class AccessManager {
      * Resolves through the service's cache-file lookup.
      */
     public static File getFileForPath(String path) {
-        return getService().getCacheFile(path);
+        return getService().getLocalTempFile(path);
     }
     
     public static void uploadImage(Activity activity, Uri imageUri, OBSCopyInfo copyInfo, int resultCode) {
-        getService().uploadImage(activity, imageUri, copyInfo, resultCode);
+        getService().startSelectChatWithFile(activity, imageUri, copyInfo, resultCode);
     }
     
     public static Exception checkFile(File file) {
@@ -92,14 +92,14 @@ public class AccessManager {
     }
     
     /**
-     * Delegates to isDownloaded, not isCached.
+     * Delegates to isBlocked.
      */
     public static boolean isCached(String fileName) {
-        return getService().isDownloaded(fileName);
+        return getService().isBlocked(fileName);
     }
     
     public static String getUserId() {
-        return getService().getUserName();
+        return getService().getAuthToken();
     }
     
     public static boolean isNoteEnabled() {

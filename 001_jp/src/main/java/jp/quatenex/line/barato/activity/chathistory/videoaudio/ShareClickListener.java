@@ -33,7 +33,7 @@ final class ShareClickListener implements View.OnClickListener {
         Uri uri = null;
         // A file URI is built only for LOCAL and CHANGED_LOCAL sources. When streaming it stays
         // null.
-        if ((player.playSource == SourceType.LOCAL || player.playSource == SourceType.CHANGED_LOCAL)) {
+        if ((player.sourceType == SourceType.LOCAL || player.sourceType == SourceType.CHANGED_LOCAL)) {
             uri = Uri.parse("file://" + player.localPath);
         }
         String thumbnailPath = null;
@@ -44,7 +44,7 @@ final class ShareClickListener implements View.OnClickListener {
         if (player.uploadCompleted && StringUtils.isNotEmpty(player.serverId)) {
             if (player.chatId != null) {
                 try {
-                    File tmp = ImageFileManager.resolveFile(player.chatId, Long.valueOf(player.localMessageId),
+                    File tmp = ImageFileManager.getImageFileForType(player.chatId, Long.valueOf(player.localMessageId),
                             ImageType.THUMBNAIL);
                     if (tmp.exists()) {
                         thumbnailPath = tmp.getAbsolutePath();

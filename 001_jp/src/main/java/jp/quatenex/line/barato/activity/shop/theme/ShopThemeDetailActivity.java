@@ -171,7 +171,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         ((TextView)findViewById(2131626328)).setText(theme.getName());
         TextView infoText = (TextView)findViewById(2131626329);
         StringBuilder builder = new StringBuilder();
-        builder.append(theme.getSummary(activityContext));
+        builder.append(theme.getSummary(context));
         String s = theme.getSizeText();
         // Size is appended only for non-preinstalled themes, e.g. summary "Cute" and size "2MB"
         // give "Cute/2MB".
@@ -198,7 +198,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 priceText.setText(theme.getPriceText());
                 priceText.setVisibility(0);
             }
-            price = theme.getPrice();
+            price = theme.getCoinPrice();
             onSale = theme.isOnSale();
             updatePriceView(0);
         }
@@ -227,7 +227,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 // If the recipient is not among friends, the description view keeps its earlier
                 // text.
                 if(buddy != null)
-                    textview.setText(activityContext.getString(2131167985, new Object[] {
+                    textview.setText(context.getString(2131167985, new Object[] {
                         buddy.getDisplayName()
                     }));
             }
@@ -412,9 +412,9 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             }
             // When the balance is below the price, a different confirm dialog replaces the
             // purchase one.
-            if(accountInfo.balance < theme.getPrice())
+            if(accountInfo.balance < theme.getCoinPrice())
             {
-                jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(activityContext, null, getString(2131166631), new PurchaseDialogClickListener(this), true);
+                jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(context, null, getString(2131166631), new PurchaseDialogClickListener(this), true);
                 return;
             }
         }
@@ -443,8 +443,8 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                     theme.getName()
                 });
             else
-                s = StringResolver2.getQuantityString(2131296321, theme.getPrice(), new Object[] {
-                    theme.getName(), String.valueOf(theme.getPrice())
+                s = StringResolver2.getQuantityString(2131296321, theme.getCoinPrice(), new Object[] {
+                    theme.getName(), String.valueOf(theme.getCoinPrice())
                 });
         } else
         {
@@ -455,11 +455,11 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 PurchaseRequestManager.getInstance().requestPresentBatch(new PresentRequest(ShopType.THEME, theme, mid, 0), resultListener);
                 return;
             }
-            s = StringResolver2.getQuantityString(2131296322, theme.getPrice(), new Object[] {
-                theme.getName(), String.valueOf(theme.getPrice())
+            s = StringResolver2.getQuantityString(2131296322, theme.getCoinPrice(), new Object[] {
+                theme.getName(), String.valueOf(theme.getCoinPrice())
             });
         }
-        jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(activityContext, null, s, new OverlayClickListener(this, free, mid, i, resultListener), true);
+        jp.quatenex.line.barato.common.view.DialogUtil.createCancelableConfirmDialog(context, null, s, new OverlayClickListener(this, free, mid, i, resultListener), true);
     }
 
     @Override

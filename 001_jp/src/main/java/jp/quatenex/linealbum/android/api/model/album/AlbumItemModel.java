@@ -71,16 +71,27 @@ public class AlbumItemModel extends AbstractStatusHolderModel implements Parcela
 
 	public long viewedTime;
 
+	/** When photos of the album were last saved on the device (0: never). */
+	public long savedTime;
+
 	/** Where the server's list ended, from the reply's headers: the next request goes on from here. */
 	public long lastId;
 
 	public long lastModifiedId;
+
+	/** Keeps the list row's leading upload placeholder after the upload has gone (off: it is dropped). */
+	public boolean keepPlaceholder;
 
 	/**
 	 * Any non-zero selectState counts as selected.
 	 */
 	public final boolean isSelected() {
 		return selectState != 0;
+	}
+
+	/** The user has looked at the album since its last post. */
+	public final boolean isRead() {
+		return viewedTime >= lastPosted;
 	}
 
 	/**
