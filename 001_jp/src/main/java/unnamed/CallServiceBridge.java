@@ -95,14 +95,10 @@ public final class CallServiceBridge implements VoipFacade {
         return accountMid;
     }
 
-    /**
-     * normalize() runs before the intent is built, so the chat history screen receives the
-     * normalized request.
-     */
+    /** Opens the one-to-one chat with the contact. */
     @Override
     public Intent createCallIntent(Context context, String mid) {
-        ChatHistoryRequest request = ChatHistoryRequest.create(mid);
-        request.normalize();
+        ChatHistoryRequest request = ChatHistoryRequest.forContact(mid);
         return ChatHistoryActivity.createIntent(context, request);
     }
 
