@@ -160,7 +160,7 @@ public final class AppAccessImpl implements AppAccess
                 callback.onBitmapLoaded(bitmap);
             }
             else {
-                callback.onBitmapLoaded(DefaultImageProvider.getDefault(ImageType.PROFILE, userMid));
+                callback.onBitmapLoaded(IconBitmapLoader.loadBitmap(IconType2.PROFILE, userMid));
 
                 task = new ProfileImageTask(this, userMid, callback);
                 task.execute();
@@ -241,21 +241,20 @@ public final class AppAccessImpl implements AppAccess
         }
 
         String str = null;
-        // The byte count is reported to ObsTracker before decoding, so a finished download counts
+        // The byte count is recorded in TransferStats before decoding, so a finished download counts
         // as complete even if decoding or saving fails afterwards. Other exceptions are reported
         // through onError. An OutOfMemoryError is swallowed without reporting.
         if (bitmap == null) {
             OBSDownloadRequest request = OBSDownloadRequest.createProfileImage(userMid, oid, true, external);
 
-            jp.quatenex.line.barato.obs.ImageType obsContentType = jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE;
             String requestUrl = request.getKey();
             ByteArrayOutputStream byteArrayOutputStream = null;
             try {
-                ObsTracker.getInstance().onStart(requestUrl);
+                TransferStats.getInstance().recordStart(requestUrl);
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 ObsDownloader.download(request.getKey(), byteArrayOutputStream, true);
                 byteArrayOutputStream.flush();
-                ObsTracker.getInstance().onComplete(obsContentType, requestUrl, byteArrayOutputStream.size());
+                TransferStats.getInstance().recordComplete(ContentType.IMAGE, requestUrl, byteArrayOutputStream.size());
 
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 bitmap = jp.quatenex.line.barato.obs.PreviewImageResizer.resizeByType(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
@@ -264,7 +263,7 @@ public final class AppAccessImpl implements AppAccess
                 str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
                 BitmapCacheManager.getInstance().put(bitmapKeyFactory, bitmap);
             } catch (Exception e2) {
-                ObsTracker.getInstance().onError(obsContentType, requestUrl, e2);
+                TransferStats.getInstance().recordError(ContentType.IMAGE, requestUrl, e2);
             } catch (OutOfMemoryError e3) {
             } finally {
                 if (byteArrayOutputStream != null) {
@@ -281,7 +280,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public Bitmap getDefaultProfileBitmap()
     {
-        return DefaultImageProvider.getDefault(ImageType.PROFILE, null);
+        return IconBitmapLoader.loadBitmap(IconType2.PROFILE, null);
     }
 
     @Override
@@ -453,27 +452,27 @@ public final class AppAccessImpl implements AppAccess
         Object result = null;
         switch (field) {
             case MESSAGE_EXTRA_DOWNLOAD_URL:
-                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getDownloadUrl();
+                result = new ChatHistoryParameters(ChatHistoryTable.parameterColumn.readString(cursor)).getDownloadUrl();
                 break;
             case MESSAGE_EXTRA_PREVIEW_URL:
-                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getPreviewUrl();
+                result = new ChatHistoryParameters(ChatHistoryTable.parameterColumn.readString(cursor)).getPreviewUrl();
                 break;
             case MESSAGE_CREATED_TIME:
-                result = MessageTable.CREATED_TIME.getTime(cursor);
+                result = ChatHistoryTable.createdTimeColumn.readDate(cursor);
                 break;
             case MESSAGE_LOCAL_ID:
-                result = MessageTable.ID.getLong(cursor);
+                result = ChatHistoryTable.idColumn.readLongDefault(cursor);
                 break;
             case MESSAGE_SERVER_ID:
-                result = MessageTable.SERVER_ID.getString(cursor);
+                result = ChatHistoryTable.serverIdColumn.readString(cursor);
                 break;
             case MESSAGE_FROM_MID:
-                final String fromMid = MessageTable.FROM_MID.getString(cursor);
+                final String fromMid = ChatHistoryTable.fromMidColumn.readString(cursor);
                 // An empty sender mid marks a message sent by the current account.
                 result = (StringUtils.isEmpty(fromMid) ? ProfileStore.getProfile().getMid() : fromMid);
                 break;
             case MESSAGE_OBS_POP:
-                result = new ChatHistoryParameters(MessageTable.PARAMETER.getString(cursor)).getObsPop();
+                result = new ChatHistoryParameters(ChatHistoryTable.parameterColumn.readString(cursor)).getObsPop();
                 break;
         }
         return result;
@@ -643,10 +642,10 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public void startSelectChatWithFile(Activity activity, Uri uri, OBSCopyInfo copyInfo, int requestCode) {
         if (requestCode == 1013) {
-            final Intent intent = SelectChatInnerActivity.createIntent(activity, uri, copyInfo);
+            final Intent intent = SelectChatInnerActivity.createImageIntent(activity, uri, copyInfo);
             activity.startActivityForResult(intent, requestCode);
         } else if (requestCode == 1012) {
-            SelectChatInnerActivity.start(activity, uri, copyInfo);
+            SelectChatInnerActivity.startPostWrite(activity, uri, copyInfo);
         }
     }
 
@@ -761,7 +760,7 @@ public final class AppAccessImpl implements AppAccess
         try {
             ItemModel model = null;
             new ChatRoomLoader();
-            model = ChatRoomLoader.load(mid);
+            model = ChatRoomLoader.loadChatRoom(mid);
             if (model == null) {
                 throw new IllegalArgumentException("Wrong userId");
             }

@@ -15,9 +15,9 @@ final class ProfileImageTask extends AsyncTask<Void, Void, Bitmap>
     private final String userId;
     private final String groupId;
     private final BitmapCallback callback;
-    final ServerInfoHelper parentLoader;
+    final AppAccessImpl parentLoader;
 
-    public ProfileImageTask(final ServerInfoHelper imageLoader, final String userId, final BitmapCallback callback)
+    public ProfileImageTask(final AppAccessImpl imageLoader, final String userId, final BitmapCallback callback)
     {
         this.parentLoader = imageLoader;
         this.callback = callback;
@@ -31,11 +31,11 @@ final class ProfileImageTask extends AsyncTask<Void, Void, Bitmap>
         final Bitmap bitmap;
         // groupId is always null here. A cached image wins, and the profile icon is loaded only on
         // a cache miss.
-        final Pair cachedImage = ServerInfoHelper.fetchCachedPair(this.userId, this.groupId, false);
+        final Pair cachedImage = AppAccessImpl.loadProfileBitmapPair(this.userId, this.groupId, false);
         if (cachedImage.first != null)
             bitmap = (Bitmap) cachedImage.first;
         else
-            bitmap = ImageLoader.loadBitmap(IconType2.PROFILE, this.userId);
+            bitmap = IconBitmapLoader.loadBitmap(IconType2.PROFILE, this.userId);
         return bitmap;
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 import unnamed.AccountManager;
 import unnamed.ChatHistoryDao;
-import unnamed.ServerInfoHelper;
+import unnamed.AppAccessImpl;
 import unnamed.StringUtils;
 
 public class LineContentProvider extends ContentProvider {
@@ -51,9 +51,9 @@ public class LineContentProvider extends ContentProvider {
                     return str;
                 }
             } else if (uriStr.startsWith("content://jp.quatenex.line.barato.LineStore/CALL_GETUSERNAME_BYID")) {
-                str = ServerInfoHelper.getUserName(uriStr.substring("content://jp.quatenex.line.barato.LineStore/CALL_GETUSERNAME_BYID".length(), uriStr.length()), false);
+                str = AppAccessImpl.getDisplayName(uriStr.substring("content://jp.quatenex.line.barato.LineStore/CALL_GETUSERNAME_BYID".length(), uriStr.length()), false);
             } else if (uriStr.startsWith("content://jp.quatenex.line.barato.LineStore/CALL_GETSERVERHOST")) {
-                str = ServerInfoHelper.getServerHost(uriStr.substring("content://jp.quatenex.line.barato.LineStore/CALL_GETSERVERHOST".length(), uriStr.length()));
+                str = AppAccessImpl.resolveServerHost(uriStr.substring("content://jp.quatenex.line.barato.LineStore/CALL_GETSERVERHOST".length(), uriStr.length()));
             }
         }
         return str;
@@ -65,10 +65,10 @@ public class LineContentProvider extends ContentProvider {
                 return AccountManager.toProfileBundle(AccountManager.getProfile());
             }
             if ("CALL_GETUSERNAME_BYID".equals(method)) {
-                return ServerInfoHelper.getUserNameBundle(id);
+                return AppAccessImpl.buildNameBundle(id);
             }
             if ("CALL_GETSERVERHOST".equals(method)) {
-                return ServerInfoHelper.getServerHostBundle(id);
+                return AppAccessImpl.buildHostBundle(id);
             }
         }
         return null;
@@ -98,7 +98,7 @@ public class LineContentProvider extends ContentProvider {
             obj = context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETUSERNAME_BYID" + mid));
             return obj;
         } catch (Exception e) {
-            obj = ServerInfoHelper.getUserName(mid, false);
+            obj = AppAccessImpl.getDisplayName(mid, false);
         }
         return obj;
     }
@@ -113,7 +113,7 @@ public class LineContentProvider extends ContentProvider {
             obj = context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETSERVERHOST" + serverType));
             return obj;
         } catch (Exception e) {
-            obj = ServerInfoHelper.getServerHost(String.valueOf(serverType));
+            obj = AppAccessImpl.resolveServerHost(String.valueOf(serverType));
         }
         return obj;
     }

@@ -39,7 +39,7 @@ import unnamed.NotificationSettings;
 import unnamed.PackageUtils;
 import unnamed.RequestPayload;
 import unnamed.ResponseLatch;
-import unnamed.ServerInfoHelper;
+import unnamed.AppAccessImpl;
 import unnamed.SettingDao;
 import unnamed.RequestFailedException;
 import unnamed.NetworkException;
@@ -220,7 +220,7 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
                     }
                 }
             }            
-            return new UserProfileForRemote(mid, buddy.getFamilyName(), (String) ServerInfoHelper.getServerInfo(mid, null, true).second, null);
+            return new UserProfileForRemote(mid, buddy.getFamilyName(), (String) AppAccessImpl.loadProfileBitmapPair(mid, null, true).second, null);
         }
     }
 

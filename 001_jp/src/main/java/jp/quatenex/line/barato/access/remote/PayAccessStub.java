@@ -25,7 +25,6 @@ import unnamed.BuddyListManager;
 import unnamed.ChatInfo;
 import unnamed.ConfigProvider;
 import unnamed.ContactManager;
-import unnamed.ServerInfoHelper;
 import unnamed.HttpClient2;
 import unnamed.LegyDeniedException;
 import unnamed.LegyNotConnectedException;
@@ -235,7 +234,7 @@ public final class PayAccessStub extends LinePayAccessStub
 				if(info == null)
 					return null;
 			}
-			final String displayName = (String) ServerInfoHelper.getServerInfo(userMid, null, true).second;
+			final String displayName = (String) AppAccessImpl.loadProfileBitmapPair(userMid, null, true).second;
 			remote = new UserProfileForRemote(userMid, info.getDisplayName(), displayName, null);
 		}
 		return remote;

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.common.access;
 
 /**
- * Columns read from a message cursor via AccessService.getMessageValue.
+ * Columns read from a message cursor via AppAccess.getMessageField.
  */
 public enum MessageColumn {
 
