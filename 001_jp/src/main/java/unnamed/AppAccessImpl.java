@@ -32,7 +32,7 @@ import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.ProcessHelper;
 import jp.quatenex.line.barato.common.access.AppAccess;
-import jp.quatenex.line.barato.common.access.ContactCallback;
+import jp.quatenex.line.barato.common.access.ResultCallback;
 import jp.quatenex.line.barato.common.access.ContactPicker;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.common.access.BitmapCallback;
@@ -735,18 +735,18 @@ public final class AppAccessImpl implements AppAccess
     }
 
     @Override
-    public void sendFriendRequest(String mid, ContactCallback callback) {
+    public void sendFriendRequest(String mid, ResultCallback callback) {
         // Each contact call wraps the callback so that a failure reaches it as a display message.
         ApiClient.getInstance().execute(new AddContactOperation(mid, null, new ErrorReportingCallback(callback)));
     }
 
     @Override
-    public void removeFriend(String mid, ContactCallback callback) {
+    public void removeFriend(String mid, ResultCallback callback) {
         ApiClient.getInstance().execute(new BlockContactRequest(mid, new ErrorReportingCallback(callback)));
     }
 
     @Override
-    public void rejectFriendRequest(String mid, ContactCallback callback) {
+    public void rejectFriendRequest(String mid, ResultCallback callback) {
         ApiClient.getInstance().execute(new UnblockContactTask(mid, new ErrorReportingCallback(callback)));
     }
 

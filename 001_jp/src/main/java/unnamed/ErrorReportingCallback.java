@@ -2,19 +2,19 @@ package unnamed;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.access.ContactCallback;
+import jp.quatenex.line.barato.common.access.ResultCallback;
 import jp.quatenex.line.barato.common.access.ErrorType;
 import jp.quatenex.line.barato.util.DialogHelper;
 
 /**
- * Adapts an operation result to ContactCallback. Service errors report the service's message.
+ * Adapts an operation result to ResultCallback. Service errors report the service's message.
  * Network and other errors report fixed string resources.
  */
 final class ErrorReportingCallback implements ResultCallback4
 {
-    private final ContactCallback callback;
+    private final ResultCallback callback;
 
-    public ErrorReportingCallback(ContactCallback callback)
+    public ErrorReportingCallback(ResultCallback callback)
     {
         this.callback = callback;
     }
@@ -22,20 +22,20 @@ final class ErrorReportingCallback implements ResultCallback4
     @Override
     public void onResult(ReceiveOperation operation) {
         // The wrapped callback must be non-null, because it is called without a check.
-        callback.onSuccess();
+        callback.onFinished();
     }
 
     @Override
     public void onFailure(ReceiveOperation operation, Throwable thrown) {
         if (thrown instanceof ServiceException) {
             ErrorType errorType = ErrorType.SERVER_ERROR;
-            callback.onFailure(DialogHelper.getServiceErrorMessage((ServiceException) thrown));
+            callback.onFinishedWithPath(DialogHelper.getServiceErrorMessage((ServiceException) thrown));
         } else if (thrown instanceof NetworkException) {
             ErrorType errorType = ErrorType.NETWORK_ERROR;
-            callback.onFailure(ApplicationHolder.get().getString(R.string.connecterror_request_to_disturb));
+            callback.onFinishedWithPath(ApplicationHolder.get().getString(R.string.connecterror_request_to_disturb));
         } else {
             ErrorType errorType = ErrorType.UNKNOWN_ERROR;
-            callback.onFailure(ApplicationHolder.get().getString(R.string.connecterror_message_header_prefix));
+            callback.onFinishedWithPath(ApplicationHolder.get().getString(R.string.connecterror_message_header_prefix));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ShareAction
     public final void run()
     {
         ShareCallback sharecallback = new ShareCallback(activity, onDone, shareInfo);
-        AccessManager.getService().unblockUser(targetId, sharecallback);
+        AccessManager.getService().rejectFriendRequest(targetId, sharecallback);
     }
 
     public ShareAction(Activity activity1, String s, Runnable runnable, UserInfo userinfo)

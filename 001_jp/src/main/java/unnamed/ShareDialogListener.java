@@ -26,7 +26,7 @@ final class ShareDialogListener
         Activity activity1 = activity;
         Runnable runnable = onDone;
         UserInfo userinfo = shareInfo;
-        AccessManager.getService().unblockUser(s, new ShareCallback(activity1, runnable, userinfo));
+        AccessManager.getService().rejectFriendRequest(s, new ShareCallback(activity1, runnable, userinfo));
     }
 
     ShareDialogListener(String s, Activity activity1, Runnable runnable, UserInfo userinfo)

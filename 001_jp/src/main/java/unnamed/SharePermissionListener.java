@@ -27,10 +27,10 @@ final class SharePermissionListener
         if(shareInfo.isBlocked)
         {
             ShareAction shareaction = new ShareAction(activity, targetId, onDone, shareInfo);
-            AccessManager.getService().addFriend(targetId, new ShareCallback(activity, shareaction, shareInfo));
+            AccessManager.getService().sendFriendRequest(targetId, new ShareCallback(activity, shareaction, shareInfo));
         } else
         {
-            AccessManager.getService().addFriend(targetId, new ShareCallback(activity, onDone, shareInfo));
+            AccessManager.getService().sendFriendRequest(targetId, new ShareCallback(activity, onDone, shareInfo));
         }
     }
 

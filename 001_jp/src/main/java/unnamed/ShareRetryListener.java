@@ -26,7 +26,7 @@ final class ShareRetryListener
         Activity activity1 = activity;
         Runnable runnable = onDone;
         UserInfo userinfo = shareInfo;
-        AccessManager.getService().unblockUser(s, new ShareCallback(activity1, runnable, userinfo));
+        AccessManager.getService().rejectFriendRequest(s, new ShareCallback(activity1, runnable, userinfo));
     }
 
     ShareRetryListener(String s, Activity activity1, Runnable runnable, UserInfo userinfo)

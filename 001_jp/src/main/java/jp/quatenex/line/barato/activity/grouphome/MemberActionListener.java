@@ -24,7 +24,7 @@ final class MemberActionListener implements MemberActionCallback {
     public final void approveMember(Buddy buddy) {
         Dialog dialog = ListDialogs.createLoadingDialog(activity);
         // From here on the callback owns the dialog; nothing in this class dismisses it.
-        AccessManager.getService().approveMember(buddy.getProfileId(), new ApproveCallback(this, dialog));
+        AccessManager.getService().sendFriendRequest(buddy.getProfileId(), new ApproveCallback(this, dialog));
     }
 
     @Override
@@ -36,7 +36,7 @@ final class MemberActionListener implements MemberActionCallback {
     @Override
     public final void blockMember(Buddy buddy) {
         Dialog dialog = ListDialogs.createLoadingDialog(activity);
-        AccessManager.getService().blockMember(buddy.getProfileId(), new BlockCallback(this, dialog));
+        AccessManager.getService().removeFriend(buddy.getProfileId(), new BlockCallback(this, dialog));
     }
 
     @Override

@@ -122,8 +122,6 @@ public interface AccessService extends AppAccess {
     /** Opens the sticker shop's page of a sticker package. */
     void showStickerDetail(Activity activity, long packageId);
 
-    /** Adds the account as a friend; the callback hears success or the error text. */
-    void fetchAccessInfo(String mid, ResultCallback callback);
 
     boolean isBlocked(String mid);
 

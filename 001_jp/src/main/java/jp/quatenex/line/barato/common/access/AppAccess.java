@@ -51,9 +51,12 @@ public interface AppAccess {
     void applyTheme(ThemeKey type);
     boolean isFriend(String mid);
     boolean isBlocked(String mid);
-    void sendFriendRequest(String mid, ContactCallback callback);
-    void removeFriend(String mid, ContactCallback callback);
-    void rejectFriendRequest(String mid, ContactCallback callback);
+    /** Adds the user as a friend; the callback hears success or the message to show. */
+    void sendFriendRequest(String mid, ResultCallback callback);
+    /** Blocks the user. */
+    void removeFriend(String mid, ResultCallback callback);
+    /** Unblocks the user. */
+    void rejectFriendRequest(String mid, ResultCallback callback);
     Pair lookupUserByMid(String mid);
     String getMyDisplayName();
     AccountState getAccountState();

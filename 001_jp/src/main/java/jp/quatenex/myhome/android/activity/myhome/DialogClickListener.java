@@ -18,6 +18,6 @@ final class DialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The loading dialog is dismissed by the AccessCallback runnables on either outcome.
 		Dialog loadingDialog = ListDialogs.createLoadingDialog(this.activity);
-		AccessManager.getService().fetchAccessInfo(this.activity.state.mid, new AccessCallback(this, loadingDialog));
+		AccessManager.getService().sendFriendRequest(this.activity.state.mid, new AccessCallback(this, loadingDialog));
 	}
 }
