@@ -33,7 +33,7 @@ import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.ProcessHelper;
 import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.ResultCallback;
-import jp.quatenex.line.barato.common.access.ContactPicker;
+import jp.quatenex.line.barato.common.access.ProfileProvider;
 import jp.quatenex.line.barato.common.access.DomainKey;
 import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.common.access.MessageColumn;
@@ -98,7 +98,7 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public boolean isPassLockEnabledFor(String chatMid)
     {
-        return PassLockHelper.isLocked();
+        return PassLockHelper.checkPassword(chatMid);
     }
 
     @Override
@@ -794,7 +794,7 @@ public final class AppAccessImpl implements AppAccess
     }
 
     @Override
-    public ContactPicker getContactProvider() {
+    public ProfileProvider getContactProvider() {
         return new ContactPickerImpl(this);
     }
 

@@ -52,7 +52,7 @@ public final class GroupMemberDao {
      */
     public static Cursor queryMembers(Context context, MidsDatabaseHelper helper, List<String> columns) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        ProfileProvider profile = AccessManager.getService().getProfileProvider();
+        ProfileProvider profile = AccessManager.getService().getContactProvider();
         if (!helper.initialized) {
             db.execSQL("attach database '" + context.getDatabasePath(profile.getMid()) + "' as " + LINE_DB);
             helper.initialized = true;

@@ -242,12 +242,12 @@ public final class PrivacyGroupDao
     public final static Cursor queryGroupMembers(final Context context, final List<String> projection, final long memberGroupId)
     {
         final SQLiteDatabase db = MyHomeDatabaseHelper.getInstance().getReadableDatabase();
-        final ProfileProvider profileProvider = AccessManager.getService().getProfileProvider();
+        final ProfileProvider profileProvider = AccessManager.getService().getContactProvider();
         
         if (MyHomeDatabaseHelper.initialized == false)
         {
             final SQLiteDatabase readableDatabase = MyHomeDatabaseHelper.getInstance().getReadableDatabase();
-            final ProfileProvider profile = AccessManager.getService().getProfileProvider();
+            final ProfileProvider profile = AccessManager.getService().getContactProvider();
             try
             {
                 final StringBuilder sb2 = new StringBuilder();

@@ -101,7 +101,7 @@ public final class AppPrefs
 
 	public static void copyObsInfo(Context context1, OBSCopyInfo obscopyinfo)
 	{
-		AccessManager.getService().saveCopyInfo(context1, obscopyinfo);
+		AccessManager.getService().startVideoPlayer(context1, obscopyinfo);
 	}
 
 	public static void setVideoAlertShown()

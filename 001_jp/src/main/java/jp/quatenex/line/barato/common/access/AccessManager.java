@@ -42,10 +42,10 @@ public class AccessManager {
     }
     
     /**
-     * Passes the file name to isSupported.
+     * True when the pass-lock code entered matches the stored one.
      */
     public static boolean isValid(String fileName) {
-        return getService().isSupported(fileName);
+        return getService().isPassLockEnabledFor(fileName);
     }
 
     public static String getConfig(String key) {

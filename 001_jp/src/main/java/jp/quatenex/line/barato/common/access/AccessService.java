@@ -21,8 +21,6 @@ import jp.quatenex.line.barato.model.AccountType;
  */
 public interface AccessService extends AppAccess {
 
-    List filterList(List fileList);
-
     /** The context the service works in, handed over when the friend list is shown. */
     void setContext(Context context);
 
@@ -30,43 +28,18 @@ public interface AccessService extends AppAccess {
 
     boolean isNoteEnabled();
 
-    ProfileProvider getProfileProvider();
-
-    boolean isNoteAvailable(Context context);
-
     void openNoteWithText(Activity activity, String s, String s2, int i);
 
-    void openSettings(Activity activity);
-
-
-
-    void reset();
-
-    Intent createShareIntent(String s);
-
     AccountType getAccountType();
-
-
-    void clearSession();
-
-    List prepareList(List fileNames);
 
     /**
      * Returns the problem as an Exception instead of throwing it.
      */
     Exception checkFile(File file);
 
-    boolean isChatAccessible(Context c, long chatId);
-
-
     void removeKey(String key);
 
     void logout();
-
-
-
-    void openAccessActivity(Activity activity);
-
 
     String getAppName(AppId appId);
 
@@ -78,9 +51,6 @@ public interface AccessService extends AppAccess {
 
     String getPathFor(String key);
 
-
-    String getStringWithFlag(String key, boolean b);
-
     /**
      * Completion is reported through ResultCallback, not a return value.
      */
@@ -90,41 +60,18 @@ public interface AccessService extends AppAccess {
 
     void cancelDownload(String s, ResultCallback resultCallback);
 
-
-
-
-
-
-
     long getTimestamp();
-
-    void refresh();
-
-    boolean isLoggedIn();
-
-    Pair getPairFor(String key);
 
     File getFileFromUri(Uri uri);
 
     String getLocale();
-
-    List listFiles(String key);
-
-    void saveCopyInfo(Context context, OBSCopyInfo obsCopyInfo);
-
-
-
-    boolean isSupported(String type);
-
 
     StickerDialog createStickerDialog(Context context);
 
     /** Opens the sticker shop's page of a sticker package. */
     void showStickerDetail(Activity activity, long packageId);
 
-
     boolean isBlocked(String mid);
-
 
     /**
      * Lifecycle hooks paired as onStart then onStop.

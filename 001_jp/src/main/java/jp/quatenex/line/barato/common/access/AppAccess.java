@@ -61,7 +61,8 @@ public interface AppAccess {
     String getMyDisplayName();
     AccountState getAccountState();
     String getCurrentUserMidOrNull();
-    ContactPicker getContactProvider();
+    /** Where the contacts are kept: the database, the table and its columns. */
+    ProfileProvider getContactProvider();
     void syncContact(String mid);
     String getConfigValue(DomainKey key);
     String getConfigValueAlt(DomainKey key);

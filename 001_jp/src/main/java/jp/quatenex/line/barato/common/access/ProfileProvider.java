@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.common.access;
 
 /**
- * Read access to one profile's name, mid and fields.
+ * Where profiles are kept: the database (getMid), the table (getName) and its columns.
  */
 public interface ProfileProvider {
 

@@ -85,7 +85,7 @@ public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
 
     @Override
     public final void reset() {
-        AccessManager.getService().reset();
+        AccessManager.getService().clearPassLock();
     }
 
     @Override
