@@ -30,6 +30,16 @@ public class SyncManager {
 	AtomicBoolean fetching = new AtomicBoolean(false);
 	AtomicBoolean refetchRequested = new AtomicBoolean(false);
 	SyncRequestSource source;
+	/** Told of each received operation and of a pass's end; while null, SyncController hears the end. */
+	ReceiveListener listener;
+
+	interface ReceiveListener {
+		void onEvent(Operation operation);
+
+		void onError(Operation operation, ErrorType type);
+
+		void onComplete();
+	}
 	private final Executor taskExecutor = ThreadPoolManager.newSerialExecutorLegacy();
 	private final Set<TaskKey> queuedTasks = new HashSet<TaskKey>();
 
@@ -199,5 +209,16 @@ public class SyncManager {
 		return this.operationQueueRunner.currentOperation != null
 			|| (this.operationQueueRunner.pendingOperations != null && this.operationQueueRunner.pendingOperations.size() > 0)
 			|| this.pendingBatches.size() > 0;
+	}
+
+	/** Drops the room's cached entry, so the next read loads it again. */
+	public final void clearRoom(String mid) {
+		ChatCache.getInstance().evict(mid);
+	}
+
+	/** Drops the room's cached entry and tells the chat screens to read it again. */
+	public final void refreshRoom(String mid) {
+		clearRoom(mid);
+		ChangeNotifier.getInstance().notifyChanged("chat");
 	}
 }
