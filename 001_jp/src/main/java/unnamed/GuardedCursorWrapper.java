@@ -42,7 +42,7 @@ public final class GuardedCursorWrapper extends CursorWrapper {
 		// A new Exception captures the caller's stack at the move. The move below still runs, so
 		// locking never changes the move result.
 		if (moveLocked)
-			SoftExceptionLogging.sendSoftExceptionLog(new Exception(), "IllegalMovingCursorPosition",
+			NeloReporter.logWarning(new Exception(), "IllegalMovingCursorPosition",
 					"Illegal moving cursor position.",
 					"jp.quatenex.line.barato.db.ObservableCursorWrapper#moveToPrevious()");
 
@@ -52,7 +52,7 @@ public final class GuardedCursorWrapper extends CursorWrapper {
 	@Override
 	public final boolean moveToFirst() {
 		if (moveLocked)
-			SoftExceptionLogging.sendSoftExceptionLog(new Exception(), "IllegalMovingCursorPosition",
+			NeloReporter.logWarning(new Exception(), "IllegalMovingCursorPosition",
 					"Illegal moving cursor position.",
 					"jp.quatenex.line.barato.db.ObservableCursorWrapper#moveToFirst()");
 
@@ -62,7 +62,7 @@ public final class GuardedCursorWrapper extends CursorWrapper {
 	@Override
 	public final boolean moveToPosition(int position) {
 		if (moveLocked)
-			SoftExceptionLogging.sendSoftExceptionLog(new Exception(), "IllegalMovingCursorPosition",
+			NeloReporter.logWarning(new Exception(), "IllegalMovingCursorPosition",
 					"Illegal moving cursor position.",
 					"jp.quatenex.line.barato.db.ObservableCursorWrapper#moveToPosition()");
 
@@ -72,7 +72,7 @@ public final class GuardedCursorWrapper extends CursorWrapper {
 	@Override
 	public final boolean moveToNext() {
 		if (moveLocked)
-			SoftExceptionLogging.sendSoftExceptionLog(new Exception(), "IllegalMovingCursorPosition",
+			NeloReporter.logWarning(new Exception(), "IllegalMovingCursorPosition",
 					"Illegal moving cursor position.",
 					"jp.quatenex.line.barato.db.ObservableCursorWrapper#moveToNext()");
 
@@ -82,7 +82,7 @@ public final class GuardedCursorWrapper extends CursorWrapper {
 	@Override
 	public final boolean moveToLast() {
 		if (moveLocked)
-			SoftExceptionLogging.sendSoftExceptionLog(new Exception(), "IllegalMovingCursorPosition",
+			NeloReporter.logWarning(new Exception(), "IllegalMovingCursorPosition",
 					"Illegal moving cursor position.",
 					"jp.quatenex.line.barato.db.ObservableCursorWrapper#moveToLast()");
 
@@ -92,7 +92,7 @@ public final class GuardedCursorWrapper extends CursorWrapper {
 	@Override
 	public final boolean move(int offset) {
 		if (moveLocked)
-			SoftExceptionLogging.sendSoftExceptionLog(new Exception(), "IllegalMovingCursorPosition",
+			NeloReporter.logWarning(new Exception(), "IllegalMovingCursorPosition",
 					"Illegal moving cursor position.",
 					"jp.quatenex.line.barato.db.ObservableCursorWrapper#move(int)");
 

@@ -64,7 +64,7 @@ public final class NotificationSettingsFragment extends BaseFragment
      */
     final Handler handler = new Handler();
     /**
-     * Filled lazily by getPopupOptions. Its order must match PopupType.getIndex and the indices
+     * Filled lazily by getPopupOptions. Its order must match PopupType.getCode and the indices
      * that PopupTypeDialogListener saves.
      */
     String[] popupOptions = null;
@@ -379,14 +379,14 @@ public final class NotificationSettingsFragment extends BaseFragment
 
     private void updatePopupScreenOn(NotificationSettings settings)
     {
-        PopupType value = settings.getScreenOnPopupType();
-        popupScreenOnButton.setValueText(getPopupOptions()[value.getIndex()]);
+        PopupType value = settings.getActivePopupType();
+        popupScreenOnButton.setValueText(getPopupOptions()[value.getCode()]);
     }
 
     private void updatePopupScreenOff(NotificationSettings settings)
     {
-        PopupType value = settings.getScreenOffPopupType();
-        popupScreenOffButton.setValueText(getPopupOptions()[value.getIndex()]);
+        PopupType value = settings.getSleepPopupType();
+        popupScreenOffButton.setValueText(getPopupOptions()[value.getCode()]);
     }
 
     /**
@@ -399,13 +399,13 @@ public final class NotificationSettingsFragment extends BaseFragment
         PopupType type;
         if (isPopupOn)
         {
-            type = settings.getScreenOnPopupType();
+            type = settings.getActivePopupType();
         }
         else
         {
-            type = settings.getScreenOffPopupType();
+            type = settings.getSleepPopupType();
         }
-        int selected = type.getIndex();
+        int selected = type.getCode();
 
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         builder.setSingleChoiceItems(getPopupOptions(), selected, null);

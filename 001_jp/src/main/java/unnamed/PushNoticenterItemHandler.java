@@ -62,12 +62,12 @@ public final class PushNoticenterItemHandler extends ReceiveOperation {
     private static Buddy findContact(String mid) {
         // The local lookup runs first, and the server is asked only on a miss. A ServiceException,
         // a TException or a null contact all give null.
-        Buddy chatInfo = ContactManager.getInstance().getBuddy(mid);
+        Buddy chatInfo = ContactManager.getInstance().getContact(mid);
         if (chatInfo == null) {
             try {
                 Contact2 contact = AccountManager.getContactService().getContact(mid);
                 if (contact != null) {
-                    chatInfo = CapableFlags.toBuddy(contact);
+                    chatInfo = BuddyConverter.toContactRow(contact);
                 }
             } catch (ServiceException e) {
                 chatInfo = null;

@@ -32,11 +32,11 @@ public final class RecommendContactHandler extends ReceiveOperation {
 
     @Override
     protected final boolean onOtherReceive(Operation operation) throws ServiceException,
-            TException {
+            RemoteCallException {
         String mid = operation.param1;
         if (StringUtils.isEmpty(mid)) {
             // An empty mid is rejected and reported with true.
-            OperationValidator.reject(operation, "mid(param1) is null.");
+            InvalidMessageLogger.log(operation, "mid(param1) is null.");
             return true;
         }
 
@@ -71,8 +71,8 @@ public final class RecommendContactHandler extends ReceiveOperation {
                 SQLiteDatabase wdb = DatabaseManager.getWritable(DbType.MAIN);
                 SynchronizationUtil.syncContactByType(contact, wdb);
 
-                if (contact.retryable) {
-                    // A retryable contact gets a detail fetch starting at retry count 0.
+                if (contact.buddy) {
+                    // A buddy contact gets a detail fetch starting at retry count 0.
                     scheduleRetry(mid, 0);
                 }
             }

@@ -39,7 +39,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
 
         // Both mid and registerType are required. A rejected operation returns true.
         if (StringUtils.isEmpty(mid) || StringUtils.isEmpty(registerType)) {
-            OperationValidator.reject(
+            InvalidMessageLogger.log(
                     operation,
                     "invalid parameters. mid(param1)=" + operation.param1 + ",registerType(param2)="
                             + operation.param2);

@@ -59,6 +59,11 @@ public final class SettingDao extends BaseDao {
 
 	private static final String[] VALUE_COLUMNS = { "value" };
 	private static final String[] KEY_VALUE_COLUMNS = { "key", "value" };
+	/** The queries take every matching row as stored: no grouping, filter or order. */
+	private static final String[] DEFAULT_SELECTION_ARGS = null;
+	private static final String DEFAULT_GROUP_BY = null;
+	private static final String DEFAULT_HAVING = null;
+	private static final String DEFAULT_ORDER_BY = null;
 
 	private SettingDao() {
 	}

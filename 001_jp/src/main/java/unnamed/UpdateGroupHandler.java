@@ -76,7 +76,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         } catch (Exception e) {
         }
         if (StringUtils.isEmpty(groupId) || attr == 0) {
-            OperationValidator.reject(
+            InvalidMessageLogger.log(
                     operation,
                     "invalid parameter. groupId(param1)=" + operation.param1 + ",attributes(param3)="
                             + operation.param3);

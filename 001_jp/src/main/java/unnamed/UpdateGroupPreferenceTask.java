@@ -31,7 +31,7 @@ public final class UpdateGroupPreferenceTask extends RequestReceiveOperation
     }
 
     @Override
-    protected final void execute(int i)
+    protected final void execute2(int i)
     {
         if(GroupDao.findGroup(groupId) != null)
         {

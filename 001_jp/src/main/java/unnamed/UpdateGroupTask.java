@@ -39,7 +39,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
     }
 
     @Override
-    protected final void execute(int i)
+    protected final void execute2(int i)
     {
         if(GroupDao.findGroup(groupId) != null)
         {

@@ -40,7 +40,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
         }
 
         if (StringUtils.isEmpty(mid) || (updateAttr == 0x00)) {
-            OperationValidator.reject(
+            InvalidMessageLogger.log(
                     operation,
                     "invalid parameter. mid(param1)=" + operation.param1 + ",attributes(param2)="
                             + operation.param2);
@@ -74,7 +74,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
 
                 int buddyStatus = ProfileAttribute.BUDDY_STATUS.getValue();
                 boolean isStatusChanged = (updateAttr & buddyStatus) == buddyStatus;
-                if (isStatusChanged && contact.retryable) {
+                if (isStatusChanged && contact.buddy) {
                     updateBuddyStatus(mid);
                 }
             } else {

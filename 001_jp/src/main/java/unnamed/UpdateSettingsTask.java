@@ -56,7 +56,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 	}
 
 	@Override
-	protected final void execute(int operationSeq) {
+	protected final void execute2(int operationSeq) {
 		// With no setting type the task completes without calling the server.
 		if (settingType == null) {
 			executeCallback();
