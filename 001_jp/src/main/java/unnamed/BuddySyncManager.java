@@ -156,7 +156,7 @@ public class BuddySyncManager {
             }
 
             if (chatWithIds.size() > 0) {
-                ChatRoomCache.updateChatRooms(database, chatWithIds.toArray(new String[chatWithIds.size()]));
+                ContactDao.clearAddressBookNames(database, chatWithIds.toArray(new String[chatWithIds.size()]));
             }
 
             for (ContactInfo diff: (List<ContactInfo>) syncDiffs) {

@@ -139,7 +139,7 @@ public class NotificationHelper {
             // Fallback when measuring fails.
             int tickerTextWidth = 30;
             try {
-                int textMaxWidth = DisplayUtils.getDisplayWidth();
+                int textMaxWidth = DisplayUtils.getScreenWidth();
                 Paint testPaintForCalTextWidth = new Paint();
                 testPaintForCalTextWidth.setTextSize(DisplayUtils.dpToPx(15.0f));
                 tickerTextWidth = testPaintForCalTextWidth.breakText(ticker2, true, (float) textMaxWidth, null);

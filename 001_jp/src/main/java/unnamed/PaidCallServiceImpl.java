@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import org.apache.thrift.TException;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final UseHistoryPage fetchProfile(long var1, ApiCallback3 var3) throws ServiceException, TransportException {
+   public final UseHistoryPage fetchProfile(long var1, ApiCallback3 var3) throws ServiceException, TException {
       UseHistoryPage var4 = null;
       // A null callback makes this a blocking call on the current thread whose mapped result is
       // returned. Otherwise the call is asynchronous and this returns null.
@@ -90,7 +91,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest var1, ApiCallback3 var2) throws ServiceException, TransportException {
+   public final PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest var1, ApiCallback3 var2) throws ServiceException, TException {
       PurchaseHistoryPage var3 = null;
       // Same rule as above: a null callback blocks and returns the mapped page, and a non-null
       // callback returns null.
@@ -105,7 +106,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final List fetchHistoryByMid(String var1, ApiCallback3 var2) throws ServiceException, TransportException {
+   public final List fetchHistoryByMid(String var1, ApiCallback3 var2) throws ServiceException, TException {
       List var3 = null;
       // Same rule as above: a null callback blocks and returns the mapped list, and a non-null
       // callback returns null.
@@ -120,7 +121,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final List fetchPaidCallHistory(PaymentStore var1, PaymentPgType var2, ApiCallback3 var3) throws ServiceException, TransportException {
+   public final List fetchPaidCallHistory(PaymentStore var1, PaymentPgType var2, ApiCallback3 var3) throws ServiceException, TException {
       List var4 = null;
       if(var3 == null) {
          // Both enums are converted by numeric value, so PaymentStore and PaymentPgType must keep
@@ -135,14 +136,14 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final PaidCallResult requestAuthCode(String var1, String var2) throws ServiceException, TransportException {
+   public final PaidCallResult requestAuthCode(String var1, String var2) throws ServiceException, TException {
       ServiceApiWrapper.getInstance();
       String var3 = ClientInfo.getDeviceInfo();
       return PaidCallModelMapper.toCallResult(AccountManager.getServiceApi().queryTriple(var1, var3, var2));
    }
 
    @Override
-   public final PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType var1, String var2, boolean var3, String var4) throws ServiceException, TransportException {
+   public final PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType var1, String var2, boolean var3, String var4) throws ServiceException, TException {
       CallType2 var5 = CallType2.findByValue(var1.getType());
       ServiceApiWrapper.getInstance();
       String var6 = ClientInfo.getDeviceInfo();

@@ -66,7 +66,7 @@ final class RegisterUserNotificationTask implements Runnable {
                 } catch (Throwable e) {
                     return;
                 }
-                name = contact.name;
+                name = contact.displayName;
             }
         }
 
@@ -81,7 +81,7 @@ final class RegisterUserNotificationTask implements Runnable {
                 // showNotification.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context,
                         15880001,
-                        ChatHistoryActivity.createIntent(context, ChatHistoryRequest.fromMid(mid)),
+                        ChatHistoryActivity.createIntent(context, ChatHistoryRequest.forContact(mid)),
                         PendingIntent.FLAG_CANCEL_CURRENT);
                 NotificationHelper.showNotification(context, R.drawable.ic_action_bar_comic, mid,
                         null, body, pendingIntent, 15880001, true, null);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.EnumMap;
-import java.util.Map;
 
 /**
  * Opens and closes the app's standing connection to a service.
@@ -14,14 +12,8 @@ public final class ServiceConnectionManager {
     private final java.util.Map<ServiceName, PushListener> handlers =
             java.util.Collections.synchronizedMap(new java.util.EnumMap<ServiceName, PushListener>(ServiceName.class));
 
-    /** Who hears the pushes that come on each service's connection. */
-    private final Map<ServiceName, PushListener> handlers = new EnumMap<ServiceName, PushListener>(ServiceName.class);
 
     private ServiceConnectionManager() {
-    }
-
-    public synchronized void registerHandler(ServiceName service, PushListener handler) {
-        handlers.put(service, handler);
     }
 
     public synchronized PushListener getHandler(ServiceName service) {
