@@ -25,6 +25,11 @@ public final class DatabaseManager {
         return instance;
     }
 
+    /** Gives back the memory SQLite holds beyond what the open databases need, e.g. after a batch. */
+    public final void release() {
+        android.database.sqlite.SQLiteDatabase.releaseMemory();
+    }
+
     /**
      * Starts a background open for every type. Types the factory cannot build are skipped.
      */

@@ -76,7 +76,7 @@ final class OperationQueueRunner implements Runnable {
                     } catch (Throwable th) {
                         AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode()).put(EventCode.Api_Param_Source_Location.getCode(), "ROBM::runByBatch").put(EventCode.Api_Param_Exception.getCode(), th).send();
                     }
-                    DbManager.getInstance().release();
+                    DatabaseManager.getInstance().release();
                 }
                 // Another pass runs if a request arrived in the meantime (the flag is consumed
                 // here) or the queue has refilled.

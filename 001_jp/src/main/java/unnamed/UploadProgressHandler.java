@@ -103,18 +103,18 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onReady() {
+  public final void onStart() {
     TraceLog.log();
   }
 
   @Override
-  public final void onAdded() {
+  public final void onResumed() {
     TraceLog.log();
     logState("added");
   }
 
   @Override
-  public final void onQueueChanged() {
+  public final void onPaused() {
     TraceLog.log();
     if (listener != null) {
       listener.onQueueChanged();
@@ -122,7 +122,7 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onProgress(int id, int progress) {
+  public final void onComplete(int id, int progress) {
     new StringBuilder("id : ").append(id).append(" progress : ").append(progress);
     TraceLog.log();
 
@@ -143,7 +143,7 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onBegin(int id) {
+  public final void onItemStarted(int id) {
     TraceLog.log();
     updateCurrentView(id);
     logState("begin ");
@@ -155,7 +155,7 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onCompleted(int id) {
+  public final void onItemDone(int id) {
     TraceLog.log();
     logState("completed ");
 
@@ -180,7 +180,7 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onFailed(int id) {
+  public final void onItemRetried(int id) {
     TraceLog.log();
 
     // Requests fresh states with this handler as the callback before looking up the failed upload.
@@ -206,7 +206,7 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void updateState(UploadState result) {
+  public final void onStateChanged(UploadState result) {
     if (result != null) {
       uploadStates = result.getStates();
       for (UploadState.State state : uploadStates) {
@@ -218,14 +218,14 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onMessage(int id, int errorCode, String errorMessage) {
+  public final void onError(int id, int errorCode, String errorMessage) {
     new StringBuilder("message ").append(id).append(" errorCode :").append(errorCode).append("message :")
         .append(errorMessage);
     TraceLog.log();
   }
 
   @Override
-  public final void onCompletedCountChanged(int id, int totalCount, int completedCount) {
+  public final void onItemProgress(int id, int totalCount, int completedCount) {
 
     new StringBuilder("changeUploadCompleted").append(id).append(" ").append(totalCount).append(" ")
         .append(completedCount);
@@ -335,7 +335,7 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onLoaded(Object object) {
+  public final void onResult(Object object) {
     if (object instanceof UploadState) {
       uploadStates = ((UploadState) object).getStates();
       if (callback != null) {
@@ -345,7 +345,7 @@ public final class UploadProgressHandler implements UploadStateCallback, UploadO
   }
 
   @Override
-  public final void onChanged(int id) {
+  public final void onItemRemoved(int id) {
     // Unknown ids, and calls without a callback, are ignored.
     if (callback != null) {
       final UploadState.State state = findStateById(id);

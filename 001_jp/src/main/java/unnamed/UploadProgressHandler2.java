@@ -112,25 +112,25 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void onConnected() {
+    public void onStart() {
         TraceLog.log();
     }
 
     @Override
-    public void onUploadAdded() {
+    public void onResumed() {
         TraceLog.log();
         logState("added");
     }
 
     @Override
-    public void onDisconnected() {
+    public void onPaused() {
         TraceLog.log();
         if (this.callback != null)
             this.callback.onLoadingChanged(false);
     }
 
     @Override
-    public void onUploadProgress(int paramInt1, int paramInt2) {
+    public void onComplete(int paramInt1, int paramInt2) {
         new StringBuilder("id : ").append(paramInt1).append(" progress : ").append(paramInt2);
         TraceLog.log();
         logState("progress");
@@ -145,7 +145,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void onUploadBegin(int paramInt) {
+    public void onItemStarted(int paramInt) {
         TraceLog.log();
         selectViewForId(paramInt);
         logState("begin ");
@@ -157,7 +157,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void onUploadCompleted(int paramInt) {
+    public void onItemDone(int paramInt) {
         TraceLog.log();
         logState("completed ");
         UploadState.State localState = findStateById(paramInt);
@@ -175,7 +175,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void onUploadFailed(int paramInt) {
+    public void onItemRetried(int paramInt) {
         TraceLog.log();
         // Asks the provider to load the states again, with onStateLoaded as the receiver. The code
         // below still uses the list held now.
@@ -194,7 +194,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void updateState(UploadState state) {
+    public void onStateChanged(UploadState state) {
         if(null != state)   {
             // Replaces the whole list; the loop below only logs each entry.
             uploadStates = state.getStates();
@@ -208,13 +208,13 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void onMessage(int paramInt1, int paramInt2, String paramString) {
+    public void onError(int paramInt1, int paramInt2, String paramString) {
         new StringBuilder("message ").append(paramInt1).append(" errorCode :").append(paramInt2).append("message :").append(paramString);
         TraceLog.log();
     }
 
     @Override
-    public void changeUploadCompleted(int paramInt1, int paramInt2, int paramInt3) {
+    public void onItemProgress(int paramInt1, int paramInt2, int paramInt3) {
         new StringBuilder("changeUploadCompleted").append(paramInt1).append(" ").append(paramInt2).append(" ").append(paramInt3);
         TraceLog.log();
         // The parameters are used as upload id, total count and completed count.
@@ -320,7 +320,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void onStateLoaded(Object paramObject) {
+    public void onResult(Object paramObject) {
         // Only UploadState payloads are taken. The loading flag goes true here and false on
         // disconnect.
         if (paramObject instanceof UploadState) {
@@ -332,7 +332,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     }
 
     @Override
-    public void onUploadRemoved(int id) {
+    public void onItemRemoved(int id) {
         // A removal is reported only when a callback is set and the id is still in the state list.
         if(null != this.callback)   {
             UploadState.State state = findStateById(id);

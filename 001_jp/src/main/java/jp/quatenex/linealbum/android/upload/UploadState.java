@@ -48,7 +48,7 @@ public class UploadState implements Parcelable, Serializable {
         public int errorCode;
         public String message = "";
 
-        State() {
+        public State() {
         }
 
         State(Parcel in) {
