@@ -101,10 +101,10 @@ public final class App2AppDetailFragment extends BaseFragment {
 			if (this.channelInfo != null) {
 				ChatInfo channelInfo = this.channelInfo;
 
-				this.header.setTitle(channelInfo.getChatId2());
+				this.header.setTitle(channelInfo.getChatId());
 				this.imageLoader.displayImageSource(this.iconView, new ImageRequest(channelInfo.getTopic(),
 						BaseImageFactory.defaultSize, ImageCategory.APP2APP_ICON_DETAIL), null);
-				this.titleView.setText(StringUtils.isNotEmpty(channelInfo.getChatId2()) ? channelInfo.getChatId2() : "");
+				this.titleView.setText(StringUtils.isNotEmpty(channelInfo.getChatId()) ? channelInfo.getChatId() : "");
 
 				if (StringUtils.isNotEmpty(channelInfo.getReference())) {
 					this.descriptionView.setText(channelInfo.getReference());
@@ -144,7 +144,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 			// replacing the intent defaults shown below.
 			if (!this.hasSettingInfo) {
 				this.activity.helper.showProgress();
-				ChannelService.getInstance().fetchChannelSettings(this.channelId, new ChannelInfoCallback(this));
+				ChannelService.getInstance().getChannelNotiSettingsFor(this.channelId, new ChannelInfoCallback(this));
 			}
 		} else {
 			this.activity.finish();
@@ -214,7 +214,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 			ChannelSetting setting = new ChannelSetting();
 			// getName() is the key the list screen and the delete flow also use for this channel.
 			setting.channelId = this.channelInfo.getName();
-			setting.title = this.channelInfo.getChatId2();
+			setting.title = this.channelInfo.getChatId();
 			setting.messageReceivable = this.messageCheckBox.isChecked();
 			setting.notificationReceivable = this.notificationCheckBox.isChecked();
 
@@ -222,7 +222,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 			settings.add(setting);
 
 			this.activity.helper.showProgress();
-			ChannelService.getInstance().updateChannelSettings(settings, new SettingSaveCallback(this));
+			ChannelService.getInstance().updateChannelNotiSettings(settings, new SettingSaveCallback(this));
 		}
 	}
 

@@ -162,7 +162,7 @@ public final class App2AppListFragment extends BaseFragment {
             this.loadingView.setVisibility(View.VISIBLE);
             // Created before the fetch starts, since the callback counts it down.
             this.loadLatch = new CountDownLatch(1);
-            ChannelService.getInstance().fetchChannelList(new ChannelListCallback(this));
+            ChannelService.getInstance().getApprovedChannels(new ChannelListCallback(this));
             ThreadPoolManager.execute2(new LoadTimeoutRunnable(this));
         }
     }

@@ -89,7 +89,7 @@ final class ChannelOperation {
                   infoResient = new ChannelInfo();
                   infoResient.name = chatInfoResient.getName();
                   infoResient.picturePath = chatInfoResient.getPicturePath();
-                  infoResient.chatId = chatInfoResient.getChatId2();
+                  infoResient.chatId = chatInfoResient.getChatId();
                   infoResient.topic = chatInfoResient.getTopic();
                   infoResient.setMuted(chatInfoResient.isMuted());
                   if (tcallback == null) {

@@ -63,7 +63,7 @@ public final class ContactInfoLoader
                             // The contact row is inserted first when missing, so the update has a
                             // row to change.
                             if(friendRow == null)
-                                ContactSyncHelper.insertBuddyContact(contact, writableDb);
+                                SynchronizationUtil.syncContactByType(contact, writableDb);
                             ContactDao.updateBuddyDetail(writableDb, buddyInfo);
                             BuddyDetailDao.saveBuddyDetail(writableDb, buddyInfo);
                         } catch(Exception exception) { }

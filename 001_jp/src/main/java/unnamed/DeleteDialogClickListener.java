@@ -15,6 +15,6 @@ final class DeleteDialogClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // The channel id was captured when the dialog was built. Runs only from the positive
         // button.
-        ChannelService.getInstance().removeChannel(channelId, new DeleteCallback(this));
+        ChannelService.getInstance().revokeChannel(channelId, new DeleteCallback(this));
     }
 }

@@ -48,17 +48,17 @@ public final class RecordStore
     {
         final InsertStatement ins = ChannelTable.table.insert(db);
         ins.put(ChannelTable.idColumn, record.getName());
-        if (StringUtils.isNotEmpty(record.getChatId2()))
-        {
-            ins.put(ChannelTable.nameColumn, RecordStore.encryptColumn(ChannelTable.nameColumn, record.getChatId2(), forceEncryption));
-        }
         if (StringUtils.isNotEmpty(record.getChatId()))
         {
-            ins.put(ChannelTable.tokenColumn, RecordStore.encryptColumn(ChannelTable.tokenColumn, record.getChatId(), forceEncryption));
+            ins.put(ChannelTable.nameColumn, RecordStore.encryptColumn(ChannelTable.nameColumn, record.getChatId(), forceEncryption));
         }
         if (StringUtils.isNotEmpty(record.getOwnerId()))
         {
-            ins.put(ChannelTable.accessTokenColumn, RecordStore.encryptColumn(ChannelTable.accessTokenColumn, record.getOwnerId(), forceEncryption));
+            ins.put(ChannelTable.tokenColumn, RecordStore.encryptColumn(ChannelTable.tokenColumn, record.getOwnerId(), forceEncryption));
+        }
+        if (StringUtils.isNotEmpty(record.getCreatedBy()))
+        {
+            ins.put(ChannelTable.accessTokenColumn, RecordStore.encryptColumn(ChannelTable.accessTokenColumn, record.getCreatedBy(), forceEncryption));
         }
         if (StringUtils.isNotEmpty(record.getLastMessage()))
         {
@@ -158,17 +158,17 @@ public final class RecordStore
     public static long updateRecord(final SQLiteDatabase db, final ChatInfo record)
     {
         final UpdateStatement ins = ChannelTable.table.update(db);
-        if (StringUtils.isNotEmpty(record.getChatId2()))
-        {
-            ins.put(ChannelTable.nameColumn, RecordStore.encryptColumn(ChannelTable.nameColumn, record.getChatId2(), false));
-        }
         if (StringUtils.isNotEmpty(record.getChatId()))
         {
-            ins.put(ChannelTable.tokenColumn, RecordStore.encryptColumn(ChannelTable.tokenColumn, record.getChatId(), false));
+            ins.put(ChannelTable.nameColumn, RecordStore.encryptColumn(ChannelTable.nameColumn, record.getChatId(), false));
         }
         if (StringUtils.isNotEmpty(record.getOwnerId()))
         {
-            ins.put(ChannelTable.accessTokenColumn, RecordStore.encryptColumn(ChannelTable.accessTokenColumn, record.getOwnerId(), false));
+            ins.put(ChannelTable.tokenColumn, RecordStore.encryptColumn(ChannelTable.tokenColumn, record.getOwnerId(), false));
+        }
+        if (StringUtils.isNotEmpty(record.getCreatedBy()))
+        {
+            ins.put(ChannelTable.accessTokenColumn, RecordStore.encryptColumn(ChannelTable.accessTokenColumn, record.getCreatedBy(), false));
         }
         if (StringUtils.isNotEmpty(record.getLastMessage()))
         {

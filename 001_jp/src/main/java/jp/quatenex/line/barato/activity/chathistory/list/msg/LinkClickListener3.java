@@ -91,7 +91,7 @@ final class LinkClickListener3 implements View.OnClickListener
                         channelInfo = new ChannelInfo();
                         channelInfo.name = chatInfo.getName();
                         channelInfo.picturePath = chatInfo.getPicturePath();
-                        channelInfo.chatId2 = chatInfo.getChatId2();
+                        channelInfo.chatId2 = chatInfo.getChatId();
                         channelInfo.topic = chatInfo.getTopic();
                         channelInfo.setMuted(chatInfo.isMuted());
                     } else
