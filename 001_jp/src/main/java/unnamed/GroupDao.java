@@ -37,7 +37,7 @@ public final class GroupDao {
 	/** The stored group with the id: its name, picture status and last change; null when none. */
 	public static GroupInfo findGroup(String id) {
 		Cursor cursor = DatabaseManager.getReadable(DbType.MAIN).query("groups",
-				new String[] { "name", "picture_status", "updated_time", "status" }, "id=?", new String[] { id }, null, null, null);
+				new String[] { "name", "picture_status", "updated_time", "status", "invitation_ticket", "favorite_timestamp" }, "id=?", new String[] { id }, null, null, null);
 		try {
 			if (!cursor.moveToFirst()) {
 				return null;
@@ -47,6 +47,8 @@ public final class GroupDao {
 			group.name = cursor.getString(0);
 			group.pictureStatus = cursor.getString(1);
 			group.setUpdatedTime(cursor.getLong(2));
+			group.setInvitationTicket(cursor.getString(4));
+			group.setFavoriteTimestamp(cursor.getLong(5));
 			for (GroupStatus status : GroupStatus.values()) {
 				if (!cursor.isNull(3) && status.code == cursor.getInt(3)) {
 					group.setStatus(status);
@@ -198,5 +200,24 @@ public final class GroupDao {
 		values.put("is_accepted", Integer.valueOf(accepted ? 1 : 0));
 		values.put("updated_time", Long.valueOf(System.currentTimeMillis()));
 		return DatabaseManager.getWritable(DbType.MAIN).update("membership", values, "id=? AND m_id=?", new String[] { groupId, memberId });
+	}
+
+	/** Writes the group's favorite time and invitation ticket, each only when its flag is set. */
+	public static int updatePreference(String id, boolean hasFavoriteTimestamp, long favoriteTimestamp, boolean hasInvitationTicket, String invitationTicket) {
+		ContentValues values = new ContentValues();
+		if (hasFavoriteTimestamp) {
+			values.put("favorite_timestamp", Long.valueOf(favoriteTimestamp));
+		}
+		if (hasInvitationTicket) {
+			values.put("invitation_ticket", invitationTicket);
+		}
+		if (values.size() == 0) {
+			return 0;
+		}
+		int count = DatabaseManager.getWritable(DbType.MAIN).update("groups", values, "id=?", new String[] { id });
+		if (count > 0) {
+			ChangeNotifier.getInstance().notifyChanged("groups");
+		}
+		return count;
 	}
 }

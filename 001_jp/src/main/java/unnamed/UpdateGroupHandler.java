@@ -155,7 +155,7 @@ public final class UpdateGroupHandler extends ReceiveOperation {
                         // text.
                         senderName = context.getString(R.string.unknown);
                     }
-                    comedimeTalk.setSender(ChatTextFormatter.format(actorMid, senderName,
+                    comedimeTalk.setSender(ThreeLineText.join(actorMid, senderName,
                             preventedByTicket ? "1" : "0"));
                     comedimeTalk.setSentAt(new Date(operation.createdTime));
                     comedimeTalk.setSubject(actorMid);
@@ -192,9 +192,9 @@ public final class UpdateGroupHandler extends ReceiveOperation {
         }
 
         if (comedime == null) {
-            return ChatTextFormatter.format(senderMid, displayName, "");
+            return ThreeLineText.join(senderMid, displayName, "");
         } else {
-            return ChatTextFormatter.format(senderMid, displayName, comedime);
+            return ThreeLineText.join(senderMid, displayName, comedime);
         }
     }
 

@@ -50,7 +50,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
             group.name = groupName;
             group.pictureStatus = s;
             group.preventJoinByTicket = joinFlag;
-            GroupManager.getInstance().invalidate(groupId);
+            SyncManager.getInstance().clearRoom(groupId);
             AccountManager.getInstance().updateGroup(getReqSeq(), group, new UpdateGroupCallback(this, group));
         } else
         {
@@ -133,7 +133,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
                 {
                     MessageRecord message = new MessageRecord();
                     message.setSummary(groupid);
-                    message.setSender(SystemMessageFormatter.format(s1, s2, s));
+                    message.setSender(ThreeLineText.join(s1, s2, s));
                     message.setSentAt(date);
                     message.setSubject(s1);
                     message.setContentType(ChatEventType.CHANGE_GROUP_NAME);
@@ -147,7 +147,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
             {
                 MessageRecord message1 = new MessageRecord();
                 message1.setSummary(groupid);
-                message1.setSender(SystemMessageFormatter.format(s1, s2, ""));
+                message1.setSender(ThreeLineText.join(s1, s2, ""));
                 message1.setSentAt(date);
                 message1.setSubject(s1);
                 message1.setContentType(ChatEventType.CHANGE_GROUP_THUMBNAIL);
@@ -156,7 +156,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
             }
             // Restricted profiles get no join-by-ticket message. "1" or "0" carries the new
             // preventedJoinByTicket value.
-            if(!ProfileStore.isRestricted() && flag2)
+            if(!AccountManager.isRestricted() && flag2)
             {
                 String s3;
                 if(flag5)
@@ -165,7 +165,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
                     s3 = "0";
                 MessageRecord message2 = new MessageRecord();
                 message2.setSummary(groupid);
-                message2.setSender(SystemMessageFormatter.format(s1, s2, s3));
+                message2.setSender(ThreeLineText.join(s1, s2, s3));
                 message2.setSentAt(date);
                 message2.setSubject(s1);
                 message2.setContentType(ChatEventType.CHANGE_GROUP_PREVENTEDJOINBYTICKET);
@@ -204,7 +204,7 @@ public final class UpdateGroupTask extends RequestReceiveOperation
         // Only the name, picture status and prevented-join fields are written, each with its
         // change flag. All other fields are passed as unchanged.
         GroupDao.updateGroup(s, flag, s1, flag1, s2, false, null, false, null, false, null, false, null, flag2, Boolean.valueOf(flag3));
-        GroupManager.getInstance().invalidate(s);
+        SyncManager.getInstance().clearRoom(s);
         // A picture change drops the cached bitmap and the stored profile images for the group.
         if(flag1)
         {
