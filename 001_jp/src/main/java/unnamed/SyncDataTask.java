@@ -96,8 +96,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             IdentityProvider ipro = currentProfile.identityProvider;
             // Falls back to a fixed default provider when the server sends none.
             flow.setIdentityProvider(ipro == null ? IdentityProvider.LINE : ipro);
-            if (currentProfile.emailConfirmation != null) {
-                LocalSettings.getInstance().put(PreferenceKey.EMAIL_CONFIRMATION_STATUS, currentProfile.emailConfirmation.getValue());
+            if (currentProfile.emailConfirmationStatus != null) {
+                SettingDao.getInstance().saveIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, currentProfile.emailConfirmationStatus.getValue());
             }
             String identiId = currentProfile.identityIdentifier;
 
@@ -271,7 +271,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      */
     private static void syncSnsAccounts(Settings2 currentProfile) {
         if (currentProfile.snsAccounts != null && !currentProfile.snsAccounts.isEmpty()) {
-            for (Map.Entry<SnsPlatform, String> entry : currentProfile.snsAccounts.entrySet()) {
+            for (Map.Entry<SnsPlatform, String> entry : ((Map<SnsPlatform, String>) currentProfile.snsAccounts).entrySet()) {
                 PreferenceKey settingKey = null;
 
                 switch (entry.getKey()) {
@@ -290,7 +290,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 }
 
                 if (settingKey != null) {
-                    LocalSettings.getInstance().put(null, settingKey, entry.getValue());
+                    SettingDao.getInstance().saveSetting(null, settingKey, entry.getValue());
                 }
             }
         }

@@ -66,7 +66,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 			final AccountManager service = AccountManager.getInstance();
 			// The value is re-read from the server after the update, so the local apply uses what
 			// the server stored.
-			service.updateSettings(getReqSeq(), settingType, settingValue);
+			service.updateSetting(getReqSeq(), settingType, settingValue);
 			final Settings2 applyObj = AccountManager.getInstance()
 					.getSettings(settingType.getValue());
 			final List updatedFlagList = new ArrayList();
@@ -243,10 +243,10 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 				applyChangeToPrivacyRecvMsgsFromNotFriends(settings.privacyReceiveMessagesFromNotFriend);
 				break;
 			case PRIVACY_AGREE_USE_LINECOIN_TO_PAIDCALL:
-				applyChangeToPrivacyAgreeUseLinecoinToPaidcall(settings.privacyAgreeUseLinecoinToPaidcall);
+				applyChangeToPrivacyAgreeUseLinecoinToPaidcall(settings.privacyAgreeUseLineCoinToPaidCall);
 				break;
 			case PRIVACY_AGREE_USE_PAIDCALL:
-				applyChangeToPrivacyAgreeUsePaidcall(settings.privacyAgreeUsePaidcall);
+				applyChangeToPrivacyAgreeUsePaidcall(settings.privacyAgreeUsePaidCall);
 				break;
 			case PHONE_REGISTRATION:
 				applyChangeToPhoneRegistration(settings.phoneRegistration);
@@ -257,16 +257,16 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 				applyChangeToEmailConfirmationStatus(settings.emailConfirmationStatus, settings.identityIdentifier);
 				break;
 			case ACCOUNT_MIGRATION_PINCODE:
-				applyChangeToAcctountMigrationPinCode(settings.accountMigrationPincode);
+				applyChangeToAcctountMigrationPinCode(settings.accountMigrationPincodeType);
 				break;
 			case ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE:
 				applyChangeToEnforcedInputAccountMigrationPinCode(settings.enforcedInputAccountMigrationPincode);
 				break;
 			case  CUSTOM_MODE:
-			    CustomModeManager.apply(settings);
+			    PromotionConfig.updateFromConfig(settings);
                 break;
 			case SECURITY_CENTER_SETTINGS:
-				applyChangeToSecurityCenterSettings(settings.securityCenterSettings);
+				applyChangeToSecurityCenterSettings(settings.securityCenterSettingsType);
 				break;
 				
 				
