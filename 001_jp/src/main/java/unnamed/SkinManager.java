@@ -332,10 +332,10 @@ public final class SkinManager {
                 int i = 0;
                 for (int length = skinTypes.length; i < length; i++) {
                     // For example, p_v2_<name> and l_v2_<name>.
-                    ImageFileManager.deleteFile(skinDir, skinTypes[i].prefix + skinFileName);
+                    ImageFileManager.removeFileFromDir(skinDir, skinTypes[i].prefix + skinFileName);
                 }
-                if (USER_SKIN.equals(skin)) ImageFileManager.deleteFile(skinDir, skinFileName);
-            } catch (MovieException e) {
+                if (USER_SKIN.equals(skin)) ImageFileManager.removeFileFromDir(skinDir, skinFileName);
+            } catch (ImageFileException e) {
                 LOGGER.error("failed delete sking file.", e);
             }
         }

@@ -26,8 +26,8 @@ final class ThumbnailRenameTask implements AfterTransactionTask {
 			String messageId = this.messageId;
 			Long recordId = this.recordId;
 
-			File from = ImageFileManager.resolve(messageId, this.oldIdentifier, ImageType.THUMBNAIL);
-			File to = ImageFileManager.resolve(messageId, recordId, ImageType.THUMBNAIL);
+			File from = ImageFileManager.getImageFileForName(messageId, this.oldIdentifier, ImageType.THUMBNAIL);
+			File to = ImageFileManager.getImageFile(messageId, recordId, ImageType.THUMBNAIL);
 
 			// A non-empty target is kept. The rename happens only when the target is missing or
 			// empty and the source holds data.

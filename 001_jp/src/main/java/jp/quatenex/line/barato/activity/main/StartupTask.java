@@ -17,6 +17,7 @@ import jp.quatenex.line.barato.service.LocaleUpdater;
 import unnamed.BroadcastHelper;
 import unnamed.ChannelCache;
 import unnamed.ConnectionManager;
+import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.SettingDao;
@@ -40,8 +41,8 @@ final class StartupTask implements Runnable
 		try
 		{
 			ApplicationHolder.getApplication();
-			ImageFileManager.clearTempImageDir();
-		} catch (MovieException e) {
+			ImageFileManager.clearCache();
+		} catch (ImageFileException e) {
 			Log.e("MainActivityTaskManager", "failed to clear temp image dir", e);
 		}
 
