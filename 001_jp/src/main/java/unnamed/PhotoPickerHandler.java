@@ -105,7 +105,7 @@ final class PhotoPickerHandler extends ChannelImagePicker
     }
 
     @Override
-    protected final long getRoomId()
+    protected final long getLastTimestamp()
     {
         // After a failed camera launch this is -1.
         return this.picker.cameraTempKey;
