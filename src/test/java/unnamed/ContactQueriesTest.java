@@ -68,6 +68,7 @@ public class ContactQueriesTest {
         row("phone", "1", "Ann", "090-2");
         row("phone", "2", "Bob 5%", "080-1");
         row("phone", "3", "Bob 50", "070-1");
+        row("phone", "4", null, "070-2");
         row("email", "1", "Ann", "ann@example.com");
         row("email", "2", "Bob", "not an address");
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);

@@ -32,12 +32,13 @@ public final class ContactQueries
             // Tab is the LIKE escape character, so typed % and _ match literally: "5%_a" becomes
             // "%5\t%\t_a%". An input that is empty after trimming matches every row.
             String s1 = "%" + s.replaceAll("%", "\t%").replace("_", "\t_") + "%";
-            stringbuilder.append(" AND display_name LIKE ? escape '\t'");
+            stringbuilder.append(contacttype == ContactType.PHONE ? " AND (display_name LIKE ? escape '\t'" : " AND display_name LIKE ? escape '\t'");
             list.add(s1);
-            // For phone contacts, the number column is searched as well as the name.
+            // For phone contacts, the number column is searched as well as the name; both stay
+            // inside the display-name condition.
             if(contacttype == ContactType.PHONE)
             {
-                stringbuilder.append(" OR data1 LIKE ? escape '\t'");
+                stringbuilder.append(" OR data1 LIKE ? escape '\t')");
                 list.add(s1);
             }
         }
