@@ -31,7 +31,9 @@ import jp.quatenex.line.barato.activity.profiledialog.ProfileDirectActivity;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.common.ProcessHelper;
-import jp.quatenex.line.barato.common.access.AppAccess;
+import jp.quatenex.line.barato.common.access.AccessService;
+import jp.quatenex.line.barato.common.access.AppId;
+import jp.quatenex.line.barato.model.AccountType;
 import jp.quatenex.line.barato.common.access.ResultCallback;
 import jp.quatenex.line.barato.common.access.ProfileProvider;
 import jp.quatenex.line.barato.common.access.DomainKey;
@@ -69,7 +71,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
  * ProcessHelper.isMainProcess(). The main process reads the local database or config directly.
  * Other processes go through LineContentProvider or RemoteAccessClient.
  */
-public final class AppAccessImpl implements AppAccess
+public final class AppAccessImpl implements AccessService
 {
     /**
      * Both pending-share fields are cleared together in consumePendingShare, so a pending share is
@@ -79,10 +81,10 @@ public final class AppAccessImpl implements AppAccess
     private String pendingShareTarget = null;
 
     /**
-     * Used for the pass-lock screens, provider queries and file deletion. Methods that take their
-     * own Context use that one instead.
+     * Used for the pass-lock screens, provider queries and the gallery. The friend list hands over
+     * its own with setContext. Methods that take their own Context use that one instead.
      */
-    final Context context;
+    Context context;
 
     public AppAccessImpl(Context context)
     {
@@ -656,14 +658,14 @@ public final class AppAccessImpl implements AppAccess
     }
 
     /**
-     * An ImageFileException is returned instead of thrown, and null means the delete completed.
-     * Other exceptions propagate.
+     * An ImageFileException is returned instead of thrown, and null means the image is in the
+     * gallery. Other exceptions propagate.
      */
     @Override
-    public Exception deleteFile(File file) {
+    public Exception addImageToGallery(File file) {
         Exception exception = null;
         try {
-            ImageFileManager.delete(context, file, null);
+            ImageFileManager.addImageToGallery(context, file, null);
         } catch (ImageFileException e) {
             exception = e;
         }
@@ -904,5 +906,44 @@ public final class AppAccessImpl implements AppAccess
     @Override
     public void dismissTutorial(Activity activity) {
         ActivityHelper.dismiss(activity);
+    }
+
+    @Override
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public boolean hasAccount() {
+        return PreferenceUtil.isRegistered();
+    }
+
+    /** The carrier the account came through, such as an au Smart Pass account. */
+    @Override
+    public AccountType getAccountType() {
+        return AllianceCarrierManager.getInstance().getStore().getAccountType();
+    }
+
+    /** The build's key for the app, read from PropertiesConst; null when the build has none. */
+    @Override
+    public String getAppId(AppId appId) {
+        return ApplicationHolder.getConfig().readStaticString(appId.getIdForBuildType(AppConfig.buildType));
+    }
+
+    /** The revision of the last operation applied, which pushes and polls are compared with. */
+    @Override
+    public long getTimestamp() {
+        return ServerClock.getInstance().getRevision();
+    }
+
+    /** The application header ("X-Line-Application") that requests to the servers carry. */
+    @Override
+    public String getLocale() {
+        return DeviceInfo.getDefaultAppInfo();
+    }
+
+    @Override
+    public void showStickerDetail(Activity activity, long packageId) {
+        ShopStickerDetailActivity.start(activity, packageId, true);
     }
 }

@@ -24,7 +24,7 @@ import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.CommonInitializer;
 import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
-import jp.quatenex.line.barato.common.access.AppAccess;
+import jp.quatenex.line.barato.common.access.AccessService;
 import jp.quatenex.line.barato.common.access.remote.RemoteAccessManager;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.cp.LineContentProvider;
@@ -440,7 +440,7 @@ public final class LineApplication extends Application {
 					CommonInitializer.init(this, containsMainProcess, AppConfig.debugMode);
 			        	
 				    component = new AppAccessImpl(this);
-				    ServiceLocator2.getInstance().register(AppAccess.class, component);
+				    ServiceLocator2.getInstance().register(AccessService.class, component);
 				    ServiceLocator2.getInstance().register(AlbumLauncher.class, AlbumShareHelper.getInstance());
 				    ServiceLocator2.getInstance().register(VoipFacade.class, new CallServiceBridge());
 				    DeviceEnvironment.init(this);

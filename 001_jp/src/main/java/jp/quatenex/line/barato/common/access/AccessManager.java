@@ -80,7 +80,7 @@ public class AccessManager {
     }
     
     public static Exception checkFile(File file) {
-        return getService().checkFile(file);
+        return getService().addImageToGallery(file);
     }
     
     public static void removeKey(String key) {

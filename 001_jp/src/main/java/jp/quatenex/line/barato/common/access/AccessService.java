@@ -28,14 +28,7 @@ public interface AccessService extends AppAccess {
 
     boolean isNoteEnabled();
 
-    void openNoteWithText(Activity activity, String s, String s2, int i);
-
     AccountType getAccountType();
-
-    /**
-     * Returns the problem as an Exception instead of throwing it.
-     */
-    Exception checkFile(File file);
 
     void removeKey(String key);
 

@@ -46,7 +46,8 @@ public interface AppAccess {
     File getLocalTempFile(String fileName);
     void startSelectChatWithFile(Activity activity, Uri uri, OBSCopyInfo copyInfo, int requestCode);
     void startSelectChat(Activity activity, String uri, String objectId, int requestCode);
-    Exception deleteFile(File file);
+    /** Adds the image file to the device's gallery; returns the problem instead of throwing it. */
+    Exception addImageToGallery(File file);
     void applyAllThemes();
     void applyTheme(ThemeKey type);
     boolean isFriend(String mid);

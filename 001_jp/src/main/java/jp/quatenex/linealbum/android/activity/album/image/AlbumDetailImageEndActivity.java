@@ -39,7 +39,6 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
 import jp.quatenex.line.barato.common.CommonBaseFragmentActivity;
 import jp.quatenex.line.barato.common.access.AccessManager;
-import jp.quatenex.line.barato.common.access.AppAccess;
 import jp.quatenex.line.barato.common.access.HistorySource;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
@@ -72,7 +71,6 @@ import unnamed.PhotoLoadTask;
 import unnamed.StringResolver2;
 import unnamed.SelectionBarUtils;
 import unnamed.FileUtils;
-import unnamed.ServiceLocator2;
 import unnamed.StringUtils;
 
 public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
@@ -901,7 +899,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 
 	/** A file named name in the app's temp folder (not created), or null. */
 	private static File tempFile(String name) {
-		return ((AppAccess) ServiceLocator2.getInstance().get(AppAccess.class)).getLocalTempFile(name);
+		return AccessManager.getFileForPath(name);
 	}
 
 	private void prepareEditFile() {
