@@ -241,7 +241,7 @@ public class MoreSettingsFragment extends BaseFragment
         {
             // A missing setting defaults to NOT_APPLICABLE, and a null lookup result is treated
             // the same way.
-            EnforcementStatus securityCenterType = EnforcementStatus.findByValue(SettingDao.getInstance().getSetting(
+            EnforcementStatus securityCenterType = EnforcementStatus.findByValue(SettingDao.getInstance().getIntSetting(
                             PreferenceKey.SECURITY_CENTER_SETTING_TYPE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
             if (securityCenterType != null && securityCenterType != EnforcementStatus.NOT_APPLICABLE)
@@ -252,7 +252,7 @@ public class MoreSettingsFragment extends BaseFragment
             } 
             else
             {
-                EnforcementStatus pinCodeState = EnforcementStatus.findByValue(SettingDao.getInstance().getSetting(
+                EnforcementStatus pinCodeState = EnforcementStatus.findByValue(SettingDao.getInstance().getIntSetting(
                         PreferenceKey.ACCOUNT_MIGRATION_PINCODE, EnforcementStatus.NOT_APPLICABLE.getValue()));
 
                 if (pinCodeState != null && pinCodeState != EnforcementStatus.NOT_APPLICABLE)

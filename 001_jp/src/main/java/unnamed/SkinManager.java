@@ -230,7 +230,7 @@ public final class SkinManager {
             List localSkins = loadSkinList(context);
             // The global selection may be null; removeAll just ignores it.
             localSkins.add(resolveSkin(context, null, null));
-            for (String chatId : ChatDao.listChatsWithStatus()) {
+            for (String chatId : (List<String>) ChatDao.listChatsWithStatus()) {
                 if (resolveSkin(context, chatId, null) != null) {
                     localSkins.add(resolveSkin(context, chatId, null));
                 }
@@ -387,7 +387,7 @@ public final class SkinManager {
     }
 
     private static boolean saveSelectedSkin(String skinId) {
-        return SettingDao.getInstance().saveSetting((String) null, PreferenceKey.SKIN_FILE, skinId);
+        return SettingDao.getInstance().saveSetting(null, PreferenceKey.SKIN_FILE, skinId);
     }
 
     private static long getSkinSyncTime() {
@@ -400,7 +400,7 @@ public final class SkinManager {
     }
 
     static boolean setSkinSyncTime(long value) {
-        return SettingDao.getInstance().saveSetting((String) null, PreferenceKey.SYNC_TIME_SKIN, String.valueOf(value));
+        return SettingDao.getInstance().saveSetting(null, PreferenceKey.SYNC_TIME_SKIN, String.valueOf(value));
     }
 
     public static void syncSkinList(Context context, SkinListCallback callback) {
