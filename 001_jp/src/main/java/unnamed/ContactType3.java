@@ -1,13 +1,16 @@
 package unnamed;
 
 /**
- * What kind of contact an entry is: a user, a chat room, a group, or a phone number.
+ * What kind of contact an entry is: a user, a chat room, a group, or one found by phone number,
+ * user id or QR code.
  */
 public enum ContactType3 {
     USER(0),
     ROOM(1),
     GROUP(2),
-    PHONE(3);
+    PHONE(3),
+    USERID(4),
+    QRCODE(5);
 
     private final int value;
 
