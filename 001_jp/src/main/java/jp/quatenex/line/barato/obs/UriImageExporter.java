@@ -17,7 +17,7 @@ public final class UriImageExporter
 {
     public static final File convertUriToFile(Uri uri)
     {
-        File exportedFile = CameraMissingListener.createFile(System.currentTimeMillis());
+        File exportedFile = ImageFileManager.getImageFileById(System.currentTimeMillis());
         Bitmap converted = null;
         if ("content".equals(uri.getScheme())) {
             String path = ImageFileManager.getImagePath(uri);

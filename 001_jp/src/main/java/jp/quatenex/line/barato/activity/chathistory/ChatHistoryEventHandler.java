@@ -280,7 +280,7 @@ public final class ChatHistoryEventHandler
             ApplicationHolder.getInstance();
             // The output file is named from the current time. If the camera app is missing, the
             // install dialog for its package is shown.
-            AppLauncher.startCameraCaptureForResult(chathistoryactivity, 11, Uri.fromFile(ChatDirectoryUtils.getCaptureFile(System.currentTimeMillis())));
+            AppLauncher.startCameraCaptureForResult(chathistoryactivity, 11, Uri.fromFile(ImageFileManager.getImageFileById(System.currentTimeMillis())));
         }
         catch (ActivityNotFoundException e)
         {
