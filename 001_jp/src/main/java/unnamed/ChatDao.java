@@ -176,7 +176,7 @@ public final class ChatDao {
                     .addColumn(ChatMemberTable.midColumn)
                     .whereClause(ChatMemberTable.chatIdColumn.getSelection(), new String[]{chatId})
                     .orderByClause(ChatMemberTable.createdTimeColumn.name + "," + ChatMemberTable.midColumn.name)
-                    .cursor();
+                    .query();
             if (cursor.moveToFirst()) {
                 do {
                     String mid = ChatMemberTable.midColumn.readString(cursor);
@@ -365,7 +365,7 @@ public final class ChatDao {
                         .addColumn(ChatMemberTable.midColumn)
                         .whereClause(sql.toString(), args)
                         .orderByClause(ChatMemberTable.chatIdColumn.name)
-                        .cursor();
+                        .query();
             }
             // Grouping depends on the order by chat id: each run of equal ids becomes one list. If
             // rows came out unordered, a later run would replace an earlier list for the same id.

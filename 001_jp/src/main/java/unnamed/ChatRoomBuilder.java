@@ -134,7 +134,7 @@ public final class ChatRoomBuilder {
 
     public static String getVersionName() {
         // Non-release builds get a suffix, e.g. "1.2.3" becomes "1.2.3-dev".
-        return (AppConfig.buildType == BuildType.RELEASE) ? DeviceInfo.getVersion() : DeviceInfo.getVersion() + "-dev";
+        return (AppConfig.buildType == BuildType.RELEASE) ? jp.quatenex.line.barato.LineApplication.getVersionName() : jp.quatenex.line.barato.LineApplication.getVersionName() + "-dev";
     }
 
     public static ServerEnvironment getReleaseChannel() {

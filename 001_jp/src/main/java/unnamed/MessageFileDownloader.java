@@ -69,10 +69,10 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
         // that file; other failures keep it.
         try {
             MessageRecord originMessage = ChatHistoryDao.getMessageByKey(odMsgId);
-            keys = TimeUtil.getKeys(originMessage, false);
-            decodeMessage = TimeUtil.decrypt(originMessage, keys);
+            keys = FingerprintHelper.extractKeyMaterial(originMessage, false);
+            decodeMessage = FingerprintHelper.decryptMessage(originMessage, keys);
             // ダイジェストを検証
-            TimeUtil.verifyDigest((String) new ChatHistoryParameters(decodeMessage.getImagePath()).getParams().get(
+            FingerprintHelper.verifyFileDigest((String) new ChatHistoryParameters(decodeMessage.getImagePath()).getParams().get(
                     "obs-digest"), privateFile);
         } catch (LanStateException lanExp) {
             privateFile.delete();
