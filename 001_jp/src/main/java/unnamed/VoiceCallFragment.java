@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 import jp.quatenex.line.barato.common.CommonInitializer;
-import jp.quatenex.line.barato.common.access.ThumbnailListener;
+import jp.quatenex.line.barato.common.access.BitmapCallback;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbnailDrawable;
 
 
@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbnailDrawable;
  * Voice call screen. onEvent maps controller event codes to button states and the status text,
  * which blinks while a call is being set up.
  */
-public final class VoiceCallFragment extends CallFragment implements ThumbnailListener {
+public final class VoiceCallFragment extends CallFragment implements BitmapCallback {
 
     private View rootView;
     private ImageView targetImage;
@@ -462,7 +462,7 @@ public final class VoiceCallFragment extends CallFragment implements ThumbnailLi
     }
 
     @Override
-    public final void onThumbnailLoaded(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // A null bitmap keeps the current image.
         if (bitmap != null) {
             targetImage.setImageDrawable(new ThumbnailDrawable(bitmap));

@@ -25,7 +25,7 @@ public final class ProfileThumbnailLoader {
     }
 
     /** Decodes on the calling thread, so callers run it off the main thread. */
-    public final void load(String mid, final ThumbnailListener listener) {
+    public final void load(String mid, final BitmapCallback listener) {
         File file = ChatDirectoryUtils.getProfileImageFile(mid, true);
         if (!file.isFile()) {
             file = ChatDirectoryUtils.getProfileImageFile(mid);
@@ -34,7 +34,7 @@ public final class ProfileThumbnailLoader {
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onThumbnailLoaded(bitmap);
+                listener.onBitmapLoaded(bitmap);
             }
         });
     }

@@ -398,7 +398,7 @@ public final class ThemeManager {
 		// Refresh the access service; if that fails, preload the common entries here
 		if (isPackageApplied || !isServiceAlive) {
 			try {
-				AccessManager.getService().refreshService();
+				AccessManager.getService().applyAllThemes();
 			} catch (Exception e) {
 				ThemeMetaPreloader.preload(ThemeKey.VIEW_COMMON);
 				ThemeMetaPreloader.preload(ThemeKey.MAIN_VIEW_COMMON);
@@ -1028,7 +1028,7 @@ public final class ThemeManager {
 		ThemeMetaInfo metaInfo = getInstance().metaInfoMap.get(key.getKey());
 		if (null == metaInfo) {
 			try {
-				AccessManager.getService().loadMetaInfo(key);
+				AccessManager.getService().applyTheme(key);
 			} catch (Exception e) {
 			}
 			metaInfo = getInstance().metaInfoMap.get(key.getKey());
