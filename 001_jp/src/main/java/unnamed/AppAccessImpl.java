@@ -653,7 +653,7 @@ public final class AppAccessImpl implements AccessService
 
     @Override
     public void startSelectChat(Activity activity, String uri, String objectId, int requestCode) {
-        final Intent intent = SelectChatInnerActivity.createTextIntent(activity, uri, objectId);
+        final Intent intent = SelectChatInnerActivity.createPostShareIntent(activity, uri, objectId);
         activity.startActivityForResult(intent, requestCode);
     }
 

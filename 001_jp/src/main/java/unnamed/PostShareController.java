@@ -106,7 +106,7 @@ public final class PostShareController
                 PostShareActivity.startShare(activity, post, postType);
             } else
             {
-                AccessManager.getService().sendPostToChat(activity, post.author.userId, post.message, requestCode);
+                AccessManager.getService().startSelectChat(activity, post.author.userId, post.message, requestCode);
             }
         }
     }

@@ -17,7 +17,7 @@ final class ShareDirectRunnable
     {
         if(controller.listener != null)
             controller.listener.onShareResult(controller.shareInfo);
-        AccessManager.getService().sendPostToChat(controller.activity, controller.post.author.userId, controller.post.message, controller.requestCode);
+        AccessManager.getService().startSelectChat(controller.activity, controller.post.author.userId, controller.post.message, controller.requestCode);
     }
 
     ShareDirectRunnable(PostShareController postsharecontroller)

@@ -45,6 +45,7 @@ public interface AppAccess {
     File getFileFromUri(Uri uri);
     File getLocalTempFile(String fileName);
     void startSelectChatWithFile(Activity activity, Uri uri, OBSCopyInfo copyInfo, int requestCode);
+    /** Lets the user pick a chat to share the author's post into. */
     void startSelectChat(Activity activity, String uri, String objectId, int requestCode);
     /** Adds the image file to the device's gallery; returns the problem instead of throwing it. */
     Exception addImageToGallery(File file);
