@@ -101,7 +101,7 @@ public final class ObsDownloader
       // A 401 replaces whatever IOException was thrown with an UnauthorizedException.
       int responseCode = httpRequest2.getResponseCode();
       if (responseCode == 401) {
-        jp.quatenex.line.barato.common.access.AccessManager.isNoteEnabled();
+        jp.quatenex.line.barato.common.access.AccessManager.registerAccessException();
         throw new UnauthorizedException("ResponseCode=" + responseCode + " UNAUTHORIZED.");
       }
 
