@@ -37,7 +37,7 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
 
             settingDao.saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, null);
             if (self.emailStatus != null) {
-                settingDao.getSettingOrDefault(PreferenceKey.EMAIL_CONFIRMATION_STATUS, self.emailStatus.getValue());
+                settingDao.saveIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, self.emailStatus.getValue());
             }
 
             EmailRegistrationManager.getInstance();
