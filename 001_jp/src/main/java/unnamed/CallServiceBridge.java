@@ -260,9 +260,9 @@ public final class CallServiceBridge implements VoipFacade {
      */
     @Override
     public String lookupUserName(String mid) {
-        ChatInfo chatInfo = ChatRoomCache.findChatInfo(DatabaseManager.getWritable(DbType.MAIN), mid);
-        if (chatInfo != null && chatInfo.isFriend() && chatInfo.getPictureStatus() != null && chatInfo.getPicture() != null) {
-            return AddressFormatter.format(chatInfo.getPicture());
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
+        if (chatInfo != null && chatInfo.isNormalRegistered() && chatInfo.getPictureStatus() != null && chatInfo.getPicturePath() != null) {
+            return AddressFormatter.format(chatInfo.getPicturePath());
         }
         return null;
     }
@@ -464,7 +464,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only Google sign-in results are forwarded. Other request codes are ignored.
-        if (requestCode == VoipRequestCodes.GOOGLE_SIGN_IN) {
+        if (requestCode == GoogleVoipService.SIGN_IN_REQUEST) {
             GoogleVoipService googleService = (GoogleVoipService) VoipProvider.GOOGLE.getService();
             if (googleService != null) {
                 googleService.handleActivityResult(requestCode, resultCode, data);

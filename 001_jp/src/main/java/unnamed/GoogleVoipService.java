@@ -9,6 +9,9 @@ import android.content.Intent;
  */
 public final class GoogleVoipService {
 
+    /** The request code a sign-in screen's result would come back with. */
+    public static final int SIGN_IN_REQUEST = 9001;
+
     /**
      * Hears how a login ended.
      */
