@@ -261,7 +261,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public String lookupUserName(String mid) {
         Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
-        if (chatInfo != null && chatInfo.isNormalRegistered() && chatInfo.getPictureStatus() != null && chatInfo.getPicturePath() != null) {
+        if (ContactDao.isRegisteredFriend(chatInfo) && chatInfo.getPictureStatus() != null && chatInfo.getPicturePath() != null) {
             return AddressFormatter.format(chatInfo.getPicturePath());
         }
         return null;

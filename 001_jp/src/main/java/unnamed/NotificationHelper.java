@@ -44,7 +44,7 @@ public class NotificationHelper {
             if (StringUtils.isNotEmpty(chatMid)) {
                 iconBitmap = BitmapCacheManager.getInstance().get(BitmapCacheKey.forProfile(chatMid));
                 if (iconBitmap == null) {
-                    ChatInfo chatInfo = ContactManager.getInstance().getChatInfo(chatMid);
+                    Buddy chatInfo = ContactManager.getInstance().getContact(chatMid);
                     if (!(chatInfo == null || chatInfo.getPicturePath() == null)) {
                         File imageFile = ChatDirectoryUtils.getImageFile(chatMid);
                         if (imageFile.exists() && imageFile.isFile() && imageFile.length() > 0) {
@@ -139,7 +139,7 @@ public class NotificationHelper {
             // Fallback when measuring fails.
             int tickerTextWidth = 30;
             try {
-                int textMaxWidth = DisplayUtils.getDisplayWidth();
+                int textMaxWidth = DisplayUtils.getScreenWidth();
                 Paint testPaintForCalTextWidth = new Paint();
                 testPaintForCalTextWidth.setTextSize(DisplayUtils.dpToPx(15.0f));
                 tickerTextWidth = testPaintForCalTextWidth.breakText(ticker2, true, (float) textMaxWidth, null);
