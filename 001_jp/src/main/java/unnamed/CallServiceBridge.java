@@ -95,14 +95,10 @@ public final class CallServiceBridge implements VoipFacade {
         return accountMid;
     }
 
-    /**
-     * normalize() runs before the intent is built, so the chat history screen receives the
-     * normalized request.
-     */
+    /** Opens the one-to-one chat with the contact. */
     @Override
     public Intent createCallIntent(Context context, String mid) {
-        ChatHistoryRequest request = ChatHistoryRequest.create(mid);
-        request.normalize();
+        ChatHistoryRequest request = ChatHistoryRequest.forContact(mid);
         return ChatHistoryActivity.createIntent(context, request);
     }
 
@@ -468,7 +464,7 @@ public final class CallServiceBridge implements VoipFacade {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only Google sign-in results are forwarded. Other request codes are ignored.
-        if (requestCode == VoipRequestCodes.GOOGLE_SIGN_IN) {
+        if (requestCode == GoogleVoipService.SIGN_IN_REQUEST) {
             GoogleVoipService googleService = (GoogleVoipService) VoipProvider.GOOGLE.getService();
             if (googleService != null) {
                 googleService.handleActivityResult(requestCode, resultCode, data);

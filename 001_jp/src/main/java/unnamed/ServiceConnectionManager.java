@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Opens and closes the app's standing connection to a service.
  */
@@ -11,7 +12,12 @@ public final class ServiceConnectionManager {
     private final java.util.Map<ServiceName, PushListener> handlers =
             java.util.Collections.synchronizedMap(new java.util.EnumMap<ServiceName, PushListener>(ServiceName.class));
 
+
     private ServiceConnectionManager() {
+    }
+
+    public synchronized PushListener getHandler(ServiceName service) {
+        return handlers.get(service);
     }
 
     public static ServiceConnectionManager getInstance() {

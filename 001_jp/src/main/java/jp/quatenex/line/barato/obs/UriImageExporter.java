@@ -17,10 +17,10 @@ public final class UriImageExporter
 {
     public static final File convertUriToFile(Uri uri)
     {
-        File exportedFile = CameraMissingListener.createFile(System.currentTimeMillis());
+        File exportedFile = ImageFileManager.getImageFileById(System.currentTimeMillis());
         Bitmap converted = null;
         if ("content".equals(uri.getScheme())) {
-            String path = ImageFileManager.resolvePath(uri);
+            String path = ImageFileManager.getImagePath(uri);
             if (StringUtils.isNotEmpty(path)) {
                 File file = new File(path);
                 converted = decodeOriented(file);

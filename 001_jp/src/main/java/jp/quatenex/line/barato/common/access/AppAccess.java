@@ -45,20 +45,26 @@ public interface AppAccess {
     File getFileFromUri(Uri uri);
     File getLocalTempFile(String fileName);
     void startSelectChatWithFile(Activity activity, Uri uri, OBSCopyInfo copyInfo, int requestCode);
+    /** Lets the user pick a chat to share the author's post into. */
     void startSelectChat(Activity activity, String uri, String objectId, int requestCode);
-    Exception deleteFile(File file);
+    /** Adds the image file to the device's gallery; returns the problem instead of throwing it. */
+    Exception addImageToGallery(File file);
     void applyAllThemes();
     void applyTheme(ThemeKey type);
     boolean isFriend(String mid);
     boolean isBlocked(String mid);
-    void sendFriendRequest(String mid, ContactCallback callback);
-    void removeFriend(String mid, ContactCallback callback);
-    void rejectFriendRequest(String mid, ContactCallback callback);
+    /** Adds the user as a friend; the callback hears success or the message to show. */
+    void sendFriendRequest(String mid, ResultCallback callback);
+    /** Blocks the user. */
+    void removeFriend(String mid, ResultCallback callback);
+    /** Unblocks the user. */
+    void rejectFriendRequest(String mid, ResultCallback callback);
     Pair lookupUserByMid(String mid);
     String getMyDisplayName();
     AccountState getAccountState();
     String getCurrentUserMidOrNull();
-    ContactPicker getContactProvider();
+    /** Where the contacts are kept: the database, the table and its columns. */
+    ProfileProvider getContactProvider();
     void syncContact(String mid);
     String getConfigValue(DomainKey key);
     String getConfigValueAlt(DomainKey key);
