@@ -200,6 +200,69 @@ public final class ChannelConnection extends BaseServiceClient {
         };
     }
 
+    /** The result is the ChannelInfo2 with the token the service issued for the channel and its expiry. */
+    public final ChannelInfo2 issueChannelToken(String channelId) {
+        return (ChannelInfo2) call(channelTokenRequest(channelId));
+    }
+
+    public final void issueChannelTokenAsync(String channelId, ResultCallback5 callback) {
+        callAsync(channelTokenRequest(channelId), callback);
+    }
+
+    private static Request channelTokenRequest(final String channelId) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendIssueChannelToken(channelId);
+                ChannelTokenResult result = svc.recvIssueChannelToken();
+                ChannelInfo2 info = new ChannelInfo2();
+                info.token = result.token;
+                info.expireTime = result.expiration;
+                info.fillDefaults();
+                return info;
+            }
+        };
+    }
+
+    /** The channels changed since the revision, their ids and the revision they bring the app to. */
+    public final ChannelNotiSettings syncChannelData(long revision) {
+        return (ChannelNotiSettings) call(syncRequest(revision));
+    }
+
+    public final void syncChannelDataAsync(long revision, ResultCallback5 callback) {
+        callAsync(syncRequest(revision), callback);
+    }
+
+    private static Request syncRequest(final long revision) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendSyncChannelData(revision, locale());
+                RecordInfo result = svc.recvSyncChannelData();
+                ChannelNotiSettings settings = new ChannelNotiSettings();
+                if (result.channelInfos != null) {
+                    for (ChannelInfoResult info : result.channelInfos) {
+                        settings.channels.add(info);
+                        settings.channelIds.add(info.channelId);
+                    }
+                }
+                settings.syncRevision = result.revision;
+                return settings;
+            }
+        };
+    }
+
+    /** The result is the list with the ChannelSetting of the one channel. */
+    public final void getChannelNotiSettingAsync(final String channelId, ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendGetChannelNotificationSetting(channelId, locale());
+                return svc.recvGetChannelNotificationSetting();
+            }
+        }, callback);
+    }
+
     /** The result is the list of ChannelNotificationSetting. */
     public final List getChannelNotiSettings() {
         return (List) call(NOTI_SETTINGS_REQUEST);

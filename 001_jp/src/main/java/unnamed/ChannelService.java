@@ -88,7 +88,7 @@ public final class ChannelService
   public static void getChannelNotiSettingsFor(String paramString, ListCallback paramListCallback)
   {
     // Goes straight to ConnectionManager instead of through ChannelAsyncTask.
-    ConnectionManager.getInstance().getNotiSettingsAsync(paramString, new SingleItemCallback(instance, paramListCallback));
+    ConnectionManager.getChannelConnection().getChannelNotiSettingAsync(paramString, new SingleItemCallback(instance, paramListCallback));
   }
 
   public static void updateChannelNotiSettings(List paramList, BooleanCallback paramBooleanCallback)
@@ -160,14 +160,14 @@ public final class ChannelService
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = ConnectionManager.getInstance().fetchChannelInfo(channelToken);
+      localChannelInfo = ConnectionManager.getChannelConnection().issueChannelToken(channelToken);
       // The synchronous path saves before returning, and the async path saves in
       // ChannelSaveCallback before posting.
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
     }
     else
     {
-      ConnectionManager.getInstance().fetchChannelInfoAsync(channelToken, new ChannelSaveCallback(this, channelToken, picturePath, callback));
+      ConnectionManager.getChannelConnection().issueChannelTokenAsync(channelToken, new ChannelSaveCallback(this, channelToken, picturePath, callback));
       localChannelInfo = null;
     }
     return localChannelInfo;
@@ -182,12 +182,12 @@ public final class ChannelService
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = ConnectionManager.getInstance().fetchChannelInfoRemote(channelToken);
+      localChannelInfo = ConnectionManager.getChannelConnection().issueChannelToken(channelToken);
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
     }
     else
     {
-      ConnectionManager.getInstance().fetchChannelInfoRemoteAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
+      ConnectionManager.getChannelConnection().issueChannelTokenAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
       localChannelInfo = null;
     }
     return localChannelInfo;
@@ -226,7 +226,7 @@ public final class ChannelService
       db.endTransaction();
     }
     if (needsInsert) {
-      ChannelInfo channel = ConnectionManager.getInstance().getChannelInfo(channelToken);
+      ChannelInfo channel = ConnectionManager.getChannelConnection().getChannelInfo(channelToken);
       ChatInfo chat = new ChatInfo();
       chat.copyFrom(channel);
       chat.setOwnerId(channelInfo.chatId);
@@ -279,7 +279,7 @@ public final class ChannelService
     long l = ChannelCache.getInstance().getSyncRevision();
     if (!paramBoolean)
     {
-      ChannelNotiSettings localChannelNotiSettings = ConnectionManager.getInstance().fetchNotiSettings(l);
+      ChannelNotiSettings localChannelNotiSettings = ConnectionManager.getChannelConnection().syncChannelData(l);
       if (localChannelNotiSettings != null)
       {
         saveChannelInfos(localChannelNotiSettings.channels);
@@ -289,7 +289,7 @@ public final class ChannelService
     }
     else
     {
-      ConnectionManager.getInstance().fetchNotiSettingsAsync(l, new SyncResultCallback(this, l));
+      ConnectionManager.getChannelConnection().syncChannelDataAsync(l, new SyncResultCallback(this, l));
     }
   }
 
