@@ -13,7 +13,7 @@ final class ChannelCategoryCallback extends ChannelListCallback2 {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         this.fragment.activity.helper.hideProgress();
         this.fragment.activity.showDialog(911);
         // Rebuilds with channelList still null, so every other channel appears as a switch.
@@ -21,7 +21,7 @@ final class ChannelCategoryCallback extends ChannelListCallback2 {
     }
 
     @Override
-    public final void onSuccess(List categories) {
+    public final void onListResult(List categories) {
         this.fragment.activity.helper.hideProgress();
         this.fragment.channelList = categories;
         this.fragment.rebuildList();

@@ -40,7 +40,7 @@ final class ChannelCheckChangeListener implements CompoundButton.OnCheckedChange
                 changedItems.add(channelItem);
                 this.fragment.activity.helper.showProgress();
                 ChannelService.getInstance();
-                ChannelService.updateChannelSettings(changedItems, new ChannelUpdateCallback(this, position, isChecked));
+                ChannelService.updateChannelNotiSettings(changedItems, new ChannelUpdateCallback(this, position, isChecked));
                 return;
             }
             return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-final class ChannelInfoCallback extends ListCallback {
+final class ChannelInfoCallback extends ChannelListCallback2 {
     final App2AppDetailFragment owner;
     ChannelInfoCallback(App2AppDetailFragment instance) {
         super();

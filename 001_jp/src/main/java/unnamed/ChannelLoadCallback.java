@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.customview.RetryErrorView;
 /**
  * First load step: splits settings into favorites and others, then requests channel infos.
  */
-final class ChannelLoadCallback extends ListCallback {
+final class ChannelLoadCallback extends ChannelListCallback2 {
     final ChannelNotificationSettingFragment fragment;
 
     ChannelLoadCallback(ChannelNotificationSettingFragment fragment) {
@@ -17,7 +17,7 @@ final class ChannelLoadCallback extends ListCallback {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         // Loading must be hidden here because the category step never runs after this failure.
         this.fragment.activity.helper.hideProgress();
         this.fragment.contentView.setVisibility(8);
@@ -40,7 +40,7 @@ final class ChannelLoadCallback extends ListCallback {
     }
 
     @Override
-    public final void onSuccess(List channelList) {
+    public final void onListResult(List channelList) {
         this.fragment.contentView.setVisibility(0);
         if (this.fragment.retryView != null) {
             this.fragment.retryView.setVisibility(8);
@@ -56,6 +56,6 @@ final class ChannelLoadCallback extends ListCallback {
         }
         ChannelService.getInstance();
         // Loading stays visible until ChannelCategoryCallback finishes.
-        ChannelService.loadChannelInfos(this.fragment.categoryLoadCallback);
+        ChannelService.getApprovedChannels(this.fragment.categoryLoadCallback);
     }
 }

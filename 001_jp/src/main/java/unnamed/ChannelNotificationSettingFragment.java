@@ -33,7 +33,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
     View emptyView;
     LinearLayout listContainer;
     RetryErrorView retryView;
-    ListCallback channelLoadCallback = new ChannelLoadCallback(this);
+    ChannelListCallback2 channelLoadCallback = new ChannelLoadCallback(this);
     private CompoundButton.OnCheckedChangeListener checkChangeListener = new ChannelCheckChangeListener(this);
     private View.OnClickListener itemClickListener = new ChannelItemClickListener2(this);
     Context context;
@@ -54,7 +54,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
         // failure hides it.
         this.activity.helper.showProgress();
         ChannelService.getInstance();
-        ChannelService.loadChannelSettings(this.channelLoadCallback);
+        ChannelService.getChannelNotiSettings(this.channelLoadCallback);
         ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);
         return this.rootView;
     }

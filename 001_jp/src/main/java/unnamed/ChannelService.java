@@ -78,14 +78,14 @@ public final class ChannelService
     new ChannelAsyncTask(paramApprovalCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, paramList, paramString3 }) });
   }
 
-  public static void getChannelNotiSettings(ListCallback paramListCallback)
+  public static void getChannelNotiSettings(ChannelListCallback2 paramListCallback)
   {
     ChannelAction localChannelAction = ChannelAction.GET_CHANNEL_NOTI_SETTINGS;
     localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramListCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[0]) });
   }
 
-  public static void getChannelNotiSettingsFor(String paramString, ListCallback paramListCallback)
+  public static void getChannelNotiSettingsFor(String paramString, ChannelListCallback2 paramListCallback)
   {
     // Goes straight to ConnectionManager instead of through ChannelAsyncTask.
     ConnectionManager.getInstance().getNotiSettingsAsync(paramString, new SingleItemCallback(instance, paramListCallback));

@@ -18,6 +18,6 @@ final class RetryClickListener2 implements View.OnClickListener {
         this.fragment.contentView.setVisibility(0);
         this.fragment.activity.helper.showProgress();
         ChannelService.getInstance();
-        ChannelService.loadChannelSettings(this.fragment.channelLoadCallback);
+        ChannelService.getChannelNotiSettings(this.fragment.channelLoadCallback);
     }
 }
