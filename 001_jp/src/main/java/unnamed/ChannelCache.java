@@ -153,7 +153,7 @@ public final class ChannelCache {
                   throw (ChannelApiException) null;
                }
 
-               ChannelInfo2 issued = ChannelService.getInstance().issueChannelToken(channelId, (String) null, true, (Callback) null);
+               ChannelInfo2 issued = ChannelService.getInstance().loadChannelInfo(channelId, (String) null, true, (Callback) null);
                this.cacheToken(channelId, issued.token, Long.valueOf(issued.expireTime));
                return issued.token;
             } catch (ConnectionException e) {
@@ -185,7 +185,7 @@ public final class ChannelCache {
             throw (ChannelApiException) null;
          }
 
-         ChannelInfo2 issued = ChannelService.getInstance().issueChannelToken(channelId, (String) null, false, (Callback) null);
+         ChannelInfo2 issued = ChannelService.getInstance().loadChannelInfo(channelId, (String) null, false, (Callback) null);
          this.cacheToken(channelId, issued.token, Long.valueOf(issued.expireTime));
          token = issued.token;
       } catch (ConnectionException e) {

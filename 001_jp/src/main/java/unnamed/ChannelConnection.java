@@ -88,16 +88,104 @@ public final class ChannelConnection extends BaseServiceClient {
         return (ChannelInfo) call(channelInfoRequest(channelId));
     }
 
+    private static ChannelInfo toChannelInfo(ChannelInfoResult result) {
+        ChannelInfo info = new ChannelInfo();
+        info.id = result.channelId;
+        info.name = result.name;
+        return info;
+    }
+
+    /** A ChannelTokenResult as ChannelInfo2: the token in ownerId, its expiry in createdTime. */
+    private static ChannelInfo2 toChannelInfo2(ChannelTokenResult result) {
+        ChannelInfo2 info = new ChannelInfo2();
+        info.token = result.token;
+        info.ownerId = result.token;
+        info.createdTime = result.expiration;
+        info.expireTime = result.expiration;
+        return info;
+    }
+
+    /** Issues a token for a channel the user has approved before. */
+    public final ChannelInfo2 fetchChannelInfo(String channelId) {
+        return (ChannelInfo2) call(issueTokenRequest(channelId, false));
+    }
+
+    public final void fetchChannelInfoAsync(String channelId, ResultCallback5 callback) {
+        callAsync(issueTokenRequest(channelId, false), callback);
+    }
+
+    /** Approves the channel and issues its token. */
+    public final ChannelInfo2 fetchChannelInfoRemote(String channelId) {
+        return (ChannelInfo2) call(issueTokenRequest(channelId, true));
+    }
+
+    public final void fetchChannelInfoRemoteAsync(String channelId, ResultCallback5 callback) {
+        callAsync(issueTokenRequest(channelId, true), callback);
+    }
+
+    private static Request issueTokenRequest(final String channelId, final boolean approve) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                if (approve) {
+                    svc.sendApproveChannelAndIssueChannelToken(channelId);
+                    return toChannelInfo2(svc.recvApproveChannelAndIssueChannelToken());
+                }
+                svc.sendIssueChannelToken(channelId);
+                return toChannelInfo2(svc.recvIssueChannelToken());
+            }
+        };
+    }
+
+    /** The channels changed since the revision, their ids and the revision they bring. */
+    public final ChannelNotiSettings fetchNotiSettings(long revision) {
+        return (ChannelNotiSettings) call(syncRequest(revision));
+    }
+
+    public final void fetchNotiSettingsAsync(long revision, ResultCallback5 callback) {
+        callAsync(syncRequest(revision), callback);
+    }
+
+    private static Request syncRequest(final long revision) {
+        return new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendSyncChannelData(revision, locale());
+                RecordInfo data = svc.recvSyncChannelData();
+                if (data == null) {
+                    return null;
+                }
+                ChannelNotiSettings settings = new ChannelNotiSettings();
+                if (data.channelInfos != null) {
+                    for (ChannelInfoResult result : data.channelInfos) {
+                        settings.channels.add(toChannelInfo(result));
+                        settings.channelIds.add(result.channelId);
+                    }
+                }
+                settings.syncRevision = data.revision;
+                return settings;
+            }
+        };
+    }
+
+    /** The one channel's notification setting; null when the server lists none. */
+    public final void getNotiSettingsAsync(final String channelId, ResultCallback5 callback) {
+        callAsync(new Request() {
+            @Override
+            public Object run(ChannelServiceClient svc) throws Exception {
+                svc.sendGetChannelNotificationSetting(channelId, locale());
+                List settings = svc.recvGetChannelNotificationSetting();
+                return settings == null || settings.isEmpty() ? null : settings.get(0);
+            }
+        }, callback);
+    }
+
     private static Request channelInfoRequest(final String channelId) {
         return new Request() {
             @Override
             public Object run(ChannelServiceClient svc) throws Exception {
                 svc.sendGetChannelInfo(channelId, locale());
-                ChannelInfoResult result = svc.recvGetChannelInfo();
-                ChannelInfo info = new ChannelInfo();
-                info.id = result.channelId;
-                info.name = result.name;
-                return info;
+                return toChannelInfo(svc.recvGetChannelInfo());
             }
         };
     }

@@ -27,7 +27,7 @@ final class ChannelNotiSettingsStep implements Callback {
          if (target == null) {
             ConnectionManager.getChannelConnection().getChannelNotiSettings();
          } else {
-            ListResultCallback listCallback = new ListResultCallback(svc, target);
+            ChannelListResultCallback listCallback = new ChannelListResultCallback(svc, target);
             ConnectionManager.getChannelConnection().getChannelNotiSettingsAsync(listCallback);
          }
       } catch (Exception e) {

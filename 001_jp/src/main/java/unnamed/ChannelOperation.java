@@ -33,12 +33,12 @@ final class ChannelOperation {
    public final ChannelOperation execute(Callback callback) {
       switch (this.type) {
          case ISSUE_CHANNEL_TOKEN:
-            this.result = ChannelService.getInstance().issueChannelToken((String) this.args.get(0), (String) this.args.get(1), ((Boolean) this.args.get(2)).booleanValue(), this.type.hasCallback ? callback : null);
+            this.result = ChannelService.getInstance().loadChannelInfo((String) this.args.get(0), (String) this.args.get(1), ((Boolean) this.args.get(2)).booleanValue(), this.type.hasCallback ? callback : null);
             break;
          case APPROVE_ISSUE_CHANNEL_TOKEN: {
             String channelId = (String) this.args.get(0);
             String requestToken = (String) this.args.get(1);
-            this.result = ChannelService.getInstance().approveChannelToken(channelId, requestToken, this.type.hasCallback ? callback : null);
+            this.result = ChannelService.getInstance().fetchChannelInfoFresh(channelId, requestToken, this.type.hasCallback ? callback : null);
             break;
          }
          case REVOKE_CHANNEL: {
@@ -132,7 +132,7 @@ final class ChannelOperation {
          case GET_CHANNEL_NOTI_SETTINGS:
             // Notification settings are read only after all native channels are updated.
             // TaskCallback chains the second step.
-            ChannelService.getInstance().updateAllNativeChannels(new ChannelNotiSettingsStep(this, callback));
+            ChannelService.getInstance().issueAllAppTokens(new ChannelNotiSettingsStep(this, callback));
             this.result = null;
             break;
          case UPDATE_CHANNEL_NOTI_SETTINGS: {
@@ -158,10 +158,10 @@ final class ChannelOperation {
          case SYNC_CHANNELS_AND_DOMAIN:
             // The flag is always true here, and result keeps its earlier value, which is null
             // unless set before.
-            ChannelService.getInstance().syncChannelsAndDomain(true);
+            ChannelService.getInstance().syncNotiSettings(true);
             break;
          case UPDATE_ALL_NATIVE_CHANNEL:
-            ChannelService.getInstance().updateAllNativeChannels(callback);
+            ChannelService.getInstance().issueAllAppTokens(callback);
             break;
          default:
             break;

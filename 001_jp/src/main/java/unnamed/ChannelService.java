@@ -88,7 +88,7 @@ public final class ChannelService
   public static void getChannelNotiSettingsFor(String paramString, ChannelListCallback2 paramListCallback)
   {
     // Goes straight to ConnectionManager instead of through ChannelAsyncTask.
-    ConnectionManager.getInstance().getNotiSettingsAsync(paramString, new SingleItemCallback(instance, paramListCallback));
+    ConnectionManager.getChannelConnection().getNotiSettingsAsync(paramString, new SingleItemCallback(instance, paramListCallback));
   }
 
   public static void updateChannelNotiSettings(List paramList, BooleanCallback paramBooleanCallback)
@@ -160,14 +160,14 @@ public final class ChannelService
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = ConnectionManager.getInstance().fetchChannelInfo(channelToken);
+      localChannelInfo = ConnectionManager.getChannelConnection().fetchChannelInfo(channelToken);
       // The synchronous path saves before returning, and the async path saves in
       // ChannelSaveCallback before posting.
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
     }
     else
     {
-      ConnectionManager.getInstance().fetchChannelInfoAsync(channelToken, new ChannelSaveCallback(this, channelToken, picturePath, callback));
+      ConnectionManager.getChannelConnection().fetchChannelInfoAsync(channelToken, new ChannelSaveCallback(this, channelToken, picturePath, callback));
       localChannelInfo = null;
     }
     return localChannelInfo;
@@ -182,12 +182,12 @@ public final class ChannelService
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = ConnectionManager.getInstance().fetchChannelInfoRemote(channelToken);
+      localChannelInfo = ConnectionManager.getChannelConnection().fetchChannelInfoRemote(channelToken);
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
     }
     else
     {
-      ConnectionManager.getInstance().fetchChannelInfoRemoteAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
+      ConnectionManager.getChannelConnection().fetchChannelInfoRemoteAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
       localChannelInfo = null;
     }
     return localChannelInfo;
@@ -212,8 +212,8 @@ public final class ChannelService
       if (!needsInsert) {
         ChatInfo chat = new ChatInfo();
         chat.setName(channelToken);
-        chat.setOwnerId(channelInfo.chatId);
-        chat.setCreatedBy(channelInfo.ownerId);
+        chat.setOwnerId(channelInfo.ownerId);
+        chat.setCreatedBy(channelInfo.chatId);
         chat.setLastMessage(channelInfo.lastMessage);
         chat.setCreatedDate(new Date(channelInfo.createdTime));
         chat.setPicturePath(picturePath);
@@ -226,11 +226,11 @@ public final class ChannelService
       db.endTransaction();
     }
     if (needsInsert) {
-      ChannelInfo channel = ConnectionManager.getInstance().getChannelInfo(channelToken);
+      ChannelInfo channel = ConnectionManager.getChannelConnection().getChannelInfo(channelToken);
       ChatInfo chat = new ChatInfo();
       chat.copyFrom(channel);
-      chat.setOwnerId(channelInfo.chatId);
-      chat.setCreatedBy(channelInfo.ownerId);
+      chat.setOwnerId(channelInfo.ownerId);
+      chat.setCreatedBy(channelInfo.chatId);
       chat.setLastMessage(channelInfo.lastMessage);
       chat.setCreatedDate(new Date(channelInfo.createdTime));
       chat.setPicturePath(picturePath);
@@ -279,7 +279,7 @@ public final class ChannelService
     long l = ChannelCache.getInstance().getSyncRevision();
     if (!paramBoolean)
     {
-      ChannelNotiSettings localChannelNotiSettings = ConnectionManager.getInstance().fetchNotiSettings(l);
+      ChannelNotiSettings localChannelNotiSettings = ConnectionManager.getChannelConnection().fetchNotiSettings(l);
       if (localChannelNotiSettings != null)
       {
         saveChannelInfos(localChannelNotiSettings.channels);
@@ -289,7 +289,7 @@ public final class ChannelService
     }
     else
     {
-      ConnectionManager.getInstance().fetchNotiSettingsAsync(l, new SyncResultCallback(this, l));
+      ConnectionManager.getChannelConnection().fetchNotiSettingsAsync(l, new ChannelSyncCallback(this, l));
     }
   }
 
