@@ -366,9 +366,9 @@ public final class ChannelCache {
 
             while(iterator.hasNext()) {
                ChannelDomain domain = (ChannelDomain)iterator.next();
-               if(domain.deleted) {
-                  if(this.channelIds.contains(domain.domain)) {
-                     this.channelIds.remove(domain.domain);
+               if(domain.removed) {
+                  if(this.channelIds.contains(domain.host)) {
+                     this.channelIds.remove(domain.host);
                      changed = true;
                   }
                   continue;
@@ -376,8 +376,8 @@ public final class ChannelCache {
 
                // With replace, re-adding the same ids still counts as a change because the list
                // was cleared first.
-               if(!this.channelIds.contains(domain.domain)) {
-                  this.channelIds.add(domain.domain);
+               if(!this.channelIds.contains(domain.host)) {
+                  this.channelIds.add(domain.host);
                   changed = true;
                }
             }
@@ -418,7 +418,7 @@ public final class ChannelCache {
       }
 
       ChannelService.getInstance();
-      ChannelService.clearChannels();
+      RecordStore.clearAll();
    }
 
    public final void clearSyncState() {

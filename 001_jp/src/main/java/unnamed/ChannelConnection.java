@@ -137,7 +137,10 @@ public final class ChannelConnection extends BaseServiceClient {
         };
     }
 
-    /** The channels changed since the revision, their ids and the revision they bring. */
+    /**
+     * The channels changed since the revision and the revision they bring. The sync response
+     * carries no channel domains, so channelIds stays empty.
+     */
     public final ChannelNotiSettings fetchNotiSettings(long revision) {
         return (ChannelNotiSettings) call(syncRequest(revision));
     }
@@ -159,7 +162,6 @@ public final class ChannelConnection extends BaseServiceClient {
                 if (data.channelInfos != null) {
                     for (ChannelInfoResult result : data.channelInfos) {
                         settings.channels.add(toChannelInfo(result));
-                        settings.channelIds.add(result.channelId);
                     }
                 }
                 settings.syncRevision = data.revision;
