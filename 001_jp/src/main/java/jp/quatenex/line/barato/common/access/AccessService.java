@@ -125,8 +125,6 @@ public interface AccessService extends AppAccess {
     /** Adds the account as a friend; the callback hears success or the error text. */
     void fetchAccessInfo(String mid, ResultCallback callback);
 
-    boolean isBlocked(String mid);
-
 
     /**
      * Lifecycle hooks paired as onStart then onStop.
