@@ -5,7 +5,9 @@ import java.util.List;
 import jp.quatenex.line.barato.paidcall.model.PlanList;
 import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
 import jp.quatenex.line.barato.paidcall.model.PaymentStore;
+import jp.quatenex.line.barato.paidcall.model.LookupResult;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
+import jp.quatenex.line.barato.paidcall.model.PhoneLookupResult;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.RedeemResult;
@@ -22,7 +24,9 @@ import org.apache.thrift.TException;
  */
 public interface PaidCallApi {
 
-    PaidCallResult requestAuthCode(String countryCode, String name) throws ServiceException, TException;
+    PhoneLookupResult lookupNumber(String phoneNumber, String referer) throws ServiceException, TException;
+
+    LookupResult.Session checkStatus(String phoneNumber, String referer) throws ServiceException, TException;
 
     PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType callType, String countryCode, boolean a, String msg)
                         throws ServiceException, TException;

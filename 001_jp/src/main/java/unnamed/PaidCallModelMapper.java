@@ -5,16 +5,16 @@ import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.BonusInfo;
 import jp.quatenex.line.barato.paidcall.model.PayloadType;
+import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
-import jp.quatenex.line.barato.paidcall.model.CallDetail;
+import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
+import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
+import jp.quatenex.line.barato.paidcall.model.PhoneLookupResult;
 import jp.quatenex.line.barato.paidcall.model.UseHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.CallHistoryEntry;
-import jp.quatenex.line.barato.paidcall.model.CallHost;
 import jp.quatenex.line.barato.paidcall.model.CallRate;
 import jp.quatenex.line.barato.paidcall.model.CallType;
 import jp.quatenex.line.barato.paidcall.model.CoinHistoryItem;
-import jp.quatenex.line.barato.paidcall.model.CoinHistoryPage;
-import jp.quatenex.line.barato.paidcall.model.CoinSummary;
 import jp.quatenex.line.barato.paidcall.model.ProductType;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import jp.quatenex.line.barato.paidcall.model.SpotCategory;
@@ -41,49 +41,56 @@ public final class PaidCallModelMapper {
     }
 
     /**
-     * A null response gives null. Host, dialing and spots stay null when absent. Dialing needs a
-     * non-null productType and type.
+     * A null response gives null. Server and call stay null when host or dialing is absent. The
+     * token is both the server's one-time password and the call credential.
      */
-    public static CallDetail toCallDetail(PaidCallResponse response) {
-        CallDetail callDetail = null;
+    public static PaidCallResult toCallResult(PaidCallResponse response) {
+        PaidCallResult result = null;
         if (response != null) {
-            callDetail = new CallDetail();
-            CallHost wrapper;
-            PaidCallHost hostWrapper = response.host;
-            if (hostWrapper == null) {
-                wrapper = null;
-            } else {
-                wrapper = new CallHost(hostWrapper.address, hostWrapper.port, hostWrapper.region);
+            result = new PaidCallResult();
+            if (response.host != null) {
+                result.server = new PaidCallResult.Server();
+                result.server.host = response.host.address;
+                result.server.otp = response.token;
+                result.server.zone = response.host.region;
             }
-            callDetail.host = wrapper;
-            PaidCallDialing dialingWrapper = null;
+            result.credential = response.token;
             if (response.dialing != null) {
-                dialingWrapper = new PaidCallDialing();
-                dialingWrapper.balance = response.dialing.balance;
-                dialingWrapper.dialedNumber = response.dialing.dialedNumber;
-                dialingWrapper.productName = response.dialing.productName;
-                dialingWrapper.multipleProduct = response.dialing.multipleProduct;
-                dialingWrapper.productType = ProductType.from(response.dialing.productType.getValue());
-                dialingWrapper.rate = response.dialing.rate;
-                dialingWrapper.serviceDomain = response.dialing.serviceDomain;
-                dialingWrapper.type = CallType.from(response.dialing.type.getValue());
-                dialingWrapper.unit = response.dialing.unit;
-                dialingWrapper.displayCode = response.dialing.displayCode;
+                result.call = new PaidCallResult.Call();
+                result.call.domain = response.dialing.serviceDomain;
+                result.call.remaining = response.dialing.balance;
+                result.call.required = response.dialing.rate;
+                result.call.type = CallType.from(response.dialing.type.getValue());
             }
-            callDetail.dialing = dialingWrapper;
-            callDetail.token = response.token;
-            // A null spot list stays null rather than becoming an empty list.
+        }
+        return result;
+    }
+
+    /**
+     * A null response gives null. The dialing becomes the caller entry, charged by its product
+     * type; a null spot list stays null rather than becoming an empty list.
+     */
+    public static PhoneLookupResult toLookupResult(PaidCallResponse response) {
+        PhoneLookupResult result = null;
+        if (response != null) {
+            result = new PhoneLookupResult();
+            if (response.dialing != null) {
+                result.callerName = new jp.quatenex.line.barato.paidcall.model.PaidCallDialing();
+                result.callerName.type = PaymentMethod.fromCode(response.dialing.productType.getValue());
+                result.callerName.rate = response.dialing.rate;
+                result.callerName.balance = response.dialing.balance;
+                result.callerName.displayCode = response.dialing.displayCode;
+                result.callerName.planName = response.dialing.productName;
+            }
             if (response.spotItems != null) {
                 List spotList = new ArrayList();
                 for (SpotItem spotItem : (List<SpotItem>) response.spotItems) {
                     spotList.add(toCallMember(spotItem));
                 }
-                callDetail.spots = spotList;
-            } else {
-                callDetail.spots = null;
+                result.spots = spotList;
             }
         }
-        return callDetail;
+        return result;
     }
 
     /**
@@ -159,14 +166,13 @@ public final class PaidCallModelMapper {
         return payload;
     }
 
-    public static CoinHistoryPage toCallResult(CoinHistoryResult result) {
-        CoinHistoryPage callResult = null;
+    public static PurchaseHistoryPage toPurchaseHistory(CoinHistoryResult result) {
+        PurchaseHistoryPage page = null;
         if (result != null) {
-            // A missing summary yields a null CoinSummary, and histories are mapped with null
-            // entries kept.
-            callResult = new CoinHistoryPage(toParticipantList(result.histories), result.summary == null ? null : new CoinSummary(result.summary.totalCoin, result.summary.paidCoin, result.summary.freeCoin, result.summary.point), result.hasNext);
+            // Histories are mapped with null entries kept.
+            page = new PurchaseHistoryPage(toParticipantList(result.historys), result.hasNext);
         }
-        return callResult;
+        return page;
     }
 
     /**
@@ -179,14 +185,14 @@ public final class PaidCallModelMapper {
                 CoinHistoryItem participant = null;
                 if (coinHistory != null) {
                     BonusInfo chargeBonusWrapper;
-                    ChargeBonus chargeBonus = coinHistory.bonus;
+                    ChargeBonus chargeBonus = coinHistory.payload;
                     if (chargeBonus == null) {
                         chargeBonusWrapper = null;
                     } else {
                         // A present bonus must have a non-null type.
                         chargeBonusWrapper = new BonusInfo(chargeBonus.name, chargeBonus.amount, PayloadType.fromCode(chargeBonus.type.getValue()), chargeBonus.expireDate);
                     }
-                    participant = new CoinHistoryItem(coinHistory.payDate, coinHistory.coinBalance, coinHistory.coin, coinHistory.price, coinHistory.title, coinHistory.refund, coinHistory.paidCoin, coinHistory.freeCoin, coinHistory.type, coinHistory.name, chargeBonusWrapper, coinHistory.currency);
+                    participant = new CoinHistoryItem(coinHistory.payDate, coinHistory.coinBalance, coinHistory.coin, coinHistory.price, coinHistory.title, coinHistory.refund, 0, 0, null, null, chargeBonusWrapper, coinHistory.currency);
                 }
                 list.add(participant);
             }

@@ -7,7 +7,9 @@ import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.PaymentPgType;
 import jp.quatenex.line.barato.paidcall.model.PaymentStore;
+import jp.quatenex.line.barato.paidcall.model.LookupResult;
 import jp.quatenex.line.barato.paidcall.model.PaidCallResult;
+import jp.quatenex.line.barato.paidcall.model.PhoneLookupResult;
 import jp.quatenex.line.barato.paidcall.model.PlanList;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryPage;
 import jp.quatenex.line.barato.paidcall.model.PurchaseHistoryRequest;
@@ -32,7 +34,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
 
    @Override
    public final boolean isReady() {
-      return FriendSettingsManager.isEnabled();
+      return AppPrivacySettings.isAllowPaidCallWithLinecoin();
    }
 
    @Override
@@ -58,7 +60,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
 
    @Override
    public final RedeemResult fetchRate(String var1, ApiCallback3 var2) {
-      ServiceApiWrapper.getInstance().loadProfile(var1, new ProfileResultCallback(this, var2));
+      ServiceApiWrapper.getInstance().loadSubList(var1, new ProfileResultCallback(this, var2));
       // The result arrives only through the callback; this method always returns null.
       return null;
    }
@@ -136,10 +138,25 @@ public final class PaidCallServiceImpl implements PaidCallApi {
    }
 
    @Override
-   public final PaidCallResult requestAuthCode(String var1, String var2) throws ServiceException, TException {
+   public final PhoneLookupResult lookupNumber(String var1, String var2) throws ServiceException, TException {
       ServiceApiWrapper.getInstance();
       String var3 = ClientInfo.getDeviceInfo();
-      return PaidCallModelMapper.toCallResult(AccountManager.getServiceApi().queryTriple(var1, var3, var2));
+      return PaidCallModelMapper.toLookupResult(AccountManager.getServiceApi().queryTriple(var1, var3, var2));
+   }
+
+   /**
+    * The looked-up dialing gives the charge: its product type, its balance, and its rate as the
+    * balance needed for a call.
+    */
+   @Override
+   public final LookupResult.Session checkStatus(String var1, String var2) throws ServiceException, TException {
+      jp.quatenex.line.barato.paidcall.model.PaidCallDialing var3 = this.lookupNumber(var1, var2).callerName;
+      LookupResult.Session var4 = new LookupResult.Session();
+      var4.chargeInfo = new LookupResult.ChargeInfo();
+      var4.chargeInfo.chargeType = var3.type;
+      var4.chargeInfo.balance = var3.balance;
+      var4.chargeInfo.threshold = var3.rate;
+      return var4;
    }
 
    @Override

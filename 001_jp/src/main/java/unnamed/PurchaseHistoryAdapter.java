@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import jp.quatenex.line.barato.paidcall.model.PurchaseItem;
+import jp.quatenex.line.barato.paidcall.model.CoinHistoryItem;
 
 /**
  * Flat list of purchases. Every row shows the same product label, plus that purchase's credit
@@ -42,8 +42,8 @@ public final class PurchaseHistoryAdapter extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    private PurchaseItem getPurchaseItem(int position) {
-        return (PurchaseItem) items.get(position);
+    private CoinHistoryItem getPurchaseItem(int position) {
+        return (CoinHistoryItem) items.get(position);
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class PurchaseHistoryAdapter extends BaseAdapter {
         } else {
             holder = (PurchaseHistoryViewHolder) convertView.getTag();
         }
-        PurchaseItem purchase = getPurchaseItem(position);
+        CoinHistoryItem purchase = getPurchaseItem(position);
         holder.productText.setText(context.getString(StringResourceIds.call_purchase_history_call_credit));
         // The plural form of the credit unit is chosen from the same credits value that is
         // printed.
-        holder.amountsText.setText(String.format("%s %s", purchase.credits, StringResolver2.getQuantityString(PluralsResources.call_settings_display_currency_credit_plural, purchase.credits)));
-        holder.dateText.setText(DateFormatter.formatDateString(purchase.date));
+        holder.amountsText.setText(String.format("%s %s", purchase.coin, StringResolver2.getQuantityString(PluralsResources.call_settings_display_currency_credit_plural, purchase.coin)));
+        holder.dateText.setText(DateFormatter.formatDateString(purchase.payDate));
         return convertView;
     }
 }
