@@ -117,12 +117,15 @@ public final class CallSettingsManager {
         }
     }
 
-    /** Buys call credit; a refused or cancelled purchase is reported to the callback. */
+    /**
+     * Buys call credit. requestPayment reports a completed purchase through onCancel, and a
+     * refused one through onFailure.
+     */
     public static void purchaseCredit(Activity activity, PurchaseRequest product, final PaidCallCallback callback) {
         VoipManager.requestPayment(activity, product, new FailureCallback() {
             @Override
             public void onCancel() {
-                callback.onError(0, null);
+                callback.onSuccess();
             }
 
             @Override

@@ -22,7 +22,7 @@ final class ChargeClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // The image flips before the request; the error callback flips it back, so these two
         // toggles must stay paired.
-        this.activity.coinImage.setSelected(!this.activity.coinImage.isSelected());
+        this.activity.callByCoinImage.setSelected(!this.activity.callByCoinImage.isSelected());
         final ProgressDialog dialog = DialogHelper.createProgressDialog(this.activity, DIALOG_MESSAGE_ID);
         dialog.setCancelable(false);
         dialog.show();
@@ -30,7 +30,7 @@ final class ChargeClickListener implements View.OnClickListener {
         if (this.activity.handler == null) {
             this.activity.handler = new Handler(Looper.getMainLooper());
         }
-        this.activity.purchaseManager.setUseLineCoin(this.activity.coinImage.isSelected(),
+        this.activity.chargeManager.updateSettings(this.activity.callByCoinImage.isSelected(),
                 new ChargeProgressCallback(this, dialog), this.activity.handler);
     }
 

@@ -25,14 +25,14 @@ final class ChargeConfirmListener implements DialogInterface.OnClickListener {
         // The tag is the row index set when products were inflated, so it must still match the
         // current products list.
         final Integer index = (Integer) view.getTag();
-        final PurchaseRequest product = (PurchaseRequest) activity.products.get(index);
+        final PurchaseRequest product = (PurchaseRequest) activity.productList.get(index);
         if (CallSettingsManager.isRegistered()) {
             // During an active call, a blocking message is shown instead of opening the store.
             if (CallState.isCalling()) {
                 DialogHelper.showDialogWithMessageId(activity, StringResourceIds.call_charge_block_on_calling,
                         null, null);
             } else {
-                activity.openStore(false);
+                activity.openPurchasePage(false);
             }
         } else {
             CallSettingsManager.purchaseCredit(activity, product, new ChargeConfirmCallback(this));

@@ -25,15 +25,15 @@ final class ChargeProductsCallback implements ApiCallback3 {
     public final void onSuccess(final Object result) {
         // Stored on the activity because the confirm listener later picks a product from this list
         // by index.
-        activity.products = (List<PurchaseRequest>) result;
+        activity.productList = (List<PurchaseRequest>) result;
 
         int i = 0;
-        for (final PurchaseRequest each : (List<PurchaseRequest>) activity.products) {
-            final View layout = activity.inflater.inflate(LayoutResources.settings_charge_product_layout, null);
+        for (final PurchaseRequest each : (List<PurchaseRequest>) activity.productList) {
+            final View layout = activity.layoutInflater.inflate(LayoutResources.settings_charge_product_layout, null);
             final TextView credit = (TextView) layout.findViewById(ViewIds.setting_credit_charge_menu_credit_text);
-            final int amount = each.amount;
+            final int amount = each.coinAmount;
             credit.setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
-                    amount, amount, each.label));
+                    amount, amount, each.displayPrice));
 
             final View button = layout.findViewById(ViewIds.setting_credit_charge_buy_by_credit_button);
             // The tag is the product's position in the list, read back by the confirm listener;
@@ -46,8 +46,8 @@ final class ChargeProductsCallback implements ApiCallback3 {
 
         // The monthly plan button is changed only when products arrived; with none it keeps its
         // current visibility.
-        if (CollectionUtils.isNotEmpty(activity.products)) {
-            activity.monthlyPlanButton.setVisibility(activity.showMonthlyPlan ? View.VISIBLE : View.GONE);
+        if (CollectionUtils.isNotEmpty(activity.productList)) {
+            activity.monthlyPlanButton.setVisibility(activity.isMonthlyPlanAvailable ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -24,7 +24,7 @@ final class ChargeProgressCallback implements ApiCallback3 {
     public final void onError(final Exception e) {
         DialogHelper.dismissSafely(this.dialog);
         // Undoes the toggle made on click, so the image returns to its state before the tap.
-        clickListener.activity.coinImage.setSelected(!clickListener.activity.coinImage.isSelected());
+        clickListener.activity.callByCoinImage.setSelected(!clickListener.activity.callByCoinImage.isSelected());
         DialogHelper.showError(clickListener.activity, e);
     }
 

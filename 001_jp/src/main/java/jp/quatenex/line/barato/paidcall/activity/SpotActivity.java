@@ -42,6 +42,8 @@ public class SpotActivity extends CallMapBaseActivity {
     ProgressDialog progressDialog;
     SpotHelper spotHelper;
     boolean destroyed;
+    /** Not set by this screen; the spot list copies it into the session as it is. */
+    boolean refreshPending;
     ImageView myLocationButton;
     private ArrayList spots = new ArrayList();
     private NearbySpotAdapter adapter;
