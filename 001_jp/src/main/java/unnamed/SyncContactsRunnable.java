@@ -13,8 +13,8 @@ final class SyncContactsRunnable implements SyncProgressListener {
 
     @Override
     public final void onProgressFraction(float fraction) {
-        if (this.task.dialog != null) {
-            this.task.dialog.setProgress(Math.min(99, (int) (fraction * 100)));
+        if (this.task.progressDialog != null) {
+            this.task.progressDialog.setProgress(Math.min(99, (int) (fraction * 100)));
         }
     }
 }

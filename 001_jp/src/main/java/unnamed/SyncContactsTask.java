@@ -73,7 +73,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
                 }
             }
             // The progress is set to 100 only after every step above has succeeded.
-            this.dialog.setProgress(100);
+            this.progressDialog.setProgress(100);
         } catch (Throwable t) {
             // Checked throwables are rethrown without being declared. The base doInBackground
             // catches Exceptions, so they still reach the error callback.
