@@ -15,6 +15,8 @@ import android.util.Pair;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,6 +26,12 @@ import java.util.Map;
 
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.obs.ProgressStatus;
+import jp.quatenex.line.barato.TransferListener;
+import jp.quatenex.line.barato.TransferProgressListener;
+import jp.quatenex.line.barato.activity.SplashActivity;
+import jp.quatenex.line.barato.activity.chathistory.StickerPickerDialog;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.util.ActivityHelper;
 import jp.quatenex.line.barato.activity.multidevice.MultiDeviceHelper;
@@ -44,11 +52,11 @@ import jp.quatenex.line.barato.common.access.ProfileView;
 import jp.quatenex.line.barato.common.access.ImageSize;
 import jp.quatenex.line.barato.common.access.ServerType;
 import jp.quatenex.line.barato.common.access.StickerBitmapCallback;
+import jp.quatenex.line.barato.common.access.StickerDialog;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.access.remote.RemoteAccessClient;
 import jp.quatenex.line.barato.common.access.remote.SimpleContactDto;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
-import jp.quatenex.line.barato.common.theme.ThemeHelper;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.cp.LineContentProvider;
 import jp.quatenex.line.barato.customview.ProfileViewImpl;
@@ -58,7 +66,9 @@ import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
 import jp.quatenex.line.barato.obs.net.ObsDownloader;
+import jp.quatenex.line.barato.obs.FailureReason;
 import jp.quatenex.line.barato.obs.service.OBSDownloadRequest;
+import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.DisplayHelper;
@@ -85,6 +95,9 @@ public final class AppAccessImpl implements AccessService
      * its own with setContext. Methods that take their own Context use that one instead.
      */
     Context context;
+
+    /** Set between onStart and onStop, while a screen of another process is in front. */
+    private boolean remoteStarted = false;
 
     public AppAccessImpl(Context context)
     {
@@ -685,19 +698,13 @@ public final class AppAccessImpl implements AccessService
 
     @Override
     public void applyTheme(ThemeKey type) {
-        // Codes outside 0–3 are ignored.
+        // Codes outside 0–1 are ignored.
         switch (type.code) {
             case 0:
-                ClassicThemeHelper.apply(type);
+                ThemeLayoutResolver.applyLayoutTheme(type);
                 break;
             case 1:
-                DarkThemeHelper.apply(type);
-                break;
-            case 2:
-                CustomThemeHelper.apply(type);
-                break;
-            case 3:
-                ThemeHelper.apply(type);
+                ThemeResourceUtils.applyThemeResource(type);
                 break;
         }
     }
@@ -945,5 +952,150 @@ public final class AppAccessImpl implements AccessService
     @Override
     public void showStickerDetail(Activity activity, long packageId) {
         ShopStickerDetailActivity.start(activity, packageId, true);
+    }
+
+    /** True when the account holds the note channel, so a token can be had for it. */
+    @Override
+    public boolean isNoteEnabled() {
+        return ChannelTokenProvider.hasToken(getAppId(AppId.NOTE));
+    }
+
+    /** Deletes the temp file kept under the key (see getLocalTempFile). */
+    @Override
+    public void removeKey(String key) {
+        final File file = getLocalTempFile(key);
+        if (file != null) {
+            file.delete();
+        }
+    }
+
+    /** Logs the account out; once its data is cleared the app starts again from the splash screen. */
+    @Override
+    public void logout() {
+        LogoutHelper.logout(new ResultCallback5() {
+            @Override
+            public void onSuccess(Object result) {
+                context.startActivity(new Intent(context, SplashActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+            }
+        });
+    }
+
+    /**
+     * Called when the app's channel token was refused as expired: issues a new one from the server
+     * and returns it, or null when that fails.
+     */
+    @Override
+    public String getAppName(AppId appId) {
+        return ChannelCache.getInstance().fetchChannelTokenSilently(getAppId(appId));
+    }
+
+    @Override
+    public String encodeUrl(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Where the home image stored under the object path is kept on this device. */
+    @Override
+    public String getPathFor(String key) {
+        return ChatDirectoryUtils.getMyhomeImageFile(key, false).getAbsolutePath();
+    }
+
+    /**
+     * Uploads the home image kept at getPathFor(path). The callback hears onFinished on success,
+     * or onFinishedWithPath with the reason when it is cancelled or fails.
+     */
+    @Override
+    public void sendFileAsync(String path, final ResultCallback resultCallback) {
+        final OBSUploadRequest request = OBSUploadRequest.createMessageUpload(path, Uri.fromFile(new File(getPathFor(path))));
+        ApplicationHolder.get().dispatchUpload(request, new TransferProgressListener() {
+            @Override
+            public void onStart() {
+                resultCallback.onFinished();
+            }
+
+            @Override
+            public void onProgress(ProgressStatus progressStatus, long totalBytes, long completedBytes) {
+            }
+
+            @Override
+            public void onPause() {
+                resultCallback.onFinishedWithPath("cancelled");
+            }
+
+            @Override
+            public void onStop() {
+                resultCallback.onFinishedWithPath("failed");
+            }
+        });
+    }
+
+    /**
+     * Downloads the home image of the object path to getPathFor(path). The callback hears
+     * onFinished once the file is there, or onFinishedWithPath with the reason when it is
+     * cancelled or fails.
+     */
+    @Override
+    public void downloadFileAsync(String path, final ResultCallback resultCallback) {
+        ApplicationHolder.get().dispatchDownload(OBSDownloadRequest.createMessageImage(path, false), new TransferListener() {
+            @Override
+            public void onProgress(long bytesCurrent, long bytesTotal) {
+            }
+
+            @Override
+            public void onFinish() {
+                resultCallback.onFinishedWithPath("cancelled");
+            }
+
+            @Override
+            public void onError(String targetPath) {
+                resultCallback.onFinished();
+            }
+
+            @Override
+            public void onResult(FailureReason reason) {
+                resultCallback.onFinishedWithPath(String.valueOf(reason));
+            }
+        });
+    }
+
+    /** Cancels the download of the object path; its downloadFileAsync callback hears the cancel. */
+    @Override
+    public void cancelDownload(String path, ResultCallback resultCallback) {
+        LineApplication.cancelDownload(OBSDownloadRequest.createMessageImage(path, false));
+    }
+
+    @Override
+    public StickerDialog createStickerDialog(Context context) {
+        return new StickerPickerDialog(context);
+    }
+
+    /**
+     * A screen of another process came to the front: it asks for the passcode while the app is
+     * locked. Repeated calls before onStop do nothing.
+     */
+    @Override
+    public void onStart() {
+        if (!remoteStarted) {
+            remoteStarted = true;
+            PassLockManager.getInstance().checkLock();
+        }
+    }
+
+    /** That screen left the front: like a screen of this process, the app locks once none is visible. */
+    @Override
+    public void onStop() {
+        if (remoteStarted) {
+            remoteStarted = false;
+            PassLockManager.getInstance().onStop(null);
+        }
     }
 }

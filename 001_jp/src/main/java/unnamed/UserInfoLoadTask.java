@@ -19,7 +19,7 @@ public final class UserInfoLoadTask extends AsyncTask {
         String[] s = (String[]) objs;
         UserInfo userInfo = new UserInfo();
         String mid = s[0];
-        userInfo.isFriend = AccessManager.getService().isCached(mid);
+        userInfo.isFriend = AccessManager.getService().isFriend(mid);
         userInfo.isBlocked = AccessManager.getService().isBlocked(mid);
         return userInfo;
     }

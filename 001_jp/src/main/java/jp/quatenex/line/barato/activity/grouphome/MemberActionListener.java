@@ -30,7 +30,7 @@ final class MemberActionListener implements MemberActionCallback {
     @Override
     public final void rejectMember(Buddy buddy) {
         Dialog dialog = ListDialogs.createLoadingDialog(activity);
-        AccessManager.getService().rejectMember(buddy.getProfileId(), new RejectCallback(this, dialog));
+        AccessManager.getService().rejectFriendRequest(buddy.getProfileId(), new RejectCallback(this, dialog));
     }
 
     @Override

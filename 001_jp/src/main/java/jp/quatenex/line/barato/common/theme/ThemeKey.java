@@ -8,7 +8,7 @@ public enum ThemeKey {
     ADD_FRINED_TAB_ADDGROUP,
     ADD_FRINED_TAB_ICON,
     ADD_FRINED_TAB_ITEM,
-    ALBUM_DETAIL_MENU,
+    ALBUM_DETAIL_MENU(1),
     BOTTOM_BUTTON_COMMON,
     CHATHISTORY_ATTACH_HEADER,
     CHATHISTORY_ATTACH_ITEM,
@@ -64,8 +64,8 @@ public enum ThemeKey {
     FRIENDLIST_ITEM_MINE,
     GROUPBOARD_NAVIGATION_BAR,
     GROUPHOME_EMPTY,
-    GROUPHOME_ERROR,
-    GROUPHOME_FRIEND_REQUEST,
+    GROUPHOME_ERROR(1),
+    GROUPHOME_FRIEND_REQUEST(1),
     GROUPHOME_MAIN,
     GROUPHOME_MEMBER_CATEGORY,
     GROUPHOME_MEMBER_PROFILE,
@@ -80,17 +80,17 @@ public enum ThemeKey {
     MOREMENU_TOPBANNER_ITEM,
     MOREMENU_VIEW,
     MULTI_USER_SELECT,
-    MYHOME_BACKGROUND,
-    MYHOME_COVER,
+    MYHOME_BACKGROUND(1),
+    MYHOME_COVER(1),
     MYHOME_LIKE_END_SMILEY,
-    MYHOME_LIST_EMPTY,
-    MYHOME_LIST_HEADER,
-    MYHOME_POST_BODY_FULL,
-    MYHOME_POST_BODY_NORMAL,
-    MYHOME_POST_BODY_ROUNDING,
+    MYHOME_LIST_EMPTY(1),
+    MYHOME_LIST_HEADER(1),
+    MYHOME_POST_BODY_FULL(1),
+    MYHOME_POST_BODY_NORMAL(1),
+    MYHOME_POST_BODY_ROUNDING(1),
     MYHOME_POST_BOTTOM,
     MYHOME_POST_BOTTOM_HAS_COMMENT,
-    MYHOME_POST_HEADER,
+    MYHOME_POST_HEADER(1),
     MYHOME_WRITE_POST,
     NAVIGATION_BAR,
     NAVIGATION_BAR_ICON,
@@ -134,6 +134,20 @@ public enum ThemeKey {
     ADD_FRIEND_INVITE_ITEM,
     GROUP_DETAIL_INFO,
     CHATHISTORY_PRIVATECHAT_BALLOON_RECEIVE_TEXT;
+
+    /**
+     * Which part registers the key's meta info when it is first asked for: 0 the app's preset
+     * layouts (ThemeLayoutResolver), 1 the home and album screens (ThemeResourceUtils).
+     */
+    public final int code;
+
+    ThemeKey() {
+        this(0);
+    }
+
+    ThemeKey(int code) {
+        this.code = code;
+    }
 
     /** The key's number in the meta info map. */
     public final int getKey() {

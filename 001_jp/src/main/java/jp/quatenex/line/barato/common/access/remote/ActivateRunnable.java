@@ -11,7 +11,7 @@ final class ActivateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccessManager.getService().activate();
+        AccessManager.getService().onStart();
     }
 
 }

@@ -11,7 +11,7 @@ final class DeactivateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccessManager.getService().deactivate();
+        AccessManager.getService().onStop();
     }
 
 }

@@ -29,7 +29,7 @@ public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
             new Handler(Looper.getMainLooper()).post(new PrepareRunnable(this));
         }
         else {
-            AccessManager.getService().prepare();
+            AccessManager.getService().onStart();
         }
     }
 
@@ -39,7 +39,7 @@ public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
             new Handler(Looper.getMainLooper()).post(new ReleaseRunnable(this));
         }
         else {
-            AccessManager.getService().release();
+            AccessManager.getService().onStop();
         }
     }
 
@@ -49,7 +49,7 @@ public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
             new Handler(Looper.getMainLooper()).post(new ActivateRunnable(this));
         }
         else {
-            AccessManager.getService().activate();
+            AccessManager.getService().onStart();
         }
     }
 
@@ -59,7 +59,7 @@ public final class LineRemoteAccessImpl extends LineRemoteAccessStub {
             new Handler(Looper.getMainLooper()).post(new DeactivateRunnable(this));
         }
         else {
-            AccessManager.getService().deactivate();
+            AccessManager.getService().onStop();
         }
     }
 

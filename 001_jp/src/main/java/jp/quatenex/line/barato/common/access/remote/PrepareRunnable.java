@@ -11,7 +11,7 @@ final class PrepareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccessManager.getService().prepare();
+        AccessManager.getService().onStart();
     }
 
 }

@@ -11,7 +11,7 @@ final class ReleaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccessManager.getService().release();
+        AccessManager.getService().onStop();
     }
 
 }
