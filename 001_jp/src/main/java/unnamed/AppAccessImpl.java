@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -517,8 +518,9 @@ public final class AppAccessImpl implements AccessService
 
     /**
      * params must hold (oid, url, path). Fewer than three throws before the type is checked. A
-     * non-empty url is used as is with skipLineAuthHeader "true". Otherwise an authorized URL is
-     * built from the OBS host, oid and path, with "false". The two cases differ only in the
+     * non-empty url is used as is with skipLineAuthHeader "true". Otherwise the URL is built from
+     * the OBS host, oid and path, with "false", so that the loader adds the app's auth headers (as
+     * ChatImageItem does). The two cases differ only in the
      * thumbnail flag. Other types return null.
      */
     @Override
@@ -538,13 +540,13 @@ public final class AppAccessImpl implements AccessService
                 skipLineAuth = !StringUtils.isEmpty(url);
                 headers.put("skipLineAuthHeader", Boolean.toString(skipLineAuth));
                 pair = new Pair<String, Map<String, Object>>(skipLineAuth ? url
-                        : BrowserAuth.authorize(ObsUrlBuilder.appendPath(ObsUrlBuilder.buildObjectUrl(host, oid, false), path)), headers);
+                        : ObsUrlBuilder.appendPath(ObsUrlBuilder.buildObjectUrl(host, oid, false), path), headers);
                 break;
             case MESSAGE_IMAGE_THUMB:
                 skipLineAuth = !StringUtils.isEmpty(url);
                 headers.put("skipLineAuthHeader", Boolean.toString(skipLineAuth));
                 pair = new Pair<String, Map<String, Object>>(skipLineAuth ? url
-                        : BrowserAuth.authorize(ObsUrlBuilder.appendPath(ObsUrlBuilder.buildObjectUrl(host, oid, true), path)), headers);
+                        : ObsUrlBuilder.appendPath(ObsUrlBuilder.buildObjectUrl(host, oid, true), path), headers);
                 break;
         }
         return pair;
@@ -853,22 +855,35 @@ public final class AppAccessImpl implements AccessService
 
     /**
      * Reads the local database whatever the process. When there is no match, it returns
-     * Collections.emptyList(), which is immutable. Otherwise it returns a new list in findContacts
-     * order.
+     * Collections.emptyList(), which is immutable. Otherwise it returns a new list in the order of
+     * the mids.
      */
     @Override
     public List getContactDtos(List mids) {
         List dtos;
-        final List contacts = ChatRoomCache.findContacts(DatabaseManager.getWritable(DbType.MAIN), mids);
+        final List contacts = findContacts(DatabaseManager.getWritable(DbType.MAIN), mids);
         if (contacts != null && !contacts.isEmpty()) {
             dtos = new ArrayList(contacts.size());
-            for (final ChatInfo chatInfo : (List<ChatInfo>) contacts) {
-                dtos.add(new SimpleContactDto(chatInfo.getMid(), chatInfo.getDisplayName(), chatInfo.getPhoneticName(), chatInfo.getPictureStatus(), chatInfo.getPicturePath(), chatInfo.getCapabilities(), chatInfo.getType(), chatInfo.getSettings(), chatInfo.getStatusMessage()));
+            for (final Buddy chatInfo : (List<Buddy>) contacts) {
+                // The contacts table keeps no per-contact settings, so that field is 0.
+                dtos.add(new SimpleContactDto(chatInfo.getProfileId(), chatInfo.getDisplayName(), chatInfo.getPhoneticName(), chatInfo.getPictureStatus(), chatInfo.getPicturePath(), chatInfo.getFlags(), chatInfo.getContactType(), 0L, chatInfo.getStatusMessage()));
             }
         } else {
             dtos = Collections.emptyList();
         }
         return dtos;
+    }
+
+    /** The stored contacts among the mids, in the order of the mids. */
+    private static List findContacts(SQLiteDatabase db, List mids) {
+        final List contacts = new ArrayList();
+        for (final Object mid : mids) {
+            final Buddy contact = ContactDao.getContactById(db, (String) mid);
+            if (contact != null) {
+                contacts.add(contact);
+            }
+        }
+        return contacts;
     }
 
     @Override
