@@ -19,7 +19,7 @@ final class ChannelCheckedCallback extends BooleanCallback {
         fragment.settingsActivity.helper.hideProgress();
         if (result == null || !result.booleanValue()) {
             fragment.settingsActivity.helper.showProgress();
-            ChannelApi.loadChannels(fragment.channelListener);
+            ChannelService.loadChannels(fragment.channelListener);
         }
     }
 }

@@ -85,6 +85,47 @@ public final class ChannelService
     new ChannelAsyncTask(paramListCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[0]) });
   }
 
+  /**
+   * Loads the notification settings, split into favorites (connected) and the others, then the
+   * approved channels as the joined ones, and hands all three to the callback. Either failure
+   * goes to onFailed.
+   */
+  public static void loadChannels(final ChannelSettingsCallback callback)
+  {
+    getChannelNotiSettings(new ChannelListCallback2()
+    {
+      @Override
+      public void onListResult(List settings)
+      {
+        final List connected = new ArrayList();
+        final List others = new ArrayList();
+        if (settings != null)
+          for (Object item : settings)
+            (((ChannelSetting)item).favorite ? connected : others).add(item);
+        getApprovedChannels(new ChannelListCallback2()
+        {
+          @Override
+          public void onListResult(List joined)
+          {
+            callback.onLoaded(connected, others, joined);
+          }
+
+          @Override
+          public void onError(Exception error)
+          {
+            callback.onFailed(error);
+          }
+        });
+      }
+
+      @Override
+      public void onError(Exception error)
+      {
+        callback.onFailed(error);
+      }
+    });
+  }
+
   public static void getChannelNotiSettingsFor(String paramString, ChannelListCallback2 paramListCallback)
   {
     // Goes straight to ConnectionManager instead of through ChannelAsyncTask.

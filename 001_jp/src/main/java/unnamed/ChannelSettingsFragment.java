@@ -66,7 +66,7 @@ public final class ChannelSettingsFragment extends BaseFragment
                 fragment.retryErrorView = (RetryErrorView)stub.inflate();
                 if(fragment.retryErrorView != null)
                 {
-                    fragment.retryErrorView.setOnClickListener(new RetryClickListener(fragment));
+                    fragment.retryErrorView.setOnClickListener(new ChannelRetryClickListener(fragment));
                 }
             }
         }
@@ -86,8 +86,8 @@ public final class ChannelSettingsFragment extends BaseFragment
         emptyView = rootView.findViewById(2131626167);
         // The progress view is shown before the load; channelListener receives the channel lists.
         settingsActivity.helper.showProgress();
-        ChannelApi.getInstance();
-        ChannelApi.loadChannels(channelListener);
+        ChannelService.getInstance();
+        ChannelService.loadChannels(channelListener);
         ThemeManager.applyViewTheme(rootView, ThemeKey.MAIN_TAB_BAR);
         return rootView;
     }

@@ -483,6 +483,14 @@ public class SettingButton extends LinearLayout
         return this;
     }
 
+    /** A row click listener, with a tag the listener reads from the row to tell rows apart. */
+    public SettingButton setOnClickListener(View.OnClickListener listener, Integer tag)
+    {
+        setTag(tag);
+        setOnClickListener(listener);
+        return this;
+    }
+
     /** The same, with a tag the listener reads from the checkbox to tell rows apart. */
     public SettingButton setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener, Integer tag)
     {

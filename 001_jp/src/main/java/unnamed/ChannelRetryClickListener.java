@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Hides the retry view of the channel settings and loads the channels again.
+ */
+final class ChannelRetryClickListener implements View.OnClickListener {
+    final ChannelSettingsFragment fragment;
+
+    ChannelRetryClickListener(ChannelSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.fragment.retryErrorView.setVisibility(8);
+        this.fragment.contentView.setVisibility(0);
+        this.fragment.settingsActivity.helper.showProgress();
+        ChannelService.loadChannels(this.fragment.channelListener);
+    }
+}
