@@ -1,13 +1,13 @@
 package jp.quatenex.line.barato.activity.coin;
 
 import unnamed.ChannelInfo;
-import unnamed.ChannelInfoCallback;
+import unnamed.ChannelInfoCallback2;
 
 /**
  * Receives channel details for the purchase screen. The result is applied only while the screen
  * shows a channel item.
  */
-final class ItemPurchaseCallback extends ChannelInfoCallback {
+final class ItemPurchaseCallback extends ChannelInfoCallback2 {
     final ItemPurchaseActivity activity;
 
     ItemPurchaseCallback(final ItemPurchaseActivity activity) {

@@ -119,7 +119,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLogged(channelId)))
         {
             ChannelService.getInstance();
-            ChannelService.requestChannelInfo(channelId, new LinkThumbnailCallback2(this, chathistorycursorreader, channelId));
+            ChannelService.getChannelInfo(channelId, new LinkThumbnailCallback2(this, chathistorycursorreader, channelId));
         }
     }
 
