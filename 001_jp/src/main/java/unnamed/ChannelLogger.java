@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Logs that a channel's token was issued for the page at a url. The token itself is not written.
+ * Logs that a channel's token was saved for the page at a url. Token values are not written.
  */
 final class ChannelLogger {
    private static final String TAG = "ChannelLogger";
@@ -11,7 +11,7 @@ final class ChannelLogger {
    private ChannelLogger() {
    }
 
-   static void logChannel(String url, String token, String refreshToken) {
-      Log.i(TAG, "channel token issued for " + url + (StringUtils.isEmpty(token) ? " (empty)" : ""));
+   static void logChannel(String url, String chatId, String lastMessage) {
+      Log.i(TAG, "channel token saved for " + url);
    }
 }
