@@ -41,6 +41,10 @@ public final class FingerprintHelper {
     public static int MODE_PENDING = 1;
     public static int VERSION_UNSUPPORTED = 2;
     public static int VERSION_CURRENT = 1;
+    /** Receive-side signature states written first in "p_cinfo"; extractKeyMaterial reads them as the modes above. */
+    public static final int STATUS_NONE = 0;
+    public static final int STATUS_VERIFIED = 1;
+    public static final int STATUS_INVALID = 2;
     public static byte[] DEFAULT_IV = new byte[] { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 };
     
     /**

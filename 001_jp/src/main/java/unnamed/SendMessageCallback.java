@@ -89,7 +89,7 @@ final class SendMessageCallback implements ResultCallback5 {
 			tryCancel = OperationMonitor.getInstance().tryCancel(this.sendTask);
 			this.sendTask.setErrorFrom(t);
 			this.sendTask.refreshSessionId();
-			this.sendTask.partNumber = TimeProvider.getInstance().getCurrentSeconds();
+			this.sendTask.partNumber = ServerTimeProvider.getInstance().getCurrentSeconds();
 		}
 		if (!tryCancel) {
 			SendMessageTask2.updateStatus(this.sendTask.message, SendState.FAILED, true);

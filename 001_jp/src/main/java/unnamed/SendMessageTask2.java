@@ -365,7 +365,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		}
 		this.setErrorFrom(new TimeoutException());
 		this.refreshSessionId();
-		this.partNumber = TimeProvider.getInstance().getCurrentSeconds();
+		this.partNumber = ServerTimeProvider.getInstance().getCurrentSeconds();
 	}
 	
 	/**

@@ -33,6 +33,11 @@ public final class ServerTimeProvider {
         return System.currentTimeMillis() + offset.longValue();
     }
 
+    /** Server time in whole seconds. */
+    public int getCurrentSeconds() {
+        return (int) (getServerTime() / 1000L);
+    }
+
     /** Forgets the offset, e.g. after the device clock was changed. */
     public void reset() {
         offset = null;
