@@ -11,7 +11,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model2.TimelineList;
-import jp.quatenex.myhome.android.model2.MusicCard;
+import jp.quatenex.myhome.android.model2.RegionTag;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostList;
 import jp.quatenex.myhome.android.model2.Visibility;
@@ -69,28 +69,28 @@ final class MyHomeRequests {
             }
             // At least one of contents, linkCard or musicCard must be available. The error message
             // shows isValid() for each one, or "null".
-            if (!Validators.isAvailable(post.contents) && !Validators.isAvailable(post.linkCard) && !Validators.isAvailable(post.musicCard)) {
+            if (!Validators.isAvailable(post.content) && !Validators.isAvailable(post.share) && !Validators.isAvailable(post.music)) {
                 throw new IllegalArgumentException(new StringBuilder("contents=")
-                        .append(post.contents != null ? (Object) Boolean.valueOf(post.contents.isValid()) : "null").append(", linkCard=")
-                        .append(post.linkCard != null ? (Object) Boolean.valueOf(post.linkCard.isValid()) : "null").append(", musicCard=")
-                        .append(post.musicCard != null ? (Object) Boolean.valueOf(post.musicCard.isValid()) : "null").toString());
+                        .append(post.content != null ? (Object) Boolean.valueOf(post.content.isValid()) : "null").append(", linkCard=")
+                        .append(post.share != null ? (Object) Boolean.valueOf(post.share.isValid()) : "null").append(", musicCard=")
+                        .append(post.music != null ? (Object) Boolean.valueOf(post.music.isValid()) : "null").toString());
             }
-            RequestParams2 params = new RequestParams2().put("homeId", post.homeId).put("sourceType", source != null ? source.name() : null).put("ruid", ruid);
+            RequestParams2 params = new RequestParams2().put("homeId", post.title).put("sourceType", source != null ? source.name() : null).put("ruid", ruid);
             JSONObject json = new JSONObject();
             // postInfo is added whenever readPermission exists, even when neither branch below
             // fills it.
-            if (post.readPermission != null) {
+            if (post.permissions != null) {
                 JSONObject postInfo = new JSONObject();
                 JSONObject readPermission = null;
                 // Non-empty group ids win: the type is forced to GROUP, whatever
                 // readPermission.type holds. With no ids, the given type is sent with an empty
                 // gids array.
-                if (CollectionUtils.isNotEmpty(post.readPermission.groupIds)) {
+                if (CollectionUtils.isNotEmpty(post.permissions.tags)) {
                     readPermission = new JSONObject();
-                    readPermission.put("type", Visibility.GROUP.name()).put("gids", new JSONArray(post.readPermission.groupIds));
-                } else if (post.readPermission.type != null) {
+                    readPermission.put("type", Visibility.GROUP.name()).put("gids", new JSONArray(post.permissions.tags));
+                } else if (post.permissions.shareScope != null) {
                     readPermission = new JSONObject();
-                    readPermission.put("type", post.readPermission.type.name()).put("gids", new JSONArray());
+                    readPermission.put("type", post.permissions.shareScope.name()).put("gids", new JSONArray());
                 }
                 if (readPermission != null) {
                     postInfo.put("readPermission", readPermission);
@@ -99,12 +99,12 @@ final class MyHomeRequests {
             }
             JSONObject contents = new JSONObject();
             JSONArray media = new JSONArray();
-            if (StringUtils.isNotEmpty(post.contents.text)) {
-                contents.put("text", post.contents.text);
+            if (StringUtils.isNotEmpty(post.content.contentText)) {
+                contents.put("text", post.content.contentText);
             }
-            if (CollectionUtils.isNotEmpty(post.contents.stickers)) {
+            if (CollectionUtils.isNotEmpty(post.content.stickers)) {
                 JSONArray sticker = new JSONArray();
-                for (StickerModel it : (List<StickerModel>) post.contents.stickers) {
+                for (StickerModel it : (List<StickerModel>) post.content.stickers) {
                     JSONObject stickerJson = new JSONObject().put("id", it.stickerId).put("packageId", it.packageId).put("packageVersion", it.version);
                     // The animation and sound flags are sent only for stickers that have options.
                     if (it.type != null) {
@@ -117,19 +117,19 @@ final class MyHomeRequests {
             }
             // Sized and unsized media share one "media" array, with sized entries first. Unsized
             // entries are sent with a width and height of 0.
-            if (CollectionUtils.isNotEmpty(post.contents.mediaList)) {
-                for (Media entry : (List<Media>) post.contents.mediaList) {
+            if (CollectionUtils.isNotEmpty(post.content.images)) {
+                for (Media entry : (List<Media>) post.content.images) {
                     media.put(new JSONObject().put("objectId", entry.oid).put("type", entry.mediaType.name()).put("width", entry.width).put("height", entry.height));
                 }
             }
-            if (CollectionUtils.isNotEmpty(post.contents.unsizedMediaList)) {
-                for (Media entry2 : (List<Media>) post.contents.unsizedMediaList) {
+            if (CollectionUtils.isNotEmpty(post.content.videos)) {
+                for (Media entry2 : (List<Media>) post.content.videos) {
                     media.put(new JSONObject().put("objectId", entry2.oid).put("type", entry2.mediaType.name()).put("width", 0).put("height", 0));
                 }
             }
-            if (post.contents.location != null) {
-                JSONObject location = new JSONObject().put("latitude", post.contents.location.latitude).put("longitude", post.contents.location.longitude);
-                String name = post.contents.location.name;
+            if (post.content.location != null) {
+                JSONObject location = new JSONObject().put("latitude", post.content.location.latitude).put("longitude", post.content.location.longitude);
+                String name = post.content.location.name;
                 // An empty or null location name is replaced by a string resource from the app
                 // context.
                 if (TextUtils.isEmpty(name)) {
@@ -139,25 +139,25 @@ final class MyHomeRequests {
                 // The single location is wrapped in a one-element "locations" array.
                 contents.put("locations", new JSONArray().put(location));
             }
-            if (post.contents.sharedPost != null) {
-                contents.put("sharedPostId", post.contents.sharedPost.postId);
+            if (post.content.post != null) {
+                contents.put("sharedPostId", post.content.post.postId);
             }
             // "media" is always sent. It is an empty array when the post has no media.
             contents.put("media", media);
             json.put("contents", contents);
             // A link card wins over a music card. At most one additionalContents object is sent.
-            if (Validators.isAvailable(post.linkCard)) {
+            if (Validators.isAvailable(post.share)) {
                 JSONObject additionalContents = new JSONObject();
-                additionalContents.put("url", new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.linkCard.link.targetUrl));
-                additionalContents.put("title", post.linkCard.title.text);
-                additionalContents.put("main", post.linkCard.main.text);
-                additionalContents.put("sub", post.linkCard.sub.text);
-                if (StringUtils.isNotEmpty(post.linkCard.thumbnail.url)) {
-                    additionalContents.put("thumbnail", new JSONObject().put("url", post.linkCard.thumbnail.url));
+                additionalContents.put("url", new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.share.target.url));
+                additionalContents.put("title", post.share.headline);
+                additionalContents.put("main", post.share.subline);
+                additionalContents.put("sub", post.share.extra);
+                if (StringUtils.isNotEmpty(post.share.thumbnailInfo.url)) {
+                    additionalContents.put("thumbnail", new JSONObject().put("url", post.share.thumbnailInfo.url));
                 }
                 json.put("additionalContents", additionalContents);
-            } else if (Validators.isAvailable(post.musicCard)) {
-                MusicCard np = post.musicCard;
+            } else if (Validators.isAvailable(post.music)) {
+                RegionTag np = post.music;
                 JSONObject additionalContents = new JSONObject();
                 // Music cards use the APP link type, with the same URL for both Android and iPhone
                 // targets.
@@ -165,10 +165,10 @@ final class MyHomeRequests {
                 additionalContents.put("title", np.title.text);
                 additionalContents.put("main", np.main.text);
                 additionalContents.put("sub", np.sub.text);
-                if (StringUtils.isNotEmpty(post.musicCard.thumbnail.url)) {
+                if (StringUtils.isNotEmpty(post.music.thumbnail.url)) {
                     additionalContents.put("thumbnail", new JSONObject().put("url", np.thumbnail.url));
                 }
-                additionalContents.put("music", new JSONObject().put("id", np.musicId).put("type", np.musicType).put("regions", new JSONArray(np.regions)));
+                additionalContents.put("music", new JSONObject().put("id", np.id).put("type", np.type).put("regions", new JSONArray(np.regions)));
                 json.put("additionalContents", additionalContents);
                 // originInfo is sent only with a music card that has a non-empty originAppSn.
                 if (StringUtils.isNotEmpty(np.originAppSn)) {

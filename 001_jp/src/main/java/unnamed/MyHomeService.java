@@ -14,9 +14,9 @@ import jp.quatenex.myhome.android.model2.EntryList;
 import jp.quatenex.myhome.android.model2.ItemList;
 import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.Post;
-import jp.quatenex.myhome.android.model2.PostContents;
+import jp.quatenex.myhome.android.model2.PostContent;
 import jp.quatenex.myhome.android.model2.PostList;
-import jp.quatenex.myhome.android.model2.ReadPermission;
+import jp.quatenex.myhome.android.model2.PostPermissions;
 import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.ReportReason;
 
@@ -80,28 +80,28 @@ public final class MyHomeService {
             // This local Post only holds the arguments so the JSON can be read back from it. It is
             // never sent itself.
             Post localPost = new Post();
-            localPost.homeId = homeId;
-            localPost.postId = postId;
-            localPost.contents = new PostContents();
-            localPost.contents.text = content;
-            localPost.readPermission = new ReadPermission();
-            localPost.readPermission.groupIds = readPermissionGids;
-            localPost.readPermission.type = readPermissionType;
+            localPost.title = homeId;
+            localPost.postId = Long.parseLong(postId);
+            localPost.content = new PostContent();
+            localPost.content.contentText = content;
+            localPost.permissions = new PostPermissions();
+            localPost.permissions.tags = readPermissionGids;
+            localPost.permissions.shareScope = readPermissionType;
 
-            RequestParams2 params = new RequestParams2().put("homeId", localPost.homeId).put("sourceType", source != null ? source.name() : null);
+            RequestParams2 params = new RequestParams2().put("homeId", localPost.title).put("sourceType", source != null ? source.name() : null);
             JSONObject json = new JSONObject();
             // For an update, postId goes inside postInfo in the body. Only homeId and sourceType
             // go in the query.
-            JSONObject postInfo = new JSONObject().put("postId", localPost.postId);
+            JSONObject postInfo = new JSONObject().put("postId", String.valueOf(localPost.postId));
             // This is always true here, because readPermission was just set. Group ids win over
             // the type, as in createPost. If both are empty, readPermission is left out.
-            if (localPost.readPermission != null) {
-                if (CollectionUtils.isNotEmpty(localPost.readPermission.groupIds)) {
+            if (localPost.permissions != null) {
+                if (CollectionUtils.isNotEmpty(localPost.permissions.tags)) {
                     readPermission = new JSONObject();
-                    readPermission.put("type", Visibility.GROUP.name()).put("gids", new JSONArray(localPost.readPermission.groupIds));
-                } else if (localPost.readPermission.type != null) {
+                    readPermission.put("type", Visibility.GROUP.name()).put("gids", new JSONArray(localPost.permissions.tags));
+                } else if (localPost.permissions.shareScope != null) {
                     readPermission = new JSONObject();
-                    readPermission.put("type", localPost.readPermission.type.name()).put("gids", new JSONArray());
+                    readPermission.put("type", localPost.permissions.shareScope.name()).put("gids", new JSONArray());
                 }
             }
             if (readPermission != null) {
@@ -109,7 +109,7 @@ public final class MyHomeService {
             }
             json.put("postInfo", postInfo);
             // Text is always sent. A null content becomes an empty string.
-            json.put("contents", new JSONObject().put("text", localPost.contents.text != null ? localPost.contents.text : ""));
+            json.put("contents", new JSONObject().put("text", localPost.content.contentText != null ? localPost.content.contentText : ""));
             HttpPost request = new HttpPost(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/update.json", params));
             MyHomeRequests.applyHeaders(request, ServerType.MYHOME);
             request.setEntity(new StringEntity(json.toString(), "UTF-8"));
@@ -129,14 +129,14 @@ public final class MyHomeService {
         // The shared post is referenced by id only. createPost sends it as sharedPostId, and then
         // the same createPost validation applies.
         Post p = new Post();
-        p.homeId = homeId;
-        p.contents = new PostContents();
-        p.contents.sharedPost = new Post();
-        p.contents.sharedPost.postId = sharedPostId;
-        p.contents.text = content;
-        p.readPermission = new ReadPermission();
-        p.readPermission.type = readPermissionType;
-        p.readPermission.groupIds = readPermissionGids;
+        p.title = homeId;
+        p.content = new PostContent();
+        p.content.post = new Post();
+        p.content.post.postId = Long.parseLong(sharedPostId);
+        p.content.contentText = content;
+        p.permissions = new PostPermissions();
+        p.permissions.shareScope = readPermissionType;
+        p.permissions.tags = readPermissionGids;
         return MyHomeRequests.createPost(p, source, ruid, abortableRequest);
     }
     // @formatter:on

@@ -69,27 +69,27 @@ final class PostApi {
             if (post == null) {
                 throw new IllegalArgumentException("post is null.");
             }
-            // At least one of contents, link card or music card must be valid. post.contents is
+            // At least one of contents, link card or music card must be valid. post.content is
             // still read without a null check below, so it must be non-null even for link-only or
             // music-only posts.
-            if (!Validators.isValidValue(post.contents) && !Validators.isValidValue(post.linkCard) && !Validators.isValidValue(post.musicCard)) {
-                throw new IllegalArgumentException("contents=" + ((post.contents != null) ? Boolean.valueOf(post.contents.isValid()) : "null") + ", linkCard=" + ((post.linkCard != null) ? Boolean.valueOf(post.linkCard.isValid()) : "null") + ", musicCard=" + ((post.musicCard != null) ? Boolean.valueOf(post.musicCard.isValid()) : "null"));
+            if (!Validators.isValidValue(post.content) && !Validators.isValidValue(post.share) && !Validators.isValidValue(post.music)) {
+                throw new IllegalArgumentException("contents=" + ((post.content != null) ? Boolean.valueOf(post.content.isValid()) : "null") + ", linkCard=" + ((post.share != null) ? Boolean.valueOf(post.share.isValid()) : "null") + ", musicCard=" + ((post.music != null) ? Boolean.valueOf(post.music.isValid()) : "null"));
             }
-            final RequestParams params = new RequestParams().putIfValid("homeId", post.homeId).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null).putIfValid("ruid", ruid);
+            final RequestParams params = new RequestParams().putIfValid("homeId", post.title).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null).putIfValid("ruid", ruid);
             final JSONObject body = new JSONObject();
-            if (post.postInfo != null) {
+            if (post.permissions != null) {
                 final JSONObject params2 = new JSONObject();
                 JSONObject permission = null;
                 // Group ids take precedence: a non-empty list sends type GROUP with those ids.
                 // Otherwise readPermission is sent with an empty gids array. With neither,
                 // postInfo goes out as an empty object.
-                if (ListUtils.isNotEmpty(post.postInfo.groupIds)) {
+                if (ListUtils.isNotEmpty(post.permissions.tags)) {
                     permission = new JSONObject();
-                    permission.put("type", LinkPermission.GROUP.name()).put("gids", new JSONArray(post.postInfo.groupIds));
+                    permission.put("type", LinkPermission.GROUP.name()).put("gids", new JSONArray(post.permissions.tags));
                 }
-                else if (post.postInfo.readPermission != null) {
+                else if (post.permissions.shareScope != null) {
                     permission = new JSONObject();
-                    permission.put("type", post.postInfo.readPermission.name()).put("gids", new JSONArray());
+                    permission.put("type", post.permissions.shareScope.name()).put("gids", new JSONArray());
                 }
                 if (permission != null) {
                     params2.put("readPermission", permission);
@@ -99,12 +99,12 @@ final class PostApi {
             final JSONObject contents = new JSONObject();
             // Collects sized and sizeless media into one array.
             final JSONArray medias = new JSONArray();
-            if (StringUtils.isNotEmpty(post.contents.text)) {
-                contents.put("text", post.contents.text);
+            if (StringUtils.isNotEmpty(post.content.contentText)) {
+                contents.put("text", post.content.contentText);
             }
-            if (ListUtils.isNotEmpty(post.contents.stickers)) {
+            if (ListUtils.isNotEmpty(post.content.stickers)) {
                 final JSONArray stickers = new JSONArray();
-                for (final StickerModel stickerInfo : (List<StickerModel>)post.contents.stickers) {
+                for (final StickerModel stickerInfo : (List<StickerModel>)post.content.stickers) {
                     final JSONObject object = new JSONObject().put("id", stickerInfo.stickerId).put("packageId", stickerInfo.packageId).put("packageVersion", stickerInfo.version);
                     // Animation and sound flags are sent only when the resource type is known.
                     if (stickerInfo.type != null) {
@@ -115,48 +115,48 @@ final class PostApi {
                 }
                 contents.put("stickers", stickers);
             }
-            if (ListUtils.isNotEmpty(post.contents.mediaList)) {
-                for (final Media m : (List<Media>)post.contents.mediaList) {
+            if (ListUtils.isNotEmpty(post.content.images)) {
+                for (final Media m : (List<Media>)post.content.images) {
                     medias.put(new JSONObject().put("objectId", m.oid).put("type", m.mediaType.name()).put("width", m.width).put("height", m.height));
                 }
             }
-            if (ListUtils.isNotEmpty(post.contents.sizelessMediaList)) {
-                for (final Media m : (List<Media>)post.contents.sizelessMediaList) {
+            if (ListUtils.isNotEmpty(post.content.videos)) {
+                for (final Media m : (List<Media>)post.content.videos) {
                     // Sizeless media are sent with width and height 0.
                     medias.put(new JSONObject().put("objectId", m.oid).put("type", m.mediaType.name()).put("width", 0).put("height", 0));
                 }
             }
-            if (post.contents.location != null) {
+            if (post.content.location != null) {
                 // An empty location name is replaced by a localized string resource.
-                final JSONObject locationObj = new JSONObject().put("latitude", post.contents.location.latitude).put("longitude", post.contents.location.longitude).put("name", (TextUtils.isEmpty(post.contents.location.name)) ? CommonInitializer.getContext().getString(2131166952) : post.contents.location.name);
+                final JSONObject locationObj = new JSONObject().put("latitude", post.content.location.latitude).put("longitude", post.content.location.longitude).put("name", (TextUtils.isEmpty(post.content.location.name)) ? CommonInitializer.getContext().getString(2131166952) : post.content.location.name);
                 contents.put("locations", new JSONArray().put(locationObj));
             }
-            if (post.contents.sharedPost != null) {
-                contents.put("sharedPostId", post.contents.sharedPost.id);
+            if (post.content.post != null) {
+                contents.put("sharedPostId", post.content.post.postId);
             }
             // "media" is always written, so a text-only post sends an empty array.
             contents.put("media", medias);
             body.put("contents", contents);
             // A valid link card takes precedence; a music card is sent only when there is no link
             // card. Only one additionalContents block is ever sent.
-            if (Validators.isValidValue(post.linkCard)) {
+            if (Validators.isValidValue(post.share)) {
                 final JSONObject params2 = new JSONObject();
-                final JSONObject link = new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.linkCard.link.targetUrl);
-                params2.put("url", link).put("title", post.linkCard.title.text).put("main", post.linkCard.main.text).put("sub", post.linkCard.sub.text);
-                if (StringUtils.isNotEmpty(post.linkCard.thumbnail.url)) {
-                    final JSONObject thumbnail = new JSONObject().put("url", post.linkCard.thumbnail.url);
+                final JSONObject link = new JSONObject().put("type", LinkType.WEB.name()).put("targetUrl", post.share.target.url);
+                params2.put("url", link).put("title", post.share.headline).put("main", post.share.subline).put("sub", post.share.extra);
+                if (StringUtils.isNotEmpty(post.share.thumbnailInfo.url)) {
+                    final JSONObject thumbnail = new JSONObject().put("url", post.share.thumbnailInfo.url);
                     params2.put("thumbnail", thumbnail);
                 }
                 body.put("additionalContents", params2);
             }
-            else if (Validators.isValidValue(post.musicCard)) {
-                final RegionTag musicCard = post.musicCard;
+            else if (Validators.isValidValue(post.music)) {
+                final RegionTag musicCard = post.music;
                 final JSONObject params2 = new JSONObject();
                 // Music links use the APP type, with the same target URL in both the Android and
                 // iPhone fields.
                 final JSONObject link = new JSONObject().put("type", LinkType.APP.name()).put("androidTargetUrl", musicCard.link.targetUrl).put("iPhoneTargetUrl", musicCard.link.targetUrl);
                 params2.put("url", link).put("title", musicCard.title.text).put("main", musicCard.main.text).put("sub", musicCard.sub.text);
-                if (StringUtils.isNotEmpty(post.musicCard.thumbnail.url)) {
+                if (StringUtils.isNotEmpty(post.music.thumbnail.url)) {
                     final JSONObject thumbnail = new JSONObject().put("url", musicCard.thumbnail.url);
                     params2.put("thumbnail", thumbnail);
                 }
