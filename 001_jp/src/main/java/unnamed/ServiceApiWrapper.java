@@ -67,7 +67,7 @@ public final class ServiceApiWrapper {
     String clientId = ClientInfo.getClientId();
     
     if (callback == null) {
-      result = AccountManager.getServiceApi().fetchById(ownerId, clientId);
+      result = AccountManager.getServiceApi().fetchByLong(ownerId, clientId);
     } else {
       AccountManager.getServiceApi().fetchByLongAsync(ownerId, clientId, new ChatRoomIdCallback(this, callback));
     }

@@ -9,7 +9,7 @@ public final class MonthlyPlan {
     public final int baseAmount;
     public final String currency;
     public final long expiresAt;
-    public final int status;
+    public final String status;
     public final int count;
     public final String name;
     public final String description;
@@ -22,7 +22,7 @@ public final class MonthlyPlan {
     /** The plan renews by itself at its end. */
     public boolean autoPay;
 
-    public MonthlyPlan(PaymentMethod chargeType, int baseAmount, String currency, long expiresAt, int status,
+    public MonthlyPlan(PaymentMethod chargeType, int baseAmount, String currency, long expiresAt, String status,
             int count, String name, String description, long startDate, long endDate) {
         this.chargeType = chargeType;
         this.baseAmount = baseAmount;
