@@ -66,6 +66,10 @@ public interface AccessService extends AppAccess {
 
     boolean isBlocked(String mid);
 
+    /** Adds the account as a friend; the callback hears success or the error text. */
+    void fetchAccessInfo(String mid, ResultCallback callback);
+
+
     /**
      * Lifecycle hooks paired as onStart then onStop.
      */
