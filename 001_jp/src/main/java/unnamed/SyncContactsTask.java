@@ -88,7 +88,7 @@ public final class SyncContactsTask extends RegistrationBaseTask {
         // token are removed in that order.
         for (SnsPlatform platform : platforms) {
             if (StringUtils.isNotEmpty(SnsSettings.getSnsId(platform))) {
-                ContactCleaner.clearContacts(database, platform);
+                FriendDao.deleteFriend(database, platform);
                 SnsSettings.setSnsId(platform, "");
                 AccessTokenStore.clearAccessToken(ApplicationHolder.getInstance(), platform);
             }
