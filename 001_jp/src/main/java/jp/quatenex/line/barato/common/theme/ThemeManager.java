@@ -44,6 +44,7 @@ import jp.quatenex.line.barato.common.view.TintImageView;
 
 import unnamed.BroadcastHelper;
 import unnamed.DisplayUtils;
+import unnamed.ThemeLayoutResolver;
 import unnamed.ThemeZipInputStream;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
@@ -400,13 +401,13 @@ public final class ThemeManager {
 			try {
 				AccessManager.getService().applyAllThemes();
 			} catch (Exception e) {
-				ThemeMetaPreloader.preload(ThemeKey.VIEW_COMMON);
-				ThemeMetaPreloader.preload(ThemeKey.MAIN_VIEW_COMMON);
-				ThemeMetaPreloader.preload(ThemeKey.NAVIGATION_BAR);
-				ThemeMetaPreloader.preload(ThemeKey.NAVIGATION_BAR_ICON);
-				ThemeMetaPreloader.preload(ThemeKey.NAVIGATION_BAR_WHITE);
-				ThemeMetaPreloader.preload(ThemeKey.NAVIGATION_BAR_WHITE_ICON);
-				ThemeMetaPreloader.preload(ThemeKey.PASSCOCE);
+				ThemeLayoutResolver.applyLayoutTheme(ThemeKey.VIEW_COMMON);
+				ThemeLayoutResolver.applyLayoutTheme(ThemeKey.MAIN_VIEW_COMMON);
+				ThemeLayoutResolver.applyLayoutTheme(ThemeKey.NAVIGATION_BAR);
+				ThemeLayoutResolver.applyLayoutTheme(ThemeKey.NAVIGATION_BAR_ICON);
+				ThemeLayoutResolver.applyLayoutTheme(ThemeKey.NAVIGATION_BAR_WHITE);
+				ThemeLayoutResolver.applyLayoutTheme(ThemeKey.NAVIGATION_BAR_WHITE_ICON);
+				ThemeLayoutResolver.applyLayoutTheme(ThemeKey.PASSCOCE);
 			}
 		}
 
