@@ -21,7 +21,7 @@ import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerPurchaseHistoryA
 import jp.quatenex.line.barato.activity.shop.theme.ShopThemeMyListActivity;
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
-import jp.quatenex.line.barato.common.theme.ThemeHelper;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
@@ -170,7 +170,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
                     break;
             }
         }
-        ThemeHelper.applyTheme(rootView, ThemeKey.MAIN_TAB_BAR);
+        ThemeManager.applyThemeToView(rootView, ThemeKey.MAIN_TAB_BAR);
         // Only sticker badges come from BadgeCountManager. Theme presents are counted by
         // ThemeProductManager and refreshed by the NewPresentCountEvent subscriber.
         if (shopType != null && shopType != ShopType.THEME)
@@ -194,7 +194,7 @@ public class SettingsShopFragment extends SettingsBaseFragment
                     getEventBus();
                     break;
                 case THEME:
-                    myListButton.setNewMarkVisible(ThemeHelper.getInstance().isNewThemeAvailable());
+                    myListButton.setNewMarkVisible(ThemeManager.getInstance().isThemeExistUpdate());
                     break;
             }
             // The badge is recomputed on each onResume() call rather than cached.
