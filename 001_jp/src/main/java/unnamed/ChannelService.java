@@ -2,16 +2,16 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.common.access.AppId;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
+
+
 
 /**
  * Singleton whose static entry points each queue one ChannelOperation on the shared executor.
@@ -78,14 +78,55 @@ public final class ChannelService
     new ChannelAsyncTask(paramApprovalCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, paramList, paramString3 }) });
   }
 
-  public static void getChannelNotiSettings(ListCallback paramListCallback)
+  public static void getChannelNotiSettings(ChannelListCallback2 paramListCallback)
   {
     ChannelAction localChannelAction = ChannelAction.GET_CHANNEL_NOTI_SETTINGS;
     localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramListCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[0]) });
   }
 
-  public static void getChannelNotiSettingsFor(String paramString, ListCallback paramListCallback)
+  /**
+   * Loads the notification settings, split into favorites (connected) and the others, then the
+   * approved channels as the joined ones, and hands all three to the callback. Either failure
+   * goes to onFailed.
+   */
+  public static void loadChannels(final ChannelSettingsCallback callback)
+  {
+    getChannelNotiSettings(new ChannelListCallback2()
+    {
+      @Override
+      public void onListResult(List settings)
+      {
+        final List connected = new ArrayList();
+        final List others = new ArrayList();
+        if (settings != null)
+          for (Object item : settings)
+            (((ChannelSetting)item).favorite ? connected : others).add(item);
+        getApprovedChannels(new ChannelListCallback2()
+        {
+          @Override
+          public void onListResult(List joined)
+          {
+            callback.onLoaded(connected, others, joined);
+          }
+
+          @Override
+          public void onError(Exception error)
+          {
+            callback.onFailed(error);
+          }
+        });
+      }
+
+      @Override
+      public void onError(Exception error)
+      {
+        callback.onFailed(error);
+      }
+    });
+  }
+
+  public static void getChannelNotiSettingsFor(String paramString, ChannelListCallback2 paramListCallback)
   {
     // Goes straight to ConnectionManager instead of through ChannelAsyncTask.
     ConnectionManager.getChannelConnection().getChannelNotiSettingAsync(paramString, new SingleItemCallback(instance, paramListCallback));
@@ -212,8 +253,8 @@ public final class ChannelService
       if (!needsInsert) {
         ChatInfo chat = new ChatInfo();
         chat.setName(channelToken);
-        chat.setOwnerId(channelInfo.chatId);
-        chat.setCreatedBy(channelInfo.ownerId);
+        chat.setOwnerId(channelInfo.ownerId);
+        chat.setCreatedBy(channelInfo.chatId);
         chat.setLastMessage(channelInfo.lastMessage);
         chat.setCreatedDate(new Date(channelInfo.createdTime));
         chat.setPicturePath(picturePath);
@@ -229,8 +270,8 @@ public final class ChannelService
       ChannelInfo channel = ConnectionManager.getChannelConnection().getChannelInfo(channelToken);
       ChatInfo chat = new ChatInfo();
       chat.copyFrom(channel);
-      chat.setOwnerId(channelInfo.chatId);
-      chat.setCreatedBy(channelInfo.ownerId);
+      chat.setOwnerId(channelInfo.ownerId);
+      chat.setCreatedBy(channelInfo.chatId);
       chat.setLastMessage(channelInfo.lastMessage);
       chat.setCreatedDate(new Date(channelInfo.createdTime));
       chat.setPicturePath(picturePath);
@@ -289,7 +330,7 @@ public final class ChannelService
     }
     else
     {
-      ConnectionManager.getChannelConnection().syncChannelDataAsync(l, new SyncResultCallback(this, l));
+      ConnectionManager.getChannelConnection().syncChannelDataAsync(l, new ChannelSyncCallback(this, l));
     }
   }
 
