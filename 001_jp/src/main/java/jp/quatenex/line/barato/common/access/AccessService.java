@@ -66,10 +66,6 @@ public interface AccessService extends AppAccess {
 
     boolean isBlocked(String mid);
 
-    /** Adds the account as a friend; the callback hears success or the error text. */
-    void fetchAccessInfo(String mid, ResultCallback callback);
-
-
     /**
      * Lifecycle hooks paired as onStart then onStop.
      */
