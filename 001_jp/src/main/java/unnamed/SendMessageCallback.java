@@ -51,7 +51,7 @@ final class SendMessageCallback implements ResultCallback5 {
 			} else {
 				uploadObsInfo = this.sendTask.message.getObsCopyInfo();
 			}
-			MessageSyncManager.getInstance().updateAfterSend(ApplicationHolder.getApplication(), this.sendTask.message.getChatId(), this.sendTask.message.getId(),
+			MediaTransferManager.getInstance().startTransfer(ApplicationHolder.getApplication(), this.sendTask.message.getChatId(), this.sendTask.message.getId(),
 					message.id, message.contentType, uploadObsInfo, false);
 		}
 		this.sendTask.executeCallback();

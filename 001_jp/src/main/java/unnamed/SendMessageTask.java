@@ -124,10 +124,10 @@ public final class SendMessageTask implements Runnable {
 				boolean obsHttp = ChatUtils.isPrivateChat(msgTmp.getChatId());
 
 				if (uploadMsg && !obsHttp) {
-					ObsUploadManager.getInstance().uploadWithDuration(app, msgTmp.getChatId(), msgTmp.getId(),
+					MediaTransferManager.getInstance().startTransfer(app, msgTmp.getChatId(), msgTmp.getId(),
 							msgTmp.getServerId(), msgTmp.getContentType(), obsCopyInfo, true, audioDuration);
 				} else {
-					ObsUploadManager.getInstance().upload(app, msgTmp.getChatId(), msgTmp.getId(),
+					MediaTransferManager.getInstance().startTransfer(app, msgTmp.getChatId(), msgTmp.getId(),
 							msgTmp.getServerId(), msgTmp.getContentType(), obsCopyInfo, true);
 				}
 				// The existing server id is kept when the status is reset.
@@ -164,7 +164,7 @@ public final class SendMessageTask implements Runnable {
 						obsCopyInfo = new OBSCopyInfo(null, HistorySource.LINE,
 								MediaType.IMAGE, imageUri.getPath(), null);
 
-					ObsUploadManager.getInstance().uploadWithDuration(app, message.getChatId(), message.getId(),
+					MediaTransferManager.getInstance().startTransfer(app, message.getChatId(), message.getId(),
 							message.getServerId(), message.getContentType(), obsCopyInfo, false, audioDuration);
 
 					// obs送信のため、送達完了にせず
