@@ -5,6 +5,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryUpdater;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.SendState;
+import jp.quatenex.line.barato.model.ChatMessageType;
 
 /**
  * Handles the result of one send attempt and keeps the message built for it.
@@ -59,8 +60,8 @@ final class SendMessageCallback implements ResultCallback5 {
 			OperationMonitor.getInstance().record(true, this.sendTask.message.getId());
 		}
 		final boolean hasLocation = this.sendTask.message.getLocation() != null;
-		MessageEventNotifier.getInstance().notifySent(this.sendTask.message.getChatId(), this.sendTask.message.getId(),
-				this.sendTask.message.getCategory(), this.sendTask.message.getContentType(),
+		ChatEventNotifier.getInstance().notifyMessageAdded(this.sendTask.message.getChatId(), this.sendTask.message.getId(),
+				ChatMessageType.toLegacyType(this.sendTask.message.getCategory()), this.sendTask.message.getContentType(),
 				this.sendTask.message.getText(), this.sendTask.message.getCreatedTime(), hasLocation);
 	}
 	
@@ -74,7 +75,7 @@ final class SendMessageCallback implements ResultCallback5 {
 				final long l = t2.getStickerId();
 				final long k = t2.getStickerPackageId();
 				SendMessageTask2.schedule(l, k);
-				Toaster.show(2131166074);
+				ErrorReporter.show(2131166074);
 			}
 			if (OperationMonitor.isEnabled()) {
 				OperationMonitor.getInstance().record(false,

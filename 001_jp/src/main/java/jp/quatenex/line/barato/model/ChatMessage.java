@@ -358,6 +358,8 @@ public final class ChatMessage {
     public Integer getImageHeight() { return imageHeight; }
     public void setWidth(int width) { this.imageWidth = Integer.valueOf(width); }
     public void setHeight(int height) { this.imageHeight = Integer.valueOf(height); }
+    /** The size goes into the message's content parameters, where getContent().getFileSize() reads it. */
+    public void setFileSize(int size) { if (content != null) content.setFileSize(size); }
     public Integer getCallStatus() { return callStatus; }
     public void setCallStatus(Integer status) { this.callStatus = status; }
     public Integer getReadCount() { return readCount; }
