@@ -198,12 +198,12 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 						}
 					}
 					// If either array is missing, there is no usable entry. The stale PRIVATE file
-					// is removed before createDigest gets the FULL and PRIVATE files.
+					// is removed before encryptFileAndHash gets the FULL and PRIVATE files.
 					if (array[0] == null || array[1] == null) {
 						if (file != null && file.exists()) {
 							file.delete();
 						}
-						fingerPrint = FingerprintHelper.createDigest(array,
+						fingerPrint = FingerprintHelper.encryptFileAndHash(array,
 								full, file);
 						SendMessageTask2.pairCache.put(this.message.getId(),
 								new Pair<>(array, fingerPrint));
@@ -340,7 +340,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					// Any exception in this block yields null, and the caller marks the message
 					// FAILED.
 					final long messageTimestamp = this.message.getContent().getTimestamp();
-					message = FingerprintHelper.encryptMessage(message, this.message.getChatId(),
+					message = FingerprintHelper.encryptAndSign(message, this.message.getChatId(),
 							array, messageTimestamp);
 					// Cached only after encryption succeeds, so retries resend identical output.
 					this.cachedMessage = message;
