@@ -225,7 +225,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 else
                   senderName = "";
                 ContentType type = message.contentType;
-                String category = NotificationCategory.MESSAGE.getKey();
+                String category = PushType.MESSAGE.getCode();
                 long packageId = -1L;
                 long packageVersion = -1L;
                 StickerType optionType = StickerType.NONE;
@@ -245,7 +245,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   case GROUPBOARD:
                   case POSTNOTIFICATION:
                   {
-                    category = NotificationCategory.BOARD_POST.getKey();
+                    category = PushType.BOARD_POST.getCode();
                     String groupName = null;
                     if (chat.getChatType() == ChatType.GROUP)
                     {
@@ -259,7 +259,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     break;
                   }
                   case STICKER:
-                    category = NotificationCategory.STICKER.getKey();
+                    category = PushType.STICKER.getCode();
                     stickerId = content.getStickerId();
                     packageId = content.getStickerPackageId();
                     packageVersion = content.getStickerPackageVer();
@@ -270,25 +270,25 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   case CHATEVENT:
                     break notification;
                   case IMAGE:
-                    category = NotificationCategory.IMAGE.getKey();
+                    category = PushType.IMAGE.getCode();
                     notificationText = NotificationTextBuilder.buildImageText(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case VIDEO:
-                    category = NotificationCategory.VIDEO.getKey();
+                    category = PushType.VIDEO.getCode();
                     notificationText = NotificationTextBuilder.buildVideoText(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case GIFT:
-                    category = NotificationCategory.GIFT.getKey();
+                    category = PushType.GIFT.getCode();
                     notificationText = NotificationTextBuilder.buildGiftText(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case CONTACT:
-                    category = NotificationCategory.CONTACT.getKey();
+                    category = PushType.CONTACT.getCode();
                     notificationText = NotificationTextBuilder.buildContactText(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
@@ -336,7 +336,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     stickerId = -1L;
                     break;
                   case AUDIO:
-                    category = NotificationCategory.AUDIO.getKey();
+                    category = PushType.AUDIO.getCode();
                     notificationText = NotificationTextBuilder.buildAudioText(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
@@ -355,7 +355,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     break;
                   }
                   case FILE:
-                    category = NotificationCategory.FILE.getKey();
+                    category = PushType.FILE.getCode();
                     notificationText = NotificationTextBuilder.buildFileText(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
@@ -368,7 +368,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   default:
                     if (message.location != null)
                     {
-                      category = NotificationCategory.LOCATION.getKey();
+                      category = PushType.LOCATION.getCode();
                       notificationText = NotificationTextBuilder.buildLocationText(context, senderName, message.location.title);
                       tickerText = null;
                       stickerId = -1L;
@@ -399,7 +399,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   tickerText = null;
                   stickerId = -1L;
                 }
-                if (notificationText != null && chat != null && ChatNotificationSettings.getInstance().isEnabled(chat.getTitle()))
+                if (notificationText != null && chat != null && chat.isNotificationEnabled())
                 {
                   try
                   {
@@ -440,8 +440,8 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         else
         {
           AppSettings.getInstance();
-          if (AppSettings.isInChatSoundEnabled() && ChatNotificationSettings.getInstance().isEnabled(chatId))
-            SoundPlayer.play(application, SoundType.RECEIVE_MESSAGE_ON_TALK);
+          if (AppSettings.isInChatSoundEnabled() && isNotificationEnabled(chatId))
+            SoundEffectPlayer.playSound(application, SoundEvent.RECEIVE_MESSAGE_ON_TALK);
         }
       }
       if (ObsService.isAvailable())
@@ -598,5 +598,12 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       {
       }
     }
+  }
+
+  /** A chat without a stored row keeps the default, notifications on. */
+  private static boolean isNotificationEnabled(String chatId)
+  {
+    ChatRoomSettings2 chat = ChatDao.getChat(chatId);
+    return chat == null || chat.isNotificationEnabled();
   }
 }
