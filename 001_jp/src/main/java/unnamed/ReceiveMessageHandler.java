@@ -20,7 +20,6 @@ import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
 import jp.quatenex.line.barato.service.MessageExtras;
-import jp.quatenex.line.barato.service.push.NotificationData;
 import jp.quatenex.line.barato.util.text.LinkTextParser;
 import org.apache.thrift.TException;
 
@@ -407,11 +406,8 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     {
                       if (!StringUtils.isNotEmpty(tickerText))
                         tickerText = notificationText;
-                      PushNotifier.getInstance();
-                      PushNotifier.showNotification(context,
-                          new NotificationData(category, from, senderName, tickerText, stickerId, packageId, packageVersion,
-                          optionType.getCode(), chat.getTitle(), chat.getChatType().getCode().intValue(), message.id, revision, message.createdTime), tickerText, true,
-                          false);
+                      PushNotificationManager.enqueue(new PushMessage(type.equals(ContentType.CALL) ? PushMessage.TYPE_CHAT
+                          : PushMessage.TYPE_MESSAGE, chat.getTitle(), senderName, from, tickerText, message.createdTime, null));
                     }
                   }
                   finally
