@@ -42,7 +42,7 @@ final class PostApi {
                 // The message reports only whether the writer id is empty, not its value.
                 throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(postWriterMid) + ", likeType=" + likeType);
             }
-            final RequestParams params = new RequestParams().putIfValid("homeId", homeId).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null).putIfValid("ruid", ruid);
+            final RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("sourceType", (sourceType != null) ? sourceType.name() : null).putOptional("ruid", ruid);
             // sourceType goes into the query only when set, but always into the body, where null
             // becomes an empty string.
             final JSONObject body = new JSONObject().put("activityExternalId", postId).put("actorId", postWriterMid).put("likeType", likeType.code).put("sourceType", (sourceType == null) ? "" : sourceType.name());
@@ -75,7 +75,7 @@ final class PostApi {
             if (!Validators.isValidValue(post.content) && !Validators.isValidValue(post.share) && !Validators.isValidValue(post.music)) {
                 throw new IllegalArgumentException("contents=" + ((post.content != null) ? Boolean.valueOf(post.content.isValid()) : "null") + ", linkCard=" + ((post.share != null) ? Boolean.valueOf(post.share.isValid()) : "null") + ", musicCard=" + ((post.music != null) ? Boolean.valueOf(post.music.isValid()) : "null"));
             }
-            final RequestParams params = new RequestParams().putIfValid("homeId", post.title).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null).putIfValid("ruid", ruid);
+            final RequestParams2 params = new RequestParams2().putOptional("homeId", post.title).putOptional("sourceType", (sourceType != null) ? sourceType.name() : null).putOptional("ruid", ruid);
             final JSONObject body = new JSONObject();
             if (post.permissions != null) {
                 final JSONObject params2 = new JSONObject();
@@ -188,7 +188,7 @@ final class PostApi {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(postWriterMid)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(postWriterMid));
         }
-        final RequestParams params = new RequestParams().putIfValid("homeId", homeId).put("activityExternalId", postId).put("actorId", postWriterMid).putIfValid("next", next).putIfValid("updatedTime", updatedTime);
+        final RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).put("activityExternalId", postId).put("actorId", postWriterMid).putOptional("next", next).putOptional("updatedTime", updatedTime);
         final ServerType myhome = ServerType.MYHOME;
         return (PostList)ApiClient.getInstance().executeWithCallback(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new ApiListener(), null);
     }
@@ -197,7 +197,7 @@ final class PostApi {
         if (StringUtils.isEmpty(mergeId)) {
             throw new IllegalArgumentException("mergeId=" + mergeId);
         }
-        final RequestParams params = new RequestParams().put("mergeId", mergeId).putIfValid("postLimit", -1);
+        final RequestParams2 params = new RequestParams2().put("mergeId", mergeId).putOptional("postLimit", -1);
         // The forward cursor is sent only when all three values are present. appSn and createdTime
         // must be 0 or more, so passing -1 for either requests the first page without direction
         // parameters.
@@ -209,14 +209,14 @@ final class PostApi {
     }
 
     static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final GroupSourceType sourceType) {
-        final RequestParams params = new RequestParams().putIfValid("homeId", homeId);
+        final RequestParams2 params = new RequestParams2().putOptional("homeId", homeId);
         // A timestamp of -1 or less sends no cursor. postId is only null-checked, so an empty id
         // still sends a cursor.
         if (postId != null && -1L < timestamp) {
             // With a homeId the cursor is sent as updatedTime; without one, as createdTime.
             params.put("postId", postId).put(StringUtils.isEmpty(homeId) ? "createdTime" : "updatedTime", timestamp);
         }
-        params.putIfValid("postLimit", -1).putIfValid("likeLimit", -1).putIfValid("commentLimit", -1).putIfValid("sourceType", (sourceType != null) ? sourceType.name() : null);
+        params.putOptional("postLimit", -1).putOptional("likeLimit", -1).putOptional("commentLimit", -1).putOptional("sourceType", (sourceType != null) ? sourceType.name() : null);
         // TIMELINE uses the mapi activities path; any other server type uses the post list path.
         final String path = (serverType == ServerType.TIMELINE) ? "/mapi/v21/activities" : "/api/v21/post/list.json";
         return (ActivityList)ApiClient.getInstance().executeWithCallback(serverType, new HttpGet(buildUrl(serverType, path, params)), new ActivityListParser(), new ApiListener(), null);
@@ -226,7 +226,7 @@ final class PostApi {
      * Joins the server's base URL, the path and the query string; null params add nothing. Server
      * types other than TIMELINE, MYHOME and HOMEAPI throw IllegalArgumentException.
      */
-    static final String buildUrl(final ServerType serverType, final String path, final RequestParams params) {
+    static final String buildUrl(final ServerType serverType, final String path, final RequestParams2 params) {
         String baseUrl = null;
         switch (serverType) {
             case TIMELINE: {
@@ -258,7 +258,7 @@ final class PostApi {
     }
 
     static final void setCommonHeaders(final HttpRequest request, final ServerType serverType) {
-        HeaderHelper.addHeaders(request, serverType);
+        RequestAuthenticator.authenticate(request, serverType);
         // setHeader replaces any Content-Type the common headers added, instead of adding a second
         // one.
         request.setHeader("Content-Type", "application/x-www-form-urlencoded");
