@@ -14,11 +14,11 @@ import jp.quatenex.myhome.android.model.Thumbnail;
 import jp.quatenex.myhome.android.model2.AdditionalContent;
 import jp.quatenex.myhome.android.model2.Button2;
 import jp.quatenex.myhome.android.model2.ActionType;
-import jp.quatenex.myhome.android.model2.CommentList;
+import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.model2.Contents;
 import jp.quatenex.myhome.android.model2.GroupHome;
 import jp.quatenex.myhome.android.model2.GroupType;
-import jp.quatenex.myhome.android.model2.LikeList;
+import jp.quatenex.myhome.android.model2.PostList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
 import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model2.MergeInfo;
@@ -60,38 +60,38 @@ public final class PostJsonParser extends JsonResponseHandler
 
             Post post = new Post();
 
-            post.likes = new LikeList();
+            post.postList = new PostList();
             // Likes and comments are parsed before postInfo so that their sizes can be compared
             // with the totals read below.
-            post.likes.addAll(FeedJsonParser.parseLikes(json.optJSONArray("likes"), false));
-            post.comments = new CommentList();
-            post.comments.addAll(FeedJsonParser.parseComments(json.optJSONArray("comments")));
+            post.postList.addAll(FeedJsonParser.parseLikes(json.optJSONArray("likes"), false));
+            post.recentItems = new TrimmedList();
+            post.recentItems.addAll(FeedJsonParser.parseComments(json.optJSONArray("comments")));
 
-            post.user = FeedJsonParser.parseUser(json.optJSONObject("userInfo"), true);
+            post.author = FeedJsonParser.parseUser(json.optJSONObject("userInfo"), true);
 
             JSONObject postInfo = json.optJSONObject("postInfo");
             if (postInfo != null)
             {
                 post.appSn = JsonFields.optLong(postInfo, "appSn", 0L);
-                post.homeId = JsonFields.optString(postInfo, "homeId", "");
-                post.postId = JsonFields.optString(postInfo, "postId", "");
-                post.status = PostStatus.fromName(JsonFields.optString(postInfo, "status", null));
+                post.title = JsonFields.optString(postInfo, "homeId", "");
+                post.postId = JsonFields.optLong(postInfo, "postId", 0L);
+                post.state = PostStatus.fromString(JsonFields.optString(postInfo, "status", null));
                 post.createdTime = JsonFields.optLong(postInfo, "createdTime", 0L);
-                post.updatedTime = JsonFields.optLong(postInfo, "updatedTime", 0L);
+                post.modifiedTime = JsonFields.optLong(postInfo, "updatedTime", 0L);
                 post.link = FeedJsonParser.parseLink(postInfo.optJSONObject("url"));
 
-                post.likes.totalCount = JsonFields.optInt(postInfo, "likeCount", 0);
+                post.postList.total = JsonFields.optInt(postInfo, "likeCount", 0);
                 // hasMore compares the parsed size, after invalid entries were dropped, with the
                 // reported total. For example, likeCount 5 with 3 parsed likes sets it. It is only
                 // ever set, never cleared.
-                if (post.likes.size() < post.likes.totalCount)
+                if (post.postList.size() < post.postList.total)
                 {
-                    post.likes.hasMore = true;
+                    post.postList.hasMore = true;
                 }
-                post.comments.totalCount = JsonFields.optInt(postInfo, "commentCount", 0);
-                if (post.comments.size() < post.comments.totalCount)
+                post.recentItems.total = JsonFields.optInt(postInfo, "commentCount", 0);
+                if (post.recentItems.size() < post.recentItems.total)
                 {
-                    post.comments.hasMore = true;
+                    post.recentItems.hasMore = true;
                 }
                 JSONObject sharedCountJson = postInfo.optJSONObject("sharedCount");
                 if (sharedCountJson != null)
@@ -267,7 +267,7 @@ public final class PostJsonParser extends JsonResponseHandler
                 }
                 else
                 {
-                    post.regionTag = parseRegionTag(additionalContentsJson, musicJson);
+                    post.music = parseRegionTag(additionalContentsJson, musicJson);
                 }
             }
 
