@@ -96,7 +96,7 @@ public final class TimelineStatusBo
             TimelineStatusBo.logger.debug("[TimelineStatusBO] updateLastPost() : post is null");
             return;
         }
-        saveLastPost(new LastPostInfo(String.valueOf(post.id), post.text, String.valueOf(post.timestamp)));
+        saveLastPost(new LastPostInfo(String.valueOf(post.postId), post.getBodyText(), String.valueOf(post.createdTime)));
     }
 
     public static void updateLastPostFields(final String s, final String s2) {
@@ -155,7 +155,7 @@ public final class TimelineStatusBo
                 lastPostInfo = lastPost;
                 if (loadPosts.size() > 0) {
                     final Post post = (Post)loadPosts.get(0);
-                    lastPostInfo = new LastPostInfo(String.valueOf(post.id), post.text, String.valueOf(post.timestamp));
+                    lastPostInfo = new LastPostInfo(String.valueOf(post.postId), post.getBodyText(), String.valueOf(post.createdTime));
                 }
             }
         }
