@@ -23,7 +23,8 @@ import jp.quatenex.myhome.android.model2.LinkPermission;
 import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model2.MergeInfo;
 import jp.quatenex.myhome.android.model2.Panel;
-import jp.quatenex.myhome.android.model2.PostPermission;
+import jp.quatenex.myhome.android.model2.PostPermissions;
+import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.PostStatus;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.RegionTag;
@@ -158,41 +159,41 @@ public final class PostJsonParser extends JsonResponseHandler
                 }
                 post.groupHome = groupHome;
 
-                PostPermission permission = new PostPermission();
+                PostPermissions permission = new PostPermissions();
                 permission.allowEdit = postInfo.optBoolean("allowEdit");
                 permission.allowLike = postInfo.optBoolean("allowLike");
                 permission.allowComment = postInfo.optBoolean("allowComment");
                 permission.allowRecall = postInfo.optBoolean("allowRecall");
                 permission.allowShare = postInfo.optBoolean("allowShare");
-                permission.allowFriendRequest = postInfo.optBoolean("allowFriendRequest");
+                permission.allowFollow = postInfo.optBoolean("allowFriendRequest");
                 permission.enableCommentApproval = postInfo.optBoolean("enableCommentApproval");
                 permission.allowLikeShare = postInfo.optBoolean("allowLikeShare");
                 permission.hasSharedToPost = postInfo.optBoolean("hasSharedToPost");
 
-                permission.likeLinkPermission = LinkPermission.fromName(JsonFields.optString(postInfo, "likeLinkPermission", null));
-                permission.commentLinkPermission = LinkPermission.fromName(JsonFields.optString(postInfo, "commentLinkPermission", null));
+                permission.likeScope = Visibility.fromString(JsonFields.optString(postInfo, "likeLinkPermission", null));
+                permission.commentScope = Visibility.fromString(JsonFields.optString(postInfo, "commentLinkPermission", null));
 
                 JSONObject readPermissionJson = postInfo.optJSONObject("readPermission");
                 if (readPermissionJson != null)
                 {
-                    permission.readPermission = LinkPermission.fromName(JsonFields.optString(readPermissionJson, "type", null));
+                    permission.shareScope = Visibility.fromString(JsonFields.optString(readPermissionJson, "type", null));
                     JSONArray gids = readPermissionJson.optJSONArray("gids");
                     if (gids != null)
                     {
                         int gidsSize = gids.length();
-                        permission.readPermissionGroupIds = new ArrayList<Long>(gidsSize);
+                        permission.tags = new ArrayList<Long>(gidsSize);
                         for (int i = 0; i < gidsSize; ++i)
                         {
                             // getLong throws on a value that cannot be read as a number, which
                             // aborts the whole post instead of skipping that id.
-                            permission.readPermissionGroupIds.add(gids.getLong(i));
+                            permission.tags.add(gids.getLong(i));
                         }
                     }
                 }
 
                 // The permission is set only when "postInfo" exists; without it, post.permission
                 // keeps Post's own value.
-                post.permission = permission;
+                post.permissions = permission;
             }
 
             Panel panel;
