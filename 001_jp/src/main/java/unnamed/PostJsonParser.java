@@ -14,16 +14,17 @@ import jp.quatenex.myhome.android.model.Thumbnail;
 import jp.quatenex.myhome.android.model2.AdditionalContent;
 import jp.quatenex.myhome.android.model2.Button2;
 import jp.quatenex.myhome.android.model2.ActionType;
-import jp.quatenex.myhome.android.model2.CommentList;
+import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.model2.Contents;
 import jp.quatenex.myhome.android.model2.GroupHome;
 import jp.quatenex.myhome.android.model2.GroupType;
-import jp.quatenex.myhome.android.model2.LikeList;
+import jp.quatenex.myhome.android.model2.PostList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
 import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model2.MergeInfo;
 import jp.quatenex.myhome.android.model2.Panel;
-import jp.quatenex.myhome.android.model2.PostPermission;
+import jp.quatenex.myhome.android.model2.PostPermissions;
+import jp.quatenex.myhome.android.model2.Visibility;
 import jp.quatenex.myhome.android.model2.PostStatus;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.RegionTag;
@@ -60,38 +61,38 @@ public final class PostJsonParser extends JsonResponseHandler
 
             Post post = new Post();
 
-            post.likes = new LikeList();
+            post.postList = new PostList();
             // Likes and comments are parsed before postInfo so that their sizes can be compared
             // with the totals read below.
-            post.likes.addAll(FeedJsonParser.parseLikes(json.optJSONArray("likes"), false));
-            post.comments = new CommentList();
-            post.comments.addAll(FeedJsonParser.parseComments(json.optJSONArray("comments")));
+            post.postList.addAll(FeedJsonParser.parseLikes(json.optJSONArray("likes"), false));
+            post.recentItems = new TrimmedList();
+            post.recentItems.addAll(FeedJsonParser.parseComments(json.optJSONArray("comments")));
 
-            post.user = FeedJsonParser.parseUser(json.optJSONObject("userInfo"), true);
+            post.author = FeedJsonParser.parseUser(json.optJSONObject("userInfo"), true);
 
             JSONObject postInfo = json.optJSONObject("postInfo");
             if (postInfo != null)
             {
                 post.appSn = JsonFields.optLong(postInfo, "appSn", 0L);
-                post.homeId = JsonFields.optString(postInfo, "homeId", "");
-                post.postId = JsonFields.optString(postInfo, "postId", "");
-                post.status = PostStatus.fromName(JsonFields.optString(postInfo, "status", null));
+                post.title = JsonFields.optString(postInfo, "homeId", "");
+                post.postId = JsonFields.optLong(postInfo, "postId", 0L);
+                post.state = PostStatus.fromString(JsonFields.optString(postInfo, "status", null));
                 post.createdTime = JsonFields.optLong(postInfo, "createdTime", 0L);
-                post.updatedTime = JsonFields.optLong(postInfo, "updatedTime", 0L);
+                post.modifiedTime = JsonFields.optLong(postInfo, "updatedTime", 0L);
                 post.link = FeedJsonParser.parseLink(postInfo.optJSONObject("url"));
 
-                post.likes.totalCount = JsonFields.optInt(postInfo, "likeCount", 0);
+                post.postList.total = JsonFields.optInt(postInfo, "likeCount", 0);
                 // hasMore compares the parsed size, after invalid entries were dropped, with the
                 // reported total. For example, likeCount 5 with 3 parsed likes sets it. It is only
                 // ever set, never cleared.
-                if (post.likes.size() < post.likes.totalCount)
+                if (post.postList.size() < post.postList.total)
                 {
-                    post.likes.hasMore = true;
+                    post.postList.hasMore = true;
                 }
-                post.comments.totalCount = JsonFields.optInt(postInfo, "commentCount", 0);
-                if (post.comments.size() < post.comments.totalCount)
+                post.recentItems.total = JsonFields.optInt(postInfo, "commentCount", 0);
+                if (post.recentItems.size() < post.recentItems.total)
                 {
-                    post.comments.hasMore = true;
+                    post.recentItems.hasMore = true;
                 }
                 JSONObject sharedCountJson = postInfo.optJSONObject("sharedCount");
                 if (sharedCountJson != null)
@@ -158,41 +159,41 @@ public final class PostJsonParser extends JsonResponseHandler
                 }
                 post.groupHome = groupHome;
 
-                PostPermission permission = new PostPermission();
+                PostPermissions permission = new PostPermissions();
                 permission.allowEdit = postInfo.optBoolean("allowEdit");
                 permission.allowLike = postInfo.optBoolean("allowLike");
                 permission.allowComment = postInfo.optBoolean("allowComment");
                 permission.allowRecall = postInfo.optBoolean("allowRecall");
                 permission.allowShare = postInfo.optBoolean("allowShare");
-                permission.allowFriendRequest = postInfo.optBoolean("allowFriendRequest");
+                permission.allowFollow = postInfo.optBoolean("allowFriendRequest");
                 permission.enableCommentApproval = postInfo.optBoolean("enableCommentApproval");
                 permission.allowLikeShare = postInfo.optBoolean("allowLikeShare");
                 permission.hasSharedToPost = postInfo.optBoolean("hasSharedToPost");
 
-                permission.likeLinkPermission = LinkPermission.fromName(JsonFields.optString(postInfo, "likeLinkPermission", null));
-                permission.commentLinkPermission = LinkPermission.fromName(JsonFields.optString(postInfo, "commentLinkPermission", null));
+                permission.likeScope = Visibility.fromString(JsonFields.optString(postInfo, "likeLinkPermission", null));
+                permission.commentScope = Visibility.fromString(JsonFields.optString(postInfo, "commentLinkPermission", null));
 
                 JSONObject readPermissionJson = postInfo.optJSONObject("readPermission");
                 if (readPermissionJson != null)
                 {
-                    permission.readPermission = LinkPermission.fromName(JsonFields.optString(readPermissionJson, "type", null));
+                    permission.shareScope = Visibility.fromString(JsonFields.optString(readPermissionJson, "type", null));
                     JSONArray gids = readPermissionJson.optJSONArray("gids");
                     if (gids != null)
                     {
                         int gidsSize = gids.length();
-                        permission.readPermissionGroupIds = new ArrayList<Long>(gidsSize);
+                        permission.tags = new ArrayList<Long>(gidsSize);
                         for (int i = 0; i < gidsSize; ++i)
                         {
                             // getLong throws on a value that cannot be read as a number, which
                             // aborts the whole post instead of skipping that id.
-                            permission.readPermissionGroupIds.add(gids.getLong(i));
+                            permission.tags.add(gids.getLong(i));
                         }
                     }
                 }
 
                 // The permission is set only when "postInfo" exists; without it, post.permission
                 // keeps Post's own value.
-                post.permission = permission;
+                post.permissions = permission;
             }
 
             Panel panel;
@@ -267,7 +268,7 @@ public final class PostJsonParser extends JsonResponseHandler
                 }
                 else
                 {
-                    post.regionTag = parseRegionTag(additionalContentsJson, musicJson);
+                    post.music = parseRegionTag(additionalContentsJson, musicJson);
                 }
             }
 
