@@ -44,17 +44,27 @@ final class PhotoPickerHandler extends ChannelImagePicker
     }
 
     @Override
-    protected final void onImageBitmap(Bitmap arg1)
+    protected final void sendBitmap(Bitmap arg1)
     {
     }
 
     @Override
-    protected final void onUriCaptured(Uri arg1)
+    protected final void sendValidatedVideo(Uri arg1)
     {
     }
 
     @Override
-    protected final void onUriPicked(Uri arg1)
+    protected final void sendVideoFromGallery(Uri arg1)
+    {
+    }
+
+    @Override
+    protected final void sendVideo(Uri arg1)
+    {
+    }
+
+    @Override
+    protected final void sendFile(Uri arg1)
     {
     }
 
@@ -70,7 +80,7 @@ final class PhotoPickerHandler extends ChannelImagePicker
     }
 
     @Override
-    protected final void onLocationSelected(final Location arg1)
+    protected final void sendLocation(final Location arg1)
     {
     }
 
@@ -83,24 +93,24 @@ final class PhotoPickerHandler extends ChannelImagePicker
             this.picker.cancelPending();
         else
         {
-            this.picker.pendingId = UploadKeys.newKey(this.picker.activity);
+            this.picker.pendingId = DeviceIdUtils.generateId(this.picker.activity);
             this.picker.uploader = new PhotoUploader(this.picker.activity, new UploadCallback(this));
             this.picker.uploader.upload(outputUri, "myhome", "c", this.picker.pendingId, this.picker.homeKey);
         }
     }
 
     @Override
-    protected final void onSingleMemberSelected(final String arg1, final String arg2)
+    protected final void sendFileNamed(final String arg1, final String arg2)
     {
     }
 
     @Override
-    protected final void onMembersSelected(ArrayList arg1)
+    protected final void sendImages(ArrayList arg1)
     {
     }
 
     @Override
-    protected final void onPluginResult()
+    protected final void scrollToLatest()
     {
     }
 

@@ -22,19 +22,19 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
         super(context1);
     }
 
-    protected final void onSettingsChanged(boolean flag)
+    protected final void setRefreshing(boolean flag)
     {
     }
 
-    protected final void onChatSettingsOff()
+    protected final void resetPreview()
     {
     }
 
-    protected final void onMemberIdsSelected(String as[])
+    protected final void shareToChats(String as[])
     {
     }
 
-    protected final void onLeaveChat()
+    protected final void hideList()
     {
     }
 
