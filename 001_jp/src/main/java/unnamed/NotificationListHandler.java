@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import jp.quatenex.myhome.android.model.NotificationActor;
 import jp.quatenex.myhome.android.model.NotificationArg;
 import jp.quatenex.myhome.android.model.IdType;
 import jp.quatenex.myhome.android.model.NotificationItem;
@@ -24,7 +25,7 @@ public final class NotificationListHandler extends JsonResponseHandler
 	/**
 	 * Returns null for a missing or invalid arg, so callers must allow null entries.
 	 */
-	private static NotificationArg parseSource(final JSONObject jsonObject)
+	private static NotificationActor parseSource(final JSONObject jsonObject)
 	{
 		if (jsonObject == null)
 		{
@@ -36,7 +37,11 @@ public final class NotificationListHandler extends JsonResponseHandler
 		arg.displayName = jsonObject.optString("displayName");
 		if (arg.isValid())
 		{
-			return arg;
+			final NotificationActor actor = new NotificationActor();
+			actor.type = arg.type;
+			actor.id = arg.value;
+			actor.name = arg.displayName;
+			return actor;
 		}
 		return null;
 	}
@@ -58,27 +63,27 @@ public final class NotificationListHandler extends JsonResponseHandler
 				final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 				final NotificationItem item = new NotificationItem();
 				// An absent revision becomes -1 and an absent createdTimeMsec becomes 0.
-				item.revision = JsonFields.optLong(jsonObject2, "revision", -1L);
-				item.from = jsonObject2.optString("from");
+				item.notificationId = JsonFields.optLong(jsonObject2, "revision", -1L);
+				item.userId = jsonObject2.optString("from");
 				item.pictureUrl = jsonObject2.optString("pictureUrl");
-				item.createdTime = JsonFields.optLong(jsonObject2, "createdTimeMsec", 0L);
+				item.createdAt = JsonFields.optLong(jsonObject2, "createdTimeMsec", 0L);
 				final JSONObject optJSONObject = jsonObject2.optJSONObject("template");
 				if (optJSONObject != null)
 				{
-					item.locKey = optJSONObject.optString("locKey");
+					item.templateKey = optJSONObject.optString("locKey");
 					final JSONArray optJSONArray = optJSONObject.optJSONArray("args");
 					if (optJSONArray != null)
 					{
 						final int length2 = optJSONArray.length();
 						// Slot count follows the JSON array, and invalid args stay null in place.
-						item.args = new NotificationArg[length2];
+						item.actors = new NotificationActor[length2];
 						for (int j = 0; j < length2; ++j)
 						{
-							item.args[j] = parseSource(optJSONArray.optJSONObject(j));
+							item.actors[j] = parseSource(optJSONArray.optJSONObject(j));
 						}
 					}
 				}
-				item.source = parseSource(jsonObject2.optJSONObject("source"));
+				item.sender = parseSource(jsonObject2.optJSONObject("source"));
 				final JSONObject optJSONObject2 = jsonObject2.optJSONObject("content");
 				// read and iconType are set only when content exists.
 				if (optJSONObject2 != null)

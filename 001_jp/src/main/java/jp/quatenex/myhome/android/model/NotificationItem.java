@@ -39,6 +39,8 @@ public final class NotificationItem extends BaseModel
   public String templateKey;
   public transient SpannableStringBuilder formattedMessage;
   public long createdAt;
+  public String pictureUrl;
+  public int iconType;
   /** The link that a tap on the notification opens. */
   public String actionUri;
   public transient boolean registered = true;
