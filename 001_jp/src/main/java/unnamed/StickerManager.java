@@ -45,7 +45,7 @@ public class StickerManager implements AppStateListener2 {
 	 * mainExecutor.
 	 */
 	private final TaskCache stickerRequests = new TaskCache(this.syncExecutor, SyncLoader.INSTANCE);
-	private final TaskCache zipVariantRequests = new TaskCache(this.mainExecutor, UnzipTask.INSTANCE);
+	private final TaskCache zipVariantRequests = new TaskCache(this.mainExecutor, UnzipTask.FACTORY);
 	private final TaskCache metaPairRequests = new TaskCache(this.mainExecutor, MetaPairLoader.INSTANCE);
 	private final TaskCache zipRawRequests = new TaskCache(this.mainExecutor, ZipRawLoader.INSTANCE);
 	private final List listeners = new ArrayList();
@@ -491,8 +491,8 @@ public class StickerManager implements AppStateListener2 {
 
 		if (sticon != null) {
 			StickerRequest request;
-			(request = new StickerRequest(StickerRequestType.GET_A_STION)).packageId = sticon.packageId;
-			request.stickerIndex = sticon.stickerIndex;
+			(request = new StickerRequest(StickerRequestType.GET_A_STION)).packageId = sticon.first;
+			request.stickerIndex = sticon.second;
 
 			// Any failure in the lookup yields null rather than an exception.
 			try {
@@ -500,7 +500,7 @@ public class StickerManager implements AppStateListener2 {
 				if ((result = (StickerResult)getInstance().packageRequests.execute(request)) != null && result.metaInfo != null) {
 					StickerInfo info = StickerCache.getInstance().getStickerInfo(result.metaInfo.stickerId);
 					if (info == null) {
-						int packageId = sticon.packageId;
+						int packageId = sticon.first;
 						ExecutorType group = ExecutorType.BASEACTIVITY;
 						ThreadPoolManager.getSharedExecutorLegacy().execute(new StickerPackageLoadTask(packageId));
 					}

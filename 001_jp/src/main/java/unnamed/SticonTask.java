@@ -11,7 +11,7 @@ final class SticonTask implements TaskHandler
         boolean result = false;
         try
         {
-            StickerManager.getInstance().update(false);
+            StickerManager.getInstance().syncStickers(false);
             result = true;
         }
         catch (Throwable e)

@@ -14,7 +14,7 @@ import lombok.SneakyThrows;
  * Extracts a downloaded sticon package ZIP into per-file destinations chosen by entry name.
  * Entries whose names map to no destination are read past and not written.
  */
-public final class UnzipTask extends ListenableTask<SticonResourceRequest, Void, Void> {
+public final class UnzipTask extends ListenableTask {
     private static final String TAG = "Sticon.BO.UnzipTask";
 
     public static final TaskFactory FACTORY = new UnzipTaskFactory();
@@ -28,7 +28,8 @@ public final class UnzipTask extends ListenableTask<SticonResourceRequest, Void,
      */
     @SneakyThrows
     @Override
-    protected Void doInBackground(SticonResourceRequest request) {
+    protected Object doInBackground(Object key) {
+        final SticonResourceRequest request = (SticonResourceRequest) key;
         if (request == null) {
             throw new IllegalArgumentException("request is null");
         }
