@@ -48,10 +48,20 @@ public class BackgroundRunner
     BackgroundExecutor.execute(SyncTask.forPlatform(platform, key, task, this.inProgress));
   }
 
+  /** Runs the address book sync on a background thread. */
+  public final void runAsync(final AddressBookSyncTask task) {
+    BackgroundExecutor.execute(new Runnable() {
+      @Override
+      public void run() {
+        task.doWork();
+      }
+    });
+  }
+
   public static void reset()
   {
     TaskQueue.getInstance().reset();
     BuddySyncManager.getInstance().reset();
-    SessionManager.getInstance().reset();
+    SnsSyncManager.getInstance().cancelSync();
   }
 }
