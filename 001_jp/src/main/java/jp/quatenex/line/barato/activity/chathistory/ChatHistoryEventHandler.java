@@ -45,7 +45,7 @@ import unnamed.StringUtils;
  * Handles input-bar events for the chat screen. Each handler reads the current chat id from
  * ChatHistoryManager when it runs.
  */
-public final class ChatHistoryEventHandler
+public final class ChatHistoryEventHandler implements ChatHistoryEventListener
 {
 
     public ChatHistoryEventHandler(ChatHistoryActivity chathistoryactivity)

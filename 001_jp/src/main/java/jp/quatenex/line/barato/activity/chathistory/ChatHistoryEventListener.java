@@ -1,33 +1,28 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import unnamed.TransferListener;
+import jp.quatenex.line.barato.common.access.StickerInfo;
 
 /**
- * Relays transfer events for the open chat only, moving each to the UI thread.
+ * Input-bar and attachment-panel events of a chat input.
  */
-final class ChatHistoryEventListener
-    implements TransferListener
-{
-    final ChatHistoryActivity activity;
-
-    ChatHistoryEventListener(ChatHistoryActivity chathistoryactivity1)
-    {
-        super();
-        activity = chathistoryactivity1;
-    }
-
-    @Override
-    public final void onProgress(String s, Long long1, long l, long l1)
-    {
-        if(ChatHistoryManager.isCurrentChat(s))
-            activity.runOnUiThread(new DelayedLoadRunnable(this, long1, l, l1));
-    }
-
-    @Override
-    public final void onFailed(String s)
-    {
-        // The history view is checked at event time, before the reload is queued.
-        if(ChatHistoryManager.isCurrentChat(s) && activity.contentsView != null)
-            activity.runOnUiThread(new ChatHistoryReloadRunnable(this));
-    }
+public interface ChatHistoryEventListener {
+    void onSendText(String s);
+    void sendSticker(StickerInfo stickerinfo);
+    void onLocation();
+    void onChoosePhoto();
+    void onTakePhoto();
+    void onTakeVideo();
+    void onChooseVideo();
+    void onVoiceMessage();
+    void onLineCamera();
+    void onContact();
+    void onToggleKeyboard();
+    void onPanelShown();
+    void onResetInput();
+    void onSendEmoji(String s);
+    void onCreateEvent();
+    void onDismissPopups();
+    void onYcon();
+    void onGiftShop();
+    void onOpenConfiguredLink();
 }

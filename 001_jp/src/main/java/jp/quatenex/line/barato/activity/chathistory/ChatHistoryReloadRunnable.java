@@ -4,7 +4,7 @@ final class ChatHistoryReloadRunnable
     implements Runnable
 {
 
-    ChatHistoryReloadRunnable(ChatHistoryEventListener eventListener)
+    ChatHistoryReloadRunnable(ChatHistoryTransferRelay eventListener)
     {
         owner = eventListener;
     }
@@ -16,5 +16,5 @@ final class ChatHistoryReloadRunnable
         owner.activity.contentsView.refresh();
     }
 
-    final ChatHistoryEventListener owner;
+    final ChatHistoryTransferRelay owner;
 }

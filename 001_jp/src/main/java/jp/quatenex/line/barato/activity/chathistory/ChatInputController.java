@@ -67,7 +67,7 @@ public final class ChatInputController
     boolean keyboardShown = false;
 
     /** イベントリスナ */
-    ChatHistoryEventHandler listener;
+    ChatHistoryEventListener listener;
     ChatPanel menuCallback;
 
     /** Set by the chat screen: its attach and sticker actions. */
@@ -208,7 +208,7 @@ public final class ChatInputController
         }
     }
 
-    public final void setListener(ChatHistoryEventHandler listener) {
+    public final void setListener(ChatHistoryEventListener listener) {
         this.listener = listener;
     }
 

@@ -6,7 +6,7 @@ package jp.quatenex.line.barato.activity.chathistory;
  */
 final class DelayedLoadRunnable implements Runnable {
 
-    final ChatHistoryEventListener owner;
+    final ChatHistoryTransferRelay owner;
 
     final Long key;
 
@@ -14,7 +14,7 @@ final class DelayedLoadRunnable implements Runnable {
 
     final long end;
 
-    DelayedLoadRunnable(ChatHistoryEventListener owner, Long key, long start, long end) {
+    DelayedLoadRunnable(ChatHistoryTransferRelay owner, Long key, long start, long end) {
         this.owner = owner;
         this.key = key;
         this.start = start;

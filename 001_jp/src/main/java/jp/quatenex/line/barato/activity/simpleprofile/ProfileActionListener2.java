@@ -28,7 +28,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
 	}
 
 	@Override
-    public final void onLocationRequested() {
+    public final void onLocation() {
     	// An active left button is switched off before another screen opens; the same reset
     	// precedes the gallery, toggle and sticker actions.
     	if (this.activity.leftButtonActive)
@@ -38,7 +38,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onGalleryRequested() {
+    public final void onChoosePhoto() {
         if (this.activity.leftButtonActive) {
             this.activity.updateSendState(!this.activity.leftButtonActive, false);
         }
@@ -59,7 +59,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onToggleRequested() {
+    public final void onToggleKeyboard() {
         if (this.activity.leftButtonActive) {
         	this.activity.updateSendState(!this.activity.leftButtonActive, false);
         }
@@ -67,7 +67,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onCameraRequested() {
+    public final void onLineCamera() {
     	SimpleProfileActivity activity = this.activity;
         try {
         	ApplicationHolder.getApplication();
@@ -83,39 +83,39 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onVideoRequested() {
+    public final void onChooseVideo() {
     }
 
     @Override
-    public final void onVideoCaptureRequested() {
+    public final void onTakeVideo() {
     }
 
     @Override
-    public final void onVoiceRequested() {
+    public final void onVoiceMessage() {
     }
 
     @Override
-    public final void onContactRequested() {
+    public final void onContact() {
     }
 
     @Override
-    public final void onFileRequested() {
+    public final void onTakePhoto() {
     }
 
     @Override
-    public final void onCallRequested() {
+    public final void onYcon() {
     }
 
     @Override
-    public final void onVideoCallRequested() {
+    public final void onOpenConfiguredLink() {
     }
 
     @Override
-	public final void onTextEvent(String content) {
+	public final void onSendEmoji(String content) {
 	}
 
     @Override
-    public final void onStickerTextSent(String content) {
+    public final void onSendText(String content) {
     	// When the list is GONE, scrollToBottom runs before the new row is added.
     	if (this.activity.messageList.getVisibility() == 8) {
     		this.activity.scrollToBottom();
@@ -134,8 +134,8 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onStickerSent(StickerInfo sticker) {
-    	// The sticker panel is hidden first; the rest mirrors onStickerTextSent.
+    public final void sendSticker(StickerInfo sticker) {
+    	// The sticker panel is hidden first; the rest mirrors onSendText.
     	this.activity.chatHistoryController.hideEskDialog();
     	if (this.activity.messageList.getVisibility() == 8) {
     		this.activity.scrollToBottom();
@@ -153,22 +153,22 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onNoteRequested() {
+    public final void onCreateEvent() {
     }
 
     @Override
-    public final void onAlbumRequested() {
+    public final void onResetInput() {
     }
 
     @Override
-    public final void onGiftRequested() {
+    public final void onGiftShop() {
     }
 
     @Override
-    public final void onMenuOpened() {
+    public final void onPanelShown() {
     }
 
     @Override
-    public final void onMenuClosed() {
+    public final void onDismissPopups() {
     }
 }
