@@ -21,7 +21,7 @@ final class ChatInputTouchListener implements View.OnTouchListener {
         if (chatInput.keyboardPanel != null && chatInput.keyboardPanel.isRecordingActive()) {
             result = true;
         } else {
-            chatInput.listener.onInputTouched();
+            chatInput.listener.onDismissPopups();
         }
         return result;
     }

@@ -95,9 +95,9 @@ public final class TextMessageViewHolder extends MessageViewHolder
             {
                 links = ChatTextLinkify.linkify(builder, null, chatId, linkListener);
             }
-            else if (itemHolder.links != null)
+            else if (itemHolder.items != null)
             {
-                links = ChatTextLinkify.linkifyCached(builder, null, chatId, itemHolder.links, linkListener);
+                links = ChatTextLinkify.linkifyCached(builder, null, chatId, itemHolder.items, linkListener);
             }
         }
         else
@@ -108,9 +108,9 @@ public final class TextMessageViewHolder extends MessageViewHolder
             {
                 links = ChatTextLinkify.linkify(builder, content, chatId, linkListener);
             }
-            else if (itemHolder.links != null)
+            else if (itemHolder.items != null)
             {
-                links = ChatTextLinkify.linkifyCached(builder, content, chatId, itemHolder.links, linkListener);
+                links = ChatTextLinkify.linkifyCached(builder, content, chatId, itemHolder.items, linkListener);
             }
         }
         // Link movement is enabled only when at least one link was found.
