@@ -335,7 +335,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
             this.activity.tempCameraId = System.currentTimeMillis();
             ChatHistoryActivity localChatHistoryActivity = this.activity;
             long l = this.activity.tempCameraId;
-            if (!StorageUtils.isExternalStorageAvailable())
+            if (!StorageUtils.isExternalAvailable())
             {
                 // When external storage is missing, push dialogs are released rather than
                 // suppressed, and the storage error is shown.

@@ -297,7 +297,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
         activity.contentsView.setFastScrollEnabled(false);
         activity.chatInputView.hideAllPanels();
         ChatHistoryActivity chathistoryactivity = activity;
-        chathistoryactivity.startActivityForResult(ChooseMemberActivity.createIntent(chathistoryactivity), 13);
+        chathistoryactivity.startActivityForResult(ChooseMemberActivity.createContactIntent(chathistoryactivity), 13);
         PassLockManager.getInstance().skipNextLock();
     }
 
