@@ -179,7 +179,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             ChatRoomLogger.logByChatType(TrackingEvent.CHATROOM_VOA_RECOMMEND, null, null);
 
             activity.startActivity(
-                    SelectChatInnerActivity.createRecommendIntent(activity, chatInfo.getProfileId()));
+                    SelectChatInnerActivity.createProfileIntent(activity, chatInfo.getProfileId()));
 
             break;
 
@@ -298,7 +298,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         case GROUP_INVITE:
             ChatRoomLogger.log(TrackingEvent.CHATROOM_V_INVITE);
             if ((chatHistoryListener != null) && (chatHistoryListener.group != null)) {
-                activity.startActivity(GroupInviteMemberActivity.createIntent(activity, chatHistoryListener.group.getBuddyId()));
+                activity.startActivity(GroupInviteMemberActivity.newIntent(activity, chatHistoryListener.group.getBuddyId()));
             }
             break;
 

@@ -373,7 +373,7 @@ public abstract class ChatHistoryResultHandler {
             if (chatType != null) {
                 ChooseMemberType chooseMemberType =
                         (chatType == ChatType.GROUP) ? ChooseMemberType.GROUP : ChooseMemberType.CHAT;
-                MemberCountText memberCountText = MemberCountText.getMemberCountText(chooseMemberType);
+                MemberCountText memberCountText = MemberCountText.create(chooseMemberType);
                 if (memberCount > memberCountText.getMemberCount()) {
                     DialogUtil.createConfirmDialog(context, null, memberCountText.getCountText(context.getResources()),
                             null);
@@ -451,7 +451,7 @@ public abstract class ChatHistoryResultHandler {
             final Set set = collectMemberIds(state);
             // Own id is removed, so the group form receives only the other members.
             set.remove(AccountManager.getInstance().getProfileId());
-            activity.startActivity(GroupFormActivity.createIntent(activity, (String[])set
+            activity.startActivity(GroupFormActivity.newIntentWithMembers(activity, (String[])set
                     .toArray(new String[set.size()])));
         }
     }

@@ -229,7 +229,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
             // Sound plays only when it is enabled and HiddenContactCache contains this chat id.
             if (NotificationSettings.isSoundEnabled() && HiddenContactCache.getInstance().contains(chatId))
             {
-                SoundEffectPlayer.play(activity, SoundEvent.SEND_MESSAGE);
+                SoundEffectPlayer.playSound(activity, SoundEvent.SEND_MESSAGE);
             }
         }
     }
