@@ -93,7 +93,7 @@ final class ResendAttachmentTask extends AsyncTask {
                 try {
                     // The object-info URL is signed with this message's key before the request.
                     String baseUrl = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m", null);
-                    String url = ObsUrlBuilder.sign(baseUrl, message.getMessageKey());
+                    String url = ObsUrlBuilder.appendKey(baseUrl, message.getMessageKey());
                     // If the server reports the object gone, local rows with this oid are marked expired
                     // and the result is false.
                     if (!OBSUploader.requestObjectInfo(url, request, null).exists()) {

@@ -91,7 +91,7 @@ public final class MessageThumbnailRequest extends ImageSource
             }
             final String imageUrlForType = ImageUrls.getImageUrlForType(s, ImageType.THUMBNAIL, this.contentType == ContentType.VIDEO);
             if (!this.outgoing) {
-                return HttpUtils.resolveUrl(ObsUrlBuilder.signUrl(imageUrlForType, this.authKey));
+                return HttpUtils.resolveUrl(ObsUrlBuilder.appendKey(imageUrlForType, this.authKey));
             }
             s = HttpUtils.resolveUrl(imageUrlForType);
         }
