@@ -96,7 +96,7 @@ final class ResendAttachmentTask extends AsyncTask {
                     String url = ObsUrlBuilder.appendKey(baseUrl, message.getMessageKey());
                     // If the server reports the object gone, local rows with this oid are marked expired
                     // and the result is false.
-                    if (!OBSUploader.requestObjectInfo(url, request, null).exists()) {
+                    if (!OBSUploader.requestObjectInfo(url, request, null).isExist()) {
                         new ChatHistoryDao();
                         ChatHistoryDao.resetMessageFlag(oid);
                         return new Pair(Boolean.valueOf(false), null);
