@@ -117,13 +117,13 @@ public final class ChatHistoryFooter {
         }
     }
 
-    final void reloadMembers(jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData listHolder) {
+    final void exportToNote(jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData listHolder) {
         // The input panel is hidden before the export task starts.
         activity.inputPanel.hide();
         // The export uses the current chat id, which waits for any running load.
         NoteExportTask exportTask = new NoteExportTask(this, listHolder,
                 ChatHistoryActivity.chatBo.messageStore,
-                activity.contentsView.getAdapter().itemCallback,
+                activity.contentsView.getAdapter().itemListener,
                 ChatHistoryManager.getChatId());
         exportTask.execute(new Void[0]);
     }
