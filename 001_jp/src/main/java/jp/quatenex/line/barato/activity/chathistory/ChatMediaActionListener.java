@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -183,7 +184,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
         File file = null;
         try {
             if (sentByMe) {
-                long createdAt = message.getCreatedAt();
+                Date createdAt = message.getCreatedAt();
                 String myName = AccountManager.getInstance().getName();
                 // Own messages are named with the account's name. Received ones use the sender's
                 // or partner's family name.
@@ -219,7 +220,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
                             } while (true);
                         }
                         if (sender != null) {
-                            long senderCreatedAt = message.getCreatedAt();
+                            Date senderCreatedAt = message.getCreatedAt();
                             String senderName = sender.getFamilyName();
                             file = VoiceFileManager.createVoiceFile(filePath, senderCreatedAt, senderName);
                         }
@@ -228,7 +229,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
                     case SINGLE:
                         Buddy partner = ChatHistoryManager.getPartner();
                         if (partner != null) {
-                            long partnerCreatedAt = message.getCreatedAt();
+                            Date partnerCreatedAt = message.getCreatedAt();
                             String partnerName = partner.getFamilyName();
                             file = VoiceFileManager.createVoiceFile(filePath, partnerCreatedAt, partnerName);
                         }
