@@ -855,7 +855,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         {
             this.activity.contentsView.getViewState().setMultiSelect(true, option);
             this.activity.contentsView.getViewState().toggleSelection(messageId, isSelf, messageType, cachedPluginId);
-            this.activity.onOptionApplied(true, option);
+            this.activity.setPanelVisible(true, option);
         }
     }
 

@@ -259,7 +259,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             trackMenuClick(ChatAction.EDIT_HISTORY);
             ChatRoomLogger.log(TrackingEvent.CHATROOM_V_EDITMESSAGES);
 
-            activity.refreshRowEvents();
+            activity.refreshRows();
 
             break;
 
