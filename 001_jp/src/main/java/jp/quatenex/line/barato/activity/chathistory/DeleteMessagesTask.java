@@ -46,7 +46,7 @@ final class DeleteMessagesTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         // The result is not read here. The UI is refreshed only while the activity still exists.
-        if (!owner.activity.isActivityDestroyed())
+        if (!owner.activity.isDestroyed())
         {
             owner.activity.setPanelVisible(false, -1);
             owner.activity.contentsView.refresh();
@@ -66,13 +66,13 @@ final class DeleteMessagesTask extends AsyncTask
             for (Long id : (Set<Long>)selectedIds)
             {
                 ChatMessage message = ChatBo.getMessage(Long.valueOf(id.longValue()));
-                if (message != null && StringUtils.isNotEmpty(message.getServerMessageId()) && message.getExtra() != null && message.getExtra().isSelfDestructing())
+                if (message != null && StringUtils.isNotEmpty(message.getServerId()) && message.getExtra() != null && message.getExtra().isSelfDestructing())
                 {
-                    set.add(message.getServerMessageId());
+                    set.add(message.getServerId());
                 }
             }
 
-            DestructionManager.getInstance().removeMessages(chatId, set);
+            DestructionManager.getInstance().cancelMessageTasks(chatId, set);
         }
         Boolean result;
         // Files are touched only after the rows are deleted. If deletion fails, no files are
