@@ -165,7 +165,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
                     }
                     hostActivity.startActivityForResult(LineGalleryActivity.createIntent(hostActivity, path, chatId, galleryMode), 4);
                     // These steps run only after the gallery intent has been started.
-                    TypingStateManager.getInstance().suspend();
+                    TypingStateManager.getInstance().reset();
                     ((ChatHistoryActivity)hostActivity).inChatSettings = true;
                 }
                 catch (MovieException e)
@@ -247,7 +247,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
             // If no activity handles the intent, neither the pass-lock skip nor the typing
             // suspension happens.
             PassLockManager.getInstance().skipNextLock();
-            TypingStateManager.getInstance().suspend();
+            TypingStateManager.getInstance().reset();
         }
         catch (ActivityNotFoundException e)
         {
