@@ -166,7 +166,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
                     hostActivity.startActivityForResult(LineGalleryActivity.createIntent(hostActivity, path, chatId, galleryMode), 4);
                     // These steps run only after the gallery intent has been started.
                     TypingStateManager.getInstance().reset();
-                    ((ChatHistoryActivity)hostActivity).inChatSettings = true;
+                    ((ChatHistoryActivity)hostActivity).returningFromGallery = true;
                 }
                 catch (MovieException e)
                 {
