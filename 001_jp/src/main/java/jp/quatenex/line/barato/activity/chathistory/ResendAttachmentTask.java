@@ -131,7 +131,7 @@ final class ResendAttachmentTask extends AsyncTask {
                 if (adapterData != null)
                     adapterData.markSent(messageId);
                 if (shouldApplyOption)
-                    handler.applyOption(sentByMe, messageType, messageId, option, messageExtra);
+                    handler.enterSelectionMode(sentByMe, messageType, messageId, option, messageExtra);
                 else {
                     if (adapterData != null)
                         adapterData.toggleSelection(messageId, sentByMe, messageType, messageExtra);
@@ -168,7 +168,7 @@ final class ResendAttachmentTask extends AsyncTask {
                     // The option is called with a -1 id and a null type rather than this message's
                     // values.
                     if (shouldApplyOption)
-                        handler.applyOption(false, null, -1L, option, null);
+                        handler.enterSelectionMode(false, null, -1L, option, null);
                 }
             }
             // Runs for both true and false results, but never after a captured exception.
