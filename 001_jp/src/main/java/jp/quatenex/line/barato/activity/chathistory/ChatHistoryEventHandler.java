@@ -45,7 +45,7 @@ import unnamed.StringUtils;
  * Handles input-bar events for the chat screen. Each handler reads the current chat id from
  * ChatHistoryManager when it runs.
  */
-public final class ChatHistoryEventHandler
+public final class ChatHistoryEventHandler implements ChatHistoryEventListener
 {
 
     public ChatHistoryEventHandler(ChatHistoryActivity chathistoryactivity)
@@ -165,8 +165,8 @@ public final class ChatHistoryEventHandler
                     }
                     hostActivity.startActivityForResult(LineGalleryActivity.createIntent(hostActivity, path, chatId, galleryMode), 4);
                     // These steps run only after the gallery intent has been started.
-                    TypingStateManager.getInstance().suspend();
-                    ((ChatHistoryActivity)hostActivity).inChatSettings = true;
+                    TypingStateManager.getInstance().reset();
+                    ((ChatHistoryActivity)hostActivity).returningFromGallery = true;
                 }
                 catch (MovieException e)
                 {
@@ -247,7 +247,7 @@ public final class ChatHistoryEventHandler
             // If no activity handles the intent, neither the pass-lock skip nor the typing
             // suspension happens.
             PassLockManager.getInstance().skipNextLock();
-            TypingStateManager.getInstance().suspend();
+            TypingStateManager.getInstance().reset();
         }
         catch (ActivityNotFoundException e)
         {
@@ -297,7 +297,7 @@ public final class ChatHistoryEventHandler
         activity.contentsView.setFastScrollEnabled(false);
         activity.chatInputView.hideAllPanels();
         ChatHistoryActivity chathistoryactivity = activity;
-        chathistoryactivity.startActivityForResult(ChooseMemberActivity.createIntent(chathistoryactivity), 13);
+        chathistoryactivity.startActivityForResult(ChooseMemberActivity.createContactIntent(chathistoryactivity), 13);
         PassLockManager.getInstance().skipNextLock();
     }
 

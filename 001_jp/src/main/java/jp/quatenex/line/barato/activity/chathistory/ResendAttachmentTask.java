@@ -93,10 +93,10 @@ final class ResendAttachmentTask extends AsyncTask {
                 try {
                     // The object-info URL is signed with this message's key before the request.
                     String baseUrl = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m", null);
-                    String url = ObsUrlBuilder.sign(baseUrl, message.getMessageKey());
+                    String url = ObsUrlBuilder.appendKey(baseUrl, message.getMessageKey());
                     // If the server reports the object gone, local rows with this oid are marked expired
                     // and the result is false.
-                    if (!OBSUploader.requestObjectInfo(url, request, null).exists()) {
+                    if (!OBSUploader.requestObjectInfo(url, request, null).isExist()) {
                         new ChatHistoryDao();
                         ChatHistoryDao.resetMessageFlag(oid);
                         return new Pair(Boolean.valueOf(false), null);
@@ -131,7 +131,7 @@ final class ResendAttachmentTask extends AsyncTask {
                 if (adapterData != null)
                     adapterData.markSent(messageId);
                 if (shouldApplyOption)
-                    handler.applyOption(sentByMe, messageType, messageId, option, messageExtra);
+                    handler.enterSelectionMode(sentByMe, messageType, messageId, option, messageExtra);
                 else {
                     if (adapterData != null)
                         adapterData.toggleSelection(messageId, sentByMe, messageType, messageExtra);
@@ -168,7 +168,7 @@ final class ResendAttachmentTask extends AsyncTask {
                     // The option is called with a -1 id and a null type rather than this message's
                     // values.
                     if (shouldApplyOption)
-                        handler.applyOption(false, null, -1L, option, null);
+                        handler.enterSelectionMode(false, null, -1L, option, null);
                 }
             }
             // Runs for both true and false results, but never after a captured exception.
