@@ -213,7 +213,7 @@ public class PushNotificationManager
                 dispatchPushDialog(context, notificationsettings);
                 flag1 = true;
             } else
-            if (NotificationSettings.isNotificationAllowed() && (i == 1 || i == 5 || NotificationSettings.isGroupInviteEnabled() && (i == 2 || i == 3)))
+            if (NotificationSettings.isNotificationAllowed() && (i == 1 || i == 5 || NotificationSettings.isGroupInvitation() && (i == 2 || i == 3)))
             {
                 PendingIntent pendingintent = null;
                 android.support.v4.app.NotificationCompat.Action as1 = null;
@@ -263,7 +263,7 @@ public class PushNotificationManager
 
                 case 2:
                     flag2 = true;
-                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createSchemeIntent(context, s1), 0x10000000);
+                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createInvitedGroupIntent(context, s1), 0x10000000);
                     // -1 is stored as lastChatId, so no chat hash is tied to this notification.
                     j = -1;
                     break;
@@ -275,7 +275,7 @@ public class PushNotificationManager
                     break;
 
                 case 5:
-                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createServiceIntent(context, pushmessage.schemeTarget, pushmessage.schemeParams), 0x10000000);
+                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createPushIntent(context, pushmessage.schemeTarget, pushmessage.schemeParams), 0x10000000);
                     j = -1;
                     break;
 
@@ -285,7 +285,7 @@ public class PushNotificationManager
                 }
                 // The sender id is used only for the large icon lookup, and only when previews are
                 // on and the chat is not restricted.
-                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isPreviewEnabled() && !ChatUtils.isPrivateChat(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
+                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isShowDetail() && !ChatUtils.isPrivateChat(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
                 if (i == 1)
                 {
                     dispatchPushDialog(context, notificationsettings);
@@ -336,7 +336,7 @@ public class PushNotificationManager
             // handleNotification runs either way.
             if (pendingFlag.get() && notificationsettings.isPopupEnabled())
             {
-                flag = PushDialogActivity.launch(context);
+                flag = PushDialogActivity.startPushDialog(context);
             }
         }
         return flag;
