@@ -220,12 +220,12 @@ public class MediaUploader
                 // upload starts at offset 0 with a new ObjectInfo.
                 if (ChatSummary.isPrivate(toMid))
                 {
-                    String s = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "em");
+                    String s = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "em", null);
                     OBSUploader.requestObjectInfo(s, infoRequest, null);
                 }
                 else
                 {
-                    String s = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m");
+                    String s = ObsUrlBuilder.buildUrl(ObsObjectKind.OBJECT_INFO, "talk", "m", null);
                     oi = OBSUploader.requestObjectInfo(s, infoRequest, null);
                     // A server-assigned oid is stored against reqSeq. The upload info is rebuilt
                     // to be keyed by that oid instead of toMid and reqSeq.
@@ -331,7 +331,7 @@ public class MediaUploader
             }
 
             // Logs the original file's size even when a transcoded file was uploaded.
-            ApiTimeTracker.getInstance().markSendEnd(messageType, sendId, file.length());
+            ApiTimeTracker.getInstance().logSendElapsed(messageType, sendId, file.length());
             return new UploadResult(UploadStatus.SUCCESS, HttpStatus.SC_CREATED);
         }
         catch (IOException e)
@@ -419,7 +419,7 @@ public class MediaUploader
 
         if (type == ObjectType.OBJECTTYPE_IMAGE)
         {
-            info.setQuality(ResizeImageOptions.getResizeLevel().quality);
+            info.setQuality(ResizeImageOptions.getResizeLevel().jpegQuality);
         }
         else if (type == ObjectType.OBJECTTYPE_AUDIO)
         {
@@ -501,7 +501,7 @@ public class MediaUploader
             TranscodingServiceConnection connection = transcodingConnection;
             try
             {
-                connection.service.cancelTranscoding();
+                connection.service.cancel();
             }
             catch (RemoteException e)
             {}
