@@ -85,7 +85,7 @@ public final class AuSmartPassProvider extends BaseServiceProvider
         Map map = defaultstickerset.names;
         Map map1 = defaultstickerset.descriptions;
         DownloadState stickerstatus = DownloadState.NEED_DOWNLOAD;
-        BuildType servertype = AppConfig.serverType;
+        BuildType servertype = AppConfig.buildPhase;
         BuildType servertype1 = BuildType.RELEASE;
         // The package is stored with NEED_DOWNLOAD status. ItemUpdater is then told about the same
         // package id.
@@ -97,7 +97,7 @@ public final class AuSmartPassProvider extends BaseServiceProvider
     {
         // 579 on RELEASE servers, 1684 on any other server type. Every au-region check compares
         // against this value.
-        return AppConfig.serverType != BuildType.RELEASE ? 1684L : 579L;
+        return AppConfig.buildPhase != BuildType.RELEASE ? 1684L : 579L;
     }
 
     @Override
