@@ -70,7 +70,7 @@ public final class TimelineFragment extends MainTabFragment
         // タイムラインViewの生成
         isMainActivity = activity instanceof MainActivity;
         timelineView = new TimelineController();
-        timelineView.init(activity, hostLayout, isMainActivity, rootView);
+        timelineView.initialize(activity, hostLayout, isMainActivity, rootView);
 
         // Only this branch creates headerReceiver, so it stays null for a MainActivity host, and
         // onDestroy checks for that.
@@ -179,9 +179,9 @@ public final class TimelineFragment extends MainTabFragment
         handler.removeCallbacks(refreshRunnable);
 
         // Cancel a press still in progress so no item stays pressed while paused.
-        if (TimelineController.isPressed)
+        if (TimelineController.active)
         {
-            timelineView.cancelPress();
+            timelineView.pause();
         }
 
         GroupHomeSession.pause();
@@ -208,7 +208,7 @@ public final class TimelineFragment extends MainTabFragment
     {
         super.onStop();
 
-        timelineView.onStop();
+        timelineView.refreshItems();
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class TimelineFragment extends MainTabFragment
         {
             MainHeaderController.getInstance().clearTimeline(this);
         }
-        timelineView.onDestroy();
+        timelineView.destroy();
         ListenerRegistry.getInstance().unregister(this);
         if (headerReceiver != null) BroadcastHelper.unregisterReceiver(context, headerReceiver);
     }
@@ -240,7 +240,7 @@ public final class TimelineFragment extends MainTabFragment
         }
         intentPending = false;
 
-        timelineView.onActivityResult(requestCode, resultCode, data);
+        timelineView.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class TimelineFragment extends MainTabFragment
 
         if (timelineView != null)
         {
-            if (timelineView.onBackPressed())
+            if (timelineView.handleBackPressed())
             {
                 return true;
             }
@@ -301,7 +301,7 @@ public final class TimelineFragment extends MainTabFragment
 
         // The second argument is true whenever currentTab is anything but TIMELINE, including
         // null.
-        timelineView.refresh(activity, (!MainTab.TIMELINE.equals(currentTab)), needToRefresh);
+        timelineView.reloadTimeline(activity, (!MainTab.TIMELINE.equals(currentTab)), needToRefresh);
     }
 
     /**
@@ -322,7 +322,7 @@ public final class TimelineFragment extends MainTabFragment
 
     public final void addPostView(View postView)
     {
-        timelineView.addPostView(postView);
+        timelineView.showMenu(postView);
     }
 
     public final void scrollToTop()

@@ -250,6 +250,11 @@ public final class TimelineController {
         visibilityTracker.start();
     }
 
+    public final void scrollToTop()
+    {
+        ((ListView) listView.getRefreshableView()).setSelection(0);
+    }
+
     public final void showOptions()
     {
         AppHelper.refreshMainActivity(activity);
