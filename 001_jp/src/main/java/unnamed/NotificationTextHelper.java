@@ -209,7 +209,7 @@ public final class NotificationTextHelper {
                         suffix = postId;
                     }
                 } else {
-                    suffix = pm.albumId;
+                    suffix = pm.authorId;
                 }
             }
             body = getPushText(context, pushType, createdBy, suffix);
@@ -401,6 +401,20 @@ public final class NotificationTextHelper {
         }
         // Reached for an unknown TYPE or an unlisted responseEndCode.
         return null;
+    }
+
+    /** An incoming call names the caller; voice and video calls share the text. */
+    public static final String buildCallText(Context context, CallMediaType mediaType, String name) {
+        return context.getString(R.string.call_noti_msg, name);
+    }
+
+    public static final String buildMusicText(Context context, String name) {
+        return context.getString(2131167186, name, context.getString(R.string.msg_list_item_music_label));
+    }
+
+    /** The link's text, or the app's name when the message carries none. */
+    public static final String buildAppLinkText(String linkText, String name, String appName) {
+        return ApplicationHolder.getApplication().getString(2131167186, name, StringUtils.isNotEmpty(linkText) ? linkText : appName);
     }
 
     public static final String formatNamedMessage(Context context, String name) {

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.model.ChatMessageType;
 import jp.quatenex.line.barato.obs.service.ObsPreloader;
 import jp.quatenex.line.barato.obs.service.ObsService;
 import jp.quatenex.line.barato.service.MessageExtras;
-import jp.quatenex.line.barato.util.text.LinkTextParser;
+import jp.quatenex.line.barato.util.text.HtmlUtil;
 import org.apache.thrift.TException;
 
 public final class ReceiveMessageHandler extends ReceiveOperation
@@ -40,7 +40,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     Message3 message = operation.message;
     if (message == null)
     {
-      OperationLog.warn(operation, "message is null");
+      InvalidMessageLogger.log(operation, "message is null");
     }
     else
     {
@@ -74,7 +74,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           }
         }
         if (needsUpdate)
-          PermanentTaskManager.getInstance().requestContactUpdate(from);
+          PermanentTaskManager.enqueueSyncContact(from);
       }
       else
       {
@@ -109,7 +109,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       switch (contentType)
       {
       case CALL:
-        chatMessage.setCallStatus(Integer.valueOf(content.getVoipType() == CallType.NORMAL ? 1 : 0));
+        chatMessage.setCallStatus(Integer.valueOf(content.getVoipType() == CallMediaType.AUDIO ? 1 : 0));
         break;
       default:
         break;
@@ -127,7 +127,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       {
         chatMessage.setChatId(chatMessage.getTo());
         ChatRoomSettings2 existingChat = ChatDao.getChat(chatMessage.getChatId());
-        if ((existingChat == null ? ChatFinder.findChat(chatMessage.getChatId()) : existingChat) == null)
+        if ((existingChat == null ? DbTasks.findReadChat(chatMessage.getChatId()) : existingChat) == null)
         {
           ChatRoomSettings2 newChat = new ChatRoomSettings2();
           newChat.setTitle(chatMessage.getChatId());
@@ -147,7 +147,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       switch (contentType)
       {
       case STICKER:
-        StickerMessageManager.getInstance().downloadSticker(content.getStickerPackageId(), content.getStickerPackageVer(), content.getStickerId());
+        StickerMessageManager.getInstance().requestDownload(content.getStickerPackageId(), content.getStickerPackageVer(), content.getStickerId());
         break;
       case IMAGE:
         saveThumbnail(message.getContentPreviewBytes(), message, content, localId, chatId, true);
@@ -166,7 +166,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           switch (giftType)
           {
           case STICKER:
-            StickerMessageManager.getInstance().downloadStickerPackage(content.getStickerPackageId());
+            StickerDownloader.getInstance().downloadProductInfo(content.getStickerPackageId());
             break;
           default:
             break;
@@ -214,7 +214,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
               {
                 ChatRoomSettings2 chat = ChatDao.getChat(chatId);
                 if (chat == null)
-                  chat = ChatFinder.findChat(chatId);
+                  chat = DbTasks.findReadChat(chatId);
                 boolean foreground = application.isScreenOn2() && application.isMainProcess();
                 AppSettings settings = AppSettings.getInstance();
                 Context context = ApplicationHolder.getApplication();
@@ -237,7 +237,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   switch (type)
                   {
                   case CALL:
-                    notificationText = NotificationTextBuilder.buildCallText(context, content.getVoipType(), senderName);
+                    notificationText = NotificationTextHelper.buildCallText(context, content.getVoipType(), senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -252,7 +252,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                       if (group != null)
                         groupName = group.getName();
                     }
-                    notificationText = NotificationTextBuilder.buildPostText(context, content.toChatMessage(), from, groupName);
+                    notificationText = NotificationTextHelper.getResolvedNotificationText(context, content.toChatMessage(), from, groupName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -263,37 +263,37 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     packageId = content.getStickerPackageId();
                     packageVersion = content.getStickerPackageVer();
                     optionType = content.getStickerOption();
-                    notificationText = NotificationTextBuilder.buildStickerText(context, senderName);
+                    notificationText = NotificationTextHelper.formatUserMessage(context, senderName);
                     tickerText = null;
                     break;
                   case CHATEVENT:
                     break notification;
                   case IMAGE:
                     category = PushType.IMAGE.getCode();
-                    notificationText = NotificationTextBuilder.buildImageText(context, senderName);
+                    notificationText = NotificationTextHelper.formatResourceMessage(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case VIDEO:
                     category = PushType.VIDEO.getCode();
-                    notificationText = NotificationTextBuilder.buildVideoText(context, senderName);
+                    notificationText = NotificationTextHelper.formatPlainMessage(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case GIFT:
                     category = PushType.GIFT.getCode();
-                    notificationText = NotificationTextBuilder.buildGiftText(context, senderName);
+                    notificationText = NotificationTextHelper.formatQuinaryMessage(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case CONTACT:
                     category = PushType.CONTACT.getCode();
-                    notificationText = NotificationTextBuilder.buildContactText(context, senderName);
+                    notificationText = NotificationTextHelper.formatTertiaryMessage(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case MUSIC:
-                    notificationText = NotificationTextBuilder.buildMusicText(context, senderName);
+                    notificationText = NotificationTextHelper.buildMusicText(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -317,7 +317,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     {
                       fromMe = true;
                     }
-                    notificationText = NotificationTextBuilder.buildPaymentText(context, from, chat.getTitle(), content, fromMe, 0);
+                    notificationText = NotificationTextHelper.getPaymentNotificationText(context, from, chat.getTitle(), content, fromMe, 0);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -325,37 +325,37 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                   case EXTIMAGE:
                     if ("YCON".equals(content.getExtImageType()))
                     {
-                      notificationText = NotificationTextBuilder.buildStickerText(context, senderName);
+                      notificationText = NotificationTextHelper.formatUserMessage(context, senderName);
                       tickerText = null;
                       stickerId = -1L;
                       break;
                     }
-                    notificationText = NotificationTextBuilder.buildImageText(context, senderName);
+                    notificationText = NotificationTextHelper.formatResourceMessage(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case AUDIO:
                     category = PushType.AUDIO.getCode();
-                    notificationText = NotificationTextBuilder.buildAudioText(context, senderName);
+                    notificationText = NotificationTextHelper.formatSecondaryMessage(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case APPLINK:
-                    notificationText = NotificationTextBuilder.buildAppLinkText(content.getLinkText(), senderName, content.getAppName());
+                    notificationText = NotificationTextHelper.buildAppLinkText(content.getLinkText(), senderName, content.getAppName());
                     tickerText = null;
                     stickerId = -1L;
                     break;
                   case LINK:
                   {
-                    String linkText = NotificationTextFormatter.format(LinkTextParser.parse(message.text));
+                    String linkText = StickerManager.replaceStickerTags(HtmlUtil.toPlainText(message.text));
                     notificationText = context.getResources().getString(2131167186, senderName, linkText);
-                    tickerText = LinkTextParser.parse(message.text);
+                    tickerText = HtmlUtil.toPlainText(message.text);
                     stickerId = -1L;
                     break;
                   }
                   case FILE:
                     category = PushType.FILE.getCode();
-                    notificationText = NotificationTextBuilder.buildFileText(context, senderName);
+                    notificationText = NotificationTextHelper.formatQuaternaryMessage(context, senderName);
                     tickerText = null;
                     stickerId = -1L;
                     break;
@@ -368,14 +368,14 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     if (message.location != null)
                     {
                       category = PushType.LOCATION.getCode();
-                      notificationText = NotificationTextBuilder.buildLocationText(context, senderName, message.location.title);
+                      notificationText = NotificationTextHelper.formatUserMessageWithDefault(context, senderName, message.location.title);
                       tickerText = null;
                       stickerId = -1L;
                       break;
                     }
                     if (!secretChat)
                     {
-                      notificationText = NotificationTextFormatter.format(message.text);
+                      notificationText = StickerManager.replaceStickerTags(message.text);
                       tickerText = message.text;
                       stickerId = -1L;
                       break;
@@ -388,7 +388,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 }
                 else if (type.equals(ContentType.CALL))
                 {
-                  notificationText = NotificationTextBuilder.buildCallText(context, content.getVoipType(), senderName);
+                  notificationText = NotificationTextHelper.buildCallText(context, content.getVoipType(), senderName);
                   tickerText = null;
                   stickerId = -1L;
                 }
@@ -420,7 +420,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     NotificationEvent event = eventType == 1 && secretChat
                         ? new NotificationEvent(eventType, chat.getTitle(), from, null, context.getString(2131167266), revision, message.id)
                         : new NotificationEvent(eventType, chat.getTitle(), from, AppSettings.isMessagePreviewEnabled() ? senderName : null, notificationText, revision, message.id);
-                    OperationDispatcher.getInstance().dispatchNotification(event);
+                    application.getEventBus().post(event);
                   }
                 }
               }
@@ -442,7 +442,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       if (ObsService.isAvailable())
         ObsPreloader.preload(chatMessage);
-      OperationDispatcher.getInstance().dispatchOperation(operation);
+      SyncManager.getInstance().eventBus.post(operation);
     }
     return false;
   }
@@ -579,7 +579,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           ChatBo.updateMessageFlags(localId, scaledSize.getWidth(), scaledSize.getHeight());
           return;
         }
-        ChatFinder.updateImageSize(message.id, scaledSize.getWidth(), scaledSize.getHeight());
+        DbTasks.updateMessageCounts(message.id, scaledSize.getWidth(), scaledSize.getHeight());
         return;
       }
       catch (Throwable e)
