@@ -18,7 +18,7 @@ public abstract class RegistrationBaseTask extends ProgressDialogTask {
 
     protected abstract String getTaskName();
 
-    protected abstract void runTask() throws ServiceException, TException;
+    protected abstract void runTask() throws Exception;
 
     @Override
     protected Object doInBackground(Object[] request) {

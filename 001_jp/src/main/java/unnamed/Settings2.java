@@ -649,7 +649,7 @@ public class Settings2 implements SortableSerializable, Serializable {
         this.__isset_bit_vector.set(7, true);
     }
 
-    private boolean isPrivacySyncContactsSet() {
+    public boolean isPrivacySyncContactsSet() {
         return this.__isset_bit_vector.get(8);
     }
 

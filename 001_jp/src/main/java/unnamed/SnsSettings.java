@@ -125,6 +125,12 @@ public final class SnsSettings
         return key;
     }
 
+    /** Starts the Facebook SDK before its session is read. */
+    public static void init()
+    {
+        com.facebook.FacebookSdk.sdkInitialize(ApplicationHolder.getApplication());
+    }
+
     public static boolean isFacebookConnected()
     {
         return SettingDao.getInstance().getBooleanSetting(PreferenceKey.SNS_FACEBOOK_CONNECTED, false);

@@ -64,10 +64,10 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             // stop on return, on cancel and on exceptions.
             timer.schedule(progressTask, 1000, 1000);
 
-            ProfileSync.syncMyProfile();
+            ProfileStore.syncFromServer();
             setState(RegistrationStep.SYNC_PROFILE);
 
-            ProfileSettings.sync();
+            ProfileStore.syncProfileIfNeeded();
             setState(RegistrationStep.SET_ID_FOR_NEW_NAVER_USER);
 
             // 토큰과 pin 정보 확인 후 아이덴티티 정보에 저장한다.
@@ -114,10 +114,10 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
 
             // 같은 기기로 재등록했고 서버에 값이 있으면 서버 값을 쓰고, 그 외에는 세션 값을 서버에 저장한다.
             if (flow.getRegistrationResult() == RegistrationResult.OK_REGISTERED_WITH_SAME_DEVICE
-                    && currentProfile.privacySettingsSynced) {
+                    && currentProfile.isPrivacySyncContactsSet()) {
 
-                PrivacySettings.setSyncContacts(currentProfile.privacySyncContacts);
-                PrivacySettings.setSearchByPhoneNumber(currentProfile.privacySearchByPhoneNumber);
+                AppPrivacySettings.setAllowSendContact(currentProfile.privacySyncContacts);
+                AppPrivacySettings.setAllowAddMe(currentProfile.privacySearchByPhoneNumber);
 
             } else {
 
@@ -130,17 +130,17 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 AccountManager.getClient().updateSetting(0, SettingFlag.PRIVACY_SEARCH_BY_PHONE_NUMBER,
                         String.valueOf(updateIndigoDialog));
 
-                PrivacySettings.setSyncContacts(updatePrivacySyncContacts);
-                PrivacySettings.setSearchByPhoneNumber(updateIndigoDialog);
+                AppPrivacySettings.setAllowSendContact(updatePrivacySyncContacts);
+                AppPrivacySettings.setAllowAddMe(updateIndigoDialog);
             }
 
             setState(RegistrationStep.UPDATE_SETTINGS_OF_ALLOW_SEARCH_BY_USER);
             // Only ever turns search by id off. The local flag changes only after the server call
             // succeeds, and an error here does not stop the sync.
-            if (AppFeatures.isSearchByIdRestricted() && ProfileSettings.getInstance().isSearchByIdAllowed()) {
+            if (AgeCheckUtil.isAgeVerificationRequired() && ProfileStore.getProfile().isAllowSearchById()) {
                 try {
                     AccountManager.getClient().updateProfileAttribute(ProfileAttribute.ALLOW_SEARCH_BY_USERID, "false");
-                    ProfileSettings.set(ProfileField.ALLOW_SEARCH_BY_ID, false);
+                    ProfileStore.setAllowSearchById(ProfileField.ALLOW_SEARCH_BY_ID, false);
                 } catch (Exception e) {
                 }
             }
@@ -151,11 +151,11 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             StickerSync.syncDefault(this.flow.getCountryCode());
 
             setState(RegistrationStep.SYNC_DEFAULT_STICON);
-            StickonManager.getInstance().syncDefault();
+            StickerManager.getInstance().syncStickers(false);
             
             setState(RegistrationStep.UPDATE_CARRIER_DEPENDENT_SETTINGS);
             if (!ServiceConfigManager.getInstance(true).getConfig().isEnabled(SnsFeature.DEFAULT_NORMAL_FONT)) {
-                FontSettings.setFontSize(FontSize.EXLARGE.getValue());
+                ChatRoomSettings.setFontSize(FontSize.EXLARGE.getValue());
             }
 
             setState(RegistrationStep.INIT_LOCALIZATION_SETTINGS);
@@ -177,7 +177,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 if (!this.flow.hasPhoneNumber()) {
                     runDefaultSync();
                 } else {
-                    if (PrivacySettings.isSyncContacts()) {
+                    if (AppPrivacySettings.isAllowSendContact()) {
                         WaitableTask callback = new WaitableTask(this);
                         this.waitingForCallback = true;
                         BuddySyncManager.getInstance().start(false, callback, false);
@@ -202,7 +202,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                         isValidSnsAccount = false;
                     } else {
                         SnsSettings.init();
-                        if (!SnsSettings.isFacebookSessionValid()) {
+                        if (!SnsSettings.isFacebookConnected()) {
                             isValidSnsAccount = false;
                         }
                     }
@@ -227,7 +227,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             }
             
             ContactRefresher.refresh();
-            StickonManager.getInstance().refresh();
+            StickerManager.getInstance().reload();
             PostSyncManager.getInstance().onSyncFinished();
             // FINISHED makes setState push the dialog to 100.
             setState(RegistrationStep.FINISHED);
@@ -361,7 +361,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
         }
         if (p > this.progress) {
             this.progress = p;
-            this.dialog.setProgress(p);
+            this.progressDialog.setProgress(p);
         }
     }
 
