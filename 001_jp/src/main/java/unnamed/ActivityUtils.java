@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.media.AudioManager;
 
 /** State checks and common setup for activities. */
@@ -21,5 +23,13 @@ public final class ActivityUtils {
     /** Home screens play videos and music, so the volume keys control the media volume. */
     public static void setup(Activity activity) {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+    }
+
+    /** The class name of the activity on top of this app's task, or null when there is none. */
+    public static String getTopActivityClassName(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        java.util.List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        return tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null
+                ? null : tasks.get(0).topActivity.getClassName();
     }
 }

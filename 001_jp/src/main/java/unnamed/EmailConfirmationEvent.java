@@ -35,8 +35,8 @@ public final class EmailConfirmationEvent extends ReceiveOperation {
         final Settings2 settings = accMgr.getSettings();
 
         final String mid = operation.param2;
-        final String myMid = AccountPreferenceManager.getInstance().getMid();
-        final String userAccountId = AccountPreferenceManager.getInstance().getUserAccountId();
+        final String myMid = accMgr.getMid();
+        final String userAccountId = EmailRegistrationManager.getLastRequestEmail();
 
         // Only events for the signed-in user's mid act. Others are consumed with no effect.
         if (myMid != null && myMid.equals(mid)) {
@@ -49,16 +49,16 @@ public final class EmailConfirmationEvent extends ReceiveOperation {
                 final int value = settings.emailConfirmationStatus.getValue();
                 nc.saveIntSetting(key, value);
             }
-            AccountPreferenceManager.getInstance().clearConfirmationSendTime();
+            EmailRegistrationManager.clearLastRequest();
 
             final Application application = ApplicationHolder.getApplication();
-            final String topActivityClassName = ActivityUtil.getTopActivityClassName(application.getApplicationContext());
+            final String topActivityClassName = ActivityUtils.getTopActivityClassName(application.getApplicationContext());
 
             final String confirmEmailAccountActivityClassName = ConfirmEmailAccountActivity.class.getName();
 
             // The failure notice is skipped while the confirm-email screen is on top.
             if (!confirmEmailAccountActivityClassName.equals(topActivityClassName)) {
-                EmailConfirmationNotifier.notifyFailure(userAccountId, EmailConfirmationEvent.parseConfirmationStatus(operation));
+                EmailConfirmNotifier.notifyEmailErrorDetail(userAccountId, EmailConfirmationEvent.parseConfirmationStatus(operation));
             }
 
         }
