@@ -24,9 +24,7 @@ public final class AccountSettingsUpdater
     public static void updateAccountSnapshot(long accountId)
     {
         jp.quatenex.line.barato.model.UserProfile account = ProfileStore.getProfile();
-        UserProfile profile = new UserProfile(account.getMid(), account.getId(), account.getPhone(),
-                account.getEmail(), account.getRegionCode(), account.getName(), account.getPhoneticName(),
-                account.getPictureStatus(), account.getStatusMessage());
+        UserProfile profile = new UserProfile(account);
         AccountManager.getTalkService().updateProfile(accountId, profile);
     }
 
@@ -82,7 +80,7 @@ public final class AccountSettingsUpdater
                 AppSettings.isGroupInvitationNotified(),
                 AppSettings.isShowMessagePreview(),
                 SettingDao.getInstance().getBooleanSetting(PreferenceKey.NOTI_PAY, true),
-                FriendSettingsManager.isSearchByUserIdAllowed(),
+                ProfileStore.getProfile().isAllowSearchById(),
                 FriendSettingsManager.isSearchByEmailAllowed(),
                 localLineAccount.getStatusMessage(),
                 AppPrivacySettings.isAllowSendContact(),
@@ -95,7 +93,7 @@ public final class AccountSettingsUpdater
                 appUrlId,
                 identityProvider,
                 IdentityHelper.resolveIdentifier((String)null),
-                ProfileStore.getProfileExtras(),
+                ProfileStore.hasPhone(),
                 confirmStatus,
                 pinType,
                 bool,

@@ -9,10 +9,10 @@ import jp.quatenex.line.barato.ApplicationHolder;
  * listener is told. On error the listener gets null.
  */
 final class SettingsUpdateCallback implements ResultCallback5 {
-    final SettingKey[] targets;
+    final SettingFlag[] targets;
     final SettingsResultListener callback;
 
-    SettingsUpdateCallback(SettingKey[] targets2, SettingsResultListener callback2) {
+    SettingsUpdateCallback(SettingFlag[] targets2, SettingsResultListener callback2) {
         targets = targets2;
         callback = callback2;
     }
@@ -22,7 +22,7 @@ final class SettingsUpdateCallback implements ResultCallback5 {
         // Throws ClassCastException if the result is not a Settings2.
         Settings2 response = (Settings2) param;
         ApplicationHolder.getApplication();
-        SettingsWriter.write(response, Arrays.asList(targets));
+        UpdateSettingsTask.applySettings(response, Arrays.asList(targets));
         if (callback != null) callback.onResult(response);
     }
 

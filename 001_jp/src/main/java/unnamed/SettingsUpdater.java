@@ -12,7 +12,7 @@ public final class SettingsUpdater {
      * a waiting caller always hears back. The target flags are OR-ed into one mask; for example,
      * flags 1 and 4 give 5.
      */
-    public static void sendSettings(SettingKey[] targets, boolean isAsync, SettingsResultListener callback) throws ServiceException, ConnectionException {
+    public static void sendSettings(SettingFlag[] targets, boolean isAsync, SettingsResultListener callback) throws ServiceException, ConnectionException {
         if (targets == null || targets.length == 0) {
             if (isAsync && callback != null) {
                 new IllegalArgumentException("targets is empty");
@@ -21,8 +21,8 @@ public final class SettingsUpdater {
             return;
         }
         int settings = 0;
-        for (SettingKey settingKey : targets) {
-            settings |= settingKey.getFlag();
+        for (SettingFlag settingKey : targets) {
+            settings |= settingKey.getValue();
         }
         if (isAsync) {
             ConnectionManager.getConnection().updateSettings(settings, new SettingsUpdateCallback(targets, callback));
@@ -31,16 +31,16 @@ public final class SettingsUpdater {
         // Sync mode writes the fetched response back for the requested keys only.
         Settings2 settingsResponse = ConnectionManager.getConnection().fetchSettings(settings);
         ApplicationHolder.getApplication();
-        SettingsWriter.write(settingsResponse, Arrays.asList(targets));
+        UpdateSettingsTask.applySettings(settingsResponse, Arrays.asList(targets));
     }
 
     /**
-     * Fetches every setting and writes back all SettingKey values.
+     * Fetches every setting and writes back all SettingFlag values.
      */
     public static void sendAllSettings() {
         Settings2 settingsResponse = ConnectionManager.getConnection().fetchAllSettings();
-        SettingKey[] values = SettingKey.values();
+        SettingFlag[] values = SettingFlag.values();
         ApplicationHolder.getApplication();
-        SettingsWriter.write(settingsResponse, Arrays.asList(values));
+        UpdateSettingsTask.applySettings(settingsResponse, Arrays.asList(values));
     }
 }

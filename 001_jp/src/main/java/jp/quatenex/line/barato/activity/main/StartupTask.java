@@ -21,7 +21,6 @@ import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
 import unnamed.SettingDao;
-import unnamed.SettingKey;
 import unnamed.SettingFlag;
 import unnamed.UpdateSettingsTask;
 import unnamed.SettingsUpdater;
@@ -92,16 +91,16 @@ final class StartupTask implements Runnable
 		// ignored.
 		List settingsList = new ArrayList();
 		if (StringUtils.isEmpty(SettingDao.getInstance().getSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS))) {
-			settingsList.add(SettingKey.EMAIL_CONFIRMATION_STATUS);
+			settingsList.add(SettingFlag.EMAIL_CONFIRMATION_STATUS);
 		}
 		if (StringUtils.isEmpty(SettingDao.getInstance().getSetting(PreferenceKey.ACCOUNT_MIGRATION_PINCODE))) {
-			settingsList.add(SettingKey.ACCOUNT_MIGRATION_PINCODE);
+			settingsList.add(SettingFlag.ACCOUNT_MIGRATION_PINCODE);
 		}
 		if (settingsList.size() > 0)
 		{
 			try
 			{
-				SettingsUpdater.sendSettings((SettingKey[])settingsList.toArray(new SettingKey[0]), true, null);
+				SettingsUpdater.sendSettings((SettingFlag[])settingsList.toArray(new SettingFlag[0]), true, null);
 			}
 			catch (Exception e)
 			{
