@@ -153,9 +153,9 @@ public final class FriendsSettingsFragment extends BaseFragment
             }));
             syncDateView.setVisibility(0);
         }
-        blockedUsersButton.setCount(BlockedContacts.getCount());
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
-        hiddenUsersButton.setCount(ContactDao.countHiddenFriends(database));
+        blockedUsersButton.setBadgeCount(ContactDao.countContactsByStatus(database, BuddyStatus.BLOCKED, BuddyStatus.BLOCKED_RECOMMENDED));
+        hiddenUsersButton.setBadgeCount(ContactDao.countHiddenFriends(database));
     }
 
     /**

@@ -120,7 +120,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
                 if (resultCode != -1) {
                     return;
                 }
-                if (!AllowSearchState.isAllowed()) {
+                if (!ProfileStore.getProfile().isAllowSearchById()) {
                     requestAllowSearchById(true);
                 }
                 return;
@@ -129,7 +129,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
             case 2:
                 if (resultCode == -1) {
                     String stringExtra = data.getStringExtra("CODE");
-                    if (PassLockHelper.savePasscode(stringExtra)) {
+                    if (PassLockHelper.saveNepaco(stringExtra)) {
                         AppSettings.getInstance();
                         if (AppSettings.shouldShowPasscodeGuide()) {
                             AppSettings.getInstance();
@@ -170,7 +170,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
      * パスコードボタンのステータスを更新します.
      */
     final void refreshPasscodeButtons() {
-        boolean enabled = PassLockHelper.isPassLockEnabled();
+        boolean enabled = PassLockHelper.isLocked();
         this.passcodeLockButton.setChecked(enabled);
         // With lock on, the summary is cleared (-1) and the change button shown (0); with lock off
         // it is hidden (8).
