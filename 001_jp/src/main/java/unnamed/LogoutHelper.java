@@ -119,7 +119,7 @@ public final class LogoutHelper
     }
     try
     {
-      ContentCache.clear();
+      CacheStore.clearAll();
     }
     catch (Throwable localThrowable)
     {
@@ -137,7 +137,7 @@ public final class LogoutHelper
       // Dropping the cache makes the next getProfile reload from storage instead of serving the
       // old account.
       ProfileStore.resetProfile();
-      AccountPreferences.clear(paramContext);
+      PrefStore.clear();
       AccessTokenProvider.clear();
     }
     catch (Throwable localThrowable)
