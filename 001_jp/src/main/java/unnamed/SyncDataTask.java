@@ -14,6 +14,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.RegistrationSession;
 import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.model.BooleanFlag;
+import jp.quatenex.line.barato.service.LocaleUpdater;
 
 /**
  * 
@@ -159,7 +160,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             }
 
             setState(RegistrationStep.INIT_LOCALIZATION_SETTINGS);
-            LocalizationSettings.init();
+            LocaleUpdater.syncLocale();
 
             // This is the only cancel check. Every step above always runs, and once contact sync
             // starts it runs to the end.
