@@ -148,7 +148,7 @@ public final class SessionCleaner {
         }
 
         try {
-            Settings2.reset();
+            PrefStore.clear();
         } catch (Throwable ignore) {
         }
 
