@@ -222,6 +222,7 @@ public class ChatHistoryActivity extends BaseActivity {
     final Handler uiHandler = new ChatMessageHandler(this);
 
     protected final InputEventListener inputEventListener = new ChatHistoryAttachListener(this);
+    final ChatHistoryOptionsHolder chatOptions = new ChatHistoryOptionsHolder(this);
     protected ChatHistoryLoader keyboardHelper = new ChatHistoryLoader(this);
 
     private final BusListener busListener = new BusEventHandler(this);

@@ -77,7 +77,7 @@ final class ChatHistoryRefresher implements Runnable {
 
         // A backgrounded activity gets no refresh at all, so nothing below runs, including marking
         // the request consumed and posting the follow-up.
-        if (holder.activity.isInBackground()) {
+        if (!holder.activity.isActive()) {
             // Activityがバックグランドにある場合で呼ばれた場合は何もせずに抜ける
             return;
         }
@@ -207,7 +207,7 @@ final class ChatHistoryRefresher implements Runnable {
         holder.activity.chatInputView.setInputEnabled(busy);
         // This only updates a refresh that is already running. It stops when busy is false and
         // never starts a new one.
-        if (holder.activity.attachmentHandler != null && holder.activity.attachmentHandler.isRefreshing()) {
+        if (holder.activity.attachmentHandler != null && ChatHistoryManager.getState() != null && ChatHistoryManager.getState().refreshing) {
             holder.activity.attachmentHandler.setRefreshing(busy);
         }
         holder.activity.getChatHistoryPresenter().onChatUpdate(listener);

@@ -16,12 +16,11 @@ final class NoticeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (this.holder.activity.chatState != null) {
-            Buddy pendingPartner = this.holder.activity.chatState.getPendingPartner();
+        if (ChatHistoryManager.getState() != null) {
+            Buddy pendingPartner = ChatHistoryManager.getState().getPendingPartner();
             if (pendingPartner != null) {
                 if (!pendingPartner.isNormalRegistered()) {
-                    ChatHistoryLoader loader = this.holder.activity.chatState.getLoader();
-                    loader.load();
+                    ChatHistoryLoader.load(ChatHistoryManager.getState());
                 } else {
                     ListViewScrollUtil.scrollToBottom(this.holder.listView);
                 }

@@ -17,7 +17,7 @@ final class StickerPickerListener implements StickerPickerCallback
     public final void onStickerItemSelected(StickerItem stickeritem)
     {
         // Every picker action except onClose is ignored while the keyboard panel is locked.
-        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isLocked())
+        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isRecordingActive())
         {
             // Composing text is cleared first, so pending IME composition is not mixed with the
             // inserted code. The code is inserted at the selection start and replaces no selected
@@ -31,14 +31,14 @@ final class StickerPickerListener implements StickerPickerCallback
     @Override
     public final void onClickSticker(StickerInfo stickerinfo)
     {
-        if((chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isLocked()) && chatHistory.listener != null)
+        if((chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isRecordingActive()) && chatHistory.listener != null)
             chatHistory.listener.sendSticker(stickerinfo);
     }
 
     @Override
     public final void onTextSelected(String s)
     {
-        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isLocked())
+        if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isRecordingActive())
         {
             chatHistory.editText.clearComposingText();
             int i = chatHistory.editText.getSelectionStart();

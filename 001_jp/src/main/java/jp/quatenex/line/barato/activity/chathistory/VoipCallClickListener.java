@@ -24,14 +24,14 @@ final class VoipCallClickListener
     public final void onClick(View view)
     {
         ChatMediaActionListener helper = panel.chatVoiceHelper;
-        Buddy buddy = ChatHistoryContext.getCurrentBuddy();
+        Buddy buddy = ChatHistoryManager.getPartner();
         if (buddy != null && !buddy.isNormalRegistered()) {
             // ask for confirmation before calling
             DialogUtil.showConfirmDialog(helper.activity, null, helper.activity.getString(2131166199), Integer.valueOf(2131165372),
                     new VoipDialogConfirmListener(helper), Integer.valueOf(2131166003), new VoipDialogCancelListener(helper), true);
         } else {
             // A null buddy or a friend goes straight to the call.
-            helper.activity.chatFunctionHandler.handle(ChatFunctionType.VOIP);
+            helper.activity.menuHandler.onCallRequested(false);
         }
     }
 }
