@@ -65,7 +65,8 @@ import unnamed.ProfileStore;
 import unnamed.SkinManager;
 import unnamed.BroadcastHelper;
 import unnamed.BitmapCacheType;
-import unnamed.BitmapCache;
+import unnamed.BitmapCacheManager;
+import unnamed.ImageCache;
 import unnamed.ActionSheetDialog;
 import unnamed.ContentDropHelper;
 import unnamed.BackgroundController;
@@ -563,8 +564,8 @@ public class ChatHistoryActivity extends BaseActivity {
                 this.pressButtonHolder.hideVoiceInput();
             }
             ChatHistoryManager.clearState();
-            if (this.contentsView != null && this.contentsView.getRowCache() != null) {
-                this.contentsView.getRowCache().clear();
+            if (this.contentsView != null && this.contentsView.getAdapter() != null) {
+                this.contentsView.getAdapter().clear();
             }
             chatSkin = null;
 
@@ -1229,8 +1230,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
             this.contentsView.onDestroy();
             this.menuController = null;
-            BitmapCache.getInstance().clearMemory();
-            BitmapCache.getInstance().clearCache(BitmapCacheType.POST_NOTIFICATION_THUMBNAIL);
+            ImageCache.clearMemory();
+            BitmapCacheManager.getInstance().clearType(BitmapCacheType.POST_NOTIFICATION_THUMBNAIL);
             updateBottomBar(true);
             releaseResources();
             ContactManager.getInstance().clearCache();
@@ -1545,7 +1546,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // A positive createdTime means the dialog was opened from a message. Only then is a
         // dismiss message attached, and a timer is started only when delayTime is also positive.
         boolean fromLog = createdTime > 0L;
-        profileDialog = ProfileDialog.create(this.context, userId,
+        profileDialog = ProfileDialog.newDialogWithFlag(this.context, userId,
                 ChatHistoryManager.getChatId(), fromLog);
         profileDialog.setOnDismissListener(new ChatDialogDismissListener(this));
         if (fromLog) {
