@@ -66,7 +66,7 @@ public final class ChatHistoryHeaderController
         if (chatkind == null)
             return;
         if (chatkind.getId() != null)
-            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(ChatHistoryManager.getState().getChatType().getId())).send();
+            Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.ROOM_TYPE, String.valueOf(ChatHistoryManager.getState().getChatType().getId())).send();
         if (chatkind == ChatType.SINGLE)
         {
             if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
@@ -457,7 +457,7 @@ public final class ChatHistoryHeaderController
                 {
                     ChatType chatkind = historyListener.getChatType();
                     if (chatkind != null && chatkind.getId() != null)
-                        Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.CHATS_CHAT_TYPE, String.valueOf(chatkind.getId())).send();
+                        Analytics.event(ClickEventType.CHATS_CLICK_RIGHT_TOP_OPTION_IN_CHATROOM).param(ParamKey.ROOM_TYPE, String.valueOf(chatkind.getId())).send();
                     // While the header is blocked, the input view and note are left untouched.
                     if (!pressbuttonholder.isRecordingActive())
                     {

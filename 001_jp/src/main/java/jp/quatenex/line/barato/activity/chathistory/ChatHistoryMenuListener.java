@@ -16,7 +16,7 @@ import unnamed.AccountManager;
 import jp.quatenex.line.barato.common.access.AlbumLauncher;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsParam;
+import unnamed.EventParam;
 import unnamed.ApiClient;
 import unnamed.RequestSequence;
 import unnamed.ChatRoomSettings2;
@@ -376,12 +376,12 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
     private static void trackMenuClick(ChatAction buttonId) {
         EventBuilder param = EventReporter.newBuilder(AnalyticsEvent.CHATS_CHATROOM_MENU_CLICK);
-        param.putParam(AnalyticsParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
+        param.putParam(EventParam.CHATS_CHATROOM_MENU_BUTTON_ID, buttonId.toString());
 
         // The chat type parameter is added only when a chat kind is known. The event is sent
         // either way.
         if (ChatHistoryManager.getChatType() != null) {
-            param.putParam(AnalyticsParam.CHATS_CHAT_TYPE, ChatHistoryManager.getChatType().getLogType().toString());
+            param.putParam(EventParam.CHATS_CHAT_TYPE, ChatHistoryManager.getChatType().getId().toString());
         }
         param.send();
     }
@@ -427,7 +427,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
                 ApiClient.getInstance().execute(new ContactSettingRequest(mid,
                         ContactSetting.CONTACT_SETTING_NOTIFICATION_DISABLE,
                         String.valueOf(pToDisable),
-                        new ContactNotificationCallback(this, activity.contentViewMid, pToDisable)));
+                        new ContactNotificationCallback(this, entityId, pToDisable)));
 
                 break;
 
