@@ -500,7 +500,7 @@ public final class ChatHistoryHeaderController
         if (!pressbuttonholder.isRecordingActive())
         {
             activity.getRequest().setCount(0);
-            activity.getAttachmentHandler().open();
+            activity.getAttachmentHandler().postToTimeline();
         }
     }
 

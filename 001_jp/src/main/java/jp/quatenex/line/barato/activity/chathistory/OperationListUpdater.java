@@ -227,7 +227,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
         {
             NotificationSettings.getInstance();
             // Sound plays only when it is enabled and HiddenContactCache contains this chat id.
-            if (NotificationSettings.isSoundEnabled() && HiddenContactCache.getInstance().contains(chatId))
+            if (NotificationSettings.isSound() && HiddenContactCache.getInstance().contains(chatId))
             {
                 SoundEffectPlayer.playSound(activity, SoundEvent.SEND_MESSAGE);
             }

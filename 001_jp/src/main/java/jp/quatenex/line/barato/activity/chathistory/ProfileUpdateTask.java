@@ -20,7 +20,7 @@ final class ProfileUpdateTask
     public final void run()
     {
         // The activity may be released between posting and running; then nothing is touched.
-        if (parent.activity.isReleased())
+        if (parent.activity.isFinishing())
         {
             return;
         }
