@@ -166,11 +166,11 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     // chat kind's value.
                     boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isRestricted());
 
-                    activity.startActivityForResult(LineGalleryActivity.createIntent(
+                    activity.startActivityForResult(LineGalleryActivity.createChatIntent(
                             activity, folder.getAbsolutePath(),
                             ChatHistoryManager.getChatId(),
                             (hiddenMode ? 2
-                                    : ChatHistoryManager.getChatType().getValue())), 4);
+                                    : ChatHistoryManager.getChatType().getId())), 4);
                     // These two run only after startActivityForResult returned, so a failed launch
                     // leaves the picker state and returningFromGallery unchanged.
                     MediaSendManager.getInstance().onPickerStarted();

@@ -161,9 +161,9 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
                         galleryMode = 2;
                     } else
                     {
-                        galleryMode = ChatHistoryManager.getGalleryPolicy().getMode();
+                        galleryMode = ChatHistoryManager.getChatType().getId();
                     }
-                    hostActivity.startActivityForResult(LineGalleryActivity.createIntent(hostActivity, path, chatId, galleryMode), 4);
+                    hostActivity.startActivityForResult(LineGalleryActivity.createChatIntent(hostActivity, path, chatId, galleryMode), 4);
                     // These steps run only after the gallery intent has been started.
                     TypingStateManager.getInstance().reset();
                     ((ChatHistoryActivity)hostActivity).returningFromGallery = true;
@@ -212,10 +212,10 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
         {
             // The pending call notice is shown once: the flag is cleared right after the dialog
             // appears. The call is not started directly on this path.
-            if (RegistrationStore.isCallNoticePending())
+            if (RegistrationStore.isMovieLimitWarnPending())
             {
                 (new AlertDialogBuilder(helper.activity)).setMessage(2131166182).setPositiveButton(2131166292, new FirstUseNoticeListener(helper)).create().show();
-                RegistrationStore.clearCallNoticePending();
+                RegistrationStore.markMovieLimitWarnDone();
             } else
             {
                 helper.startVideoCapture();

@@ -334,7 +334,7 @@ public abstract class ChatHistoryResultHandler {
      * false to sendValidatedVideo.
      */
     private boolean checkNetworkAndConfirm(boolean f, Intent data) {
-        if (RegistrationStore.isNetworkCheckEnabled()) {
+        if (RegistrationStore.isMovie3gSendPending()) {
             ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo active = manager.getActiveNetworkInfo();
             if (active == null) {
@@ -345,7 +345,7 @@ public abstract class ChatHistoryResultHandler {
                 new AlertDialogBuilder(context).setMessage(R.string.gallery_img_noti_migration)
                         .setPositiveButton(R.string.dialog_ok, new ImageSourceDialogListener(this, f, data)).create()
                         .show();
-                RegistrationStore.setNetworkWarningShown();
+                RegistrationStore.markMovie3gSendDone();
                 return false;
             }
         }
