@@ -325,7 +325,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         activity.contentsView.setFastScrollEnabled(false);
         activity.chatInputView.tryDismiss();
         activity.startActivityForResult(
-                ChooseMemberActivity.createIntent(activity),
+                ChooseMemberActivity.createContactIntent(activity),
                 13);
         // Returning from the member chooser skips the next pass lock.
         PassLockManager.getInstance().skipNextLock();
@@ -425,7 +425,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
 
     @Override
     public final void openSearch() {
-        YconLinkLauncher.launch(activity, 0,
+        YconLinkLauncher.openSticker(activity, 0,
                 null);
     }
     
