@@ -68,8 +68,8 @@ final class NoteExportTask extends AsyncTask
         if (info != null)
         {
             WriteParams writeparams = new WriteParams();
-            writeparams.chatId = chatId;
-            writeparams.text = info.text;
+            writeparams.title = chatId;
+            writeparams.body = info.text;
             List infos = info.obsCopyInfos;
             if (CollectionUtils.isNotEmpty(infos))
             {
@@ -79,16 +79,16 @@ final class NoteExportTask extends AsyncTask
                     // Null entries are skipped, so the copy array holds only built entries.
                     if (obscopyinfo != null)
                     {
-                        arraylist.add(OBSCopy.from(null, obscopyinfo));
+                        arraylist.add(OBSCopy.create(null, obscopyinfo));
                     }
                 }
 
-                writeparams.obsCopies = (OBSCopy[])WriteParams.toArray(OBSCopy.class, arraylist, new OBSCopy[0]);
+                writeparams.obsCopies = (OBSCopy[])WriteParams.mergeNonNull(OBSCopy.class, arraylist);
             }
             // The params returned by withLocation are the ones passed on. The location is null
             // unless a location message was selected.
-            WriteParams params = writeparams.withLocation(info.location);
-            PostWriteActivity.start(owner.activity, -1, null, params);
+            WriteParams params = writeparams.setLocation(info.location);
+            PostWriteActivity.startGroupWrite(owner.activity, -1, chatId, params);
         }
     }
 
@@ -174,7 +174,7 @@ final class NoteExportTask extends AsyncTask
                     // The video path is null when there is no uri, when the uri gives no path, or
                     // when the file no longer exists. The assignment inside the condition relies
                     // on short-circuit evaluation.
-                    if (uri == null || (videoPath = MovieInfoUtils.getPathFromUri(owner.activity, Uri.parse(uri))) == null || !(new File(videoPath)).exists())
+                    if (uri == null || (videoPath = MovieInfoUtils.getFilePath(owner.activity, Uri.parse(uri))) == null || !(new File(videoPath)).exists())
                     {
                         videoPath = null;
                     }
@@ -205,7 +205,7 @@ final class NoteExportTask extends AsyncTask
                     Location source = dataSource.getLocation(cursor);
                     // Only one location is kept. With several location messages selected, the last
                     // row in cursor order wins.
-                    location = new Location("", source.address, source.description, source.coordinate.latitude, source.coordinate.longitude);
+                    location = new Location("", source.address, source.phone, source.point);
                     break;
                 }
 
