@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Set;
 
 import jp.quatenex.line.barato.ImageType;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageTypeResolver;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryMessageTypeResolver;
 import jp.quatenex.line.barato.common.access.ChatHistoryToNoteInfo;
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
 import jp.quatenex.line.barato.common.access.MediaType;
@@ -110,7 +110,7 @@ final class NoteExportTask extends AsyncTask
             Location location = null;
             do
             {
-                MessageContentType type = MessageTypeResolver.resolve(cursor, dataSource);
+                MessageType type = ChatHistoryMessageTypeResolver.getMessageType(cursor, dataSource);
                 switch (type)
                 {
                 case TEXT:
