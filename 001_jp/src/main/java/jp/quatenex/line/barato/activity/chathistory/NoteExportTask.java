@@ -120,7 +120,7 @@ final class NoteExportTask extends AsyncTask
                     {
                         stringbuilder.append('\n');
                     }
-                    stringbuilder.append(StickerManager.formatMessageText(dataSource.getContent(cursor)));
+                    stringbuilder.append(StickerManager.replaceStickerTags(dataSource.getContent(cursor)));
                     break;
 
                 case IMAGE:
