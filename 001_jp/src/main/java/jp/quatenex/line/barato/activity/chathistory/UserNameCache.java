@@ -37,17 +37,17 @@ public class UserNameCache
     }
 
     /**
-     * A null key or value is dropped without storing anything.
+     * A null key or value is dropped without storing anything. Returns true when the stored value
+     * is new or differs from the one it replaced.
      */
-    public final void put(String s, String s1)
+    public final boolean put(String s, String s1)
     {
         if(s == null || s1 == null)
         {
-            return;
+            return false;
         } else
         {
-            cache.put(s, s1);
-            return;
+            return !s1.equals(cache.put(s, s1));
         }
     }
 
