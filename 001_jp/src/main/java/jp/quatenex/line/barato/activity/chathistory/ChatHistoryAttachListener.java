@@ -166,11 +166,11 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     // chat kind's value.
                     boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isRestricted());
 
-                    activity.startActivityForResult(LineGalleryActivity.createIntent(
+                    activity.startActivityForResult(LineGalleryActivity.createChatIntent(
                             activity, folder.getAbsolutePath(),
                             ChatHistoryManager.getChatId(),
                             (hiddenMode ? 2
-                                    : ChatHistoryManager.getChatType().getValue())), 4);
+                                    : ChatHistoryManager.getChatType().getId())), 4);
                     // These two run only after startActivityForResult returned, so a failed launch
                     // leaves the picker state and returningFromGallery unchanged.
                     MediaSendManager.getInstance().onPickerStarted();
@@ -325,7 +325,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
         activity.contentsView.setFastScrollEnabled(false);
         activity.chatInputView.tryDismiss();
         activity.startActivityForResult(
-                ChooseMemberActivity.createIntent(activity),
+                ChooseMemberActivity.createContactIntent(activity),
                 13);
         // Returning from the member chooser skips the next pass lock.
         PassLockManager.getInstance().skipNextLock();
@@ -425,7 +425,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
 
     @Override
     public final void openSearch() {
-        YconLinkLauncher.launch(activity, 0,
+        YconLinkLauncher.openSticker(activity, 0,
                 null);
     }
     
