@@ -57,7 +57,7 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
     private long chatHistoryVersion = 0;
     private long contactsVersion = 0;
     private long groupsVersion = 0;
-    final boolean showCheckbox;
+    boolean showCheckbox;
     /**
      * These flags are static, so every adapter instance shares and flips the same state.
      */
@@ -228,6 +228,15 @@ public class ChatListAdapter extends SectionedListAdapter implements View.OnClic
         }
         chatsByKey = null;
         totalCount = 0;
+    }
+
+    public final void setCheckable(boolean checkable) {
+        showCheckbox = checkable;
+    }
+
+    /** Cancels a message search still running for this list. */
+    public final void stopLoading() {
+        MessageSearchManager.getInstance().cancel();
     }
 
     public final void applyFilter(String query) {

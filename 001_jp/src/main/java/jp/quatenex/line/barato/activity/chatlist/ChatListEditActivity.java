@@ -79,7 +79,7 @@ public class ChatListEditActivity extends BaseActivity implements Handler.Callba
         ThemeKey[] arrayOfThemeType = new ThemeKey[2];
         arrayOfThemeType[0] = ThemeKey.VIEW_COMMON;
         arrayOfThemeType[1] = ThemeKey.BOTTOM_BUTTON_COMMON;
-        ThemeManager.applyThemeToView(this, arrayOfThemeType);
+        ThemeManager.applyThemeToActivity(this, arrayOfThemeType);
         
         presenter = new ChatListController(this, this);
         presenter.start();

@@ -123,7 +123,7 @@ public final class ChatHistoryRowView
             messageView.setText(text);
             if(date != null)
             {
-                timeView.setText(DateFormatter.format(lineapplication, date));
+                timeView.setText(DateFormatter.formatTime(String.valueOf(date.getTime())));
                 timeView.setVisibility(0);
             } else
             {
@@ -286,7 +286,7 @@ public final class ChatHistoryRowView
 
         case LEAVEROOM:
         {
-            String text = ChatHistoryTextHelper.buildLeaveRoomMessage(context, ChatHistoryDao.parseReceipts(content));
+            String text = ChatHistoryTextHelper.getLeaveMessage(context, ChatHistoryDao.parseReceipts(content));
             // The generic text is used when the helper returns null.
             if(text == null)
                 text = context.getString(0x7f07039a);
@@ -295,7 +295,7 @@ public final class ChatHistoryRowView
 
         case LEAVEGROUP:
         {
-            String text = ChatHistoryTextHelper.buildLeaveGroupMessage(context, ChatHistoryDao.parseReceipts(content));
+            String text = ChatHistoryTextHelper.getLeaveMessage(context, ChatHistoryDao.parseReceipts(content));
             if(text == null)
                 text = context.getString(0x7f07039a);
             return text;

@@ -305,7 +305,7 @@ public final class ChatHistoryRowViewHolder
     {
         if (date != null)
         {
-        	String dateText=DateFormatter.format(ApplicationHolder.getApplication(),date,"");
+        	String dateText=DateFormatter.format(ApplicationHolder.getApplication(),date,jp.quatenex.line.barato.util.DateStyle.MEDIUM);
             if (StringUtils.isNotEmpty(dateText))
             {
                 if (mDateHolder == null)
@@ -314,7 +314,7 @@ public final class ChatHistoryRowViewHolder
                     applyStyle(mDateHolder, mStyle);
                     applyTheme(mDateHolder, mTheme);
                 }
-                mDateHolder.setDate(position, dateText);
+                mDateHolder.bind(position, dateText);
                 applyVisibility(mDateHolder, 0);
             }
             else
@@ -340,7 +340,7 @@ public final class ChatHistoryRowViewHolder
         applyVisibility(mEventHolder, 0);
         applyVisibility(mSendHolder, 8); 
         applyVisibility(mReceiveHolder, 8);
-        this.mEventHolder.bindStatus(buddy.getStatus());
+        this.mEventHolder.bindDeletedMessage(buddy.getStatus());
     }
 
     /**

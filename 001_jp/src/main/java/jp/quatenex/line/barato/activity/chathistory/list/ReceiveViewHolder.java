@@ -288,7 +288,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
 
         TextView timeView = this.layoutType == RICH_LAYOUT ? this.richTime : this.defaultTime;
 
-        timeView.setText(DateFormatter.format(createdTime, ""));
+        timeView.setText(DateFormatter.formatTime(String.valueOf(createdTime.getTime())));
 
         StickerType sticker = cursorAdapter.getMedia(cursor).getStickerOption();
 
@@ -408,7 +408,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
             ((TextMessageViewHolder)messageView).setListener(chat);
         }
         else if (attrType == MessageType.RICH_CONTENT) {
-            ((RichMessageHolder)messageView).setChatRoom(chat);
+            ((RichMessageHolder)messageView).setChatRoom(chatRoomSettings);
         }
         else if (attrType == MessageType.LINK) {
             ((LinkMessageViewHolder2) messageView).setChatRoom(chat);
@@ -453,7 +453,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                         String messageSenderId = cursorAdapter.getSenderName(cursor);
                         // parameter is non-null here, because secret is true and it was read from
                         // the cursor above.
-                        long timer = TimeUtil.getTimerMillis(parameter.getTimer());
+                        long timer = TimeUtil.expiryTime(parameter.getTimer());
                         DestructionManager.getInstance().scheduleDestruction(channelId, messageSenderId, parameter, timer);
 
                         if (data != null)
@@ -816,11 +816,11 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
 
 
                 if (name != null) {
-                    TextColorHelper.applyTextColor(name, chat, this.themed, R.id.chathistory_receive_name);
+                    ChatHistoryTextHelper.applyTextColor(name, chat, this.themed, R.id.chathistory_receive_name);
                 }
 
                 if (time != null) {
-                    TextColorHelper.applyTextColor(time, chat, this.themed, R.id.chathistory_receive_time);
+                    ChatHistoryTextHelper.applyTextColor(time, chat, this.themed, R.id.chathistory_receive_time);
                 }
 
                 attrs = selectMessageViews(this.layoutType);
