@@ -30,7 +30,7 @@ import unnamed.BuddyDetailDao;
 import unnamed.ChatCache;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
-import unnamed.ContentType;
+import unnamed.ContentTypeFlag;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.DisplayUtils;
@@ -175,7 +175,7 @@ public final class ChatInputController
             richMenuStub = (ViewStub) rootView.findViewById(R.id.rich_menu_container);
             if (richMenu == null) {
                 richMenu = new jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenuController(activity,
-                        richMenuStub, ((ChatHistoryActivity) activity).richMenuContext, richMenuListener);
+                        richMenuStub, new unnamed.BaseImageFactory(activity), richMenuListener);
             } else {
                 richMenu.checkUpdate();
             }
@@ -338,7 +338,7 @@ public final class ChatInputController
             inputBarState.defaultType = defaultSendType;
             inputBarState.longTapEnabled = useLongTap;
             // A previous selection is dropped whenever the chat type or default send type changes.
-            inputBarState.selection = null;
+            inputBarState.selectedType = null;
             updateSendState(hasText);
         }
     }
@@ -597,7 +597,7 @@ public final class ChatInputController
 
     /** テキスト送信 */
     final boolean sendText() {
-        String text = StickonTextWatcher.checkBrokenSpans(editText.getText());
+        String text = StickonTextWatcher.toPlainString(editText.getText());
         
         // Requires the send state to be on and the text to be non-blank after trimming.
         if (hasText && StringUtils.isNotEmpty(Trimmer.trim(text))) {     //空白のみの文字での送信を無効化
@@ -656,10 +656,10 @@ public final class ChatInputController
             return;
         }
 
-        Set<ContentType> rawCapabilities = BuddyDetailDao.getAcceptableContentTypes(DatabaseManager.getReadable(DbType.MAIN), targetMid);
+        Set<ContentTypeFlag> rawCapabilities = BuddyDetailDao.getAcceptableContentTypes(DatabaseManager.getReadable(DbType.MAIN), targetMid);
         // The copy is needed because retainAll below modifies the set, and the DAO's set must not
         // change.
-        EnumSet<ContentType> capabilities = rawCapabilities != null ? EnumSet.copyOf(rawCapabilities) : null;
+        EnumSet<ContentTypeFlag> capabilities = rawCapabilities != null ? EnumSet.copyOf(rawCapabilities) : null;
         // A buddy that accepts no content type gets no input bar at all.
         if (capabilities == null || capabilities.size() == 0) {
             setStickerButtonVisible(false);
@@ -668,14 +668,14 @@ public final class ChatInputController
             setToolbarVisible(View.VISIBLE);
 
             // スタンプ送信可否
-            if (capabilities.contains(ContentType.STICKER)) {
+            if (capabilities.contains(ContentTypeFlag.STICKER)) {
                 setSendVisible(true);
             } else {
                 setSendVisible(false);
                 hideEskDialog();
             }
             // テキスト送信可否
-            if (capabilities.contains(ContentType.TEXT)) {
+            if (capabilities.contains(ContentTypeFlag.TEXT)) {
                 setEditEnabled(true);
             } else {
                 setEditEnabled(false);

@@ -402,8 +402,8 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 {
                     setTitle(tmpProfile.getFamilyName(), isPreviewMode);
                     thumbnailView.setProfileImage(tmpProfile.getProfileId(), tmpProfile.getPhotoUrl(),
-                            tmpProfile.getPictureKey(), ThumbType.TALK_LIST, thumbnailIndex);
-                    if (tmpProfile.hasStatusBadge())
+                            tmpProfile.getPicturePath(), ThumbType.TALK_LIST, thumbnailIndex);
+                    if (tmpProfile.isUnreadStatusMessage())
                     {
                         statusBadge.setVisibility(View.VISIBLE);
                     }
@@ -412,7 +412,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                         statusBadge.setVisibility(View.GONE);
                     }
                     pictureUrl = tmpProfile.getPhotoUrl();
-                    pictureKey = tmpProfile.getPictureKey();
+                    pictureKey = tmpProfile.getPicturePath();
                 }
                 this.userProfile = tmpProfile;
                 break;

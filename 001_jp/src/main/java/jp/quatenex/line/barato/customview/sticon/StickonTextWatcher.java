@@ -321,7 +321,7 @@ public final class StickonTextWatcher implements TextWatcher, ImageBatchCallback
                             // loads for the old text are cancelled.
                             if (start == 0 && end == view.length()) {
                                 this.wholeTextEdited.set(true);
-                                StickerManager.getInstance().getRequestDispatcher().cancelRequests(this.viewId);
+                                StickerManager.getInstance().getRequestDispatcher().cancel(this.viewId);
                             } else {
                                 this.wholeTextEdited.set(false);
                             }
@@ -389,7 +389,7 @@ public final class StickonTextWatcher implements TextWatcher, ImageBatchCallback
                                     int lowByte = codePointAt & 255;
                                     int codePointAt2 = Character.codePointAt(matchResult.group(2), 0);
                                     String group = matchResult.group(3);
-                                    int version = sticonCache.getVersion(highByte);
+                                    int version = sticonCache.getSize(highByte);
                                     // The newer of the cached version and the version in the code
                                     // is used.
                                     if (lowByte > version) {
@@ -444,12 +444,12 @@ public final class StickonTextWatcher implements TextWatcher, ImageBatchCallback
                             }
                             if (pendingSticons.size() > 0) {
                                 if (this.isEditText) {
-                                    StickerManager.getInstance().getRequestDispatcher().loadImages(this.viewId, pendingSticons, this);
+                                    StickerManager.getInstance().getRequestDispatcher().enqueue(this.viewId, pendingSticons, this);
                                 } else {
                                     // A new id for each load makes the results of earlier loads
                                     // stale.
                                     this.viewId = idCounter.incrementAndGet();
-                                    StickerManager.getInstance().getRequestDispatcher().reloadImages(this.viewId, pendingSticons, this);
+                                    StickerManager.getInstance().getRequestDispatcher().submit(this.viewId, pendingSticons, this);
                                 }
                             }
                         }
@@ -469,7 +469,7 @@ public final class StickonTextWatcher implements TextWatcher, ImageBatchCallback
             if (this.pendingRemoval) {
                 // Deleting everything cancels loads still pending for this view.
                 if (editable.length() == 0) {
-                    StickerManager.getInstance().getRequestDispatcher().cancelRequests(this.viewId);
+                    StickerManager.getInstance().getRequestDispatcher().cancel(this.viewId);
                 }
                 this.pendingRemoval = false;
             }
