@@ -164,7 +164,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
 
     public final void onResume() {
         if (listView != null) {
-            ChatHistoryListView.resetState();
+            ChatHistoryListView.warmUp();
         }
         if (actionPopup != null) {
             actionPopup.refresh();

@@ -29,7 +29,7 @@ import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 import jp.quatenex.line.barato.util.ExecutorType;
 
-import unnamed.ChatInfo;
+import unnamed.Buddy;
 import unnamed.BuddyOnAir;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
@@ -89,7 +89,7 @@ public class VideoOverlay {
      * bar is hidden.
      */
     AtomicBoolean suspended = new AtomicBoolean(false);
-    ChatInfo chatRoom = null;
+    Buddy chatRoom = null;
     boolean supportsVideo = true;
     // play and show control
     AtomicBoolean playing = new AtomicBoolean(false);
@@ -223,8 +223,8 @@ public class VideoOverlay {
                     .findViewById(R.id.chathistory_onair_membershipicon);
                 if (memberthumb != null) {
                     memberthumb.setProfileImage(item.mid,
-                        (chatRoom != null) ? chatRoom.getProfileImageStatus() : null,
-                        (chatRoom != null) ? chatRoom.getProfileImagePath() : null,
+                        (chatRoom != null) ? chatRoom.getPictureStatus() : null,
+                        (chatRoom != null) ? chatRoom.getPicturePath() : null,
                         jp.quatenex.line.barato.customview.thumbnail.ThumbType.FRIEND_LIST
                     );
                 }
@@ -423,13 +423,13 @@ public class VideoOverlay {
      * @param newVideoId
      */
     final void loadVideo(String newVideoId) {
-        ChatInfo newChatRoom = ChatHistoryManager.getChatInfo();
+        Buddy newChatRoom = ChatHistoryManager.getChatInfo();
         if (newChatRoom == null) {
             this.hide();
             this.currentVideoId = null;
             return;
         }
-        if (!newChatRoom.isOnAirSupported() || !newChatRoom.isOnAirEnabled()) {
+        if (!newChatRoom.isOnAir()) {
             this.hide();
             this.currentVideoId = null;
             // if not available now, hide and clear currentVideoId
@@ -437,7 +437,7 @@ public class VideoOverlay {
         }
 
         // step 1: if newly requested channel is not-visible now,
-        if (!newChatRoom.isOnAirVisible()) {
+        if (!newChatRoom.isOnAir()) {
             // Hidden in both cases. Unlike the checks above, currentVideoId is left unchanged.
             if (this.currentVideoId != null && this.currentVideoId.equals(newVideoId)) {
                 this.hide();

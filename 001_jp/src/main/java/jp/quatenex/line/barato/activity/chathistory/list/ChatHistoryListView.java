@@ -71,6 +71,13 @@ public class ChatHistoryListView extends ListView
     }
     
     public static void warmUp() {}
+
+    /** Drops scroll requests still queued for this list. */
+    public final void destroy() {
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacksAndMessages(null);
+        }
+    }
     
     public final void saveFirstVisiblePosition()
     {
@@ -183,7 +190,7 @@ public class ChatHistoryListView extends ListView
         {
             if (hasSelection || !adapter.currentPage.isCursorEndReached()) 
             {
-                adapter.setDataDirty(false);
+                adapter.setNeedsRefresh(false);
             } 
             else 
             {
@@ -282,7 +289,7 @@ public class ChatHistoryListView extends ListView
                         // Marks the data dirty when the id is negative, or zero while the first
                         // child is partly above the top.
                         if (itemId < 0L || (itemId == 0L && this.getEdgeChildTop(true) < 0)) {
-                            adapter.setDataDirty(true);
+                            adapter.setNeedsRefresh(true);
                         }
                     }
                 }
