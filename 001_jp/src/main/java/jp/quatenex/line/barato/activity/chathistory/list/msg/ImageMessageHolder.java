@@ -253,7 +253,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
         catch (ImageFileException ex) {
             absolutePath = null;
         }
-        this.listener.openImageViewer(this.localId, false, this.messageInfo, null, absolutePath, null, -1L);
+        this.chatListener.onMessageLongClick(this.localId, false, this.actionListener, null, absolutePath, null, -1L);
     }
 
     private void setImageTag(final ImageRequestInfo tag) {

@@ -69,7 +69,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
     public ImageMessageViewHolder(FrameLayout layout, boolean outgoing, ChatHistoryRowListener clickHandler)
     {
         super(layout, outgoing, clickHandler);
-        showProfile = false;
+        hasBalloon = false;
     }
 
     @Override
@@ -270,6 +270,6 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
         if (StringUtils.isNotEmpty(previewUri)) {
             uriString = LinkHelper.resolveUri(view.getContext(), Uri.parse(previewUri));
         }
-        clickHandler.onMessageClick(messageId, false, chatId, null, uriString, null, -1L);
+        chatListener.onMessageLongClick(messageId, false, actionListener, null, uriString, null, -1L);
     }
 }

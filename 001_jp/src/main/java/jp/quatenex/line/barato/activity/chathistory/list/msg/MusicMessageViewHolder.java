@@ -71,7 +71,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
     public MusicMessageViewHolder(FrameLayout layout, boolean outgoing, ChatHistoryRowListener clickHandler)
     {
         super(layout, outgoing, clickHandler);
-        showProfile = false;
+        hasBalloon = false;
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
                 }
                 return;
             default:
-                clickHandler.onLinkClick(linkUri, musicInfo);
+                chatListener.onLinkClick(linkUri);
         }
     }
 
@@ -272,7 +272,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
      */
     public void updatePlayState(int status)
     {
-        int buttonState = MusicPlayButton.toButtonState(status);
+        int buttonState = MusicPlayButton.toState(status);
         playButton.setState(buttonState);
     }
 
