@@ -34,20 +34,20 @@ public final class ImageMsgViewHolder extends ImageMessageHolder
     {
         super.bind(settings, cursor, reader);
         ChatHistoryParameters parameters = reader.getMedia(cursor);
-        contentView.setOnClickListener(new StickerClickListener2(this, parameters));
+        imageView.setOnClickListener(new StickerClickListener2(this, parameters));
     }
 
     /**
      * Height and width are both 155 dp, so thumbnails are square.
      */
     @Override
-    protected final int getThumbHeight()
+    protected final int getLargeSize()
     {
         return imageMaxWidth;
     }
 
     @Override
-    protected final int getThumbWidth()
+    protected final int getSmallSize()
     {
         return imageWidth;
     }
