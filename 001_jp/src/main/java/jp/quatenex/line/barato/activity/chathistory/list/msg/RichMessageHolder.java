@@ -32,7 +32,8 @@ import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
-import unnamed.BitmapCache;
+import unnamed.BitmapCacheManager;
+import unnamed.BitmapCacheType;
 import unnamed.BitmapCacheKey;
 import unnamed.BitmapUtils;
 import unnamed.ChatRoomSettings2;
@@ -232,7 +233,7 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                 this.showSection(sceneId, bitmap);
             }
             catch (Throwable t) {
-                BitmapCache.getInstance().clear();
+                BitmapCacheManager.getInstance().clearType(BitmapCacheType.RICH_CONTENT);
                 this.showRetryView();
             }
         }
@@ -301,12 +302,12 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                 layerBitmap = BitmapUtils.roundCorners(bitmap, DisplayUtils.dpToPx(5.0f));
                 // Cached under localId, imageId and scaled size, so later binds without a bitmap
                 // can reuse the layer.
-                BitmapCache.getInstance().put(this.buildCacheKey(imageId, scaledWidth, scaledHeight), layerBitmap);
+                BitmapCacheManager.getInstance().put(this.buildCacheKey(imageId, scaledWidth, scaledHeight), layerBitmap);
             }
             else {
                 // The key must match the one used by put. A changed scale, such as entering edit
                 // mode, gives a new size, so the lookup misses and loading starts again.
-                layerBitmap = BitmapCache.getInstance().get(this.buildCacheKey(layer.imageName, scaledWidth, scaledHeight));
+                layerBitmap = BitmapCacheManager.getInstance().get(this.buildCacheKey(layer.imageName, scaledWidth, scaledHeight));
                 if (layerBitmap != null) {
                     this.showProgress(false);
                 }
@@ -314,7 +315,8 @@ public final class RichMessageHolder extends ChatHistoryItemBase
                     final String buildImageUrl = this.buildImageUrl();
                     // With no base URL, no load starts and the spinner keeps showing.
                     if (StringUtils.isNotEmpty(buildImageUrl)) {
-                        if (ImageLoaderHolder.getInstance().isCached(buildImageUrl)) {
+                        final java.io.File cachedImage = ImageLoaderHolder.getInstance().getCacheFile(buildImageUrl);
+                        if (cachedImage != null && cachedImage.exists()) {
                             (this.downloadTask = new RichImageDownloadTask(this, this.localId)).execute(new String[] { this.buildImageUrl() });
                         }
                         else {
