@@ -404,12 +404,12 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
                 executor.execute(new PageLoadRunnable(LoadType.PREV_PAGE, currentPage, uiHandler, l));
             // Binding an image item in a ChatHistoryActivity opens the gallery if it is not
             // already open.
-            MessageContentType attachmentType = ContentTypeResolver.resolve(cursor, itemSourceSelected);
+            MessageContentType attachmentType = MessageTypeResolver.resolve(cursor, itemSourceSelected);
             if(context instanceof ChatHistoryActivity)
             {
                 ChatHistoryActivity activity = (ChatHistoryActivity)context;
                 if(!activity.isGalleryOpened() && attachmentType == MessageContentType.IMAGE)
-                    activity.openGallery();
+                    activity.openGallerySession();
             }
         }
         return ((View) (itemView));
