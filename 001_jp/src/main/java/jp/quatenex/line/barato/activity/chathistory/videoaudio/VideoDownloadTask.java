@@ -138,7 +138,7 @@ public final class VideoDownloadTask implements Runnable {
       try {
          StringBuilder cookie = new StringBuilder();
          // The source-specific cookie comes first, and the optional suffix is appended verbatim.
-         cookie.append(VideoPlayer.buildCookie(this.source, token, false));
+         cookie.append(VideoPlayer.buildCookieHeader(ServiceType.valueOf(this.source.name()), token, false));
          if(StringUtils.isNotEmpty(this.cookieSuffix)) {
             cookie.append(this.cookieSuffix);
          }
@@ -151,14 +151,14 @@ public final class VideoDownloadTask implements Runnable {
          String query = URLEncodedUtils.format(params, "utf-8");
          // The file name comes from buildCacheKey, so the same URL always maps to the same cached
          // file.
-         Download download = ObsRequestFactory.startDownload(new StringBuilder(String.valueOf(this.downloadUrl)).append(this.downloadUrl.contains("?")?"&":"?").append(query).toString(), new DownloadRequest2(headers, ChatDirectoryUtils.getVideoDirectory(true), buildCacheKey(this.downloadUrl)), new ObsTransferCallback(this.listener));
+         Download download = ObsRequestFactory.createRequest(new StringBuilder(String.valueOf(this.downloadUrl)).append(this.downloadUrl.contains("?")?"&":"?").append(query).toString(), new DownloadRequest2(headers, ChatDirectoryUtils.getVideoDirectory(true), buildCacheKey(this.downloadUrl)), new ObsTransferCallback(this.listener));
          if(this.listener != null) {
             // Attached before the blocking wait so cancel() can abort the transfer.
             this.listener.setDownload(download);
          }
 
          ApiTimeTracker.getInstance().markReceiveStart(url);
-         file = (File)download.get();
+         file = (File)download.download2();
          if(this.listener != null) {
             this.listener.onFileReady(file.getAbsolutePath());
          }
