@@ -102,14 +102,14 @@ public class ImageMessageHolder extends ChatHistoryItemBase
             // Stored dimensions are used only when both are positive. Otherwise the fallback is
             // 80dp wide by 133.34dp high.
             if (width != null && width > 0 && height != null && height > 0) {
-                size = BitmapUtils.calculateThumbnailSize(width, height);
+                size = BitmapUtils.calculateSize(width, height);
             }
             else {
                 size = null;
             }
             final boolean expired = imageService.isExpired(cursor);
             final MessageImageRequest imageRequest = new MessageImageRequest(chatId, serverMessageId, this.localId, this.isSent, contentType, content.getObjectHash(), objectId, status, size, previewUrl);
-            if (imageRequest.isValid()) {
+            if (imageRequest.hasContentKey()) {
                 // The request is replaced only when it differs, so an equal rebind keeps the
                 // object already handed to the loader. The click listener stays cleared until the
                 // status check below.
