@@ -139,6 +139,17 @@ public final class ChatBo {
     }
 
     /**
+     * Stores the shown image size on the message with the given server id.
+     */
+    public static int updateImageSize(String serverId, int width, int height) {
+        return ChatHistoryTable.table.update(DatabaseManager.getWritable(DbType.MAIN))
+                .put(ChatHistoryTable.attachmentImageWidthColumn, Integer.valueOf(width))
+                .put(ChatHistoryTable.attachmentImageHeightColumn, Integer.valueOf(height))
+                .whereClause(ChatHistoryTable.serverIdColumn.name + "=?", new String[]{serverId})
+                .update();
+    }
+
+    /**
      * Like the five-argument form, with deliveredTime as the delivered time; a sentTime also
      * becomes the message's created time.
      */

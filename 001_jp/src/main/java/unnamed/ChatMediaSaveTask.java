@@ -113,7 +113,7 @@ final class ChatMediaSaveTask implements Runnable
                             String previewUrl = messageReader.getPreviewUrl(cursor);
                             long messageId = messageReader.getMessageId(cursor);
                             String senderName = messageReader.getSenderName(cursor);
-                            String mediaUri = messageReader.getMediaUri(cursor);
+                            String mediaUri = messageReader.getThumbnailUrl(cursor);
                             String videoPath;
                             String thumbnailPath;
                             try
@@ -215,12 +215,12 @@ final class ChatMediaSaveTask implements Runnable
                         ChatHistoryParameters media = messageReader.getMedia(cursor);
                         String contactMid = media.getMid();
                         String contactName;
-                        Contact contact = ContactDao.findContact(DatabaseManager.getWritable(DbType.MAIN), contactMid);
+                        Contact contact = ContactDao.getContactByMid(DatabaseManager.getWritable(DbType.MAIN), contactMid);
                         // The own profile is checked first, so a contact row holding the user's
                         // own mid is not used.
-                        if (MyProfileManager.getProfile().getMid().equals(contactMid))
+                        if (ProfileStore.getProfile().getMid().equals(contactMid))
                         {
-                            UserProfile profile = MyProfileManager.getProfile();
+                            UserProfile profile = ProfileStore.getProfile();
                             contactMid = profile.getMid();
                             contactName = profile.getName();
                         }

@@ -22,7 +22,8 @@ public enum ContentType {
     MUSIC(14),
     PAYMENT(15),
     EXTIMAGE(16),
-    GROUPBOARD(17);
+    GROUPBOARD(17),
+    CHATEVENT(18);
 
     private final int value;
 

@@ -58,7 +58,7 @@ final class DownloadTask implements Runnable, PendingListener
         ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
         if (callback != null)
         {
-            callback.fileStore.onProgress(localMessageId, this.downloadedBytes, this.totalBytes);
+            callback.fileStore.notifyProgress(localMessageId, this.downloadedBytes, this.totalBytes);
         }
     }
 
@@ -109,7 +109,7 @@ final class DownloadTask implements Runnable, PendingListener
             callback = (ObsDownloadManager) callbackRef.get();
             if (callback != null)
             {
-                callback.fileStore.onDownloaded(localMessageId, downloadedFile);
+                callback.fileStore.notifySuccess(localMessageId, downloadedFile);
             }
 
             TransferStats.getInstance().recordComplete(dataCategory, objectKey, downloadedFile.length());
@@ -119,7 +119,7 @@ final class DownloadTask implements Runnable, PendingListener
             ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
             if (callback != null)
             {
-                callback.fileStore.onCancelled(localMessageId);
+                callback.fileStore.notifyCanceled(localMessageId);
             }
             // The finally block still runs after this return, so onTaskFinished is called for
             // every outcome.
@@ -130,7 +130,7 @@ final class DownloadTask implements Runnable, PendingListener
             ObsDownloadManager callback = (ObsDownloadManager) callbackRef.get();
             if (callback != null)
             {
-                callback.fileStore.onFailed(localMessageId, throwable);
+                callback.fileStore.notifyFailed(localMessageId, throwable);
             }
             TransferStats.getInstance().recordError(ContentType.FILE, objectKey, throwable);
         }

@@ -22,14 +22,14 @@ public final class SendContentHandler extends ReceiveOperation
   }
 
   @Override
-  protected final boolean processOperation(Operation operation)
+  protected final boolean receive(Operation operation)
     throws ServiceException
   {
     boolean handled = true;
     Message3 message = operation.message;
     if (message == null)
     {
-      OperationLog.error(operation, "message is null.");
+      InvalidMessageLogger.log(operation, "message is null.");
     }
     else
     {
@@ -152,7 +152,7 @@ public final class SendContentHandler extends ReceiveOperation
         if (updateByLocalId)
           ChatBo.updateMessageFlags(chatMessage.getLocalId(), scaledSize.width, scaledSize.height);
         else
-          ChatFinder.updateImageSize(chatMessage.getServerId(), scaledSize.width, scaledSize.height);
+          ChatBo.updateImageSize(chatMessage.getServerId(), scaledSize.width, scaledSize.height);
       }
       catch (Exception e)
       {

@@ -261,11 +261,11 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				final Location location2 = this.message.getLocation();
 				// Coordinates are stored as integer millionths of a degree. movePointLeft(6) turns
 				// 35689500 into 35.6895.
-				location = new GeoLocation(location2.title, location2.address, new BigDecimal(
-						location2.coordinates.latitude).movePointLeft(6).doubleValue(),
-						new BigDecimal(location2.coordinates.longitude).movePointLeft(6)
-								.doubleValue(), location2.detail);
-				text = location2.title;
+				location = new GeoLocation(location2.name, location2.address, new BigDecimal(
+						location2.point.latitudeE6).movePointLeft(6).doubleValue(),
+						new BigDecimal(location2.point.longitudeE6).movePointLeft(6)
+								.doubleValue(), location2.phone);
+				text = location2.name;
 			} else {
 				text = this.message.getText();
 			}
@@ -291,15 +291,15 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					messageExtras.setStickerPackageId(content.getStickerPackageId());
 					messageExtras.setStickerId(content.getStickerId());
 					messageExtras.setStickerVersion(content.getStickerPackageVer());
-					messageExtras.setStickerType(content.getStickerOption());
+					messageExtras.setStickerOption(content.getStickerOption());
 					break;
 				case CONTACT:
 					final ChatHistoryParameters content2 = this.message.getContent();
-					messageExtras.setContactMid(content2.getMid());
-					messageExtras.setContactName(content2.getDisplayName());
+					messageExtras.setMid(content2.getMid());
+					messageExtras.setDisplayName(content2.getDisplayName());
 					break;
 				case AUDIO:
-					messageExtras.setDuration(this.message.getContent().getAudioLength());
+					messageExtras.setAudioLength(this.message.getContent().getAudioLength());
 					break;
 				case FILE:
 					final ChatHistoryParameters content3 = this.message.getContent();
@@ -331,11 +331,11 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					null,
 					(byte) (ChatUtils.isGroupChat(this.message.getChatId()) ? 1
 							: 0));
-			message.contentMetadata = messageExtras.getContentMetadata();
+			message.contentMetadata = messageExtras.getParams();
 			if (ChatUtils.isGroupChat(this.message.getChatId())) {
 				try {
 					if (StringUtils.isNotEmpty(fingerPrint)) {
-						messageExtras.getContentMetadata().put("obs-digest",fingerPrint);
+						messageExtras.getParams().put("obs-digest",fingerPrint);
 					}
 					// Any exception in this block yields null, and the caller marks the message
 					// FAILED.
@@ -477,7 +477,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				} else {
 					ChatBo.updateMessageStatus(chatMessage2.getId(), message.id, SendState.SENT, new Date(message.createdTime), false);
 				}
-			} else if (message.sessionFlag == 1) {
+			} else if (message.sessionId == 1) {
 				// An unmatched message with sessionFlag 1 is reported as not handled.
 				return handled;
 			} else {
@@ -510,13 +510,13 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 				case STICKER:
 					source = ChatMessageType.STICKER;
 					StickerResource res = StickerResource.create
-							(content.getStickerId(), content.getStickerPackageVer(), content.getStickerPackageId());
+							(content.getStickerPackageId(), content.getStickerPackageVer(), content.getStickerId());
 					try {
-						final File file = StickerFileLocator.getFile(res);
+						final File file = StickerFiles.getImageFile(res);
 						// A missing sticker file starts a download. ImageFileException skips only
 						// the download.
 						if (file == null || !file.exists()) {
-							StickerDownloader.getInstance().download(res, null);
+							StickerDownloader.download(content.getStickerPackageId(), content.getStickerPackageVer(), false, true);
 						}
 					} catch (ImageFileException ex) {
 						break;

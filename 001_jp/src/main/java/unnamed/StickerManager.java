@@ -33,9 +33,9 @@ public class StickerManager implements AppStateListener2 {
 	private final Executor mainExecutor = ThreadPoolManager.newLimitedExecutorCompat(3);
 	private final Executor ioExecutor = ThreadPoolManager.newLimitedExecutorCompat(4);
 	private final Executor lightExecutor = ThreadPoolManager.newLimitedExecutorCompat(2);
-	private final TaskCache tabOnImageRequests = new TaskCache(this.ioExecutor, TabOnImageLoader.INSTANCE);
-	private final TaskCache zipRequests = new TaskCache(this.mainExecutor, ZipLoader.INSTANCE);
-	private final TaskCache metaJsonRequests = new TaskCache(this.mainExecutor, MetaJsonLoader.INSTANCE);
+	private final TaskCache tabOnImageRequests = new TaskCache(this.ioExecutor, ThemeDownloadTask.factory);
+	private final TaskCache zipRequests = new TaskCache(this.mainExecutor, ThemeDownloadTask.factory);
+	private final TaskCache metaJsonRequests = new TaskCache(this.mainExecutor, ThemeDownloadTask.factory);
 	private final TaskCache statusRequests = new TaskCache(this.mainExecutor, StatusLoader.INSTANCE);
 	private final TaskCache packageRequests = new TaskCache(this.lightExecutor, PackageLoader.INSTANCE);
 	private final RequestQueue requestDispatcher = new RequestQueue();
@@ -47,7 +47,7 @@ public class StickerManager implements AppStateListener2 {
 	private final TaskCache stickerRequests = new TaskCache(this.syncExecutor, SyncLoader.INSTANCE);
 	private final TaskCache zipVariantRequests = new TaskCache(this.mainExecutor, UnzipTask.FACTORY);
 	private final TaskCache metaPairRequests = new TaskCache(this.mainExecutor, MetaPairLoader.INSTANCE);
-	private final TaskCache zipRawRequests = new TaskCache(this.mainExecutor, ZipRawLoader.INSTANCE);
+	private final TaskCache zipRawRequests = new TaskCache(this.mainExecutor, ThemeDownloadTask.factory);
 	private final List listeners = new ArrayList();
 
 	static {

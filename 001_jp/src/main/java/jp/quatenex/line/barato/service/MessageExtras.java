@@ -218,6 +218,14 @@ public final class MessageExtras
 		return params;
 	}
 
+	/**
+	 * Extra data of a plain text message, read back by ChatHistoryParameters.getExtra.
+	 */
+	public final void setExtra(String extra)
+	{
+		params.put("EXTRA", extra);
+	}
+
 	public final String getFileName()
 	{
 		return (String)params.get("FILE_NAME");
