@@ -190,13 +190,13 @@ public class SticonCache implements AppStateListener2 {
 			cursor = EventBus2.queryResources(database);
 			if (cursor.moveToFirst()) {
 				do {
-					int code = SticonInfoSchema.CODE.getInt(cursor, -1);
+					int code = SticonInfoSchema.CODE.readInt(cursor, -1);
 
 					ResourceInfo info = new ResourceInfo();
-					info.packageId = SticonInfoSchema.PACKAGE_ID.getInt(cursor, -1);
-					info.frameCount = SticonInfoSchema.FRAME_COUNT.getInt(cursor, -1);
-					info.version = SticonInfoSchema.VERSION.getInt(cursor, -1);
-					info.type = SticonInfoSchema.TYPE.getInt(cursor, -1);
+					info.packageId = SticonInfoSchema.PACKAGE_ID.readInt(cursor, -1);
+					info.frameCount = SticonInfoSchema.FRAME_COUNT.readInt(cursor, -1);
+					info.version = SticonInfoSchema.VERSION.readInt(cursor, -1);
+					info.type = SticonInfoSchema.TYPE.readInt(cursor, -1);
 					infoArray.put(code, info);
 				} while (cursor.moveToNext());
 			}
@@ -217,10 +217,10 @@ public class SticonCache implements AppStateListener2 {
 		SparseArray pathArray = new SparseArray();
 		Cursor cursor = null;
 		try {
-			cursor = SticonPathSchema.TABLE.select(database).where(SticonPathSchema.AVAILABLE.selection(), new String[]{"1"}).query();
+			cursor = SticonPathSchema.TABLE.query(database).whereClause(SticonPathSchema.AVAILABLE.getSelection(), new String[]{"1"}).query();
 			if (cursor.moveToFirst()) {
 				do {
-					pathArray.put(SticonPathSchema.CODE.getInt(cursor, -1), SticonPathSchema.PATH.getString(cursor));
+					pathArray.put(SticonPathSchema.CODE.readInt(cursor, -1), SticonPathSchema.PATH.readString(cursor));
 				} while (cursor.moveToNext());
 			}
 			return pathArray;
