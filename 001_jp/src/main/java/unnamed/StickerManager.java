@@ -44,7 +44,7 @@ public class StickerManager implements AppStateListener2 {
 	 * Sticker syncs get their own executor, so they never wait behind zip or meta loads on
 	 * mainExecutor.
 	 */
-	private final TaskCache stickerRequests = new TaskCache(this.syncExecutor, SyncLoader.INSTANCE);
+	private final TaskCache stickerRequests = new TaskCache(this.syncExecutor, ThemeDownloadTask.factory);
 	private final TaskCache zipVariantRequests = new TaskCache(this.mainExecutor, UnzipTask.FACTORY);
 	private final TaskCache metaPairRequests = new TaskCache(this.mainExecutor, MetaPairLoader.INSTANCE);
 	private final TaskCache zipRawRequests = new TaskCache(this.mainExecutor, ThemeDownloadTask.factory);
