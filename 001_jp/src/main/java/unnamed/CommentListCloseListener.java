@@ -11,8 +11,8 @@ final class CommentListCloseListener implements OnCloseListener {
     public final void onCloseRequested() {
         // While this flag is set, taps on the panel background are ignored in
         // CommentInputView.onClick.
-        this.commentView.activity.viewController.commentsSuppressed = true;
-        this.commentView.activity.viewController.refreshPage();
-        this.commentView.activity.viewController.dismissOverlay();
+        this.commentView.activity.viewController.backLocked = true;
+        this.commentView.activity.viewController.updatePostInfo();
+        this.commentView.activity.viewController.hideInfo();
     }
 }

@@ -97,10 +97,10 @@ public final class PostJsonParser extends JsonResponseHandler
                 JSONObject sharedCountJson = postInfo.optJSONObject("sharedCount");
                 if (sharedCountJson != null)
                 {
-                    post.sharedToPostCount = JsonFields.optLong(sharedCountJson, "toPost", 0L);
-                    post.sharedToTalkCount = JsonFields.optLong(sharedCountJson, "toTalk", 0L);
+                    post.likes = JsonFields.optLong(sharedCountJson, "toPost", 0L);
+                    post.shares = JsonFields.optLong(sharedCountJson, "toTalk", 0L);
                 }
-                post.liked = postInfo.optBoolean("liked", false);
+                post.published = postInfo.optBoolean("liked", false);
 
                 post.officialHome = FeedJsonParser.parseOfficialHome(postInfo.optJSONObject("officialHome"));
                 JSONObject groupHomeJson = postInfo.optJSONObject("groupHome");

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import jp.quatenex.myhome.android.model.Attachment;
 import jp.quatenex.myhome.android.model.LastPostInfo;
 import jp.quatenex.myhome.android.model.PostEntry;
 import jp.quatenex.myhome.android.model2.Post;
@@ -22,7 +23,7 @@ public final class TimelineStatusBo
      * Syncs only while a sync is pending; with nothing pending it reports success.
      */
     public static boolean syncTimelineStatus() {
-        final boolean pending = TimelineStatusStore.isPending();
+        final boolean pending = PostNotiHistory.getHasNewPost();
         boolean syncWithServer = true;
         if (pending) {
             syncWithServer = syncWithServer(false);
@@ -35,7 +36,7 @@ public final class TimelineStatusBo
      * data still sets the pending flag.
      */
     public static boolean syncTimelineStatusLenient() {
-        final boolean pending = TimelineStatusStore.isPending();
+        final boolean pending = PostNotiHistory.getHasNewPost();
         boolean syncWithServer = true;
         if (!pending) {
             syncWithServer = syncWithServer(true);
@@ -72,15 +73,15 @@ public final class TimelineStatusBo
      * Copies the pending state into the new-post flag but leaves pending itself set.
      */
     public static boolean consumeTimelineFlag() {
-        final boolean pending = TimelineStatusStore.isPending();
+        final boolean pending = PostNotiHistory.getHasNewPost();
         if (pending) {
-            TimelineStatusStore.setNewPostFlag(pending);
+            PostNotiHistory.setTimelineTabHasNewPost(pending);
         }
         return pending;
     }
 
     public static boolean hasPendingTimelineFlag() {
-        return TimelineStatusStore.isPending();
+        return PostNotiHistory.getHasNewPost();
     }
 
     public static boolean hasNewPostOnTimelineTab() {
@@ -88,7 +89,7 @@ public final class TimelineStatusBo
     }
 
     public static void clearPendingTimelineFlag() {
-        TimelineStatusStore.setNewPostFlag(false);
+        PostNotiHistory.setTimelineTabHasNewPost(false);
     }
 
     public static void updateLastPost2(final Post post) {
@@ -101,14 +102,15 @@ public final class TimelineStatusBo
 
     public static void updateLastPostFields(final String s, final String s2) {
         // Ignored while a sync is pending.
-        if (TimelineStatusStore.isPending()) {
+        if (PostNotiHistory.getHasNewPost()) {
             return;
         }
         saveLastPost(new LastPostInfo(s, s2, ""));
     }
 
     private static LastPostInfo loadLastPost() {
-        final LastPostInfo lastPost = TimelineStatusStore.getLastPost();
+        final Attachment stored = PostNotiHistory.getLatestNotiInfo();
+        final LastPostInfo lastPost = new LastPostInfo(stored.serviceName, stored.url, stored.label);
         LastPostInfo lastPostInfo = lastPost;
         if (!lastPost.isValid()) {
             lastPostInfo = null;
@@ -123,10 +125,10 @@ public final class TimelineStatusBo
             TimelineStatusBo.logger.warnFormatted("[TimelineStatusBO] updateLastPost() illegal args : a={0}, p={1}, c={2}", lastPostInfo.targetId, lastPostInfo.postId, lastPostInfo.subId);
             return;
         }
-        TimelineStatusStore.store(lastPostInfo.targetId, lastPostInfo.postId, lastPostInfo.subId);
+        PostNotiHistory.saveLatestNotiInfo(lastPostInfo.targetId, lastPostInfo.postId, lastPostInfo.subId);
         // Storing a last post clears both the pending and the new-post flags.
-        TimelineStatusStore.setPending(false);
-        TimelineStatusStore.setNewPostFlag(false);
+        PostNotiHistory.setHasNewPost(false);
+        PostNotiHistory.setTimelineTabHasNewPost(false);
         if (TimelineStatusBo.logger.isLoggable(LogLevel.DEBUG)) {
             // Reads the stored value back only when debug logging is on.
             if (loadLastPost() != null) {
@@ -178,7 +180,7 @@ public final class TimelineStatusBo
                 }
             }
             // The sync result becomes the new pending state.
-            TimelineStatusStore.setPending(sync);
+            PostNotiHistory.setHasNewPost(sync);
             return true;
         }
         catch (JSONException throwable) {

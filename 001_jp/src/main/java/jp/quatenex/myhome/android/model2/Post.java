@@ -5,6 +5,8 @@ import java.io.Serializable;
 import jp.quatenex.myhome.android.model.BaseModel;
 import jp.quatenex.myhome.android.model.LinkTarget;
 import jp.quatenex.myhome.android.model.Mention;
+import jp.quatenex.myhome.android.model.MetaText;
+import jp.quatenex.myhome.android.model.OriginInfo;
 import jp.quatenex.myhome.android.model.PostBody;
 import jp.quatenex.myhome.android.model.User;
 
@@ -46,6 +48,15 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
     public OfficialAccount official;
     public RegionTag music;
     public MergeInfo mergeInfo;
+    public long appSn;
+    public OfficialHome officialHome;
+    public GroupHome groupHome;
+    public Panel panel;
+    public MetaText headLine;
+    public OriginInfo originInfo;
+    public AdditionalContent additionalContent;
+    public Contents contents;
+    public Button2 button;
 
     public long likes;
     public long shares;

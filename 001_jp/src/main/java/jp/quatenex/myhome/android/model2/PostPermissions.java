@@ -23,6 +23,9 @@ public final class PostPermissions extends BaseModel implements Serializable {
     public boolean allowMute;
     public boolean allowRecall;
     public boolean allowFollow;
+    public boolean enableCommentApproval;
+    public boolean allowLikeShare;
+    public boolean hasSharedToPost;
     /** Whether like and comment confirmations are shown for the post. */
     public boolean notifyEnabled;
     /** Whether a shared post shows its description. */
