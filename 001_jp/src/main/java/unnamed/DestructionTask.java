@@ -18,7 +18,6 @@ import javax.crypto.spec.IvParameterSpec;
 
 import org.apache.thrift.protocol.TProtocolException;
 
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.ExtraEncryptor;
@@ -71,12 +70,12 @@ final class DestructionTask implements Runnable {
 			int i = 0;
 			for (int j = entries.length; i < j; i++) {
 				DestructionEntry task = entries[i];
-				// deleteMessages takes a set, so each entry is wrapped in a one-element set.
+				// deleteMessageIds takes local record ids, so each entry's record id is wrapped in a one-element set.
 				Set messageIds = new HashSet();
-				messageIds.add(task.messageId);
-				MessageRecord chat = ChatHistoryBO.chatHistoryDao.getMessageByKey(task.messageId);
+				MessageRecord chat = ChatHistoryDao.getMessageByKey(task.messageId);
 				if (chat != null) {
-					if (ChatHistoryActivity.chatHistoryBO.deleteMessages(task.chatId, messageIds)) {
+					messageIds.add(chat.getRecordId());
+					if (ChatBo.deleteMessageIds(task.chatId, messageIds)) {
 						// For images the media file is removed too. A failure there still lets the
 						// record cleanup below run.
 						switch (ContentType.fromValue(chat.getDisplayType())) {
@@ -148,10 +147,10 @@ final class DestructionTask implements Runnable {
 		// path. A failed decrypt leaves that half null.
 		int storedVersion = PrefStore.get(GeneralKey.PRIVATE_CHAT_CIPHER_VER, 0);
 		if (encPrivate != null) {
-				if (storedVersion == PrivateChatUtils.CIPHER_VERSION) {
+				if (storedVersion == FingerprintHelper.VERSION_CURRENT) {
 					byte  aKey[] = KeyDerivation.deriveKey(acctHash);
 					try {
-					priv = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPrivate);
+					priv = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(FingerprintHelper.DEFAULT_IV), aKey, encPrivate);
 					}catch (Exception e){
 						NeloReporter.logError(e, "Private.ChatroomManager", "Failed to decrypt for private key", "jp.quatenex.line.barato.bo.privatechat.PrivateChatroomManager$DestructionMessageTask#processLoad");
 					}
@@ -163,10 +162,10 @@ final class DestructionTask implements Runnable {
 
 		byte pubk[] = null;
 		if (encPublic != null) {
-			if (storedVersion == PrivateChatUtils.CIPHER_VERSION) {
+			if (storedVersion == FingerprintHelper.VERSION_CURRENT) {
 				byte[] aKey = KeyDerivation.deriveKey(acctHash);
 				try {
-					pubk = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, encPublic);
+					pubk = CipherUtils3.decrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(FingerprintHelper.DEFAULT_IV), aKey, encPublic);
 				} catch (Exception ignored) {}
 			} else {
 				try {
@@ -190,11 +189,11 @@ final class DestructionTask implements Runnable {
 					if (priv != null && pubk != null) {
 					byte aKey[] = KeyDerivation.deriveKey(acctHash);
 						try {
-						  encPrivate = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, priv);
-						  encPublic = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(PrivateChatUtils.IV), aKey, pubk);
+						  encPrivate = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(FingerprintHelper.DEFAULT_IV), aKey, priv);
+						  encPublic = CipherUtils2.encrypt("AES/CBC/PKCS7Padding", new IvParameterSpec(FingerprintHelper.DEFAULT_IV), aKey, pubk);
 							PrefStore.put(GeneralKey.PRIVATE_CHAT_PRIVATE_KEY, encPrivate);
 							PrefStore.put(GeneralKey.PRIVATE_CHAT_PUBLIC_KEY, encPublic);
-							PrefStore.put(GeneralKey.PRIVATE_CHAT_CIPHER_VER, PrivateChatUtils.CIPHER_VERSION);
+							PrefStore.put(GeneralKey.PRIVATE_CHAT_CIPHER_VER, FingerprintHelper.VERSION_CURRENT);
 						}catch(Exception ignored) {
 							// A pair that could not be encrypted and saved is dropped, not used.
 							manager.keyPair = null;
@@ -330,7 +329,7 @@ final class DestructionTask implements Runnable {
             // record. A protocol error becomes LanStateException and is reported as a failure.
             if (!immediate) {
 				try {
-					working = PrivateChatUtils.decryptMessage(chat, null);
+					working = FingerprintHelper.decryptMessage(chat, null);
 				} catch (TProtocolException ex) {
 					throw new LanStateException();
 				}
@@ -342,7 +341,7 @@ final class DestructionTask implements Runnable {
             if (immediate || explicitDelay > 0L) {
 				// explicitDelay is used as an absolute expiry in epoch milliseconds. Zero means
 				// the expiry is computed from the message timer.
-				long expiry = explicitDelay != 0L ? explicitDelay : PrivateChatUtils.computeExpireTime(params.getTimer());
+				long expiry = explicitDelay != 0L ? explicitDelay : FingerprintHelper.computeExpiry(params.getTimer());
 				// Summary is passed as the chat id and name as the message key.
 				scheduleDestruction(working.getSummary(), working.getName(), params, expiry, false);
 				working.setImagePath(params.serialize());
