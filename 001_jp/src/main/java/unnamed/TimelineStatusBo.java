@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model.Attachment;
 import jp.quatenex.myhome.android.model.LastPostInfo;
 import jp.quatenex.myhome.android.model.PostEntry;
 import jp.quatenex.myhome.android.model2.Post;
-import jp.quatenex.myhome.android.model2.PostList;
+import jp.quatenex.myhome.android.model2.EntryList;
 
 import org.json.JSONException;
 
@@ -151,7 +151,7 @@ public final class TimelineStatusBo
             lastPostInfo = lastPost;
         }
         else {
-            final PostList loadPosts = TimelinePostLoader.loadPosts();
+            final EntryList loadPosts = TimelineApi.fetchLatestTimeline();
             lastPostInfo = lastPost;
             if (loadPosts != null) {
                 lastPostInfo = lastPost;
