@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import jp.quatenex.line.barato.model.ChatType;
 import org.apache.thrift.TException;
 import jp.quatenex.line.barato.model.UserProfile;
 

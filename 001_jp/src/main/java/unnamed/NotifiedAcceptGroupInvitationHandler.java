@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.UserProfile;
 
 
@@ -22,7 +21,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation
     }
 
     @Override
-    protected final boolean receive(Operation message) throws ServiceException, ConnectionException {
+    protected final boolean receive(Operation message) throws ServiceException {
 
         Context context = ApplicationHolder.getApplication();
         String groupId = message.param1;
@@ -72,7 +71,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation
                     }
                 }
 
-                if (shouldNotify(message)) {
+                if (isAlertEnabled(message)) {
                     try {
                         BuddyEntry group = GroupDatabase.getGroup(groupId);
                         if (group == null) {

@@ -69,9 +69,9 @@ public final class ShopSettingsFragment extends BaseFragment
              case STICKER:
                  header.setTitle(2131167770);
                  linearLayout.addView(new BaseSettingCategoryTitleView(context, 2131168224));
-                 myListButton = new SettingButton(context, 2131167774, ShopStickerMyListActivity.createIntent(context, false, false, fromSetting));
+                 myListButton = new SettingButton(context, 2131167774, ShopStickerMyListActivity.createIntentWithOptions(context, false, false, fromSetting));
                  linearLayout.addView(myListButton);
-                 linearLayout.addView(new SettingButton(context, 2131167771, ShopStickerMyListActivity.createDefaultIntent(context)));
+                 linearLayout.addView(new SettingButton(context, 2131167771, ShopStickerMyListActivity.createIntent(context)));
                  linearLayout.addView(new SettingButton(context, 2131167776, ShopStickerPurchaseHistoryActivity.class));
                
 
