@@ -167,10 +167,10 @@ public final class App2AppDetailFragment extends BaseFragment {
 	 */
 	final void updateCheckBoxes() {
 		if (this.channelInfo != null) {
-			List<MessageType> messageTypes = this.channelInfo.getTypes();
+			List<NotificationType> messageTypes = this.channelInfo.getTypes();
 			if (messageTypes != null) {
-				boolean enableMessageCheckbox = messageTypes.contains(MessageType.MESSAGE);
-				boolean enableNotificationCheckbox = messageTypes.contains(MessageType.MESSAGE_NOTIFICATION);
+				boolean enableMessageCheckbox = messageTypes.contains(NotificationType.MESSAGE);
+				boolean enableNotificationCheckbox = messageTypes.contains(NotificationType.MESSAGE_NOTIFICATION);
 
 				View messageItem = this.rootView.findViewById(R.id.settings_channeldetail_message_row);
 				View notificationItem = this.rootView.findViewById(R.id.settings_channeldetail_message_notification_row);

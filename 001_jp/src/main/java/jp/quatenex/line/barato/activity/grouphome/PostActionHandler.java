@@ -186,7 +186,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 	{
 		if ((!Validators.isValidValue(item))
 				|| (!Validators.isValidValue(item.media))
-				|| (!Validators.isValidValue(item.media.link)))
+				|| (!Validators.isValidValue(item.media.target)))
 		{
 			return;
 		}
@@ -196,7 +196,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 				this);
 		// External links first show a confirmation dialog that is given the same runnable.
 		// Internal links run it at once.
-		if (item.media.link.external)
+		if (!item.media.target.internal)
 		{
 			ShareDialogs.createShareDialogWithText(
 					this.activity,
@@ -220,7 +220,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 			StickerView stickerView = (StickerView) view;
 			if (!stickerView.isAnimating())
 			{
-				stickerView.play(sticker.resource, (DrawableAnimationListener) null);
+				stickerView.play(sticker.text, (DrawableAnimationListener) null);
 				return;
 			}
 			AccessManager.getService().showStickerDetail(this.activity, sticker.packageId);
@@ -288,7 +288,7 @@ public final class PostActionHandler extends AbstractPostActionListener
 		}
 		Intent intent = SharedPrivacyGroupListActivity.createIntent(
 				this.activity,
-				post.permissions.sharedGroups, GroupSourceType.GROUPHOME);
+				post.permissions.tags, GroupSourceType.GROUPHOME);
 		this.activity.startActivity(intent);
 	}
 
