@@ -165,7 +165,7 @@ public final class TimeUtil {
         byteProtocol = new ByteStreamAdapter(decrypted);
         compactProtocol = new org.apache.thrift.protocol.TCompactProtocol(byteProtocol);
         request = new Message3();
-        request.read(compactProtocol);
+        request.readFrom(compactProtocol);
         message.setSender(request.text);
 
         if (request.location != null) {
@@ -174,10 +174,10 @@ public final class TimeUtil {
             Location info = new Location(location.title, location.address, location.phone,
                     new GeoPoint2(new BigDecimal(location.latitude).movePointRight(6).intValue(),
                     new BigDecimal(location.longitude).movePointRight(6).intValue()));
-            message.setLocale(info.title);
+            message.setLocale(info.name);
             message.setExtra(info.address);
             message.setOrigin(info.phone);
-            message.setAttachment(info.geoPoint);
+            message.setAttachment(info.point);
         }
 
         ChatHistoryParameters params = new ChatHistoryParameters(
