@@ -56,7 +56,7 @@ public final class BuddyListJob extends DeadlineTask
 	}
 
 	@Override
-	protected final void onResult(Object one, Object two)
+	protected final void onSuccess(Object one, Object two)
 	{
 		BuddyListJobRequest request = (BuddyListJobRequest)one;
 		List list = (List)two;
