@@ -128,7 +128,7 @@ public final class VoiceCallFragment extends CallFragment implements BitmapCallb
         // The data-free label appears only when available, not blocked and subscribed. Event 156
         // later toggles it on the blocked check alone.
         if (DeviceCapability.isDataFreeSupported(CommonInitializer.getAppContext())
-                && !DeviceCapability.isWifiConnected()
+                && !HttpUtils.isWifiConnected()
                 && VoipManager.isSubscribed()) {
             rootView.findViewById(ViewIds.voipcall_data_free).setVisibility(View.VISIBLE);
         }
@@ -407,7 +407,7 @@ public final class VoiceCallFragment extends CallFragment implements BitmapCallb
 
         case 156:
             if (rootView != null) {
-                int visibility_ = DeviceCapability.isWifiConnected() ? View.GONE : View.VISIBLE;
+                int visibility_ = HttpUtils.isWifiConnected() ? View.GONE : View.VISIBLE;
                 rootView.findViewById(ViewIds.voipcall_data_free).setVisibility(visibility_);
             }
 
