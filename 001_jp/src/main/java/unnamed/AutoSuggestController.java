@@ -529,7 +529,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
       StickerRecentTracker.getInstance().recordUsage(item.first, item.index);
       if(suggestion != null && item != null && this.keyword != null) {
-         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerKind.STICON.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(item.first)).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(item.index)).send();
+         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).putParam(EventParam.CHATS_STICKER_TYPE, StickerKind.STICON.toString()).putParam(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).putParam(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(item.first)).putParam(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).putParam(EventParam.CHATS_STICKER_ID, String.valueOf(item.index)).send();
       }
 
       // Runs after the event report, which reads the keyword this clears.
@@ -541,7 +541,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       StickerInfoFactory suggestion = (StickerInfoFactory)tag.getItem();
       StickerInfo sticker = suggestion.stickerInfo;
       if(sticker != null && this.keyword != null) {
-         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerKind.STICKER.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(sticker.getPackageId())).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(sticker.getStickerId())).send();
+         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).putParam(EventParam.CHATS_STICKER_TYPE, StickerKind.STICKER.toString()).putParam(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).putParam(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(sticker.getPackageId())).putParam(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).putParam(EventParam.CHATS_STICKER_ID, String.valueOf(sticker.getStickerId())).send();
       }
 
       Object value = tag.getItem();
@@ -704,7 +704,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
       StickerRecentTracker.getInstance().addRecent(sticker.getStickerId());
       if(sticker != null && this.keyword != null) {
-         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_PREVIEW_CLICK).put(EventParam.CHATS_STICKER_TYPE, StickerKind.STICKER.toString()).put(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).put(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(sticker.getPackageId())).put(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).put(EventParam.CHATS_STICKER_ID, String.valueOf(sticker.getStickerId())).send();
+         EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_PREVIEW_CLICK).putParam(EventParam.CHATS_STICKER_TYPE, StickerKind.STICKER.toString()).putParam(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).putParam(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(sticker.getPackageId())).putParam(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).putParam(EventParam.CHATS_STICKER_ID, String.valueOf(sticker.getStickerId())).send();
       }
 
    }
