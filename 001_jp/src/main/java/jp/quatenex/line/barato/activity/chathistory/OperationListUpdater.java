@@ -11,7 +11,7 @@ import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.ChatHistoryParameters;
 import unnamed.ContentType;
-import unnamed.DigestUtil;
+import unnamed.HashUtils;
 import unnamed.HandlerEventDispatcher;
 import unnamed.HiddenContactCache;
 import unnamed.MessageEventResolver;
@@ -207,7 +207,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
             Iterator iterator = receiptMids.iterator();
             while (iterator.hasNext())
             {
-                if (usernamecache.put(chatId, DigestUtil.hash((String) iterator.next())))
+                if (usernamecache.put(chatId, HashUtils.hash((String) iterator.next())))
                 {
                     reload = true;
                     break;
