@@ -88,7 +88,7 @@ public final class AccountSettingsUpdater
                 SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
                 FriendSettingsManager.isFriendRecommendAllowed(),
                 AppPrivacySettings.isAllowProfileImagePostHome(),
-                Boolean.valueOf(PrefStore.getString(
+                Boolean.valueOf(PrefStore.get(
                         GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue(),
                 appUrlId,
                 identityProvider,

@@ -84,7 +84,7 @@ public final class AlbumAccessStore {
         try {
             PostContext album = HomeGroupManager.findHome(albumKey);
             if (album != null && album.badgeEnabled) {
-                long lastClickTime = PrefStore.getLong(GeneralKey.CHAT_ALBUM_TIMESTAMP_AT_RIGHT_BADGE_CLICK, 0L);
+                long lastClickTime = PrefStore.get(GeneralKey.CHAT_ALBUM_TIMESTAMP_AT_RIGHT_BADGE_CLICK, 0L);
                 if (System.currentTimeMillis() < album.badgeExpireTime) {
                     return lastClickTime < album.badgeExpireTime ? ImageQuality.FULL : ImageQuality.HALF;
                 }
@@ -123,7 +123,7 @@ public final class AlbumAccessStore {
         if (album != null && album.badgeEnabled) {
             // Stores the expiry itself, so getAccessLevel's "lastClickTime < badgeExpireTime" test
             // turns false until a later badge brings a later expiry.
-            PrefStore.putLong(GeneralKey.CHAT_ALBUM_TIMESTAMP_AT_RIGHT_BADGE_CLICK, album.badgeExpireTime);
+            PrefStore.put(GeneralKey.CHAT_ALBUM_TIMESTAMP_AT_RIGHT_BADGE_CLICK, album.badgeExpireTime);
         }
     }
 

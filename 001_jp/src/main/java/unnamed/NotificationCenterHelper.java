@@ -17,7 +17,7 @@ public final class NotificationCenterHelper
      * Sets the refresh flag, drops the unread count and badge, and empties the cached notice list.
      */
     public static void clearNotices() {
-        PrefStore.putBoolean(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
+        PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
         PrefStore.remove(GeneralKey.NOTICENTER_UNREAD_COUNT);
         PreferenceUtil.setBadgeCount(0);
         ObjectCache.save(CacheType.NOTICENTER, "notis", null);
@@ -29,12 +29,12 @@ public final class NotificationCenterHelper
     }
 
     public static int getUnreadCount() {
-        return PrefStore.getInt(GeneralKey.NOTICENTER_UNREAD_COUNT);
+        return PrefStore.get(GeneralKey.NOTICENTER_UNREAD_COUNT, 0);
     }
 
     public static boolean needsRefresh() {
         // An unset flag reads as true, so a fresh install always refreshes.
-        return PrefStore.getBoolean(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
+        return PrefStore.get(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
     }
 
     public static List getNotices() {
@@ -60,14 +60,14 @@ public final class NotificationCenterHelper
     }
 
     public static void clearNeedRefresh() {
-        PrefStore.putBoolean(GeneralKey.NOTICENTER_NEED_TO_REFRESH, false);
+        PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, false);
     }
 
     public static void refreshUnreadCount() {
         final int fetchBadgeCount = NotificationApi.fetchBadgeCount();
         // A new server count may not match the cached notices, so a refresh is forced.
-        PrefStore.putBoolean(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
-        PrefStore.putInt(GeneralKey.NOTICENTER_UNREAD_COUNT, fetchBadgeCount);
+        PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);
+        PrefStore.put(GeneralKey.NOTICENTER_UNREAD_COUNT, fetchBadgeCount);
         PreferenceUtil.setBadgeCount(fetchBadgeCount);
         if (PreferenceUtil.getCurrentTab() != MainTab.TIMELINE) {
             ProfileManager.reset();

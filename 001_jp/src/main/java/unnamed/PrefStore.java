@@ -65,38 +65,6 @@ public final class PrefStore {
         }
     }
 
-    public static int getInt(GeneralKey key) {
-        return get(key, 0);
-    }
-
-    public static void putInt(GeneralKey key, int value) {
-        put(key, value);
-    }
-
-    public static long getLong(GeneralKey key, long defaultValue) {
-        return get(key, defaultValue);
-    }
-
-    public static void putLong(GeneralKey key, long value) {
-        put(key, value);
-    }
-
-    public static String getString(GeneralKey key, String defaultValue) {
-        return general().getString(key.name(), defaultValue);
-    }
-
-    public static void putString(GeneralKey key, String value) {
-        general().edit().putString(key.name(), value).apply();
-    }
-
-    public static boolean getBoolean(GeneralKey key, boolean defaultValue) {
-        return general().getBoolean(key.name(), defaultValue);
-    }
-
-    public static void putBoolean(GeneralKey key, boolean value) {
-        general().edit().putBoolean(key.name(), value).apply();
-    }
-
     public static void remove(GeneralKey key) {
         general().edit().remove(key.name()).apply();
     }

@@ -14,7 +14,7 @@ final class PrivacyLoadListener implements ResultCallback3 {
     @Override
     public final void onResult(Settings2 settings2) {
         if (settings2 != null) {
-            PrefStore.putString(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, settings2.privacyAllowFriendRequest ? Boolean.TRUE.toString() : Boolean.FALSE.toString());
+            PrefStore.put(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, settings2.privacyAllowFriendRequest ? Boolean.TRUE.toString() : Boolean.FALSE.toString());
         }
         this.fragment.activity.runOnUiThread(new PrivacyLoadRunnable(this, settings2));
     }

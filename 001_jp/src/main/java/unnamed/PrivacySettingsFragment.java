@@ -85,7 +85,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
         }
         ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);
         // 友だち追加許可の設定値が未保存ならサーバから取得する
-        if (StringUtils.isEmpty(PrefStore.getString(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, null))) {
+        if (StringUtils.isEmpty(PrefStore.get(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, null))) {
             this.activity.helper.showProgress();
             try {
                 SettingsManager.applyTargets(new SettingFlag[]{SettingFlag.PRIVACY_ALLOW_FRIEND_REQUEST}, true, new PrivacyLoadListener(this));
@@ -105,7 +105,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
         this.allowSearchByIdCheckbox.refresh();
         this.rejectNonFriendButton.refresh();
         // Any stored value other than "true", including a missing one, shows as unchecked.
-        setReceiveFriendRequests(Boolean.valueOf(PrefStore.getString(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue());
+        setReceiveFriendRequests(Boolean.valueOf(PrefStore.get(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST, "false")).booleanValue());
         AnalyticsTracker.getInstance().trackScreen("settings_privacy");
     }
 

@@ -343,7 +343,7 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 
 	private static void applyChangeToPrivacyAllowFriendRequest(
 			final boolean enabled) {
-		PrefStore.putString(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST,
+		PrefStore.put(GeneralKey.PRIVACY_ALLOWFRIEND_REQUEST,
 				Boolean.valueOf(enabled).toString());
 	}
 
