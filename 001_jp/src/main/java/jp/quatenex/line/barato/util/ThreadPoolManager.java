@@ -60,11 +60,6 @@ public final class ThreadPoolManager {
         getSingleExecutor(type).execute(task);
     }
 
-    /** The shared executor. */
-    public static ExecutorService getExecutor() {
-        return sharedExecutor;
-    }
-
     /** The single-thread executor of the type. */
     public static ExecutorService getExecutor(ExecutorType type) {
         return getSingleExecutor(type);

@@ -162,7 +162,7 @@ public final class ChatHistoryPresenterBridge
         if (buddy != null && buddy.isBuddy())
         {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
-            ThreadPoolManager.getExecutor().execute(new BuddyNoticeTask(chathistorypresenter, buddy));
+            ThreadPoolManager.getSharedExecutor().execute(new BuddyNoticeTask(chathistorypresenter, buddy));
         }
     }
 
@@ -249,7 +249,7 @@ public final class ChatHistoryPresenterBridge
         }
         ChatHistoryHeaderController chathistorypresenter = presenter;
         ExecutorType executorType = ExecutorType.BASEACTIVITY;
-        ThreadPoolManager.getExecutor().execute(new MessageLoadTask(chathistorypresenter, s, chathistorystate));
+        ThreadPoolManager.getSharedExecutor().execute(new MessageLoadTask(chathistorypresenter, s, chathistorystate));
     }
 
     final void showProgress(boolean flag, int i)

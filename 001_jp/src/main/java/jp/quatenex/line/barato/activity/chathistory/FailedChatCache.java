@@ -75,7 +75,7 @@ public class FailedChatCache implements NetworkListener2
             }
 
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
-            ThreadPoolManager.getExecutor().execute(new FailedChatRecordTask(chatId, recordId));
+            ThreadPoolManager.getSharedExecutor().execute(new FailedChatRecordTask(chatId, recordId));
         }
     }
 
@@ -225,6 +225,6 @@ public class FailedChatCache implements NetworkListener2
     public final void refreshAsync()
     {
         ExecutorType executorType = ExecutorType.BASEACTIVITY;
-        ThreadPoolManager.getExecutor().execute(loadTask);
+        ThreadPoolManager.getSharedExecutor().execute(loadTask);
     }
 }

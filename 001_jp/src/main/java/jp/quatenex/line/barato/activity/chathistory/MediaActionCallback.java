@@ -48,6 +48,6 @@ final class MediaActionCallback implements ChoiceListener
             MediaCacheManager.getInstance().removeCache(sourceType);
         }
         final ExecutorType executorType = ExecutorType.BASEACTIVITY;
-        ThreadPoolManager.getExecutor().execute(new MediaFileDeleter(this));
+        ThreadPoolManager.getSharedExecutor().execute(new MediaFileDeleter(this));
     }
 }

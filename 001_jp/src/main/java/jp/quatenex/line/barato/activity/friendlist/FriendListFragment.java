@@ -205,7 +205,7 @@ public final class FriendListFragment extends BaseMainFragment {
 				}
 			}
 			ExecutorType executorType = ExecutorType.BASEACTIVITY;
-			ThreadPoolManager.getExecutor().execute(new FriendListLayerTask(flfv));
+			ThreadPoolManager.getSharedExecutor().execute(new FriendListLayerTask(flfv));
 
 			NotificationHelper.cancelNotification(context, 15880001);
 			NeloReporter.resetLaunchFailures();
@@ -261,7 +261,7 @@ public final class FriendListFragment extends BaseMainFragment {
 				int badgeCount = ((MainActivity) getActivity()).getTabManager().getBadgeCount(MainTab.FRIEND);
 				if (badgeCount > 0) {
 					ExecutorType executorType = ExecutorType.BASEACTIVITY;
-					ThreadPoolManager.getExecutor().execute(new FriendListClearCacheTask(this));
+					ThreadPoolManager.getSharedExecutor().execute(new FriendListClearCacheTask(this));
 				}
 			}
 		}
@@ -456,7 +456,7 @@ public final class FriendListFragment extends BaseMainFragment {
 			return;
 		}
 		ExecutorType executorType = ExecutorType.BASEACTIVITY;
-		ThreadPoolManager.getExecutor().execute(new FriendListBackgroundRunnable(this, animation, checkConfirmFlag));
+		ThreadPoolManager.getSharedExecutor().execute(new FriendListBackgroundRunnable(this, animation, checkConfirmFlag));
 	}
 
 	@Override

@@ -424,7 +424,7 @@ public final class MainTabManager
             if (!pendingUpdates.isEmpty())
             {
                 ExecutorType executortype = ExecutorType.BASEACTIVITY;
-                ThreadPoolManager.getExecutor().execute(new BadgeTaskBatch(pendingUpdates));
+                ThreadPoolManager.getSharedExecutor().execute(new BadgeTaskBatch(pendingUpdates));
                 pendingUpdates.clear();
             }
         }

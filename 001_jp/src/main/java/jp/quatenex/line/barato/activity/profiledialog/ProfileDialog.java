@@ -826,7 +826,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
 					PanelHolder panelHolder = this.coverTask;
 					String targetGroupId = groupId;
 					ExecutorType executorType = ExecutorType.BASEACTIVITY;
-					ThreadPoolManager.getExecutor().execute(new FriendsLoadRunnable(panelHolder, targetGroupId));
+					ThreadPoolManager.getSharedExecutor().execute(new FriendsLoadRunnable(panelHolder, targetGroupId));
 					profileDialogView.setOnClickListenerAtCoverImg(targetItemClickListener);
 				} else {
 					profileDialogView.setGroupPopupWithoutCover(groupId, groupInfo.getImageUrl(),
