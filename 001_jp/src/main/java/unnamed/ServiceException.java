@@ -12,9 +12,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 /**
  * The error that the messaging server's services send back: an ErrorCode, a reason and extra
  * parameters. read fills it from a reply (field 1 code, 2 reason, 3 parameter map); unknown or
- * mistyped fields are skipped.
+ * mistyped fields are skipped. Unchecked: the clients' recv methods pass it on undeclared, while
+ * their blocking callers catch it.
  */
-public class ServiceException extends Exception {
+public class ServiceException extends RuntimeException {
     private static final long serialVersionUID = 1L;
 
     public ErrorCode code;
