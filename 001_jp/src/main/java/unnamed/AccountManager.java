@@ -403,7 +403,7 @@ public final class AccountManager {
     }
 
     /** The contacts of the mids, fetched on this thread. */
-    public List getContacts(final List mids) throws ServiceException, TException {
+    public List getContacts(final List mids) {
         return proxy().getContactsByMids(mids);
     }
 
@@ -525,11 +525,11 @@ public final class AccountManager {
         return proxy().getSettingsById(flags);
     }
 
-    public Settings2 getAllSettings() throws ServiceException, TException {
+    public Settings2 getAllSettings() {
         return proxy().getProfileSettings();
     }
 
-    public Settings2 getSettings() throws ServiceException, TException {
+    public Settings2 getSettings() {
         return proxy().getProfileSettings();
     }
 
@@ -537,16 +537,15 @@ public final class AccountManager {
         proxy().getSettingsAttributes(flags, callback);
     }
 
-    public void updateSetting(final int reqSeq, final SettingFlag flag, final String value) throws ServiceException, TException {
+    public void updateSetting(final int reqSeq, final SettingFlag flag, final String value) {
         proxy().setProfileValue(reqSeq, flag, value);
     }
 
-    public void updateSettings(final long accountId, final Settings2 settings) throws ServiceException, TException {
+    public void updateSettings(final long accountId, final Settings2 settings) {
         proxy().updateProfileSettings(accountId, settings);
     }
 
-    public void updateProfile(final long accountId, final unnamed.UserProfile profile)
-            throws ServiceException, TException {
+    public void updateProfile(final long accountId, final unnamed.UserProfile profile) {
         proxy().updateUserProfile(accountId, profile);
     }
 
@@ -564,7 +563,7 @@ public final class AccountManager {
     }
 
     /** Tells the server the contact's public keychain must be fetched again. */
-    public void refreshPublicKey(final String mid) throws ServiceException, TException {
+    public void refreshPublicKey(final String mid) {
         proxy().notifyUpdatePublicKeychain(mid);
     }
 

@@ -24,9 +24,9 @@ public final class ChatApiWrapper {
    * Checks before a blocking call that the device is online, so callers fail fast instead of
    * waiting for the call to time out.
    */
-  public static void prepare() throws RemoteCallException {
+  public static void prepare() throws TException {
     if (!HttpUtils.isNetworkAvailable()) {
-      throw new RemoteCallException();
+      throw new TException();
     }
   }
   

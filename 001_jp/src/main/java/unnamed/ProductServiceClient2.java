@@ -18,7 +18,7 @@ import org.apache.thrift.protocol.TType;
 /**
  * Client of the sticker shop service: coin balance and purchases, presents, package lists and
  * updates. Each send call writes one request and the matching receive call reads its reply; a
- * ServiceException in field 1 is thrown.
+ * ServiceException in field 1 is thrown, and like TException it is not declared.
  */
 public final class ProductServiceClient2 extends TServiceClient {
     public ProductServiceClient2(TProtocol prot) {
@@ -39,46 +39,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final Balance receiveGetTotalBalance() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final Balance receiveGetTotalBalance() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getTotalBalance failed: out of sequence response");
+            }
+            Balance success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new Balance();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getTotalBalance failed: out of sequence response");
-        }
-        Balance success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new Balance();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getTotalBalance failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getTotalBalance failed: unknown result");
     }
 
     public final void sendReserveCoinPurchase(ChargeRequest request) throws TException {
@@ -95,46 +99,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ChargeResponse receiveReserveCoinPurchase() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ChargeResponse receiveReserveCoinPurchase() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "reserveCoinPurchase failed: out of sequence response");
+            }
+            ChargeResponse success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ChargeResponse();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "reserveCoinPurchase failed: out of sequence response");
-        }
-        ChargeResponse success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ChargeResponse();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "reserveCoinPurchase failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "reserveCoinPurchase failed: unknown result");
     }
 
     public final void sendBuyCoinProduct(PaymentReservation paymentReservation) throws TException {
@@ -151,35 +159,39 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final void receiveBuyCoinProduct() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final void receiveBuyCoinProduct() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "buyCoinProduct failed: out of sequence response");
+            }
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "buyCoinProduct failed: out of sequence response");
-        }
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (e1 != null) {
+                throw e1;
             }
-            if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
-            }
-            iprot_.readFieldEnd();
-        }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (e1 != null) {
-            throw e1;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
 
@@ -212,52 +224,56 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final List<ChargeItem> receiveGetCoinProductsByPgCode() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
-            iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCoinProductsByPgCode failed: out of sequence response");
-        }
-        List<ChargeItem> success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+    public final List<ChargeItem> receiveGetCoinProductsByPgCode() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
             }
-            if (field.id == 0 && field.type == TType.LIST) {
-                TList h1 = iprot_.readListBegin();
-                success = new ArrayList<ChargeItem>(h1.size);
-                for (int i1 = 0; i1 < h1.size; i1++) {
-                    ChargeItem elem1 = new ChargeItem();
-                    elem1.read(iprot_);
-                    success.add(elem1);
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCoinProductsByPgCode failed: out of sequence response");
+            }
+            List<ChargeItem> success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
                 }
-                iprot_.readListEnd();
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+                if (field.id == 0 && field.type == TType.LIST) {
+                    TList h1 = iprot_.readListBegin();
+                    success = new ArrayList<ChargeItem>(h1.size);
+                    for (int i1 = 0; i1 < h1.size; i1++) {
+                        ChargeItem elem1 = new ChargeItem();
+                        elem1.read(iprot_);
+                        success.add(elem1);
+                    }
+                    iprot_.readListEnd();
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
             }
-            iprot_.readFieldEnd();
+            iprot_.readStructEnd();
+            iprot_.readMessageEnd();
+            if (received) {
+                return success;
+            }
+            if (e1 != null) {
+                throw e1;
+            }
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCoinProductsByPgCode failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCoinProductsByPgCode failed: unknown result");
     }
 
     public final void sendBuyFreeProduct(String receiverMid, String productId, int messageTemplate, String language, String country, long packageId) throws TException {
@@ -295,35 +311,39 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final void receiveBuyFreeProduct() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final void receiveBuyFreeProduct() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "buyFreeProduct failed: out of sequence response");
+            }
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "buyFreeProduct failed: out of sequence response");
-        }
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (e1 != null) {
+                throw e1;
             }
-            if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
-            }
-            iprot_.readFieldEnd();
-        }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (e1 != null) {
-            throw e1;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
 
@@ -364,35 +384,39 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final void receiveBuyMustbuyProduct() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final void receiveBuyMustbuyProduct() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "buyMustbuyProduct failed: out of sequence response");
+            }
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "buyMustbuyProduct failed: out of sequence response");
-        }
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (e1 != null) {
+                throw e1;
             }
-            if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
-            }
-            iprot_.readFieldEnd();
-        }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (e1 != null) {
-            throw e1;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
 
@@ -410,46 +434,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final CoinHistoryResult receiveGetCoinUseAndRefundHistory() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final CoinHistoryResult receiveGetCoinUseAndRefundHistory() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCoinUseAndRefundHistory failed: out of sequence response");
+            }
+            CoinHistoryResult success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new CoinHistoryResult();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCoinUseAndRefundHistory failed: out of sequence response");
-        }
-        CoinHistoryResult success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new CoinHistoryResult();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCoinUseAndRefundHistory failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCoinUseAndRefundHistory failed: unknown result");
     }
 
     public final void sendGetCoinPurchaseHistory(CoinHistoryCondition request) throws TException {
@@ -466,46 +494,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final CoinHistoryResult receiveGetCoinPurchaseHistory() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final CoinHistoryResult receiveGetCoinPurchaseHistory() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCoinPurchaseHistory failed: out of sequence response");
+            }
+            CoinHistoryResult success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new CoinHistoryResult();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getCoinPurchaseHistory failed: out of sequence response");
-        }
-        CoinHistoryResult success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new CoinHistoryResult();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCoinPurchaseHistory failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getCoinPurchaseHistory failed: unknown result");
     }
 
     public final void sendCheckCanReceivePresent(String recipientMid, long packageId, String language, String country) throws TException {
@@ -535,35 +567,39 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final void receiveCheckCanReceivePresent() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final void receiveCheckCanReceivePresent() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "checkCanReceivePresent failed: out of sequence response");
+            }
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "checkCanReceivePresent failed: out of sequence response");
-        }
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (e1 != null) {
+                throw e1;
             }
-            if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
-            }
-            iprot_.readFieldEnd();
-        }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (e1 != null) {
-            throw e1;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
     }
 
@@ -589,46 +625,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetActivePurchases() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetActivePurchases() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getActivePurchases failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getActivePurchases failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getActivePurchases failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getActivePurchases failed: unknown result");
     }
 
     public final void sendGetActivePurchaseVersions(long start, String language, String country) throws TException {
@@ -653,46 +693,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final VersionListResult receiveGetActivePurchaseVersions() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final VersionListResult receiveGetActivePurchaseVersions() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getActivePurchaseVersions failed: out of sequence response");
+            }
+            VersionListResult success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new VersionListResult();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getActivePurchaseVersions failed: out of sequence response");
-        }
-        VersionListResult success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new VersionListResult();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getActivePurchaseVersions failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getActivePurchaseVersions failed: unknown result");
     }
 
     public final void sendGetNewlyReleasedPackages(long start, String language, String country) throws TException {
@@ -717,46 +761,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetNewlyReleasedPackages() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetNewlyReleasedPackages() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getNewlyReleasedPackages failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getNewlyReleasedPackages failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getNewlyReleasedPackages failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getNewlyReleasedPackages failed: unknown result");
     }
 
     public final void sendGetEventPackages(long start, String language, String country) throws TException {
@@ -781,46 +829,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetEventPackages() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetEventPackages() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getEventPackages failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getEventPackages failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getEventPackages failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getEventPackages failed: unknown result");
     }
 
     public final void sendGetPopularPackages(long start, String language, String country) throws TException {
@@ -845,46 +897,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetPopularPackages() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetPopularPackages() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPopularPackages failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPopularPackages failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPopularPackages failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPopularPackages failed: unknown result");
     }
 
     public final void sendGetProductWithCarrier(long packageId, String language, String country, String carrierCode) throws TException {
@@ -914,46 +970,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final Product receiveGetProductWithCarrier() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final Product receiveGetProductWithCarrier() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProductWithCarrier failed: out of sequence response");
+            }
+            Product success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new Product();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProductWithCarrier failed: out of sequence response");
-        }
-        Product success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new Product();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProductWithCarrier failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProductWithCarrier failed: unknown result");
     }
 
     public final void sendGetPresentsReceived(long start, String language, String country) throws TException {
@@ -978,46 +1038,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetPresentsReceived() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetPresentsReceived() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPresentsReceived failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPresentsReceived failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPresentsReceived failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPresentsReceived failed: unknown result");
     }
 
     public final void sendGetPresentsSent(long start, String language, String country) throws TException {
@@ -1042,46 +1106,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetPresentsSent() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetPresentsSent() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPresentsSent failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPresentsSent failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPresentsSent failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPresentsSent failed: unknown result");
     }
 
     public final void sendGetPurchaseHistory(long start, String language, String country) throws TException {
@@ -1106,46 +1174,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receivePurchaseHistory() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receivePurchaseHistory() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPurchaseHistory failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getPurchaseHistory failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPurchaseHistory failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getPurchaseHistory failed: unknown result");
     }
 
     public final void sendNotifyDownloaded(long packageId, String language) throws TException {
@@ -1165,45 +1237,49 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final long receiveNotifyDownloaded() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final long receiveNotifyDownloaded() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyDownloaded failed: out of sequence response");
+            }
+            long success = 0;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.I64) {
+                    success = iprot_.readI64();
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "notifyDownloaded failed: out of sequence response");
-        }
-        long success = 0;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.I64) {
-                success = iprot_.readI64();
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "notifyDownloaded failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "notifyDownloaded failed: unknown result");
     }
 
     public final void sendGetProductCategories(String language, String country) throws TException {
@@ -1225,52 +1301,56 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final List<Category> receiveGetProductCategories() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
-            iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProductCategories failed: out of sequence response");
-        }
-        List<Category> success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+    public final List<Category> receiveGetProductCategories() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
             }
-            if (field.id == 0 && field.type == TType.LIST) {
-                TList h2 = iprot_.readListBegin();
-                success = new ArrayList<Category>(h2.size);
-                for (int i2 = 0; i2 < h2.size; i2++) {
-                    Category elem2 = new Category();
-                    elem2.read(iprot_);
-                    success.add(elem2);
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProductCategories failed: out of sequence response");
+            }
+            List<Category> success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
                 }
-                iprot_.readListEnd();
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+                if (field.id == 0 && field.type == TType.LIST) {
+                    TList h2 = iprot_.readListBegin();
+                    success = new ArrayList<Category>(h2.size);
+                    for (int i2 = 0; i2 < h2.size; i2++) {
+                        Category elem2 = new Category();
+                        elem2.read(iprot_);
+                        success.add(elem2);
+                    }
+                    iprot_.readListEnd();
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
             }
-            iprot_.readFieldEnd();
+            iprot_.readStructEnd();
+            iprot_.readMessageEnd();
+            if (received) {
+                return success;
+            }
+            if (e1 != null) {
+                throw e1;
+            }
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProductCategories failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProductCategories failed: unknown result");
     }
 
     public final void sendGetProductsForCategory(long start, String language, String country, long categoryId) throws TException {
@@ -1298,46 +1378,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetProductsForCategory() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetProductsForCategory() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProductsForCategory failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getProductsForCategory failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProductsForCategory failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getProductsForCategory failed: unknown result");
     }
 
     public final void sendSearchProducts(long start, String query, String language, String country) throws TException {
@@ -1367,46 +1451,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveSearchProducts() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveSearchProducts() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "searchProducts failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "searchProducts failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "searchProducts failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "searchProducts failed: unknown result");
     }
 
     public final void sendGetUpdates(String language, String country, long lastVersion) throws TException {
@@ -1431,46 +1519,50 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ShopUpdates2 receiveGetUpdates() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ShopUpdates2 receiveGetUpdates() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getUpdates failed: out of sequence response");
+            }
+            ShopUpdates2 success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ShopUpdates2();
+                    success.readFromProtocol(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getUpdates failed: out of sequence response");
-        }
-        ShopUpdates2 success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ShopUpdates2();
-                success.readFromProtocol(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getUpdates failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getUpdates failed: unknown result");
     }
 
     public final void sendGetDefaultProducts(String language, String country) throws TException {
@@ -1492,45 +1584,55 @@ public final class ProductServiceClient2 extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetDefaultProducts() throws ServiceException, TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
+    public final ProductList receiveGetDefaultProducts() {
+        try {
+            TMessage msg = iprot_.readMessageBegin();
+            if (msg.type == TMessageType.EXCEPTION) {
+                TApplicationException x = TApplicationException.read(iprot_);
+                iprot_.readMessageEnd();
+                throw x;
+            }
+            if (msg.seqid != seqid_) {
+                throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDefaultProducts failed: out of sequence response");
+            }
+            ProductList success = null;
+            boolean received = false;
+            ServiceException e1 = null;
+            iprot_.readStructBegin();
+            while (true) {
+                TField field = iprot_.readFieldBegin();
+                if (field.type == TType.STOP) {
+                    break;
+                }
+                if (field.id == 0 && field.type == TType.STRUCT) {
+                    success = new ProductList();
+                    success.read(iprot_);
+                    received = true;
+                } else if (field.id == 1 && field.type == TType.STRUCT) {
+                    e1 = new ServiceException();
+                    e1.read(iprot_);
+                } else {
+                    TProtocolUtil.skip(iprot_, field.type);
+                }
+                iprot_.readFieldEnd();
+            }
+            iprot_.readStructEnd();
             iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDefaultProducts failed: out of sequence response");
-        }
-        ProductList success = null;
-        boolean received = false;
-        ServiceException e1 = null;
-        iprot_.readStructBegin();
-        while (true) {
-            TField field = iprot_.readFieldBegin();
-            if (field.type == TType.STOP) {
-                break;
+            if (received) {
+                return success;
             }
-            if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
-                success.read(iprot_);
-                received = true;
-            } else if (field.id == 1 && field.type == TType.STRUCT) {
-                e1 = new ServiceException();
-                e1.read(iprot_);
-            } else {
-                TProtocolUtil.skip(iprot_, field.type);
+            if (e1 != null) {
+                throw e1;
             }
-            iprot_.readFieldEnd();
+            throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDefaultProducts failed: unknown result");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
         }
-        iprot_.readStructEnd();
-        iprot_.readMessageEnd();
-        if (received) {
-            return success;
-        }
-        if (e1 != null) {
-            throw e1;
-        }
-        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDefaultProducts failed: unknown result");
+    }
+
+    /** Lets a receive call pass TException on undeclared, as the other service clients' recv calls do. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 }

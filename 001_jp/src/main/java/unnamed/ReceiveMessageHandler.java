@@ -35,7 +35,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
 
   @Override
   protected final boolean receive(Operation operation)
-    throws ServiceException, RemoteCallException
+    throws ServiceException, TException
   {
     Message3 message = operation.message;
     if (message == null)

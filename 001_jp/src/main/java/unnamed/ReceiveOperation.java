@@ -36,7 +36,7 @@ public abstract class ReceiveOperation
      * @return true, 이미 처리했음을 전달.
      * @throws ServiceException the service exception
      */
-    protected boolean onReceive(Operation operation) throws ServiceException, RemoteCallException, TException
+    protected boolean onReceive(Operation operation) throws ServiceException, TException
     {
         // Subclasses may override this to add steps around receive.
         return receive(operation);
@@ -49,7 +49,7 @@ public abstract class ReceiveOperation
      * @return true, 이미 처리했음을 전달.
      * @throws ServiceException the service exception
      */
-    protected abstract boolean receive(Operation operation) throws ServiceException, RemoteCallException, TException;
+    protected abstract boolean receive(Operation operation) throws ServiceException, TException;
 
     /**
      * 수신자 알림을 허용 여부
@@ -87,7 +87,7 @@ public abstract class ReceiveOperation
      * @return true, if successful
      * @throws ServiceException the service exception
      */
-    protected boolean onOtherReceive(Operation operation) throws ServiceException, RemoteCallException
+    protected boolean onOtherReceive(Operation operation) throws ServiceException, TException
     {
         return false;
     }

@@ -32,7 +32,7 @@ public final class RecommendContactHandler extends ReceiveOperation {
 
     @Override
     protected final boolean onOtherReceive(Operation operation) throws ServiceException,
-            RemoteCallException {
+            TException {
         String mid = operation.param1;
         if (StringUtils.isEmpty(mid)) {
             // An empty mid is rejected and reported with true.

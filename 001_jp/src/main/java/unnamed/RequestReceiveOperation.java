@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.text.format.DateFormat;
 
 import java.util.concurrent.Executor;
@@ -254,7 +255,7 @@ public abstract class RequestReceiveOperation extends ReceiveOperation implement
 
     /** {@inheritDoc} */
     @Override
-    protected final boolean onReceive(Operation operation) throws ServiceException, RemoteCallException
+    protected final boolean onReceive(Operation operation) throws ServiceException, TException
     {
         if (isRequest)
         {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -83,7 +84,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final boolean isRemoteCallError(Throwable t)
     {
-        return t instanceof RemoteCallException;
+        return t instanceof TException;
     }
 
     @Override

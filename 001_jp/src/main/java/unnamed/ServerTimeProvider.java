@@ -25,7 +25,7 @@ public final class ServerTimeProvider {
             try {
                 long serverTime = AccountManager.getTalkService().getServerTime();
                 offset = Long.valueOf(serverTime - System.currentTimeMillis());
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 Log.w("ServerTimeProvider", "server time unavailable", e);
                 return System.currentTimeMillis();
             }

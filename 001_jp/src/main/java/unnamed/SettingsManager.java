@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.apache.thrift.TException;
+
 import jp.quatenex.line.barato.ApplicationHolder;
 
 public final class SettingsManager
@@ -14,7 +16,7 @@ public final class SettingsManager
    * flags do nothing, and in async mode the callback then gets null.
    */
   public static void applyTargets(SettingFlag[] paramArrayOfSettingFlag, boolean paramBoolean, ResultCallback3 paramCallback)
-      throws ServiceException, NetworkException
+      throws ServiceException, TException
   {
     if ((paramArrayOfSettingFlag == null) || (paramArrayOfSettingFlag.length == 0))
     {

@@ -2152,9 +2152,9 @@ public class TalkServiceProxy extends BaseServiceClient
 					// Clears any params that an earlier user of this pooled client, such as
 					// fetchOperations, left set. That way only this request's settings apply.
 					thrifthttpclient.setParams(null);
-					// Only deliveryMode 1 turns retry off. Every other mode leaves the flag as it
+					// Only sessionId 1 turns retry off. Every other mode leaves the flag as it
 					// is.
-					if(1 == message.deliveryMode)
+					if(1 == message.sessionId)
 						thrifthttpclient.setRetryFlag(Boolean.valueOf(false));
 					talkserviceclient.send_sendMessage(i, message);
 					break;
@@ -2172,7 +2172,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * text, then the content type code as a short. It has no catch of its own, so its exceptions
 	 * go to sendMessage's deliverError.
 	 */
-	private void sendTextMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
+	private void sendTextMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map) throws TException
 	{
 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
 			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
@@ -2208,7 +2208,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * Same lead-in as the TEXT_V2 writer, with STICKER_V2 as the format value. After the 16 id
 	 * bytes come the sticker version, package id, sticker id and option value.
 	 */
-	private void sendStickerMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
+	private void sendStickerMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map) throws TException
 	{
 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
 			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));

@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.io.File;
 
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
+import org.apache.thrift.TException;
 
 /**
  * Builds the intents that open the user's mail app: an invitation carrying the link that adds the
@@ -21,7 +22,7 @@ public final class MailIntentFactory {
      * An invitation to address. The stored link is used, or a new one is fetched from the server
      * when none is stored, so this must not run on the main thread.
      */
-    public static Intent create(Context context, String address) {
+    public static Intent create(Context context, String address) throws TException {
         String url = UserLinkRouter.getStoredUrl();
         if (url == null) {
             url = UserLinkRouter.consumePendingUrl();

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.BuddyOnAir;
 import unnamed.ChatApiWrapper;
 import unnamed.ServiceException;
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 
 /**
  * One status poll. Success hands the item to the handler and returns, leaving rescheduling to
@@ -42,7 +42,7 @@ final class VideoPollTask implements Runnable {
         catch (ServiceException e) {
             e.printStackTrace();
         }
-        catch (RemoteCallException e) {
+        catch (TException e) {
             e.printStackTrace();
         }
         catch (Exception e) {

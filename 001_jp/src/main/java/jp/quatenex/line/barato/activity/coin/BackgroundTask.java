@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.coin;
 
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.ServiceException;
 
 /**
@@ -10,7 +10,7 @@ public abstract class BackgroundTask
   implements Runnable
 {
   protected abstract Object doInBackground()
-    throws ServiceException, RemoteCallException;
+    throws ServiceException, TException;
 
   protected abstract void onPostResult(Object result);
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import unnamed.PurchaseManager;
 import unnamed.ErrorCode;
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.ServiceException;
 
 /**
@@ -21,7 +21,7 @@ final class CoinItemFetchTask extends BackgroundTask
     }
 
     final protected Object doInBackground()
-      throws ServiceException, RemoteCallException
+      throws ServiceException, TException
     {
       return PurchaseManager.getInstance().loadBalance();
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.List;
 
 import unnamed.PurchaseManager;
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.ServiceException;
 
 /**
@@ -20,7 +20,7 @@ final class CoinListFetchTask extends BackgroundTask
     }
 
     final protected Object doInBackground()
-      throws ServiceException, RemoteCallException
+      throws ServiceException, TException
     {
       PurchaseManager.getInstance();
       return PurchaseManager.loadProductList();

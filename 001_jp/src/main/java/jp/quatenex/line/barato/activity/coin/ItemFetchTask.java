@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.coin;
 
 import unnamed.PurchaseManager;
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.ServiceException;
 
 /**
@@ -15,7 +15,7 @@ final class ItemFetchTask extends BackgroundTask
     }
 
     final protected Object doInBackground()
-      throws ServiceException, RemoteCallException
+      throws ServiceException, TException
     {
       return PurchaseManager.getInstance().loadBalance();
     }

@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.ServiceException;
 
 /**
@@ -82,7 +82,7 @@ final class FetchUrlTask extends AsyncTask<Void, Void, Exception>
         {
             ex = e;
         }
-        catch (RemoteCallException e)
+        catch (TException e)
         {
             ex = e;
         }

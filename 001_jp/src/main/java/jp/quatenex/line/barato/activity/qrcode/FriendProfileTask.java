@@ -24,7 +24,7 @@ import unnamed.DialogClickFinisher;
 import unnamed.ErrorCode;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ProfileStore;
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.ServiceException;
 import unnamed.SynchronizationUtil;
 
@@ -204,7 +204,7 @@ final class FriendProfileTask extends AsyncTask<Void, Void, Contact2>
                 error = e;
             }
         }
-        catch (RemoteCallException e)
+        catch (TException e)
         {
             Log.e("AddFriendByQRCodeActivity", "find friend by user id error", e);
             error = e;

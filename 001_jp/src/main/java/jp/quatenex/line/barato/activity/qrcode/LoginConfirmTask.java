@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.util.ProgressDialogTask;
 
 import unnamed.AccountManager;
 import unnamed.DialogClickFinisher;
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.ServiceException;
 
 /**
@@ -64,7 +64,7 @@ final class LoginConfirmTask extends ProgressDialogTask
                     break;
             }
         }
-        else if (result instanceof RemoteCallException)
+        else if (result instanceof TException)
         {
             // A remote call failure offers a restart of the app or a plain OK.
             DialogUtil.showTwoButtonDialog(activity.context, null, activity.getString(R.string.system_error), Integer.valueOf(R.string.restart_android_str), new RestartListener(activity), Integer.valueOf(R.string.ok_str), new DialogClickFinisher(activity), false);

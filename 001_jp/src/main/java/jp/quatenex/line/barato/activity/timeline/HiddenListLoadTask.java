@@ -17,7 +17,7 @@ import unnamed.ContactDao;
 import unnamed.BuddyType;
 import unnamed.HiddenUserStore;
 import unnamed.SpanBuilder;
-import unnamed.RemoteCallException;
+import org.apache.thrift.TException;
 import unnamed.StringUtils;
 
 /**
@@ -70,7 +70,7 @@ final class HiddenListLoadTask extends AsyncTask
 				{
 					// A network failure shows a placeholder name. Any other error gives null, and
 					// that user is left out by the isNotEmpty check below.
-					if (exception instanceof RemoteCallException)
+					if (exception instanceof TException)
 					{
 						name = CommonInitializer.getContext().getResources().getString(R.string.common_error_network_failed);
 					}
