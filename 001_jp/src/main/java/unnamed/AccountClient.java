@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.apache.thrift.TException;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TApplicationException;
 
@@ -22,7 +23,7 @@ public final class AccountClient extends TServiceClient
 	 * The result comes from reply field 0 and a PaymentException from field 1. If neither arrives,
 	 * TApplicationException code 5 is thrown.
 	 */
-	public final boolean hasAccount()
+	public final boolean hasAccount() throws PaymentException, TException
 	{
         try
         {
@@ -137,7 +138,7 @@ public final class AccountClient extends TServiceClient
      * Sends friends as field 1 and type as field 2, leaving out whichever is null. Returns the
      * statuses from reply field 0.
      */
-    public final List validateEligibleFriends(List friends, FriendType type)
+    public final List validateEligibleFriends(List friends, FriendType type) throws PaymentException, TException
     {
         try
         {
@@ -271,7 +272,7 @@ public final class AccountClient extends TServiceClient
      * Sends type as field 1. Returns the RecordResult from reply field 0, or throws the
      * PaymentException from field 1.
      */
-    public final RecordResult checkCanUnregister(RecordKey type)
+    public final RecordResult checkCanUnregister(RecordKey type) throws PaymentException, TException
     {
         try
         {

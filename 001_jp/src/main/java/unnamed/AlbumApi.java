@@ -670,7 +670,7 @@ public final class AlbumApi {
      * Uses an empty file path, album id "0" and quality 100. An OBSRetryableException gets one
      * retry, and a second one propagates.
      */
-    public static boolean uploadImage(String oid, String homeId) throws OBSRetryableException {
+    public static boolean uploadImage(String oid, String homeId) throws OBSRetryableException, IOException {
         boolean success = false;
         OBSRequest req = OBSRequest.createAlbumRequest(MediaType.IMAGE, oid, "", homeId, Long.toString(0), 100);
         ObsRequest headers = ObsUploadRequestFactory.buildUploadRequest(req, false);

@@ -4,8 +4,12 @@ import android.util.Base64;
 
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -23,7 +27,7 @@ public final class CipherUtils2 {
 
     /** A cipher ready to encrypt with the key and IV. */
     public static Cipher createCipher(String transformation, IvParameterSpec iv, byte[] key)
-            throws GeneralSecurityException {
+            throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException {
         Cipher cipher = Cipher.getInstance(transformation);
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), iv);
         return cipher;

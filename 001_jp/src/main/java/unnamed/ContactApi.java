@@ -69,13 +69,13 @@ public final class ContactApi
      * Same body shape as hideContact, but it goes through the blocking execute instead of the
      * activity-bound async call.
      */
-    public static ContactResult unhideContact(final String s) {
+    public static ContactResult unhideContact(final String s) throws Exception {
         final ArrayList list = new ArrayList();
         list.add(s);
         return unhideContacts(list);
     }
     
-    private static ContactResult unhideContacts(final List list) {
+    private static ContactResult unhideContacts(final List list) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/contact/hide/del"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -93,7 +93,7 @@ public final class ContactApi
      * Passes ServerType.TIMELINE directly rather than service. The two differ only if service is
      * reassigned.
      */
-    public static ContactResult setAutoOpen(final boolean b) {
+    public static ContactResult setAutoOpen(final boolean b) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/contact/autoopen/update"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -123,7 +123,7 @@ public final class ContactApi
         return ApiClient.getInstance().executeAsyncOnActivity(activity, ServerType.TIMELINE, httpPost, new TimelineInitParser(), resultCallback, new ApiListener(true, true));
     }
     
-    public static ContactResult blockContact(final String s) {
+    public static ContactResult blockContact(final String s) throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("id", s);
         // The id travels in the query string, not a JSON body, and the response is read as a
@@ -136,7 +136,7 @@ public final class ContactApi
      * comes from the relation type, e.g. BLOCK posts to "/mapi/v21/contact/block/add". An empty
      * list sends an empty contactIds array.
      */
-    public static ContactResult updateContactRelation(final String s, final ArrayList list, final ContactRelationType contactRelationType) {
+    public static ContactResult updateContactRelation(final String s, final ArrayList list, final ContactRelationType contactRelationType) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl(contactRelationType.getPath()));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -155,7 +155,7 @@ public final class ContactApi
         return ApiClient.getInstance().execute(ServerType.TIMELINE, httpPost, new VoidResponseHandler(), new ApiListener());
     }
     
-    public static ContactResult fetchHiddenContacts() {
+    public static ContactResult fetchHiddenContacts() throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("id", AppHelper.getCurrentMid());
         return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/contacts/hide") + requestParams2.toQueryString()), new ContactListParser(), new ApiListener());
@@ -165,7 +165,7 @@ public final class ContactApi
      * userMid is always sent. appSn and postId are sent only when both are non-empty, and
      * createdTime only in that case and only when s3 parses as a long.
      */
-    public static boolean isNewPost(final String s, final String s2, final String s3) {
+    public static boolean isNewPost(final String s, final String s2, final String s3) throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
         if (StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(s2)) {
@@ -189,7 +189,7 @@ public final class ContactApi
      * The name is also handed to BuddyGroupParser, which copies it into the returned group instead
      * of reading one from the response.
      */
-    public static ContactResult createBuddyGroup(final String s, final List list) {
+    public static ContactResult createBuddyGroup(final String s, final List list) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/home/buddygroup/create"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -209,7 +209,7 @@ public final class ContactApi
         return ApiClient.getInstance().execute(ContactApi.service, httpPost, new BuddyGroupParser(s), new ApiListener());
     }
     
-    public static ContactResult deleteBuddyGroup(final long n) {
+    public static ContactResult deleteBuddyGroup(final long n) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/home/buddygroup/delete"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -227,7 +227,7 @@ public final class ContactApi
      * addMembers and delMembers are included only when their lists are non-empty.
      * BuddyGroupUpdateParser writes the response into privacyGroup itself.
      */
-    public static ContactResult updateBuddyGroup(final PrivacyGroup privacyGroup, final List list, final List list2) {
+    public static ContactResult updateBuddyGroup(final PrivacyGroup privacyGroup, final List list, final List list2) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/home/buddygroup/update"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -258,7 +258,7 @@ public final class ContactApi
         return ApiClient.getInstance().execute(ContactApi.service, httpPost, new BuddyGroupUpdateParser(privacyGroup), new ApiListener());
     }
     
-    public static ContactResult syncBuddyGroupMembers(final Map map) {
+    public static ContactResult syncBuddyGroupMembers(final Map map) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/home/buddygroup/syncMember"));
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -281,7 +281,7 @@ public final class ContactApi
         return ApiClient.getInstance().execute(ContactApi.service, httpPost, new BuddyGroupMapParser(), new ApiListener());
     }
     
-    public static ContactResult syncBuddyGroups(final long n) {
+    public static ContactResult syncBuddyGroups(final long n) throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
         // lastUpdated is sent as given in the query string.

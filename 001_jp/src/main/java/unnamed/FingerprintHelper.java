@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -96,7 +97,7 @@ public final class FingerprintHelper {
      * 32-byte key and a 16-byte IV, or the copies below throw. Returns null when the recipient is
      * null or has no cached key.
      */
-    public static Message3 encryptAndSign(final Message3 message, final String to, final byte[][] keyMaterial, final long timer) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+    public static Message3 encryptAndSign(final Message3 message, final String to, final byte[][] keyMaterial, final long timer) throws GeneralSecurityException, TException {
         Message3 result = null;
         
         final ByteStreamAdapter pipe = new ByteStreamAdapter(null);
@@ -183,7 +184,7 @@ public final class FingerprintHelper {
      * ...}. When null, it is taken from the message payload, with signature checking as
      * extractKeyMaterial decides.
      */
-    public static MessageRecord decryptMessage(final MessageRecord message, final byte[][] keyMaterial) throws LanStateException, TException {
+    public static MessageRecord decryptMessage(final MessageRecord message, final byte[][] keyMaterial) throws LanStateException, GeneralSecurityException, TException {
         MessageRecord result = message;
         
         byte[][] finalKeyMaterial = (keyMaterial == null) ? extractKeyMaterial(message, false) : keyMaterial;

@@ -14,7 +14,7 @@ public final class HiddenUserStore {
     }
 
     /** Asks the timeline server for the current list; call it off the main thread. */
-    public static HiddenUserStore getInstance() {
+    public static HiddenUserStore getInstance() throws Exception {
         ContactResult result = ContactApi.fetchHiddenContacts();
         return new HiddenUserStore(result != null && result.data instanceof List
                 ? (List) result.data : Collections.emptyList());

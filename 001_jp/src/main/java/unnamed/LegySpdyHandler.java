@@ -12,7 +12,7 @@ final class LegySpdyHandler extends BaseLegyHandler
     }
 
     @Override
-    public final void channelClosed(org.jboss.netty.channel.ChannelHandlerContext context, org.jboss.netty.channel.ChannelStateEvent event)
+    public final void channelClosed(org.jboss.netty.channel.ChannelHandlerContext context, org.jboss.netty.channel.ChannelStateEvent event) throws Exception
     {
         // Lets the base handler process the event first, then resets the owning connection.
         super.channelClosed(context, event);

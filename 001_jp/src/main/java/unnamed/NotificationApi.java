@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -43,7 +43,7 @@ public final class NotificationApi
         return ApiClient.getInstance().executeAsync(NotificationApi.serverType, request, handler, callback, new ApiListener());
     }
     
-    public static int fetchBadgeCount() {
+    public static int fetchBadgeCount() throws Exception {
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/badge/count.json", null));
         final JsonFieldHandler handler = new JsonFieldHandler("count", Integer.class, null);
         // If the handler yields a null value, unboxing it to int throws a NullPointerException.
@@ -97,7 +97,7 @@ public final class NotificationApi
         try {
             request.setEntity(new StringEntity(body.toString(), "UTF-8"));
         }
-        catch (UnsupportedEncodingException e3) {
+        catch (UnsupportedCharsetException e3) {
             e3.printStackTrace();
         }
         final NotificationSettingsWriter handler = new NotificationSettingsWriter();

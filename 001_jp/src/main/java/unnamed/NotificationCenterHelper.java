@@ -63,7 +63,7 @@ public final class NotificationCenterHelper
         PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, false);
     }
 
-    public static void refreshUnreadCount() {
+    public static void refreshUnreadCount() throws Exception {
         final int fetchBadgeCount = NotificationApi.fetchBadgeCount();
         // A new server count may not match the cached notices, so a refresh is forced.
         PrefStore.put(GeneralKey.NOTICENTER_NEED_TO_REFRESH, true);

@@ -145,7 +145,7 @@ public final class QueryStub extends BaseServiceClient {
         finally { ServiceClientPool.getInstance().release(requestId); }
     }
 
-    public final BuddyBanner queryWithOptions(String s, String s2, ApplicationType appType, String s3)
+    public final BuddyBanner queryWithOptions(String s, String s2, ContentType appType, String s3)
             throws ServiceException, TException {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
@@ -229,7 +229,7 @@ public final class QueryStub extends BaseServiceClient {
         }
     }
 
-    public final void queryWithOptionsAsync(String s, String s2, final ApplicationType appType, final String s3, final ResultCallback5 callback) {
+    public final void queryWithOptionsAsync(String s, String s2, final ContentType appType, final String s3, final ResultCallback5 callback) {
         int requestId = ServiceClientPool.getInstance().nextId();
         try {
             final BuddyServiceClient svc = (BuddyServiceClient) acquireStub(requestId);

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
@@ -28,6 +29,8 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
+
+import org.apache.thrift.TException;
 
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.Location;
@@ -73,7 +76,7 @@ public final class TimeUtil {
     }
 	
 	public static Message3 encryptRequest(Message3 request, String peerMid, byte[][] keyAndIv, long timer)
-            throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
+            throws GeneralSecurityException, TException {
         // Serialize request payload
         ByteStreamAdapter byteProtocol = new ByteStreamAdapter(null);
         request.writeTo(new org.apache.thrift.protocol.TCompactProtocol(byteProtocol));
@@ -135,7 +138,7 @@ public final class TimeUtil {
     }
 	
 	public static MessageRecord decryptMessage(MessageRecord message, byte[][] keyIv) throws LanStateException,
-            ConnectionException {
+            GeneralSecurityException, TException {
         Message3 request;
         byte[] decrypted;
         ByteStreamAdapter byteProtocol;

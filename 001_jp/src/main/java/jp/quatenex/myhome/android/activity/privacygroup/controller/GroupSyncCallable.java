@@ -29,7 +29,7 @@ final class GroupSyncCallable
     }
 
     @Override
-    public final Object call()
+    public final Object call() throws Exception
     {
         // Defaults to 0 when no sync has been stored, so the first sync asks from time 0.
         long l = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME).getLong("last_group_sync_time", 0L);

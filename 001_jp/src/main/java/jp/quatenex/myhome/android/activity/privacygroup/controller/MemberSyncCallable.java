@@ -28,7 +28,7 @@ final class MemberSyncCallable
     }
 
     @Override
-    public final Object call()
+    public final Object call() throws Exception
     {
         ApplicationHolder.getApplication();
         List list = PrivacyGroupDao.getGroups(null);
