@@ -444,11 +444,11 @@ public final class AccountManager {
         proxy().updateContactSetting(reqSeq, mid, setting, value, callback);
     }
 
-    public Group getGroup(final String groupMid) throws ServiceException, TException {
+    public Group getGroup(final String groupMid) {
         return proxy().getGroupById(groupMid);
     }
 
-    public Group fetchGroup(final String groupMid) throws ServiceException, TException {
+    public Group fetchGroup(final String groupMid) {
         return proxy().getGroupById(groupMid);
     }
 
@@ -470,7 +470,7 @@ public final class AccountManager {
         proxy().updateGroupPreference(reqSeq, groupMid, preferences, callback);
     }
 
-    public RoomData getRoom(final String roomMid) throws ServiceException, TException {
+    public RoomData getRoom(final String roomMid) {
         return proxy().getContactStatus(roomMid);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -48,7 +49,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 	}
 
 	@Override
-	protected final boolean receive(final Operation op) throws ServiceException {
+	protected final boolean receive(final Operation op) throws ServiceException, TException {
 		// When queueing is on and the operation is deferred, false is returned and it is handled
 		// later. Otherwise it is handled now.
 		if (OperationQueueManager.isEnabled()) {
@@ -63,7 +64,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 	}
 
 	@Override
-	protected final boolean onOtherReceive(final Operation op) throws ServiceException {
+	protected final boolean onOtherReceive(final Operation op) throws ServiceException, TException {
 		final String targetMid = op.param1;
 		Contact2 contact = null;
 		try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * This class represents a operation of blocking or unblocking a contact.
  */
@@ -95,7 +97,7 @@ public final class BlockContactRequest extends RequestReceiveOperation {
 
     @Override
     protected final boolean receive(final Operation operation)
-            throws ServiceException {
+            throws ServiceException, TException {
 
                 // With the queue enabled, an operation the queue accepts is deferred and reported as not
         // handled (false). Otherwise it is applied at once.
@@ -105,17 +107,17 @@ public final class BlockContactRequest extends RequestReceiveOperation {
                 return false;
             }
             else {
-                return applyReceive(operation);
+                return onOtherReceive(operation);
             }
         }
         else {
-            return applyReceive(operation);
+            return onOtherReceive(operation);
         }
     }
 
     @Override
-    protected final boolean applyReceive(final Operation operation)
-            throws ServiceException {
+    protected final boolean onOtherReceive(final Operation operation)
+            throws ServiceException, TException {
 
         blockedMid = operation.param1;
         // The key cached for this mid is evicted before the contact is fetched again.

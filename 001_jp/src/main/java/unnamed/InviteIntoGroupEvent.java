@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -23,7 +24,7 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
     }
 
     @Override
-    protected final boolean receive(final Operation operation) throws ServiceException {
+    protected final boolean receive(final Operation operation) throws ServiceException, TException {
 
         final Context context = ApplicationHolder.getApplication();
         final String groupMid = operation.param1;

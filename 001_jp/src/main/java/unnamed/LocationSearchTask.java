@@ -8,6 +8,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 import jp.quatenex.line.barato.paidcall.model.SpotInfo;
+import org.apache.thrift.TException;
 
 /**
  * Searches places off the main thread, either by location and category or by text. Results go to
@@ -78,7 +79,7 @@ final class LocationSearchTask extends AsyncTask {
          } catch (ServiceException var4) {
             this.errorCode = var4.code.toString();
             this.errorMessage = var4.getMessage();
-         } catch (TransportException var5) {
+         } catch (TException var5) {
             // Transport failures carry no service code, so the code is set to empty.
             this.errorCode = "";
             this.errorMessage = var5.getMessage();
@@ -100,7 +101,7 @@ final class LocationSearchTask extends AsyncTask {
          } catch (ServiceException var13) {
             this.errorCode = var13.code.toString();
             this.errorMessage = var13.getMessage();
-         } catch (TransportException var14) {
+         } catch (TException var14) {
             this.errorCode = "";
             this.errorMessage = var14.getMessage();
          }

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.UserProfile;
+import org.apache.thrift.TException;
 
 
 
@@ -115,7 +116,7 @@ public final class NotifiedAcceptGroupInvitationHandler extends ReceiveOperation
             catch (ServiceException e) {
                 Log.e("NOTIFIED_ACCEPT_GROUP_INVITATION", "getDisplayNameOnNotification error. mid=" + mid);
             }
-            catch (ConnectionException e) {
+            catch (TException e) {
                 Log.e("NOTIFIED_ACCEPT_GROUP_INVITATION", "getDisplayNameOnNotification error. mid=" + mid);
             }
 

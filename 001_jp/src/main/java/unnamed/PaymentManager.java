@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import org.apache.thrift.TException;
 
 /**
  * Singleton that caches the last fetched balance and keeps pending history callbacks keyed by
@@ -47,7 +48,7 @@ public class PaymentManager
      * plus bonus, e.g. base 100 and bonus 20 give 120.
      */
     public final jp.quatenex.line.barato.model.PaymentInfo fetchPaymentInfo()
-        throws ServiceException, ConnectionException
+        throws ServiceException, TException
     {
         Balance chargeSummary = ConnectionManager.getShopConnection().queryProductType(AppStoreCode.PAYMENT_GOOGLE);
         int availableBalance = chargeSummary.coin + chargeSummary.freeCoin + chargeSummary.rewardCoin;
@@ -76,7 +77,7 @@ public class PaymentManager
     //
 
     public static List getPaymentCharges()
-        throws ServiceException, ConnectionException
+        throws ServiceException, TException
     {
         // Smart-pass membership wins over the AL check. If neither holds, the NONE group is
         // requested.

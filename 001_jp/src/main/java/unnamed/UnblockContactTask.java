@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Unblocks a contact. receive also applies the server's unblock operation.
  */
@@ -64,7 +66,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	
 	@Override
 	protected final boolean receive(Operation Operation)
-			throws ServiceException {
+			throws ServiceException, TException {
 		if (!OperationQueueManager.isEnabled()) {
 			return this.onOtherReceive(Operation);
 		}
@@ -75,7 +77,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	}
 	
 	@Override
-	protected final boolean onOtherReceive(final Operation operation) throws ServiceException {
+	protected final boolean onOtherReceive(final Operation operation) throws ServiceException, TException {
 		contactId = operation.param1;
 		Contact2 contact = null;
 		try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+
 /**
  * Updates a contact's setting and nickname. receive applies the server's update operation.
  */
@@ -40,7 +42,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	}
 	
 	@Override
-	protected final boolean receive(final Operation Operation) throws ServiceException {
+	protected final boolean receive(final Operation Operation) throws ServiceException, TException {
 		if (!OperationQueueManager.isEnabled()) {
 			return this.onOtherReceive(Operation);
 		}
@@ -49,7 +51,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 	}
 	
 	@Override
-	protected final boolean onOtherReceive(final Operation operation) throws ServiceException {
+	protected final boolean onOtherReceive(final Operation operation) throws ServiceException, TException {
 		final String param1 = operation.param1;
 		Contact2 contact = null;
 		try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.database.sqlite.SQLiteDatabase;
 
 import jp.quatenex.line.barato.ApplicationHolder;
@@ -14,7 +15,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
     }
 
     @Override
-    protected final boolean receive(Operation operation) throws ServiceException {
+    protected final boolean receive(Operation operation) throws ServiceException, TException {
         // When enabled, an operation taken by the queue returns false and is not processed here.
         boolean queued = false;
         if (OperationQueueManager.isEnabled()) {
@@ -25,7 +26,7 @@ public final class UpdateProfileHandler extends ReceiveOperation {
     }
 
     @Override
-    protected final boolean onOtherReceive(Operation operation) throws ServiceException {
+    protected final boolean onOtherReceive(Operation operation) throws ServiceException, TException {
         ApplicationHolder.get();
 
         int updateAttr = 0x00;

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.coin;
 
 import unnamed.ServiceException;
-import unnamed.ConnectionException;
+import org.apache.thrift.TException;
 
 /**
  * Runs load() and then onLoaded() on the thread calling run().
@@ -15,7 +15,7 @@ public abstract class CoinBackgroundTask
     }
 
     protected abstract Object load()
-        throws ServiceException, ConnectionException;
+        throws ServiceException, TException;
 
     protected abstract void onLoaded(Object obj);
 

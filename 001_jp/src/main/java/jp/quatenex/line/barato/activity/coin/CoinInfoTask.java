@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.model.PaymentInfo;
 import unnamed.PaymentManager;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
-import unnamed.ConnectionException;
+import org.apache.thrift.TException;
 
 /**
  * Loads the payment info off the caller's thread and reports it to the activity's handler as
@@ -24,7 +24,7 @@ final class CoinInfoTask extends CoinBackgroundTask
 
     @Override
     protected final Object load()
-        throws ServiceException, ConnectionException
+        throws ServiceException, TException
     {
         return PaymentManager.getInstance().fetchPaymentInfo();
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import unnamed.PaymentManager;
 import unnamed.ServiceException;
-import unnamed.ConnectionException;
+import org.apache.thrift.TException;
 
 /**
  * Loads the list of charge items and posts it to the activity's handler as message 2.
@@ -22,7 +22,7 @@ final class CoinListTask extends CoinBackgroundTask
 
     @Override
     protected final Object load()
-        throws ServiceException, ConnectionException
+        throws ServiceException, TException
     {
         PaymentManager.getInstance();
         return PaymentManager.getPaymentCharges();

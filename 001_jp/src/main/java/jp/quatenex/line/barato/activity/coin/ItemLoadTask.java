@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.coin;
 
 import jp.quatenex.line.barato.model.PaymentInfo;
 
-import unnamed.ConnectionException;
+import org.apache.thrift.TException;
 import unnamed.PaymentManager;
 import unnamed.ServiceException;
 
@@ -18,7 +18,7 @@ final class ItemLoadTask extends CoinBackgroundTask {
     }
 
     @Override
-    protected final Object load() throws ServiceException, ConnectionException {
+    protected final Object load() throws ServiceException, TException {
         return PaymentManager.getInstance().fetchPaymentInfo();
     }
 

@@ -10,6 +10,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 import jp.quatenex.line.barato.util.ErrorDialogs;
+import org.apache.thrift.TException;
 
 import unnamed.AccountKind;
 import unnamed.AccountManager;
@@ -190,7 +191,7 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
             }
             return null;
         }
-        catch (final ConnectionException e)
+        catch (final ConnectionException | TException e)
         {
             Log.e("AddFriendByQRCodeActivity", "find friend by user id error", e);
             error = e;
