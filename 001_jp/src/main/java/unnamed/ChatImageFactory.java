@@ -94,7 +94,7 @@ public final class ChatImageFactory extends BaseImageFactory {
 
             final String imageUrl = ImageUrls.getImageUrlForType(key, usingImageType, useLowerId4Old);
             // Unread messages get a signed URL; both forms are rewritten afterwards.
-            url = HttpUtils.rewriteUrl(!isMarkedRead ? ObsUrlBuilder.sign(imageUrl,
+            url = HttpUtils.rewriteUrl(!isMarkedRead ? ObsUrlBuilder.appendKey(imageUrl,
                     dynamicThumbnailLoadUrlStr) : imageUrl);
         }
 

@@ -8,7 +8,6 @@ import java.io.File;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryException;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryMessageTypeResolver;
 import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
@@ -89,16 +88,16 @@ final class ChatMediaSaveTask implements Runnable
                             {
                                 // The full image and the thumbnail are checked separately. Either
                                 // path can end up null while the other is set.
-                                File file = ImageFileManager.getImageFileForType(previewUrl, Long.valueOf(messageId), ImageType.FULL);
+                                File file = ImageFileManager.getImageFile(previewUrl, Long.valueOf(messageId), ImageType.FULL);
                                 if (file.exists())
                                 {
                                     uri = Uri.fromFile(file);
                                     imagePath = file.getAbsolutePath();
                                 }
-                                File thumbnailFile = ImageFileManager.getImageFileForType(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
+                                File thumbnailFile = ImageFileManager.getImageFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
                                 thumbnailPath = thumbnailFile.exists() ? thumbnailFile.getAbsolutePath() : null;
                             }
-                            catch (InterruptedFailure e)
+                            catch (MovieException e)
                             {
                                 // If the failure comes from the thumbnail lookup, the uri and
                                 // imagePath already found for the full image are still sent.
@@ -116,7 +115,6 @@ final class ChatMediaSaveTask implements Runnable
                             String mediaUri = messageReader.getThumbnailUrl(cursor);
                             String videoPath;
                             String thumbnailPath;
-                            try
                             {
                                 videoPath = null;
                                 if (mediaUri != null)
@@ -131,19 +129,13 @@ final class ChatMediaSaveTask implements Runnable
                                 }
                                 try
                                 {
-                                    File thumbnailFile = ImageFileManager.getImageFileForType(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
+                                    File thumbnailFile = ImageFileManager.getImageFile(previewUrl, Long.valueOf(messageId), ImageType.THUMBNAIL);
                                     thumbnailPath = thumbnailFile.exists() ? thumbnailFile.getAbsolutePath() : null;
                                 }
-                                catch (InterruptedFailure e)
+                                catch (MovieException e)
                                 {
                                     thumbnailPath = null;
                                 }
-                            }
-                            catch (InterruptedFailure e)
-                            {
-                                // The thumbnail is skipped when the video path cannot be resolved
-                                videoPath = null;
-                                thumbnailPath = null;
                             }
                             // Video always passes a null Uri, so only the path inside OBSCopyInfo
                             // points at the file.
@@ -168,7 +160,7 @@ final class ChatMediaSaveTask implements Runnable
                                     voicePath = null;
                                 }
                             }
-                            catch (InterruptedFailure | ChatHistoryException | RuntimeException e)
+                            catch (RuntimeException e)
                             {
                                 // Any runtime failure while locating the voice file still sends
                                 // the message, with a null path, instead of ending the loop.
@@ -203,7 +195,7 @@ final class ChatMediaSaveTask implements Runnable
                                     filePath = null;
                                 }
                             }
-                            catch (InterruptedFailure e)
+                            catch (MovieException e)
                             {
                                 filePath = null;
                             }

@@ -12,7 +12,7 @@ public interface Download extends Abortable {
 	 * 
 	 * @return デコードした結果
 	 */
-	public Object download2();
+	public Object download2() throws CancelledException2;
 
 	/**
 	 * タスクをキャンセルするためのメソッド

@@ -79,7 +79,7 @@ final class ImageBatchLoader implements Runnable {
                     {
                         try
                         {
-                            File file = ImageFileUtils.getImageFile(key.first, key.index, key.second);
+                            File file = ShopFiles.getKeyImageFile(key.first, key.index, key.second);
                             if (file.exists())
                             {
                                 bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -132,7 +132,7 @@ final class ImageBatchLoader implements Runnable {
             {
                 SticonResourceRequest request = new SticonResourceRequest(ResourceFileType.KEY_IMAGE, key.first, key.index);
                 request.sticonCode = key.second;
-                ListenableFuture future = stickerManager.sendRequestSync(request);
+                ListenableFuture future = stickerManager.loadStickerAsync(request);
                 // Checking and adding under the same lock as cancel() means cancel() either sees
                 // this future in its snapshot, or the run stops here.
                 synchronized (this)

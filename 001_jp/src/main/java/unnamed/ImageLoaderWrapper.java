@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.activity.helper.LowStorageNotifier;
  * Routes loads whose key object is an ImageRequest to that request. Any other key object falls
  * back to the ImageCache base behaviour.
  */
-public final class ImageLoaderWrapper extends DrawableLoader {
+public final class ImageLoaderWrapper extends StorageDrawableLoader {
 
     private final ImageManager owner;
 

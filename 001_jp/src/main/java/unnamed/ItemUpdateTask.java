@@ -27,7 +27,7 @@ public final class ItemUpdateTask extends ListenableTask {
         super("autosuggest.bo.ItemUpdateTask", updateInput);
     }
 
-    private Void performUpdate(UpdateInput updateInput) throws IOException, ImageFileException {
+    private Void performUpdate(UpdateInput updateInput) throws IOException, ImageFileException, CancelledException {
         String url;
         File file;
         if (updateInput == null) {
@@ -283,7 +283,7 @@ public final class ItemUpdateTask extends ListenableTask {
     }
 
     @Override
-    protected final Object doInBackground(Object input) throws IOException, ImageFileException {
+    protected final Object doInBackground(Object input) throws IOException, ImageFileException, CancelledException {
         return performUpdate((UpdateInput) input);
     }
 

@@ -118,7 +118,7 @@ public final class MediaTransferManager {
 						deleteAfterUpload = true;
 					}
 					File videoFile = new File(path);
-					int level = ApplicationHolder.getApplication().getLevel();
+					int level = ApplicationHolder.getApplication().getCounter();
 					java.util.Map metadata = MovieInfoUtils.queryVideoInfo(context, uri);
 					long length = MovieInfoUtils.getLength(metadata);
 					// True only when length is under 30500 and level is under 3. For example,

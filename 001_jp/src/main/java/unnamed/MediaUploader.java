@@ -100,8 +100,6 @@ public class MediaUploader
         }
         catch (CancelledException e)
         {}
-        catch (FileException e)
-        {}
 
         return new UploadResult(UploadStatus.FAILED, -1);
     }
@@ -273,7 +271,7 @@ public class MediaUploader
                         }
                         else
                         {
-                            ApplicationHolder.getApplication().notifyTranscodeFailed();
+                            ApplicationHolder.getApplication().incrementCounter();
                         }
                     }
                 }
@@ -344,14 +342,7 @@ public class MediaUploader
         }
         catch (CancelledException e)
         {}
-        catch (FileException e)
-        {
-            if (StringUtils.isNotEmpty(sendId))
-            {
-                ApiTimeTracker.getInstance().logSendFailure(messageType, sendId, e);
-            }
-        }
-        // Cancels and file errors both end here with FAILED and 400; cancels are not logged.
+        // Cancels end here with FAILED and 400, and are not logged.
         return new UploadResult(UploadStatus.FAILED, HttpStatus.SC_BAD_REQUEST);
     }
 

@@ -186,7 +186,7 @@ public final class MediaUploader2 {
 
 	private synchronized void cancelCurrent() {
 		if (uploadWorker != null) {
-			uploadWorker.cancel();
+			uploadWorker.cancelCurrentItem();
 		}
 	}
 }

@@ -28,8 +28,8 @@ public final class MovieInfoUtils {
         try {
             FileSaver.reserveSpace(requiredSize);
             result = true;
-        } catch (MovieException e) {
-        } catch (StorageSpaceException e) {
+        } catch (Exception e) {
+            // MovieException or StorageSpaceException, which reserveSpace throws undeclared
         }
         return result;
     }

@@ -48,7 +48,8 @@ public class NotificationHelper {
                     if (!(chatInfo == null || chatInfo.getPicturePath() == null)) {
                         File imageFile = ChatDirectoryUtils.getImageFile(chatMid);
                         if (imageFile.exists() && imageFile.isFile() && imageFile.length() > 0) {
-                            iconBitmap = BitmapDecoder2.decodeFile(imageFile, ThumbDimens.getThumbSize());
+                            int thumbSize = ThumbDimens.getThumbSize();
+                            iconBitmap = ImageFileUtils.decodeBitmap(imageFile, thumbSize * thumbSize);
                         }
                     }
                 }

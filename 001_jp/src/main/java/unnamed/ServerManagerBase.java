@@ -45,6 +45,8 @@ public abstract class ServerManagerBase {
         public boolean neloEnabled;
         public boolean longPollingEnabled = true;
         public boolean useHttps = true;
+        /** Whether OBS downloads that may be retried go without the account's OBS headers. */
+        public boolean altDownloadEnabled;
         /** Hosts whose web resources may be kept in the cache; the values are unused. */
         public Map cacheableHosts = Collections.emptyMap();
 
@@ -61,6 +63,7 @@ public abstract class ServerManagerBase {
             neloEnabled = json.optBoolean("nelo", false);
             longPollingEnabled = json.optBoolean("longPolling", true);
             useHttps = json.optBoolean("https", true);
+            altDownloadEnabled = json.optBoolean("altDownload", false);
             cacheableHosts = toMap(json.optJSONObject("cacheableHosts"));
         }
     }

@@ -270,36 +270,21 @@ public class StickerContentRequest extends ImageSource implements CancellationCh
 
     /**
      * Returns the directory of the sticker file, keeping the trailing separator. Example:
-     * "/a/b/c.png" minus "c.png" gives "/a/b/". A MovieException falls back to the superclass
-     * location.
+     * "/a/b/c.png" minus "c.png" gives "/a/b/".
      */
     @Override
     public final File getFile()
     {
-        try
-        {
-            File file = StickerFiles.getFile(this);
-            String filePath = file.getAbsolutePath();
-            String fileName = file.getName();
-            return new File(filePath.substring(0, filePath.length() - fileName.length()));
-        }
-        catch (MovieException e)
-        {
-            return super.getFile();
-        }
+        File file = StickerFiles.getFile(this);
+        String filePath = file.getAbsolutePath();
+        String fileName = file.getName();
+        return new File(filePath.substring(0, filePath.length() - fileName.length()));
     }
 
     @Override
     public final String getFileName()
     {
-        try
-        {
-            return StickerFiles.getFile(this).getName();
-        }
-        catch (MovieException e)
-        {
-            return super.getFileName();
-        }
+        return StickerFiles.getFile(this).getName();
     }
 
     /**

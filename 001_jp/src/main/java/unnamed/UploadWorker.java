@@ -143,7 +143,7 @@ public final class UploadWorker extends Thread {
 									transferControl, ObsUploadRequestFactory.createUploadHeaders(obsRequest, false));
 							StreamUtils.checkCancelled(transferControl);
 							checkResponseCode(resp);
-							uploadItem.getMedia().filePath = uploadItem.metaRequest.getFilePath();
+							uploadItem.getMedia().thumbnailPath = uploadItem.metaRequest.getFilePath();
 
 							notifyThumbnailProgress(uploadItem);
 						}

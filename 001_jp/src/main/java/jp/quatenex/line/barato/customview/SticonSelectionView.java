@@ -25,9 +25,9 @@ import unnamed.StickerRecentTracker;
  * view, the sticker view and kaomoji, each inflated lazily and added only once.
  */
 public class SticonSelectionView extends RelativeLayout implements View.OnClickListener,
-        AdapterView.OnItemClickListener, KaomojiSelectionListener {
+        AdapterView.OnItemClickListener, OnItemClickListener {
     boolean vertical;
-    private KaomojiView kaomojiView;
+    private SuggestionPanelView kaomojiView;
     int currentPackageVersion;
     int currentPackageId;
     private GridView historyGrid;
@@ -146,7 +146,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
                 // Kaomoji is built on first use, after hideOtherViews has run while the container
                 // was still null.
                 if (kaomojiContainer == null) {
-                    this.kaomojiView = new KaomojiView();
+                    this.kaomojiView = new SuggestionPanelView();
                     this.kaomojiContainer = this.kaomojiView.createView(((LayoutInflater) this.getContext().getSystemService("layout_inflater")));
                     this.addView(this.kaomojiContainer, new RelativeLayout.LayoutParams(-1, -1));
                     this.kaomojiView.setListener(this);
@@ -235,7 +235,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
     }
 
     @Override
-    public final void onKaomojiSelected(String code) {
+    public final void onItemClick2(String code) {
         // Usage is recorded before the listener is told. Listener exceptions are swallowed.
         StickerRecentTracker.getInstance().recordCode(code);
         SticonSelectionListener listener = this.listener;

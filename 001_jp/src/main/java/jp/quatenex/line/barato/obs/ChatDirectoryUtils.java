@@ -145,8 +145,14 @@ public final class ChatDirectoryUtils {
         return new File(uri.getPath());
     }
 
-    /** A message's file inside its chat's folder, e.g. "chats/c1/42_photo.jpg". */
-    public static File getFile(final String chatId, final long messageId, final String fileName) {
+    /**
+     * A message's file inside its chat's folder, e.g. "chats/c1/42_photo.jpg"; MovieException when
+     * external storage is not there.
+     */
+    public static File getFile(final String chatId, final long messageId, final String fileName) throws MovieException {
+        if (!StorageDirs2.isExternalStorageAvailable()) {
+            throw new MovieException("external storage is not available");
+        }
         return new File(getChatDirectory(chatId), messageId + "_" + fileName);
     }
 

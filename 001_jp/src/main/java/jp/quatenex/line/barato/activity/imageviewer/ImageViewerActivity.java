@@ -305,10 +305,6 @@ public class ImageViewerActivity extends BaseActivity
                 {
                     DialogUtil.createDialogWithResMessage(this, "jp.quatenex.linecamera.android", R.string.edit_noti_download);
                 }
-                catch (MovieException e)
-                {
-                    ErrorDialogs.showErrorDialog(this, e, null);
-                }
                 // The external app leaves this activity, so the pass lock for the next return is
                 // skipped; the save case does the same.
                 PassLockManager.getInstance().skipNextLock();

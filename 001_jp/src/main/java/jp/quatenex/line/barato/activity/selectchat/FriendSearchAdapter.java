@@ -101,7 +101,7 @@ final class FriendSearchAdapter extends MultiCursorAdapter {
                 final FriendBasicRowView friendRow = (FriendBasicRowView) row;
                 friendRow.bind(cursor, ContactDao.getFriendListener());
                 friendRow.setStatusMessageHighlight(false);
-                final String targetId = ContactDao.getFriendListener().readId(cursor);
+                final String targetId = ContactDao.getFriendListener().getMid(cursor);
                 // selectedIds is null in single-select mode, which leaves every box unchecked. The
                 // check is set both ways on each bind because the list reuses row views.
                 if (this.owner.selectedIds != null && owner.selectedIds.contains(targetId)) {

@@ -80,7 +80,7 @@ import unnamed.MultiCursorAdapter;
                 Cursor cursor = item.getCursor();
                 final FriendBasicRowView groupRow = (FriendBasicRowView) row;
                 groupRow.bind(cursor, GroupDatabase.getFriendAccessor());
-                final String targetId = GroupDatabase.getFriendAccessor().readId(cursor);
+                final String targetId = GroupDatabase.getFriendAccessor().getMid(cursor);
                 // A null set in single-select mode leaves every box unchecked. Both states are set
                 // on each bind because row views are reused.
                 if (this.owner.selectedIds != null && owner.selectedIds.contains(targetId)) {

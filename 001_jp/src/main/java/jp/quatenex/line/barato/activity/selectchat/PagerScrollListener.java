@@ -19,7 +19,7 @@ import android.support.v4.view.ViewPager;
     public final void onPageScrolled(int position, float rate, int positionOffsetPixels) {
         // Moves the tab indicator by page position plus the fractional offset, so it follows the
         // finger during a swipe.
-        activity.tabContainer.scrollIndicator(position, rate);
+        activity.tabContainer.setScrollPosition(position, rate);
     }
 
     @Override

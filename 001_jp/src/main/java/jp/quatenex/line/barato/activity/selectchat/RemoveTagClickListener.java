@@ -18,8 +18,8 @@ final class RemoveTagClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String s2 = (String) v.getTag();
         activity.pagerAdapter.selectedIds.remove(s2);
-        activity.pagerAdapter.selectedNames.remove(s2);
+        activity.pagerAdapter.selectedInfo.remove(s2);
         activity.updateSelectedItem(false, s2);
-        activity.pagerAdapter.refreshSelection(false);
+        activity.pagerAdapter.notifyDataChanged(false);
     }
 }

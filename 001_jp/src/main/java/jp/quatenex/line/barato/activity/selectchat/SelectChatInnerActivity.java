@@ -738,7 +738,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
         if (this.pagerAdapter != null)
         {
-            this.pagerAdapter.release();
+            this.pagerAdapter.refreshSearch();
         }
         SyncManager.getInstance().unsubscribe(this.eventListener);
     }

@@ -211,7 +211,7 @@ public abstract class SelectChatPagerAdapter extends PagerAdapter implements Abs
         }
         if (talkPage != null) {
             talkPage.refreshRows();
-            talkPage.adapter.closeCursors();
+            talkPage.adapter.release();
         }
     }
 

@@ -123,7 +123,7 @@ import unnamed.ErrorReporter;
                             } else {
                                 this.owner.selectedIds.add(mid);
                                 this.owner.selectedInfo.put(mid, new PageInfo(tab, isFriend, name,
-                                        talk.subtitle, talk.displayName, talk.getChatType()));
+                                        talk.pictureUrl, talk.pictureKey, talk.getChatType()));
                                 talk.setCheckbox(true);
                                 check = true;
                             }

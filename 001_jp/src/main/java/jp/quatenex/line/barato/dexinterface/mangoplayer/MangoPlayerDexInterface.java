@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
+
 /**
  * Player with MediaPlayer-style methods; its listeners are the standard MediaPlayer interfaces.
  */
@@ -37,9 +39,9 @@ public abstract interface MangoPlayerDexInterface
   /**
    * Takes a path or URL string; the overload below takes a Uri resolved with a Context.
    */
-  public abstract void setDataSource(String paramString);
+  public abstract void setDataSource(String paramString) throws IOException;
 
-  public abstract void setDataSource(Context paramContext, Uri paramUri);
+  public abstract void setDataSource(Context paramContext, Uri paramUri) throws IOException;
 
   public abstract void setDisplay(SurfaceHolder paramSurfaceHolder);
 

@@ -50,7 +50,7 @@ public interface HttpRequest2 {
 
     int sendRequest(ProgressListener progressListener, CancelCheck cancelCheck) throws IOException, CancelledException;
 
-    int getResponseCode();
+    int getResponseCode() throws IOException;
 
     long getContentLength();
 

@@ -40,7 +40,7 @@ public final class OBSUploader {
     /**
      * Uploads the whole file. The stream is closed whether the upload returns or throws.
      */
-    public final static int uploadFile(String url, File file, ProgressListener pl, CancelCheck cc) throws IOException {
+    public final static int uploadFile(String url, File file, ProgressListener pl, CancelCheck cc) throws IOException, CancelledException {
         InputStream is = new FileInputStream(file);
         long length = file.length();
         try {
@@ -51,28 +51,18 @@ public final class OBSUploader {
     }
 
     /**
-     * A second RetryException after switching connection is treated as impossible. It becomes an
-     * AssertionError rather than a third attempt.
+     * The stream goes on the first connection chosen; its requests never ask for another one.
      */
-    public final static int uploadStream(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc) throws IOException {
+    public final static int uploadStream(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc) throws IOException, CancelledException {
         Connection conn = ConnectionStrategy.select(url, null, null, null);
-        try {
-            return uploadStreamWithConnection(url, is, length, pl, cc, conn);
-        } catch (RetryException e) {
-            Connection newConn = ConnectionStrategy.select(url, conn, null, null);
-            try {
-                return uploadStreamWithConnection(url, is, length, pl, cc, newConn);
-            } catch (RetryException e2) {
-                throw new AssertionError("Should not happen: " + e2);
-            }
-        }
+        return uploadStreamWithConnection(url, is, length, pl, cc, conn);
     }
 
     /**
      * Allows one extra attempt on the same connection after an IOException, but only while the
      * network is reported available. Offline, the first error is rethrown unchanged.
      */
-    private static final int uploadStreamWithConnection(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc, Connection conn) throws IOException {
+    private static final int uploadStreamWithConnection(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc, Connection conn) throws IOException, CancelledException {
         try {
             return innerUpload(url, is, length, pl, cc, null, conn );
         } catch (IOException e) {
@@ -91,7 +81,7 @@ public final class OBSUploader {
      * UnauthorizedException; any other code throws IOException.
      */
     private static final int innerUpload(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc, Map<String, String> headers, Connection conn)
-            throws IOException {
+            throws IOException, CancelledException {
         StreamUtils.checkCancelled(cc);
         StreamUtils.checkCancelled(cc);
 
@@ -113,8 +103,6 @@ public final class OBSUploader {
 
             req.finish();
             return responseCode;
-        } catch (RetryException e) {
-            throw e;
         } catch (IOException e) {
             LogEvent event = AnalyticsLogger.newApiEvent(EventCode.Api_Obs_Upload_Error.getCode());
             event.addString(EventCode.Api_Param_Source_Location.getValue(), "OBSU::innerUpload::1");

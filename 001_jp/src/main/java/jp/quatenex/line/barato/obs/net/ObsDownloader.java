@@ -58,7 +58,7 @@ public final class ObsDownloader
       // else.
       if (!allowRetry) {
         httpRequest2 = HttpRequestFactory.createDownloadRequest(url, true, true, connection);
-      } else if ((HttpUtils.isObsUrl(url)) && (ServerManagerHolder.getInstance().serverManager.altDownloadEnabled)) {
+      } else if ((HttpUtils.isObsUrl(url)) && (ServerManagerHolder.getServerManager().config.altDownloadEnabled)) {
         HttpRequest2 conn = HttpRequestFactory.createDownloadRequest(url, false, true, connection);
         httpRequest2 = conn;
       } else {

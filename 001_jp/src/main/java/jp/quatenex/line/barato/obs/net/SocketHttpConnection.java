@@ -28,8 +28,6 @@ import javax.net.ssl.SSLSocket;
 
 import unnamed.CustomSslSocketFactory;
 import unnamed.HostAddressRegistry;
-import unnamed.StorageSpaceException;
-import unnamed.MovieException;
 import unnamed.StringUtils;
 
 /**
@@ -247,7 +245,7 @@ public final class SocketHttpConnection implements HttpRequest2
 	}
 
 	/**
-	 * Storage, movie and cancel failures are swallowed here and reported as 0.
+	 * A cancelled request is swallowed here and reported as 0.
 	 */
 	@Override
 	public final int execute() throws IOException
@@ -256,7 +254,7 @@ public final class SocketHttpConnection implements HttpRequest2
 		{
 			return sendRequest(null, null);
 		}
-		catch (StorageSpaceException | MovieException | CancelledException e)
+		catch (CancelledException e)
 		{
 		}
 

@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.obs.service;
 
 import android.net.Uri;
 
+import java.util.Map;
+
 import jp.quatenex.line.barato.ImageType;
 
 import unnamed.HttpUtils;
@@ -64,6 +66,21 @@ public final class ObsUrlBuilder {
 
     public static String build(final String url, final String key) {
         return appendKey(url, key);
+    }
+
+    /** The URL with the object's OBS parameters added to its query. */
+    public static String sign(final String url, final Map<String, String> params) {
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder.build().toString();
+    }
+
+    /** An object's URL by its kind: a private chat's is ".../talk/em/<oid>", others ".../talk/m/<oid>". */
+    public static String buildPath(final jp.quatenex.line.barato.obs.ImageType type, final String objectId) {
+        boolean privateChat = type == jp.quatenex.line.barato.obs.ImageType.PRIVATE_CHAT_IMAGE_MESSAGE;
+        return buildUrl(privateChat ? "talk/em" : "talk/m", objectId);
     }
 
     /** The URL naming the object that the operation is about. */

@@ -53,7 +53,7 @@ final class ItemClickListener implements View.OnClickListener {
 					switch (vh.messageType) {
 					case IMAGE:
 						try {
-							path = ImageFileManager.getImageFileForType(chatId, msgId,
+							path = ImageFileManager.getImageFile(chatId, msgId,
 									ImageType.FULL).getAbsolutePath();
 							
 						} catch (MovieException mE) {

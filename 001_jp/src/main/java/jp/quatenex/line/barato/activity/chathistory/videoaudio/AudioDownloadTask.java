@@ -57,7 +57,7 @@ public final class AudioDownloadTask implements Runnable {
          List params = new LinkedList();
          params.add(new BasicNameValuePair("m", "f"));
          String query = URLEncodedUtils.format(params, "utf-8");
-         Download download = ObsRequestFactory.startDownload(new StringBuilder(String.valueOf(this.mediaUrl)).append(this.mediaUrl.contains("?")?"&":"?").append(query).toString(), new DownloadRequest2(headers, ChatDirectoryUtils.getChatDirectory(this.token), fileName), new ObsTransferCallback(this.listener));
+         Download download = ObsRequestFactory.createRequest(new StringBuilder(String.valueOf(this.mediaUrl)).append(this.mediaUrl.contains("?")?"&":"?").append(query).toString(), new DownloadRequest2(headers, ChatDirectoryUtils.getChatDirectory(this.token), fileName), new ObsTransferCallback(this.listener));
          if(this.listener != null) {
             // The listener gets the Download before the blocking wait, so its cancel() can abort
             // the transfer in progress.
@@ -66,7 +66,7 @@ public final class AudioDownloadTask implements Runnable {
 
          ApiTimeTracker.getInstance().markReceiveStart(url);
          // Blocks until the transfer ends, so run() must be called off the main thread.
-         File file = (File)download.get();
+         File file = (File)download.download2();
          if(this.listener != null) {
             this.listener.onFileReady(file.getAbsolutePath());
          }

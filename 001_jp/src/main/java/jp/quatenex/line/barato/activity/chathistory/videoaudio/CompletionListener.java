@@ -22,8 +22,8 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener
         if (player.mediaLogger != null)
         {
             // The full duration is logged as both played and completed.
-            player.mediaLogger.logPlayed(mp.getDuration());
-            player.mediaLogger.logCompleted(mp.getDuration());
+            player.mediaLogger.updateMaxPosition(mp.getDuration());
+            player.mediaLogger.updatePosition(mp.getDuration());
         }
     }
 

@@ -31,7 +31,7 @@ final class DownloadCallback implements ResultCallback5 {
                     return;
                 }
                 try {
-                    player.playLocalFile(message.getContentMetadata().getDownloadUrl(), cookie);
+                    player.playLocalFile(message.getMessage().getDownloadUrl(), cookie);
                 } catch (DexLoadException e) {
                     loadCallback.onError(e);
                 }

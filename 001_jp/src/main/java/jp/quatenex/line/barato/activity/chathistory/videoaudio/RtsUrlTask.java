@@ -115,12 +115,8 @@ public class RtsUrlTask extends AsyncTask<RtsRequest, Integer, RtsResult>
         try
         {
             url = ObsUrlBuilder.buildUrl(ObsObjectKind.RTS_URL, params[0].serviceName, params[0].objectPath, null);
-            url = ObsUrlBuilder.signUrl(url, params[0].urlParams);
+            url = ObsUrlBuilder.appendKey(url, params[0].urlParams);
             result.result = ObsDownloader.requestRtsInfo(url, obsRequest, ObsRequestHeaders.create(accessToken, false));
-        }
-        catch (IOException e)
-        {
-            result.error = e;
         }
         catch (Exception e)
         {

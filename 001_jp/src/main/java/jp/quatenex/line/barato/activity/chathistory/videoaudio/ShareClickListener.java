@@ -44,7 +44,7 @@ final class ShareClickListener implements View.OnClickListener {
         if (player.uploadCompleted && StringUtils.isNotEmpty(player.serverId)) {
             if (player.chatId != null) {
                 try {
-                    File tmp = ImageFileManager.getImageFileForType(player.chatId, Long.valueOf(player.localMessageId),
+                    File tmp = ImageFileManager.getImageFile(player.chatId, Long.valueOf(player.localMessageId),
                             ImageType.THUMBNAIL);
                     if (tmp.exists()) {
                         thumbnailPath = tmp.getAbsolutePath();

@@ -1,7 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
 import jp.quatenex.line.barato.obs.net.ObsRequest;
-import unnamed.ChatRoomType;
 import jp.quatenex.line.barato.AppConfig;
 import java.io.File;
 import java.io.IOException;
@@ -50,10 +49,10 @@ public final class VideoDownloadTask implements Runnable {
    private final String cookieSuffix;
    private final boolean isProgressListener;
    private final boolean isNetworkListener;
-   private final ChatRoomType source;
+   private final ServiceType source;
    private final String requestKey;
 
-   public VideoDownloadTask(ChatRoomType source, String objectId, String groupId, String chatId, String downloadUrl, String cookieSuffix, jp.quatenex.line.barato.activity.chathistory.videoaudio.PlaybackCallback listener, String requestKey) {
+   public VideoDownloadTask(ServiceType source, String objectId, String groupId, String chatId, String downloadUrl, String cookieSuffix, jp.quatenex.line.barato.activity.chathistory.videoaudio.PlaybackCallback listener, String requestKey) {
       this.objectId = objectId;
       this.groupId = groupId;
       this.chatId = chatId;
@@ -77,7 +76,7 @@ public final class VideoDownloadTask implements Runnable {
       try {
          // LINE chats use the OBS video token, and a missing token becomes an IOException reported
          // through onError. Other sources use the channel auth token.
-         if(this.source == ChatRoomType.LINE) {
+         if(this.source == ServiceType.LINE) {
             token = AccountManager.getInstance().getToken(AccessTokenRequest.OBS_VIDEO);
             if(token == null) {
                throw new IOException("Token is not available");
@@ -89,7 +88,7 @@ public final class VideoDownloadTask implements Runnable {
          // The URL is looked up only when none was given. The HOME domain header is sent only for
          // MYHOME and CAFE.
          if(StringUtils.isEmpty(this.downloadUrl)) {
-            String domain = this.source != ChatRoomType.MYHOME && this.source != ChatRoomType.CAFE ? null : ChannelCache.getInstance().getDomain(DomainKey.HOME.getKey(AppConfig.ENVIRONMENT));
+            String domain = this.source != ServiceType.MYHOME && this.source != ServiceType.CAFE ? null : ChannelCache.getInstance().getDomain(DomainKey.HOME.getKey(AppConfig.ENVIRONMENT));
             String objectId = this.objectId;
             String groupId = this.groupId;
             String chatId = this.chatId;
@@ -118,13 +117,6 @@ public final class VideoDownloadTask implements Runnable {
          }
 
          url = this.downloadUrl;
-      } catch (CancelledException2 e) {
-         // In this phase file and failedUrl are both still null, so onComplete receives null.
-         if(this.listener != null) {
-            this.listener.onComplete(file != null ? file.getAbsolutePath() : failedUrl);
-         }
-
-         return;
       } catch (Exception e) {
          if(this.listener != null) {
             this.listener.onError(e);
@@ -138,7 +130,7 @@ public final class VideoDownloadTask implements Runnable {
       try {
          StringBuilder cookie = new StringBuilder();
          // The source-specific cookie comes first, and the optional suffix is appended verbatim.
-         cookie.append(VideoPlayer.buildCookieHeader(ServiceType.valueOf(this.source.name()), token, false));
+         cookie.append(VideoPlayer.buildCookieHeader(this.source, token, false));
          if(StringUtils.isNotEmpty(this.cookieSuffix)) {
             cookie.append(this.cookieSuffix);
          }

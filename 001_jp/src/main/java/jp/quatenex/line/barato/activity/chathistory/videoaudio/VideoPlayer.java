@@ -437,7 +437,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
             }
             this.downloadTask = new VideoDownloadTask(this.viewMode, this.serverId, this.serviceName, this.objectStorageName, this.downloadUrl, this.additionalCookie, this.downloadListener, this.obsPopInfo);
             if (this.executor == null) {
-                this.executor = ThreadPoolManager.newExecutor();
+                this.executor = ThreadPoolManager.newSerialExecutor();
             }
             // The player is passed off for stopping before the download task starts.
             this.clearKeepScreenOn();

@@ -12,7 +12,6 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
-import jp.quatenex.line.barato.activity.chathistory.ImageResizeException;
 import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
@@ -20,7 +19,6 @@ import unnamed.AccessTokenRequest;
 import unnamed.AccountManager;
 import unnamed.DexLoadException;
 import unnamed.VoiceFileManager;
-import unnamed.ImageFileException;
 import unnamed.DexLoader;
 import unnamed.DexModule;
 import unnamed.StringUtils;
@@ -141,16 +139,7 @@ public class VoicePlayer {
 
          LoadCallback loadCallback = new LoadCallback(this);
 
-         String localPath;
-         try {
-            localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalId().longValue());
-         } catch (ImageFileException e) {
-            Log.w("VoicePlayer", e.toString());
-            localPath = null;
-         } catch (ImageResizeException e) {
-            Log.w("VoicePlayer", e.toString());
-            localPath = null;
-         }
+         String localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalId().longValue());
 
          // A local file plays directly. If the player library cannot load, the call quietly does
          // nothing.
@@ -219,15 +208,7 @@ public class VoicePlayer {
          this.playbackListener.onBuffering(this.mediaId, this.isVoiceMessage);
       }
 
-      String localPath = null;
-
-      try {
-         localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalId().longValue());
-      } catch (ImageFileException e) {
-         Log.w("VoicePlayer", e.toString());
-      } catch (ImageResizeException e) {
-         Log.w("VoicePlayer", e.toString());
-      }
+      String localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalId().longValue());
 
       if(!StringUtils.isEmpty(localPath) && (new File(localPath)).exists()) {
          if(this.playbackListener != null) {

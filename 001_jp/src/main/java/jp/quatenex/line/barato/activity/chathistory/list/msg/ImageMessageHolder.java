@@ -25,7 +25,7 @@ import unnamed.BitmapUtils;
 import unnamed.ChatRoomSettings2;
 import unnamed.ContentType;
 import unnamed.DisplayUtils;
-import unnamed.ImageFileException;
+import unnamed.MovieException;
 import unnamed.ImageFileManager;
 import unnamed.ChatHistoryParameters;
 import unnamed.MessageStatus;
@@ -248,9 +248,9 @@ public class ImageMessageHolder extends ChatHistoryItemBase
         try {
             // A missing full-size file passes a null path to the viewer instead of failing the
             // tap.
-            absolutePath = ImageFileManager.getImageFileForType(ChatHistoryManager.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
+            absolutePath = ImageFileManager.getImageFile(ChatHistoryManager.getChatId(), this.localId, ImageType.FULL).getAbsolutePath();
         }
-        catch (ImageFileException ex) {
+        catch (MovieException ex) {
             absolutePath = null;
         }
         this.chatListener.onMessageLongClick(this.localId, false, this.actionListener, null, absolutePath, null, -1L);
