@@ -30,7 +30,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
     }
 
     @Override
-    protected final Object doInBackground(Object task) throws IOException, ImageFileException, CancelledException {
+    protected final Object doInBackground(Object task) throws IOException, ImageFileException {
         return applyUpdate((DictionaryUpdateRequest) task);
     }
 
@@ -42,7 +42,7 @@ public final class DictionaryUpdateTask extends ListenableTask {
      * Always returns null. A missing request, key, language or positive serial makes it do
      * nothing.
      */
-    private Boolean applyUpdate(DictionaryUpdateRequest task) throws IOException, ImageFileException, CancelledException {
+    private Boolean applyUpdate(DictionaryUpdateRequest task) throws IOException, ImageFileException {
         if (task == null) {
             return null;
         }

@@ -93,6 +93,12 @@ public final class DisplayUtils
         return height;
     }
 
+    /** The most pixels an image shown over the whole screen needs: its width times its height. */
+    public static int getMaxImageSize()
+    {
+        return getScreenWidth() * getScreenHeight();
+    }
+
     /**
      * Uses the theme's NAVIGATION_BAR background color, or default_status_bar_bg when the theme
      * has none, and applies it through applyStatusBarColor. A theme color of -1 (opaque white)

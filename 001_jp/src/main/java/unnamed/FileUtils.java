@@ -196,7 +196,11 @@ public final class FileUtils {
         return file != null && file.exists();
     }
 
-    public static File fromUri(final Uri uri) {
+    /** The file that the uri names; IOException for a uri that names no file. */
+    public static File fromUri(final Uri uri) throws IOException {
+        if (uri.getPath() == null) {
+            throw new IOException("no file for " + uri);
+        }
         return new File(uri.getPath());
     }
 

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -112,6 +113,42 @@ public class ImageCache
                 previousTask.cancelled = true;
             }
             executor.execute(newTask);
+        }
+    }
+
+    /**
+     * Reads the listed sticon images that are not in memory yet from their downloaded files into
+     * the memory cache, one after another, until it is cancelled.
+     */
+    final class PrefetchTask implements Runnable
+    {
+        private final List keys;
+        volatile boolean cancelled;
+
+        PrefetchTask(List keys)
+        {
+            this.keys = keys;
+        }
+
+        @Override
+        public final void run()
+        {
+            for (IndexedStickerKey key : (List<IndexedStickerKey>) keys)
+            {
+                if (cancelled)
+                {
+                    return;
+                }
+                if (getBitmap(key) == null)
+                {
+                    File file = ShopFiles.getKeyImageFile(key.first, key.index, key.second);
+                    Bitmap bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+                    if (bitmap != null)
+                    {
+                        putBitmap(key, bitmap);
+                    }
+                }
+            }
         }
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import java.io.File;
 
+import jp.quatenex.line.barato.activity.chathistory.list.msg.MessageImageRequest;
 import jp.quatenex.line.barato.customview.StickerView;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
@@ -62,6 +64,29 @@ public class ImageManager {
         } else {
             imageView.setImageDrawable(drawableManager.load(imageView.getContext(), key, options));
         }
+    }
+
+    /**
+     * Shows a chat message's image, under the URL the request names. Without autoLoad only an
+     * image already kept on disk is shown, and false tells the row to show its placeholder.
+     * Extended images are scaled from 240 dpi to the screen's density, as ChatImageFactory does.
+     */
+    public final boolean loadImage(ImageView imageView, MessageImageRequest request,
+            jp.quatenex.toybox.drawablefactory.LoadCallback callback, boolean autoLoad, boolean outgoing,
+            String accessKey, boolean preview, jp.quatenex.line.barato.ImageType type) {
+        if (!autoLoad && !existsOnDisk(request)) {
+            return false;
+        }
+        BitmapFactory.Options options = null;
+        if (type == jp.quatenex.line.barato.ImageType.EXTIMAGE) {
+            options = new BitmapFactory.Options();
+            options.inDensity = 240;
+            options.inScreenDensity = imageView.getResources().getDisplayMetrics().densityDpi;
+            options.inTargetDensity = options.inScreenDensity;
+            options.inScaled = true;
+        }
+        drawableManager.load(imageView, request.getKey(), request, options, callback);
+        return true;
     }
 
     public final void loadSticker(ImageView imageView, ImageRequest mcir,

@@ -27,7 +27,7 @@ public final class ItemUpdateTask extends ListenableTask {
         super("autosuggest.bo.ItemUpdateTask", updateInput);
     }
 
-    private Void performUpdate(UpdateInput updateInput) throws IOException, ImageFileException, CancelledException {
+    private Void performUpdate(UpdateInput updateInput) throws IOException, ImageFileException {
         String url;
         File file;
         if (updateInput == null) {
@@ -283,7 +283,7 @@ public final class ItemUpdateTask extends ListenableTask {
     }
 
     @Override
-    protected final Object doInBackground(Object input) throws IOException, ImageFileException, CancelledException {
+    protected final Object doInBackground(Object input) throws IOException, ImageFileException {
         return performUpdate((UpdateInput) input);
     }
 

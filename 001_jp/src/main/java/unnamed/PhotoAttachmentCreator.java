@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Pair;
 
+import lombok.SneakyThrows;
+
 import java.io.File;
 
 import jp.quatenex.line.barato.common.access.OBSCopyInfo;
@@ -29,6 +31,7 @@ final class PhotoAttachmentCreator extends MediaAttachmentTask {
 	 * content URIの場合はContentResolverからパスを取得する
 	 */
 	@Override
+	@SneakyThrows
 	public final MediaAttachmentModel createAttachment(Pair<Uri,OBSCopyInfo> result,ImageUploadParams params) {
 		// showEmptyError always throws, so the returns after it are never reached.
 		if (result.first == null) {

@@ -13,6 +13,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.shop.sticker.ListItem;
 import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.model.StickerDownloadProgress;
+import jp.quatenex.line.barato.model.StickerPackage;
 import jp.quatenex.line.barato.util.ExecutorType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
@@ -275,6 +276,21 @@ public class StickerCache
                 }
             }
         }
+    }
+
+    /**
+     * The version of the sticker package that the user owns; defaultVersion for one not owned.
+     */
+    public final long getPackageVersion(long packageId, long defaultVersion)
+    {
+        for (StickerPackage owned : (List<StickerPackage>) StickerPackageDao.getAllPackages())
+        {
+            if (owned.id == packageId)
+            {
+                return owned.packageVersion;
+            }
+        }
+        return defaultVersion;
     }
 
     /**

@@ -22,6 +22,14 @@ public final class StorageUtils {
         return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
     }
 
+    /** The root of the shared external storage; StorageException when it is not mounted. */
+    public static final File getStorageDirectory() throws StorageException {
+        if (!isExternalAvailable()) {
+            throw new StorageException("external storage is not mounted");
+        }
+        return android.os.Environment.getExternalStorageDirectory();
+    }
+
     public static final File getExternalDir() {
 		try {
 			return StorageDirs2.getStorageDir();

@@ -49,7 +49,11 @@ final class VideoAttachmentTask extends MediaAttachmentTask {
         } catch (RuntimeException e) {
             // A file the retriever cannot read keeps no size or length.
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // already released
+            }
         }
         attachment.thumbnail = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
         if (cancelFlag.cancelled) {

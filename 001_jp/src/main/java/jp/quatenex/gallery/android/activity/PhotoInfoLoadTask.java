@@ -46,7 +46,11 @@ final class PhotoInfoLoadTask extends AsyncWork {
                 long seconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
                 resolution = String.format("%d:%02d", Long.valueOf(seconds / 60L), Long.valueOf(seconds % 60L));
             } finally {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    // already released
+                }
             }
         } else {
             BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -6,15 +6,15 @@ import jp.quatenex.line.barato.activity.imageviewer.ImageViewerActivity;
 
 final class MyHomeImageClickListener implements View.OnClickListener {
     final MyHomeImageView imageView;
-    final CacheManager item;
+    final ImageRequest item;
 
-    MyHomeImageClickListener(MyHomeImageView imageView2, CacheManager item) {
+    MyHomeImageClickListener(MyHomeImageView imageView2, ImageRequest item) {
         this.imageView = imageView2;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        ImageViewerActivity.startViewerForImageId(this.imageView.getContext(), item.getItem().getImageId());
+        ImageViewerActivity.startViewerForImageId(this.imageView.getContext(), item.getRequest().getResourceId());
     }
 }

@@ -131,7 +131,7 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
     @Override
     public final void markRead(long stickerId, long packageId, long version)
     {
-        long v = StickerCache.getInstance().getOrDefault(packageId, -1);
+        long v = StickerCache.getInstance().getPackageVersion(packageId, -1);
         if (v > 0) {
             version = v;
         }

@@ -39,7 +39,11 @@ import unnamed.PrivateMessageOperation;
 import unnamed.MediaTransferManager;
 import unnamed.MessageSender;
 import unnamed.MovieInfoUtils;
+import unnamed.MusicContent;
+import unnamed.MusicManager;
+import unnamed.MusicTrack;
 import unnamed.PlatformFlags;
+import unnamed.PlaybackRequest;
 import unnamed.RequestParams;
 import unnamed.SharedExecutor;
 import unnamed.StickerDownloader;
@@ -84,6 +88,17 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         this.activity.chatInputView.hideKeyboard();
         this.activity.showProfileDialog(url, 0L);
+    }
+
+    /** Plays the track in the music app, under the keys the row reads its play state by. */
+    @Override
+    public final void onTrackClick(final MusicTrack track)
+    {
+        MusicContent content = new MusicContent();
+        content.countryCode = track.musicInfo.countryCode;
+        content.type = track.musicInfo.type;
+        content.id = track.songId;
+        MusicManager.startPlayback(this.activity, new PlaybackRequest(track.songId, track.musicKey, content));
     }
 
     @Override

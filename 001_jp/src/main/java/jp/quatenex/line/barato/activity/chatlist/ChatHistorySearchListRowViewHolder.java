@@ -238,6 +238,6 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
         } else {
             messageView.setText(showstring);
         }
-        timeView.setText(DateFormatter.format(this.context, cachedCursorIndexer.getCreatedTime(cursor), ""));
+        timeView.setText(DateFormatter.formatCallTime(String.valueOf(cachedCursorIndexer.getCreatedTime(cursor).getTime())));
     }
 }

@@ -29,11 +29,11 @@ final class ChatListEmptyClickListener
   public final void onClick(View paramView)
   {
     if (this.state == ChatExistence.NOT_EXISTS_CHAT) {
-      // The member chooser receives a one-item list holding the profile from ProfileStore.
+      // The member chooser receives a one-item list holding the user's own mid from ProfileStore.
       List friendList = new ArrayList();
-      friendList.add(ProfileStore.getProfile());
+      friendList.add(ProfileStore.getProfile().getMid());
 
-      Intent i = ChooseMemberActivity.createIntent(this.owner.context, friendList);
+      Intent i = ChooseMemberActivity.createDirectIntent(this.owner.context, friendList);
       this.owner.context.startActivity(i);
     }
     else if (this.state == ChatExistence.NOT_EXISTS_CHAT_AND_CONTACT) {

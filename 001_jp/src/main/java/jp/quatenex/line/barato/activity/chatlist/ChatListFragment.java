@@ -429,8 +429,8 @@ public final class ChatListFragment extends BaseMainFragment
     updateChatListState();
 
     if (((activity instanceof MainActivity)) && (((MainActivity)activity).getTimelineFragment() != null)) {
-      ((MainActivity)activity).getTimelineFragment().refresh();
-      ((MainActivity)activity).getTimelineFragment().reload();
+      ((MainActivity)activity).getTimelineFragment().attachContentPage();
+      ((MainActivity)activity).getTimelineFragment().refreshTimeline();
     }
   }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import unnamed.BaseCallback;
 import unnamed.DialogClickFinisher;
-import unnamed.EventBus;
+import unnamed.DestructionManager;
 import unnamed.ErrorCode;
 import unnamed.FingerprintHelper;
 import unnamed.ImageFileException;
@@ -37,7 +37,7 @@ final class ImageDownloadCallback extends BaseCallback
         // onLoadCompleted stops sending and onDestroy skips cleanup.
         activity.expireTime = FingerprintHelper.computeExpiry(activity.messageContent.getTimer());
         // Other listeners learn the new expiry for this server message id.
-        EventBus.getInstance().notifyExpireTimeChanged(activity.imageItem.serverMessageId, activity.expireTime, false);
+        DestructionManager.getInstance().loadChat(activity.imageItem.serverMessageId, activity.expireTime, false);
         activity.updateExpireCountdown();
         activity.dialogHost.hideProgress();
     }

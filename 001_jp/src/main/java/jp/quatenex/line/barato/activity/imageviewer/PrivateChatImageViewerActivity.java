@@ -32,14 +32,14 @@ import unnamed.DbType;
 import unnamed.DialogClickFinisher;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ChatBo;
-import unnamed.EventBus;
 import unnamed.ImageFileException;
 import unnamed.MessageRecord;
 import unnamed.ChatHistoryDao;
 import unnamed.StorageDirs2;
 import unnamed.ChatImageLoader;
-import unnamed.MessageEventResult;
-import unnamed.MessageEventListener;
+import unnamed.DestructionResult;
+import unnamed.DestructionListener;
+import unnamed.DestructionManager;
 import unnamed.ConnectionException;
 import unnamed.ImageLoadOptions;
 import unnamed.PrivateMessageOperation;
@@ -55,7 +55,7 @@ import unnamed.ChatHistoryParameters;
  * The screen closes when the message is reported removed.
  */
 public class PrivateChatImageViewerActivity extends BaseFragmentActivity
-    implements MessageEventListener, CountdownListener, LoadCallback
+    implements DestructionListener, CountdownListener, LoadCallback
 {
     ImageViewerFragment imageFragment = null;
     PrivateChatImageItem imageItem;
@@ -157,14 +157,14 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     }
 
     @Override
-    public final void onMessageEvent(int eventType, MessageEventResult result)
+    public final void onChatEvent(int eventType, DestructionResult result)
     {
         // Null or failed results, and events for other messages, change nothing.
         if (result != null)
         {
-            if (result.success && result.message != null)
+            if (result.success && result.chat != null)
             {
-                MessageRecord receivedMessage = result.message;
+                MessageRecord receivedMessage = result.chat;
                 String serverMsgId = receivedMessage.getName();
                 // Type 1 for this message reloads its metadata, so a newly set expiry starts the
                 // countdown. Type 2 for this message closes the viewer.
@@ -234,7 +234,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             imageLoader = new ChatImageLoader(imageItem.chatId, new ImageLoadOptions(false), true);
             attachImageFragment();
             updateExpireCountdown();
-            EventBus.getInstance().addListener(this);
+            DestructionManager.getInstance().addListener(this);
             handler = new Handler();
             loadingView = findViewById(2131625939);
             return;

@@ -108,7 +108,7 @@ final class SendResultRunnable implements Runnable {
             ListCursorReader listcursorreader = new ListCursorReader();
             while (iterator.hasNext()) {
                 String s8 = (String) iterator.next();
-                MessageSender.getInstance().sendByIds(activity.localMessageIds, s8, listcursorreader, null);
+                MessageSender.getInstance().saveChatMedia(activity.localMessageIds, s8, listcursorreader, null);
             }
         } else if (activity.isPostShare()) {
             (new AlertDialogBuilder(activity.context)).setPositiveButton(R.string.ok, new SendSelectedChatsListener(activity))

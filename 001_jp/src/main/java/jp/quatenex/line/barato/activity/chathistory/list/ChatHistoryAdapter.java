@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryState;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.ContentType;
-import unnamed.ImageLoader;
+import unnamed.ChatImageFactory;
 import unnamed.ImageManager;
 import unnamed.MessageStatus;
 
@@ -53,7 +53,7 @@ public interface ChatHistoryAdapter {
 
     ImageManager getImageManager();
 
-    ImageLoader getImageLoader();
+    ChatImageFactory getImageLoader();
 
     ChatHistoryState getRoomInfo();
 }

@@ -6,6 +6,7 @@ import jp.quatenex.line.barato.model.PostMessage;
 import unnamed.ChatHistoryParameters;
 import unnamed.ExtraData;
 import unnamed.ContentType;
+import unnamed.MusicTrack;
 import unnamed.RequestParams;
 
 /**
@@ -35,6 +36,9 @@ public interface ChatHistoryRowListener {
 	void onNotificationClick(RequestParams requestParams);
 
 	void onLinkClick(String url);
+
+	/** The play button of a music message was tapped. */
+	void onTrackClick(MusicTrack track);
 
 	void onMediaClick(String message, long timestamp, ChatHistoryParameters media);
 

@@ -119,12 +119,12 @@ final class PageLoadRunnable implements Runnable {
 						// A first load searches only when the request's sort order exceeds its
 						// unread count.
 						if (listItem != null && listItem.getSortOrder() - listItem.getUnreadCount() > 0) {
-							handler.requestSearch(page.getChatId());
+							handler.executeTask(page.getChatId());
 						}
 					} else {
 						// Other loads search only when the cursor row count changed.
 						if (handler != null && resultTop != newResultTop.intValue()) {
-							handler.requestSearch(page.getChatId());
+							handler.executeTask(page.getChatId());
 						}
 					}
 				}

@@ -461,7 +461,7 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
     private final void showTime(long sentTime)
     {
         if (sentTime > 0L) {
-            timeText.setText(DateFormatter.format(ApplicationHolder.getApplication(), sentTime, ""));
+            timeText.setText(DateFormatter.formatTime(String.valueOf(sentTime)));
             if(timeText.getVisibility() != 0) {
                 timeText.setVisibility(0);
             }

@@ -139,9 +139,9 @@ public final class CallMsgViewHolder extends MessageViewHolder
                     titleText.setText(2131166200);
                 break;
             }
-            // The theme image is used first, and the plain resource only when applyImage returns
+            // The theme image is used first, and the plain resource only when applyItem returns
             // false.
-            if(!ThemeManager.applyImage(iconView, isSend ? ThemeKey.CHATHISTORY_VOIP_SEND_MSG : ThemeKey.CHATHISTORY_VOIP_RECV_MSG, iconRes))
+            if(!ThemeManager.applyItem(iconView, isSend ? ThemeKey.CHATHISTORY_VOIP_SEND_MSG : ThemeKey.CHATHISTORY_VOIP_RECV_MSG, iconRes))
                 iconView.setImageResource(iconRes);
             rootView3.setOnClickListener(clickListener);
         } else

@@ -66,7 +66,7 @@ extends MessageViewHolder {
         long fileSize = chatHistoryParameters.getFileSize();
         String obsPop = chatHistoryParameters.getObsPop();
         this.nameText.setText((CharSequence)fileName);
-        this.dateText.setText((CharSequence)context.getString(2131166087, new Object[]{DateFormatter.format(expireTimestamp, "")}));
+        this.dateText.setText((CharSequence)context.getString(2131166087, new Object[]{DateFormatter.formatDate(expireTimestamp)}));
         TextView sizeView = this.sizeText;
         Object[] sizeArgs = new Object[1];
         StringBuilder stringBuilder = new StringBuilder();

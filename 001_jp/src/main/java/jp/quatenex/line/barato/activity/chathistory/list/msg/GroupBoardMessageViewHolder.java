@@ -163,7 +163,7 @@ implements View.OnClickListener {
             }
 
             // Text is set only when params exist, after the icon choice.
-            String s = NotificationTextHelper.getMessageText(context, content, senderId, media_params, this.isSend, 0);
+            String s = NotificationTextHelper.getPaymentNotificationText(context, content, senderId, media_params, this.isSend, 0);
             this.messageText.setText(s);
 
         }

@@ -142,7 +142,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
                 thumbnailView.setLayoutParams(params);
             }
 
-            boolean isDiskCached = isContentReady(message.localPath, message.messageId);
+            boolean isDiskCached = hasThumbnail(message.localPath, message.messageId);
             if (isDiskCached == false) {
                 setBalloonBackground(outgoing, true);
             }

@@ -23,7 +23,7 @@ import unnamed.BitmapUtils;
 import unnamed.ChatBo;
 import unnamed.ContentType;
 import unnamed.ImageFileException;
-import unnamed.ImageLoader;
+import unnamed.ChatImageFactory;
 import unnamed.ImageRequest;
 import unnamed.MessageStatus;
 import unnamed.ImageUrls;
@@ -110,7 +110,7 @@ public final class MessageImageRequest extends ImageRequest
         String url;
         String path;
         if (StringUtils.isEmpty(sourceUrl)) {
-            path = ImageLoader.toImagePath(messageId.longValue());
+            path = ChatImageFactory.getThumbnailKey(messageId.longValue());
         }
         else {
             path = sourceUrl;

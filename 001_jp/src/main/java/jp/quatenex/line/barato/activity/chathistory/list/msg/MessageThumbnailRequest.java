@@ -114,7 +114,7 @@ public final class MessageThumbnailRequest extends ImageSource
                 return null;
             }
             final HttpUriRequest httpUriRequest2 = httpUriRequest;
-            httpUriRequest2.addHeader("X-Line-Access", AccessManager.getAccessToken());
+            httpUriRequest2.addHeader("X-Line-Access", AccessManager.getUserId());
             httpUriRequest2.addHeader("X-Line-Application", DeviceInfo.getDefaultAppInfo());
         }
         return super.prepareRequest(httpUriRequest, file);

@@ -20,7 +20,7 @@ import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageManager;
 import unnamed.ImageRequest2;
 import unnamed.ChatHistoryParameters;
 import unnamed.MusicInfo;
@@ -83,7 +83,7 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
             case R.id.play_button:
                 MusicTrack track = this.playButton.track;
                 if (track != null) {
-                    clickHandler.onTrackClick(track);
+                    chatListener.onTrackClick(track);
                 }
                 return;
             default:
@@ -108,8 +108,8 @@ public final class MusicMessageViewHolder extends ChatHistoryItemBase implements
 
         // preview
         if (StringUtils.isNotEmpty(previewUrl)) {
-            ImageLoader imageLoader = chatListData.getImageLoader();
-            imageLoader.load(albumArt, new ImageRequest2(previewUrl), null);
+            ImageManager imageLoader = chatListData.getImageManager();
+            imageLoader.loadSticker(albumArt, new ImageRequest2(previewUrl), null);
         }
         else {
             // With no preview URL the missing-cover image is shown instead.

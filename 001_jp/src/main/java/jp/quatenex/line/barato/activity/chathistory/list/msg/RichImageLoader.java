@@ -22,6 +22,6 @@ final class RichImageLoader extends DecodeTask
 
     @Override
     protected final DrawableLoadTask createLoader(final String url, final Object tag, final DecodeOptions options) {
-        return ImageLoaderHolder.getInstance().load(url, tag, options);
+        return ImageLoaderHolder.getInstance().newOptionsRequest(url, tag, options);
     }
 }

@@ -40,7 +40,7 @@ final class StickerClickListener
         // onCompletion, and nothing else happens on this click.
         if (StickerManager.isValidPackageId(tag.stickerId))
         {
-            StickerManager.getInstance().loadPackageByPkgId(tag.stickerId).addListener(owner);
+            StickerManager.getInstance().loadPackageByPkgId(tag.stickerId).addCompletionListener(owner);
             return;
         }
         // Stickers of type NONE go straight to the detail screen.

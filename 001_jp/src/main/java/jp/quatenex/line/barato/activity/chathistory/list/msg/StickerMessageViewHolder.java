@@ -127,7 +127,7 @@ public final class StickerMessageViewHolder extends MessageViewHolder implements
     }
 
     @Override
-    protected final void onViewCreated()
+    protected final void setLongClickListener()
     {
         // Only the long-click listener is set here; StickerImageRequestListener attaches the click
         // listener after the image finishes loading.
