@@ -18,7 +18,7 @@ final class AllowSearchCheckTask extends WaitingDialogTask {
      * This runs off the UI thread and asks the server whether userId can be used.
      */
     @Override
-    protected final boolean doInBackground() throws TException {
+    protected final boolean doInBackground() throws ServiceException, TException {
         return AccountManager.getInstance().isUserIdAvailable(this.userId);
     }
 

@@ -17,6 +17,6 @@ final class AudioClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Accepts with audio support only, unlike the accept buttons on the video screen.
-		owner.controller.acceptCall(AmpKitDexSupportMediaType.AMP_SUPPORT_AUDIO);
+		owner.host.acceptCall(AmpKitDexSupportMediaType.AMP_SUPPORT_AUDIO);
 	}
 }

@@ -306,7 +306,7 @@ public final class BackupManager {
 						} catch (Exception e) {
 						}
 						chatRoomSettings.setItems(members);
-						chatRoomSettings.setChatType(ChatType.ROOM);
+						chatRoomSettings.setChatType(unnamed.ChatType.ROOM);
 						chatRoomSettings.setNotificationEnabled(true);
 						ChatDao.saveChat(chatRoomSettings, sentAt, true);
 					}

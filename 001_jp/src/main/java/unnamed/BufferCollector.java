@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
 import org.jboss.netty.buffer.CompositeChannelBuffer;
 
 import java.nio.ByteOrder;
@@ -46,11 +47,11 @@ final class BufferCollector
 
 	/**
 	 * With two or more pieces, build returns a big-endian composite over the list; with exactly
-	 * one, that buffer itself; with none, Buffers.EMPTY.
+	 * one, that buffer itself; with none, ChannelBuffers.EMPTY_BUFFER.
 	 */
 	public final ChannelBuffer build()
 	{
 		return buffers.size() > 1 ? new CompositeChannelBuffer(ByteOrder.BIG_ENDIAN, buffers, true) : buffers.size() > 0 ? (ChannelBuffer)buffers
-				.get(0) : Buffers.EMPTY;
+				.get(0) : ChannelBuffers.EMPTY_BUFFER;
 	}
 }

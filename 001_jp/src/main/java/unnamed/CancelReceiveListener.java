@@ -15,6 +15,6 @@ final class CancelReceiveListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// Rejects the incoming call from the receive panel.
-		owner.controller.rejectCall();
+		owner.host.rejectCall();
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +25,7 @@ public final class ChatHistoryHost {
         this.activity = activity;
     }
 
-    public final Activity getActivity() {
+    public final ChatHistoryActivity getActivity() {
         return activity;
     }
 

@@ -83,7 +83,7 @@ public class ChatNotifier
                 soundUri = Uri.parse((new StringBuilder()).append("android.resource://").append(ApplicationHolder.getApplication().getPackageName()).append("/").append(0x7f06001a).toString());
             }
             notification.sound = soundUri;
-            notification.vibrate = NotificationHelper.vibratePattern;
+            notification.vibrate = NotificationHelper.shortVibrationPattern;
         }
         return notification;
     }

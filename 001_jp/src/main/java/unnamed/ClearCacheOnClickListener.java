@@ -12,13 +12,13 @@ final class ClearCacheOnClickListener implements DialogInterface.OnClickListener
     }
 
     /**
-     * Whatever button was pressed, this allows video switching, turns the speaker off and disables
-     * the owner's controller.
+     * Whatever button was pressed, this allows video switching, refreshes the speaker button and
+     * asks the host to switch the call to video.
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        VoiceCallFragment.videoSwitchAllowed = true;
-        owner.disableSpeaker();
-        owner.controller.setEnabled(false);
+        VoiceCallFragment.chinaVideoWarned = true;
+        owner.refreshSpeakerState();
+        owner.host.requestVideoCall(false);
     }
 }

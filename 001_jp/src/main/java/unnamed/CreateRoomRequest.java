@@ -3,6 +3,8 @@ package unnamed;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.apache.thrift.TException;
+
 public final class CreateRoomRequest extends RequestReceiveOperation {
 
     private static final ChatBo logTag = new ChatBo();
@@ -50,7 +52,7 @@ public final class CreateRoomRequest extends RequestReceiveOperation {
 
     @Override
     protected final boolean receive(final Operation operation)
-            throws ServiceException {
+            throws ServiceException, TException {
 
         roomMid = operation.param1;
         try {
@@ -85,6 +87,6 @@ public final class CreateRoomRequest extends RequestReceiveOperation {
             return;
         }
 
-        ChatBo.getRoomChatModel(roomData);
+        SynchronizationUtil.syncRoom(roomData, DatabaseManager.getWritable(DbType.MAIN));
     }
 }

@@ -25,7 +25,7 @@ final class DetectorTouchListener implements View.OnTouchListener
 		// the event is consumed.
 		if (detector != null) detector.onTouchEvent(event);
 
-		return owner.handleTouch(event);
+		return owner.onMyViewTouch(event);
 	}
 
 	/**

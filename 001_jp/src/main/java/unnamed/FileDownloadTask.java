@@ -71,7 +71,7 @@ public final class FileDownloadTask extends ThreadedResultCallback implements Pr
          if(var1 instanceof ResponseCodeException) {
             DialogUtil.show(var2, null, var2.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
          } else if(var1 instanceof NotAvailableExternalStorageException) {
-            ErrorAlertHelper.showError(var2, 2131166330, null);
+            DialogHelper.showAlert(var2, 2131166330, null);
          } else {
             jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(var2, var1, null);
          }

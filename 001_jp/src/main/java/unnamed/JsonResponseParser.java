@@ -7,6 +7,7 @@ import java.io.InputStream;
 
 import jp.quatenex.line.barato.common.access.AppId;
 import jp.quatenex.linecafe.android.helper.AppPrefs;
+import lombok.SneakyThrows;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,6 +32,7 @@ public final class JsonResponseParser implements ResponseParser {
 	}
 
 	@Override
+	@SneakyThrows
 	public final void parse() {
 		String json = null;
 

@@ -20,7 +20,7 @@ public final class NotifiedForceSyncHandler extends ReceiveOperation {
             // Both codes must be decimal integers, or NumberFormatException escapes the handler.
             ReportCategory category = ReportCategory.findByValue(Integer.parseInt(syncCategoryStr));
             SyncAction action = SyncAction.findByValue(Integer.parseInt(actionTypeStr));
-            FileSyncManager.getInstance().requestSync(syncId, category, targetMid, action);
+            PermanentTaskManager.getInstance().submitForceSync(syncId, category, targetMid, action);
         }
         return true;
     }

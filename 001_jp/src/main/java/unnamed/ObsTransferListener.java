@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.obs.net.ProgressListener;
  * OBSデータ転送リスナー
  * 
  */
-public final class ObsTransferListener implements TransferListener {
+public final class ObsTransferListener implements DownloadProgressCallback {
     
     private final ProgressListener listener;
     
@@ -25,11 +25,11 @@ public final class ObsTransferListener implements TransferListener {
     }
     
     @Override
-    public final void onProgress(final TransferProgress progress) {
+    public final void onProgress(final DownloadProgress progress) {
         // A null callback is allowed, and progress is then dropped. Current and total are passed
         // through unchanged.
         if (this.listener != null) {
-            this.listener.onProgress(progress.getCurrent(), progress.getTotal());
+            this.listener.onProgress(progress.getDownloaded(), progress.getTotal());
         }
     }
 

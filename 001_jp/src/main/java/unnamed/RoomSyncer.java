@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import org.apache.thrift.TException;
+
 public final class RoomSyncer
 {
     private final SQLiteDatabase database;
@@ -15,7 +17,7 @@ public final class RoomSyncer
      * INVALID_MID, including a null room from the server, deletes the local chat and is swallowed.
      * Any other ServiceException is rethrown.
      */
-    public final void syncRoomById(String roomId) throws ServiceException
+    public final void syncRoomById(String roomId) throws ServiceException, TException
     {
         try
         {

@@ -959,11 +959,11 @@ public final class VideoCallFragment extends CallFragment {
                 setVideoActive(true);
                 callConnected = true;
                 updateCallingView();
-                View.OnTouchListener listener = new VideoTouchWrapper(this).createListener(
+                View.OnTouchListener listener = new DetectorTouchListener(this).setDetector(
                         new GestureDetector(this.getActivity(), new SingleTapListener(this)));
                 myViewOff.setOnTouchListener(listener);
                 myView.setOnTouchListener(listener);
-                friendView.setOnTouchListener(new FriendTouchWrapper(this).createListener(new GestureDetector(this.getActivity(), new DoubleTapListener(this))));
+                friendView.setOnTouchListener(new ConsumingTouchListener(this).setDetector(new GestureDetector(this.getActivity(), new DoubleTapListener(this))));
 
                 // Connecting resets the control-hiding timer, the toast state and the orientation
                 // flag. Case 204 resets them too.

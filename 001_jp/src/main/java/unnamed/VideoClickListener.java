@@ -17,11 +17,11 @@ final class VideoClickListener implements View.OnClickListener
 		// When the data notice is required, the switch goes through switchToVideo; otherwise video
 		// turns on straight away.
 		if(CallSettingsManager.isDataNoticeRequired()) {
-			owner.switchToVideo();
+			owner.onVideoRequested();
 		} else {
 			// 비디오 전환시 스피커 버튼 비활성화 시키기
-			owner.disableSpeaker();
-			owner.controller.setVideoOff(false);
+			owner.refreshSpeakerState();
+			owner.host.requestVideoCall(false);
 		}
 	}
 }

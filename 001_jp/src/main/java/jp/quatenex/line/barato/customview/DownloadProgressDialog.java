@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.customview;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
 
 import jp.quatenex.line.barato.R;
 
@@ -29,5 +31,18 @@ public class DownloadProgressDialog extends ProgressDialog
             setMax((int) Math.max(1, total / 1024));
             setProgress((int) Math.min(current, total) / 1024);
         }
+    }
+
+    /** The bar's Cancel button, which tells the listener that the user stopped the download. */
+    public void setOnCancelListener(final View.OnClickListener listener)
+    {
+        setButton(BUTTON_NEGATIVE, getContext().getText(android.R.string.cancel), new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                listener.onClick(null);
+            }
+        });
     }
 }
