@@ -457,6 +457,11 @@ public final class AccountManager {
         return proxy().getGroupInfo(groupMid);
     }
 
+    /** Joins the group through its invitation ticket; blocks until the server answers. */
+    public void joinGroup(final int reqSeq, final String groupMid, final String ticketId) throws ServiceException, TException {
+        proxy().acceptGroupInvitationByTicket(reqSeq, groupMid, ticketId);
+    }
+
     public void acceptGroupInvitation(final int reqSeq, final String groupMid, final ResultCallback5 callback) {
         proxy().acceptGroupInvitation(reqSeq, groupMid, callback);
     }

@@ -84,6 +84,60 @@ public final class AccountServiceClient extends TServiceClient {
         }
     }
 
+    public final void send_acceptGroupInvitationByTicket(int reqSeq, String groupId, String ticketId) throws TException {
+        oprot_.writeMessageBegin(new TMessage("acceptGroupInvitationByTicket", TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct("acceptGroupInvitationByTicket_args"));
+        oprot_.writeFieldBegin(new TField("reqSeq", TType.I32, (short) 1));
+        oprot_.writeI32(reqSeq);
+        oprot_.writeFieldEnd();
+        if (groupId != null) {
+            oprot_.writeFieldBegin(new TField("groupId", TType.STRING, (short) 2));
+            oprot_.writeString(groupId);
+            oprot_.writeFieldEnd();
+        }
+        if (ticketId != null) {
+            oprot_.writeFieldBegin(new TField("ticketId", TType.STRING, (short) 3));
+            oprot_.writeString(ticketId);
+            oprot_.writeFieldEnd();
+        }
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
+    public final void recv_acceptGroupInvitationByTicket() throws ServiceException, TException {
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
+            iprot_.readMessageEnd();
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "acceptGroupInvitationByTicket failed: out of sequence response");
+        }
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (e1 != null) {
+            throw e1;
+        }
+    }
+
     public final void send_acceptProximityMatches(String sessionId, Set<String> ids) throws TException {
         oprot_.writeMessageBegin(new TMessage("acceptProximityMatches", TMessageType.CALL, ++seqid_));
         oprot_.writeStructBegin(new TStruct("acceptProximityMatches_args"));

@@ -22,7 +22,7 @@ public abstract class BufferedProcessor
     protected abstract Object pollLatest(List paramList);
 
     protected abstract Object processItem(Object paramObject)
-        throws ServiceException, ConnectionException;
+        throws Exception;
 
     protected abstract void onSuccess(Object paramObject1, Object paramObject2);
 

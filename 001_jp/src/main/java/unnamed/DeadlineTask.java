@@ -7,7 +7,7 @@ public abstract class DeadlineTask extends ListBuffer
      * full delay has passed.
      */
     private Object runItem(Deadline paramDeadline)
-        throws ServiceException, ConnectionException
+        throws Exception
     {
         try
         {
@@ -25,7 +25,7 @@ public abstract class DeadlineTask extends ListBuffer
     }
 
     protected abstract Object computeResult(Deadline paramDeadline)
-        throws ServiceException, ConnectionException;
+        throws Exception;
 
     /**
      * Cancelling a queued item wakes its deadline wait, so runItem returns null without computing.
@@ -44,7 +44,7 @@ public abstract class DeadlineTask extends ListBuffer
 
     @Override
     protected final Object processItem(Object paramObject)
-        throws ServiceException, ConnectionException
+        throws Exception
     {
         return runItem((Deadline)paramObject);
     }

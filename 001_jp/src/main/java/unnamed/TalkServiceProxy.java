@@ -94,6 +94,36 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
+	/**
+	 * Blocks until the server has added the user to the group that the ticket invites to.
+	 */
+	public final void acceptGroupInvitationByTicket(int i, String s, String s1) throws ServiceException, TException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		AccountServiceClient service;
+
+		try
+		{
+			service = (AccountServiceClient)acquireStub(seq);
+			service.send_acceptGroupInvitationByTicket(i, s, s1);
+			service.recv_acceptGroupInvitationByTicket();
+		}
+		catch(ServiceException e1)
+		{
+			handleServiceException(e1);
+			throw e1;
+		}
+		catch(TException e2)
+		{
+			onSystemException(e2);
+			throw e2;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
 	public final void acceptProximityMatches(String s, Set set, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();

@@ -271,7 +271,7 @@ public final class ChatMessage {
             type = MediaType.FILE;
             String path = null;
             try {
-                File file = ChatDirectoryUtils.getFile(title, id, message.getFileName());
+                File file = ChatDirectoryUtils.getObsFile(title, id, message.getFileName());
                 path = file.exists() ? file.getAbsolutePath() : null;
             } catch (MovieException e) {
             }

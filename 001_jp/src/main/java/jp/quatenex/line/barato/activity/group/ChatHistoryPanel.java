@@ -19,6 +19,7 @@ import java.io.File;
 import jp.quatenex.line.barato.activity.schemeservice.AddFriendSchemeHandler;
 import jp.quatenex.line.barato.util.QrCodeSaver;
 import unnamed.CaptureController;
+import unnamed.MovieException;
 
 /**
  * The panel that shows how to join a group: either the QR code of its invite link, which can be
@@ -79,7 +80,12 @@ public final class ChatHistoryPanel extends Dialog implements View.OnClickListen
     public void onClick(View view) {
         Context context = getContext();
         if (qrCode) {
-            File saved = qrBitmap != null ? QrCodeSaver.saveBitmapAsJpeg(qrBitmap, "my_group_" + System.currentTimeMillis()) : null;
+            File saved = null;
+            try {
+                saved = qrBitmap != null ? QrCodeSaver.saveBitmapAsJpeg(qrBitmap, "my_group_" + System.currentTimeMillis()) : null;
+            } catch (MovieException e) {
+                // storage not available: reported as not saved below
+            }
             Toast.makeText(context, saved != null ? saved.getAbsolutePath() : "Could not save", Toast.LENGTH_SHORT).show();
         } else {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

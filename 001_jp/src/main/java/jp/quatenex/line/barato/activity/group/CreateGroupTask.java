@@ -21,7 +21,7 @@ import unnamed.GroupDatabase;
 import unnamed.ImageUrls;
 import unnamed.ImageFileManager;
 import unnamed.MediaUploader;
-import unnamed.MovieException;
+import unnamed.ImageFileException;
 import unnamed.ServiceException;
 import unnamed.UploadRequest;
 import unnamed.UploadResult;
@@ -68,7 +68,7 @@ final class CreateGroupTask implements Runnable {
                     BitmapCacheManager.getInstance().remove(BitmapCacheKey.forGroup(groupId));
                     try {
                         ImageFileManager.saveGroupImage(groupId, imageUri, ImageSize2.FULL);
-                    } catch (MovieException e) {
+                    } catch (ImageFileException e) {
                         // A failed local save is only logged; creation is still reported as a
                         // success.
                         Log.w("CreateGroupTaskExecutor", "failed save groupImage.", e);

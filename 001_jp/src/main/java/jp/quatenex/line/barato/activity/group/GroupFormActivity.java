@@ -39,7 +39,7 @@ import jp.quatenex.line.barato.util.SoftKeyboardUtil;
 import jp.quatenex.toybox.drawablefactory.DImageView;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BaseImageFactory;
+import unnamed.ImageManager;
 import unnamed.BuddyEntry;
 import unnamed.Buddy;
 import unnamed.ContactDao;
@@ -81,7 +81,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     MemberListAdapter memberAdapter;
     MemberAdapter memberPanelAdapter;
     GroupFormBottomView bottomView;
-    BaseImageFactory imageLoader;
+    ImageManager imageLoader;
     Handler handler;
     private GroupCallback saveTask;
     private EditTask editTask;
@@ -161,7 +161,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
         memberList.setDividerHeight(0);
         memberList.setAdapter(memberAdapter);
         memberList.setOnScrollListener(this);
-        imageLoader = new BaseImageFactory(context, GroupFormActivity.class.getSimpleName());
+        imageLoader = new ImageManager(context, GroupFormActivity.class.getSimpleName());
         Intent intent = getIntent();
         groupId = intent.getStringExtra("groupId");
         // Defaults to true when the extra is absent.
@@ -219,7 +219,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     {
         profileImageUri = src;
         GroupImageRequest profileImageSource = new GroupImageRequest(profileImageUri);
-        imageLoader.loadImage(groupImage, profileImageSource, null);
+        imageLoader.loadSticker(groupImage, profileImageSource, null);
         profileImageChanged = true;
     }
 
@@ -395,15 +395,15 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     {
         super.onPause();
         SyncManager.getInstance().unsubscribe(eventListener);
-        imageLoader.clearCache();
+        imageLoader.pauseAll();
     }
 
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        imageLoader.clearAll();
-        imageLoader.pauseLoading();
+        imageLoader.cancelAll();
+        imageLoader.flushAll();
         // Deletes the file at profileImageUri's path, such as the icon written in onCreate.
         if (profileImageUri != null)
         {

@@ -59,11 +59,11 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onToggleKeyboard() {
+    public final void onTakePhoto() {
         if (this.activity.leftButtonActive) {
         	this.activity.updateSendState(!this.activity.leftButtonActive, false);
         }
-        this.activity.toggleAttachPanel();
+        this.activity.launchCamera();
     }
 
     @Override
@@ -99,7 +99,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onTakePhoto() {
+    public final void onToggleKeyboard() {
     }
 
     @Override

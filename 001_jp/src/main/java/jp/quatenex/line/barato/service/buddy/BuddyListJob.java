@@ -28,7 +28,7 @@ public final class BuddyListJob extends DeadlineTask
 		if (buddyList == null) {
 			final CountDownLatch latch = new CountDownLatch(1);
 			final AtomicReference reference = new AtomicReference();
-			ConnectionManager.getBuddyConnection().fetchBuddyList(LocaleUtils.getLanguageCode(), request.locale, request.query, 0, request.sortOrder, new SyncCallback(this, reference, latch));
+			ConnectionManager.getBuddyConnection().fetchWithExtrasAsync(LocaleUtils.getLanguageCode(), request.locale, request.query, 0, request.sortOrder, new SyncCallback(this, reference, latch));
 			
 			// This wait has no timeout. It returns only after SyncCallback counts down.
 			latch.await();

@@ -50,7 +50,7 @@ public final class BuddyListLoader
 					}
 				}
 				BuddyListJobRequest request = new BuddyListJobRequest(requestNo, deadline, locale, sortType, listener);
-				loader.runItem(request);
+				loader.offer(request);
 			}
 		}
 	}
@@ -84,7 +84,7 @@ public final class BuddyListLoader
 					final BuddyListFetchCallback buddycallback = new BuddyListFetchCallback(this, requestNo, pageNo, locale, buddyReq);
 					// Pages hold 20 items: page 1 starts at offset 0, page 3 at offset 40.
 					int offset = (buddyReq.page - 1) * 20;
-					ConnectionManager.getBuddyConnection().fetchBuddyList(LocaleUtils.getLanguageCode(), buddyReq.locale, buddyReq.query, offset, buddyReq.sortOrder, buddycallback);
+					ConnectionManager.getBuddyConnection().fetchWithExtrasAsync(LocaleUtils.getLanguageCode(), buddyReq.locale, buddyReq.query, offset, buddyReq.sortOrder, buddycallback);
 				}
 			}
 		}
