@@ -11,7 +11,6 @@ import java.util.Date;
 import java.util.List;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.UserProfile;
 
 public final class AcceptGroupInvitationEvent extends ReceiveOperation {
@@ -45,7 +44,7 @@ public final class AcceptGroupInvitationEvent extends ReceiveOperation {
         }
 
         // The group's member cache is invalidated before the member row is written.
-        MemberCache.getInstance().invalidate(groupId);
+        ChatMembershipCache.getInstance().remove(groupId);
 
         // The joined member is stored with the flag true and the event's creation time.
         GroupDao.upsertMember(groupId, eventRequesterMid, true, operation.createdTime);

@@ -44,7 +44,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 	@Override
 	protected final void execute2(final int reqSeq) {
 		// The group is marked dirty before the accept request is sent.
-		GroupSyncTracker.getInstance().markDirty(groupMid);
+		ChatMembershipCache.getInstance().remove(groupMid);
 		AccountManager.getInstance().acceptGroupInvitation(getReqSeq(), groupMid,
 				new AcceptGroupInvitationCallback(this));
 	}
@@ -68,7 +68,7 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 				group = AccountManager.getInstance().getGroup(targetGid);
 			}
 
-			GroupSyncTracker.getInstance().markDirty(group.id);
+			ChatMembershipCache.getInstance().remove(group.id);
 
 			applyGroupInfo(group);
 
@@ -163,6 +163,6 @@ public final class AcceptGroupInviteOperation extends RequestReceiveOperation {
 
 		// groupmember
 		GroupDao.updateMembership(targetGid, myMid, true);
-		ChatRoomRepository.update(targetGid, false);
+		PostSyncHelper.ensureAccepted(targetGid, false);
 	}
 }

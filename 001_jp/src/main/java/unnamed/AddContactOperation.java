@@ -102,7 +102,7 @@ public final class AddContactOperation extends RequestReceiveOperation {
 		SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
 		SynchronizationUtil.syncFriend(contact, database);
 
-		int attributeCapableBuddy = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();
+		int attributeCapableBuddy = ContactFlag.BUDDY.mask;
 		// All bits of the capable-buddy attribute must be set for the contact to be fetched again.
 		if ((contact.attributes & attributeCapableBuddy) == attributeCapableBuddy) {
 			fetchContact(contact.mid, 0);
@@ -118,6 +118,6 @@ public final class AddContactOperation extends RequestReceiveOperation {
 
 	// 対象ユーザーの情報を取得し直す
 	final void fetchContact(final String targetMid, final int target) {
-		AccountManager.getSyncInstance().requestContact(targetMid, new FetchContactCallback(this, targetMid, target));
+		AccountManager.getSyncInstance().fetchContact(targetMid, new FetchContactCallback(this, targetMid, target));
 	}
 }

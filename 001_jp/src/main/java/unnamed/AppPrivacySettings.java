@@ -28,7 +28,7 @@ public final class AppPrivacySettings
         allowSendContact.set(flag);
         sendContactChecked.set(true);
         SettingDao.getInstance().saveSetting(null, PreferenceKey.APP_ALLOW_SEND_CONTACT, String.valueOf(flag));
-        ContactSyncManager.getInstance().setAllowSendContact(flag);
+        BuddySyncManager.getInstance().setAllowSendContact(flag);
     }
 
     /**

@@ -14,6 +14,8 @@ import jp.quatenex.line.barato.alarm.AlarmType;
 public final class AutoResendManager {
     /** ServerSettings.autoResend: resending is on. */
     private static final int AUTO_RESEND_ON = 2;
+    /** ServerSettings.autoResend: the server leaves resending out. */
+    private static final int AUTO_RESEND_DISABLED = 0;
 
     private static final AutoResendManager instance = new AutoResendManager();
 
@@ -90,6 +92,12 @@ public final class AutoResendManager {
             long delay = 10000L << Math.min(retryCount - 1, 10);
             AlarmScheduler.getInstance().schedule(AlarmType.AUTO_RESEND_NEXT_RETRY, System.currentTimeMillis() + delay);
         }
+    }
+
+    /** Whether the server leaves automatic resending out, so the user is not offered it. */
+    public static boolean isUnavailable() {
+        ServerSettings settings = settings();
+        return settings == null || settings.autoResend == AUTO_RESEND_DISABLED;
     }
 
     private static ServerSettings settings() {

@@ -98,14 +98,14 @@ public final class BlockedContactsFragment extends BaseFragment
      * keeps its previous rows in that case, but they are not visible.
      */
     final void refreshList() {
-        final List<UserProfile> contacts = ContactListDao.getBlockedContacts();
+        final List<Buddy> contacts = ContactDao.getBlockedContacts(DatabaseManager.getReadable(DbType.MAIN));
         if (contacts == null || contacts.isEmpty()) {
             this.listView.setVisibility(8);
             this.emptyView.setVisibility(0);
             return;
         }
         this.adapter.clear();
-        final Iterator<UserProfile> iterator = contacts.iterator();
+        final Iterator<Buddy> iterator = contacts.iterator();
         while (iterator.hasNext()) {
             this.adapter.add((Object)iterator.next());
         }

@@ -9,6 +9,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import org.apache.thrift.TException;
+import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
  * 서버에 등록된 친구 정보를 이용하여 로컬 친구 목록을 동기화한다.
@@ -46,7 +47,7 @@ public class BuddyListManager {
         }
     }
 
-    private final static int capabilityMask = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();
+    private final static int capabilityMask = ContactFlag.BUDDY.mask;
 
     /**
      * Blocks until the task completes, then rethrows TException and ServiceException as they
@@ -135,7 +136,7 @@ public class BuddyListManager {
      * @param mid 대상 mid
      */
     static final void postTask(String mid) {
-        BuddyListExecutor.executor.execute(new BuddyRefreshRunnable(mid));
+        BackgroundExecutor.execute(new BuddyRefreshRunnable(mid));
     }
 
     /**

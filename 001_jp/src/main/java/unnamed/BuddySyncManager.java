@@ -96,6 +96,16 @@ public class BuddySyncManager {
         }
     }
 
+    /**
+     * Told when the user allows or forbids sending the address book; forbidding it stops a running
+     * sync, and start() reads the setting again the next time.
+     */
+    public final void setAllowSendContact(final boolean allowed) {
+        if (!allowed) {
+            stop();
+        }
+    }
+
     /** Stops a running sync and forgets it, so that the next start() runs. */
     public final synchronized void reset() {
         stop();

@@ -40,7 +40,7 @@ public final class ChatLookup
             if(remoteContact != null)
             {
                 // Stored before converting, so later local lookups find it.
-                ContactSyncHelper.insertContact(remoteContact, DatabaseManager.getWritable(DbType.MAIN));
+                SynchronizationUtil.syncContactByType(remoteContact, DatabaseManager.getWritable(DbType.MAIN));
                 friendRow = BuddyConverter.toBuddy(remoteContact);
             }
         }

@@ -169,7 +169,7 @@ public final class ChatRoomSettings
     public static int getPrefetchType()
     {
         int i = 0;
-        int j = ServerSettingsManager.getInstance().settings.defaultPrefetchType;
+        int j = ServerManager.getInstance().serverSettings.bgPrefetch;
         if (j == 2 || j == 1)
         {
             i = SettingDao.getInstance().getIntSetting(PreferenceKey.CHATROOM_PREFETCH_TYPE, -1);

@@ -72,7 +72,7 @@ public final class ChatsVoiceCallsSettingsFragment extends BaseFragment
             viewGroup2.addView(this.screenOptionsButton);
             viewGroup2.addView(new SettingButton(this.context, R.string.setting_enterSend_description).setCheckedListener(new SendWithReturnKeyListener(this)).setDescription(R.string.setting_enterSend_description_detail).setSwitchChecked(ChatRoomSettings.isEnterSend()).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_SENDWITHRETURNKEY));
             // The auto-resend row is added only when resend is available.
-            if (!ResendSettings.isUnavailable()) {
+            if (!AutoResendManager.isUnavailable()) {
                 viewGroup2.addView(new SettingButton(this.context, R.string.setting_autoResend_description).setCheckedListener(new AutoResendListener(this)).setDescription(R.string.setting_autoResend_description_detail).setSwitchChecked(Boolean.TRUE.equals(ChatRoomSettings.getAutoResend())).setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_CHATSVOICECALLS_AUTORESEND));
             }
             this.photoQualityLabels = new String[] { this.getString(R.string.setting_image_normal_dialog_normal_label), this.getString(R.string.setting_image_normal_dialog_high_quality_label) };

@@ -80,7 +80,7 @@ public final class ContactInfoLoader
             result.setMid(contact.mid);
             result.setPictureStatus(contact.pictureStatus);
             result.setPicturePath(contact.picturePath);
-            result.setStatus(contact.status);
+            result.setStatus(ContactStatusResolver.resolve(contact));
             result.setType(contact.type);
             result.setStatusMessage(contact.statusMessage);
             result.setCallFlags(BuddyConverter.toCallFlags(contact));

@@ -15,9 +15,9 @@ final class ContactItemClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // The tag is set by ContactListAdapter.getView. A missing item or an empty id opens no
         // dialog.
-        final UserProfile item = (UserProfile)view.getTag();
+        final Buddy item = (Buddy)view.getTag();
         if (item != null) {
-            final String id = item.getId();
+            final String id = item.getProfileId();
             if (StringUtils.isNotEmpty(id)) {
                 this.adapter.fragment.showBlockedDialog(id);
             }

@@ -36,11 +36,11 @@ final class ContactListAdapter extends ArrayAdapter
             inflate.setTag(tag = new ContactViewHolder(inflate));
             tag.actionButton.setOnClickListener(this.clickListener);
         }
-        final UserProfile item = (UserProfile)this.getItem(n);
+        final Buddy item = (Buddy)this.getItem(n);
         // The shared click listener reads the item from the button tag, so the tag must be reset
         // on every bind.
         tag.actionButton.setTag(item);
-        tag.thumbnail.setProfileImage(item.getId(), item.getPictureStatus(), item.getPicturePath(), ThumbType.FRIEND_LIST);
+        tag.thumbnail.setProfileImage(item.getProfileId(), item.getPictureStatus(), item.getPicturePath(), ThumbType.FRIEND_LIST);
         tag.nameView.setText(item.getName());
         // Visibility is set both ways because a recycled row may still show the previous contact's
         // status. A null or empty message hides the status view.

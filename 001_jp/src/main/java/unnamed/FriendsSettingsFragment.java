@@ -246,7 +246,7 @@ public final class FriendsSettingsFragment extends BaseFragment
     	try
     	{
             final ProgressDialog progress = new ProgressDialog(context);
-            BackgroundRunner.getInstance().runAsync(new SyncContactsTask(progress, this, flag));
+            BuddySyncManager.getInstance().start(flag, new FriendsSyncCallback(progress, this), true);
             progress.setMessage(getResources().getString(2131167472));
             progress.setProgressStyle(1);
             progress.setMax(100);

@@ -5,8 +5,6 @@ import org.apache.thrift.TException;
 import java.util.Date;
 import java.util.List;
 
-import jp.quatenex.line.barato.model.ChatType;
-
 public final class InviteIntoRoomEvent extends ReceiveOperation {
 
     private final ChatBo roomSyncer = new ChatBo();
@@ -45,7 +43,7 @@ public final class InviteIntoRoomEvent extends ReceiveOperation {
 
         // The room's member cache is invalidated before the message is added, even if adding it
         // then fails.
-        MemberCache.getInstance().invalidate(roomMid);
+        ChatMembershipCache.getInstance().remove(roomMid);
 
         try {
             ChatBo.addChatMessage(ChatType.ROOM, roomMid,

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.util.text.InputFilterFactory;
-import jp.quatenex.line.barato.util.text.TextNormalizer;
+import jp.quatenex.line.barato.util.text.Trimmer;
 import jp.quatenex.line.barato.model.UserProfile;
 import jp.quatenex.line.barato.util.text.MaxLengthFilter;
 
@@ -194,7 +194,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
     @Override
     public final void onClick(View view) {
         int i;
-        String value = TextNormalizer.normalize(this.editText.getText().toString());
+        String value = Trimmer.trim(this.editText.getText().toString());
         if (this.fieldType != ProfileFieldKind.MY_NAME) {
             i = 0;
         } else if (value == null || value.length() == 0) {

@@ -45,7 +45,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
                 token = svc.verifyIdentityCredential(this.flow.getLoginProvider(), this.flow.getLoginProviderId(), credential, this.flow.getCountryCode(), userAgent, deviceInfo, this.flow.getPendingNumber());
             }
         } else if (this.flow.hasLoginProviderId()) {
-            token = svc.checkSnsIdStatus(this.flow.getLoginProvider(), this.flow.getLoginProviderId(), this.flow.getCountryCode(), userAgent, deviceInfo, this.flow.getPendingNumber()).token;
+            token = svc.checkSnsIdStatus(this.flow.getLoginProvider(), this.flow.getLoginProviderId(), this.flow.getCountryCode(), userAgent, deviceInfo, this.flow.getPendingNumber()).authToken;
         } else {
             token = svc.getDeviceKey(loginUserMid);
         }
@@ -77,7 +77,7 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         // Only a fresh, unverified registration resets tokens and the contact caches.
         if (!this.flow.isPhoneVerified()) {
             AccessTokenProvider.reset();
-            ContactCache.clear();
+            ChatCache.getInstance().clear();
             ContactManager.getInstance().clearCache();
         }
         if (updateDisplayName) {

@@ -40,6 +40,7 @@ final class StartSyncRunnable implements Runnable {
             this.manager.checkCancelled(this.session);
             Set readyIds = this.manager.syncEntries(this.session, diffs, this.enableNotification);
             BuddySyncManager.applyChanges(readyIds, diffs, rowIds);
+            AppPrivacySettings.setLastSyncedTime(System.currentTimeMillis());
             if (task != null) {
                 task.setResultCount(readyIds.size());
                 task.onComplete();

@@ -227,9 +227,9 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
                 runDefaultSync();
             }
             
-            ContactRefresher.refresh();
+            ContactManager.getInstance().clearCache();
             StickerManager.getInstance().reload();
-            PostSyncManager.getInstance().onSyncFinished();
+            HomeGroupManager.initialize();
             // FINISHED makes setState push the dialog to 100.
             setState(RegistrationStep.FINISHED);
         } finally {

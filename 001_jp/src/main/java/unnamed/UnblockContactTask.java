@@ -115,11 +115,11 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 					DatabaseManager.getWritable(DbType.MAIN));
 			// Contacts with every buddy-attribute bit set are fetched again in the background with
 			// reqSeq 0.
-			int n = ContactAttribute.CONTACT_ATTRIBUTE_CAPABLE_BUDDY.getValue();
+			int n = ContactFlag.BUDDY.mask;
 			if ((contact.attributes & n) == n) {
 				this.loadContact(contact.mid, 0);
 			}
-			if (contact.type == ContactType.FRIEND) {
+			if (contact.status == ContactStatus.FRIEND) {
 				ContactVisibility.hideContact(contact.mid);
 			}
 		}
