@@ -23,7 +23,7 @@ final class EditMemberClearClickListener
     {
         activity.searchEditText.setText("");
         activity.search((String) null);
-        activity.clearButton.setShown(false);
+        activity.clearButton.animateVisibility(false);
         ((InputMethodManager)activity.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -32,11 +32,11 @@ final class EditMemberSearchWatcher
             if (StringUtils.isNotEmpty(s))
             {
                 activity.setSearching(true);
-                activity.clearButton.setShown(true);
+                activity.clearButton.animateVisibility(true);
             } else
             {
                 activity.setSearching(false);
-                activity.clearButton.setShown(false);
+                activity.clearButton.animateVisibility(false);
             }
             EditMemberActivity editmemberactivity = activity;
             // A blank keyword becomes null, so search always receives null for no keyword.
