@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import org.apache.thrift.TException;
 
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
 import jp.quatenex.line.barato.alarm.AlarmType;
@@ -174,7 +175,7 @@ final class OperationQueueRunner implements Runnable {
                         }
                         error = e;
                         handled = false;
-                    } catch (ConnectionException e) {
+                    } catch (TException e) {
                         if (this.connectionErrorCount < 50) {
                             this.connectionErrorCount++;
                             throw e;

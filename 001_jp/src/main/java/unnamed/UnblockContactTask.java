@@ -120,7 +120,7 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 				this.loadContact(contact.mid, 0);
 			}
 			if (contact.status == ContactStatus.FRIEND) {
-				ContactVisibility.hideContact(contact.mid);
+				ContactManager.getInstance().refreshContact(contact.mid);
 			}
 		}
 	}

@@ -120,7 +120,7 @@ public final class UpdateContactTask extends RequestReceiveOperation {
 				}
 				int hideValue = ContactSetting.CONTACT_SETTING_CONTACT_HIDE.getValue();
 				if (value == hideValue && (contact.settings & hideValue) == 0L) {
-					ContactVisibility.hideContact(contact.mid);
+					ContactManager.getInstance().refreshContact(contact.mid);
 				}
 			}
 		}
