@@ -29,7 +29,7 @@ public final class SessionCleaner {
         // Each step has its own try, so one failure does not stop the rest, and errors are
         // swallowed.
         try {
-            ShopBadgeManager.getInstance().clear();
+            StickerMessageManager.getInstance().reset();
         } catch (Throwable ignore) {
         }
         try {

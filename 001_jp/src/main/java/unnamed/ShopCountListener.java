@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Registered with ShopBadgeManager; told when the count of new shop items changes.
+ * Registered with StickerMessageManager; told when the count of received presents not yet seen
+ * changes.
  */
-public interface ShopCountListener {
+public interface ShopCountListener extends StickerMessageListener {
     void onCountChanged();
 }

@@ -16,7 +16,13 @@ final class ShopCountObserver
      */
     public final void onCountChanged()
     {
-        int count = ShopBadgeManager.getInstance().getCount();
+        int count = StickerMessageManager.getInstance().getStickerCount();
         owner.activity.runOnUiThread(new CountUpdateRunnable(this, count));
+    }
+
+    /** The received presents changed in StickerMessageManager. */
+    public final void onChanged()
+    {
+        onCountChanged();
     }
 }

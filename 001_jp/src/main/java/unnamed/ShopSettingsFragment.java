@@ -104,7 +104,7 @@ public final class ShopSettingsFragment extends BaseFragment
         // Registration uses the same condition as removal in onDestroy() and the refresh in onResume(), so the
         // listener is added and removed in pairs.
         if (shopType != null && shopType != ShopType.THEME)
-            ShopBadgeManager.getInstance().addCountListener(countListener);
+            StickerMessageManager.getInstance().addListener(countListener);
         return rootView;
     }
 
@@ -142,7 +142,7 @@ public final class ShopSettingsFragment extends BaseFragment
         super.onDestroy();
         // Same condition as registration, so only a listener that was added gets removed.
         if (shopType != null && shopType != ShopType.THEME)
-            ShopBadgeManager.getInstance().removeCountListener(countListener);
+            StickerMessageManager.getInstance().removeListener(countListener);
     }
     
     private void updateAutoSuggestLabel()

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.quatenex.line.barato.common.access.StickerInfo;
 import jp.quatenex.line.barato.common.access.StickerType;
 
 import org.json.JSONArray;
@@ -96,7 +97,7 @@ public final class StickerPackageInfo
                     long id = stickerJsonObj.getLong("id");
                     int width = stickerJsonObj.optInt("width");
                     int height = stickerJsonObj.optInt("height");
-                    stickers.add(new StickerItem(id, width, height));
+                    stickers.add(new StickerInfo(id, width, height));
                 }
             }
 

@@ -8,6 +8,6 @@ final class TimelineInfoRefreshTask implements TaskHandler
     @Override
     public final boolean execute()
     {
-        return TimelineNotificationChecker.refreshInfo();
+        return TimelineStatusBo.cachePostList();
     }
 }

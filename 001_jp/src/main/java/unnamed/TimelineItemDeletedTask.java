@@ -10,7 +10,7 @@ final class TimelineItemDeletedTask implements TaskHandler
     @Override
     public final boolean execute()
     {
-        boolean result = TimelineNotificationChecker.checkDeletedItems();
+        boolean result = TimelineStatusBo.syncTimelineStatus();
         if (result == true)
         {
             MainActivity.updateNewPostIcon();

@@ -10,7 +10,7 @@ final class TimelineItemExistTask implements TaskHandler
     @Override
     public final boolean execute()
     {
-        boolean result = TimelineNotificationChecker.checkNewItems();
+        boolean result = TimelineStatusBo.syncTimelineStatusLenient();
         if (result == true)
         {
             MainActivity.updateNewPostIcon();

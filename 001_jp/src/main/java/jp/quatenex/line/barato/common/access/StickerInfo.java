@@ -24,6 +24,13 @@ public class StickerInfo implements Parcelable {
     public StickerInfo() {
     }
 
+    /** A sticker as a package's metadata lists it: its id and image size. */
+    public StickerInfo(long stickerId, int width, int height) {
+        this.stickerId = stickerId;
+        this.width = width;
+        this.height = height;
+    }
+
     /**
      * Reads in exactly the order writeToParcel writes; adding a field means changing both in the
      * same position.

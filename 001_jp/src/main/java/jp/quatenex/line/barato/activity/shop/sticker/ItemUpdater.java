@@ -100,4 +100,10 @@ public final class ItemUpdater {
     public final void cancel() {
         cancelUpdates();
     }
+
+    /** The user left the shop: the packages it loaded are dropped and its loads answer no one. */
+    public final void end() {
+        items.clear();
+        cancelUpdates();
+    }
 }

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.util.ActivityHelper;
 import unnamed.AnalyticsTracker;
-import unnamed.AnalyticsLogger;
+import unnamed.EventReporter;
 import unnamed.TrackingEvent;
 import unnamed.ServiceConfigManager;
 import unnamed.PurchaseManager;
@@ -28,8 +28,8 @@ import unnamed.StickerShopManager;
 import unnamed.StickerListPlace;
 import unnamed.SnsFeature;
 import unnamed.ImageManager;
-import unnamed.LogEvent;
-import unnamed.AnalyticsParam;
+import unnamed.AnalyticsEvent;
+import unnamed.EventParam;
 import unnamed.ParamBuilder;
 import unnamed.ParamKey;
 
@@ -290,7 +290,7 @@ public class ShopStickerMainActivity extends BaseActivity
         // closes as usual.
         switch(keyCode) {
         case KeyEvent.KEYCODE_BACK:
-            StickerShopSession.getInstance().end();
+            ItemUpdater.getInstance().end();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -331,7 +331,7 @@ public class ShopStickerMainActivity extends BaseActivity
         default:
         	break;
         case SHOP_POPULAR:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_POPULAR.getIndex()))
+            EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_VIEW_SHOP).putParam(EventParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_POPULAR.getIndex()))
                     .send();
             this.popularTab.setSelected(true);
             this.newTab.setSelected(false);
@@ -342,7 +342,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.listPlace = StickerListPlace.POPULAR;
             break;
         case SHOP_NEW:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_NEW.getIndex()))
+            EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_VIEW_SHOP).putParam(EventParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_NEW.getIndex()))
                     .send();
             this.popularTab.setSelected(false);
             this.newTab.setSelected(true);
@@ -353,7 +353,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.listPlace = StickerListPlace.NEW;
             break;
         case SHOP_EVENT:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_EVENT.getIndex()))
+            EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_VIEW_SHOP).putParam(EventParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_EVENT.getIndex()))
                     .send();
             this.popularTab.setSelected(false);
             this.newTab.setSelected(false);
@@ -364,7 +364,7 @@ public class ShopStickerMainActivity extends BaseActivity
             this.listPlace = StickerListPlace.EVENT;
             break;
         case SHOP_CATEGORY:
-            AnalyticsLogger.event(LogEvent.STICKERSHOP_VIEW_SHOP).param(AnalyticsParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_CATEGORY.getIndex()))
+            EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_VIEW_SHOP).putParam(EventParam.STICKERSHOP_TAB_INDEX, String.valueOf(ListSource.SHOP_CATEGORY.getIndex()))
                     .send();
             this.popularTab.setSelected(false);
             this.newTab.setSelected(false);

@@ -185,7 +185,7 @@ public class ShopStickerMyListActivity extends BaseActivity
                 exitEditMode(this.backPressed ? false : true);
                 return true;
             }
-            StickerShopSession.getInstance().end();
+            ItemUpdater.getInstance().end();
             return super.onKeyDown(keyCode, event);
         default:
             return super.onKeyDown(keyCode, event);

@@ -168,7 +168,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
             // Back ends the shop session and then still goes to the default handling.
-            StickerShopSession.getInstance().end();
+            ItemUpdater.getInstance().end();
         }
         return super.onKeyDown(keyCode, event);
     }
