@@ -7137,6 +7137,111 @@ public final class AccountServiceClient extends TServiceClient {
         recvVoid("sendEchoPush");
     }
 
+    /** The server's revisions of the suggestion dictionaries: the main one and each word's. */
+    public final void send_getDictionaryRevisions() throws TException {
+        oprot_.writeMessageBegin(new TMessage("getDictionaryRevisions", TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct("getDictionaryRevisions_args"));
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
+    public final SyncResponse recv_getDictionaryRevisions() throws ServiceException, TException {
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
+            iprot_.readMessageEnd();
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getDictionaryRevisions failed: out of sequence response");
+        }
+        SyncResponse success = null;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new SyncResponse();
+                success.read(iprot_);
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (success != null) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "getDictionaryRevisions failed: unknown result");
+    }
+
+    /** Sends the revisions the device holds; the answer says what each dictionary is to do. */
+    public final void send_syncDictionaryRevisions(SyncResponse revisions) throws TException {
+        oprot_.writeMessageBegin(new TMessage("syncDictionaryRevisions", TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct("syncDictionaryRevisions_args"));
+        if (revisions != null) {
+            oprot_.writeFieldBegin(new TField("revisions", TType.STRUCT, (short) 1));
+            revisions.write(oprot_);
+            oprot_.writeFieldEnd();
+        }
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
+    public final RevisionResponse recv_syncDictionaryRevisions() throws ServiceException, TException {
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
+            iprot_.readMessageEnd();
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "syncDictionaryRevisions failed: out of sequence response");
+        }
+        RevisionResponse success = null;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == TType.STRUCT) {
+                success = new RevisionResponse();
+                success.read(iprot_);
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (success != null) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, "syncDictionaryRevisions failed: unknown result");
+    }
+
     /** Reads the reply of a call that returns nothing: only a ServiceException may come back. */
     private void recvVoid(String name) throws ServiceException, TException {
         TMessage msg = iprot_.readMessageBegin();

@@ -7,8 +7,6 @@ import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-
 import jp.quatenex.line.barato.common.access.DomainKey;
 
 /**
@@ -36,13 +34,9 @@ public final class ApiPostClient {
     }
 
     private String send(HttpEntityEnclosingRequestBase request, JSONObject body) {
-        try {
-            StringEntity entity = new StringEntity(body.toString(), "UTF-8");
-            entity.setContentType("application/json; charset=UTF-8");
-            request.setEntity(entity);
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        StringEntity entity = new StringEntity(body.toString(), "UTF-8");
+        entity.setContentType("application/json; charset=UTF-8");
+        request.setEntity(entity);
         return ApiRequest.send(session, request, null, null);
     }
 

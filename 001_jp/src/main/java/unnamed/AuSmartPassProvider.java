@@ -14,6 +14,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.registration.au.CheckAuUserTypeActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ItemUpdater;
 import jp.quatenex.line.barato.model.AccountType;
+import jp.quatenex.line.barato.util.RawResourceReader;
 
 /**
  * Inside the au region this provider fixes a single default sticker package. Outside the region
@@ -52,8 +53,8 @@ public final class AuSmartPassProvider extends BaseServiceProvider
                 {
                     cursor.moveToFirst();
                     // A missing status column reads as -1.
-                    DownloadState stickerstatus = DownloadState.fromValue(StickerColumns.STATUS.getInt(cursor, -1));
-                    boolean flag = StickerColumns.HIDDEN.getBoolean(cursor);
+                    DownloadState stickerstatus = DownloadState.fromValue(DefaultStickerTable.STATUS.readInt(cursor, -1));
+                    boolean flag = DefaultStickerTable.HIDDEN.readBoolean(cursor);
                     if(stickerstatus != DownloadState.DELETED && !flag)
                     {
                         DefaultStickerTable.deleteStickerInfo(sqlitedatabase, getDefaultPackageId());
@@ -80,7 +81,7 @@ public final class AuSmartPassProvider extends BaseServiceProvider
 
     private static void insertDefaultStickers(SQLiteDatabase sqlitedatabase)
     {
-        DefaultStickerSet defaultstickerset = DefaultStickerSet.load(ResourceReader.read(ApplicationHolder.getContext(), 2131099681));
+        DefaultStickerSet defaultstickerset = DefaultStickerSet.load(RawResourceReader.read(ApplicationHolder.getContext(), 2131099681));
         long l = getDefaultPackageId();
         Map map = defaultstickerset.names;
         Map map1 = defaultstickerset.descriptions;

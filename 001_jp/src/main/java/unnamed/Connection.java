@@ -292,4 +292,26 @@ public class Connection extends TalkServiceProxy {
             }
         });
     }
+
+    /** The server's revisions of the suggestion dictionaries: the main one and each word's. */
+    public final SyncResponse fetchSyncResponse() throws ServiceException, ConnectionException {
+        return (SyncResponse) call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getDictionaryRevisions();
+                return svc.recv_getDictionaryRevisions();
+            }
+        });
+    }
+
+    /** Sends the revisions the device holds; the answer says what each dictionary is to do. */
+    public final RevisionResponse postSyncResponse(final SyncResponse revisions) throws ServiceException, ConnectionException {
+        return (RevisionResponse) call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_syncDictionaryRevisions(revisions);
+                return svc.recv_syncDictionaryRevisions();
+            }
+        });
+    }
 }

@@ -165,7 +165,7 @@ public final class ContactApi
      * userMid is always sent. appSn and postId are sent only when both are non-empty, and
      * createdTime only in that case and only when s3 parses as a long.
      */
-    public static boolean isNewPost(final String s, final String s2, final String s3) {
+    public static boolean isNewPost(final String s, final String s2, final String s3) throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
         if (StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(s2)) {

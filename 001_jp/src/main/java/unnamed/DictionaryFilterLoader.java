@@ -10,7 +10,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  * Process-wide singleton that holds a merged filter for the selected dictionaries. It rebuilds the
  * filter on a pool thread whenever a type 1 event arrives.
  */
-public class DictionaryFilterLoader implements ProgressListener, Runnable {
+public class DictionaryFilterLoader implements EventIdListener, Runnable {
 
     public static final DictionaryFilterLoader getInstance() {
         if (instance == null) {

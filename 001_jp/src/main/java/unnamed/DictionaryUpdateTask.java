@@ -17,6 +17,8 @@ import java.util.zip.GZIPInputStream;
 
 import jp.quatenex.line.barato.common.access.ServerType;
 
+import lombok.SneakyThrows;
+
 /**
  * Imports gzip-compressed, UTF-8 dictionary data for one dictionary key, either downloaded from
  * the shop CDN or carried inside the request.
@@ -40,8 +42,9 @@ public final class DictionaryUpdateTask extends ListenableTask {
 
     /**
      * Always returns null. A missing request, key, language or positive serial makes it do
-     * nothing.
+     * nothing. SneakyThrows lets a CancelledException leave beside the declared exceptions.
      */
+    @SneakyThrows
     private Boolean applyUpdate(DictionaryUpdateRequest task) throws IOException, ImageFileException {
         if (task == null) {
             return null;

@@ -1,10 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.toybox.drawablefactory.AsyncBitmapWorker;
 import jp.quatenex.toybox.drawablefactory.BitmapWrapper;
 import jp.quatenex.toybox.drawablefactory.DecodeOptions;
@@ -20,6 +25,23 @@ public class DrawableLoader implements AsyncBitmapWorker {
 
     public DrawableLoader(DrawableRequestFactory factory) {
         this.factory = factory;
+    }
+
+    /**
+     * One of the app's drawables drawn at its own size (1 pixel where it has none) as PNG bytes,
+     * the form an image column stores.
+     */
+    public static byte[] load(int resId) {
+        Drawable drawable = ApplicationHolder.getContext().getResources().getDrawable(resId);
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        bitmap.recycle();
+        return out.toByteArray();
     }
 
     /** Replaces the factory's default request for each load. */

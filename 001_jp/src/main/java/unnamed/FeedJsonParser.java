@@ -12,11 +12,13 @@ import jp.quatenex.myhome.android.model.ContentCategory;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.Link;
 import jp.quatenex.myhome.android.model.LinkParser;
+import jp.quatenex.myhome.android.model.LinkTarget;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.MetaText;
 import jp.quatenex.myhome.android.model.RecallInfo;
 import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model.StickerModel;
+import jp.quatenex.myhome.android.model.TargetType;
 import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
 import jp.quatenex.myhome.android.model2.ApproveType;
@@ -26,6 +28,7 @@ import jp.quatenex.myhome.android.model2.HomeType;
 import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.MediaKind;
 import jp.quatenex.myhome.android.model2.OfficialHome;
+import jp.quatenex.myhome.android.model2.UrlInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -234,6 +237,27 @@ public final class FeedJsonParser
         }
 
         return link.isValid() ? link : null;
+    }
+
+    /**
+     * A post's own link, as its header and action button show it: the label ("text") and where
+     * the parsed link leads. Null when the link is not valid.
+     */
+    public static UrlInfo parseUrlInfo(final JSONObject json)
+    {
+        Link link = parseLink(json);
+        if (link == null)
+        {
+            return null;
+        }
+
+        UrlInfo info = new UrlInfo();
+        info.text = JsonFields.optString(json, "text", "");
+        info.type = jp.quatenex.myhome.android.model2.LinkType.LINK;
+        info.target = new LinkTarget();
+        info.target.targetType = TargetType.fromString(link.type.name());
+        info.target.url = link.targetUrl;
+        return info;
     }
 
     public static Media parseMedia(final JSONObject json, boolean withoutImageOBSPath)

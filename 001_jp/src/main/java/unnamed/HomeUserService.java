@@ -7,6 +7,8 @@ import jp.quatenex.myhome.android.model.TalkRoom;
 
 import org.apache.http.client.methods.HttpGet;
 
+import lombok.SneakyThrows;
+
 public final class HomeUserService {
     private static String logTag;
     
@@ -18,6 +20,7 @@ public final class HomeUserService {
      * Fetches a user's popup summary, using the detailed endpoint when detail is true. An empty
      * mid is rejected before any request is built.
      */
+    @SneakyThrows
     public static HomeSummary getUserPopup(final String userMid, final boolean detail) {
         if (StringUtils.isEmpty(userMid)) {
             throw new IllegalArgumentException("mid is empty.");
@@ -38,6 +41,7 @@ public final class HomeUserService {
     /**
      * Unlike getUserPopup, the mid is not checked for emptiness and is sent as given.
      */
+    @SneakyThrows
     public static TalkRoom getTalkRoom(final String value) {
         final RequestParams2 with = new RequestParams2().put("userMid", value);
         final ServerType homeapi = ServerType.HOMEAPI;

@@ -16,6 +16,8 @@ import java.util.zip.GZIPInputStream;
 
 import jp.quatenex.line.barato.common.access.ServerType;
 
+import lombok.SneakyThrows;
+
 /**
  * Brings the auto-suggest item keywords up to a given revision. The data comes either inline or as
  * a gzip download from the shop CDN, and it is imported inside one transaction.
@@ -27,6 +29,8 @@ public final class ItemUpdateTask extends ListenableTask {
         super("autosuggest.bo.ItemUpdateTask", updateInput);
     }
 
+    /** SneakyThrows lets a CancelledException leave beside the declared exceptions. */
+    @SneakyThrows
     private Void performUpdate(UpdateInput updateInput) throws IOException, ImageFileException {
         String url;
         File file;

@@ -28,7 +28,7 @@ public final class ListenerRegistry {
         return instance;
     }
 
-    public final void registerListener(int eventId, ProgressListener listener) {
+    public final void registerListener(int eventId, EventIdListener listener) {
         synchronized (this) {
             List existingListeners = (List) this.listeners.get(eventId);
             if (existingListeners == null) {

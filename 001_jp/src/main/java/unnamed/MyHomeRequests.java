@@ -23,6 +23,8 @@ import org.apache.http.entity.StringEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import lombok.SneakyThrows;
+
 /**
  * Builds MyHome and timeline requests: check the arguments, then build the query and any JSON
  * body, then run the request through ApiClient with a handler for the response type.
@@ -184,6 +186,7 @@ final class MyHomeRequests {
         }
     }
 
+    @SneakyThrows
     static PostList getLikeList(String homeId, String postId, String authorId, int nextLimit, long updatedTime) {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(authorId));
@@ -194,6 +197,7 @@ final class MyHomeRequests {
         return (PostList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeListHandler(), new ApiListener(), null);
     }
 
+    @SneakyThrows
     static TimelineList getMergedActivities(String mergeId, long appSn, String postId, long createdTime) {
         if (StringUtils.isEmpty(mergeId)) {
             throw new IllegalArgumentException("mergeId=" + mergeId);
@@ -210,6 +214,7 @@ final class MyHomeRequests {
     }
 
     // @formatter:off
+    @SneakyThrows
     static PostList getActivities(ServerType serverType, String homeId, String postId, long createdTimeOrUpdatedTime, GroupSourceType source) {
         RequestParams2 params = new RequestParams2().put("homeId", homeId);
         // The cursor key depends on homeId: with an empty homeId the value is sent as createdTime,

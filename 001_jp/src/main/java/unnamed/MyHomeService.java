@@ -26,6 +26,8 @@ import org.apache.http.entity.StringEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import lombok.SneakyThrows;
+
 /**
  * MyHome 서버 API 사용 클래스
  */
@@ -42,6 +44,7 @@ public final class MyHomeService {
     /**
      * 커버 이미지 변경
      */
+    @SneakyThrows
     public static Pair updateCoverImage(String coverObjectId) {
         // A null or empty cover id is rejected before any request is built.
         if (StringUtils.isEmpty(coverObjectId)) {
@@ -58,6 +61,7 @@ public final class MyHomeService {
     /**
      * 타임라인이나 개인 포스팅을 특정 대상에 발송
      */
+    @SneakyThrows
     public static String sendPostToTalk(String postId, String receiveMid) {
         // Both the post id and the receiver are required. The request is a GET with both values in
         // the query.
@@ -148,6 +152,7 @@ public final class MyHomeService {
         return MyHomeRequests.createLike(homeId, postId, authorId, likeType, sharable, source, ruid, abortableRequest);
     }
 
+    @SneakyThrows
     public static void cancelLike(String homeId, String actorId, String postId) {
         // These arguments are not checked here and are passed on as given.
         RequestParams2 params = new RequestParams2().put("homeId", homeId).put("actorId", actorId).put("activityExternalId", postId);
@@ -155,6 +160,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
+    @SneakyThrows
     public static void deletePost(String homeId, String postId) {
         // Only postId is required. homeId may be empty.
         if (StringUtils.isEmpty(postId)) {
@@ -188,6 +194,7 @@ public final class MyHomeService {
         }
     }
 
+    @SneakyThrows
     public static void deleteComment(String homeId, String postId, String authorId, int commentSn) {
         // commentSn must be 0 or greater. Any value of -1 or below is rejected.
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId) || -1 >= commentSn) {
@@ -199,6 +206,7 @@ public final class MyHomeService {
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
 
+    @SneakyThrows
     public static TrimmedList getComments(String homeId, String postId, String authorId, int commentSn) {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(authorId)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + authorId);
@@ -210,6 +218,7 @@ public final class MyHomeService {
         return (TrimmedList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
     }
 
+    @SneakyThrows
     public static Post getPost(String homeId, String postId, GroupSourceType source) {
         if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId=" + postId);
@@ -259,6 +268,7 @@ public final class MyHomeService {
         return entries;
     }
 
+    @SneakyThrows
     public static PostItem getMyLike(String homeId, String postId) {
         if (StringUtils.isEmpty(postId)) {
             throw new IllegalArgumentException("postId is empty.");
@@ -275,6 +285,7 @@ public final class MyHomeService {
         return MyHomeRequests.getLikeList(homeId, postId, authorId, -1, -1);
     }
 
+    @SneakyThrows
     public static void reportPost(String homeId, String postId, ReportReason reason) {
         // Unlike the other calls, reporting also requires a non-empty homeId.
         if (StringUtils.isEmpty(homeId) || StringUtils.isEmpty(postId) || reason == null) {

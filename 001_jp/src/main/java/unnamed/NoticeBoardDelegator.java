@@ -10,47 +10,47 @@ import jp.quatenex.line.barato.dexinterface.lan.NoticeBoardActivityDelegator;
  */
 final class NoticeBoardDelegator implements NoticeBoardActivityDelegator {
 
-    final jp.quatenex.common.android.notice.board.d board;
+    final NoticeBoard board;
 
     NoticeBoardDelegator(Activity activity) {
         // These constructor calls run in this order before the host's onCreate reaches onCreate
         // here.
-        this.board = new jp.quatenex.common.android.notice.board.d(activity);
-        this.board.a();
-        this.board.a(new NoticeBoardWebViewClient(this));
-        this.board.a(this.board.g());
-        this.board.h();
+        this.board = new NoticeBoard(activity);
+        this.board.createView();
+        this.board.setWebViewClient(new NoticeBoardWebViewClient(this));
+        this.board.setContentView(this.board.getView());
+        this.board.load();
     }
 
     @Override
     public final void onBackPressed() {
-        this.board.f();
+        this.board.goBack();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.board.b();
+        this.board.onCreate();
     }
 
     @Override
     public final void onDestroy() {
-        this.board.e();
+        this.board.destroy();
     }
 
     @Override
     public final void onPause() {
         // Calls a static method rather than the board instance.
-        jp.quatenex.common.android.notice.board.d.d();
+        NoticeBoard.pause();
     }
 
     @Override
     public final void onResume() {
-        this.board.c();
+        this.board.resume();
     }
 
     @Override
     public final void onStop() {
-        // onStop reaches NoticeBoardSession, not the board instance.
-        NoticeBoardSession.stop();
+        // onStop reaches the board through a static method, not the board instance.
+        NoticeBoard.stop();
     }
 }

@@ -19,7 +19,7 @@ final class NoticeBoardWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        jp.quatenex.common.android.notice.board.d.b(url);
+        NoticeBoard.onPageFinished(url);
         super.onPageFinished(view, url);
     }
 
@@ -27,14 +27,14 @@ final class NoticeBoardWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The board is told before the base class runs. In onReceivedError the base class runs
         // first.
-        jp.quatenex.common.android.notice.board.d.a(url);
+        NoticeBoard.onPageStarted(url);
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        this.delegator.board.a(errorCode, description, failingUrl);
+        this.delegator.board.showError(errorCode, description, failingUrl);
     }
 
     @Override
@@ -53,6 +53,6 @@ final class NoticeBoardWebViewClient extends WebViewClient {
         }
 
         super.shouldOverrideUrlLoading(view, url);
-        return this.delegator.board.a(view, url);
+        return this.delegator.board.handleUrl(view, url);
     }
 }

@@ -11,35 +11,35 @@ import jp.quatenex.line.barato.dexinterface.lan.NoticeNotificationActivityDelega
  */
 final class NoticeNotificationDelegator implements NoticeNotificationActivityDelegator {
 
-    private final jp.quatenex.common.android.notice.notification.b notification;
+    private final NoticePopup notification;
 
     NoticeNotificationDelegator(Activity activity) {
-        this.notification = new jp.quatenex.common.android.notice.notification.b(activity);
+        this.notification = new NoticePopup(activity);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.notification.a();
+        this.notification.onCreate();
     }
 
     @Override
     public final void onDestroy() {
-        this.notification.d();
+        this.notification.destroy();
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the key code is passed on. The result tells the host whether the key was consumed.
-        return this.notification.a(keyCode);
+        return this.notification.onKeyDown(keyCode);
     }
 
     @Override
     public final void onPause() {
-        this.notification.c();
+        this.notification.pause();
     }
 
     @Override
     public final void onResume() {
-        this.notification.b();
+        this.notification.resume();
     }
 }

@@ -70,8 +70,8 @@ public final class NotificationCenterHelper
         PrefStore.put(GeneralKey.NOTICENTER_UNREAD_COUNT, fetchBadgeCount);
         PreferenceUtil.setBadgeCount(fetchBadgeCount);
         if (PreferenceUtil.getCurrentTab() != MainTab.TIMELINE) {
-            ProfileManager.reset();
-            ProfileManager.navigateTo(TabType.TIMELINE);
+            MoreMenuManager.getInstance();
+            MoreMenuManager.updateBadgeState(MoreMenuItem.TIMELINE);
         }
         // Runs last so the tabs show the count and badge just stored.
         MainActivity.refreshTabBadges();

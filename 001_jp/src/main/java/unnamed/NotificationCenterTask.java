@@ -8,7 +8,7 @@ final class NotificationCenterTask extends RetryableTask
     @Override
     protected final boolean doTask()
     {
-        NotificationCenterManager.sync();
+        NotificationCenterHelper.refreshUnreadCount();
         return true;
     }
 }

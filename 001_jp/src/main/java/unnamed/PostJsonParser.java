@@ -79,7 +79,7 @@ public final class PostJsonParser extends JsonResponseHandler
                 post.state = PostStatus.fromString(JsonFields.optString(postInfo, "status", null));
                 post.createdTime = JsonFields.optLong(postInfo, "createdTime", 0L);
                 post.modifiedTime = JsonFields.optLong(postInfo, "updatedTime", 0L);
-                post.link = FeedJsonParser.parseLink(postInfo.optJSONObject("url"));
+                post.link = FeedJsonParser.parseUrlInfo(postInfo.optJSONObject("url"));
 
                 post.postList.total = JsonFields.optInt(postInfo, "likeCount", 0);
                 // hasMore compares the parsed size, after invalid entries were dropped, with the

@@ -21,6 +21,6 @@ public final class PostLinkRunnable implements Runnable {
     @Override
     public final void run()
     {
-        MyHomeLinkHandler.handleLink(post, post.media.link, post.author, listener);
+        MyHomeLinkHandler.handleLink(post, post.media.target, post.author, listener);
     }
 }

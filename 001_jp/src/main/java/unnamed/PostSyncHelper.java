@@ -106,12 +106,19 @@ public final class PostSyncHelper {
     }
 
     /**
-     * Keeps a home's news (new posts, recent photos) as the status of its group.
+     * Keeps a group home's news (a new note or album, until it expires) as the new-post flag of
+     * its group's status; the stored cover and recent photos stay.
      */
-    public static void upsertNews(SQLiteDatabase db, HomeSummary news) {
+    public static void upsertNews(SQLiteDatabase db, unnamed.HomeSummary news) {
         PostContext context = findLocalContext(news.homeId);
         if (context != null) {
-            HomeStatusDao.saveHomeStatus(context.mid, news, true);
+            HomeSummary status = HomeStatusDao.getHomeStatus(context.mid);
+            if (status == null) {
+                status = new HomeSummary("", false, new String[0][], 0L);
+            }
+            status.hasNewPost = news.hasNote || news.hasAlbum;
+            status.expireTime = news.expiredTime;
+            HomeStatusDao.saveHomeStatus(context.mid, status, true);
         }
     }
 

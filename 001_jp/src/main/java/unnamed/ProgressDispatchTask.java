@@ -21,7 +21,7 @@ final class ProgressDispatchTask implements Runnable {
     public final void run() {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ProgressListener listener = (ProgressListener) it.next();
+            EventIdListener listener = (EventIdListener) it.next();
             try {
                 listener.onProgress(this.key);
             } catch (Throwable t) {

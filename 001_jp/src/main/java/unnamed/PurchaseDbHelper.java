@@ -145,7 +145,7 @@ public final class PurchaseDbHelper extends SQLiteOpenHelper {
 				localContentValues.put("order_id", localSubmitInfoV3Google.nhnOrderId);
 				localContentValues.put("product_id", localSubmitInfoV3Google.productId);
 				localContentValues.put("user_id", localSubmitInfoV3Google.userId);
-				localContentValues.put("confirm_url", localSubmitInfoV3Google.confirmUrl);
+				localContentValues.put("confirm_url", localSubmitInfoV3Google.url);
 				localContentValues.put("signed_data", localSubmitInfoV3Google.signedData);
 				localContentValues.put("signature", localSubmitInfoV3Google.signature);
 				localContentValues.put("token", localSubmitInfoV3Google.purchaseToken);

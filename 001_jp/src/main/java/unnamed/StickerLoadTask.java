@@ -33,7 +33,7 @@ final class StickerLoadTask
         // available right now.
         if (bitmap == null)
         {
-            WriteBaseActivity.logger.logError("[StickerLoadRun] bitmap is null.");
+            WriteBaseActivity.log.error("[StickerLoadRun] bitmap is null.");
             int messageResId;
             if (HttpUtils.isNetworkAvailable(ApplicationHolder.getContext()))
             {
@@ -42,7 +42,7 @@ final class StickerLoadTask
             {
                 messageResId = 0x7f0704ba;
             }
-            owner.activity.showErrorMessage(messageResId);
+            owner.activity.showToast(messageResId);
             return;
         }
         // StickerAttachmentView.fillPost and hasSingleSticker read these fields back, so keep the

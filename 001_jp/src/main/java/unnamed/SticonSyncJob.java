@@ -9,7 +9,8 @@ public final class SticonSyncJob
 
   /**
    * Without a scheduled time, the next run is 24 h after the stored "lst" time. If there is none,
-   * it is 2 h from now unless isBelowThreshold(0.3F) holds. Otherwise no next run time is set.
+   * it is 2 h from now unless 30% of the time to the run already set has passed. Otherwise no next
+   * run time is set.
    */
   @Override
   protected final void onScheduled(long scheduledTime)
@@ -21,7 +22,7 @@ public final class SticonSyncJob
         l = j + 86400000L;
       }
     }
-    if ((l < 0L) && (!isBelowThreshold(0.3F))) {
+    if ((l < 0L) && (!isScheduledWithinRatio(0.3F))) {
       l = System.currentTimeMillis() + 7200000L;
     }
     if (l > 0L)

@@ -17,6 +17,8 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 import jp.quatenex.line.barato.service.PeriodicTask;
 import jp.quatenex.line.barato.util.LocaleUtils;
 
+import lombok.SneakyThrows;
+
 /**
  * Synchronize themes.
  */
@@ -72,6 +74,7 @@ public final class ThemeSyncService extends PeriodicTask {
     /**
      * Synchronize theme.
      */
+    @SneakyThrows
     public static void syncThemes() {
         // Fetches every theme summary page by page, then updates only themes already stored
         // locally.

@@ -10,6 +10,8 @@ import jp.quatenex.myhome.android.model2.TimelineList;
 
 import org.apache.http.client.methods.HttpGet;
 
+import lombok.SneakyThrows;
+
 /**
  * Thin wrappers over MyHomeRequests and ApiClient. Each result is cast, so its parser must produce
  * the declared type.
@@ -29,6 +31,7 @@ public final class TimelineApi
         return MyHomeRequests.getMergedActivities(s, n, s2, n2);
     }
     
+    @SneakyThrows
     public static EntryList fetchSharedPosts(final String value, final String value2, final String value3) {
         final RequestParams2 withValue = new RequestParams2().put("homeId", value);
         // postLimit is sent as the literal -1.
@@ -47,7 +50,7 @@ public final class TimelineApi
         return MyHomeService.toEntries(MyHomeRequests.getActivities(ServerType.TIMELINE, null, null, -1L, null));
     }
     
-    public static ArrayList getTimelineInfo() {
+    public static ArrayList getTimelineInfo() throws Exception {
         final ServerType timeline = ServerType.TIMELINE;
         // The URL carries no query parameters, and the parser has to produce an ArrayList.
         return (ArrayList)ApiClient.getInstance().executeWithCallback(timeline, new HttpGet(MyHomeRequests.buildUrl(timeline, "/mapi/v21/status/info", null)), new TimelineInfoParser(), new ApiListener(), null);

@@ -46,14 +46,14 @@ public final class TimelineStatusBo
 
     public static boolean cachePostList() {
         try {
-            final ArrayList load = PostListLoader.load();
+            final ArrayList load = TimelineApi.getTimelineInfo();
             if (ListUtils.isNotEmpty(load)) {
                 final Iterator<PostEntry> iterator = load.iterator();
                 while (iterator.hasNext()) {
                     final PostEntry postEntry = iterator.next();
                     // Null entries are skipped.
                     if (postEntry != null) {
-                        PostCacheStore.put(postEntry.key, postEntry);
+                        HomeStatusDao.saveHomeStatus(postEntry.key, postEntry.summary, true);
                     }
                 }
             }
@@ -169,7 +169,7 @@ public final class TimelineStatusBo
             boolean sync = false;
             if (lastPostInfo2.isValid()) {
                 TimelineStatusBo.logger.verbose("[TimelineStatusBO] updateTimelineStatus() : sync with server.");
-                sync = TimelineSyncer.sync(lastPostInfo2.targetId, lastPostInfo2.postId, lastPostInfo2.subId);
+                sync = ContactApi.isNewPost(lastPostInfo2.targetId, lastPostInfo2.postId, lastPostInfo2.subId);
             }
             else {
                 TimelineStatusBo.logger.verbose("[TimelineStatusBO] updateTimelineStatus() : data not found.");

@@ -9,14 +9,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import jp.quatenex.line.barato.obs.net.StreamUtils;
 import unnamed.StringUtils;
 
 /**
- * Reads one tab-separated raw resource. Both methods open the same resource and close the reader
- * even when reading fails.
+ * Reads raw resources: readLines and readLinesAsMap open the same tab-separated resource and close
+ * the reader even when reading fails.
  */
 public final class RawResourceReader
 {
+    /** The whole text of the raw resource, line by line. */
+    public static String read(Context context, int resId)
+    {
+        return StreamUtils.readToString(context.getResources().openRawResource(resId));
+    }
+
     public static List readLines(Context context)
         throws IOException
     {

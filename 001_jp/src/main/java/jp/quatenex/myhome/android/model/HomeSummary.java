@@ -22,21 +22,17 @@ public final class HomeSummary extends BaseModel {
     
     public long expireTime;
 
-    /** The home the summary is of, when it comes in a list of homes. */
-    public String homeId;
-
     public HomeSummary() {
         super();
     }
 
     /**
-     * One home's news in a server list: its homeId, hasNewPost, expireTime, coverImageUrl and
+     * One home's news in a server list: its hasNewPost, expireTime, coverImageUrl and
      * recentPhotos in the "url#extra|url#extra" form.
      */
     public HomeSummary(org.json.JSONObject json) {
         this(json.optString("coverImageUrl", ""), json.optBoolean("hasNewPost"),
                 parseRecentPhotoUrls(json.optString("recentPhotos", "")), json.optLong("expireTime"));
-        this.homeId = json.optString("homeId", null);
     }
 
     public HomeSummary(String coverImageUrl, boolean hasNewPost, String[][] recentPhotoUrls, long expireTime) {

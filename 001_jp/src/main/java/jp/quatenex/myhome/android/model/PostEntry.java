@@ -1,16 +1,14 @@
 package jp.quatenex.myhome.android.model;
 
-import jp.quatenex.myhome.android.model2.Post;
-
 /**
- * A post of the cached post list with the key it is cached under.
+ * A home's status from the timeline's status list, with the home it is kept under.
  */
 public final class PostEntry {
     public final String key;
-    public final Post post;
+    public final HomeSummary summary;
 
-    public PostEntry(String key, Post post) {
+    public PostEntry(String key, HomeSummary summary) {
         this.key = key;
-        this.post = post;
+        this.summary = summary;
     }
 }
