@@ -2,14 +2,13 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Iterator;
 import java.util.Map;
 
-import jp.quatenex.line.barato.obs.net.ConnectionFactory;
-
 /**
- * Opens the connections of plain downloads: a GET through ConnectionFactory with the given
- * timeouts (ms), the app's user agent and any extra headers.
+ * Opens the connections of plain downloads: a GET with the given timeouts (ms), the app's user
+ * agent and any extra headers.
  */
 public final class HttpConnectionFactory {
 
@@ -18,7 +17,7 @@ public final class HttpConnectionFactory {
 
     public static HttpURLConnection createConnection(String url, int connectTimeout, int readTimeout, String userAgent,
             Map headers) throws IOException {
-        HttpURLConnection connection = ConnectionFactory.openConnection2(url, false);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(connectTimeout);
         connection.setReadTimeout(readTimeout);
         connection.setRequestProperty("User-Agent", userAgent);

@@ -28,6 +28,7 @@ public final class MainDatabaseHelper extends BaseDbOpenHelper {
             new EskHistoryTable(), new BuddyDetailTable(), new ChannelTable(), new MoreMenuItemStatusTable(),
             new MyThemeTable(), new DbTable(EntryColumns.TABLE), new DbTable(ContactLinkDao.TABLE), new PermanentTasksTable(), FriendColumns.table(),
             new DbTable(SticonInfoSchema.TABLE), new DbTable(SticonPathSchema.TABLE), new DbTable(DefaultStickerTable.TABLE),
+            new DbTable(SticonPackageSchema.TABLE),
             new DbTable("setting", "CREATE TABLE setting (key TEXT PRIMARY KEY, value TEXT)")
         };
         for (DbTable table : tables) {
