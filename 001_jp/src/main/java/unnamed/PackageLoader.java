@@ -71,6 +71,7 @@ public final class PackageLoader implements TaskFactory {
                 for (Sticon sticon : (List<Sticon>) meta(pkg).second) {
                     if (sticon.second == request.stickerIndex) {
                         result.metaInfo = sticon;
+                        break;
                     }
                 }
             }
