@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.view.View;
+import android.content.DialogInterface;
 
 import jp.quatenex.line.barato.service.LocalServiceConnectionManager;
 import jp.quatenex.line.barato.service.observer.ObsService;
@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.service.observer.ObsService;
  * Cancel handler of the downloading dialog for one message id. It does nothing when the service is
  * not bound.
  */
-final class CancelDownloadClickListener implements View.OnClickListener
+final class CancelDownloadClickListener implements DialogInterface.OnCancelListener
 {
     final ChatHistoryFileController controller;
     final long messageId;
@@ -21,7 +21,7 @@ final class CancelDownloadClickListener implements View.OnClickListener
     }
     
     @Override
-    public final void onClick(final View view) {
+    public final void onCancel(final DialogInterface dialog) {
         final ObsService obsService = LocalServiceConnectionManager.getObsService();
         if (obsService != null) {
             obsService.hasTask(this.messageId);

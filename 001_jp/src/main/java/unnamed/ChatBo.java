@@ -128,6 +128,16 @@ public final class ChatBo {
     }
 
     /**
+     * Stores where the message's media is kept on the device; null forgets a file that is gone.
+     */
+    public static int setLocalPath(long id, String localPath) {
+        return ChatHistoryTable.table.update(DatabaseManager.getWritable(DbType.MAIN))
+                .put(ChatHistoryTable.attachmentLocalUriColumn, (Object) localPath)
+                .whereClause(ChatHistoryTable.idColumn.getSelection(), new String[]{String.valueOf(id)})
+                .update();
+    }
+
+    /**
      * Stores the size that the message's image is shown at.
      */
     public static int updateMessageFlags(long id, int width, int height) {

@@ -1,55 +1,29 @@
 package unnamed;
 
-import android.app.ProgressDialog;
-
-import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 
 /**
- * The chat screen's progress indicator for requests that block the screen: shown while a task
- * runs, hidden while the screen is paused, released with the screen.
+ * The chat screen's image loader, handed to each page of the message list. The screen cancels its
+ * loads when it pauses, and stops and releases it when it is destroyed.
  */
-public final class ChatHistoryBottomBar {
+public final class ChatHistoryBottomBar extends ChatImageFactory {
 
-    private final ChatHistoryActivity activity;
-    private ProgressDialog progress;
-    /** Set when the screen was paused with the bar. */
+    /** Set when the screen was paused with the loader. */
     public boolean paused;
 
     public ChatHistoryBottomBar(ChatHistoryActivity activity) {
-        this.activity = activity;
-    }
-
-    public final void showProgress() {
-        if (activity.isFinishing()) {
-            return;
-        }
-        if (progress == null) {
-            progress = new ProgressDialog(activity);
-            progress.setMessage(activity.getString(R.string.progress));
-            progress.setCancelable(false);
-        }
-        if (!progress.isShowing()) {
-            progress.show();
-        }
-    }
-
-    public final void hideProgress() {
-        if (progress != null && progress.isShowing()) {
-            progress.dismiss();
-        }
+        super(activity);
     }
 
     public final void pause() {
-        hideProgress();
+        clearCache();
     }
 
     public final void stop() {
-        hideProgress();
+        clearAll();
     }
 
     public final void release() {
-        hideProgress();
-        progress = null;
+        pauseLoading();
     }
 }

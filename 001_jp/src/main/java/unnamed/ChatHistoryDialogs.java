@@ -4,9 +4,9 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 
 /**
- * Starts contact and room actions from the chat screen. Each one hides the bottom-bar progress
- * first and runs on the shared executor. On completion the task calls bottomBar.showProgress,
- * because showProgress defaults to true.
+ * Starts contact and room actions from the chat screen. Each one shows the screen's progress
+ * first and runs on the shared executor. On completion the task hides it again, because
+ * showProgress defaults to true.
  */
 public final class ChatHistoryDialogs
 {
@@ -27,7 +27,7 @@ public final class ChatHistoryDialogs
      */
     private static final void executeDeleteBuddy(final ChatHistoryActivity chatHistoryActivity, final Buddy buddy, final boolean refreshToolbar) {
         if (chatHistoryActivity != null && buddy != null) {
-            chatHistoryActivity.bottomBar.hideProgress();
+            chatHistoryActivity.helper.showProgress();
             final ChatHistoryTask task = new ChatHistoryTask(chatHistoryActivity);
             task.toastMessage = ApplicationHolder.getApplication().getString(2131166035, new Object[] { getDisplayName(buddy) });
             task.refreshToolbar = refreshToolbar;
@@ -42,7 +42,7 @@ public final class ChatHistoryDialogs
      */
     public static final void removeBuddy(final ChatHistoryActivity chatHistoryActivity, final Buddy buddy) {
         if (chatHistoryActivity != null && buddy != null) {
-            chatHistoryActivity.bottomBar.hideProgress();
+            chatHistoryActivity.helper.showProgress();
             final ChatHistoryTask task = new ChatHistoryTask(chatHistoryActivity);
             task.toastMessage = ApplicationHolder.getApplication().getString(2131167302, new Object[] { getDisplayName(buddy) });
             task.hideProgress = false;
@@ -53,7 +53,7 @@ public final class ChatHistoryDialogs
     
     public static final void unblockBuddy(final ChatHistoryActivity chatHistoryActivity, final Buddy buddy) {
         if (chatHistoryActivity != null && buddy != null) {
-            chatHistoryActivity.bottomBar.hideProgress();
+            chatHistoryActivity.helper.showProgress();
             final ChatHistoryTask task = new ChatHistoryTask(chatHistoryActivity);
             task.toastMessage = ApplicationHolder.getApplication().getString(2131167597, new Object[] { getDisplayName(buddy) });
             task.hideProgress = false;
@@ -75,8 +75,13 @@ public final class ChatHistoryDialogs
      */
     public static final void leaveRoom(final ChatHistoryActivity chatHistoryActivity, final String s) {
         if (chatHistoryActivity != null && s != null) {
-            chatHistoryActivity.bottomBar.hideProgress();
-            final FinishActivityTask task = new FinishActivityTask(chatHistoryActivity);
+            chatHistoryActivity.helper.showProgress();
+            final ChatHistoryTask task = new ChatHistoryTask(chatHistoryActivity) {
+                @Override
+                protected void onAttached(final ChatHistoryActivity activity) {
+                    activity.finish();
+                }
+            };
             SharedExecutor.getInstance().execute(new LeaveRoomHandler(s, task));
         }
     }

@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 /**
  * チャットメッセージ画像用のファクトリ
  */
-public final class ChatImageFactory extends BaseImageFactory {
+public class ChatImageFactory extends BaseImageFactory {
 
     public boolean enabled = true;
     // ローカルキーで読み込むメッセージID

@@ -27,13 +27,13 @@ final class ChatTaskFailureRunnable implements Runnable
         final ChatHistoryActivity activity = (ChatHistoryActivity) this.task.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             if (this.task.showProgress) {
-                activity.bottomBar.showProgress();
+                activity.helper.hideProgress();
             }
             try {
                 ErrorDialogs.showErrorDialog((Context)activity, this.error, null);
             }
             catch (Exception ex) {}
-            activity.resultHandler.onResult(this.result);
+            activity.notifyContentsChanged();
         }
     }
 }

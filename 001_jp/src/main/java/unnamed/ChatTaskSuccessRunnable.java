@@ -25,13 +25,13 @@ final class ChatTaskSuccessRunnable implements Runnable
         final ChatHistoryActivity activity = (ChatHistoryActivity) this.task.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             if (this.task.showProgress) {
-                activity.bottomBar.showProgress();
+                activity.helper.hideProgress();
             }
             if (this.task.refreshToolbar) {
-                activity.refreshToolbar();
+                activity.reloadHistory();
             }
             if (this.task.hideProgress) {
-                activity.bottomBar.hideProgress();
+                activity.helper.hideProgress();
             }
             if (this.task.toastMessage != null) {
                 // 1 is Toast.LENGTH_LONG.

@@ -33,7 +33,7 @@ final class FileDownloadCallback extends ThreadedSingleCallback
     }
     
     @Override
-    protected final void onSuccess(final Object o) {
+    protected final void deliverSuccess(final Object o) {
         final Bundle bundle = (Bundle)o;
         try {
             // A missing status reads as -1 and matches no case, so nothing is shown. Status 3
@@ -82,7 +82,7 @@ final class FileDownloadCallback extends ThreadedSingleCallback
     }
     
     @Override
-    protected final void onError(final Throwable t) {
+    protected final void deliverError(final Throwable t) {
         try {
             final ChatHistoryActivity activity = (ChatHistoryActivity) this.controller.activityRef.get();
             if (activity != null && !activity.isFinishing()) {

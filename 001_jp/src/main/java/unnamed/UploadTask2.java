@@ -179,11 +179,9 @@ final class UploadTask2
 
 					MediaTransferManager
 					.chatRepository
-							.updateChatMessage(
+							.notifyMessageUpdated(
 									this.context,
-									message,
-									message
-											.getSubtitle());
+									message);
 				} else {
 					// A null or unsuccessful result marks the error only if this task is still
 					// registered.

@@ -91,7 +91,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         // The callback gets both the long id and the content type: its first choice resends, its
         // second deletes the local file and the message.
-        this.activity.choiceHelper.show(this.activity, new MediaActionCallback(this, chatId, contentType));
+        new DialogController().showChoiceDialog(this.activity, new MediaActionCallback(this, chatId, contentType));
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                 final String messageKey = message.getMessageKey();
 
-                this.activity.startDownload(isSelf, chatId2, fileIdentity, chatId, filePath, this.activity.getSettings().getChatFlags(), false, messageKey);
+                this.activity.openPhoto(isSelf, chatId2, fileIdentity, chatId, filePath, this.activity.getChatHistoryPresenter().getChatId(), false, messageKey);
             }
             else if (contentType == ContentType.VIDEO || contentType == ContentType.AUDIO)
             {
@@ -207,8 +207,8 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                     // Marked as played before playback starts. The null-fileIdentity audio branch
                     // below plays without marking.
-                    this.activity.voiceState.markVoicePlayed(chatId, isSelf);
-                    VoicePlayer.getInstance().play(this.activity, message2, this.activity.voiceState, chatId, isSelf, profileId);
+                    this.activity.pressButtonHolder.chatVoiceHelper.refreshItem(chatId, isSelf);
+                    VoicePlayer.getInstance().play(this.activity, message2, this.activity.pressButtonHolder.chatVoiceHelper, chatId, isSelf, profileId);
                 }
             }
         }
@@ -263,7 +263,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
                 }
             }
 
-            VoicePlayer.getInstance().play(this.activity, message4, this.activity.voiceState, chatId, isSelf, profileId);
+            VoicePlayer.getInstance().play(this.activity, message4, this.activity.pressButtonHolder.chatVoiceHelper, chatId, isSelf, profileId);
         }
     }
 
@@ -355,7 +355,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         // More history is loaded only while the footer is showing and the activity reports more to
         // load.
-        if (this.activity.contentsView.getViewState().hasFooter() && this.activity.canLoadMore())
+        if (this.activity.contentsView.getViewState().hasFooter() && this.activity.isAtBottomAndRead())
         {
             this.activity.contentsView.getAdapter().movePage();
         }
@@ -402,7 +402,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onShare(final long chatId, final String metaKey, final String messageKey1, final long description, final String messageKey2)
     {
-        this.activity.getShareSender().share(chatId, metaKey, messageKey1, description, messageKey2);
+        this.activity.fileController.startDownload(chatId, metaKey, messageKey1, description, messageKey2);
     }
 
     @Override
@@ -413,7 +413,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         // The last flag is true when the message has no file name stored yet.
         final boolean playOrDownload = message.getFileName() == null;
 
-        VoicePlayer.getInstance().playOrDownload(message, this.activity.voiceState, chatId, metaKey, playOrDownload);
+        VoicePlayer.getInstance().playOrDownload(message, this.activity.pressButtonHolder.chatVoiceHelper, chatId, metaKey, playOrDownload);
     }
 
     @Override
@@ -455,7 +455,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             {
                 final boolean toggleSelection = itemList.toggleSelection(messageId, isSelf, messageType, cachedPluginId);
 
-                this.activity.actionMenu.dismiss();
+                this.activity.subViewController.updateCount();
                 return toggleSelection;
             }
         }
@@ -874,7 +874,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             return;
         }
 
-        this.activity.chatInputView.notifyVoiceStopped(finished, messageId);
+        this.activity.chatInputView.showPreview(finished, messageId);
     }
 
     @Override
@@ -886,7 +886,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onNotificationClick(final RequestParams requestParams)
     {
-        this.activity.requestHandler.handleRequest(requestParams);
+        PlatformFlags.play(this.activity, requestParams);
     }
 
     @Override

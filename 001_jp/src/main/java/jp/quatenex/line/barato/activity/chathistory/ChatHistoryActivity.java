@@ -80,6 +80,7 @@ import unnamed.GroupInfo;
 import unnamed.ChatType;
 import unnamed.NeloReporter;
 import unnamed.ChatHistoryBottomBar;
+import unnamed.ChatHistoryFileController;
 import unnamed.ChatFooter;
 import unnamed.BadgeUpdater;
 import unnamed.ChatTracker;
@@ -174,7 +175,7 @@ public class ChatHistoryActivity extends BaseActivity {
     ProfileDialog profileDialog = null;
     long profileDialogTimestamp = 0L;
 
-    UnreadCounter unreadCounter = new UnreadCounter();
+    ScrollState unreadCounter = new ScrollState();
 
     protected final ChatHistoryHolder chatHistoryLoader = new ChatHistoryHolder(this);
 
@@ -219,6 +220,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
     final ChatHistoryActionHandler rowEventHandler = new ChatHistoryActionHandler(this);
+    final ChatHistoryFileController fileController = new ChatHistoryFileController(this);
 
     final Handler uiHandler = new ChatMessageHandler(this);
 
@@ -500,7 +502,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         clearStateHolder.clear();
 
-        baseController.reset();
+        TypingStateManager.getInstance().reset();
 
         super.closeOptionsMenu();
         dismissProfileDialog();
@@ -551,7 +553,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatHistoryPresenter.onExit();
 
         if (this.contentsView != null) {
-            this.contentsView.resetView();
+            this.contentsView.enableTranscriptMode();
         }
 
         // Room-specific state is dropped when the chat differs or either id is empty. Clearing
@@ -854,7 +856,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     public final boolean isUnreadEmpty() {
-        return this.unreadCounter.count == 0;
+        return this.unreadCounter.isIdle();
     }
 
     @Override
@@ -1066,7 +1068,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         if (changed) {
             if (this.contentsView != null) {
-                this.contentsView.onOrientationChanged(this.currentOrientation);
+                this.contentsView.setMode(this.currentOrientation);
             }
             if (profileDialog != null) {
                 profileDialog.refreshIfOrientationChanged();

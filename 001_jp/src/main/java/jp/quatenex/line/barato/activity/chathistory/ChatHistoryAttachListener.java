@@ -164,7 +164,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     boolean isChatBlocked = ChatHistoryManager.isChatBlocked();
                     // A blocked chat or a restricted chat passes 2 to the gallery in place of the
                     // chat kind's value.
-                    boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isRestricted());
+                    boolean hiddenMode = isChatBlocked || (chatInfo != null && chatInfo.isBuddy());
 
                     activity.startActivityForResult(LineGalleryActivity.createChatIntent(
                             activity, folder.getAbsolutePath(),

@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.activity.chathistory.videoaudio.OfficialAccountMe
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.choosemember.MemberCountText;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberType;
-import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
+import jp.quatenex.line.barato.activity.pushdialog.PushDialogState;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.model.Location;
@@ -302,7 +302,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
     @Override
     protected final void hideList()
     {
-        this.activity.contentsView.resetListState();
+        this.activity.contentsView.release();
     }
 
     @Override
@@ -339,10 +339,10 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
             {
                 // When external storage is missing, push dialogs are released rather than
                 // suppressed, and the storage error is shown.
-                PushDialogManager.release();
+                PushDialogState.clearForeground();
                 throw new ImageFileException();
             }
-            PushDialogManager.suppress();
+            PushDialogState.setForeground();
             Intent localIntent = new Intent("android.media.action.VIDEO_CAPTURE");
             // On ZTE devices the quality and size extras are left out. The duration limit of 90
             // seconds, as Android reads this extra, is always set.

@@ -74,7 +74,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
      * directly if already there, otherwise posted through handler. handler is only used when
      * called off the main thread.
      */
-    public final void setChatInfo(final ChatRoomSettings2 chat, final Buddy chatInfo, final UnreadCounter renderState, final ChatHistoryBottomBar state, Handler handler) {
+    public final void setChatInfo(final ChatRoomSettings2 chat, final Buddy chatInfo, final ScrollState renderState, final ChatHistoryBottomBar state, Handler handler) {
         if (adapter == null) {
             return;
         }

@@ -145,7 +145,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
                     boolean restrictedChat = ChatHistoryManager.isChatBlocked();
                     if (!restrictedChat)
                     {
-                        if (buddy != null && buddy.isRestricted())
+                        if (buddy != null && buddy.isBuddy())
                         {
                             restricted = 1;
                         }

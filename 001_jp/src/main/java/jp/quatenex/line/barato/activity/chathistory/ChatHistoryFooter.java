@@ -119,7 +119,7 @@ public final class ChatHistoryFooter {
 
     final void exportToNote(jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData listHolder) {
         // The input panel is hidden before the export task starts.
-        activity.inputPanel.hide();
+        activity.hideInputPanels();
         // The export uses the current chat id, which waits for any running load.
         NoteExportTask exportTask = new NoteExportTask(this, listHolder,
                 ChatHistoryActivity.chatBo.messageStore,

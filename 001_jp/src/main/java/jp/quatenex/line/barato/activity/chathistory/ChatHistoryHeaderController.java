@@ -97,7 +97,7 @@ public final class ChatHistoryHeaderController
             {
                 chat.setVisible(!chat.isVisible());
                 // Tells the activity that the member list was toggled.
-                controller.activity.memberListToggled = true;
+                controller.activity.sendReadPending = true;
             }
         }
     }
@@ -156,8 +156,8 @@ public final class ChatHistoryHeaderController
 
     private void updateCallTitle()
     {
-        if (activity.contentsView.getCallStatus() != null && activity.contentsView.getCallStatus().isInCall())
-            setTitle(true, activity.contentsView.getCallStatus().getCallType());
+        if (activity.contentsView.getViewState() != null && activity.contentsView.getViewState().isMultiSelect())
+            setTitle(true, activity.contentsView.getViewState().getSelectionLimit());
     }
 
     /**
@@ -171,7 +171,7 @@ public final class ChatHistoryHeaderController
         if (historyListener != null && historyListener.partner != null && historyListener.room != null)
         {
             Buddy chatInfo = historyListener.partner;
-            if (chatInfo != null && (activity.contentsView.getCallStatus() == null || !activity.contentsView.getCallStatus().isInCall()) && historyListener.room.getChatType() == ChatType.SINGLE && !historyListener.isClosed() && DestructionManager.isReady() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
+            if (chatInfo != null && (activity.contentsView.getViewState() == null || !activity.contentsView.getViewState().isMultiSelect()) && historyListener.room.getChatType() == ChatType.SINGLE && !historyListener.isClosed() && DestructionManager.isReady() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
                 flag = true;
         }
         return flag;

@@ -27,6 +27,12 @@ import unnamed.RegistrationType;
 public final class ChatHistoryLoader {
     private static final ChatBo roomLoader = new ChatBo();
 
+    final ChatHistoryActivity activity;
+
+    ChatHistoryLoader(ChatHistoryActivity activity) {
+        this.activity = activity;
+    }
+
     protected static final ChatHistoryState create(ChatHistoryRequest request) {
         // A null request gives no state.
         if (request == null) {

@@ -209,7 +209,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
                 Buddy info = ChatHistoryManager.getChatInfo();
                 if ((info != null) &&  info.isNormalRegistered()) {
-                    if (!info.isRestricted()) {
+                    if (!info.isBuddy()) {
                         showCallButton = true;
                    }
 

@@ -38,13 +38,13 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     }
 
     @Override
-    public final void onItemChanged(long messageId, boolean sentByMe) {
+    public final void onStopped(long messageId, boolean sentByMe) {
         refreshItem(messageId, sentByMe);
     }
 
     @Override
-    public final void onVoiceStarted(long messageId, boolean sentByMe) {
-        activity.onVoicePlayStarted();
+    public final void onPlaying(long messageId, boolean sentByMe) {
+        activity.hideInputPanels();
         ChatHistoryRowViewHolder holder = activity.contentsView.findRowById(Long.valueOf(messageId));
         if (holder != null)
             holder.updateStartVoiceMessage(sentByMe);
@@ -63,7 +63,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     }
 
     @Override
-    public final void onItemRefreshed(long messageId, boolean sentByMe) {
+    public final void onCompleted(long messageId, boolean sentByMe) {
         refreshItem(messageId, sentByMe);
     }
 
@@ -75,7 +75,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     }
 
     @Override
-    public final void onReadStateChanged(long messageId, boolean sentByMe) {
+    public final void onBuffering(long messageId, boolean sentByMe) {
         refreshItemRead(messageId, sentByMe);
     }
 
@@ -105,7 +105,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     }
 
     @Override
-    public final void onVoiceOptionsRequested(long messageId, String obsId, boolean sentByMe, String filePath, long audioDuration) {
+    public final void onReady(long messageId, String obsId, boolean sentByMe, String filePath, long audioDuration) {
         activity.mainHandler.postDelayed(new ShowOptionsRunnable(this, messageId, sentByMe, filePath, audioDuration, obsId), 100L);
     }
 
@@ -121,7 +121,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
     public final void onUpdateRead(long messageId, boolean sentByMe) {
         String chatId = ChatHistoryManager.getChatId();
         if (!activity.isFinishing() && !sentByMe && chatId != null) {
-            activity.markRead();
+            activity.showNetworkToast();
             MessageSender.getInstance().sendVoice(messageId, chatId, activity.viewportController);
         }
     }

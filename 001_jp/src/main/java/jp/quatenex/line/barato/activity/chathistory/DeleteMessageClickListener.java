@@ -20,7 +20,7 @@ final class DeleteMessageClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which)
     {
-        ChatHistoryActivity.chatBo.deleteMessage(ChatHistoryManager.getChatId(), this.messageId);
-        this.handler.activity.refreshChat();
+        ChatHistoryActivity.chatBo.deleteMessage(this.messageId);
+        this.handler.activity.contentsView.refresh();
     }
 }

@@ -1,11 +1,12 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import unnamed.PrefFile;
-import unnamed.PrefsRegistry;
+import unnamed.ApiClient;
+import unnamed.SendChatCheckedOperation;
 
 /**
- * Stores the chat's failed message id in the FAILED_CHAT_CHECKED preferences, where the cache
- * reads it back; an id that is not a number is not stored.
+ * Sends the read mark of a chat up to the given message, unless that message or a later one was
+ * already marked. The callback keeps the failed-chat cache in step, so a failed mark is sent again
+ * when the cache is flushed.
  */
 final class FailedChatRecordTask implements Runnable {
 
@@ -19,12 +20,8 @@ final class FailedChatRecordTask implements Runnable {
 
     @Override
     public final void run() {
-        long id;
-        try {
-            id = Long.parseLong(recordId);
-        } catch (NumberFormatException e) {
-            return;
+        if (FailedChatCache.getInstance().checkFailedChat(chatId, recordId)) {
+            ApiClient.getInstance().execute(new SendChatCheckedOperation(chatId, recordId, new SendCallbackListener(chatId, recordId)));
         }
-        PrefsRegistry.openSharedPreferences(PrefFile.FAILED_CHAT_CHECKED).edit().putLong(chatId, id).apply();
     }
 }

@@ -25,7 +25,7 @@ final class InviteIntoGroupCallback implements ResultCallback4 {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                handler.activity.bottomBar.hideProgress();
+                handler.activity.helper.hideProgress();
                 handler.activity.reloadHistory();
             }
         });
@@ -36,7 +36,7 @@ final class InviteIntoGroupCallback implements ResultCallback4 {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                handler.activity.bottomBar.hideProgress();
+                handler.activity.helper.hideProgress();
                 if (!handler.activity.isFinishing()) {
                     DialogUtil.showErrorDialog(handler.activity, null);
                 }

@@ -27,7 +27,7 @@ final class InviteIntoRoomCallback implements ResultCallback4 {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                handler.activity.bottomBar.hideProgress();
+                handler.activity.helper.hideProgress();
                 if (!handler.activity.isFinishing() && request != null) {
                     handler.activity.chatHistoryLoader.load(request);
                 }
@@ -40,7 +40,7 @@ final class InviteIntoRoomCallback implements ResultCallback4 {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                handler.activity.bottomBar.hideProgress();
+                handler.activity.helper.hideProgress();
                 if (!handler.activity.isFinishing()) {
                     DialogUtil.showErrorDialog(handler.activity, null);
                 }

@@ -19,11 +19,11 @@ final class LeaveChatConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer.getInstance().isBufferingState()
+        if (jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer.getInstance().isBuffering()
                 || jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer.getInstance().isPlaying()) {
-            jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer.getInstance().reset();
+            jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer.getInstance().stop();
         }
-        ChatHistoryDialogs.leaveChat(this.chatMenu.activity, this.chatId);
+        ChatHistoryDialogs.leaveRoom(this.chatMenu.activity, this.chatId);
     }
 
 }

@@ -79,7 +79,7 @@ final class MediaFileDeleter implements Runnable
             }
         }
         // Runs whatever the file step did.
-        ChatHistoryActivity.chatBo.removeMessage(this.callback.chatId);
+        ChatHistoryActivity.chatBo.deleteMessage(this.callback.chatId);
 
         this.callback.handler.activity.contentsView.refresh();
     }

@@ -118,7 +118,7 @@ final class ResendAttachmentTask extends AsyncTask {
         // dialog.
         if (handler.activity.isFinishing())
             return;
-        handler.activity.loadingDialog.dismiss();
+        handler.activity.helper.hideProgress();
         // With a captured exception, neither markSent, the option, nor the list refresh runs.
         if (pair.second != null) {
             if (pair.second instanceof IOException)
@@ -135,7 +135,7 @@ final class ResendAttachmentTask extends AsyncTask {
                 else {
                     if (adapterData != null)
                         adapterData.toggleSelection(messageId, sentByMe, messageType, messageExtra);
-                    handler.activity.selectionBar.update();
+                    handler.activity.subViewController.updateCount();
                 }
             } else {
                 // Types without a notice keep 0. For them nothing is shown, no option is applied,
@@ -164,7 +164,7 @@ final class ResendAttachmentTask extends AsyncTask {
                 }
                 if (messageResId > 0) {
                     DialogUtil.createConfirmDialog(handler.activity, null, handler.activity.getString(messageResId), null);
-                    handler.activity.contentsView.resetSelection();
+                    handler.activity.contentsView.enableTranscriptMode();
                     // The option is called with a -1 id and a null type rather than this message's
                     // values.
                     if (shouldApplyOption)

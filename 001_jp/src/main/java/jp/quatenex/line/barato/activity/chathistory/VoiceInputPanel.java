@@ -188,7 +188,7 @@ public final class VoiceInputPanel
     final void beginRecordingSession()
     {
         try {
-            VoicePlayer.getInstance().reset();
+            VoicePlayer.getInstance().stop();
             AudioRecorder.getInstance().start(recordListener, VoiceFileManager.getTempVoicePath());
         } catch (IllegalStateException e) {
             AudioRecorder.getInstance().cancel();

@@ -30,9 +30,9 @@ final class UpdateChatHistoryRunnable implements Runnable {
             String s = (String) entry.getKey();
             PageInfo tabselection = (PageInfo) entry.getValue();
             if (tabselection.pageType == PageType.FRIEND) {
-                ChatHistoryActivity.chatBo.markChat(s, false, true);
+                ChatHistoryActivity.chatBo.loadRoom(s, false, true);
             } else if (tabselection.pageType == PageType.GROUP) {
-                ChatHistoryActivity.chatBo.markChat(s, true, true);
+                ChatHistoryActivity.chatBo.loadRoom(s, true, true);
             }
         } while (true);
         activity.runOnUiThread(new SendResultRunnable(this));

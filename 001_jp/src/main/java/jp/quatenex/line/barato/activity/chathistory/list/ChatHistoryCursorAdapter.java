@@ -15,7 +15,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
 import unnamed.NeloReporter;
 import unnamed.LockableCursor;
-import unnamed.RemoteResponse;
+import unnamed.ChatImageFactory;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.ListCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.RecordCursorReader;
@@ -85,7 +85,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * returned without loading. The same chat's page is merged into the current one, which is
      * refreshed at position i and returned.
      */
-    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, Buddy chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
+    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, Buddy chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.ScrollState adapterPosition, ChatImageFactory lastRemoteResponse)
     {
         ChatHistoryAdapterData page = new ChatHistoryAdapterData(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
         boolean differentChat;

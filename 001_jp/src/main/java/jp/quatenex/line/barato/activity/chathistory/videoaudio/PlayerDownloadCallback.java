@@ -64,7 +64,7 @@ final class PlayerDownloadCallback extends PlaybackCallback
                     // A failed upload does not stop the local URI from being stored for the
                     // message.
                     ChatBo cs = new ChatBo();
-                    cs.store(player.localMessageId, uri.toString());
+                    cs.setLocalPath(player.localMessageId, uri.toString());
                 }
             }
             catch (MovieException e)

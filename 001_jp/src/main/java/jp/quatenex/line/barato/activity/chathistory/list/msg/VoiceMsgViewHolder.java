@@ -136,7 +136,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         if(rootView2.getContext() != null)
         {
             Buddy buddy = ChatHistoryManager.getPartner();
-            if(buddy != null && buddy.isRestricted())
+            if(buddy != null && buddy.isBuddy())
                 restricted = true;
         }
         String text = reader.getContent(cursor);
