@@ -30,9 +30,9 @@ final class ChatMediaSaveTask implements Runnable
     final long[] messageIds;
     final ChatHistoryCursorReader messageReader;
     final String chatId;
-    final SaveResultCallback resultListener;
+    final ResultCallback4 resultListener;
 
-    ChatMediaSaveTask(MessageSender sender, long[] ids, ChatHistoryCursorReader reader, String id, SaveResultCallback callback)
+    ChatMediaSaveTask(MessageSender sender, long[] ids, ChatHistoryCursorReader reader, String id, ResultCallback4 callback)
     {
         handler = sender;
         messageIds = ids;

@@ -213,7 +213,7 @@ public class MessageSender {
     /**
      * Runs on the shared legacy executor, not this class's executor.
      */
-    public final void saveChatMedia(long[] ids, String str, ChatHistoryCursorReader chatHistoryCursorReader, SaveResultCallback callback) {
+    public final void saveChatMedia(long[] ids, String str, ChatHistoryCursorReader chatHistoryCursorReader, ResultCallback4 callback) {
         ExecutorType executorType = ExecutorType.BASEACTIVITY;
         ThreadPoolManager.getSharedExecutorLegacy().execute(new ChatMediaSaveTask(this, ids, chatHistoryCursorReader, str, callback));
     }

@@ -14,8 +14,10 @@ final class SendListener implements SendMessageListener {
         this.callback = callback;
     }
 
-    /** No listener for no callback. */
+    /** No listener for no callback; a callback that hears the send steps itself is used as is. */
     static SendMessageListener of(ResultCallback4 callback) {
+        if (callback instanceof SendMessageListener)
+            return (SendMessageListener) callback;
         return callback == null ? null : new SendListener(callback);
     }
 

@@ -351,8 +351,8 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 final View child = listView.getChildAt(i);
                 if (child.getTag() instanceof ChatHistoryRowViewHolder) {
                     final ChatHistoryRowViewHolder tag = (ChatHistoryRowViewHolder) child.getTag();
-                    // Rows that have no server message id yet get true as the second argument.
-                    tag.update(chatMid, tag.getServerMessageId() == null);
+                    // Rows with no sender are the user's own messages and are updated as sent ones.
+                    tag.updateText(chatMid, tag.getMessageText() == null);
                 }
             }
         }
@@ -364,10 +364,10 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 final View child = listView.getChildAt(i);
                 if (child.getTag() instanceof ChatHistoryRowViewHolder) {
                     final ChatHistoryRowViewHolder tag = (ChatHistoryRowViewHolder) child.getTag();
-                    final String rowMessageId = tag.getServerMessageId();
+                    final String rowMessageId = tag.getMessageText();
                     // A null or empty messageMid matches no row.
                     if (StringUtils.isNotEmpty(messageMid) && (messageMid.equals(rowMessageId))) {
-                        tag.refresh(messageMid);
+                        tag.updateSenderInfo(messageMid);
                     }
                 }
             }
@@ -461,7 +461,7 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
                 if (notFriendMessageState == 1) {
                     final Buddy info = ChatHistoryManager.getState().partner;
                     if (info != null && !info.isNormalRegistered()) {
-                        info.reject();
+                        info.setBlocked(true);
                     }
                 }
                 break;

@@ -16,6 +16,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.Analytics;
 import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
+import unnamed.ContactFlag;
 import unnamed.ChatType;
 import unnamed.BuddyStatus;
 import unnamed.ClickEventType;
@@ -171,7 +172,7 @@ public final class ChatHistoryHeaderController
         if (historyListener != null && historyListener.partner != null && historyListener.room != null)
         {
             Buddy chatInfo = historyListener.partner;
-            if (chatInfo != null && (activity.contentsView.getViewState() == null || !activity.contentsView.getViewState().isMultiSelect()) && historyListener.room.getChatType() == ChatType.SINGLE && !historyListener.isClosed() && DestructionManager.isReady() && !chatInfo.isBuddy() && chatInfo.isMoreMenuEnabled())
+            if (chatInfo != null && (activity.contentsView.getViewState() == null || !activity.contentsView.getViewState().isMultiSelect()) && historyListener.room.getChatType() == ChatType.SINGLE && !historyListener.isClosed() && DestructionManager.isReady() && !chatInfo.isBuddy() && (chatInfo.getFlags() & ContactFlag.VOICECALL.mask) != 0)
                 flag = true;
         }
         return flag;

@@ -175,7 +175,7 @@ public final class ChatHistoryMenu {
                         // A blocked partner disables invite, present, album and recommend, and
                         // BLOCK is swapped for UNBLOCK.
                         boolean addFriendEnabled = !partner.isStatusBlocked();
-                        partner.isStatusMine();
+                        partner.isStatusDeleted();
                         // secret chatroom
                         if (secretChatSet) {
                             items.add(new ChatOptionItem(

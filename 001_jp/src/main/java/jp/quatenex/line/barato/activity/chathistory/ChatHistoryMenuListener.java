@@ -24,7 +24,8 @@ import unnamed.Buddy;
 import unnamed.ChatType;
 import unnamed.ChatAction;
 import unnamed.ChatRoomLogger;
-import unnamed.ChatRoomSettings;
+import unnamed.BuddyDetailDto;
+import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.ChatBo;
 import unnamed.ContactBlocker;
 import unnamed.ContactSetting;
@@ -95,7 +96,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
         if (chatHistoryListener == null) {
             return;
         }
-        activity.getChatHistoryPresenter().onMenuItemSelected(menuItem);
+        activity.getChatHistoryPresenter().onBack();
 
         switch (menuItem) {
 
@@ -118,10 +119,10 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             break;
 
         case LINE_CALL:
-            ChatRoomSettings crs = ChatHistoryManager.getState().roomSettings;
+            BuddyDetailDto crs = ChatHistoryManager.getRoomInfo();
             // The call dialog is offered only when room settings name a call target. Otherwise the
             // item does nothing.
-            if ( (crs != null) && (StringUtils.isNotEmpty(crs.callTarget)) ) {
+            if ( (crs != null) && (StringUtils.isNotEmpty(crs.phoneNumberToDial)) ) {
                 DialogUtil.showTwoButtonDialog(activity,
                                activity.getString(R.string.chatview_linecall_dialog_title),
                                activity.getString(R.string.continue_action),
@@ -136,8 +137,8 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             // The album count is reset before the mid and kind checks, so it drops to 0 even if
             // the album does not open.
-            if (activity.albumView != null) {
-                activity.albumView.setCount(0);
+            if (activity.getChatHistoryPresenter() != null) {
+                activity.getChatHistoryPresenter().onMediaTypeChanged(MediaType.ALBUM);
             }
 
             if (chatHistoryListener.getRoomId() != null) {

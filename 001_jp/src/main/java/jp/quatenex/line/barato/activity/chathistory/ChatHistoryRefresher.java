@@ -89,7 +89,7 @@ final class ChatHistoryRefresher implements Runnable {
         ChatRoomSettings2 chat = ChatHistoryManager.getRoom();
 
         // 現在のRoomInfoをPresenterに設定する
-        holder.activity.getChatHistoryPresenter().setRoomInfo(ChatHistoryManager.getRoomInfo());
+        holder.activity.chatInputView.refreshRichMenu();
         // This only applies when a specific chat was requested. With no chatId and no chat, the
         // refresh continues with chat null.
         if (chat == null && request.chatId != null) {    // 表示しようとしていたchatが見つからない場合
@@ -192,7 +192,7 @@ final class ChatHistoryRefresher implements Runnable {
                 if (holder.activity.requestChanged) {
                     holder.activity.requestChanged = false;
                     if (holder.activity.attachmentHandler != null) {
-                        holder.activity.attachmentHandler.attachInput(holder.activity.chatInputView);
+                        holder.activity.chatInputView.updateStickerTypes(request.chatId);
                     }
                 }
             }
@@ -212,13 +212,13 @@ final class ChatHistoryRefresher implements Runnable {
         }
         holder.activity.getChatHistoryPresenter().onChatUpdate(listener);
 
-        if (holder.activity.needsSetText) {
+        if (holder.activity.pendingFlag) {
             if (busy) {
                 holder.activity.chatInputView.setInputText(chat != null ? chat.getIconPath() : null);
             }
             // The flag is cleared even when busy is false, so the default message is applied at
             // most once and may be skipped.
-            holder.activity.needsSetText = false;
+            holder.activity.pendingFlag = false;
         }
 
         // 指定されたテキストをセットする。
@@ -266,15 +266,15 @@ final class ChatHistoryRefresher implements Runnable {
             }
             // The URI only gates on a supported path. The loads themselves use fileInfo and
             // obsCopyInfo.
-            if (request.fileUri != null && FileTypeUtil.isSupported(request.fileUri.getPath())) {
+            if (request.voiceUri != null && FileTypeUtil.isSupported(request.voiceUri.getPath())) {
                 if (request.obsCopyInfo != null) {
-                    MessageSender.getInstance().send(
+                    MessageSender.getInstance().sendVoiceObsCopy(
                             request.obsCopyInfo,
-                            request.fileInfo,
+                            request.voiceDuration,
                             chatId, holder.activity.viewportController);
                 } else {
-                    MessageSender.getInstance().send(
-                            request.fileInfo,
+                    MessageSender.getInstance().sendVoice(
+                            request.voiceDuration,
                             chatId, holder.activity.viewportController);
                 }
             }
@@ -282,12 +282,12 @@ final class ChatHistoryRefresher implements Runnable {
                 MessageSender.getInstance().sendLocation(
                         request.location, chatId, holder.activity.viewportController);
             }
-            if (request.sticker != null && holder.activity.stickerSender != null) {
-                holder.activity.stickerSender.sendSticker(request.sticker, request.stickerOption);
+            if (request.profileMid != null && holder.activity.attachmentHandler != null) {
+                holder.activity.attachmentHandler.sendFileNamed(request.profileMid, request.profileName);
             }
-            if (request.sharedItems != null && request.sharedItems.length > 0) {
+            if (request.forwardLocalMessageIds != null && request.forwardLocalMessageIds.length > 0) {
                 ChatHistoryCursorAdapter adapter = holder.activity.contentsView.getAdapter();
-                MessageSender.getInstance().send(request.sharedItems, chatId, adapter,
+                MessageSender.getInstance().saveChatMedia(request.forwardLocalMessageIds, chatId, adapter.itemListener,
                         holder.activity.viewportController);
             }
         }
@@ -295,7 +295,7 @@ final class ChatHistoryRefresher implements Runnable {
         // 簡易エラーチェック。InputViewの準備が出来ていない時は、添付できなかったことを通知する。
         if (!holder.activity.chatInputView.inputEnabled
                 && (request.defaultMessage != null || request.imageUri != null || request.videoUri != null
-                        || request.fileUri != null || request.location != null || request.sticker != null)) {
+                        || request.voiceUri != null || request.location != null || request.profileMid != null)) {
             DialogUtil.show(holder.activity, null,
                     holder.activity.getString(2131166173), null);
         }

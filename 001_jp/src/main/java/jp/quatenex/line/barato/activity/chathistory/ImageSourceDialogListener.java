@@ -26,13 +26,13 @@ final class ImageSourceDialogListener implements DialogInterface.OnClickListener
             if (data != null) {
                 dataUri = data.getData();
             }
-            owner.onUriPicked(dataUri);
+            owner.sendVideoFromGallery(dataUri);
         }
         else {
             if (data != null) {
                 dataUri = data.getData();
             }
-            owner.onUriCaptured(dataUri);
+            owner.sendValidatedVideo(dataUri);
         }
     }
 }

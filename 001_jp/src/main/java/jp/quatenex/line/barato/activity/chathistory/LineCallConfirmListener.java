@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
-import unnamed.ChatRoomSettings;
+import unnamed.BuddyDetailDto;
 
 /**
  * Confirms the call to the official account's phone number: the paid call screen opens with the
@@ -13,10 +13,10 @@ import unnamed.ChatRoomSettings;
 final class LineCallConfirmListener implements DialogInterface.OnClickListener {
 
     final ChatHistoryMenuListener listener;
-    final ChatRoomSettings settings;
+    final BuddyDetailDto settings;
     final ChatHistoryState state;
 
-    LineCallConfirmListener(ChatHistoryMenuListener listener, ChatRoomSettings settings, ChatHistoryState state) {
+    LineCallConfirmListener(ChatHistoryMenuListener listener, BuddyDetailDto settings, ChatHistoryState state) {
         this.listener = listener;
         this.settings = settings;
         this.state = state;
@@ -28,7 +28,7 @@ final class LineCallConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         String name = state.partner != null ? state.partner.getFamilyName() : "";
-        Intent intent = PaidCallActivity.createCallIntent(listener.activity, "", settings.callTarget, name, "");
+        Intent intent = PaidCallActivity.createCallIntent(listener.activity, "", settings.phoneNumberToDial, name, "");
         if (intent != null) {
             listener.activity.startActivity(intent);
         }

@@ -33,7 +33,7 @@ final class MediaActionCallback implements ChoiceListener
         if (StringUtils.isNotEmpty(chatId))
         {
             this.handler.activity.helper.showProgress();
-            MessageSender.getInstance().resendMessage(this.chatId, chatId, this.handler.activity.viewportController);
+            MessageSender.getInstance().resend(this.chatId, chatId, this.handler.activity.viewportController);
         }
     }
 

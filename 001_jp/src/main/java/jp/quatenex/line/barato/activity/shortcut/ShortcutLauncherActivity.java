@@ -19,6 +19,7 @@ import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.util.PhoneNumberFormatter;
 
 import unnamed.Buddy;
+import unnamed.AccountManager;
 import unnamed.ChatCache;
 import unnamed.ChatDao;
 import unnamed.ContactDao;
@@ -119,7 +120,7 @@ public class ShortcutLauncherActivity extends CommonBaseActivity {
                     Buddy entry = ChatCache.getInstance().loadChat(targetId);
                     // Both the country code and the phone number must be non-empty, yet only the
                     // phone number goes into the dialed number.
-                    if (entry != null && StringUtils.isNotEmpty(entry.getCountryCode()) && StringUtils.isNotEmpty(entry.getPhoneNumber())) {
+                    if (entry != null && StringUtils.isNotEmpty(AccountManager.getInstance().getCountryCode()) && StringUtils.isNotEmpty(entry.getPhoneNumber())) {
                         PassLockManager.getInstance().skipNextLock();
                         // Non-digits are removed before the platform formatter applies its own
                         // formatting.

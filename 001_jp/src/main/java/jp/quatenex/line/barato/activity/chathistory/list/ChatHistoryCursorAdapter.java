@@ -304,7 +304,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         viewHolder.setTheme(listMode);
         viewHolder.setStyle(layoutResId);
         // While the controller is busy the view is returned without binding any data.
-        if(viewHolder == null || currentPage == null || itemListener.getController() != null && itemListener.getController().isBusy())
+        if(viewHolder == null || currentPage == null || itemListener.getBinder() != null && itemListener.getBinder().isReleased())
             return ((View) (itemView));
         ChatHistoryCursorReader itemSourceSelected = itemListener;
         int j = getHeaderCount();

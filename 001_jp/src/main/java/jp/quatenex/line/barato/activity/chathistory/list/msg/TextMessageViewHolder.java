@@ -126,10 +126,10 @@ public final class TextMessageViewHolder extends MessageViewHolder
         try
         {
             ChatHistoryState historyState = ChatHistoryManager.getState();
-            if (historyState != null && historyState.getSearchResult() != null)
+            if (historyState != null && historyState.getRequest() != null)
             {
-                List keywords = historyState.getSearchResult().keywords;
-                long searchMessageIds[] = historyState.getSearchResult().matchedMessageIds;
+                List keywords = historyState.getRequest().messageIds;
+                long searchMessageIds[] = historyState.getRequest().serverMessageIds;
                 // binarySearch needs matchedMessageIds sorted in ascending order; an unsorted
                 // array gives unreliable hits.
                 if (searchMessageIds != null && Arrays.binarySearch(searchMessageIds, messageId) >= 0 && keywords != null && !keywords.isEmpty())

@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryHighlighter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
-import jp.quatenex.line.barato.activity.chathistory.list.ChatHistorySearch;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
@@ -181,9 +181,9 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
             }
             // Highlighting changes only while a search is active in a supported mode. The
             // highlighted flag keeps apply calls to real state changes.
-            if(reader.getSearchState() != null && reader.getSearchState().isActive() && ChatHistorySearch.isSupported(reader.getSearchState().getMode()))
+            if(reader.getBinder() != null && reader.getBinder().isMultiSelect() && ChatHistoryAdapterData.isPageType(reader.getBinder().getSelectionLimit()))
             {
-                if(reader.isHighlighted(cursor))
+                if(reader.getBinder().isSelected(reader.getMessageId(cursor)))
                 {
                     if(!highlighted)
                     {
