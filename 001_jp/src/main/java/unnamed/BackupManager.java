@@ -27,7 +27,6 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.chathistory.ExportTask;
-import jp.quatenex.line.barato.model.ChatType;
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.util.StorageVolumes;
@@ -244,7 +243,7 @@ public final class BackupManager {
 				String imageUrl;
 				if (chatSummary != null) {
 					imageUrl = chatSummary.imageUrl;
-					checkDuplicates = chatSummary.type != ChatType.SINGLE && ChatHistoryDao.countChats(this.chatId) > 0;
+					checkDuplicates = chatSummary.type != jp.quatenex.line.barato.model.ChatType.SINGLE && ChatHistoryDao.countChats(this.chatId) > 0;
 				} else {
 					imageUrl = null;
 					checkDuplicates = false;

@@ -113,6 +113,27 @@ public final class DataClient extends BaseClient {
         }
     }
 
+    /** The asynchronous form of fetchDetail: the callback gets the BuddyDetail. */
+    public final void requestBuddyInfo(String id, ResultCallback5 callback) {
+        int reqId = ServiceRegistry.getInstance()
+                .nextId();
+        try {
+            final BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
+            ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
+                    .setListener(new AsyncDataCallback(this, reqId, callback) {
+                        @Override
+                        protected Object computeValue() {
+                            return svc.recvGetBuddyDetail();
+                        }
+                    });
+
+            svc.sendGetBuddyDetail(id);
+        }
+        catch (Exception exc) {
+            handleAsyncError(reqId, callback, exc);
+        }
+    }
+
     /**
      * Blocking call with the same borrow, handle, rethrow and release steps as fetchList.
      */

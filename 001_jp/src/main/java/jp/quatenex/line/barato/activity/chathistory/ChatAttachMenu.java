@@ -383,7 +383,7 @@ public final class ChatAttachMenu
             animateMenu(true);
             if(context instanceof ChatHistoryActivity)
             {
-                ((ChatHistoryActivity)context).onAttachMenuShown();
+                ((ChatHistoryActivity)context).contentsView.enableTranscriptMode();
             }
             return true;
         } else

@@ -413,7 +413,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         // The last flag is true when the message has no file name stored yet.
         final boolean playOrDownload = message.getFileName() == null;
 
-        VoicePlayer.getInstance().playOrDownload(message, this.activity.pressButtonHolder.chatVoiceHelper, chatId, metaKey, playOrDownload);
+        VoicePlayer.getInstance().playVoice(message, this.activity.pressButtonHolder.chatVoiceHelper, chatId, metaKey, playOrDownload);
     }
 
     @Override

@@ -147,7 +147,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
     @Override
     public final void openGallery()
     {
-        // An ImageFileException from the image directory gets its own dialog. Any other exception
+        // A failure while opening the gallery gets the image file dialog. Any other exception
         // thrown in this method ends in the generic send-image failure alert.
         try {
             if (activity != null) {
@@ -158,7 +158,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     activity.chatInputView.tryDismiss();
                 }
                 try {
-                    // This can throw ImageFileException, and then the gallery is not started.
+                    // A failure here shows the image file error, and then the gallery is not started.
                     File folder = ChatDirectoryUtils.getImageDirectory(true);
                     Buddy chatInfo = ChatHistoryManager.getChatInfo();
                     boolean isChatBlocked = ChatHistoryManager.isChatBlocked();
@@ -175,7 +175,7 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     // leaves the picker state and returningFromGallery unchanged.
                     MediaSendManager.getInstance().onPickerStarted();
                     activity.returningFromGallery = true;
-                } catch (ImageFileException e) {
+                } catch (RuntimeException e) {
                     DialogUtil.showImageFileError(activity);
                 }
             }

@@ -40,6 +40,9 @@ import unnamed.MovieException;
 import unnamed.EventCreator;
 import unnamed.CallState;
 import unnamed.StringUtils;
+import unnamed.SnapMovieLauncher;
+import unnamed.MusicManager;
+import jp.quatenex.line.barato.common.access.LineAccessHelper;
 
 /**
  * Handles input-bar events for the chat screen. Each handler reads the current chat id from
@@ -138,8 +141,8 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
                 Activity hostActivity = activity;
                 try
                 {
-                    // If getting the temp directory throws MovieException, the error dialog is
-                    // shown and the gallery is not launched.
+                    // If getting the temp directory or starting the gallery fails, the error dialog
+                    // is shown and the gallery is not launched.
                     File directory = ChatDirectoryUtils.getTempDirectory(true);
                     Buddy buddy = ChatHistoryManager.getPartner();
                     boolean restrictedChat = ChatHistoryManager.isChatBlocked();
@@ -168,7 +171,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
                     TypingStateManager.getInstance().reset();
                     ((ChatHistoryActivity)hostActivity).returningFromGallery = true;
                 }
-                catch (MovieException e)
+                catch (RuntimeException e)
                 {
                     DialogUtil.showErrorDialog(hostActivity);
                 }
@@ -382,6 +385,33 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
     public final void onOpenConfiguredLink()
     {
         activity.openSchemeUrl(AppConfig.getInstance().settings.link);
+    }
+
+    /** The attachment panel and the voice input share the space below the input bar. */
+    public final void openPlusMenu()
+    {
+        if (activity.pressButtonHolder.isVoiceInputVisible())
+        {
+            activity.pressButtonHolder.hideVoiceInput();
+        }
+    }
+
+    /** A short video comes back as a captured one (request 8). */
+    public final void onSnapVideo()
+    {
+        activity.contentsView.setFastScrollEnabled(false);
+        activity.chatInputView.hideAllPanels();
+        SnapMovieLauncher.launch(activity, 8, LineAccessHelper.getInstance(), false);
+    }
+
+    public final void onLineMusic()
+    {
+        MusicManager.openShareList(activity);
+    }
+
+    public final void onCallRequested()
+    {
+        activity.menuHandler.onCallRequested(false);
     }
 
     final ChatHistoryActivity activity;

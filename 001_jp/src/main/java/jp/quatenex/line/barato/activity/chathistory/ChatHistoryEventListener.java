@@ -25,4 +25,8 @@ public interface ChatHistoryEventListener {
     void onYcon();
     void onGiftShop();
     void onOpenConfiguredLink();
+    void openPlusMenu();
+    void onSnapVideo();
+    void onLineMusic();
+    void onCallRequested();
 }

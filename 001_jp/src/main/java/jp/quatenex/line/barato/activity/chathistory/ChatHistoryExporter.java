@@ -30,7 +30,8 @@ import unnamed.ChatType;
 import unnamed.ContentType;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
-import unnamed.FriendDao;
+import unnamed.ContactDao;
+import jp.quatenex.line.barato.util.DateStyle;
 import unnamed.MessageStatus;
 import unnamed.NotificationTextHelper;
 import unnamed.PointFormatter;
@@ -138,7 +139,7 @@ public final class ChatHistoryExporter {
                                 // 00:01 get separate headings.
                                 if (i == 0 || previousCreated == null || currentCreated.getYear() != previousCreated.getYear() || currentCreated.getMonth() != previousCreated.getMonth() || currentCreated.getDate() != previousCreated.getDate()) {
                                     writeLineBreak();
-                                    writer.write(strText + DateFormatter.format(currentCreated));
+                                    writer.write(strText + DateFormatter.format(this.context, currentCreated, DateStyle.MEDIUM));
                                     writeLineBreak();
                                 }
                                 
@@ -168,7 +169,7 @@ public final class ChatHistoryExporter {
                                             // each exporter instance.
                                             buddy = (Buddy) this.contactCache.get(mid);
                                             if (buddy == null) {
-                                                buddy = FriendDao.getFriendById(
+                                                buddy = ContactDao.getContactById(
                                                         DatabaseManager.getReadable(DbType.MAIN),
                                                         mid);
                                                 this.contactCache.put(mid, buddy);
@@ -194,7 +195,7 @@ public final class ChatHistoryExporter {
                                             // deleted label. Location is tested only after every
                                             // content type, so it applies only to messages with
                                             // none of them.
-                                            if (this.messageReader.isDeleted(cursor)) {
+                                            if ("1".equals(this.messageReader.getMedia(cursor).getParam("deleted"))) {
                                                 strText = "[" + this.context.getString(R.string.export_file_deleted_area) + "]";
                                             } else if (contentType == ContentType.VIDEO) {
                                                 strText = "[" + this.context.getString(R.string.chatroom_msg_video) + "]";
@@ -265,13 +266,13 @@ public final class ChatHistoryExporter {
                                             // Own calls and received calls use different
                                             // notification wording.
                                             if (isMyMsg) {
-                                                strText = NotificationTextHelper.getResolvedNotificationText(
+                                                strText = NotificationTextHelper.getCallEndedText(
                                                         this.context,
                                                         params.getVoipType(),
                                                         params.getVoipResult(),
                                                         params.getVoipDuration());
                                             } else {
-                                                strText = NotificationTextHelper.getVoipNotificationText(
+                                                strText = NotificationTextHelper.getCallRejectedText(
                                                         this.context,
                                                         params.getVoipType(),
                                                         params.getVoipResult(),

@@ -77,7 +77,7 @@ final class ChatHistoryLoader2
             if (StringUtils.isNotEmpty(s))
                 sendmode = SendType.fromCode(s, defaultMode);
             else
-                switch (AppRuntime.getInstance().settings.defaultSendType)
+                switch (AppRuntime.getInstance().config.serverSettings.sendButtonDefault)
                 {
                 case 0:
                     sendmode = SendType.SEND_MESSAGE;
@@ -126,13 +126,12 @@ final class ChatHistoryLoader2
                     boolean flag = KeyCache.getInstance().getKey(s, true) != null;
                     loadresult = new LoadResult(flag, null);
                 }
-                catch (TException thriftexception)
+                catch (Exception thriftexception)
                 {
+                    // KeyCache passes TException and ServiceException on without declaring them.
+                    if (!(thriftexception instanceof TException) && !(thriftexception instanceof ServiceException))
+                        throw thriftexception;
                     loadresult = new LoadResult(false, thriftexception);
-                }
-                catch (ServiceException serviceexception)
-                {
-                    loadresult = new LoadResult(false, serviceexception);
                 }
             } else
             {

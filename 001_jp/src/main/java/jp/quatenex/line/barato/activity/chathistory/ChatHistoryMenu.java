@@ -277,7 +277,7 @@ public final class ChatHistoryMenu {
             // Settings is always the last entry, whatever the chat type.
             items.add(new ChatOptionItem(ChatOptionType.CHAT_SETTING, true));
             if (context instanceof ChatHistoryActivity) {
-                ((ChatHistoryActivity) context).onOptionMenuOpen();
+                ((ChatHistoryActivity) context).hideInputPanels();
             }
             rebuildItems();
             // If the menu is already visible, the items are refreshed in place and false is

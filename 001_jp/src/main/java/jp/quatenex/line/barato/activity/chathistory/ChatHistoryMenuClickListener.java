@@ -77,7 +77,7 @@ final class ChatHistoryMenuClickListener
 
             // Ids come from selectedMessageIds, while the counts come from selectionQueue.
             Long ids[] = (Long[])selectedIds.toArray(new Long[selectedIds.size()]);
-            footer.activity.startActivity(SelectChatInnerActivity.createIntent(footer.activity, ids, imageCount, audioCount, videoCount, fileCount));
+            footer.activity.startActivity(SelectChatInnerActivity.createMessageForwardIntent(footer.activity, ids, imageCount, audioCount, videoCount, fileCount));
             break;
         }
 

@@ -328,7 +328,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
             // dismissed by ChatHistoryOpenCallback.
             if ((ChatHistoryManager.getState().partner != null)) {
                 final String mid = ChatHistoryManager.getState().partner.getProfileId();
-                activity.progressDialog.show();
+                activity.helper.showProgress();
                 final KeyCache cacher = KeyCache.getInstance();
                 cacher.loadKeyAsync(mid, new ChatHistoryOpenCallback(this, activity, mid));
             }
@@ -416,7 +416,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
 
             // The progress dialog is shown before the request. The callbacks receive this listener
             // along with the requested state.
-            activity.progressDialog.show(); 
+            activity.helper.showProgress(); 
             ChatType chatKind = ChatHistoryManager.getChatType();
             switch (chatKind) {
             case SINGLE:

@@ -171,7 +171,7 @@ public final class ChatHistoryNoticeHolder {
                             }
                         }
                         else if (message.getEncryptionKey() == ContentType.PAYMENT) {
-                            notificationText = NotificationTextHelper.getPaymentText(
+                            notificationText = NotificationTextHelper.getPaymentNotificationText(
                                     this.context,
                                     message.getFileName(),
                                     message.getRoomName(),
@@ -215,7 +215,7 @@ public final class ChatHistoryNoticeHolder {
                 case VOIP:
                     ChatHistoryParameters properties = message.getMessage();
                     notificationText =
-                            NotificationTextHelper.getVoipText(
+                            NotificationTextHelper.getCallRejectedText(
                                     this.context,
                                     properties.getVoipType(),
                                     properties.getVoipResult(),

@@ -34,7 +34,7 @@ final class ChatHistoryOpenCallback extends BaseAsyncTask
     public final void onComplete(boolean success, Object result, Throwable error)
     {
         PublicKey PublicKey = (PublicKey) result;
-        owner.activity.progressDialog.dismiss();
+        owner.activity.helper.hideProgress();
 
         // The private chat opens only when a key was returned. A missing key or a
         // FEATURE_RESTRICTED error shows the same setting message. Any other failure gets a
@@ -46,13 +46,13 @@ final class ChatHistoryOpenCallback extends BaseAsyncTask
                         ChatHistoryRequest.forChat(ChatUtils.toPrivateChatId(chatMid)));
                 owner.activity.startActivity(intent);
             } else {
-                owner.activity.progressDialog
-                        .showError(owner.activity.getResources().getString(R.string.e2e_setting_toast));
+                owner.activity.helper
+                        .showMessage(owner.activity.getResources().getString(R.string.e2e_setting_toast));
             }
         } else if ((error instanceof ServiceException)
                 && (((ServiceException) error).code == ErrorCode.FEATURE_RESTRICTED)) {
-            owner.activity.progressDialog
-                    .showError(owner.activity.getResources().getString(R.string.e2e_setting_toast));
+            owner.activity.helper
+                    .showMessage(owner.activity.getResources().getString(R.string.e2e_setting_toast));
         } else {
 
             jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(owner.activity, error, null);

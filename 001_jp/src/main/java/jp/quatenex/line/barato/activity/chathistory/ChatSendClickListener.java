@@ -39,7 +39,7 @@ final class ChatSendClickListener implements View.OnClickListener {
 	                inputController.listener.onPanelShown();
 	            }
 	            if (inputController.activity instanceof ChatHistoryActivity) {
-	                ((ChatHistoryActivity) inputController.activity).getChatView().onInputPanelShown();
+	                ((ChatHistoryActivity) inputController.activity).contentsView.enableTranscriptMode();
 	            }
 	            
 	        }

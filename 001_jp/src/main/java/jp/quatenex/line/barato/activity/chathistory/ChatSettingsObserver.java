@@ -27,7 +27,7 @@ final class ChatSettingsObserver implements SettingsObserver {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                updater.receiveOperationsByUIThread(operations);
+                updater.onBatch(operations);
             }
         });
     }

@@ -63,7 +63,7 @@ final class ChatStateCallback implements ResultCallback5 {
         // run outside the lock.
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         if (updateContact) {
-            ContactDao.updateBuddyStatus(db, info.mid, info.hidden, AccountKind.fromCode(info.buddyCategory), info.sortOrder);
+            ContactDao.updateBuddyDetail(db, info);
         }
         if (updateDetail) {
             BuddyDetailDao.saveBuddyDetail(db, info);

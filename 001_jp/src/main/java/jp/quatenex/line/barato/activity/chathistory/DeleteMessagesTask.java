@@ -66,7 +66,7 @@ final class DeleteMessagesTask extends AsyncTask
             for (Long id : (Set<Long>)selectedIds)
             {
                 ChatMessage message = ChatBo.getMessage(Long.valueOf(id.longValue()));
-                if (message != null && StringUtils.isNotEmpty(message.getServerId()) && message.getExtra() != null && message.getExtra().isSelfDestructing())
+                if (message != null && StringUtils.isNotEmpty(message.getServerId()) && message.getMessage() != null && message.getMessage().getTimer() > 0)
                 {
                     set.add(message.getServerId());
                 }
@@ -104,7 +104,7 @@ final class DeleteMessagesTask extends AsyncTask
                         {
                             VoiceFileManager.deleteVoiceFile(chatId, key);
                         }
-                        catch (MovieException | ChatHistoryException e) { }
+                        catch (RuntimeException e) { }
                         break;
 
                     case FILE:
@@ -115,7 +115,7 @@ final class DeleteMessagesTask extends AsyncTask
                         {
                             try
                             {
-                                File file = ChatDirectoryUtils.getFile(chatId, key, fileName);
+                                File file = ChatDirectoryUtils.getObsFile(chatId, key, fileName);
                                 if (file.exists())
                                 {
                                     file.delete();

@@ -38,7 +38,7 @@ public class ESKDialogStickerView extends LinearLayout implements Callback {
 		stickerGrid.setPreviewBg(previewBg);
 		stickerGrid.setDrawableFactory(drawableFactory);
 		stickerGrid.setOnClickStickerListener(new StickerClickListener(this));
-		stickerGrid.setOnDeletePackageListener(new StickerPreviewListener(this));
+		stickerGrid.setOnDeletePackageListener(new jp.quatenex.line.barato.activity.chathistory.StickerPreviewListener(this));
 		myPackagesView = (StickerMyPackagesHorizontalScrollView) findViewById(R.id.eskdialog_sticker_my_packages_scroll_view);
 		myPackagesView.setOnClickMyPackageListener(new StickerPackListener(this));
 
@@ -90,7 +90,7 @@ public class ESKDialogStickerView extends LinearLayout implements Callback {
 	}
 
 	public final void setLandscape(boolean landscape) {
-		stickerGrid.setLandscape(landscape);
+		stickerGrid.setCompact(landscape);
 		if (previewHelper != null) {
 			previewHelper.updateGuideLayout(landscape);
 		}

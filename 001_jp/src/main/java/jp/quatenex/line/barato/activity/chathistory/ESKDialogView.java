@@ -177,7 +177,7 @@ public class ESKDialogView extends FrameLayout implements View.OnClickListener, 
 	public final void show() {
 		bringToFront();
 		// The badge query runs on every show, and its result arrives in onCompletion().
-		StickerManager.getInstance().getShowNewBadgeToEsktab().execute(this);
+		StickerManager.getInstance().getShowNewBadgeToEsktab().addCompletionListener(this);
 		setVisibility(View.VISIBLE);
 		// The first show opens the sticker tab. Later shows reopen the last tab, which runs its
 		// onShow() again.

@@ -64,9 +64,9 @@ public final class FriendCategoryAdapter extends BaseAdapter {
         currentCategory = category;
         includeHidden = includeAll;
         if (includeAll) {
-            items = ChatMembershipCache.getInstance().getOrLoad(category).toList();
+            items = ChatMembershipCache.getInstance().getOrLoad(category).getMemberIds();
         } else {
-            items = ChatMembershipCache.getInstance().getOrFetch(category).toList();
+            items = ChatMembershipCache.getInstance().getOrFetch(category).getMemberIds();
         }
         // A null list gives zero rows.
         if (items != null) {

@@ -19,7 +19,7 @@ final class InputFocusChangeListener implements View.OnFocusChangeListener
         // as they are.
         if(flag)
         {
-            chatHistory.inputBarState.setFocused(flag);
+            chatHistory.inputBarState.setInputActive(flag);
             ListViewScrollUtil.setFastScrollEnabled((ListView)chatHistory.attachButton, false);
         }
     }

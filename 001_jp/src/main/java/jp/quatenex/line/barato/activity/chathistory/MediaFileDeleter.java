@@ -54,7 +54,7 @@ final class MediaFileDeleter implements Runnable
                         {
                             VoiceFileManager.deleteVoiceFile(message.getTitle(), message.getId().longValue());
                         }
-                        catch (MovieException | ChatHistoryException ex)
+                        catch (RuntimeException ex)
                         {
                         }
                         break;

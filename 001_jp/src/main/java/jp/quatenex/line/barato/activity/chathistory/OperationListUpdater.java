@@ -78,12 +78,12 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     targetId = message.to;
                 }
-                // For a SINGLE (id 1) toType, the chosen id is passed through ChatSummary.resolveChatId
+                // For a SINGLE (id 1) toType, the chosen id is passed through ChatSummary.removePrivateSuffix
                 // before it is matched.
                 if (message.toType == ChatType.SINGLE)
                 {
                     ChatType toType = message.toType;
-                    targetId = ChatSummary.resolveChatId(targetId);
+                    targetId = ChatSummary.removePrivateSuffix(targetId);
                 }
             }
             // operations addressed to another chat are ignored
@@ -107,15 +107,15 @@ final class OperationListUpdater extends HandlerEventDispatcher
                     // types reach onPostNotificationReceived.
                     if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType).getParam("serviceType"))))
                     {
-                        activity.onPostNotificationReceived();
+                        activity.getChatHistoryPresenter().onRemoved(ChatHistoryManager.getState());
                     }
                 } else
                 // A sticker with sound plays it once on arrival; the list marks it as pending.
                 if (received.contentType == ContentType.STICKER
                         && ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType).getStickerOption().hasSound()
-                        && activity.contentsView.getAdapter() != null)
+                        && activity.contentsView.getViewState() != null)
                 {
-                    activity.contentsView.getAdapter().onStickerReceived(received.id);
+                    activity.contentsView.getViewState().setSoundPendingMessageId(received.id);
                 }
                 // Every received message sets these flags, even a null one that was only reported.
                 playSound = true;

@@ -27,7 +27,7 @@ final class PlusMenuClickListener implements View.OnClickListener
         {
             ChatType chattype = ChatHistoryManager.getChatType();
             if(chattype != null && chattype.getContactType() != null)
-                EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_LEFT_BELOW_PLUS_IN_CHATROOM).addParam(EventParam.CHATS_CHAT_TYPE, String.valueOf(chattype.getContactType().getValue())).send();
+                EventReporter.newBuilder(AnalyticsEvent.CHATS_CLICK_LEFT_BELOW_PLUS_IN_CHATROOM).putParam(EventParam.CHATS_CHAT_TYPE, String.valueOf(chattype.getContactType().getValue())).send();
         }
         // While the keyboard panel is locked, the click does nothing beyond analytics.
         if(chatHistory.keyboardPanel == null || !chatHistory.keyboardPanel.isRecordingActive())

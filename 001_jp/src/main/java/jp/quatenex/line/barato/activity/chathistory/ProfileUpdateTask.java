@@ -43,9 +43,9 @@ final class ProfileUpdateTask
                         state.partner = ChatCache.getInstance().getCachedChat(mid);
                         parent.activity.contentsView.updateFromState(state);
                         parent.activity.contentsView.updateRowsByChatId(mid);
-                        parent.activity.noticeHelper.updateMember(mid);
-                        parent.activity.stateUpdater.update(state);
-                        parent.activity.noticeHelper.refresh();
+                        parent.activity.getChatHistoryPresenter().loadSelectedChat();
+                        parent.activity.getChatHistoryPresenter().onChatUpdate(state);
+                        parent.activity.refreshFooter();
                     }
                     break;
                 case GROUP:

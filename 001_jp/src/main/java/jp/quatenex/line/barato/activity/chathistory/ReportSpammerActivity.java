@@ -123,7 +123,7 @@ public class ReportSpammerActivity extends BaseActivity {
     }
 
     final void showConfirmDialog() {
-        DialogHelper.showMessageDialog(this, 2131167885, new DialogClickFinisher(this));
+        DialogHelper.showAlert(this, 2131167885, new DialogClickFinisher(this));
     }
 
     /**

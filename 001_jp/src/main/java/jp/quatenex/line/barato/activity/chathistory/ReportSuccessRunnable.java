@@ -29,7 +29,7 @@ final class ReportSuccessRunnable
             DialogUtil.createAndShowDialog(reportActivity.context, reportActivity.context.getString(0x7f070a8d), reportActivity.context.getString(0x7f070a8e), Integer.valueOf(0x7f07014b), new ReportConfirmClickListener(reportActivity, contact), Integer.valueOf(0x7f070333), new DialogClickFinisher(reportActivity), true);
         } else
         {
-            callback.activity.showReportDialog();
+            callback.activity.showConfirmDialog();
         }
     }
 

@@ -12,7 +12,7 @@ final class RoomRefreshTask implements Runnable {
 
     RoomRefreshTask(ChatHistoryActivity activity, Buddy chatInfo) {
         this.activity = activity;
-        this.partner = chatInfo;
+        this.chatInfo = chatInfo;
     }
 
     @Override

@@ -16,7 +16,7 @@ final class ScrollToLatestClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Focuses the input bar and turns off fast scrolling on the list.
-        chatHistory.inputBarState.setFocused(true);
+        chatHistory.inputBarState.setInputActive(true);
         ListViewScrollUtil.setFastScrollEnabled((ListView)chatHistory.attachButton, false);
     }
 }

@@ -50,7 +50,7 @@ final class SpammerReportRunnable
             list.add(owner.activity.chatId);
         }
         Pair pair = ChatHistoryDao.listIdAndNamePairs(owner.activity.chatId, s);
-        ResultCallback5 callback = owner.activity.createListener();
+        ResultCallback5 callback = owner.activity.createReportCallback();
         try
         {
             // Passes pair.second before pair.first; the sender mids before the message ids.

@@ -30,7 +30,7 @@ final class StickerPackListener
             if(stickerpackage.isDownloaded())
                 view.stickerGrid.setStickerPackage(stickerpackage.toPackageInfo());
             else
-                view.stickerGrid.onComplete();
+                view.stickerGrid.showEmptyView();
         view.hidePreview();
     }
 
@@ -61,7 +61,7 @@ final class StickerPackListener
     @Override
     public final void onRetry()
     {
-        view.stickerGrid.onComplete();
+        view.stickerGrid.showEmptyView();
         view.hidePreview();
     }
 }

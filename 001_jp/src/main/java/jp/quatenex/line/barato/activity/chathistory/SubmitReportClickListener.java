@@ -27,7 +27,7 @@ final class SubmitReportClickListener
         switch(activity.mode)
         {
         case 1: // '\001'
-            ConnectionManager.getConnection().reportSpammer(activity.spammerId, activity.getSelectedReasons(), ChatHistoryDao.listMessageIds(activity.chatId), activity.createListener());
+            ConnectionManager.getConnection().reportSpammer(activity.spammerId, activity.getSelectedReasons(), ChatHistoryDao.listMessageIds(activity.chatId), activity.createReportCallback());
             break;
 
         case 2: // '\002'

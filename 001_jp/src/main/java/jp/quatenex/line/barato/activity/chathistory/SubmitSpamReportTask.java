@@ -90,7 +90,7 @@ final class SubmitSpamReportTask extends AsyncTask
                 return;
             } else
             {
-                activity.showReportDialog();
+                activity.showConfirmDialog();
                 return;
             }
         } else

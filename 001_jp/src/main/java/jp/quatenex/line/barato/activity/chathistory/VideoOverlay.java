@@ -243,7 +243,7 @@ public class VideoOverlay {
             // Leaving VIDEO_PLAY for a bar state lets the presenter redraw its on-air state.
             if (this.state != null && this.state.equals(PlaybackState.VIDEO_PLAY)) {
                 if (context instanceof ChatHistoryActivity)
-                    ((ChatHistoryActivity) context).getChatHistoryPresenter().refreshOnAirState();
+                    ((ChatHistoryActivity) context).getChatHistoryPresenter().refreshIfResumed();
             }
             break;
 
@@ -304,7 +304,7 @@ public class VideoOverlay {
                 if (nstreamTitle != null && chatRoom != null)
                     nstreamTitle.setText(chatRoom.getName());
                 if (context instanceof ChatHistoryActivity)
-                    ((ChatHistoryActivity) context).getChatHistoryPresenter().refreshOnAirState();
+                    ((ChatHistoryActivity) context).getChatHistoryPresenter().refreshIfResumed();
                 updateVideoLayout(suspended.get(), item != null ? item.type : null);
                 animateControls(false, true /* show */);
                 // start playing

@@ -171,4 +171,20 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     @Override
     public final void onDismissPopups() {
     }
+
+    @Override
+    public final void openPlusMenu() {
+    }
+
+    @Override
+    public final void onSnapVideo() {
+    }
+
+    @Override
+    public final void onLineMusic() {
+    }
+
+    @Override
+    public final void onCallRequested() {
+    }
 }

@@ -52,7 +52,7 @@ final class LinkClickListener3 implements View.OnClickListener
                 // ACTION_VIEW.
                 if (SchemeUrlPatterns.matchesLine(url))
                 {
-                    if (!ChatHistoryActivity.handleLineScheme(context, url))
+                    if (!ChatHistoryActivity.openChatFromScheme(context, url))
                     {
                         context.startActivity(LineSchemeServiceActivity.createIntent(context, url));
                     }
