@@ -25,10 +25,14 @@ final class ChatNotificationCallback implements ResultCallback5 {
         NotificationSettings.getInstance().setNotificationEnabled(chatId, !disable);
         HiddenContactCache.getInstance().setHidden(chatId, disable);
         listener.resetBusy();
+        // The chat menu showed the progress before the request.
+        listener.activity.helper.hideProgress();
     }
 
     @Override
     public final void onError(Throwable error) {
         listener.resetBusy();
+        // The chat menu showed the progress before the request.
+        listener.activity.helper.hideProgress();
     }
 }

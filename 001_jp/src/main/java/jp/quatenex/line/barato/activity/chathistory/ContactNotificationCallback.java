@@ -24,10 +24,14 @@ final class ContactNotificationCallback implements ResultCallback4 {
     public final void onResult(ReceiveOperation operation) {
         HiddenContactCache.getInstance().setHidden(chatId, disable);
         listener.resetBusy();
+        // The chat menu showed the progress before the request.
+        listener.activity.helper.hideProgress();
     }
 
     @Override
     public final void onFailure(ReceiveOperation operation, Throwable error) {
         listener.resetBusy();
+        // The chat menu showed the progress before the request.
+        listener.activity.helper.hideProgress();
     }
 }
