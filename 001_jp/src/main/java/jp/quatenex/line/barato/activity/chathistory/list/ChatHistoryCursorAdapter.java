@@ -15,7 +15,7 @@ import unnamed.ChatRoomSettings2;
 import unnamed.Buddy;
 import unnamed.NeloReporter;
 import unnamed.LockableCursor;
-import unnamed.RemoteResponse;
+import unnamed.ChatImageFactory;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.chathistory.ListCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.RecordCursorReader;
@@ -85,7 +85,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
      * returned without loading. The same chat's page is merged into the current one, which is
      * refreshed at position i and returned.
      */
-    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, Buddy chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.AdapterPosition adapterPosition, RemoteResponse lastRemoteResponse)
+    public final ChatHistoryAdapterData loadPage(ChatRoomSettings2 room, Buddy chatInfo, int i, jp.quatenex.line.barato.activity.chathistory.ScrollState adapterPosition, ChatImageFactory lastRemoteResponse)
     {
         ChatHistoryAdapterData page = new ChatHistoryAdapterData(room, chatInfo, pageListener, adapterPosition, lastRemoteResponse);
         boolean differentChat;
@@ -304,7 +304,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         viewHolder.setTheme(listMode);
         viewHolder.setStyle(layoutResId);
         // While the controller is busy the view is returned without binding any data.
-        if(viewHolder == null || currentPage == null || itemListener.getController() != null && itemListener.getController().isBusy())
+        if(viewHolder == null || currentPage == null || itemListener.getBinder() != null && itemListener.getBinder().isReleased())
             return ((View) (itemView));
         ChatHistoryCursorReader itemSourceSelected = itemListener;
         int j = getHeaderCount();
