@@ -38,19 +38,19 @@ public final class AccountProfileUtils {
             }
         }
         if (account.getMid().equals(userId)) {
-            dialog = ProfileDialog.createSelfDialog(context);
+            dialog = ProfileDialog.newMyProfileDialog(context);
             dialog.show();
         } else {
             Buddy chatInfo = ContactDao.getContactById(database, userId);
             if (chatInfo != null) {
                 if (ContactDao.isRegisteredFriend(chatInfo)) {
-                    dialog = ProfileDialog.createFriendDialog(context, userId);
+                    dialog = ProfileDialog.newFriendDialog(context, userId);
                     dialog.show();
                 } else if (chatInfo.getStatus() == BuddyStatus.BLOCKED) {
-                    dialog = ProfileDialog.createFriendDialog(context, userId);
+                    dialog = ProfileDialog.newFriendDialog(context, userId);
                     dialog.show();
                 } else if (ContactDao.isRecommendedContact(chatInfo)) {
-                    dialog = ProfileDialog.createFriendDialog(context, userId);
+                    dialog = ProfileDialog.newFriendDialog(context, userId);
                     dialog.show();
                 }
             }

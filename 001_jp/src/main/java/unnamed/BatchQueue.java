@@ -63,7 +63,7 @@ public abstract class BatchQueue {
      */
     final void postCallback(Object result, ResultCallback5 callback) {
         try {
-            getCallbackExecutor().execute(new CallbackRunnable(this, result, callback));
+            getCallbackExecutor().execute(new BatchCallbackRunnable(this, result, callback));
         } catch (Throwable t) {
             callback.onError(t);
         }

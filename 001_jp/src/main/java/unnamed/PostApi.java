@@ -184,7 +184,7 @@ final class PostApi {
      * Fetches likes for a post. Unlike createLike, no abort handle is passed and the like type is
      * not checked.
      */
-    static final PostList fetchLikes(final String homeId, final String postId, final String postWriterMid, final int next, final long updatedTime) {
+    static final PostList fetchLikes(final String homeId, final String postId, final String postWriterMid, final int next, final long updatedTime) throws Exception {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(postWriterMid)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(postWriterMid));
         }
@@ -193,7 +193,7 @@ final class PostApi {
         return (PostList)ApiClient.getInstance().executeWithCallback(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new ApiListener(), null);
     }
 
-    static final TimelineList fetchMergedActivities(final String mergeId, final long appSn, final String postId, final long createdTime) {
+    static final TimelineList fetchMergedActivities(final String mergeId, final long appSn, final String postId, final long createdTime) throws Exception {
         if (StringUtils.isEmpty(mergeId)) {
             throw new IllegalArgumentException("mergeId=" + mergeId);
         }
@@ -208,7 +208,7 @@ final class PostApi {
         return (TimelineList)ApiClient.getInstance().executeWithCallback(timeline, new HttpGet(buildUrl(timeline, "/mapi/v21/mergeActivities", params)), new MergeActivitiesParser(), new ApiListener(), null);
     }
 
-    static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final GroupSourceType sourceType) {
+    static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final GroupSourceType sourceType) throws Exception {
         final RequestParams2 params = new RequestParams2().putOptional("homeId", homeId);
         // A timestamp of -1 or less sends no cursor. postId is only null-checked, so an empty id
         // still sends a cursor.

@@ -41,7 +41,7 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
 
             // Only VOIP_ONAIR opens OnAirActivity. Every other type opens FreeCallActivity, with
             // the video flag set for anything but VOIP_VOICE.
-            if (VoipType.findByValue(pendingPush.callType).equals(VoipType.VOIP_ONAIR)) {
+            if (PushType.fromCode(pendingPush.serviceCode).equals(PushType.VOIP_ONAIR)) {
                 // VoIPを開始する
                 OnAirActivity.startCall(ApplicationHolder.get().getApplicationContext(), mid, linkMid,
                         pendingPush.callId, pendingPush.videoType);
@@ -50,7 +50,7 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
                 // VoIPを開始する
                 FreeCallActivity.startCall(ApplicationHolder.get().getApplicationContext(), mid, linkMid,
                         pendingPush.callId, pendingPush.videoType,
-                        !VoipType.findByValue(pendingPush.callType).equals(VoipType.VOIP_VOICE),
+                        !PushType.fromCode(pendingPush.serviceCode).equals(PushType.VOIP_VOICE),
                         pendingPush.extra);
             }
 

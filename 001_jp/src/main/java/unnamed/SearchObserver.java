@@ -19,7 +19,7 @@ final class SearchObserver extends HandlerEventDispatcher {
                 final Message3 info = eventParam.message;
                 boolean startQuery = false;
                 if (info != null) {
-                    final String text = (controller.searchRemote ? info.alternateText : info.text);
+                    final String text = (controller.searchRemote ? info.to : info.from);
                     if (StringUtils.hasText(text) && text.equals(controller.query)) {
                         startQuery = true;
                     }

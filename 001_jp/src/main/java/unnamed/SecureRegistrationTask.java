@@ -36,8 +36,8 @@ public final class SecureRegistrationTask extends ProgressDialogTask {
       Exception var2;
       try {
          RegistrationParams var5 = var1[0];
-         IdentityProvider var6 = var5.provider;
-         String var7 = var5.identifier;
+         IdentityProvider var6 = var5.service;
+         String var7 = var5.countryCode;
          IdentityProvider var9;
          // Any provider other than NAVER_KR is sent as LINE.
          switch(var6) {

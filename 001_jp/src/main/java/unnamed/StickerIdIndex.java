@@ -155,7 +155,7 @@ public final class StickerIdIndex
           long l2 = Long.parseLong(str3);
           // Counted only once the local store knows the sticker, so unknown stickers never use up
           // the cap.
-          if (this.stickerStore.containsSticker(l2))
+          if (this.stickerStore.getStickerInfo(l2) != null)
           {
             if (localStickerGroup.stickerIds == null)
               localStickerGroup.stickerIds = new ArrayList();
@@ -276,7 +276,7 @@ public final class StickerIdIndex
             // less leaves stickerInfo null.
             if (localStickerItem2.stickerInfo == null)
             {
-              long l3 = this.stickerStore.getStickerVersion(l1, -1L);
+              long l3 = this.stickerStore.getPackageVersion(l1, -1L);
               if (l3 > 0L)
               {
                 StickerInfo localStickerInfo = new StickerInfo();
@@ -286,7 +286,7 @@ public final class StickerIdIndex
                 localStickerItem2.stickerInfo = localStickerInfo;
               }
             }
-            localStickerItem2.enabled = this.stickerStore.isEnabled(l1);
+            localStickerItem2.enabled = StickerStore.isDownloaded(l1);
           }
           catch (Exception localException2)
           {

@@ -91,14 +91,14 @@ public final class StickerPackageSync extends QueuedTask {
                 if (!(pkgInfo.builtIn)) {
                     if (pkgInfo.keepFiles) {
                         StickerPackageTable.disable(db, pkgId);
-                        StickerEvents.notifyDisabled(pkgId);
+                        StickerPackageEvents.postPackageRemoved(pkgId);
                         changed = true;
                     } else {
                         // Files are removed before the table row.
-                        StickerStorage.deleteFiles(pkgId);
+                        StickerFiles.deleteStickerFiles(pkgId);
 
                         StickerPackageTable.delete(db, pkgId);
-                        StickerEvents.notifyDeleted(pkgId);
+                        StickerPackageEvents.postPackageRemoved(pkgId);
                         changed = true;
                     }
                 }
@@ -106,7 +106,7 @@ public final class StickerPackageSync extends QueuedTask {
         }
         long now = System.currentTimeMillis();
         // Written only when every step above completed without an exception.
-        SettingsDao.getInstance().set(null, PreferenceKey.STICKER_SHOP_LAST_SYNC_MY_PACKAGE_TIME, String.valueOf(now));
+        SettingDao.getInstance().saveSetting(null, PreferenceKey.STICKER_SHOP_LAST_SYNC_MY_PACKAGE_TIME, String.valueOf(now));
         return changed;
     }
 

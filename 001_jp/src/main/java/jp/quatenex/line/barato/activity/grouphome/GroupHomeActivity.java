@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,13 +25,11 @@ import unnamed.AlbumShareHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.BroadcastHelper;
 import unnamed.Buddy;
-import unnamed.ChatDao;
-import unnamed.ChatRoomSettings2;
 import unnamed.DisplayUtils;
 import unnamed.EventListener;
 import unnamed.OperationType;
 import unnamed.PostContext;
-import unnamed.SearchCallback;
+import unnamed.SearchController;
 import unnamed.SyncManager;
 import unnamed.TaskUtils2;
 import unnamed.ThrottledToast;
@@ -92,7 +89,8 @@ public final class GroupHomeActivity extends BaseActivity {
     private PageSelectListener pageSelectListener;
     private BroadcastReceiver reloadReceiver;
     private EventListener groupEventListener;
-    private UnreadCountTask unreadTask;
+    /** Counts the unread messages of the home's chat, for the mark on the chat button. */
+    private SearchController unreadCounter;
 
     /**
      * The home of the chat mid. isGroup tells a group from a friend (null when the caller does not
@@ -178,10 +176,11 @@ public final class GroupHomeActivity extends BaseActivity {
         super.onResume();
         BroadcastHelper.registerReceiver(this, reloadReceiver, new IntentFilter(ACTION_HOMES_UPDATED));
         SyncManager.getInstance().subscribe(groupEventListener, GROUP_EVENTS);
-        if (!TaskUtils2.isRunning(unreadTask)) {
-            unreadTask = new UnreadCountTask(new UnreadCountListener(this));
-            unreadTask.execute(params.groupMid);
+        if (unreadCounter == null) {
+            unreadCounter = new SearchController(new UnreadCountListener(this));
         }
+        unreadCounter.search(params.groupMid, params.isSecret);
+        unreadCounter.start();
         AnalyticsTracker.getInstance().trackScreen("grouphome");
     }
 
@@ -190,6 +189,7 @@ public final class GroupHomeActivity extends BaseActivity {
         super.onPause();
         BroadcastHelper.unregisterReceiver(this, reloadReceiver);
         SyncManager.getInstance().unsubscribe(groupEventListener);
+        unreadCounter.stop();
         contentView.menuHandler.dismissPopupMenu();
     }
 
@@ -197,7 +197,6 @@ public final class GroupHomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         TaskUtils2.cancel(loadTask);
-        TaskUtils2.cancel(unreadTask);
         if (listLoader != null) {
             listLoader.release();
         }
@@ -244,29 +243,5 @@ public final class GroupHomeActivity extends BaseActivity {
         }
         int chatType = (postContext.isGroup ? ChatType.GROUP : ChatType.SINGLE).ordinal();
         AlbumShareHelper.getInstance().startAlbumListForResult(this, postContext.mid, chatType, REQUEST_ALBUMS);
-    }
-
-    /** Counts the unread messages of the home's chat, for the mark on the chat button. */
-    private static final class UnreadCountTask extends AsyncTask<String, Void, Integer> {
-        private final SearchCallback callback;
-
-        UnreadCountTask(SearchCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        protected Integer doInBackground(String... chatIds) {
-            try {
-                ChatRoomSettings2 chat = ChatDao.getChat(chatIds[0]);
-                return Integer.valueOf(chat != null ? chat.getUnreadCount() : 0);
-            } catch (Exception e) {
-                return Integer.valueOf(0);
-            }
-        }
-
-        @Override
-        protected void onPostExecute(Integer count) {
-            callback.onSearchResult(count.intValue());
-        }
     }
 }
