@@ -1,0 +1,306 @@
+package stubs.server;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
+
+import org.jboss.netty.bootstrap.ServerBootstrap;
+import org.jboss.netty.buffer.ChannelBuffer;
+import org.jboss.netty.buffer.ChannelBuffers;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelFuture;
+import org.jboss.netty.channel.ChannelFutureListener;
+import org.jboss.netty.channel.ChannelHandlerContext;
+import org.jboss.netty.channel.ChannelPipeline;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.Channels;
+import org.jboss.netty.channel.ExceptionEvent;
+import org.jboss.netty.channel.MessageEvent;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
+import org.jboss.netty.channel.group.ChannelGroup;
+import org.jboss.netty.channel.group.DefaultChannelGroup;
+import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
+import org.jboss.netty.handler.codec.frame.FrameDecoder;
+import org.jboss.netty.handler.codec.http.DefaultHttpResponse;
+import org.jboss.netty.handler.codec.http.HttpChunkAggregator;
+import org.jboss.netty.handler.codec.http.HttpHeaders;
+import org.jboss.netty.handler.codec.http.HttpRequest;
+import org.jboss.netty.handler.codec.http.HttpRequestDecoder;
+import org.jboss.netty.handler.codec.http.HttpResponse;
+import org.jboss.netty.handler.codec.http.HttpResponseEncoder;
+import org.jboss.netty.handler.codec.http.HttpResponseStatus;
+import org.jboss.netty.handler.codec.http.HttpVersion;
+import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+import org.jboss.netty.handler.codec.spdy.SpdyHttpDecoder;
+import org.jboss.netty.handler.codec.spdy.SpdyHttpEncoder;
+import org.jboss.netty.handler.codec.spdy.SpdyHttpHeaders;
+import org.jboss.netty.handler.codec.spdy.SpdySessionHandler;
+import org.jboss.netty.handler.codec.spdy.SpdyVersion;
+import org.jboss.netty.handler.ssl.SslHandler;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import jp.quatenex.line.barato.common.access.ServerType;
+
+/**
+ * Stand-in for the messaging servers (not the app): one local port that answers the app's Thrift
+ * calls at the paths of LogType, over plain HTTP, over TLS, and over the SPDY/3.1 legy connection,
+ * telling the three apart by the first bytes a client sends; and the connection info the app asks
+ * for at /talk/connection-info, which names this server for the legy connection and every server
+ * host. What the calls change is kept in a Store in memory; the PINs that a real server would send
+ * by SMS or voice call are printed on the console.
+ *
+ * Start: {@code mvn -B -q test-compile exec:java@stub-server} (README), with -Dstub.port for the port
+ * (0 or none picks a free one). The TLS key is made with the JDK's keytool on the first start, in
+ * target/stub-server.p12 (password "stand-in"); a run that lets the app use https trusts it
+ * through javax.net.ssl.trustStore.
+ */
+public final class StubServer {
+
+    static final String KEY_PASSWORD = "stand-in";
+
+    private final ServerBootstrap bootstrap;
+    private final Channel listener;
+    private final ChannelGroup channels = new DefaultChannelGroup("stub-server");
+    private final ExecutorService workers = Executors.newCachedThreadPool();
+    private final SSLContext tls;
+    final Store store;
+    final Services services;
+
+    private StubServer(int port, PrintStream console, File keyStore) throws Exception {
+        store = new Store(console);
+        services = new Services(store);
+        tls = keyStore == null ? null : tls(keyStore);
+        bootstrap = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(),
+                Executors.newCachedThreadPool()));
+        bootstrap.setPipelineFactory(new ChannelPipelineFactory() {
+            @Override
+            public ChannelPipeline getPipeline() {
+                return Channels.pipeline(new Sniffer(true));
+            }
+        });
+        bootstrap.setOption("child.tcpNoDelay", true);
+        listener = bootstrap.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        channels.add(listener);
+    }
+
+    /** Starts a server on the loopback port (0 for a free one) that prints to the console. */
+    public static StubServer start(int port, PrintStream console) throws Exception {
+        String keyStore = System.getProperty("stub.keystore", "target/stub-server.p12");
+        return new StubServer(port, console, new File(keyStore));
+    }
+
+    public int getPort() {
+        return ((InetSocketAddress) listener.getLocalAddress()).getPort();
+    }
+
+    /** The address the app's settings name for this server, host and port. */
+    public String getHost() {
+        return InetAddress.getLoopbackAddress().getHostAddress() + ":" + getPort();
+    }
+
+    public void stop() {
+        channels.close().awaitUninterruptibly();
+        workers.shutdownNow();
+        bootstrap.releaseExternalResources();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 0);
+        StubServer server = start(port, System.out);
+        System.out.println("Stand-in server listening on " + server.getHost()
+                + " (set the app's connection-info host to it; TLS key " + System.getProperty("stub.keystore", "target/stub-server.p12") + ")");
+        Thread.currentThread().join();
+    }
+
+    // ---- TLS
+
+    private static SSLContext tls(File keyStore) {
+        try {
+            if (!keyStore.exists()) {
+                keyStore.getAbsoluteFile().getParentFile().mkdirs();
+                String loopback = InetAddress.getLoopbackAddress().getHostAddress();
+                Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                        "-genkeypair", "-alias", "stub-server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=localhost", "-ext", "SAN=ip:" + loopback + ",dns:localhost", "-storetype", "PKCS12",
+                        "-keystore", keyStore.getPath(), "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD)
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) {
+                    return null;
+                }
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            InputStream in = new FileInputStream(keyStore);
+            try {
+                keys.load(in, KEY_PASSWORD.toCharArray());
+            } finally {
+                in.close();
+            }
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, KEY_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            // Without a key the server answers plain HTTP and SPDY only.
+            return null;
+        }
+    }
+
+    // ---- the protocols on the port
+
+    /** Looks at a connection's first bytes and sets its pipeline up for TLS, SPDY or HTTP. */
+    private final class Sniffer extends FrameDecoder {
+        private final boolean tlsAllowed;
+
+        Sniffer(boolean tlsAllowed) {
+            this.tlsAllowed = tlsAllowed;
+        }
+
+        @Override
+        protected Object decode(ChannelHandlerContext ctx, Channel channel, ChannelBuffer buffer) {
+            if (buffer.readableBytes() < 2) {
+                return null;
+            }
+            ChannelPipeline pipeline = ctx.getPipeline();
+            int first = buffer.getUnsignedByte(buffer.readerIndex());
+            int second = buffer.getUnsignedByte(buffer.readerIndex() + 1);
+            if (first == 0x16 && tlsAllowed && tls != null) {
+                SSLEngine engine = tls.createSSLEngine();
+                engine.setUseClientMode(false);
+                pipeline.addLast("tls", new SslHandler(engine));
+                pipeline.addLast("sniffer", new Sniffer(false));
+            } else if (first == 0x80 && second == 0x03) {
+                pipeline.addLast("spdy", new SpdyFrameCodec(SpdyVersion.SPDY_3_1));
+                pipeline.addLast("spdySession", new SpdySessionHandler(SpdyVersion.SPDY_3_1, true));
+                pipeline.addLast("spdyHttpEncoder", new SpdyHttpEncoder(SpdyVersion.SPDY_3_1));
+                pipeline.addLast("spdyHttpDecoder", new SpdyHttpDecoder(SpdyVersion.SPDY_3_1, 64 << 20));
+                pipeline.addLast("calls", new Calls());
+            } else {
+                pipeline.addLast("httpDecoder", new HttpRequestDecoder());
+                pipeline.addLast("httpAggregator", new HttpChunkAggregator(64 << 20));
+                pipeline.addLast("httpEncoder", new HttpResponseEncoder());
+                pipeline.addLast("calls", new Calls());
+            }
+            pipeline.remove(this);
+            channels.add(channel);
+            return buffer.readBytes(buffer.readableBytes());
+        }
+    }
+
+    /** Answers each request on a worker thread, as a long poll may hold it. */
+    private final class Calls extends SimpleChannelUpstreamHandler {
+        @Override
+        public void messageReceived(ChannelHandlerContext ctx, MessageEvent e) {
+            final HttpRequest request = (HttpRequest) e.getMessage();
+            final Channel channel = e.getChannel();
+            workers.execute(new Runnable() {
+                @Override
+                public void run() {
+                    HttpResponse response;
+                    try {
+                        response = answer(request, channel);
+                    } catch (Throwable t) {
+                        t.printStackTrace(store.console);
+                        response = response(HttpResponseStatus.INTERNAL_SERVER_ERROR, "text/plain", new byte[0]);
+                    }
+                    String streamId = request.headers().get(SpdyHttpHeaders.Names.STREAM_ID);
+                    if (streamId != null) {
+                        response.headers().set(SpdyHttpHeaders.Names.STREAM_ID, streamId);
+                    }
+                    boolean keepAlive = streamId != null || HttpHeaders.isKeepAlive(request);
+                    ChannelFuture written = channel.write(response);
+                    if (!keepAlive) {
+                        written.addListener(ChannelFutureListener.CLOSE);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void exceptionCaught(ChannelHandlerContext ctx, ExceptionEvent e) {
+            e.getCause().printStackTrace(store.console);
+            e.getChannel().close();
+        }
+    }
+
+    private HttpResponse answer(HttpRequest request, Channel channel) {
+        String path = request.getUri();
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        if (path.startsWith("http")) {
+            path = java.net.URI.create(path).getPath();
+        }
+        ChannelBuffer content = request.getContent();
+        byte[] body = new byte[content.readableBytes()];
+        content.readBytes(body);
+        Map<String, String> headers = new HashMap<String, String>();
+        for (Map.Entry<String, String> header : request.headers()) {
+            headers.put(header.getKey().toLowerCase(), header.getValue());
+        }
+        try {
+            if (path.equals("/talk/connection-info")) {
+                return response(HttpResponseStatus.OK, "application/json",
+                        connectionInfo(headers.get("host")).getBytes(StandardCharsets.UTF_8));
+            }
+            if (body.length <= 1) {
+                // A legy operation without a call (notify-background, cancel-polling): it ends the
+                // long polls this connection holds, so that they start again from the newest
+                // revision.
+                store.wake(channel);
+                return response(HttpResponseStatus.OK, "application/x-thrift", new byte[0]);
+            }
+            byte[] reply = services.handle(new Thrift.Call(path, body, headers), channel);
+            return response(HttpResponseStatus.OK, "application/x-thrift", reply);
+        } catch (Exception e) {
+            e.printStackTrace(store.console);
+            return response(HttpResponseStatus.INTERNAL_SERVER_ERROR, "text/plain",
+                    String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static HttpResponse response(HttpResponseStatus status, String type, byte[] body) {
+        HttpResponse response = new DefaultHttpResponse(HttpVersion.HTTP_1_1, status);
+        response.headers().set(HttpHeaders.Names.CONTENT_TYPE, type);
+        response.setContent(ChannelBuffers.wrappedBuffer(body));
+        HttpHeaders.setContentLength(response, body.length);
+        return response;
+    }
+
+    /**
+     * The connection info: this server as the legy server (SPDY without TLS) and as the host of
+     * every kind of server, at the host and port the app asked.
+     */
+    private String connectionInfo(String requestHost) throws Exception {
+        String host = requestHost != null ? requestHost : getHost();
+        int colon = host.lastIndexOf(':');
+        String name = colon > 0 ? host.substring(0, colon) : host;
+        int port = colon > 0 ? Integer.parseInt(host.substring(colon + 1)) : getPort();
+        JSONObject info = new JSONObject();
+        info.put("legy", new JSONArray().put(new JSONObject().put("scheme", "spdy").put("host", name)
+                .put("port", port).put("ssl", false).put("privileged", true)));
+        JSONObject hosts = new JSONObject();
+        for (ServerType type : ServerType.values()) {
+            hosts.put(type.getPath(), name + ":" + port);
+        }
+        info.put("hosts", hosts);
+        info.put("config", new JSONObject().put("longPolling", true).put("https", tls != null));
+        return info.toString();
+    }
+}
