@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 /**
  * チャットメッセージ画像用のファクトリ
  */
-public final class ChatImageFactory extends BaseImageFactory {
+public class ChatImageFactory extends BaseImageFactory {
 
     public boolean enabled = true;
     // ローカルキーで読み込むメッセージID
@@ -94,7 +94,7 @@ public final class ChatImageFactory extends BaseImageFactory {
 
             final String imageUrl = ImageUrls.getImageUrlForType(key, usingImageType, useLowerId4Old);
             // Unread messages get a signed URL; both forms are rewritten afterwards.
-            url = HttpUtils.rewriteUrl(!isMarkedRead ? ObsUrlBuilder.sign(imageUrl,
+            url = HttpUtils.rewriteUrl(!isMarkedRead ? ObsUrlBuilder.appendKey(imageUrl,
                     dynamicThumbnailLoadUrlStr) : imageUrl);
         }
 

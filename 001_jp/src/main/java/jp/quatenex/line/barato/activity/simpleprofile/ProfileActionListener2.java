@@ -59,11 +59,11 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onToggleKeyboard() {
+    public final void onTakePhoto() {
         if (this.activity.leftButtonActive) {
         	this.activity.updateSendState(!this.activity.leftButtonActive, false);
         }
-        this.activity.toggleAttachPanel();
+        this.activity.launchCamera();
     }
 
     @Override
@@ -99,7 +99,7 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
     }
 
     @Override
-    public final void onTakePhoto() {
+    public final void onToggleKeyboard() {
     }
 
     @Override
@@ -170,5 +170,21 @@ final class ProfileActionListener2 implements ChatHistoryEventListener {
 
     @Override
     public final void onDismissPopups() {
+    }
+
+    @Override
+    public final void openPlusMenu() {
+    }
+
+    @Override
+    public final void onSnapVideo() {
+    }
+
+    @Override
+    public final void onLineMusic() {
+    }
+
+    @Override
+    public final void onCallRequested() {
     }
 }
