@@ -84,8 +84,8 @@ public final class HttpClient2 {
         }
 
         private RawResponse post() throws IOException {
-            HttpURLConnection connection = (HttpURLConnection) new URL(secure ? "https" : "http", host,
-                    request.getPath()).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL((secure ? "https://" : "http://") + host
+                    + request.getPath()).openConnection();
             try {
                 connection.setConnectTimeout(TIMEOUT_MILLIS);
                 connection.setReadTimeout(TIMEOUT_MILLIS);

@@ -127,9 +127,13 @@ public abstract class ServerManagerBase {
         }
     }
 
-    /** The talk server for this device's country. */
+    /**
+     * The talk server for this device's country, or the host (with its port, if any) that the test
+     * menu's connection-info row keeps in the developer options.
+     */
     public final String getTalkHost() {
-        return resolveHost(DeviceInfo.getSimCountryIso(), false, null);
+        return resolveHost(DeviceInfo.getSimCountryIso(), false,
+                DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_HOST", null));
     }
 
     /** Keeps settings JSON (the test menu's edit) for the next reload. */
@@ -172,8 +176,8 @@ public abstract class ServerManagerBase {
     /** Asks the talk server for its connection info and settings, keeps and uses them. */
     public final void refreshConnectionInfo() throws IOException {
         String host = getTalkHost();
-        HttpURLConnection connection = (HttpURLConnection) new URL(HttpUtils.isSecure() ? "https" : "http", host,
-                CONNECTION_INFO_PATH).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL((HttpUtils.isSecure() ? "https://" : "http://") + host
+                + CONNECTION_INFO_PATH).openConnection();
         try {
             for (Object o : getHeaders().entrySet()) {
                 Map.Entry header = (Map.Entry) o;
