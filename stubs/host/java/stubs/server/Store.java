@@ -70,6 +70,17 @@ final class Store {
         long settingsRevision;
         Object keychain;
         long createdTime = System.currentTimeMillis();
+        // ---- the other services: coins and call credit stay 0 unless a test sets them
+        int coins;
+        int callCredit;
+        final Map<String, Long> owned = new LinkedHashMap<String, Long>();
+        final List<Object[]> presents = new ArrayList<Object[]>();
+        final List<Object> coinHistory = new ArrayList<Object>();
+        final List<Object> paidCalls = new ArrayList<Object>();
+        final Map<String, Long> approvedChannels = new LinkedHashMap<String, Long>();
+        final Set<String> quietChannels = new LinkedHashSet<String>();
+        /** Set for an official (buddy) account: what the buddy directory shows of it. */
+        Object buddy;
 
         Account(String mid) {
             this.mid = mid;
@@ -156,6 +167,20 @@ final class Store {
             this.id = id;
         }
     }
+
+    /** The sticker and shop products (the app's Product structs) by product id; added by tests. */
+    final Map<String, Object> products = new LinkedHashMap<String, Object>();
+    /** What coins and call credit sell as (the app's ChargeItem and CallCreditProduct); added by tests. */
+    final List<Object> coinProducts = new ArrayList<Object>();
+    final List<Object> creditProducts = new ArrayList<Object>();
+    /** Paid-call rates per country calling code, in credit per minute; set by tests. */
+    final Map<String, Integer> rates = new LinkedHashMap<String, Integer>();
+    /** Places that the spot search finds (the app's PlaceSearchInfo structs); added by tests. */
+    final List<Object> spots = new ArrayList<Object>();
+    /** The logs the app posted to /log/*, as they came. */
+    final List<byte[]> logs = new ArrayList<byte[]>();
+    /** Channel names by channel id; a channel the app names is known from its first approval. */
+    final Map<String, String> channels = new LinkedHashMap<String, String>();
 
     /** The messages (Message3 structs) of each chat by its key: a room or group id, or the pair of users. */
     final Map<String, List<Thrift.Struct>> messages = new HashMap<String, List<Thrift.Struct>>();

@@ -60,8 +60,9 @@ import jp.quatenex.line.barato.common.access.ServerType;
  * calls at the paths of LogType, over plain HTTP, over TLS, and over the SPDY/3.1 legy connection,
  * telling the three apart by the first bytes a client sends; and the connection info the app asks
  * for at /talk/connection-info, which names this server for the legy connection and every server
- * host. What the calls change is kept in a Store in memory; the PINs that a real server would send
- * by SMS or voice call are printed on the console.
+ * host; and the RSA key that the app encrypts email sign-ins with, at /authct/v1/keys/. Logs posted
+ * to /log/* are taken. What the calls change is kept in a Store in memory; the PINs that a real
+ * server would send by SMS or voice call are printed on the console.
  *
  * Start: {@code mvn -B -q test-compile exec:java@stub-server} (README), with -Dstub.port for the port
  * (0 or none picks a free one). The TLS key is made with the JDK's keytool on the first start, in
@@ -116,6 +117,71 @@ public final class StubServer {
         channels.close().awaitUninterruptibly();
         workers.shutdownNow();
         bootstrap.releaseExternalResources();
+    }
+
+    // ---- what only a test's own call sets: balances, the catalogue, official accounts, notices
+
+    /** The mid of the account that the phone number registered, or null. */
+    public String accountOf(String phone) {
+        Store.Account account = store.byPhone(phone.replaceAll("[^0-9+]", ""));
+        return account == null ? null : account.mid;
+    }
+
+    public void setCoins(String mid, int coins) {
+        synchronized (store) {
+            store.accounts.get(mid).coins = coins;
+        }
+    }
+
+    public void setCallCredit(String mid, int credit) {
+        synchronized (store) {
+            store.accounts.get(mid).callCredit = credit;
+        }
+    }
+
+    /** A sticker or shop product; a price of 0 makes it free. */
+    public void addProduct(unnamed.Product product) {
+        synchronized (store) {
+            store.products.put(product.productId, product);
+        }
+    }
+
+    /** The paid-call rate of numbers that start with the country calling code. */
+    public void setRate(String countryCallingCode, int creditPerMinute) {
+        synchronized (store) {
+            store.rates.put(countryCallingCode, creditPerMinute);
+        }
+    }
+
+    public void addSpot(unnamed.PlaceSearchInfo spot) {
+        synchronized (store) {
+            store.spots.add(spot);
+        }
+    }
+
+    /** Makes an official account that the buddy directory lists and users may add; its mid. */
+    public String addOfficialAccount(String name, String statusMessage) {
+        synchronized (store) {
+            Store.Account account = new Store.Account(store.newId('u'));
+            account.name = name;
+            account.statusMessage = statusMessage;
+            unnamed.BuddyDetail detail = new unnamed.BuddyDetail();
+            detail.addable = true;
+            account.buddy = detail;
+            store.accounts.put(account.mid, account);
+            return account.mid;
+        }
+    }
+
+    /** A notice from an account (an official one, say) to every account, which fetches it as an operation. */
+    public void postNotice(String fromMid, String text, String uri) throws Exception {
+        synchronized (store) {
+            String notice = new JSONObject().put("from", fromMid).put("eid", store.newId('e')).put("text", text)
+                    .put("uri", uri == null ? "" : uri).toString();
+            for (Store.Account account : store.accounts.values()) {
+                store.push(account, unnamed.OperationType.NOTIFIED_PUSH_NOTICENTER_ITEM, 0, notice, null, null, null);
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -259,6 +325,15 @@ public final class StubServer {
                 return response(HttpResponseStatus.OK, "application/json",
                         connectionInfo(headers.get("host")).getBytes(StandardCharsets.UTF_8));
             }
+            if (path.startsWith("/authct/v1/keys/")) {
+                return response(HttpResponseStatus.OK, "application/json",
+                        services.keys.json().getBytes(StandardCharsets.UTF_8));
+            }
+            if (path.startsWith("/log/")) {
+                // the app's behaviour and call logs: taken and kept as they came
+                store.logs.add(body);
+                return response(HttpResponseStatus.OK, "text/plain", new byte[0]);
+            }
             if (body.length <= 1) {
                 // A legy operation without a call (notify-background, cancel-polling): it ends the
                 // long polls this connection holds, so that they start again from the newest
@@ -266,7 +341,8 @@ public final class StubServer {
                 store.wake(channel);
                 return response(HttpResponseStatus.OK, "application/x-thrift", new byte[0]);
             }
-            byte[] reply = services.handle(new Thrift.Call(path, body, headers), channel);
+            byte[] reply = path.endsWith("/compact-message") ? services.talk.compactMessage(body, headers.get("x-line-access"))
+                    : services.handle(new Thrift.Call(path, body, headers), channel);
             return response(HttpResponseStatus.OK, "application/x-thrift", reply);
         } catch (Exception e) {
             e.printStackTrace(store.console);

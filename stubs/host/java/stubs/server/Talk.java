@@ -10,7 +10,10 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.transport.TMemoryBuffer;
+import org.apache.thrift.transport.TMemoryInputTransport;
 
 import stubs.server.Store.Account;
 import stubs.server.Store.Chat;
@@ -73,7 +76,11 @@ final class Talk {
 
     /** The account whose token the call carries. */
     Account caller(Thrift.Call call) {
-        Account account = store.byToken(call.header("X-Line-Access"));
+        return caller(call.header("X-Line-Access"));
+    }
+
+    private Account caller(String token) {
+        Account account = store.byToken(token);
         if (account == null) {
             throw fault(ErrorCode.AUTHENTICATIONI_FAILED, "no valid access token");
         }
@@ -101,6 +108,73 @@ final class Talk {
         synchronized (store) {
             return signedIn(c, caller(c));
         }
+    }
+
+    /**
+     * A message sent in the compact form of /talk/compact-message, written value by value in the
+     * compact protocol: format (1 text with "to\tText", 2 text, 3 sticker), then for 2 and 3 the
+     * chat type (1 user, 2 room, 3 group) and the recipient's 16 id bytes. The reply is true, the
+     * request number, the message id and time; or false and the error code.
+     */
+    byte[] compactMessage(byte[] body, String token) throws TException {
+        TCompactProtocol in = new TCompactProtocol(new TMemoryInputTransport(body));
+        TMemoryBuffer buffer = new TMemoryBuffer(32);
+        TCompactProtocol out = new TCompactProtocol(buffer);
+        Thrift.Struct message = new Thrift.Struct(Message3.class);
+        try {
+            synchronized (store) {
+                Account me = caller(token);
+                int format = in.readByte();
+                int seq;
+                if (format == 1) {
+                    int type = in.readByte();
+                    seq = in.readI32();
+                    String joined = in.readString();
+                    int tab = joined.indexOf('\t');
+                    message.set("to", joined.substring(0, tab)).set("text", joined.substring(tab + 1));
+                    message.set("contentType", type < 0 ? null : (Object) type);
+                } else if (format == 2 || format == 3) {
+                    int chat = in.readByte();
+                    seq = in.readI32();
+                    StringBuilder to = new StringBuilder().append(chat == 2 ? 'r' : chat == 3 ? 'c' : 'u');
+                    for (int i = 0; i < 16; i++) {
+                        to.append(String.format("%02x", in.readByte() & 0xff));
+                    }
+                    message.set("to", to.toString());
+                    if (format == 2) {
+                        java.nio.ByteBuffer text = in.readBinary();
+                        byte[] bytes = new byte[text.remaining()];
+                        text.get(bytes);
+                        message.set("text", new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+                        message.set("contentType", (int) in.readI16());
+                    } else {
+                        Map<String, String> sticker = new LinkedHashMap<String, String>();
+                        sticker.put("STKVER", Long.toString(in.readI64()));
+                        sticker.put("STKPKGID", Integer.toString(in.readI32()));
+                        sticker.put("STKID", Integer.toString(in.readI32()));
+                        sticker.put("STKOPT", stickerOption(in.readI32()));
+                        message.set("contentType", Thrift.enumValue(unnamed.ContentType.STICKER)).set("contentMetadata", sticker);
+                    }
+                } else {
+                    throw fault(ErrorCode.ILLEGAL_ARGUMENT, "no compact message format " + format);
+                }
+                send(me, seq, message, false);
+                out.writeBool(true);
+                out.writeI32(seq);
+                out.writeI64(Long.parseLong(message.str("id")));
+                out.writeI64(message.i64("createdTime"));
+            }
+        } catch (Thrift.Fault fault) {
+            out.writeBool(false);
+            out.writeI32(Thrift.enumValue(((ServiceException) fault.struct).code));
+        }
+        return java.util.Arrays.copyOf(buffer.getArray(), buffer.length());
+    }
+
+    /** The STKOPT code of a sticker option number, as common.access.StickerType numbers them. */
+    private static String stickerOption(int number) {
+        String[] codes = { "", "A", "S", "AS" };
+        return number >= 0 && number < codes.length ? codes[number] : "";
     }
 
     // ---- registration and sign-in: calls that come before there is a token

@@ -208,7 +208,8 @@ final class Thrift {
         }
 
         String str(int id) throws TException {
-            return (String) value(id);
+            Object value = value(id);
+            return value instanceof byte[] ? new String((byte[]) value, java.nio.charset.StandardCharsets.UTF_8) : (String) value;
         }
 
         int i32(int id) throws TException {
@@ -305,8 +306,17 @@ final class Thrift {
             return in.readI64();
         case TType.DOUBLE:
             return in.readDouble();
-        case TType.STRING:
-            return in.readString();
+        case TType.STRING: {
+            // text, or the bytes themselves when they are no UTF-8 (a binary field such as a preview)
+            java.nio.ByteBuffer binary = in.readBinary();
+            byte[] bytes = new byte[binary.remaining()];
+            binary.get(bytes);
+            try {
+                return java.nio.charset.StandardCharsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(bytes)).toString();
+            } catch (java.nio.charset.CharacterCodingException e) {
+                return bytes;
+            }
+        }
         case TType.LIST: {
             TList list = in.readListBegin();
             TypedList values = new TypedList(list.elemType);
@@ -625,23 +635,23 @@ final class Thrift {
     }
 
     /**
-     * The fields of a service exception that reads them without TField constants: 1 the code, 2
-     * the reason, 3 the parameter map, as ServiceException and ChannelException read them.
+     * The fields of a service exception that reads them without TField constants, numbered from 1
+     * in declaration order: an enum as i32, a string, a map (ServiceException: code, reason,
+     * parameterMap; ChannelException: errorCode, detail; PaymentException: errorCode, two strings,
+     * a map).
      */
     private static Map<TField, Field> exceptionFields(Class<?> type) {
         Map<TField, Field> result = new LinkedHashMap<TField, Field>();
-        String[] names = { "code", "reason", "parameterMap" };
-        byte[] types = { TType.I32, TType.STRING, TType.MAP };
-        for (int i = 0; i < names.length; i++) {
-            for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-                try {
-                    Field value = c.getDeclaredField(names[i]);
-                    value.setAccessible(true);
-                    result.put(new TField(names[i], types[i], (short) (i + 1)), value);
-                    break;
-                } catch (NoSuchFieldException e) {
-                    // look in the superclass
-                }
+        short id = 1;
+        for (Field value : type.getDeclaredFields()) {
+            if (Modifier.isStatic(value.getModifiers())) {
+                continue;
+            }
+            Class<?> kind = value.getType();
+            byte wire = kind.isEnum() ? TType.I32 : kind == String.class ? TType.STRING : Map.class.isAssignableFrom(kind) ? TType.MAP : TType.STOP;
+            if (wire != TType.STOP) {
+                value.setAccessible(true);
+                result.put(new TField(value.getName(), wire, id++), value);
             }
         }
         return result;
