@@ -173,6 +173,20 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A desktop that asks to sign in: the PIN it would show is printed; a user who enters it on the
+     * phone (registerPincode) signs it in to the account. Returns the login's session id.
+     */
+    public String startDesktopLogin(String deviceName) {
+        synchronized (store) {
+            String session = store.newId('d');
+            String pin = store.newPin();
+            store.records.put("desktop:" + session, new String[] { deviceName, pin });
+            store.tell("Desktop " + deviceName + " shows login PIN " + pin + " (session " + session + ")");
+            return session;
+        }
+    }
+
     /** A notice from an account (an official one, say) to every account, which fetches it as an operation. */
     public void postNotice(String fromMid, String text, String uri) throws Exception {
         synchronized (store) {

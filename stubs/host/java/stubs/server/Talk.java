@@ -32,9 +32,13 @@ import unnamed.EmailConfirmResult;
 import unnamed.EmailConfirmationStatus;
 import unnamed.ErrorCode;
 import unnamed.FriendshipType;
+import unnamed.EmailRequest;
+import unnamed.GeoLocation;
 import unnamed.Group;
 import unnamed.GroupPreference;
 import unnamed.GroupPreferenceKey;
+import unnamed.IdentityCredential;
+import unnamed.LocalContact;
 import unnamed.LoginOptions;
 import unnamed.LoginResult2;
 import unnamed.Message3;
@@ -217,12 +221,12 @@ final class Talk {
             // a sign-in with the email and password, encrypted with the key of getRSAKeyInfo
             return signIn(c.str(3), c.str(4), c.str(5));
         case "verifyIdentityCredential": {
-            Map<Short, Object> credential = c.map(3);
-            return signIn((String) credential.get((short) 2), (String) credential.get((short) 3), c.str(5));
+            Thrift.Struct credential = c.struct(3, IdentityCredential.class);
+            return signIn(credential.str("identifier"), credential.str("password"), c.str(5));
         }
         case "verifyIdentityCredentialWithResult": {
-            Map<Short, Object> credential = c.map(1);
-            Account account = credentials((String) credential.get((short) 2), (String) credential.get((short) 3));
+            Thrift.Struct credential = c.struct(1, IdentityCredential.class);
+            Account account = credentials(credential.str("identifier"), credential.str("password"));
             ProviderCheckResult result = new ProviderCheckResult();
             result.accountId = account.mid;
             result.linkedProviders = new ArrayList();
@@ -432,7 +436,7 @@ final class Talk {
             push(me, OperationType.UPDATE_PROFILE, c.i32(1), Integer.toString(c.i32(2)), c.str(3), null);
             return null;
         case "updateUserProfile": {
-            UserProfile profile = c.struct(2, UserProfile.class);
+            UserProfile profile = c.object(2, UserProfile.class);
             me.name = profile.getName() != null ? profile.getName() : me.name;
             me.statusMessage = profile.getStatusMessage() != null ? profile.getStatusMessage() : me.statusMessage;
             if (profile.getPicturePath() != null) {
@@ -460,6 +464,12 @@ final class Talk {
         case "setProfileValue":
         case "updateSettingsAttribute": {
             SettingFlag flag = Thrift.enumOf(SettingFlag.class, c.i32(2));
+            if (flag == SettingFlag.CONTACT_MY_TICKET) {
+                // a new QR code: the old ticket finds nobody any more
+                me.ticket = store.newToken();
+                push(me, OperationType.UPDATE_SETTINGS, c.i32(1), Integer.toString(c.i32(2)), me.ticket, null);
+                return null;
+            }
             setSetting(settings(me), flag, c.str(3));
             me.settingsRevision++;
             push(me, OperationType.UPDATE_SETTINGS, c.i32(1), Integer.toString(c.i32(2)), c.str(3), null);
@@ -467,7 +477,7 @@ final class Talk {
         }
         case "updateProfileSettings":
             me.settingsRevision++;
-            me.settings = c.struct(2, Settings2.class);
+            me.settings = c.object(2, Settings2.class);
             return null;
         case "setPreferenceValue":
             me.preferences.put(c.str(2), c.str(3));
@@ -526,11 +536,20 @@ final class Talk {
             return new ArrayList<String>(me.preferences.keySet());
         // ---- devices and desktop logins
         case "registerPincode": {
-            // a desktop login waits for this PIN: the device list shows the desktop from now on
-            Device desktop = new Device(c.str(1), "desktop", store.newToken());
+            // a desktop login waits for the PIN it shows: with it, the desktop is a device of the account
+            Object pending = store.records.get("desktop:" + c.str(1));
+            if (!(pending instanceof String[])) {
+                throw fault(ErrorCode.NOT_AVAILABLE_SESSION, "no such desktop login");
+            }
+            String[] login = (String[]) pending;
+            if (!login[1].equals(c.str(2))) {
+                throw fault(ErrorCode.INVALID_PIN_CODE, "the PIN does not match");
+            }
+            store.records.remove("desktop:" + c.str(1));
+            Device desktop = new Device(c.str(1), login[0], store.newToken());
             me.devices.put(desktop.id, desktop);
             me.tokens.put(desktop.token, desktop.id);
-            store.tell("Desktop login " + c.str(1) + " of " + me.mid + " confirmed with PIN " + c.str(2));
+            store.tell("Desktop " + login[0] + " signed in to " + me.mid);
             return null;
         }
         case "unregisterDevice": {
@@ -555,8 +574,7 @@ final class Talk {
             return me.mid;
         // ---- email and password, account migration
         case "requestEmailConfirmation": {
-            Map<Short, Object> request = c.map(1);
-            String[] parts = keys.decrypt((String) request.get((short) 3));
+            String[] parts = keys.decrypt(c.struct(1, EmailRequest.class).str("signature"));
             if (parts == null) {
                 throw fault(ErrorCode.INVALID_IDENTITY_CREDENTIAL, "the request is not signed with the key");
             }
@@ -613,7 +631,7 @@ final class Talk {
             return keychain;
         }
         case "updatePublicKeychain":
-            me.keychain = c.struct(1, unnamed.PublicKeychain.class);
+            me.keychain = c.object(1, unnamed.PublicKeychain.class);
             return me.keychain;
         case "notifyUpdatePublicKeychain":
             for (Account other : store.accounts.values()) {
@@ -690,6 +708,7 @@ final class Talk {
     }
 
     private static Settings2 settings(Account me) {
+        me.settings.contactMyTicket = me.ticket;
         return me.settings;
     }
 
@@ -925,15 +944,15 @@ final class Talk {
         case "syncContacts": {
             Map<String, Contact2> result = new LinkedHashMap<String, Contact2>();
             for (Object entry : c.list(2)) {
-                Map<Short, Object> local = (Map<Short, Object>) entry;
-                List<Object> phones = local.get((short) 11) instanceof List ? (List<Object>) local.get((short) 11) : new ArrayList<Object>();
+                Thrift.Struct local = ((Thrift.Struct) entry).as(LocalContact.class);
+                List<Object> phones = local.get("phones") instanceof List ? (List<Object>) local.get("phones") : new ArrayList<Object>();
                 for (Object phone : phones) {
                     Account other = store.byPhone(String.valueOf(phone).replaceAll("[^0-9+]", ""));
                     if (other != null && other != me && settings(other).privacySearchByPhoneNumber) {
                         if (!me.contacts.containsKey(other.mid)) {
                             me.relation(other.mid).status = ContactStatus.RECOMMEND;
                         }
-                        result.put(String.valueOf(local.get((short) 2)), contact(me, other));
+                        result.put(local.str("luid"), contact(me, other));
                     }
                 }
             }
@@ -956,8 +975,8 @@ final class Talk {
         }
         // ---- shake: accounts that open a session near each other at about the same time meet
         case "openProximityMatch": {
-            Map<Short, Object> location = c.map(1);
-            Shake shake = new Shake(store.newId('p'), me.mid, location.get((short) 3), location.get((short) 4));
+            Thrift.Struct location = c.struct(1, GeoLocation.class);
+            Shake shake = new Shake(store.newId('p'), me.mid, location.get("latitude"), location.get("longitude"));
             store.records.put("shake:" + shake.id, shake);
             return shake.id;
         }
@@ -1241,7 +1260,7 @@ final class Talk {
             return null;
         }
         case "updateGroup": {
-            Group update = c.struct(2, Group.class);
+            Group update = c.object(2, Group.class);
             Chat chat = member(me, update.id);
             int attributes = 0;
             if (update.name != null && !update.name.equals(chat.name)) {

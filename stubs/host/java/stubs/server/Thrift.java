@@ -239,9 +239,15 @@ final class Thrift {
         }
 
         /** A struct argument, read into a new instance of the app's class; null when not sent. */
-        <T> T struct(int id, Class<T> type) throws TException {
+        <T> T object(int id, Class<T> type) throws TException {
             TProtocol in = at(id);
             return in == null ? null : read(type, in);
+        }
+
+        /** A struct argument held by field id and named as the app class names its fields; null when not sent. */
+        Struct struct(int id, Class<?> app) throws TException {
+            Object value = value(id);
+            return value instanceof Struct ? ((Struct) value).as(app) : null;
         }
 
         /** A list or set of structs, each read into the app's class. */
@@ -520,7 +526,7 @@ final class Thrift {
         }
         Map<TField, Field> fields = fields(struct.getClass());
         if (fields.isEmpty()) {
-            fields = exceptionFields(struct.getClass());
+            fields = declaredFields(struct.getClass());
         }
         out.writeStructBegin(new TStruct(struct.getClass().getSimpleName()));
         for (Map.Entry<TField, Field> entry : fields.entrySet()) {
@@ -635,12 +641,12 @@ final class Thrift {
     }
 
     /**
-     * The fields of a service exception that reads them without TField constants, numbered from 1
-     * in declaration order: an enum as i32, a string, a map (ServiceException: code, reason,
-     * parameterMap; ChannelException: errorCode, detail; PaymentException: errorCode, two strings,
-     * a map).
+     * The fields of a struct that has no TField constants, numbered from 1 in declaration order:
+     * an enum as i32, a string, a map; so the hand-written reads take them (ServiceException: code,
+     * reason, parameterMap; ChannelException: errorCode, detail; PaymentException: errorCode, two
+     * strings, a map; SignatureResponse: keyName, modulus, exponent, sessionKey).
      */
-    private static Map<TField, Field> exceptionFields(Class<?> type) {
+    private static Map<TField, Field> declaredFields(Class<?> type) {
         Map<TField, Field> result = new LinkedHashMap<TField, Field>();
         short id = 1;
         for (Field value : type.getDeclaredFields()) {
