@@ -312,8 +312,9 @@ public final class AccountManager {
         return getUserId();
     }
 
-    public String getIdentifier() {
-        return IdentityHelper.resolveIdentifier(null);
+    /** The identifier the server keeps for the account; ServiceException NOT_FOUND when it has none. */
+    public String getIdentifier() throws ServiceException, TException {
+        return getSettings(SettingFlag.IDENTITY_IDENTIFIER.getValue()).identityIdentifier;
     }
 
     public String getName() {

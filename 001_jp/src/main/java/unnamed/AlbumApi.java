@@ -367,9 +367,9 @@ public final class AlbumApi {
                                 if (currPhotoModel.isProcessed) {
                                     tempFilePath = currPhotoModel.editedPath;
                                 } else if (currPhotoModel.isEdited) {
-                                    tempFilePath = saveTempBitmap(channelMid, BitmapIO.decodeFile(new File(srcImagePath)), uploadQuality.getQuality());
+                                    tempFilePath = saveTempBitmap(channelMid, BitmapIO.decodeOrNull(new File(srcImagePath)), uploadQuality.getQuality());
                                 } else {
-                                    tempFilePath = saveTempBitmap(channelMid, BitmapIO.decodeFile(new File(srcImagePath)), uploadQuality.getQuality());
+                                    tempFilePath = saveTempBitmap(channelMid, BitmapIO.decodeOrNull(new File(srcImagePath)), uploadQuality.getQuality());
                                     FileUtils.copyFile(srcImagePath, tempFilePath);
                                 }
                                 currPhotoModel.uploadFilePath = tempFilePath;
@@ -444,7 +444,7 @@ public final class AlbumApi {
                                     if (ratio > 0) {
                                         File fOri = new File(filteredFilePath);
                                         try {
-                                            Bitmap bmp = BitmapIO.decodeFile(fOri);
+                                            Bitmap bmp = BitmapIO.decodeOrNull(fOri);
                                             Bitmap newBmp = ThumbnailWriter.scale(bmp, ratio);
                                             // The original is recycled only when the scaler
                                             // returned a different bitmap, so newBmp is never

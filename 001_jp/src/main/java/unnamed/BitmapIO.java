@@ -18,13 +18,22 @@ public final class BitmapIO {
     }
 
     /** Null when the file is missing or no image. */
-    public static Bitmap decodeFile(File file) {
+    public static Bitmap decodeOrNull(File file) {
         return file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    /** Decodes the file; ImageLoadException when it is missing or no image. */
+    public static Bitmap decodeFile(File file) throws ImageLoadException {
+        Bitmap bitmap = decodeOrNull(file);
+        if (bitmap == null) {
+            throw new ImageLoadException("cannot decode " + (file == null ? null : file.getAbsolutePath()));
+        }
+        return bitmap;
     }
 
     /** Decodes the file; a missing or unreadable image throws instead of giving null. */
     public static Bitmap decode(File file) throws BitmapDecodeException {
-        Bitmap bitmap = decodeFile(file);
+        Bitmap bitmap = decodeOrNull(file);
         if (bitmap == null) {
             throw new BitmapDecodeException("cannot decode " + (file == null ? null : file.getAbsolutePath()));
         }

@@ -95,60 +95,6 @@ public final class ChannelConnection extends BaseServiceClient {
         return info;
     }
 
-    /** A ChannelTokenResult as ChannelInfo2: the token in ownerId, its expiry in createdTime. */
-    private static ChannelInfo2 toChannelInfo2(ChannelTokenResult result) {
-        ChannelInfo2 info = new ChannelInfo2();
-        info.token = result.token;
-        info.ownerId = result.token;
-        info.createdTime = result.expiration;
-        info.expireTime = result.expiration;
-        return info;
-    }
-
-    /** Issues a token for a channel the user has approved before. */
-    public final ChannelInfo2 fetchChannelInfo(String channelId) {
-        return (ChannelInfo2) call(issueTokenRequest(channelId, false));
-    }
-
-    public final void fetchChannelInfoAsync(String channelId, ResultCallback5 callback) {
-        callAsync(issueTokenRequest(channelId, false), callback);
-    }
-
-    /** Approves the channel and issues its token. */
-    public final ChannelInfo2 fetchChannelInfoRemote(String channelId) {
-        return (ChannelInfo2) call(issueTokenRequest(channelId, true));
-    }
-
-    public final void fetchChannelInfoRemoteAsync(String channelId, ResultCallback5 callback) {
-        callAsync(issueTokenRequest(channelId, true), callback);
-    }
-
-    private static Request issueTokenRequest(final String channelId, final boolean approve) {
-        return new Request() {
-            @Override
-            public Object run(ChannelServiceClient svc) throws Exception {
-                if (approve) {
-                    svc.sendApproveChannelAndIssueChannelToken(channelId);
-                    return toChannelInfo2(svc.recvApproveChannelAndIssueChannelToken());
-                }
-                svc.sendIssueChannelToken(channelId);
-                return toChannelInfo2(svc.recvIssueChannelToken());
-            }
-        };
-    }
-
-    /**
-     * The channels changed since the revision and the revision they bring. The sync response
-     * carries no channel domains, so channelIds stays empty.
-     */
-    public final ChannelNotiSettings fetchNotiSettings(long revision) {
-        return (ChannelNotiSettings) call(syncRequest(revision));
-    }
-
-    public final void fetchNotiSettingsAsync(long revision, ResultCallback5 callback) {
-        callAsync(syncRequest(revision), callback);
-    }
-
     private static Request syncRequest(final long revision) {
         return new Request() {
             @Override
@@ -314,32 +260,16 @@ public final class ChannelConnection extends BaseServiceClient {
         };
     }
 
-    /** The channels changed since the revision, their ids and the revision they bring the app to. */
+    /**
+     * The channels changed since the revision and the revision they bring. The sync response
+     * carries no channel domains, so channelIds stays empty.
+     */
     public final ChannelNotiSettings syncChannelData(long revision) {
         return (ChannelNotiSettings) call(syncRequest(revision));
     }
 
     public final void syncChannelDataAsync(long revision, ResultCallback5 callback) {
         callAsync(syncRequest(revision), callback);
-    }
-
-    private static Request syncRequest(final long revision) {
-        return new Request() {
-            @Override
-            public Object run(ChannelServiceClient svc) throws Exception {
-                svc.sendSyncChannelData(revision, locale());
-                RecordInfo result = svc.recvSyncChannelData();
-                ChannelNotiSettings settings = new ChannelNotiSettings();
-                if (result.channelInfos != null) {
-                    for (ChannelInfoResult info : result.channelInfos) {
-                        settings.channels.add(info);
-                        settings.channelIds.add(info.channelId);
-                    }
-                }
-                settings.syncRevision = result.revision;
-                return settings;
-            }
-        };
     }
 
     /** The result is the list with the ChannelSetting of the one channel. */

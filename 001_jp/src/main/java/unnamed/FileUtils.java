@@ -20,8 +20,8 @@ import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
 
 /**
- * File and directory helpers. Failures are logged and reported through the return value; none of
- * these methods throws a checked exception.
+ * File and directory helpers. Failures are logged and reported through the return value; only
+ * getStorageDir throws a checked exception.
  */
 public final class FileUtils {
 
@@ -254,11 +254,13 @@ public final class FileUtils {
         return getFreeSpace(path, !includeReserved);
     }
 
-    /** The app's media folder on external storage, created when missing. */
-    public static File getStorageDir() {
+    /** The app's media folder on external storage, created when missing; ImageFileException when it cannot be. */
+    public static File getStorageDir() throws ImageFileException {
         File dir = new File(Environment.getExternalStorageDirectory(),
                 ApplicationHolder.getApplication().getPackageName());
-        createDir(dir, true);
+        if (!createDir(dir, true)) {
+            throw new ImageFileException("cannot create " + dir);
+        }
         return dir;
     }
 

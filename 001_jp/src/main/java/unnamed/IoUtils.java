@@ -23,20 +23,25 @@ public final class IoUtils {
         return (root != null ? root : context.getFilesDir()).getAbsolutePath();
     }
 
-    /** The folder name (relative to the root, unless absolute), made when missing. */
-    public static File getDirectory(String name) {
-        File dir = new File(name);
-        if (!dir.isAbsolute()) {
-            dir = new File(getRootPath(), name);
-        }
-        if (!dir.isDirectory()) {
-            dir.mkdirs();
+    /** The folder name (relative to the root, unless absolute), made when missing; IOException when it cannot be. */
+    public static File getDirectory(String name) throws IOException {
+        File dir = resolve(name);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
         }
         return dir;
     }
 
+    private static File resolve(String name) {
+        File dir = new File(name);
+        return dir.isAbsolute() ? dir : new File(getRootPath(), name);
+    }
+
+    /** The folder's path, made when missing; the path is returned even when it cannot be made. */
     public static String getDirectoryPath(String name) {
-        return getDirectory(name).getAbsolutePath();
+        File dir = resolve(name);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 
     /** Deletes the folder with everything in it. */

@@ -415,7 +415,7 @@ public final class SendMessageTask implements Runnable {
 	 * stored message is deleted and the exception is rethrown.
 	 */
 	private final Long uploadMedia(final ChatMessage message) throws IOException, ImageResizeException,
-			ImageFileException {
+			ImageFileException, MovieException {
 		final Context c = ApplicationHolder.getApplication();
 		final Long messageId;
 		int orientation = 0;

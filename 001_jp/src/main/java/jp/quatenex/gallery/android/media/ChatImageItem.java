@@ -12,6 +12,7 @@ import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
+import unnamed.ImageFileException;
 
 /**
  * One image message of a chat as the photo viewer and the album picker see it. Its files lie in
@@ -43,12 +44,16 @@ public class ChatImageItem implements Serializable {
         return "file://" + path;
     }
 
-    /** The full image (or its thumbnail) in the chat's folder, or null without ids. */
+    /** The full image (or its thumbnail) in the chat's folder, or null without ids or storage. */
     public File getFile(boolean thumbnail) {
         if (TextUtils.isEmpty(chatId) || TextUtils.isEmpty(serverMessageId)) {
             return null;
         }
-        return ChatDirectoryUtils.getMessageImageFile(chatId, serverMessageId, thumbnail);
+        try {
+            return ChatDirectoryUtils.getMessageImageFile(chatId, serverMessageId, thumbnail);
+        } catch (ImageFileException e) {
+            return null;
+        }
     }
 
     /** Only images of group chats can go into a group's album. */

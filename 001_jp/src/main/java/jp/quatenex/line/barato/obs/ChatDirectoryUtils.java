@@ -82,8 +82,13 @@ public final class ChatDirectoryUtils {
         return StorageDirs2.getTempDir();
     }
 
-    public static File getTempDirectory(final boolean create) {
-        return ensure(getTempDir(), create);
+    /** ImageFileException when the folder is to be made and cannot be, e.g. without storage. */
+    public static File getTempDirectory(final boolean create) throws ImageFileException {
+        File dir = ensure(getTempDir(), create);
+        if (create && !dir.isDirectory()) {
+            throw new ImageFileException("cannot create " + dir);
+        }
+        return dir;
     }
 
     public static File getMediaDir(final boolean create) {
@@ -154,7 +159,12 @@ public final class ChatDirectoryUtils {
         return new File(getMediaDir(true), localMessageId + "_" + fileName);
     }
 
-    public static File getMessageImageFile(final String chatId, final String messageId, final boolean thumbnail) {
+    /** ImageFileException when external storage is not there. */
+    public static File getMessageImageFile(final String chatId, final String messageId, final boolean thumbnail)
+            throws ImageFileException {
+        if (!StorageDirs2.isExternalStorageAvailable()) {
+            throw new ImageFileException("external storage is not available");
+        }
         return new File(getChatDirectory(chatId), joinName(messageId, thumbnail ? ".thumb" : null));
     }
 
@@ -239,7 +249,7 @@ public final class ChatDirectoryUtils {
      * Makes the preview of a picked image: decoded at most 200 by 200 (the preview size the
      * downloader uses), resized for the type and written to a temp file, whose path is returned.
      */
-    public static String buildPreviewPath(final ImageType type, final Uri source) throws IOException {
+    public static String buildPreviewPath(final ImageType type, final Uri source) throws IOException, ImageFileException {
         final String sourcePath = source.getPath();
         final BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
+import jp.quatenex.line.barato.activity.schemeservice.SchemeParseException;
 import jp.quatenex.line.barato.activity.schemeservice.UrlRouter;
 
 /**
@@ -62,7 +63,10 @@ final class ChoiceDialogClickListener implements DialogInterface.OnClickListener
             case 4:
             case 5:
                 if (packageId > 0) {
-                    UrlRouter.getInstance().open(activity, "line://shop/detail/" + packageId, false);
+                    try {
+                        UrlRouter.getInstance().open(activity, "line://shop/detail/" + packageId, false);
+                    } catch (SchemeParseException e) {
+                    }
                 }
                 break;
             default:

@@ -72,11 +72,14 @@ public final class UrlRouter {
         return null;
     }
 
-    /** Hands the link to its handler; false when no handler takes it or the handler fails. */
-    public final boolean open(Context context, String url, boolean isPush) {
+    /**
+     * Hands the link to its handler; false when no handler takes it or the handler fails. A link
+     * that is none of the app's throws.
+     */
+    public final boolean open(Context context, String url, boolean isPush) throws SchemeParseException {
         String path = toPath(url);
         if (path == null) {
-            return false;
+            throw new SchemeParseException();
         }
         for (SchemeRule rule : rules) {
             if (path.startsWith(rule.keyword)) {

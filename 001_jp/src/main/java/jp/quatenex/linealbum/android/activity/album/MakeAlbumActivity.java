@@ -933,7 +933,7 @@ public class MakeAlbumActivity extends BaseActivity
                 // Rotated and filtered: decode, rotate to the chosen rotation, then filter.
                 if ((photoModel.orientation != photoModel.rotation) && (photoModel.filter != PhotoFilter.ORIGINAL))
                 {
-                    Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapIO.decodeFile(f)), (int)photoModel.rotation), photoModel.filter);
+                    Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapIO.decodeOrNull(f)), (int)photoModel.rotation), photoModel.filter);
                     photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
                 }
                 else
@@ -942,7 +942,7 @@ public class MakeAlbumActivity extends BaseActivity
                     // written into the new file's metadata instead.
                     if (photoModel.orientation != photoModel.rotation)
                     {
-                        Bitmap b = BitmapIO.decodeFile(f);
+                        Bitmap b = BitmapIO.decodeOrNull(f);
                         photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
                         FileCopier.writeRotation(photoModel.editedPath, (int)photoModel.rotation);
                     }
@@ -950,7 +950,7 @@ public class MakeAlbumActivity extends BaseActivity
                     {
                         // Filter only: the image is first turned by its stored orientation, so the
                         // filtered file is upright.
-                        Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapIO.decodeFile(f)), (int)photoModel.orientation), photoModel.filter);
+                        Bitmap b = ThumbnailWriter.applyFilter(ThumbnailWriter.rotate(ImageEncoder.toMutableBitmap(BitmapIO.decodeOrNull(f)), (int)photoModel.orientation), photoModel.filter);
                         photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
                     }
                 }
