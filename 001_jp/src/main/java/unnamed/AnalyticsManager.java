@@ -102,4 +102,12 @@ public final class AnalyticsManager {
         }
         return mQueue;
     }
+
+    /** Writes the queued events once initialization is done. */
+    private static final class FlushTask implements Runnable {
+        @Override
+        public void run() {
+            getInstance().getQueue().flush();
+        }
+    }
 }

@@ -102,8 +102,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 				ChatInfo channelInfo = this.channelInfo;
 
 				this.header.setTitle(channelInfo.getChatId());
-				this.imageLoader.displayImageSource(this.iconView, new ImageRequest(channelInfo.getTopic(),
-						BaseImageFactory.defaultSize, ImageCategory.APP2APP_ICON_DETAIL), null);
+				this.imageLoader.displayImageSource(this.iconView, new ImageDownloadRequest(channelInfo.getTopic()), null);
 				this.titleView.setText(StringUtils.isNotEmpty(channelInfo.getChatId()) ? channelInfo.getChatId() : "");
 
 				if (StringUtils.isNotEmpty(channelInfo.getReference())) {

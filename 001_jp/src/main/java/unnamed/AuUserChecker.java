@@ -28,7 +28,7 @@ public final class AuUserChecker {
     String nonce;
     AlmlDexInterface almlClient;
 
-    public AuUserChecker() {
+    public AuUserChecker() throws DexLoadException {
         almlClient = (AlmlDexInterface) DexLoader.getInstance().getDexInstance(DexModule.ALML);
     }
 

@@ -30,7 +30,7 @@ public final class AuthCheckTask extends PeriodicTask {
                 setNextRunTime(System.currentTimeMillis() + 3600000L);
                 return;
             }
-            LocalDataCleaner.clear();
+            ObjectCache.deleteAll();
         }
 
         setNextRunTime(Long.MAX_VALUE);

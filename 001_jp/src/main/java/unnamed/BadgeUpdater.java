@@ -1,6 +1,7 @@
 package unnamed;
 
 import jp.quatenex.line.barato.BadgeCountUpdater;
+import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 /**
  * Clears the opened chat's unread count and updates the launcher badge, away from the UI thread.
@@ -11,7 +12,7 @@ public final class BadgeUpdater {
     }
 
     public static void update(final String chatId) {
-        SharedExecutor.getInstance().execute(new Runnable() {
+        ThreadPoolManager.execute(new Runnable() {
             @Override
             public void run() {
                 ChatDao.resetChatUnread(chatId);

@@ -314,7 +314,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public boolean isSupported() {
-        return FriendSettingsManager.isSearchAllowed();
+        return AppPrivacySettings.isAllowAddMe();
     }
 
     @Override
@@ -486,8 +486,8 @@ public final class CallServiceBridge implements VoipFacade {
 
     @Override
     public void clearSession() {
-        // VoipSetup is re-initialized before the Google logout.
-        VoipSetup.initialize();
+        // The store plug-in is set up again before the Google logout.
+        CoinInfoParser.init();
         GoogleVoipService googleService = (GoogleVoipService) VoipProvider.GOOGLE.getService();
         if (googleService != null) {
             googleService.logout();

@@ -343,7 +343,7 @@ public final class ChannelConnection extends BaseServiceClient {
     }
 
     /** The callback gets the settings that were stored. */
-    public final void updateNotificationSetting(final ChannelSettings settings, ResultCallback5 callback) {
+    public final void updateNotificationSetting(final UnauthorizedApp settings, ResultCallback5 callback) {
         callAsync(new Request() {
             @Override
             public Object run(ChannelServiceClient svc) throws Exception {

@@ -232,7 +232,7 @@ public final class ChannelServiceClient extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ChannelSettings recvGetChannelSettings() {
+    public final UnauthorizedApp recvGetChannelSettings() {
         try {
             TMessage msg = iprot_.readMessageBegin();
             if (msg.type == TMessageType.EXCEPTION) {
@@ -243,7 +243,7 @@ public final class ChannelServiceClient extends TServiceClient {
             if (msg.seqid != seqid_) {
                 throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getChannelSettings failed: out of sequence response");
             }
-            ChannelSettings success = null;
+            UnauthorizedApp success = null;
             boolean received = false;
             ChannelException e1 = null;
             iprot_.readStructBegin();
@@ -253,7 +253,7 @@ public final class ChannelServiceClient extends TServiceClient {
                     break;
                 }
                 if (field.id == 0 && field.type == TType.STRUCT) {
-                    success = new ChannelSettings();
+                    success = new UnauthorizedApp();
                     success.read(iprot_);
                     received = true;
                 } else if (field.id == 1 && field.type == TType.STRUCT) {
@@ -527,7 +527,7 @@ public final class ChannelServiceClient extends TServiceClient {
         }
     }
 
-    public final void sendUpdateChannelSettings(ChannelSettings channelSettings) throws TException {
+    public final void sendUpdateChannelSettings(UnauthorizedApp channelSettings) throws TException {
         oprot_.writeMessageBegin(new TMessage("updateChannelSettings", TMessageType.CALL, ++seqid_));
         oprot_.writeStructBegin(new TStruct("updateChannelSettings_args"));
         if (channelSettings != null) {

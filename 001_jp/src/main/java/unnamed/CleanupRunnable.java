@@ -17,7 +17,7 @@ final class CleanupRunnable implements Runnable {
             new BuddyDetailSyncTask().execute();
             int taskId = PermanentTaskManager.findTaskId(SyncType.SYNC_BUDDY_DETAIL, null, null);
             if (taskId >= 0) {
-                TaskStore.delete(DatabaseManager.getWritable(DbType.MAIN), taskId);
+                ItemQueries.deleteById(DatabaseManager.getWritable(DbType.MAIN), taskId);
             }
         } catch (Exception e) {
             PermanentTaskManager.enqueueSyncBuddyDetail();

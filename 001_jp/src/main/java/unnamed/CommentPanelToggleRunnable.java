@@ -12,7 +12,7 @@ final class CommentPanelToggleRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.commentView.stickerPanel.isPanelShowing()) {
+        if (this.commentView.stickerPanel.isDialogVisible()) {
             this.commentView.stickerPanel.dismiss();
         } else {
             this.commentView.stickerPanel.show();

@@ -44,7 +44,7 @@ final class ForceSyncTask
             // action even if it was stored for another revision.
             int j = PermanentTaskManager.findTaskIdByKey(SyncType.FORCE_SYNC, params, "revision");
             if(j>=0){
-                TaskStore.delete(DatabaseManager.getWritable(DbType.MAIN), j);
+                ItemQueries.deleteById(DatabaseManager.getWritable(DbType.MAIN), j);
             }
 
         }catch(Exception exception){

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Result of the Google sign-in for calls: with a signed-in account the call setup is made again;
+ * Result of the Google sign-in for calls: with a signed-in account the store plug-in is set up again;
  * a failed sign-in leaves no half session behind.
  */
 final class GoogleLoginCallback implements GoogleVoipService.LoginCallback {
@@ -14,7 +14,7 @@ final class GoogleLoginCallback implements GoogleVoipService.LoginCallback {
     @Override
     public final void onLoginResult(boolean success) {
         if (success) {
-            VoipSetup.initialize();
+            CoinInfoParser.init();
         } else {
             bridge.clearSession();
         }

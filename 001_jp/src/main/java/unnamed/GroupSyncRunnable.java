@@ -19,7 +19,7 @@ final class GroupSyncRunnable implements Runnable {
             new GroupSyncTask(-1, mid).execute();
             int taskId = PermanentTaskManager.findTaskId(SyncType.SYNC_GROUP, "mid", mid);
             if (taskId >= 0) {
-                TaskStore.delete(DatabaseManager.getWritable(DbType.MAIN), taskId);
+                ItemQueries.deleteById(DatabaseManager.getWritable(DbType.MAIN), taskId);
             }
         } catch (Exception e) {
             PermanentTaskManager.enqueueSyncGroup(mid);

@@ -81,7 +81,7 @@ public final class LogoutHelper
         DatabaseManager.deleteDb(localDatabaseType);
       OperationQueueManager.getInstance().clear(paramContext);
       ObsUploadQueue.reset();
-      SessionCache.getInstance().clear();
+      ChatEventNotifier.getInstance().reset();
     }
     catch (Throwable localThrowable)
     {
@@ -103,8 +103,8 @@ public final class LogoutHelper
     }
     try
     {
-      TempFileCache.clearDirectory();
-      TempFileCache.clearFiles();
+      RecordStore.clearAll();
+      ChannelCache.getInstance().reset();
     }
     catch (Throwable localThrowable)
     {

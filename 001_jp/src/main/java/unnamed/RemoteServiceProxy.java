@@ -344,7 +344,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
-    public final void sendRequestAsync(ChannelSettings settings, ResultCallback5 callback)
+    public final void sendRequestAsync(UnauthorizedApp settings, ResultCallback5 callback)
     {
         int slot = ServiceClientPool.getInstance().nextId();
         try {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import jp.quatenex.line.barato.paidcall.model.PhoneEntry;
 
 /**
- * Country search results. The name and dialing code are passed through TextFormatter.highlight
+ * Country search results. The name and dialing code are passed through ChargeTextUtil.highlightKeyword
  * with selectedCode whenever selectedCode is not empty.
  */
 public final class SearchCountryAdapter extends ArrayAdapter {
@@ -59,7 +59,7 @@ public final class SearchCountryAdapter extends ArrayAdapter {
 
     private CharSequence formatText(String text) {
         // With an empty or null selectedCode, the text is returned unchanged.
-        return StringUtils.isNotEmpty(selectedCode) ? TextFormatter.highlight(context, selectedCode, text) : text;
+        return StringUtils.isNotEmpty(selectedCode) ? ChargeTextUtil.highlightKeyword(context, selectedCode, text) : text;
     }
 
     /**

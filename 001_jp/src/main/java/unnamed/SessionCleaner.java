@@ -67,10 +67,10 @@ public final class SessionCleaner {
         // Database and Caches
         try {
             DbType[] tables = DbType.values();
-            // A failure partway skips the remaining tables and the shop, network and chat-event
-            // resets in this block.
+            // A failure partway skips the remaining tables and the operation queue, network and
+            // chat-event resets in this block.
             for (DbType table : tables) DatabaseManager.deleteDb(table);
-            ShopManager.getInstance().clear(context);
+            OperationQueueManager.getInstance().clear(context);
             NetworkSetup.reset();
             ChatEventNotifier.getInstance().reset();
         } catch (Throwable ignore) {
@@ -88,19 +88,19 @@ public final class SessionCleaner {
         }
 
         try {
-            CallStore.clearAll();
-            CallStore.reset();
+            RecordStore.clearAll();
+            ChannelCache.getInstance().reset();
         } catch (Throwable ignore) {
         }
 
         try {
-            ContactStore.clearAll();
-            ContactStore.reset();
+            AlbumShareHelper.getInstance();
+            AlbumShareHelper.clearAllCache();
         } catch (Throwable ignore) {
         }
 
         try {
-            LocalDataCleaner.clear();
+            ObjectCache.deleteAll();
         } catch (Throwable ignore) {
         }
 
@@ -111,10 +111,10 @@ public final class SessionCleaner {
         }
 
         try {
-            // If clearAccount throws, skins and the image cache are left in place.
+            // If clearAccount throws, skins and the sticker image cache are left in place.
             AccountManager.clearAccount();
             SkinManager.clearSkins(context);
-            ImageCacheManager.clearAll();
+            ImageCache.clearMemory();
         } catch (Throwable ignore) {
         }
 

@@ -55,7 +55,7 @@ public final class SnsSettings
     {
         boolean cleared = StringUtils.isEmpty(paramString);
         if (cleared)
-            SnsDataCleaner.clear(DatabaseManager.getWritable(DbType.MAIN), paramSnsType);
+            FriendDao.deleteFriend(DatabaseManager.getWritable(DbType.MAIN), paramSnsType);
         PreferenceKey str = snsIdKey(paramSnsType);
         if (str != null)
             SettingDao.getInstance().saveSetting(null, str, paramString);

@@ -80,7 +80,7 @@ public class VoipManager {
     }
 
     public static boolean isInCall() {
-        return getFacade().isInCall();
+        return getFacade().isApplicationReady();
     }
 
     public static AsyncTask startTask(TaskStarter taskStarter) {

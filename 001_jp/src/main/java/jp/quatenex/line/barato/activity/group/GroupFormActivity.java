@@ -126,6 +126,14 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
         return intent;
     }
 
+    /** Opens the form on an existing group, to change its name, picture or members. */
+    public static final Intent newIntentForGroup(Context context, String groupId)
+    {
+        Intent intent = new Intent(context, GroupFormActivity.class);
+        intent.putExtra("groupId", groupId);
+        return intent;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -3,6 +3,8 @@ package jp.quatenex.line.barato.activity.setting;
 import android.content.Intent;
 import android.view.View;
 
+import jp.quatenex.line.barato.activity.group.GroupFormActivity;
+
 import unnamed.ClickDebouncer;
 
 final class ChangeNameClickListener implements View.OnClickListener {
@@ -17,7 +19,7 @@ final class ChangeNameClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Ignores repeated taps on the same view, and does nothing while groupName is still null.
 		if (ClickDebouncer.isNewClickView(v) && (this.activity.groupName != null)) {
-			Intent intent = SettingsGroupChangeNameActivity.createIntent(this.activity.context, this.activity.groupName);
+			Intent intent = GroupFormActivity.newIntentForGroup(this.activity.context, this.activity.groupName);
 			this.activity.context.startActivity(intent);
 		}
 	}

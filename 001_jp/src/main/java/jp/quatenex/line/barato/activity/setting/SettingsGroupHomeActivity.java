@@ -160,7 +160,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
             // No such group
             return;
         }
-        groupName = context.name;
+        groupName = context.mid;
 
         SettingButton timelineButton = new SettingButton(this, R.string.setting_group_home_timeline);
         // The timeline switch is on when the home is not hidden.

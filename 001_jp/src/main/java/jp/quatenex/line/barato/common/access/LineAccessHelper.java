@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.common.access;
 import android.util.Pair;
 
 import unnamed.AccountManager;
+import unnamed.AppAccessImpl;
 import unnamed.Contact2;
 import unnamed.DeviceInfo;
 
@@ -41,6 +42,11 @@ public final class LineAccessHelper {
 
     public String getDisplayName(final String mid) {
         return AccessManager.getService().getNameForMid(mid);
+    }
+
+    /** The user's name as stored here; with strict, null for a user that is not stored. */
+    public String getDisplayName(final String mid, final boolean strict) {
+        return AppAccessImpl.getDisplayName(mid, strict);
     }
 
     public String getCountryCode() {

@@ -267,6 +267,12 @@ public class SettingButton extends LinearLayout
         return setDescription(text);
     }
 
+    /** The description, highlighted when it asks for the user's attention. */
+    public SettingButton setSubText(int resId, boolean highlighted)
+    {
+        return setDescription(resId).setDescriptionHighlighted(highlighted);
+    }
+
     public SettingButton setSubTextRes(int resId)
     {
         return setDescription(resId);
@@ -321,6 +327,13 @@ public class SettingButton extends LinearLayout
     public SettingButton setDetailTextRes(int resId)
     {
         return setValueText(resId);
+    }
+
+    /** Makes the detail (value) text clickable on its own. */
+    public SettingButton setDetailClickListener(View.OnClickListener listener)
+    {
+        valueView.setOnClickListener(listener);
+        return this;
     }
 
     public SettingButton setStatusText(int resId)

@@ -11,6 +11,7 @@ import jp.quatenex.line.barato.activity.registration.RegistrationBaseActivity;
 import jp.quatenex.line.barato.activity.registration.RegistrationStep;
 
 import unnamed.AuUserChecker;
+import unnamed.DexLoadException;
 import unnamed.AuthorizeListener;
 import unnamed.SmartPassUserType;
 
@@ -64,7 +65,7 @@ public class CheckAuUserTypeActivity extends RegistrationBaseActivity implements
         {
             result = new AuUserChecker().startAuthorization(this);
         }
-        catch (RuntimeException e)
+        catch (RuntimeException | DexLoadException e)
         {
             // Without the market library there is nothing to ask.
             Log.w(TAG, "au market library not available", e);
