@@ -418,7 +418,7 @@ public class ServerSettings {
 					encryptionVersion = key.optString("encryption_version", "5");
 					bgService = "on".equals(key.optString("bg_service", "off"));
 					httpAltDns = "on".equals(key.optString("http_alt_dns", "off"));
-					// These push host IPs and alternate DNS servers into DnsManager during
+					// These push host IPs and alternate DNS servers into HostAddressRegistry during
 					// construction, once per entry, so several entries are applied one after
 					// another.
 					applyHostIps(key);
@@ -566,7 +566,7 @@ public class ServerSettings {
 	}
 
 	/**
-	 * Empty host names and empty address arrays are skipped and never passed to DnsManager.
+	 * Empty host names and empty address arrays are skipped and never passed to HostAddressRegistry.
 	 */
 	private static void applyHostIps(JSONObject json) {
 		JSONObject hostIpJson = json.optJSONObject("host_ip");
@@ -584,7 +584,7 @@ public class ServerSettings {
 							addresses[i] = addressesJson.optString(i, null);
 						}
 
-						DnsManager.getInstance().setHostAddresses(s, addresses);
+						HostAddressRegistry.getInstance().addAddresses(s, addresses);
 					}
 
 				}
@@ -608,9 +608,9 @@ public class ServerSettings {
 			}
 		}
 
-		// An empty or missing list makes no DnsManager call at all.
+		// An empty or missing list makes no HostAddressRegistry call at all.
 		if (list.size() > 0) {
-			DnsManager.getInstance().setAltDnsServers(list, timeoutSeconds);
+			HostAddressRegistry.getInstance().setAltDnsServers(list, timeoutSeconds);
 		}
 	}
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import unnamed.ContextHolder;
 import unnamed.StringResolver2;
 import unnamed.DeviceCapability;
+import unnamed.HttpUtils;
 import unnamed.VideoCallManager;
 import unnamed.StringBuilderPool;
 import unnamed.AppConfig3;
@@ -134,7 +135,7 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
 
             // The data-free badge appears only when the device supports it, Wi-Fi is not
             // connected, and the feature is enabled.
-            if (DeviceCapability.isDataFreeSupported(ContextHolder.getContext()) && !DeviceCapability.isWifiConnected()
+            if (DeviceCapability.isDataFreeSupported(ContextHolder.getContext()) && !HttpUtils.isWifiConnected()
                     && CallUtil.isDataFreeEnabled()) {
 
                 View dataFreeView = voiceView.findChildView(ViewIds.voipcall_data_free);
@@ -427,7 +428,7 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
             case STATUS_NETWORK_CHANGED:
                 if (voiceView != null) {
                     View dataFreeView = voiceView.findChildView(ViewIds.voipcall_data_free);
-                    dataFreeView.setVisibility(DeviceCapability.isWifiConnected() ? View.INVISIBLE : View.VISIBLE);
+                    dataFreeView.setVisibility(HttpUtils.isWifiConnected() ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;
             case STATUS_CALL_ERROR:

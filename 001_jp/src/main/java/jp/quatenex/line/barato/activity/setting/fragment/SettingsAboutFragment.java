@@ -25,7 +25,7 @@ import unnamed.StringUtils;
 import unnamed.AppSettings;
 import unnamed.UpdateFeature;
 import unnamed.LocaleUtils;
-import unnamed.DeviceCapability;
+import unnamed.HttpUtils;
 
 /**
  * About screen: current and latest version, terms, privacy and licenses, plus three extra pages
@@ -58,7 +58,7 @@ public class SettingsAboutFragment extends SettingsBaseFragment
             {
                 LanDex localLanDex = LanDexProvider.get();
                 if (localLanDex != null)
-                    localLanDex.getLatestAppVersion(DeviceCapability.from(ApplicationHolder.get()), new LatestVersionCallback(this));
+                    localLanDex.getLatestAppVersion(HttpUtils.isNetworkAvailable(ApplicationHolder.get()), new LatestVersionCallback(this));
             }
             else
             {
