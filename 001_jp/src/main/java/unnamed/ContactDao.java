@@ -1179,6 +1179,16 @@ public class ContactDao
   }
 
   /**
+   * Deletes the messages of the contact's one-to-one chat; the chat's listeners hear of it.
+   */
+  public static void clearHistory(Contact2 contact, SQLiteDatabase db) {
+    ChatHistoryTable.table.delete(db)
+        .whereClause(ChatHistoryTable.chatIdColumn.getSelection(), new String[] { contact.mid })
+        .execute();
+    ChatEventNotifier.getInstance().notifyChatDeleted(contact.mid);
+  }
+
+  /**
    * Only queues the work, so the result is always true.
    */
   public static boolean processEvent(Contact2 event) {

@@ -13,8 +13,8 @@ final class FetchPushRunnable implements Runnable {
     public final void run() {
         // Clears polling and retry state first. The flag picks an immediate fetch over the normal
         // schedule.
-        PollingState.getInstance().reset();
-        RetryState.getInstance().reset();
+        SoundPollingManager.getInstance().cancel();
+        this.owner.state.retryCount = 0;
         this.owner.scheduleFetch(this.fullFetch);
     }
 }

@@ -15,7 +15,7 @@ final class PingTask
     public final void run()
     {
         // After one ping the checker is inactive until start is called again.
-        PollingState.getInstance().reset();
+        SoundPollingManager.getInstance().cancel();
         receiver.checker.stop();
     }
 }

@@ -310,9 +310,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					break;
 				}
 			}
-			// Only plain messages carry the preview text and the content extra.
+			// Only plain messages carry the emoticon version and the content extra.
 			if (contentType == ContentType.NONE) {
-				messageExtras.setText(ContentPreviewHelper.buildPreview(text));
+				messageExtras.setEmtVersion(EmoticonVersion.of(text));
 				final ChatHistoryParameters content4 = this.message.getContent();
 				if (content4 != null) {
 					messageExtras.setExtra(content4.getExtra());
@@ -591,7 +591,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 
 	final void refreshSessionId() {
-		final String sessionId = SessionIdProvider.getSessionId();
+		final String sessionId = NetworkTypeHelper.getNetworkTypeName();
 		// A null id keeps the previous one.
 		if (sessionId != null) {
 			this.sessionId = sessionId;
