@@ -14,6 +14,11 @@ public class MapController {
         mapView.invalidate();
     }
 
+    /** Nothing animates here: the center moves at once. */
+    public void animateTo(GeoPoint point) {
+        setCenter(point);
+    }
+
     public int setZoom(int level) {
         mapView.zoom = Math.max(1, Math.min(21, level));
         mapView.invalidate();

@@ -33,6 +33,14 @@ public final class ProgressHelper {
         show();
     }
 
+    /** Shows the dialog with the message. */
+    public void show(CharSequence message) {
+        show();
+        if (dialog != null) {
+            dialog.setMessage(message);
+        }
+    }
+
     public void hide() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

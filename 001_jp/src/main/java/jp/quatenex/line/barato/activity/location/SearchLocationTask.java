@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.List;
 import java.util.Locale;
 
-import jp.quatenex.line.barato.util.GeoPointFactory;
+import jp.quatenex.line.barato.util.GeoUtils;
 
 import unnamed.AccountManager;
 import unnamed.GeoLocation2;
@@ -70,7 +70,7 @@ final class SearchLocationTask extends AsyncTask
                         }
                     }
                     activity.showResults();
-                    activity.mapView.getController().animateTo(GeoPointFactory.create(nearest.latitude, nearest.longitude));
+                    activity.mapView.getController().animateTo(GeoUtils.toGeoPoint(nearest.latitude, nearest.longitude));
                     activity.mapView.invalidate();
                 }
                 break;
