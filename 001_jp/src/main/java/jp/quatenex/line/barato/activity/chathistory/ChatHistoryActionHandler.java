@@ -106,7 +106,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         // The callback gets both the long id and the content type: its first choice resends, its
         // second deletes the local file and the message.
-        this.activity.choiceHelper.show(this.activity, new MediaActionCallback(this, chatId, contentType));
+        new DialogController().showChoiceDialog(this.activity, new MediaActionCallback(this, chatId, contentType));
     }
 
     @Override
@@ -157,7 +157,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                 final String messageKey = message.getMessageKey();
 
-                this.activity.startDownload(isSelf, chatId2, fileIdentity, chatId, filePath, this.activity.getSettings().getChatFlags(), false, messageKey);
+                this.activity.openPhoto(isSelf, chatId2, fileIdentity, chatId, filePath, this.activity.getChatHistoryPresenter().getChatId(), false, messageKey);
             }
             else if (contentType == ContentType.VIDEO || contentType == ContentType.AUDIO)
             {
@@ -222,8 +222,8 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
 
                     // Marked as played before playback starts. The null-fileIdentity audio branch
                     // below plays without marking.
-                    this.activity.voiceState.markVoicePlayed(chatId, isSelf);
-                    VoicePlayer.getInstance().play(this.activity, message2, this.activity.voiceState, chatId, isSelf, profileId);
+                    this.activity.pressButtonHolder.chatVoiceHelper.refreshItem(chatId, isSelf);
+                    VoicePlayer.getInstance().play(this.activity, message2, this.activity.pressButtonHolder.chatVoiceHelper, chatId, isSelf, profileId);
                 }
             }
         }
@@ -278,7 +278,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
                 }
             }
 
-            VoicePlayer.getInstance().play(this.activity, message4, this.activity.voiceState, chatId, isSelf, profileId);
+            VoicePlayer.getInstance().play(this.activity, message4, this.activity.pressButtonHolder.chatVoiceHelper, chatId, isSelf, profileId);
         }
     }
 
@@ -370,7 +370,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         // More history is loaded only while the footer is showing and the activity reports more to
         // load.
-        if (this.activity.contentsView.getViewState().hasFooter() && this.activity.canLoadMore())
+        if (this.activity.contentsView.getViewState().hasFooter() && this.activity.isAtBottomAndRead())
         {
             this.activity.contentsView.getAdapter().movePage();
         }
@@ -417,7 +417,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onShare(final long chatId, final String metaKey, final String messageKey1, final long description, final String messageKey2)
     {
-        this.activity.getShareSender().share(chatId, metaKey, messageKey1, description, messageKey2);
+        this.activity.fileController.startDownload(chatId, metaKey, messageKey1, description, messageKey2);
     }
 
     @Override
@@ -428,7 +428,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         // The last flag is true when the message has no file name stored yet.
         final boolean playOrDownload = message.getFileName() == null;
 
-        VoicePlayer.getInstance().playOrDownload(message, this.activity.voiceState, chatId, metaKey, playOrDownload);
+        VoicePlayer.getInstance().playVoice(message, this.activity.pressButtonHolder.chatVoiceHelper, chatId, metaKey, playOrDownload);
     }
 
     @Override
@@ -470,7 +470,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             {
                 final boolean toggleSelection = itemList.toggleSelection(messageId, isSelf, messageType, cachedPluginId);
 
-                this.activity.actionMenu.dismiss();
+                this.activity.subViewController.updateCount();
                 return toggleSelection;
             }
         }
@@ -889,7 +889,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
             return;
         }
 
-        this.activity.chatInputView.notifyVoiceStopped(finished, messageId);
+        this.activity.chatInputView.showPreview(finished, messageId);
     }
 
     @Override
@@ -901,7 +901,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     @Override
     public final void onNotificationClick(final RequestParams requestParams)
     {
-        this.activity.requestHandler.handleRequest(requestParams);
+        PlatformFlags.play(this.activity, requestParams);
     }
 
     @Override

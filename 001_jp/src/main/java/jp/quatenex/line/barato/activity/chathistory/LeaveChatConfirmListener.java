@@ -23,7 +23,7 @@ final class LeaveChatConfirmListener implements DialogInterface.OnClickListener 
                 || jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer.getInstance().isPlaying()) {
             jp.quatenex.line.barato.activity.chathistory.videoaudio.VoicePlayer.getInstance().stop();
         }
-        ChatHistoryDialogs.leaveChat(this.chatMenu.activity, this.chatId);
+        ChatHistoryDialogs.leaveRoom(this.chatMenu.activity, this.chatId);
     }
 
 }
