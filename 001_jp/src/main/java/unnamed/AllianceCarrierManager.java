@@ -61,8 +61,8 @@ public class AllianceCarrierManager
     }
 
     /**
-     * Loads the current store, then deletes messages tied to a different previous carrier that
-     * still need downloading. Errors are swallowed, and the current carrier is saved afterwards
+     * Loads the current store, then deletes the sticker packages of a different previous carrier
+     * that still need downloading. Errors are swallowed, and the current carrier is saved afterwards
      * regardless, so the old carrier's cleanup is never retried. The saved string must stay
      * readable by AccountType.valueOf.
      */
@@ -91,19 +91,19 @@ public class AllianceCarrierManager
                 // A null id list means nothing to delete.
                 if((ids = lastStore.getIds()) != null){
                     for(long id : ids){
-                        Cursor cursor = ChatHistoryDao.queryById(id);
+                        Cursor cursor = DefaultStickerTable.queryStickerInfo(db, id);
 
                         try{
                             // An id with no matching row is skipped.
                             if(cursor.moveToFirst()){
-                                int state = ChatHistoryTable.downloadStateColumn.readInt(cursor, -1);
+                                int state = DefaultStickerTable.STATUS.readInt(cursor, -1);
                                 DownloadState downloadState = DownloadState.fromValue(state);
 
                                 // 다운로드가 필요한 항목만 삭제함.
                                 if(DownloadState.NEED_DOWNLOAD == downloadState){
-                                    // Messages already downloaded, or in any other state, are
+                                    // Packages already downloaded, or in any other state, are
                                     // kept.
-                                    ChatHistoryDao.deleteMessage(db, id);
+                                    DefaultStickerTable.deleteStickerInfo(db, id);
                                 }
                             }
                         } finally {
