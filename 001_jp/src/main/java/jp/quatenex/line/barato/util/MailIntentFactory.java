@@ -8,10 +8,6 @@ import java.io.File;
 
 import jp.quatenex.line.barato.activity.schemeservice.UserLinkRouter;
 
-import org.apache.thrift.TException;
-
-import unnamed.ServiceException;
-
 /**
  * Builds the intents that open the user's mail app: an invitation carrying the link that adds the
  * user as a friend, or a mail with a file attached.
@@ -25,7 +21,7 @@ public final class MailIntentFactory {
      * An invitation to address. The stored link is used, or a new one is fetched from the server
      * when none is stored, so this must not run on the main thread.
      */
-    public static Intent create(Context context, String address) throws ServiceException, TException {
+    public static Intent create(Context context, String address) {
         String url = UserLinkRouter.getStoredUrl();
         if (url == null) {
             url = UserLinkRouter.consumePendingUrl();

@@ -8,12 +8,9 @@ import jp.quatenex.line.barato.activity.group.GroupAcceptActivity;
 import jp.quatenex.line.barato.activity.qrcode.AddFriendByQRCodeActivity;
 import jp.quatenex.line.barato.model.PreferenceKey;
 
-import org.apache.thrift.TException;
-
 import unnamed.AccountManager;
 import unnamed.SettingDao;
 import unnamed.ServiceStatus;
-import unnamed.ServiceException;
 import unnamed.StringUtils;
 
 /**
@@ -76,7 +73,7 @@ public final class UserLinkRouter
      * Stores the account's id as the full link and returns that link. When status is null, it
      * returns null and leaves the stored value as it is.
      */
-    public static String consumePendingUrl() throws ServiceException, TException {
+    public static String consumePendingUrl() {
         String shareableUrl = null;
         ServiceStatus status = AccountManager.getInstance().getStatus();
         
