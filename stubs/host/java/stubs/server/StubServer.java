@@ -168,6 +168,8 @@ public final class StubServer {
             unnamed.BuddyDetail detail = new unnamed.BuddyDetail();
             detail.addable = true;
             account.buddy = detail;
+            account.ticket = store.newToken();
+            Talk.defaults(account);
             store.accounts.put(account.mid, account);
             return account.mid;
         }

@@ -363,7 +363,7 @@ final class Talk {
         return newSession(account, store.newId('d'), deviceName);
     }
 
-    private static void defaults(Account account) {
+    static void defaults(Account account) {
         Settings2 settings = settings(account);
         settings.notificationEnable = true;
         settings.notificationNewMessage = true;
