@@ -19,7 +19,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.paidcall.PaidCallMainActivity;
 import jp.quatenex.line.barato.paidcall.common.ContactManager;
-import jp.quatenex.line.barato.paidcall.model.ProductInfo;
+import jp.quatenex.line.barato.paidcall.model.PhoneBookEntry;
 import jp.quatenex.line.barato.paidcall.view.SearchEditText;
 
 /**
@@ -181,8 +181,8 @@ public final class AddressFragment extends Fragment {
             contactList = contactLoader.getAllContacts();
             searchResults = new ArrayList();
             // The unfiltered list starts with a test call entry
-            ProductInfo testCall = new ProductInfo();
-            testCall.code = "test_call";
+            PhoneBookEntry testCall = new PhoneBookEntry();
+            testCall.contactId = "test_call";
             searchResults.add(testCall);
             searchResults.addAll(contactList);
         }
@@ -190,12 +190,12 @@ public final class AddressFragment extends Fragment {
         if (StringUtils.isEmpty(searchText)) {
             return this.searchResults;
         } else {
-            List<ProductInfo> results = new ArrayList();
+            List<PhoneBookEntry> results = new ArrayList();
             Iterator iterator = contactList.iterator();
 
             while (iterator.hasNext()) {
-                ProductInfo contact = (ProductInfo) iterator.next();
-                String contactName = contact.name;
+                PhoneBookEntry contact = (PhoneBookEntry) iterator.next();
+                String contactName = contact.displayName;
 
                 // Contacts with an empty name never match. For example, the query "ANN" matches
                 // "Joanna".

@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
 final class CallDirectlyProfileClickListener
     implements DialogInterface.OnClickListener
 {
-    CallDirectlyProfileClickListener(CallSettingsFragment fragment)
+    CallDirectlyProfileClickListener(AddressFragment fragment)
     {
         host = fragment;
     }
@@ -29,5 +29,5 @@ final class CallDirectlyProfileClickListener
         DialogUtils.dismissSafely(dialog);
     }
 
-    final CallSettingsFragment host;
+    final AddressFragment host;
 }

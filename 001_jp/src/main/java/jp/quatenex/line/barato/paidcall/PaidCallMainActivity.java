@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.common.CallBaseFragmentActivity;
 import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
-import unnamed.CallSettingsFragment;
+import unnamed.AddressFragment;
 import unnamed.BackPressListener;
 import unnamed.FocusClearCallback;
 import unnamed.CallHistoryFragment;
@@ -136,7 +136,7 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             switch (i) {
                 case 0: fragment = DialerFragment.newInstance(new Bundle());break;
                 case 1: fragment = CallHistoryFragment.newInstance(new Bundle());break;
-                case 2: fragment = CallSettingsFragment.newInstance(new Bundle());break;
+                case 2: fragment = AddressFragment.newInstance(new Bundle());break;
                 default:throw new IllegalArgumentException();
             }
             // Cached, so repeated calls return the same instance.
