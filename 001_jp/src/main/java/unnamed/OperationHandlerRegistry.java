@@ -38,6 +38,7 @@ public final class OperationHandlerRegistry {
         add(new ForceSyncEvent());
         add(new EmailConfirmationEvent());
         add(new PushNoticenterItemHandler());
+        add(new ReceivedCallHandler());
     }
 
     private void add(ReceiveOperation handler) {
