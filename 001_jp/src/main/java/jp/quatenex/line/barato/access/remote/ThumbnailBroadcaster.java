@@ -4,13 +4,13 @@ import android.os.RemoteException;
 
 import java.io.File;
 
-import jp.quatenex.line.barato.ImageSize;
+import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
+import unnamed.Download;
 import unnamed.ImageRequestInfo;
 import unnamed.ImageUrls;
 import unnamed.MovieException;
 import unnamed.ObsRequestFactory;
-import unnamed.RequestResult;
 
 /**
  * Downloads the image for imageKey and reports the outcome to every registered callback, tagged
@@ -43,13 +43,13 @@ final class ThumbnailBroadcaster implements Runnable
             file = ChatDirectoryUtils.getCacheDir();
         }
         catch (MovieException movieexception) { }
-        RequestResult result = ObsRequestFactory.createRequest(ImageUrls.getImageUrlForType(imageKey, thumbnail ? ImageSize.THUMBNAIL : ImageSize.FULL, false), new ImageRequestInfo(null, file, s), null);
+        Download result = ObsRequestFactory.createRequest(ImageUrls.getImageUrlForType(imageKey, thumbnail ? ImageType.THUMBNAIL : ImageType.FULL, false), new ImageRequestInfo(null, file, s), null);
         Exception exception = null;
         try
         {
             // An exception here is reported as failure. A null or missing file still counts as
             // success, but with a null path.
-            File resultFile = (File)result.getResult();
+            File resultFile = (File)result.download2();
             if (resultFile != null && resultFile.exists())
                 path = resultFile.getAbsolutePath();
         }

@@ -5,8 +5,6 @@ import android.os.AsyncTask;
 import unnamed.ChatApiWrapper;
 import unnamed.AccountManager;
 import unnamed.BuddyDetail;
-import unnamed.ServiceException;
-import org.apache.thrift.TException;
 
 /**
  * Loads one buddy detail in the background and reports to the callback on the UI thread.
@@ -28,8 +26,8 @@ final class ProfileFetchTask extends AsyncTask<Void, Void, BuddyDetail> {
     }
 
     /**
-     * ServiceException and TException are kept in error, and null is returned, which onPostExecute
-     * treats as failure. Other exceptions are not caught.
+     * ServiceException, TException and any other exception are kept in error, and null is
+     * returned, which onPostExecute treats as failure.
      */
     private BuddyDetail fetchInBackground() {
         BuddyDetail localBuddyDetail;
@@ -38,12 +36,10 @@ final class ProfileFetchTask extends AsyncTask<Void, Void, BuddyDetail> {
 	         String key = this.key;
             localBuddyDetail = AccountManager.getBuddyService().fetchById(key);
             return localBuddyDetail;
-        } catch (ServiceException localException1) {
+        } catch (Exception localException1) {
+            // fetchById passes ServiceException and TException on undeclared
             error = localException1;
             localException1.printStackTrace();
-        } catch (TException localException2) {
-            error = localException2;
-            localException2.printStackTrace();
         }
         return null;
     } 

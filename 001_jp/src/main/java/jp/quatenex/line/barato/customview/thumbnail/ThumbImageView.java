@@ -9,6 +9,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.model.UserProfile;
 
 import unnamed.AccountManager;
+import unnamed.BitmapUtils2;
 import unnamed.IconBitmapLoader;
 import unnamed.GroupImageRequest;
 import unnamed.IconType2;
@@ -153,6 +154,19 @@ public class ThumbImageView extends ImageView {
         // when it is built.
         final Bitmap bitmap = IconBitmapLoader.loadBitmap(iconType, userId);
         setImageDrawable(new CircleBitmapDrawable(bitmap));
+    }
+
+    /**
+     * Shows the photo of the device contact with this id, clipped to a circle; a contact without
+     * one gets the default icon that setProfileNoImage draws.
+     */
+    public final void setLocalContactPhoto(long contactId, ThumbType thumbType) {
+        final Bitmap photo = BitmapUtils2.loadContactPhoto(getContext(), String.valueOf(contactId));
+        if (photo == null) {
+            setProfileNoImage(null, thumbType);
+        } else {
+            setImageDrawable(new CircleBitmapDrawable(photo));
+        }
     }
 
     public final void setProfileImageNoCache(String userId, String pictureId, String pictureHash, ThumbType thumbType) {
