@@ -54,7 +54,7 @@ final class MediaFileDeleter implements Runnable
                         {
                             VoiceFileManager.deleteVoiceFile(message.getTitle(), message.getId().longValue());
                         }
-                        catch (MovieException | ChatHistoryException ex)
+                        catch (RuntimeException ex)
                         {
                         }
                         break;
@@ -79,7 +79,7 @@ final class MediaFileDeleter implements Runnable
             }
         }
         // Runs whatever the file step did.
-        ChatHistoryActivity.chatBo.removeMessage(this.callback.chatId);
+        ChatHistoryActivity.chatBo.deleteMessage(this.callback.chatId);
 
         this.callback.handler.activity.contentsView.refresh();
     }
