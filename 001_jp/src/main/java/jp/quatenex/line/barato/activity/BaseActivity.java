@@ -68,6 +68,15 @@ public abstract class BaseActivity extends CommonBaseActivity
     }
 
     /**
+     * The bus that the screen's subscribers register on: the app-wide one, unless a screen keeps
+     * its own.
+     */
+    public com.linecorp.rxeventbus.EventBus getEventBus()
+    {
+        return ((jp.quatenex.line.barato.LineApplication)getApplication()).getEventBus();
+    }
+
+    /**
      * Lets the screen's bitmaps go once it is destroyed.
      */
     protected void releaseResources()

@@ -100,7 +100,7 @@ public class FriendListTitleRowView extends LinearLayout
    * Appends a space and the count. Above the limit it appends the limit followed by "+". Example:
    * 120 with limit 99 gives " 99+", while 50 gives " 50".
    */
-  private StringBuilder appendCountLimited(StringBuilder stringbuilder, int paramInt1, int paramInt2)
+  protected StringBuilder appendCountLimited(StringBuilder stringbuilder, int paramInt1, int paramInt2)
   {
     // Bidi control marks keep the count and its "+" in order in right-to-left layouts
     if (isRtl) {

@@ -45,17 +45,17 @@ public class FriendBasicRowView extends LinearLayout {
     boolean verified;
     private ImageView checkboxView;
     private TextView nameView;
-    private TextView subTextView;
-    TextView countView;
-    private ImageView rightIconView;
+    protected TextView subTextView;
+    protected TextView countView;
+    protected ImageView rightIconView;
     private ImageView leftIconView;
     private ImageView badgeView;
-    private ImageView rightButtonView;
-    private SticonTextView statusMessageView;
-    private TextView statusView;
+    protected ImageView rightButtonView;
+    protected SticonTextView statusMessageView;
+    protected TextView statusView;
     private boolean checked;
     private boolean statusMessageVisible = true;
-    String targetId;
+    protected String targetId;
     /**
      * Non-null only while a group member count request is pending. bindProfile clears it, and
      * GROUP binds create it on demand.
@@ -68,21 +68,21 @@ public class FriendBasicRowView extends LinearLayout {
 
     public FriendBasicRowView(Context context) {
         super(context);
-        initViews();
+        initView();
     }
 
     public FriendBasicRowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews();
+        initView();
     }
 
     public FriendBasicRowView(Context context, AttributeSet attrs,
             int defStyle) {
         super(context, attrs, defStyle);
-        initViews();
+        initView();
     }
 
-    private void initViews() {
+    protected void initView() {
         inflate(getContext(), 2130903314, this);
         this.mainLayout = (ViewGroup) this.findViewById(2131624506);
         this.checkboxView = (ImageView)this.findViewById(2131625207);
@@ -664,7 +664,7 @@ public class FriendBasicRowView extends LinearLayout {
      * Returns true only when theming is disabled and applyItem reports success. When it returns
      * false, callers set their own fallback resource.
      */
-    private boolean applyTheme(final View view, final ThemeKey themeKey, final int resId) {
+    protected boolean applyTheme(final View view, final ThemeKey themeKey, final int resId) {
         boolean result;
         if (this.isThemeEnabled()) {
             ThemeManager.applyPair(view, themeKey, resId);

@@ -57,7 +57,7 @@ public class CallContactsListRowView extends FriendBasicRowView {
         LayoutInflater.from(getContext()).inflate(R.layout.call_contacts_list_row, textParent, true);
 
         typeIcon = (ImageView) findViewById(R.id.contact_type_icon);
-        statusTextView.setSingleLine();
+        statusView.setSingleLine();
 
         Map<ThemeAttribute, Object> hightlightMap = ThemeManager.getResourceMap(ThemeKey.SEARCH_CHAT_HIGHLIGHT_COLOR, R.color.textcolor_highlight);
         int hightlightTextColor = hightlightMap != null && hightlightMap.get(ThemeAttribute.TEXT_COLOR) != null ? (Integer) hightlightMap.get(ThemeAttribute.TEXT_COLOR) : getResources().getColor(R.color.textcolor_highlight);
@@ -66,19 +66,19 @@ public class CallContactsListRowView extends FriendBasicRowView {
         int width = getResources().getDimensionPixelSize(R.dimen.call_contacts_list_callbutton_width);
         int height = getResources().getDimensionPixelSize(R.dimen.call_contacts_list_callbutton_height);
 
-        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)callButton.getLayoutParams();
+        LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)rightButtonView.getLayoutParams();
         if (param != null) {
             param.width = width;
             param.height = height;
         } else {
             param = new LinearLayout.LayoutParams(width, height);
         }
-        callButton.setLayoutParams(param);
-        callButton.setScaleType(ImageView.ScaleType.CENTER);
-        callButton.setBackgroundResource(R.drawable.friendlist_btn_call);
+        rightButtonView.setLayoutParams(param);
+        rightButtonView.setScaleType(ImageView.ScaleType.CENTER);
+        rightButtonView.setBackgroundResource(R.drawable.friendlist_btn_call);
 
         // 音声通話ボタンのテーマ変更対応
-        ThemeManager.applyItem(callButton, ThemeKey.FRIENDLIST_ITEM, R.id.friendlist_call_button);
+        ThemeManager.applyItem(rightButtonView, ThemeKey.FRIENDLIST_ITEM, R.id.friendlist_call_button);
         setThemeMainLayout();
     }
 
@@ -108,19 +108,19 @@ public class CallContactsListRowView extends FriendBasicRowView {
         }
 
         // 名前
-        setName(name);
+        setNameText(name);
         // プロフィール画像
-        item.bindProfileImage(profileImageView);
+        item.bindProfileImage(thumbnailView);
         // ステータス
-        item.bindStatus(statusTextView);
+        item.bindStatus(statusView);
         // 通話ボタンのリスナーをセット
         if(item.isCallable()) {
-            callButton.setImageResource(this.item == null ? 0 : this.item.getCallButtonImageResId());
-            callButton.setOnClickListener(clickListener);
-            callButton.setVisibility(View.VISIBLE);
-            CallButtonHelper.getInstance().setup(callButton, item.getCallButtonType());
+            rightButtonView.setImageResource(this.item == null ? 0 : this.item.getCallButtonImageResId());
+            rightButtonView.setOnClickListener(clickListener);
+            rightButtonView.setVisibility(View.VISIBLE);
+            CallButtonHelper.getInstance().setup(rightButtonView, item.getCallButtonType());
         } else {
-            callButton.setVisibility(View.GONE);
+            rightButtonView.setVisibility(View.GONE);
         }
 
         // ソースタイプアイコン

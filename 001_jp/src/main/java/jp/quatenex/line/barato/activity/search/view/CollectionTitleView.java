@@ -30,9 +30,9 @@ public class CollectionTitleView extends FriendListTitleRowView implements Searc
     }
 
     @Override
-    protected final void initViews()
+    protected final void initView()
     {
-        super.initViews();
+        super.initView();
 
         // Optimize Ellipsize by SingleLine
         titleText.setSingleLine();
@@ -110,7 +110,7 @@ public class CollectionTitleView extends FriendListTitleRowView implements Searc
         if (count > 0)
         {
             sb.append(' ');
-            appendCount(sb, count, 500);
+            appendCountLimited(sb, count, 500);
         }
 
         setTitle(sb.toString(), null);

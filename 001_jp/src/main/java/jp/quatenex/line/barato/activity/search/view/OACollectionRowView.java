@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 import jp.quatenex.line.barato.customview.friend.IconStyle;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
-import jp.quatenex.line.barato.util.text.TextViewUtils;
+import jp.quatenex.line.barato.util.text.TextViewUtil;
 
 import unnamed.Buddy;
 import unnamed.ChatCache;
@@ -44,29 +44,29 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
     }
 
     @Override
-    protected final void setupViews()
+    protected final void initView()
     {
-        super.setupViews();
+        super.initView();
 
         // Among the optional parts, only the right button area stays visible, and the add-friend
         // button is its only click target.
-        rightButtonArea.setVisibility(View.VISIBLE);
-        nameSuffixView.setVisibility(View.GONE);
-        statusIconView.setVisibility(View.GONE);
-        newMarkView.setVisibility(View.GONE);
+        setRightButtonVisible(true);
+        subTextView.setVisibility(View.GONE);
+        statusView.setVisibility(View.GONE);
+        setBadgeVisible(false);
         countView.setVisibility(View.GONE);
-        arrowView.setVisibility(View.GONE);
-        checkView.setVisibility(View.GONE);
+        rightIconView.setVisibility(View.GONE);
+        setCheckboxVisibility(View.GONE);
 
         // Profile image and status text do not take clicks, so taps on them fall through to the
         // row.
-        profileImageView.setClickable(false);
+        thumbnailView.setClickable(false);
         statusMessageView.setClickable(false);
         statusMessageView.setSelected(false);
-        rightButton.setClickable(true);
+        rightButtonView.setClickable(true);
 
         clickListener = new AddFriendClickListener(this);
-        rightButton.setOnClickListener(clickListener);
+        rightButtonView.setOnClickListener(clickListener);
     }
 
     @Override
@@ -76,16 +76,16 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
         clickListener.setItem(item);
         OfficialAccountItem accountItem = (OfficialAccountItem) item;
 
-        contactId = accountItem.getId();
-        picturePath = accountItem.getPicturePath();
-        pictureStatus = accountItem.getPictureStatus();
+        targetId = accountItem.getId();
+        displayName = accountItem.getPicturePath();
+        subtitle = accountItem.getPictureStatus();
 
         // 表示メイン（名前）
-        setName(SearchTextUtil.highlight(getContext(), accountItem.getName(),
+        setNameText(SearchTextUtil.highlight(getContext(), accountItem.getName(),
                         accountItem.getQuery()));
 
         // プロフィールアイコン
-        profileImageView.setProfileImage(contactId, picturePath, ThumbType.FRIEND_LIST);
+        thumbnailView.setProfileImage(targetId, displayName, ThumbType.FRIEND_LIST);
 
         // サブテキスト
         String subText = accountItem.getStatusMessage();
@@ -93,7 +93,7 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
         {
             // The message is cut with a limit of 100 before being set on the view.
             String escaped = StringUtils.truncate(subText, 100);
-            TextViewUtils.setText(statusMessageView, escaped, 2);
+            TextViewUtil.setEllipsizedText(statusMessageView, escaped, 2);
             applyTheme(statusMessageView, ThemeKey.FRIENDLIST_ITEM, 2131690935);
 
             statusMessageView.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
 
         // The add button is hidden only for a cached contact marked as a friend. A contact missing
         // from the cache shows the button.
-        Buddy contact = ChatCache.getInstance().getCachedChat(contactId);
+        Buddy contact = ChatCache.getInstance().getCachedChat(targetId);
 
         // 友達が登録されている
         if (ContactDao.isRegisteredFriend(contact))
@@ -122,7 +122,7 @@ public class OACollectionRowView extends FriendBasicRowView implements SearchRow
             // 友達追加表示
             setRightButtonVisible(true);
             setRightBtnResource(R.drawable.friend_btn_addfriends);
-            setRightBtnBackgroundResource(R.drawable.friend_base_button);
+            rightButtonView.setBackgroundResource(R.drawable.friend_base_button);
         }
     }
 }

@@ -91,7 +91,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
   {
     // 4 is the back key. The handler runs, then default handling still proceeds.
     if (paramInt == 4)
-      BackPressHandler.getInstance().handleBackKey();
+      ItemUpdater.getInstance().cancel();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }
 
