@@ -299,7 +299,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     {
         this.progressDialog = new ProgressDialog(this);
         new ChangeVerifyMethodTask(this.progressDialog, this.session, LoginOptions.PIN_VIA_TTS,
-                new PinNoOpCallback(this),
+                new PinSuccessCallback(this),
                 new PinSubmitErrorHandler(this)).execute(new Void[0]);
     }
 

@@ -19,14 +19,14 @@ final class IvrCallStateListener
     public final void onChanged(NetworkState networkstate)
     {
         if (networkstate.isConnected())
-            parent.activity.verifyPin(parent.phone, false, "IVR R onCh");
+            parent.activity.submitPin(parent.phone, false);
     }
 
     @Override
     public final void onConnected(NetworkState networkstate)
     {
         // Unlike onChanged, no state check is made, and onDisconnected does nothing.
-        parent.activity.verifyPin(parent.phone, false, "IVR R onCo");
+        parent.activity.submitPin(parent.phone, false);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class PinCallErrorHandler
         // Non-service errors and session errors get generic handling. Any other service code shows
         // dialog 508.
         if ((!(e instanceof ServiceException)) || (((ServiceException)e).code == ErrorCode.NOT_AVAILABLE_SESSION))
-            this.activity.handleError(e);
+            this.activity.handleVerificationError(e);
         else
             this.activity.showErrorDialog(508);
     }

@@ -15,14 +15,14 @@ final class PinDialogClickListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // Only TTS delivery resends; SMS and every other method fall back to requesting a call.
-        switch (activity.session.getPinRequest().deliveryMethod)
+        switch (activity.session.getAccountInfo().loginOption)
         {
         default:
-            activity.requestPinByCall();
+            activity.requestTtsPin();
             return;
 
         case PIN_VIA_TTS:
-            activity.resendPin();
+            activity.retryVerification();
             break;
         }
     }

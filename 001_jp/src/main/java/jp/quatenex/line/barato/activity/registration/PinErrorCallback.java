@@ -15,6 +15,6 @@ final class PinErrorCallback implements ErrorCallback
     public final void onError(Exception e)
     {
         // Every error goes to the activity's generic handler.
-        this.activity.handleError(e);
+        this.activity.handleVerificationError(e);
     }
 }

@@ -16,7 +16,7 @@ final class PinIvrFailureRunnable
     public final void run()
     {
         // fromIvr is false here; the last argument is the sender string.
-        parent.activity.verifyPin(parent.phone, false, "IVR R isco");
+        parent.activity.submitPin(parent.phone, false);
     }
 
     final PinIvrStarter parent;

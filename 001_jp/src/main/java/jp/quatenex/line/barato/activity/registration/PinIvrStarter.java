@@ -23,8 +23,7 @@ final class PinIvrStarter
         // either case.
         if (networkMonitor.isConnected(activity))
             activity.runOnUiThread(new PinIvrFailureRunnable(this));
-        activity.networkListener = new IvrCallStateListener(this);
-        networkMonitor.addListener(activity.networkListener);
+        networkMonitor.addListener(new IvrCallStateListener(this));
     }
 
     final InputPinActivity activity;

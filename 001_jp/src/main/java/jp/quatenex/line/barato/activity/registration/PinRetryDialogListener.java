@@ -15,8 +15,8 @@ final class PinRetryDialogListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // SMS listening is always stopped before verification restarts.
-        activity.stopSmsListening();
-        activity.restartVerification();
+        activity.unregisterSmsReceiver();
+        activity.retryVerification();
     }
 
     final InputPinActivity activity;

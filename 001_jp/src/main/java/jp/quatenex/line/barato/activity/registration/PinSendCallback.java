@@ -33,7 +33,7 @@ final class PinSendCallback implements RegistrationCallback
         // A null list of TTS types shows no call option.
         if ((this.ttsTypes != null) && (this.ttsTypes.contains(LoginOptions.PIN_VIA_TTS)))
         {
-            this.activity.showCallOption();
+            this.activity.disableResendButton();
         }
     }
 }

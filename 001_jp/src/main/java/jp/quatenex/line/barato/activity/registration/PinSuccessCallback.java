@@ -15,11 +15,11 @@ final class PinSuccessCallback
     @Override
     public final void onSuccess()
     {
-        this.activity.showCallOption();
+        this.activity.disableResendButton();
         // The token key is read before refreshViews, and submission is skipped when it is null.
-        String tokenKey = this.activity.session.getTokenKey();
-        this.activity.refreshViews();
+        String tokenKey = this.activity.session.getServerToken();
+        this.activity.updateVerifyButton();
         if (tokenKey != null)
-            this.activity.submitToken(tokenKey);
+            this.activity.registerCallStateReceiver(tokenKey);
     }
 }

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.registration;
 
+import unnamed.DialogUtils;
 import unnamed.ErrorCallback;
 import unnamed.NeloReporter;
 import unnamed.ErrorCode;
@@ -26,18 +27,18 @@ final class PinVerificationCallback implements ErrorCallback
     {
         // The in-progress flag and the progress view are cleared on every error, before any retry
         // or dialog.
-        this.activity.requestInProgress.set(false);
-        this.activity.hideProgress();
+        this.activity.verifyRunning.set(false);
+        DialogUtils.dismissSafely(this.activity.progressDialog);
         // A retry runs now only while in the foreground. Otherwise the flag and phone number are
         // kept for later.
         if (this.retry)
         {
-            if (this.activity.inForeground)
-                this.activity.retryVerification(this.phone);
+            if (this.activity.smsCodeReceived)
+                this.activity.scheduleAutoRetry(this.phone);
             else
             {
-                this.activity.retryPending.set(true);
-                this.activity.pendingPhoneNumber = this.phone;
+                this.activity.checkingFlag.set(true);
+                this.activity.receivedCode = this.phone;
             }
         }
         else if ((e instanceof ServiceException))
@@ -46,13 +47,13 @@ final class PinVerificationCallback implements ErrorCallback
             // Message-defined and session errors go to the generic handler. Other service codes
             // show dialog 509.
             if ((code == ErrorCode.MESSAGE_DEFINED_ERROR) || (code == ErrorCode.NOT_AVAILABLE_SESSION))
-                this.activity.handleError(e);
+                this.activity.handleVerificationError(e);
             else
                 this.activity.showErrorDialog(509);
         }
         else
         {
-            this.activity.handleError(e);
+            this.activity.handleVerificationError(e);
         }
         // Logged only when a region is given, after the user-facing handling. Logging failures are
         // swallowed.
