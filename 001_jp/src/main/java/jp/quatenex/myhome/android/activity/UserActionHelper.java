@@ -11,7 +11,6 @@ import jp.quatenex.myhome.android.model.User;
 import jp.quatenex.myhome.android.model.UserType;
 import jp.quatenex.myhome.android.model2.Post;
 import unnamed.AlertDialogBuilder;
-import unnamed.AlreadySynchronizingException;
 import jp.quatenex.line.barato.AppConfig;
 import unnamed.BuddyListManager;
 import unnamed.ChannelTokenProvider;
@@ -38,10 +37,7 @@ public final class UserActionHelper
         else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode.INVALID_STATE) {
             errorMessage = activity.getString(2131166441);
             final String mid = user.userId;
-            try {
-                BuddyListManager.getInstance().sync(null, mid);
-            }
-            catch (AlreadySynchronizingException ex) {}
+            BuddyListManager.getInstance().sync(null, mid);
         }
         else if (th instanceof ServiceException && ((ServiceException)th).code == ErrorCode.INVALID_MID) {
             errorMessage = activity.getString(2131166624);

@@ -15,7 +15,7 @@ final class ItemLoadCallback extends ResultCallback {
     @Override
     @SuppressWarnings("synthetic-access")
     protected final void onResult(final Object result) {
-        this.activity.itemInfo = ((jp.quatenex.line.barato.model.CoinHistoryPage) result).balance;
+        this.activity.item = ((jp.quatenex.line.barato.model.CoinHistoryPage) result).balance;
         this.activity.handler.sendEmptyMessage(1);
     }
 
@@ -23,6 +23,6 @@ final class ItemLoadCallback extends ResultCallback {
     protected final void onError(final Throwable th) {
         // Throwables that are not Exceptions are wrapped, so activity.onError sees every failure.
         final Exception e = th instanceof Exception ? (Exception) th : new Exception(th);
-        this.activity.onError(e);
+        this.activity.handleError(e);
     }
 }

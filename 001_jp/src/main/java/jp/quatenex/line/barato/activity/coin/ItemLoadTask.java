@@ -26,12 +26,12 @@ final class ItemLoadTask extends CoinBackgroundTask {
     @SuppressWarnings("synthetic-access")
     protected final void onLoaded(final Object result) {
         // The loaded result must be a PaymentInfo, or this cast throws ClassCastException.
-        this.activity.itemInfo = (PaymentInfo) result;
+        this.activity.item = (PaymentInfo) result;
         this.activity.handler.sendEmptyMessage(1);
     }
 
     @Override
     public final void onError(final Exception e) {
-        this.activity.onError(e);
+        this.activity.handleError(e);
     }
 }

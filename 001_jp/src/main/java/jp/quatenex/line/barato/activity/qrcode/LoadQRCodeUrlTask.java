@@ -11,8 +11,6 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.activity.schemeservice.AddFriendSchemeHandler;
 
-import unnamed.ConnectionException;
-import unnamed.ServiceException;
 
 /**
  * QR生成URLをタスク使ってロードする。
@@ -84,13 +82,11 @@ final class LoadQRCodeUrlTask extends AsyncTask<Object, Object, Object>
     {
         try
         {
-            // Only connection and service exceptions become the result. Any other exception is not
-            // caught here.
+            // The connection and service exceptions of the request reach here undeclared and
+            // become the result.
             final String qrCodeUrl = AddFriendSchemeHandler.takePendingShareUrl();
             urls.add(qrCodeUrl);
-        } catch (final ConnectionException e) {
-            return e;
-        } catch (final ServiceException e) {
+        } catch (final Exception e) {
             return e;
         }
         return null;

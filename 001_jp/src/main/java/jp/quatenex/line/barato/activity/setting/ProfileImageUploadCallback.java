@@ -1,8 +1,5 @@
 package jp.quatenex.line.barato.activity.setting;
 
-import java.io.IOException;
-
-import unnamed.MovieException;
 import unnamed.ProfileImageList;
 import unnamed.ProfileImageListener;
 import unnamed.ThumbnailRef;
@@ -25,14 +22,7 @@ final class ProfileImageUploadCallback implements ProfileImageListener {
 			} catch (IllegalArgumentException e) {
 				// the dialog was not shown
 			}
-			try {
-				// Display errors go to handleError.
-				this.activity.showImageList(imageList);
-			} catch (MovieException e) {
-				this.activity.handleError(e);
-			} catch (IOException e) {
-				this.activity.handleError(e);
-			}
+			this.activity.showImageList(imageList);
 		}
 	}
 
@@ -46,7 +36,7 @@ final class ProfileImageUploadCallback implements ProfileImageListener {
 			}
 
 			// fall back to the built-in default images
-			try {
+			{
 				ProfileImageList imageList = new ProfileImageList();
 				// One reference per built-in image, reading imageKeys and iconResIds in parallel
 				// up to imageCount.
@@ -59,8 +49,6 @@ final class ProfileImageUploadCallback implements ProfileImageListener {
 					imageList.items.add(ref);
 				}
 				this.activity.showImageList(imageList);
-			} catch (MovieException movieException) {
-			} catch (IOException ioException) {
 			}
 			// The load error is reported even when the fallback list was shown.
 			this.activity.handleError(e);

@@ -2,7 +2,6 @@ package jp.quatenex.line.barato.activity.test;
 
 import android.app.ProgressDialog;
 
-import java.io.IOException;
 
 import jp.quatenex.line.barato.util.ProgressDialogTask;
 import unnamed.CacheStore;
@@ -30,14 +29,8 @@ final class CacheClearTask extends ProgressDialogTask
 
     private static Void clearCaches()
     {
-        // If the server cache clear throws IOException, CacheStore.clearAll is skipped; the error
-        // is dropped and null is returned either way.
-        try
-        {
-            ServerManagerHolder.getServerManager().clearCache();
-            CacheStore.clearAll();
-        }
-        catch (IOException ioexception) { }
+        ServerManagerHolder.getServerManager().clearCache();
+        CacheStore.clearAll();
         return null;
     }
 }

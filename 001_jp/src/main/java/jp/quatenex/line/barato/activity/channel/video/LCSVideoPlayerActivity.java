@@ -16,6 +16,7 @@ import java.io.IOException;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface;
 
+import unnamed.DexLoadException;
 import unnamed.DexLoader;
 import unnamed.DexModule;
 
@@ -115,7 +116,7 @@ public class LCSVideoPlayerActivity extends CommonBaseActivity implements Surfac
      * Returns true only when a new player was built here. An IllegalArgumentException from the
      * module also yields false.
      */
-    private boolean initPlayer()
+    private boolean initPlayer() throws DexLoadException
     {
         boolean bool = false;
         try
