@@ -16,9 +16,9 @@ final class LogoutDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Any button turns photo sharing on with the second flag false, then records the home post
+		// Any button turns photo sharing on without an error dialog, then records the home post
 		// check locally.
-		activity.setSharePhotoState(true, false);
+		activity.postProfileImageToMyHome(true, false);
 		AppPrivacySettings.markProfileImagePostHomeLocalChecked();
 	}
 }

@@ -5,7 +5,7 @@ import jp.quatenex.line.barato.util.DialogUtils;
 
 import unnamed.AnalyticsEvent;
 import unnamed.EventReporter;
-import unnamed.SettingKey;
+import unnamed.ProfileAttribute;
 
 final class PublicUserIdListener implements ProfileSettingsListener
 {
@@ -29,6 +29,6 @@ final class PublicUserIdListener implements ProfileSettingsListener
 		// Every toggle is reported first, then the new state is saved as the string "true" or
 		// "false".
 		EventReporter.newBuilder(AnalyticsEvent.SETTINGS_CLICK_PUBLIC_USER_ID_IN_PROFILE_SETTINGS).send();
-		activity.saveSetting(SettingKey.ALLOW_SEARCH_BY_USERID, String.valueOf(checked));
+		activity.updateSetting(ProfileAttribute.ALLOW_SEARCH_BY_USERID, String.valueOf(checked));
 	}
 }

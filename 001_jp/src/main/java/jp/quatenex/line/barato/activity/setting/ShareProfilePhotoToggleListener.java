@@ -19,8 +19,8 @@ final class ShareProfilePhotoToggleListener implements android.widget.CompoundBu
 	{
 		AnalyticsTracker.getInstance().track(TrackingEvent.MORETAB_SETTINGS_PROFILE_SHAREPROFILEPHOTO, null);
 		// The switch goes back to its previous state at once; the change itself is left to
-		// setSharePhotoState, called with true as the second flag.
-		activity.sharePhotoSetting.setChecked(!checked);
-		activity.setSharePhotoState(checked, true);
+		// postProfileImageToMyHome, called with true as the second flag.
+		button.setChecked(!checked);
+		activity.postProfileImageToMyHome(checked, true);
 	}
 }
