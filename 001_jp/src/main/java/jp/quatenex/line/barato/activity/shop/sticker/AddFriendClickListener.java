@@ -6,7 +6,6 @@ import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
-import unnamed.AnalyticsParam;
 import unnamed.EventParam;
 import unnamed.EventReporter;
 
@@ -32,7 +31,7 @@ final class AddFriendClickListener implements View.OnClickListener
         // packageInfo must be non-null here, because its id is logged together with the mid.
         EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_CLICK_ADD_FRIEND_IN_STICKER_DETAIL)
                 .putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
-                .putParam(AnalyticsParam.STICKERSHOP_MID, userMid).send();
+                .putParam(EventParam.STICKERSHOP_MID, userMid).send();
 
         ProfileDialog profileDialog = ProfileDialog.newFriendDialog(activity.context, userMid);
         // The friend button is refreshed once the friend is added or requested.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsLogger;
-import unnamed.AnalyticsParam;
+import unnamed.EventParam;
 import unnamed.EventReporter;
 
 /**
@@ -31,8 +31,8 @@ final class DownloadAppClickListener implements View.OnClickListener
         if (activity.packageInfo != null)
         {
             EventReporter.newBuilder(AnalyticsEvent.STICKERSHOP_CLICK_DOWNLOAD_APP_IN_STICKER_DETAIL)
-                    .putParam(AnalyticsParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
-                    .putParam(AnalyticsParam.STICKERSHOP_APP_ID, activity.packageInfo.getAppId()).send();
+                    .putParam(EventParam.STICKERSHOP_STICKER_ID, String.valueOf(activity.packageInfo.getId()))
+                    .putParam(EventParam.STICKERSHOP_APP_ID, activity.packageInfo.getAppId()).send();
         }
 
         Uri uri = Uri.parse(url);

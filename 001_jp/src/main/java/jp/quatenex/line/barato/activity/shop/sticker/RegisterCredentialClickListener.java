@@ -26,7 +26,7 @@ final class RegisterCredentialClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        Intent intent = RegisterIdentityCredentialLauncherActivity.createIntent(activity.context, credential);
+        Intent intent = RegisterIdentityCredentialLauncherActivity.createAccountIntent(activity.context, credential);
         // The result returns to the download activity's onActivityResult with request code 78.
         activity.startActivityForResult(intent, 78);
     }
