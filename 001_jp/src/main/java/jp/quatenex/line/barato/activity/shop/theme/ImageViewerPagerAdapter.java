@@ -18,7 +18,7 @@ public final class ImageViewerPagerAdapter
     {
         activity = activity1;
         // The initial capacity is the image count. Holders are stored by position.
-        pages = new SparseArray(activity1.getImageCount());
+        pages = new SparseArray(activity1.getPictureCount());
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ImageViewerPagerAdapter
             obj = new ImagePageHolder(activity, i);
             registerItemView(i, ((MediaItemView) (obj)));
         }
-        ((ImagePageHolder) (obj)).load(i, activity.getPreviewUrl(i), activity.getOriginalUrl(i), false);
+        ((ImagePageHolder) (obj)).load(i, activity.getThumbnailUrl(i), activity.getPictureUrl(i), false);
         stoppableviewpager.addView(((ImagePageHolder) (obj)).view);
         return obj;
     }
@@ -46,7 +46,7 @@ public final class ImageViewerPagerAdapter
     public final MediaItemView getCurrentItemView()
     {
         // Returns null if no page was created for the current position.
-        return (MediaItemView)pages.get(activity.currentPosition);
+        return (MediaItemView)pages.get(activity.selectedIndex);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ImageViewerPagerAdapter
     }
 
     @Override
-    public final void destroyItem(View view, Object obj)
+    public final void destroyItem(View view, int position, Object obj)
     {
         ImagePageHolder imagepageholder = (ImagePageHolder)obj;
         imagepageholder.activity.drawableImage.cancelAndClear(imagepageholder.previewImage);
@@ -67,7 +67,7 @@ public final class ImageViewerPagerAdapter
     @Override
     public final int getCount()
     {
-        return activity.getImageCount();
+        return activity.getPictureCount();
     }
 
     @Override

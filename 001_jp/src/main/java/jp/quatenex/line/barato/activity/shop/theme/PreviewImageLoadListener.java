@@ -22,7 +22,7 @@ final class PreviewImageLoadListener implements LoadCallback {
     public final void onLoadFailed(ImageLoader request, ManagedDrawable themeKey, Exception e)
     {
         // If the preview fails, the original still loads with download progress.
-        page.activity.imageLoader.load(url, page.zoomImage, new ImageProgressListener(page), new OriginalImageLoadListener(page, true));
+        page.activity.drawableImage.loadWithExtra(url, page.zoomImage, new ImageProgressListener(page), new OriginalImageLoadListener(page, true));
     }
 
     @Override
@@ -36,7 +36,7 @@ final class PreviewImageLoadListener implements LoadCallback {
         // Only a successful preview sets previewLoaded. The original is loaded next in either
         // case.
         page.previewLoaded = true;
-        page.activity.imageLoader.load(url, page.zoomImage, new ImageProgressListener(page), new OriginalImageLoadListener(page, true));
+        page.activity.drawableImage.loadWithExtra(url, page.zoomImage, new ImageProgressListener(page), new OriginalImageLoadListener(page, true));
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
-import jp.quatenex.line.barato.common.view.ImageTouchListener;
+import jp.quatenex.line.barato.common.view.TapUpListener;
 
 import jp.quatenex.toybox.drawablefactory.ImageViewLoaderBuilder;
 import jp.quatenex.toybox.drawablefactory.ImageViewLoader;
@@ -32,7 +32,7 @@ import unnamed.IconType;
  */
 public class ShopThemeImageViewerActivity
     extends BaseActivity
-    implements android.support.v4.view.ViewPager.OnPageChangeListener, Animation.AnimationListener, ImageTouchListener
+    implements android.support.v4.view.ViewPager.OnPageChangeListener, Animation.AnimationListener, TapUpListener
 {
 
     public static String EXTRA_PICTURE_URL_LIST = "intent_ext_picture_url_list";
@@ -143,7 +143,7 @@ public class ShopThemeImageViewerActivity
     }
 
     @Override
-    public final void onTouchStateChanged(boolean flag)
+    public final void onZoomToggled(boolean flag)
     {
 
     }
@@ -154,7 +154,7 @@ public class ShopThemeImageViewerActivity
     }
 
     @Override
-    public final void onImageTap()
+    public final void onTap()
     {
         toggleControls();
     }

@@ -8,7 +8,6 @@ import android.widget.ProgressBar;
 import jp.quatenex.gallery.android.fragment.PhotoDetailFailView;
 import jp.quatenex.gallery.android.fragment.PhotoDetailProgressView;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.common.view.TapUpListener;
 import jp.quatenex.line.barato.common.view.ZoomImageView;
 
 /**
@@ -38,19 +37,7 @@ final class ThemeImageHolder
         imageLayout = (PhotoDetailFailView) view.findViewById(R.id.line_shop_theme_image_viewer_item_fail);
         progressView = (PhotoDetailProgressView) view.findViewById(R.id.line_shop_theme_image_viewer_item_progress);
         spinner = (ProgressBar) view.findViewById(R.id.line_shop_theme_image_viewer_item_spinner);
-        zoomImage.setOnTapUpListener(new TapUpListener() {
-            @Override
-            public void onTap()
-            {
-                activity.onImageTap();
-            }
-
-            @Override
-            public void onZoomToggled(boolean zoomedIn)
-            {
-                activity.onTouchStateChanged(zoomedIn);
-            }
-        });
+        zoomImage.setOnTapUpListener(activity);
     }
 
     /** Shows the one view that fits the state; the preview stays until the full image is in. */
