@@ -14,18 +14,18 @@ import java.util.List;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import jp.quatenex.line.barato.common.view.header.Header;
-import jp.quatenex.line.barato.util.ProgressHelper;
+import jp.quatenex.line.barato.util.ActivityContainer;
 
 import unnamed.ActivityDialogListener;
-import unnamed.DialogUtils;
 
 /**
  * Shared report screen. It lists reasons as checkable rows, keeps exactly one row selected and
  * shows progress on submit. Subclasses supply the reasons and read their own extras.
  */
 public abstract class ReportBaseFragment extends Fragment {
-	private ProgressHelper reportHelper;
+	private ActivityContainer reportHelper;
 
 	private RowClickListener rowClickListener = new RowClickListener();
 
@@ -50,7 +50,7 @@ public abstract class ReportBaseFragment extends Fragment {
 			throw new RuntimeException("This fragment is allowed on BaseFragmentActivity");
 		}
 		BaseFragmentActivity baseFragmentActivity = (BaseFragmentActivity) activity;
-		reportHelper = baseFragmentActivity.progressHelper;
+		reportHelper = baseFragmentActivity.helper;
 	}
 
 	@Override
@@ -122,14 +122,14 @@ public abstract class ReportBaseFragment extends Fragment {
 	 * Only shows the host's progress indicator. cancelReport hides it again.
 	 */
 	public final void sendReport() {
-		this.reportHelper.show();
+		this.reportHelper.showProgress();
 	}
 
 	public final void cancelReport() {
-		this.reportHelper.hide();
+		this.reportHelper.hideProgress();
 	}
 
 	public final void showErrorDialog() {
-		DialogUtils.showMessage(getActivity(), 2131168873, new ActivityDialogListener(getActivity()));
+		DialogUtil.showMessage(getActivity(), 2131168873, new ActivityDialogListener(getActivity()));
 	}
 }

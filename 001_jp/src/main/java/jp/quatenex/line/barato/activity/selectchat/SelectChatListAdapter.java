@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.DatabaseManager;
+import unnamed.DatabaseManager;
 import jp.quatenex.line.barato.activity.chatlist.ChatListAdapter;
 import jp.quatenex.line.barato.activity.chatlist.ChatListRowView;
 
