@@ -93,10 +93,6 @@ public final class CallSettingsManager {
         VoipManager.showIncomingCall(context, phoneNumber);
     }
 
-    public static void showNetworkMessage(Activity activity, String message) {
-        DialogUtils.showMessageDialog(activity, message, null, null);
-    }
-
     public static void openCallSettings(Activity activity) {
         activity.startActivity(new Intent(activity, PaidCallSettingActivity.class));
     }

@@ -16,7 +16,7 @@ final class ActivityTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        activity.callStatusText.setText(text);
-        activity.keypadCallStatusText.setText(text);
+        activity.durationText.setText(text);
+        activity.keypadDurationText.setText(text);
     }
 }

@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 import android.view.animation.Animation;
 
 /**
- * Chains the wave animations. It restarts waveView at each end while isWaving, and starts the
+ * Chains the wave animations. It restarts circleImage1 at each end while ringing, and starts the
  * second wave 500 ms after each start.
  */
 final class ButtonAnimationListener implements Animation.AnimationListener {
@@ -16,8 +16,8 @@ final class ButtonAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        if (activity.isWaving) {
-            activity.waveView.startAnimation(activity.waveAnimation);
+        if (activity.isRinging) {
+            activity.circleImage1.startAnimation(activity.circleAnimation1);
         }
     }
 

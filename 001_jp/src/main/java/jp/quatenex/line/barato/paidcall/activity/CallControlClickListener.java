@@ -8,7 +8,7 @@ import unnamed.ViewIds;
 
 /**
  * Routes clicks from the in-call control views by view id. Mute, speaker and keypad clicks do
- * nothing while controlsEnabled is false.
+ * nothing while the call is not outgoing.
  */
 final class CallControlClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ final class CallControlClickListener implements View.OnClickListener {
         int itemId = view.getId();
 
         if (itemId == ViewIds.mute_layout) {
-            if (activity.controlsEnabled) {
+            if (activity.isOutgoing) {
                 CallController holder = CallController.getInstance();
                 boolean wasMuted = holder.isMicMuted();
                 // Flips the mute state, then dispatches event 104 with the new state.
@@ -32,10 +32,10 @@ final class CallControlClickListener implements View.OnClickListener {
             }
 
         } else if (itemId == ViewIds.speaker_layout) {
-            if (activity.controlsEnabled) {
+            if (activity.isOutgoing) {
                 // The speaker button stays disabled for 300 ms after a toggle, so repeat taps
                 // within that window have no effect.
-                activity.speakerButton.setEnabled(false);
+                activity.speakerLayout.setEnabled(false);
                 CallController holder = CallController.getInstance();
                 holder.toggleSpeaker();
 
@@ -43,13 +43,13 @@ final class CallControlClickListener implements View.OnClickListener {
             }
 
         } else if (itemId == ViewIds.keypad_layout) {
-            if (activity.controlsEnabled) {
-                activity.callControlLayout.setVisibility(View.GONE);
+            if (activity.isOutgoing) {
+                activity.callLayout.setVisibility(View.GONE);
                 activity.keypadLayout.setVisibility(View.VISIBLE);
 
-                // A null or empty formatted number falls back to the calling code prefix plus the
+                // A null or empty caller name falls back to the phone prefix plus the
                 // raw number.
-                if (PaidCallActivity.formattedNumber == null || "".equals(PaidCallActivity.formattedNumber)) {
+                if (PaidCallActivity.callerName == null || "".equals(PaidCallActivity.callerName)) {
                     activity.handler.post(new ResetKeypadTextRunnable(this));
                 } else {
                     activity.handler.post(new SetKeypadTextRunnable(this));
@@ -62,7 +62,7 @@ final class CallControlClickListener implements View.OnClickListener {
 
             } else if (itemId == ViewIds.call_keypad_end_text) {
                 // endCall gets true only when the call had not started yet.
-                if (!activity.callStarted) {
+                if (!activity.callConnected) {
                     CallController holder = CallController.getInstance();
                     holder.endCall(true);
                 } else {
@@ -71,13 +71,13 @@ final class CallControlClickListener implements View.OnClickListener {
                 }
 
             } else if (itemId == ViewIds.call_keypad_hide_text) {
-                activity.callControlLayout.setVisibility(View.VISIBLE);
+                activity.callLayout.setVisibility(View.VISIBLE);
                 activity.keypadLayout.setVisibility(View.GONE);
             }
 
         } else {
             // The end button ends the call the same way as the keypad end button.
-            if (!activity.callStarted) {
+            if (!activity.callConnected) {
                 CallController holder = CallController.getInstance();
                 holder.endCall(true);
             } else {

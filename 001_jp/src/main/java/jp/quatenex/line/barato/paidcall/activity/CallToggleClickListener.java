@@ -17,7 +17,7 @@ final class CallToggleClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (!activity.callStarted) {
+        if (!activity.callConnected) {
             CallController holder = CallController.getInstance();
             holder.endCall(true);
         } else {

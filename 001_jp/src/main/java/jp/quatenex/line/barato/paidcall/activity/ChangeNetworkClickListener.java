@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.paidcall.activity;
 
 import android.view.View;
 
-import unnamed.CallSettingsManager;
+import unnamed.VoipManager;
 import unnamed.StringResourceIds;
 
 /**
@@ -18,7 +18,7 @@ final class ChangeNetworkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CallSettingsManager.showNetworkMessage(activity, activity.getString(StringResourceIds.call_cli_msg_changed_network_state), false);
+        VoipManager.tryStartCall(activity, activity.getString(StringResourceIds.call_cli_msg_changed_network_state), false);
     }
 
 }

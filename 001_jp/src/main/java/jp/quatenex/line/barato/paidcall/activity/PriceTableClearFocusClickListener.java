@@ -13,14 +13,14 @@ final class PriceTableClearFocusClickListener implements View.OnClickListener
 	private final PriceTableActivity owner;
 
 	/**
-	 * Leaves search mode: drops focus from the search field, turns search off and hides the soft
+	 * Leaves search mode: drops focus from the search field, hides the dimmed cover and the soft
 	 * keyboard.
 	 */
 	public final void onClick(final View view)
 	{
-		this.owner.searchEdit.clearFocus();
-		this.owner.setSearchActive(false);
+		this.owner.searchText.clearFocus();
+		this.owner.setDimmedVisible(false);
 		final InputMethodManager immp = this.owner.inputMethodManager;
-		immp.hideSoftInputFromWindow(this.owner.searchEdit.getWindowToken(), 0);
+		immp.hideSoftInputFromWindow(this.owner.searchText.getWindowToken(), 0);
 	}
 }

@@ -23,9 +23,9 @@ final class PriceTableLoadCallback implements ApiCallback3
 		if (result != null)
 		{
 			ArrayList countryList = (ArrayList) result;
-			this.owner.prices.clear();
-			this.owner.prices.addAll(countryList);
-			this.owner.priceAdapter.notifyDataSetChanged();
+			this.owner.rateItems.clear();
+			this.owner.rateItems.addAll(countryList);
+			this.owner.rateListAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -16,7 +16,7 @@ final class RedeemAlertDismissListener implements DialogInterface.OnClickListene
     {
         // Releases the redeem lock once the invalid serial alert is answered, so the user can
         // retry.
-        this.owner.owner.redeemable = true;
+        this.owner.activity.redeemEnabled = true;
     }
 
 }

@@ -15,7 +15,7 @@ final class RedeemRetryCallback implements CompletionCallback
     public final void onComplete()
     {
         // Releases the redeem lock after the send error dialog completes.
-        this.owner.owner.redeemable = true;
+        this.owner.activity.redeemEnabled = true;
     }
 
 }

@@ -12,6 +12,6 @@ final class ResetKeypadTextRunnable implements Runnable {
     public final void run() {
         // Example: prefix "+1" and number "5550100" show "+15550100". A null part prints as
         // "null".
-        controlListener.activity.keypadNumberText.setText(controlListener.activity.callingCodePrefix + PaidCallActivity.phoneNumber);
+        controlListener.activity.keypadNameEdit.setText(controlListener.activity.phonePrefix + PaidCallActivity.phoneNumber);
     }
 }

@@ -23,18 +23,18 @@ final class ScreenFlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.screenCoverView.setVisibility(View.VISIBLE);
+        activity.blindView.setVisibility(View.VISIBLE);
         // When true, the cover blocks touches and has no animation. When false, it animates and
         // lets touches through.
         if ((Boolean) fullScreenFlag) {
-            activity.screenCoverView.setClickable(true);
-            activity.screenCoverView.clearAnimation();
+            activity.blindView.setClickable(true);
+            activity.blindView.clearAnimation();
             activity.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            activity.screenCoverView.startAnimation(activity.screenCoverAnimation);
-            activity.screenCoverView.setClickable(false);
+            activity.blindView.startAnimation(activity.fadeOutAnimation);
+            activity.blindView.setClickable(false);
             activity.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -10,8 +10,8 @@ final class SetKeypadTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the stored formatted number. It is posted only when that number is non-null and
+        // Shows the caller name. It is posted only when that name is non-null and
         // non-empty.
-        controlListener.activity.keypadNumberText.setText(PaidCallActivity.formattedNumber);
+        controlListener.activity.keypadNameEdit.setText(PaidCallActivity.callerName);
     }
 }

@@ -14,11 +14,11 @@ final class SettingConfirmClickListener implements DialogInterface.OnClickListen
 	private final PaidCallSettingActivity owner;
 
 	/**
-	 * Applies the setting on the activity first, then closes the dialog, whichever button fired.
+	 * Opens the phone number registration page first, then closes the dialog, whichever button fired.
 	 */
 	public final void onClick(final DialogInterface dialog, final int which)
 	{
-		this.owner.applySetting();
+		this.owner.openWebPage();
 		DialogHelper.dismissSafely(dialog);
 	}
 }

@@ -13,8 +13,8 @@ final class SpeakerEnableRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (controlListener.activity.speakerButton != null) {
-            controlListener.activity.speakerButton.setEnabled(true);
+        if (controlListener.activity.speakerLayout != null) {
+            controlListener.activity.speakerLayout.setEnabled(true);
         }
     }
 }

@@ -13,6 +13,6 @@ final class StartAnimationDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        animationListener.activity.secondWaveView.startAnimation(animationListener.activity.secondWaveAnimation);
+        animationListener.activity.circleImage2.startAnimation(animationListener.activity.circleAnimation2);
     }
 }

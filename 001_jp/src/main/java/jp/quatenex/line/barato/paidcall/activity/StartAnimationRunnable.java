@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
 /**
- * Restarts the second wave animation on the activity's secondWaveView.
+ * Restarts the second wave animation on the activity's circleImage2.
  */
 final class StartAnimationRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class StartAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.secondWaveView.startAnimation(activity.secondWaveAnimation);
+        activity.circleImage2.startAnimation(activity.circleAnimation2);
     }
 }
