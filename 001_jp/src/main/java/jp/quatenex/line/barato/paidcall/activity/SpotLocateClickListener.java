@@ -22,21 +22,21 @@ final class SpotLocateClickListener implements View.OnClickListener
 		{
 			if (!this.owner.myLocationButton.isSelected())
 			{
-				DialogHelper.showPhoneNumberRequiredDialog(this.owner.phoneNumberDialog);
+				DialogHelper.dismissSafely(this.owner.progressDialog);
 				// Block repeated taps for a short moment
 				this.owner.myLocationButton.setEnabled(false);
 				this.owner.handler.postDelayed(new SpotLocateEnableRunnable(this), 300L);
-				this.owner.setLocating(true);
+				this.owner.setLocationTracking(true);
 				this.owner.mapView.getController().stopPanning();
 				this.owner.mapView.getController().stopAnimation(false);
 				// Removes any queued message 1000 so it does not fire after this new location
 				// request.
 				this.owner.handler.removeMessages(1000);
-				this.owner.requestMyLocation();
+				this.owner.refreshSpotData();
 			}
 			else
 			{
-				this.owner.setLocating(false);
+				this.owner.setLocationTracking(false);
 				VoipManager.refresh();
 			}
 		}

@@ -12,6 +12,6 @@ final class SpotMapRetryRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		this.owner.owner.requestMyLocation();
+		this.owner.owner.refreshSpotData();
 	}
 }

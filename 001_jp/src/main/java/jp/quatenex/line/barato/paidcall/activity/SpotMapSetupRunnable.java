@@ -20,12 +20,12 @@ final class SpotMapSetupRunnable implements Runnable
 
 	public final void run()
 	{
-		this.owner.spotOverlay = new SpotMarkerOverlay(this.owner.getApplicationContext());
+		final SpotMarkerOverlay spotOverlay = new SpotMarkerOverlay(this.owner.getApplicationContext());
 
 		// Replacing every overlay leaves exactly one spot overlay even if setup runs again.
 		final List overlays = this.owner.mapView.getOverlays();
 		overlays.clear();
-		overlays.add(this.owner.spotOverlay);
+		overlays.add(spotOverlay);
 
 		final LocationState locationState = LocationHolder.getInstance().getState();
 
@@ -52,7 +52,7 @@ final class SpotMapSetupRunnable implements Runnable
 			final GeoPoint point = new GeoPoint(latitudeE6, longitudeE6);
 
             // The marker goes on the last location while the map centers on the current one.
-            this.owner.spotOverlay.setLocationPoint(fromPoint);
+            spotOverlay.setLocationPoint(fromPoint);
 
 			this.owner.mapView.getController().setCenter(point);
 			// Spots are shown in a later handler pass, after the map has been centered.
