@@ -10,7 +10,7 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import unnamed.DnsCache;
+import unnamed.HostAddressRegistry;
 import unnamed.HttpUtils;
 import unnamed.StringUtils;
 
@@ -33,8 +33,8 @@ public final class ConnectionFactory {
         InetAddress address = null;
 
         // connect to a resolved address directly and keep the original host for the Host header and TLS check
-        if (DnsCache.getInstance().shouldResolve(urlString)) {
-            DnsCache dns = DnsCache.getInstance();
+        if (HostAddressRegistry.getInstance().isEnabled(urlString)) {
+            HostAddressRegistry dns = HostAddressRegistry.getInstance();
             host = original.getHost();
             address = dns.resolve(host);
             if (address != null) {

@@ -44,9 +44,9 @@ public final class ChatMessageDispatcher
                         item = new ChatImageItem();
                     }
 
-                    item.authToken = authToken;
-                    item.serviceType = serviceType;
-                    item.userId = userId;
+                    item.chatId = authToken;
+                    item.serverMessageId = serviceType;
+                    item.localMessageId = userId;
 
                     ChatHistoryParameters param = message.getMessage();
 
@@ -57,22 +57,22 @@ public final class ChatMessageDispatcher
                         item.obsPop = param.getObsPop();
                     }
 
-                    Pair uris = item.getObjectInfo();
+                    Pair uris = item.getDownloadInfo();
 
-                    // Nothing is reported when getObjectInfo gives no pair.
+                    // Nothing is reported when getDownloadInfo gives no pair.
                     if (uris != null) {
                         String objectId = (String)uris.first;
 
                         Object param1;
                         // A positive user id reports the second element of the pair. Zero or a
                         // negative id reports the item itself.
-                        if (item.userId > 0) {
+                        if (item.localMessageId > 0) {
                             param1 = uris.second;
                         } else {
                             param1 = item;
                         }
                         if ((objectId != null) && (param1 != null))
-                            ObsReporter.getInstance().report(objectId, param1, item.authToken, type);
+                            ObsReporter.getInstance().report(objectId, param1, item.chatId, type);
                     }
                 }
                 break;
