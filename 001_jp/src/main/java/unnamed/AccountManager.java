@@ -312,8 +312,9 @@ public final class AccountManager {
         return getUserId();
     }
 
-    public String getIdentifier() {
-        return IdentityHelper.resolveIdentifier(null);
+    /** The identifier the server keeps for the account; ServiceException NOT_FOUND when it has none. */
+    public String getIdentifier() throws ServiceException, TException {
+        return getSettings(SettingFlag.IDENTITY_IDENTIFIER.getValue()).identityIdentifier;
     }
 
     public String getName() {
@@ -455,6 +456,11 @@ public final class AccountManager {
     /** The group as the server has it now, with its members. */
     public Group syncGroup(final String groupMid) throws ServiceException, TException {
         return proxy().getGroupInfo(groupMid);
+    }
+
+    /** Joins the group through its invitation ticket; blocks until the server answers. */
+    public void joinGroup(final int reqSeq, final String groupMid, final String ticketId) throws ServiceException, TException {
+        proxy().acceptGroupInvitationByTicket(reqSeq, groupMid, ticketId);
     }
 
     public void acceptGroupInvitation(final int reqSeq, final String groupMid, final ResultCallback5 callback) {
