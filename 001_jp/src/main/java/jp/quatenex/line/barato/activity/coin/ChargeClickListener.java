@@ -11,7 +11,7 @@ final class ChargeClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(final View v) {
-        final Intent intent = CoinPurchaseActivity.createIntent(this.activity.context, this.activity.itemInfo);
+        final Intent intent = CoinPurchaseActivity.createIntent(this.activity.context, this.activity.item);
         // The coin purchase screen's result comes back under request code 1.
         this.activity.startActivityForResult(intent, 1);
     }

@@ -19,7 +19,6 @@ import unnamed.ChannelCache;
 import unnamed.ConnectionManager;
 import unnamed.ImageFileException;
 import unnamed.ImageFileManager;
-import unnamed.MovieException;
 import unnamed.SettingDao;
 import unnamed.SettingFlag;
 import unnamed.UpdateSettingsTask;
@@ -66,10 +65,6 @@ final class StartupTask implements Runnable
                     BroadcastHelper.sendBroadcast(application, intent);
                 }
 			}
-		}
-		catch (MovieException e)
-		{
-			Log.e("MainActivityTaskManager", "failed to check .nomedia file.", e);
 		}
 		catch (Exception e)
 		{

@@ -36,7 +36,7 @@ final class SmsPinReceiver extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent)
     {
         // Listening stops on the first broadcast, whether or not a code is found.
-        activity.stopSmsListening();
+        activity.unregisterSmsReceiver();
         Bundle bundle = intent.getExtras();
         if (bundle != null)
         {
@@ -69,8 +69,8 @@ final class SmsPinReceiver extends BroadcastReceiver
             }
             if (pin != null)
             {
-                // Outside the PIN step a found code is dropped and onPinNotFoundInSms is not
-                // called.
+                // Outside the PIN step a found code is dropped and listening does not start
+                // again.
                 if (activity.session.getStep() == RegistrationStep.INPUTING_PIN && activity.pinEditText != null)
                 {
                     activity.pinEditText.setText(pin);
@@ -81,13 +81,13 @@ final class SmsPinReceiver extends BroadcastReceiver
                     {
                         ComponentName componentname = new ComponentName(context, InputPinActivity.class);
                         if (componentname.equals(((android.app.ActivityManager.RunningTaskInfo)list.get(0)).topActivity) && activity.pinEditText.getText() != null)
-                            activity.verifyPin(activity.pinEditText.getText().toString(), false, null);
+                            activity.submitPin(activity.pinEditText.getText().toString(), false);
                     }
                 }
                 return;
             } else
             {
-                activity.onPinNotFoundInSms();
+                activity.registerSmsReceiver();
                 return;
             }
         } else
