@@ -3,7 +3,9 @@ package jp.quatenex.myhome.android.activity.privacygroup.controller;
 import java.util.ArrayList;
 
 import unnamed.AppSettings;
-import unnamed.ContactApi;
+import unnamed.ContactDao;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
 
 final class MemberLoadRunnable
     implements Runnable
@@ -21,9 +23,9 @@ final class MemberLoadRunnable
     {
         try
         {
-            // The cast needs mids to be an ArrayList. getMyMid's id is appended so it appears in
-            // the list. Any failure, the cast included, goes to the error path on the UI thread.
-            ArrayList friendList =  (ArrayList)ContactApi.getFriends(AppSettings.getInstance().getMyMid()).mids;
+            // The friends kept on the device; getMyMid's id is appended so it appears in the
+            // list. Any failure goes to the error path on the UI thread.
+            ArrayList friendList = new ArrayList(ContactDao.getNormalMids(DatabaseManager.getReadable(DbType.MAIN)));
             friendList.add(AppSettings.getInstance().getMyMid());
             loader.activity.runOnUiThread(new DeliverLoadedMembersRunnable(this, friendList));
         }
