@@ -3,11 +3,11 @@ package jp.quatenex.line.barato.activity.registration;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
 import jp.quatenex.line.barato.service.push.PushManager;
-import jp.quatenex.line.barato.util.cleanup.DataCleaner;
 
 import unnamed.AnalyticsTracker;
 import unnamed.CacheManager;
 import unnamed.ConnectionState;
+import unnamed.LocalDataCleaner;
 import unnamed.PreferenceUtil;
 import unnamed.SessionCleaner;
 import unnamed.ScheduledFetchManager;
@@ -28,7 +28,7 @@ final class LauncherCleanupRunnable
         // Clears local data and sets the registration flag. RegistrationCheckRunnable reads that
         // flag, together with an unverified phone and a stored profile id, to restart
         // registration.
-        DataCleaner.clear();
+        LocalDataCleaner.clear();
         PreferenceUtil.setRegistrationFlag(true);
         ConnectionState.getInstance().reset();
         ScheduledFetchManager.getInstance().cancelAll();
