@@ -45,6 +45,8 @@ public abstract class ServerManagerBase {
         public boolean neloEnabled;
         public boolean longPollingEnabled = true;
         public boolean useHttps = true;
+        /** Whether OBS downloads that may be retried go without the account's OBS headers. */
+        public boolean altDownloadEnabled;
         /** Hosts whose web resources may be kept in the cache; the values are unused. */
         public Map cacheableHosts = Collections.emptyMap();
 
@@ -61,6 +63,7 @@ public abstract class ServerManagerBase {
             neloEnabled = json.optBoolean("nelo", false);
             longPollingEnabled = json.optBoolean("longPolling", true);
             useHttps = json.optBoolean("https", true);
+            altDownloadEnabled = json.optBoolean("altDownload", false);
             cacheableHosts = toMap(json.optJSONObject("cacheableHosts"));
         }
     }
@@ -124,9 +127,13 @@ public abstract class ServerManagerBase {
         }
     }
 
-    /** The talk server for this device's country. */
+    /**
+     * The talk server for this device's country, or the host (with its port, if any) that the test
+     * menu's connection-info row keeps in the developer options.
+     */
     public final String getTalkHost() {
-        return resolveHost(DeviceInfo.getSimCountryIso(), false, null);
+        return resolveHost(DeviceInfo.getSimCountryIso(), false,
+                DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_HOST", null));
     }
 
     /** Keeps settings JSON (the test menu's edit) for the next reload. */
@@ -169,8 +176,8 @@ public abstract class ServerManagerBase {
     /** Asks the talk server for its connection info and settings, keeps and uses them. */
     public final void refreshConnectionInfo() throws IOException {
         String host = getTalkHost();
-        HttpURLConnection connection = (HttpURLConnection) new URL(HttpUtils.isSecure() ? "https" : "http", host,
-                CONNECTION_INFO_PATH).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL((HttpUtils.isSecure() ? "https://" : "http://") + host
+                + CONNECTION_INFO_PATH).openConnection();
         try {
             for (Object o : getHeaders().entrySet()) {
                 Map.Entry header = (Map.Entry) o;
