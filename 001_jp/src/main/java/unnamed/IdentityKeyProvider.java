@@ -41,12 +41,12 @@ public final class IdentityKeyProvider {
             httpClient = new DefaultHttpClient(var4, var3);
          }
 
-         List var17 = AppRuntime.getInstance().getAccounts(true);
+         List var17 = AppRuntime.getInstance().getConnections(true);
          String var7 = null;
          try {
             // The host of the first account is used. An empty list or any failure leaves it null,
             // and the default host is used instead.
-            var7 = ((AccountInfo)var17.get(0)).getHost();
+            var7 = ((ServerEndpoint)var17.get(0)).getHost();
          } catch (Exception var18) {
             // no account host available; the default host is used below
          }

@@ -6,7 +6,7 @@ package unnamed;
 final class NotificationCenterTask extends RetryableTask
 {
     @Override
-    protected final boolean doTask()
+    protected final boolean doTask() throws Exception
     {
         NotificationCenterHelper.refreshUnreadCount();
         return true;

@@ -65,13 +65,8 @@ public class PurchaseManager {
         pendingCallbacks.remove(Integer.valueOf(requestIdentifier));
     }
 
-    public final PaymentInfo loadBalance() throws ServiceException, RemoteCallException {
-        Balance balance;
-        try {
-            balance = AccountManager.getPaymentApi().queryProductType(AppStoreCode.PAYMENT_GOOGLE);
-        } catch (TException e) {
-            throw new RemoteCallException(e);
-        }
+    public final PaymentInfo loadBalance() throws ServiceException, TException {
+        Balance balance = AccountManager.getPaymentApi().queryProductType(AppStoreCode.PAYMENT_GOOGLE);
         // Free and reward coins are merged into the second value. For example, coin 100, free 20
         // and reward 5 give (100, 25). If the fetch throws, the previous cached balance is kept.
         lastBalance = new PaymentInfo(null, balance.coin, balance.freeCoin + balance.rewardCoin, 0, null, null);
@@ -157,16 +152,11 @@ public class PurchaseManager {
         return new CoinHistoryPage(kind, coinBalance, historyItems, nextCount, hasNext);
     }
 
-    public static List loadProductList() throws ServiceException, RemoteCallException {
+    public static List loadProductList() throws ServiceException, TException {
         // AU takes precedence over China when choosing the gateway code.
         PgCode pgCode = RegionChecker.isAuRegion() ? PgCode.PAYMENT_PG_AU : ProfileStore.isChinaRegion() ? PgCode.PAYMENT_PG_AL : PgCode.PAYMENT_PG_NONE;
 
-        List chargeItems;
-        try {
-            chargeItems = AccountManager.getPaymentApi().listPurchases(pgCode, ClientInfo.getClientId());
-        } catch (TException e) {
-            throw new RemoteCallException(e);
-        }
+        List chargeItems = AccountManager.getPaymentApi().listPurchases(pgCode, ClientInfo.getClientId());
 
         List coinInfos = new ArrayList();
         for (ChargeItem item : (List<ChargeItem>) chargeItems) {

@@ -39,5 +39,5 @@ abstract class RetryableTask implements TaskHandler
         return result;
     }
 
-    protected abstract boolean doTask();
+    protected abstract boolean doTask() throws Exception;
 }
