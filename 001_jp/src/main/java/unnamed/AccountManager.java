@@ -476,6 +476,18 @@ public final class AccountManager {
         proxy().updateGroupPreference(reqSeq, groupMid, preferences, callback);
     }
 
+    /**
+     * The route of a call to the user; a transport failure on the way can also come as
+     * AsyncFailure.
+     */
+    public List getAccountInfo(final String mid) throws ServiceException, AsyncFailure, TException {
+        return proxy().getAccountInfo(mid);
+    }
+
+    public void verifyAccountMigrationCode(final String phoneNumber, final String migrationCode) throws ServiceException, TException {
+        proxy().verifyAccountMigrationCode(phoneNumber, migrationCode);
+    }
+
     public RoomData getRoom(final String roomMid) {
         return proxy().getContactStatus(roomMid);
     }

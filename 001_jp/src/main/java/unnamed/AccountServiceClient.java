@@ -7296,6 +7296,192 @@ public final class AccountServiceClient extends TServiceClient {
         throw new TApplicationException(TApplicationException.MISSING_RESULT, "syncDictionaryRevisions failed: unknown result");
     }
 
+    /** Drops the identity (email or other provider) registered for the account. */
+    public final void send_clearIdentityCredential() throws TException {
+        sendStrings("clearIdentityCredential");
+    }
+
+    public final void recv_clearIdentityCredential() throws ServiceException, TException {
+        recvVoid("clearIdentityCredential");
+    }
+
+    /** How a call to the user reaches them: host, one-time key, port, version, zones, flag. */
+    public final void send_getAccountInfo(String mid) throws TException {
+        sendStrings("getAccountInfo", "mid", mid);
+    }
+
+    public final List<String> recv_getAccountInfo() throws ServiceException, TException {
+        return (List<String>) recvValue("getAccountInfo", TType.LIST, new ValueReader() {
+            public Object read(TProtocol iprot) throws TException {
+                TList list = iprot.readListBegin();
+                List<String> result = new ArrayList<String>(list.size);
+                for (int i = 0; i < list.size; i++) {
+                    result.add(iprot.readString());
+                }
+                iprot.readListEnd();
+                return result;
+            }
+        });
+    }
+
+    /** The devices linked to the account. */
+    public final void send_getDevices() throws TException {
+        sendStrings("getDevices");
+    }
+
+    public final List<DeviceInfo> recv_getDevices() throws ServiceException, TException {
+        return (List<DeviceInfo>) recvValue("getDevices", TType.LIST, new ValueReader() {
+            public Object read(TProtocol iprot) throws TException {
+                TList list = iprot.readListBegin();
+                List<DeviceInfo> result = new ArrayList<DeviceInfo>(list.size);
+                for (int i = 0; i < list.size; i++) {
+                    DeviceInfo device = new DeviceInfo();
+                    device.read(iprot);
+                    result.add(device);
+                }
+                iprot.readListEnd();
+                return result;
+            }
+        });
+    }
+
+    /** The invitation ticket of the group. */
+    public final void send_getGroupTicket(String groupId) throws TException {
+        sendStrings("getGroupTicket", "groupId", groupId);
+    }
+
+    public final String recv_getGroupTicket() throws ServiceException, TException {
+        return (String) recvValue("getGroupTicket", TType.STRING, new ValueReader() {
+            public Object read(TProtocol iprot) throws TException {
+                return iprot.readString();
+            }
+        });
+    }
+
+    /** The name and phone number the contact is registered with. */
+    public final void send_lookupContact(String mid) throws TException {
+        sendStrings("lookupContact", "mid", mid);
+    }
+
+    public final ContactLookupResult recv_lookupContact() throws ServiceException, TException {
+        return (ContactLookupResult) recvValue("lookupContact", TType.STRUCT, new ValueReader() {
+            public Object read(TProtocol iprot) throws TException {
+                ContactLookupResult result = new ContactLookupResult();
+                result.read(iprot);
+                return result;
+            }
+        });
+    }
+
+    /** Registers an identifier (an email address) of the provider for the account. */
+    public final void send_registerIdentity(IdentityProvider provider, String identifier, String country) throws TException {
+        oprot_.writeMessageBegin(new TMessage("registerIdentity", TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct("registerIdentity_args"));
+        if (provider != null) {
+            oprot_.writeFieldBegin(new TField("provider", TType.I32, (short) 1));
+            oprot_.writeI32(provider.getValue());
+            oprot_.writeFieldEnd();
+        }
+        if (identifier != null) {
+            oprot_.writeFieldBegin(new TField("identifier", TType.STRING, (short) 2));
+            oprot_.writeString(identifier);
+            oprot_.writeFieldEnd();
+        }
+        if (country != null) {
+            oprot_.writeFieldBegin(new TField("country", TType.STRING, (short) 3));
+            oprot_.writeString(country);
+            oprot_.writeFieldEnd();
+        }
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
+    public final void recv_registerIdentity() throws ServiceException, TException {
+        recvVoid("registerIdentity");
+    }
+
+    /** Checks the migration code given for the phone number. */
+    public final void send_verifyAccountMigrationCode(String phoneNumber, String migrationCode) throws TException {
+        sendStrings("verifyAccountMigrationCode", "phoneNumber", phoneNumber, "migrationCode", migrationCode);
+    }
+
+    public final void recv_verifyAccountMigrationCode() throws ServiceException, TException {
+        recvVoid("verifyAccountMigrationCode");
+    }
+
+    /** Confirms the login of another device with the verifier its QR code carried. */
+    public final void send_verifyLogin(String verifier, String pinCode) throws TException {
+        sendStrings("verifyLogin", "verifier", verifier, "pinCode", pinCode);
+    }
+
+    public final void recv_verifyLogin() throws ServiceException, TException {
+        recvVoid("verifyLogin");
+    }
+
+    /** Writes a call whose arguments are strings, given as name and value pairs; a null value is left out. */
+    private void sendStrings(String name, String... namesAndValues) throws TException {
+        oprot_.writeMessageBegin(new TMessage(name, TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct(name + "_args"));
+        for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+            if (namesAndValues[i + 1] != null) {
+                oprot_.writeFieldBegin(new TField(namesAndValues[i], TType.STRING, (short) (i / 2 + 1)));
+                oprot_.writeString(namesAndValues[i + 1]);
+                oprot_.writeFieldEnd();
+            }
+        }
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
+    /** Reads field 0 of a reply. */
+    private interface ValueReader {
+        Object read(TProtocol iprot) throws TException;
+    }
+
+    /** Reads the reply of a call that returns one value: field 0 of the type, or the ServiceException of field 1. */
+    private Object recvValue(String name, byte type, ValueReader reader) throws ServiceException, TException {
+        TMessage msg = iprot_.readMessageBegin();
+        if (msg.type == TMessageType.EXCEPTION) {
+            TApplicationException x = TApplicationException.read(iprot_);
+            iprot_.readMessageEnd();
+            throw x;
+        }
+        if (msg.seqid != seqid_) {
+            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, name + " failed: out of sequence response");
+        }
+        Object success = null;
+        ServiceException e1 = null;
+        iprot_.readStructBegin();
+        while (true) {
+            TField field = iprot_.readFieldBegin();
+            if (field.type == TType.STOP) {
+                break;
+            }
+            if (field.id == 0 && field.type == type) {
+                success = reader.read(iprot_);
+            } else if (field.id == 1 && field.type == TType.STRUCT) {
+                e1 = new ServiceException();
+                e1.read(iprot_);
+            } else {
+                TProtocolUtil.skip(iprot_, field.type);
+            }
+            iprot_.readFieldEnd();
+        }
+        iprot_.readStructEnd();
+        iprot_.readMessageEnd();
+        if (success != null) {
+            return success;
+        }
+        if (e1 != null) {
+            throw e1;
+        }
+        throw new TApplicationException(TApplicationException.MISSING_RESULT, name + " failed: unknown result");
+    }
+
     /** Reads the reply of a call that returns nothing: only a ServiceException may come back. */
     private void recvVoid(String name) throws ServiceException, TException {
         TMessage msg = iprot_.readMessageBegin();

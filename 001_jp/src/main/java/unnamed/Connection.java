@@ -314,4 +314,74 @@ public class Connection extends TalkServiceProxy {
             }
         });
     }
+
+    /** The name and phone number the contact is registered with. */
+    public final ContactLookupResult lookupContact(final String mid) throws ServiceException, ConnectionException {
+        return (ContactLookupResult) call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_lookupContact(mid);
+                return svc.recv_lookupContact();
+            }
+        });
+    }
+
+    /** Drops the identity registered for the account, a released Naver id or an email address. */
+    public final void clearIdentityCredential() throws ServiceException, ConnectionException {
+        call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_clearIdentityCredential();
+                svc.recv_clearIdentityCredential();
+                return null;
+            }
+        });
+    }
+
+    /** Registers an identifier (an email address) of the provider for the account. */
+    public final void registerIdentity(final IdentityProvider provider, final String identifier, final String country)
+            throws ServiceException, ConnectionException {
+        call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_registerIdentity(provider, identifier, country);
+                svc.recv_registerIdentity();
+                return null;
+            }
+        });
+    }
+
+    /** The invitation ticket of the group. */
+    public final String getGroupTicket(final String groupId) throws ServiceException, ConnectionException {
+        return (String) call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getGroupTicket(groupId);
+                return svc.recv_getGroupTicket();
+            }
+        });
+    }
+
+    /** Confirms the login of another device with the verifier its QR code carried. */
+    public final void verifyLogin(final String verifier, final String pinCode) throws ServiceException, ConnectionException {
+        call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_verifyLogin(verifier, pinCode);
+                svc.recv_verifyLogin();
+                return null;
+            }
+        });
+    }
+
+    /** The devices linked to the account. */
+    public final List getDevices() throws ServiceException, ConnectionException {
+        return (List) call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_getDevices();
+                return svc.recv_getDevices();
+            }
+        });
+    }
 }

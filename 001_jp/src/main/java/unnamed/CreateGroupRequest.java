@@ -129,6 +129,6 @@ public final class CreateGroupRequest extends RequestReceiveOperation {
         }
 
         // Runs for both new and existing groups.
-        ChatRoomRepository.activate(group.id, true);
+        PostSyncHelper.ensureAccepted(group.id, true);
     }
 }

@@ -16,6 +16,7 @@ import jp.quatenex.line.barato.common.access.AccessManager;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 import jp.quatenex.line.barato.model.AccountType;
@@ -34,6 +35,13 @@ public final class DeviceInfo
     public String systemVersion;
     public String model;
     public String carrierName;
+    /** A linked device as getDevices lists it: its id, the name shown and how far it is trusted. */
+    public String deviceId;
+    public String displayName;
+    public int status;
+
+    public static final int STATUS_TRUSTED = 1;
+    public static final int STATUS_PENDING = 2;
 
     private static String cachedAppInfo;
     private static String appName;
@@ -54,6 +62,34 @@ public final class DeviceInfo
         writeString(oprot, "carrierName", (short) 4, carrierName);
         oprot.writeFieldStop();
         oprot.writeStructEnd();
+    }
+
+    /** Reads a linked device; fields with an unknown id or an unexpected type are skipped. */
+    public final void read(final TProtocol iprot) throws TException
+    {
+        iprot.readStructBegin();
+        for (TField field = iprot.readFieldBegin(); field.type != TType.STOP; field = iprot.readFieldBegin())
+        {
+            if (field.type == TType.I32 && field.id == 7)
+                status = iprot.readI32();
+            else if (field.type != TType.STRING || field.id < 1 || field.id > 6)
+                TProtocolUtil.skip(iprot, field.type);
+            else
+            {
+                String value = iprot.readString();
+                switch (field.id)
+                {
+                    case 1: deviceName = value; break;
+                    case 2: systemVersion = value; break;
+                    case 3: model = value; break;
+                    case 4: carrierName = value; break;
+                    case 5: deviceId = value; break;
+                    default: displayName = value; break;
+                }
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
     }
 
     private static void writeString(final TProtocol oprot, final String name, final short id, final String value) throws TException

@@ -44,7 +44,7 @@ public final class FailedEmailConfirmationHandler extends ReceiveOperation {
             EmailRegistrationManager.clearLastRequest();
 
             Application app = ApplicationHolder.getApplication();
-            String topActivity = ActivityStackUtils.getTopActivityName(app.getApplicationContext());
+            String topActivity = ActivityUtils.getTopActivityClassName(app.getApplicationContext());
 
             // No error detail is shown while the confirmation screen is on top. The last request
             // has already been cleared by this point.

@@ -15,7 +15,7 @@ public final class FailedSendMessageHandler extends ReceiveOperation {
     @Override
     protected final boolean receive(Operation message)
     {
-        TransferSession session = TransferRegistry.getInstance().getSession(message.param1);
+        TransferSession session = TransferRegistry.getInstance().getSession(Integer.parseInt(message.param1));
         if (session != null) {
             long msgTimestamp;
             ChatMessage chatMessage;

@@ -266,7 +266,7 @@ public final class FingerprintHelper {
                 // message.
                 messageMetadata.getParams().putAll(parsedContent.getParams());
                 
-                result.setMetadata(messageMetadata.getParams());
+                result.setImagePath(messageMetadata.serialize());
             }
             
             // The raw payload is dropped once its contents have been copied onto the message.

@@ -5,6 +5,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ResponseHandler;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.json.JSONObject;
 
 /**
@@ -85,7 +86,7 @@ public abstract class JsonResponseHandler implements ResponseHandler
 			// Runs on every path, including throws, so the stream is closed and the response
 			// consumed.
 			IoUtils.closeQuietly(stream);
-			RequestUtils.consumeQuietly(httpResponse);
+			HttpClientUtils.closeQuietly(httpResponse);
 		}
 	}
 }

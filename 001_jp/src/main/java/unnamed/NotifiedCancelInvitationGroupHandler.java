@@ -33,12 +33,12 @@ public final class NotifiedCancelInvitationGroupHandler extends ReceiveOperation
         } else if (StringUtils.isEmpty(canceledMidsString)) {
             InvalidMessageLogger.log(arg, "canceledMids(param3) is null");
         } else {
-            List<String> mids = parseList(canceledMidsString);
+            List<String> mids = splitIds(canceledMidsString);
             // If the current user's invitation was among those canceled, the whole group is
             // exited. Otherwise only the listed memberships are removed.
             shouldDeleteGroup = mids.contains(myMid);
             if (shouldDeleteGroup) {
-                GroupExitHelper.exitGroup(groupId);
+                LeaveGroupHandler.deleteGroup(groupId);
             } else {
                 for (String mid : mids) {
                     GroupDao.deleteMembership(groupId, mid);

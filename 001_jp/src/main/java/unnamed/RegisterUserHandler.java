@@ -113,7 +113,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
         else {
             // With friend sync off, only the phone number is stored.
             SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
-            PhoneNumberStore.savePhone(db, phone);
+            ContactDao.updateContactKey(db, mid, phone);
         }
         if (withNotification) {
             {
@@ -130,7 +130,7 @@ public final class RegisterUserHandler extends ReceiveOperation {
     private final void registerBySns(String mid, SnsPlatform type, String uid) {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         // The SNS link is saved before the contact is fetched.
-        SnsRegistrar.registerSns(db, type, uid, mid, false, null, false, 0L);
+        FriendDao.updateFriend(db, type, uid, mid, false, null, false, 0L);
         AccountManager.getContactService().fetchContact(mid, new RegisterSnsListener(this));
     }
 

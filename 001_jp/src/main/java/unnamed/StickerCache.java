@@ -394,6 +394,19 @@ public class StickerCache
     }
 
     /**
+     * Drops the sticker's downloaded image and recorded size, as when the server says the user
+     * does not own its package.
+     */
+    public static void remove(long packageId, long stickerId)
+    {
+        synchronized (getInstance().stickerSizes)
+        {
+            getInstance().stickerSizes.remove(stickerId);
+        }
+        StickerFiles.getStickerFile(packageId, stickerId).delete();
+    }
+
+    /**
      * The sticker's package and version, with the size last recorded for it. Null when neither a
      * size was recorded nor its package is on the device.
      */

@@ -3282,6 +3282,65 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
+	/**
+	 * Checks the migration code given for the phone number; a wrong code comes back as
+	 * ServiceException.
+	 */
+	public final void verifyAccountMigrationCode(String phoneNumber, String migrationCode)
+			throws ServiceException, TException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		try
+		{
+			AccountServiceClient service = (AccountServiceClient)acquireStub(seq);
+			service.send_verifyAccountMigrationCode(phoneNumber, migrationCode);
+			service.recv_verifyAccountMigrationCode();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (TException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * How a call reaches the user of the mid: host, one-time key, port and, in the long form,
+	 * version, two zones and a flag, all as strings.
+	 */
+	public final List getAccountInfo(String mid) throws ServiceException, TException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		try
+		{
+			AccountServiceClient service = (AccountServiceClient)acquireStub(seq);
+			service.send_getAccountInfo(mid);
+			return service.recv_getAccountInfo();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (TException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
 	public final void verifyAccountMigration(String s, ResultCallback5 resultCallback4)
 	{
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
+
 /**
  * Mutable copy of a profile. Every string field may be null. allowSearchById starts as true, so a
  * profile built with the no-arg constructor is searchable by id.
@@ -205,5 +212,52 @@ public final class UserProfile implements jp.quatenex.line.barato.model.UserProf
 
     public final void setRingtone(String ringtone) {
         this.ringtone = ringtone;
+    }
+
+    /** The profile struct's string fields, in the order of their field ids 1 to 9. */
+    private static final String[] FIELD_NAMES = { "mid", "userid", "phone", "email", "regionCode",
+            "displayName", "phoneticName", "pictureStatus", "statusMessage" };
+
+    private String[] fieldValues() {
+        return new String[] { mid, id, phone, email, regionCode, name, phoneticName, pictureStatus, statusMessage };
+    }
+
+    /** Reads the profile as the talk service sends it; unknown or mistyped fields are skipped. */
+    public final void read(TProtocol iprot) throws TException {
+        String[] values = fieldValues();
+        iprot.readStructBegin();
+        for (TField field = iprot.readFieldBegin(); field.type != TType.STOP; field = iprot.readFieldBegin()) {
+            if (field.type == TType.STRING && field.id >= 1 && field.id <= values.length) {
+                values[field.id - 1] = iprot.readString();
+            } else {
+                TProtocolUtil.skip(iprot, field.type);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+        mid = values[0];
+        id = values[1];
+        phone = values[2];
+        email = values[3];
+        regionCode = values[4];
+        name = values[5];
+        phoneticName = values[6];
+        pictureStatus = values[7];
+        statusMessage = values[8];
+    }
+
+    /** Writes the fields that are set. */
+    public final void write(TProtocol oprot) throws TException {
+        String[] values = fieldValues();
+        oprot.writeStructBegin(new TStruct("Profile"));
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) {
+                oprot.writeFieldBegin(new TField(FIELD_NAMES[i], TType.STRING, (short) (i + 1)));
+                oprot.writeString(values[i]);
+                oprot.writeFieldEnd();
+            }
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
     }
 }

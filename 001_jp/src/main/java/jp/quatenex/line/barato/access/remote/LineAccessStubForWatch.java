@@ -157,9 +157,6 @@ public final class LineAccessStubForWatch extends LineAccessForWatchStub
     {
         try {
             return StickerFiles.getStickerFile(packageId, stickerId);
-        } catch (MovieException e) {
-            e.printStackTrace();
-            return null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

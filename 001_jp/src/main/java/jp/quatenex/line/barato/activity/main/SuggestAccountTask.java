@@ -71,7 +71,7 @@ final class SuggestAccountTask extends AsyncTask
             {
                 try
                 {
-                    ConnectionManager.getConnection().releaseNaverId();
+                    ConnectionManager.getConnection().clearIdentityCredential();
                     String s = as[0];
                     SettingDao settingdao = SettingDao.getInstance();
                     settingdao.saveSetting(null, PreferenceKey.IDENTITY_PROVIDER, String.valueOf(IdentityProvider.LINE.getValue()));

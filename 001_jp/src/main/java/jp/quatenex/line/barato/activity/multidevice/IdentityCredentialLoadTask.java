@@ -9,8 +9,8 @@ import unnamed.ConnectionManager;
 import unnamed.SettingDao;
 
 /**
- * Refreshes the connection and then clears two cached settings. The result is the caught
- * exception, or null on success.
+ * Drops the account's identity on the server and then clears two cached settings. The result
+ * is the caught exception, or null on success.
  */
 final class IdentityCredentialLoadTask extends ProgressDialogTask {
 
@@ -43,11 +43,11 @@ final class IdentityCredentialLoadTask extends ProgressDialogTask {
         SettingDao instance;
         Exception exception = null;
         // Any Exception is caught and returned so it reaches the UI thread through onPostExecute.
-        // If refresh throws, the settings are left as they were.
+        // If the call throws, the settings are left as they were.
         try {
-            ConnectionManager.getConnection().refresh();
+            ConnectionManager.getConnection().clearIdentityCredential();
             instance = SettingDao.getInstance();
-            // Runs only after refresh succeeded. Saving null for both keys drops their cached
+            // Runs only after the call succeeded. Saving null for both keys drops their cached
             // values.
             instance.saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, null);
             instance.saveSetting(null, PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
