@@ -82,7 +82,7 @@ public final class AccountSettingsUpdater
                 SettingDao.getInstance().getBooleanSetting(PreferenceKey.NOTI_PAY, true),
                 ProfileStore.getProfile().isAllowSearchById(),
                 AppPrivacySettings.isAllowAddMe(),
-                localLineAccount.getStatusMessage(),
+                localLineAccount.isAllowSearchById(),
                 AppPrivacySettings.isAllowSendContact(),
                 AppPrivacySettings.isAllowAddMe(),
                 SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_REJECT_NOT_FRIEND_MESSAGES, false),
