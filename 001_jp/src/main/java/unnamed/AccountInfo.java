@@ -5,23 +5,21 @@ import jp.quatenex.line.barato.model.UserProfile;
 
 /**
  * The signed-in account as the app keeps it: its mid, its country, the state of its email
- * confirmation and the host that its requests go to.
+ * confirmation.
  */
 public final class AccountInfo {
 
     private final String mid;
     private final String regionCode;
     public EmailConfirmationStatus emailStatus;
-    private final String host;
 
-    public AccountInfo(String mid, String regionCode, EmailConfirmationStatus emailStatus, String host) {
+    public AccountInfo(String mid, String regionCode, EmailConfirmationStatus emailStatus) {
         this.mid = mid;
         this.regionCode = regionCode;
         this.emailStatus = emailStatus;
-        this.host = host;
     }
 
-    /** The stored account, with the email state the settings sync saved; no host of its own. */
+    /** The stored account, with the email state the settings sync saved. */
     public static AccountInfo getInstance() {
         UserProfile profile = ProfileStore.getProfile();
         EmailConfirmationStatus status = null;
@@ -31,7 +29,7 @@ public final class AccountInfo {
         } catch (RuntimeException e) {
         }
         return new AccountInfo(profile == null ? null : profile.getMid(),
-                profile == null ? null : profile.getRegionCode(), status, null);
+                profile == null ? null : profile.getRegionCode(), status);
     }
 
     /**
@@ -47,9 +45,5 @@ public final class AccountInfo {
 
     public final String getCountryCode() {
         return regionCode;
-    }
-
-    public final String getHost() {
-        return host;
     }
 }
