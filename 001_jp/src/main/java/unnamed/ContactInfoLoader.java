@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.thrift.TException;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -21,7 +22,7 @@ public final class ContactInfoLoader
      * and for blocked friends.
      */
     public static Contact getContactInfo(String mid)
-        throws ServiceException, ConnectionException
+        throws ServiceException, ConnectionException, TException
     {
         Contact2 contact = ConnectionManager.getConnection().getContact(mid);
         boolean needsServerLookup = false;
