@@ -23,7 +23,7 @@ public final class ExternalLinkOpener {
     }
 
     /** False when the text holds no link or no app can show it. */
-    public final boolean open(Context context, String text) {
+    public final boolean open(Context context, CharSequence text) {
         if (text == null) {
             return false;
         }

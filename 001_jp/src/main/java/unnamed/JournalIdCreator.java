@@ -1,12 +1,13 @@
 package unnamed;
 
+import java.util.List;
+
 /**
- * The journal id of a spam report: the chat and the newest message that the report covers.
+ * The journal of a spam report: the ids of the chat's messages that the report sends along.
  */
 public final class JournalIdCreator {
 
-    public static String create(String chatId) {
-        String latest = ChatHistoryDao.getLatestMessageId(chatId);
-        return latest == null ? chatId : chatId + "_" + latest;
+    public static List<String> create(String chatId) {
+        return ChatHistoryDao.listMessageIds(chatId);
     }
 }

@@ -854,7 +854,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         // If building fails the exception is dropped and activity.progressDialog keeps its previous value.
         try
         {
-            this.activity.progressDialog = new AlertDialogBuilder(chatHistoryActivity).setItems(labels, new ChoiceDialogClickListener(this, options, chatHistoryActivity, text, packageId, messageId, isSelf, messageType, filePath, cachedPluginId)).create();
+            this.activity.progressDialog = new AlertDialogBuilder(chatHistoryActivity).setItems(labels, new ChatHistoryItemClickListener(this, options, chatHistoryActivity, text, packageId, messageId, isSelf, messageType, filePath, cachedPluginId)).create();
             this.activity.progressDialog.setCanceledOnTouchOutside(true);
         }
         catch (Exception ex)

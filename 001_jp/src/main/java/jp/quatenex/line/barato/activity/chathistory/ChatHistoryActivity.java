@@ -1502,7 +1502,7 @@ public class ChatHistoryActivity extends BaseActivity {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             this.loadMessages(-1L);
         } else {
-            this.mainHandler.post(new LoadLatestRunnable(this));
+            this.mainHandler.post(new ChatHistoryScrollRunnable(this));
         }
     }
 
@@ -1562,7 +1562,7 @@ public class ChatHistoryActivity extends BaseActivity {
         }
         profileDialog.setCallback(this.profileDialogCallback);
 
-        ProfileShowListener showListener = new ProfileShowListener(this, userId);
+        DialogShowListener showListener = new DialogShowListener(this, userId);
         profileDialog.setOnShowListener(showListener);
 
         if (fromLog && delayTime > 0L) {
@@ -1797,7 +1797,7 @@ public class ChatHistoryActivity extends BaseActivity {
         return this.request;
     }
 
-    final ChatInputController getChatInputView() {
+    public final ChatInputController getChatInputView() {
         return this.chatInputView;
     }
 

@@ -42,7 +42,7 @@ public final class ChatHistoryHeaderController
     final View rootView;
     final ChathistoryHeader header;
     private NoteView noteView;
-    BottomMenuView bottomMenuView;
+    ChatNameplateMenu bottomMenuView;
     private ImageQuality accessLevel;
     private ContactListView memberListView;
     /**
@@ -70,14 +70,14 @@ public final class ChatHistoryHeaderController
             Analytics.event(ClickEventType.CHATS_CLICK_TOP_TITLE_IN_CHATROOM).param(ParamKey.ROOM_TYPE, String.valueOf(ChatHistoryManager.getState().getChatType().getId())).send();
         if (chatkind == ChatType.SINGLE)
         {
-            if (controller.bottomMenuView != null && controller.bottomMenuView.isOpen())
+            if (controller.bottomMenuView != null && controller.bottomMenuView.isShowing())
             {
                 controller.hideBottomMenu();
             } else
             {
                 AnalyticsTracker.getInstance().track(TrackingEvent.CHATROOM_FRIENDNAME);
                 ChatHistoryManager.getState();
-                ChatMenuActionListener menuHandler = controller.activity.menuHandler;
+                ChatHistoryMenuListener menuHandler = controller.activity.menuHandler;
                 if (controller.isNoteViewVisible())
                     controller.showRightMenu();
                 // A ViewStub can be inflated only once, so the inflated menu is kept and reused on
@@ -85,7 +85,7 @@ public final class ChatHistoryHeaderController
                 if (controller.bottomMenuView == null)
                 {
                     FrameLayout layout = (FrameLayout)((ViewStub)controller.rootView.findViewById(2131624639)).inflate();
-                    controller.bottomMenuView = new BottomMenuView(layout, controller.header);
+                    controller.bottomMenuView = new ChatNameplateMenu(layout, controller.header);
                 }
                 controller.bottomMenuView.show(menuHandler);
             }
@@ -419,14 +419,14 @@ public final class ChatHistoryHeaderController
     @Override
     public final void show()
     {
-        if (bottomMenuView != null && !bottomMenuView.isOpen())
+        if (bottomMenuView != null && !bottomMenuView.isShowing())
             bottomMenuView.show(activity.menuHandler);
     }
 
     @Override
     public final boolean isShowing()
     {
-        return bottomMenuView != null && bottomMenuView.isOpen();
+        return bottomMenuView != null && bottomMenuView.isShowing();
     }
 
     @Override

@@ -45,9 +45,9 @@ final class ChatHistoryItemClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The stored dialog reference is cleared on every pick, before the option runs.
-        handler.activity.optionsDialog = null;
+        handler.activity.progressDialog = null;
         // Codes 3, 4 and 5 are handled here. Any other code first tries a download and calls
-        // applyOption only when no download was started.
+        // enterSelectionMode only when no download was started.
         if (items[which].intValue() == 3) {
             ExternalLinkOpener.getInstance().open(activity, text);
         } else
@@ -61,12 +61,12 @@ final class ChatHistoryItemClickListener implements DialogInterface.OnClickListe
             // invalid id goes straight to the handler with true.
             if (StickerManager.isValidPackageId(stickerPackageId)) {
                 CompletionListener completionListener = new ItemInfoCallback(this);
-                StickerManager.getInstance().loadPackageByPkgId(stickerPackageId).setCompletionListener(completionListener);
+                StickerManager.getInstance().loadPackageByPkgId(stickerPackageId).addCompletionListener(completionListener);
             } else {
                 handler.onVoiceStopped(true, stickerPackageId);
             }
         } else
-        if (!handler.startDownloadIfNeeded(true, items[which].intValue(), messageId, sentByMe, messageType, messageText, messageExtra))
-            handler.applyOption(sentByMe, messageType, messageId, items[which].intValue(), messageExtra);
+        if (!handler.startAttachmentTask(true, items[which].intValue(), messageId, sentByMe, messageType, messageText, messageExtra))
+            handler.enterSelectionMode(sentByMe, messageType, messageId, items[which].intValue(), messageExtra);
     }
 }

@@ -44,7 +44,7 @@ import unnamed.VoipInfo;
  * Dispatches chat room menu items. Block and unblock are limited to one request at a time by the
  * busy flag.
  */
-public final class ChatHistoryMenuListener implements ChatMenuActionListener
+public final class ChatHistoryMenuListener implements ChatMenuActionListener, ChatOptionListener
 {
     /**
      * Set after a block or unblock request. While it is set, further block and unblock taps do
@@ -480,5 +480,26 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener
     public final void onCallRequested(boolean videoCall) {
         startFreeCall(videoCall);
         
+    }
+
+    // As a ChatOptionListener it hears the menu under the friend's name (ChatNameplateMenu):
+    // setSendEnabled asks for a call, video when true.
+    @Override
+    public final void hide() {
+        onCloseMenu();
+    }
+
+    @Override
+    public final void onOptionSelected(ChatOptionType type) {
+        onMenuItemSelected(type);
+    }
+
+    @Override
+    public final void setSendEnabled(boolean videoCall) {
+        onCallRequested(videoCall);
+    }
+
+    @Override
+    public final void show() {
     }
 }

@@ -12,8 +12,8 @@ final class ChatHistoryScrollRunnable
     @Override
     public final void run()
     {
-        // Passes -1 as the target; scrollTo decides what that selects.
-        activity.scrollTo(-1L);
+        // Passes -1 as the target; loadMessages decides what that selects.
+        activity.loadMessages(-1L);
     }
 
     final ChatHistoryActivity activity;

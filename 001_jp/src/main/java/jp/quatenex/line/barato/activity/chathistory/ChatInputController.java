@@ -114,7 +114,7 @@ public final class ChatInputController
 
     private final SendActionListener inputListener = new ChatInputActionListener(this);
 
-    private jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenuCallback richMenuListener = new ChatRichMenuCallback(this);
+    private jp.quatenex.line.barato.activity.chathistory.richmenu.RichMenuCallback richMenuListener = new RichMenuCallback(this);
 
     public ChatInputController(Activity activity, View view, ChatHistoryMode chatMode) {
         this.activity = activity;

@@ -29,7 +29,7 @@ final class ChatRefreshTask
         // redraw and scroll, the message given by onMessage is removed from the list.
         if (!activity.isFinishing() && ApplicationHolder.getApplication().isChatOpen(ChatHistoryManager.getChatId()))
         {
-            activity.contentsView.refreshAdapter();
+            activity.contentsView.refreshAdapter(false);
             activity.contentsView.setPositionToBottom(2);
             if (chat != null)
             {

@@ -19,6 +19,7 @@ public class ChathistoryHeader extends Header {
 
     private boolean muteShown;
     private boolean moreShown;
+    private int moreIcon = android.R.drawable.arrow_down_float;
 
     public ChathistoryHeader(Context context) {
         super(context);
@@ -97,10 +98,16 @@ public class ChathistoryHeader extends Header {
         updateTitleMarks();
     }
 
+    @Override
+    public final void setMoreIcon(int resId) {
+        moreIcon = resId;
+        updateTitleMarks();
+    }
+
     private void updateTitleMarks() {
         getTitleView().setCompoundDrawablesWithIntrinsicBounds(
                 muteShown ? android.R.drawable.ic_lock_silent_mode : 0, 0,
-                moreShown ? android.R.drawable.arrow_down_float : 0, 0);
+                moreShown ? moreIcon : 0, 0);
     }
 
     public final void show() {

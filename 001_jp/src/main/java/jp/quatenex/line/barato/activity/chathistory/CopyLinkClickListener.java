@@ -2,7 +2,6 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.content.DialogInterface;
 
-import unnamed.ChatHistoryDialogs;
 
 final class CopyLinkClickListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +17,6 @@ final class CopyLinkClickListener implements DialogInterface.OnClickListener {
         // state's partner.
         ChatHistoryState state = ChatHistoryManager.getState();
         if (state != null)
-            ChatHistoryDialogs.showProfile(listener.activity, state.partner);
+            listener.activity.showProfileDialog(state.partner.getProfileId(), 0L);
     }
 }

@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 /**
  * Posted to run later. Forwards the captured key and the start and end bounds to the activity's
- * loadRange.
+ * updateMessageProgress.
  */
 final class DelayedLoadRunnable implements Runnable {
 
@@ -22,6 +22,6 @@ final class DelayedLoadRunnable implements Runnable {
     }
 
     public final void run() {
-        this.owner.activity.loadRange(this.key, this.start, this.end);
+        this.owner.activity.updateMessageProgress(this.key, this.start, this.end);
     }
 }

@@ -18,6 +18,6 @@ final class DialogShowListener
     public final void onShow(DialogInterface dialoginterface)
     {
         // Reports the name given at construction, not the dialog instance.
-        ChatHistoryActivity.onDialogShown(name);
+        ChatHistoryActivity.trackFriendPopup(name);
     }
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import unnamed.AccountManager;
-import unnamed.ConnectionException;
+import org.apache.thrift.TException;
 import unnamed.DestructionManager;
 import unnamed.KeyCache;
 import unnamed.ServiceException;
@@ -46,8 +46,9 @@ final class FingerPrintLoader implements Runnable {
                 PublicKey publicKey = null;
                 try {
                     publicKey = KeyCache.getInstance().getKey(fingerprint, true);
-                } catch (ConnectionException e) {
-                } catch (ServiceException e) {
+                } catch (Exception e) {
+                    // KeyCache passes TException and ServiceException on without declaring them.
+                    if (!(e instanceof TException) && !(e instanceof ServiceException)) throw e;
                 }
 
                 if (publicKey != null) {

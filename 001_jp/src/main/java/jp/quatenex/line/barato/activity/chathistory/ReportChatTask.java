@@ -1,6 +1,5 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
-import android.app.Activity;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import unnamed.ChatType;
 /**
  * Reports a whole chat from the report screen, off the UI thread: the members (or the partner),
  * the chosen reason and the chat's messages with their senders go to the server. The outcome is
- * shown on the fragment's handler: the screen closes on success, an error dialog shows otherwise.
+ * shown through the fragment's postResult.
  */
 final class ReportChatTask implements Runnable {
     final ReportSpammerFragment fragment;
@@ -49,21 +48,6 @@ final class ReportChatTask implements Runnable {
         } catch (Exception e) {
             success = false;
         }
-        final boolean reported = success;
-        fragment.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fragment.isActivityAlive()) {
-                    return;
-                }
-                fragment.cancelReport();
-                if (reported) {
-                    fragment.getActivity().setResult(Activity.RESULT_OK);
-                    fragment.getActivity().finish();
-                } else {
-                    fragment.showErrorDialog();
-                }
-            }
-        });
+        fragment.postResult(success);
     }
 }

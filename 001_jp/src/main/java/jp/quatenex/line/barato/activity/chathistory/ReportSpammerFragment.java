@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 import unnamed.ChatType;
 import unnamed.JournalIdCreator;
 import unnamed.AccountManager;
+import unnamed.ResultCallback5;
 
 /**
  * 不適切ユーザー報告Fragment
@@ -124,5 +126,46 @@ public class ReportSpammerFragment extends ReportBaseFragment {
         intent.putExtra("ChatType", chatType);
         intent.putExtra("ChatID", journalId);
         return intent;
+    }
+
+    /**
+     * Shows a report's outcome on the main thread: the screen closes on success, an error dialog
+     * shows otherwise.
+     */
+    final void postResult(final boolean reported) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!isActivityAlive()) {
+                    return;
+                }
+                cancelReport();
+                if (reported) {
+                    getActivity().setResult(Activity.RESULT_OK);
+                    getActivity().finish();
+                } else {
+                    showErrorDialog();
+                }
+            }
+        });
+    }
+
+    /** The server's answer to a spammer report (mode 1). */
+    static final class ReportResultCallback implements ResultCallback5 {
+        final ReportSpammerFragment fragment;
+
+        ReportResultCallback(ReportSpammerFragment fragment, byte unused) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onSuccess(Object result) {
+            fragment.postResult(true);
+        }
+
+        @Override
+        public final void onError(Throwable error) {
+            fragment.postResult(false);
+        }
     }
 }

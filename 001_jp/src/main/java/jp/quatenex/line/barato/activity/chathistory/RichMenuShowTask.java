@@ -20,8 +20,8 @@ final class RichMenuShowTask implements Runnable
         {
             // The menu is shown only if the loaded detail asks for it and the menu is still
             // active. Otherwise it is closed.
-            if(menu.showRichMenu && parent.chatHistory.richMenu.isActive())
-                parent.chatHistory.richMenu.show();
+            if(menu.showRichMenu && parent.chatHistory.richMenu.isVisible())
+                parent.chatHistory.richMenu.setVisible(true);
             else
                 parent.chatHistory.toggleRichMenu(false);
         }

@@ -26,13 +26,13 @@ implements View.OnClickListener
 		if ((tag instanceof ActionType)) {
 			switch ((ActionType)tag) {
 			case BLOCK:
-				SpamBlockViewHolder.blockSender(this.viewHolder);
+				SpamBlockViewHolder.blockPartner(this.viewHolder);
 				break;
 			case UNBLOCK:
-				SpamBlockViewHolder.unblockSender(this.viewHolder);
+				SpamBlockViewHolder.unblockPartner(this.viewHolder);
 				break;
 			case ADD:
-				SpamBlockViewHolder.addSender(this.viewHolder);
+				SpamBlockViewHolder.addPartner(this.viewHolder);
 				break;
 			case SPAM:
 				SpamBlockViewHolder.reportSpam(this.viewHolder);

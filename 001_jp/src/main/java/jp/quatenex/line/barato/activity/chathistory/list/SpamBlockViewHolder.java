@@ -15,7 +15,6 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbImageView;
 import jp.quatenex.line.barato.customview.thumbnail.ThumbType;
 
-import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.Buddy;
 import unnamed.BuddyActionHelper;
@@ -23,6 +22,7 @@ import unnamed.BuddyStatus;
 import unnamed.ChatCache;
 import unnamed.ChatRoomSettings2;
 import unnamed.ChatType;
+import unnamed.TrackingEvent;
 
 /**
  * Header offering block or unblock, add and spam report for a partner who is blocked or not a
@@ -78,7 +78,7 @@ public final class SpamBlockViewHolder
 	{
 		if (holder.activity != null && !holder.activity.isFinishing())
 		{
-			holder.activity.chatInput.hide();
+			holder.activity.getChatInputView().hideKeyboard();
 			BlockPartnerTask task = new BlockPartnerTask(holder, holder.activity);
 			task.setMessage(ApplicationHolder.getApplication().getString(2131167302, getDisplayName(holder.chatRoom)));
 			task.prepare();
@@ -114,7 +114,7 @@ public final class SpamBlockViewHolder
 			{
 				BuddyActionHelper.add(holder.activity, holder.chatRoom);
 			}
-			AnalyticsTracker.getInstance().track(AnalyticsEvent.FRIENDS_ADD_CHATROOM, null);
+			AnalyticsTracker.getInstance().track(TrackingEvent.FRIENDS_ADD_CHATROOM, null);
 		}
 	}
 	

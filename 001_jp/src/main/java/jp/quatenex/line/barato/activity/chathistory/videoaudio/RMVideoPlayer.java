@@ -25,7 +25,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
 
 import unnamed.DensityUtils;
-import unnamed.DialogHelper;
+import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ImageManager;
 
 /**
@@ -71,7 +71,7 @@ public class RMVideoPlayer extends CommonBaseActivity implements TextureView.Sur
      * The error dialog cannot be cancelled, so it can only be left through ErrorDialogListener.
      */
     static void access$1900(RMVideoPlayer player, int errorResId) {
-        DialogHelper.showErrorDialog(player, errorResId, new ErrorDialogListener(player)).setCancelable(false);
+        DialogUtil.showErrorDialog(player, errorResId, new ErrorDialogListener(player)).setCancelable(false);
     }
 
     static void access$2000(RMVideoPlayer player, boolean prepared) {

@@ -134,7 +134,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
                 // Short-circuit order matters: with no manager, or an expired image, loadImage is
                 // never called and the placeholder is shown. A false result from loadImage also
                 // shows it.
-                if (imageService.getImageManager() == null || expired || !imageService.getImageManager().loadImage(this.imageView, this.imageRequest, new ImageLoadCallback(this.imageRequest, this), autoLoad, this.isSent, previewUrl, false, this.displayType)) {
+                if (imageService.getImageManager() == null || expired || !imageService.getImageManager().loadImage(this.imageView, this.imageRequest, new ThumbnailLoadListener(this.imageRequest, this), autoLoad, this.isSent, previewUrl, false, this.displayType)) {
                     this.showPlaceholder(expired);
                 }
                 final long messageLocalId = this.localId;

@@ -250,8 +250,8 @@ public final class MusicPlayButton extends FrameLayout implements View.OnClickLi
                 // 500 ms is dropped.
                 MusicPlayButton.lastPlayedId = this.musicInfo.description;
                 MusicPlayButton.lastPlayTime = System.currentTimeMillis();
-                this.progressDialog = DialogUtil.showMessage(this.getContext(), s3, new MusicPlayErrorDialogListener(this));
-                this.progressDialog.setOnCancelListener(new MusicPlayErrorCancelListener(this));
+                this.progressDialog = DialogUtil.showMessage(this.getContext(), s3, new PlayButtonDialogClickListener(this));
+                this.progressDialog.setOnCancelListener(new PlayButtonDialogCancelListener(this));
             }
         }
     }

@@ -15,6 +15,6 @@ final class PlayButtonDialogCancelListener implements DialogInterface.OnCancelLi
     @Override
     public final void onCancel(DialogInterface dialog) {
         dialog.dismiss();
-        MusicPlayButton.access$900(this.button);
+        this.button.progressDialog = null;
     }
 }

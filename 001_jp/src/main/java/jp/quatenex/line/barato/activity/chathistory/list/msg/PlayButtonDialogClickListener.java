@@ -15,7 +15,7 @@ final class PlayButtonDialogClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        MusicPlayButton.access$900(this.button);
+        this.button.progressDialog = null;
     }
     
 }

@@ -10,10 +10,10 @@ import jp.quatenex.toybox.drawablefactory.ImageLoader;
  */
 final class ThumbnailLoadListener
 implements LoadCallback {
-    private final MessageThumbnailRequest holder;
+    private final MessageImageRequest holder;
     private final ImageMessageHolder owner;
 
-    public ThumbnailLoadListener(MessageThumbnailRequest messageThumbnailRequest, ImageMessageHolder imageMessageHolder) {
+    public ThumbnailLoadListener(MessageImageRequest messageThumbnailRequest, ImageMessageHolder imageMessageHolder) {
         this.holder = messageThumbnailRequest;
         this.owner = imageMessageHolder;
     }
@@ -24,9 +24,9 @@ implements LoadCallback {
 
     @Override
     public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean cached) {
-        if (this.holder.equals((Object)this.owner.currentImage)) {
+        if (this.holder.equals((Object)this.owner.imageRequest)) {
             this.owner.balloonView.setVisibility(8);
-            this.owner.setThumbSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            this.owner.setImageSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
     }
 
@@ -36,7 +36,7 @@ implements LoadCallback {
 
     @Override
     public final void onLoadFailed(ImageLoader request, ManagedDrawable drawable, Exception exception) {
-        if (this.holder.equals((Object)this.owner.currentImage)) {
+        if (this.holder.equals((Object)this.owner.imageRequest)) {
             this.owner.showPlaceholder(true);
         }
     }
