@@ -377,6 +377,19 @@ public final class AccountManager {
         proxy().acquireEncryptedAccessToken(request, callback);
     }
 
+    /** The plain access token (getAccessToken), fetched off the caller's thread and handed to the callback. */
+    public void requestToken(final ResultCallback5 callback) {
+        jp.quatenex.line.barato.util.BackgroundExecutor.execute(new Runnable() {
+            public void run() {
+                try {
+                    callback.onSuccess(proxy().getAccessToken());
+                } catch (Exception e) {
+                    callback.onError(e);
+                }
+            }
+        });
+    }
+
     public Contact2 getContact(final String mid) throws ServiceException, TException {
         return proxy().getContactByMid(mid);
     }

@@ -326,6 +326,18 @@ public class Connection extends TalkServiceProxy {
         });
     }
 
+    /** Deletes one of the account's own messages of its home box ("myhome", as MyHomeFeedLoader reads it). */
+    public final void deleteMessage(final String messageId) throws ServiceException, ConnectionException {
+        call(new Call() {
+            @Override
+            public Object run(AccountServiceClient svc) throws ServiceException, TException {
+                svc.send_destroyMessage(0, "myhome", messageId);
+                svc.recv_destroyMessage();
+                return null;
+            }
+        });
+    }
+
     /** Drops the identity registered for the account, a released Naver id or an email address. */
     public final void clearIdentityCredential() throws ServiceException, ConnectionException {
         call(new Call() {
