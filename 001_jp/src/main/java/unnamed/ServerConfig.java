@@ -58,8 +58,9 @@ public final class ServerConfig {
         return instance;
     }
 
-    /** Reads the stored configurations once, and asks the server for newer ones in the background. */
+    /** Loads the server manager's hosts, reads the stored configurations once, and asks the server for newer ones in the background. */
     public static synchronized void load() {
+        ServerManager.getInstance();
         if (instance == null) {
             instance = readStored();
         }
