@@ -24,10 +24,18 @@ public final class ServiceConnectionManager {
         return instance;
     }
 
-    /** The talk connection follows the network state until it is disconnected. */
+    /**
+     * The talk connection follows the network state until it is disconnected. The state manager
+     * starts on the main thread, whose looper its handler needs.
+     */
     public void connect(final ServiceName service) {
         if (service == ServiceName.TALK) {
-            ConnectionStateManager.getInstance().start();
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ConnectionStateManager.getInstance().start();
+                }
+            });
         }
     }
 
