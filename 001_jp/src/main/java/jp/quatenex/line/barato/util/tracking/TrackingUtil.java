@@ -1,6 +1,8 @@
 package jp.quatenex.line.barato.util.tracking;
 
 import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.PropertiesConst;
+import jp.quatenex.line.barato.StaticFieldReader;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsTracker2;
@@ -19,8 +21,19 @@ public final class TrackingUtil {
         AnalyticsTracker2.initFreecoins(ApplicationHolder.getApplication());
     }
 
-    /** Starts the tracker's session; AnalyticsTracker.flush ends it. */
-    public static void startTracking() {
+    private static boolean trackerStarted;
+
+    /**
+     * Starts the tracker's session, setting the tracker up with the build's ids (none in a build
+     * without them) on the process's first start; AnalyticsTracker.flush ends it.
+     */
+    public static synchronized void startTracking() {
+        if (!trackerStarted) {
+            StaticFieldReader settings = new StaticFieldReader(PropertiesConst.class);
+            AnalyticsTracker2.initMobileAppTracker(ApplicationHolder.getApplication(),
+                    settings.readStaticString("MAT_ADVERTISER_ID"), settings.readStaticString("MAT_CONVERSION_KEY"));
+            trackerStarted = true;
+        }
         AnalyticsTracker2.startMobileAppSession();
     }
 
