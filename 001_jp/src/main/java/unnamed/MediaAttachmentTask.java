@@ -37,7 +37,7 @@ public abstract class MediaAttachmentTask implements DialogInterface.OnCancelLis
      */
     public static MediaAttachmentTask create(Activity activity, MediaType type) {
 		return type == MediaType.VIDEO ?
-			new VideoAttachmentTask(activity) :
+			new MediaResolver(activity) :
 			new PhotoAttachmentCreator(activity);
     }
 

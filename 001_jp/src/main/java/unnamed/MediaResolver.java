@@ -124,7 +124,7 @@ final class MediaResolver extends MediaAttachmentTask {
 			attachmentModel.media.fileSize = (int) new File(videoPath).length();
 			attachmentModel.media.runningTime = "";
 			attachmentModel.media.path = videoPath;
-			attachmentModel.media.mediaType = MediaType.VIDEO;
+			attachmentModel.media.type = MediaType.VIDEO;
 			// ThumbnailUtils exists only from API level 8. If it is absent or returns null, the
 			// default thumbnail is used.
 			attachmentModel.thumbnail = (Build.VERSION.SDK_INT > 7) ? ThumbnailUtils
@@ -149,9 +149,9 @@ final class MediaResolver extends MediaAttachmentTask {
 				throw new Exception(ApplicationHolder.getApplication().getString(R.string.error_creating_video));
 			}
 
-			int videoFileSize = MapReader.getInt(videoInfo,
+			int videoFileSize = MapUtils.getNumber(videoInfo,
 					"fileSize");
-			int videoDuration = MapReader.getInt(videoInfo,
+			int videoDuration = MapUtils.getNumber(videoInfo,
 					"length");
 
 			// 비디오 파일 크기 체크
@@ -167,18 +167,18 @@ final class MediaResolver extends MediaAttachmentTask {
 				throw new Exception(ApplicationHolder.getApplication().getString(R.string.upload_video_too_large));				
 			}
 
-			Bitmap videoThumbnail = (Bitmap) MapReader.getObject(videoInfo,
+			Bitmap videoThumbnail = (Bitmap) MapUtils.get(videoInfo,
 					"thumbnailMedia");
-			String videoURL = MapReader.getString(videoInfo, "url");
+			String videoURL = MapUtils.getString(videoInfo, "url");
 
 			attachmentModel.comment = videoURL;
 			attachmentModel.thumbnail = videoThumbnail;
-			attachmentModel.media.fileSize = MapReader.getInt(videoInfo,
+			attachmentModel.media.fileSize = MapUtils.getNumber(videoInfo,
 					"fileSize");
-			attachmentModel.media.runningTime = MapReader.getString(videoInfo,
+			attachmentModel.media.runningTime = MapUtils.getString(videoInfo,
 					"runningTime");
 			attachmentModel.media.path = attachmentModel.comment;
-			attachmentModel.media.mediaType = MediaType.VIDEO;
+			attachmentModel.media.type = MediaType.VIDEO;
 		}
 
 		// Checked after the slow media work, so a cancel made during it still discards the result.
@@ -192,7 +192,7 @@ final class MediaResolver extends MediaAttachmentTask {
 			attachmentModel.media.remote = true;
 			File file = new File(attachmentModel.comment);
 			if (MediaFileChecker.isSnapMovie(file)) {
-				attachmentModel.media.mediaType = MediaType.SNAPMOVIE;
+				attachmentModel.media.type = MediaType.SNAPMOVIE;
 			}
 		}
 

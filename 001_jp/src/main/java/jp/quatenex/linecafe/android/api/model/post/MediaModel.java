@@ -36,6 +36,12 @@ public class MediaModel extends AbstractStatusHolderModel implements Parcelable,
 
 	public int duration = 0;
 
+	/** A video's length as shown, e.g. "2:05"; known only while the post is written, so it is not parcelled. */
+	public String runningTime = "";
+
+	/** Whether path is a remote url rather than a local file; known only while the post is written. */
+	public boolean remote = false;
+
 	public String previewUrl = "";
 
 	public String caption = "";
