@@ -29,14 +29,14 @@ public final class SerializableObjectDao
      */
     static volatile String key;
     /**
-     * Created on the first put, which also starts the single WriteThread; guarded by the class
+     * Created on the first put, which also starts the single SerializeWorker; guarded by the class
      * lock.
      */
     static LinkedList pendingObjects;
     private static long savedTime;
 
     public static Object getObject(final String key, final Class clazz) {
-        final Object value = readEntry(new ObjectEntry("", key, null));
+        final Object value = readEntry(new SerializableEntry("", key, null));
         // Needs an exact class match, so subclasses of clazz come back as null.
         if (value != null && value.getClass() != clazz) {
             return null;
@@ -97,13 +97,13 @@ public final class SerializableObjectDao
             MyHomeLogTags.daoLogger.debug("[SerializableObjectDAO] key is empty.");
             return;
         }
-        final ObjectEntry next = new ObjectEntry("", s, o);
+        final SerializableEntry next = new SerializableEntry("", s, o);
         // Null values are dropped without a write.
         if (next.value != null) {
             synchronized (SerializableObjectDao.class) {
                 if (SerializableObjectDao.pendingObjects == null) {
                     SerializableObjectDao.pendingObjects = new LinkedList();
-                    new WriteThread().start();
+                    new SerializeWorker().start();
                 }
                 SerializableObjectDao.pendingObjects.add(next);
                 // Wakes the writer thread waiting on the class monitor.
@@ -146,17 +146,17 @@ public final class SerializableObjectDao
         }
     }
 
-    static ObjectEntry takeNextPendingWrite() {
+    static SerializableEntry takeNextPendingWrite() {
         synchronized (SerializableObjectDao.class) {
             // Returns null when no put has happened yet or the queue is empty.
             if (SerializableObjectDao.pendingObjects == null) {
                 return null;
             }
-            return (ObjectEntry)SerializableObjectDao.pendingObjects.poll();
+            return (SerializableEntry)SerializableObjectDao.pendingObjects.poll();
         }
     }
 
-    static void writeEntry(final ObjectEntry objectEntry) {
+    static void writeEntry(final SerializableEntry objectEntry) {
         final File entryFile = getEntryFile(objectEntry);
         FileOutputStream fileOutputStream = null;
         try {
@@ -167,7 +167,7 @@ public final class SerializableObjectDao
             objectOutputStream.writeObject(objectEntry.value);
             objectOutputStream.flush();
             // 1 is Cipher.ENCRYPT_MODE.
-            final byte[] cryptBytes = cryptBytes(byteArrayOutputStream.toByteArray(), objectEntry.key, 1);
+            final byte[] cryptBytes = cryptBytes(byteArrayOutputStream.toByteArray(), objectEntry.name, 1);
             fileOutputStream = new FileOutputStream(entryFile);
             fileOutputStream.write(cryptBytes);
             fileOutputStream.flush();
@@ -193,12 +193,12 @@ public final class SerializableObjectDao
         }
     }
 
-    private static File getEntryFile(final ObjectEntry objectEntry) {
+    private static File getEntryFile(final SerializableEntry objectEntry) {
         File file;
-        // inAppDir entries go under "objects/<dir>", created if missing; the others go to the
+        // inSubDir entries go under "objects/<key>", created if missing; the others go to the
         // storage base.
-        if (objectEntry.inAppDir) {
-            file = getStorageDir(AppRuntime2.getApplication(), objectEntry.dir);
+        if (objectEntry.inSubDir) {
+            file = getStorageDir(AppRuntime2.getApplication(), objectEntry.key);
             if (!file.isDirectory()) {
                 file.mkdirs();
             }
@@ -207,11 +207,11 @@ public final class SerializableObjectDao
             AppConfig2.init();
             file = AppConfig2.getStorageBase(AppRuntime2.getApplication());
         }
-        // The file name is the key plus ".dat", so key "abc" maps to "abc.dat".
-        return new File(file, new StringBuilder(objectEntry.key.length() + ".dat".length()).append(objectEntry.key).append(".dat").toString());
+        // The file name is the entry's encoded name plus ".dat", so name "616263" maps to "616263.dat".
+        return new File(file, new StringBuilder(objectEntry.name.length() + ".dat".length()).append(objectEntry.name).append(".dat").toString());
     }
 
-    private static Object readEntry(final ObjectEntry objectEntry) {
+    private static Object readEntry(final SerializableEntry objectEntry) {
         final File entryFile = getEntryFile(objectEntry);
         if (!entryFile.isFile()) {
             return null;
@@ -220,12 +220,12 @@ public final class SerializableObjectDao
             FileInputStream fileInputStream = null;
             try {
                 // the same key is being written right now: wait a little for it
-                if (objectEntry.key.equals(SerializableObjectDao.key)) {
+                if (objectEntry.name.equals(SerializableObjectDao.key)) {
                     try {
                         SerializableObjectDao.class.wait(1500L);
                     }
                     catch (InterruptedException ex) {}
-                    if (objectEntry.key.equals(SerializableObjectDao.key)) {
+                    if (objectEntry.name.equals(SerializableObjectDao.key)) {
                         return null;
                     }
                 }
@@ -235,7 +235,7 @@ public final class SerializableObjectDao
                 IoUtils.closeQuietly(fileInputStream);
                 fileInputStream = null;
                 // 2 is Cipher.DECRYPT_MODE.
-                return new ObjectInputStream(new ByteArrayInputStream(cryptBytes(array, objectEntry.key, 2))).readObject();
+                return new ObjectInputStream(new ByteArrayInputStream(cryptBytes(array, objectEntry.name, 2))).readObject();
             }
             catch (Exception ex) {
                 MyHomeLogTags.daoLogger.debug(ex);

@@ -4,7 +4,7 @@ final class SerializeWorker extends Thread
 {
     /**
      * Single writer draining the queue. After one idle 15 s wait with nothing queued, it nulls
-     * writeQueue under the lock and exits, so the next putObject starts a fresh worker.
+     * pendingObjects under the lock and exits, so the next putObject starts a fresh worker.
      */
     @Override
     public final void run()
@@ -16,12 +16,12 @@ final class SerializeWorker extends Thread
             SerializableEntry entry;
             synchronized (SerializableObjectDao.class)
             {
-                entry = SerializableObjectDao.pollEntry();
+                entry = SerializableObjectDao.takeNextPendingWrite();
                 if (entry == null)
                 {
                     if (didTryToStop)
                     {
-                        SerializableObjectDao.writeQueue = null;
+                        SerializableObjectDao.pendingObjects = null;
                         LogHolder.appLog.info("[SerializeWorker] finish");
                         break;
                     } else
@@ -37,12 +37,12 @@ final class SerializeWorker extends Thread
                     }
                 }
                 // Published under the lock before writing so readEntry can wait for this name.
-                SerializableObjectDao.currentKey = entry.name;
+                SerializableObjectDao.key = entry.name;
             }
             SerializableObjectDao.writeEntry(entry);
             synchronized (SerializableObjectDao.class)
             {
-                SerializableObjectDao.currentKey = null;
+                SerializableObjectDao.key = null;
                 // Wakes readers waiting on this name and restarts the idle countdown.
                 SerializableObjectDao.class.notifyAll();
                 didTryToStop = false;
