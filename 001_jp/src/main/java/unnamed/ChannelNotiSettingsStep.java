@@ -25,10 +25,10 @@ final class ChannelNotiSettingsStep implements Callback {
          Callback target = this.callback;
          // With no callback, the settings are fetched on this thread and discarded.
          if (target == null) {
-            ConnectionManager.getChannelConnection().getChannelNotiSettings();
+            ConnectionManager.getChannelConnection().listItems();
          } else {
             ChannelListResultCallback listCallback = new ChannelListResultCallback(svc, target);
-            ConnectionManager.getChannelConnection().getChannelNotiSettingsAsync(listCallback);
+            ConnectionManager.getChannelConnection().refreshLocale(listCallback);
          }
       } catch (Exception e) {
          // Errors from starting the fetch go to the same callback.

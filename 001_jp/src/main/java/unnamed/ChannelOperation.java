@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /**
  * Holds an action and its positional arguments, then runs the matching service or connection call.
  * Each action fixes the order of its arguments.
@@ -30,6 +32,7 @@ final class ChannelOperation {
     * hasCallback is set. The notification-settings cases and UPDATE_ALL_NATIVE_CHANNEL pass it
     * regardless.
     */
+   @SneakyThrows
    public final ChannelOperation execute(Callback callback) {
       switch (this.type) {
          case ISSUE_CHANNEL_TOKEN:
@@ -48,12 +51,12 @@ final class ChannelOperation {
             // Without a callback, the revoke and the local record delete run on this thread, and
             // result is left untouched.
             if (callback2 == null) {
-               ConnectionManager.getChannelConnection().revokeChannel(channmelIdd);
+               ConnectionManager.getChannelConnection().removeItem(channmelIdd);
                SQLiteDatabase dbx = DatabaseManager.getWritable(DbType.MAIN);
                RecordStore.getInstance();
                RecordStore.deleteById(dbx, channmelIdd);
             } else {
-               ConnectionManager.getChannelConnection().revokeChannelAsync(channmelIdd, new ChannelDeleteCallback(svc, channmelIdd, callback2));
+               ConnectionManager.getChannelConnection().removeItemAsync(channmelIdd, new ChannelDeleteCallback(svc, channmelIdd, callback2));
             }
             break;
          }
@@ -61,7 +64,7 @@ final class ChannelOperation {
             ChannelService svc2 = ChannelService.getInstance();
             Callback apprCallback = this.type.hasCallback ? callback : null;
             // The list is always fetched asynchronously, so result is always null for this action.
-            ConnectionManager.getChannelConnection().getApprovedChannelsAsync(new ApprovedChannelsCallback(svc2, apprCallback));
+            ConnectionManager.getChannelConnection().fetchLocaleAsync(new ApprovedChannelsCallback(svc2, apprCallback));
             this.result = null;
             break;
          }
@@ -100,7 +103,7 @@ final class ChannelOperation {
                } else if (tcallback == null) {
                   // With no local record and no callback, the info is fetched on this thread and
                   // saved, so the next lookup is local.
-                  infoResient = ConnectionManager.getChannelConnection().getChannelInfo(channelIdx);
+                  infoResient = RemoteServiceProxy.toChannelInfo(ConnectionManager.getChannelConnection().fetchSettings(channelIdx));
                   infoResult = infoResient;
                   ChatInfo fetchedChatInfo = new ChatInfo();
                   fetchedChatInfo.copyFrom(infoResient);
@@ -108,7 +111,7 @@ final class ChannelOperation {
                   RecordStore.upsertRecord(dbx, fetchedChatInfo);
                } else {
                   // On the async path, SaveChannelInfoCallback saves the record before posting it.
-                  ConnectionManager.getChannelConnection().getChannelInfoAsync(channelIdx, new SaveChannelInfoCallback(svc, dbx, tcallback));
+                  ConnectionManager.getChannelConnection().fetchSettingsAsync(channelIdx, new SaveChannelInfoCallback(svc, dbx, tcallback));
                }
             }
             this.result = infoResult;
@@ -122,9 +125,9 @@ final class ChannelOperation {
             Callback tokenCallback = this.type.hasCallback ? callback : null;
             // Without a callback the token is issued on this thread and kept in result.
             if (tokenCallback == null) {
-               this.result = ConnectionManager.getChannelConnection().issueRequestTokenWithAuthScheme(channelId, channelIddd, scope, msg);
+               this.result = ConnectionManager.getChannelConnection().search(channelId, channelIddd, scope, msg);
             } else {
-               ConnectionManager.getChannelConnection().issueRequestTokenWithAuthSchemeAsync(channelId, channelIddd, scope, msg, new TokenRequestCallback(svc3, tokenCallback));
+               ConnectionManager.getChannelConnection().searchAsync(channelId, channelIddd, scope, msg, new TokenRequestCallback(svc3, tokenCallback));
                this.result = null;
             }
             break;
@@ -138,7 +141,7 @@ final class ChannelOperation {
          case UPDATE_CHANNEL_NOTI_SETTINGS: {
             ChannelService svc4 = ChannelService.getInstance();
             List idList = (List) this.args.get(0);
-            ConnectionManager.getChannelConnection().updateChannelNotiSettingsAsync(idList, new BooleanResultCallback(svc4, callback));
+            ConnectionManager.getChannelConnection().submitListAsync(idList, new BooleanResultCallback(svc4, callback));
             // result is false here because the real outcome arrives through BooleanResultCallback.
             this.result = false;
             break;
@@ -148,9 +151,9 @@ final class ChannelOperation {
             CoinUseRequest coinUse = (CoinUseRequest) this.args.get(0);
             Callback coinCallback = this.type.hasCallback ? callback : null;
             if (coinCallback == null) {
-               this.result = ConnectionManager.getChannelConnection().reserveCoinUse(coinUse);
+               this.result = ConnectionManager.getChannelConnection().queryValue(coinUse);
             } else {
-               ConnectionManager.getChannelConnection().reserveCoinUseAsync(coinUse, new StringResultCallback(svc5, coinCallback));
+               ConnectionManager.getChannelConnection().queryValueAsync(coinUse, new StringResultCallback(svc5, coinCallback));
                this.result = null;
             }
             break;

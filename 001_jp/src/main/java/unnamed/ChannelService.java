@@ -10,6 +10,7 @@ import java.util.concurrent.ExecutorService;
 import jp.quatenex.line.barato.AppConfig;
 import jp.quatenex.line.barato.common.access.AppId;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
+import lombok.SneakyThrows;
 
 
 
@@ -129,7 +130,7 @@ public final class ChannelService
   public static void getChannelNotiSettingsFor(String paramString, ChannelListCallback2 paramListCallback)
   {
     // Goes straight to ConnectionManager instead of through ChannelAsyncTask.
-    ConnectionManager.getChannelConnection().getChannelNotiSettingAsync(paramString, new SingleItemCallback(instance, paramListCallback));
+    ConnectionManager.getChannelConnection().updateAsync(paramString, new SingleItemCallback(instance, paramListCallback));
   }
 
   public static void updateChannelNotiSettings(List paramList, BooleanCallback paramBooleanCallback)
@@ -172,6 +173,7 @@ public final class ChannelService
    * callback returns the result directly. With a callback, the result is posted to the main
    * handler and null is returned.
    */
+  @SneakyThrows
   public final ChannelInfo2 loadChannelInfo(String channelToken, String picturePath, boolean paramBoolean, Callback callback)
   {
     // A token unknown locally before any sync has happened (revision 0) triggers a blocking sync
@@ -201,14 +203,14 @@ public final class ChannelService
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = ConnectionManager.getChannelConnection().issueChannelToken(channelToken);
+      localChannelInfo = RemoteServiceProxy.toChannelInfo2(ConnectionManager.getChannelConnection().loadItem(channelToken));
       // The synchronous path saves before returning, and the async path saves in
       // ChannelSaveCallback before posting.
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
     }
     else
     {
-      ConnectionManager.getChannelConnection().issueChannelTokenAsync(channelToken, new ChannelSaveCallback(this, channelToken, picturePath, callback));
+      ConnectionManager.getChannelConnection().deleteAsync(channelToken, new ChannelSaveCallback(this, channelToken, picturePath, callback));
       localChannelInfo = null;
     }
     return localChannelInfo;
@@ -218,22 +220,24 @@ public final class ChannelService
    * Like loadChannelInfo but without the sync check or local record lookup. It always uses the
    * remote fetch.
    */
+  @SneakyThrows
   final ChannelInfo2 fetchChannelInfoFresh(String channelToken, String picturePath, Callback callback)
   {
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = ConnectionManager.getChannelConnection().issueChannelToken(channelToken);
+      localChannelInfo = RemoteServiceProxy.toChannelInfo2(ConnectionManager.getChannelConnection().loadItem(channelToken));
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
     }
     else
     {
-      ConnectionManager.getChannelConnection().issueChannelTokenAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
+      ConnectionManager.getChannelConnection().deleteAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
       localChannelInfo = null;
     }
     return localChannelInfo;
   }
 
+  @SneakyThrows
   static void saveChannelInfo(String channelToken, ChannelInfo2 channelInfo, String picturePath) {
     SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
     boolean needsInsert = false;
@@ -267,7 +271,7 @@ public final class ChannelService
       db.endTransaction();
     }
     if (needsInsert) {
-      ChannelInfo channel = ConnectionManager.getChannelConnection().getChannelInfo(channelToken);
+      ChannelInfo channel = RemoteServiceProxy.toChannelInfo(ConnectionManager.getChannelConnection().fetchSettings(channelToken));
       ChatInfo chat = new ChatInfo();
       chat.copyFrom(channel);
       chat.setOwnerId(channelInfo.ownerId);
@@ -315,12 +319,13 @@ public final class ChannelService
    * revision advances only after channels and ids are stored, and a null response leaves it
    * unchanged. The async branch hands the revision used to SyncResultCallback and returns at once.
    */
+  @SneakyThrows
   public final synchronized void syncNotiSettings(boolean paramBoolean)
   {
     long l = ChannelCache.getInstance().getSyncRevision();
     if (!paramBoolean)
     {
-      ChannelNotiSettings localChannelNotiSettings = ConnectionManager.getChannelConnection().syncChannelData(l);
+      ChannelNotiSettings localChannelNotiSettings = RemoteServiceProxy.toNotiSettings(ConnectionManager.getChannelConnection().findById(l));
       if (localChannelNotiSettings != null)
       {
         saveChannelInfos(localChannelNotiSettings.channels);
@@ -330,7 +335,7 @@ public final class ChannelService
     }
     else
     {
-      ConnectionManager.getChannelConnection().syncChannelDataAsync(l, new ChannelSyncCallback(this, l));
+      ConnectionManager.getChannelConnection().findByIdAsync(l, new ChannelSyncCallback(this, l));
     }
   }
 

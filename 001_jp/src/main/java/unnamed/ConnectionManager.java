@@ -268,11 +268,11 @@ public final class ConnectionManager {
         return result;
     }
 
-    public static final ChannelConnection getChannelConnection() {
+    public static final RemoteServiceProxy getChannelConnection() {
         return getChannelConnection(ConnectionType.CHANNEL);
     }
 
-    private static ChannelConnection getChannelConnection(ConnectionType connectionType) {
+    private static RemoteServiceProxy getChannelConnection(ConnectionType connectionType) {
         ConnectionType resolvedType = null;
         if(connectionType != null) {
             switch(connectionType){
@@ -294,12 +294,12 @@ public final class ConnectionManager {
         if(resolvedType == null){
             throw new IllegalArgumentException((new StringBuilder()).append("invalid connectionType.(connectionType=").append(connectionType).append(")").toString());
         }
-        ChannelConnection result = (ChannelConnection)channelConnections.get(resolvedType);
+        RemoteServiceProxy result = (RemoteServiceProxy)channelConnections.get(resolvedType);
         if(result == null) {
             synchronized(channelConnections) {
-                result = (ChannelConnection)channelConnections.get(resolvedType);
+                result = (RemoteServiceProxy)channelConnections.get(resolvedType);
                 if(result == null) {
-                    result = new ChannelConnection(resolvedType);
+                    result = new RemoteServiceProxy(resolvedType);
                     channelConnections.put(resolvedType,((Object)result));
                 }
             }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Reads the channel info from the reply once the transport has it; the base class delivers it and releases
- * the request id.
+ * Reads the channel info from the reply once the transport has it; the base class delivers it as the
+ * ChannelInfo the channel records read and releases the request id.
  */
 final class FetchSettingsCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
@@ -14,6 +14,6 @@ final class FetchSettingsCallback extends AsyncCallTask {
 
     @Override
     protected final Object compute() {
-        return client.recvGetChannelInfo();
+        return RemoteServiceProxy.toChannelInfo(client.recvGetChannelInfo());
     }
 }

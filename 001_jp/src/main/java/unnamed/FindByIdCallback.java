@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Reads the synced channel data from the reply once the transport has it; the base class delivers it and releases
- * the request id.
+ * Reads the synced channel data from the reply once the transport has it; the base class delivers it
+ * as ChannelNotiSettings and releases the request id.
  */
 final class FindByIdCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
@@ -14,6 +14,6 @@ final class FindByIdCallback extends AsyncCallTask {
 
     @Override
     protected final Object compute() {
-        return client.recvSyncChannelData();
+        return RemoteServiceProxy.toNotiSettings(client.recvSyncChannelData());
     }
 }

@@ -334,7 +334,7 @@ public final class NotificationSettingsFragment extends BaseFragment
         unauthorizedAppsButton.setOnClickListener(null);
         unauthorizedAppsButton.setLoadingStatus(LoadingStatus.LOADING, false);
 
-        ConnectionManager.getChannelConnection().getNotificationSetting(new UnauthorizedAppsCallback(this, showErrorDialog));
+        ConnectionManager.getChannelConnection().syncAll(new UnauthorizedAppsCallback(this, showErrorDialog));
     }
 
     /**

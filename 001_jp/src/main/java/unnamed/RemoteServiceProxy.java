@@ -1,9 +1,13 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import jp.quatenex.line.barato.ApplicationHolder;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TException;
+import lombok.SneakyThrows;
 
 /**
  * Client for channel calls. Each call takes a slot from ServiceClientPool.nextId() and must give
@@ -23,11 +27,16 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         throws ChannelException, TException
     {
         try {
+            // acquireStub passes a ServiceException on undeclared; this tells the compiler so it
+            // can be caught.
+            if (false) {
+                throw (ServiceException) null;
+            }
             return (ChannelServiceClient) super.acquireStub(slot);
         }
         catch (ServiceException svcEx) {
             ChannelException ex = new ChannelException();
-            ex.errorCode = ErrorCode.INTERNAL_ERROR;
+            ex.errorCode = ChannelErrorCode.INTERNAL_ERROR;
             // Only the detail text is carried over. The caught ServiceException is not attached as
             // a cause.
             ex.detail = svcEx.reason;
@@ -61,10 +70,13 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * on.
      */
     @Override
+    @SneakyThrows
     protected final void onSystemException(TException cause)
-        throws ThriftErrorException
     {
         try {
+            if (false) {
+                throw (ServiceException) null;
+            }
             super.onSystemException(cause);
         }
         catch (ServiceException svcEx) {
@@ -256,7 +268,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         try {
             ChannelServiceClient svc = getStub(slot);
             ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
-            httpClient.setListener(new UpdateCallback(this, slot, callback, svc));
+            httpClient.setListener(new NotiSettingCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendGetChannelNotificationSetting(channelId, locale);
         }
@@ -322,7 +334,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         try {
             ChannelServiceClient svc = getStub(slot);
             ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
-            httpClient.setListener(new DeleteCallback(this, slot, callback, svc));
+            httpClient.setListener(new IssueTokenCallback(this, slot, callback, svc));
             svc.sendIssueChannelToken(channelId);
         }
         catch (Exception ex) {
@@ -496,7 +508,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         try {
             ChannelServiceClient svc = getStub(slot);
             ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
-            httpClient.setListener(new SearchCallback(this, slot, callback, svc));
+            httpClient.setListener(new RequestTokenCallback(this, slot, callback, svc));
             svc.sendIssueRequestTokenWithAuthScheme(clientId, responseType, scopes, accessToken);
         }
         catch (Exception ex) {
@@ -504,4 +516,64 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
+    /** The channel as the channel screens and records read it: its id and name. */
+    static ChannelInfo toChannelInfo(ChannelInfoResult result)
+    {
+        ChannelInfo info = new ChannelInfo();
+        info.id = result.channelId;
+        info.name = result.name;
+        return info;
+    }
+
+    /** The issued token and its expiry, as the channel records keep them. */
+    static ChannelInfo2 toChannelInfo2(ChannelTokenResult result)
+    {
+        ChannelInfo2 info = new ChannelInfo2();
+        info.token = result.token;
+        info.expireTime = result.expiration;
+        info.fillDefaults();
+        return info;
+    }
+
+    /**
+     * The channels changed since a revision and the revision they bring. The sync reply carries no
+     * channel domains, so channelIds stays empty.
+     */
+    static ChannelNotiSettings toNotiSettings(RecordInfo data)
+    {
+        if (data == null) {
+            return null;
+        }
+        ChannelNotiSettings settings = new ChannelNotiSettings();
+        if (data.channelInfos != null) {
+            for (ChannelInfoResult result : data.channelInfos) {
+                settings.channels.add(toChannelInfo(result));
+            }
+        }
+        settings.syncRevision = data.revision;
+        return settings;
+    }
+
+    /**
+     * One update per channel that friends use, naming the first of those friends; the server sets
+     * no expiry.
+     */
+    static CategoryResponse toCategories(Map matrices)
+    {
+        CategoryResponse response = new CategoryResponse();
+        response.items = new ArrayList();
+        if (matrices != null) {
+            for (Iterator it = matrices.entrySet().iterator(); it.hasNext();) {
+                Map.Entry entry = (Map.Entry) it.next();
+                List friends = (List) entry.getValue();
+                if (friends == null || friends.isEmpty())
+                    continue;
+                CategoryUpdate update = new CategoryUpdate();
+                update.channelId = (String) entry.getKey();
+                update.chatId = (String) friends.get(0);
+                response.items.add(update);
+            }
+        }
+        return response;
+    }
 }

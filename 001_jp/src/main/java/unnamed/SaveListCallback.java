@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Reads, for the channels asked about, which friends use each one; the base class delivers the map
- * and releases the request id.
+ * Reads, for the channels asked about, which friends use each one; the base class delivers them as
+ * a CategoryResponse and releases the request id.
  */
 final class SaveListCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
@@ -14,6 +14,6 @@ final class SaveListCallback extends AsyncCallTask {
 
     @Override
     protected final Object compute() {
-        return client.recvGetFriendChannelMatrices();
+        return RemoteServiceProxy.toCategories(client.recvGetFriendChannelMatrices());
     }
 }

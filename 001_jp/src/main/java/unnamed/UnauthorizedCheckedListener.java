@@ -57,6 +57,6 @@ final class UnauthorizedCheckedListener implements CompoundButton.OnCheckedChang
         setting.markModified();
 
         callback = new SettingUpdateCallback(this, flag);
-        ConnectionManager.getChannelConnection().updateNotificationSetting(setting, callback);
+        ConnectionManager.getChannelConnection().sendRequestAsync(setting, callback);
     }
 }

@@ -46,7 +46,7 @@ public class ChannelAgreementActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         if (view.getId() == R.id.channel_agreement_agree) {
             helper.showProgress();
-            ConnectionManager.getChannelConnection().approveChannelAsync(channelId, this);
+            ConnectionManager.getChannelConnection().fetchInfoAsync(channelId, this);
         } else {
             finish();
         }

@@ -61,7 +61,7 @@ public final class MoreCategoryLoader {
             channelIds.add(item.getChannelId());
         }
         if (CollectionUtils.isNotEmpty(channelIds)) {
-            ConnectionManager.getChannelConnection().fetchCategories(channelIds, new CategoryLoadCallback(categoryId, items, callback));
+            ConnectionManager.getChannelConnection().saveListAsync(channelIds, new CategoryLoadCallback(categoryId, items, callback));
         }
     }
 
