@@ -416,8 +416,8 @@ public final class AccountManager {
         proxy().syncContacts(reqSeq, contacts, callback);
     }
 
-    public void updateSnsContacts(final int reqSeq, final List snsIds, final ResultCallback5 callback) {
-        proxy().syncContactBySnsIds(reqSeq, snsIds, callback);
+    public void updateSnsContacts(final int reqSeq, final List modifications, final ResultCallback5 callback) {
+        proxy().syncContactBySnsIds(reqSeq, modifications, callback);
     }
 
     public void addContactByNickname(final int reqSeq, final String userId, final ResultCallback5 callback) {

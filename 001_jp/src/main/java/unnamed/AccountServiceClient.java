@@ -5955,17 +5955,17 @@ public final class AccountServiceClient extends TServiceClient {
         }
     }
 
-    public final void send_syncContactBySnsIds(int reqSeq, List<String> snsIds) throws TException {
+    public final void send_syncContactBySnsIds(int reqSeq, List<ContactModification> modifications) throws TException {
         oprot_.writeMessageBegin(new TMessage("syncContactBySnsIds", TMessageType.CALL, ++seqid_));
         oprot_.writeStructBegin(new TStruct("syncContactBySnsIds_args"));
         oprot_.writeFieldBegin(new TField("reqSeq", TType.I32, (short) 1));
         oprot_.writeI32(reqSeq);
         oprot_.writeFieldEnd();
-        if (snsIds != null) {
-            oprot_.writeFieldBegin(new TField("snsIds", TType.LIST, (short) 2));
-            oprot_.writeListBegin(new TList(TType.STRING, snsIds.size()));
-            for (String e30 : snsIds) {
-                oprot_.writeString(e30);
+        if (modifications != null) {
+            oprot_.writeFieldBegin(new TField("modifications", TType.LIST, (short) 2));
+            oprot_.writeListBegin(new TList(TType.STRUCT, modifications.size()));
+            for (ContactModification e30 : modifications) {
+                e30.write(oprot_);
             }
             oprot_.writeListEnd();
             oprot_.writeFieldEnd();
@@ -5976,7 +5976,7 @@ public final class AccountServiceClient extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final Map<String, Contact2> recv_syncContactBySnsIds() throws ServiceException, TException {
+    public final List<SnsFriendMapping> recv_syncContactBySnsIds() throws ServiceException, TException {
         TMessage msg = iprot_.readMessageBegin();
         if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException x = TApplicationException.read(iprot_);
@@ -5986,7 +5986,7 @@ public final class AccountServiceClient extends TServiceClient {
         if (msg.seqid != seqid_) {
             throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "syncContactBySnsIds failed: out of sequence response");
         }
-        Map<String, Contact2> success = null;
+        List<SnsFriendMapping> success = null;
         boolean received = false;
         ServiceException e1 = null;
         iprot_.readStructBegin();
@@ -5995,18 +5995,16 @@ public final class AccountServiceClient extends TServiceClient {
             if (field.type == TType.STOP) {
                 break;
             }
-            if (field.id == 0 && field.type == TType.MAP) {
-                TMap h31 = iprot_.readMapBegin();
-                success = new HashMap<String, Contact2>(2 * h31.size);
+            if (field.id == 0 && field.type == TType.LIST) {
+                TList h31 = iprot_.readListBegin();
+                success = new ArrayList<SnsFriendMapping>(h31.size);
                 for (int i31 = 0; i31 < h31.size; i31++) {
-                    String k31;
-                    k31 = iprot_.readString();
-                    Contact2 v31;
-                    v31 = new Contact2();
+                    SnsFriendMapping v31;
+                    v31 = new SnsFriendMapping();
                     v31.read(iprot_);
-                    success.put(k31, v31);
+                    success.add(v31);
                 }
-                iprot_.readMapEnd();
+                iprot_.readListEnd();
                 received = true;
             } else if (field.id == 1 && field.type == TType.STRUCT) {
                 e1 = new ServiceException();

@@ -30,10 +30,10 @@ final class BatchWriteCallback implements ResultCallback5 {
         // A null result writes nothing and just counts down.
         if (contacts != null) {
             try {
-                ProgressListener param = (ProgressListener)holder.get();
+                ProgressReporter param = (ProgressReporter)holder.get();
                 if (param != null) {
                     // Each answer raises the progress maximum by its own size.
-                    param.addMax(contacts.size());
+                    param.addTotal(contacts.size());
                 }
     
                 SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
@@ -44,9 +44,9 @@ final class BatchWriteCallback implements ResultCallback5 {
                         SynchronizationUtil.syncSnsFriend(ownedContact.friend, database);
                         results.put(ownedContact.localId, ownedContact.friend.snsUserId);
                         
-                        param = (ProgressListener)holder.get();
+                        param = (ProgressReporter)holder.get();
                         if (param != null) {
-                            param.step();
+                            param.advanceByItem();
                         }
                     }
                     database.setTransactionSuccessful();
@@ -69,7 +69,7 @@ final class BatchWriteCallback implements ResultCallback5 {
     private final Reference holder;
     private final CountDownLatch doneLatch;
 
-    BatchWriteCallback(ProgressListener param, CountDownLatch doneLatch) {
+    BatchWriteCallback(ProgressReporter param, CountDownLatch doneLatch) {
         // Held weakly, so the listener may be gone before an answer arrives.
         this.holder = new WeakReference(param);
         this.doneLatch = doneLatch;

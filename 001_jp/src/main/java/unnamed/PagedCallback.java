@@ -26,9 +26,9 @@ final class PagedCallback implements ResultCallback5 {
         if (paged.hasMore) {
             {
                 // The listener is held weakly and may be gone; then progress is skipped.
-                ProgressListener param = (ProgressListener)holder.get();
+                ProgressReporter param = (ProgressReporter)holder.get();
                 if (param != null) {
-                    param.onPageLoaded();
+                    param.advanceSmoothly();
                 }
             }
 
@@ -73,7 +73,7 @@ final class PagedCallback implements ResultCallback5 {
     private final Reference holder;
     private final ResultCallback5 callback;
 
-    PagedCallback(final PagedRequest owner, final ProgressListener param, final ResultCallback5 callback) {
+    PagedCallback(final PagedRequest owner, final ProgressReporter param, final ResultCallback5 callback) {
         this.owner = owner;
         this.results = new ArrayList();
         this.offset = 0;

@@ -24,7 +24,7 @@ public final class PagedRequest {
     /**
      * Starts at offset 0; PagedCallback requests the following pages.
      */
-    public final void fetch(final ProgressListener param, final ResultCallback5 callback) {
+    public final void fetch(final ProgressReporter param, final ResultCallback5 callback) {
         fetchPage(0, new PagedCallback(this, param, callback));
     }
 
@@ -39,7 +39,7 @@ public final class PagedRequest {
     /**
      * 변경 목록을 100개씩 나누어 전송하고, 모든 응답을 기다린 뒤 결과를 리턴한다.
      */
-    public final Map fetchAll(final ProgressListener param, final List contacts) {
+    public final Map fetchAll(final ProgressReporter param, final List contacts) {
         try {
             // Batches of 100, e.g. 230 contacts are sent as 100, 100 and 30.
             List<List> batches = new ArrayList<List>();

@@ -83,7 +83,7 @@ public class SnsSyncManager {
             throws CanceledSynchronizationException {
         this.currentSession = new SyncSession(snsIdType, snsAccessToken, callback);
         // The worker's result goes to a WeakSyncCallback that holds the session only weakly.
-        this.currentSession.worker.execute(this.currentSession.progress,
+        this.currentSession.worker.fetch(this.currentSession.progress,
                 new WeakSyncCallback(this.currentSession));
     }
 
@@ -107,13 +107,13 @@ public class SnsSyncManager {
             throws CanceledSynchronizationException {
         ensureNotCancelled(session);
         session.progress.reportStart();
-        List changes = SnsFriendDiffer.diffFriends(session.snsIdType, snsFriends);
+        List changes = ContactDiffer.computeChanges(session.snsIdType, snsFriends);
         // Forward the count of new friends to the WorkCallback (if callback implements it)
         if (session.progress.hasWorkCallback()) {
             int addCount = 0;
             Iterator it = changes.iterator();
             while (it.hasNext()) {
-                FriendChange c = (FriendChange) it.next();
+                ContactModification c = (ContactModification) it.next();
                 if (c.type == ModificationType.ADD) {
                     addCount++;
                 }
@@ -122,7 +122,7 @@ public class SnsSyncManager {
         }
         ensureNotCancelled(session);
         session.progress.reportMiddle();
-        Map resolvedNames = session.worker.resolveNames(session.progress, changes);
+        Map resolvedNames = session.worker.fetchAll(session.progress, changes);
         session.progress.reportEnd();
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         DatabaseManager.beginTransaction(db);
@@ -131,22 +131,22 @@ public class SnsSyncManager {
             long timestamp = System.currentTimeMillis();
             Iterator it = changes.iterator();
             while (it.hasNext()) {
-                FriendChange change = (FriendChange) it.next();
+                ContactModification change = (ContactModification) it.next();
                 if (change != null && change.type != null) {
-                    FriendEntry entry = change.entry;
+                    SnsFriend entry = change.snsFriend;
                     // ADD inserts and then also runs the update below. MODIFY runs only the
                     // update. REMOVE deletes and skips the update via continue.
                     switch (change.type) {
                         case ADD:
-                            FriendDao.insertFriend(db, session.snsIdType, entry.name,
-                                    (String) resolvedNames.get(entry.name),
-                                    entry.sortKey, timestamp);
+                            FriendDao.insertFriend(db, session.snsIdType, entry.snsUserId,
+                                    (String) resolvedNames.get(entry.snsUserId),
+                                    entry.snsUserName, timestamp);
                             break;
                         case MODIFY:
                             break;
                         case REMOVE: {
                             SnsPlatform idType = session.snsIdType;
-                            String friendName = entry.name;
+                            String friendName = entry.snsUserId;
                             // An empty name or a null id type skips the delete.
                             if (!StringUtils.isEmpty(friendName) && idType != null) {
                                 StringBuilder where = new StringBuilder();
@@ -161,9 +161,9 @@ public class SnsSyncManager {
                             continue;
                     }
                     // Added and modified entries both get the resolved name and sort key written
-                    FriendDao.updateFriend(db, session.snsIdType, entry.name,
-                            (String) resolvedNames.get(entry.name),
-                            true, entry.sortKey, true, timestamp);
+                    FriendDao.updateFriend(db, session.snsIdType, entry.snsUserId,
+                            (String) resolvedNames.get(entry.snsUserId),
+                            true, entry.snsUserName, true, timestamp);
                 }
             }
             // Marked successful only if every change applied; an exception rolls back the whole

@@ -5,13 +5,13 @@ final class SyncSession {
     private final String accessToken;
     boolean cancelled;
     final ProgressReporter progress;
-    final SyncWorker worker;
+    final PagedRequest worker;
 
     SyncSession(SnsPlatform snsIdType, String snsAccessToken, SyncCallback callback) {
         this.snsIdType = snsIdType;
         this.accessToken = snsAccessToken;
         this.progress = new ProgressReporter(callback);
-        this.worker = new SyncWorker(this.snsIdType, this.accessToken);
+        this.worker = new PagedRequest(this.snsIdType, this.accessToken);
     }
 
     /**

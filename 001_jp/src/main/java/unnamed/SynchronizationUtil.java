@@ -120,6 +120,19 @@ public final class SynchronizationUtil
         applyContact(RegistrationState.NOT_REGISTERED, contact, db);
     }
 
+    /**
+     * Stores an SNS friend that the server answered for: its row among the friends of its SNS gets
+     * the friend's name, and is added when there is none.
+     */
+    public static final void syncSnsFriend(SnsFriend friend, SQLiteDatabase db)
+    {
+        long now = System.currentTimeMillis();
+        if (FriendDao.updateFriend(db, friend.snsIdType, friend.snsUserId, friend.snsUserName, true, friend.snsUserName, true, now) == 0)
+        {
+            FriendDao.insertFriend(db, friend.snsIdType, friend.snsUserId, friend.snsUserName, friend.snsUserName, now);
+        }
+    }
+
     public static final void syncGroupAsFriend(Group group, SQLiteDatabase db)
     {
         applyGroupChanges(GroupSyncType.FRIEND, group, db);

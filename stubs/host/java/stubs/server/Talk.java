@@ -53,6 +53,7 @@ import unnamed.ServiceException;
 import unnamed.ServiceStatus;
 import unnamed.SettingFlag;
 import unnamed.Settings2;
+import unnamed.SnsFriendMapping;
 import unnamed.UserProfile;
 
 /**
@@ -959,7 +960,8 @@ final class Talk {
             return result;
         }
         case "syncContactBySnsIds":
-            return new LinkedHashMap<String, Contact2>();
+            // no account here has linked an SNS account, so none of the friends sent is matched
+            return new ArrayList<SnsFriendMapping>();
         case "inviteFriendsBySms":
             for (Object phone : c.list(1)) {
                 store.tell("SMS to " + phone + ": " + me.name + " invites you to the messenger");
