@@ -27,15 +27,18 @@ import jp.quatenex.line.barato.common.access.ServerType;
  * in the subclass's preferences as the JSON the server sent, so that they hold from the start of
  * the next process, and are fetched again by refreshConnectionInfo.
  *
- * Connection info JSON: "legy" lists the legy servers ({scheme, host, port, ssl, privileged}),
- * "hosts" and "altHosts" map each ServerType's path to a host, and "config" carries photoId,
- * position, nelo, longPolling, https and cacheableHosts. The settings JSON is ServerSettings'.
+ * Connection info JSON, kept as "ServerInfo" with the region it was asked for as "RegionCode" (the
+ * test menu's server dialog reads and edits both): "servers" lists, for each server_type ("legy" or
+ * a ServerType's path), the "list" of its servers ({scheme, host, port, ssl, privileged} for legy, a
+ * host for the others, the second being the alternate), and "config" carries photoId, position,
+ * nelo, longPolling, https and cacheableHosts. The settings JSON is ServerSettings'.
  */
 public abstract class ServerManagerBase {
     /** Where the talk server answers with the connection info. */
     static final String CONNECTION_INFO_PATH = "/talk/connection-info";
 
-    private static final String KEY_CONFIG = "ServerConfig";
+    private static final String KEY_CONFIG = "ServerInfo";
+    private static final String KEY_REGION = "RegionCode";
     private static final String KEY_SETTINGS = "ServerSettings";
 
     /** Connection flags from the connection info. */
@@ -150,8 +153,9 @@ public abstract class ServerManagerBase {
     }
 
     /** Keeps connection info JSON for the next apply. */
-    public final void saveServerConfig(String json, String tag, long time) {
-        store(KEY_CONFIG, json, tag, time);
+    public final void saveServerConfig(String json, String regionCode, long time) {
+        getPreferences().edit().putString(KEY_CONFIG, json).putString(KEY_REGION, regionCode).putLong(KEY_CONFIG + ".time", time)
+                .apply();
     }
 
     /** Reads the kept connection info again and uses it. */
@@ -192,7 +196,7 @@ public abstract class ServerManagerBase {
             String text = readText(connection.getInputStream());
             JSONObject json = new JSONObject(text);
             long now = System.currentTimeMillis();
-            saveServerConfig(text, getVersionName(), now);
+            saveServerConfig(text, getRegionInfo(), now);
             saveServerSettings(text, getVersionName(), now);
             apply(json);
             onConfigReceived(json);
@@ -231,17 +235,44 @@ public abstract class ServerManagerBase {
         }
         List<ServerEndpoint> servers = new ArrayList<ServerEndpoint>();
         List<ServerEndpoint> privilegedServers = new ArrayList<ServerEndpoint>();
-        JSONArray legy = json.optJSONArray("legy");
-        for (int i = 0; legy != null && i < legy.length(); i++) {
-            JSONObject entry = legy.optJSONObject(i);
-            if (entry == null) {
+        ServerEndpoint[] hosts = null;
+        ServerEndpoint[] alternateHosts = null;
+        JSONArray groups = json.optJSONArray("servers");
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            JSONObject group = groups.optJSONObject(i);
+            JSONArray list = group == null ? null : group.optJSONArray("list");
+            if (list == null) {
                 continue;
             }
-            ServerEndpoint endpoint = new ServerEndpoint(entry.optString("scheme", "spdy"), entry.optString("host", null),
-                    entry.optInt("port", 443), entry.optBoolean("ssl", true));
-            servers.add(endpoint);
-            if (entry.optBoolean("privileged", true)) {
-                privilegedServers.add(endpoint);
+            String serverType = group.optString("server_type");
+            if ("legy".equals(serverType)) {
+                for (int j = 0; j < list.length(); j++) {
+                    JSONObject entry = list.optJSONObject(j);
+                    if (entry == null) {
+                        continue;
+                    }
+                    ServerEndpoint endpoint = new ServerEndpoint(entry.optString("scheme", "spdy"), entry.optString("host", null),
+                            entry.optInt("port", 443), entry.optBoolean("ssl", true));
+                    servers.add(endpoint);
+                    if (entry.optBoolean("privileged", true)) {
+                        privilegedServers.add(endpoint);
+                    }
+                }
+                continue;
+            }
+            ServerType type = ServerType.fromPath(serverType);
+            if (type == null) {
+                continue;
+            }
+            if (hosts == null) {
+                hosts = new ServerEndpoint[ServerType.values().length];
+            }
+            hosts[type.ordinal()] = toHost(list.optJSONObject(0));
+            if (list.length() > 1) {
+                if (alternateHosts == null) {
+                    alternateHosts = new ServerEndpoint[ServerType.values().length];
+                }
+                alternateHosts[type.ordinal()] = toHost(list.optJSONObject(1));
             }
         }
         legyServers = servers;
@@ -249,24 +280,14 @@ public abstract class ServerManagerBase {
             privileged.clear();
             privileged.addAll(privilegedServers);
         }
-        JSONObject hosts = json.optJSONObject("hosts");
         if (hosts != null) {
-            serverList = new ServerList(toHosts(hosts), toHosts(json.optJSONObject("altHosts")));
+            serverList = new ServerList(hosts, alternateHosts);
         }
     }
 
-    private static ServerEndpoint[] toHosts(JSONObject json) {
-        if (json == null) {
-            return null;
-        }
-        ServerEndpoint[] hosts = new ServerEndpoint[ServerType.values().length];
-        for (ServerType type : ServerType.values()) {
-            String host = json.optString(type.getPath(), null);
-            if (host != null && host.length() > 0) {
-                hosts[type.ordinal()] = new ServerEndpoint("https", host, 443, true);
-            }
-        }
-        return hosts;
+    private static ServerEndpoint toHost(JSONObject entry) {
+        String host = entry == null ? null : entry.optString("host", null);
+        return host != null && host.length() > 0 ? new ServerEndpoint("https", host, 443, true) : null;
     }
 
     static Map toMap(JSONObject json) {

@@ -385,13 +385,14 @@ public final class StubServer {
         String name = colon > 0 ? host.substring(0, colon) : host;
         int port = colon > 0 ? Integer.parseInt(host.substring(colon + 1)) : getPort();
         JSONObject info = new JSONObject();
-        info.put("legy", new JSONArray().put(new JSONObject().put("scheme", "spdy").put("host", name)
-                .put("port", port).put("ssl", false).put("privileged", true)));
-        JSONObject hosts = new JSONObject();
+        JSONArray servers = new JSONArray();
+        servers.put(new JSONObject().put("server_type", "legy").put("list", new JSONArray().put(new JSONObject()
+                .put("scheme", "spdy").put("host", name).put("port", port).put("ssl", false).put("privileged", true))));
         for (ServerType type : ServerType.values()) {
-            hosts.put(type.getPath(), name + ":" + port);
+            servers.put(new JSONObject().put("server_type", type.getPath())
+                    .put("list", new JSONArray().put(new JSONObject().put("host", name + ":" + port))));
         }
-        info.put("hosts", hosts);
+        info.put("servers", servers);
         info.put("config", new JSONObject().put("longPolling", true).put("https", tls != null));
         return info.toString();
     }

@@ -49,7 +49,7 @@ import unnamed.RegistrationStore;
 import unnamed.ProfileStore;
 import unnamed.ProfileField;
 import unnamed.ShopFiles;
-import unnamed.ThreadExecutor;
+import unnamed.StickerMessageManager;
 import unnamed.ThemeDownloadTask;
 import unnamed.ObsSettingsManager;
 import unnamed.NetworkStatusNotifier;
@@ -517,7 +517,7 @@ final class TestMenuListener
         }
 
         case 2131168426:
-            ThreadExecutor.getInstance().reset();
+            StickerMessageManager.getInstance().reset();
             break;
 
         case 2131168334:
