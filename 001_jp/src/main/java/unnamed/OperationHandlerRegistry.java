@@ -39,6 +39,7 @@ public final class OperationHandlerRegistry {
         add(new EmailConfirmationEvent());
         add(new PushNoticenterItemHandler());
         add(new ReceivedCallHandler());
+        add(new UpdateContentPreviewHandler());
     }
 
     private void add(ReceiveOperation handler) {

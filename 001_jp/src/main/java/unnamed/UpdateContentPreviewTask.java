@@ -32,17 +32,17 @@ final class UpdateContentPreviewTask implements Runnable {
         if (lastMessage != null) {
             // A null sender id marks the message as sent by this user. Only received messages get
             // the OBS URL.
-            boolean isSelf = (lastMessage.getSenderId() == null);
-            String msgId = lastMessage.getLocalName();
+            boolean isSelf = (lastMessage.getFrom() == null);
+            String msgId = lastMessage.getMessageKey();
             // The request is always typed VIDEO, whatever the message content is.
             MessageImageRequest request = new MessageImageRequest(lastMessage.getChatId(),
-                    lastMessage.getServerMessageId(), lastMessage.getLocalMessageId(), isSelf,
+                    lastMessage.getServerId(), lastMessage.getLocalId(), isSelf,
                     ContentType.VIDEO, lastMessage.getContent().getPreviewUrl(), lastMessage
                             .getContent().getDownloadUrl(), SendState
-                            .fromValue(lastMessage.getDeliveryStateValue()), null, msgId);
+                            .toUploadState(lastMessage.getDeliveryState()), null, msgId);
 
             // サムネイル画像のURL
-            String previewUrl = ImageUrlProvider.getUrl(mid, ImageType.THUMBNAIL, true);
+            String previewUrl = ImageUrls.getImageUrlForType(mid, ImageType.THUMBNAIL, true);
 
             // 受信メッセージの場合はOBSのURLを使う
             previewUrl = AuthRequestChecker.rewriteUrl(isSelf ? previewUrl : ObsUrlBuilder.build(
@@ -50,10 +50,10 @@ final class UpdateContentPreviewTask implements Runnable {
 
             // サムネイルにしたいメッセージの画像ローダを準備します
             try {
-                // CancelledException, OutOfMemoryError and any other Exception end the task
+                // CancelledException2, OutOfMemoryError and any other Exception end the task
                 // quietly, with no broadcast.
                 try {
-                    File particularFile = ChatDirectoryUtils.getDirectory(request.contentKey);
+                    File particularFile = ChatDirectoryUtils.getChatDirectory(request.contentKey);
                     String thumbFileName = ChatDirectoryUtils.buildFileName(
                             String.valueOf(request.messageId), ".thumb");
 
@@ -65,18 +65,19 @@ final class UpdateContentPreviewTask implements Runnable {
                         // 古いサムネイルを一旦削除し、画像を強制ロードします
                         thumbFile.delete();
                     }
-                    ImageLoaderHolder.getInstance().request(previewUrl, request, null).start();
+                    Download download = ImageLoaderHolder.getInstance().newDefaultRequest(previewUrl, request, null);
+                    download.download2();
 
                     // プレビュー更新をブロードキャストする
                     Intent intent = new Intent(
                             "jp.quatenex.line.barato.common.NOTIFIED_UPDATE_CONTENT_PREVIEW");
                     intent.putExtra("chatId", lastMessage.getChatId());
-                    intent.putExtra("serverMessageId", lastMessage.getServerMessageId());
+                    intent.putExtra("serverMessageId", lastMessage.getServerId());
                     // longValue() throws on a null local id, and the broadcast is then skipped.
-                    intent.putExtra("localMessageId", lastMessage.getLocalMessageId().longValue());
+                    intent.putExtra("localMessageId", lastMessage.getLocalId().longValue());
 
                     BroadcastHelper.sendBroadcast(ApplicationHolder.get(), intent);
-                } catch (CancelledException e) {
+                } catch (CancelledException2 e) {
                 }
 
             }
