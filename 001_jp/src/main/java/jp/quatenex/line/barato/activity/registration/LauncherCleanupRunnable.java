@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AnalyticsTracker;
 import unnamed.CacheManager;
 import unnamed.ConnectionState;
-import unnamed.LocalDataCleaner;
+import unnamed.ObjectCache;
 import unnamed.PreferenceUtil;
 import unnamed.SessionCleaner;
 import unnamed.ScheduledFetchManager;
@@ -28,7 +28,7 @@ final class LauncherCleanupRunnable
         // Clears local data and sets the registration flag. RegistrationCheckRunnable reads that
         // flag, together with an unverified phone and a stored profile id, to restart
         // registration.
-        LocalDataCleaner.clear();
+        ObjectCache.deleteAll();
         PreferenceUtil.setRegistrationFlag(true);
         ConnectionState.getInstance().reset();
         ScheduledFetchManager.getInstance().cancelAll();
