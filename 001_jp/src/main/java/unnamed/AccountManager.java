@@ -377,6 +377,19 @@ public final class AccountManager {
         proxy().acquireEncryptedAccessToken(request, callback);
     }
 
+    /** The plain access token (getAccessToken), fetched off the caller's thread and handed to the callback. */
+    public void requestToken(final ResultCallback5 callback) {
+        jp.quatenex.line.barato.util.BackgroundExecutor.execute(new Runnable() {
+            public void run() {
+                try {
+                    callback.onSuccess(proxy().getAccessToken());
+                } catch (Exception e) {
+                    callback.onError(e);
+                }
+            }
+        });
+    }
+
     public Contact2 getContact(final String mid) throws ServiceException, TException {
         return proxy().getContactByMid(mid);
     }
@@ -404,7 +417,7 @@ public final class AccountManager {
     }
 
     /** The contacts of the mids, fetched on this thread. */
-    public List getContacts(final List mids) throws ServiceException, TException {
+    public List getContacts(final List mids) {
         return proxy().getContactsByMids(mids);
     }
 
@@ -445,11 +458,11 @@ public final class AccountManager {
         proxy().updateContactSetting(reqSeq, mid, setting, value, callback);
     }
 
-    public Group getGroup(final String groupMid) throws ServiceException, TException {
+    public Group getGroup(final String groupMid) {
         return proxy().getGroupById(groupMid);
     }
 
-    public Group fetchGroup(final String groupMid) throws ServiceException, TException {
+    public Group fetchGroup(final String groupMid) {
         return proxy().getGroupById(groupMid);
     }
 
@@ -476,7 +489,19 @@ public final class AccountManager {
         proxy().updateGroupPreference(reqSeq, groupMid, preferences, callback);
     }
 
-    public RoomData getRoom(final String roomMid) throws ServiceException, TException {
+    /**
+     * The route of a call to the user; a transport failure on the way can also come as
+     * AsyncFailure.
+     */
+    public List getAccountInfo(final String mid) throws ServiceException, AsyncFailure, TException {
+        return proxy().getAccountInfo(mid);
+    }
+
+    public void verifyAccountMigrationCode(final String phoneNumber, final String migrationCode) throws ServiceException, TException {
+        proxy().verifyAccountMigrationCode(phoneNumber, migrationCode);
+    }
+
+    public RoomData getRoom(final String roomMid) {
         return proxy().getContactStatus(roomMid);
     }
 
@@ -531,11 +556,11 @@ public final class AccountManager {
         return proxy().getSettingsById(flags);
     }
 
-    public Settings2 getAllSettings() throws ServiceException, TException {
+    public Settings2 getAllSettings() {
         return proxy().getProfileSettings();
     }
 
-    public Settings2 getSettings() throws ServiceException, TException {
+    public Settings2 getSettings() {
         return proxy().getProfileSettings();
     }
 
@@ -543,16 +568,15 @@ public final class AccountManager {
         proxy().getSettingsAttributes(flags, callback);
     }
 
-    public void updateSetting(final int reqSeq, final SettingFlag flag, final String value) throws ServiceException, TException {
+    public void updateSetting(final int reqSeq, final SettingFlag flag, final String value) {
         proxy().setProfileValue(reqSeq, flag, value);
     }
 
-    public void updateSettings(final long accountId, final Settings2 settings) throws ServiceException, TException {
+    public void updateSettings(final long accountId, final Settings2 settings) {
         proxy().updateProfileSettings(accountId, settings);
     }
 
-    public void updateProfile(final long accountId, final unnamed.UserProfile profile)
-            throws ServiceException, TException {
+    public void updateProfile(final long accountId, final unnamed.UserProfile profile) {
         proxy().updateUserProfile(accountId, profile);
     }
 
@@ -570,7 +594,7 @@ public final class AccountManager {
     }
 
     /** Tells the server the contact's public keychain must be fetched again. */
-    public void refreshPublicKey(final String mid) throws ServiceException, TException {
+    public void refreshPublicKey(final String mid) {
         proxy().notifyUpdatePublicKeychain(mid);
     }
 
