@@ -7,7 +7,6 @@ import java.util.Map;
 import jp.quatenex.line.barato.ApplicationHolder;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TException;
-import lombok.SneakyThrows;
 
 /**
  * Client for channel calls. Each call takes a slot from ServiceClientPool.nextId() and must give
@@ -70,7 +69,6 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      * on.
      */
     @Override
-    @SneakyThrows
     protected final void onSystemException(TException cause)
     {
         try {
@@ -80,8 +78,15 @@ public final class RemoteServiceProxy extends BaseServiceClient {
             super.onSystemException(cause);
         }
         catch (ServiceException svcEx) {
-            throw new ThriftErrorException(null);
+            throw RemoteServiceProxy.<RuntimeException>rethrowUnchecked(new ThriftErrorException(null));
         }
+    }
+
+    // The override cannot declare the checked ThriftErrorException; it is passed on undeclared.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T
+    {
+        throw (T) thrown;
     }
 
     /**
