@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import jp.quatenex.line.barato.ApplicationHolder;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TException;
@@ -23,11 +26,16 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         throws ChannelException, TException
     {
         try {
+            // acquireStub passes a ServiceException on undeclared; this tells the compiler so it
+            // can be caught.
+            if (false) {
+                throw (ServiceException) null;
+            }
             return (ChannelServiceClient) super.acquireStub(slot);
         }
         catch (ServiceException svcEx) {
             ChannelException ex = new ChannelException();
-            ex.errorCode = ErrorCode.INTERNAL_ERROR;
+            ex.errorCode = ChannelErrorCode.INTERNAL_ERROR;
             // Only the detail text is carried over. The caught ServiceException is not attached as
             // a cause.
             ex.detail = svcEx.reason;
@@ -62,14 +70,23 @@ public final class RemoteServiceProxy extends BaseServiceClient {
      */
     @Override
     protected final void onSystemException(TException cause)
-        throws ThriftErrorException
     {
         try {
+            if (false) {
+                throw (ServiceException) null;
+            }
             super.onSystemException(cause);
         }
         catch (ServiceException svcEx) {
-            throw new ThriftErrorException(null);
+            throw RemoteServiceProxy.<RuntimeException>rethrowUnchecked(new ThriftErrorException(null));
         }
+    }
+
+    // The override cannot declare the checked ThriftErrorException; it is passed on undeclared.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T
+    {
+        throw (T) thrown;
     }
 
     /**
@@ -256,7 +273,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         try {
             ChannelServiceClient svc = getStub(slot);
             ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
-            httpClient.setListener(new UpdateCallback(this, slot, callback, svc));
+            httpClient.setListener(new NotiSettingCallback(this, slot, callback, svc));
             String locale = currentLocale();
             svc.sendGetChannelNotificationSetting(channelId, locale);
         }
@@ -322,7 +339,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         try {
             ChannelServiceClient svc = getStub(slot);
             ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
-            httpClient.setListener(new DeleteCallback(this, slot, callback, svc));
+            httpClient.setListener(new IssueTokenCallback(this, slot, callback, svc));
             svc.sendIssueChannelToken(channelId);
         }
         catch (Exception ex) {
@@ -496,7 +513,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         try {
             ChannelServiceClient svc = getStub(slot);
             ThriftHttpClient httpClient = (ThriftHttpClient)svc.getOutputProtocol().getTransport();
-            httpClient.setListener(new SearchCallback(this, slot, callback, svc));
+            httpClient.setListener(new RequestTokenCallback(this, slot, callback, svc));
             svc.sendIssueRequestTokenWithAuthScheme(clientId, responseType, scopes, accessToken);
         }
         catch (Exception ex) {
@@ -504,4 +521,64 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         }
     }
 
+    /** The channel as the channel screens and records read it: its id and name. */
+    static ChannelInfo toChannelInfo(ChannelInfoResult result)
+    {
+        ChannelInfo info = new ChannelInfo();
+        info.id = result.channelId;
+        info.name = result.name;
+        return info;
+    }
+
+    /** The issued token and its expiry, as the channel records keep them. */
+    static ChannelInfo2 toChannelInfo2(ChannelTokenResult result)
+    {
+        ChannelInfo2 info = new ChannelInfo2();
+        info.token = result.token;
+        info.expireTime = result.expiration;
+        info.fillDefaults();
+        return info;
+    }
+
+    /**
+     * The channels changed since a revision and the revision they bring. The sync reply carries no
+     * channel domains, so channelIds stays empty.
+     */
+    static ChannelNotiSettings toNotiSettings(RecordInfo data)
+    {
+        if (data == null) {
+            return null;
+        }
+        ChannelNotiSettings settings = new ChannelNotiSettings();
+        if (data.channelInfos != null) {
+            for (ChannelInfoResult result : data.channelInfos) {
+                settings.channels.add(toChannelInfo(result));
+            }
+        }
+        settings.syncRevision = data.revision;
+        return settings;
+    }
+
+    /**
+     * One update per channel that friends use, naming the first of those friends; the server sets
+     * no expiry.
+     */
+    static CategoryResponse toCategories(Map matrices)
+    {
+        CategoryResponse response = new CategoryResponse();
+        response.items = new ArrayList();
+        if (matrices != null) {
+            for (Iterator it = matrices.entrySet().iterator(); it.hasNext();) {
+                Map.Entry entry = (Map.Entry) it.next();
+                List friends = (List) entry.getValue();
+                if (friends == null || friends.isEmpty())
+                    continue;
+                CategoryUpdate update = new CategoryUpdate();
+                update.channelId = (String) entry.getKey();
+                update.chatId = (String) friends.get(0);
+                response.items.add(update);
+            }
+        }
+        return response;
+    }
 }
