@@ -46,9 +46,14 @@ public class LoginResult2 implements Serializable {
     public LoginResult2() {
     }
 
+    /**
+     * A result restored from the saved registration session, which keeps the verification session under its account
+     * name only: the registration tasks that send it back (resend, voice call, device registration) read it as userMid.
+     */
     public LoginResult2(String accountName, LoginOptions loginOption, String password, String phoneType,
             String notificationToken, String notificationEnabled, List<LoginOptions> loginOptions, String serverToken) {
         this.accountName = accountName;
+        this.userMid = accountName;
         this.loginOption = loginOption;
         this.password = password;
         this.phoneType = phoneType;

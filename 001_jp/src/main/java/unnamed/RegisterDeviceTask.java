@@ -49,9 +49,6 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         } else {
             token = svc.getDeviceKey(loginUserMid);
         }
-        if (StringUtils.isNotEmpty(token)) {
-            this.flow.setDisplayName(token);
-        }
         RegistrationResult registrationResult = this.flow.getRegistrationResult();
         LoginResult2 loginResult = this.flow.getAccountInfo();
         boolean updateDisplayName = false;
@@ -67,6 +64,11 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         profile.setId(registrationResult == null ? "" : loginResult.accountName);
         profile.setNormalizedPhone(registrationResult == null ? "" : this.flow.getFormattedPhone());
         profile.setRegion(this.flow.getCountryCode());
+        // The device's new token is the profile's auth key, which requests carry once AccessTokenProvider reads it
+        // again below; the session's display name keeps the name the user entered.
+        if (StringUtils.isNotEmpty(token)) {
+            profile.setAuthKey(token);
+        }
         if (!this.flow.isPhoneVerified()) {
             profile.setName(this.flow.getDisplayName());
             updateDisplayName = true;

@@ -51,13 +51,13 @@ public class RegistrationTextView extends LinearLayout implements TextWatcher {
         this.acceptable = isInputValid();
     }
 
-    /** The listener hears the current verdict at once, then every change of it. */
+    /**
+     * The listener hears every change of the verdict from now on; the screens set their buttons' first state
+     * themselves (InputPhoneActivity sets its listener before the views that it updates exist).
+     */
     public void setOnAcceptableListener(VisibilityListener listener) {
         this.acceptableListener = listener;
         this.acceptable = isInputValid();
-        if (listener != null) {
-            listener.onStateChanged(this.acceptable);
-        }
     }
 
     /** Without a checker any text is acceptable. */

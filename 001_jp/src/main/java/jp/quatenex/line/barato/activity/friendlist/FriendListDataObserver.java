@@ -7,7 +7,7 @@ final class FriendListDataObserver extends DataSetObserver {
 
     /**
      * Every data change updates the empty state. While the progress bar field is set, the bar is
-     * also hidden and removed before pending updates are flushed.
+     * also hidden, removed and dropped before pending updates are flushed, so the flush's own change ends here.
      */
     @Override
     public final void onChanged() {
@@ -15,6 +15,7 @@ final class FriendListDataObserver extends DataSetObserver {
         if (friendView.progressBar != null) {
             friendView.progressBar.setVisibility(8);
             friendView.removeView(friendView.progressBar);
+            FriendListFriendView.clearProgressBar(friendView);
             friendView.flushPendingUpdate();
         }
     }

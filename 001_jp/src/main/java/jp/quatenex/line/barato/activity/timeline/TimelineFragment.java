@@ -94,7 +94,7 @@ public final class TimelineFragment extends MainTabFragment
             // The main screen's header is MainActivity's MainHeaderController; contentPage stays
             // null and attachContentPage registers this fragment with the controller.
             // ヘッダーはActivity側のものを使う
-            header = (Header) activity.findViewById(R.id.view_header);
+            header = (Header) activity.findViewById(R.id.main_header);
         }
 
         attachContentPage();

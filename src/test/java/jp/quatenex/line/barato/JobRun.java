@@ -1,0 +1,284 @@
+package jp.quatenex.line.barato;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.security.KeyStore;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.registration.InputPhoneActivity;
+import jp.quatenex.line.barato.activity.registration.InputPinActivity;
+import jp.quatenex.line.barato.activity.registration.InputProfileActivity;
+import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivity;
+import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
+
+import stubs.host.Host;
+import stubs.server.StubServer;
+
+/**
+ * The job tests' fixture: the stand-in server (one per JVM), the program started through the host with its own
+ * settings pointed at that server, and the user's part: taps, typing, the back key, a dialog's buttons, and the
+ * registration of a new account through the registration screens. The app keeps its state in statics, which outlive
+ * a Robolectric test: the program starts once per JVM, so a job test is a class named *JobTest (the build runs each
+ * in a JVM of its own) with the one test that starts it.
+ */
+public final class JobRun {
+    private static StubServer server;
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+
+    public final Host host = new Host();
+
+    /** The stand-in server, started once; what it prints goes to the console and is kept for the user to read. */
+    public static synchronized StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0, new PrintStream(new Tee(console, System.out), true));
+            trust(System.getProperty("stub.keystore", "target/stub-server.p12"));
+        }
+        return server;
+    }
+
+    /** This JVM trusts the stand-in's key, as the README's javax.net.ssl.trustStore options make it. */
+    private static void trust(String keyStore) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keys);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        SSLContext.setDefault(context);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+    }
+
+    /** Points the app at the stand-in (the test menu's connection-info host) and starts it from the launcher. */
+    public Activity start() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
+                Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        return host.launch(Duration.ofSeconds(1));
+    }
+
+    /** Runs the program until the given screen is on top, and returns it; fails with the screen shown if it is not. */
+    public <T extends Activity> T until(Class<T> screen) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!screen.isInstance(host.current()) || dialog() instanceof ProgressDialog) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not reached " + screen.getSimpleName() + ": " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
+        }
+        return screen.cast(host.current());
+    }
+
+    /** The last line the stand-in printed that matches, its first group. */
+    public static String printed(String regex) {
+        Matcher m = Pattern.compile(regex).matcher(console.toString());
+        String last = null;
+        while (m.find()) {
+            last = m.group(1);
+        }
+        return last;
+    }
+
+    // ---- the user's input
+
+    public View view(int id) {
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        view = view != null ? view : host.current().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + host.screen());
+        }
+        return view;
+    }
+
+    public void tap(int id) {
+        click(view(id));
+    }
+
+    /** Taps the shown view whose text is the given one. */
+    public void tap(String text) {
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+        view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + host.screen());
+        }
+        click(view);
+    }
+
+    /** Types into a field (or the field inside the view). */
+    public void type(int id, String text) {
+        EditText field = field(view(id));
+        field.requestFocus();
+        field.setText(text);
+        host.run(Duration.ofMillis(100));
+    }
+
+    /** Picks the entry of a list or spinner that shows the given text. */
+    public void choose(int id, String text) {
+        AdapterView<?> list = (AdapterView<?>) view(id);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.setSelection(i);
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + id);
+    }
+
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            Activity top = host.current();
+            if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+                top.onBackPressed();
+            }
+        }
+        host.run(Duration.ofMillis(100));
+    }
+
+    /** Presses the button of the dialog shown that reads the given string resource. */
+    public void dialogButton(int text) {
+        Dialog dialog = dialog();
+        String label = RuntimeEnvironment.getApplication().getString(text);
+        View button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
+        if (button == null) {
+            throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+        }
+        click(button);
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    // ---- registration
+
+    /** From the start to the PIN screen: the phone-number way, the country and number, the terms. */
+    public InputPinActivity reachPinScreen(String country, String phone) throws Exception {
+        start();
+        until(SelectRegsiteringWayActivity.class);
+        tap(R.id.way_inputphonenumber);
+        until(InputPhoneActivity.class);
+        choose(R.id.country_selector, country);
+        type(R.id.phone_input, phone);
+        tap(R.id.phone_send_button);
+        dialogButton(R.string.ok);
+        until(TermsOfServiceActivity.class);
+        tap(R.id.acceptButton);
+        return until(InputPinActivity.class);
+    }
+
+    /** The PIN that the stand-in last sent to the number (it prints the SMS or the voice call). */
+    public static String sentPin(String phone) {
+        return printed(" to " + Pattern.quote(phone.replaceAll("[^0-9+]", "")) + " \\(.*PIN is (\\d+)");
+    }
+
+    /**
+     * Registers a new account as a user does, on the stand-in: the phone-number way, the country and number, the
+     * terms, the PIN that the stand-in sent, the profile name (contact use as the profile screen offers it), and the
+     * sync; returns the main tabs.
+     */
+    public MainActivity registerNewAccount(String country, String phone, String name) throws Exception {
+        reachPinScreen(country, phone);
+        type(R.id.pin_code_input, sentPin(phone));
+        tap(R.id.pin_send_button);
+        until(InputProfileActivity.class);
+        type(R.id.registration_profile_name, name);
+        tap(R.id.registration_profile_next);
+        return until(MainActivity.class);
+    }
+
+    private void click(View view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
+        }
+        shadowOf(view).checkedPerformClick();
+        host.run(Duration.ofMillis(100));
+    }
+
+    private static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText field = field(((ViewGroup) view).getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static final class Tee extends OutputStream {
+        private final OutputStream a;
+        private final OutputStream b;
+
+        Tee(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public synchronized void write(int c) throws java.io.IOException {
+            a.write(c);
+            b.write(c);
+        }
+
+        @Override
+        public synchronized void write(byte[] bytes, int off, int len) throws java.io.IOException {
+            a.write(bytes, off, len);
+            b.write(bytes, off, len);
+        }
+    }
+}

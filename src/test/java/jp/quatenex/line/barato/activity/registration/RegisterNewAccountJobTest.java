@@ -1,0 +1,48 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterNewAccountJobTest {
+
+    @Test
+    public void aNewUserRegistersWithAPhoneNumberAfterAWrongPinIsRefused() throws Exception {
+        JobRun run = new JobRun();
+        run.reachPinScreen("United states", "2025550101");
+        String pin = JobRun.sentPin("2025550101");
+
+        run.type(R.id.pin_code_input, pin.equals("0000") ? "1111" : "0000");
+        run.tap(R.id.pin_send_button);
+        run.host.run(Duration.ofMillis(500));
+        assertTrue(run.host.screen(), run.host.current() instanceof InputPinActivity && run.dialog() != null);
+        assertNull(JobRun.server().accountOf("2025550101"));
+        run.dialogButton(R.string.ok);
+
+        run.type(R.id.pin_code_input, pin);
+        run.tap(R.id.pin_send_button);
+        run.until(InputProfileActivity.class);
+        run.type(R.id.registration_profile_name, "Alice");
+        run.tap(R.id.registration_profile_next);
+        MainActivity main = run.until(MainActivity.class);
+
+        String mid = JobRun.server().accountOf("2025550101");
+        assertNotNull("the stand-in made no account", mid);
+        assertEquals(mid, AccountManager.getProfile().getMid());
+        assertTrue(run.host.screen(), run.host.screen().contains(main.getString(R.string.thk_main_tabbar_item_friend)));
+    }
+}
