@@ -30,7 +30,7 @@ final class ChatBroadcastReceiver extends BroadcastReceiver
             return;
         }
         // The state is refreshed before the chat id is read from it.
-        chathistorystate.refresh();
+        chathistorystate.awaitLoad();
         String chatId = chathistorystate.getRoomId();
         if (StringUtils.isEmpty(chatId))
         {
@@ -41,8 +41,8 @@ final class ChatBroadcastReceiver extends BroadcastReceiver
         // must name this chat id.
         if (action.equals("jp.quatenex.line.barato.common.GROUPHOME_DASHBOARD_UPDATED"))
         {
-            activity.updateChatHeader(chathistorystate);
-            activity.updateGroupHome(chathistorystate, chatId);
+            activity.onChatChanged(chathistorystate);
+            activity.updateRoomHeader(chathistorystate, chatId);
         } else
         if (chatId.equals(intent.getStringExtra("chatId")) && action.equals("jp.quatenex.line.barato.common.NOTIFIED_UPDATE_CONTENT_PREVIEW"))
         {

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
+import android.util.LongSparseArray;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -189,7 +190,10 @@ public class ChatHistoryActivity extends BaseActivity {
 
     private BroadcastReceiver userPresentReceiver = new UserPresentReceiver(this);
 
-    private BroadcastReceiver groupHomeReceiver = new GroupHomeReceiver(this);
+    private BroadcastReceiver groupHomeReceiver = new ChatBroadcastReceiver(this);
+
+    /** Server message id of each message whose content preview was updated, by its local id. */
+    final LongSparseArray<String> contentCache = new LongSparseArray<String>();
 
     boolean returningFromGallery = false;
     boolean galleryOpened = false;
@@ -197,9 +201,10 @@ public class ChatHistoryActivity extends BaseActivity {
     protected boolean windowFocused = false;
     boolean pendingFlag = false;
 
-    long lastUpdateTime = 0L;
+    long touchDownTime = 0L;
 
-    PointF lastTouchPoint = null;
+    PointF touchDownPoint = null;
+    boolean touchStarted = false;
 
     /**
      * -1 means no orientation has been applied yet, so the next applyOrientation always counts as
@@ -455,8 +460,8 @@ public class ChatHistoryActivity extends BaseActivity {
         applyTextSize();
 
         contentsView.setFastScrollEnabled(false);
-        contentsView.setOnTouchListenerToListView(new ListTouchListener(this));
-        contentsView.setOnScrollListenerToListView(new ListScrollListener(this));
+        contentsView.setOnTouchListenerToListView(new ChatTouchListener(this));
+        contentsView.setOnScrollListenerToListView(new ChatScrollListener(this));
 
         LocalServiceConnectionManager.getObsConnection();
         ChatSession.getInstance().attach(this);
@@ -1514,8 +1519,8 @@ public class ChatHistoryActivity extends BaseActivity {
         // Messages load only when the list is away from the bottom or has unread rows. At the
         // bottom with nothing unread, nothing is fetched.
         if (!this.contentsView.isAtBottom() || !this.isUnreadEmpty()) {
-            new ChatLoadTask(this, createdTime).executeOnExecutor(
-                    BackgroundExecutor.getTaskExecutor(), new Void[0]);
+            new LoadChatRoomTask(this, createdTime).executeOnExecutor(
+                    BackgroundExecutor.getTaskExecutor(), new Object[0]);
         }
 
     }

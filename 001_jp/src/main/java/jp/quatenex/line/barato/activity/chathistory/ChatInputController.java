@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -580,6 +581,11 @@ public final class ChatInputController
             hasText = enabled;
             inputBarState.updateSendButton(enabled, inputEnabled);
         }
+    }
+
+    /** True while the keyboard is still composing a word that is not committed to the text. */
+    final boolean hasUncomposedText() {
+        return editText != null && BaseInputConnection.getComposingSpanStart(editText.getText()) != -1;
     }
 
     /** 送信可能な内容の有無を返す */

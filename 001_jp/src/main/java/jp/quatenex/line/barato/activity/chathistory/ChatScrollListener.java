@@ -17,23 +17,23 @@ final class ChatScrollListener
     {
         // Reaching the last item of a non-empty list loads more when the adapter has more to load.
         // For example, first 40 plus 10 visible is at least 50 items.
-        if (k > 0 && i + j >= k && activity.chatList.getHistoryAdapter().hasMoreToLoad())
+        if (k > 0 && i + j >= k && activity.contentsView.getViewState() != null && activity.contentsView.getViewState().hasFooter())
         {
-            activity.loadMoreHelper.load(false, null);
+            activity.rowEventHandler.onReload();
         }
-        activity.scrollState.lastScrollTime = System.currentTimeMillis();
+        activity.unreadCounter.timestamp = System.currentTimeMillis();
         // delta is positive when scrolling toward the top. For example, moving from 12 to 9 gives
         // 3.
-        if (activity.scrollState.lastFirstVisible != i)
+        if (activity.unreadCounter.startOffset != i)
         {
-            activity.scrollState.delta = activity.scrollState.lastFirstVisible - i;
-            activity.scrollState.lastFirstVisible = i;
+            activity.unreadCounter.direction = activity.unreadCounter.startOffset - i;
+            activity.unreadCounter.startOffset = i;
         }
     }
 
     @Override
     public final void onScrollStateChanged(AbsListView abslistview, int i)
     {
-        activity.scrollState.state = i;
+        activity.unreadCounter.touchState = i;
     }
 }

@@ -20,12 +20,12 @@ final class ChatTouchListener
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
         // Every touch resets transcript mode and enables fast scroll before the action is handled.
-        activity.chatList.setTranscriptMode(1);
-        activity.chatList.setFastScrollEnabled(true);
+        activity.contentsView.setTranscriptMode(1);
+        activity.contentsView.setFastScrollEnabled(true);
         switch (motionevent.getAction())
         {
         case MotionEvent.ACTION_DOWN:
-            activity.dismissPopups();
+            activity.contentsView.hidePopup();
             activity.touchStarted = true;
             activity.touchDownTime = System.currentTimeMillis();
             activity.touchDownPoint = new PointF(motionevent.getX(), motionevent.getY());
@@ -36,10 +36,10 @@ final class ChatTouchListener
             long l = System.currentTimeMillis() - activity.touchDownTime;
             // A tap counts if it lasts under 200 ms, was not cancelled by movement, and no
             // uncomposed text is pending. For example, 150 ms hides the panel and 250 ms does not.
-            if (activity.touchStarted && l > 0L && l < 200L && !activity.inputState.hasUncomposedText())
+            if (activity.touchStarted && l > 0L && l < 200L && !activity.chatInputView.hasUncomposedText())
             {
                 activity.touchStarted = false;
-                activity.attachmentController.hide();
+                activity.hideInputPanels();
             }
             break;
 

@@ -33,8 +33,8 @@ final class LoadChatRoomTask extends AsyncTask
         ChatMessage chatmessage = (ChatMessage)obj;
         // The new-message notice appears only when the activity is open, the list is not at the
         // bottom or not visible, the state is not busy, and a message was found.
-        if(!activity.isClosed() && activity.historyView != null && ChatHistoryManager.getState() != null && (!activity.historyView.isAtBottom() || !activity.isVisibleToUser()) && !ChatHistoryManager.getState().busy.get() && chatmessage != null)
-            activity.newMessageNotifier.show(true, chatmessage);
+        if(!activity.isFinishing() && activity.contentsView != null && ChatHistoryManager.getState() != null && (!activity.contentsView.isAtBottom() || !activity.isActive()) && !ChatHistoryManager.getState().loading.get() && chatmessage != null)
+            activity.noticeController.updateNotice(true, chatmessage);
     }
 
     private ChatMessage loadChat()
@@ -48,7 +48,7 @@ final class LoadChatRoomTask extends AsyncTask
                 chatmessage = ChatHistoryActivity.chatBo.getMessage(Long.valueOf(chatId));
             } else
             {
-                MessageRecord messagerecord = ChatHistoryDao.getLatestMessage(activity.chatRoom.id);
+                MessageRecord messagerecord = ChatHistoryDao.getLatestMessage(ChatHistoryManager.getChatId());
                 if(messagerecord != null)
                     chatmessage = ChatHistoryActivity.chatBo.toChatMessage(messagerecord);
             }
