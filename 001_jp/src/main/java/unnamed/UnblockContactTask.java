@@ -129,6 +129,6 @@ public final class UnblockContactTask extends RequestReceiveOperation {
 	
 	final void loadContact(final String contactId, final int reqSeq) {
 		AccountManager.getBackgroundInstance().fetchContact(contactId,
-				new LoadContactCallback(this, reqSeq, contactId));
+				new UnblockRetryCallback(this, reqSeq, contactId));
 	}
 }

@@ -18,7 +18,7 @@ final class UnblockRetryCallback implements ResultCallback5 {
    public final void onSuccess(Object result) {
       Contact2 info = (Contact2)result;
       if(info != null) {
-         ContactDao.updateStatus(DatabaseManager.getWritable(DbType.MAIN), info.mid, info.status);
+         ContactDao.updateStatus(DatabaseManager.getWritable(DbType.MAIN), info.mid, ContactStatusResolver.resolve(info));
       }
 
    }
@@ -28,7 +28,7 @@ final class UnblockRetryCallback implements ResultCallback5 {
       // Retries at counts 0 and 1, so at most three requests are made. Later failures are dropped
       // without failing the task.
       if(this.retryCount < 2) {
-         this.owner.requestContact(this.mid, this.retryCount + 1);
+         this.owner.loadContact(this.mid, this.retryCount + 1);
       }
 
    }

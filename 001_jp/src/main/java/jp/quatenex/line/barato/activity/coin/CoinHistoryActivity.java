@@ -189,7 +189,7 @@ public class CoinHistoryActivity extends BaseActivity
   {
     int checkedRadioButtonId = this.filterGroup.getCheckedRadioButtonId();
     // The callback keeps the filter checked at request time.
-    HistoryResultCallback localHistoryResultCallback = new HistoryResultCallback(this, checkedRadioButtonId);
+    HistoryLoadCallback localHistoryResultCallback = new HistoryLoadCallback(this, checkedRadioButtonId);
     if (checkedRadioButtonId == 2131624967)
       this.requestId = PurchaseManager.getInstance().requestUsage(this.pageNumber, System.currentTimeMillis(), this.itemCount, localHistoryResultCallback);
     else

@@ -29,7 +29,7 @@ final class HistoryLoadCallback extends ResultCallback {
         // empty. Existing rows always keep the history state.
         switch (this.tabId) {
             case R.id.tab_charge:
-                if (this.activity.transactions.isEmpty()) {
+                if (this.activity.historyAdapter.isEmpty()) {
                     if (page.items.size() > 0) {
                         state = HistoryState.HISTORY_OF_CHARGE;
                     }
@@ -43,7 +43,7 @@ final class HistoryLoadCallback extends ResultCallback {
                 break;
 
             case R.id.tab_usage:
-                if (this.activity.transactions.isEmpty()) {
+                if (this.activity.historyAdapter.isEmpty()) {
                     if (page.items.size() > 0) {
                         state = HistoryState.HISTORY_OF_USAGE;
                     }
@@ -65,7 +65,7 @@ final class HistoryLoadCallback extends ResultCallback {
         }
         // Coin info is posted only while the activity has none, taken from the first page that
         // carries it.
-        if (this.activity.coinInfo == null && page.balance != null) {
+        if (this.activity.balance == null && page.balance != null) {
             this.activity.handler.sendMessage(Message.obtain(this.activity.handler, 1, (Object) page.balance));
         }
     }
@@ -73,7 +73,7 @@ final class HistoryLoadCallback extends ResultCallback {
     @SuppressWarnings("synthetic-access")
     @Override
     protected final void onError(final Throwable th) {
-        this.activity.showError(th);
+        this.activity.onLoadError(th);
     }
 
 }

@@ -232,7 +232,7 @@ public class ItemPurchaseActivity extends BaseActivity
 		{
 		case CHANNEL_ITEM:
 			ChannelService.getInstance();
-			ChannelService.getChannelInfo(channelId, new ChannelInfoCallback(this));
+			ChannelService.getChannelInfo(channelId, new ItemPurchaseCallback(this));
 			break;
 		case STICKER_ITEM:
 			if (stickerManager == null)
@@ -297,7 +297,7 @@ public class ItemPurchaseActivity extends BaseActivity
 		// call does a plain balance load.
 		if (pendingResult)
 		{
-			BalanceRefreshCallback callback = new BalanceRefreshCallback(this);
+			ItemLoadCallback callback = new ItemLoadCallback(this);
 			PurchaseManager.getInstance().requestCharges(1, System.currentTimeMillis(), 3, callback);
 			pendingResult = false;
 		} else

@@ -18,19 +18,19 @@ final class ItemPurchaseCallback extends ChannelInfoCallback2 {
     public final void onChannelInfo(final ChannelInfo result) {
         // A sticker or unset item type drops the result, so channel data never overwrites sticker
         // state.
-        if (this.activity.itemType != null && this.activity.itemType.equals(ItemType.CHANNEL_ITEM)) {
-            if (this.activity.itemInfo == null) {
-                this.activity.loadItemInfo();
+        if (this.activity.purchaseMode != null && this.activity.purchaseMode.equals(ItemType.CHANNEL_ITEM)) {
+            if (this.activity.item == null) {
+                this.activity.startPurchase();
             }
             this.activity.channelId = result.id;
-            this.activity.channelName = result.name;
-            // Message 2 makes ItemPurchaseHandler call refreshContent on the handler's thread.
+            this.activity.title = result.name;
+            // Message 2 makes ItemPurchaseHandler call showItemInfo on the handler's thread.
             this.activity.handler.sendEmptyMessage(2);
         }
     }
 
     @Override
     public final void onError(final Exception e) {
-        this.activity.onError(e);
+        this.activity.handleError(e);
     }
 }

@@ -43,8 +43,8 @@ public class PriceTableActivity extends PaidCallBaseActivity {
     RateListAdapter rateListAdapter;
     SearchCountryAdapter searchListAdapter;
     ArrayList rateItems = new ArrayList();
-    ArrayList countryItems = new ArrayList();
-    ArrayList searchResults = new ArrayList();
+    ArrayList<PhoneEntry> countryItems = new ArrayList<PhoneEntry>();
+    ArrayList<PhoneEntry> searchResults = new ArrayList<PhoneEntry>();
     ImageView searchImage;
     SearchEditText searchText;
     LinearLayout priceTableLayout;
@@ -92,7 +92,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         this.countryListAdapter = new CountryListAdapter2(this, LayoutResources.price_table_country_list_item, this.countryItems);
         this.searchListAdapter = new SearchCountryAdapter(this, LayoutResources.price_table_country_search_list_item, this.searchResults);
         this.searchList.setAdapter(this.searchListAdapter);
-        this.searchList.setOnItemClickListener(new SearchListItemClickListener(this));
+        this.searchList.setOnItemClickListener(new PriceTableItemClickListener(this));
 
         String countryCode = CallerIdPrefs.getPriceTableCountryCode(this);
         // Without a saved price-table country, the country comes from the access mid. Both
@@ -118,7 +118,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         this.countryList = ((ListView) this.countryListView.findViewById(ViewIds.price_table_country_list));
         TextView localTextView = (TextView) this.countryListView.findViewById(ViewIds.price_table_country_list_cancel_button);
         this.countryList.setAdapter(this.countryListAdapter);
-        this.countryList.setOnItemClickListener(new CountryListItemClickListener(this));
+        this.countryList.setOnItemClickListener(new PriceTableSearchItemClickListener(this));
         this.countryDialog = new Dialog(this);
         // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView or the
         // dialog throws.
@@ -129,11 +129,11 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         // the dialog's own view fills the screen.
         this.countryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.countryDialog.getWindow().setLayout(-1, -1);
-        findViewById(ViewIds.price_table_country_layout).setOnClickListener(new CountryLayoutClickListener(this));
+        findViewById(ViewIds.price_table_country_layout).setOnClickListener(new PriceTableSelectClickListener(this));
         this.dimmedView.setOnClickListener(new DimmedViewClickListener(this));
         // One object serves as text watcher, focus listener and editor-action listener, so all
         // three share its state.
-        SearchTextListener searchWatcher = new SearchTextListener(this);
+        PriceTableSearchWatcher searchWatcher = new PriceTableSearchWatcher(this);
         this.searchText.addTextChangedListener(searchWatcher);
         this.searchText.setOnFocusChangeListener(searchWatcher);
         this.searchText.setOnEditorActionListener(searchWatcher);

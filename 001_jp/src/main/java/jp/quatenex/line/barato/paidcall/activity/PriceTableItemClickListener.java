@@ -29,7 +29,7 @@ final class PriceTableItemClickListener implements AdapterView.OnItemClickListen
 		// saved.
 		try
 		{
-			this.owner.priceManager.requestPriceTable(contact.label, this.owner.priceListener);
+			this.owner.callService.fetchHistoryByMid(contact.label, this.owner.countryListener);
 		}
 		catch (Exception e)
 		{
@@ -40,22 +40,22 @@ final class PriceTableItemClickListener implements AdapterView.OnItemClickListen
 
         CallerIdPrefs.setPriceTableCountryCode(this.owner.getApplicationContext(), selectedContact.label);
 
-		this.owner.flagImage.setImageResource(selectedContact.contactId);
+		this.owner.countryImage.setImageResource(selectedContact.contactId);
 		this.owner.countryNameText.setText(selectedContact.displayName);
 		this.owner.countryCodeText.setText("+" + CountryCodes.getCountryByCode(selectedContact.label).getDigits());
-		this.owner.searching = false;
-		this.owner.searchEdit.setText("");
-		this.owner.selectedCountryLayout.setVisibility(View.VISIBLE);
+		this.owner.isSearching = false;
+		this.owner.searchText.setText("");
+		this.owner.searchImage.setVisibility(View.VISIBLE);
 		this.owner.priceTableLayout.setVisibility(View.VISIBLE);
-		this.owner.searchResultLayout.setVisibility(View.GONE);
+		this.owner.searchListLayout.setVisibility(View.GONE);
 		// Clearing the results and notifying the adapter together keeps the list view in step with
 		// its now empty data.
 		this.owner.searchResults.clear();
-		this.owner.searchAdapter.notifyDataSetChanged();
-		this.owner.setSearchActive(false);
-		this.owner.searchEdit.clearFocus();
+		this.owner.searchListAdapter.notifyDataSetChanged();
+		this.owner.setDimmedVisible(false);
+		this.owner.searchText.clearFocus();
 		// Hides the soft keyboard that the search field opened.
 		final InputMethodManager immp = this.owner.inputMethodManager;
-		immp.hideSoftInputFromWindow(this.owner.searchEdit.getWindowToken(), 0);
+		immp.hideSoftInputFromWindow(this.owner.searchText.getWindowToken(), 0);
 	}
 }

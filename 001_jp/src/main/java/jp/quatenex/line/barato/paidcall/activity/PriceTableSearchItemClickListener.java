@@ -23,13 +23,13 @@ final class PriceTableSearchItemClickListener implements AdapterView.OnItemClick
 	 */
 	public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id)
 	{
-		final PhoneEntry contact = this.owner.countries.get(position);
+		final PhoneEntry contact = this.owner.countryItems.get(position);
 
 		// A failed price request only shows an error; the selection, saved code and header still
 		// change.
 		try
         {
-	        this.owner.priceManager.requestPriceTable(contact.label, this.owner.priceListener);
+	        this.owner.callService.fetchHistoryByMid(contact.label, this.owner.countryListener);
         }
         catch (Exception e)
         {
@@ -38,7 +38,7 @@ final class PriceTableSearchItemClickListener implements AdapterView.OnItemClick
 
 		this.owner.selectedCountry = contact;
         CallerIdPrefs.setPriceTableCountryCode(this.owner.getApplicationContext(), contact.label);
-		this.owner.flagImage.setImageResource(contact.contactId);
+		this.owner.countryImage.setImageResource(contact.contactId);
 		this.owner.countryNameText.setText(contact.displayName);
 		this.owner.countryCodeText.setText("+" + CountryCodes.getCountryByCode(contact.label).getDigits());
 		// Closes the country dialog once the header shows the new country.

@@ -44,21 +44,21 @@ final class PriceTableSearchWatcher implements TextWatcher, View.OnFocusChangeLi
 		this.owner.searchResults.clear();
 
 		final String keyword = s.toString();
-		this.owner.searchAdapter.setKeyword(keyword);
+		this.owner.searchListAdapter.setSelectedCode(keyword);
 		// Empty text brings the price table back and hides both the result list area and the no
 		// result view.
 		if (StringUtils.isEmpty(keyword))
 		{
-			this.owner.setSearchActive(true);
-			this.owner.noResultView.setVisibility(View.GONE);
+			this.owner.setDimmedVisible(true);
+			this.owner.noResultLayout.setVisibility(View.GONE);
 			this.owner.priceTableLayout.setVisibility(View.VISIBLE);
-			this.owner.searchResultLayout.setVisibility(View.GONE);
+			this.owner.searchListLayout.setVisibility(View.GONE);
 		}
 		else
 		{
-			this.owner.setSearchActive(false);
+			this.owner.setDimmedVisible(false);
 			this.owner.priceTableLayout.setVisibility(View.GONE);
-			this.owner.searchResultLayout.setVisibility(View.VISIBLE);
+			this.owner.searchListLayout.setVisibility(View.VISIBLE);
 
 			// Digits only are matched against dial codes, anything else against country names; for
 			// example "81" searches dial codes and "ja" searches names.
@@ -76,16 +76,16 @@ final class PriceTableSearchWatcher implements TextWatcher, View.OnFocusChangeLi
             // When neither search found anything, the no result view takes the place of the list.
             if (CollectionUtils.isEmpty(this.owner.searchResults))
             {
-                this.owner.searchResultList.setVisibility(View.GONE);
-                this.owner.noResultView.setVisibility(View.VISIBLE);
+                this.owner.searchList.setVisibility(View.GONE);
+                this.owner.noResultLayout.setVisibility(View.VISIBLE);
             }
 			else
 			{
-                this.owner.searchResultList.setVisibility(View.VISIBLE);
-                this.owner.noResultView.setVisibility(View.GONE);
+                this.owner.searchList.setVisibility(View.VISIBLE);
+                this.owner.noResultLayout.setVisibility(View.GONE);
 			}
 
-			this.owner.searchAdapter.notifyDataSetChanged();
+			this.owner.searchListAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -96,17 +96,17 @@ final class PriceTableSearchWatcher implements TextWatcher, View.OnFocusChangeLi
 	{
 		if (hasFocus)
 		{
-			this.owner.searching = true;
-			this.owner.searchBox.setSelected(true);
-			this.owner.selectedCountryLayout.setVisibility(View.GONE);
+			this.owner.isSearching = true;
+			this.owner.searchText.setSelected(true);
+			this.owner.searchImage.setVisibility(View.GONE);
 
-			this.owner.setSearchActive(true);
+			this.owner.setDimmedVisible(true);
 		}
 		else
 		{
-			this.owner.searchBox.setSelected(false);
+			this.owner.searchText.setSelected(false);
 
-			this.owner.setSearchActive(false);
+			this.owner.setDimmedVisible(false);
 		}
 	}
 

@@ -20,19 +20,19 @@ final class PriceTableSelectClickListener implements View.OnClickListener
 	 */
 	public final void onClick(final View v)
 	{
-		this.owner.countryAdapter.setSelectedCode(this.owner.selectedCountry.displayName);
-		this.owner.countryAdapter.notifyDataSetChanged();
-		final ListView lv = this.owner.countryListView;
+		this.owner.countryListAdapter.setSelectedCode(this.owner.selectedCountry.label);
+		this.owner.countryListAdapter.notifyDataSetChanged();
+		final ListView lv = this.owner.countryList;
 		final PriceTableActivity activity = this.owner;
-		final String countryCode = this.owner.selectedCountry.displayName;
+		final String countryCode = this.owner.selectedCountry.label;
 
 		// Stays at the first row when the selected code is not found in countries.
 		int selection = 0;
-		for (PhoneEntry contact : activity.countries)
+		for (PhoneEntry contact : activity.countryItems)
 		{
 			if (contact.label.equals(countryCode))
 			{
-				selection = activity.countries.indexOf(contact);
+				selection = activity.countryItems.indexOf(contact);
 				break;
 			}
 		}

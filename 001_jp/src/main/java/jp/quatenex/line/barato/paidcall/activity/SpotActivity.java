@@ -63,7 +63,7 @@ public class SpotActivity extends CallMapBaseActivity {
     /**
      * Message code 1000 carries a delayed location update; see scheduleLocationUpdate.
      */
-    Handler handler = new Handler(new SpotHandlerCallback(this));
+    Handler handler = new Handler(new SpotLocationHandler(this));
     private View.OnClickListener categoryClickListener = new CategoryClickListener(this);
 
     @Override

@@ -29,20 +29,20 @@ final class SpotLocationHandler implements Handler.Callback
 				if (msg.obj != null && (msg.obj instanceof Location))
 				{
 					final Location location = (Location) msg.obj;
-					this.owner.searchLocation.setLatitude(location.getLatitude());
-					this.owner.searchLocation.setLongitude(location.getLongitude());
+					this.owner.tmpLocation.setLatitude(location.getLatitude());
+					this.owner.tmpLocation.setLongitude(location.getLongitude());
 				}
 				else
 				{
 					// No location given: search around the map center
 					final GeoPoint mapCenter = this.owner.mapView.getMapCenter();
-					// GeoPoint gives microdegrees, which fromE6 turns back into the degrees
+					// GeoPoint gives microdegrees, which microDegreesToDegrees turns back into the degrees
 					// Location takes.
-					this.owner.searchLocation.setLatitude(SpotActivity.fromE6(mapCenter.getLatitudeE6()));
-					this.owner.searchLocation.setLongitude(SpotActivity.fromE6(mapCenter.getLongitudeE6()));
+					this.owner.tmpLocation.setLatitude(SpotActivity.microDegreesToDegrees(mapCenter.getLatitudeE6()));
+					this.owner.tmpLocation.setLongitude(SpotActivity.microDegreesToDegrees(mapCenter.getLongitudeE6()));
 				}
 
-				this.owner.requestNearbySpots(this.owner.searchLocation, SpotCategory.ALL.getName());
+				this.owner.searchSpots(this.owner.tmpLocation, String.valueOf(SpotCategory.ALL.getCode()));
 				break;
 			}
 			default :
