@@ -331,7 +331,7 @@ implements View.OnClickListener {
                     SharedExecutor.getInstance().execute (
                     		new RejectInvitationMessage(
                     				this.groupId,
-                    				new InvitationCallback(this.handler, this, false))
+                    				new WeakDialogCallback(this.handler, this, false))
                     	);
                 }
             } else if (tag == 2) {
@@ -342,7 +342,7 @@ implements View.OnClickListener {
 					new JoinGroupTask(this).execute(new Void[] {null});
 				} else {
 					SharedExecutor.getInstance().execute(
-							new AcceptGroupInviteOperation(groupId, new InvitationCallback(handler, this, true)));
+							new AcceptGroupInviteOperation(groupId, new WeakDialogCallback(handler, this, true)));
 				}
             }
         }

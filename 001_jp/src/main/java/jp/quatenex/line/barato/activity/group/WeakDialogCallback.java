@@ -56,7 +56,7 @@ final class WeakDialogCallback extends BaseCallback
                 return;
             } else
             {
-                jp.quatenex.line.barato.util.DialogHelper.showError(joingroupdialog.context, throwable, retryclicklistener);
+                jp.quatenex.line.barato.util.ErrorDialogs.showErrorDialog(joingroupdialog.context, throwable, retryclicklistener);
                 return;
             }
         } else
