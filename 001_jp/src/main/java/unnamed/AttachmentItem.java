@@ -6,29 +6,42 @@ import android.net.Uri;
  * Something attached to a post or message being written: its kind of media, and how many items
  * it adds to the attachment limit.
  */
-public abstract class AttachmentItem {
+public class AttachmentItem {
 
-    /** The media's MIME type and address, for an attachment that is one picked file. */
+    /**
+     * The media's MIME type and address, for an attachment that is one picked or dropped file; such an
+     * item holds nothing else.
+     */
     public String mimeType;
     public Uri uri;
     /** Text that comes with the attachment, appended to what is being written. */
     public CharSequence text;
 
     /** Takes attachment into this item; false when the item cannot hold it. */
-    public abstract boolean add(Object attachment);
+    public boolean add(Object attachment) {
+        return false;
+    }
 
     /** Drops attachment from this item; false when the item did not hold it. */
-    public abstract boolean remove(Object attachment);
+    public boolean remove(Object attachment) {
+        return false;
+    }
 
     /** How many attachments the item holds. */
-    public abstract int getCount();
+    public int getCount() {
+        return 0;
+    }
 
     /** What the item counts for against the attachment limit. */
-    public abstract int getSize();
+    public int getSize() {
+        return 0;
+    }
 
     /** Ends the item's selection, when another item is chosen. */
-    public abstract void deactivate();
+    public void deactivate() {
+    }
 
     /** Frees what the item holds, when the screen closes. */
-    public abstract void release();
+    public void release() {
+    }
 }

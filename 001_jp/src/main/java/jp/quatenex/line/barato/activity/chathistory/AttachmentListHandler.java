@@ -56,19 +56,19 @@ final class AttachmentListHandler
                 {
                     if (attachmentitem1.mimeType.startsWith("image"))
                     {
-                        activity.photoViewer.sendImage(attachmentitem1.uri);
+                        activity.getAttachmentHandler().sendImage(attachmentitem1.uri);
                         continue;
                     }
                     if (attachmentitem1.mimeType.startsWith("video"))
                     {
-                        activity.photoViewer.sendVideo(attachmentitem1.uri);
+                        activity.getAttachmentHandler().sendVideo(attachmentitem1.uri);
                         continue;
                     }
                     // Items that are neither image nor video append their text only while the
-                    // attachment controller is enabled.
-                    if (attachmentitem1.text != null && activity.attachmentController.enabled)
+                    // input is enabled.
+                    if (attachmentitem1.text != null && activity.chatInputView.inputEnabled)
                     {
-                        activity.attachmentController.appendText(attachmentitem1.text.toString());
+                        activity.chatInputView.appendText(attachmentitem1.text.toString());
                     }
                 }
             }

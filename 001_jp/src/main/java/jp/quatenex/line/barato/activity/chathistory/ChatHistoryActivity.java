@@ -474,7 +474,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
         BroadcastHelper.registerReceiver(this, groupHomeReceiver, filter);
 
-        ContentDropHelper.attach(rootView, new PhotoPickListener(this), "image/*", "video/*");
+        ContentDropHelper.attach(rootView, new AttachmentListHandler(this), "image/*", "video/*");
 
         this.chatFooter = new ChatFooter(this, contentsView);
 

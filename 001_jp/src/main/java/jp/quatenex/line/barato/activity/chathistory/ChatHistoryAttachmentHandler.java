@@ -161,6 +161,14 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
         MediaSendManager.getInstance().onMediaSent();
     }
 
+    /** One image, sent as a batch of one. */
+    final void sendImage(Uri paramUri)
+    {
+        ArrayList<Uri> images = new ArrayList<Uri>();
+        images.add(paramUri);
+        sendImages(images);
+    }
+
     @Override
     protected final void sendBitmap(Bitmap paramBitmap)
     {

@@ -583,6 +583,13 @@ public final class ChatInputController
         }
     }
 
+    /** Adds text after what is typed, as a drop brings it. */
+    final void appendText(String text) {
+        if (editText != null) {
+            editText.append(text);
+        }
+    }
+
     /** True while the keyboard is still composing a word that is not committed to the text. */
     final boolean hasUncomposedText() {
         return editText != null && BaseInputConnection.getComposingSpanStart(editText.getText()) != -1;
