@@ -80,10 +80,13 @@ public final class StubServer {
     private final SSLContext tls;
     final Store store;
     final Services services;
+    final Content content;
 
     private StubServer(int port, PrintStream console, File keyStore) throws Exception {
         store = new Store(console);
         services = new Services(store);
+        content = new Content(store, new File(System.getProperty("stub.data", "stubs/host/data")));
+        content.seed(this);
         tls = keyStore == null ? null : tls(keyStore);
         bootstrap = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(),
                 Executors.newCachedThreadPool()));
@@ -349,6 +352,10 @@ public final class StubServer {
                 // the app's behaviour and call logs: taken and kept as they came
                 store.logs.add(body);
                 return response(HttpResponseStatus.OK, "text/plain", new byte[0]);
+            }
+            HttpResponse served = this.content.answer(request, path, body, headers, channel.getPipeline().get(SslHandler.class) != null);
+            if (served != null) {
+                return served;
             }
             if (body.length <= 1) {
                 // A legy operation without a call (notify-background, cancel-polling): it ends the

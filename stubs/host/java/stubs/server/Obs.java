@@ -1,0 +1,266 @@
+package stubs.server;
+
+import java.io.ByteArrayInputStream;
+import java.awt.image.BufferedImage;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+
+import unnamed.OperationType;
+
+/**
+ * Stand-in server part (not the app): object storage (OBS) and its CDN. Objects live under a
+ * service path and an object id ("talk/m/<oid>" for chat media, "talk/p/<mid>" profile images,
+ * "talk/g/<group>" group images, "myhome/h/<oid>" timeline media, "album/a/<oid>" album photos,
+ * "cafe/g/<oid>" note media...). Under a service path:
+ * upload.nhn takes a file (its parameters as Base64 JSON in the x-obs-params header: oid, or reqseq
+ * and tomid for a chat message sent before its file; type; range "bytes start-end/total" to go on
+ * from an offset) and answers 201 with x-obs-oid; a POST to the object's own path does the same;
+ * object_info.nhn tells whether an object is there ("exist", "incompleted" with its offset, or
+ * "notexist"); copy.nhn copies another object (copyFrom "/os/m/<oid>" is a chat object,
+ * "/os/h/<oid>" a timeline one), with its image size when asked; delete.nhn removes one;
+ * download.nhn?oid=... and a GET of the object's path (with "/preview" for the thumbnail, or
+ * "/r/<service path>/<oid>/<size>" through the relay) serve it back; rts_url.nhn gives the address a
+ * video or voice message plays from. Thumbnails are the object itself.
+ */
+final class Obs {
+
+    private final Store store;
+    /** Objects by service path and id, e.g. "myhome/h/abc". */
+    private final Map<String, Item> objects = new LinkedHashMap<String, Item>();
+
+    static final class Item {
+        byte[] data = new byte[0];
+        long total;
+        String type = "";
+        String owner;
+        String name;
+        final long created = System.currentTimeMillis();
+
+        boolean complete() {
+            return data.length >= total;
+        }
+    }
+
+    Obs(Store store) {
+        this.store = store;
+    }
+
+    /** Whether the path is one of object storage's: a service path of two parts, or the relay. */
+    static boolean serves(String path) {
+        return path.matches("/(talk|myhome|album|cafe|keep|os|r)/.+");
+    }
+
+    synchronized Item get(String key) {
+        return objects.get(key);
+    }
+
+    /** Keeps bytes as a finished object, as an upload would; for the catalogue's own images. */
+    synchronized void put(String key, byte[] data, String type, String owner) {
+        Item item = new Item();
+        item.data = data;
+        item.total = data.length;
+        item.type = type;
+        item.owner = owner;
+        objects.put(key, item);
+    }
+
+    Content.Reply answer(Content.Call call) throws Exception {
+        String[] parts = call.path.substring(1).split("/");
+        if (parts[0].equals("r") && parts.length >= 4) {
+            // relay: /r/<service>/<sid>/<oid>/<size>
+            return serve(parts[1] + "/" + parts[2] + "/" + parts[3]);
+        }
+        if (parts.length < 3) {
+            return null;
+        }
+        String space = space(parts[0] + "/" + parts[1]);
+        String last = parts[parts.length - 1];
+        if (parts.length == 3 && last.endsWith(".nhn")) {
+            return operation(call, space, last.substring(0, last.length() - 4));
+        }
+        String oid = parts[2];
+        if (call.method.equals("POST") && parts.length == 3) {
+            return upload(call, space, oid, params(call));
+        }
+        if (parts.length == 3 || parts.length == 4 && (last.equals("preview") || parts[0].equals("talk") && parts[1].equals("p"))) {
+            // talk/p/<mid>/<picture id>: the account's latest picture
+            return serve(space + "/" + oid);
+        }
+        return null;
+    }
+
+    /** The service path that an alias names: the copy sources' "os/m" and "os/h". */
+    private static String space(String space) {
+        return space.equals("os/m") ? "talk/m" : space.equals("os/h") ? "myhome/h" : space;
+    }
+
+    private Content.Reply operation(Content.Call call, String space, String name) throws Exception {
+        JSONObject params = params(call);
+        String oid = oid(call, space, params);
+        switch (name) {
+        case "upload":
+            return upload(call, space, oid, params);
+        case "object_info": {
+            Item item = oid == null ? null : get(space + "/" + oid);
+            JSONObject info = new JSONObject().put("status", item == null ? "notexist" : item.complete() ? "exist" : "incompleted")
+                    .put("offset", item == null || item.complete() ? 0 : item.data.length);
+            if (oid != null) {
+                info.put("oid", oid);
+            }
+            return Content.Reply.json(info);
+        }
+        case "copy": {
+            String from = call.param("copyFrom");
+            Item source = from == null ? null : get(space(from.replaceFirst("^/", "").replaceFirst("/[^/]*$", ""))
+                    + from.substring(from.lastIndexOf('/')));
+            if (source == null || oid == null) {
+                return Content.Reply.status(404);
+            }
+            synchronized (this) {
+                Item copy = new Item();
+                copy.data = source.data;
+                copy.total = source.total;
+                copy.type = source.type;
+                Store.Account caller = call.caller(store);
+                copy.owner = caller == null ? source.owner : caller.mid;
+                objects.put(space + "/" + oid, copy);
+            }
+            JSONObject answer = new JSONObject().put("oid", oid);
+            if ("yes".equals(call.param("requestImageSize"))) {
+                int[] size = size(source.data);
+                answer.put("imageSize", new JSONObject().put("width", size[0]).put("height", size[1]));
+            }
+            return Content.Reply.json(answer).header("x-obs-oid", oid);
+        }
+        case "delete":
+            synchronized (this) {
+                return Content.Reply.status(oid != null && objects.remove(space + "/" + oid) != null ? 200 : 404);
+            }
+        case "download":
+            return oid == null ? null : serve(space + "/" + oid);
+        case "rts_url": {
+            Item item = oid == null ? null : get(space + "/" + oid);
+            if (item == null) {
+                return Content.Reply.status(404);
+            }
+            String url = call.base + "/" + space + "/" + oid;
+            JSONObject media = new JSONObject().put("result", "success").put("directPlay", true).put("streamingUrl", url)
+                    .put("downloadUrl", url).put("seekable", true);
+            return Content.Reply.json(new JSONObject().put(item.type.startsWith("audio") ? "audio" : "video", media));
+        }
+        default:
+            return null;
+        }
+    }
+
+    /** The request's OBS parameters: the x-obs-params header's JSON, with the query and form on top. */
+    private static JSONObject params(Content.Call call) throws Exception {
+        JSONObject params = new JSONObject();
+        String header = call.headers.get("x-obs-params");
+        if (header != null) {
+            try {
+                params = new JSONObject(new String(Base64.getMimeDecoder().decode(header), StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                params = new JSONObject();
+            }
+        }
+        for (Map.Entry<String, String> param : call.params.entrySet()) {
+            params.put(param.getKey(), param.getValue());
+        }
+        return params;
+    }
+
+    /**
+     * The object a request names: its oid, or for a chat object given by request number
+     * ("oid=reqseq", reqseq and tomid) the message that the sender sent with that number.
+     */
+    private String oid(Content.Call call, String space, JSONObject params) {
+        String oid = params.optString("oid", "");
+        if (!oid.equals("reqseq")) {
+            return oid.isEmpty() ? null : oid;
+        }
+        Store.Account sender = call.caller(store);
+        String to = params.optString("tomid");
+        long reqSeq = Long.parseLong(params.optString("reqseq", "-1"));
+        if (sender == null) {
+            return null;
+        }
+        synchronized (store) {
+            for (Thrift.Struct operation : sender.operations) {
+                if (operation.i64("type") == Thrift.enumValue(OperationType.SEND_MESSAGE) && operation.i64("reqSeq") == reqSeq
+                        && to.equals(operation.str("param1"))) {
+                    return operation.str("param2");
+                }
+            }
+        }
+        return null;
+    }
+
+    private Content.Reply upload(Content.Call call, String space, String oid, JSONObject params) throws Exception {
+        if (oid == null) {
+            oid = oid(call, space, params);
+            if (oid == null) {
+                oid = store.newId('o').substring(1);
+            }
+        }
+        long start = 0;
+        long total = call.body.length;
+        java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+)")
+                .matcher(params.optString("range", call.headers.containsKey("range") ? call.headers.get("range") : ""));
+        if (range.find()) {
+            start = Long.parseLong(range.group(1));
+            total = Long.parseLong(range.group(3));
+        }
+        Store.Account caller = call.caller(store);
+        synchronized (this) {
+            String key = space + "/" + oid;
+            Item item = objects.get(key);
+            if (item == null || start == 0) {
+                item = new Item();
+                objects.put(key, item);
+            }
+            byte[] data = new byte[(int) start + call.body.length];
+            System.arraycopy(item.data, 0, data, 0, (int) Math.min(start, item.data.length));
+            System.arraycopy(call.body, 0, data, (int) start, call.body.length);
+            item.data = data;
+            item.total = total;
+            item.type = params.optString("type", call.headers.containsKey("content-type") ? call.headers.get("content-type") : "");
+            item.name = params.optString("name", null);
+            item.owner = caller == null ? null : caller.mid;
+            if (space.equals("talk/p") && caller != null && item.complete()) {
+                // an account's new profile picture: it lives under its mid too
+                objects.put(space + "/" + caller.mid, item);
+            }
+        }
+        byte[] hash = MessageDigest.getInstance("MD5").digest(call.body);
+        return new Content.Reply(201, "text/plain", new byte[0]).header("x-obs-oid", oid)
+                .header("x-obs-hash", String.format("%032x", new java.math.BigInteger(1, hash)));
+    }
+
+    private Content.Reply serve(String key) {
+        Item item = get(key);
+        if (item == null || !item.complete()) {
+            return Content.Reply.status(404);
+        }
+        String type = item.type.contains("/") ? item.type : item.type.equals("video") ? "video/mp4"
+                : item.type.equals("audio") ? "audio/mp4" : item.type.equals("image") ? "image/jpeg" : "application/octet-stream";
+        return Content.Reply.bytes(type, item.data);
+    }
+
+    /** An image's width and height, or zeros for what is no image. */
+    static int[] size(byte[] data) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(data));
+            return image == null ? new int[2] : new int[] { image.getWidth(), image.getHeight() };
+        } catch (Exception e) {
+            return new int[2];
+        }
+    }
+}
