@@ -2182,9 +2182,9 @@ public class TalkServiceProxy extends BaseServiceClient
 					// Clears any params that an earlier user of this pooled client, such as
 					// fetchOperations, left set. That way only this request's settings apply.
 					thrifthttpclient.setParams(null);
-					// Only deliveryMode 1 turns retry off. Every other mode leaves the flag as it
+					// Only sessionId 1 turns retry off. Every other mode leaves the flag as it
 					// is.
-					if(1 == message.deliveryMode)
+					if(1 == message.sessionId)
 						thrifthttpclient.setRetryFlag(Boolean.valueOf(false));
 					talkserviceclient.send_sendMessage(i, message);
 					break;
@@ -2202,7 +2202,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * text, then the content type code as a short. It has no catch of its own, so its exceptions
 	 * go to sendMessage's deliverError.
 	 */
-	private void sendTextMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
+	private void sendTextMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map) throws TException
 	{
 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
 			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
@@ -2238,7 +2238,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * Same lead-in as the TEXT_V2 writer, with STICKER_V2 as the format value. After the 16 id
 	 * bytes come the sticker version, package id, sticker id and option value.
 	 */
-	private void sendStickerMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map)
+	private void sendStickerMessageV2(int i, Message3 message, ResultCallback5 resultCallback4, int seq, AccountServiceClient talkserviceclient, Map map) throws TException
 	{
 		((ThriftHttpClient)talkserviceclient.getOutputProtocol().getTransport())
 			.setListener(new ThriftCallTask(TalkRequestType.recv_sendMessageForLineCompactProtocol, this, seq, resultCallback4, talkserviceclient));
@@ -3272,6 +3272,65 @@ public class TalkServiceProxy extends BaseServiceClient
 			throw serviceexception;
 		}
 		catch(TException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * Checks the migration code given for the phone number; a wrong code comes back as
+	 * ServiceException.
+	 */
+	public final void verifyAccountMigrationCode(String phoneNumber, String migrationCode)
+			throws ServiceException, TException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		try
+		{
+			AccountServiceClient service = (AccountServiceClient)acquireStub(seq);
+			service.send_verifyAccountMigrationCode(phoneNumber, migrationCode);
+			service.recv_verifyAccountMigrationCode();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (TException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+	}
+
+	/**
+	 * How a call reaches the user of the mid: host, one-time key, port and, in the long form,
+	 * version, two zones and a flag, all as strings.
+	 */
+	public final List getAccountInfo(String mid) throws ServiceException, TException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		try
+		{
+			AccountServiceClient service = (AccountServiceClient)acquireStub(seq);
+			service.send_getAccountInfo(mid);
+			return service.recv_getAccountInfo();
+		}
+		catch (ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch (TException thriftexception)
 		{
 			onSystemException(thriftexception);
 			throw thriftexception;
