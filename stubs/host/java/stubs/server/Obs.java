@@ -52,9 +52,12 @@ final class Obs {
         this.store = store;
     }
 
-    /** Whether the path is one of object storage's: a service path of two parts, or the relay. */
+    /**
+     * Whether the path is one of object storage's: under a service path of two parts (the
+     * messaging servers' own /talk/normal and the like have one), or the relay's.
+     */
     static boolean serves(String path) {
-        return path.matches("/(talk|myhome|album|cafe|keep|os|r)/.+");
+        return path.matches("/(talk|myhome|album|cafe|keep|os)/[^/]+/.+|/r/.+");
     }
 
     synchronized Item get(String key) {
