@@ -14,7 +14,6 @@ import unnamed.Logger;
 import unnamed.NumberParser;
 import unnamed.ServerConfig;
 import unnamed.ServerEnvironment;
-import unnamed.ServerType;
 
 /**
  * The build's settings, read from PropertiesConst and BuildConfig, and the settings that the
@@ -47,8 +46,6 @@ public final class AppConfig {
     public static final boolean isRcBuild = rcBuild;
 
     public static final boolean isRc = rcBuild;
-
-    public static final ServerType serverType = ServerType.valueOf(buildPhase.name());
 
     public static final ServerEnvironment ENVIRONMENT = environmentOf(buildType, rcBuild);
 
