@@ -443,7 +443,7 @@ public final class AppAccessImpl implements AccessService
                 host = "games.example";
                 break;
             case OBS_SERVER:
-                host = ServerConfig.getInstance().getObsHost();
+                host = ServerConfig.getInstance().getHost();
                 break;
             default:
                 host = ServerConfig.getInstance().getHost(serverType);

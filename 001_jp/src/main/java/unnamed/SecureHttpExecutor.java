@@ -17,7 +17,7 @@ import org.apache.http.protocol.HttpContext;
 
 /**
  * Sends API requests of the servers that take SSL: over https only, with the strict host name
- * check, to the endpoint host when one is given, else to the request's own host.
+ * check, to the request's own host and port (the endpoint names the kind of server).
  */
 public final class SecureHttpExecutor {
 
@@ -40,7 +40,7 @@ public final class SecureHttpExecutor {
         if (requestParams != null) {
             request.setParams(requestParams);
         }
-        String host = endpoint != null ? endpoint : request.getURI().getHost();
-        return this.client.execute(new HttpHost(host, 443, "https"), request, handler, context);
+        return this.client.execute(new HttpHost(request.getURI().getHost(), request.getURI().getPort(), "https"), request,
+                handler, context);
     }
 }

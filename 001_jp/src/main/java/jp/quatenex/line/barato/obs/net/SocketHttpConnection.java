@@ -73,6 +73,7 @@ public final class SocketHttpConnection implements HttpRequest2
 		}
 
 		url = new URL(baseUrl);
+		port = url.getPort() > 0 ? url.getPort() : port;
 		String host = url.getHost();
 		url.getFile();
 		if (isSSL)
