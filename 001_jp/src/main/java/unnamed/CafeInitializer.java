@@ -13,8 +13,8 @@ public final class CafeInitializer {
     /** The servers the cafe, note and home uploads go to. */
     public static final ServerEnvironment environment = AppConfig.ENVIRONMENT;
 
-    /** The servers the album API calls go to. */
-    public static final ServerEnvironment albumServer = environment;
+    /** The server the album API calls go to. */
+    public static final AlbumServer albumServer = new AlbumServer();
 
     private static boolean initialized;
 
@@ -30,5 +30,12 @@ public final class CafeInitializer {
 
     public static void initialize() {
         init();
+    }
+
+    /** The album API's server: the home server (the album's CdnType is MYHOME) that the server configuration names. */
+    public static final class AlbumServer {
+        public String getUrl() {
+            return ServerConfig.getMyHomeUrl();
+        }
     }
 }

@@ -34,7 +34,7 @@ public final class MoreMenuUpdateTask
     public MainTabs execute() throws IOException, JSONException
     {
         String region = StringUtils.nullToEmpty(AccountManager.getInstance().getCountryCode());
-        String url = PropertiesConst.URL_PREFIX_MORE + PropertiesConst.URL_MORE_TAB
+        String url = ShopUrls.getMoreMenuPrefix() + PropertiesConst.URL_MORE_TAB
                 .replace("$LANG", StringUtils.nullToEmpty(language).toLowerCase())
                 .replace("$REGION", region.toLowerCase()) + AppConfig.API_VERSION;
         MainTabs tabs = MainTabs.fromJson(download(url));

@@ -65,11 +65,6 @@ public enum ServerEnvironment {
 		}
 	}
 
-	/** The cafe API server, where the note and album APIs are served. */
-	public final String getUrl() {
-		return (HttpUtils.isSecure() ? "https://" : "http://") + cafeApiHost;
-	}
-
 	public static String getHttpBaseUrl() {
 		// Always http, whatever the secure settings are.
 		return "http://" + AppPrefs.getPokerServerUrl();

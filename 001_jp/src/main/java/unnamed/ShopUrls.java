@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.net.Uri;
+
+import jp.quatenex.line.barato.PropertiesConst;
 import jp.quatenex.line.barato.common.access.ServerType;
 
 /**
  * Addresses of the shop's files on the shop CDN: theme packages and their images, the parts of a
- * sticon package, and showcase banners. Each path names the product and its version, so a new
+ * sticon package, showcase banners, and the More menu's list and icons. Each path names the product and its version, so a new
  * version is never served from an old cache entry.
  */
 public final class ShopUrls {
@@ -12,8 +15,15 @@ public final class ShopUrls {
     private ShopUrls() {
     }
 
+    /** The shop CDN that the server configuration names (a host, with its port if any), with the scheme in use. */
     private static String base() {
-        return ServerManager.getInstance().getServerUrlForType(ServerType.SHOP_CDN_SERVER, false, true);
+        String host = ServerManager.getInstance().getServerUrlForType(ServerType.SHOP_CDN_SERVER, false, true);
+        return host.startsWith("http") ? host : (HttpUtils.isSecure() ? "https://" : "http://") + host;
+    }
+
+    /** Where the More menu's list and icons are: the build's More-menu path, on the shop CDN. */
+    public static String getMoreMenuPrefix() {
+        return base() + Uri.parse(PropertiesConst.URL_PREFIX_MORE).getPath();
     }
 
     private static String theme(String productId, long version) {

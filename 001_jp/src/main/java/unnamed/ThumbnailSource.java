@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import java.io.File;
 
 import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.PropertiesConst;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.toybox.drawablefactory.CachedDrawable;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
@@ -36,7 +35,7 @@ public final class ThumbnailSource extends ImageSource
     {
         String base = StringUtils.nullToEmpty(urlBase);
         if (!base.startsWith("http"))
-            base = PropertiesConst.URL_PREFIX_MORE + base;
+            base = ShopUrls.getMoreMenuPrefix() + base;
         return base.endsWith("/") ? base + size.suffix : base + "/" + size.suffix;
     }
 
