@@ -129,7 +129,7 @@ public final class ChatRoomBuilder {
     }
 
     public static String getMyUserId() {
-        return AccountManager.getMyProfile().getId();
+        return AccountManager.getMyProfile().getMid();
     }
 
     public static String getVersionName() {
