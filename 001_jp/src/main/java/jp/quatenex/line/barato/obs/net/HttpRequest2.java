@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * One HTTP exchange with the object storage: connect, set up the request (method, headers, body),
- * send it, then read the response code, headers and body. SocketHttpConnection is the
- * implementation.
+ * send it, then read the response code, headers and body. SocketHttpConnection and
+ * UrlConnectionRequest implement it, one for each Connection.
  */
 public interface HttpRequest2 {
     void connect(String url, boolean isSSL) throws IOException;

@@ -5,9 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Opens socket HTTP requests to the object storage: GET downloads and POST requests, with the
- * given headers. The connection that ConnectionStrategy chose is the socket one these requests
- * use.
+ * Opens HTTP requests to the object storage: GET downloads and POST requests, with the given
+ * headers, on the connection that ConnectionStrategy chose: the app's own socket request
+ * (SocketHttpConnection, which sends POSTs with a file body and reads the answer's headers) or
+ * HttpURLConnection (UrlConnectionRequest, for everything else).
  */
 final class HttpRequestFactory {
     private HttpRequestFactory() {
@@ -18,7 +19,7 @@ final class HttpRequestFactory {
      */
     static HttpRequest2 createDownloadRequest(String url, boolean secure, boolean withAuth, Connection connection)
             throws IOException {
-        SocketHttpConnection request = new SocketHttpConnection();
+        HttpRequest2 request = open(connection);
         request.connect(url, secure || url.startsWith("https"));
         request.setRequestMethod("GET");
         if (withAuth) {
@@ -30,13 +31,17 @@ final class HttpRequestFactory {
     }
 
     static HttpRequest2 createPostRequest(String url, Map headers, Connection connection) throws IOException {
-        SocketHttpConnection request = new SocketHttpConnection();
+        HttpRequest2 request = open(connection);
         request.connect(url, url.startsWith("https"));
         request.setRequestMethod("POST");
         if (headers != null) {
             setHeaders(request, headers);
         }
         return request;
+    }
+
+    private static HttpRequest2 open(Connection connection) {
+        return connection == Connection.HttpSocket ? new SocketHttpConnection() : new UrlConnectionRequest();
     }
 
     private static void setHeaders(HttpRequest2 request, Map headers) {
