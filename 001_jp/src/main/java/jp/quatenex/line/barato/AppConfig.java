@@ -47,6 +47,7 @@ public final class AppConfig {
 
     public static final boolean isRc = rcBuild;
 
+
     public static final ServerEnvironment ENVIRONMENT = environmentOf(buildType, rcBuild);
 
     public static final long API_VERSION = NumberParser.parseLong(PropertiesConst.MORE_TAB_API_VERSION, 3L);
