@@ -163,7 +163,7 @@ final class Obs {
         }
     }
 
-    /** The request's OBS parameters: the x-obs-params header's JSON, with the query and form on top. */
+    /** The request's OBS parameters: the x-obs-params header's JSON, and the query's and form's that it lacks. */
     private static JSONObject params(Content.Call call) throws Exception {
         JSONObject params = new JSONObject();
         String header = call.headers.get("x-obs-params");
@@ -175,7 +175,9 @@ final class Obs {
             }
         }
         for (Map.Entry<String, String> param : call.params.entrySet()) {
-            params.put(param.getKey(), param.getValue());
+            if (!params.has(param.getKey())) {
+                params.put(param.getKey(), param.getValue());
+            }
         }
         return params;
     }
