@@ -84,10 +84,15 @@ public abstract class BaseConnection {
         return foreground;
     }
 
-    /** Remembers the app's state and tells the server about it. */
+    /**
+     * Remembers the app's state and tells the server about it over the open channel; a channel
+     * still to come has no pipeline to tell it through, and its polls carry the state.
+     */
     public final void setForeground(boolean foreground) {
         this.foreground = foreground;
-        notifyBackground(foreground);
+        if (isConnected()) {
+            notifyBackground(foreground);
+        }
     }
 
     /** Makes sure the connection is up, then polls again. */

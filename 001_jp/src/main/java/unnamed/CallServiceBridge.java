@@ -102,9 +102,10 @@ public final class CallServiceBridge implements VoipFacade {
         return ChatHistoryActivity.createIntent(context, request);
     }
 
+    /** VoipManager.isInCall: a call session of the engine is calling (the start-up's ready flag is no call). */
     @Override
     public boolean isApplicationReady() {
-        return ApplicationHolder.getInstance().isReady();
+        return VoipInfo.isOnCalling();
     }
 
     @Override

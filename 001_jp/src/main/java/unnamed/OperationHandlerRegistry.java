@@ -27,6 +27,7 @@ public final class OperationHandlerRegistry {
         add(new NotifiedDestroyMessageHandler());
         add(new UpdateProfileHandler());
         add(new NotifiedAddContactHandler());
+        add(new AddContactOperation());
         add(new RecommendContactHandler());
         add(new RegisterUserHandler());
         add(new UpdateGroupHandler());
@@ -39,6 +40,7 @@ public final class OperationHandlerRegistry {
         add(new EmailConfirmationEvent());
         add(new PushNoticenterItemHandler());
         add(new ReceivedCallHandler());
+        add(new CancelCallRequest());
         add(new UpdateContentPreviewHandler());
     }
 

@@ -28,8 +28,8 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
         String linkMid = operation.param2;
         String payload = operation.param3;
 
-        // mid and linkMid go to the call screen unchanged, and the call details come from the
-        // param3 payload. A call starts only when none is in progress and the push timestamp is
+        // mid and linkMid (the call's one-time key) go to the call screen unchanged, and the relay's
+        // host and port come from the param3 payload. A call starts only when none is in progress and the push timestamp is
         // strictly later than the server clock. The clock is then advanced to that timestamp, so a
         // push with an equal or older timestamp is dropped.
         PendingPush pendingPush = new PendingPush(PushProvider.NHN_NNI, payload);
@@ -44,14 +44,14 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
             if (PushType.fromCode(pendingPush.serviceCode).equals(PushType.VOIP_ONAIR)) {
                 // VoIPを開始する
                 OnAirActivity.startCall(ApplicationHolder.get().getApplicationContext(), mid, linkMid,
-                        pendingPush.callId, pendingPush.videoType);
+                        pendingPush.callHost, pendingPush.callPort);
             }
             else {
                 // VoIPを開始する
                 FreeCallActivity.startCall(ApplicationHolder.get().getApplicationContext(), mid, linkMid,
-                        pendingPush.callId, pendingPush.videoType,
+                        pendingPush.callHost, pendingPush.callPort,
                         !PushType.fromCode(pendingPush.serviceCode).equals(PushType.VOIP_VOICE),
-                        pendingPush.extra);
+                        pendingPush.callExtra);
             }
 
             // パスコードロックする

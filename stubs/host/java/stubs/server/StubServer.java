@@ -130,6 +130,38 @@ public final class StubServer {
         return account == null ? null : account.mid;
     }
 
+    /**
+     * A friend of the account: the account of another phone number, with the name, made as its
+     * registration would make it, and each added by the other (the operations tell both); its mid.
+     */
+    public String addFriend(String mid, String phone, String name) {
+        synchronized (store) {
+            Store.Account me = store.accounts.get(mid);
+            Store.Account friend = services.talk.newAccount(phone.replaceAll("[^0-9+]", ""), me.region);
+            friend.name = name;
+            services.talk.addFriend(me, friend, 0, 0);
+            services.talk.addFriend(friend, me, 0, 0);
+            return friend.mid;
+        }
+    }
+
+    /**
+     * A free call from one account to another (video and on-air are PushType's VOIP_VIDEO and
+     * VOIP_ONAIR): the callee's app hears of it as its push; the call's key.
+     */
+    public String callFrom(String callerMid, String calleeMid, unnamed.PushType type) throws Exception {
+        synchronized (store) {
+            return services.talk.ring(store.accounts.get(callerMid), store.accounts.get(calleeMid), getHost(), type);
+        }
+    }
+
+    /** The caller hangs the call up, with the engine's termination code; the callee's app hears it. */
+    public void hangUp(String callKey, int termination) {
+        synchronized (store) {
+            services.talk.hangUp(callKey, termination);
+        }
+    }
+
     public void setCoins(String mid, int coins) {
         synchronized (store) {
             store.accounts.get(mid).coins = coins;

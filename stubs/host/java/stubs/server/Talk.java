@@ -1,6 +1,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,6 +43,7 @@ import unnamed.LocalContact;
 import unnamed.LoginOptions;
 import unnamed.LoginResult2;
 import unnamed.Message3;
+import unnamed.PushType;
 import unnamed.MessageBox;
 import unnamed.OperationType;
 import unnamed.PhoneVerificationResult;
@@ -321,21 +323,27 @@ final class Talk {
         }
         Account account = store.byPhone(verification.phone);
         if (account == null) {
-            account = new Account(store.newId('u'));
-            account.phone = verification.phone;
-            account.region = verification.region;
-            account.ticket = store.newToken();
-            defaults(account);
-            store.accounts.put(account.mid, account);
-            store.tell("Account " + account.mid + " made for " + account.phone);
-            for (Account other : store.accounts.values()) {
-                if (other != account) {
-                    store.push(other, OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
-                }
-            }
+            account = newAccount(verification.phone, verification.region);
         }
         String udid = verification.udid != null ? verification.udid : verification.id;
         return newSession(account, udid, verification.deviceName);
+    }
+
+    /** The account of a phone number, made now; the others hear of it as a recommendation. */
+    Account newAccount(String phone, String region) {
+        Account account = new Account(store.newId('u'));
+        account.phone = phone;
+        account.region = region;
+        account.ticket = store.newToken();
+        defaults(account);
+        store.accounts.put(account.mid, account);
+        store.tell("Account " + account.mid + " made for " + account.phone);
+        for (Account other : store.accounts.values()) {
+            if (other != account) {
+                store.push(other, OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
+            }
+        }
+        return account;
     }
 
     private String newSession(Account account, String udid, String deviceName) {
@@ -774,7 +782,7 @@ final class Talk {
         return contact;
     }
 
-    private Map<String, Contact2> addFriend(Account me, Account other, int reqSeq, int how) {
+    Map<String, Contact2> addFriend(Account me, Account other, int reqSeq, int how) {
         if (other == me) {
             throw fault(ErrorCode.NOT_ALLOWED_ADD_CONTACT, "you cannot add yourself");
         }
@@ -809,6 +817,51 @@ final class Talk {
             }
         }
         return result;
+    }
+
+    // ---- free calls: the app asks for the route of a call; this server stands for the relay, and
+    // the call's one-time key names it to both sides
+
+    /**
+     * The route of a free call from the account to another, as the app's ProfileLoadTask reads it:
+     * the relay's host, the call's one-time key, the relay's port, the protocol version ("S"), the
+     * primary and secondary zone (none) and the extended flag. The call is kept under its key.
+     */
+    private List<String> callRoute(Account me, Account callee, String relay) {
+        if (callee == me || callee.blocks(me.mid) || callee.buddy != null) {
+            throw fault(ErrorCode.NOT_AVAILABLE_USER, "the user takes no calls from you");
+        }
+        String key = store.newToken();
+        store.records.put("call:" + key, new String[] { me.mid, callee.mid });
+        store.tell("Call " + key + " from " + me.mid + " to " + callee.mid);
+        int colon = relay == null ? -1 : relay.lastIndexOf(':');
+        return Arrays.asList(colon > 0 ? relay.substring(0, colon) : relay, key,
+                colon > 0 ? relay.substring(colon + 1) : "0", "S", "", "", "false");
+    }
+
+    /**
+     * A free call from one account to another, set up as the caller's app would (a route and its
+     * key), which the callee hears of as a NOTIFIED_RECEIVED_CALL operation: the caller, the key, and
+     * the push payload with the relay; its key.
+     */
+    String ring(Account caller, Account callee, String relay, PushType type) throws org.json.JSONException {
+        String key = callRoute(caller, callee, relay).get(1);
+        int colon = relay.lastIndexOf(':');
+        String payload = new org.json.JSONObject().put("serviceType", type.getCode())
+                .put("timestamp", System.currentTimeMillis()).put("message", caller.mid)
+                .put("callHost", relay.substring(0, colon)).put("callPort", Integer.parseInt(relay.substring(colon + 1)))
+                .put("callToken", key).toString();
+        push(callee, OperationType.NOTIFIED_RECEIVED_CALL, 0, caller.mid, key, payload);
+        return key;
+    }
+
+    /** The caller of a call ends it: the callee's app hears CANCEL_CALL (key, caller, termination). */
+    void hangUp(String key, int termination) {
+        String[] call = (String[]) store.records.remove("call:" + key);
+        if (call == null) {
+            throw fault(ErrorCode.NOT_FOUND, "no call " + key);
+        }
+        push(account(call[1]), OperationType.CANCEL_CALL, 0, key, call[0], Integer.toString(termination));
     }
 
     private Account find(Account me, ContactType3 type, String id) {
@@ -849,6 +902,8 @@ final class Talk {
 
     private Object contacts(Thrift.Call c, Account me) throws TException {
         switch (c.method) {
+        case "getAccountInfo":
+            return callRoute(me, account(c.str(1)), c.header("host"));
         case "getAllContactIds":
             return withStatus(me, ContactStatus.FRIEND, ContactStatus.FRIEND_BLOCKED);
         case "getBlockedContactIds":

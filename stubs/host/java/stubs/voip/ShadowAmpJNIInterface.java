@@ -68,6 +68,7 @@ public class ShadowAmpJNIInterface {
 
     /** The engine's memory: each address that the natives hand out, and what is stored there. */
     private static final Map<Long, Object> memory = new HashMap<Long, Object>();
+    private static final Map<Long, Boolean> muted = new HashMap<Long, Boolean>();
     private static long nextAddress = 0x1000;
     private static Handler engine;
 
@@ -178,6 +179,19 @@ public class ShadowAmpJNIInterface {
     @Implementation
     protected static boolean isAvailableHandsetDevice() {
         return true;
+    }
+
+    /** A muted input stream sends silence; the mute is kept with the stream. */
+    @Implementation
+    protected static synchronized void ampKitMioAudioSetMute(long stream, boolean mute) {
+        if (at(stream) != null) {
+            muted.put(stream, mute);
+        }
+    }
+
+    /** Whether the microphone's stream (the one that reads) is muted, as the engine sends. */
+    public static synchronized boolean isMicMuted() {
+        return muted.containsValue(Boolean.TRUE);
     }
 
     // ---- sessions

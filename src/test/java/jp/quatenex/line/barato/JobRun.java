@@ -95,6 +95,17 @@ public final class JobRun {
         return screen.cast(host.current());
     }
 
+    /** Runs the program until the screen (or a dialog over it) shows the text; fails with the screen shown if not. */
+    public void untilShown(String text) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!host.screen().contains("  " + text + "\n")) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not shown \"" + text + "\": " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
     /** The last line the stand-in printed that matches, its first group. */
     public static String printed(String regex) {
         Matcher m = Pattern.compile(regex).matcher(console.toString());
@@ -121,7 +132,7 @@ public final class JobRun {
         click(view(id));
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /** Taps the shown view whose text is the given one (in a list, its row). */
     public void tap(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
@@ -223,7 +234,18 @@ public final class JobRun {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
-        shadowOf(view).checkedPerformClick();
+        // a tap on a label lands on what takes it: the nearest clickable view around it, or the list row
+        View target = view;
+        for (; !target.isClickable() && target.getParent() instanceof View; target = (View) target.getParent()) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+        }
+        shadowOf(target.isClickable() ? target : view).checkedPerformClick();
         host.run(Duration.ofMillis(100));
     }
 

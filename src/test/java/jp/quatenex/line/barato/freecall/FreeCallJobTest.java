@@ -1,0 +1,55 @@
+package jp.quatenex.line.barato.freecall;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.AudioManager;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.voip.ShadowAmpJNIInterface;
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreeCallJobTest {
+
+    @Test
+    public void aFreeVoiceCallToAFriendConnectsAndIsHungUp() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550101", "Alice");
+        JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550102", "Bob");
+        run.untilShown("Bob");
+        run.tap("Bob");
+        run.tap(string(R.string.title_flee_call_voice));
+
+        run.until(FreeCallActivity.class);
+        run.untilShown(string(R.string.voip_msg_outgoing));
+        run.host.run(Duration.ofMillis(1500));
+        assertTrue(run.host.screen(), run.host.screen().matches("(?s).*\n  0:0\\d\n.*"));
+
+        run.tap(R.id.voipcall_mute_btn);
+        assertTrue(ShadowAmpJNIInterface.isMicMuted());
+        run.tap(R.id.voipcall_speaker_btn);
+        assertTrue(((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+        run.tap(R.id.voipcall_video_btn);
+        run.host.run(Duration.ofSeconds(1));
+        System.out.println("VIDEO " + run.host.screen());
+
+        run.tap(R.id.voipcall_end_btn);
+        run.until(MainActivity.class);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
