@@ -842,7 +842,7 @@ final class Talk {
     /**
      * A free call from one account to another, set up as the caller's app would (a route and its
      * key), which the callee hears of as a NOTIFIED_RECEIVED_CALL operation: the caller, the key, and
-     * the push payload with the relay; its key.
+     * the push payload with the relay and the call's protocol ("S"); its key.
      */
     String ring(Account caller, Account callee, String relay, PushType type) throws org.json.JSONException {
         String key = callRoute(caller, callee, relay).get(1);
@@ -850,7 +850,7 @@ final class Talk {
         String payload = new org.json.JSONObject().put("serviceType", type.getCode())
                 .put("timestamp", System.currentTimeMillis()).put("message", caller.mid)
                 .put("callHost", relay.substring(0, colon)).put("callPort", Integer.parseInt(relay.substring(colon + 1)))
-                .put("callToken", key).toString();
+                .put("callToken", key).put("callExtra", "S").toString();
         push(callee, OperationType.NOTIFIED_RECEIVED_CALL, 0, caller.mid, key, payload);
         return key;
     }

@@ -18,16 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.voip.ShadowAmpJNIInterface;
+import jp.quatenex.line.barato.onair.OnAirActivity;
+import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
+
 import unnamed.AccountManager;
+import unnamed.CallState;
+import unnamed.PushType;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeCallJobTest {
 
     @Test
-    public void aFreeVoiceCallToAFriendConnectsAndIsHungUp() throws Exception {
+    public void freeCallsWithAFriendConnectAndEndOnEitherSide() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550101", "Alice");
-        JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550102", "Bob");
+        String alice = AccountManager.getProfile().getMid();
+        String bob = JobRun.server().addFriend(alice, "2025550102", "Bob");
         run.untilShown("Bob");
         run.tap("Bob");
         run.tap(string(R.string.title_flee_call_voice));
@@ -41,11 +47,24 @@ public class FreeCallJobTest {
         assertTrue(ShadowAmpJNIInterface.isMicMuted());
         run.tap(R.id.voipcall_speaker_btn);
         assertTrue(((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
-        run.tap(R.id.voipcall_video_btn);
-        run.host.run(Duration.ofSeconds(1));
-        System.out.println("VIDEO " + run.host.screen());
-
         run.tap(R.id.voipcall_end_btn);
+        run.until(MainActivity.class);
+        assertFalse(CallState.isInCall());
+
+        String key = JobRun.server().callFrom(bob, alice, PushType.VOIP_VOICE);
+        run.until(FreeCallActivity.class);
+        run.untilShown(string(R.string.voip_msg_incoming));
+        run.tap(R.id.voipcall_accept);
+        run.host.run(Duration.ofMillis(1500));
+        assertTrue(run.host.screen(), run.host.screen().matches("(?s).*\n  0:0\\d\n.*"));
+        JobRun.server().hangUp(key, AmpKitDexTerminationCallT.AMP_TERM_CALL_PEER.getValue());
+        run.until(MainActivity.class);
+        assertFalse(CallState.isInCall());
+
+        JobRun.server().callFrom(bob, alice, PushType.VOIP_ONAIR);
+        run.until(OnAirActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap(R.id.onair_end_btn);
         run.until(MainActivity.class);
     }
 
