@@ -108,14 +108,13 @@ public final class AppSettings {
         statusCode = NumberParser.parseInt((String) m.get("function.linecall.status"), 0);
     }
 
-    /** "true" or "1" (any case) is on; a missing value gives the fallback. */
+    /** "Y" is on, as FeatureFlags reads the same server values; a missing value gives the fallback. */
     public static boolean parseFlag(final Map configMap, final String key, final boolean fallback) {
         Object value = configMap == null ? null : configMap.get(key);
         if (!(value instanceof String) || ((String) value).length() == 0) {
             return fallback;
         }
-        String s = (String) value;
-        return "true".equalsIgnoreCase(s) || "1".equals(s);
+        return "Y".equals(value);
     }
 
     private static Set<String> parseSet(final String value) {

@@ -194,7 +194,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 				VoipInfo.setTargetMid(phoneNumber);
 			}
 			else {
-				VoipInfo.setTargetMid(PhoneNumberFormatter.format(countryCode, phoneNumber));
+				VoipInfo.setTargetMid(PhoneNumberFormatter.format(CountryCodes.getCountryByCode(countryCode).getDigits(), phoneNumber));
 			}
 			boolean isDataRoaming;
 			VerificationState state = VoipManager.createCallController(activity);
@@ -231,7 +231,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 			VoipInfo.setPrimaryZone(result.server.zone);
 			VoipInfo.setExtraC(result.credential);
 			VoipInfo.setExtraA(result.call.domain);
-			VoipInfo.setTargetMid(PhoneNumberFormatter.format(countryCode, phoneNumber));
+			VoipInfo.setTargetMid(PhoneNumberFormatter.format(CountryCodes.getCountryByCode(countryCode).getDigits(), phoneNumber));
 
 			if(isCancelled()) {
 				return returnResult;

@@ -58,7 +58,10 @@ public final class ServerConfig {
         return instance;
     }
 
-    /** Loads the server manager's hosts, reads the stored configurations once, and asks the server for newer ones in the background. */
+    /**
+     * Loads the server manager's hosts, reads the stored configurations once, and asks the server for
+     * newer ones in the background, until an ask gets its answer.
+     */
     public static synchronized void load() {
         ServerManager.getInstance();
         if (instance == null) {
@@ -237,8 +240,14 @@ public final class ServerConfig {
             ConnectionManager.getConnection().getConfigurations(revision, DeviceInfo.getSimCountryIso(), networkRegion,
                     Locale.getDefault().getCountry(), DeviceInfo.getSimOperator(), new ConfigurationsCallback());
         } catch (RuntimeException e) {
-            // No connection yet: the stored configurations stay in use until the next process.
+            // No connection yet: the stored configurations stay in use until a later load asks again.
+            fetchFailed();
         }
+    }
+
+    /** A fetch that did not get through lets the next load ask again (the app signs in, the hosts come later). */
+    static synchronized void fetchFailed() {
+        fetchStarted = false;
     }
 
     /** Keeps what getConfigurations answered; an unchanged revision comes back without a map. */
@@ -250,7 +259,8 @@ public final class ServerConfig {
 
         @Override
         public void onError(Throwable error) {
-            // The stored configurations stay in use; the next process asks again.
+            // The stored configurations stay in use; the next load asks again.
+            fetchFailed();
         }
     }
 }

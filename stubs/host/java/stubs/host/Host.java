@@ -88,10 +88,16 @@ public final class Host {
             System.out.println("host: " + component.getClassName() + " is not in the program");
             return;
         }
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent.setComponent(component)).create();
+        if (next.get().isFinishing()) {
+            // as the system does, an activity that finishes in onCreate is destroyed, not started
+            next.destroy();
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(type, intent.setComponent(component)).setup());
+        stack.add(next.start().postCreate(null).resume().visible().topActivityResumed(true));
     }
 
     /** The screen reached: the top activity's class and the texts shown on it and on a dialog over it. */

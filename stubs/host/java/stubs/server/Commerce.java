@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.quatenex.line.barato.paidcall.model.ProductType;
 import org.apache.thrift.TException;
 
 import stubs.server.Store.Account;
@@ -18,6 +19,7 @@ import unnamed.ErrorCode;
 import unnamed.LookupNearbyResult;
 import unnamed.PaidCallBalance;
 import unnamed.PaidCallDialing;
+import unnamed.PaidCallHost;
 import unnamed.PaidCallMetadata;
 import unnamed.PaidCallResponse;
 import unnamed.PaidCallUserRate;
@@ -453,7 +455,7 @@ final class Commerce {
         }
     }
 
-    // ---- paid calls and call credit: credit stays 0 unless a test set it, so no call gets a route
+    // ---- paid calls and call credit: credit stays 0 unless a test set it, so no call is paid for
 
     private Object calls(Thrift.Call c, Account me) throws TException {
         switch (c.method) {
@@ -471,9 +473,9 @@ final class Commerce {
             return result;
         }
         case "lookupPaidCall":
-            return route(me, c.str(2), false);
+            return route(me, c.str(2), null);
         case "acquirePaidCallRoute":
-            return route(me, c.str(3), true);
+            return route(me, c.str(3), c.header("host"));
         case "getPaidCallBalanceList": {
             List<PaidCallBalance> result = new ArrayList<PaidCallBalance>();
             PaidCallBalance balance = new PaidCallBalance();
@@ -532,10 +534,12 @@ final class Commerce {
     }
 
     /**
-     * What a call to the number costs; with acquire, the route for the call, which needs credit for
-     * a minute at least: the call is kept in the history.
+     * What a call to the number costs; with a relay (this server, host:port), the route of the call
+     * too: the relay and a one-time key, whatever the credit, since the app itself refuses a call
+     * whose balance is below the rate. A call with credit for a minute at least is kept in the
+     * history.
      */
-    private PaidCallResponse route(Account me, String number, boolean acquire) {
+    private PaidCallResponse route(Account me, String number, String relay) {
         String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
         Map.Entry<String, Integer> rate = rate(digits);
         if (digits.length() < 4 || rate == null) {
@@ -543,6 +547,7 @@ final class Commerce {
         }
         PaidCallDialing dialing = new PaidCallDialing();
         dialing.type = CallType2.OUT;
+        dialing.productType = ProductType.CREDIT;
         dialing.dialedNumber = number;
         dialing.calledNumber = "+" + digits;
         dialing.calleeCallingCode = rate.getKey();
@@ -552,19 +557,24 @@ final class Commerce {
         dialing.unit = "min";
         PaidCallResponse response = new PaidCallResponse();
         response.dialing = dialing;
-        if (acquire) {
-            if (me.callCredit < rate.getValue()) {
-                throw Talk.fault(ErrorCode.NOT_SUPPORT_CALL_SERVICE, "not enough call credit");
-            }
+        if (relay != null) {
             response.token = store.newToken();
-            RoomMemberInfo call = new RoomMemberInfo();
-            call.seq = me.paidCalls.size() + 1;
-            call.type = CallType2.OUT;
-            call.dialedNumber = number;
-            call.calledNumber = dialing.calledNumber;
-            call.setupTime = System.currentTimeMillis();
-            call.unit = "min";
-            me.paidCalls.add(call);
+            PaidCallHost host = new PaidCallHost();
+            int colon = relay.lastIndexOf(':');
+            host.address = colon > 0 ? relay.substring(0, colon) : relay;
+            host.port = colon > 0 ? Integer.parseInt(relay.substring(colon + 1)) : 0;
+            host.region = "";
+            response.host = host;
+            if (me.callCredit >= rate.getValue()) {
+                RoomMemberInfo call = new RoomMemberInfo();
+                call.seq = me.paidCalls.size() + 1;
+                call.type = CallType2.OUT;
+                call.dialedNumber = number;
+                call.calledNumber = dialing.calledNumber;
+                call.setupTime = System.currentTimeMillis();
+                call.unit = "min";
+                me.paidCalls.add(call);
+            }
         }
         return response;
     }

@@ -526,6 +526,10 @@ final class Talk {
             Configurations configurations = new Configurations();
             configurations.revision = store.records.size();
             configurations.configMap = new HashMap(me.preferences);
+            // the services this server answers that the app turns on by configuration: paid calls
+            // and their spot search (Commerce)
+            configurations.configMap.put("function.linecall", "Y");
+            configurations.configMap.put("function.linecall.spot", "Y");
             return configurations;
         }
         case "getAnalyticsInfo": {

@@ -44,7 +44,7 @@ final class ContactLookupThread extends Thread
 		// to the owner.
 		if (!Thread.currentThread().isInterrupted())
 		{
-			PhoneLookupResult contactresult = owner.contactManager.lookupContactInfo(country.label, countryCode, phoneNumber);
+			PhoneLookupResult contactresult = owner.contactManager.lookupContactInfo(country.getDigits(), countryCode, phoneNumber);
 			if (contactresult != null && !Thread.currentThread().isInterrupted())
 			{
 				// The caller name is reported whenever a lookup result exists, even if no spots

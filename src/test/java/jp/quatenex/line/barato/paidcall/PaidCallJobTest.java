@@ -1,0 +1,59 @@
+package jp.quatenex.line.barato.paidcall;
+
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaidCallJobTest {
+
+    @Test
+    public void aPaidCallWithoutCreditIsRefused() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550101", "Alice");
+        JobRun.server().setRate("1", 5);
+        run.until(MainActivity.class);
+        run.tap("main_tabbar_item_more");
+        run.untilShown("Call");
+        run.tap("Call");
+        run.tap(R.id.call_agree_check_layout);
+        run.tap(R.id.call_agree_start_text);
+        run.host.run(Duration.ofSeconds(1));
+        run.tap(R.id.main_layout);
+        run.until(PaidCallMainActivity.class);
+        run.untilShown("United states(+1)");
+
+        // the user's own number by mistake: the keypad refuses a call to oneself
+        dial(run, "2025550101");
+        run.tap(string(R.string.call_keypad_call));
+        run.untilShown(string(R.string.call_to_me));
+        run.back();
+        run.view(R.id.delete_view).performLongClick();
+
+        dial(run, "2025550199");
+        run.untilShown("Keypad charge credit: 5 / Keypad total balance credit: 0");
+        run.tap(string(R.string.call_keypad_call));
+        run.untilShown(string(R.string.call_ampkit_no_balance));
+        assertTrue(run.host.current() instanceof PaidCallMainActivity);
+    }
+
+    private static void dial(JobRun run, String number) {
+        for (char c : number.toCharArray()) {
+            run.tap(String.valueOf(c));
+        }
+        run.untilShown(number);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
