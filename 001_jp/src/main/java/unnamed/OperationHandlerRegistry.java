@@ -27,6 +27,10 @@ public final class OperationHandlerRegistry {
         add(new NotifiedDestroyMessageHandler());
         add(new UpdateProfileHandler());
         add(new NotifiedAddContactHandler());
+        add(new AddContactOperation());
+        add(new BlockContactRequest());
+        add(new UnblockContactTask());
+        add(new UpdateContactTask());
         add(new RecommendContactHandler());
         add(new RegisterUserHandler());
         add(new UpdateGroupHandler());

@@ -80,7 +80,7 @@ public final class TransactionManager {
 	}
 
 	public final void flush(EventBus3 bus, long timestamp) {
-		boolean hasTasks = this.tasks.size() != 0 || this.afterTasks.size() != 0;
+		boolean hasTasks = this.tasks.size() != 0 || this.afterTasks.size() != 0 || this.events.size() != 0 || this.callbacks.size() != 0;
 
 		// With nothing queued, only the sync revision for this timestamp is saved, without opening
 		// a transaction here.

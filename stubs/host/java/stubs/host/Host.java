@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,11 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
- * and every activity the app starts is started in turn. Time runs: the main looper's clock moves on while the
+ * and every activity the app starts is started in turn; a dialog that comes up gets the input focus. Time runs: the main looper's clock moves on while the
  * app's background threads work. Nothing of the app's own screens, flows or data is in here.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Dialog> focused = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Starts the launcher activity of the manifest, and lets the program run for the given time. */
     public Activity launch(Duration settle) {
@@ -46,6 +50,12 @@ public final class Host {
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && focused.add(dialog)) {
+                    // the window manager gives a dialog that comes up the input focus
+                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+                }
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {

@@ -130,6 +130,38 @@ public final class StubServer {
         return account == null ? null : account.mid;
     }
 
+    /**
+     * A friend of the account: the account of another phone number, with the name, made as its
+     * registration would make it, and each added by the other (the operations tell both); its mid.
+     */
+    public String addFriend(String mid, String phone, String name) {
+        synchronized (store) {
+            Store.Account me = store.accounts.get(mid);
+            Store.Account friend = services.talk.newAccount(phone.replaceAll("[^0-9+]", ""), me.region);
+            friend.name = name;
+            services.talk.addFriend(me, friend, 0, 0);
+            services.talk.addFriend(friend, me, 0, 0);
+            return friend.mid;
+        }
+    }
+
+    /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
+    public String addGroup(String creatorMid, String name, String... inviteeMids) {
+        synchronized (store) {
+            return services.talk.newGroup(store.accounts.get(creatorMid), name, 0,
+                    new java.util.ArrayList<Object>(java.util.Arrays.asList((Object[]) inviteeMids))).id;
+        }
+    }
+
+    /** What the account keeps about the other: the friendship's status, and "hidden" and "favorite" where set. */
+    public String relationOf(String mid, String otherMid) {
+        synchronized (store) {
+            Store.Relation relation = store.accounts.get(mid).contacts.get(otherMid);
+            return relation == null ? "none" : relation.status + (relation.hidden ? " hidden" : "")
+                    + (relation.favorite > 0 ? " favorite" : "");
+        }
+    }
+
     public void setCoins(String mid, int coins) {
         synchronized (store) {
             store.accounts.get(mid).coins = coins;

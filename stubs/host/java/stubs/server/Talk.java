@@ -321,21 +321,27 @@ final class Talk {
         }
         Account account = store.byPhone(verification.phone);
         if (account == null) {
-            account = new Account(store.newId('u'));
-            account.phone = verification.phone;
-            account.region = verification.region;
-            account.ticket = store.newToken();
-            defaults(account);
-            store.accounts.put(account.mid, account);
-            store.tell("Account " + account.mid + " made for " + account.phone);
-            for (Account other : store.accounts.values()) {
-                if (other != account) {
-                    store.push(other, OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
-                }
-            }
+            account = newAccount(verification.phone, verification.region);
         }
         String udid = verification.udid != null ? verification.udid : verification.id;
         return newSession(account, udid, verification.deviceName);
+    }
+
+    /** The account of a phone number, made now; the others hear of it as a recommendation. */
+    Account newAccount(String phone, String region) {
+        Account account = new Account(store.newId('u'));
+        account.phone = phone;
+        account.region = region;
+        account.ticket = store.newToken();
+        defaults(account);
+        store.accounts.put(account.mid, account);
+        store.tell("Account " + account.mid + " made for " + account.phone);
+        for (Account other : store.accounts.values()) {
+            if (other != account) {
+                store.push(other, OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
+            }
+        }
+        return account;
     }
 
     private String newSession(Account account, String udid, String deviceName) {
@@ -774,7 +780,7 @@ final class Talk {
         return contact;
     }
 
-    private Map<String, Contact2> addFriend(Account me, Account other, int reqSeq, int how) {
+    Map<String, Contact2> addFriend(Account me, Account other, int reqSeq, int how) {
         if (other == me) {
             throw fault(ErrorCode.NOT_ALLOWED_ADD_CONTACT, "you cannot add yourself");
         }
@@ -1160,20 +1166,24 @@ final class Talk {
         }
     }
 
+    /** A group that the account makes, with the others invited. */
+    Chat newGroup(Account me, String name, int reqSeq, List<Object> invitees) {
+        Chat chat = new Chat(store.newId('c'));
+        chat.name = name;
+        chat.creator = me.mid;
+        chat.invitationTicket = store.newToken();
+        chat.members.add(me.mid);
+        chat.joinTimes.put(me.mid, System.currentTimeMillis());
+        store.chats.put(chat.id, chat);
+        push(me, OperationType.CREATE_GROUP, reqSeq, chat.id, null, null);
+        invite(chat, me, invitees, false);
+        return chat;
+    }
+
     private Object chats(Thrift.Call c, Account me) throws TException {
         switch (c.method) {
-        case "createGroup": {
-            Chat chat = new Chat(store.newId('c'));
-            chat.name = c.str(2);
-            chat.creator = me.mid;
-            chat.invitationTicket = store.newToken();
-            chat.members.add(me.mid);
-            chat.joinTimes.put(me.mid, System.currentTimeMillis());
-            store.chats.put(chat.id, chat);
-            push(me, OperationType.CREATE_GROUP, c.i32(1), chat.id, null, null);
-            invite(chat, me, c.list(3), false);
-            return group(me, chat, true);
-        }
+        case "createGroup":
+            return group(me, newGroup(me, c.str(2), c.i32(1), c.list(3)), true);
         case "getGroup":
         case "getGroupInfo":
             return group(me, chat(c.str(1)), true);

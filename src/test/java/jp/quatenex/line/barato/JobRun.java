@@ -121,15 +121,36 @@ public final class JobRun {
         click(view(id));
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /** Taps the shown view whose text (or, for a button with an image, whose description) is the given one. */
     public void tap(String text) {
+        click(shownWithText(text));
+    }
+
+    /** The shown view whose text is the given one, on a dialog or else on the screen. */
+    private View shownWithText(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
         view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + host.screen());
         }
-        click(view);
+        return view;
+    }
+
+    /** Presses and holds the shown view whose text is the given one (in a list, its row). */
+    public void longTap(String text) {
+        View view = shownWithText(text);
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+        }
+        view.performLongClick();
+        host.run(Duration.ofMillis(100));
     }
 
     /** Types into a field (or the field inside the view). */
@@ -177,9 +198,15 @@ public final class JobRun {
         click(button);
     }
 
+    /** The dialog on top: the last one shown that is showing still. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     // ---- registration
@@ -223,7 +250,19 @@ public final class JobRun {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
-        shadowOf(view).checkedPerformClick();
+        // a touch on a view that takes no clicks reaches the row or the view around it that does
+        View target = view;
+        for (; target.getParent() instanceof View && !target.hasOnClickListeners() && !target.isClickable();
+                target = (View) target.getParent()) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+        }
+        shadowOf(target.getParent() instanceof View ? target : view).checkedPerformClick();
         host.run(Duration.ofMillis(100));
     }
 
@@ -246,7 +285,8 @@ public final class JobRun {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {

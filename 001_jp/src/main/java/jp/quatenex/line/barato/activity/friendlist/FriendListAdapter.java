@@ -113,7 +113,15 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         return new ItemGroup(groupId, cursor, 1);
     }
 
+    /** An open section's rows as its cursor reads them now; a folded one's as they were counted. */
     private int rowCount(int groupId) {
+        List groups = getCursorGroups();
+        for (int i = 0; groups != null && i < groups.size(); i++) {
+            ItemGroup section = (ItemGroup) groups.get(i);
+            if (section.getGroupId() == groupId && !collapsed.contains(Integer.valueOf(groupId))) {
+                return section.getCount() - section.getSlots().length;
+            }
+        }
         synchronized (rowCounts) {
             return groupId < rowCounts.size() ? rowCounts.get(groupId).intValue() : 0;
         }

@@ -82,11 +82,23 @@ public abstract class BaseMainFragment extends Fragment
         onPauseHook();
     }
 
+    /** The shown page comes back into use with its activity: it takes its visibility path (onStopHook). */
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        onStopHook();
+    }
+
+    /** What onStart's visibility path set up is undone as onHiddenHook undoes it for a tab switch. */
     @Override
     public void onStop()
     {
         super.onStop();
-        onStopHook();
+        if (frontVisible)
+        {
+            onHiddenHook();
+        }
     }
 
     @Override
@@ -104,6 +116,7 @@ public abstract class BaseMainFragment extends Fragment
     {
     }
 
+    /** Run as the activity starts; the pages re-enter their visibility path here. */
     public void onStopHook()
     {
     }

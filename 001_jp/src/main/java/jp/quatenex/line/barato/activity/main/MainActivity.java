@@ -6,12 +6,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.common.view.listview.PopupListView;
 import jp.quatenex.line.barato.activity.BaseFragmentActivity;
 import jp.quatenex.line.barato.activity.SplashActivity;
 import jp.quatenex.line.barato.activity.timeline.TimelineFragment;
@@ -171,6 +174,8 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         handler = new MainHandler(this);
         tabManager = new MainTabManager(this, MainTabManager.getTabFromIntent(getIntent()), bundle);
         searchBoxProvider = tabManager;
+        // the first tab is selected as a tap selects it: the pager shows it and the header is set up for it
+        tabManager.selectTab(MainTab.fromIndex(tabManager.currentPosition), getIntent());
         // registered after attachToManager, which clears the registry
         tabChangeListener = new WeakActivityListener(this);
         ListenerRegistry.getInstance().register(tabChangeListener, tabChangeListener);
@@ -192,6 +197,12 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         ViewPager pager = new ViewPager(this);
         pager.setId(0x7f0e020f);
         content.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        // the header's button menu opens over the pages, under the header's right end
+        PopupListView menu = new PopupListView(this);
+        menu.setId(R.id.pop_list);
+        menu.setVisibility(View.GONE);
+        int menuWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180F, getResources().getDisplayMetrics());
+        content.addView(menu, new FrameLayout.LayoutParams(menuWidth, -2, Gravity.TOP | Gravity.RIGHT));
         root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         ScrollIndicaterTabContainer tabBar = new ScrollIndicaterTabContainer(this);
         tabBar.setId(0x7f0e020e);

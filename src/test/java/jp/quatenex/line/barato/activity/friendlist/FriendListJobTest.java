@@ -1,0 +1,73 @@
+package jp.quatenex.line.barato.activity.friendlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendListJobTest {
+
+    @Test
+    public void theFriendsTabListsTheStandInsFriendsAndGroupsAndBlocksHidesFavouritesAndDeletesFriends() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550101", "Alice");
+        StubServer server = JobRun.server();
+        String me = AccountManager.getProfile().getMid();
+        String bob = server.addFriend(me, "2025550102", "Bob");
+        String carol = server.addFriend(me, "2025550103", "Carol");
+        String dave = server.addFriend(me, "2025550104", "Dave");
+        server.addGroup(bob, "Hiking", me);
+        run.host.run(Duration.ofSeconds(3));
+        String screen = run.host.screen();
+        assertTrue(screen, screen.contains("Friends 3") && screen.contains("Bob") && screen.contains("Carol")
+                && screen.contains("Dave") && screen.contains("Group invitations 1") && screen.contains("Hiking"));
+
+        // block: a first confirmation backed out of changes nothing
+        run.longTap("Bob");
+        run.tap("Block");
+        run.back();
+        assertEquals("FRIEND", server.relationOf(me, bob));
+        run.longTap("Bob");
+        run.tap("Block");
+        run.tap("Confirm");
+        run.host.run(Duration.ofSeconds(1));
+        assertEquals("FRIEND_BLOCKED", server.relationOf(me, bob));
+
+        run.longTap("Carol");
+        run.tap("Hide");
+        run.tap("Confirm");
+        run.host.run(Duration.ofSeconds(1));
+        assertEquals("FRIEND hidden", server.relationOf(me, carol));
+
+        run.tap("Dave");
+        run.tap(R.id.profile_user_favorite);
+        run.host.run(Duration.ofSeconds(1));
+        assertEquals("FRIEND favorite", server.relationOf(me, dave));
+        run.back();
+        screen = run.host.screen();
+        assertTrue(screen, screen.contains("Favorites 1") && screen.contains("Friends 1") && !screen.contains("Bob")
+                && !screen.contains("Carol"));
+
+        // delete: from the friends settings' list of blocked users
+        run.tap("Menu");
+        run.tap("Settings");
+        run.tap("Blocked users");
+        run.host.run(Duration.ofSeconds(1));
+        run.tap("Edit");
+        run.tap("Delete");
+        run.host.run(Duration.ofSeconds(1));
+        assertEquals("DELETED", server.relationOf(me, bob));
+        assertTrue(run.host.screen(), run.host.screen().contains("No one is blocked."));
+    }
+}
