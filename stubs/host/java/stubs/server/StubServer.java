@@ -162,6 +162,23 @@ public final class StubServer {
         }
     }
 
+    /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
+    public String addGroup(String creatorMid, String name, String... inviteeMids) {
+        synchronized (store) {
+            return services.talk.newGroup(store.accounts.get(creatorMid), name, 0,
+                    new java.util.ArrayList<Object>(java.util.Arrays.asList((Object[]) inviteeMids))).id;
+        }
+    }
+
+    /** What the account keeps about the other: the friendship's status, and "hidden" and "favorite" where set. */
+    public String relationOf(String mid, String otherMid) {
+        synchronized (store) {
+            Store.Relation relation = store.accounts.get(mid).contacts.get(otherMid);
+            return relation == null ? "none" : relation.status + (relation.hidden ? " hidden" : "")
+                    + (relation.favorite > 0 ? " favorite" : "");
+        }
+    }
+
     public void setCoins(String mid, int coins) {
         synchronized (store) {
             store.accounts.get(mid).coins = coins;

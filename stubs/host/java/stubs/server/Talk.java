@@ -1219,20 +1219,24 @@ final class Talk {
         }
     }
 
+    /** A group that the account makes, with the others invited. */
+    Chat newGroup(Account me, String name, int reqSeq, List<Object> invitees) {
+        Chat chat = new Chat(store.newId('c'));
+        chat.name = name;
+        chat.creator = me.mid;
+        chat.invitationTicket = store.newToken();
+        chat.members.add(me.mid);
+        chat.joinTimes.put(me.mid, System.currentTimeMillis());
+        store.chats.put(chat.id, chat);
+        push(me, OperationType.CREATE_GROUP, reqSeq, chat.id, null, null);
+        invite(chat, me, invitees, false);
+        return chat;
+    }
+
     private Object chats(Thrift.Call c, Account me) throws TException {
         switch (c.method) {
-        case "createGroup": {
-            Chat chat = new Chat(store.newId('c'));
-            chat.name = c.str(2);
-            chat.creator = me.mid;
-            chat.invitationTicket = store.newToken();
-            chat.members.add(me.mid);
-            chat.joinTimes.put(me.mid, System.currentTimeMillis());
-            store.chats.put(chat.id, chat);
-            push(me, OperationType.CREATE_GROUP, c.i32(1), chat.id, null, null);
-            invite(chat, me, c.list(3), false);
-            return group(me, chat, true);
-        }
+        case "createGroup":
+            return group(me, newGroup(me, c.str(2), c.i32(1), c.list(3)), true);
         case "getGroup":
         case "getGroupInfo":
             return group(me, chat(c.str(1)), true);
