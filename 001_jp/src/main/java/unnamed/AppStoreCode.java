@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * The store that a coin purchase is paid through.
+ * The store that a coin purchase is paid through; the values are those of PaymentStore.
  */
 public enum AppStoreCode {
-    PAYMENT_GOOGLE(1);
+    PAYMENT_APPLE(1),
+    PAYMENT_GOOGLE(2);
 
     private final int value;
 

@@ -198,6 +198,13 @@ public final class StubServer {
         }
     }
 
+    /** A call-credit product on sale (what getCallCreditProducts lists). */
+    public void addCallCreditProduct(unnamed.CallCreditProduct product) {
+        synchronized (store) {
+            store.creditProducts.add(product);
+        }
+    }
+
     /** The paid-call rate of numbers that start with the country calling code. */
     public void setRate(String countryCallingCode, int creditPerMinute) {
         synchronized (store) {

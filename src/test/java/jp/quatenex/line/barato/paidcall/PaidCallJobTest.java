@@ -7,11 +7,14 @@ import java.time.Duration;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.paidcall.activity.ChargeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CallCreditProduct;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaidCallJobTest {
@@ -44,6 +47,23 @@ public class PaidCallJobTest {
         run.tap(string(R.string.call_keypad_call));
         run.untilShown(string(R.string.call_ampkit_no_balance));
         assertTrue(run.host.current() instanceof PaidCallMainActivity);
+
+        // the refusal offers call credit: the products the stand-in sells, bought unpaid
+        CallCreditProduct credit = new CallCreditProduct();
+        credit.productId = "credit100";
+        credit.productName = "100 credits";
+        credit.price = "0.99";
+        credit.currency = "USD";
+        credit.coinAmount = 100;
+        credit.displayPrice = "$0.99";
+        JobRun.server().addCallCreditProduct(credit);
+        run.dialogButton(android.R.string.ok);
+        run.until(ChargeActivity.class);
+        run.untilShown("Credit charge menu credit: 100, $0.99");
+        run.tap(R.id.setting_credit_charge_buy_by_credit_button);
+        run.dialogButton(android.R.string.ok);
+        // the Play Store's billing answers "billing unavailable" (3): nothing is bought
+        run.untilShown("BillingSupported_fail_3(21)");
     }
 
     private static void dial(JobRun run, String number) {
