@@ -45,11 +45,11 @@ public class VoipManager {
     }
 
     /**
-     * Reads the mid from LineAccessHelper rather than the facade, so it can differ from getMyMid.
+     * The account's country code from LineAccessHelper: every caller looks the country up by it.
      */
     public static String getAccessMid() {
         LineAccessHelper accessService = LineAccessHelper.getInstance();
-        String myMid = accessService.getMid();
+        String myMid = accessService.getCountryCode();
         return myMid;
     }
 

@@ -8,6 +8,9 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeActivity;
+import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
+import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
+import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import unnamed.CallCreditProduct;
 public class PaidCallJobTest {
 
     @Test
-    public void aPaidCallWithoutCreditIsRefused() throws Exception {
+    public void aPaidCallWithoutCreditIsRefusedAndCreditIsNotBought() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550101", "Alice");
         JobRun.server().setRate("1", 5);
@@ -64,6 +67,21 @@ public class PaidCallJobTest {
         run.dialogButton(android.R.string.ok);
         // the Play Store's billing answers "billing unavailable" (3): nothing is bought
         run.untilShown("BillingSupported_fail_3(21)");
+        run.dialogButton(android.R.string.ok);
+        run.back();
+        run.until(PaidCallMainActivity.class);
+        // the settings: the account's number and its credit (none), the price table of its country, the purchases (none)
+        run.tap(R.id.settings_layout);
+        run.until(PaidCallSettingActivity.class);
+        run.untilShown("+12025550101");
+        assertTrue(run.host.screen(), run.host.screen().contains("\n  0\n"));
+        run.tap(R.id.price_table_layout);
+        run.until(PriceTableActivity.class);
+        run.untilShown("United states");
+        run.back();
+        run.until(PaidCallSettingActivity.class);
+        run.tap(R.id.purchase_history_layout);
+        run.until(PurchaseHistoryActivity.class);
     }
 
     private static void dial(JobRun run, String number) {

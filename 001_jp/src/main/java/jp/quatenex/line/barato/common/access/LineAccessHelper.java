@@ -36,10 +36,6 @@ public final class LineAccessHelper {
         return AccountManager.isAuthenticated();
     }
 
-    public String getMid() {
-        return AccountManager.getInstance().getMid();
-    }
-
     public String getDisplayName(final String mid) {
         return AccessManager.getService().getNameForMid(mid);
     }
