@@ -27,6 +27,7 @@ public final class OperationHandlerRegistry {
         add(new NotifiedDestroyMessageHandler());
         add(new UpdateProfileHandler());
         add(new NotifiedAddContactHandler());
+        add(new AddContactOperation());
         add(new RecommendContactHandler());
         add(new RegisterUserHandler());
         add(new UpdateGroupHandler());

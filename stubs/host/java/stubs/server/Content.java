@@ -45,6 +45,12 @@ final class Content {
     /** Makes what the catalogue names that lives in the messaging part: its official accounts. */
     void seed(StubServer server) throws Exception {
         pages.seed(catalogue.seed(server));
+        // the default group images are public objects ("public/group/<oid>"), which the group home API lists
+        home.groupImages = catalogue.data.optJSONArray("groupImages");
+        for (int i = 0; home.groupImages != null && i < home.groupImages.length(); i++) {
+            JSONObject image = home.groupImages.getJSONObject(i);
+            obs.put("public/group/" + image.getString("oid"), catalogue.image(image.getString("image")), "image/png", null);
+        }
     }
 
     /** The answer to a content request, or null when the path is not a content server's. */

@@ -34,6 +34,8 @@ final class Home {
     private final Obs obs;
     private final Map<Long, Post> posts = new LinkedHashMap<Long, Post>();
     private final Map<String, Person> people = new LinkedHashMap<String, Person>();
+    /** The catalogue's default group images (their oids under public/group), which a group's image may be copied from. */
+    JSONArray groupImages;
     private long lastId = System.currentTimeMillis() / 1000;
 
     static final class Post {
@@ -416,8 +418,14 @@ final class Home {
             return Content.Reply.ok(new JSONObject().put("homeId", call.param("groupId")));
         case "/api/v1/grouphome/notification.json":
             return Content.Reply.ok(new JSONObject().put("notification", person(me.mid).notiSettings.get("ALLOW_NOTI")));
-        case "/api/v1/grouphome/defaultProfileImages.json":
-            return Content.Reply.ok(new JSONObject().put("images", new JSONArray()));
+        case "/api/v1/grouphome/defaultProfileImages.json": {
+            JSONArray result = new JSONArray();
+            for (int i = 0; groupImages != null && i < groupImages.length(); i++) {
+                String oid = groupImages.getJSONObject(i).getString("oid");
+                result.put(new JSONObject().put("serviceCode", "public").put("sid", "group").put("oid", oid).put("tid", "preview"));
+            }
+            return Content.Reply.ok(new JSONObject().put("result", result));
+        }
         case "/api/v1/grouphome/shareFlags.json":
         case "/api/v1/grouphome/updateShareFlags.json": {
             JSONObject flags = person(me.mid).shareFlags.get(call.param("homeId"));

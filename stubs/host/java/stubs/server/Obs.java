@@ -27,7 +27,9 @@ import unnamed.OperationType;
  * "/os/h/<oid>" a timeline one), with its image size when asked; delete.nhn removes one;
  * download.nhn?oid=... and a GET of the object's path (with "/preview" for the thumbnail, or
  * "/r/<service path>/<oid>/<size>" through the relay) serve it back; rts_url.nhn gives the address a
- * video or voice message plays from. Thumbnails are the object itself.
+ * video or voice message plays from. Thumbnails are the object itself. An object that lands under
+ * talk/g/<group> (uploaded or copied, e.g. from a default group image "public/group/<oid>") becomes
+ * the group's picture.
  */
 final class Obs {
 
@@ -126,15 +128,16 @@ final class Obs {
             if (source == null || oid == null) {
                 return Content.Reply.status(404);
             }
+            Store.Account caller = call.caller(store);
             synchronized (this) {
                 Item copy = new Item();
                 copy.data = source.data;
                 copy.total = source.total;
                 copy.type = source.type;
-                Store.Account caller = call.caller(store);
                 copy.owner = caller == null ? source.owner : caller.mid;
                 objects.put(space + "/" + oid, copy);
             }
+            groupPicture(space, oid, caller);
             JSONObject answer = new JSONObject().put("oid", oid);
             if ("yes".equals(call.param("requestImageSize"))) {
                 int[] size = size(source.data);
@@ -244,9 +247,31 @@ final class Obs {
                 objects.put(space + "/" + caller.mid, item);
             }
         }
+        if (get(space + "/" + oid).complete()) {
+            groupPicture(space, oid, caller);
+        }
         byte[] hash = MessageDigest.getInstance("MD5").digest(call.body);
         return new Content.Reply(201, "text/plain", new byte[0]).header("x-obs-oid", oid)
                 .header("x-obs-hash", String.format("%032x", new java.math.BigInteger(1, hash)));
+    }
+
+    /** An object under talk/g/<group> is the group's picture: the group names it and its other members hear of it. */
+    private void groupPicture(String space, String oid, Store.Account caller) {
+        synchronized (store) {
+            Store.Chat chat = space.equals("talk/g") ? store.chats.get(oid) : null;
+            if (chat == null || caller == null) {
+                return;
+            }
+            chat.picturePath = "/" + oid;
+            chat.pictureStatus = Long.toString(System.currentTimeMillis());
+            for (String mid : chat.members) {
+                Store.Account member = store.accounts.get(mid);
+                if (member != null && member != caller) {
+                    // the picture's bit of the changed attributes, as updateGroup tells them
+                    store.push(member, OperationType.NOTIFIED_UPDATE_GROUP, 0, chat.id, caller.mid, "2", null);
+                }
+            }
+        }
     }
 
     private Content.Reply serve(String key) {

@@ -27,6 +27,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.transport.THttpClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,12 @@ import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
 import stubs.server.StubServer;
+
+import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.ContactRevision;
+import unnamed.ProfileAttribute;
+import unnamed.ServerManager;
 
 /**
  * The job tests' fixture: the stand-in server (one per JVM), the program started through the host with its own
@@ -80,6 +88,9 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        // Robolectric made the application before the setting was there: the connection info is asked for as the
+        // application's start does it with the host set (ServerManagerBase.load).
+        ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
 
@@ -121,13 +132,30 @@ public final class JobRun {
         click(view(id));
     }
 
+    /** Taps a view that has no id or text of its own (a header's icon button, a cell of a list). */
+    public void tap(View view) {
+        click(view);
+    }
+
     /** Taps the shown view whose text is the given one. */
     public void tap(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
         view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
+        view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + host.screen());
+        }
+        // a touch on a label goes to the view around it that takes clicks, or to the row of a list
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+            view = (View) view.getParent();
         }
         click(view);
     }
@@ -219,12 +247,87 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
+    // ---- the other users
+
+    /**
+     * Another user of the stand-in, who reaches it through the app's own talk client with the token of their phone;
+     * each call of the client is its send_ and its recv_.
+     */
+    public static final class User {
+        public final String mid;
+        private final String token;
+
+        User(String mid, String token) {
+            this.mid = mid;
+            this.token = token;
+        }
+
+        public AccountServiceClient talk() throws Exception {
+            THttpClient http = new THttpClient("http://" + server().getHost() + "/S4");
+            if (token != null) {
+                http.setCustomHeader("X-Line-Access", token);
+            }
+            return new AccountServiceClient(new TCompactProtocol(http));
+        }
+
+        /** Adds the account as a friend, by its mid. */
+        public void addFriend(String friend) throws Exception {
+            AccountServiceClient talk = talk();
+            talk.send_findAndAddContactsByMid(0, friend, ContactRevision.PHONE);
+            talk.recv_findAndAddContactsByMid();
+        }
+    }
+
+    /** Registers another user's phone on the stand-in as a phone registers (the PIN the stand-in sent), with a name. */
+    public static User user(String phone, String name) throws Exception {
+        AccountServiceClient talk = new User(null, null).talk();
+        talk.send_loginWithAuthorization("US", null, phone, "1.0", null, name + "'s phone", "en_US");
+        String session = talk.recv_loginWithAuthorization().userMid;
+        talk.send_registerDevice(session, sentPin(phone), "udid-" + phone, name + "'s phone");
+        talk.recv_registerDevice();
+        talk.send_getDeviceKey(session);
+        User user = new User(server().accountOf(phone), talk.recv_getDeviceKey());
+        talk = user.talk();
+        talk.send_updateProfileAttribute(0, ProfileAttribute.DISPLAY_NAME, name);
+        talk.recv_updateProfileAttribute();
+        return user;
+    }
+
+    /** The app's user, as another device of theirs reaches the stand-in: with the app's token. */
+    public static User me() {
+        return new User(AccountManager.getProfile().getMid(), AccountManager.getInstance().getAccessToken());
+    }
+
     private void click(View view) {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
         shadowOf(view).checkedPerformClick();
         host.run(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the lists shown, row by row, until a row shows the text; the view that shows it. */
+    private View scrolledTo(View root, String text) {
+        if (root instanceof android.widget.AbsListView && root.isShown()) {
+            android.widget.AbsListView list = (android.widget.AbsListView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                list.setSelection(i);
+                host.run(Duration.ofMillis(100));
+                View found = withText(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText field(View view) {

@@ -18,8 +18,9 @@ final class MemberListAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
+    /** The panel's header and first row (with its add cell) show also while no member is chosen. */
     private int panelCount() {
-        return activity.memberPanelAdapter == null ? 0 : activity.memberPanelAdapter.getCount();
+        return activity.memberPanelAdapter == null ? 0 : Math.max(2, activity.memberPanelAdapter.getCount());
     }
 
     @Override

@@ -109,10 +109,9 @@ public final class ObsUrlBuilder {
         return appendPath(base(), path) + (preview ? "/preview" : "");
     }
 
-    /** Copies an uploaded image to the group as its picture. */
-    public static String build(final String groupId, final Object objectUri, final String name, final Object imageUri) {
+    /** Copies an object of another service (its service code, service id and object id) to the group as its picture. */
+    public static String build(final String groupId, final Object serviceCode, final String sid, final Object objectId) {
         return base() + "/talk/g/copy.nhn?ver=1.0&oid=" + Uri.encode(groupId)
-                + "&copyFrom=" + Uri.encode(String.valueOf(objectUri))
-                + (name == null ? "" : "&name=" + Uri.encode(name));
+                + "&copyFrom=" + Uri.encode("/" + serviceCode + "/" + sid + "/" + objectId);
     }
 }
