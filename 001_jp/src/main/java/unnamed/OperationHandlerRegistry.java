@@ -31,6 +31,9 @@ public final class OperationHandlerRegistry {
         add(new RecommendContactHandler());
         add(new RegisterUserHandler());
         add(new UpdateGroupHandler());
+        add(new InviteIntoGroupHandler());
+        add(new CancelInvitationMessage());
+        add(new KickoutFromGroupHandler());
         add(new InviteIntoGroupEvent());
         add(new NotifiedAcceptGroupInvitationHandler());
         add(new NotifiedCancelInvitationGroupHandler());

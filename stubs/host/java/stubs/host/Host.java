@@ -9,32 +9,37 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
  * every activity the app starts is started in turn (a result goes back to the one that asked for it, which resumes),
- * and every service it starts or binds runs, one instance each. Time runs: the main looper's clock moves on while the
+ * and every service it starts or binds runs, one instance each; a dialog that comes up gets the input focus. Time runs: the main looper's clock moves on while the
  * app's background threads work. Nothing of the app's own screens, flows or data is in here.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Dialog> focused = Collections.newSetFromMap(new WeakHashMap<>());
     /** The request code that each activity of the stack was started with (-1: no result asked). */
     private final List<Integer> requests = new ArrayList<>();
     private final Map<ComponentName, Service> services = new HashMap<>();
@@ -50,6 +55,8 @@ public final class Host {
     public Activity launch(Duration settle) {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // the device's shared storage is mounted, as on a phone
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         start(launcher);
         return run(settle);
     }
@@ -68,6 +75,12 @@ public final class Host {
             }
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 startService(next);
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && focused.add(dialog)) {
+                    // the window manager gives a dialog that comes up the input focus
+                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+                }
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {

@@ -424,7 +424,7 @@ final class Home {
                 String oid = groupImages.getJSONObject(i).getString("oid");
                 result.put(new JSONObject().put("serviceCode", "public").put("sid", "group").put("oid", oid).put("tid", "preview"));
             }
-            return Content.Reply.ok(new JSONObject().put("result", result));
+            return Content.Reply.ok(result);
         }
         case "/api/v1/grouphome/shareFlags.json":
         case "/api/v1/grouphome/updateShareFlags.json": {

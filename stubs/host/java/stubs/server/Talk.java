@@ -1172,6 +1172,10 @@ final class Talk {
             store.chats.put(chat.id, chat);
             push(me, OperationType.CREATE_GROUP, c.i32(1), chat.id, null, null);
             invite(chat, me, c.list(3), false);
+            if (!chat.invitees.isEmpty()) {
+                // the creator's other devices, and the creating one, hear whom the new group invited
+                push(me, OperationType.INVITE_INTO_GROUP, 0, chat.id, String.join(SEPARATOR, chat.invitees), null);
+            }
             return group(me, chat, true);
         }
         case "getGroup":
@@ -1217,7 +1221,7 @@ final class Talk {
                     canceled.add((String) mid);
                 }
             }
-            push(me, OperationType.CANCEL_INVITATION_GROUP, c.i32(1), chat.id, null, String.join(SEPARATOR, canceled));
+            push(me, OperationType.CANCEL_INVITATION_GROUP, c.i32(1), chat.id, String.join(SEPARATOR, canceled), null);
             tellMembers(chat, me, OperationType.NOTIFIED_CANCEL_INVITATION_GROUP, chat.id, me.mid, String.join(SEPARATOR, canceled));
             for (String mid : canceled) {
                 Account invitee = store.accounts.get(mid);
@@ -1230,7 +1234,7 @@ final class Talk {
         case "inviteIntoGroup": {
             Chat chat = member(me, c.str(2));
             invite(chat, me, c.list(3), false);
-            push(me, OperationType.INVITE_INTO_GROUP, c.i32(1), chat.id, null, String.join(SEPARATOR, others(chat, me, chat.invitees)));
+            push(me, OperationType.INVITE_INTO_GROUP, c.i32(1), chat.id, String.join(SEPARATOR, others(chat, me, chat.invitees)), null);
             return null;
         }
         case "kickoutFromGroup": {
@@ -1242,7 +1246,7 @@ final class Talk {
                 }
             }
             String list = String.join(SEPARATOR, kicked);
-            push(me, OperationType.KICKOUT_FROM_GROUP, c.i32(1), chat.id, null, list);
+            push(me, OperationType.KICKOUT_FROM_GROUP, c.i32(1), chat.id, list, null);
             tellMembers(chat, me, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, chat.id, me.mid, list);
             for (String mid : kicked) {
                 Account gone = store.accounts.get(mid);

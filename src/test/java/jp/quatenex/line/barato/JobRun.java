@@ -186,10 +186,10 @@ public final class JobRun {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
+            // the key goes down and up, as a press does: the screen's own key handling, else its back action
             Activity top = host.current();
-            if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                top.onBackPressed();
-            }
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         host.run(Duration.ofMillis(100));
     }

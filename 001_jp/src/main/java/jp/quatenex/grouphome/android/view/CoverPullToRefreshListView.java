@@ -45,7 +45,6 @@ public class CoverPullToRefreshListView extends FrameLayout implements AbsListVi
     public CoverPullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         listView = new ListView(context);
-        listView.setOnScrollListener(this);
         coverArea = new FrameLayout(context);
         coverView = new CrossFadingScaleDImageView(context);
         coverArea.addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -55,6 +54,8 @@ public class CoverPullToRefreshListView extends FrameLayout implements AbsListVi
         footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
         listView.addFooterView(footerView, null, false);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // last: setting the listener calls onScroll at once, which reads the cover area
+        listView.setOnScrollListener(this);
     }
 
     /** The bar over the list; under a translucent status bar it starts below it. */

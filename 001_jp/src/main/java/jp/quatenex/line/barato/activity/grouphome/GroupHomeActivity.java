@@ -181,6 +181,10 @@ public final class GroupHomeActivity extends BaseActivity {
         }
         unreadCounter.search(params.groupMid, params.isSecret);
         unreadCounter.start();
+        if (postContext != null) {
+            // back from a screen of the home (its members, a note): what it changed shows
+            loadGroup(0);
+        }
         AnalyticsTracker.getInstance().trackScreen("grouphome");
     }
 
