@@ -13,7 +13,13 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -252,7 +258,12 @@ public abstract class AbstractHttpDownloader implements CacheResource {
 
         synchronized HttpClient get() {
             if (http == null) {
-                http = HttpClientBuilder.create().useSystemProperties().build();
+                // http and https with the platform's SSL socket factory, as ApiClient registers them
+                SchemeRegistry schemes = new SchemeRegistry();
+                schemes.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+                LayeredSocketFactory ssl = SSLSocketFactory.getSocketFactory();
+                schemes.register(new Scheme("https", ssl, 443));
+                http = new DefaultHttpClient(new ThreadSafeClientConnManager(schemes));
             }
             return http;
         }

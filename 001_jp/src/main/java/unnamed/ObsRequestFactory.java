@@ -1,9 +1,25 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.io.File;
+
 import jp.quatenex.line.barato.common.access.ServerType;
 
-public final class ObsRequestFactory
+/**
+ * The factory of object-storage downloads (registered as 20): each download's result is the file that the object
+ * was stored to. The cache, its file manager and the task manager that fills it are a stream factory's, on the
+ * same listener.
+ */
+public final class ObsRequestFactory implements DownloadFactory
 {
+    private final StreamRequestFactory cache;
+
+    public ObsRequestFactory(String name, Context context, CacheListener listener)
+    {
+        cache = new StreamRequestFactory(name, listener);
+    }
+
     public static Download createRequest(String s, Object obj, ProgressListener progresslistener)
     {
         String s1 = s;
@@ -14,5 +30,39 @@ public final class ObsRequestFactory
             s1 = AuthRequestChecker.rewriteUrl(s);
         }
         return DownloadFactoryRegistry.createDownload(Integer.valueOf(20), s1, obj, progresslistener);
+    }
+
+    @Override
+    public final Download createDownload(String url, Object param, ProgressListener progressListener)
+    {
+        BasicDownload download = new BasicDownload(url, param, progressListener)
+        {
+            @Override
+            protected void checkInitialized()
+            {
+                // no decoder: the file is the result
+            }
+
+            @Override
+            protected Object decodeFile(File file)
+            {
+                return file;
+            }
+        };
+        download.setFileCache(cache.getFileCache());
+        download.setTaskManager(cache.getTaskManager());
+        return download;
+    }
+
+    @Override
+    public final String getCacheKey(String url, Object rawData)
+    {
+        return cache.getCacheKey(url, rawData);
+    }
+
+    @Override
+    public final File getCacheFile(String url)
+    {
+        return cache.getCacheFile(url);
     }
 }

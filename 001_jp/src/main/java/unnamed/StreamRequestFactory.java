@@ -18,6 +18,7 @@ public final class StreamRequestFactory extends AbstractRequestFactory implement
                 url, param, progressListener, cacheListener);
         download.setFileCache(getFileCache());
         download.setDecoder(getDecoder());
+        download.setTaskManager(getTaskManager());
         return download;
     }
 

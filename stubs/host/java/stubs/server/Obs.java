@@ -281,7 +281,10 @@ final class Obs {
         }
         String type = item.type.contains("/") ? item.type : item.type.equals("video") ? "video/mp4"
                 : item.type.equals("audio") ? "audio/mp4" : item.type.equals("image") ? "image/jpeg" : "application/octet-stream";
-        return Content.Reply.bytes(type, item.data);
+        Content.Reply reply = Content.Reply.bytes(type, item.data);
+        // as object storage does: the entity tag, which lets the app keep the object in its cache
+        reply.headers.put("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(item.data)) + "\"");
+        return reply;
     }
 
     /** An image's width and height, or zeros for what is no image. */

@@ -63,7 +63,7 @@ import jp.quatenex.line.barato.service.push.PushManager;
 import unnamed.AlbumShareHelper;
 import unnamed.AppInitializer;
 import unnamed.DownloadFactoryRegistry;
-import unnamed.StreamRequestFactory;
+import unnamed.ObsRequestFactory;
 import unnamed.AppConfig3;
 import unnamed.VoipFacade;
 import unnamed.ServiceLocator2;
@@ -476,7 +476,7 @@ public final class LineApplication extends Application {
 						
 					    ObsFileRequestListener listener = new ObsFileRequestListener();
 					    
-						StreamRequestFactory obsfactory = new StreamRequestFactory("line", listener);
+						ObsRequestFactory obsfactory = new ObsRequestFactory("line", null, listener);
 						DownloadFactoryRegistry.registerFactory(Integer.valueOf(20), obsfactory);
 						WebResourceLoader.registerWebChannel();
 

@@ -1,0 +1,165 @@
+package jp.quatenex.line.barato.activity.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
+import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
+import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsGroupProfileImageActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountServiceClient;
+import unnamed.Contact2;
+import unnamed.ContactDao;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
+import unnamed.Group;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateGroupJobTest {
+
+    /**
+     * Alice, friends with Bob, Carol and Dave, creates the group "Hiking" from the add-friend screen with a default
+     * image and Bob and Carol; Bob accepts on his phone; from the group home's members Alice removes Bob and cancels
+     * Carol's invitation, then invites Dave.
+     */
+    @Test
+    public void aUserCreatesAGroupThenRemovesCancelsAndInvites() throws Exception {
+        JobRun run = new JobRun();
+        JobRun.User bob = JobRun.user("2025550102", "Bob");
+        JobRun.User carol = JobRun.user("2025550103", "Carol");
+        JobRun.User dave = JobRun.user("2025550104", "Dave");
+        MainActivity main = run.registerNewAccount("United states", "2025550101", "Alice");
+        JobRun.User me = JobRun.me();
+        for (JobRun.User friend : new JobRun.User[] { bob, carol, dave }) {
+            friend.addFriend(me.mid);
+            me.addFriend(friend.mid);
+        }
+        for (int i = 0; i < 20 && ContactDao.getFriendById(DatabaseManager.getReadable(DbType.MAIN), dave.mid) == null; i++) {
+            run.host.run(Duration.ofSeconds(1));
+        }
+
+        run.tap(main.getString(R.string.thk_main_tabbar_item_friend));
+        run.tap(((ViewGroup) main.findViewById(R.id.main_header)).getChildAt(0));
+        run.until(AddfriendActivity.class);
+        run.tap(R.id.addgroup);
+        run.until(GroupFormActivity.class);
+        run.tap("Save");
+        assertNotNull("a group needs a name", run.dialog());
+        run.back();
+        run.type(R.id.group_form_name_field, "Hiking");
+        run.tap("Change image");
+        Activity images = run.until(SettingsGroupProfileImageActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap(R.id.profile_image_grid_base_2);
+        run.tap(((Header) images.findViewById(R.id.common_header)).getRightButton());
+        run.until(GroupFormActivity.class);
+        run.tap(R.id.raw_profile_action);
+        run.until(ChooseMemberActivity.class);
+        run.tap("Bob");
+        run.tap("Carol");
+        run.tap(R.id.leave_bottom_button);
+        run.until(GroupFormActivity.class);
+        run.tap("Save");
+        run.until(MainActivity.class);
+        run.host.run(Duration.ofSeconds(3));
+
+        AccountServiceClient talk = bob.talk();
+        talk.send_getGroupIdsInvited();
+        List<String> invited = talk.recv_getGroupIdsInvited();
+        assertEquals(1, invited.size());
+        Group group = group(bob, invited.get(0));
+        assertEquals("Hiking", group.name);
+        assertTrue("the chosen image is the group's picture", group.picturePath != null && !group.picturePath.isEmpty());
+        assertEquals(new HashSet<>(Arrays.asList(bob.mid, carol.mid)), mids(group.invitees));
+        talk = bob.talk();
+        talk.send_acceptGroupInvitation(0, group.id);
+        talk.recv_acceptGroupInvitation();
+        run.host.run(Duration.ofSeconds(2));
+
+        run.tap("Hiking");
+        run.tap(main.getString(R.string.header_grouppost));
+        run.until(GroupHomeActivity.class);
+        run.host.run(Duration.ofSeconds(3));
+        run.tap("Group members");
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Edit");
+        GroupEditMemberActivity edit = run.until(GroupEditMemberActivity.class);
+        run.tap(rowButton(edit, "Bob"));
+        run.dialogButton(R.string.yes);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap(rowButton(edit, "Carol"));
+        run.dialogButton(R.string.yes);
+        run.host.run(Duration.ofSeconds(2));
+        group = group(dave, group.id);
+        assertEquals(new HashSet<>(Arrays.asList(me.mid)), mids(group.members));
+        assertTrue("Carol's invitation is cancelled", group.invitees.isEmpty());
+
+        run.back();
+        run.until(GroupHomeActivity.class);
+        run.tap(R.id.raw_profile_action);
+        run.until(GroupInviteMemberActivity.class);
+        run.tap("Dave");
+        run.tap(R.id.leave_bottom_button);
+        run.host.run(Duration.ofSeconds(2));
+        talk = dave.talk();
+        talk.send_getGroupIdsInvited();
+        assertEquals(Arrays.asList(group.id), talk.recv_getGroupIdsInvited());
+    }
+
+    private static Group group(JobRun.User user, String id) throws Exception {
+        AccountServiceClient talk = user.talk();
+        talk.send_getGroup(id);
+        return talk.recv_getGroup();
+    }
+
+    private static Set<String> mids(List<?> contacts) {
+        Set<String> mids = new HashSet<>();
+        for (Object contact : contacts) {
+            mids.add(((Contact2) contact).mid);
+        }
+        return mids;
+    }
+
+    /** The button at the end of the member row that shows the name. */
+    private static View rowButton(Activity screen, String name) {
+        View label = find(screen.getWindow().getDecorView(), name);
+        while (!(label instanceof GroupMemberRowView)) {
+            label = (View) label.getParent();
+        }
+        return ((GroupMemberRowView) label).getRightButton();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
