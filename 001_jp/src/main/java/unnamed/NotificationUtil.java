@@ -1,23 +1,12 @@
 package unnamed;
 
-import android.app.PendingIntent;
-import android.content.Context;
-import android.content.Intent;
-
-import jp.quatenex.line.barato.ApplicationHolder;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
-
-/** Posts a chat notification that opens the chat when tapped. */
+/** Shows a chat notification as the push notifications show it: a group invitation (2) or an accepted one (3). */
 public final class NotificationUtil {
     private NotificationUtil() {
     }
 
     public static boolean show(ChatNotification notification) {
-        Context context = ApplicationHolder.getContext();
-        int requestCode = notification.chatId.hashCode();
-        Intent intent = ChatHistoryActivity.createIntent(context, ChatHistoryRequest.forChat(notification.chatId));
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return NotificationHelper.showNotification(context, notification.type, notification.fromMid, notification.message, notification.message, pendingIntent, requestCode, false, null);
+        PushNotificationManager.enqueue(new PushMessage(notification.type, notification.chatId, notification.fromMid, notification.message));
+        return true;
     }
 }

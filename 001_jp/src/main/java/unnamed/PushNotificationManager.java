@@ -11,6 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.grouphome.android.view.GroupHomeTab;
 import jp.quatenex.line.barato.ApplicationHolder;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.access.remote.LineAccessServiceForNotification;
 import jp.quatenex.line.barato.access.remote.LineAccessServiceForWearable;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
@@ -264,6 +266,11 @@ public class PushNotificationManager
                 case 2:
                     flag2 = true;
                     pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createInvitedGroupIntent(context, s1), 0x10000000);
+                    // the decline action: the notification service refuses the invitation
+                    Intent deny = new Intent(context, LineAccessServiceForNotification.class);
+                    deny.setAction("jp.quatenex.line.barato.access.remote.action.DENY_GROUP_INVITATION_ACTION");
+                    deny.putExtra("groupId", s1);
+                    as1 = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(R.string.title_reject_groupinvite), PendingIntent.getService(context, 0, deny, 0x8000000))).build();
                     // -1 is stored as lastChatId, so no chat hash is tied to this notification.
                     j = -1;
                     break;

@@ -68,10 +68,16 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(100);
             Intent next;
+            List<Intent> started = new ArrayList<>();
+            List<Integer> codes = new ArrayList<>();
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                // the activities' starts are logged twice, in the same order: once more with their request codes
-                int request = stack.isEmpty() ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
-                start(next, request);
+                // the activities' starts are logged twice, in the same order, the latest first: once more with their
+                // request codes
+                started.add(0, next);
+                codes.add(0, stack.isEmpty() ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode);
+            }
+            for (int j = 0; j < started.size(); j++) {
+                start(started.get(j), codes.get(j));
             }
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 startService(next);

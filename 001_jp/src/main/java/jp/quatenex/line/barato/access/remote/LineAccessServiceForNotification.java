@@ -48,7 +48,7 @@ public class LineAccessServiceForNotification extends Service
         default:
             break;
 
-        case 199120240: 
+        case -1892389371: 
             if (action.equals("jp.quatenex.line.barato.access.remote.action.DENY_GROUP_INVITATION_ACTION"))
             {
                 actionIndex = 0;
