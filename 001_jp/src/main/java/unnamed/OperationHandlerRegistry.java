@@ -34,6 +34,7 @@ public final class OperationHandlerRegistry {
         add(new InviteIntoGroupHandler());
         add(new CancelInvitationMessage());
         add(new KickoutFromGroupHandler());
+        add(new AcceptGroupInviteOperation());
         add(new InviteIntoGroupEvent());
         add(new NotifiedAcceptGroupInvitationHandler());
         add(new NotifiedCancelInvitationGroupHandler());
