@@ -28,6 +28,9 @@ public final class OperationHandlerRegistry {
         add(new UpdateProfileHandler());
         add(new NotifiedAddContactHandler());
         add(new AddContactOperation());
+        add(new BlockContactRequest());
+        add(new UnblockContactTask());
+        add(new UpdateContactTask());
         add(new RecommendContactHandler());
         add(new RegisterUserHandler());
         add(new UpdateGroupHandler());
