@@ -106,6 +106,25 @@ public final class JobRun {
         return screen.cast(host.current());
     }
 
+    /** Runs the program until the screen (or a dialog over it) shows the text; fails with the screen shown if not. */
+    public void untilShown(String text) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!host.screen().contains("  " + text + "\n")) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not shown \"" + text + "\": " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the program until the condition holds (the stand-in's state, say), for 20 seconds at most. */
+    public void until(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
     /** The last line the stand-in printed that matches, its first group. */
     public static String printed(String regex) {
         Matcher m = Pattern.compile(regex).matcher(console.toString());
@@ -144,14 +163,20 @@ public final class JobRun {
 
     /** The shown view whose text is the given one, on a dialog or else on the screen. */
     private View shownWithText(String text) {
-        Dialog dialog = dialog();
-        View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
-        view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-        view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            Dialog dialog = dialog();
+            View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+            view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
+            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            if (view != null) {
+                return view;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no \"" + text + "\" on " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
         }
-        return view;
     }
 
     /** Presses and holds the shown view whose text is the given one (in a list, its row). */
@@ -206,11 +231,18 @@ public final class JobRun {
 
     /** Presses the button of the dialog shown that reads the given string resource. */
     public void dialogButton(int text) {
-        Dialog dialog = dialog();
         String label = RuntimeEnvironment.getApplication().getString(text);
-        View button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
-        if (button == null) {
-            throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        View button = null;
+        while (button == null) {
+            Dialog dialog = dialog();
+            button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
+            if (button == null) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+                }
+                host.run(Duration.ofMillis(100));
+            }
         }
         click(button);
     }

@@ -28,7 +28,8 @@ public class FriendListJobTest {
         String carol = server.addFriend(me, "2025550103", "Carol");
         String dave = server.addFriend(me, "2025550104", "Dave");
         server.addGroup(bob, "Hiking", me);
-        run.host.run(Duration.ofSeconds(3));
+        run.untilShown("Dave");
+        run.untilShown("Hiking");
         String screen = run.host.screen();
         assertTrue(screen, screen.contains("Friends 3") && screen.contains("Bob") && screen.contains("Carol")
                 && screen.contains("Dave") && screen.contains("Group invitations 1") && screen.contains("Hiking"));
@@ -41,20 +42,21 @@ public class FriendListJobTest {
         run.longTap("Bob");
         run.tap("Block");
         run.tap("Confirm");
-        run.host.run(Duration.ofSeconds(1));
+        run.until(() -> "FRIEND_BLOCKED".equals(server.relationOf(me, bob)));
         assertEquals("FRIEND_BLOCKED", server.relationOf(me, bob));
 
         run.longTap("Carol");
         run.tap("Hide");
         run.tap("Confirm");
-        run.host.run(Duration.ofSeconds(1));
+        run.until(() -> "FRIEND hidden".equals(server.relationOf(me, carol)));
         assertEquals("FRIEND hidden", server.relationOf(me, carol));
 
         run.tap("Dave");
         run.tap(R.id.profile_user_favorite);
-        run.host.run(Duration.ofSeconds(1));
+        run.until(() -> "FRIEND favorite".equals(server.relationOf(me, dave)));
         assertEquals("FRIEND favorite", server.relationOf(me, dave));
         run.back();
+        run.untilShown("Favorites 1");
         screen = run.host.screen();
         assertTrue(screen, screen.contains("Favorites 1") && screen.contains("Friends 1") && !screen.contains("Bob")
                 && !screen.contains("Carol"));
@@ -66,7 +68,7 @@ public class FriendListJobTest {
         run.host.run(Duration.ofSeconds(1));
         run.tap("Edit");
         run.tap("Delete");
-        run.host.run(Duration.ofSeconds(1));
+        run.until(() -> "DELETED".equals(server.relationOf(me, bob)));
         assertEquals("DELETED", server.relationOf(me, bob));
         assertTrue(run.host.screen(), run.host.screen().contains("No one is blocked."));
     }
