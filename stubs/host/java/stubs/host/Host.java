@@ -18,16 +18,20 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
- * and every activity the app starts is started in turn. Time runs: the main looper's clock moves on while the
+ * and every activity the app starts is started in turn; one that finishes hands its result to the one that asked
+ * for it, which comes back to the front. Time runs: the main looper's clock moves on while the
  * app's background threads work. Nothing of the app's own screens, flows or data is in here.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each activity in the stack, the request code it was started for (-1 for none). */
+    private final List<Integer> requestCodes = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, and lets the program run for the given time. */
     public Activity launch(Duration settle) {
@@ -43,13 +47,13 @@ public final class Host {
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(100);
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                start(next);
+            ShadowActivity.IntentForResult next;
+            while ((next = nextStarted()) != null) {
+                start(next.intent, next.requestCode);
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
-                    stack.remove(j).pause().stop().destroy();
+                    finish(j);
                 }
             }
         }
@@ -61,7 +65,39 @@ public final class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    private ShadowActivity.IntentForResult nextStarted() {
+        if (stack.isEmpty()) {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
+        }
+        return shadowOf(current()).getNextStartedActivityForResult();
+    }
+
+    /**
+     * Ends a finished activity; when it was on top, the one below comes back to the front and, if it had asked for
+     * a result, hears it first.
+     */
+    private void finish(int index) {
+        ActivityController<? extends Activity> done = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        done.pause();
+        if (index == stack.size() && index > 0) {
+            ActivityController<? extends Activity> below = stack.get(index - 1);
+            below.restart();
+            if (requestCode >= 0) {
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
+            }
+            below.resume();
+        }
+        done.stop().destroy();
+    }
+
     private void start(Intent intent) {
+        start(intent, -1);
+    }
+
+    private void start(Intent intent, int requestCode) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -81,6 +117,7 @@ public final class Host {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
+        requestCodes.add(requestCode);
         stack.add(Robolectric.buildActivity(type, intent.setComponent(component)).setup());
     }
 

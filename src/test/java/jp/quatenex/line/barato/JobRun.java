@@ -38,6 +38,7 @@ import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivit
 import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
+import unnamed.ServerManager;
 import stubs.server.StubServer;
 
 /**
@@ -80,6 +81,9 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        // Robolectric made the application before the setting was set: the connection info that the app asks that
+        // host for as it starts (ServerManager, on its creation) is asked for now, and names the stand-in's servers.
+        ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
 
@@ -93,6 +97,17 @@ public final class JobRun {
             host.run(Duration.ofMillis(100));
         }
         return screen.cast(host.current());
+    }
+
+    /** Runs the program until the given text is shown, on the screen or a dialog; fails with the screen shown if not. */
+    public void until(String text) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!host.screen().contains("  " + text + "\n")) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not shown \"" + text + "\": " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
+        }
     }
 
     /** The last line the stand-in printed that matches, its first group. */
@@ -121,13 +136,23 @@ public final class JobRun {
         click(view(id));
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /** Taps the shown view whose text is the given one: the touch goes to it, its first clickable parent or its list row. */
     public void tap(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
         view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + host.screen());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+            view = (View) view.getParent();
         }
         click(view);
     }
@@ -159,9 +184,8 @@ public final class JobRun {
             dialog.onBackPressed();
         } else {
             Activity top = host.current();
-            if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                top.onBackPressed();
-            }
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         host.run(Duration.ofMillis(100));
     }

@@ -1,0 +1,46 @@
+package jp.quatenex.line.barato.activity.moremenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.MoreSettingsFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreMenuJobTest {
+
+    @Test
+    public void theMoreTabShowsTheStandInsCategoryWhoseServiceOpensItsPageAndTheSettingsItemItsScreen() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550111", "Mia");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_more));
+        run.until("Plain services");
+
+        // the stand-in's category lists its service, which opens the service's page in the app
+        run.tap("Plain services");
+        run.until(MoreCategoryListActivity.class);
+        run.tap("Stand-in News");
+        SettingsBaseFragmentActivity page = run.until(SettingsBaseFragmentActivity.class);
+        WebView web = (WebView) page.findViewById(R.id.inquiry_webview);
+        assertEquals("https://" + JobRun.server().getHost() + "/channels/1500000001", shadowOf(web).getLastLoadedUrl());
+
+        run.back();
+        run.until(MoreCategoryListActivity.class);
+        run.back();
+        run.until(MainActivity.class);
+        run.tap(main.getString(R.string.layer_menu_settings));
+        SettingsBaseFragmentActivity settings = run.until(SettingsBaseFragmentActivity.class);
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MoreSettingsFragment);
+    }
+}
