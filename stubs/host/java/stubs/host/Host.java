@@ -60,6 +60,19 @@ public final class Host {
         return current();
     }
 
+    /** The screen goes off: the activity on top stops, and the system tells the app. */
+    public void screenOff() {
+        stack.get(stack.size() - 1).pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        run(Duration.ofMillis(100));
+    }
+
+    /** The screen comes on and the user is back in the app: the activity on top comes to the front again. */
+    public Activity screenOn(Duration settle) {
+        stack.get(stack.size() - 1).restart().resume();
+        return run(settle);
+    }
+
     /** The activity on top, as the user sees it. */
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -114,11 +127,13 @@ public final class Host {
             System.out.println("host: " + component.getClassName() + " is not in the program");
             return;
         }
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause().stop();
-        }
+        // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
         requestCodes.add(requestCode);
         stack.add(Robolectric.buildActivity(type, intent.setComponent(component)).setup());
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** The screen reached: the top activity's class and the texts shown on it and on a dialog over it. */

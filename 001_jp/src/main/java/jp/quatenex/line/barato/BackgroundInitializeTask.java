@@ -98,11 +98,11 @@ final class BackgroundInitializeTask implements Runnable
         // instances can be unregistered later.
         if (fullInit)
         {
-            lineapplication.appReceiver = new ScreenOffReceiver();
+            lineapplication.appReceiver = new PassLockReceiver();
             BroadcastHelper.registerReceiver(lineapplication, lineapplication.appReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
             lineapplication.obsReceiver = new OBSApplicationBroadcastReceiver();
             BroadcastHelper.registerReceiver(lineapplication, lineapplication.obsReceiver, OBSBroadcastManager.FILTER);
-            lineapplication.networkReceiver = new FinishProcessReceiver();
+            lineapplication.networkReceiver = new ScreenOffReceiver();
             BroadcastHelper.registerReceiver(lineapplication, lineapplication.networkReceiver, new IntentFilter("jp.quatenex.line.barato.common.FINISH_PROCESS"));
         }
         try

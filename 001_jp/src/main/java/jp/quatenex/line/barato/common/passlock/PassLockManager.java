@@ -60,6 +60,10 @@ public final class PassLockManager {
                 visible.add((Activity) context);
             }
         }
+        synchronized (this) {
+            // With no passcode the app in front is open, and a passcode set now does not lock it.
+            locked &= isEnabled();
+        }
         if (((Object) context) instanceof BasePassLockActivity || !isLocked()) {
             return;
         }
