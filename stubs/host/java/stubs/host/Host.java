@@ -14,7 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,13 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
  * and every activity the app starts is started in turn; one that finishes hands its result to the one that asked
- * for it, which comes back to the front. Time runs: the main looper's clock moves on while the
+ * for it, which comes back to the front; a dialog that comes up gets the input focus. Time runs: the main looper's
+ * clock moves on while the
  * app's background threads work. Nothing of the app's own screens, flows or data is in here.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity in the stack, the request code it was started for (-1 for none). */
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Set<Dialog> focused = Collections.newSetFromMap(new WeakHashMap<>());
 
     /** Starts the launcher activity of the manifest, and lets the program run for the given time. */
     public Activity launch(Duration settle) {
@@ -50,6 +55,12 @@ public final class Host {
             ShadowActivity.IntentForResult next;
             while ((next = nextStarted()) != null) {
                 start(next.intent, next.requestCode);
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && focused.add(dialog)) {
+                    // the window manager gives a dialog that comes up the input focus
+                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+                }
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
