@@ -1,0 +1,81 @@
+package jp.quatenex.line.barato.activity.setting;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.customview.settings.SettingButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeSettingsJobTest {
+
+    @Test
+    public void theNonFriendMessageFilterSetInPrivacyIsKeptByTheStandInAndShownAgain() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550121", "Sam");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_more));
+        run.tap(main.getString(R.string.layer_menu_settings));
+        run.until(SettingsBaseFragmentActivity.class);
+        String privacy = main.getString(R.string.more_settings_privacy_button);
+        String filter = main.getString(R.string.settings_filter_non_friend_messages);
+        run.tap(privacy);
+        run.until(filter);
+
+        // the filter on: the stand-in keeps it, and the privacy screen shows it again when it is opened anew
+        run.tap(filter);
+        run.until(SettingsBaseFragmentActivity.class);
+        assertFalse(AccountManager.getTalkService().getSettings().privacyReceiveMessagesFromNotFriend);
+        run.back();
+        run.until(SettingsBaseFragmentActivity.class);
+        run.tap(privacy);
+        run.until(filter);
+        assertTrue(button(run.host.current().getWindow().getDecorView(), filter).isChecked());
+
+        // and off again
+        run.tap(filter);
+        run.until(SettingsBaseFragmentActivity.class);
+        assertTrue(AccountManager.getTalkService().getSettings().privacyReceiveMessagesFromNotFriend);
+        assertFalse(button(run.host.current().getWindow().getDecorView(), filter).isChecked());
+    }
+
+    private static SettingButton button(View view, String text) {
+        if (view instanceof SettingButton && view.isShown() && has(view, text)) {
+            return (SettingButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SettingButton found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (has(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
