@@ -1,7 +1,9 @@
 package jp.quatenex.line.barato.activity.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,21 @@ public class ChangeSettingsJobTest {
         run.until(SettingsBaseFragmentActivity.class);
         assertTrue(AccountManager.getTalkService().getSettings().privacyReceiveMessagesFromNotFriend);
         assertFalse(button(run.host.current().getWindow().getDecorView(), filter).isChecked());
+
+        // notifications: the master switch turned over once is what the stand-in keeps and the row shows
+        run.back();
+        run.until(SettingsBaseFragmentActivity.class);
+        String notifications = main.getString(R.string.notification_settings_notification_enable_button);
+        run.tap(notifications);
+        run.until(SettingsBaseFragmentActivity.class);
+        SettingButton master = button(run.host.current().getWindow().getDecorView(), notifications);
+        boolean before = master.isChecked();
+        // the row (the screen's title reads the same)
+        shadowOf(master).checkedPerformClick();
+        run.until(SettingsBaseFragmentActivity.class);
+        run.host.run(java.time.Duration.ofSeconds(1));
+        assertEquals(!before, master.isChecked());
+        assertEquals(!before, AccountManager.getTalkService().getSettings().notificationEnable);
     }
 
     private static SettingButton button(View view, String text) {

@@ -455,10 +455,15 @@ public class SettingButton extends LinearLayout
 
     // --- checkbox ---
 
+    private CompoundButton.OnCheckedChangeListener checkListener;
+
+    /** Shows the state the code sets; the check listener hears only the user's toggles. */
     public SettingButton setChecked(boolean checked)
     {
         checkBox.setVisibility(VISIBLE);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(checked);
+        checkBox.setOnCheckedChangeListener(checkListener);
         return this;
     }
 
@@ -491,6 +496,7 @@ public class SettingButton extends LinearLayout
     public SettingButton setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener listener)
     {
         checkBox.setVisibility(VISIBLE);
+        checkListener = listener;
         checkBox.setOnCheckedChangeListener(listener);
         setOnClickListener(new ToggleListener(checkBox));
         return this;
