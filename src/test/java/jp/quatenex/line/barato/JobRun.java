@@ -89,13 +89,8 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
-<<<<<<< HEAD
-        // Robolectric made the application before the setting was set: the connection info that the app asks that
-        // host for as it starts (ServerManager, on its creation) is asked for now, and names the stand-in's servers.
-=======
         // Robolectric made the application before the setting was there: the connection info is asked for as the
         // application's start does it with the host set (ServerManagerBase.load).
->>>>>>> main
         ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
@@ -112,13 +107,8 @@ public final class JobRun {
         return screen.cast(host.current());
     }
 
-<<<<<<< HEAD
-    /** Runs the program until the given text is shown, on the screen or a dialog; fails with the screen shown if not. */
-    public void until(String text) {
-=======
     /** Runs the program until the screen (or a dialog over it) shows the text; fails with the screen shown if not. */
     public void untilShown(String text) {
->>>>>>> main
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (!host.screen().contains("  " + text + "\n")) {
             if (System.nanoTime() > end) {
@@ -128,8 +118,6 @@ public final class JobRun {
         }
     }
 
-<<<<<<< HEAD
-=======
     /** Runs the program until the condition holds (the stand-in's state, say), for 20 seconds at most. */
     public void until(java.util.function.BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
@@ -138,7 +126,6 @@ public final class JobRun {
         }
     }
 
->>>>>>> main
     /** The last line the stand-in printed that matches, its first group. */
     public static String printed(String regex) {
         Matcher m = Pattern.compile(regex).matcher(console.toString());

@@ -25,7 +25,7 @@ public class MoreMenuJobTest {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550111", "Mia");
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
-        run.until("Plain services");
+        run.untilShown("Plain services");
 
         // the stand-in's category lists its service, which opens the service's page in the app
         run.tap("Plain services");

@@ -33,7 +33,7 @@ public class ChangeSettingsJobTest {
         String privacy = main.getString(R.string.more_settings_privacy_button);
         String filter = main.getString(R.string.settings_filter_non_friend_messages);
         run.tap(privacy);
-        run.until(filter);
+        run.untilShown(filter);
 
         // the filter on: the stand-in keeps it, and the privacy screen shows it again when it is opened anew
         run.tap(filter);
@@ -42,7 +42,7 @@ public class ChangeSettingsJobTest {
         run.back();
         run.until(SettingsBaseFragmentActivity.class);
         run.tap(privacy);
-        run.until(filter);
+        run.untilShown(filter);
         assertTrue(button(run.host.current().getWindow().getDecorView(), filter).isChecked());
 
         // and off again

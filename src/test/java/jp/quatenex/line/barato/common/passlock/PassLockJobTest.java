@@ -34,7 +34,7 @@ public class PassLockJobTest {
         run.until(SettingsBaseFragmentActivity.class);
         run.tap(main.getString(R.string.more_settings_privacy_button));
         String lockSwitch = main.getString(R.string.privacy_settings_passcode_lock_button);
-        run.until(lockSwitch);
+        run.untilShown(lockSwitch);
 
         // set: the code, then the same code again
         run.tap(lockSwitch);
