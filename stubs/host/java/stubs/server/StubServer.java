@@ -273,15 +273,24 @@ public final class StubServer {
         try {
             if (!keyStore.exists()) {
                 keyStore.getAbsoluteFile().getParentFile().mkdirs();
+                // made aside and linked in, so that servers starting side by side all take the one key that won
+                File made = new File(keyStore.getPath() + "." + ProcessHandle.current().pid());
                 String loopback = InetAddress.getLoopbackAddress().getHostAddress();
                 Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                         "-genkeypair", "-alias", "stub-server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                         "-dname", "CN=localhost", "-ext", "SAN=ip:" + loopback + ",dns:localhost", "-storetype", "PKCS12",
-                        "-keystore", keyStore.getPath(), "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD)
+                        "-keystore", made.getPath(), "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD)
                         .redirectErrorStream(true).start();
                 keytool.getInputStream().readAllBytes();
                 if (keytool.waitFor() != 0) {
                     return null;
+                }
+                try {
+                    java.nio.file.Files.createLink(keyStore.toPath(), made.toPath());
+                } catch (java.nio.file.FileAlreadyExistsException another) {
+                    // another server made it first
+                } finally {
+                    made.delete();
                 }
             }
             KeyStore keys = KeyStore.getInstance("PKCS12");

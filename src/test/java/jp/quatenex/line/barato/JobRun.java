@@ -139,13 +139,19 @@ public final class JobRun {
     // ---- the user's input
 
     public View view(int id) {
-        Dialog dialog = dialog();
-        View view = dialog == null ? null : dialog.findViewById(id);
-        view = view != null ? view : host.current().findViewById(id);
-        if (view == null) {
-            throw new AssertionError("no view " + id + " on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            Dialog dialog = dialog();
+            View view = dialog == null ? null : dialog.findViewById(id);
+            view = view != null ? view : host.current().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no view " + id + " on " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
         }
-        return view;
     }
 
     public void tap(int id) {

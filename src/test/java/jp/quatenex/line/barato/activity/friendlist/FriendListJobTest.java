@@ -70,6 +70,6 @@ public class FriendListJobTest {
         run.tap("Delete");
         run.until(() -> "DELETED".equals(server.relationOf(me, bob)));
         assertEquals("DELETED", server.relationOf(me, bob));
-        assertTrue(run.host.screen(), run.host.screen().contains("No one is blocked."));
+        run.untilShown("No one is blocked.");
     }
 }
