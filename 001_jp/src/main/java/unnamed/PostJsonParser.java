@@ -15,7 +15,7 @@ import jp.quatenex.myhome.android.model2.AdditionalContent;
 import jp.quatenex.myhome.android.model2.Button2;
 import jp.quatenex.myhome.android.model2.ActionType;
 import jp.quatenex.myhome.android.model2.TrimmedList;
-import jp.quatenex.myhome.android.model2.Contents;
+import jp.quatenex.myhome.android.model2.PostContent;
 import jp.quatenex.myhome.android.model2.GroupHome;
 import jp.quatenex.myhome.android.model2.GroupType;
 import jp.quatenex.myhome.android.model2.PostList;
@@ -276,7 +276,7 @@ public final class PostJsonParser extends JsonResponseHandler
             if (contentsJson != null)
             {
                 // The contents and the button are both read from the same "contents" object.
-                post.contents = parseContents(contentsJson);
+                post.content = parseContents(contentsJson);
                 post.button = parseButton(contentsJson);
             }
 
@@ -292,16 +292,16 @@ public final class PostJsonParser extends JsonResponseHandler
      * photos and videos stay null when no media of that type is present, while stickers always
      * ends up as a list, possibly an empty immutable one.
      */
-    private static Contents parseContents(final JSONObject json)
+    private static PostContent parseContents(final JSONObject json)
     {
         if (json == null)
         {
             return null;
         }
 
-        Contents ret = new Contents();
+        PostContent ret = new PostContent();
 
-        ret.text = JsonFields.optString(json, "text", null);
+        ret.contentText = JsonFields.optString(json, "text", null);
         ret.systemMessage = FeedJsonParser.parseMetaText(json.optJSONObject("systemMessage"), null, null);
 
         JSONArray media = json.optJSONArray("media");
@@ -323,11 +323,11 @@ public final class PostJsonParser extends JsonResponseHandler
                     switch (m.mediaType)
                     {
                         case PHOTO:
-                            if (ret.photos == null)
+                            if (ret.images == null)
                             {
-                                ret.photos = new ArrayList<Media>();
+                                ret.images = new ArrayList<Media>();
                             }
-                            ret.photos.add(m);
+                            ret.images.add(m);
                             break;
                         case VIDEO:
                         case SNAP:
@@ -392,7 +392,7 @@ public final class PostJsonParser extends JsonResponseHandler
         {
             // A shared post that fails validation becomes null, and it does not stop the outer
             // contents from being valid on their own.
-            ret.sharedPost = parsePost(sharedPostJson);
+            ret.post = parsePost(sharedPostJson);
         }
 
         return ret.isValid() ? ret : null;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
+import android.view.ViewGroup;
 
 /** Looks up child views by id and changes visibility only where it differs. */
 public final class ViewFinder {
@@ -23,8 +24,15 @@ public final class ViewFinder {
         return root.findViewById(id);
     }
 
+    /** A view below the root; not the root itself, which may share the id of a child it inflated. */
     public static View findView(View root, int id) {
-        return root.findViewById(id);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = ((ViewGroup) root).getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static View findView(Activity activity, int id) {

@@ -11,6 +11,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.NotificationType;
+import unnamed.OperationType;
+
 /**
  * Stand-in server part (not the app): the home, timeline and group-home API (the myhome, timeline
  * and home API servers, all answering in the {code, message, result} envelope). It keeps the posts
@@ -490,6 +493,13 @@ final class Home {
         post.additional = body.optJSONObject("additionalContents");
         post.origin = body.optJSONObject("originInfo");
         posts.put(post.id, post);
+        // the accounts whose timeline it reaches hear that the timeline has news (NotificationType's number)
+        for (Store.Account account : store.accounts.values()) {
+            if (account != me && timeline(account).contains(post)) {
+                store.push(account, OperationType.END_OF_OPERATION, 0,
+                        String.valueOf(NotificationType.TIMELINE_ITEM_EXIST.getValue()), String.valueOf(post.created), null, null);
+            }
+        }
         return post;
     }
 

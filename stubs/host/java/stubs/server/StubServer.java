@@ -178,6 +178,44 @@ public final class StubServer {
         }
     }
 
+    /** Makes an account with the name for the phone number, as its registration would (the others hear of it); its mid. */
+    public String addAccount(String phone, String name) {
+        synchronized (store) {
+            Store.Account account = new Store.Account(store.newId('u'));
+            account.phone = phone.replaceAll("[^0-9+]", "");
+            account.name = name;
+            account.ticket = store.newToken();
+            Talk.defaults(account);
+            store.accounts.put(account.mid, account);
+            for (Store.Account other : store.accounts.values()) {
+                if (other != account) {
+                    store.push(other, unnamed.OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
+                }
+            }
+            return account.mid;
+        }
+    }
+
+    /** The account adds the other as a friend, as its findAndAddContactsByMid does; both hear of it. */
+    public void addFriend(String mid, String friendMid) {
+        synchronized (store) {
+            services.talk.addFriend(store.accounts.get(mid), store.accounts.get(friendMid), 0, 0);
+        }
+    }
+
+    /**
+     * The account's own request to a content server (the home, timeline and album API, object storage), as its
+     * app would send it: the answer's body.
+     */
+    public String request(String mid, String method, String uri, byte[] body) throws Exception {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("x-line-mid", mid);
+        headers.put("host", getHost());
+        HttpResponse response = content.answer(new org.jboss.netty.handler.codec.http.DefaultHttpRequest(HttpVersion.HTTP_1_1,
+                org.jboss.netty.handler.codec.http.HttpMethod.valueOf(method), uri), uri.replaceAll("\\?.*", ""), body, headers, false);
+        return response == null ? null : response.getContent().toString(StandardCharsets.UTF_8);
+    }
+
     /**
      * A desktop that asks to sign in: the PIN it would show is printed; a user who enters it on the
      * phone (registerPincode) signs it in to the account. Returns the login's session id.

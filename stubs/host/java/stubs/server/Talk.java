@@ -774,7 +774,7 @@ final class Talk {
         return contact;
     }
 
-    private Map<String, Contact2> addFriend(Account me, Account other, int reqSeq, int how) {
+    Map<String, Contact2> addFriend(Account me, Account other, int reqSeq, int how) {
         if (other == me) {
             throw fault(ErrorCode.NOT_ALLOWED_ADD_CONTACT, "you cannot add yourself");
         }

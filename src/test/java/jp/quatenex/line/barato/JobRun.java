@@ -40,6 +40,9 @@ import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 import stubs.host.Host;
 import stubs.server.StubServer;
 
+import unnamed.AccountManager;
+import unnamed.ServerManager;
+
 /**
  * The job tests' fixture: the stand-in server (one per JVM), the program started through the host with its own
  * settings pointed at that server, and the user's part: taps, typing, the back key, a dialog's buttons, and the
@@ -76,10 +79,15 @@ public final class JobRun {
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
-    /** Points the app at the stand-in (the test menu's connection-info host) and starts it from the launcher. */
+    /**
+     * Points the app at the stand-in (the test menu's connection-info host) and starts it from the launcher. The
+     * application was created before the host was set, so the connection info is asked for again, as a process
+     * started with the host set asks for it.
+     */
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
 
@@ -93,6 +101,25 @@ public final class JobRun {
             host.run(Duration.ofMillis(100));
         }
         return screen.cast(host.current());
+    }
+
+    /** Runs the program until the text shows on the screen on top or a dialog over it; fails with the screen if not. */
+    public void untilShown(String text) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!host.screen().contains("  " + text + "\n")) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("\"" + text + "\" not shown: " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Another account, made on the stand-in, that is the signed-in user's friend both ways; its mid. */
+    public static String friend(String phone, String name) throws Exception {
+        String mid = server().addAccount(phone, name);
+        server().addFriend(AccountManager.getProfile().getMid(), mid);
+        server().addFriend(mid, AccountManager.getProfile().getMid());
+        return mid;
     }
 
     /** The last line the stand-in printed that matches, its first group. */
@@ -219,7 +246,11 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
+    /** A touch on the view: it goes to the view, or to the nearest one around it that takes clicks. */
     private void click(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }

@@ -55,7 +55,6 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
     public MetaText headLine;
     public OriginInfo originInfo;
     public AdditionalContent additionalContent;
-    public Contents contents;
     public Button2 button;
 
     public long likes;

@@ -5,6 +5,7 @@ import java.util.List;
 
 import jp.quatenex.myhome.android.model.BaseModel;
 import jp.quatenex.myhome.android.model.GeoLocation;
+import jp.quatenex.myhome.android.model.MetaText;
 import jp.quatenex.myhome.android.model.PostBody;
 
 import unnamed.CollectionUtils;
@@ -23,6 +24,7 @@ public final class PostContent extends BaseModel implements Serializable {
     public GeoLocation location;
     public Post post;           // Reference Post
     public PostBody visibilityScope;
+    public MetaText systemMessage;
 
     /**
      * Any one part makes the content valid: non-blank text, a non-empty list (images, videos, files, stickers), or a non-null
