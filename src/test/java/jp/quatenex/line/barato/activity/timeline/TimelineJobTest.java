@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TimelineJobTest {
 
     /** A friend's post as its app sends it to the home server, for the friends to read. */
-    static void post(String mid, String text) throws Exception {
+    public static void post(String mid, String text) throws Exception {
         JobRun.server().request(mid, "POST", "/api/v21/post/create.json", ("{\"postInfo\":{\"readPermission\":{\"type\":\"FRIEND\"}},"
                 + "\"contents\":{\"text\":\"" + text + "\"}}").getBytes(StandardCharsets.UTF_8));
     }
