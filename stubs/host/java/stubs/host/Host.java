@@ -18,22 +18,26 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
- * and every activity the app starts is started in turn. Time runs: the main looper's clock moves on while the
- * app's background threads work. Nothing of the app's own screens, flows or data is in here.
+ * and every activity the app starts is started in turn; one that finishes hands its result to the one below, which
+ * comes back. Time runs: the main looper's clock moves on while the app's background threads work. Nothing of the
+ * app's own screens, flows or data is in here.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intent each activity of the stack was started with, as its caller sent it. */
+    private final List<IntentForResult> started = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, and lets the program run for the given time. */
     public Activity launch(Duration settle) {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launcher);
+        start(new IntentForResult(launcher, -1, null));
         return run(settle);
     }
 
@@ -43,13 +47,13 @@ public final class Host {
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(100);
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            IntentForResult next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
                 start(next);
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
-                    stack.remove(j).pause().stop().destroy();
+                    finished(j);
                 }
             }
         }
@@ -61,7 +65,26 @@ public final class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    private void start(Intent intent) {
+    /**
+     * An activity that finished leaves the stack; when it was on top, the one below comes back: it restarts, gets the
+     * result if it started the finished one for a result, and resumes.
+     */
+    private void finished(int index) {
+        boolean top = index == stack.size() - 1;
+        Activity done = stack.remove(index).pause().stop().destroy().get();
+        IntentForResult request = started.remove(index);
+        if (top && !stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            below.restart();
+            if (request.requestCode >= 0) {
+                shadowOf(below.get()).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            below.resume();
+        }
+    }
+
+    private void start(IntentForResult request) {
+        Intent intent = new Intent(request.intent);
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -82,6 +105,7 @@ public final class Host {
             stack.get(stack.size() - 1).pause().stop();
         }
         stack.add(Robolectric.buildActivity(type, intent.setComponent(component)).setup());
+        started.add(request);
     }
 
     /** The screen reached: the top activity's class and the texts shown on it and on a dialog over it. */

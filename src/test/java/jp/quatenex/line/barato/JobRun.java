@@ -148,7 +148,7 @@ public final class JobRun {
         click(view(id));
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /** Taps the shown view whose text (or, for an icon, the description read out) is the given one. */
     public void tap(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
@@ -247,7 +247,7 @@ public final class JobRun {
     }
 
     /** A touch on the view: it goes to the view, or to the nearest one around it that takes clicks. */
-    private void click(View view) {
+    public void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -277,7 +277,8 @@ public final class JobRun {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {
