@@ -9,7 +9,7 @@ import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import jp.quatenex.myhome.android.model.StickerModel;
-import jp.quatenex.myhome.android.model.Media;
+import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.myhome.android.model2.TimelineList;
 import jp.quatenex.myhome.android.model2.RegionTag;
 import jp.quatenex.myhome.android.model2.Post;
@@ -120,12 +120,12 @@ final class MyHomeRequests {
             // Sized and unsized media share one "media" array, with sized entries first. Unsized
             // entries are sent with a width and height of 0.
             if (CollectionUtils.isNotEmpty(post.content.images)) {
-                for (Media entry : (List<Media>) post.content.images) {
+                for (DownloadMedia entry : (List<DownloadMedia>) post.content.images) {
                     media.put(new JSONObject().put("objectId", entry.oid).put("type", entry.mediaType.name()).put("width", entry.width).put("height", entry.height));
                 }
             }
             if (CollectionUtils.isNotEmpty(post.content.videos)) {
-                for (Media entry2 : (List<Media>) post.content.videos) {
+                for (DownloadMedia entry2 : (List<DownloadMedia>) post.content.videos) {
                     media.put(new JSONObject().put("objectId", entry2.oid).put("type", entry2.mediaType.name()).put("width", 0).put("height", 0));
                 }
             }

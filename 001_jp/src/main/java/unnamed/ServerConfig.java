@@ -39,7 +39,6 @@ public final class ServerConfig {
     private static ServerConfig instance;
     private static boolean fetchStarted;
     private static int counter;
-    private static long timestamp;
 
     public final long revision;
     public final Map configMap;
@@ -82,16 +81,15 @@ public final class ServerConfig {
     public static synchronized void refresh() {
         instance = readStored();
         counter++;
-        timestamp = System.currentTimeMillis();
     }
 
     public static synchronized int getCounter() {
         return counter;
     }
 
-    /** When refresh last ran, in milliseconds. */
-    public static synchronized long getTimestamp() {
-        return timestamp;
+    /** The channel a home upload's request names, whose token the upload is sent with (as the home servers'). */
+    public static String getTimestamp() {
+        return getSyncCountA();
     }
 
     /** The revision of the configurations in use. */

@@ -8,18 +8,22 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
@@ -33,9 +37,15 @@ public final class Host {
     /** The intent each activity of the stack was started with, as its caller sent it. */
     private final List<IntentForResult> started = new ArrayList<>();
 
-    /** Starts the launcher activity of the manifest, and lets the program run for the given time. */
+    /**
+     * Starts the launcher activity of the manifest, and lets the program run for the given time. The device's external
+     * storage is mounted, and its media store lists what is on it; the user touches its screen (touch mode).
+     */
     public Activity launch(Duration settle) {
         Application app = RuntimeEnvironment.getApplication();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(new IntentForResult(launcher, -1, null));
         return run(settle);

@@ -7,6 +7,8 @@ import java.util.Map;
 
 import org.apache.thrift.TException;
 
+import jp.quatenex.line.barato.common.access.AppId;
+
 import stubs.server.Store.Account;
 import unnamed.ApprovedChannelInfo;
 import unnamed.BuddyDetail;
@@ -30,8 +32,9 @@ import unnamed.UserAgeCheckResult;
 
 /**
  * Stand-in server part (not the app): the official (buddy) accounts and the channels with the
- * tokens that they issue to an account, and the outside checks that are not rebuilt here: the
- * carriers' age check answers that the age is not known, SNS (Facebook) sign-in fails.
+ * tokens that they issue to an account (the messenger's own services' without a consent), and the
+ * outside checks that are not rebuilt here: the carriers' age check answers that the age is not
+ * known, SNS (Facebook) sign-in fails.
  */
 final class Directory {
 
@@ -221,6 +224,16 @@ final class Directory {
         return result;
     }
 
+    /** The messenger's own services (timeline, home, note, album) are channels of every account, with no consent. */
+    private static boolean ownService(String channelId) {
+        for (AppId app : AppId.values()) {
+            if (channelId.equals(app.alphaId) || channelId.equals(app.betaId) || channelId.equals(app.releaseId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private ChannelSetting setting(Account me, String channelId) {
         ChannelSetting setting = new ChannelSetting();
         setting.channelId = channelId;
@@ -243,7 +256,7 @@ final class Directory {
             return token(me, channelId);
         }
         case "issueChannelToken":
-            if (!me.approvedChannels.containsKey(c.str(1))) {
+            if (!me.approvedChannels.containsKey(c.str(1)) && !ownService(c.str(1))) {
                 throw channelFault(ChannelErrorCode.NEED_PERMISSION_APPROVAL, "the channel is not approved: " + c.str(1));
             }
             return token(me, c.str(1));

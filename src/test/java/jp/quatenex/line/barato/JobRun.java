@@ -246,9 +246,19 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
-    /** A touch on the view: it goes to the view, or to the nearest one around it that takes clicks. */
+    /**
+     * A touch on the view: it goes to the view, or to the nearest one around it that takes clicks; in a list, to the
+     * list's row.
+     */
     public void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
             view = (View) view.getParent();
         }
         if (!view.isShown() || !view.isEnabled()) {
