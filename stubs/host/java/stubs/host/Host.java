@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,13 +32,14 @@ import org.robolectric.shadows.ShadowEnvironment;
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
  * and every activity the app starts is started in turn; one that finishes hands its result to the one below, which
- * comes back. Time runs: the main looper's clock moves on while the app's background threads work. Nothing of the
- * app's own screens, flows or data is in here.
+ * comes back, and a dialog that comes up gets the input focus. Time runs: the main looper's clock moves on while the
+ * app's background threads work. Nothing of the app's own screens, flows or data is in here.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The intent each activity of the stack was started with, as its caller sent it. */
     private final List<IntentForResult> started = new ArrayList<>();
+    private final Set<Dialog> focused = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * Starts the launcher activity of the manifest, and lets the program run for the given time. The device's external
@@ -60,6 +64,12 @@ public final class Host {
             IntentForResult next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
                 start(next);
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && focused.add(dialog)) {
+                    // the window manager gives a dialog that comes up the input focus
+                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+                }
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
