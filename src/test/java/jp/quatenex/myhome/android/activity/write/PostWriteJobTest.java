@@ -18,6 +18,7 @@ import java.time.Duration;
 import jp.quatenex.grouphome.android.view.post.PostSingleImageView;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.chathistory.StickerPickerDialog;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -58,6 +59,10 @@ public class PostWriteJobTest {
         run.tap(main.getString(R.string.gallery_attach));
         run.until(PostWriteActivity.class);
         assertEquals(1, write.getAttachmentCount());
+        // the sticker picker opens on the stickers the user has: none yet, so it offers the shop
+        run.tap(main.getString(R.string.sticker_attachment_section_icon_description));
+        assertTrue(run.dialog() instanceof StickerPickerDialog);
+        run.back();
         run.click(write.headerRightButton);
 
         run.until(MainActivity.class);
