@@ -228,13 +228,6 @@ public final class StubServer {
         }
     }
 
-    /** The account adds the other as a friend, as its findAndAddContactsByMid does; both hear of it. */
-    public void addFriend(String mid, String friendMid) {
-        synchronized (store) {
-            services.talk.addFriend(store.accounts.get(mid), store.accounts.get(friendMid), 0, 0);
-        }
-    }
-
     /**
      * The account's own request to a content server (the home, timeline and album API, object storage), as its
      * app would send it: the answer's body.

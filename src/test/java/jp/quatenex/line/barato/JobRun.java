@@ -28,6 +28,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.transport.THttpClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +44,9 @@ import stubs.host.Host;
 import stubs.server.StubServer;
 
 import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.ContactRevision;
+import unnamed.ProfileAttribute;
 import unnamed.ServerManager;
 
 /**
@@ -80,14 +85,12 @@ public final class JobRun {
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
     }
 
-    /**
-     * Points the app at the stand-in (the test menu's connection-info host) and starts it from the launcher. The
-     * application was created before the host was set, so the connection info is asked for again, as a process
-     * started with the host set asks for it.
-     */
+    /** Points the app at the stand-in (the test menu's connection-info host) and starts it from the launcher. */
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        // Robolectric made the application before the setting was there: the connection info is asked for as the
+        // application's start does it with the host set (ServerManagerBase.load).
         ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
@@ -104,23 +107,23 @@ public final class JobRun {
         return screen.cast(host.current());
     }
 
-    /** Runs the program until the text shows on the screen on top or a dialog over it; fails with the screen if not. */
+    /** Runs the program until the screen (or a dialog over it) shows the text; fails with the screen shown if not. */
     public void untilShown(String text) {
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (!host.screen().contains("  " + text + "\n")) {
             if (System.nanoTime() > end) {
-                throw new AssertionError("\"" + text + "\" not shown: " + host.screen());
+                throw new AssertionError("not shown \"" + text + "\": " + host.screen());
             }
             host.run(Duration.ofMillis(100));
         }
     }
 
-    /** Another account, made on the stand-in, that is the signed-in user's friend both ways; its mid. */
-    public static String friend(String phone, String name) throws Exception {
-        String mid = server().addAccount(phone, name);
-        server().addFriend(AccountManager.getProfile().getMid(), mid);
-        server().addFriend(mid, AccountManager.getProfile().getMid());
-        return mid;
+    /** Runs the program until the condition holds (the stand-in's state, say), for 20 seconds at most. */
+    public void until(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            host.run(Duration.ofMillis(100));
+        }
     }
 
     /** The last line the stand-in printed that matches, its first group. */
@@ -149,6 +152,11 @@ public final class JobRun {
         click(view(id));
     }
 
+    /** Taps a view that has no id or text of its own (a header's icon button, a cell of a list). */
+    public void tap(View view) {
+        click(view);
+    }
+
     /** Taps the shown view whose text (or, for a button with an image, whose description) is the given one. */
     public void tap(String text) {
         click(shownWithText(text));
@@ -156,13 +164,20 @@ public final class JobRun {
 
     /** The shown view whose text is the given one, on a dialog or else on the screen. */
     private View shownWithText(String text) {
-        Dialog dialog = dialog();
-        View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
-        view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            Dialog dialog = dialog();
+            View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+            view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
+            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            if (view != null) {
+                return view;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no \"" + text + "\" on " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
         }
-        return view;
     }
 
     /** Presses and holds the shown view whose text is the given one (in a list, its row). */
@@ -207,21 +222,28 @@ public final class JobRun {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
+            // the key goes down and up, as a press does: the screen's own key handling, else its back action
             Activity top = host.current();
-            if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                top.onBackPressed();
-            }
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         host.run(Duration.ofMillis(100));
     }
 
     /** Presses the button of the dialog shown that reads the given string resource. */
     public void dialogButton(int text) {
-        Dialog dialog = dialog();
         String label = RuntimeEnvironment.getApplication().getString(text);
-        View button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
-        if (button == null) {
-            throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        View button = null;
+        while (button == null) {
+            Dialog dialog = dialog();
+            button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
+            if (button == null) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+                }
+                host.run(Duration.ofMillis(100));
+            }
         }
         click(button);
     }
@@ -283,11 +305,58 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
+    // ---- the other users
+
     /**
-     * A touch on the view: it goes to the view, or to the nearest one around it that takes clicks; in a list, to the
-     * list's row.
+     * Another user of the stand-in, who reaches it through the app's own talk client with the token of their phone;
+     * each call of the client is its send_ and its recv_.
      */
-    public void click(View view) {
+    public static final class User {
+        public final String mid;
+        private final String token;
+
+        User(String mid, String token) {
+            this.mid = mid;
+            this.token = token;
+        }
+
+        public AccountServiceClient talk() throws Exception {
+            THttpClient http = new THttpClient("http://" + server().getHost() + "/S4");
+            if (token != null) {
+                http.setCustomHeader("X-Line-Access", token);
+            }
+            return new AccountServiceClient(new TCompactProtocol(http));
+        }
+
+        /** Adds the account as a friend, by its mid. */
+        public void addFriend(String friend) throws Exception {
+            AccountServiceClient talk = talk();
+            talk.send_findAndAddContactsByMid(0, friend, ContactRevision.PHONE);
+            talk.recv_findAndAddContactsByMid();
+        }
+    }
+
+    /** Registers another user's phone on the stand-in as a phone registers (the PIN the stand-in sent), with a name. */
+    public static User user(String phone, String name) throws Exception {
+        AccountServiceClient talk = new User(null, null).talk();
+        talk.send_loginWithAuthorization("US", null, phone, "1.0", null, name + "'s phone", "en_US");
+        String session = talk.recv_loginWithAuthorization().userMid;
+        talk.send_registerDevice(session, sentPin(phone), "udid-" + phone, name + "'s phone");
+        talk.recv_registerDevice();
+        talk.send_getDeviceKey(session);
+        User user = new User(server().accountOf(phone), talk.recv_getDeviceKey());
+        talk = user.talk();
+        talk.send_updateProfileAttribute(0, ProfileAttribute.DISPLAY_NAME, name);
+        talk.recv_updateProfileAttribute();
+        return user;
+    }
+
+    /** The app's user, as another device of theirs reaches the stand-in: with the app's token. */
+    public static User me() {
+        return new User(AccountManager.getProfile().getMid(), AccountManager.getInstance().getAccessToken());
+    }
+
+    private void click(View view) {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
@@ -305,6 +374,30 @@ public final class JobRun {
         }
         shadowOf(target.getParent() instanceof View ? target : view).checkedPerformClick();
         host.run(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the lists shown, row by row, until a row shows the text; the view that shows it. */
+    private View scrolledTo(View root, String text) {
+        if (root instanceof android.widget.AbsListView && root.isShown()) {
+            android.widget.AbsListView list = (android.widget.AbsListView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                list.setSelection(i);
+                host.run(Duration.ofMillis(100));
+                View found = withText(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText field(View view) {

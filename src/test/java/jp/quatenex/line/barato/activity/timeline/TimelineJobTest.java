@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AccountManager;
+
 @RunWith(RobolectricTestRunner.class)
 public class TimelineJobTest {
 
@@ -25,7 +27,7 @@ public class TimelineJobTest {
     public void theTimelineShowsFriendsPostsAndTellsOfNewOnes() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550111", "Alice");
-        String bob = JobRun.friend("2025550112", "Bob");
+        String bob = JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550112", "Bob");
         String carol = JobRun.server().addAccount("2025550113", "Carol");
         post(bob, "Hello from Bob");
         post(carol, "Carol to her friends");

@@ -34,7 +34,7 @@ public class PostWriteJobTest {
     public void aPostWrittenWithAPhotoIsReadBackOnTheTimeline() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550121", "Alice");
-        String bob = JobRun.friend("2025550122", "Bob");
+        String bob = JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550122", "Bob");
         // a photo the user took before, in the device's camera folder
         File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         camera.mkdirs();
@@ -63,7 +63,7 @@ public class PostWriteJobTest {
         run.tap(main.getString(R.string.sticker_attachment_section_icon_description));
         assertTrue(run.dialog() instanceof StickerPickerDialog);
         run.back();
-        run.click(write.headerRightButton);
+        run.tap(write.headerRightButton);
 
         run.until(MainActivity.class);
         run.untilShown("My first post");
