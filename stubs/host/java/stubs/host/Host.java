@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -57,6 +58,10 @@ public final class Host {
     public Activity launch(Duration settle) {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // the Play Store's billing service, bound by the app; its answers are those of BillingServiceStub (unpaid)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
         // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; the
         // user touches the screen (touch mode)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -100,6 +105,19 @@ public final class Host {
             }
         }
         return current();
+    }
+
+    /** The screen goes off: the activity on top stops, and the system tells the app. */
+    public void screenOff() {
+        stack.get(stack.size() - 1).pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        run(Duration.ofMillis(100));
+    }
+
+    /** The screen comes on and the user is back in the app: the activity on top comes to the front again. */
+    public Activity screenOn(Duration settle) {
+        stack.get(stack.size() - 1).restart().resume();
+        return run(settle);
     }
 
     /** The activity on top, as the user sees it. */
@@ -214,11 +232,22 @@ public final class Host {
             System.out.println("host: " + component.getClassName() + " is not in the program");
             return;
         }
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause().stop();
+        // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).create();
+        if (next.get().isFinishing()) {
+            // an activity that finishes in onCreate is destroyed, not started, and the one below comes back
+            next.destroy();
+            if (below != null) {
+                below.resume();
+            }
+            return;
         }
         requests.add(request);
-        stack.add(Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).setup());
+        stack.add(next.start().postCreate(null).resume().visible().topActivityResumed(true));
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** The screen reached: the top activity's class and the texts shown on it and on a dialog over it. */

@@ -1,6 +1,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,6 +43,7 @@ import unnamed.LocalContact;
 import unnamed.LoginOptions;
 import unnamed.LoginResult2;
 import unnamed.Message3;
+import unnamed.PushType;
 import unnamed.MessageBox;
 import unnamed.OperationType;
 import unnamed.PhoneVerificationResult;
@@ -524,6 +526,10 @@ final class Talk {
             Configurations configurations = new Configurations();
             configurations.revision = store.records.size();
             configurations.configMap = new HashMap(me.preferences);
+            // the services this server answers that the app turns on by configuration: paid calls
+            // and their spot search (Commerce)
+            configurations.configMap.put("function.linecall", "Y");
+            configurations.configMap.put("function.linecall.spot", "Y");
             return configurations;
         }
         case "getAnalyticsInfo": {
@@ -817,6 +823,51 @@ final class Talk {
         return result;
     }
 
+    // ---- free calls: the app asks for the route of a call; this server stands for the relay, and
+    // the call's one-time key names it to both sides
+
+    /**
+     * The route of a free call from the account to another, as the app's ProfileLoadTask reads it:
+     * the relay's host, the call's one-time key, the relay's port, the protocol version ("S"), the
+     * primary and secondary zone (none) and the extended flag. The call is kept under its key.
+     */
+    private List<String> callRoute(Account me, Account callee, String relay) {
+        if (callee == me || callee.blocks(me.mid) || callee.buddy != null) {
+            throw fault(ErrorCode.NOT_AVAILABLE_USER, "the user takes no calls from you");
+        }
+        String key = store.newToken();
+        store.records.put("call:" + key, new String[] { me.mid, callee.mid });
+        store.tell("Call " + key + " from " + me.mid + " to " + callee.mid);
+        int colon = relay == null ? -1 : relay.lastIndexOf(':');
+        return Arrays.asList(colon > 0 ? relay.substring(0, colon) : relay, key,
+                colon > 0 ? relay.substring(colon + 1) : "0", "S", "", "", "false");
+    }
+
+    /**
+     * A free call from one account to another, set up as the caller's app would (a route and its
+     * key), which the callee hears of as a NOTIFIED_RECEIVED_CALL operation: the caller, the key, and
+     * the push payload with the relay and the call's protocol ("S"); its key.
+     */
+    String ring(Account caller, Account callee, String relay, PushType type) throws org.json.JSONException {
+        String key = callRoute(caller, callee, relay).get(1);
+        int colon = relay.lastIndexOf(':');
+        String payload = new org.json.JSONObject().put("serviceType", type.getCode())
+                .put("timestamp", System.currentTimeMillis()).put("message", caller.mid)
+                .put("callHost", relay.substring(0, colon)).put("callPort", Integer.parseInt(relay.substring(colon + 1)))
+                .put("callToken", key).put("callExtra", "S").toString();
+        push(callee, OperationType.NOTIFIED_RECEIVED_CALL, 0, caller.mid, key, payload);
+        return key;
+    }
+
+    /** The caller of a call ends it: the callee's app hears CANCEL_CALL (key, caller, termination). */
+    void hangUp(String key, int termination) {
+        String[] call = (String[]) store.records.remove("call:" + key);
+        if (call == null) {
+            throw fault(ErrorCode.NOT_FOUND, "no call " + key);
+        }
+        push(account(call[1]), OperationType.CANCEL_CALL, 0, key, call[0], Integer.toString(termination));
+    }
+
     private Account find(Account me, ContactType3 type, String id) {
         Account found = null;
         switch (type == null ? ContactType3.USER : type) {
@@ -855,6 +906,8 @@ final class Talk {
 
     private Object contacts(Thrift.Call c, Account me) throws TException {
         switch (c.method) {
+        case "getAccountInfo":
+            return callRoute(me, account(c.str(1)), c.header("host"));
         case "getAllContactIds":
             return withStatus(me, ContactStatus.FRIEND, ContactStatus.FRIEND_BLOCKED);
         case "getBlockedContactIds":

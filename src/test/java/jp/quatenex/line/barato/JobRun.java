@@ -41,6 +41,7 @@ import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivit
 import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
+import unnamed.ServerManager;
 import stubs.server.StubServer;
 
 import unnamed.AccountManager;

@@ -1,0 +1,97 @@
+package jp.quatenex.line.barato.paidcall;
+
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.paidcall.activity.ChargeActivity;
+import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
+import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
+import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.CallCreditProduct;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaidCallJobTest {
+
+    @Test
+    public void aPaidCallWithoutCreditIsRefusedAndCreditIsNotBought() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550101", "Alice");
+        JobRun.server().setRate("1", 5);
+        run.until(MainActivity.class);
+        run.tap("main_tabbar_item_more");
+        run.untilShown("Call");
+        run.tap("Call");
+        run.tap(R.id.call_agree_check_layout);
+        run.tap(R.id.call_agree_start_text);
+        run.host.run(Duration.ofSeconds(1));
+        run.tap(R.id.main_layout);
+        run.until(PaidCallMainActivity.class);
+        run.untilShown("United states(+1)");
+
+        // the user's own number by mistake: the keypad refuses a call to oneself
+        dial(run, "2025550101");
+        run.tap(string(R.string.call_keypad_call));
+        run.untilShown(string(R.string.call_to_me));
+        run.back();
+        run.view(R.id.delete_view).performLongClick();
+
+        dial(run, "2025550199");
+        run.untilShown("Keypad charge credit: 5 / Keypad total balance credit: 0");
+        run.tap(string(R.string.call_keypad_call));
+        run.untilShown(string(R.string.call_ampkit_no_balance));
+        assertTrue(run.host.current() instanceof PaidCallMainActivity);
+
+        // the refusal offers call credit: the products the stand-in sells, bought unpaid
+        CallCreditProduct credit = new CallCreditProduct();
+        credit.productId = "credit100";
+        credit.productName = "100 credits";
+        credit.price = "0.99";
+        credit.currency = "USD";
+        credit.coinAmount = 100;
+        credit.displayPrice = "$0.99";
+        JobRun.server().addCallCreditProduct(credit);
+        run.dialogButton(android.R.string.ok);
+        run.until(ChargeActivity.class);
+        run.untilShown("Credit charge menu credit: 100, $0.99");
+        run.tap(R.id.setting_credit_charge_buy_by_credit_button);
+        run.dialogButton(android.R.string.ok);
+        // the Play Store's billing answers "billing unavailable" (3): nothing is bought
+        run.untilShown("BillingSupported_fail_3(21)");
+        run.dialogButton(android.R.string.ok);
+        run.back();
+        run.until(PaidCallMainActivity.class);
+        // the settings: the account's number and its credit (none), the price table of its country, the purchases (none)
+        run.tap(R.id.settings_layout);
+        run.until(PaidCallSettingActivity.class);
+        run.untilShown("+12025550101");
+        assertTrue(run.host.screen(), run.host.screen().contains("\n  0\n"));
+        run.tap(R.id.price_table_layout);
+        run.until(PriceTableActivity.class);
+        run.untilShown("United states");
+        run.back();
+        run.until(PaidCallSettingActivity.class);
+        run.tap(R.id.purchase_history_layout);
+        run.until(PurchaseHistoryActivity.class);
+    }
+
+    private static void dial(JobRun run, String number) {
+        for (char c : number.toCharArray()) {
+            run.tap(String.valueOf(c));
+        }
+        run.untilShown(number);
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
