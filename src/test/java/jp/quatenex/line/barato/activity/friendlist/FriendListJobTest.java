@@ -70,6 +70,7 @@ public class FriendListJobTest {
         run.tap("Delete");
         run.until(() -> "DELETED".equals(server.relationOf(me, bob)));
         assertEquals("DELETED", server.relationOf(me, bob));
-        assertTrue(run.host.screen(), run.host.screen().contains("No one is blocked."));
+        // the stand-in deleted it before its answer reaches the list
+        run.untilShown("No one is blocked.");
     }
 }
