@@ -71,6 +71,12 @@ public final class Host {
         return run(settle);
     }
 
+    /** The system delivers an intent from outside the app (a link, a shortcut), and the program runs for the given time. */
+    public Activity deliver(Intent intent, Duration settle) {
+        start(intent);
+        return run(settle);
+    }
+
     /** Lets the main looper and the background threads run for the given time, starting what the app starts. */
     public Activity run(Duration time) {
         long steps = Math.max(1, time.toMillis() / 100);
