@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
- * Result of adding a contact again by nickname: the returned contact is applied and the operation
+ * Result of adding a contact again by nickname: the added contact is applied and the operation
  * completes, or the operation fails with the error.
  */
 final class NicknameContactCallback implements ResultCallback5 {
@@ -13,7 +15,8 @@ final class NicknameContactCallback implements ResultCallback5 {
 
     @Override
     public final void onSuccess(Object result) {
-        Contact2 contact = (Contact2) result;
+        // the server answers with the contacts it added, by mid
+        Contact2 contact = (result == null) ? null : (Contact2) ((Map) result).get(this.operation.contactMid);
         if (contact != null) {
             this.operation.applyContact(contact);
         }

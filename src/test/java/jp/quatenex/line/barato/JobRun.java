@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,6 +28,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.transport.THttpClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +42,14 @@ import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
 import stubs.server.StubServer;
+
+import unnamed.AccountServiceClient;
+import unnamed.AppState;
+import unnamed.AuthRequest;
+import unnamed.LogType;
+import unnamed.Operation;
+import unnamed.ProfileAttribute;
+import unnamed.ServerManager;
 
 /**
  * The job tests' fixture: the stand-in server (one per JVM), the program started through the host with its own
@@ -80,6 +91,10 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        // the application was made before the setting: its server manager asks for the connection info now, as
+        // its start does when the setting is in place, and the long polling connects to the server it names
+        ServerManager.getInstance().refreshConnectionInfo();
+        AppState.getInstance().stop();
         return host.launch(Duration.ofSeconds(1));
     }
 
@@ -121,13 +136,27 @@ public final class JobRun {
         click(view(id));
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /** Taps the shown view whose text (or label, for an icon) is the given one. */
     public void tap(String text) {
         Dialog dialog = dialog();
         View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
         view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + host.screen());
+        }
+        // the user's finger lands on what holds the text: a clickable view, or a list's row
+        for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+            if (at.isClickable()) {
+                click(at);
+                return;
+            }
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
         }
         click(view);
     }
@@ -158,10 +187,10 @@ public final class JobRun {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
+            // pressed and released, as the system hands the key on
             Activity top = host.current();
-            if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                top.onBackPressed();
-            }
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         host.run(Duration.ofMillis(100));
     }
@@ -219,6 +248,62 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
+    // ---- another phone
+
+    /**
+     * Another account on another phone, driven through the app's own talk client (AccountServiceClient) over the
+     * stand-in, as the screens of that phone would call it: only one app runs per JVM.
+     */
+    public static final class Phone {
+        public final String mid;
+        public final String token;
+
+        private Phone(String mid, String token) {
+            this.mid = mid;
+            this.token = token;
+        }
+
+        /** Registers the number as the registration screens do (the PIN the stand-in printed) with the name. */
+        public static Phone register(String region, String phone, String name) throws Exception {
+            AccountServiceClient c = client(LogType.REGISTRATION, null);
+            c.send_loginWithAuthorization(region, AuthRequest.NOT_SPECIFIED, phone, "1.0", null, "other phone", "en_US");
+            String session = c.recv_loginWithAuthorization().accountName;
+            c.send_registerDevice(session, sentPin(phone), "udid-" + phone, null);
+            c.recv_registerDevice();
+            c.send_getDeviceKey(session);
+            Phone other = signedIn(c.recv_getDeviceKey());
+            other.talk().send_updateProfileAttribute(0, ProfileAttribute.DISPLAY_NAME, name);
+            return other;
+        }
+
+        /** The account that the token signs in. */
+        public static Phone signedIn(String token) throws Exception {
+            AccountServiceClient c = client(LogType.NORMAL, token);
+            c.send_getProfile();
+            return new Phone(c.recv_getProfile().getMid(), token);
+        }
+
+        /** A new talk client of this phone (each call is send_ then recv_). */
+        public AccountServiceClient talk() throws Exception {
+            return client(LogType.NORMAL, token);
+        }
+
+        /** The operations the account fetches after the revision. */
+        public List<Operation> fetch(long revision) throws Exception {
+            AccountServiceClient c = talk();
+            c.send_fetchOperations(revision, 100, 0, 0);
+            return c.recv_fetchOperations();
+        }
+
+        private static AccountServiceClient client(LogType path, String token) throws Exception {
+            THttpClient http = new THttpClient("http://" + server().getHost() + path.getPath());
+            if (token != null) {
+                http.setCustomHeader("X-Line-Access", token);
+            }
+            return new AccountServiceClient(new TCompactProtocol(http));
+        }
+    }
+
     private void click(View view) {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
@@ -246,7 +331,8 @@ public final class JobRun {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -13,6 +13,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import jp.quatenex.line.barato.util.LoginChecker;
 
 import org.apache.thrift.TException;
+import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.ContactDao;
 import unnamed.ChatRoomLoader;
@@ -106,7 +107,8 @@ final class FindFriendByUserIdTask extends AsyncTask {
         Exception obj;
         try {
             LoginChecker.check(this.activity);
-            this.activity.targetUser = ChatRoomLoader.loadChatRoom(this.userId);
+            // the user id names the contact whose mid the item is loaded for
+            this.activity.targetUser = ChatRoomLoader.loadChatRoom(AccountManager.getTalkService().findContactByUserId(this.userId).mid);
             // Set only after the load returns, so a failed search keeps the previous id.
             this.activity.lastUserId = this.userId;
             obj = null;

@@ -170,6 +170,8 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         headerController.attachToManager();
         handler = new MainHandler(this);
         tabManager = new MainTabManager(this, MainTabManager.getTabFromIntent(getIntent()), bundle);
+        // the pager opens on the tab, but only a selection sets the header up for it
+        tabManager.selectTab(MainTabManager.getTabFromIntent(getIntent()), getIntent());
         searchBoxProvider = tabManager;
         // registered after attachToManager, which clears the registry
         tabChangeListener = new WeakActivityListener(this);

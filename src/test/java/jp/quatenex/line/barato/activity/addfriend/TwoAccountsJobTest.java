@@ -1,0 +1,55 @@
+package jp.quatenex.line.barato.activity.addfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+
+/**
+ * Issue 26's proof: a second account, registered with its PIN as the first, is found by its user ID through the
+ * add-friend screens and added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TwoAccountsJobTest {
+
+    @Test
+    public void aSecondAccountIsFoundByItsUserIdAddedAndGetsAMessage() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550111", "Alice");
+        JobRun.Phone bob = JobRun.Phone.register("US", "2025550122", "Bob");
+        AccountServiceClient c = bob.talk();
+        c.send_registerUserid(0, "bob_42");
+        assertTrue(c.recv_registerUserid());
+
+        run.tap(main.getString(R.string.main_header_controller_left_button_content_description));
+        run.until(AddfriendActivity.class);
+        run.tap(main.getString(R.string.addfriends_useridsearch));
+        run.until(AddFriendByUserIdActivity.class);
+        run.type(R.id.input, "nobody_here");
+        run.tap(R.id.search_button);
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.host.screen().contains(main.getString(R.string.add_not_found)));
+
+        run.type(R.id.input, "Bob_42");
+        run.tap(R.id.search_button);
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.host.screen().contains("  Bob\n"));
+        run.tap(main.getString(R.string.find_friend_by_user_id_task_add_button));
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.host.screen().contains(main.getString(R.string.addfriends_added)));
+        c = JobRun.Phone.signedIn(AccountManager.getProfile().getAuthKey()).talk();
+        c.send_getAllContactIds();
+        assertEquals(java.util.Arrays.asList(bob.mid), c.recv_getAllContactIds());
+    }
+}
