@@ -7130,19 +7130,10 @@ public final class AccountServiceClient extends TServiceClient {
     }
 
     /**
-     * Reads the header of a reply that carries no struct, as the compact sendMessage reply does,
-     * and hands back the input protocol positioned at its first value.
+     * The input protocol of a reply that is written value by value with no message header, as the
+     * compact sendMessage request is written.
      */
     public final TProtocol receiveRawProtocol() throws TException {
-        TMessage msg = iprot_.readMessageBegin();
-        if (msg.type == TMessageType.EXCEPTION) {
-            TApplicationException x = TApplicationException.read(iprot_);
-            iprot_.readMessageEnd();
-            throw x;
-        }
-        if (msg.seqid != seqid_) {
-            throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, msg.name + " failed: out of sequence response");
-        }
         return iprot_;
     }
 

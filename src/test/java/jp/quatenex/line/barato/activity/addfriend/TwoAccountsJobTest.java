@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
@@ -15,10 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
+import unnamed.Message3;
+import unnamed.Operation;
+import unnamed.OperationType;
+import unnamed.ResultCallback5;
 
 /**
  * Issue 26's proof: a second account, registered with its PIN as the first, is found by its user ID through the
- * add-friend screens and added.
+ * add-friend screens, added, and receives the message the first sends through the app's own talk client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoAccountsJobTest {
@@ -51,5 +57,25 @@ public class TwoAccountsJobTest {
         c = JobRun.Phone.signedIn(AccountManager.getProfile().getAuthKey()).talk();
         c.send_getAllContactIds();
         assertEquals(java.util.Arrays.asList(bob.mid), c.recv_getAllContactIds());
+        Message3 hello = new Message3();
+        hello.to = bob.mid;
+        hello.text = "Hello Bob";
+        CountDownLatch sent = new CountDownLatch(1);
+        AccountManager.getInstance().sendMessage(0, hello, null, new ResultCallback5() {
+            public void onSuccess(Object result) {
+                sent.countDown();
+            }
+
+            public void onError(Throwable error) {
+                error.printStackTrace();
+            }
+        });
+        assertTrue("not sent", sent.await(10, TimeUnit.SECONDS));
+        boolean received = false;
+        for (Operation op : bob.fetch(0)) {
+            received |= op.type == OperationType.RECEIVE_MESSAGE && "Hello Bob".equals(op.message.text)
+                    && AccountManager.getProfile().getMid().equals(op.message.from);
+        }
+        assertTrue("Bob got no message", received);
     }
 }
