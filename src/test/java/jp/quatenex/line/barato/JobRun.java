@@ -20,7 +20,6 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.security.KeyStore;
 import java.time.Duration;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,11 +42,9 @@ import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 import stubs.host.Host;
 import stubs.server.StubServer;
 
+import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
-import unnamed.AppState;
-import unnamed.AuthRequest;
-import unnamed.LogType;
-import unnamed.Operation;
+import unnamed.ContactRevision;
 import unnamed.ProfileAttribute;
 import unnamed.ServerManager;
 
@@ -91,10 +88,9 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
-        // the application was made before the setting: its server manager asks for the connection info now, as
-        // its start does when the setting is in place, and the long polling connects to the server it names
+        // Robolectric made the application before the setting was there: the connection info is asked for as the
+        // application's start does it with the host set (ServerManagerBase.load).
         ServerManager.getInstance().refreshConnectionInfo();
-        AppState.getInstance().stop();
         return host.launch(Duration.ofSeconds(1));
     }
 
@@ -108,6 +104,25 @@ public final class JobRun {
             host.run(Duration.ofMillis(100));
         }
         return screen.cast(host.current());
+    }
+
+    /** Runs the program until the screen (or a dialog over it) shows the text; fails with the screen shown if not. */
+    public void untilShown(String text) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!host.screen().contains("  " + text + "\n")) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not shown \"" + text + "\": " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the program until the condition holds (the stand-in's state, say), for 20 seconds at most. */
+    public void until(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            host.run(Duration.ofMillis(100));
+        }
     }
 
     /** The last line the stand-in printed that matches, its first group. */
@@ -136,6 +151,11 @@ public final class JobRun {
         click(view(id));
     }
 
+    /** Taps a view that has no id or text of its own (a header's icon button, a cell of a list). */
+    public void tap(View view) {
+        click(view);
+    }
+
     /** Taps the shown view whose text (or, for a button with an image, whose description) is the given one. */
     public void tap(String text) {
         click(shownWithText(text));
@@ -143,13 +163,20 @@ public final class JobRun {
 
     /** The shown view whose text is the given one, on a dialog or else on the screen. */
     private View shownWithText(String text) {
-        Dialog dialog = dialog();
-        View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
-        view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            Dialog dialog = dialog();
+            View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+            view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
+            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            if (view != null) {
+                return view;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no \"" + text + "\" on " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
         }
-        return view;
     }
 
     /** Presses and holds the shown view whose text is the given one (in a list, its row). */
@@ -194,7 +221,7 @@ public final class JobRun {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
-            // pressed and released, as the system hands the key on
+            // the key goes down and up, as a press does: the screen's own key handling, else its back action
             Activity top = host.current();
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -204,11 +231,18 @@ public final class JobRun {
 
     /** Presses the button of the dialog shown that reads the given string resource. */
     public void dialogButton(int text) {
-        Dialog dialog = dialog();
         String label = RuntimeEnvironment.getApplication().getString(text);
-        View button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
-        if (button == null) {
-            throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        View button = null;
+        while (button == null) {
+            Dialog dialog = dialog();
+            button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
+            if (button == null) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+                }
+                host.run(Duration.ofMillis(100));
+            }
         }
         click(button);
     }
@@ -261,60 +295,55 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
-    // ---- another phone
+    // ---- the other users
 
     /**
-     * Another account on another phone, driven through the app's own talk client (AccountServiceClient) over the
-     * stand-in, as the screens of that phone would call it: only one app runs per JVM.
+     * Another user of the stand-in, who reaches it through the app's own talk client with the token of their phone;
+     * each call of the client is its send_ and its recv_.
      */
-    public static final class Phone {
+    public static final class User {
         public final String mid;
-        public final String token;
+        private final String token;
 
-        private Phone(String mid, String token) {
+        User(String mid, String token) {
             this.mid = mid;
             this.token = token;
         }
 
-        /** Registers the number as the registration screens do (the PIN the stand-in printed) with the name. */
-        public static Phone register(String region, String phone, String name) throws Exception {
-            AccountServiceClient c = client(LogType.REGISTRATION, null);
-            c.send_loginWithAuthorization(region, AuthRequest.NOT_SPECIFIED, phone, "1.0", null, "other phone", "en_US");
-            String session = c.recv_loginWithAuthorization().accountName;
-            c.send_registerDevice(session, sentPin(phone), "udid-" + phone, null);
-            c.recv_registerDevice();
-            c.send_getDeviceKey(session);
-            Phone other = signedIn(c.recv_getDeviceKey());
-            other.talk().send_updateProfileAttribute(0, ProfileAttribute.DISPLAY_NAME, name);
-            return other;
-        }
-
-        /** The account that the token signs in. */
-        public static Phone signedIn(String token) throws Exception {
-            AccountServiceClient c = client(LogType.NORMAL, token);
-            c.send_getProfile();
-            return new Phone(c.recv_getProfile().getMid(), token);
-        }
-
-        /** A new talk client of this phone (each call is send_ then recv_). */
         public AccountServiceClient talk() throws Exception {
-            return client(LogType.NORMAL, token);
-        }
-
-        /** The operations the account fetches after the revision. */
-        public List<Operation> fetch(long revision) throws Exception {
-            AccountServiceClient c = talk();
-            c.send_fetchOperations(revision, 100, 0, 0);
-            return c.recv_fetchOperations();
-        }
-
-        private static AccountServiceClient client(LogType path, String token) throws Exception {
-            THttpClient http = new THttpClient("http://" + server().getHost() + path.getPath());
+            THttpClient http = new THttpClient("http://" + server().getHost() + "/S4");
             if (token != null) {
                 http.setCustomHeader("X-Line-Access", token);
             }
             return new AccountServiceClient(new TCompactProtocol(http));
         }
+
+        /** Adds the account as a friend, by its mid. */
+        public void addFriend(String friend) throws Exception {
+            AccountServiceClient talk = talk();
+            talk.send_findAndAddContactsByMid(0, friend, ContactRevision.PHONE);
+            talk.recv_findAndAddContactsByMid();
+        }
+    }
+
+    /** Registers another user's phone on the stand-in as a phone registers (the PIN the stand-in sent), with a name. */
+    public static User user(String phone, String name) throws Exception {
+        AccountServiceClient talk = new User(null, null).talk();
+        talk.send_loginWithAuthorization("US", null, phone, "1.0", null, name + "'s phone", "en_US");
+        String session = talk.recv_loginWithAuthorization().userMid;
+        talk.send_registerDevice(session, sentPin(phone), "udid-" + phone, name + "'s phone");
+        talk.recv_registerDevice();
+        talk.send_getDeviceKey(session);
+        User user = new User(server().accountOf(phone), talk.recv_getDeviceKey());
+        talk = user.talk();
+        talk.send_updateProfileAttribute(0, ProfileAttribute.DISPLAY_NAME, name);
+        talk.recv_updateProfileAttribute();
+        return user;
+    }
+
+    /** The app's user, as another device of theirs reaches the stand-in: with the app's token. */
+    public static User me() {
+        return new User(AccountManager.getProfile().getMid(), AccountManager.getInstance().getAccessToken());
     }
 
     private void click(View view) {
@@ -335,6 +364,30 @@ public final class JobRun {
         }
         shadowOf(target.getParent() instanceof View ? target : view).checkedPerformClick();
         host.run(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the lists shown, row by row, until a row shows the text; the view that shows it. */
+    private View scrolledTo(View root, String text) {
+        if (root instanceof android.widget.AbsListView && root.isShown()) {
+            android.widget.AbsListView list = (android.widget.AbsListView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                list.setSelection(i);
+                host.run(Duration.ofMillis(100));
+                View found = withText(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText field(View view) {

@@ -33,7 +33,7 @@ public class TwoAccountsJobTest {
     public void aSecondAccountIsFoundByItsUserIdAddedAndGetsAMessage() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550111", "Alice");
-        JobRun.Phone bob = JobRun.Phone.register("US", "2025550122", "Bob");
+        JobRun.User bob = JobRun.user("2025550122", "Bob");
         AccountServiceClient c = bob.talk();
         c.send_registerUserid(0, "bob_42");
         assertTrue(c.recv_registerUserid());
@@ -54,7 +54,7 @@ public class TwoAccountsJobTest {
         run.tap(main.getString(R.string.find_friend_by_user_id_task_add_button));
         run.host.run(Duration.ofSeconds(1));
         assertTrue(run.host.screen(), run.host.screen().contains(main.getString(R.string.addfriends_added)));
-        c = JobRun.Phone.signedIn(AccountManager.getProfile().getAuthKey()).talk();
+        c = JobRun.me().talk();
         c.send_getAllContactIds();
         assertEquals(java.util.Arrays.asList(bob.mid), c.recv_getAllContactIds());
         Message3 hello = new Message3();
@@ -72,7 +72,9 @@ public class TwoAccountsJobTest {
         });
         assertTrue("not sent", sent.await(10, TimeUnit.SECONDS));
         boolean received = false;
-        for (Operation op : bob.fetch(0)) {
+        c = bob.talk();
+        c.send_fetchOperations(0, 100, 0, 0);
+        for (Operation op : c.recv_fetchOperations()) {
             received |= op.type == OperationType.RECEIVE_MESSAGE && "Hello Bob".equals(op.message.text)
                     && AccountManager.getProfile().getMid().equals(op.message.from);
         }
