@@ -2,12 +2,13 @@ package jp.quatenex.line.barato.paidcall;
 
 import static org.junit.Assert.assertTrue;
 
-import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeActivity;
+import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
 import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
@@ -31,9 +32,10 @@ public class PaidCallJobTest {
         run.tap("main_tabbar_item_more");
         run.untilShown("Call");
         run.tap("Call");
+        run.until(AgreementActivity.class);
         run.tap(R.id.call_agree_check_layout);
         run.tap(R.id.call_agree_start_text);
-        run.host.run(Duration.ofSeconds(1));
+        run.until(ChargeGuideActivity.class);
         run.tap(R.id.main_layout);
         run.until(PaidCallMainActivity.class);
         run.untilShown("United states(+1)");
