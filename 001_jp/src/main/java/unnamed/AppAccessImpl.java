@@ -798,7 +798,7 @@ public final class AppAccessImpl implements AccessService
         if (PreferenceUtil.isRegistered()) {
             final UserProfile account = ProfileStore.getProfile();
             if (account != null) {
-                return account.getId();
+                return account.getMid();
             }
         }
         return null;

@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Process-wide registry of the screens that watch received operations. notifyOperations hands
- * each registered observer the operations of the types it registered for, once per batch.
+ * each registered observer the operations of the types it registered for, once per batch: the
+ * batches that the sync applied and those that the operation queue ran.
  */
 public final class ObserverRegistry {
     private static ObserverRegistry instance;
@@ -16,7 +17,14 @@ public final class ObserverRegistry {
     private final Map<OperationType, List<SettingsObserver>> observers =
             new EnumMap<OperationType, List<SettingsObserver>>(OperationType.class);
 
+    /** Hears every batch of operations that the sync applied (SyncManager's bus) and hands it on. */
     private ObserverRegistry() {
+        SyncManager.getInstance().subscribe(new BufferedEventDispatcher() {
+            @Override
+            public void dispatch(List<Operation> batch) {
+                notifyOperations(batch);
+            }
+        }, OperationType.values());
     }
 
     /** Creates the registry at start-up, before any screen registers. */

@@ -38,6 +38,7 @@ import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivit
 import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
+import unnamed.ServerManager;
 import stubs.server.StubServer;
 
 /**
@@ -80,6 +81,9 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        // Robolectric made the application before the setting was there: the connection info is asked for as the
+        // application's start does it with the host set (ServerManagerBase.load).
+        ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
 
@@ -219,11 +223,24 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
+    /** A touch on the view: the view, or the clickable view or list row that holds it, takes the click. */
     private void click(View view) {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
-        shadowOf(view).checkedPerformClick();
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            View parent = (View) target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+            target = parent;
+        }
+        shadowOf(target.isClickable() ? target : view).checkedPerformClick();
         host.run(Duration.ofMillis(100));
     }
 

@@ -123,7 +123,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     // Background loading is forced when the fragment is not attached, whatever the intent extra
     // says.
-    if ((!this.frontVisible) || (this.loadCursorByBg == true)) {
+    if ((!isAdded()) || (this.loadCursorByBg == true)) {
       this.loadCursorByBg = true;
     }
     else {
@@ -181,7 +181,7 @@ public final class ChatListFragment extends BaseMainFragment
     // skipped.
     super.onResumeHook();
 
-    if (!this.frontVisible) return;
+    if (!isAdded()) return;
 
     this.resumed = true;
 
@@ -507,7 +507,7 @@ public final class ChatListFragment extends BaseMainFragment
 
     this.showChatsFromCursor = ((this.loadCursorByBg == true) && (refreshed == true));
 
-    if ((this.frontVisible) && (this.loadCursorByBg == false))
+    if ((isAdded()) && (this.loadCursorByBg == false))
       updateEmptyState();
   }
 

@@ -400,7 +400,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
                 }
                 else
                 {
-                    setTitle(tmpProfile.getFamilyName(), isPreviewMode);
+                    setTitle(tmpProfile.getDisplayName(), isPreviewMode);
                     thumbnailView.setProfileImage(tmpProfile.getProfileId(), tmpProfile.getPhotoUrl(),
                             tmpProfile.getPicturePath(), ThumbType.TALK_LIST, thumbnailIndex);
                     if (tmpProfile.isUnreadStatusMessage())

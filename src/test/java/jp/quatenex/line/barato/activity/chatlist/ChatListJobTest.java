@@ -1,0 +1,81 @@
+package jp.quatenex.line.barato.activity.chatlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatListJobTest {
+
+    @Test
+    public void chatsShowTheirLastMessageUnreadCountAndTimeAndAReceivedMessageMovesItsChatUp() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550111", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        Peer bob = Peer.register("2025550112", "Bob");
+        Peer carol = Peer.register("2025550113", "Carol");
+        bob.addFriend(alice);
+        carol.addFriend(alice);
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+
+        bob.send(alice, "Hi Alice");
+        bob.send(alice, "Lunch?");
+        carol.send(alice, "Hello from Carol");
+        List<String[]> rows = rows(run, 2);
+        assertEquals("Carol", rows.get(0)[0]);
+        assertEquals("Hello from Carol", rows.get(0)[1]);
+        assertEquals("1", rows.get(0)[2]);
+        assertFalse(rows.get(0)[3].isEmpty());
+        assertEquals("Bob", rows.get(1)[0]);
+        assertEquals("Lunch?", rows.get(1)[1]);
+        assertEquals("2", rows.get(1)[2]);
+
+        bob.send(alice, "Are you there?");
+        rows = rows(run, 2);
+        assertEquals("Bob", rows.get(0)[0]);
+        assertEquals("Are you there?", rows.get(0)[1]);
+        assertEquals("3", rows.get(0)[2]);
+        assertEquals("Carol", rows.get(1)[0]);
+    }
+
+    /** The chat rows shown, once as many as expected are: name, last message, unread count, time. */
+    private static List<String[]> rows(JobRun run, int count) {
+        run.host.run(Duration.ofSeconds(2));
+        // every row as the list makes it when scrolled to, whatever fits on the screen
+        ListView list = (ListView) run.view(R.id.chat_list_list_view);
+        List<String[]> rows = new ArrayList<String[]>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = row.findViewById(R.id.chatlist_title_name);
+            if (name != null && name.getVisibility() == View.VISIBLE) {
+                rows.add(new String[] { text(row, R.id.chatlist_title_name), text(row, R.id.chatlist_item_last_message),
+                        text(row, R.id.chatlist_unread_count), text(row, R.id.chatlist_time) });
+            }
+        }
+        assertEquals(run.host.screen(), count, rows.size());
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view == null || view.getVisibility() != View.VISIBLE ? "" : view.getText().toString();
+    }
+}
