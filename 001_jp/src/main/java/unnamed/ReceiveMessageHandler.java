@@ -485,6 +485,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
     chatMessage.setText(message.text);
     chatMessage.setRawMessage(message);
     chatMessage.setDeliveredTime(new Date(message.deliveredTime));
+    chatMessage.setCreatedAtFromEvent(message);
     chatMessage.setImageMessage(message.contentType == ContentType.IMAGE);
     chatMessage.setContentType(message.contentType);
     chatMessage.setContent(content);

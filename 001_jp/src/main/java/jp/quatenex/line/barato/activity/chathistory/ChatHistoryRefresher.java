@@ -140,7 +140,8 @@ final class ChatHistoryRefresher implements Runnable {
                 }
 
                 // 読み込みに失敗した場合は入力を無効にし、前回と違うチャットの場合だけエラーダイアログを表示する
-                if (busy && ChatUtils.isOneToOne(request.chatId) && !result.success) {
+                // (the load reads the key of a private chat; resolveChatStatus tries no other chat)
+                if (busy && ChatUtils.isPrivateChat(request.chatId) && !result.success) {
                     holder.activity.chatInputView.toggleRichMenu(false);
                     if (result.error != null && (StringUtils.isEmpty(holder.lastChatId) || !holder.lastChatId
                             .equals(request.chatId))) {

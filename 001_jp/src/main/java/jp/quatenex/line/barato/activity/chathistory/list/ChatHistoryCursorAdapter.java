@@ -187,7 +187,7 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
         if(currentPage == null)
             i = 0;
         else
-            i = currentPage.getCursorCount();
+            i = currentPage.getCount();
         return i;
     }
 

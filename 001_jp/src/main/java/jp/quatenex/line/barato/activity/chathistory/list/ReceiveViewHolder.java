@@ -282,7 +282,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                 break;
         }
 
-        String senderId = cursorAdapter.getContent(cursor);
+        String senderId = cursorAdapter.getSenderId(cursor);
         Date createdTime = cursorAdapter.getCreatedTime(cursor);
         bindSender(senderId);
 

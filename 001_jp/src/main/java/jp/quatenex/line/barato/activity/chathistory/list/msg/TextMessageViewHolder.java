@@ -49,14 +49,14 @@ public final class TextMessageViewHolder extends MessageViewHolder
         textView.setText("");
         super.bind(data, cursor, settings);
         String text;
-        // RICH messages show the media's alt text; all others show the value from getSenderId.
+        // RICH messages show the media's alt text; all others show the message text.
         if (settings.getAttachment(cursor) == ContentType.RICH)
         {
             text = settings.getMedia(cursor).getAltText();
         }
         else
         {
-            text = settings.getSenderId(cursor);
+            text = settings.getContent(cursor);
         }
         // messageId2 comes from getSenderName and is reported as the message id when a link is
         // clicked.

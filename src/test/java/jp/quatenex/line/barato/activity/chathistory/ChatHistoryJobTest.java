@@ -1,0 +1,81 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.Message3;
+import unnamed.MessageBox;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatHistoryJobTest {
+
+    @Test
+    public void theChatOpensFromTheListWithTheReceivedMessageAndAnEmptyFieldSendsNothing() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550121", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        Peer bob = Peer.register("2025550122", "Bob");
+        bob.addFriend(alice);
+        bob.send(alice, "Hi Alice");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Bob");
+        run.until(ChatHistoryActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(shown(run).toString(), shown(run).contains("Hi Alice"));
+
+        // with an empty field there is nothing to send
+        run.tap(R.id.chat_input_send_controller_send_button);
+        run.host.run(Duration.ofSeconds(1));
+        assertEquals(1, box(bob, alice).size());
+    }
+
+    /** The messages of the chat with the other user as the stand-in keeps them, asked for by that user. */
+    @SuppressWarnings("unchecked")
+    private static List<Message3> box(Peer peer, String other) throws Exception {
+        AccountServiceClient talk = peer.client();
+        talk.send_getMessageBox(other, null, 50);
+        MessageBox box = talk.recv_getMessageBox();
+        return box.messages;
+    }
+
+    /** The texts of the chat's rows, each row as the list makes it. */
+    private static List<String> shown(JobRun run) {
+        ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
