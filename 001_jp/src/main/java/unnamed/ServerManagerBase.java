@@ -200,8 +200,6 @@ public abstract class ServerManagerBase {
             saveServerSettings(text, getVersionName(), now);
             apply(json);
             onConfigReceived(json);
-            // a legy connection made for the servers known before goes; the next use connects to the new ones
-            AppState.getInstance().stop();
         } catch (JSONException e) {
             throw new IOException("connection info is no JSON", e);
         } finally {

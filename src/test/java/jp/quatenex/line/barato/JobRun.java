@@ -38,7 +38,6 @@ import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivit
 import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
-import unnamed.ServerManager;
 import stubs.server.StubServer;
 
 /**
@@ -81,9 +80,6 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
-        // Robolectric made the application before the setting was there: the connection info is asked for as the
-        // application's start does it with the host set (ServerManagerBase.load).
-        ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
 
