@@ -39,7 +39,6 @@ public final class ServerConfig {
     private static ServerConfig instance;
     private static boolean fetchStarted;
     private static int counter;
-    private static long timestamp;
 
     public final long revision;
     public final Map configMap;
@@ -58,7 +57,10 @@ public final class ServerConfig {
         return instance;
     }
 
-    /** Loads the server manager's hosts, reads the stored configurations once, and asks the server for newer ones in the background. */
+    /**
+     * Loads the server manager's hosts, reads the stored configurations once, and asks the server for
+     * newer ones in the background, until an ask gets its answer.
+     */
     public static synchronized void load() {
         ServerManager.getInstance();
         if (instance == null) {
@@ -82,16 +84,15 @@ public final class ServerConfig {
     public static synchronized void refresh() {
         instance = readStored();
         counter++;
-        timestamp = System.currentTimeMillis();
     }
 
     public static synchronized int getCounter() {
         return counter;
     }
 
-    /** When refresh last ran, in milliseconds. */
-    public static synchronized long getTimestamp() {
-        return timestamp;
+    /** The channel a home upload's request names, whose token the upload is sent with (as the home servers'). */
+    public static String getTimestamp() {
+        return getSyncCountA();
     }
 
     /** The revision of the configurations in use. */
@@ -237,8 +238,14 @@ public final class ServerConfig {
             ConnectionManager.getConnection().getConfigurations(revision, DeviceInfo.getSimCountryIso(), networkRegion,
                     Locale.getDefault().getCountry(), DeviceInfo.getSimOperator(), new ConfigurationsCallback());
         } catch (RuntimeException e) {
-            // No connection yet: the stored configurations stay in use until the next process.
+            // No connection yet: the stored configurations stay in use until a later load asks again.
+            fetchFailed();
         }
+    }
+
+    /** A fetch that did not get through lets the next load ask again (the app signs in, the hosts come later). */
+    static synchronized void fetchFailed() {
+        fetchStarted = false;
     }
 
     /** Keeps what getConfigurations answered; an unchanged revision comes back without a map. */
@@ -250,7 +257,8 @@ public final class ServerConfig {
 
         @Override
         public void onError(Throwable error) {
-            // The stored configurations stay in use; the next process asks again.
+            // The stored configurations stay in use; the next load asks again.
+            fetchFailed();
         }
     }
 }

@@ -145,6 +145,23 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A free call from one account to another (video and on-air are PushType's VOIP_VIDEO and
+     * VOIP_ONAIR): the callee's app hears of it as its push; the call's key.
+     */
+    public String callFrom(String callerMid, String calleeMid, unnamed.PushType type) throws Exception {
+        synchronized (store) {
+            return services.talk.ring(store.accounts.get(callerMid), store.accounts.get(calleeMid), getHost(), type);
+        }
+    }
+
+    /** The caller hangs the call up, with the engine's termination code; the callee's app hears it. */
+    public void hangUp(String callKey, int termination) {
+        synchronized (store) {
+            services.talk.hangUp(callKey, termination);
+        }
+    }
+
     /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
     public String addGroup(String creatorMid, String name, String... inviteeMids) {
         synchronized (store) {
@@ -181,6 +198,13 @@ public final class StubServer {
         }
     }
 
+    /** A call-credit product on sale (what getCallCreditProducts lists). */
+    public void addCallCreditProduct(unnamed.CallCreditProduct product) {
+        synchronized (store) {
+            store.creditProducts.add(product);
+        }
+    }
+
     /** The paid-call rate of numbers that start with the country calling code. */
     public void setRate(String countryCallingCode, int creditPerMinute) {
         synchronized (store) {
@@ -208,6 +232,37 @@ public final class StubServer {
             store.accounts.put(account.mid, account);
             return account.mid;
         }
+    }
+
+    /** Makes an account with the name for the phone number, as its registration would (the others hear of it); its mid. */
+    public String addAccount(String phone, String name) {
+        synchronized (store) {
+            Store.Account account = new Store.Account(store.newId('u'));
+            account.phone = phone.replaceAll("[^0-9+]", "");
+            account.name = name;
+            account.ticket = store.newToken();
+            Talk.defaults(account);
+            store.accounts.put(account.mid, account);
+            for (Store.Account other : store.accounts.values()) {
+                if (other != account) {
+                    store.push(other, unnamed.OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
+                }
+            }
+            return account.mid;
+        }
+    }
+
+    /**
+     * The account's own request to a content server (the home, timeline and album API, object storage), as its
+     * app would send it: the answer's body.
+     */
+    public String request(String mid, String method, String uri, byte[] body) throws Exception {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("x-line-mid", mid);
+        headers.put("host", getHost());
+        HttpResponse response = content.answer(new org.jboss.netty.handler.codec.http.DefaultHttpRequest(HttpVersion.HTTP_1_1,
+                org.jboss.netty.handler.codec.http.HttpMethod.valueOf(method), uri), uri.replaceAll("\\?.*", ""), body, headers, false);
+        return response == null ? null : response.getContent().toString(StandardCharsets.UTF_8);
     }
 
     /**
@@ -249,15 +304,24 @@ public final class StubServer {
         try {
             if (!keyStore.exists()) {
                 keyStore.getAbsoluteFile().getParentFile().mkdirs();
+                // made aside and linked in, so that servers starting side by side all take the one key that won
+                File made = new File(keyStore.getPath() + "." + ProcessHandle.current().pid());
                 String loopback = InetAddress.getLoopbackAddress().getHostAddress();
                 Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                         "-genkeypair", "-alias", "stub-server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                         "-dname", "CN=localhost", "-ext", "SAN=ip:" + loopback + ",dns:localhost", "-storetype", "PKCS12",
-                        "-keystore", keyStore.getPath(), "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD)
+                        "-keystore", made.getPath(), "-storepass", KEY_PASSWORD, "-keypass", KEY_PASSWORD)
                         .redirectErrorStream(true).start();
                 keytool.getInputStream().readAllBytes();
                 if (keytool.waitFor() != 0) {
                     return null;
+                }
+                try {
+                    java.nio.file.Files.createLink(keyStore.toPath(), made.toPath());
+                } catch (java.nio.file.FileAlreadyExistsException another) {
+                    // another server made it first
+                } finally {
+                    made.delete();
                 }
             }
             KeyStore keys = KeyStore.getInstance("PKCS12");
