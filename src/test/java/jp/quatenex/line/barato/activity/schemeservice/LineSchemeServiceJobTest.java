@@ -34,13 +34,14 @@ public class LineSchemeServiceJobTest {
     public void schemeLinksOpenTheChatsAProfileTheStickerShopAndTheSettingsAndAnUnknownOneSaysSo() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550137", "Alice");
-        JobRun.User bob = JobRun.user("2025550138", "Bob");
+        String bob = JobRun.server().addFriend(unnamed.AccountManager.getProfile().getMid(), "2025550138", "Bob");
+        run.untilShown("Bob");
 
         run.host.deliver(link("line://chat"), Duration.ofSeconds(1));
         MainActivity main = run.until(MainActivity.class);
         assertEquals(MainTab.TALK.index, ((ViewPager) main.findViewById(0x7f0e020f)).getCurrentItem());
 
-        run.host.deliver(link("line://nv/profilePopup/mid=" + bob.mid), Duration.ofSeconds(1));
+        run.host.deliver(link("line://nv/profilePopup/mid=" + bob), Duration.ofSeconds(1));
         run.until(ProfileDirectActivity.class);
         run.untilShown("Bob");
         run.back();
