@@ -227,6 +227,7 @@ public final class ServerConfig {
         }
         instance = readStored();
         AppConfig.update(true);
+        ServiceConfigManager.refresh(true);
     }
 
     private static void fetch(long revision) {
@@ -237,7 +238,8 @@ public final class ServerConfig {
             ConnectionManager.getConnection().getConfigurations(revision, DeviceInfo.getSimCountryIso(), networkRegion,
                     Locale.getDefault().getCountry(), DeviceInfo.getSimOperator(), new ConfigurationsCallback());
         } catch (RuntimeException e) {
-            // No connection yet: the stored configurations stay in use until the next process.
+            // No connection yet: the stored configurations stay in use; the next load asks again.
+            fetchStarted = false;
         }
     }
 
@@ -250,7 +252,10 @@ public final class ServerConfig {
 
         @Override
         public void onError(Throwable error) {
-            // The stored configurations stay in use; the next process asks again.
+            // The stored configurations stay in use; the next load asks again.
+            synchronized (ServerConfig.class) {
+                fetchStarted = false;
+            }
         }
     }
 }

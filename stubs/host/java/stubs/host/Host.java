@@ -5,32 +5,53 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
- * and every activity the app starts is started in turn. Time runs: the main looper's clock moves on while the
+ * every activity the app starts is started in turn (a result goes back to the one that asked for it, which resumes),
+ * and every service it starts or binds runs, one instance each. Time runs: the main looper's clock moves on while the
  * app's background threads work. Nothing of the app's own screens, flows or data is in here.
  */
 public final class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code that each activity of the stack was started with (-1: no result asked). */
+    private final List<Integer> requests = new ArrayList<>();
+    private final Map<ComponentName, Service> services = new HashMap<>();
+    private final Map<ComponentName, Set<Object>> binds = new HashMap<>();
+    private int startIds;
+
+    static {
+        // binding reaches the real service of the app (Robolectric's own record of it, which started services share)
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
 
     /** Starts the launcher activity of the manifest, and lets the program run for the given time. */
     public Activity launch(Duration settle) {
+        // the device's shared storage is mounted, as on a phone
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launcher);
@@ -45,11 +66,16 @@ public final class Host {
             sleep(100);
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                start(next);
+                // the activities' starts are logged twice, in the same order: once more with their request codes
+                int request = stack.isEmpty() ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
+                start(next, request);
+            }
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                startService(next);
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
-                    stack.remove(j).pause().stop().destroy();
+                    finish(j);
                 }
             }
         }
@@ -61,7 +87,97 @@ public final class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    private void finish(int j) {
+        ActivityController<? extends Activity> done = stack.remove(j);
+        int request = requests.remove(j);
+        done.pause();
+        if (j == stack.size() && j > 0) {
+            Activity below = stack.get(j - 1).get();
+            if (request >= 0) {
+                shadowOf(below).callOnActivityResult(request, shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
+            }
+            stack.get(j - 1).restart().resume();
+        }
+        done.stop().destroy();
+    }
+
+    /** Creates the service once (or takes the instance that a bind made) and hands it the start's intent. */
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            if (info == null || info.serviceInfo == null) {
+                System.out.println("host: no service handles " + intent);
+                return;
+            }
+            component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        // Robolectric logs a bind as a start too: an intent that a new bind of the service accounts for is no start
+        Object record = record(component);
+        if (record != null && newBind(component, record)) {
+            return;
+        }
+        Service service = services.get(component);
+        if (service == null) {
+            if (record == null) {
+                // the host's own bind makes the instance that binds of the app reach, and keeps it alive
+                RuntimeEnvironment.getApplication().bindService(new Intent().setComponent(component), new Holder(), 1);
+                shadowOf(Looper.getMainLooper()).idle();
+                record = record(component);
+            }
+            service = record == null ? null : (Service) field(record, "service");
+            if (service == null) {
+                System.out.println("host: " + component.getClassName() + " is not in the program");
+                return;
+            }
+            services.put(component, service);
+        }
+        service.onStartCommand(intent, 0, ++startIds);
+    }
+
+    private boolean newBind(ComponentName component, Object record) {
+        Set<Object> seen = binds.computeIfAbsent(component, c -> new HashSet<>());
+        for (Object connection : (Set<?>) field(record, "connections")) {
+            if (seen.add(connection)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Robolectric's record of the bound service: its instance and connections. */
+    private static Object record(ComponentName component) {
+        Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread())
+                .getInstrumentation());
+        return ((Map<?, ?>) field(field(instrumentation, "realBoundServices"), "records")).get(component);
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final class Holder implements android.content.ServiceConnection {
+        @Override
+        public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    }
+
     private void start(Intent intent) {
+        start(intent, -1);
+    }
+
+    private void start(Intent intent, int request) {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -81,7 +197,8 @@ public final class Host {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
-        stack.add(Robolectric.buildActivity(type, intent.setComponent(component)).setup());
+        requests.add(request);
+        stack.add(Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).setup());
     }
 
     /** The screen reached: the top activity's class and the texts shown on it and on a dialog over it. */

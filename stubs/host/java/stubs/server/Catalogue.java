@@ -4,7 +4,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -13,14 +15,15 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.BuddyDetail;
+import unnamed.Category;
 import unnamed.Product;
 
 /**
  * Stand-in server part (not the app): what no user makes, read from the data file
  * stubs/host/data/catalogue.json and its plain placeholder images (stubs/host/data/images), and the
  * sticker, theme and sticon CDN that serves it. At the start the sticker packages and themes
- * become the shop's products (free ones at price 0), the official accounts become accounts with
- * their rich menus, and the channels are named. The CDN answers at the paths the app builds:
+ * become the shop's products (free ones at price 0; sticker packages in the shop's categories),
+ * the official accounts become accounts with their rich menus, and the channels are named. The CDN answers at the paths the app builds:
  * /stickershop/v1/product/<package>/android/<file> (productInfo.meta, the package's images),
  * /stickershop/v1/sticker/<sticker>/android/<file> (a sticker's image and key image),
  * /products/<id path>/<version>/android/stickers.zip (the package file and all images, as the app
@@ -40,6 +43,15 @@ final class Catalogue {
         this.store = store;
         this.images = new File(dir, "images");
         this.data = new JSONObject(new String(Files.readAllBytes(new File(dir, "catalogue.json").toPath()), StandardCharsets.UTF_8));
+        JSONArray categories = data.optJSONArray("stickerCategories");
+        List<Category> shopCategories = new ArrayList<Category>();
+        for (int i = 0; categories != null && i < categories.length(); i++) {
+            Category category = new Category();
+            category.id = categories.getJSONObject(i).getLong("id");
+            category.name = categories.getJSONObject(i).getString("name");
+            shopCategories.add(category);
+        }
+        store.records.put("stickerCategories", shopCategories);
         JSONArray list = data.optJSONArray("stickerPackages");
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject pack = list.getJSONObject(i);
@@ -96,6 +108,15 @@ final class Catalogue {
         product.hasAnimation = false;
         product.hasSound = false;
         product.createDate = System.currentTimeMillis();
+        JSONArray categories = item.optJSONArray("categories");
+        product.categories = new ArrayList<Category>();
+        for (Object category : (List<?>) store.records.get("stickerCategories")) {
+            for (int i = 0; categories != null && i < categories.length(); i++) {
+                if (((Category) category).id == categories.getLong(i)) {
+                    product.categories.add(category);
+                }
+            }
+        }
         synchronized (store) {
             store.products.put(productId, product);
         }

@@ -171,7 +171,8 @@ final class Commerce {
     /** Pays a price in coins: without enough of them (and nobody has any unless a test set it) it fails. */
     private void payCoins(Account me, int price) {
         if (price > me.coins) {
-            throw shopFault(ErrorCode.INVALID_STATE, "not enough coins: " + me.coins + " < " + price);
+            // a message of the server's own, which the app shows as it is
+            throw shopFault(ErrorCode.MESSAGE_DEFINED_ERROR, "Not enough coins: this costs " + price + ", the balance is " + me.coins + ".");
         }
         me.coins -= price;
     }
@@ -259,6 +260,17 @@ final class Commerce {
         return result;
     }
 
+    /** The sticker shop's products: the sticker packages, not the themes. */
+    private List<Object> stickers() {
+        List<Object> packages = new ArrayList<Object>();
+        for (Object product : store.products.values()) {
+            if (((Product) product).packageId != 0) {
+                packages.add(product);
+            }
+        }
+        return packages;
+    }
+
     private Object shop(Thrift.Call c, Account me) throws TException {
         boolean sticker = c.path.startsWith("/shop");
         switch (c.method) {
@@ -337,13 +349,14 @@ final class Commerce {
         case "getEventPackages":
         case "getPopularPackages":
         case "getDefaultProducts":
-            return list(me, store.products.values(), sticker && c.method.equals("getDefaultProducts") ? 0 : c.i64(1));
+            return list(me, stickers(), sticker && c.method.equals("getDefaultProducts") ? 0 : c.i64(1));
         case "getProductsForCategory": {
             List<Object> found = new ArrayList<Object>();
-            for (Object product : store.products.values()) {
-                List<?> categories = ((Product) product).categories;
-                if (categories != null && categories.contains(c.i64(4))) {
-                    found.add(product);
+            for (Object product : stickers()) {
+                for (Object category : ((Product) product).categories) {
+                    if (((unnamed.Category) category).id == c.i64(4)) {
+                        found.add(product);
+                    }
                 }
             }
             return list(me, found, c.i64(1));
@@ -351,7 +364,7 @@ final class Commerce {
         case "searchProducts": {
             List<Object> found = new ArrayList<Object>();
             String query = c.str(2) == null ? "" : c.str(2).toLowerCase();
-            for (Object product : store.products.values()) {
+            for (Object product : stickers()) {
                 String title = ((Product) product).title;
                 if (title != null && title.toLowerCase().contains(query)) {
                     found.add(product);
@@ -367,7 +380,7 @@ final class Commerce {
         case "notifyDownloaded":
             return (long) product(c.i64(1)).version;
         case "getProductCategories":
-            return new ArrayList<Object>();
+            return store.records.get("stickerCategories");
         case "getUpdates":
             if (sticker) {
                 ShopUpdates2 updates = new ShopUpdates2();

@@ -136,6 +136,13 @@ public final class StubServer {
         }
     }
 
+    /** The products the account owns (bought, free or given), by product id. */
+    public java.util.Set<String> ownedBy(String mid) {
+        synchronized (store) {
+            return new java.util.LinkedHashSet<String>(store.accounts.get(mid).owned.keySet());
+        }
+    }
+
     public void setCallCredit(String mid, int credit) {
         synchronized (store) {
             store.accounts.get(mid).callCredit = credit;

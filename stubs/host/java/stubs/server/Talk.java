@@ -212,6 +212,16 @@ final class Talk {
         }
         case "getCountryWithRequestIp":
             return country(c);
+        case "getConfigurations": {
+            // the device asks before it has an account too
+            Account account = store.byToken(c.header("X-Line-Access"));
+            Configurations configurations = new Configurations();
+            configurations.revision = store.records.size();
+            configurations.configMap = account == null ? new HashMap() : new HashMap(account.preferences);
+            // the paid shops are offered (what they sell still goes unpaid: Commerce)
+            configurations.configMap.put("function.pay_service", "true");
+            return configurations;
+        }
         case "getAccountMigrationState": {
             Account account = store.byToken(c.header("X-Line-Access"));
             return account == null || account.migrationPincode == null ? "" : "PINCODE";
@@ -513,12 +523,6 @@ final class Talk {
             ServiceStatus status = new ServiceStatus();
             status.id = me.mid;
             return status;
-        }
-        case "getConfigurations": {
-            Configurations configurations = new Configurations();
-            configurations.revision = store.records.size();
-            configurations.configMap = new HashMap(me.preferences);
-            return configurations;
         }
         case "getAnalyticsInfo": {
             AnalyticsInfo info = new AnalyticsInfo();

@@ -20,6 +20,8 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.security.KeyStore;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,6 +40,7 @@ import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivit
 import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
+import unnamed.ServerManager;
 import stubs.server.StubServer;
 
 /**
@@ -80,6 +83,9 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
+        // Robolectric made the application before the setting was there: the connection info is asked for as the
+        // application's start does it with the host set (ServerManagerBase.load).
+        ServerManager.getInstance().refreshConnectionInfo();
         return host.launch(Duration.ofSeconds(1));
     }
 
@@ -121,15 +127,38 @@ public final class JobRun {
         click(view(id));
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /**
+     * Taps the shown view whose text (or an icon's description) is the given one; the finger lands on what holds the text: a clickable view
+     * or a list's row (a text that none holds, such as a label beside a button of the same text, is passed over).
+     */
     public void tap(String text) {
         Dialog dialog = dialog();
-        View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
-        view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-        if (view == null) {
+        List<View> found = new ArrayList<>();
+        if (dialog != null) {
+            withText(dialog.getWindow().getDecorView(), text, found);
+        }
+        if (found.isEmpty()) {
+            withText(host.current().getWindow().getDecorView(), text, found);
+        }
+        if (found.isEmpty()) {
             throw new AssertionError("no \"" + text + "\" on " + host.screen());
         }
-        click(view);
+        for (View view : found) {
+            for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
+                if (at.isClickable()) {
+                    click(at);
+                    return;
+                }
+                if (at.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) at.getParent();
+                    int position = list.getPositionForView(at);
+                    list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                    host.run(Duration.ofMillis(100));
+                    return;
+                }
+            }
+        }
+        click(found.get(0));
     }
 
     /** Types into a field (or the field inside the view). */
@@ -158,8 +187,12 @@ public final class JobRun {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
+            // the key goes down and up, as the system sends it: the activity acts on the key's release
             Activity top = host.current();
-            if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+            if (top.dispatchKeyEvent(down)) {
+                top.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+            } else {
                 top.onBackPressed();
             }
         }
@@ -243,21 +276,24 @@ public final class JobRun {
     }
 
     private static View withText(View view, String text) {
+        List<View> found = new ArrayList<>();
+        withText(view, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void withText(View view, String text, List<View> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                withText(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     private static final class Tee extends OutputStream {

@@ -28,6 +28,7 @@ public final class UrlRouter {
         rules.add(SchemeRule.create("home/", new MyHomeSchemeHandler()));
         rules.add(SchemeRule.create("pay/", new LinePaySchemeHandler()));
         rules.add(SchemeRule.create("contact/", new ContactSchemeHandler()));
+        rules.add(SchemeRule.create("nv/", new NavigationSchemeHandler()));
     }
 
     public static UrlRouter getInstance() {

@@ -33,13 +33,14 @@ import unnamed.ShopResultCallback;
 import unnamed.ShopService;
 import unnamed.StickerPackageInfo;
 import unnamed.StickerPackageManager;
+import unnamed.StickerDownloader;
 import unnamed.StickerListPlace;
 import unnamed.StickerResource;
 
 /**
  * One sticker package of the shop: its icon, name, author, price and description, the image of
  * its stickers (a tap shows one sticker big for a moment), and the button that buys it with coins
- * or downloads it. Opened for a present, a serial number or a gift, it carries that along.
+ * or downloads it (the download screen follows the download). Opened for a present, a serial number or a gift, it carries that along.
  */
 public class ShopStickerDetailActivity extends BaseActivity {
     private static final String EXTRA_PACKAGE_ID = "stickerPackageId";
@@ -169,6 +170,9 @@ public class ShopStickerDetailActivity extends BaseActivity {
         if (reloadOnResume) {
             reloadOnResume = false;
             refreshFriendButton();
+        } else if (stickerProduct != null) {
+            // back from the download screen: the button follows the package on the device
+            applyDownloadState(StickerDownloader.getDownloadState(packageId));
         }
     }
 
@@ -302,6 +306,7 @@ public class ShopStickerDetailActivity extends BaseActivity {
                 public void onClick(View view) {
                     applyDownloadState(DownloadState.DOWNLOADING);
                     StickerPackageManager.startDownload(stickerProduct, null);
+                    ShopStickerDownloadActivity.start(ShopStickerDetailActivity.this, packageId);
                 }
             });
         }

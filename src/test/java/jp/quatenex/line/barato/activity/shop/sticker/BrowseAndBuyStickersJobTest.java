@@ -1,0 +1,85 @@
+package jp.quatenex.line.barato.activity.shop.sticker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.DownloadState;
+import unnamed.StickerDownloader;
+
+/** Browse and buy stickers: the shop's lists, a category, the search, a free package downloaded, a paid one refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class BrowseAndBuyStickersJobTest {
+
+    @Test
+    public void theShopListsSearchesAndHandsOutTheCataloguesPackages() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550131", "Carol");
+        String mid = JobRun.server().accountOf("2025550131");
+        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
+        run.tap("Sticker");
+        run.until(ShopStickerMainActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        String popular = run.host.screen();
+        assertTrue(popular, popular.contains("Plain Shapes\n") && popular.contains("Plain Shapes Plus\n"));
+        assertFalse("a theme in the sticker list: " + popular, popular.contains("Plain Blue"));
+
+        run.tap(R.id.shop_sticker_main_category_tab);
+        run.host.run(Duration.ofSeconds(1));
+        run.tap("Shapes");
+        run.until(ShopStickerCategoryListActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.host.screen().contains("Plain Shapes Plus\n"));
+        run.back();
+
+        // the magnifier: a word that no package has finds nothing, then "plus" finds the paid package only
+        run.tap(run.host.current().getString(R.string.main_header_controller_description));
+        run.until(ShopStickerSearchActivity.class);
+        run.type(R.id.search_box_view, "circles");
+        run.host.run(Duration.ofSeconds(2));
+        assertTrue(run.host.screen(), run.view(R.id.no_search_result).isShown());
+        run.type(R.id.search_box_view, "plus");
+        run.host.run(Duration.ofSeconds(2));
+        String found = run.host.screen();
+        assertTrue(found, found.contains("Plain Shapes Plus\n") && !found.contains("Plain Shapes\n"));
+        run.back();
+
+        // the free package: its price (0) gets it, the download screen fetches it from the stand-in's CDN
+        run.tap(R.id.shop_sticker_main_popular_tab);
+        run.host.run(Duration.ofSeconds(1));
+        run.tap("Plain Shapes");
+        run.until(ShopStickerDetailActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        run.tap("0");
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(JobRun.server().ownedBy(mid).contains("9001"));
+        run.tap(run.host.current().getString(R.string.shop_download));
+        run.until(ShopStickerDownloadActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        assertTrue(run.host.screen(), run.host.screen().contains(run.host.current().getString(R.string.shop_install_sticker_completed)));
+        assertEquals(DownloadState.DOWNLOADED, StickerDownloader.getDownloadState(9001));
+        run.dialogButton(R.string.confirm);
+        run.until(ShopStickerDetailActivity.class);
+        run.back();
+
+        // the paid one asks for its 100 coins; with none (billing is unpaid) the purchase is refused
+        run.tap("Plain Shapes Plus");
+        run.until(ShopStickerDetailActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        run.tap("100");
+        run.host.run(Duration.ofSeconds(2));
+        assertTrue(run.host.screen(), run.host.screen().contains("Not enough coins: this costs 100, the balance is 0."));
+        assertFalse(JobRun.server().ownedBy(mid).contains("9002"));
+    }
+}
