@@ -65,10 +65,16 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(100);
             Intent next;
+            // the log hands the latest start first: the starts of this step go on the stack in the order they came
+            List<Intent> starts = new ArrayList<>();
+            List<Integer> codes = new ArrayList<>();
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 // the activities' starts are logged twice, in the same order: once more with their request codes
-                int request = stack.isEmpty() ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode;
-                start(next, request);
+                starts.add(0, next);
+                codes.add(0, stack.isEmpty() ? -1 : shadowOf(current()).getNextStartedActivityForResult().requestCode);
+            }
+            for (int k = 0; k < starts.size(); k++) {
+                start(starts.get(k), codes.get(k));
             }
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 startService(next);

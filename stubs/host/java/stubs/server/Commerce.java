@@ -309,9 +309,12 @@ final class Commerce {
             return result;
         }
         // ---- the sticker shop
-        case "buyFreeProduct":
-        case "buyMustbuyProduct": {
-            Product product = product(c.i64(c.method.equals("buyFreeProduct") ? 6 : 5));
+        case "buyMustbuyProduct":
+            // a package for a serial number: no serial numbers were issued here, so none is known
+            product(c.i64(5));
+            throw shopFault(ErrorCode.MESSAGE_DEFINED_ERROR, "The serial number " + c.str(6) + " is not valid.");
+        case "buyFreeProduct": {
+            Product product = product(c.i64(6));
             if (!free(product)) {
                 throw Talk.fault(ErrorCode.INVALID_STATE, "the product is not free");
             }

@@ -199,6 +199,13 @@ public final class JobRun {
         host.run(Duration.ofMillis(100));
     }
 
+    /** Opens a link from outside the app (a browser or another app hands it on): the system delivers its VIEW intent. */
+    public void open(String url) {
+        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.run(Duration.ofMillis(500));
+    }
+
     /** Presses the button of the dialog shown that reads the given string resource. */
     public void dialogButton(int text) {
         Dialog dialog = dialog();

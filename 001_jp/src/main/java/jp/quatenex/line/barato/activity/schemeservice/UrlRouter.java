@@ -28,7 +28,7 @@ public final class UrlRouter {
         rules.add(SchemeRule.create("home/", new MyHomeSchemeHandler()));
         rules.add(SchemeRule.create("pay/", new LinePaySchemeHandler()));
         rules.add(SchemeRule.create("contact/", new ContactSchemeHandler()));
-        rules.add(SchemeRule.create("nv/", new NavigationSchemeHandler()));
+        rules.add(SchemeRule.create("nv/", new NativeViewSchemeHandler()));
     }
 
     public static UrlRouter getInstance() {
