@@ -183,6 +183,7 @@ public final class IabHelper {
       DebugLog.debug("Starting in-app billing setup.");
       serviceConnection = new BillingServiceConnection(this, listener);
       Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+      serviceIntent.setPackage("com.android.vending");
       if (!context.bindService(serviceIntent, serviceConnection,
           Context.BIND_AUTO_CREATE) && listener != null) {
         listener.onSetupFinished(new IabResult(IABHELPER_REMOTE_EXCEPTION, "bind service false"));

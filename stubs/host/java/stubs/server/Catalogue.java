@@ -62,6 +62,17 @@ final class Catalogue {
             }
             add(String.valueOf(pack.getLong("packageId")), pack);
         }
+        list = data.optJSONArray("coinProducts");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            unnamed.ChargeItem coins = new unnamed.ChargeItem();
+            coins.productId = list.getJSONObject(i).getString("productId");
+            coins.coin = list.getJSONObject(i).getInt("coin");
+            coins.freeCoin = list.getJSONObject(i).getInt("freeCoin");
+            coins.bonusCoin = list.getJSONObject(i).getInt("bonusCoin");
+            coins.price = list.getJSONObject(i).getString("price");
+            coins.currency = list.getJSONObject(i).getString("currency");
+            store.coinProducts.add(coins);
+        }
         list = data.optJSONArray("themes");
         for (int i = 0; list != null && i < list.length(); i++) {
             add(list.getJSONObject(i).getString("productId"), list.getJSONObject(i));

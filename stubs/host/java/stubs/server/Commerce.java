@@ -168,13 +168,24 @@ final class Commerce {
         }
     }
 
-    /** Pays a price in coins: without enough of them (and nobody has any unless a test set it) it fails. */
-    private void payCoins(Account me, int price) {
+    /**
+     * Pays a price in coins for what the title names: without enough of them (and nobody has any unless a test set
+     * it) it fails; a payment goes into the coin history as a use.
+     */
+    private void payCoins(Account me, int price, String title) {
         if (price > me.coins) {
             // a message of the server's own, which the app shows as it is
             throw shopFault(ErrorCode.MESSAGE_DEFINED_ERROR, "Not enough coins: this costs " + price + ", the balance is " + me.coins + ".");
         }
         me.coins -= price;
+        if (price > 0) {
+            unnamed.CoinHistory use = new unnamed.CoinHistory();
+            use.payDate = System.currentTimeMillis();
+            use.coin = -price;
+            use.coinBalance = me.coins;
+            use.title = title;
+            me.coinHistory.add(use);
+        }
     }
 
     private static int coinPrice(Product product) {
@@ -293,7 +304,7 @@ final class Commerce {
             if (to == null) {
                 throw Talk.fault(ErrorCode.NOT_FOUND, "no such receiver");
             }
-            payCoins(me, free(product) ? 0 : coinPrice(product));
+            payCoins(me, free(product) ? 0 : coinPrice(product), product.title);
             give(me, to, product);
             return null;
         }
@@ -302,7 +313,13 @@ final class Commerce {
         case "getCoinUseAndRefundHistory":
         case "getCoinPurchaseHistory": {
             CoinHistoryResult result = new CoinHistoryResult();
-            result.historys = new ArrayList<Object>(me.coinHistory);
+            // uses are paid coins, charges bought ones
+            result.historys = new ArrayList<Object>();
+            for (Object entry : me.coinHistory) {
+                if (((unnamed.CoinHistory) entry).coin < 0 == c.method.equals("getCoinUseAndRefundHistory")) {
+                    result.historys.add(entry);
+                }
+            }
             Balance balance = new Balance();
             balance.coin = me.coins;
             result.balance = balance;
@@ -446,7 +463,7 @@ final class Commerce {
             }
             Account to = order.str("recipientMid") == null ? me : store.accounts.get(order.str("recipientMid"));
             if (!forFree) {
-                payCoins(me, coinPrice(product));
+                payCoins(me, coinPrice(product), product.title);
             }
             give(me, to == null ? me : to, product);
             PurchaseOrderResponse response = new PurchaseOrderResponse();

@@ -170,7 +170,7 @@ final class Store {
 
     /** The sticker and shop products (the app's Product structs) by product id; added by tests. */
     final Map<String, Object> products = new LinkedHashMap<String, Object>();
-    /** What coins and call credit sell as (the app's ChargeItem and CallCreditProduct); added by tests. */
+    /** What coins and call credit sell as (the app's ChargeItem and CallCreditProduct); coins from the catalogue. */
     final List<Object> coinProducts = new ArrayList<Object>();
     final List<Object> creditProducts = new ArrayList<Object>();
     /** Paid-call rates per country calling code, in credit per minute; set by tests. */
