@@ -27,9 +27,17 @@ public final class OperationHandlerRegistry {
         add(new NotifiedDestroyMessageHandler());
         add(new UpdateProfileHandler());
         add(new NotifiedAddContactHandler());
+        add(new AddContactOperation());
+        add(new BlockContactRequest());
+        add(new UnblockContactTask());
+        add(new UpdateContactTask());
         add(new RecommendContactHandler());
         add(new RegisterUserHandler());
         add(new UpdateGroupHandler());
+        add(new InviteIntoGroupHandler());
+        add(new CancelInvitationMessage());
+        add(new KickoutFromGroupHandler());
+        add(new AcceptGroupInviteOperation());
         add(new InviteIntoGroupEvent());
         add(new NotifiedAcceptGroupInvitationHandler());
         add(new NotifiedCancelInvitationGroupHandler());

@@ -20,8 +20,6 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.security.KeyStore;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,6 +27,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.transport.THttpClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,8 +40,13 @@ import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivit
 import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
-import unnamed.ServerManager;
 import stubs.server.StubServer;
+
+import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.ContactRevision;
+import unnamed.ProfileAttribute;
+import unnamed.ServerManager;
 
 /**
  * The job tests' fixture: the stand-in server (one per JVM), the program started through the host with its own
@@ -101,6 +106,25 @@ public final class JobRun {
         return screen.cast(host.current());
     }
 
+    /** Runs the program until the screen (or a dialog over it) shows the text; fails with the screen shown if not. */
+    public void untilShown(String text) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!host.screen().contains("  " + text + "\n")) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("not shown \"" + text + "\": " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the program until the condition holds (the stand-in's state, say), for 20 seconds at most. */
+    public void until(java.util.function.BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
     /** The last line the stand-in printed that matches, its first group. */
     public static String printed(String regex) {
         Matcher m = Pattern.compile(regex).matcher(console.toString());
@@ -127,38 +151,48 @@ public final class JobRun {
         click(view(id));
     }
 
-    /**
-     * Taps the shown view whose text (or an icon's description) is the given one; the finger lands on what holds the text: a clickable view
-     * or a list's row (a text that none holds, such as a label beside a button of the same text, is passed over).
-     */
+    /** Taps a view that has no id or text of its own (a header's icon button, a cell of a list). */
+    public void tap(View view) {
+        click(view);
+    }
+
+    /** Taps the shown view whose text (or, for a button with an image, whose description) is the given one. */
     public void tap(String text) {
-        Dialog dialog = dialog();
-        List<View> found = new ArrayList<>();
-        if (dialog != null) {
-            withText(dialog.getWindow().getDecorView(), text, found);
+        click(shownWithText(text));
+    }
+
+    /** The shown view whose text is the given one, on a dialog or else on the screen. */
+    private View shownWithText(String text) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            Dialog dialog = dialog();
+            View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+            view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
+            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            if (view != null) {
+                return view;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no \"" + text + "\" on " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
         }
-        if (found.isEmpty()) {
-            withText(host.current().getWindow().getDecorView(), text, found);
-        }
-        if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" on " + host.screen());
-        }
-        for (View view : found) {
-            for (View at = view; at.getParent() instanceof View; at = (View) at.getParent()) {
-                if (at.isClickable()) {
-                    click(at);
-                    return;
-                }
-                if (at.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) at.getParent();
-                    int position = list.getPositionForView(at);
-                    list.performItemClick(at, position, list.getItemIdAtPosition(position));
-                    host.run(Duration.ofMillis(100));
-                    return;
-                }
+    }
+
+    /** Presses and holds the shown view whose text is the given one (in a list, its row). */
+    public void longTap(String text) {
+        View view = shownWithText(text);
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
             }
         }
-        click(found.get(0));
+        view.performLongClick();
+        host.run(Duration.ofMillis(100));
     }
 
     /** Types into a field (or the field inside the view). */
@@ -182,23 +216,6 @@ public final class JobRun {
         throw new AssertionError("no \"" + text + "\" in " + id);
     }
 
-    public void back() {
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
-        } else {
-            // the key goes down and up, as the system sends it: the activity acts on the key's release
-            Activity top = host.current();
-            KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-            if (top.dispatchKeyEvent(down)) {
-                top.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
-            } else {
-                top.onBackPressed();
-            }
-        }
-        host.run(Duration.ofMillis(100));
-    }
-
     /** Opens a link from outside the app (a browser or another app hands it on): the system delivers its VIEW intent. */
     public void open(String url) {
         RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
@@ -206,20 +223,46 @@ public final class JobRun {
         host.run(Duration.ofMillis(500));
     }
 
+    public void back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            // the key goes down and up, as a press does: the screen's own key handling, else its back action
+            Activity top = host.current();
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        host.run(Duration.ofMillis(100));
+    }
+
     /** Presses the button of the dialog shown that reads the given string resource. */
     public void dialogButton(int text) {
-        Dialog dialog = dialog();
         String label = RuntimeEnvironment.getApplication().getString(text);
-        View button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
-        if (button == null) {
-            throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        View button = null;
+        while (button == null) {
+            Dialog dialog = dialog();
+            button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
+            if (button == null) {
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
+                }
+                host.run(Duration.ofMillis(100));
+            }
         }
         click(button);
     }
 
+    /** The dialog on top: the last one shown that is showing still. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     // ---- registration
@@ -259,12 +302,99 @@ public final class JobRun {
         return until(MainActivity.class);
     }
 
+    // ---- the other users
+
+    /**
+     * Another user of the stand-in, who reaches it through the app's own talk client with the token of their phone;
+     * each call of the client is its send_ and its recv_.
+     */
+    public static final class User {
+        public final String mid;
+        private final String token;
+
+        User(String mid, String token) {
+            this.mid = mid;
+            this.token = token;
+        }
+
+        public AccountServiceClient talk() throws Exception {
+            THttpClient http = new THttpClient("http://" + server().getHost() + "/S4");
+            if (token != null) {
+                http.setCustomHeader("X-Line-Access", token);
+            }
+            return new AccountServiceClient(new TCompactProtocol(http));
+        }
+
+        /** Adds the account as a friend, by its mid. */
+        public void addFriend(String friend) throws Exception {
+            AccountServiceClient talk = talk();
+            talk.send_findAndAddContactsByMid(0, friend, ContactRevision.PHONE);
+            talk.recv_findAndAddContactsByMid();
+        }
+    }
+
+    /** Registers another user's phone on the stand-in as a phone registers (the PIN the stand-in sent), with a name. */
+    public static User user(String phone, String name) throws Exception {
+        AccountServiceClient talk = new User(null, null).talk();
+        talk.send_loginWithAuthorization("US", null, phone, "1.0", null, name + "'s phone", "en_US");
+        String session = talk.recv_loginWithAuthorization().userMid;
+        talk.send_registerDevice(session, sentPin(phone), "udid-" + phone, name + "'s phone");
+        talk.recv_registerDevice();
+        talk.send_getDeviceKey(session);
+        User user = new User(server().accountOf(phone), talk.recv_getDeviceKey());
+        talk = user.talk();
+        talk.send_updateProfileAttribute(0, ProfileAttribute.DISPLAY_NAME, name);
+        talk.recv_updateProfileAttribute();
+        return user;
+    }
+
+    /** The app's user, as another device of theirs reaches the stand-in: with the app's token. */
+    public static User me() {
+        return new User(AccountManager.getProfile().getMid(), AccountManager.getInstance().getAccessToken());
+    }
+
     private void click(View view) {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
-        shadowOf(view).checkedPerformClick();
+        // a touch on a view that takes no clicks reaches the row or the view around it that does
+        View target = view;
+        for (; target.getParent() instanceof View && !target.hasOnClickListeners() && !target.isClickable();
+                target = (View) target.getParent()) {
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+        }
+        shadowOf(target.getParent() instanceof View ? target : view).checkedPerformClick();
         host.run(Duration.ofMillis(100));
+    }
+
+    /** Scrolls the lists shown, row by row, until a row shows the text; the view that shows it. */
+    private View scrolledTo(View root, String text) {
+        if (root instanceof android.widget.AbsListView && root.isShown()) {
+            android.widget.AbsListView list = (android.widget.AbsListView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                list.setSelection(i);
+                host.run(Duration.ofMillis(100));
+                View found = withText(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = scrolledTo(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static EditText field(View view) {
@@ -283,24 +413,22 @@ public final class JobRun {
     }
 
     private static View withText(View view, String text) {
-        List<View> found = new ArrayList<>();
-        withText(view, text, found);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void withText(View view, String text, List<View> found) {
         if (!view.isShown()) {
-            return;
+            return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-            found.add(view);
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withText(((ViewGroup) view).getChildAt(i), text, found);
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 
     private static final class Tee extends OutputStream {

@@ -3,6 +3,9 @@ package jp.quatenex.line.barato.activity.coin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -60,7 +63,7 @@ public class BuyCoinsJobTest {
         run.tap("Plain Shapes Plus");
         run.until(ShopStickerDetailActivity.class);
         run.host.run(Duration.ofSeconds(1));
-        run.tap("100");
+        run.tap(buyButton(run.host.current().getWindow().getDecorView()));
         run.host.run(Duration.ofSeconds(2));
         assertTrue(JobRun.server().ownedBy(mid).contains("9002"));
         while (!(run.host.current() instanceof MainActivity)) {
@@ -74,5 +77,19 @@ public class BuyCoinsJobTest {
         run.tap(R.id.tab_usage);
         run.host.run(Duration.ofSeconds(2));
         assertTrue(run.host.screen(), run.host.screen().contains("Plain Shapes Plus"));
+    }
+
+    /** The detail's buy button, which reads the price as the label above it does. */
+    private static View buyButton(View view) {
+        if (view instanceof Button && "100".contentEquals(((Button) view).getText())) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = buyButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

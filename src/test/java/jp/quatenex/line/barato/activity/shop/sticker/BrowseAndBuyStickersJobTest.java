@@ -59,9 +59,8 @@ public class BrowseAndBuyStickersJobTest {
         run.tap(R.id.shop_sticker_main_popular_tab);
         run.host.run(Duration.ofSeconds(1));
         run.tap("Plain Shapes");
-        run.until(ShopStickerDetailActivity.class);
         run.host.run(Duration.ofSeconds(1));
-        run.tap("0");
+        run.tap(run.until(ShopStickerDetailActivity.class).buyButton); // it reads the price, "0"
         run.host.run(Duration.ofSeconds(1));
         assertTrue(JobRun.server().ownedBy(mid).contains("9001"));
         run.tap(run.host.current().getString(R.string.shop_download));
@@ -75,9 +74,8 @@ public class BrowseAndBuyStickersJobTest {
 
         // the paid one asks for its 100 coins; with none (billing is unpaid) the purchase is refused
         run.tap("Plain Shapes Plus");
-        run.until(ShopStickerDetailActivity.class);
         run.host.run(Duration.ofSeconds(1));
-        run.tap("100");
+        run.tap(run.until(ShopStickerDetailActivity.class).buyButton); // it reads the price, "100"
         run.host.run(Duration.ofSeconds(2));
         assertTrue(run.host.screen(), run.host.screen().contains("Not enough coins: this costs 100, the balance is 0."));
         assertFalse(JobRun.server().ownedBy(mid).contains("9002"));

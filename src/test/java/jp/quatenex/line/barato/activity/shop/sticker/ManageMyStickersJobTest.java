@@ -35,9 +35,8 @@ public class ManageMyStickersJobTest {
         run.until(ShopStickerMainActivity.class);
         run.host.run(Duration.ofSeconds(2));
         run.tap("Plain Shapes");
-        run.until(ShopStickerDetailActivity.class);
         run.host.run(Duration.ofSeconds(1));
-        run.tap("0");
+        run.tap(run.until(ShopStickerDetailActivity.class).buyButton); // it reads the price, "0"
         run.host.run(Duration.ofSeconds(1));
         assertTrue(JobRun.server().ownedBy(mid).contains("9001"));
         run.back();
