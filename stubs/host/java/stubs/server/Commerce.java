@@ -170,12 +170,24 @@ final class Commerce {
         }
     }
 
-    /** Pays a price in coins: without enough of them (and nobody has any unless a test set it) it fails. */
-    private void payCoins(Account me, int price) {
+    /**
+     * Pays a price in coins for what the title names: without enough of them (and nobody has any unless a test set
+     * it) it fails; a payment goes into the coin history as a use.
+     */
+    private void payCoins(Account me, int price, String title) {
         if (price > me.coins) {
-            throw shopFault(ErrorCode.INVALID_STATE, "not enough coins: " + me.coins + " < " + price);
+            // a message of the server's own, which the app shows as it is
+            throw shopFault(ErrorCode.MESSAGE_DEFINED_ERROR, "Not enough coins: this costs " + price + ", the balance is " + me.coins + ".");
         }
         me.coins -= price;
+        if (price > 0) {
+            unnamed.CoinHistory use = new unnamed.CoinHistory();
+            use.payDate = System.currentTimeMillis();
+            use.coin = -price;
+            use.coinBalance = me.coins;
+            use.title = title;
+            me.coinHistory.add(use);
+        }
     }
 
     private static int coinPrice(Product product) {
@@ -261,6 +273,17 @@ final class Commerce {
         return result;
     }
 
+    /** The sticker shop's products: the sticker packages, not the themes. */
+    private List<Object> stickers() {
+        List<Object> packages = new ArrayList<Object>();
+        for (Object product : store.products.values()) {
+            if (((Product) product).packageId != 0) {
+                packages.add(product);
+            }
+        }
+        return packages;
+    }
+
     private Object shop(Thrift.Call c, Account me) throws TException {
         boolean sticker = c.path.startsWith("/shop");
         switch (c.method) {
@@ -283,7 +306,7 @@ final class Commerce {
             if (to == null) {
                 throw Talk.fault(ErrorCode.NOT_FOUND, "no such receiver");
             }
-            payCoins(me, free(product) ? 0 : coinPrice(product));
+            payCoins(me, free(product) ? 0 : coinPrice(product), product.title);
             give(me, to, product);
             return null;
         }
@@ -292,16 +315,25 @@ final class Commerce {
         case "getCoinUseAndRefundHistory":
         case "getCoinPurchaseHistory": {
             CoinHistoryResult result = new CoinHistoryResult();
-            result.historys = new ArrayList<Object>(me.coinHistory);
+            // uses are paid coins, charges bought ones
+            result.historys = new ArrayList<Object>();
+            for (Object entry : me.coinHistory) {
+                if (((unnamed.CoinHistory) entry).coin < 0 == c.method.equals("getCoinUseAndRefundHistory")) {
+                    result.historys.add(entry);
+                }
+            }
             Balance balance = new Balance();
             balance.coin = me.coins;
             result.balance = balance;
             return result;
         }
         // ---- the sticker shop
-        case "buyFreeProduct":
-        case "buyMustbuyProduct": {
-            Product product = product(c.i64(c.method.equals("buyFreeProduct") ? 6 : 5));
+        case "buyMustbuyProduct":
+            // a package for a serial number: no serial numbers were issued here, so none is known
+            product(c.i64(5));
+            throw shopFault(ErrorCode.MESSAGE_DEFINED_ERROR, "The serial number " + c.str(6) + " is not valid.");
+        case "buyFreeProduct": {
+            Product product = product(c.i64(6));
             if (!free(product)) {
                 throw Talk.fault(ErrorCode.INVALID_STATE, "the product is not free");
             }
@@ -339,13 +371,14 @@ final class Commerce {
         case "getEventPackages":
         case "getPopularPackages":
         case "getDefaultProducts":
-            return list(me, store.products.values(), sticker && c.method.equals("getDefaultProducts") ? 0 : c.i64(1));
+            return list(me, stickers(), sticker && c.method.equals("getDefaultProducts") ? 0 : c.i64(1));
         case "getProductsForCategory": {
             List<Object> found = new ArrayList<Object>();
-            for (Object product : store.products.values()) {
-                List<?> categories = ((Product) product).categories;
-                if (categories != null && categories.contains(c.i64(4))) {
-                    found.add(product);
+            for (Object product : stickers()) {
+                for (Object category : ((Product) product).categories) {
+                    if (((unnamed.Category) category).id == c.i64(4)) {
+                        found.add(product);
+                    }
                 }
             }
             return list(me, found, c.i64(1));
@@ -353,7 +386,7 @@ final class Commerce {
         case "searchProducts": {
             List<Object> found = new ArrayList<Object>();
             String query = c.str(2) == null ? "" : c.str(2).toLowerCase();
-            for (Object product : store.products.values()) {
+            for (Object product : stickers()) {
                 String title = ((Product) product).title;
                 if (title != null && title.toLowerCase().contains(query)) {
                     found.add(product);
@@ -369,7 +402,7 @@ final class Commerce {
         case "notifyDownloaded":
             return (long) product(c.i64(1)).version;
         case "getProductCategories":
-            return new ArrayList<Object>();
+            return store.records.get("stickerCategories");
         case "getUpdates":
             if (sticker) {
                 ShopUpdates2 updates = new ShopUpdates2();
@@ -432,7 +465,7 @@ final class Commerce {
             }
             Account to = order.str("recipientMid") == null ? me : store.accounts.get(order.str("recipientMid"));
             if (!forFree) {
-                payCoins(me, coinPrice(product));
+                payCoins(me, coinPrice(product), product.title);
             }
             give(me, to == null ? me : to, product);
             PurchaseOrderResponse response = new PurchaseOrderResponse();

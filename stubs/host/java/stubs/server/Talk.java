@@ -214,6 +214,19 @@ final class Talk {
         }
         case "getCountryWithRequestIp":
             return country(c);
+        case "getConfigurations": {
+            // the device asks before it has an account too
+            Account account = store.byToken(c.header("X-Line-Access"));
+            Configurations configurations = new Configurations();
+            configurations.revision = store.records.size();
+            configurations.configMap = account == null ? new HashMap() : new HashMap(account.preferences);
+            // the paid shops are offered (what they sell still goes unpaid: Commerce), and the services this
+            // server answers that the app turns on by configuration: paid calls and their spot search ("Y" is on)
+            configurations.configMap.put("function.pay_service", "Y");
+            configurations.configMap.put("function.linecall", "Y");
+            configurations.configMap.put("function.linecall.spot", "Y");
+            return configurations;
+        }
         case "getAccountMigrationState": {
             Account account = store.byToken(c.header("X-Line-Access"));
             return account == null || account.migrationPincode == null ? "" : "PINCODE";
@@ -521,16 +534,6 @@ final class Talk {
             ServiceStatus status = new ServiceStatus();
             status.id = me.mid;
             return status;
-        }
-        case "getConfigurations": {
-            Configurations configurations = new Configurations();
-            configurations.revision = store.records.size();
-            configurations.configMap = new HashMap(me.preferences);
-            // the services this server answers that the app turns on by configuration: paid calls
-            // and their spot search (Commerce)
-            configurations.configMap.put("function.linecall", "Y");
-            configurations.configMap.put("function.linecall.spot", "Y");
-            return configurations;
         }
         case "getAnalyticsInfo": {
             AnalyticsInfo info = new AnalyticsInfo();
