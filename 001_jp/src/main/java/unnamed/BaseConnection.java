@@ -84,10 +84,11 @@ public abstract class BaseConnection {
         return foreground;
     }
 
-    /** Remembers the app's state and tells the server about it. */
+    /** Remembers the app's state and tells the server about it over a connection that is up. */
     public final void setForeground(boolean foreground) {
         this.foreground = foreground;
-        notifyBackground(foreground);
+        if (isConnected())
+            notifyBackground(foreground);
     }
 
     /** Makes sure the connection is up, then polls again. */

@@ -145,6 +145,15 @@ public final class StubServer {
         }
     }
 
+    /** The account of another phone number, with the name, made as its registration would make it; its mid. */
+    public String addAccount(String phone, String name) {
+        synchronized (store) {
+            Store.Account account = services.talk.newAccount(phone.replaceAll("[^0-9+]", ""), "US");
+            account.name = name;
+            return account.mid;
+        }
+    }
+
     /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
     public String addGroup(String creatorMid, String name, String... inviteeMids) {
         synchronized (store) {

@@ -338,6 +338,7 @@ final class Talk {
         store.tell("Account " + account.mid + " made for " + account.phone);
         for (Account other : store.accounts.values()) {
             if (other != account) {
+                other.relation(account.mid).status = ContactStatus.RECOMMEND;
                 store.push(other, OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
             }
         }

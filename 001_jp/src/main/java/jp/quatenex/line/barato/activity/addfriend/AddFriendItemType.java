@@ -1,8 +1,9 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
+/** The add-friend options by the position AddfriendActivity lays them out at (its icons and titles). */
 enum AddFriendItemType
 {
-	INVITE(0), QRCODE(1), SHAKEIT(2), IDSEARCH(3);
+	INVITE(3), QRCODE(2), SHAKEIT(0), IDSEARCH(1);
 	private final int code;
 	
 	private AddFriendItemType(int code)
