@@ -166,6 +166,13 @@ final class Directory {
         case "getPopularBuddyBanner":
             throw Talk.fault(ErrorCode.NOT_FOUND, "no banner");
         case "getBuddyDetail": {
+            Account user = store.accounts.get(c.str(4));
+            if (user != null && user.buddy == null) {
+                // a user who is no official account: a detail of no category (the QR code's finder asks so)
+                BuddyDetail detail = new BuddyDetail();
+                detail.mid = user.mid;
+                return detail;
+            }
             Account buddy = official(c.str(4));
             BuddyDetail detail = (BuddyDetail) buddy.buddy;
             detail.mid = buddy.mid;

@@ -154,6 +154,13 @@ public final class StubServer {
         }
     }
 
+    /** The ticket that the account's QR code carries (its getServiceStatus id). */
+    public String ticketOf(String mid) {
+        synchronized (store) {
+            return store.accounts.get(mid).ticket;
+        }
+    }
+
     /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
     public String addGroup(String creatorMid, String name, String... inviteeMids) {
         synchronized (store) {

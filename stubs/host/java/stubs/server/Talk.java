@@ -518,7 +518,7 @@ final class Talk {
             return null;
         case "getServiceStatus": {
             ServiceStatus status = new ServiceStatus();
-            status.id = me.mid;
+            status.id = me.ticket;
             return status;
         }
         case "getConfigurations": {
@@ -877,8 +877,8 @@ final class Talk {
             }
             return result;
         }
-        case "getContactByUserid":
-            return contact(me, find(me, ContactType3.USERID, c.str(1)));
+        case "getContactByUserid": // the QR code reader asks with the ticket that a code carries
+            return contact(me, find(me, store.byTicket(c.str(1)) != null ? ContactType3.QRCODE : ContactType3.USERID, c.str(1)));
         case "findContactByType":
             return contact(me, find(me, Thrift.enumOf(ContactType3.class, c.i32(2)), c.str(1)));
         case "findAndAddContactsByUserid":

@@ -179,10 +179,10 @@ public final class JobRun {
         if (dialog != null) {
             dialog.onBackPressed();
         } else {
+            // pressed and released, as the system hands the key on
             Activity top = host.current();
-            if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                top.onBackPressed();
-            }
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         host.run(Duration.ofMillis(100));
     }
