@@ -161,6 +161,23 @@ public final class StubServer {
         }
     }
 
+    /**
+     * A free call from one account to another (video and on-air are PushType's VOIP_VIDEO and
+     * VOIP_ONAIR): the callee's app hears of it as its push; the call's key.
+     */
+    public String callFrom(String callerMid, String calleeMid, unnamed.PushType type) throws Exception {
+        synchronized (store) {
+            return services.talk.ring(store.accounts.get(callerMid), store.accounts.get(calleeMid), getHost(), type);
+        }
+    }
+
+    /** The caller hangs the call up, with the engine's termination code; the callee's app hears it. */
+    public void hangUp(String callKey, int termination) {
+        synchronized (store) {
+            services.talk.hangUp(callKey, termination);
+        }
+    }
+
     /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
     public String addGroup(String creatorMid, String name, String... inviteeMids) {
         synchronized (store) {
@@ -194,6 +211,13 @@ public final class StubServer {
     public void addProduct(unnamed.Product product) {
         synchronized (store) {
             store.products.put(product.productId, product);
+        }
+    }
+
+    /** A call-credit product on sale (what getCallCreditProducts lists). */
+    public void addCallCreditProduct(unnamed.CallCreditProduct product) {
+        synchronized (store) {
+            store.creditProducts.add(product);
         }
     }
 
