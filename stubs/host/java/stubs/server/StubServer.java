@@ -145,6 +145,22 @@ public final class StubServer {
         }
     }
 
+    /** The account of another phone number, with the name, made as its registration would make it; its mid. */
+    public String addAccount(String phone, String name) {
+        synchronized (store) {
+            Store.Account account = services.talk.newAccount(phone.replaceAll("[^0-9+]", ""), "US");
+            account.name = name;
+            return account.mid;
+        }
+    }
+
+    /** The ticket that the account's QR code carries (its getServiceStatus id). */
+    public String ticketOf(String mid) {
+        synchronized (store) {
+            return store.accounts.get(mid).ticket;
+        }
+    }
+
     /**
      * A free call from one account to another (video and on-air are PushType's VOIP_VIDEO and
      * VOIP_ONAIR): the callee's app hears of it as its push; the call's key.
