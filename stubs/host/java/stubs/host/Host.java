@@ -45,6 +45,8 @@ public final class Host {
     private final Map<ComponentName, Service> services = new HashMap<>();
     private final Map<ComponentName, Set<Object>> binds = new HashMap<>();
     private int startIds;
+    /** The launcher is over the app's activities (the user went to the home screen). */
+    private boolean home;
 
     static {
         // binding reaches the real service of the app (Robolectric's own record of it, which started services share)
@@ -95,6 +97,15 @@ public final class Host {
             }
         }
         return current();
+    }
+
+    /** The user goes to the home screen: the launcher comes up over the top activity, which is paused and stopped. */
+    public void home() {
+        if (!stack.isEmpty() && !home) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        home = true;
+        run(Duration.ofMillis(100));
     }
 
     /** The activity on top, as the user sees it. */
@@ -209,9 +220,10 @@ public final class Host {
             System.out.println("host: " + component.getClassName() + " is not in the program");
             return;
         }
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && !home) {
             stack.get(stack.size() - 1).pause().stop();
         }
+        home = false;
         requests.add(request);
         stack.add(Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).setup());
     }
