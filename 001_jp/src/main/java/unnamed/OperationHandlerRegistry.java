@@ -47,6 +47,7 @@ public final class OperationHandlerRegistry {
         add(new EmailConfirmationEvent());
         add(new PushNoticenterItemHandler());
         add(new ReceivedCallHandler());
+        add(new CancelCallRequest());
         add(new UpdateContentPreviewHandler());
     }
 

@@ -9,8 +9,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,8 +60,15 @@ public final class Host {
     public Activity launch(Duration settle) {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        // the device's shared storage is mounted, as on a phone
+        // the Play Store's billing service, bound by the app; its answers are those of BillingServiceStub (unpaid)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
+        // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; the
+        // user touches the screen (touch mode)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         start(launcher);
         return run(settle);
     }
@@ -106,6 +116,19 @@ public final class Host {
         }
         home = true;
         run(Duration.ofMillis(100));
+    }
+
+    /** The screen goes off: the activity on top stops, and the system tells the app. */
+    public void screenOff() {
+        stack.get(stack.size() - 1).pause().stop();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        run(Duration.ofMillis(100));
+    }
+
+    /** The screen comes on and the user is back in the app: the activity on top comes to the front again. */
+    public Activity screenOn(Duration settle) {
+        stack.get(stack.size() - 1).restart().resume();
+        return run(settle);
     }
 
     /** The activity on top, as the user sees it. */
@@ -220,12 +243,24 @@ public final class Host {
             System.out.println("host: " + component.getClassName() + " is not in the program");
             return;
         }
-        if (!stack.isEmpty() && !home) {
-            stack.get(stack.size() - 1).pause().stop();
+        // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
+        // (from the home screen the one below is stopped already)
+        ActivityController<? extends Activity> below = stack.isEmpty() || home ? null : stack.get(stack.size() - 1).pause();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).create();
+        if (next.get().isFinishing()) {
+            // an activity that finishes in onCreate is destroyed, not started, and the one below comes back
+            next.destroy();
+            if (below != null) {
+                below.resume();
+            }
+            return;
         }
         home = false;
         requests.add(request);
-        stack.add(Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).setup());
+        stack.add(next.start().postCreate(null).resume().visible().topActivityResumed(true));
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** The screen reached: the top activity's class and the texts shown on it and on a dialog over it. */

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import jp.quatenex.line.barato.activity.registration.SelectRegsiteringWayActivit
 import jp.quatenex.line.barato.activity.registration.TermsOfServiceActivity;
 
 import stubs.host.Host;
+import unnamed.ServerManager;
 import stubs.server.StubServer;
 
 import unnamed.AccountManager;
@@ -138,13 +140,19 @@ public final class JobRun {
     // ---- the user's input
 
     public View view(int id) {
-        Dialog dialog = dialog();
-        View view = dialog == null ? null : dialog.findViewById(id);
-        view = view != null ? view : host.current().findViewById(id);
-        if (view == null) {
-            throw new AssertionError("no view " + id + " on " + host.screen());
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (true) {
+            Dialog dialog = dialog();
+            View view = dialog == null ? null : dialog.findViewById(id);
+            view = view != null ? view : host.current().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("no view " + id + " on " + host.screen());
+            }
+            host.run(Duration.ofMillis(100));
         }
-        return view;
     }
 
     public void tap(int id) {
@@ -251,11 +259,20 @@ public final class JobRun {
     public Dialog dialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (shown.get(i).isShowing() && !closedWithItsScreen(shown.get(i))) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** A dialog left showing by a screen that is gone went away with the screen's window. */
+    private static boolean closedWithItsScreen(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 
     // ---- registration
