@@ -145,6 +145,22 @@ public final class StubServer {
         }
     }
 
+    /** The account of another phone number, with the name, made as its registration would make it; its mid. */
+    public String addAccount(String phone, String name) {
+        synchronized (store) {
+            Store.Account account = services.talk.newAccount(phone.replaceAll("[^0-9+]", ""), "US");
+            account.name = name;
+            return account.mid;
+        }
+    }
+
+    /** The ticket that the account's QR code carries (its getServiceStatus id). */
+    public String ticketOf(String mid) {
+        synchronized (store) {
+            return store.accounts.get(mid).ticket;
+        }
+    }
+
     /**
      * A free call from one account to another (video and on-air are PushType's VOIP_VIDEO and
      * VOIP_ONAIR): the callee's app hears of it as its push; the call's key.
@@ -182,6 +198,13 @@ public final class StubServer {
     public void setCoins(String mid, int coins) {
         synchronized (store) {
             store.accounts.get(mid).coins = coins;
+        }
+    }
+
+    /** The products the account owns (bought, free or given), by product id. */
+    public java.util.Set<String> ownedBy(String mid) {
+        synchronized (store) {
+            return new java.util.LinkedHashSet<String>(store.accounts.get(mid).owned.keySet());
         }
     }
 

@@ -214,6 +214,19 @@ final class Talk {
         }
         case "getCountryWithRequestIp":
             return country(c);
+        case "getConfigurations": {
+            // the device asks before it has an account too
+            Account account = store.byToken(c.header("X-Line-Access"));
+            Configurations configurations = new Configurations();
+            configurations.revision = store.records.size();
+            configurations.configMap = account == null ? new HashMap() : new HashMap(account.preferences);
+            // the paid shops are offered (what they sell still goes unpaid: Commerce), and the services this
+            // server answers that the app turns on by configuration: paid calls and their spot search ("Y" is on)
+            configurations.configMap.put("function.pay_service", "Y");
+            configurations.configMap.put("function.linecall", "Y");
+            configurations.configMap.put("function.linecall.spot", "Y");
+            return configurations;
+        }
         case "getAccountMigrationState": {
             Account account = store.byToken(c.header("X-Line-Access"));
             return account == null || account.migrationPincode == null ? "" : "PINCODE";
@@ -340,6 +353,7 @@ final class Talk {
         store.tell("Account " + account.mid + " made for " + account.phone);
         for (Account other : store.accounts.values()) {
             if (other != account) {
+                other.relation(account.mid).status = ContactStatus.RECOMMEND;
                 store.push(other, OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
             }
         }
@@ -519,18 +533,8 @@ final class Talk {
             return null;
         case "getServiceStatus": {
             ServiceStatus status = new ServiceStatus();
-            status.id = me.mid;
+            status.id = me.ticket;
             return status;
-        }
-        case "getConfigurations": {
-            Configurations configurations = new Configurations();
-            configurations.revision = store.records.size();
-            configurations.configMap = new HashMap(me.preferences);
-            // the services this server answers that the app turns on by configuration: paid calls
-            // and their spot search (Commerce)
-            configurations.configMap.put("function.linecall", "Y");
-            configurations.configMap.put("function.linecall.spot", "Y");
-            return configurations;
         }
         case "getAnalyticsInfo": {
             AnalyticsInfo info = new AnalyticsInfo();
@@ -929,8 +933,8 @@ final class Talk {
             }
             return result;
         }
-        case "getContactByUserid":
-            return contact(me, find(me, ContactType3.USERID, c.str(1)));
+        case "getContactByUserid": // the QR code reader asks with the ticket that a code carries
+            return contact(me, find(me, store.byTicket(c.str(1)) != null ? ContactType3.QRCODE : ContactType3.USERID, c.str(1)));
         case "findContactByType":
             return contact(me, find(me, Thrift.enumOf(ContactType3.class, c.i32(2)), c.str(1)));
         case "findAndAddContactsByUserid":
