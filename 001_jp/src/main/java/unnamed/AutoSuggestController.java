@@ -768,9 +768,8 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       if(this.stickerPopup != null) {
          StickerViewHolder holder = this.stickerPopup;
          if(holder.stickerView != null) {
-            Handler handler = holder.stickerView.getHandler();
             WeakClickRunnable task = new WeakClickRunnable(holder);
-            handler.post(task);
+            holder.stickerView.post(task);
          }
 
       }
