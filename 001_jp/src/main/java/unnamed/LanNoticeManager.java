@@ -48,7 +48,7 @@ public final class LanNoticeManager implements LanDex {
     final AtomicBoolean fetchPending = new AtomicBoolean(false);
 
     @Override
-    public final void init(LanDexCallback handler, Class popupClass, Class activityClass, boolean isNew) {
+    public final void init(LanDexCallback handler, Class activityClass, Class popupClass, boolean isNew) {
         // A null handler leaves the manager uninitialized, so later calls stay no-ops.
         if (handler == null) {
             Log.w("LAN", "dexCallback is null.");
