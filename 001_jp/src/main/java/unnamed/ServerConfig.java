@@ -228,6 +228,7 @@ public final class ServerConfig {
         }
         instance = readStored();
         AppConfig.update(true);
+        ServiceConfigManager.refresh(true);
     }
 
     private static void fetch(long revision) {

@@ -224,6 +224,13 @@ public final class JobRun {
         throw new AssertionError("no \"" + text + "\" in " + id);
     }
 
+    /** Opens a link from outside the app (a browser or another app hands it on): the system delivers its VIEW intent. */
+    public void open(String url) {
+        RuntimeEnvironment.getApplication().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse(url)).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        host.run(Duration.ofMillis(500));
+    }
+
     public void back() {
         Dialog dialog = dialog();
         if (dialog != null) {
