@@ -1,6 +1,11 @@
 package jp.quatenex.line.barato.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
@@ -14,9 +19,25 @@ import org.robolectric.RobolectricTestRunner;
 public class ReadNoticesJobTest {
 
     @Test
-    public void theNotificationsItemOfTheMoreTabOpensTheNoticeBoard() throws Exception {
+    public void theStandInsNoticeIsShownAndTheMoreTabsNotificationsItemOpensTheNoticeBoard() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550161", "Noa");
+
+        // a notice the stand-in posts reaches the user as a notification with its text
+        JobRun.server().postNotice(JobRun.me().mid, "Maintenance tonight", "line://nv/notifications/");
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        String[] shown = new String[1];
+        run.until(() -> {
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                if ("Maintenance tonight".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    shown[0] = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
+            }
+            return shown[0] != null;
+        });
+        assertEquals("Maintenance tonight", shown[0]);
+
+        // the More tab's Notifications item opens the notice board
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
         run.tap(main.getString(R.string.layer_menu_notify));
         SettingsNotice2Activity board = run.until(SettingsNotice2Activity.class);
