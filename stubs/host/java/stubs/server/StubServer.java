@@ -257,24 +257,6 @@ public final class StubServer {
         }
     }
 
-    /** Makes an account with the name for the phone number, as its registration would (the others hear of it); its mid. */
-    public String addAccount(String phone, String name) {
-        synchronized (store) {
-            Store.Account account = new Store.Account(store.newId('u'));
-            account.phone = phone.replaceAll("[^0-9+]", "");
-            account.name = name;
-            account.ticket = store.newToken();
-            Talk.defaults(account);
-            store.accounts.put(account.mid, account);
-            for (Store.Account other : store.accounts.values()) {
-                if (other != account) {
-                    store.push(other, unnamed.OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
-                }
-            }
-            return account.mid;
-        }
-    }
-
     /**
      * The account's own request to a content server (the home, timeline and album API, object storage), as its
      * app would send it: the answer's body.
