@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -39,7 +40,8 @@ public final class DeviceMedia extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(COLUMNS);
+        MatrixCursor cursor = new MatrixCursor(projection == null ? COLUMNS : projection);
+        List<String> columns = Arrays.asList(COLUMNS);
         List<String> path = uri.getPathSegments();
         if (path.size() < 3 || !"media".equals(path.get(2))) {
             return cursor;
@@ -48,13 +50,17 @@ public final class DeviceMedia extends ContentProvider {
         List<File> files = files(video);
         files.sort(Comparator.comparingLong(File::lastModified).reversed());
         Matcher equals = selection == null ? null : EQUALS.matcher(selection);
-        int column = equals != null && equals.matches() ? cursor.getColumnIndex(equals.group(1)) : -1;
+        int column = equals != null && equals.matches() ? columns.indexOf(equals.group(1)) : -1;
         for (File file : files) {
             Object[] row = row(file, video);
             String id = path.size() > 3 ? path.get(3) : null;
             if ((id == null || id.equals(String.valueOf(row[0])))
                     && (column < 0 || String.valueOf(row[column]).equals(args[0]))) {
-                cursor.addRow(row);
+                Object[] answer = new Object[cursor.getColumnCount()];
+                for (int i = 0; i < answer.length; i++) {
+                    answer[i] = columns.indexOf(cursor.getColumnName(i)) < 0 ? null : row[columns.indexOf(cursor.getColumnName(i))];
+                }
+                cursor.addRow(answer);
             }
         }
         return cursor;

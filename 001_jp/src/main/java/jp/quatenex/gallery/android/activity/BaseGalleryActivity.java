@@ -52,8 +52,9 @@ public class BaseGalleryActivity extends Activity {
         }
     }
 
-    /** Shows a loading dialog whose cancel cancels task. */
+    /** Shows a loading dialog whose cancel cancels task, in place of one shown before. */
     public final void showProgress(AsyncTask task) {
+        hideProgress();
         currentTask = task;
         runOnUiThread(new ShowDialogRunnable(this));
     }

@@ -22,6 +22,7 @@ import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.linealbum.android.activity.gallery.AlbumGalleryActivity;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
 import jp.quatenex.linealbum.android.api.model.album.AlbumListModel;
 import jp.quatenex.linealbum.android.upload.UploadLocalProvider;
@@ -240,7 +241,7 @@ public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
         Intent intent = MODE_UPLOAD.equals(mode)
                 ? MakeAlbumActivity.createUploadIntent(this, chatId, chatId, 0L, items, albumCount(), 0,
                         UploadMode.GALLERY.getValue())
-                : MakeAlbumActivity.createIntent(this, chatId, chatId);
+                : AlbumGalleryActivity.newAlbumIntent(this, chatId, chatId, null, albumCount(), false, chatType);
         startActivityForResult(intent, 1001);
     }
 

@@ -843,6 +843,7 @@ public class MakeAlbumActivity extends BaseActivity
                     p.filter = m.filter;
                     p.editedPath = m.editedUri;
                     p.requestId = id;
+                    p.oid = id;
                     String photoPath = null;
                     if (!TextUtils.isEmpty(p.uri)) {
                         if (p.uri.contains("file:/")) {

@@ -1,0 +1,85 @@
+package jp.quatenex.linealbum.android.activity.album;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
+import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountServiceClient;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
+import unnamed.Group;
+import unnamed.MembershipQuery;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumJobTest {
+
+    /** In a group's home the user makes an album of a photo picked in the gallery; the album holds and shows it. */
+    @Test
+    public void anAlbumMadeWithAPickedPhotoShowsIt() throws Exception {
+        JobRun run = new JobRun();
+        JobRun.User bob = JobRun.user("2025550132", "Bob");
+        MainActivity main = run.registerNewAccount("United states", "2025550131", "Alice");
+        JobRun.User me = JobRun.me();
+        bob.addFriend(me.mid);
+        me.addFriend(bob.mid);
+        AccountServiceClient talk = bob.talk();
+        talk.send_createGroup(0, "Trip", Arrays.asList(me.mid));
+        Group group = talk.recv_createGroup();
+        talk = me.talk();
+        talk.send_acceptGroupInvitation(0, group.id);
+        talk.recv_acceptGroupInvitation();
+        run.until(() -> MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN), group.id, me.mid));
+        File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        camera.mkdirs();
+        Files.copy(Paths.get("stubs/host/data/images/blue.png"), new File(camera, "photo.png").toPath());
+
+        run.tap(main.getString(R.string.thk_main_tabbar_item_friend));
+        run.tap(((ViewGroup) main.findViewById(R.id.main_header)).getChildAt(0));
+        run.until(AddfriendActivity.class);
+        run.back();
+        run.until(MainActivity.class);
+        run.tap("Trip");
+        run.tap(main.getString(R.string.header_grouppost));
+        run.until(GroupHomeActivity.class);
+        run.tap(main.getString(R.string.chat_option_album));
+        run.until(AlbumListActivity.class);
+        run.tap(main.getString(R.string.album_list_new));
+        run.untilShown("DCIM");
+        run.tap("DCIM");
+        run.untilShown(main.getString(R.string.gallery_attach));
+        run.tap(R.id.image_select_layout);
+        run.tap(main.getString(R.string.gallery_attach));
+        MakeAlbumActivity make = run.until(MakeAlbumActivity.class);
+        make.albumTitleEdit.setText("Beach");
+        run.tap(make.makeButton);
+
+        // the upload service sends the photo through object storage into the album, which the group's members read
+        run.until(AlbumListActivity.class);
+        String albums = "";
+        for (int i = 0; i < 100 && !albums.contains("\"photoCount\":1"); i++) {
+            run.host.run(Duration.ofMillis(100));
+            albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
+        }
+        assertTrue(albums, albums.contains("\"title\":\"Beach\"") && albums.contains("\"photoCount\":1"));
+        run.tap("Beach");
+        run.until(AlbumDetailActivity.class);
+        run.untilShown("1");
+    }
+}
