@@ -48,6 +48,8 @@ public final class Host {
     private final Map<ComponentName, Service> services = new HashMap<>();
     private final Map<ComponentName, Set<Object>> binds = new HashMap<>();
     private int startIds;
+    /** The launcher is over the app's activities (the user went to the home screen). */
+    private boolean home;
 
     static {
         // binding reaches the real service of the app (Robolectric's own record of it, which started services share)
@@ -105,6 +107,15 @@ public final class Host {
             }
         }
         return current();
+    }
+
+    /** The user goes to the home screen: the launcher comes up over the top activity, which is paused and stopped. */
+    public void home() {
+        if (!stack.isEmpty() && !home) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        home = true;
+        run(Duration.ofMillis(100));
     }
 
     /** The screen goes off: the activity on top stops, and the system tells the app. */
@@ -233,7 +244,8 @@ public final class Host {
             return;
         }
         // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
-        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
+        // (from the home screen the one below is stopped already)
+        ActivityController<? extends Activity> below = stack.isEmpty() || home ? null : stack.get(stack.size() - 1).pause();
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).create();
         if (next.get().isFinishing()) {
             // an activity that finishes in onCreate is destroyed, not started, and the one below comes back
@@ -243,6 +255,7 @@ public final class Host {
             }
             return;
         }
+        home = false;
         requests.add(request);
         stack.add(next.start().postCreate(null).resume().visible().topActivityResumed(true));
         if (below != null) {

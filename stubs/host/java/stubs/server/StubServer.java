@@ -145,6 +145,22 @@ public final class StubServer {
         }
     }
 
+    /** The account of another phone number, with the name, made as its registration would make it; its mid. */
+    public String addAccount(String phone, String name) {
+        synchronized (store) {
+            Store.Account account = services.talk.newAccount(phone.replaceAll("[^0-9+]", ""), "US");
+            account.name = name;
+            return account.mid;
+        }
+    }
+
+    /** The ticket that the account's QR code carries (its getServiceStatus id). */
+    public String ticketOf(String mid) {
+        synchronized (store) {
+            return store.accounts.get(mid).ticket;
+        }
+    }
+
     /**
      * A free call from one account to another (video and on-air are PushType's VOIP_VIDEO and
      * VOIP_ONAIR): the callee's app hears of it as its push; the call's key.
@@ -182,6 +198,13 @@ public final class StubServer {
     public void setCoins(String mid, int coins) {
         synchronized (store) {
             store.accounts.get(mid).coins = coins;
+        }
+    }
+
+    /** The products the account owns (bought, free or given), by product id. */
+    public java.util.Set<String> ownedBy(String mid) {
+        synchronized (store) {
+            return new java.util.LinkedHashSet<String>(store.accounts.get(mid).owned.keySet());
         }
     }
 
@@ -230,24 +253,6 @@ public final class StubServer {
             account.ticket = store.newToken();
             Talk.defaults(account);
             store.accounts.put(account.mid, account);
-            return account.mid;
-        }
-    }
-
-    /** Makes an account with the name for the phone number, as its registration would (the others hear of it); its mid. */
-    public String addAccount(String phone, String name) {
-        synchronized (store) {
-            Store.Account account = new Store.Account(store.newId('u'));
-            account.phone = phone.replaceAll("[^0-9+]", "");
-            account.name = name;
-            account.ticket = store.newToken();
-            Talk.defaults(account);
-            store.accounts.put(account.mid, account);
-            for (Store.Account other : store.accounts.values()) {
-                if (other != account) {
-                    store.push(other, unnamed.OperationType.NOTIFIED_RECOMMEND_CONTACT, 0, account.mid, null, null, null);
-                }
-            }
             return account.mid;
         }
     }

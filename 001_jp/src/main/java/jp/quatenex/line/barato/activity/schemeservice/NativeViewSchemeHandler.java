@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.activity.moremenu.MoreCategoryListActivity;
 /**
  * Opens the app's own screens named by "line://nv/<keyword>/<path>": the action whose keyword
  * starts the path gets the rest of it (the More menu's items, the settings pages, a More menu
- * category and the notice board).
+ * category, the notice board, and the main tabs that LineSchemeServiceActivity's tab links name).
  */
 final class NativeViewSchemeHandler implements SchemeHandler
 {
@@ -41,6 +41,11 @@ final class NativeViewSchemeHandler implements SchemeHandler
                 return true;
             }
         });
+        // after "moreCategory", which the "more" tab's keyword starts
+        for (String tab : new String[] { "friend", "chat", "timeline", "more" })
+        {
+            actions.add(new MainTabSchemeAction(tab));
+        }
     }
 
     @Override
