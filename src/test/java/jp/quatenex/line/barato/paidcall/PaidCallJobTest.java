@@ -80,6 +80,8 @@ public class PaidCallJobTest {
         run.tap(R.id.price_table_layout);
         run.until(PriceTableActivity.class);
         run.untilShown("United states");
+        // the search field takes the focus as the screen opens: the first back leaves the search, the second the screen
+        run.back();
         run.back();
         run.until(PaidCallSettingActivity.class);
         run.tap(R.id.purchase_history_layout);
