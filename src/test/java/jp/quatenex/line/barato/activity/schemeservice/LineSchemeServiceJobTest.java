@@ -13,7 +13,6 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.main.MainTab;
-import jp.quatenex.line.barato.activity.profiledialog.ProfileDirectActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerMainActivity;
 
@@ -31,20 +30,15 @@ public class LineSchemeServiceJobTest {
     }
 
     @Test
-    public void schemeLinksOpenTheChatsAProfileTheStickerShopAndTheSettingsAndAnUnknownOneSaysSo() throws Exception {
+    public void schemeLinksOpenTheChatsTheStickerShopAndTheSettingsAndAnUnknownOneSaysSo() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550137", "Alice");
-        String bob = JobRun.server().addFriend(unnamed.AccountManager.getProfile().getMid(), "2025550138", "Bob");
+        JobRun.server().addFriend(unnamed.AccountManager.getProfile().getMid(), "2025550138", "Bob");
         run.untilShown("Bob");
 
         run.host.deliver(link("line://chat"), Duration.ofSeconds(1));
         MainActivity main = run.until(MainActivity.class);
         assertEquals(MainTab.TALK.index, ((ViewPager) main.findViewById(0x7f0e020f)).getCurrentItem());
-
-        run.host.deliver(link("line://nv/profilePopup/mid=" + bob), Duration.ofSeconds(1));
-        run.until(ProfileDirectActivity.class);
-        run.untilShown("Bob");
-        run.back();
 
         run.host.deliver(link("line://nv/stickerShop/"), Duration.ofSeconds(1));
         run.until(ShopStickerMainActivity.class);

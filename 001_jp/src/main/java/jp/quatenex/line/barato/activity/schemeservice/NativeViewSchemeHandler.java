@@ -21,16 +21,11 @@ final class NativeViewSchemeHandler implements SchemeHandler
     NativeViewSchemeHandler()
     {
         actions.add(new SettingsSchemeAction("settings"));
-        actions.add(new ProfileMidSchemeAction("profilePopup"));
         actions.add(new ProfileSchemeAction("profile"));
         actions.add(new MainTabRedirectSchemeAction("addFriends", AddfriendActivity.class));
         actions.add(new StickerSchemeAction("stickerShop"));
         actions.add(new BuddyListSchemeAction("officialAccounts"));
         actions.add(new PathSubNameSchemeAction("moreCategory", MoreCategoryListActivity.class));
-        actions.add(new MainTabSchemeAction("friend"));
-        actions.add(new MainTabSchemeAction("chat"));
-        actions.add(new MainTabSchemeAction("timeline"));
-        actions.add(new MainTabSchemeAction("more"));
         actions.add(new SchemeAction()
         {
             @Override
