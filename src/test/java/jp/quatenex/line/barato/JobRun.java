@@ -98,31 +98,33 @@ public final class JobRun {
 
     /** Runs the program until the given screen is on top, and returns it; fails with the screen shown if it is not. */
     public <T extends Activity> T until(Class<T> screen) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!screen.isInstance(host.current()) || dialog() instanceof ProgressDialog) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("not reached " + screen.getSimpleName() + ": " + host.screen());
-            }
-            host.run(Duration.ofMillis(100));
-        }
-        return screen.cast(host.current());
+        return waitFor(() -> screen.isInstance(host.current()) && !(dialog() instanceof ProgressDialog)
+                ? screen.cast(host.current()) : null, "not reached " + screen.getSimpleName() + ": ");
     }
 
     /** Runs the program until the screen (or a dialog over it) shows the text; fails with the screen shown if not. */
     public void untilShown(String text) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (!host.screen().contains("  " + text + "\n")) {
-            if (System.nanoTime() > end) {
-                throw new AssertionError("not shown \"" + text + "\": " + host.screen());
-            }
-            host.run(Duration.ofMillis(100));
-        }
+        waitFor(() -> host.screen().contains("  " + text + "\n") ? text : null, "not shown \"" + text + "\": ");
     }
 
     /** Runs the program until the condition holds (the stand-in's state, say), for 20 seconds at most. */
     public void until(java.util.function.BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the program until the lookup finds something, for 20 seconds at most; fails with the screen shown if not. */
+    private <T> T waitFor(java.util.function.Supplier<T> lookup, String failure) {
+        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        for (T found = lookup.get(); ; found = lookup.get()) {
+            if (found != null) {
+                return found;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError(failure + host.screen());
+            }
             host.run(Duration.ofMillis(100));
         }
     }
@@ -140,19 +142,11 @@ public final class JobRun {
     // ---- the user's input
 
     public View view(int id) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (true) {
+        return waitFor(() -> {
             Dialog dialog = dialog();
             View view = dialog == null ? null : dialog.findViewById(id);
-            view = view != null ? view : host.current().findViewById(id);
-            if (view != null) {
-                return view;
-            }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("no view " + id + " on " + host.screen());
-            }
-            host.run(Duration.ofMillis(100));
-        }
+            return view != null ? view : host.current().findViewById(id);
+        }, "no view " + id + " on ");
     }
 
     public void tap(int id) {
@@ -171,20 +165,12 @@ public final class JobRun {
 
     /** The shown view whose text is the given one, on a dialog or else on the screen. */
     private View shownWithText(String text) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while (true) {
+        return waitFor(() -> {
             Dialog dialog = dialog();
             View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
             view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
-            if (view != null) {
-                return view;
-            }
-            if (System.nanoTime() > end) {
-                throw new AssertionError("no \"" + text + "\" on " + host.screen());
-            }
-            host.run(Duration.ofMillis(100));
-        }
+            return view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+        }, "no \"" + text + "\" on ");
     }
 
     /** Presses and holds the shown view whose text is the given one (in a list, its row). */
@@ -247,19 +233,10 @@ public final class JobRun {
     /** Presses the button of the dialog shown that reads the given string resource. */
     public void dialogButton(int text) {
         String label = RuntimeEnvironment.getApplication().getString(text);
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        View button = null;
-        while (button == null) {
+        click(waitFor(() -> {
             Dialog dialog = dialog();
-            button = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
-            if (button == null) {
-                if (System.nanoTime() > end) {
-                    throw new AssertionError("no dialog button \"" + label + "\" on " + host.screen());
-                }
-                host.run(Duration.ofMillis(100));
-            }
-        }
-        click(button);
+            return dialog == null ? null : withText(dialog.getWindow().getDecorView(), label);
+        }, "no dialog button \"" + label + "\" on "));
     }
 
     /** The dialog on top: the last one shown that is showing still. */
