@@ -1,0 +1,93 @@
+package jp.quatenex.line.barato.access.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.Message3;
+
+/**
+ * A watch app binds LineAccessServiceForWatch with its CONNECT action, clears the pushes it was shown and answers a
+ * message; the other account gets the answer through the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchJobTest {
+
+    private final List<IBinder> bound = new ArrayList<IBinder>();
+
+    /** The watch app's part: binds the service by the action given, the binder it got (null for none). */
+    private IBinder bind(JobRun run, String action) {
+        Context watch = RuntimeEnvironment.getApplication();
+        bound.clear();
+        watch.bindService(new Intent(action).setPackage(watch.getPackageName()), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                bound.add(service);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        run.host.run(Duration.ofMillis(500));
+        return bound.isEmpty() ? null : bound.get(0);
+    }
+
+    @Test
+    public void aWatchClearsThePushesAndSendsAReplyThatTheOtherSideGets() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550161", "Ann");
+        String ann = AccountManager.getProfile().getMid();
+        Peer ben = Peer.register("2025550162", "Ben");
+        ben.addFriend(ann);
+        ben.send(ann, "Lunch at noon?");
+        run.host.home();
+
+        // an action other than CONNECT gets no binder
+        assertNull(bind(run, "jp.quatenex.line.barato.access.remote.action.ON_EVENT"));
+        LineAccessForWatch watch = (LineAccessForWatch) bind(run, "jp.quatenex.line.barato.access.remote.action.CONNECT")
+                .queryLocalInterface("jp.quatenex.line.barato.access.remote.ILineAccessForWatch");
+
+        assertTrue(watch.isPushEnabled());
+        watch.clearPushMessages();
+        run.host.run(Duration.ofMillis(500));
+        assertEquals(0, watch.getPushCount());
+
+        watch.login(ben.mid, "Yes, see you");
+        run.until(() -> box(ben, ann).size() == 2);
+        Message3 reply = box(ben, ann).get(1);
+        assertEquals(ann, reply.from);
+        assertEquals("Yes, see you", reply.text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Message3> box(Peer peer, String other) {
+        try {
+            AccountServiceClient talk = peer.client();
+            talk.send_getMessageBox(other, null, 50);
+            return talk.recv_getMessageBox().messages;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
