@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The access token that authenticated requests carry: the stored profile's auth key, read once
- * and kept. After clear() requests go without one until reset() reads the profile again.
+ * and kept. clear() drops it, so the next request reads the stored key again (none after a
+ * logout); the server's answer to that request confirms a refusal of the account.
  */
 public final class AccessTokenProvider {
 
@@ -22,7 +23,7 @@ public final class AccessTokenProvider {
 
     public static void clear() {
         token = null;
-        loaded = true;
+        loaded = false;
     }
 
     public static void reset() {

@@ -52,6 +52,8 @@ final class Store {
         String userid;
         String email;
         String password;
+        /** The error every call of the account is answered with (an app too old, a device no longer allowed ...). */
+        unnamed.ErrorCode refusal;
         boolean searchableByUserid = true;
         boolean emailConfirmed;
         String migrationPincode;

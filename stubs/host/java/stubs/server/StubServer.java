@@ -208,6 +208,13 @@ public final class StubServer {
         }
     }
 
+    /** Answers every call of the account with the error (null: serves it again), as the server refuses an app too old, a device it no longer allows or a suspended user. */
+    public void refuse(String mid, unnamed.ErrorCode error) {
+        synchronized (store) {
+            store.accounts.get(mid).refusal = error;
+        }
+    }
+
     public void setCallCredit(String mid, int credit) {
         synchronized (store) {
             store.accounts.get(mid).callCredit = credit;

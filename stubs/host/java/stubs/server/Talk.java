@@ -91,6 +91,9 @@ final class Talk {
         if (account == null) {
             throw fault(ErrorCode.AUTHENTICATIONI_FAILED, "no valid access token");
         }
+        if (account.refusal != null) {
+            throw fault(account.refusal, "refused: " + account.refusal);
+        }
         return account;
     }
 
