@@ -302,17 +302,13 @@ public final class ChatMessage {
 
     // The message as the send and receive paths name it. The chat id is the title, the server id
     // the subtitle, the sender the file name, the receiver the room name, the text the thumbnail
-    // url, the delivered time the modified time, the delivery state the state and an attached image
-    // the favorite flag; the rest are its own fields.
-    private String contentUri;
-    private ContentType contentType;
-    private ChatHistoryParameters content;
+    // url, the delivered time the modified time, the delivery state the state, an attached image
+    // the favorite flag, the content the message, its type the encryption key, its uri the local
+    // path, the image width and height the priority and rank, the read count the max count (as
+    // RecordCursorReader reads them); the rest are its own fields.
     private Message3 rawMessage;
     private Date sentTime;
-    private Integer imageWidth;
-    private Integer imageHeight;
     private Integer callStatus;
-    private Integer readCount;
     private int unreadCount;
     private byte[] chunkData;
     private boolean hasContent;
@@ -345,25 +341,25 @@ public final class ChatMessage {
     public boolean hasImage() { return favorite; }
     public void setImageAttached(boolean attached) { this.favorite = attached; }
     public void setImageMessage(boolean attached) { this.favorite = attached; }
-    public String getContentUri() { return contentUri; }
-    public void setContentUri(String uri) { this.contentUri = uri; }
-    public ContentType getContentType() { return contentType; }
-    public void setContentType(ContentType contentType) { this.contentType = contentType; }
-    public ChatHistoryParameters getContent() { return content; }
-    public void setContent(ChatHistoryParameters content) { this.content = content; }
+    public String getContentUri() { return localPath; }
+    public void setContentUri(String uri) { this.localPath = uri; }
+    public ContentType getContentType() { return encryptionKey; }
+    public void setContentType(ContentType contentType) { this.encryptionKey = contentType; }
+    public ChatHistoryParameters getContent() { return message; }
+    public void setContent(ChatHistoryParameters content) { this.message = content; }
     public void setHasContent(boolean hasContent) { this.hasContent = hasContent; }
     public Message3 getRawMessage() { return rawMessage; }
     public void setRawMessage(Message3 message) { this.rawMessage = message; }
-    public Integer getImageWidth() { return imageWidth; }
-    public Integer getImageHeight() { return imageHeight; }
-    public void setWidth(int width) { this.imageWidth = Integer.valueOf(width); }
-    public void setHeight(int height) { this.imageHeight = Integer.valueOf(height); }
+    public Integer getImageWidth() { return priority; }
+    public Integer getImageHeight() { return rank; }
+    public void setWidth(int width) { this.priority = Integer.valueOf(width); }
+    public void setHeight(int height) { this.rank = Integer.valueOf(height); }
     /** The size goes into the message's content parameters, where getContent().getFileSize() reads it. */
-    public void setFileSize(int size) { if (content != null) content.setFileSize(size); }
+    public void setFileSize(int size) { if (message != null) message.setFileSize(size); }
     public Integer getCallStatus() { return callStatus; }
     public void setCallStatus(Integer status) { this.callStatus = status; }
-    public Integer getReadCount() { return readCount; }
-    public void setReadCount(Integer count) { this.readCount = count; }
+    public Integer getReadCount() { return maxCount; }
+    public void setReadCount(Integer count) { this.maxCount = count; }
     public int getUnreadCount() { return unreadCount; }
     public void setUnreadCount(int count) { this.unreadCount = count; }
     public byte[] getChunkData() { return chunkData; }

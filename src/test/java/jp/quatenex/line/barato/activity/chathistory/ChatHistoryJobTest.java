@@ -48,15 +48,26 @@ public class ChatHistoryJobTest {
         run.tap(R.id.chat_input_send_controller_send_button);
         run.host.run(Duration.ofSeconds(1));
         assertEquals(1, box(bob, alice).size());
+
+        // a text typed and sent reaches the other account, and its row shows it
+        run.type(R.id.chat_input_text, "Hi Bob");
+        run.tap(R.id.chat_input_send_controller_send_button);
+        run.until(() -> box(bob, alice).size() == 2);
+        assertEquals("Hi Bob", box(bob, alice).get(1).text);
+        assertTrue(shown(run).toString(), shown(run).contains("Hi Bob"));
     }
 
     /** The messages of the chat with the other user as the stand-in keeps them, asked for by that user. */
     @SuppressWarnings("unchecked")
-    private static List<Message3> box(Peer peer, String other) throws Exception {
-        AccountServiceClient talk = peer.client();
-        talk.send_getMessageBox(other, null, 50);
-        MessageBox box = talk.recv_getMessageBox();
-        return box.messages;
+    private static List<Message3> box(Peer peer, String other) {
+        try {
+            AccountServiceClient talk = peer.client();
+            talk.send_getMessageBox(other, null, 50);
+            MessageBox box = talk.recv_getMessageBox();
+            return box.messages;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts of the chat's rows, each row as the list makes it. */

@@ -106,7 +106,7 @@ public final class ChatHistoryRowViewHolder
     public final void bind(ChatRoomSettings2 settings, Cursor cursor, ChatHistoryCursorReader reader, Buddy buddy)
     {
         this.mMessageId = reader.getMessageId(cursor);
-        this.mMessageText = reader.getContent(cursor);
+        this.mMessageText = reader.getSenderId(cursor);
         LinearLayout container = this.mContainer;
         // rows without this value use the send layout
         boolean isSend = this.mMessageText == null;
