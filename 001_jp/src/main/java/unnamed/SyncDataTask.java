@@ -65,7 +65,8 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
             // stop on return, on cancel and on exceptions.
             timer.schedule(progressTask, 1000, 1000);
 
-            ProfileStore.syncFromServer();
+            // my profile as registration stored it (the name the user typed) goes to the server before it is read back
+            AccountSettingsUpdater.updateAccountSnapshot(0);
             setState(RegistrationStep.SYNC_PROFILE);
 
             ProfileStore.syncProfileIfNeeded();

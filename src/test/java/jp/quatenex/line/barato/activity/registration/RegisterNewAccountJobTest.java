@@ -43,6 +43,10 @@ public class RegisterNewAccountJobTest {
         String mid = JobRun.server().accountOf("2025550101");
         assertNotNull("the stand-in made no account", mid);
         assertEquals(mid, AccountManager.getProfile().getMid());
+        unnamed.AccountServiceClient talk = JobRun.me().talk();
+        talk.send_getProfile();
+        assertEquals("Alice", talk.recv_getProfile().getName());
+        assertEquals("Alice", AccountManager.getProfile().getName());
         assertTrue(run.host.screen(), run.host.screen().contains(main.getString(R.string.thk_main_tabbar_item_friend)));
     }
 }
