@@ -1053,7 +1053,7 @@ final class Talk {
             Shake shake = shake(c.str(1));
             AccountSettings status = new AccountSettings();
             status.status = shake.matched(me.mid).size();
-            status.finished = shake.closed;
+            status.finished = shake.closed != 0 || System.currentTimeMillis() - shake.time > Shake.WINDOW;
             status.detail = shake.id;
             return status;
         }
@@ -1068,7 +1068,7 @@ final class Talk {
             return null;
         }
         case "closeProximityMatch":
-            shake(c.str(1)).closed = true;
+            shake(c.str(1)).closed = System.currentTimeMillis();
             return null;
         default:
             return Services.UNKNOWN;
@@ -1083,14 +1083,16 @@ final class Talk {
         return (Shake) shake;
     }
 
-    /** A shake session: where and when an account shook its phone. */
+    /** A shake session: where and when an account shook its phone; its matching is over after the window. */
     final class Shake {
+        static final long WINDOW = 10000;
         final String id;
         final String mid;
         final double latitude;
         final double longitude;
         final long time = System.currentTimeMillis();
-        boolean closed;
+        /** When the account closed it; 0 while open. */
+        long closed;
 
         Shake(String id, String mid, Object latitude, Object longitude) {
             this.id = id;
@@ -1099,13 +1101,13 @@ final class Talk {
             this.longitude = longitude instanceof Double ? (Double) longitude : 0;
         }
 
-        /** The other accounts whose open session is within a kilometre and a minute of this one. */
+        /** The other accounts whose session is within a kilometre and the window of this one, and open when it opened. */
         List<String> matched(String viewer) {
             List<String> result = new ArrayList<String>();
             for (Object record : store.records.values()) {
                 if (record instanceof Shake && record != this) {
                     Shake other = (Shake) record;
-                    if (!other.closed && !other.mid.equals(mid) && Math.abs(other.time - time) < 60000
+                    if ((other.closed == 0 || other.closed > time) && !other.mid.equals(mid) && Math.abs(other.time - time) < WINDOW
                             && Math.abs(other.latitude - latitude) < 0.01 && Math.abs(other.longitude - longitude) < 0.01
                             && !result.contains(other.mid)) {
                         result.add(other.mid);
