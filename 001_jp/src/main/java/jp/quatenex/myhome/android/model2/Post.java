@@ -33,7 +33,8 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
 
     public MediaSet2 media;
     public ShareMedia share;
-    public LinkTarget attachment;
+    /** Where a tap on the post leads: its post end screen. */
+    public LinkTarget attachment = LinkTarget.HOME_DESTINATION;
     public ExternalLink external;
 
     public Mention meta;
