@@ -55,7 +55,7 @@ public class ProductStub extends TServiceClient {
         oprot_.getTransport().flush();
     }
 
-    public final ProductList receiveGetShowcase() throws ShopException, ServiceException, TException {
+    public final Showcase receiveGetShowcase() throws ShopException, ServiceException, TException {
         TMessage msg = iprot_.readMessageBegin();
         if (msg.type == TMessageType.EXCEPTION) {
             TApplicationException x = TApplicationException.read(iprot_);
@@ -65,7 +65,7 @@ public class ProductStub extends TServiceClient {
         if (msg.seqid != seqid_) {
             throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getShowcase failed: out of sequence response");
         }
-        ProductList success = null;
+        Showcase success = null;
         boolean received = false;
         ShopException e1 = null;
         iprot_.readStructBegin();
@@ -75,7 +75,7 @@ public class ProductStub extends TServiceClient {
                 break;
             }
             if (field.id == 0 && field.type == TType.STRUCT) {
-                success = new ProductList();
+                success = new Showcase();
                 success.read(iprot_);
                 received = true;
             } else if (field.id == 1 && field.type == TType.STRUCT) {

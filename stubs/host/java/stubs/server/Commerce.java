@@ -28,6 +28,7 @@ import unnamed.PaymentException;
 import unnamed.Price;
 import unnamed.Product;
 import unnamed.ProductDetail;
+import unnamed.Showcase;
 import unnamed.ProductList;
 import unnamed.ProductSummary;
 import unnamed.ProductSummaryList;
@@ -284,6 +285,13 @@ final class Commerce {
         return packages;
     }
 
+    /** The theme shop's products: the themes, which have no sticker package. */
+    private List<Object> themes() {
+        List<Object> themes = new ArrayList<Object>(store.products.values());
+        themes.removeAll(stickers());
+        return themes;
+    }
+
     private Object shop(Thrift.Call c, Account me) throws TException {
         boolean sticker = c.path.startsWith("/shop");
         switch (c.method) {
@@ -419,8 +427,18 @@ final class Commerce {
                 return updates;
             }
         // ---- the unified shop (stickers, themes, sticons by shop id)
-        case "getShowcase":
-            return list(me, store.products.values(), c.i32(3));
+        case "getShowcase": {
+            // the shop's products of the kind its id names (themes have no sticker package), from the offset
+            Showcase showcase = new Showcase();
+            showcase.productList = new ArrayList();
+            for (Object product : c.str(1).equals("themeshop") ? themes() : stickers()) {
+                if (showcase.totalSize++ >= c.i32(3)) {
+                    showcase.productList.add(detail(me, (Product) product));
+                }
+            }
+            showcase.offset = c.i32(3);
+            return showcase;
+        }
         case "getProduct":
         case "getProductByVersion":
             return detail(me, product(c.str(2)));
