@@ -23,9 +23,12 @@ public class ChannelInfoResult implements Serializable, Comparable<ChannelInfoRe
     private static final TStruct STRUCT_DESC = new TStruct("ChannelInfoResult");
     private static final TField CHANNEL_ID_FIELD_DESC = new TField("channelId", TType.STRING, (short) 1);
     private static final TField NAME_FIELD_DESC = new TField("name", TType.STRING, (short) 2);
+    private static final TField ENTRY_PAGE_URL_FIELD_DESC = new TField("entryPageUrl", TType.STRING, (short) 3);
 
     public String channelId;
     public String name;
+    /** The page the in-app browser opens for the channel. */
+    public String entryPageUrl;
 
     public ChannelInfoResult() {
     }
@@ -55,6 +58,13 @@ public class ChannelInfoResult implements Serializable, Comparable<ChannelInfoRe
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
+                case 3:
+                    if (field.type == TType.STRING) {
+                        this.entryPageUrl = iprot.readString();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
                 default:
                     TProtocolUtil.skip(iprot, field.type);
             }
@@ -76,6 +86,11 @@ public class ChannelInfoResult implements Serializable, Comparable<ChannelInfoRe
         if (this.name != null) {
             oprot.writeFieldBegin(NAME_FIELD_DESC);
             oprot.writeString(this.name);
+            oprot.writeFieldEnd();
+        }
+        if (this.entryPageUrl != null) {
+            oprot.writeFieldBegin(ENTRY_PAGE_URL_FIELD_DESC);
+            oprot.writeString(this.entryPageUrl);
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();

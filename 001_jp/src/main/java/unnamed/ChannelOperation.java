@@ -92,6 +92,8 @@ final class ChannelOperation {
                   infoResient = new ChannelInfo();
                   infoResient.name = chatInfoResient.getName();
                   infoResient.picturePath = chatInfoResient.getPicturePath();
+                  // the record keeps the channel's entry page where saveChannelInfo put it
+                  infoResient.url = chatInfoResient.getPicturePath();
                   infoResient.chatId = chatInfoResient.getChatId();
                   infoResient.topic = chatInfoResient.getTopic();
                   infoResient.setMuted(chatInfoResient.isMuted());

@@ -203,7 +203,7 @@ public final class ChannelService
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = RemoteServiceProxy.toChannelInfo2(ConnectionManager.getChannelConnection().loadItem(channelToken));
+      localChannelInfo = RemoteServiceProxy.toChannelInfo2(ConnectionManager.getChannelConnection().fetchInfo(channelToken));
       // The synchronous path saves before returning, and the async path saves in
       // ChannelSaveCallback before posting.
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
@@ -217,8 +217,8 @@ public final class ChannelService
   }
 
   /**
-   * Like loadChannelInfo but without the sync check or local record lookup. It always uses the
-   * remote fetch.
+   * Like loadChannelInfo but without the sync check or local record lookup: the user approved the
+   * channel, so the server approves it and issues its token.
    */
   @SneakyThrows
   final ChannelInfo2 fetchChannelInfoFresh(String channelToken, String picturePath, Callback callback)
@@ -226,12 +226,12 @@ public final class ChannelService
     ChannelInfo2 localChannelInfo;
     if (callback == null)
     {
-      localChannelInfo = RemoteServiceProxy.toChannelInfo2(ConnectionManager.getChannelConnection().loadItem(channelToken));
+      localChannelInfo = RemoteServiceProxy.toChannelInfo2(ConnectionManager.getChannelConnection().fetchInfo(channelToken));
       saveChannelInfo(channelToken, localChannelInfo, picturePath);
     }
     else
     {
-      ConnectionManager.getChannelConnection().deleteAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
+      ConnectionManager.getChannelConnection().fetchInfoAsync(channelToken, new ChannelFetchSaveCallback(this, channelToken, picturePath, callback));
       localChannelInfo = null;
     }
     return localChannelInfo;
@@ -274,6 +274,7 @@ public final class ChannelService
       ChannelInfo channel = RemoteServiceProxy.toChannelInfo(ConnectionManager.getChannelConnection().fetchSettings(channelToken));
       ChatInfo chat = new ChatInfo();
       chat.copyFrom(channel);
+      chat.setName(channelToken);
       chat.setOwnerId(channelInfo.ownerId);
       chat.setCreatedBy(channelInfo.chatId);
       chat.setLastMessage(channelInfo.lastMessage);

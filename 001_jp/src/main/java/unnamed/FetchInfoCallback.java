@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Reads the channel token issued on approval from the reply once the transport has it; the base class delivers it and releases
- * the request id.
+ * Reads the channel token issued on approval from the reply once the transport has it; the base class delivers it as the
+ * ChannelInfo2 the channel records keep and releases the request id.
  */
 final class FetchInfoCallback extends AsyncCallTask {
     private final ChannelServiceClient client;
@@ -14,6 +14,6 @@ final class FetchInfoCallback extends AsyncCallTask {
 
     @Override
     protected final Object compute() {
-        return client.recvApproveChannelAndIssueChannelToken();
+        return RemoteServiceProxy.toChannelInfo2(client.recvApproveChannelAndIssueChannelToken());
     }
 }

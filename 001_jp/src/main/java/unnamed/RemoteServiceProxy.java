@@ -527,6 +527,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         ChannelInfo info = new ChannelInfo();
         info.id = result.channelId;
         info.name = result.name;
+        info.url = result.entryPageUrl;
         return info;
     }
 

@@ -80,6 +80,7 @@ final class Catalogue {
         JSONArray channels = data.optJSONArray("channels");
         for (int i = 0; channels != null && i < channels.length(); i++) {
             store.channels.put(channels.getJSONObject(i).getString("id"), channels.getJSONObject(i).getString("name"));
+            store.channelPages.add(channels.getJSONObject(i).getString("id"));
         }
     }
 

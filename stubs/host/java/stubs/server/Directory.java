@@ -277,8 +277,13 @@ final class Directory {
             }
             return result;
         }
-        case "getChannelInfo":
-            return info(c.str(1));
+        case "getChannelInfo": {
+            ChannelInfoResult info = info(c.str(1));
+            if (store.channelPages.contains(info.channelId)) {
+                info.entryPageUrl = "https://" + c.header("Host") + "/channels/" + info.channelId;
+            }
+            return info;
+        }
         case "revokeChannel":
             if (me.approvedChannels.remove(c.str(1)) == null) {
                 throw channelFault(ChannelErrorCode.ILLEGAL_ARGUMENT, "the channel is not approved: " + c.str(1));

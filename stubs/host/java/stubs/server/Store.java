@@ -183,6 +183,8 @@ final class Store {
     final List<byte[]> logs = new ArrayList<byte[]>();
     /** Channel names by channel id; a channel the app names is known from its first approval. */
     final Map<String, String> channels = new LinkedHashMap<String, String>();
+    /** The channels whose entry page the catalogue holds (served at /channels/<id>). */
+    final java.util.Set<String> channelPages = new java.util.HashSet<String>();
 
     /** The messages (Message3 structs) of each chat by its key: a room or group id, or the pair of users. */
     final Map<String, List<Thrift.Struct>> messages = new HashMap<String, List<Thrift.Struct>>();

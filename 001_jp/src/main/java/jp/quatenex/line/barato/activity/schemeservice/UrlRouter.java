@@ -26,6 +26,7 @@ public final class UrlRouter {
         rules.add(SchemeRule.create("coin/", new CoinSchemeHandler()));
         rules.add(SchemeRule.create("call", new PaidCallSchemeHandler()));
         rules.add(SchemeRule.create("home/", new MyHomeSchemeHandler()));
+        rules.add(SchemeRule.create("ch/", new HomePostSchemeHandler()));
         rules.add(SchemeRule.create("pay/", new LinePaySchemeHandler()));
         rules.add(SchemeRule.create("contact/", new ContactSchemeHandler()));
         rules.add(SchemeRule.create("nv/", new NativeViewSchemeHandler()));

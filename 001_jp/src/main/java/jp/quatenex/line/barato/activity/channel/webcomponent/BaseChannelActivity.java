@@ -85,7 +85,7 @@ public abstract class BaseChannelActivity extends CordovaActivity {
             String packageName2 = RegisterIdentityCredentialLauncherActivity.class.getPackage().getName();
             if (!((Object) this instanceof SplashActivity) && !className.startsWith(packageName) && !className.startsWith(packageName2)) {
                 UserProfile userProfile = AccountManager.getProfile();
-                if (userProfile == null || userProfile.getId() == null) {
+                if (userProfile == null || userProfile.getMid() == null) {
                     startActivity(MainActivity.createRestartIntent(this));
                     finish();
                 }

@@ -1,0 +1,98 @@
+package jp.quatenex.line.barato.activity.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import java.lang.reflect.Field;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.activity.channel.token.ChannelTokenLoadingActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.channel.plugin.ChannelBrowser;
+import jp.quatenex.line.barato.channel.plugin.SocialGraph;
+
+import org.apache.cordova.CordovaActivity;
+import org.apache.cordova.CordovaWebView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A channel link (line://ch/<channel id>) asks the user to approve the channel on its first use: refused, nothing
+ * opens; allowed, the stand-in approves it and issues its token, and the in-app browser loads the channel's page
+ * from the stand-in in the Cordova web view, with the app's plugins registered; the next time the link opens the
+ * page without asking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelBrowserJobTest {
+
+    private static final String CHANNEL = "1500000001";
+
+    /** The approval page's web view, once the loading screen shows it. */
+    private static WebView approvalPage(JobRun run) {
+        ChannelTokenLoadingActivity loading = run.until(ChannelTokenLoadingActivity.class);
+        WebView[] page = new WebView[1];
+        run.until(() -> (page[0] = webView(loading.getWindow().getDecorView())) != null);
+        assertTrue(shadowOf(page[0]).getLastLoadedUrl(), shadowOf(page[0]).getLastLoadedUrl().contains("channelId=" + CHANNEL));
+        return page[0];
+    }
+
+    /** The user taps a link of the page: the web view asks its client whether to follow it. */
+    private static void tapLink(WebView page, String url) {
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static CordovaWebView cordovaView(ChannelBrowserActivity browser) throws Exception {
+        Field appView = CordovaActivity.class.getDeclaredField("appView");
+        appView.setAccessible(true);
+        return (CordovaWebView) appView.get(browser);
+    }
+
+    @Test
+    public void aChannelLinkAsksForApprovalThenOpensTheChannelPageInTheCordovaWebView() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550181", "Gus");
+        String page = "https://" + JobRun.server().getHost() + "/channels/" + CHANNEL;
+
+        // refused: nothing opens
+        run.open("line://ch/" + CHANNEL);
+        tapLink(approvalPage(run), "lineconnect://disallow");
+        run.until(MainActivity.class);
+
+        // allowed: the token is issued and the page opens in the channel browser
+        run.open("line://ch/" + CHANNEL);
+        tapLink(approvalPage(run), "lineconnect://allow");
+        ChannelBrowserActivity browser = run.until(ChannelBrowserActivity.class);
+        CordovaWebView web = cordovaView(browser);
+        run.until(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.pluginManager.getPlugin("ChannelBrowser") instanceof ChannelBrowser);
+        assertTrue(web.pluginManager.getPlugin("SocialGraph") instanceof SocialGraph);
+        run.back();
+        run.until(MainActivity.class);
+
+        // approved once: the link opens the page at once
+        run.open("line://ch/" + CHANNEL);
+        CordovaWebView again = cordovaView(run.until(ChannelBrowserActivity.class));
+        run.until(() -> page.equals(shadowOf(again).getLastLoadedUrl()));
+        assertEquals(page, shadowOf(again).getLastLoadedUrl());
+    }
+}
