@@ -26,8 +26,11 @@ final class DatabaseTask implements Runnable {
             } catch (SyncBusyException e) {
                 throw new AlreadySynchronizingException();
             }
-        } else {
+        } else if (AppPrivacySettings.isAllowSendContact()) {
             BuddySyncManager.getInstance().start(false, end, false);
+        } else {
+            // the address book is not to be sent (BuddySyncManager would start nothing and never end): done
+            end.onComplete();
         }
     }
 

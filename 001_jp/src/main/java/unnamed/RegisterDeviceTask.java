@@ -65,13 +65,18 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
         profile.setNormalizedPhone(registrationResult == null ? "" : this.flow.getFormattedPhone());
         profile.setRegion(this.flow.getCountryCode());
         // The device's new token is the profile's auth key, which requests carry once AccessTokenProvider reads it
-        // again below; the session's display name keeps the name the user entered.
+        // again below.
         if (StringUtils.isNotEmpty(token)) {
             profile.setAuthKey(token);
         }
         if (!this.flow.isPhoneVerified()) {
             profile.setName(this.flow.getDisplayName());
             updateDisplayName = true;
+        }
+        // The session keeps the token in its display name once the name went into the profile: the launcher
+        // reads it there (an account whose session has none is restarted).
+        if (StringUtils.isNotEmpty(token)) {
+            this.flow.setDisplayName(token);
         }
         // The profile is stored before the session is saved.
         ProfileStore.saveProfile(profile);

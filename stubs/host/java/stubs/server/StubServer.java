@@ -178,6 +178,16 @@ public final class StubServer {
         }
     }
 
+    /** The account's email and password, confirmed, as its email registration leaves them. */
+    public void setEmail(String mid, String email, String password) {
+        synchronized (store) {
+            Store.Account account = store.accounts.get(mid);
+            account.email = email;
+            account.password = password;
+            account.emailConfirmed = true;
+        }
+    }
+
     /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
     public String addGroup(String creatorMid, String name, String... inviteeMids) {
         synchronized (store) {
@@ -484,7 +494,7 @@ public final class StubServer {
     }
 
     /**
-     * The connection info: this server as the legy server (SPDY without TLS) and as the host of
+     * The connection info: this server as the legy server (SPDY without TLS; over https the non-privileged one) and as the host of
      * every kind of server, at the host and port the app asked.
      */
     private String connectionInfo(String requestHost) throws Exception {
@@ -495,7 +505,10 @@ public final class StubServer {
         JSONObject info = new JSONObject();
         JSONArray servers = new JSONArray();
         servers.put(new JSONObject().put("server_type", "legy").put("list", new JSONArray().put(new JSONObject()
-                .put("scheme", "spdy").put("host", name).put("port", port).put("ssl", false).put("privileged", true))));
+                .put("scheme", "spdy").put("host", name).put("port", port).put("ssl", false).put("privileged", true))
+                // the non-privileged one, whose host the app takes with its port for https (the email sign-in's keys)
+                .put(new JSONObject().put("scheme", "https").put("host", name + ":" + port).put("port", port)
+                        .put("ssl", true).put("privileged", false))));
         for (ServerType type : ServerType.values()) {
             servers.put(new JSONObject().put("server_type", type.getPath())
                     .put("list", new JSONArray().put(new JSONObject().put("host", name + ":" + port))));

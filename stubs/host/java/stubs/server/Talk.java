@@ -233,6 +233,9 @@ final class Talk {
         }
         case "getRSAKeyInfo":
             return keys.signatureResponse();
+        case "createAccountMigrationPincodeSession":
+            // asked before a sign-in with the email and password, too
+            return store.newId('m');
         case "exchangeCredentials":
             // a sign-in with the email and password, encrypted with the key of getRSAKeyInfo
             return signIn(c.str(3), c.str(4), c.str(5));
@@ -460,7 +463,8 @@ final class Talk {
             return null;
         case "updateUserProfile": {
             UserProfile profile = c.object(2, UserProfile.class);
-            me.name = profile.getName() != null ? profile.getName() : me.name;
+            // a display name is never empty: a profile sent without one (a sign-in that typed none) keeps it
+            me.name = profile.getName() != null && !profile.getName().isEmpty() ? profile.getName() : me.name;
             me.statusMessage = profile.getStatusMessage() != null ? profile.getStatusMessage() : me.statusMessage;
             if (profile.getPicturePath() != null) {
                 me.picturePath = profile.getPicturePath();
@@ -626,8 +630,6 @@ final class Talk {
         case "sendKeyMaterial":
             me.preferences.put("key." + c.str(2), c.str(3));
             return null;
-        case "createAccountMigrationPincodeSession":
-            return store.newId('m');
         case "updateAccountMigrationPincode":
             me.migrationPincode = c.str(1);
             return null;

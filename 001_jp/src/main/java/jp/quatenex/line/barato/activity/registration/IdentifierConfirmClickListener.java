@@ -27,13 +27,13 @@ final class IdentifierConfirmClickListener implements DialogInterface.OnClickLis
             // A pending migration takes priority over the age check. A null migration type falls
             // through to the age check or to device registration.
             if ((migrationType != null) && (migrationType.equals(MigrationType.PINCODE)))
-                this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
+                this.activity.session.moveToStep(RegistrationStep.INPUTING_MIGRATION_PINCODE);
             else if ((migrationType != null) && (migrationType.equals(MigrationType.SECURITY_CENTER)))
-                this.activity.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
+                this.activity.session.moveToStep(RegistrationStep.INPUTING_MIGRATION_SECURITYCENTER);
             else if (this.activity.session.isJapanOptedIn())
-                this.activity.moveToStep(RegistrationStep.CHECKING_AGE);
+                this.activity.session.moveToStep(RegistrationStep.CHECKING_AGE);
             else
-                this.activity.moveToStep(RegistrationStep.REGISTERING_DEVICE);
+                this.activity.session.moveToStep(RegistrationStep.REGISTERING_DEVICE);
         }
         else
         {

@@ -1,0 +1,52 @@
+package jp.quatenex.line.barato.activity.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginWithEmailJobTest {
+
+    @Test
+    public void anAccountMovesToThisPhoneWithItsEmailAndPasswordAfterAWrongPasswordIsRefused() throws Exception {
+        Peer carol = Peer.register("2025550133", "Carol");
+        Peer dave = Peer.register("2025550144", "Dave");
+        JobRun.server().setEmail(carol.mid, "carol@example.com", "secret123");
+        carol.addFriend(dave.mid);
+        dave.addFriend(carol.mid);
+        dave.send(carol.mid, "See you at six");
+
+        JobRun run = new JobRun();
+        run.start();
+        run.until(SelectRegsiteringWayActivity.class);
+        run.tap(R.id.way_inputaccount);
+        run.until(InputIdentifierActivity.class);
+        run.type(R.id.account_login_id_rtv, "carol@example.com");
+        run.type(R.id.account_login_pw_rtv, "secret12");
+        run.tap(R.id.account_login_without_pw_button);
+        run.dialogButton(R.string.confirm_dialog_ok);
+        assertTrue(run.host.screen(), run.host.current() instanceof InputIdentifierActivity);
+
+        run.type(R.id.account_login_pw_rtv, "secret123");
+        run.tap(R.id.account_login_without_pw_button);
+        run.untilShown(run.host.current().getString(R.string.registration_confirm_account_found));
+        run.dialogButton(R.string.confirm_dialog_ok);
+        MainActivity main = run.until(MainActivity.class);
+
+        assertEquals(carol.mid, AccountManager.getProfile().getMid());
+        run.untilShown("Carol");
+        run.untilShown("Dave");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        run.untilShown("See you at six");
+    }
+}
