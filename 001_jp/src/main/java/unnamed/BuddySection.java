@@ -20,4 +20,14 @@ public final class BuddySection {
         this.count = count;
         this.items = items != null ? items : new ArrayList();
     }
+
+    /** The server's named lists, one section each, keyed and titled by the list's name. */
+    public static List of(List lists) {
+        List sections = new ArrayList();
+        for (Object list : lists) {
+            PopularBuddyList named = (PopularBuddyList) list;
+            sections.add(new BuddySection(named.name, named.name, named.buddies == null ? 0 : named.buddies.size(), named.buddies));
+        }
+        return sections;
+    }
 }

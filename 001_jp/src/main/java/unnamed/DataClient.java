@@ -235,8 +235,8 @@ public final class DataClient extends BaseClient {
                 .nextId();
         try {
             BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
-            svc.sendGetPromotedBuddyContacts(paramA, paramB);
-            return svc.recvGetPromotedBuddyContacts();
+            svc.sendGetPopularBuddyLists(paramA, paramB);
+            return BuddySection.of(svc.recvGetPopularBuddyLists());
         } catch (ServiceException exc) {
             handleServiceException(exc);
             throw exc;
@@ -257,7 +257,7 @@ public final class DataClient extends BaseClient {
             ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
                     .setListener(new FetchPairListCallback(this, reqId, callback, svc));
 
-            svc.sendGetPromotedBuddyContacts(paramA, paramB);
+            svc.sendGetPopularBuddyLists(paramA, paramB);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);

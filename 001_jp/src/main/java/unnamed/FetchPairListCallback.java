@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Reads the pair-list reply from the stub that sent it. The base class releases the id.
+ * Reads the pair-list reply from the stub that sent it, the named lists of official accounts as the
+ * list's sections. The base class releases the id.
  */
 final class FetchPairListCallback extends AsyncDataCallback {
     final BuddyServiceClient service;
@@ -13,6 +14,6 @@ final class FetchPairListCallback extends AsyncDataCallback {
 
     @Override
     protected final Object computeValue() {
-        return this.service.recvGetPromotedBuddyContacts();
+        return BuddySection.of(this.service.recvGetPopularBuddyLists());
     }
 }

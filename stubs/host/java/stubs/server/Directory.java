@@ -160,7 +160,7 @@ final class Directory {
             List<PopularBuddyList> result = new ArrayList<PopularBuddyList>();
             if (!officials().isEmpty()) {
                 PopularBuddyList list = new PopularBuddyList();
-                list.name = "popular";
+                list.name = "Popular";
                 list.buddies = page(me, officials(), 0, 0);
                 result.add(list);
             }

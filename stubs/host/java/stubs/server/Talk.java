@@ -781,6 +781,7 @@ final class Talk {
         contact.hidden = relation != null && relation.hidden;
         contact.settings = relation == null ? 0L : (relation.notificationDisabled ? 1L : 0L) | (relation.hidden ? 4L : 0L)
                 | (relation.favorite > 0 ? 8L : 0L);
+        contact.buddy = other.buddy != null;
         contact.registered = true;
         contact.hasProfile = true;
         contact.voiceCall = true;

@@ -11,10 +11,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.BuddyStatus;
 import unnamed.BuddyType;
 import unnamed.ContactDao;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
+import unnamed.RegistrationType;
 import unnamed.StringUtils;
 
 /**
@@ -31,10 +33,15 @@ final class BuddyAdapter extends CursorAdapter {
         super(activity, null, 0);
     }
 
-    /** The accounts whose name contains the filter (all for an empty one), off the main thread. */
+    /**
+     * The accounts whose name contains the filter (all for an empty one), off the main thread; the row id stands as
+     * the _id that a CursorAdapter reads.
+     */
     final Cursor query() {
-        return ContactDao.queryContactsFiltered(DatabaseManager.getReadable(DbType.MAIN),
-                StringUtils.isEmpty(filter) ? null : filter, null, Boolean.FALSE, new BuddyType[] { BuddyType.BUDDY });
+        return ContactDao.queryContactsWithFilters(DatabaseManager.getReadable(DbType.MAIN),
+                StringUtils.isEmpty(filter) ? null : filter, null, null, Boolean.FALSE,
+                new RegistrationType[] { RegistrationType.ONEWAY, RegistrationType.BOTH },
+                new BuddyStatus[] { BuddyStatus.NORMAL }, new BuddyType[] { BuddyType.BUDDY }, new String[] { "rowid as _id", "*" });
     }
 
     final void setFilter(String filter) {
