@@ -76,6 +76,8 @@ public final class PostJsonParser extends JsonResponseHandler
                 post.appSn = JsonFields.optLong(postInfo, "appSn", 0L);
                 post.title = JsonFields.optString(postInfo, "homeId", "");
                 post.postId = JsonFields.optLong(postInfo, "postId", 0L);
+                // the post's key, as its screens, tasks and requests read it
+                post.message = JsonFields.optString(postInfo, "postId", "");
                 post.state = PostStatus.fromString(JsonFields.optString(postInfo, "status", null));
                 post.createdTime = JsonFields.optLong(postInfo, "createdTime", 0L);
                 post.modifiedTime = JsonFields.optLong(postInfo, "updatedTime", 0L);
