@@ -3,11 +3,15 @@ package stubs.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.hardware.Camera;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.Environment;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -69,6 +74,16 @@ public final class Host {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // a phone's cameras, one at the back and one at the front, and its graphics (OpenGL ES 2.0)
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            camera.orientation = 90;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        ConfigurationInfo graphics = new ConfigurationInfo();
+        graphics.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(graphics);
         start(launcher);
         return run(settle);
     }

@@ -36,7 +36,9 @@ import org.robolectric.annotation.Implements;
  * and connects when accepted; an on-air service session goes READY, CONNECTED,
  * SERVICE_AVAILABLE;</li>
  * <li>video on a connected call (a video call, or a video start) goes through the media states
- * READY and CONNECTED, and a video end through DISCONNECT and RELEASED;</li>
+ * READY and CONNECTED, and a video end through DISCONNECT and RELEASED; the video views get
+ * renderers, which keep whether they mirror the picture, and the call keeps whether this side's
+ * camera picture is paused;</li>
  * <li>a session ends (DISCONNECTED, RELEASED, with the termination code) on hang-up, when the
  * other side ends, or when a phone call comes in. The other side's end reaches the engine through
  * the app's own signalling: the messaging server's CANCEL_CALL operation makes the app call
@@ -70,6 +72,7 @@ public class ShadowAmpJNIInterface {
     private static final Map<Long, Object> memory = new HashMap<Long, Object>();
     private static final Map<Long, Boolean> muted = new HashMap<Long, Boolean>();
     private static long nextAddress = 0x1000;
+    private static long captureRenderer;
     private static Handler engine;
 
     /** A call or an on-air service session, under the handle that the engine gave it. */
@@ -81,6 +84,7 @@ public class ShadowAmpJNIInterface {
         int state = AmpCallEvtCStateT.AMP_CALL_ECST_IDLE.getValue();
         boolean video;
         boolean videoOn;
+        boolean localVideoPaused;
         boolean ended;
         long connectedAt;
         long endedAt;
@@ -192,6 +196,51 @@ public class ShadowAmpJNIInterface {
     /** Whether the microphone's stream (the one that reads) is muted, as the engine sends. */
     public static synchronized boolean isMicMuted() {
         return muted.containsValue(Boolean.TRUE);
+    }
+
+    // ---- video: the renderers of the video views, and what the app sets on a call's video
+
+    /** A renderer that draws a video view; it keeps whether it mirrors the picture (a front camera's). */
+    @Implementation
+    protected static long ampGLNativeHandleCreate(Object context, Object view) {
+        return alloc(new boolean[1]);
+    }
+
+    @Implementation
+    protected static synchronized void ampGLSurfaceSetMirrorState(long renderer, int mirror) {
+        if (at(renderer) instanceof boolean[]) {
+            ((boolean[]) at(renderer))[0] = mirror != 0;
+        }
+    }
+
+    /** The renderer that draws this side's camera picture. */
+    @Implementation
+    protected static synchronized void videoCaptureRenderHandle(long renderer) {
+        captureRenderer = renderer;
+    }
+
+    /** Whether this side's camera picture is drawn mirrored, as a front camera's is. */
+    public static synchronized boolean isPictureMirrored() {
+        return at(captureRenderer) instanceof boolean[] && ((boolean[]) at(captureRenderer))[0];
+    }
+
+    /** This side's camera picture is held back (paused) or sent again on the call. */
+    @Implementation
+    protected static synchronized void ampKitSetLocalVideoPaused(long hand, int paused) {
+        Session call = session(hand);
+        if (call != null) {
+            call.localVideoPaused = paused == AmpBoolT.AMP_TRUE.getValue();
+        }
+    }
+
+    /** Whether a call has video on, and whether one holds this side's camera picture back. */
+    public static synchronized boolean isVideoOn(boolean paused) {
+        for (Session session : sessions()) {
+            if (session.videoOn && session.localVideoPaused == paused) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- sessions

@@ -290,9 +290,9 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         }
         VoipInfo.setMuted(false);
         // A fresh call starts only when nothing is active and status is 0; otherwise the existing
-        // call is rebound to this activity.
+        // call is rebound to this activity. onCreate prepared it: its media controllers hold the
+        // call screens' video views.
         if (!VoipInfo.isOnCalling() && VoipInfo.getStatus() == 0) {
-            FreeCallController.getInstance().prepareCall(this);
             FreeCallController.getInstance().attach(this);
         } else {
             FreeCallController.getInstance().updateActivity(this);

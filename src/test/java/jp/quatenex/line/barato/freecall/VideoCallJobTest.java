@@ -1,0 +1,60 @@
+package jp.quatenex.line.barato.freecall;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.voip.ShadowAmpJNIInterface;
+
+import unnamed.AccountManager;
+import unnamed.CallState;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallJobTest {
+
+    @Test
+    public void aVoiceCallTurnsToVideoWhoseCameraGoesOffAndOnAndSwitches() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550141", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        JobRun.server().addFriend(alice, "2025550142", "Bob");
+        run.untilShown("Bob");
+        run.tap("Bob");
+        run.tap(string(R.string.title_flee_call_voice));
+
+        run.until(FreeCallActivity.class);
+        run.host.run(Duration.ofMillis(1500));
+        // video on: the voice call turns into a video call with this side's front camera (mirrored)
+        run.tap(R.id.voipcall_video_btn);
+        run.host.run(Duration.ofMillis(500));
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(false));
+        assertTrue(ShadowAmpJNIInterface.isPictureMirrored());
+        // the camera off and on again
+        run.tap(R.id.videocall_video_btn);
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(true));
+        run.host.run(Duration.ofMillis(500));
+        run.tap(R.id.videocall_video_btn);
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(false));
+        // the back camera, whose picture is not mirrored
+        run.tap(R.id.videocall_camera_change_btn);
+        run.host.run(Duration.ofMillis(100));
+        assertFalse(ShadowAmpJNIInterface.isPictureMirrored());
+        run.tap(R.id.videocall_end_btn);
+        run.until(MainActivity.class);
+        assertFalse(CallState.isInCall());
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
