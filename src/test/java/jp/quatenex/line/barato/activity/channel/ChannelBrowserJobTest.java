@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import java.lang.reflect.Field;
 
 import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.channel.token.ChannelTokenLoadingActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.channel.plugin.ChannelBrowser;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
  * A channel link (line://ch/<channel id>) asks the user to approve the channel on its first use: refused, nothing
  * opens; allowed, the stand-in approves it and issues its token, and the in-app browser loads the channel's page
  * from the stand-in in the Cordova web view, with the app's plugins registered; the next time the link opens the
- * page without asking.
+ * page without asking. The account settings' connected apps list the channel, and disconnect it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelBrowserJobTest {
@@ -67,7 +69,7 @@ public class ChannelBrowserJobTest {
     }
 
     @Test
-    public void aChannelLinkAsksForApprovalThenOpensTheChannelPageInTheCordovaWebView() throws Exception {
+    public void aChannelLinkAsksForApprovalOpensThePageInTheCordovaWebViewAndTheConnectedAppsDisconnectIt() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550181", "Gus");
         String page = "https://" + JobRun.server().getHost() + "/channels/" + CHANNEL;
@@ -94,5 +96,19 @@ public class ChannelBrowserJobTest {
         CordovaWebView again = cordovaView(run.until(ChannelBrowserActivity.class));
         run.until(() -> page.equals(shadowOf(again).getLastLoadedUrl()));
         assertEquals(page, shadowOf(again).getLastLoadedUrl());
+        run.back();
+        MainActivity main = run.until(MainActivity.class);
+
+        // the connected apps of the account settings list the channel, which the user disconnects
+        run.tap(main.getString(R.string.thk_main_tabbar_item_more));
+        run.tap(main.getString(R.string.layer_menu_settings));
+        run.tap(main.getString(2131167553));
+        run.tap(main.getString(R.string.settings_login_apps));
+        run.tap("Stand-in News");
+        run.tap(R.id.settings_channeldetail_notification_row);
+        run.untilShown(main.getString(R.string.chats_notification_app2app_disconnect_message));
+        run.dialogButton(R.string.confirm);
+        run.until(() -> !run.host.screen().contains("  Stand-in News\n"));
+        assertFalse(run.host.screen().contains("  Stand-in News\n"));
     }
 }
