@@ -408,6 +408,8 @@ public final class ChatBo {
     public static Long saveMessage(LineApplication application, ChatMessage message, String chatId, MessageStatus status,
             boolean keepChatTime, boolean incoming, boolean own) {
         message.setChatId(chatId);
+        if (incoming) // kept unread (read count 0) until the chat is read (ChatHistoryDao.markMessagesRead)
+            message.setReadCount(Integer.valueOf(0));
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         Long localId = ChatHistoryDao.saveMessage(db, toRecord(message, status));
         message.setId(localId);

@@ -205,6 +205,13 @@ public final class StubServer {
         }
     }
 
+    /** The last message of the chat that the account marked read (sendChatChecked), or null. */
+    public Long readMark(String mid, String chatId) {
+        synchronized (store) {
+            return store.accounts.get(mid).readMarks.get(chatId);
+        }
+    }
+
     public void setCoins(String mid, int coins) {
         synchronized (store) {
             store.accounts.get(mid).coins = coins;

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.StubServer;
+
 import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
 import unnamed.Message3;
@@ -30,19 +33,23 @@ import unnamed.MessageBox;
 public class ChatHistoryJobTest {
 
     @Test
-    public void theChatOpensFromTheListWithTheReceivedMessageAndAnEmptyFieldSendsNothing() throws Exception {
+    public void messagesAreSentReadAndDeletedInTheChat() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550121", "Alice");
         String alice = AccountManager.getProfile().getMid();
         Peer bob = Peer.register("2025550122", "Bob");
         bob.addFriend(alice);
-        bob.send(alice, "Hi Alice");
+        Message3 hi = bob.send(alice, "Hi Alice");
         run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
         run.host.run(Duration.ofSeconds(2));
         run.tap("Bob");
         run.until(ChatHistoryActivity.class);
         run.host.run(Duration.ofSeconds(1));
         assertTrue(shown(run).toString(), shown(run).contains("Hi Alice"));
+        // opening the chat marked the received message read on the stand-in
+        StubServer server = JobRun.server();
+        run.until(() -> hi.id.equals(String.valueOf(server.readMark(alice, bob.mid))));
+        assertEquals(hi.id, String.valueOf(server.readMark(alice, bob.mid)));
 
         // with an empty field there is nothing to send
         run.tap(R.id.chat_input_send_controller_send_button);
@@ -54,7 +61,13 @@ public class ChatHistoryJobTest {
         run.tap(R.id.chat_input_send_controller_send_button);
         run.until(() -> box(bob, alice).size() == 2);
         assertEquals("Hi Bob", box(bob, alice).get(1).text);
-        assertTrue(shown(run).toString(), shown(run).contains("Hi Bob"));
+        run.until(() -> shown(run).contains("Hi Bob"));
+        assertEquals(shown(run).toString(), 1, java.util.Collections.frequency(shown(run), "Hi Bob"));
+
+        // the other account's reply comes in while the chat is open
+        bob.send(alice, "Fine, thanks");
+        run.until(() -> shown(run).contains("Fine, thanks"));
+        assertTrue(shown(run).toString(), shown(run).contains("Fine, thanks"));
     }
 
     /** The messages of the chat with the other user as the stand-in keeps them, asked for by that user. */

@@ -856,6 +856,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         {
             this.activity.progressDialog = new AlertDialogBuilder(chatHistoryActivity).setItems(labels, new ChatHistoryItemClickListener(this, options, chatHistoryActivity, text, packageId, messageId, isSelf, messageType, filePath, cachedPluginId)).create();
             this.activity.progressDialog.setCanceledOnTouchOutside(true);
+            this.activity.progressDialog.show();
         }
         catch (Exception ex)
         {

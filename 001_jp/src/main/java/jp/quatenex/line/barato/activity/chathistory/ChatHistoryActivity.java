@@ -1479,7 +1479,7 @@ public class ChatHistoryActivity extends BaseActivity {
     }
 
     final void clearAndReload(boolean useClearState, Long chatId) {
-        this.contentsView.getAdapter().clear();
+        this.contentsView.refresh();
         // The list scrolls down only if it was already at the bottom with nothing unread, so a
         // reader further up keeps their place.
         if (this.contentsView.isAtBottom()) {

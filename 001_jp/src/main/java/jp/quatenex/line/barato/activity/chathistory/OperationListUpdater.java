@@ -4,7 +4,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import jp.quatenex.line.barato.model.ChatSummary;
+import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.BoardType;
 import jp.quatenex.line.barato.model.ServiceTypeHelper;
 import unnamed.AccountManager;
@@ -78,12 +78,12 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     targetId = message.to;
                 }
-                // For a SINGLE (id 1) toType, the chosen id is passed through ChatSummary.removePrivateSuffix
+                // For a SINGLE (id 1) toType, a private chat's id loses its suffix (ChatUtils.toMid)
                 // before it is matched.
                 if (message.toType == ChatType.SINGLE)
                 {
                     ChatType toType = message.toType;
-                    targetId = ChatSummary.removePrivateSuffix(targetId);
+                    targetId = ChatUtils.toMid(targetId);
                 }
             }
             // operations addressed to another chat are ignored

@@ -9,7 +9,7 @@ import unnamed.SendMessageListener;
 
 /**
  * Follows the messages that the chat screen sends and keeps the list in step, on the main
- * thread: a new message is added and scrolled to, and any later change (thumbnail, delivery,
+ * thread: a stored message's row replaces its pending one and is scrolled to, and any later change (thumbnail, delivery,
  * failure) redraws the rows. A failed send also shows the network notice.
  */
 final class ViewportController implements SendMessageListener {
@@ -44,17 +44,10 @@ final class ViewportController implements SendMessageListener {
         });
     }
 
+    /** The message is stored: the list shows its row and drops the pending one (ChatRefreshTask). */
     @Override
     public final void onSent(final ChatMessage message) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (message != null) {
-                    activity.contentsView.addMessage(message);
-                }
-                activity.contentsView.setPositionToBottom(0);
-            }
-        });
+        post(new ChatRefreshTask(activity, message));
     }
 
     @Override
