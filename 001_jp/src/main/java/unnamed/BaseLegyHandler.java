@@ -24,6 +24,8 @@ import org.jboss.netty.handler.codec.spdy.SpdyRstStreamFrame;
 import org.jboss.netty.handler.codec.spdy.SpdySynReplyFrame;
 import org.jboss.netty.handler.codec.spdy.SpdySynStreamFrame;
 
+import jp.quatenex.line.barato.util.ThreadPoolManager;
+
 /**
  * Carries the legy requests of one connection as SPDY streams. A request written to the channel
  * becomes a SYN_STREAM with its headers and a DATA frame with its body; the reply's headers and
@@ -194,7 +196,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
             body = pendingRequests.bodies.get(streamId);
             push = pendingRequests.pushes.get(streamId);
         }
-        LegyRequest request = pendingRequests.remove(streamId);
+        final LegyRequest request = pendingRequests.remove(streamId);
         if (push != null) {
             deliverPush(push, body);
             return;
@@ -214,8 +216,15 @@ public class BaseLegyHandler extends SimpleChannelHandler {
             body.readBytes(bytes);
         }
         ResponseStatus status = statusCode == 200 ? ResponseStatus.OK : statusCode == 204 ? ResponseStatus.NO_CONTENT : null;
-        request.getCallback().onResponse(request,
-                new RawResponse(status, statusCode, headers, new ResponseBody(bytes), bytes.length));
+        final RawResponse response = new RawResponse(status, statusCode, headers, new ResponseBody(bytes), bytes.length);
+        // the callback runs on a worker, not on the channel's reader: a callback that sends a request of its own
+        // and waits for its reply (a contact fetched after a block) would wait for this thread
+        ThreadPoolManager.execute(new Runnable() {
+            @Override
+            public void run() {
+                request.getCallback().onResponse(request, response);
+            }
+        });
     }
 
     private void deliverPush(SpdySynStreamFrame push, ChannelBuffer body) {

@@ -228,7 +228,7 @@ public class PushNotificationManager
                 {
                 case 1:
                 {
-                    if (StringUtils.isNotEmpty(s1) && !HiddenContactCache.getInstance().isHidden(s1))
+                    if (StringUtils.isNotEmpty(s1) && !HiddenContactCache.getInstance().contains(s1))
                     {
                         return false;
                     }

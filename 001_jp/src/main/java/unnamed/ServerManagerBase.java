@@ -200,6 +200,8 @@ public abstract class ServerManagerBase {
             saveServerSettings(text, getVersionName(), now);
             apply(json);
             onConfigReceived(json);
+            // the long-polling connection was made for the servers known before: the next use connects to these
+            AppState.getInstance().stop();
         } catch (JSONException e) {
             throw new IOException("connection info is no JSON", e);
         } finally {

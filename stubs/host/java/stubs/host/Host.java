@@ -3,10 +3,13 @@ package stubs.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
@@ -121,7 +124,18 @@ public final class Host {
             stack.get(stack.size() - 1).pause().stop();
         }
         home = true;
+        importance(RunningAppProcessInfo.IMPORTANCE_CACHED);
         run(Duration.ofMillis(100));
+    }
+
+    /** The system's list of running processes: the app's own, with how much the user sees it. */
+    private static void importance(int importance) {
+        Application app = RuntimeEnvironment.getApplication();
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(),
+                new String[] { app.getPackageName() });
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
     }
 
     /** The screen goes off: the activity on top stops, and the system tells the app. */
@@ -260,6 +274,9 @@ public final class Host {
                 below.resume();
             }
             return;
+        }
+        if (home) {
+            importance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         }
         home = false;
         requests.add(request);

@@ -459,10 +459,12 @@ public final class StubServer {
                 return served;
             }
             if (body.length <= 1) {
-                // A legy operation without a call (notify-background, cancel-polling): it ends the
-                // long polls this connection holds, so that they start again from the newest
-                // revision.
-                store.wake(channel);
+                // A legy operation without a call: cancel-polling ends the long polls this connection
+                // holds, so that they start again from the newest revision; notify-background (the
+                // app's state, x-las) leaves them held.
+                if (!headers.containsKey("x-las")) {
+                    store.wake(channel);
+                }
                 return response(HttpResponseStatus.OK, "application/x-thrift", new byte[0]);
             }
             byte[] reply = path.endsWith("/compact-message") ? services.talk.compactMessage(body, headers.get("x-line-access"))
@@ -502,6 +504,8 @@ public final class StubServer {
         }
         info.put("servers", servers);
         info.put("config", new JSONObject().put("longPolling", true).put("https", tls != null));
+        // the client settings: long polling and the background service go on while the app is in the background
+        info.put("settings", new JSONArray().put(new JSONObject().put("bg_polling", "on").put("bg_service", "on")));
         return info.toString();
     }
 }

@@ -1,0 +1,81 @@
+package jp.quatenex.line.barato.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.time.Duration;
+import java.util.List;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundDeliveryJobTest {
+
+    /** Alice has gone to the home screen; Bob's message reaches her phone: stored, notified, counted on the badge. */
+    @Test
+    public void aMessageSentWhileTheAppIsInTheBackgroundIsStoredNotifiedAndCounted() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550101", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        Peer bob = Peer.register("2025550102", "Bob");
+        bob.addFriend(alice);
+        run.host.run(Duration.ofSeconds(2));
+
+        run.host.home();
+        bob.send(alice, "Are you home yet?");
+        run.until(() -> stored("Are you home yet?"));
+        assertTrue(stored("Are you home yet?"));
+        Notification shown = notification(run);
+        assertEquals("Are you home yet?", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals(1, badge());
+    }
+
+    private static boolean stored(String text) {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("naver_line").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                Cursor c = db.rawQuery("SELECT * FROM chat_history", null)) {
+            while (c.moveToNext()) {
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    if (text.equals(c.getString(i))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The count of the last badge update that the app broadcast. */
+    private static int badge() {
+        int count = -1;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) {
+                count = sent.getIntExtra("badge_count", -1);
+            }
+        }
+        return count;
+    }
+
+    private static Notification notification(JobRun run) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        run.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(run.host.screen(), 1, shown.size());
+        return shown.get(0);
+    }
+}
