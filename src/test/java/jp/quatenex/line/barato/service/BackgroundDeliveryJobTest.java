@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,25 @@ public class BackgroundDeliveryJobTest {
         Notification shown = notification(run);
         assertEquals("Are you home yet?", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals(1, badge());
+
+        // away from the app the fetch has stopped: the next message comes as the server's push, as Google's push
+        // service hands it to the app; its notification shows it, and the chat it opens fetches it
+        bob.send(alice, "Shall I call?");
+        run.host.run(Duration.ofSeconds(2));
+        assertFalse(stored("Shall I call?"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("k", "MT").putExtra("m", "Shall I call?").putExtra("chatId", bob.mid)
+                .putExtra("chatType", "1").putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-1"));
+        run.until(() -> "Shall I call?".equals(text(notification(run))));
+        assertEquals("Shall I call?", text(notification(run)));
+        run.host.deliver(shadowOf(notification(run).contentIntent).getSavedIntent(), Duration.ofSeconds(1));
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> stored("Shall I call?"));
+        assertTrue(stored("Shall I call?"));
+    }
+
+    private static String text(Notification shown) {
+        return String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     private static boolean stored(String text) {
