@@ -108,7 +108,9 @@ public class InputConfirmPinActivity extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.input_confirm_pin_resend)
             EmailRegistrationManager.getInstance().fetchEmailStatus(identifier, new PinSentCallback(this));
         else
-            EmailRegistrationManager.getInstance().confirmEmail(identifier, pinField.getText().toString(), new PinConfirmCallback(this));
+            // the server names the request by the verifier of the mail that it sent (kept with the last request)
+            EmailRegistrationManager.getInstance().confirmEmail(EmailRegistrationManager.getLastRequestVerifier(),
+                    pinField.getText().toString(), new PinConfirmCallback(this));
     }
 
     @Override

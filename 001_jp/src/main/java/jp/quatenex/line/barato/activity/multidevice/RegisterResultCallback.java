@@ -10,7 +10,8 @@ import unnamed.ServiceException;
 
 /**
  * The server took the email and password: the confirmation screen opens, with the address that
- * the mail went to when the client confirms it. An identifier in use asks to take it over.
+ * the mail went to when the client confirms it, else the entry of the PIN that the mail carries (as
+ * IdentityCredentialCallback does). An identifier in use asks to take it over.
  */
 final class RegisterResultCallback extends ResultListener {
     final RegisterEmailAccountActivity activity;
@@ -27,7 +28,7 @@ final class RegisterResultCallback extends ResultListener {
         this.activity.dismissProgressDialog();
         this.activity.startActivityForResult(result.confirmType == ConfirmType.CLIENT_SIDE_EMAIL
                 ? ConfirmEmailAccountActivity.newTargetIntent(this.activity, this.email, result.targetEmail, false)
-                : ConfirmEmailAccountActivity.newEmailIntent(this.activity, this.email, false), 1);
+                : InputConfirmPinActivity.createIntent(this.activity, this.email, result.verifier, result.targetEmail), 1);
     }
 
     @Override

@@ -1,0 +1,76 @@
+package jp.quatenex.line.barato.activity.multidevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsAccountActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
+
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.transport.THttpClient;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.EmailConfirmationStatus;
+import unnamed.IdentityCredential;
+import unnamed.IdentityKeyInfo;
+import unnamed.IdentityKeyProvider;
+import unnamed.IdentityProvider;
+import unnamed.Settings2;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterEmailJobTest {
+
+    @Test
+    public void theAccountsEmailAndPasswordAreConfirmedWithTheMailedPinAndSignInLater() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550161", "Erin");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_more));
+        run.tap(main.getString(R.string.layer_menu_settings));
+        run.until(SettingsBaseFragmentActivity.class);
+        run.tap(main.getString(R.string.more_settings_account_item));
+        run.until(SettingsAccountActivity.class);
+        run.tap(main.getString(R.string.settings_profile_email));
+        run.until(RegisterEmailAccountActivity.class);
+
+        // the two passwords differ: refused on the screen
+        run.type(R.id.register_email_input_layout, "erin@example.com");
+        run.type(R.id.register_password_input_layout, "secret123");
+        run.type(R.id.register_password_confirm_input_layout, "secret124");
+        run.tap(R.id.register_submit_button);
+        assertTrue(run.host.screen(), run.dialog() != null && run.host.current() instanceof RegisterEmailAccountActivity);
+        run.back();
+
+        run.type(R.id.register_password_confirm_input_layout, "secret123");
+        run.tap(R.id.register_submit_button);
+        run.until(InputConfirmPinActivity.class);
+        run.type(R.id.input_confirm_pin_input, JobRun.printed("Mail to erin@example\\.com: your confirmation PIN is (\\d+)"));
+        run.tap(R.id.input_confirm_pin_confirm);
+        run.until(ConfirmEmailAccountActivity.class);
+        run.untilShown("erin@example.com");
+        run.tap(R.id.confirm_email_account_confirm_button);
+        run.until(SettingsAccountActivity.class);
+
+        AccountServiceClient talk = JobRun.me().talk();
+        talk.send_getProfileSettings();
+        Settings2 settings = talk.recv_getProfileSettings();
+        assertEquals("erin@example.com", settings.identityIdentifier);
+        assertEquals(EmailConfirmationStatus.DONE, settings.emailConfirmationStatus);
+
+        // a later sign-in with them, as the email login sends it, finds the account
+        IdentityKeyInfo key = IdentityKeyProvider.fetchKeyInfo(IdentityProvider.LINE);
+        AccountServiceClient signIn = new AccountServiceClient(new TCompactProtocol(
+                new THttpClient("http://" + JobRun.server().getHost() + "/S4")));
+        signIn.send_createAccountMigrationPincodeSession();
+        String session = signIn.recv_createAccountMigrationPincodeSession();
+        signIn.send_verifyIdentityCredentialWithResult(new IdentityCredential(IdentityProvider.LINE, key.getKeyId(),
+                IdentityKeyProvider.encryptCredential(key, "erin@example.com", "secret123")), session);
+        assertEquals(AccountManager.getProfile().getMid(), signIn.recv_verifyIdentityCredentialWithResult().accountId);
+    }
+}
