@@ -102,9 +102,16 @@ public class Connection extends TalkServiceProxy {
         });
     }
 
-    /** True when no account has taken the user id yet. */
+    /** True when an account has taken the user id already (IdCheckTask offers the id to submit on false). */
     public final boolean checkUserId(String userId) throws ServiceException, ConnectionException {
-        return findByUserId(userId) == null;
+        try {
+            return findByUserId(userId) != null;
+        } catch (ServiceException e) {
+            if (e.code == ErrorCode.NOT_FOUND) {
+                return false;
+            }
+            throw e;
+        }
     }
 
     private static Call contactCall(final String mid) {

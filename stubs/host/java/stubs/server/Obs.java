@@ -249,10 +249,29 @@ final class Obs {
         }
         if (get(space + "/" + oid).complete()) {
             groupPicture(space, oid, caller);
+            profilePicture(space, caller);
         }
         byte[] hash = MessageDigest.getInstance("MD5").digest(call.body);
         return new Content.Reply(201, "text/plain", new byte[0]).header("x-obs-oid", oid)
                 .header("x-obs-hash", String.format("%032x", new java.math.BigInteger(1, hash)));
+    }
+
+    /** The account's profile names its new picture, as an update of its picture does; the others who have it hear of it. */
+    private void profilePicture(String space, Store.Account caller) {
+        synchronized (store) {
+            if (!space.equals("talk/p") || caller == null) {
+                return;
+            }
+            caller.picturePath = "/" + caller.mid;
+            caller.pictureStatus = Long.toString(System.currentTimeMillis());
+            caller.profileRevision++;
+            for (Store.Account other : store.accounts.values()) {
+                if (other != caller && other.contacts.containsKey(caller.mid)) {
+                    // the picture's bit of the changed attributes (ProfileAttribute.PICTURE)
+                    store.push(other, OperationType.NOTIFIED_UPDATE_PROFILE, 0, caller.mid, "2", null, null);
+                }
+            }
+        }
     }
 
     /** An object under talk/g/<group> is the group's picture: the group names it and its other members hear of it. */

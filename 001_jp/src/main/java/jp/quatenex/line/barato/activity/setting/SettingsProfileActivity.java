@@ -127,6 +127,7 @@ public class SettingsProfileActivity extends PhotoActivity {
             ((Button) findViewById(R.id.settings_profile_name_button)).setOnClickListener(new ProfileClickListener(this));
 
             statusButton = new SettingButton(this, -1, profile.getStatusMessage()).setValueText(R.string.title_settings_status);
+            statusButton.setOnClickListener(new SettingButton.StartIntentListener(ProfileFieldFragment.createIntent(this, ProfileField.STATUS_MSG)));
             statusButton.setTrackingEvent(TrackingEvent.MORETAB_SETTINGS_PROFILE_WHATSUP);
             container.addView(statusButton);
 

@@ -578,11 +578,11 @@ public class SettingButton extends LinearLayout
     }
 
     /** Starts an intent from the row's context. */
-    static final class StartIntentListener implements View.OnClickListener
+    public static final class StartIntentListener implements View.OnClickListener
     {
         private final Intent intent;
 
-        StartIntentListener(Intent intent)
+        public StartIntentListener(Intent intent)
         {
             this.intent = intent;
         }
