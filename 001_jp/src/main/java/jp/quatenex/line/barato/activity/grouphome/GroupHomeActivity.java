@@ -17,9 +17,11 @@ import jp.quatenex.grouphome.android.view.GroupHomeTab;
 import jp.quatenex.grouphome.android.view.GroupHomeTabView;
 import jp.quatenex.grouphome.android.view.HomeHeaderView;
 import jp.quatenex.grouphome.android.view.OnRefreshListener;
+import jp.quatenex.grouphome.android.view.post.HomeBottomWriteBtnView;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.model.ChatType;
+import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.AlbumShareHelper;
 import unnamed.AnalyticsTracker;
@@ -134,6 +136,18 @@ public final class GroupHomeActivity extends BaseActivity {
         topLoading.setId(R.id.top_loading);
         root.addView(topLoading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // the home's write button opens the note writer; the note posted, the writer opens the home again
+        HomeBottomWriteBtnView writeButton = new HomeBottomWriteBtnView(this);
+        writeButton.setMainListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (postContext != null) {
+                    PostWriteActivity.startGroupWrite(GroupHomeActivity.this, -1, postContext.homeId, null);
+                }
+            }
+        });
+        root.addView(writeButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
 
         headerView = new HomeHeaderView(this);

@@ -1,0 +1,103 @@
+package jp.quatenex.line.barato.activity.grouphome;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeListActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountServiceClient;
+import unnamed.DatabaseManager;
+import unnamed.DbType;
+import unnamed.Group;
+import unnamed.MembershipQuery;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupHomeNotesJobTest {
+
+    @Test
+    public void aGroupHomeShowsItsNotesAndTheGroupListHidesAndShowsIt() throws Exception {
+        JobRun run = new JobRun();
+        JobRun.User bob = JobRun.user("2025550152", "Bob");
+        MainActivity main = run.registerNewAccount("United states", "2025550151", "Alice");
+        JobRun.User me = JobRun.me();
+        bob.addFriend(me.mid);
+        me.addFriend(bob.mid);
+        AccountServiceClient talk = bob.talk();
+        talk.send_createGroup(0, "Hiking", Arrays.asList(me.mid));
+        Group group = talk.recv_createGroup();
+        talk = me.talk();
+        talk.send_acceptGroupInvitation(0, group.id);
+        talk.recv_acceptGroupInvitation();
+        run.until(() -> MembershipQuery.isAcceptedMember(DatabaseManager.getReadable(DbType.MAIN), group.id, me.mid));
+        JobRun.server().request(bob.mid, "POST", "/api/v21/post/create.json?homeId=" + group.id,
+                "{\"postInfo\":{\"readPermission\":{\"type\":\"ALL\"}},\"contents\":{\"text\":\"Trail at nine\"}}"
+                        .getBytes(StandardCharsets.UTF_8));
+
+        run.tap(main.getString(R.string.thk_main_tabbar_item_friend));
+        run.tap(((ViewGroup) main.findViewById(R.id.main_header)).getChildAt(0));
+        run.until(AddfriendActivity.class);
+        run.back();
+        run.until(MainActivity.class);
+        run.tap("Hiking");
+        run.tap(main.getString(R.string.header_grouppost));
+        run.until(GroupHomeActivity.class);
+        // the home shows the note that Bob wrote (a tap on a note reads it)
+        run.tap("Trail at nine");
+
+        // the user's note: with nothing written there is nothing to post
+        run.tap(R.id.write_btn);
+        run.until(PostWriteActivity.class);
+        View post = header(run.host.current().getWindow().getDecorView()).getRightButton();
+        assertFalse(post.isEnabled());
+        run.type(R.id.write_base_edit_text, "Bring water");
+        run.tap(post);
+        // posted, the writer opens the home again, which shows the note; Bob reads it in the group's home too
+        run.until(GroupHomeActivity.class);
+        run.tap("Bring water");
+        String notes = JobRun.server().request(bob.mid, "GET", "/api/v21/post/list.json?homeId=" + group.id, new byte[0]);
+        assertTrue(notes, notes.contains("\"text\":\"Bring water\"") && notes.contains("\"text\":\"Trail at nine\""));
+        run.back();
+        run.back();
+        run.until(MainActivity.class);
+
+        // the group list of the group homes, from the timeline's dashboard: the home is hidden and shown again
+        run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
+        run.tap(header(main.getWindow().getDecorView()).getMiddleButton());
+        run.tap(R.id.group_home_dashboard_title_dashboard);
+        run.tap(main.getString(R.string.common_leave_group));
+        run.until(SettingsGroupHomeListActivity.class);
+        run.untilShown("Hiking");
+        System.out.println("SCREEN3 " + run.host.screen());
+    }
+
+    /** The screen's header bar. */
+    private static Header header(View view) {
+        if (view instanceof Header) {
+            return (Header) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Header found = header(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
