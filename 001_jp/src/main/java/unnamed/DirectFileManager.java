@@ -5,8 +5,9 @@ import java.io.IOException;
 
 /**
  * The file manager of a download that is not cached: it writes straight to the file that the
- * listener names for the url (getCacheFile), its temp file beside it. A url the listener names no
- * file for goes to the directory of the cache name.
+ * listener names for the url, its temp file beside it: the directory that the listener names
+ * (getCacheFile) and the name of the listener's cache key, or, with no key, the file that
+ * getCacheFile names. A url the listener names no file for goes to the directory of the cache name.
  */
 public final class DirectFileManager extends HttpCacheFileManager {
     private final CacheListener listener;
@@ -16,25 +17,31 @@ public final class DirectFileManager extends HttpCacheFileManager {
         this.listener = listener;
     }
 
+    /** The directory the download goes to, or null for the cache name's directory. */
+    private File directory(String url, Object extra) {
+        File target = this.listener.getCacheFile(url, extra);
+        return target == null || this.listener.getCacheKey(url, extra) != null ? target : target.getParentFile();
+    }
+
     @Override
     public final String getDirectory(String url, Object extra) {
-        File target = this.listener.getCacheFile(url, extra);
-        return target != null ? target.getParent() : super.getDirectory(url, extra);
+        File directory = directory(url, extra);
+        return directory != null ? directory.getPath() : super.getDirectory(url, extra);
     }
 
     @Override
     protected final String getFileName(String url, Object extra) {
         File target = this.listener.getCacheFile(url, extra);
-        return target != null ? target.getName() : super.getFileName(url, extra);
+        String key = this.listener.getCacheKey(url, extra);
+        return target == null ? super.getFileName(url, extra) : key != null ? key : target.getName();
     }
 
     @Override
     protected final File getCacheDirectory(String url, Object extra) throws IOException {
-        File target = this.listener.getCacheFile(url, extra);
-        if (target == null) {
+        File directory = directory(url, extra);
+        if (directory == null) {
             return super.getCacheDirectory(url, extra);
         }
-        File directory = target.getParentFile();
         if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException("Directory(" + directory + ") can't be made.");
         }

@@ -19,7 +19,7 @@ public final class EntryColumns {
     public static final TableColumn CARD_NUMBER_LEN_MIN = TableColumn.newBuilder("version", ColumnType.LONG).build();
     public static final TableColumn CARD_NUMBER_LEN_PATTERN = TableColumn.newBuilder("file_size", ColumnType.TEXT).build();
     public static final TableColumn CARD_BACKGROUND_CLASS = TableColumn.newBuilder("downloaded_version", ColumnType.LONG).build();
-    public static final TableColumn ENTRY_GLYPH_URLS = TableColumn.newBuilder("installed_version", ColumnType.LONG).build();
+    public static final TableColumn ENTRY_GLYPH_URLS = TableColumn.newBuilder("installed_version", ColumnType.TEXT).build();
     public static final TableColumn DISPLAY_NAME = TableColumn.newBuilder("meta_data", ColumnType.TEXT).build();
     public static final TableColumn NON_CTAG_PAY_ONLY = TableColumn.newBuilder("on_sale", ColumnType.BOOLEAN).build();
     public static final TableColumn HIDE = TableColumn.newBuilder("visible", ColumnType.BOOLEAN).build();

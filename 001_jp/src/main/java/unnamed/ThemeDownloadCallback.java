@@ -12,7 +12,7 @@ final class ThemeDownloadCallback extends ResultCallback2 {
 
     @Override
     protected final void notifyListeners(final Object result, Throwable th) {
-        final PresentResponse response = (PresentResponse) result;
+        final PurchaseOrderResponse response = (PurchaseOrderResponse) result;
         // Runs only for a non-null response with no error. Other shop types pass through
         // unchanged.
         if (th == null && response != null) {

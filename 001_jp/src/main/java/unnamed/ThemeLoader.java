@@ -24,11 +24,12 @@ public final class ThemeLoader {
     }
 
     /**
-     * Adds the downloaded theme to the theme list (or moves it to its end and marks it not yet
-     * notified about its expiry). Its validity period, validFrom to validUntil, stays with the
-     * product entry that the theme sync keeps.
+     * Stores the downloaded theme's entry as downloaded, with the validity period (validFrom to
+     * validUntil) that the product carries, and adds it to the theme list (or moves it to its end
+     * and marks it not yet notified about its expiry).
      */
     public static void onThemeDownloaded(Product theme, long validFrom, long validUntil) {
+        ThemeStore.getInstance().saveTheme(theme, true);
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         database.beginTransaction();
         try {

@@ -112,13 +112,13 @@ public final class ThemeStore {
     public void updateState(String productId, long version, long status) {
         EntryColumns.TABLE.update(DatabaseManager.getWritable(DbType.MAIN))
                 .whereClause(EntryColumns.KEY.getSelection(), new String[]{productId})
-                .put(EntryColumns.installedColumn, Long.valueOf(version))
-                .put(EntryColumns.statusColumn, Long.valueOf(status))
+                .put(EntryColumns.installedColumn, String.valueOf(version))
+                .put(EntryColumns.statusColumn, String.valueOf(status))
                 .update();
         setCachedTheme(productId, null);
     }
 
-    /** Stores a downloaded theme: its row, its list position and its file's version. */
+    /** Stores a theme: its row, its list position and, once downloaded, its file's version as the installed one. */
     public void saveTheme(Product product, boolean downloaded) {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
         DatabaseManager.beginTransaction(db);
@@ -127,7 +127,7 @@ public final class ThemeStore {
                     product.getDescription(), product.getThemeId(), product.getMid(), product.getEid(),
                     product.getRid(), product.getBinaryPath(), product.getAnnotation(), product.getVersion(),
                     product.getBinaryLength(), downloaded ? product.getVersion() : product.getDownloadedVersion(),
-                    String.valueOf(product.getInstalledVersion()), product.getEncodedDetail(), product.isAvailable(),
+                    String.valueOf(downloaded ? product.getVersion() : product.getInstalledVersion()), product.getEncodedDetail(), product.isAvailable(),
                     product.isPurchasable(), product.getValidDays(), product.getSaleEndTime(),
                     product.isPresentable(), product.price, product.isNew(), product.isEvent(),
                     product.getAuthorName(), product.getCopyright(), product.getThumbnailUrl(),

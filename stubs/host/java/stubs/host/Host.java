@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
@@ -64,9 +65,10 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
-        // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; the
-        // user touches the screen (touch mode)
+        // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; its
+        // internal storage has room (1 GB of 4 KB blocks, half free); the user touches the screen (touch mode)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         start(launcher);
@@ -248,6 +250,18 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             System.out.println("host: " + component.getClassName() + " is not in the program");
             return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            // a new task that clears the old one: the system finishes every activity of the task first
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                ActivityController<? extends Activity> cleared = stack.remove(j);
+                requests.remove(j);
+                cleared.get().finish();
+                if (j == stack.size() && !home) {
+                    cleared.pause().stop();
+                }
+                cleared.destroy();
+            }
         }
         // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
         // (from the home screen the one below is stopped already)

@@ -7,6 +7,8 @@ import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +25,25 @@ public class BuyAndApplyThemesJobTest {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550171", "Grace");
         String mid = JobRun.server().accountOf("2025550171");
-        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
+        String blue = "5a1d6c3e-0b7f-4c59-9d8e-6f2b1a7c9e01";
+
         // More, the theme shop: the stand-in's themes, no sticker package
+        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
         run.tap(run.host.current().getString(R.string.popup_btn_theme_shop));
         run.until(ShopThemeMainActivity.class);
-        run.untilShown("Plain Blue");
+        run.host.run(Duration.ofSeconds(2));
+        run.untilShown("Plain Green");
         assertTrue(run.host.screen(), !run.host.screen().contains("Plain Shapes"));
 
-        // the free theme's detail, then its action gets it for nothing
+        // the free theme's detail: got for nothing, downloaded from the stand-in's CDN, applied
         run.tap("Plain Blue");
         run.until(ShopThemeDetailActivity.class);
         run.untilShown("A blue header, free.");
-        run.tap(R.id.shop_theme_detail_action_button);
+        run.tap("Get it free"); // the action button, which its label fills
         run.host.run(Duration.ofSeconds(2));
-        System.out.println("AFTER>>> " + run.host.screen() + " owned " + JobRun.server().ownedBy(mid));
+        assertTrue(JobRun.server().ownedBy(mid).contains(blue));
+        run.tap("Apply"); // got, its package fetched in the background: the button applies it
+        run.until(MainActivity.class);
+        assertEquals(blue, ThemeManager.getInstance().getPackageName());
     }
 }

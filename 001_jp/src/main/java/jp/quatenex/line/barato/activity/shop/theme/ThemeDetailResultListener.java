@@ -1,6 +1,6 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
-import unnamed.PresentResponse;
+import unnamed.PurchaseOrderResponse;
 import unnamed.RequestListener;
 import unnamed.ShopRequest;
 
@@ -28,8 +28,8 @@ final class ThemeDetailResultListener implements RequestListener {
     public final void onRequestResult(ShopRequest shopRequest, Object result,
             Throwable throwable) {
 
-        // The result is cast before the finishing check, so it must be a PresentResponse or null.
-        final PresentResponse resp = (PresentResponse) result;
+        // The result is cast before the finishing check, so it must be a PurchaseOrderResponse or null.
+        final PurchaseOrderResponse resp = (PurchaseOrderResponse) result;
 
         if (activity.isFinishing()) {
             return;

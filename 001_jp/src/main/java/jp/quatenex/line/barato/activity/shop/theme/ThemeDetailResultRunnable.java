@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.shop.theme;
 import jp.quatenex.line.barato.activity.shop.DetailState;
 import jp.quatenex.line.barato.util.DialogHelper;
 
-import unnamed.PresentResponse;
+import unnamed.PurchaseOrderResponse;
 import unnamed.ShopDataLoader;
 
 /**
@@ -14,9 +14,9 @@ import unnamed.ShopDataLoader;
 final class ThemeDetailResultRunnable implements Runnable {
     final ThemeDetailResultListener listener;
     final Throwable error;
-    final PresentResponse response;
+    final PurchaseOrderResponse response;
 
-    ThemeDetailResultRunnable(ThemeDetailResultListener listener, Throwable error, PresentResponse response) {
+    ThemeDetailResultRunnable(ThemeDetailResultListener listener, Throwable error, PurchaseOrderResponse response) {
         this.listener = listener;
         this.error = error;
         this.response = response;
