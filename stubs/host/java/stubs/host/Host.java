@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -37,6 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
@@ -69,9 +71,10 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
-        // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; the
-        // user touches the screen (touch mode)
+        // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; its
+        // internal storage has room (1 GB of 4 KB blocks, half free); the user touches the screen (touch mode)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // a phone's cameras, one at the back and one at the front, and its graphics (OpenGL ES 2.0)
@@ -136,7 +139,18 @@ public final class Host {
             stack.get(stack.size() - 1).pause().stop();
         }
         home = true;
+        importance(RunningAppProcessInfo.IMPORTANCE_CACHED);
         run(Duration.ofMillis(100));
+    }
+
+    /** The system's list of running processes: the app's own, with how much the user sees it. */
+    private static void importance(int importance) {
+        Application app = RuntimeEnvironment.getApplication();
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(),
+                new String[] { app.getPackageName() });
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
     }
 
     /** The screen goes off: the activity on top stops, and the system tells the app. */
@@ -264,6 +278,18 @@ public final class Host {
             System.out.println("host: " + component.getClassName() + " is not in the program");
             return;
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            // a new task that clears the old one: the system finishes every activity of the task first
+            for (int j = stack.size() - 1; j >= 0; j--) {
+                ActivityController<? extends Activity> cleared = stack.remove(j);
+                requests.remove(j);
+                cleared.get().finish();
+                if (j == stack.size() && !home) {
+                    cleared.pause().stop();
+                }
+                cleared.destroy();
+            }
+        }
         // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
         // (from the home screen the one below is stopped already)
         ActivityController<? extends Activity> below = stack.isEmpty() || home ? null : stack.get(stack.size() - 1).pause();
@@ -275,6 +301,9 @@ public final class Host {
                 below.resume();
             }
             return;
+        }
+        if (home) {
+            importance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         }
         home = false;
         requests.add(request);
