@@ -280,7 +280,7 @@ final class Directory {
         case "getChannelInfo": {
             ChannelInfoResult info = info(c.str(1));
             if (store.channelPages.contains(info.channelId)) {
-                info.entryPageUrl = "https://" + c.header("Host") + "/channels/" + info.channelId;
+                info.entryPageUrl = "https://" + store.address + "/channels/" + info.channelId;
             }
             return info;
         }

@@ -183,6 +183,8 @@ final class Store {
     final List<byte[]> logs = new ArrayList<byte[]>();
     /** Channel names by channel id; a channel the app names is known from its first approval. */
     final Map<String, String> channels = new LinkedHashMap<String, String>();
+    /** This server's host and port, where the pages it names are served. */
+    String address;
     /** The channels whose entry page the catalogue holds (served at /channels/<id>). */
     final java.util.Set<String> channelPages = new java.util.HashSet<String>();
 

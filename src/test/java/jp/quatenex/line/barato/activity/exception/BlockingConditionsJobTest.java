@@ -15,7 +15,7 @@ import unnamed.AccountManager;
 import unnamed.ErrorCode;
 
 /**
- * The server refuses the account while the app is away (the stand-in answers every call of the account with the error
+ * The server refuses the account while the phone's screen is off (the stand-in answers every call of the account with the error
  * that the test's own call set; a friend's message wakes the app's long poll): an app too old for the server opens the
  * update notice, which lets the user back once the server serves it again; a device that is no longer allowed opens
  * the not-authorised screen, which the back key does not leave.
@@ -31,7 +31,7 @@ public class BlockingConditionsJobTest {
         Peer dan = Peer.register("2025550172", "Dan");
         dan.addFriend(cleo);
 
-        run.host.home();
+        run.host.screenOff();
         JobRun.server().refuse(cleo, ErrorCode.INCOMPATIBLE_APP_VERSION);
         dan.send(cleo, "Still there?");
         run.until(VersionUpNoticeActivity.class);
@@ -39,7 +39,7 @@ public class BlockingConditionsJobTest {
         run.back();
         run.until(MainActivity.class);
 
-        run.host.home();
+        run.host.screenOff();
         JobRun.server().refuse(cleo, ErrorCode.NOT_AUTHORIZED_DEVICE);
         dan.send(cleo, "Hello?");
         NotAuthorizedDeviceActivity unauthorised = run.until(NotAuthorizedDeviceActivity.class);

@@ -14,7 +14,7 @@ import unnamed.ErrorCode;
 
 /**
  * The server answers that the user is not available (the stand-in's refusal, set by the test's own call) while the
- * app is away: the app confirms it with another request, opens the not-available screen, and from then on sends
+ * screen is off: the app confirms it with another request, opens the not-available screen, and from then on sends
  * nothing: coming back to the app opens the screen again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class NotAvailableUserJobTest {
         Peer fay = Peer.register("2025550174", "Fay");
         fay.addFriend(eve);
 
-        run.host.home();
+        run.host.screenOff();
         JobRun.server().refuse(eve, ErrorCode.NOT_AVAILABLE_USER);
         fay.send(eve, "Are you away?");
         run.until(NotAvailableUserActivity.class);
@@ -39,7 +39,7 @@ public class NotAvailableUserJobTest {
             run.back();
         }
         run.until(MainActivity.class);
-        run.host.home();
+        run.host.screenOff();
         run.host.screenOn(java.time.Duration.ofSeconds(1));
         run.until(NotAvailableUserActivity.class);
     }
