@@ -174,9 +174,9 @@ final class Catalogue {
             if (theme == null) {
                 return null;
             }
-            // the package with a validator, as a CDN sends it: the app keeps a file only that it can revalidate
-            return file.equals("theme.zip") ? Content.Reply.bytes("application/zip", themeZip(theme)).header("ETag",
-                    "\"" + parts[3] + "-" + parts[4] + "\"") : png(theme.getString("thumbnail"));
+            // with a validator, as a CDN sends its files: the app keeps (and decodes) only a file that it can revalidate
+            return (file.equals("theme.zip") ? Content.Reply.bytes("application/zip", themeZip(theme))
+                    : png(theme.getString("thumbnail"))).header("ETag", "\"" + parts[3] + "-" + parts[4] + "-" + file + "\"");
         }
         if (parts[0].equals("sticonshop") && parts.length >= 7) {
             JSONObject sticon = product("sticons", "packageId", parts[3]);

@@ -1,6 +1,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -222,6 +223,19 @@ final class Commerce {
         return detail;
     }
 
+    /** A theme's images on the shop CDN (this server, as the app reached it): its icons, previews and their thumbnails. */
+    private ProductDetail images(ProductDetail detail, Thrift.Call c) {
+        if (((Product) store.products.get(detail.id)).packageId == 0) {
+            String url = "https://" + c.header("host") + "/themeshop/v1/products/" + detail.id + "/" + detail.version
+                    + "/android/thumbnail.png";
+            detail.images = new HashMap();
+            for (String kind : new String[] { "listIcon", "detailIcon", "preview", "previewThumbnail" }) {
+                detail.images.put(kind, new ArrayList<String>(Collections.singletonList(url)));
+            }
+        }
+        return detail;
+    }
+
     private PurchaseRecordList records(Account me, int mode, int start) {
         PurchaseRecordList list = new PurchaseRecordList();
         list.purchaseRecords = new ArrayList();
@@ -433,7 +447,7 @@ final class Commerce {
             showcase.productList = new ArrayList();
             for (Object product : c.str(1).equals("themeshop") ? themes() : stickers()) {
                 if (showcase.totalSize++ >= c.i32(3)) {
-                    showcase.productList.add(detail(me, (Product) product));
+                    showcase.productList.add(images(detail(me, (Product) product), c));
                 }
             }
             showcase.offset = c.i32(3);
@@ -441,7 +455,7 @@ final class Commerce {
         }
         case "getProduct":
         case "getProductByVersion":
-            return detail(me, product(c.str(2)));
+            return images(detail(me, product(c.str(2))), c);
         case "getOwnedProducts": {
             List<Object> owned = new ArrayList<Object>();
             for (String id : me.owned.keySet()) {

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.shop.theme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Duration;
@@ -8,6 +9,7 @@ import java.time.Duration;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsSkinActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import org.junit.Test;
@@ -39,11 +41,48 @@ public class BuyAndApplyThemesJobTest {
         run.tap("Plain Blue");
         run.until(ShopThemeDetailActivity.class);
         run.untilShown("A blue header, free.");
+        // its preview, loaded from the CDN, opens in the image viewer
+        ShopThemePreviewFragment preview = (ShopThemePreviewFragment) run.until(ShopThemeDetailActivity.class).previewPager.fragments.get(0);
+        run.until(() -> preview.state != PreviewLoadState.LOADING);
+        assertEquals(PreviewLoadState.COMPLETE, preview.state);
+        run.tap(preview);
+        run.until(ShopThemeImageViewerActivity.class);
+        run.until(() -> !run.host.screen().contains("Loading"));
+        assertFalse(run.host.screen(), run.host.screen().contains("Loading"));
+        run.back();
+        run.until(ShopThemeDetailActivity.class);
         run.tap("Get it free"); // the action button, which its label fills
         run.host.run(Duration.ofSeconds(2));
         assertTrue(JobRun.server().ownedBy(mid).contains(blue));
         run.tap("Apply"); // got, its package fetched in the background: the button applies it
         run.until(MainActivity.class);
         assertEquals(blue, ThemeManager.getInstance().getPackageName());
+
+        // the 50 coins theme, with none (billing answers unpaid): the detail offers to buy coins instead
+        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
+        run.tap(run.host.current().getString(R.string.popup_btn_theme_shop));
+        run.until(ShopThemeMainActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Plain Green");
+        run.until(ShopThemeDetailActivity.class);
+        run.untilShown("A green header, for 50 coins.");
+        run.tap("Buy"); // the first tap asks for the balance
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Buy");
+        run.untilShown(run.host.current().getString(R.string.shop_theme_detail_cancelable_confirm_dialog));
+        run.dialogButton(R.string.common_cancel);
+        assertFalse(JobRun.server().ownedBy(mid).contains("5a1d6c3e-0b7f-4c59-9d8e-6f2b1a7c9e02"));
+        while (!(run.host.current() instanceof MainActivity)) {
+            run.back();
+        }
+
+        // settings, chat wallpaper, the wallpapers: their list is at a fixed address outside the stand-ins, so its
+        // download fails and the list closes with the error
+        run.tap(run.host.current().getString(R.string.layer_menu_settings));
+        run.tap(run.host.current().getString(R.string.more_settings_chats_button));
+        run.tap(run.host.current().getString(R.string.setting_ChatsVoiceCalls_ChatWallpaper));
+        run.tap(run.until(SettingsSkinActivity.class).getString(R.string.title_settings_skin));
+        run.host.run(Duration.ofSeconds(3));
+        assertTrue(run.host.screen(), run.host.current() instanceof SettingsSkinActivity && run.dialog() != null);
     }
 }
