@@ -3,11 +3,16 @@ package stubs.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.hardware.Camera;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.Environment;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -71,6 +77,16 @@ public final class Host {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // a phone's cameras, one at the back and one at the front, and its graphics (OpenGL ES 2.0)
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            camera.orientation = 90;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        ConfigurationInfo graphics = new ConfigurationInfo();
+        graphics.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(graphics);
         start(launcher);
         return run(settle);
     }
@@ -123,7 +139,18 @@ public final class Host {
             stack.get(stack.size() - 1).pause().stop();
         }
         home = true;
+        importance(RunningAppProcessInfo.IMPORTANCE_CACHED);
         run(Duration.ofMillis(100));
+    }
+
+    /** The system's list of running processes: the app's own, with how much the user sees it. */
+    private static void importance(int importance) {
+        Application app = RuntimeEnvironment.getApplication();
+        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(),
+                new String[] { app.getPackageName() });
+        process.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
     }
 
     /** The screen goes off: the activity on top stops, and the system tells the app. */
@@ -274,6 +301,9 @@ public final class Host {
                 below.resume();
             }
             return;
+        }
+        if (home) {
+            importance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         }
         home = false;
         requests.add(request);

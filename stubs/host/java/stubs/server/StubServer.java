@@ -178,6 +178,16 @@ public final class StubServer {
         }
     }
 
+    /** The account's email and password, confirmed, as its email registration leaves them. */
+    public void setEmail(String mid, String email, String password) {
+        synchronized (store) {
+            Store.Account account = store.accounts.get(mid);
+            account.email = email;
+            account.password = password;
+            account.emailConfirmed = true;
+        }
+    }
+
     /** A group that the account makes, with the others invited, as its createGroup call makes it; its id. */
     public String addGroup(String creatorMid, String name, String... inviteeMids) {
         synchronized (store) {
@@ -195,6 +205,13 @@ public final class StubServer {
         }
     }
 
+    /** The last message of the chat that the account marked read (sendChatChecked), or null. */
+    public Long readMark(String mid, String chatId) {
+        synchronized (store) {
+            return store.accounts.get(mid).readMarks.get(chatId);
+        }
+    }
+
     public void setCoins(String mid, int coins) {
         synchronized (store) {
             store.accounts.get(mid).coins = coins;
@@ -205,6 +222,13 @@ public final class StubServer {
     public java.util.Set<String> ownedBy(String mid) {
         synchronized (store) {
             return new java.util.LinkedHashSet<String>(store.accounts.get(mid).owned.keySet());
+        }
+    }
+
+    /** Answers every call of the account with the error (null: serves it again), as the server refuses an app too old, a device it no longer allows or a suspended user. */
+    public void refuse(String mid, unnamed.ErrorCode error) {
+        synchronized (store) {
+            store.accounts.get(mid).refusal = error;
         }
     }
 
@@ -459,10 +483,12 @@ public final class StubServer {
                 return served;
             }
             if (body.length <= 1) {
-                // A legy operation without a call (notify-background, cancel-polling): it ends the
-                // long polls this connection holds, so that they start again from the newest
-                // revision.
-                store.wake(channel);
+                // A legy operation without a call: cancel-polling ends the long polls this connection
+                // holds, so that they start again from the newest revision; notify-background (the
+                // app's state, x-las) leaves them held.
+                if (!headers.containsKey("x-las")) {
+                    store.wake(channel);
+                }
                 return response(HttpResponseStatus.OK, "application/x-thrift", new byte[0]);
             }
             byte[] reply = path.endsWith("/compact-message") ? services.talk.compactMessage(body, headers.get("x-line-access"))
@@ -484,7 +510,7 @@ public final class StubServer {
     }
 
     /**
-     * The connection info: this server as the legy server (SPDY without TLS) and as the host of
+     * The connection info: this server as the legy server (SPDY without TLS; over https the non-privileged one) and as the host of
      * every kind of server, at the host and port the app asked.
      */
     private String connectionInfo(String requestHost) throws Exception {
@@ -495,13 +521,18 @@ public final class StubServer {
         JSONObject info = new JSONObject();
         JSONArray servers = new JSONArray();
         servers.put(new JSONObject().put("server_type", "legy").put("list", new JSONArray().put(new JSONObject()
-                .put("scheme", "spdy").put("host", name).put("port", port).put("ssl", false).put("privileged", true))));
+                .put("scheme", "spdy").put("host", name).put("port", port).put("ssl", false).put("privileged", true))
+                // the non-privileged one, whose host the app takes with its port for https (the email sign-in's keys)
+                .put(new JSONObject().put("scheme", "https").put("host", name + ":" + port).put("port", port)
+                        .put("ssl", true).put("privileged", false))));
         for (ServerType type : ServerType.values()) {
             servers.put(new JSONObject().put("server_type", type.getPath())
                     .put("list", new JSONArray().put(new JSONObject().put("host", name + ":" + port))));
         }
         info.put("servers", servers);
         info.put("config", new JSONObject().put("longPolling", true).put("https", tls != null));
+        // the client settings: long polling and the background service go on while the app is in the background
+        info.put("settings", new JSONArray().put(new JSONObject().put("bg_polling", "on").put("bg_service", "on")));
         return info.toString();
     }
 }

@@ -91,6 +91,9 @@ final class Talk {
         if (account == null) {
             throw fault(ErrorCode.AUTHENTICATIONI_FAILED, "no valid access token");
         }
+        if (account.refusal != null) {
+            throw fault(account.refusal, "refused: " + account.refusal);
+        }
         return account;
     }
 
@@ -233,6 +236,9 @@ final class Talk {
         }
         case "getRSAKeyInfo":
             return keys.signatureResponse();
+        case "createAccountMigrationPincodeSession":
+            // asked before a sign-in with the email and password, too
+            return store.newId('m');
         case "exchangeCredentials":
             // a sign-in with the email and password, encrypted with the key of getRSAKeyInfo
             return signIn(c.str(3), c.str(4), c.str(5));
@@ -460,7 +466,8 @@ final class Talk {
             return null;
         case "updateUserProfile": {
             UserProfile profile = c.object(2, UserProfile.class);
-            me.name = profile.getName() != null ? profile.getName() : me.name;
+            // a display name is never empty: a profile sent without one (a sign-in that typed none) keeps it
+            me.name = profile.getName() != null && !profile.getName().isEmpty() ? profile.getName() : me.name;
             me.statusMessage = profile.getStatusMessage() != null ? profile.getStatusMessage() : me.statusMessage;
             if (profile.getPicturePath() != null) {
                 me.picturePath = profile.getPicturePath();
@@ -626,8 +633,6 @@ final class Talk {
         case "sendKeyMaterial":
             me.preferences.put("key." + c.str(2), c.str(3));
             return null;
-        case "createAccountMigrationPincodeSession":
-            return store.newId('m');
         case "updateAccountMigrationPincode":
             me.migrationPincode = c.str(1);
             return null;
@@ -781,6 +786,7 @@ final class Talk {
         contact.hidden = relation != null && relation.hidden;
         contact.settings = relation == null ? 0L : (relation.notificationDisabled ? 1L : 0L) | (relation.hidden ? 4L : 0L)
                 | (relation.favorite > 0 ? 8L : 0L);
+        contact.buddy = other.buddy != null;
         contact.registered = true;
         contact.hasProfile = true;
         contact.voiceCall = true;
@@ -1053,7 +1059,7 @@ final class Talk {
             Shake shake = shake(c.str(1));
             AccountSettings status = new AccountSettings();
             status.status = shake.matched(me.mid).size();
-            status.finished = shake.closed;
+            status.finished = shake.closed != 0 || System.currentTimeMillis() - shake.time > Shake.WINDOW;
             status.detail = shake.id;
             return status;
         }
@@ -1068,7 +1074,7 @@ final class Talk {
             return null;
         }
         case "closeProximityMatch":
-            shake(c.str(1)).closed = true;
+            shake(c.str(1)).closed = System.currentTimeMillis();
             return null;
         default:
             return Services.UNKNOWN;
@@ -1083,14 +1089,16 @@ final class Talk {
         return (Shake) shake;
     }
 
-    /** A shake session: where and when an account shook its phone. */
+    /** A shake session: where and when an account shook its phone; its matching is over after the window. */
     final class Shake {
+        static final long WINDOW = 10000;
         final String id;
         final String mid;
         final double latitude;
         final double longitude;
         final long time = System.currentTimeMillis();
-        boolean closed;
+        /** When the account closed it; 0 while open. */
+        long closed;
 
         Shake(String id, String mid, Object latitude, Object longitude) {
             this.id = id;
@@ -1099,13 +1107,13 @@ final class Talk {
             this.longitude = longitude instanceof Double ? (Double) longitude : 0;
         }
 
-        /** The other accounts whose open session is within a kilometre and a minute of this one. */
+        /** The other accounts whose session is within a kilometre and the window of this one, and open when it opened. */
         List<String> matched(String viewer) {
             List<String> result = new ArrayList<String>();
             for (Object record : store.records.values()) {
                 if (record instanceof Shake && record != this) {
                     Shake other = (Shake) record;
-                    if (!other.closed && !other.mid.equals(mid) && Math.abs(other.time - time) < 60000
+                    if ((other.closed == 0 || other.closed > time) && !other.mid.equals(mid) && Math.abs(other.time - time) < WINDOW
                             && Math.abs(other.latitude - latitude) < 0.01 && Math.abs(other.longitude - longitude) < 0.01
                             && !result.contains(other.mid)) {
                         result.add(other.mid);
