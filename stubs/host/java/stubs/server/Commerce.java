@@ -71,6 +71,9 @@ final class Commerce {
     private final Store store;
     private final Talk talk;
 
+    /** This server's address as the shop CDN, which the products' images name. */
+    String cdn;
+
     Commerce(Store store, Talk talk) {
         this.store = store;
         this.talk = talk;
@@ -223,10 +226,10 @@ final class Commerce {
         return detail;
     }
 
-    /** A theme's images on the shop CDN (this server, as the app reached it): its icons, previews and their thumbnails. */
-    private ProductDetail images(ProductDetail detail, Thrift.Call c) {
+    /** A theme's images on the shop CDN (this server): its icons, previews and their thumbnails. */
+    private ProductDetail images(ProductDetail detail) {
         if (((Product) store.products.get(detail.id)).packageId == 0) {
-            String url = "https://" + c.header("host") + "/themeshop/v1/products/" + detail.id + "/" + detail.version
+            String url = cdn + "/themeshop/v1/products/" + detail.id + "/" + detail.version
                     + "/android/thumbnail.png";
             detail.images = new HashMap();
             for (String kind : new String[] { "listIcon", "detailIcon", "preview", "previewThumbnail" }) {
@@ -447,7 +450,7 @@ final class Commerce {
             showcase.productList = new ArrayList();
             for (Object product : c.str(1).equals("themeshop") ? themes() : stickers()) {
                 if (showcase.totalSize++ >= c.i32(3)) {
-                    showcase.productList.add(images(detail(me, (Product) product), c));
+                    showcase.productList.add(images(detail(me, (Product) product)));
                 }
             }
             showcase.offset = c.i32(3);
@@ -455,7 +458,7 @@ final class Commerce {
         }
         case "getProduct":
         case "getProductByVersion":
-            return images(detail(me, product(c.str(2))), c);
+            return images(detail(me, product(c.str(2))));
         case "getOwnedProducts": {
             List<Object> owned = new ArrayList<Object>();
             for (String id : me.owned.keySet()) {

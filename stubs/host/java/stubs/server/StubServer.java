@@ -99,6 +99,7 @@ public final class StubServer {
         bootstrap.setOption("child.tcpNoDelay", true);
         listener = bootstrap.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         channels.add(listener);
+        services.commerce.cdn = (tls != null ? "https://" : "http://") + getHost();
     }
 
     /** Starts a server on the loopback port (0 for a free one) that prints to the console. */
