@@ -100,6 +100,7 @@ public final class StubServer {
         listener = bootstrap.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         channels.add(listener);
         store.address = getHost();
+        services.commerce.cdn = (tls != null ? "https://" : "http://") + getHost();
     }
 
     /** Starts a server on the loopback port (0 for a free one) that prints to the console. */
