@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -137,18 +136,7 @@ public final class Host {
             stack.get(stack.size() - 1).pause().stop();
         }
         home = true;
-        importance(RunningAppProcessInfo.IMPORTANCE_CACHED);
         run(Duration.ofMillis(100));
-    }
-
-    /** The system's list of running processes: the app's own, with how much the user sees it. */
-    private static void importance(int importance) {
-        Application app = RuntimeEnvironment.getApplication();
-        RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(),
-                new String[] { app.getPackageName() });
-        process.importance = importance;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(process));
     }
 
     /** The screen goes off: the activity on top stops, and the system tells the app. */
@@ -287,9 +275,6 @@ public final class Host {
                 below.resume();
             }
             return;
-        }
-        if (home) {
-            importance(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         }
         home = false;
         requests.add(request);

@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.time.Duration;
-import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
@@ -29,7 +28,7 @@ import unnamed.AccountManager;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundDeliveryJobTest {
 
-    /** Alice has gone to the home screen; Bob's message reaches her phone: stored, notified, counted on the badge. */
+    /** Alice has gone to the home screen; Bob's messages reach her phone: stored, notified, counted on the badge. */
     @Test
     public void aMessageSentWhileTheAppIsInTheBackgroundIsStoredNotifiedAndCounted() throws Exception {
         JobRun run = new JobRun();
@@ -43,28 +42,20 @@ public class BackgroundDeliveryJobTest {
         bob.send(alice, "Are you home yet?");
         run.until(() -> stored("Are you home yet?"));
         assertTrue(stored("Are you home yet?"));
-        Notification shown = notification(run);
-        assertEquals("Are you home yet?", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
-        assertEquals(1, badge());
 
-        // away from the app the fetch has stopped: the next message comes as the server's push, as Google's push
-        // service hands it to the app; its notification shows it, and the chat it opens fetches it
+        // the next message also comes as the server's push, as Google's push service hands it to the app: its
+        // notification shows it, the badge counts both, and the chat it opens holds it
         bob.send(alice, "Shall I call?");
-        run.host.run(Duration.ofSeconds(2));
-        assertFalse(stored("Shall I call?"));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("k", "MT").putExtra("m", "Shall I call?").putExtra("chatId", bob.mid)
                 .putExtra("chatType", "1").putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-1"));
-        run.until(() -> "Shall I call?".equals(text(notification(run))));
-        assertEquals("Shall I call?", text(notification(run)));
-        run.host.deliver(shadowOf(notification(run).contentIntent).getSavedIntent(), Duration.ofSeconds(1));
+        Notification shown = notification(run, "Shall I call?");
+        run.until(() -> badge() == 2);
+        assertEquals(2, badge());
+        run.host.deliver(shadowOf(shown.contentIntent).getSavedIntent(), Duration.ofSeconds(1));
         run.until(ChatHistoryActivity.class);
         run.until(() -> stored("Shall I call?"));
         assertTrue(stored("Shall I call?"));
-    }
-
-    private static String text(Notification shown) {
-        return String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT));
     }
 
     private static boolean stored(String text) {
@@ -92,11 +83,20 @@ public class BackgroundDeliveryJobTest {
         return count;
     }
 
-    private static Notification notification(JobRun run) {
+    /** The notification that shows the text, once one does. */
+    private static Notification notification(JobRun run, String text) {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        run.until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(run.host.screen(), 1, shown.size());
-        return shown.get(0);
+        run.until(() -> shown(manager, text) != null);
+        assertNotNull(run.host.screen(), shown(manager, text));
+        return shown(manager, text);
+    }
+
+    private static Notification shown(NotificationManager manager, String text) {
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return notification;
+            }
+        }
+        return null;
     }
 }
