@@ -23,19 +23,19 @@ public class ReadNoticesJobTest {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550161", "Noa");
 
-        // a notice the stand-in posts reaches the user as a notification with its text
+        // a notice the stand-in posts reaches the user as a notification with its text, under its sender's name
         JobRun.server().postNotice(JobRun.me().mid, "Maintenance tonight", "line://nv/notifications/");
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         String[] shown = new String[1];
         run.until(() -> {
             for (Notification n : shadowOf(notifications).getAllNotifications()) {
-                if ("Maintenance tonight".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
-                    shown[0] = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                if ("Maintenance tonight".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    shown[0] = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
                 }
             }
             return shown[0] != null;
         });
-        assertEquals("Maintenance tonight", shown[0]);
+        assertEquals("Noa : Maintenance tonight", shown[0]); // the sender's name before the text
 
         // the More tab's Notifications item opens the notice board
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
