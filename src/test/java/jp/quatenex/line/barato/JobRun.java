@@ -173,14 +173,22 @@ public final class JobRun {
         }, "no \"" + text + "\" on ");
     }
 
-    /** Presses and holds the shown view whose text is the given one (in a list, its row). */
+    /**
+     * Presses and holds the shown view whose text is the given one: the nearest view around it that takes a long
+     * press, or in a list that takes it, its row.
+     */
     public void longTap(String text) {
         View view = shownWithText(text);
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof AdapterView) {
+            if (row.getParent() instanceof AdapterView && ((AdapterView<?>) row.getParent()).getOnItemLongClickListener() != null) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);
                 list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+                host.run(Duration.ofMillis(100));
+                return;
+            }
+            if (row.isLongClickable()) {
+                row.performLongClick();
                 host.run(Duration.ofMillis(100));
                 return;
             }

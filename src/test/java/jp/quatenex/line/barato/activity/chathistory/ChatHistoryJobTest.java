@@ -68,6 +68,14 @@ public class ChatHistoryJobTest {
         bob.send(alice, "Fine, thanks");
         run.until(() -> shown(run).contains("Fine, thanks"));
         assertTrue(shown(run).toString(), shown(run).contains("Fine, thanks"));
+
+        // a long press on her message, Delete, the footer's delete and its confirmation: the row is gone
+        run.longTap("Hi Bob");
+        run.tap(main.getString(R.string.chat_history_action_handler_labels_2));
+        run.tap(R.id.local_contact_invite_bottom_bar);
+        run.dialogButton(R.string.chat_history_menu_click_listener_dialog);
+        run.until(() -> !shown(run).contains("Hi Bob"));
+        assertFalse(shown(run).toString(), shown(run).contains("Hi Bob"));
     }
 
     /** The messages of the chat with the other user as the stand-in keeps them, asked for by that user. */

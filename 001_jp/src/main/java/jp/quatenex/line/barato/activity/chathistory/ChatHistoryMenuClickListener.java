@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.Set;
 
 import android.util.LongSparseArray;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapterData;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 import jp.quatenex.line.barato.common.view.DialogUtil;
@@ -57,19 +57,19 @@ final class ChatHistoryMenuClickListener
             for (int index = 0; index < items.size(); index++)
             {
                 Pair pair = (Pair)items.valueAt(index);
-                if (pair.first == MessageContentType.IMAGE)
+                if (pair.first == MessageType.IMAGE)
                 {
                     imageCount++;
                 } else
-                if (pair.first == MessageContentType.AUDIO)
+                if (pair.first == MessageType.AUDIO)
                 {
                     audioCount++;
                 } else
-                if (pair.first == MessageContentType.VIDEO)
+                if (pair.first == MessageType.VIDEO)
                 {
                     videoCount++;
                 } else
-                if (pair.first == MessageContentType.FILE)
+                if (pair.first == MessageType.FILE)
                 {
                     fileCount++;
                 }

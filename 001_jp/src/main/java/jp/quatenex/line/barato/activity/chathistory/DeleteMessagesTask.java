@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import android.util.LongSparseArray;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -87,7 +87,7 @@ final class DeleteMessagesTask extends AsyncTask
                 // Entries without a content type are skipped.
                 if (pair != null && pair.first != null)
                 {
-                    switch ((MessageContentType)pair.first)
+                    switch ((MessageType)pair.first)
                     {
                     case IMAGE:
                     case VIDEO:

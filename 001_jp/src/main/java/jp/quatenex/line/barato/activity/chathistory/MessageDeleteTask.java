@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import android.util.LongSparseArray;
-import jp.quatenex.line.barato.activity.chathistory.list.MessageContentType;
+import jp.quatenex.line.barato.activity.chathistory.list.MessageType;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatUtils;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
@@ -91,7 +91,7 @@ final class MessageDeleteTask
                 Pair data = (Pair)mediaList.get(key);
                 if (data != null && data.first != null)
                 {
-                    switch ((MessageContentType)data.first)
+                    switch ((MessageType)data.first)
                     {
                     case IMAGE:
                     case VIDEO:
