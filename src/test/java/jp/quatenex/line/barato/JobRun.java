@@ -243,11 +243,20 @@ public final class JobRun {
     public Dialog dialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && !closedWithItsScreen(shown.get(i))) {
+            if (shown.get(i).isShowing() && !closedWithItsScreen(shown.get(i)) && !underTopScreen(shown.get(i))) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    /** A dialog over a screen below the top one is hidden behind the top screen. */
+    private boolean underTopScreen(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity && host.current() != null && context != host.current();
     }
 
     /** A dialog left showing by a screen that is gone went away with the screen's window. */

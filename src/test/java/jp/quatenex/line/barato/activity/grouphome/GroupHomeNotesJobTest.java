@@ -14,8 +14,11 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeHiddenListActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeListActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import org.junit.Test;
@@ -31,6 +34,10 @@ import unnamed.MembershipQuery;
 @RunWith(RobolectricTestRunner.class)
 public class GroupHomeNotesJobTest {
 
+    /**
+     * Bob's group "Hiking" has a note of his; the user reads it on the group's home, writes one there (not before
+     * writing something), and hides the home from the group list of the group homes and shows it again.
+     */
     @Test
     public void aGroupHomeShowsItsNotesAndTheGroupListHidesAndShowsIt() throws Exception {
         JobRun run = new JobRun();
@@ -58,8 +65,8 @@ public class GroupHomeNotesJobTest {
         run.tap("Hiking");
         run.tap(main.getString(R.string.header_grouppost));
         run.until(GroupHomeActivity.class);
-        // the home shows the note that Bob wrote (a tap on a note reads it)
-        run.tap("Trail at nine");
+        // the home shows the note that Bob wrote; a tap on it opens it
+        read(run, "Trail at nine");
 
         // the user's note: with nothing written there is nothing to post
         run.tap(R.id.write_btn);
@@ -70,10 +77,11 @@ public class GroupHomeNotesJobTest {
         run.tap(post);
         // posted, the writer opens the home again, which shows the note; Bob reads it in the group's home too
         run.until(GroupHomeActivity.class);
-        run.tap("Bring water");
+        read(run, "Bring water");
         String notes = JobRun.server().request(bob.mid, "GET", "/api/v21/post/list.json?homeId=" + group.id, new byte[0]);
         assertTrue(notes, notes.contains("\"text\":\"Bring water\"") && notes.contains("\"text\":\"Trail at nine\""));
         run.back();
+        run.until(GroupHomeActivity.class);
         run.back();
         run.until(MainActivity.class);
 
@@ -83,8 +91,39 @@ public class GroupHomeNotesJobTest {
         run.tap(R.id.group_home_dashboard_title_dashboard);
         run.tap(main.getString(R.string.common_leave_group));
         run.until(SettingsGroupHomeListActivity.class);
+        run.tap("Hiking");
+        run.until(SettingsGroupHomeActivity.class);
+        run.tap(main.getString(R.string.setting_group_home_timeline));
+        run.until(() -> hidden(me, group.id));
+        assertTrue("hidden", hidden(me, group.id));
+        run.until(SettingsGroupHomeActivity.class);
+        run.back();
+        run.until(SettingsGroupHomeListActivity.class);
+        run.tap(main.getString(R.string.setting_group_show_hidden));
+        run.until(SettingsGroupHomeHiddenListActivity.class);
         run.untilShown("Hiking");
-        System.out.println("SCREEN3 " + run.host.screen());
+        run.tap(R.id.item_move_to_common_group_button);
+        run.until(() -> !hidden(me, group.id));
+        assertFalse("shown again", hidden(me, group.id));
+    }
+
+    /** The note shown on the home opens on its own screen (a moment after the last tap, as a user taps). */
+    private static void read(JobRun run, String note) {
+        run.host.run(Duration.ofSeconds(1));
+        run.tap(note);
+        run.until(PostEndActivity.class);
+        run.untilShown(note);
+        run.back();
+        run.until(GroupHomeActivity.class);
+    }
+
+    /** Whether the stand-in keeps the home hidden from the user's timeline. */
+    private static boolean hidden(JobRun.User user, String home) {
+        try {
+            return JobRun.server().request(user.mid, "GET", "/api/v1/grouphome/hiddenGroups.json", new byte[0]).contains(home);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen's header bar. */
