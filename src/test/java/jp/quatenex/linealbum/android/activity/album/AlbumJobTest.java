@@ -16,6 +16,8 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.linealbum.android.activity.album.image.AlbumDetailImageEndActivity;
+import jp.quatenex.linealbum.android.activity.album.image.AlbumDetailImageInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,10 @@ import unnamed.MembershipQuery;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobTest {
 
-    /** In a group's home the user makes an album of a photo picked in the gallery; the album holds and shows it. */
+    /**
+     * In a group's home the user makes an album of a photo picked in the gallery; the album holds and shows it, and
+     * the photo opens in the album's viewer and its details (its size in pixels).
+     */
     @Test
     public void anAlbumMadeWithAPickedPhotoShowsIt() throws Exception {
         JobRun run = new JobRun();
@@ -81,5 +86,12 @@ public class AlbumJobTest {
         run.tap("Beach");
         run.until(AlbumDetailActivity.class);
         run.untilShown("1");
+        // the photo opens in the album's photo viewer, and its details once it is downloaded
+        run.tap(R.id.grid_item_thumbnail);
+        AlbumDetailImageEndActivity viewer = run.until(AlbumDetailImageEndActivity.class);
+        run.until(viewer::isPhotoDownloaded);
+        run.tap(R.id.top_overlay_btn);
+        run.until(AlbumDetailImageInfoActivity.class);
+        run.untilShown("96 x 96");
     }
 }
