@@ -1424,8 +1424,10 @@ final class Talk {
             push(me, OperationType.SEND_CHAT_REMOVED, c.i32(1), null, c.str(2), null);
             return null;
         case "getMessageBox": {
-            // MessageBox as its read() takes it: 1 the chat id, 2 the count, 3 the last messages
-            List<Thrift.Struct> all = store.messages.get(Store.chatKey(me.mid, c.str(1)));
+            // MessageBox as its read() takes it: 1 the chat id, 2 the count, 3 the last messages; the "myhome"
+            // channel's box is the account's own feed (its posts to itself)
+            List<Thrift.Struct> all = store.messages.get("myhome".equals(c.str(1)) ? Store.chatKey(c.str(2), c.str(2))
+                    : Store.chatKey(me.mid, c.str(1)));
             int count = c.i32(3);
             return new Thrift.Struct(MessageBox.class).set((short) 1, TType.STRING, c.str(1))
                     .set((short) 2, TType.I64, (long) (all == null ? 0 : all.size()))
@@ -1482,6 +1484,13 @@ final class Talk {
         String id = store.newMessageId();
         long now = System.currentTimeMillis();
         message.set("from", me.mid).set("to", to).set("id", id).set("createdTime", now).set("deliveredTime", now);
+        if (home) {
+            // a post of the account's own home feed, as the feed's reader tells them from its chats' messages
+            Map<Object, Object> metadata = message.get("contentMetadata") instanceof Map
+                    ? (Map<Object, Object>) message.get("contentMetadata") : new HashMap<Object, Object>();
+            metadata.put("channel", "myhome");
+            message.set("contentMetadata", metadata);
+        }
         store.messages.computeIfAbsent(Store.chatKey(me.mid, to), k -> new ArrayList<Thrift.Struct>()).add(message);
         store.push(me, OperationType.SEND_MESSAGE, reqSeq, to, id, null, message);
         for (String mid : home ? new ArrayList<String>() : readers(me, to)) {
