@@ -12,7 +12,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import jp.quatenex.gallery.android.crop.CropImageActivity;
 import jp.quatenex.line.barato.JobRun;
@@ -71,10 +70,12 @@ public class EditProfileJobTest {
         run.dialogButton(android.R.string.ok);
         run.type(android.R.id.edit, "bob_42");
         run.tap(android.R.id.button1);
-        run.host.run(Duration.ofSeconds(1));
+        // the check's progress ends
+        run.until(SettingsBaseFragmentActivity.class);
         assertTrue(run.host.screen(), !run.view(android.R.id.button2).isShown());
         run.type(android.R.id.edit, "alice_b");
         run.tap(android.R.id.button1);
+        run.until(SettingsBaseFragmentActivity.class);
         run.tap(android.R.id.button2);
         run.until(SettingsProfileActivity.class);
 
