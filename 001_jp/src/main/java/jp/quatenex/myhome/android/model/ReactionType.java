@@ -2,17 +2,17 @@ package jp.quatenex.myhome.android.model;
 
 public enum ReactionType {
 
-    FAVOURITE("1001", R.drawable.like3_top_normal, R.string.line_appcore_myhome_content_action_favorite),
+    FAVOURITE("1001", R.drawable.like3_top_normal, R.id.line_appcore_myhome_content_action_favorite),
     
-    HILARIOUS("1002", R.drawable.like3_top_surprised, R.string.line_appcore_myhome_content_action_hilarious),
+    HILARIOUS("1002", R.drawable.like3_top_surprised, R.id.line_appcore_myhome_content_action_hilarious),
     
-    GREAT("1003", R.drawable.like3_top_love, R.string.line_appcore_myhome_content_action_great),
+    GREAT("1003", R.drawable.like3_top_love, R.id.line_appcore_myhome_content_action_great),
     
-    ENVIOUS("1004", R.drawable.like3_top_fighting, R.string.line_appcore_myhome_content_action_enviuos),
+    ENVIOUS("1004", R.drawable.like3_top_fighting, R.id.line_appcore_myhome_content_action_enviuos),
     
-    SHOCKED("1005", R.drawable.like3_top_shocked, R.string.line_appcore_myhome_content_action_shocked),
+    SHOCKED("1005", R.drawable.like3_top_shocked, R.id.line_appcore_myhome_content_action_shocked),
     
-    SAD("1006", R.drawable.like3_top_sad, R.string.line_appcore_myhome_content_action_sad),
+    SAD("1006", R.drawable.like3_top_sad, R.id.line_appcore_myhome_content_action_sad),
     
     /**
      * Empty code and zero resources. Both lookups return this constant when nothing matches.
@@ -23,6 +23,7 @@ public enum ReactionType {
     
     public final int iconRes;
     
+    /** The id of the reaction's icon in the like popup (LikeMenuPopup), which it is found by. */
     public final int stringRes;
     
     private ReactionType(String code, int iconRes, int stringRes) {
@@ -42,7 +43,7 @@ public enum ReactionType {
     }
     
     /**
-     * Returns the first constant in declaration order with that string resource. Passing 0 returns
+     * Returns the first constant in declaration order with that icon id. Passing 0 returns
      * UNDEFINED.
      */
     public static ReactionType fromStringRes(int stringRes) {

@@ -1,13 +1,23 @@
 package jp.quatenex.myhome.android.activity.postend;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.charset.StandardCharsets;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import jp.quatenex.grouphome.android.view.post.PostSingleImageView;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.ZoomImageView;
+import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,15 +29,18 @@ import unnamed.AccountManager;
 public class PostEndJobTest {
 
     @Test
-    public void aFriendsPostOpensFromTheTimelineAndTakesAComment() throws Exception {
+    public void aFriendsPostOpensFromTheTimelineAndTakesACommentAndALike() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550131", "Alice");
         String bob = JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550132", "Bob");
+        // Bob's app uploads his photo to object storage and posts it for his friends
+        JobRun.server().request(bob, "POST", "/myhome/h/upload.nhn?oid=bobsea&type=image",
+                Files.readAllBytes(Paths.get("stubs/host/data/images/blue.png")));
         JobRun.server().request(bob, "POST", "/api/v21/post/create.json", ("{\"postInfo\":{\"readPermission\":{\"type\":\"FRIEND\"}},"
-                + "\"contents\":{\"text\":\"Bob at the sea\"}}").getBytes(StandardCharsets.UTF_8));
+                + "\"contents\":{\"text\":\"Bob at the sea\",\"media\":[{\"objectId\":\"bobsea\",\"type\":\"PHOTO\"}]}}")
+                .getBytes(StandardCharsets.UTF_8));
 
         run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
-        run.untilShown("Bob at the sea");
         run.tap("Bob at the sea");
         PostEndActivity end = run.until(PostEndActivity.class);
         // only blanks typed: nothing is sent
@@ -38,9 +51,49 @@ public class PostEndJobTest {
         run.tap(R.id.post_end_send);
         // sent: the field is emptied and the comment shows under the post, kept by the stand-in
         run.until(() -> end.editText.getText().length() == 0);
-        assertTrue(end.editText.getText().length() == 0);
         run.untilShown("Nice sea");
-        String posts = JobRun.server().request(bob, "GET", "/api/v21/post/list.json", new byte[0]);
-        assertTrue(posts, posts.contains("\"commentCount\":1") && posts.contains("\"commentText\":\"Nice sea\""));
+        assertTrue(posts(bob), posts(bob).contains("\"commentCount\":1") && posts(bob).contains("\"commentText\":\"Nice sea\""));
+
+        // the photo opens in the viewer
+        View photo = null;
+        for (int i = 0; photo == null && i < end.getListView().getCount(); i++) {
+            end.getListView().setSelection(i);
+            run.host.run(java.time.Duration.ofMillis(200));
+            photo = find(end.getListView(), PostSingleImageView.class);
+        }
+        run.tap(photo.findViewById(R.id.image));
+        PhotoViewerActivity viewer = run.until(PhotoViewerActivity.class);
+        ImageView shown = (ImageView) find(viewer.getWindow().getDecorView(), ZoomImageView.class);
+        run.until(() -> shown.getDrawable() != null);
+        assertNotNull("the photo shows in the viewer", shown.getDrawable());
+        // a like, picked in the like menu
+        run.tap(R.id.photo_download);
+        View favourite = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.line_appcore_myhome_content_action_favorite);
+        run.tap(favourite);
+        run.until(() -> posts(bob).contains("\"likeCount\":1"));
+        assertTrue(posts(bob), posts(bob).contains("\"likeCount\":1"));
+    }
+
+    /** The account's posts as the stand-in lists them. */
+    private static String posts(String mid) {
+        try {
+            return JobRun.server().request(mid, "GET", "/api/v21/post/list.json", new byte[0]);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
