@@ -80,6 +80,7 @@ final class Catalogue {
         JSONArray channels = data.optJSONArray("channels");
         for (int i = 0; channels != null && i < channels.length(); i++) {
             store.channels.put(channels.getJSONObject(i).getString("id"), channels.getJSONObject(i).getString("name"));
+            store.channelPages.add(channels.getJSONObject(i).getString("id"));
         }
     }
 
@@ -174,7 +175,9 @@ final class Catalogue {
             if (theme == null) {
                 return null;
             }
-            return file.equals("theme.zip") ? Content.Reply.bytes("application/zip", themeZip(theme)) : png(theme.getString("thumbnail"));
+            // the package with a validator, as a CDN sends it: the app keeps a file only that it can revalidate
+            return file.equals("theme.zip") ? Content.Reply.bytes("application/zip", themeZip(theme)).header("ETag",
+                    "\"" + parts[3] + "-" + parts[4] + "\"") : png(theme.getString("thumbnail"));
         }
         if (parts[0].equals("sticonshop") && parts.length >= 7) {
             JSONObject sticon = product("sticons", "packageId", parts[3]);

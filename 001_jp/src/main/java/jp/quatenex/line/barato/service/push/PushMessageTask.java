@@ -61,7 +61,7 @@ final class PushMessageTask implements Runnable {
 		}
 
 		// hidden contact 여부를 가져온다.
-		boolean isHiddenContact = HiddenContactCache.getInstance().isHidden(chatId);
+		boolean isHiddenContact = HiddenContactCache.getInstance().contains(chatId);
 
 		// hidden contact 가 아니면 delay 5 로 dispatch 한다.
 		if (!isHiddenContact) {
