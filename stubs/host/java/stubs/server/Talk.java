@@ -576,6 +576,18 @@ final class Talk {
             store.tell("Desktop " + login[0] + " signed in to " + me.mid);
             return null;
         }
+        case "getDevices": {
+            // the account's other devices (desktops signed in with their PIN), all trusted, as DeviceInfo reads them
+            List<Thrift.Struct> devices = new ArrayList<Thrift.Struct>();
+            for (Device device : me.devices.values()) {
+                if (!device.token.equals(tokenOf(c))) {
+                    devices.add(new Thrift.Struct(unnamed.DeviceInfo.class).set((short) 1, TType.STRING, device.name)
+                            .set((short) 5, TType.STRING, device.id).set((short) 6, TType.STRING, device.name)
+                            .set((short) 7, TType.I32, unnamed.DeviceInfo.STATUS_TRUSTED));
+                }
+            }
+            return devices;
+        }
         case "unregisterDevice": {
             Device device = me.devices.remove(c.str(1));
             if (device == null) {

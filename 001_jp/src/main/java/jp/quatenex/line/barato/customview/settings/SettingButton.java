@@ -434,11 +434,14 @@ public class SettingButton extends LinearLayout
         return this;
     }
 
-    /** enabled false shows the button dimmed and unclickable. */
-    public SettingButton setButtonText(int resId, boolean enabled)
+    /**
+     * selected shows the button in its selected state. (Not enabled: the device list passes false and then hands
+     * the button its unlink listener.)
+     */
+    public SettingButton setButtonText(int resId, boolean selected)
     {
         setButtonText(resId);
-        actionButton.setEnabled(enabled);
+        actionButton.setSelected(selected);
         return this;
     }
 
