@@ -1,6 +1,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,6 +70,9 @@ final class Commerce {
 
     private final Store store;
     private final Talk talk;
+
+    /** This server's address as the shop CDN, which the products' images name. */
+    String cdn;
 
     Commerce(Store store, Talk talk) {
         this.store = store;
@@ -219,6 +223,19 @@ final class Commerce {
         price.priceString = product.price;
         detail.price = price;
         detail.priceInLineCoin = free(product) ? "0" : Integer.toString(coinPrice(product));
+        return detail;
+    }
+
+    /** A theme's images on the shop CDN (this server): its icons, previews and their thumbnails. */
+    private ProductDetail images(ProductDetail detail) {
+        if (((Product) store.products.get(detail.id)).packageId == 0) {
+            String url = cdn + "/themeshop/v1/products/" + detail.id + "/" + detail.version
+                    + "/android/thumbnail.png";
+            detail.images = new HashMap();
+            for (String kind : new String[] { "listIcon", "detailIcon", "preview", "previewThumbnail" }) {
+                detail.images.put(kind, new ArrayList<String>(Collections.singletonList(url)));
+            }
+        }
         return detail;
     }
 
@@ -433,7 +450,7 @@ final class Commerce {
             showcase.productList = new ArrayList();
             for (Object product : c.str(1).equals("themeshop") ? themes() : stickers()) {
                 if (showcase.totalSize++ >= c.i32(3)) {
-                    showcase.productList.add(detail(me, (Product) product));
+                    showcase.productList.add(images(detail(me, (Product) product)));
                 }
             }
             showcase.offset = c.i32(3);
@@ -441,7 +458,7 @@ final class Commerce {
         }
         case "getProduct":
         case "getProductByVersion":
-            return detail(me, product(c.str(2)));
+            return images(detail(me, product(c.str(2))));
         case "getOwnedProducts": {
             List<Object> owned = new ArrayList<Object>();
             for (String id : me.owned.keySet()) {
