@@ -278,6 +278,11 @@ public final class Host {
                 cleared.destroy();
             }
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !home && type.isInstance(current())) {
+            // a single-top start of the activity on top: the system hands it the intent (onNewIntent), no new one
+            stack.get(stack.size() - 1).newIntent(new Intent(intent).setComponent(component));
+            return;
+        }
         // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
         // (from the home screen the one below is stopped already)
         ActivityController<? extends Activity> below = stack.isEmpty() || home ? null : stack.get(stack.size() - 1).pause();

@@ -227,7 +227,7 @@ public final class JobRun {
 
     public void back() {
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (dialog != null && !underTopScreen(dialog)) {
             dialog.onBackPressed();
         } else {
             // the key goes down and up, as a press does: the screen's own key handling, else its back action
@@ -251,14 +251,14 @@ public final class JobRun {
     public Dialog dialog() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && !closedWithItsScreen(shown.get(i)) && !underTopScreen(shown.get(i))) {
+            if (shown.get(i).isShowing() && !closedWithItsScreen(shown.get(i))) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
-    /** A dialog over a screen below the top one is hidden behind the top screen. */
+    /** A dialog over a screen below the top one is hidden behind the top screen: the back key goes to the top screen. */
     private boolean underTopScreen(Dialog dialog) {
         Context context = dialog.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
