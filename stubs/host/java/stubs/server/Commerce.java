@@ -529,11 +529,11 @@ final class Commerce {
         switch (c.method) {
         case "searchPaidCallUserRate": {
             List<PaidCallUserRate> result = new ArrayList<PaidCallUserRate>();
-            for (Map.Entry<String, Integer> rate : store.rates.entrySet()) {
-                if (c.str(2) == null || c.str(2).isEmpty() || rate.getKey().startsWith(c.str(2))) {
+            for (Map.Entry<String, String> country : store.rateCountries.entrySet()) {
+                if (c.str(2) == null || c.str(2).isEmpty() || country.getKey().equalsIgnoreCase(c.str(2))) {
                     PaidCallUserRate userRate = new PaidCallUserRate();
-                    userRate.countryCode = rate.getKey();
-                    userRate.rate = rate.getValue();
+                    userRate.countryCode = country.getKey();
+                    userRate.rate = store.rates.get(country.getValue());
                     userRate.rateDivision = "min";
                     result.add(userRate);
                 }

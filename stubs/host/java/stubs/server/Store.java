@@ -177,6 +177,8 @@ final class Store {
     final List<Object> creditProducts = new ArrayList<Object>();
     /** Paid-call rates per country calling code, in credit per minute; set by tests. */
     final Map<String, Integer> rates = new LinkedHashMap<String, Integer>();
+    /** The calling code of each country (ISO code) that a rate was set for; the price table asks by country. */
+    final Map<String, String> rateCountries = new LinkedHashMap<String, String>();
     /** Places that the spot search finds (the app's PlaceSearchInfo structs); added by tests. */
     final List<Object> spots = new ArrayList<Object>();
     /** The logs the app posted to /log/*, as they came. */

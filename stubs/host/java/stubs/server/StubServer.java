@@ -254,10 +254,11 @@ public final class StubServer {
         }
     }
 
-    /** The paid-call rate of numbers that start with the country calling code. */
-    public void setRate(String countryCallingCode, int creditPerMinute) {
+    /** The paid-call rate of a country (its ISO code, "US") and of numbers that start with its calling code ("1"). */
+    public void setRate(String country, String countryCallingCode, int creditPerMinute) {
         synchronized (store) {
             store.rates.put(countryCallingCode, creditPerMinute);
+            store.rateCountries.put(country.toUpperCase(), countryCallingCode);
         }
     }
 

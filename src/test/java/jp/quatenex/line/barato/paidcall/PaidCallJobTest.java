@@ -1,7 +1,9 @@
 package jp.quatenex.line.barato.paidcall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
@@ -12,6 +14,7 @@ import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
 import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
+import jp.quatenex.line.barato.paidcall.model.CallRate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ public class PaidCallJobTest {
     public void aPaidCallWithoutCreditIsRefusedAndCreditIsNotBought() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550101", "Alice");
-        JobRun.server().setRate("1", 5);
+        JobRun.server().setRate("US", "1", 5);
         run.until(MainActivity.class);
         run.tap("main_tabbar_item_more");
         run.untilShown("Call");
@@ -80,6 +83,13 @@ public class PaidCallJobTest {
         run.tap(R.id.price_table_layout);
         run.until(PriceTableActivity.class);
         run.untilShown("United states");
+        // the stand-in's rate for the country ("US"), the one the keypad charged by the dialled digits
+        ListView rates = (ListView) run.view(R.id.price_table_rate_list);
+        run.until(() -> rates.getCount() > 0);
+        assertEquals(1, rates.getCount());
+        CallRate rate = (CallRate) rates.getItemAtPosition(0);
+        assertEquals("US", rate.countryCode);
+        assertEquals(5, rate.rate);
         // the search field takes the focus as the screen opens: the first back leaves the search, the second the screen
         run.back();
         run.back();
