@@ -227,7 +227,8 @@ final class Talk {
             // server answers that the app turns on by configuration: paid calls and their spot search ("Y" is on)
             configurations.configMap.put("function.pay_service", "Y");
             configurations.configMap.put("function.linecall", "Y");
-            configurations.configMap.put("function.linecall.spot", "Y");
+            configurations.configMap.put("function.map", "Y");
+            configurations.configMap.put("function.linecall.map", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {

@@ -14,6 +14,7 @@ import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
 import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
+import jp.quatenex.line.barato.paidcall.activity.SpotActivity;
 import jp.quatenex.line.barato.paidcall.model.CallRate;
 
 import org.junit.Test;
@@ -96,6 +97,12 @@ public class PaidCallJobTest {
         run.until(PaidCallSettingActivity.class);
         run.tap(R.id.purchase_history_layout);
         run.until(PurchaseHistoryActivity.class);
+        // the spot tab, which the stand-in's configuration turns on, opens the spot map
+        run.back();
+        run.back();
+        run.until(PaidCallMainActivity.class);
+        run.tap(R.id.spotdb_layout);
+        run.until(SpotActivity.class);
     }
 
     private static void dial(JobRun run, String number) {
