@@ -134,7 +134,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
                 {
                     activity.contentsView.setFastScrollEnabled(false);
                 }
-                if (activity.chatInputView != null)
+        if (activity.chatInputView != null)
                 {
                     activity.chatInputView.hideAllPanels();
                 }
@@ -311,8 +311,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
 
     public final void onPanelShown()
     {
-        activity.chatInputView.hideAllPanels();
-        activity.pressButtonHolder.showVoiceInput();
+        activity.chatInputView.closeInputPanels();
     }
 
     public final void onResetInput()
