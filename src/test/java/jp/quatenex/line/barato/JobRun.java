@@ -260,20 +260,23 @@ public final class JobRun {
 
     /** A dialog over a screen below the top one is hidden behind the top screen: the back key goes to the top screen. */
     private boolean underTopScreen(Dialog dialog) {
-        Context context = dialog.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity && host.current() != null && context != host.current();
+        Activity screen = screenOf(dialog);
+        return screen != null && host.current() != null && screen != host.current();
     }
 
     /** A dialog left showing by a screen that is gone went away with the screen's window. */
     private static boolean closedWithItsScreen(Dialog dialog) {
+        Activity screen = screenOf(dialog);
+        return screen != null && screen.isDestroyed();
+    }
+
+    /** The screen whose window the dialog is over, or null for one over no screen. */
+    private static Activity screenOf(Dialog dialog) {
         Context context = dialog.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return context instanceof Activity && ((Activity) context).isDestroyed();
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     // ---- registration
