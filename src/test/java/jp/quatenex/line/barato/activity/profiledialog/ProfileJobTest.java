@@ -75,6 +75,8 @@ public class ProfileJobTest {
         run.tap(main.getString(R.string.linepc_title_block));
         run.until(() -> "RECOMMEND_BLOCKED".equals(server.relationOf(me, dave)));
         assertEquals("RECOMMEND_BLOCKED", server.relationOf(me, dave));
+        // the list is drawn again without Dave before the user taps Carol (a tap on the row being replaced is lost)
+        run.untilShown("Friend requests 1");
         run.tap("Carol");
         run.tap(main.getString(R.string.linepc_button_addfriend));
         run.until(() -> "FRIEND".equals(server.relationOf(me, carol)));
