@@ -35,7 +35,12 @@ public final class StickerRepository {
             return null;
         }
         try {
-            return StickerPackageInfo.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).stickers;
+            List stickers = StickerPackageInfo.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).stickers;
+            // the metadata names no package: each sticker gets the one it was read from, which a sent sticker carries
+            for (Object sticker : stickers) {
+                ((jp.quatenex.line.barato.common.access.StickerInfo) sticker).setPackageId(packageId);
+            }
+            return stickers;
         } catch (IOException | RuntimeException e) {
             return null;
         }

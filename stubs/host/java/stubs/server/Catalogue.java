@@ -163,7 +163,8 @@ final class Catalogue {
         }
         if (parts[0].equals("stickershop") && parts.length == 6 && parts[2].equals("sticker")) {
             JSONObject sticker = stickers.get(id(parts[3]));
-            return sticker == null ? null : png(sticker.getString("image"));
+            // with a validator, as for a theme's files: a chat row keeps and decodes only a file it can revalidate
+            return sticker == null ? null : png(sticker.getString("image")).header("ETag", "\"" + parts[3] + "-" + file + "\"");
         }
         if (parts[0].equals("products") && parts.length == 7) {
             // /products/<id / 1000000>/<id / 1000>/<id % 1000>/<version>/android/<zip>

@@ -66,6 +66,18 @@ public final class Peer {
         return talk.recv_sendMessage();
     }
 
+    /** The messages of the chat with the other user or chat as the stand-in keeps them, asked for by this account. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<Message3> box(String other) {
+        try {
+            AccountServiceClient talk = client();
+            talk.send_getMessageBox(other, null, 50);
+            return talk.recv_getMessageBox().messages;
+        } catch (TException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The talk client with this account's token. */
     public AccountServiceClient client() throws TException {
         return client(token);

@@ -1,8 +1,11 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import java.time.Duration;
 
@@ -12,6 +15,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDetailActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerDownloadActivity;
 import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerMainActivity;
+import jp.quatenex.line.barato.customview.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.AccountManager;
+import unnamed.ContentType;
+import unnamed.Message3;
 
-/** Send a sticker, as far as it runs: the free package got in the shop, the chat's sticker button opens the picker on it. */
+/** Send a sticker: the free package got in the shop, the chat's sticker button, a sticker tapped reaches the other account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class StickerInChatJobTest {
 
     @Test
-    public void theChatsStickerButtonOpensThePickerOnTheDownloadedPackage() throws Exception {
+    public void aStickerTappedInThePickerReachesTheOtherAccount() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550151", "Erin");
         String erin = AccountManager.getProfile().getMid();
@@ -65,6 +71,30 @@ public class StickerInChatJobTest {
         run.tap(((android.view.ViewGroup) ((android.view.ViewGroup) run.view(R.id.eskdialog_sticker_my_packages_scroll_view)).getChildAt(0)).getChildAt(1));
         GridView grid = (GridView) run.view(R.id.sticker_grid_view);
         assertTrue(grid.getAdapter().getCount() > 0);
+
+        // a sticker tapped opens its preview, a tap on the preview sends it: Frank's box holds it, Erin's row shows it
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
+        run.tap(run.view(R.id.eskdialog_sticker_preview_bg).findViewById(R.id.preview_sticker_view));
+        run.until(() -> frank.box(erin).size() == 2);
+        Message3 sticker = frank.box(erin).get(1);
+        assertEquals(ContentType.STICKER, sticker.contentType);
+        assertEquals(String.valueOf(sticker.contentMetadata), "9001", sticker.contentMetadata.get("STKPKGID"));
+        assertEquals("900101", sticker.contentMetadata.get("STKID"));
+        // the row shows the sticker's image (red.png on the stand-in, 96 pixels wide), not the balloon of a failed load
+        ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
+        run.until(() -> shownSticker(list) > 0);
+        assertEquals(run.host.screen(), 96, shownSticker(list));
+    }
+
+    /** The width of the sticker image that a row of the chat shows, -1 while none shows one. */
+    private static int shownSticker(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = list.getAdapter().getView(i, null, list).findViewById(R.id.sticker_message_sticker_view);
+            if (view != null && view.getVisibility() == View.VISIBLE && ((StickerView) view).getDrawable() != null) {
+                return ((StickerView) view).getDrawable().getIntrinsicWidth();
+            }
+        }
+        return -1;
     }
 
     /** The detail screen's one button, inside its buy button. */
