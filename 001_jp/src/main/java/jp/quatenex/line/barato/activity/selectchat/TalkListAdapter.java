@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.activity.chatlist.ChatListAdapter;
 import jp.quatenex.line.barato.activity.chatlist.ChatListRowView;
 
 import unnamed.ChatDao;
-import unnamed.ItemGroup;
+import jp.quatenex.line.barato.activity.chatlist.ChatListItem;
 
 /**
  * Chat list for the talk tab, adding selection mode and an optional checkbox to the parent's rows.
@@ -32,7 +32,7 @@ public final class TalkListAdapter extends ChatListAdapter {
         ApplicationHolder.getApplication();
         // Builds a single cursor group from the visible chats.
         Cursor chatCursor = ChatDao.queryVisibleChats();
-        result.add(new ItemGroup(0, chatCursor, 0));
+        result.add(new ChatListItem(0, chatCursor, 0));
         return result;
     }
 
