@@ -1,0 +1,74 @@
+package jp.quatenex.line.barato.activity.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.activity.chathistory.ReportSpammerActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportAbuseJobTest {
+
+    @Test
+    public void aUserIsReportedFromTheChatAndAPostFromTheTimeline() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550151", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        // a stranger writes: his chat offers to block, add or report him
+        Peer sam = Peer.register("2025550152", "Sam");
+        sam.addFriend(alice);
+        sam.send(alice, "Cheap coins here");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Sam");
+        run.until(ChatHistoryActivity.class);
+        // the report screen left with the back key reports nothing
+        run.tap(R.id.spam_button);
+        run.until(ReportActivity.class);
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        assertNull(JobRun.printed("Spam report: (.*)"));
+        // a reason chosen reports Sam on the stand-in, and the screen closes
+        run.tap(R.id.spam_button);
+        run.tap(main.getString(R.string.report_spammer_advertising));
+        run.until(ChatHistoryActivity.class);
+        assertEquals(alice + " reports " + sam.mid + " for [1]", JobRun.printed("Spam report: (.*)"));
+
+        // a friend's post on the timeline, reported from its menu
+        String bob = JobRun.server().addFriend(alice, "2025550153", "Bob");
+        String post = new JSONObject(JobRun.server().request(bob, "POST", "/api/v21/post/create.json",
+                "{\"postInfo\":{\"readPermission\":{\"type\":\"FRIEND\"}},\"contents\":{\"text\":\"Bob sells pills\"}}"
+                        .getBytes(StandardCharsets.UTF_8))).getJSONObject("result").getJSONObject("post")
+                .getJSONObject("postInfo").get("postId").toString();
+        run.host.run(Duration.ofSeconds(2));
+        run.back();
+        run.until(MainActivity.class);
+        run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
+        run.tap("Bob sells pills");
+        PostEndActivity end = run.until(PostEndActivity.class);
+        run.tap(((Header) end.findViewById(R.id.post_end_header)).getRightButton());
+        run.tap(main.getString(R.string.post_end_menu_controller_report_spam_item));
+        run.until(ReportSpammerActivity.class);
+        run.tap(main.getString(R.string.report_spammer_advertising));
+        run.tap(R.id.report_spammer_submit);
+        run.dialogButton(R.string.ok);
+        assertEquals(alice + " reports post " + post, JobRun.printed("\\] (.* reports post \\d+)"));
+        run.until(PostEndActivity.class);
+    }
+}
