@@ -34,12 +34,12 @@ public final class AppHelper {
     }
 
     /**
-     * Never returns null: a missing account mid becomes "".
+     * The account's own name, as the user's display name shows it. Never returns null: a missing name becomes "".
      */
-    public static String getOwnMidOrEmpty() {
+    public static String getOwnNameOrEmpty() {
         getInstance();
         String mid;
-        mid = AccountManager.getInstance().getMid();
+        mid = AccountManager.getInstance().getDisplayName();
         if (mid == null) {
             mid = "";
         }
@@ -180,7 +180,7 @@ public final class AppHelper {
             String currentMid = ProfileHelper.getMyMid();
             if (currentMid.equals(mid)) {
                 //Own profile.
-                name = getOwnMidOrEmpty();
+                name = getOwnNameOrEmpty();
             }
             else {
                 //Other profile.

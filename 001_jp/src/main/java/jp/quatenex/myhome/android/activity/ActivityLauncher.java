@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
 import jp.quatenex.myhome.android.activity.myhome.MyHomeActivity;
 import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
@@ -53,9 +54,9 @@ public final class ActivityLauncher {
 
     // ---- a post, its photos, its editor
 
-    /** The post's screen, whose result comes back under REQUEST_POST_END. */
+    /** Who liked the post: its likes summary, tapped on the post's screen or a home, opens the likers' list. */
     public static void openPostDetail(Activity activity, Post post) {
-        openPostForResult(activity, REQUEST_POST_END, post, GroupSourceType.UNDEFINED, false);
+        activity.startActivity(LikeEndActivity.createIntent(activity, post, GroupSourceType.UNDEFINED, false));
     }
 
     public static void startPostEnd(Activity activity, Post post) {

@@ -72,7 +72,7 @@ public final class User extends BaseModel implements Parcelable, Serializable {
     public final String getDisplayName() {
         String displayName;
         if (AppHelper.isCurrentUser(userId)) {
-            displayName = AppHelper.getOwnMidOrEmpty();
+            displayName = AppHelper.getOwnNameOrEmpty();
         } else {
             displayName = this.displayName;
         }

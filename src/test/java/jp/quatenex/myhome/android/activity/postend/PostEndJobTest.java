@@ -12,11 +12,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import jp.quatenex.grouphome.android.view.post.PostLikesSummaryView;
 import jp.quatenex.grouphome.android.view.post.PostSingleImageView;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.ZoomImageView;
+import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
 import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 
 import org.junit.Test;
@@ -73,6 +75,25 @@ public class PostEndJobTest {
         run.tap(favourite);
         run.until(() -> posts(bob).contains("\"likeCount\":1"));
         assertTrue(posts(bob), posts(bob).contains("\"likeCount\":1"));
+
+        // Bob likes his post too; back on the post, its likes row opens the list of who liked it
+        JobRun.server().request(bob, "POST", "/api/v21/like/create.json", ("{\"activityExternalId\":\""
+                + posts(bob).replaceAll("(?s).*\"postId\":(\\d+).*", "$1") + "\",\"likeType\":\"1002\"}").getBytes(StandardCharsets.UTF_8));
+        // the first back closes the viewer's comment panel, the next one the viewer
+        run.back();
+        run.host.run(java.time.Duration.ofMillis(400));
+        run.back();
+        run.until(PostEndActivity.class);
+        View likes = null;
+        for (int i = 0; likes == null && i < end.getListView().getCount(); i++) {
+            end.getListView().setSelection(i);
+            run.host.run(java.time.Duration.ofMillis(200));
+            likes = find(end.getListView(), PostLikesSummaryView.class);
+        }
+        run.tap(likes);
+        run.until(LikeEndActivity.class);
+        run.untilShown("Alice");
+        run.untilShown("Bob");
     }
 
     /** The account's posts as the stand-in lists them. */
