@@ -56,6 +56,8 @@ public final class Host {
     private int startIds;
     /** The launcher is over the app's activities (the user went to the home screen). */
     private boolean home;
+    /** What the app handed on to other programs (no activity of its own handles it), the latest last. */
+    public final List<Intent> handedOn = new ArrayList<>();
 
     static {
         // binding reaches the real service of the app (Robolectric's own record of it, which started services share)
@@ -255,6 +257,7 @@ public final class Host {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println("host: no activity handles " + intent);
+                handedOn.add(intent);
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);

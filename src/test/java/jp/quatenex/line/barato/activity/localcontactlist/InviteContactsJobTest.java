@@ -72,7 +72,7 @@ public class InviteContactsJobTest {
     }
 
     @Test
-    public void theAddressBooksPeopleAreListedAndTheOneChosenGetsTheInvitationThroughTheSmsApp() throws Exception {
+    public void theAddressBooksPeopleAreListedAndTheOneChosenGetsTheInvitationThroughTheSmsOrTheMailApp() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550101", "Alice");
         Robolectric.setupContentProvider(AddressBook.class, "com.android.contacts");
@@ -96,5 +96,18 @@ public class InviteContactsJobTest {
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("smsto:+12025550131"), sms.getData());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("http"));
+
+        // by mail: each row's own button hands the invitation to the mail app
+        run.back();
+        run.until(AddfriendActivity.class);
+        run.tap(main.getString(R.string.addfriends_invite_friends));
+        run.tap(main.getString(R.string.invite_share_helper_text));
+        run.untilShown("evan@example.com");
+        run.tap("Invite");
+        run.until(() -> !run.host.handedOn.isEmpty());
+        Intent mail = run.host.handedOn.get(0);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(Uri.parse("mailto:dora%40example.com"), mail.getData());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("http"));
     }
 }
