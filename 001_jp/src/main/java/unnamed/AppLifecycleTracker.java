@@ -5,12 +5,14 @@ import android.app.Application;
 import android.os.Bundle;
 
 import jp.quatenex.line.barato.activity.helper.ActivityTracker;
+import jp.quatenex.line.barato.activity.helper.LowStorageNotifier;
 import jp.quatenex.line.barato.common.CommonManager;
 
 /**
  * Follows the app's screens through the platform's lifecycle callbacks: every process keeps
  * ActivityTracker's list; once started (main process), resumes and pauses also reach
- * CommonManager, which tells whether the app is in front.
+ * CommonManager, which tells whether the app is in front, and the screen in front takes the
+ * low-storage warning (LowStorageNotifier).
  */
 public final class AppLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -42,6 +44,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     public void onActivityResumed(final Activity activity) {
         if (tracking) {
             CommonManager.getInstance().onResume();
+            LowStorageNotifier.register(activity);
+            LowStorageNotifier.scheduleCleanup();
         }
     }
 
@@ -49,6 +53,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     public void onActivityPaused(final Activity activity) {
         if (tracking) {
             CommonManager.getInstance().onPause();
+            LowStorageNotifier.unregister(activity);
         }
     }
 

@@ -197,6 +197,7 @@ public abstract class BaseDbOpenHelper extends SQLiteOpenHelper {
             this.migrate(db, oldVersion, newVersion);
         } catch (RuntimeException ex) {
             this.upgradeError = ex;
+            this.upgrading = false;
             throw ex;
         } finally {
             // Released even when migration fails, so awaitUpgrade reports the error instead of

@@ -7,7 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Tells listeners when the connection to the talk server changes between Connecting, Connected
  * and Closed (see ConnectionState); listeners get (before, after). The talk connection reports
  * its state with setState. Without a network nothing can be connected, so losing the network
- * closes the state, and a network coming back makes a closed connection Connecting.
+ * closes the state, and a network coming back makes a closed connection Connecting (a Wi-Fi
+ * network joined is first checked for letting traffic through, see WifiChecker).
  */
 public final class ConnectionMonitor {
 
@@ -31,6 +32,7 @@ public final class ConnectionMonitor {
         network.addListener(new NetworkListener2() {
             @Override
             public void onConnected() {
+                AppServices.getInstance().getWifiChecker().isBlocked();
                 if (monitor.getState() == ConnectionState.Closed) {
                     monitor.setState(ConnectionState.Connecting);
                 }

@@ -24,10 +24,14 @@ public final class WifiChecker {
         this.statusListener = listener;
     }
 
-    /** The device is on a Wi-Fi network that the system found without internet access. */
+    /**
+     * The device is on a Wi-Fi network that the system found without internet access. The listener
+     * hears of such a network until the user has answered for it, and of its end (a network that
+     * lets traffic through).
+     */
     public final synchronized boolean isBlocked() {
         String ssid = getCurrentSsid();
-        if (ssid == null || ssid.equals(dismissedSsid)) {
+        if (ssid == null) {
             return false;
         }
         ConnectivityManager manager = (ConnectivityManager) ApplicationHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -35,18 +39,17 @@ public final class WifiChecker {
         NetworkCapabilities caps = network == null ? null : manager.getNetworkCapabilities(network);
         boolean blocked = caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 && !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        if (blocked && statusListener != null) {
+        if (statusListener != null && blocked && !ssid.equals(dismissedSsid)) {
             statusListener.onWifiStatus(caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_CAPTIVE_PORTAL));
+        } else if (statusListener != null && !blocked) {
+            statusListener.onDismissed();
         }
         return blocked;
     }
 
-    /** The user has answered for the current network. */
+    /** The current network has been reported or answered for. */
     public final synchronized void clearPending() {
         dismissedSsid = getCurrentSsid();
-        if (statusListener != null) {
-            statusListener.onDismissed();
-        }
     }
 
     /** The name of the Wi-Fi network the device is on, or null. */

@@ -6,6 +6,7 @@ import android.webkit.CookieSyncManager;
 import java.io.File;
 import jp.quatenex.line.barato.activity.helper.CacheHelper;
 import jp.quatenex.line.barato.activity.helper.StartupHelper;
+import jp.quatenex.line.barato.activity.helper.WifiNetworkNotifier;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import jp.quatenex.line.barato.obs.OBSBroadcastManager;
 import jp.quatenex.line.barato.util.JarCacheMonitor;
@@ -182,6 +183,7 @@ final class BackgroundInitializeTask implements Runnable
                 ServiceConnector.getInstance().connect(lineapplication);
                 StringResolver2.init();
                 CacheHelper.init();
+                WifiNetworkNotifier.registerListeners(lineapplication);
                 // A second 2.5 s pause, so push registration starts at least 5 s after the
                 // ServiceConnector reset.
                 try

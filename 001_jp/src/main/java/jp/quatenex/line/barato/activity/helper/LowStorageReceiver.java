@@ -29,7 +29,7 @@ final class LowStorageReceiver extends BroadcastReceiver {
                 synchronized (LowStorageNotifier.class) {
                     LowStorageNotifier.dialogShowing = true;
                 }
-                builder.create();
+                builder.show();
             } catch (Exception e) { }
         }
     }

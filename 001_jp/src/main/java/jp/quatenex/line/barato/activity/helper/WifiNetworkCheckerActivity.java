@@ -113,6 +113,7 @@ public class WifiNetworkCheckerActivity extends BaseActivity {
                     .setItems(actions, new WifiActionClickListener(this, checker))
                     .setPositiveButton(R.string.common_ok, new WifiPromptNotNowListener(this, checker))
                     .create();
+            dialog.show();
 
         } catch (Exception e) { }
     }
