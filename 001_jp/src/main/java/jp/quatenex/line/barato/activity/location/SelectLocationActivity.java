@@ -98,8 +98,9 @@ public class SelectLocationActivity extends BaseActivity implements FindResultCa
             return;
         }
         GeoPoint center = mapView.getMapCenter();
-        new SearchLocationTask(this).execute(new SearchRequest(query, center.getLatitudeE6() / 1E6,
-                center.getLongitudeE6() / 1E6, SEARCH_RADIUS));
+        // the task reads its parameters as a SearchRequest array
+        new SearchLocationTask(this).execute(new SearchRequest[] { new SearchRequest(query,
+                center.getLatitudeE6() / 1E6, center.getLongitudeE6() / 1E6, SEARCH_RADIUS) });
     }
 
     final void showProgress(int messageId) {
