@@ -126,6 +126,15 @@ public final class StubServer {
 
     // ---- what only a test's own call sets: balances, the catalogue, official accounts, notices
 
+    /** The phone's network drops: every connection that the app holds to the stand-in breaks (the server runs on). */
+    public void dropConnections() {
+        for (org.jboss.netty.channel.Channel channel : channels) {
+            if (channel.getParent() != null) {
+                channel.close().awaitUninterruptibly();
+            }
+        }
+    }
+
     /** The mid of the account that the phone number registered, or null. */
     public String accountOf(String phone) {
         Store.Account account = store.byPhone(phone.replaceAll("[^0-9+]", ""));

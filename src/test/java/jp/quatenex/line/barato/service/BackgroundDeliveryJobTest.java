@@ -1,34 +1,55 @@
 package jp.quatenex.line.barato.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.alarm.AlarmType;
+import jp.quatenex.line.barato.alarm.LineAlarmReceiver;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.freecall.FreeCallActivity;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import unnamed.AccountManager;
+import unnamed.CallState;
+import unnamed.ErrorCode;
+import unnamed.PushType;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundDeliveryJobTest {
 
-    /** Alice has gone to the home screen; Bob's messages reach her phone: stored, notified, counted on the badge. */
+    /**
+     * Alice has gone to the home screen; Bob's messages reach her phone: stored, notified, counted on the badge; his
+     * call rings; a fetch that the server failed starts again on its alarm, on the network's return and on a push.
+     */
     @Test
     public void aMessageSentWhileTheAppIsInTheBackgroundIsStoredNotifiedAndCounted() throws Exception {
         JobRun run = new JobRun();
@@ -56,6 +77,80 @@ public class BackgroundDeliveryJobTest {
         run.until(ChatHistoryActivity.class);
         run.until(() -> stored("Shall I call?"));
         assertTrue(stored("Shall I call?"));
+
+        // Alice leaves the chat for the home screen; Bob calls: the incoming call's screen comes up, and she declines
+        run.back();
+        run.until(MainActivity.class);
+        run.host.home();
+        JobRun.server().callFrom(bob.mid, alice, PushType.VOIP_VOICE);
+        run.until(FreeCallActivity.class);
+        run.untilShown(RuntimeEnvironment.getApplication().getString(R.string.voip_msg_incoming));
+        run.tap(R.id.voipcall_reject);
+        run.until(() -> !(run.host.current() instanceof FreeCallActivity));
+        assertFalse(CallState.isInCall());
+        run.host.home();
+
+        // the server fails the fetch: it stops and waits for its alarm; what Bob sends meanwhile stays on the server
+        // until the system fires that alarm (LineAlarmReceiver)
+        stopFetch(run, bob, alice, "Still there?");
+        alarms().fireAlarm(fetchAlarm());
+        run.until(() -> stored("Still there?"));
+        assertTrue(stored("Still there?"));
+
+        // stopped again: the network coming back (the system's connectivity broadcast) fetches at once
+        stopFetch(run, bob, alice, "Call me back");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(wifi);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo", wifi));
+        run.until(() -> stored("Call me back"));
+        assertTrue(stored("Call me back"));
+
+        // stopped again: the NNI push service hands the app the server's push, which shows it and wakes the fetch
+        stopFetch(run, bob, alice, "Dinner at eight");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("jp.quatenex.android.npush.intent.NOTIFICATION_RECEIVE")
+                .putExtra("message", new JSONObject().put("k", "MT").put("m", "Dinner at eight").put("chatId", bob.mid)
+                .put("chatType", "1").put("ts", Long.toString(System.currentTimeMillis())).put("r", "push-2").toString()));
+        notification(run, "Dinner at eight");
+        run.until(() -> stored("Dinner at eight"));
+        assertTrue(stored("Dinner at eight"));
+
+        // the start registered StoppedLegyReceiver in the app's own broadcasts: the word that the long-polling
+        // connection stopped reaches it (it plans a fetch of the notices within ten minutes)
+        assertTrue(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .sendBroadcast(new Intent("jp.quatenex.line.barato.common.STOPED_LEGY")));
+    }
+
+    /**
+     * The server fails for a while (its connections break, it answers Alice's calls with an internal error): the fetch
+     * fails and waits for its alarm. Bob's message sent then is not fetched, not even once the server answers again.
+     */
+    private static void stopFetch(JobRun run, Peer bob, String alice, String text) throws Exception {
+        JobRun.server().refuse(alice, ErrorCode.INTERNAL_ERROR);
+        JobRun.server().dropConnections();
+        run.until(() -> fetchAlarm() != null);
+        assertNotNull(fetchAlarm());
+        bob.send(alice, text);
+        JobRun.server().refuse(alice, null);
+        run.host.run(Duration.ofSeconds(2));
+        assertFalse(stored(text));
+    }
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** The alarm that the app set for its next fetch, or null. */
+    private static ShadowAlarmManager.ScheduledAlarm fetchAlarm() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (new ComponentName(RuntimeEnvironment.getApplication(), LineAlarmReceiver.class).equals(intent.getComponent())
+                    && intent.getIntExtra("t", -1) == AlarmType.FETCH_OP_SCHEDULER.ordinal()) {
+                return alarm;
+            }
+        }
+        return null;
     }
 
     private static boolean stored(String text) {
