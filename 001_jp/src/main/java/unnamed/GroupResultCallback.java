@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Converts service plan metadata into the model PlanList.
+ * Converts the service's paid-call metadata into the model MetadataResponse.
  */
 final class GroupResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
@@ -20,21 +20,21 @@ final class GroupResultCallback implements ApiCallback3 {
    public final void onSuccess(Object var1) {
       ApiCallback3 var2 = this.callback;
       PaidCallMetadata var3 = (PaidCallMetadata)var1;
-      jp.quatenex.line.barato.paidcall.model.PlanList var4 = null;
-      List var5 = var3.items;
-      // Both the item list and the total are required. If either is null the callback gets null,
-      // not an empty plan list.
-      if(var5 != null && var3.total != null) {
+      jp.quatenex.line.barato.paidcall.model.MetadataResponse var4 = null;
+      List var5 = var3.currencies;
+      // Both the currency list and the hot countries are required. If either is null the callback
+      // gets null, not an empty response.
+      if(var5 != null && var3.hotCountries != null) {
          ArrayList var7 = new ArrayList();
          Iterator var8 = var5.iterator();
 
          while(var8.hasNext()) {
             PlanInfo var9 = (PlanInfo)var8.next();
-            // Each PlanInfo is copied field by field, keeping the server's order.
-            var7.add(new jp.quatenex.line.barato.paidcall.model.PlanItem(var9.name, var9.price, var9.period, var9.status, var9.description, var9.currency));
+            // Each currency is copied field by field, keeping the server's order.
+            var7.add(new jp.quatenex.line.barato.paidcall.model.CurrencyData(var9.currencyCode, var9.currencyName, var9.currencySign, var9.preferred, var9.coinRate, var9.creditRate));
          }
 
-         var4 = new jp.quatenex.line.barato.paidcall.model.PlanList(var7, var3.total);
+         var4 = new jp.quatenex.line.barato.paidcall.model.MetadataResponse(var7, var3.hotCountries);
       }
 
       var2.onSuccess(var4);

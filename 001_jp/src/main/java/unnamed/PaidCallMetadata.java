@@ -18,16 +18,17 @@ import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * The plans the paid-call service offers, with the total the server shows for them.
+ * The paid-call metadata: the currencies prices are shown in, and the codes of the countries most
+ * called.
  */
 public class PaidCallMetadata implements Serializable {
     private static final long serialVersionUID = 1L;
     private static final TStruct STRUCT_DESC = new TStruct("PaidCallMetadata");
-    private static final TField ITEMS_FIELD_DESC = new TField("items", TType.LIST, (short) 1);
-    private static final TField TOTAL_FIELD_DESC = new TField("total", TType.STRING, (short) 2);
+    private static final TField CURRENCIES_FIELD_DESC = new TField("currencies", TType.LIST, (short) 1);
+    private static final TField HOT_COUNTRIES_FIELD_DESC = new TField("hotCountries", TType.LIST, (short) 2);
 
-    public List<PlanInfo> items;
-    public String total;
+    public List<PlanInfo> currencies;
+    public List<String> hotCountries;
 
     public PaidCallMetadata() {
     }
@@ -46,12 +47,12 @@ public class PaidCallMetadata implements Serializable {
                 case 1:
                     if (field.type == TType.LIST) {
                         TList h1 = iprot.readListBegin();
-                        this.items = new ArrayList<PlanInfo>(h1.size);
+                        this.currencies = new ArrayList<PlanInfo>(h1.size);
                         for (int i1 = 0; i1 < h1.size; i1++) {
                             PlanInfo e1;
                             e1 = new PlanInfo();
                             e1.read(iprot);
-                            this.items.add(e1);
+                            this.currencies.add(e1);
                         }
                         iprot.readListEnd();
                     } else {
@@ -59,8 +60,13 @@ public class PaidCallMetadata implements Serializable {
                     }
                     break;
                 case 2:
-                    if (field.type == TType.STRING) {
-                        this.total = iprot.readString();
+                    if (field.type == TType.LIST) {
+                        TList h2 = iprot.readListBegin();
+                        this.hotCountries = new ArrayList<String>(h2.size);
+                        for (int i2 = 0; i2 < h2.size; i2++) {
+                            this.hotCountries.add(iprot.readString());
+                        }
+                        iprot.readListEnd();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
@@ -78,18 +84,22 @@ public class PaidCallMetadata implements Serializable {
      */
     public final void write(TProtocol oprot) throws TException {
         oprot.writeStructBegin(STRUCT_DESC);
-        if (this.items != null) {
-            oprot.writeFieldBegin(ITEMS_FIELD_DESC);
-            oprot.writeListBegin(new TList(TType.STRUCT, this.items.size()));
-            for (PlanInfo e1 : this.items) {
+        if (this.currencies != null) {
+            oprot.writeFieldBegin(CURRENCIES_FIELD_DESC);
+            oprot.writeListBegin(new TList(TType.STRUCT, this.currencies.size()));
+            for (PlanInfo e1 : this.currencies) {
                 e1.write(oprot);
             }
             oprot.writeListEnd();
             oprot.writeFieldEnd();
         }
-        if (this.total != null) {
-            oprot.writeFieldBegin(TOTAL_FIELD_DESC);
-            oprot.writeString(this.total);
+        if (this.hotCountries != null) {
+            oprot.writeFieldBegin(HOT_COUNTRIES_FIELD_DESC);
+            oprot.writeListBegin(new TList(TType.STRING, this.hotCountries.size()));
+            for (String e2 : this.hotCountries) {
+                oprot.writeString(e2);
+            }
+            oprot.writeListEnd();
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();
@@ -98,7 +108,7 @@ public class PaidCallMetadata implements Serializable {
 
     @Override
     public String toString() {
-        return "PaidCallMetadata(" + "items:" + this.items + ", " + "total:" + this.total + ")";
+        return "PaidCallMetadata(" + "currencies:" + this.currencies + ", " + "hotCountries:" + this.hotCountries + ")";
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

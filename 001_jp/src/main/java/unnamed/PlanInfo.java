@@ -15,25 +15,25 @@ import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * One plan the paid-call service sells: its name, price and currency, how many days it runs, its
- * state and a description.
+ * One currency the paid-call service prices in: its code, name and sign, whether it is the
+ * account's default, and what one coin and one call credit cost in it (decimal text).
  */
 public class PlanInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     private static final TStruct STRUCT_DESC = new TStruct("PlanInfo");
-    private static final TField NAME_FIELD_DESC = new TField("name", TType.STRING, (short) 1);
-    private static final TField PRICE_FIELD_DESC = new TField("price", TType.I32, (short) 2);
-    private static final TField PERIOD_FIELD_DESC = new TField("period", TType.I32, (short) 3);
-    private static final TField STATUS_FIELD_DESC = new TField("status", TType.I32, (short) 4);
-    private static final TField DESCRIPTION_FIELD_DESC = new TField("description", TType.STRING, (short) 5);
-    private static final TField CURRENCY_FIELD_DESC = new TField("currency", TType.STRING, (short) 6);
+    private static final TField CURRENCY_CODE_FIELD_DESC = new TField("currencyCode", TType.STRING, (short) 1);
+    private static final TField CURRENCY_NAME_FIELD_DESC = new TField("currencyName", TType.STRING, (short) 2);
+    private static final TField CURRENCY_SIGN_FIELD_DESC = new TField("currencySign", TType.STRING, (short) 3);
+    private static final TField PREFERRED_FIELD_DESC = new TField("preferred", TType.BOOL, (short) 4);
+    private static final TField COIN_RATE_FIELD_DESC = new TField("coinRate", TType.STRING, (short) 5);
+    private static final TField CREDIT_RATE_FIELD_DESC = new TField("creditRate", TType.STRING, (short) 6);
 
-    public String name;
-    public int price;
-    public int period;
-    public int status;
-    public String description;
-    public String currency;
+    public String currencyCode;
+    public String currencyName;
+    public String currencySign;
+    public boolean preferred;
+    public String coinRate;
+    public String creditRate;
 
     public PlanInfo() {
     }
@@ -51,42 +51,42 @@ public class PlanInfo implements Serializable {
             switch (field.id) {
                 case 1:
                     if (field.type == TType.STRING) {
-                        this.name = iprot.readString();
+                        this.currencyCode = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 2:
-                    if (field.type == TType.I32) {
-                        this.price = iprot.readI32();
+                    if (field.type == TType.STRING) {
+                        this.currencyName = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 3:
-                    if (field.type == TType.I32) {
-                        this.period = iprot.readI32();
+                    if (field.type == TType.STRING) {
+                        this.currencySign = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 4:
-                    if (field.type == TType.I32) {
-                        this.status = iprot.readI32();
+                    if (field.type == TType.BOOL) {
+                        this.preferred = iprot.readBool();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 5:
                     if (field.type == TType.STRING) {
-                        this.description = iprot.readString();
+                        this.coinRate = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
                 case 6:
                     if (field.type == TType.STRING) {
-                        this.currency = iprot.readString();
+                        this.creditRate = iprot.readString();
                     } else {
                         TProtocolUtil.skip(iprot, field.type);
                     }
@@ -104,28 +104,32 @@ public class PlanInfo implements Serializable {
      */
     public final void write(TProtocol oprot) throws TException {
         oprot.writeStructBegin(STRUCT_DESC);
-        if (this.name != null) {
-            oprot.writeFieldBegin(NAME_FIELD_DESC);
-            oprot.writeString(this.name);
+        if (this.currencyCode != null) {
+            oprot.writeFieldBegin(CURRENCY_CODE_FIELD_DESC);
+            oprot.writeString(this.currencyCode);
             oprot.writeFieldEnd();
         }
-        oprot.writeFieldBegin(PRICE_FIELD_DESC);
-        oprot.writeI32(this.price);
-        oprot.writeFieldEnd();
-        oprot.writeFieldBegin(PERIOD_FIELD_DESC);
-        oprot.writeI32(this.period);
-        oprot.writeFieldEnd();
-        oprot.writeFieldBegin(STATUS_FIELD_DESC);
-        oprot.writeI32(this.status);
-        oprot.writeFieldEnd();
-        if (this.description != null) {
-            oprot.writeFieldBegin(DESCRIPTION_FIELD_DESC);
-            oprot.writeString(this.description);
+        if (this.currencyName != null) {
+            oprot.writeFieldBegin(CURRENCY_NAME_FIELD_DESC);
+            oprot.writeString(this.currencyName);
             oprot.writeFieldEnd();
         }
-        if (this.currency != null) {
-            oprot.writeFieldBegin(CURRENCY_FIELD_DESC);
-            oprot.writeString(this.currency);
+        if (this.currencySign != null) {
+            oprot.writeFieldBegin(CURRENCY_SIGN_FIELD_DESC);
+            oprot.writeString(this.currencySign);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldBegin(PREFERRED_FIELD_DESC);
+        oprot.writeBool(this.preferred);
+        oprot.writeFieldEnd();
+        if (this.coinRate != null) {
+            oprot.writeFieldBegin(COIN_RATE_FIELD_DESC);
+            oprot.writeString(this.coinRate);
+            oprot.writeFieldEnd();
+        }
+        if (this.creditRate != null) {
+            oprot.writeFieldBegin(CREDIT_RATE_FIELD_DESC);
+            oprot.writeString(this.creditRate);
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();
@@ -134,7 +138,7 @@ public class PlanInfo implements Serializable {
 
     @Override
     public String toString() {
-        return "PlanInfo(" + "name:" + this.name + ", " + "price:" + this.price + ", " + "period:" + this.period + ", " + "status:" + this.status + ", " + "description:" + this.description + ", " + "currency:" + this.currency + ")";
+        return "PlanInfo(" + "currencyCode:" + this.currencyCode + ", " + "currencyName:" + this.currencyName + ", " + "currencySign:" + this.currencySign + ", " + "preferred:" + this.preferred + ", " + "coinRate:" + this.coinRate + ", " + "creditRate:" + this.creditRate + ")";
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

@@ -535,6 +535,7 @@ final class Commerce {
                     userRate.countryCode = country.getKey();
                     userRate.rate = store.rates.get(country.getValue());
                     userRate.rateDivision = "min";
+                    userRate.rateName = "+" + country.getValue();
                     result.add(userRate);
                 }
             }
@@ -581,8 +582,8 @@ final class Commerce {
             throw Talk.fault(ErrorCode.PAID_CALL_REDEEM_FAILED, "no such voucher: " + c.str(2));
         case "getPaidCallMetadata": {
             PaidCallMetadata metadata = new PaidCallMetadata();
-            metadata.items = new ArrayList();
-            metadata.total = Integer.toString(me.callCredit);
+            metadata.currencies = new ArrayList(store.currencies);
+            metadata.hotCountries = new ArrayList<String>(store.rateCountries.keySet());
             return metadata;
         }
         default:
@@ -678,8 +679,20 @@ final class Commerce {
             }
             return found;
         }
+        // lookupNearby: the spots of the category asked (ALL: any) within about a kilometre (0.01 degree) of the point
+        // whose name has the words asked, if any
+        unnamed.GeoLocation at = c.object(2, unnamed.GeoLocation.class);
+        int category = c.i32(3);
+        String words = c.str(4) == null ? "" : c.str(4).toLowerCase();
         LookupNearbyResult result = new LookupNearbyResult();
         result.items = new ArrayList();
+        for (Object spot : store.nearby) {
+            unnamed.NearbyItem item = (unnamed.NearbyItem) spot;
+            if (Math.abs(at.latitude - item.geo.latitude) <= 0.01 && Math.abs(at.longitude - item.geo.longitude) <= 0.01 && (category == unnamed.PlaceCategory.ALL.getValue() || category == item.spot.category.getValue())
+                    && item.spot.name.toLowerCase().contains(words)) {
+                result.items.add(item);
+            }
+        }
         return result;
     }
 }

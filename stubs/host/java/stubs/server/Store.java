@@ -179,8 +179,12 @@ final class Store {
     final Map<String, Integer> rates = new LinkedHashMap<String, Integer>();
     /** The calling code of each country (ISO code) that a rate was set for; the price table asks by country. */
     final Map<String, String> rateCountries = new LinkedHashMap<String, String>();
+    /** The currencies prices are shown in (the app's PlanInfo structs); added by tests. */
+    final List<Object> currencies = new ArrayList<Object>();
     /** Places that the spot search finds (the app's PlaceSearchInfo structs); added by tests. */
     final List<Object> spots = new ArrayList<Object>();
+    /** Places to call that the paid-call spot map finds near a point (the app's NearbyItem structs); added by tests. */
+    final List<Object> nearby = new ArrayList<Object>();
     /** The logs the app posted to /log/*, as they came. */
     final List<byte[]> logs = new ArrayList<byte[]>();
     /** Channel names by channel id; a channel the app names is known from its first approval. */

@@ -262,6 +262,20 @@ public final class StubServer {
         }
     }
 
+    /** A place to call that the paid-call spot map finds near its point. */
+    public void addNearbySpot(unnamed.NearbyItem spot) {
+        synchronized (store) {
+            store.nearby.add(spot);
+        }
+    }
+
+    /** A currency that the paid-call metadata offers prices in. */
+    public void addCurrency(unnamed.PlanInfo currency) {
+        synchronized (store) {
+            store.currencies.add(currency);
+        }
+    }
+
     public void addSpot(unnamed.PlaceSearchInfo spot) {
         synchronized (store) {
             store.spots.add(spot);

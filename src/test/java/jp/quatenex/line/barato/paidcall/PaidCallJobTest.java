@@ -1,8 +1,16 @@
 package jp.quatenex.line.barato.paidcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import jp.quatenex.line.barato.JobRun;
@@ -15,6 +23,7 @@ import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
 import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
 import jp.quatenex.line.barato.paidcall.activity.SpotActivity;
+import jp.quatenex.line.barato.paidcall.activity.SpotSearchActivity;
 import jp.quatenex.line.barato.paidcall.model.CallRate;
 
 import org.junit.Test;
@@ -23,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CallCreditProduct;
+import unnamed.GeoLocation;
+import unnamed.NearbyItem;
+import unnamed.PlaceCategory;
+import unnamed.SpotItem;
+import unnamed.PlanInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaidCallJobTest {
@@ -32,6 +46,14 @@ public class PaidCallJobTest {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550101", "Alice");
         JobRun.server().setRate("US", "1", 5);
+        PlanInfo dollar = new PlanInfo();
+        dollar.currencyCode = "USD";
+        dollar.currencyName = "US dollar";
+        dollar.currencySign = "$";
+        dollar.preferred = true;
+        dollar.coinRate = "0.02";
+        dollar.creditRate = "0.01";
+        JobRun.server().addCurrency(dollar);
         run.until(MainActivity.class);
         run.tap("main_tabbar_item_more");
         run.untilShown("Call");
@@ -52,7 +74,7 @@ public class PaidCallJobTest {
         run.view(R.id.delete_view).performLongClick();
 
         dial(run, "2025550199");
-        run.untilShown("Keypad charge credit: 5 / Keypad total balance credit: 0");
+        run.untilShown("Keypad charge credit currency: $, 0.05, 5 / Keypad total balance credit: 0");
         run.tap(string(R.string.call_keypad_call));
         run.untilShown(string(R.string.call_ampkit_no_balance));
         assertTrue(run.host.current() instanceof PaidCallMainActivity);
@@ -91,18 +113,64 @@ public class PaidCallJobTest {
         CallRate rate = (CallRate) rates.getItemAtPosition(0);
         assertEquals("US", rate.countryCode);
         assertEquals(5, rate.rate);
+        // its row, priced in the currency the metadata made the default: 5 credits at $0.01
+        run.untilShown("+1\n  $0.05");
         // the search field takes the focus as the screen opens: the first back leaves the search, the second the screen
         run.back();
         run.back();
         run.until(PaidCallSettingActivity.class);
         run.tap(R.id.purchase_history_layout);
         run.until(PurchaseHistoryActivity.class);
-        // the spot tab, which the stand-in's configuration turns on, opens the spot map
+        // the spot tab, which the stand-in's configuration turns on, opens the spot map: the places to call near the
+        // device's location, as the stand-in finds them
+        SpotItem bakery = new SpotItem();
+        bakery.name = "Corner Bakery";
+        bakery.phone = "202-555-0142";
+        bakery.category = PlaceCategory.GOURMET;
+        NearbyItem near = new NearbyItem();
+        near.spot = bakery;
+        near.geo = new GeoLocation();
+        near.geo.latitude = 38.8895;
+        near.geo.longitude = -77.0353;
+        JobRun.server().addNearbySpot(near);
+        SpotItem bank = new SpotItem();
+        bank.name = "River Bank";
+        bank.phone = "202-555-0177";
+        bank.category = PlaceCategory.FINANCE;
+        NearbyItem nearToo = new NearbyItem();
+        nearToo.spot = bank;
+        nearToo.geo = near.geo;
+        JobRun.server().addNearbySpot(nearToo);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(38.8893);
+        here.setLongitude(-77.0352);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         run.back();
         run.back();
         run.until(PaidCallMainActivity.class);
         run.tap(R.id.spotdb_layout);
         run.until(SpotActivity.class);
+        run.untilShown("Corner Bakery");
+        run.untilShown("2025550142");
+        run.untilShown("River Bank");
+        // the search asks around the map's center, which the map keeps as the user leaves it (for the keypad tab): the
+        // second visit searches
+        run.tap(R.id.keypad_layout);
+        run.until(PaidCallMainActivity.class);
+        run.tap(R.id.spotdb_layout);
+        run.until(SpotActivity.class);
+        run.untilShown("River Bank");
+        run.tap(R.id.spot_search_layout);
+        run.until(SpotSearchActivity.class);
+        // nothing typed: the search key sends nothing
+        EditText words = (EditText) run.view(R.id.search_edit);
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(run.dialog() instanceof ProgressDialog);
+        run.type(R.id.search_edit, "bakery");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        run.untilShown("Corner Bakery");
+        assertFalse(run.host.screen(), run.host.screen().contains("River Bank"));
     }
 
     private static void dial(JobRun run, String number) {

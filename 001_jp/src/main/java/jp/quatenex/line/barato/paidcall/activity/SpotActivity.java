@@ -120,7 +120,7 @@ public class SpotActivity extends CallMapBaseActivity {
 
         SessionData sessionData = PaidCallSession.getInstance().getSessionData();
         GeoPoint mapCenter = mapView.getMapCenter();
-        Location myLocation = sessionData.myLocation;
+        Location myLocation = sessionData.lastLocation;
         // The map center is saved only when the own location is known; otherwise the session keeps
         // its earlier mapCenter.
         if (myLocation != null) {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 
-import jp.quatenex.line.barato.paidcall.model.LocationHolder;
-import jp.quatenex.line.barato.paidcall.model.LocationState;
+import jp.quatenex.line.barato.paidcall.model.PaidCallSession;
+import jp.quatenex.line.barato.paidcall.model.SessionData;
 import unnamed.AnalyticsEvent;
 import unnamed.EventReporter;
 
@@ -20,17 +20,17 @@ final class SpotSearchClickListener implements View.OnClickListener
 
 	public final void onClick(final View v)
 	{
-		final LocationState state = LocationHolder.getInstance().getState();
-		// Taps are ignored until the last location, the current location and the nearby shops are
-		// all known.
+		final SessionData state = PaidCallSession.getInstance().getSessionData();
+		// Taps are ignored until the last location, the map center the screen kept and the nearby
+		// shops are all known.
 		final boolean loading = state.lastLocation == null ||
-		                        state.currentLocation == null ||
-		                        state.nearbyShops == null;
+		                        state.mapCenter == null ||
+		                        state.spots == null;
 
 		if (!loading)
 		{
 			final Intent spotSearchIntent = new Intent(this.owner.getApplicationContext(), SpotSearchActivity.class);
-			final Location currentLocation = LocationHolder.getInstance().getState().currentLocation;
+			final Location currentLocation = PaidCallSession.getInstance().getSessionData().mapCenter;
 			spotSearchIntent.putExtra("spot_latitude", currentLocation.getLatitude());
 			spotSearchIntent.putExtra("spot_longitude", currentLocation.getLongitude());
 			// The search result comes back with request code 100.

@@ -7,6 +7,11 @@ import java.util.List;
  * called.
  */
 public final class MetadataResponse {
-    public List<CurrencyData> currencies;
-    public List<String> hotCountries;
+    public final List<CurrencyData> currencies;
+    public final List<String> hotCountries;
+
+    public MetadataResponse(List<CurrencyData> currencies, List<String> hotCountries) {
+        this.currencies = currencies;
+        this.hotCountries = hotCountries;
+    }
 }

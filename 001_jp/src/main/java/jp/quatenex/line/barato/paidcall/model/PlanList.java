@@ -3,7 +3,8 @@ package jp.quatenex.line.barato.paidcall.model;
 import java.util.List;
 
 /**
- * The plans on offer (PlanItem, in the server's order) and the total shown with them.
+ * What PaidCallApi.fetchBalance names as its return; it returns null, its callback getting the
+ * metadata as a MetadataResponse.
  */
 public final class PlanList {
     public final List items;
