@@ -27,8 +27,9 @@ import unnamed.AccountServiceClient;
 import unnamed.Message3;
 
 /**
- * A watch app binds LineAccessServiceForWatch with its CONNECT action, clears the pushes it was shown and answers a
- * message; the other account gets the answer through the stand-in.
+ * A watch app binds LineAccessServiceForWatch with its CONNECT action and registers its callback; a friend's message
+ * pushed to the phone reaches the watch and stays in the push list it reads until the watch clears it; the watch
+ * answers the message, and the other account gets the answer through the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobTest {
@@ -54,23 +55,55 @@ public class WatchJobTest {
     }
 
     @Test
-    public void aWatchClearsThePushesAndSendsAReplyThatTheOtherSideGets() throws Exception {
+    public void aWatchReadsTheNewMessageClearsThePushesAndSendsAReplyThatTheOtherSideGets() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550161", "Ann");
         String ann = AccountManager.getProfile().getMid();
         Peer ben = Peer.register("2025550162", "Ben");
         ben.addFriend(ann);
-        ben.send(ann, "Lunch at noon?");
         run.host.home();
 
         // an action other than CONNECT gets no binder
         assertNull(bind(run, "jp.quatenex.line.barato.access.remote.action.ON_EVENT"));
         LineAccessForWatch watch = (LineAccessForWatch) bind(run, "jp.quatenex.line.barato.access.remote.action.CONNECT")
                 .queryLocalInterface("jp.quatenex.line.barato.access.remote.ILineAccessForWatch");
+        List<PushMessageForWatch> heard = new ArrayList<PushMessageForWatch>();
+        watch.registerCallback(new LineAccessForWatchCallbackStub() {
+            @Override
+            public void onPushMessage(PushMessageForWatch message) {
+                heard.add(message);
+            }
 
+            @Override
+            public void onCount(int count) {
+            }
+
+            @Override
+            public void onNotify(String mid, String param, String path) {
+            }
+
+            @Override
+            public void onReceipt(long sent, long state, long read, String mid) {
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this;
+            }
+        });
         assertTrue(watch.isPushEnabled());
+
+        // Ben's message comes as the server's push, as Google's push service hands it to the app
+        ben.send(ann, "Lunch at noon?");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("k", "MT").putExtra("m", "Lunch at noon?").putExtra("chatId", ben.mid)
+                .putExtra("chatType", "1").putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-1"));
+        run.until(() -> heard.size() == 1);
+        assertTrue(String.valueOf(heard), heard.size() == 1 && heard.get(0).toString().contains("CONTENT=Lunch at noon?,"));
+        assertEquals(1, watch.getPushCount());
+        assertTrue(watch.getPushMessage(0).toString().contains("CONTENT=Lunch at noon?,"));
         watch.clearPushMessages();
-        run.host.run(Duration.ofMillis(500));
+        run.until(() -> watch.getPushCount() == 0);
         assertEquals(0, watch.getPushCount());
 
         watch.login(ben.mid, "Yes, see you");

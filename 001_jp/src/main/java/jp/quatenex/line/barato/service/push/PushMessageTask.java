@@ -4,6 +4,7 @@ import android.content.Context;
 
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
 import jp.quatenex.line.barato.model.ChatSummary;
 
 import unnamed.Buddy;
@@ -183,6 +184,8 @@ final class PushMessageTask implements Runnable {
 				PushHistoryManager.getInstance();
 				savedCount = PushHistoryManager.saveHistory(context, message, historyMessage);
 				result = savedCount != null && savedCount > 0;
+				// A connected watch hears of the push the history now holds (the newest).
+				LineAccessServiceForWatch.notifyNewMessage(context, PushManager.getInstance().getPushMessage(context, 0));
 			} else {
 				result = true;
 			}

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.IBinder;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,14 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AccountManager;
 
 /**
- * The app's other processes ask the main process for its data: through LineRemoteAccessService, bound by its action
- * as the ":sub" process binds it (a binder from another process is reached through the proxy, as asInterface gives
- * it), and through LineContentProvider's calls.
+ * The app's other processes ask the main process for its data: through LineRemoteAccessService, bound as the ":sub"
+ * process's start binds it (RemoteAccessManager; a binder from another process is reached through the proxy, as
+ * asInterface gives it), and through LineContentProvider's calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteAccessJobTest {
-
-    private IBinder binder;
 
     @Test
     public void anotherProcessReadsTheThemeTheLockAContactAndAServerHostAndLocksItAgain() throws Exception {
@@ -65,21 +59,14 @@ public class RemoteAccessJobTest {
         }
         run.until(SettingsBaseFragmentActivity.class);
 
+        // the ":sub" process's start binds the main process's service (a binder from another process is reached
+        // through the proxy)
         Context other = RuntimeEnvironment.getApplication();
-        ServiceConnection connection = new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                binder = service;
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        };
-        assertTrue(other.bindService(new Intent(ILineRemoteAccessService.class.getName()).setPackage(other.getPackageName()),
-                connection, Context.BIND_AUTO_CREATE));
-        run.until(() -> binder != null);
-        ILineRemoteAccessService remote = new LineRemoteAccessProxy(binder);
+        RemoteAccessManager.getInstance().init(other);
+        RemoteAccessClient client = RemoteAccessClient.getInstance();
+        run.until(() -> client.remoteService != null);
+        ILineRemoteAccessService remote = new LineRemoteAccessProxy(client.remoteService.asBinder());
+        assertEquals("Sam", ((SimpleContactDto) client.findContacts(Arrays.asList(sam)).get(0)).displayName);
 
         assertEquals(ThemeManager.getInstance().getPackageName(), remote.getThemeName());
         assertNotNull(remote.getThemeName());
@@ -109,6 +96,5 @@ public class RemoteAccessJobTest {
             fail("an unknown path was answered");
         } catch (IllegalArgumentException expected) {
         }
-        other.unbindService(connection);
     }
 }

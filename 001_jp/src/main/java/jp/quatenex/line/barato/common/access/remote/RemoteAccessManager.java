@@ -6,7 +6,8 @@ import jp.quatenex.line.barato.common.access.AccessManager;
 
 /**
  * Sets the access service up in a process that has no main screen (the ":sub" process), so that
- * its shared code can reach the main process's data through AccessManager.
+ * its shared code can reach the main process's data through AccessManager and the main process's
+ * LineRemoteAccessService (RemoteAccessClient).
  */
 public final class RemoteAccessManager {
 
@@ -24,6 +25,7 @@ public final class RemoteAccessManager {
     public void init(final Context context) {
         this.context = context.getApplicationContext();
         AccessManager.getService();
+        RemoteAccessClient.getInstance().bind(this.context);
     }
 
     public Context getContext() {
