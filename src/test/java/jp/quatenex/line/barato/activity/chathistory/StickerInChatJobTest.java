@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -26,13 +27,13 @@ import unnamed.AccountManager;
 import unnamed.ContentType;
 import unnamed.Message3;
 
-/** Send a sticker: the free package got in the shop, the chat's sticker button, a sticker tapped reaches the other account. */
+/** Send a sticker and emoji: the free package got in the shop, a sticker tapped in the chat's picker and an emoji typed and picked reach the other account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class StickerInChatJobTest {
 
     @Test
-    public void aStickerTappedInThePickerReachesTheOtherAccount() throws Exception {
+    public void aStickerTappedInThePickerAndEmojiTypedAndPickedReachTheOtherAccount() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550151", "Erin");
         String erin = AccountManager.getProfile().getMid();
@@ -84,6 +85,17 @@ public class StickerInChatJobTest {
         ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
         run.until(() -> shownSticker(list) > 0);
         assertEquals(run.host.screen(), 96, shownSticker(list));
+
+        // an emoji typed and an emoticon picked in the panel's other tab go into the field and are sent as text
+        run.type(R.id.chat_input_text, "\uD83D\uDE00");
+        run.tap(R.id.eskdialog_tab_emoticon);
+        run.tap("(^_^)/");
+        String typed = ((TextView) run.view(R.id.chat_input_text)).getText().toString();
+        assertTrue(typed, typed.contains("(^_^)/") && typed.contains("\uD83D\uDE00"));
+        run.tap(R.id.chat_input_send_controller_send_button);
+        run.until(() -> frank.box(erin).size() == 3);
+        assertEquals(ContentType.NONE, frank.box(erin).get(2).contentType);
+        assertEquals(typed, frank.box(erin).get(2).text);
     }
 
     /** The width of the sticker image that a row of the chat shows, -1 while none shows one. */
