@@ -28,6 +28,8 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
     private static final TField BUDDY_CATEGORY_FIELD_DESC = new TField("buddyCategory", (byte) 8, (short) 3);
     private static final TField BUDDY_ICON_TYPE_FIELD_DESC = new TField("buddyIconType", (byte) 8, (short) 4);
     private static final TField ON_AIR_FIELD_DESC = new TField("onAir", (byte) 2, (short) 5);
+    private static final TField SHOW_RICH_MENU_FIELD_DESC = new TField("showRichMenu", (byte) 2, (short) 16);
+    private static final TField RICH_MENU_REVISION_FIELD_DESC = new TField("richMenuRevision", (byte) 10, (short) 17);
 
     public String mid;
     public int type;
@@ -213,6 +215,16 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
         {
             protocol.writeFieldBegin(ON_AIR_FIELD_DESC);
             protocol.writeBool(onAir);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(SHOW_RICH_MENU_FIELD_DESC);
+            protocol.writeBool(showRichMenu);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(RICH_MENU_REVISION_FIELD_DESC);
+            protocol.writeI64(richMenuRevision);
             protocol.writeFieldEnd();
         }
         protocol.writeFieldStop();
