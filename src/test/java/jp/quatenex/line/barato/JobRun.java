@@ -163,6 +163,11 @@ public final class JobRun {
         click(shownWithText(text));
     }
 
+    /** Scrolls the lists shown, as the user reads down them, until the text shows. */
+    public void scrollTo(String text) {
+        shownWithText(text);
+    }
+
     /** The shown view whose text is the given one, on a dialog or else on the screen. */
     private View shownWithText(String text) {
         return waitFor(() -> {

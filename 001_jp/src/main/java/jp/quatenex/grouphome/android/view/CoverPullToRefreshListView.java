@@ -33,6 +33,8 @@ public class CoverPullToRefreshListView extends FrameLayout implements AbsListVi
     private boolean refreshEnabled;
     private boolean refreshing;
     private int coverHeight;
+    /** The cover's top last told to the layout listener (0 or less; 1 before the first). */
+    private int coverTop = 1;
     private int maxViewTypeCount;
     private int footerHeight;
     private float pullStartY = -1f;
@@ -223,7 +225,10 @@ public class CoverPullToRefreshListView extends FrameLayout implements AbsListVi
         int top = firstVisibleItem == 0 ? Math.min(0, coverArea.getTop()) : -coverHeight;
         int bar = headerView != null ? headerView.getHeight() : 0;
         coverView.setScrollOffset(Math.max(1, coverHeight - bar), -top);
-        if (coverLayoutListener != null) {
+        // heard when the cover moves only: each layout of the list scrolls it, and a listener that lays out rows again
+        // (the empty home's row takes the height the cover leaves) would start one more layout every time
+        if (coverLayoutListener != null && top != coverTop) {
+            coverTop = top;
             coverLayoutListener.onPositionChanged(top);
         }
     }

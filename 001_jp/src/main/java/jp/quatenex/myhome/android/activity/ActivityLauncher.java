@@ -142,9 +142,8 @@ public final class ActivityLauncher {
         setErrorResult(activity, postKey, postTitle, error, message);
     }
 
-    /** The post a result carries, or null when it carries none. */
+    /** The post a writer's result carries (PostWriteActivity sets it as "post"), or null when it carries none. */
     public static Post getPostFromResult(Intent data) {
-        PostParams params = PostParams.fromIntent(data);
-        return params != null ? params.post : null;
+        return data != null ? (Post) data.getSerializableExtra("post") : null;
     }
 }
