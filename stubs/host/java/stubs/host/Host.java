@@ -56,6 +56,8 @@ public final class Host {
     private int startIds;
     /** The launcher is over the app's activities (the user went to the home screen). */
     private boolean home;
+    /** What the app handed on to other programs (no activity of its own handles it), the latest last. */
+    public final List<Intent> handedOn = new ArrayList<>();
 
     static {
         // binding reaches the real service of the app (Robolectric's own record of it, which started services share)
@@ -71,9 +73,10 @@ public final class Host {
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
         // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; its
-        // internal storage has room (1 GB of 4 KB blocks, half free); the user touches the screen (touch mode)
+        // internal and shared storage have room (1 GB each of 4 KB blocks, half free); the user touches the screen (touch mode)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 131072, 131072);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // a phone's cameras, one at the back and one at the front, and its graphics (OpenGL ES 2.0)
@@ -255,6 +258,7 @@ public final class Host {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null) {
                 System.out.println("host: no activity handles " + intent);
+                handedOn.add(intent);
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
