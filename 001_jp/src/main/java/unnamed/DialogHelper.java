@@ -11,6 +11,10 @@ import android.content.DialogInterface;
  * Builds and shows alert dialogs, and dismisses them without throwing.
  */
 public final class DialogHelper {
+  public static void showConfirmDialog(Context ctx, int msg, DialogInterface.OnClickListener ok) {
+    showConfirmDialog(ctx, ctx.getString(msg), ok, null);
+  }
+
   public static void showConfirmDialog(Context ctx, String msg,
       DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
     DialogHelper.showDialogWithButtons(ctx, msg, android.R.string.ok, android.R.string.cancel, ok, cancel);

@@ -73,9 +73,10 @@ public final class Host {
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), new Binder());
         // the device's shared storage is mounted, as on a phone, with the media store that lists what is on it; its
-        // internal storage has room (1 GB of 4 KB blocks, half free); the user touches the screen (touch mode)
+        // internal and shared storage have room (1 GB of 4 KB blocks, half free); the user touches the screen (touch mode)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 131072, 131072);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // a phone's cameras, one at the back and one at the front, and its graphics (OpenGL ES 2.0)

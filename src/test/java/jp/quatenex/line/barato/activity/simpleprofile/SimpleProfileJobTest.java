@@ -3,6 +3,16 @@ package jp.quatenex.line.barato.activity.simpleprofile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -11,12 +21,15 @@ import jp.quatenex.line.barato.activity.setting.SettingsProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ContentType;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimpleProfileJobTest {
 
     @Test
-    public void aTextPostedOnMySimpleProfileIsListedAndListedAgainWhenItOpensAgain() throws Exception {
+    public void aTextAndAnImagePostedOnMySimpleProfileAreListedAndListedAgainWhenItOpensAgain() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550101", "Alice");
         // my status message, which my profile shows and which opens the simple profile
@@ -46,12 +59,34 @@ public class SimpleProfileJobTest {
         run.until(() -> ((UploadItem) profile.adapter.items.get(0)).getStatus() != UploadStatus.SENNDING);
         assertEquals(UploadStatus.COMPLETE_UPLOAD, ((UploadItem) profile.adapter.items.get(0)).getStatus());
 
+        // an image from the gallery, through the attach menu
+        run.tap(R.id.chat_input_sticker);
+        run.tap(main.getString(R.string.chat_option_menu_gallery_label));
+        Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        image.eraseColor(0xff33aa66);
+        File picked = File.createTempFile("picked", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the host hands the gallery's intent on to no app: the answer is given to the intent the screen asked with
+        shadowOf(profile).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        run.until(() -> profile.adapter.items.size() > 1);
+        UploadItem posted = (UploadItem) profile.adapter.items.get(profile.adapter.items.size() - 1);
+        run.until(() -> posted.getStatus() != UploadStatus.SENNDING);
+        assertEquals(UploadStatus.COMPLETE_UPLOAD, posted.getStatus());
+        // the stand-in keeps the picture under the message's id
+        String picture = JobRun.server().request(JobRun.me().mid, "GET", "/myhome/h/" + posted.getSource().id, new byte[0]);
+        assertTrue(picture != null && picture.length() > 100);
+
         // opened again, the post comes from the stand-in
         run.back();
         run.until(MainActivity.class);
         run.tap("Alice");
         run.tap("Out hiking");
-        run.until(SimpleProfileActivity.class);
+        SimpleProfileActivity again = run.until(SimpleProfileActivity.class);
         run.untilShown("Hello from Alice");
+        assertEquals(2, again.adapter.items.size());
+        assertEquals(ContentType.IMAGE, ((UploadItem) again.adapter.items.get(1)).getSource().contentType);
     }
 }

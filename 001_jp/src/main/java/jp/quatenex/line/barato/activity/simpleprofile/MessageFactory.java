@@ -87,7 +87,7 @@ public class MessageFactory {
 								  final ListView listView,
 								  final boolean locked,
 								  final Handler handler) {
-		final SendCallback callback = new SendCallback(uploadItem, listView, locked, handler);
+		final UploadCallback callback = new UploadCallback(uploadItem, listView, locked, handler);
 		final MessageRequest request = new MessageRequest(callback);
 		SharedExecutor.getInstance().execute(request);
 	}

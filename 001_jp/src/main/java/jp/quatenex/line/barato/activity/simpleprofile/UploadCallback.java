@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.R;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryHelper;
+import jp.quatenex.line.barato.obs.service.OBSUploadRequest;
 
 import unnamed.BaseCallback;
 import unnamed.DialogHelper;
@@ -18,20 +19,20 @@ import unnamed.ServiceException;
 import unnamed.MessageRequest;
 
 /**
- * Applies the result of one message upload to its MessageItem and to the visible row in the list,
- * if there is one.
+ * Applies the result of posting one image message: the image file is then uploaded under the
+ * message's id, and the upload's progress reaches the item and its row (UploadProgressListener).
  */
 final class UploadCallback extends BaseCallback {
 
-    private final MessageItem owner;
-    private final ListView listView;
-    private final boolean reload;
+    final UploadItem item;
+    final ListView list;
+    final boolean autoScroll;
 
-    public UploadCallback(MessageItem messageItem, ListView view, boolean reloadImage, Handler handlerInstance) {
+    public UploadCallback(UploadItem uploadItem, ListView view, boolean reloadImage, Handler handlerInstance) {
         super(handlerInstance);
-        owner = messageItem;
-        listView = view;
-        reload = reloadImage;
+        item = uploadItem;
+        list = view;
+        autoScroll = reloadImage;
     }
 
     @Override
@@ -47,32 +48,20 @@ final class UploadCallback extends BaseCallback {
 
         if (message == null) return;
 
-        // This is null when the row is scrolled off screen. The item is still updated, and its row
-        // picks up the new state when it is next bound.
-        final ItemViewHolder holder = ItemHelper.findHolder(owner.getItemKey(), listView);
-
-        owner.setLoading(false);
-        owner.setState(UploadStatus.COMPLETE_UPLOAD);
-        // Copies the id and created time assigned by the server onto the local message.
-        owner.getMessage().id = message.id;
-        owner.getMessage().setCreatedTime(message.createdTime);
-
-        if (holder != null) {
-            holder.bind(owner, reload);
-        }
-        ChatHistoryHelper.scrollToPosition(listView, listView.getCount() - 1, 2);
+        ApplicationHolder.get().dispatchUpload(OBSUploadRequest.createMessageUpload(message.id, item.getUri()),
+                new UploadProgressListener(this, message.id));
     }
 
     @Override
     public final void onError(Throwable th) {
-        owner.setLoading(true);
-        final ItemViewHolder holder = ItemHelper.findHolder(owner.getItemKey(), listView);
+        item.setSelected(true);
+        final MessageViewHolder holder = MessageFactory.findRow(item.getPath(), list);
 
         if (holder != null) {
-            holder.bind(owner, reload);
+            holder.bind(item, autoScroll);
         }
 
-        final Context context = listView.getContext();
+        final Context context = list.getContext();
         if (th instanceof ServiceException && ((ServiceException) th).code == ErrorCode.TALK_PROXY_EXCEPTION) {
             // The dialog is shown only on the main thread and only while the activity is not
             // finishing. A dialog on a finishing activity cannot be attached to a window.

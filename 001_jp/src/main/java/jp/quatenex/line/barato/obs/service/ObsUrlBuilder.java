@@ -104,9 +104,9 @@ public final class ObsUrlBuilder {
                 + (thumbnail ? "/preview" : "");
     }
 
-    /** A timeline object by its path under the OBS base, e.g. "myhome/h/" + oid; its preview when asked. */
+    /** A home object (the image of a home message, by the message's id); its preview when asked. */
     public static String buildMyhomeImageUrl(final String path, final boolean preview) {
-        return appendPath(base(), path) + (preview ? "/preview" : "");
+        return appendPath(base() + "/myhome/h", path) + (preview ? "/preview" : "");
     }
 
     /** Copies an object of another service (its service code, service id and object id) to the group as its picture. */
