@@ -28,7 +28,8 @@ final class ApprovedChannelsCallback implements ResultCallback5 {
       while(iterator.hasNext()) {
          ApprovedChannelInfo channel = (ApprovedChannelInfo)iterator.next();
          ChatInfo chatInfo = new ChatInfo();
-         chatInfo.setName(channel.channelInfo.name);
+         chatInfo.setName(channel.channelInfo.channelId);
+         chatInfo.setChatId(channel.channelInfo.name);
          Date updatedDate = new Date(channel.approvedAt);
          chatInfo.setUpdatedDate(updatedDate);
          chatInfos.add(chatInfo);

@@ -110,5 +110,13 @@ public class ChannelBrowserJobTest {
         run.dialogButton(R.string.confirm);
         run.until(() -> !run.host.screen().contains("  Stand-in News\n"));
         assertFalse(run.host.screen().contains("  Stand-in News\n"));
+
+        // disconnected: the link asks for approval again
+        run.back();
+        run.back();
+        run.back();
+        run.until(MainActivity.class);
+        run.open("line://ch/" + CHANNEL);
+        approvalPage(run);
     }
 }

@@ -86,7 +86,7 @@ public final class SettingListAdapter extends BaseAdapter {
         } else {
             imageLoader.displayImage(icon, channel.getTopic(), null);
         }
-        ((TextView) row.getChildAt(1)).setText(channel.getName());
+        ((TextView) row.getChildAt(1)).setText(channel.getChatId());
         return row;
     }
 }
