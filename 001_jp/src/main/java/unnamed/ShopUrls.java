@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.common.access.ServerType;
 
 /**
  * Addresses of the shop's files on the shop CDN: theme packages and their images, the parts of a
- * sticon package, showcase banners, and the More menu's list and icons. Each path names the product and its version, so a new
+ * sticon package, showcase banners, the More menu's list and icons, and the chat skins' list. Each path names the product and its version, so a new
  * version is never served from an old cache entry.
  */
 public final class ShopUrls {
@@ -24,6 +24,11 @@ public final class ShopUrls {
     /** Where the More menu's list and icons are: the build's More-menu path, on the shop CDN. */
     public static String getMoreMenuPrefix() {
         return base() + Uri.parse(PropertiesConst.URL_PREFIX_MORE).getPath();
+    }
+
+    /** The list of chat skins to choose from: the build's skin-list path, on the shop CDN. */
+    public static String getSkinListUrl() {
+        return base() + Uri.parse(PropertiesConst.URL_TALKSKIN_INDEX).getPath();
     }
 
     private static String theme(String productId, long version) {

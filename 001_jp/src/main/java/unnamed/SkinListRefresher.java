@@ -27,8 +27,8 @@ final class SkinListRefresher implements Runnable {
                 if (skinList.exists()) skinList.delete();
                 // Appends the current date as yyyyMMdd, so the URL changes once a day.
                 ObsRequestFactory.createRequest(String.format("%1$s?%2$tY%2$tm%2$td",
-                        new Object[]{"http://dl.appresource.example/skin/skinlist_android_v2", System.currentTimeMillis()}),
-                        new ImageRequestInfo(null, SkinManager.getSkinDirectory(context), "skinlist_v2"), null)
+                        new Object[]{ShopUrls.getSkinListUrl(), System.currentTimeMillis()}),
+                        new DownloadRequest2(null, SkinManager.getSkinDirectory(context), "skinlist_v2"), null)
                         .download2();
             }
             SkinManager.cleanUnusedSkins(context);

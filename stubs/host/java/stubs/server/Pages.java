@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * icon base "icons/<image>" there, with the size's file name after it); an official account's
  * rich menu, at /api/v1/richmenu/get.json?mid=... (in the home API's envelope; an account without
  * one gets an empty result); and the channel pages that the in-app browser opens, at
- * /channels/<channel id>.
+ * /channels/<channel id>; and the chat skins' list, at /skin/skinlist_android_v2 (one skin name a line).
  */
 final class Pages {
 
@@ -40,7 +40,7 @@ final class Pages {
     }
 
     static boolean serves(String path) {
-        return path.startsWith("/appresources/moretab/") || path.startsWith("/channels/");
+        return path.startsWith("/appresources/moretab/") || path.startsWith("/channels/") || path.equals("/skin/skinlist_android_v2");
     }
 
     Content.Reply answer(Content.Call call) throws Exception {
@@ -59,6 +59,16 @@ final class Pages {
             }
             JSONObject menu = richMenus.get(call.param("mid"));
             return Content.Reply.ok(menu == null ? null : fill(menu, call));
+        }
+        if (call.path.equals("/skin/skinlist_android_v2")) {
+            JSONArray skins = catalogue.data.getJSONArray("skins");
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < skins.length(); i++) {
+                list.append(skins.getString(i)).append('\n');
+            }
+            // a CDN file: its tag lets the app keep it
+            return new Content.Reply(200, "text/plain; charset=UTF-8", list.toString().getBytes(StandardCharsets.UTF_8))
+                    .header("ETag", "\"" + Integer.toHexString(list.toString().hashCode()) + "\"");
         }
         if (call.path.startsWith("/channels/")) {
             JSONArray channels = catalogue.data.optJSONArray("channels");

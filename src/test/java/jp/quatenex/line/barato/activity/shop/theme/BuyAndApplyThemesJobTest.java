@@ -10,12 +10,15 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsSkinActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsSkinSelectActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import unnamed.SkinManager;
 
 /** Buy and apply themes and chat skins: the theme list, a theme's detail and preview, a free theme applied, a chat skin kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,13 +79,17 @@ public class BuyAndApplyThemesJobTest {
             run.back();
         }
 
-        // settings, chat wallpaper, the wallpapers: their list is at a fixed address outside the stand-ins, so its
-        // download fails and the list closes with the error
+        // settings, chat wallpaper, the wallpapers: their list comes from the stand-in's CDN; the second one is chosen
+        // and saved
         run.tap(run.host.current().getString(R.string.layer_menu_settings));
         run.tap(run.host.current().getString(R.string.more_settings_chats_button));
         run.tap(run.host.current().getString(R.string.setting_ChatsVoiceCalls_ChatWallpaper));
         run.tap(run.until(SettingsSkinActivity.class).getString(R.string.title_settings_skin));
-        run.host.run(Duration.ofSeconds(3));
-        assertTrue(run.host.screen(), run.host.current() instanceof SettingsSkinActivity && run.dialog() != null);
+        SettingsSkinSelectActivity skins = run.until(SettingsSkinSelectActivity.class);
+        run.until(() -> skins.findViewById(R.id.skin_list_item_2) != null);
+        run.tap(skins.findViewById(R.id.skin_list_item_2));
+        run.tap(skins.getString(R.string.common_save));
+        run.until(SettingsSkinActivity.class);
+        assertEquals("color_cfe8fc__A_1", SkinManager.getSkin(skins, null).skinName);
     }
 }
