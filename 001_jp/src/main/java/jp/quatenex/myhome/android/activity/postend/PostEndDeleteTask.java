@@ -78,7 +78,7 @@ public final class PostEndDeleteTask extends AsyncTask<Void, Integer, Void> {
 
     private Void deletePost() {
         try {
-            MyHomeService.deletePost(postId, ownerId);
+            MyHomeService.deletePost(ownerId, postId);
         } catch (Exception e) {
             exception = e;
         }

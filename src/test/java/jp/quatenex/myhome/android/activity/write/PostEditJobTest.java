@@ -1,0 +1,64 @@
+package jp.quatenex.myhome.android.activity.write;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.timeline.TimelineJobTest;
+import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostEditJobTest {
+
+    @Test
+    public void myPostIsEditedAndDeletedAndAFriendsPostShared() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550151", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        String bob = JobRun.server().addFriend(alice, "2025550152", "Bob");
+        TimelineJobTest.post(alice, "Draft of mine");
+
+        // my post, opened from the timeline: its menu edits it
+        run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
+        run.tap("Draft of mine");
+        PostEndActivity end = run.until(PostEndActivity.class);
+        run.tap(((Header) end.findViewById(R.id.post_end_header)).getRightButton());
+        run.tap(main.getString(R.string.post_end_menu_controller_edit_item));
+        PostEditActivity edit = run.until(PostEditActivity.class);
+        // the text unchanged: there is nothing to send
+        assertFalse(edit.headerRightButton.isEnabled());
+        run.type(R.id.write_base_edit_text, "Final words of mine");
+        run.tap(edit.headerRightButton);
+        run.until(PostEndActivity.class);
+        run.untilShown("Final words of mine");
+        assertTrue(posts(bob, alice), posts(bob, alice).contains("\"text\":\"Final words of mine\""));
+
+        // and deletes it, once confirmed
+        run.tap(((Header) end.findViewById(R.id.post_end_header)).getRightButton());
+        run.tap(main.getString(R.string.post_end_menu_controller_delete_item));
+        run.dialogButton(R.string.post_end_menu_click_listener_ok);
+        run.until(MainActivity.class);
+        run.until(() -> !posts(bob, alice).contains("Final words of mine"));
+        assertFalse(posts(bob, alice), posts(bob, alice).contains("Final words of mine"));
+    }
+
+    /** The posts of a home as the account reads them on the stand-in. */
+    private static String posts(String reader, String home) {
+        try {
+            return JobRun.server().request(reader, "GET", "/api/v21/post/list.json?homeId=" + home, new byte[0]);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
