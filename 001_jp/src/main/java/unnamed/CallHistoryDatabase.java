@@ -208,10 +208,10 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
                 return;
             }
 
-            // Name and number are stored through decryptField. Any exception there stores "".
-            values.put("name", decryptField(name));
+            // Name and number are stored through encryptField. Any exception there stores "".
+            values.put("name", encryptField(name));
             values.put("country_code", countryCode);
-            values.put("phone_number", decryptField(phoneNumber));
+            values.put("phone_number", encryptField(phoneNumber));
             values.put("date", date);
             values.put("image", image);
             values.put("image_type", imageType);
@@ -440,16 +440,16 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
     }
 
     /**
-     * Indexes follow the SELECT column order. Name and number pass through encryptField, and any
+     * Indexes follow the SELECT column order. Name and number pass through decryptField, and any
      * exception there yields "".
      */
     private static CallHistoryItem readCallHistory(Cursor cursor)
     {
         CallHistoryItem item = new CallHistoryItem();
         item.id = cursor.getInt(0);
-        item.name = encryptField(cursor.getString(1));
+        item.name = decryptField(cursor.getString(1));
         item.countryCode = cursor.getString(2);
-        item.phoneNumber = encryptField(cursor.getString(3));
+        item.phoneNumber = decryptField(cursor.getString(3));
         item.date = cursor.getString(4);
         item.image = cursor.getString(5);
         item.imageType = cursor.getString(6);

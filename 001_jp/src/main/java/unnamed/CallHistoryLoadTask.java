@@ -9,7 +9,8 @@ import java.util.Observer;
 import jp.quatenex.line.barato.paidcall.common.ContactManager;
 
 /**
- * Loads contacts off the main thread and hands the list to the observer on the main thread.
+ * Loads the call history (a run of calls to one number merged into one row) off the main thread
+ * and hands the list to the observer on the main thread.
  */
 public final class CallHistoryLoadTask extends AsyncTask {
     private ContactManager loader;
@@ -26,7 +27,7 @@ public final class CallHistoryLoadTask extends AsyncTask {
         if (loader == null) {
             loader = new ContactManager(context);
         }
-        return loader.getAllContacts();
+        return loader.mergeHistoryContacts();
     }
 
     @Override

@@ -183,7 +183,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 			// takes priority over the detected one.
 			phoneNumber = PhoneNumberFormatter.toLocalNumber(country,phoneNumber);
 			if(countryCode == null || countryCode.length() == 0) {
-				countryCode = country.label;
+				countryCode = country.getDigits();
 			}
 		}
 
@@ -194,7 +194,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 				VoipInfo.setTargetMid(phoneNumber);
 			}
 			else {
-				VoipInfo.setTargetMid(PhoneNumberFormatter.format(CountryCodes.getCountryByCode(countryCode).getDigits(), phoneNumber));
+				VoipInfo.setTargetMid(PhoneNumberFormatter.format(countryCode, phoneNumber));
 			}
 			boolean isDataRoaming;
 			VerificationState state = VoipManager.createCallController(activity);
@@ -231,7 +231,7 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 			VoipInfo.setPrimaryZone(result.server.zone);
 			VoipInfo.setExtraC(result.credential);
 			VoipInfo.setExtraA(result.call.domain);
-			VoipInfo.setTargetMid(PhoneNumberFormatter.format(CountryCodes.getCountryByCode(countryCode).getDigits(), phoneNumber));
+			VoipInfo.setTargetMid(PhoneNumberFormatter.format(countryCode, phoneNumber));
 
 			if(isCancelled()) {
 				return returnResult;

@@ -54,16 +54,7 @@ public class PaidCallJobTest {
         dollar.coinRate = "0.02";
         dollar.creditRate = "0.01";
         JobRun.server().addCurrency(dollar);
-        run.until(MainActivity.class);
-        run.tap("main_tabbar_item_more");
-        run.untilShown("Call");
-        run.tap("Call");
-        run.until(AgreementActivity.class);
-        run.tap(R.id.call_agree_check_layout);
-        run.tap(R.id.call_agree_start_text);
-        run.until(ChargeGuideActivity.class);
-        run.tap(R.id.main_layout);
-        run.until(PaidCallMainActivity.class);
+        openKeypad(run);
         run.untilShown("United states(+1)");
 
         // the user's own number by mistake: the keypad refuses a call to oneself
@@ -123,24 +114,8 @@ public class PaidCallJobTest {
         run.until(PurchaseHistoryActivity.class);
         // the spot tab, which the stand-in's configuration turns on, opens the spot map: the places to call near the
         // device's location, as the stand-in finds them
-        SpotItem bakery = new SpotItem();
-        bakery.name = "Corner Bakery";
-        bakery.phone = "202-555-0142";
-        bakery.category = PlaceCategory.GOURMET;
-        NearbyItem near = new NearbyItem();
-        near.spot = bakery;
-        near.geo = new GeoLocation();
-        near.geo.latitude = 38.8895;
-        near.geo.longitude = -77.0353;
-        JobRun.server().addNearbySpot(near);
-        SpotItem bank = new SpotItem();
-        bank.name = "River Bank";
-        bank.phone = "202-555-0177";
-        bank.category = PlaceCategory.FINANCE;
-        NearbyItem nearToo = new NearbyItem();
-        nearToo.spot = bank;
-        nearToo.geo = near.geo;
-        JobRun.server().addNearbySpot(nearToo);
+        JobRun.server().addNearbySpot(spot("Corner Bakery", "202-555-0142", PlaceCategory.GOURMET));
+        JobRun.server().addNearbySpot(spot("River Bank", "202-555-0177", PlaceCategory.FINANCE));
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(38.8893);
         here.setLongitude(-77.0352);
@@ -173,11 +148,38 @@ public class PaidCallJobTest {
         assertFalse(run.host.screen(), run.host.screen().contains("River Bank"));
     }
 
-    private static void dial(JobRun run, String number) {
+    /** More > Call, the caller-ID agreement and the charge guide: the paid-call keypad. */
+    static void openKeypad(JobRun run) {
+        run.until(MainActivity.class);
+        run.tap("main_tabbar_item_more");
+        run.untilShown("Call");
+        run.tap("Call");
+        run.until(AgreementActivity.class);
+        run.tap(R.id.call_agree_check_layout);
+        run.tap(R.id.call_agree_start_text);
+        run.until(ChargeGuideActivity.class);
+        run.tap(R.id.main_layout);
+        run.until(PaidCallMainActivity.class);
+    }
+
+    static void dial(JobRun run, String number) {
         for (char c : number.toCharArray()) {
             run.tap(String.valueOf(c));
         }
         run.untilShown(number);
+    }
+
+    /** A place to call a few metres from the device's location below. */
+    private static NearbyItem spot(String name, String phone, PlaceCategory category) {
+        NearbyItem item = new NearbyItem();
+        item.spot = new SpotItem();
+        item.spot.name = name;
+        item.spot.phone = phone;
+        item.spot.category = category;
+        item.geo = new GeoLocation();
+        item.geo.latitude = 38.8895;
+        item.geo.longitude = -77.0353;
+        return item;
     }
 
     private static String string(int id) {
