@@ -135,13 +135,27 @@ public final class Host {
         return current();
     }
 
-    /** The user goes to the home screen: the launcher comes up over the top activity, which is paused and stopped. */
+    /**
+     * The user goes to the home screen: the launcher comes up over the top activity, which is paused and stopped; the
+     * app's process is no longer the one in front.
+     */
     public void home() {
         if (!stack.isEmpty() && !home) {
             stack.get(stack.size() - 1).pause().stop();
         }
         home = true;
+        inFront(false);
         run(Duration.ofMillis(100));
+    }
+
+    /** The system's importance of the app's process: in front while one of its activities is, else cached. */
+    private static void inFront(boolean front) {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(),
+                android.os.Process.myPid(), new String[] {app.getPackageName()});
+        process.importance = front ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
     }
 
     /** The screen goes off: the activity on top stops, and the system tells the app. */
@@ -290,10 +304,12 @@ public final class Host {
         // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
         // (from the home screen the one below is stopped already)
         ActivityController<? extends Activity> below = stack.isEmpty() || home ? null : stack.get(stack.size() - 1).pause();
+        inFront(true);
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).create();
         if (next.get().isFinishing()) {
             // an activity that finishes in onCreate is destroyed, not started, and the one below comes back
             next.destroy();
+            inFront(!home);
             if (below != null) {
                 below.resume();
             }

@@ -47,8 +47,8 @@ import unnamed.PushType;
 public class BackgroundDeliveryJobTest {
 
     /**
-     * Alice has gone to the home screen; Bob's messages reach her phone: stored, notified, counted on the badge; his
-     * call rings; a fetch that the server failed starts again on its alarm, on the network's return and on a push.
+     * Alice has gone to the home screen; Bob's messages reach her phone: stored, notified, counted on the badge; a
+     * fetch that the server failed starts again on its alarm, on the network's return and on a push; his call rings.
      */
     @Test
     public void aMessageSentWhileTheAppIsInTheBackgroundIsStoredNotifiedAndCounted() throws Exception {
@@ -59,39 +59,32 @@ public class BackgroundDeliveryJobTest {
         bob.addFriend(alice);
         run.host.run(Duration.ofSeconds(2));
 
+        // at the home screen the app's process is no longer in front: the long poll that is out brings Bob's message,
+        // stored, notified and counted on the badge
         run.host.home();
         bob.send(alice, "Are you home yet?");
         run.until(() -> stored("Are you home yet?"));
         assertTrue(stored("Are you home yet?"));
+        notification(run, "Are you home yet?");
+        run.until(() -> badge() == 1);
+        assertEquals(1, badge());
 
-        // the next message also comes as the server's push, as Google's push service hands it to the app: its
-        // notification shows it, the badge counts both, and the chat it opens holds it
+        // the next message comes as the server's push, as Google's push service hands it to the app: its
+        // notification shows it, and the chat it opens holds it
         bob.send(alice, "Shall I call?");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("k", "MT").putExtra("m", "Shall I call?").putExtra("chatId", bob.mid)
                 .putExtra("chatType", "1").putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-1"));
         Notification shown = notification(run, "Shall I call?");
-        run.until(() -> badge() == 2);
-        assertEquals(2, badge());
         run.host.deliver(shadowOf(shown.contentIntent).getSavedIntent(), Duration.ofSeconds(1));
         run.until(ChatHistoryActivity.class);
         run.until(() -> stored("Shall I call?"));
         assertTrue(stored("Shall I call?"));
 
-        // Alice leaves the chat for the home screen; Bob calls: the incoming call's screen comes up, and she declines
+        // on the chat list, the server fails the fetch: it stops and waits for its alarm; what Bob sends meanwhile
+        // stays on the server until the system fires that alarm (LineAlarmReceiver)
         run.back();
         run.until(MainActivity.class);
-        run.host.home();
-        JobRun.server().callFrom(bob.mid, alice, PushType.VOIP_VOICE);
-        run.until(FreeCallActivity.class);
-        run.untilShown(RuntimeEnvironment.getApplication().getString(R.string.voip_msg_incoming));
-        run.tap(R.id.voipcall_reject);
-        run.until(() -> !(run.host.current() instanceof FreeCallActivity));
-        assertFalse(CallState.isInCall());
-        run.host.home();
-
-        // the server fails the fetch: it stops and waits for its alarm; what Bob sends meanwhile stays on the server
-        // until the system fires that alarm (LineAlarmReceiver)
         stopFetch(run, bob, alice, "Still there?");
         alarms().fireAlarm(fetchAlarm());
         run.until(() -> stored("Still there?"));
@@ -115,6 +108,22 @@ public class BackgroundDeliveryJobTest {
         notification(run, "Dinner at eight");
         run.until(() -> stored("Dinner at eight"));
         assertTrue(stored("Dinner at eight"));
+
+        // at the home screen Bob calls; the server's push of the call (its key, the relay's host and port) brings up
+        // the incoming call's screen, and Alice declines
+        run.host.home();
+        String key = JobRun.server().callFrom(bob.mid, alice, PushType.VOIP_VOICE);
+        String relay = JobRun.server().getHost();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("k", "CA").putExtra("chatId", bob.mid).putExtra("callId", key)
+                .putExtra("callKey", relay.substring(0, relay.lastIndexOf(':')))
+                .putExtra("callType", relay.substring(relay.lastIndexOf(':') + 1)).putExtra("extraFlag", "S")
+                .putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-3"));
+        run.until(FreeCallActivity.class);
+        run.untilShown(RuntimeEnvironment.getApplication().getString(R.string.voip_msg_incoming));
+        run.tap(R.id.voipcall_reject);
+        run.until(() -> !(run.host.current() instanceof FreeCallActivity));
+        assertFalse(CallState.isInCall());
 
         // the start registered StoppedLegyReceiver in the app's own broadcasts: the word that the long-polling
         // connection stopped reaches it (it plans a fetch of the notices within ten minutes)

@@ -61,6 +61,8 @@ public class WatchJobTest {
         String ann = AccountManager.getProfile().getMid();
         Peer ben = Peer.register("2025550162", "Ben");
         ben.addFriend(ann);
+        // the app settles on the main tabs; at the home screen the long poll that is out still brings Ben's message
+        run.host.run(Duration.ofSeconds(2));
         run.host.home();
 
         // an action other than CONNECT gets no binder
