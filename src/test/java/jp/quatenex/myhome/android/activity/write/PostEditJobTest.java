@@ -27,6 +27,7 @@ public class PostEditJobTest {
         MainActivity main = run.registerNewAccount("United states", "2025550151", "Alice");
         String alice = AccountManager.getProfile().getMid();
         String bob = JobRun.server().addFriend(alice, "2025550152", "Bob");
+        TimelineJobTest.post(bob, "Bob has news");
         TimelineJobTest.post(alice, "Draft of mine");
 
         // my post, opened from the timeline: its menu edits it
@@ -51,6 +52,21 @@ public class PostEditJobTest {
         run.until(MainActivity.class);
         run.until(() -> !posts(bob, alice).contains("Final words of mine"));
         assertFalse(posts(bob, alice), posts(bob, alice).contains("Final words of mine"));
+
+        // Bob's post, pressed and held on the timeline, is shared onto mine with a word of mine
+        run.longTap("Bob");
+        run.tap(main.getString(R.string.myhome_share_timeline));
+        PostShareActivity share = run.until(PostShareActivity.class);
+        run.type(R.id.write_base_edit_text, "Look at this");
+        run.tap(share.headerRightButton);
+        // the new post opens, Bob's inside it
+        run.until(PostEndActivity.class);
+        run.untilShown("Look at this");
+        run.untilShown("Bob has news");
+        run.until(() -> posts(bob, alice).contains("Look at this"));
+        assertTrue(posts(bob, alice), posts(bob, alice).contains("\"text\":\"Look at this\"")
+                && posts(bob, alice).contains("\"text\":\"Bob has news\""));
+        assertTrue(posts(bob, bob), posts(bob, bob).contains("\"toPost\":1"));
     }
 
     /** The posts of a home as the account reads them on the stand-in. */
