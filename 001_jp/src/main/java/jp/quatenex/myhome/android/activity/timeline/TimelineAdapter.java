@@ -73,8 +73,10 @@ public final class TimelineAdapter extends BaseAdapter
         return this.delegate.getView(position, convertView, parent);
     }
 
+    /** The list hears at once that its posts were replaced, before its empty view is set (which lays it out). */
     public final void setPosts(EntryList posts)
     {
         this.delegate.setPosts(posts);
+        notifyDataSetChanged();
     }
 }
