@@ -23,7 +23,7 @@ public final class MultiDeviceTask extends ProgressDialogTask
     
     @Override
     protected final Object doInBackground(final Object[] array) {
-        return this.register((RegistrationParams[])array);
+        return this.register((RegistrationParams) array[0]);
     }
     
     /**

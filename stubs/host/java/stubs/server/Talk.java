@@ -635,6 +635,12 @@ final class Talk {
             push(me, OperationType.UPDATE_SETTINGS, 0, null, null, null);
             return null;
         }
+        case "registerIdentity":
+            // the account's own address entered again, before it is changed
+            if (me.email == null || !me.email.equalsIgnoreCase(c.str(2))) {
+                throw fault(ErrorCode.INVALID_IDENTITY_CREDENTIAL, "not the account's email");
+            }
+            return null;
         case "verifyCredentials": {
             String[] parts = keys.decrypt(c.str(3));
             if (parts == null || me.password == null || !me.password.equals(parts[2])) {

@@ -28,7 +28,7 @@ import unnamed.Settings2;
 public class RegisterEmailJobTest {
 
     @Test
-    public void theAccountsEmailAndPasswordAreConfirmedWithTheMailedPinAndSignInLater() throws Exception {
+    public void theAccountsEmailAndPasswordAreConfirmedWithTheMailedPinAndSignInLaterAndTheAddressIsChanged() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550161", "Erin");
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
@@ -72,5 +72,29 @@ public class RegisterEmailJobTest {
         signIn.send_verifyIdentityCredentialWithResult(new IdentityCredential(IdentityProvider.LINE, key.getKeyId(),
                 IdentityKeyProvider.encryptCredential(key, "erin@example.com", "secret123")), session);
         assertEquals(AccountManager.getProfile().getMid(), signIn.recv_verifyIdentityCredentialWithResult().accountId);
+
+        // the registered address is changed: the current one is entered again first (a half address is refused)
+        run.tap(main.getString(R.string.settings_profile_email));
+        run.until(VerifyEmailAccountActivity.class);
+        run.type(R.id.signin_email_view, "erin@e");
+        run.tap(R.id.submit_btn_text);
+        run.untilShown(main.getString(R.string.e010));
+        run.back();
+        run.type(R.id.signin_email_view, "erin@example.com");
+        run.tap(R.id.submit_btn_text);
+        run.until(RegisterEmailAccountActivity.class);
+        run.type(R.id.register_email_input_layout, "erin@example.net");
+        run.type(R.id.register_password_input_layout, "secret456");
+        run.type(R.id.register_password_confirm_input_layout, "secret456");
+        run.tap(R.id.register_submit_button);
+        run.until(InputConfirmPinActivity.class);
+        run.type(R.id.input_confirm_pin_input, JobRun.printed("Mail to erin@example\\.net: your confirmation PIN is (\\d+)"));
+        run.tap(R.id.input_confirm_pin_confirm);
+        run.until(ConfirmEmailAccountActivity.class);
+        run.untilShown("erin@example.net");
+        run.tap(R.id.confirm_email_account_confirm_button);
+        run.until(SettingsAccountActivity.class);
+        talk.send_getProfileSettings();
+        assertEquals("erin@example.net", talk.recv_getProfileSettings().identityIdentifier);
     }
 }
