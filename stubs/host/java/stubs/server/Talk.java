@@ -229,6 +229,8 @@ final class Talk {
             configurations.configMap.put("function.linecall", "Y");
             configurations.configMap.put("function.map", "Y");
             configurations.configMap.put("function.linecall.map", "Y");
+            // Facebook sign-in is offered; its stand-in fails it (Talk's SNS calls too)
+            configurations.configMap.put("function.sns_login", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {
