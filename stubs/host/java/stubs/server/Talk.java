@@ -229,6 +229,8 @@ final class Talk {
             configurations.configMap.put("function.linecall", "Y");
             configurations.configMap.put("function.map", "Y");
             configurations.configMap.put("function.linecall.map", "Y");
+            // Facebook sign-in is offered; its stand-in fails it (Talk's SNS calls too)
+            configurations.configMap.put("function.sns_login", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {
@@ -635,6 +637,12 @@ final class Talk {
             push(me, OperationType.UPDATE_SETTINGS, 0, null, null, null);
             return null;
         }
+        case "registerIdentity":
+            // the account's own address entered again, before it is changed
+            if (me.email == null || !me.email.equalsIgnoreCase(c.str(2))) {
+                throw fault(ErrorCode.INVALID_IDENTITY_CREDENTIAL, "not the account's email");
+            }
+            return null;
         case "verifyCredentials": {
             String[] parts = keys.decrypt(c.str(3));
             if (parts == null || me.password == null || !me.password.equals(parts[2])) {
