@@ -224,8 +224,9 @@ final class Talk {
             configurations.revision = store.records.size();
             configurations.configMap = account == null ? new HashMap() : new HashMap(account.preferences);
             // the paid shops are offered (what they sell still goes unpaid: Commerce), and the services this
-            // server answers that the app turns on by configuration: paid calls and their spot search ("Y" is on)
+            // server answers that the app turns on by configuration: paid calls and their spot search, the pay wallet ("Y" is on)
             configurations.configMap.put("function.pay_service", "Y");
+            configurations.configMap.put("function.linepay", "Y");
             configurations.configMap.put("function.linecall", "Y");
             configurations.configMap.put("function.map", "Y");
             configurations.configMap.put("function.linecall.map", "Y");

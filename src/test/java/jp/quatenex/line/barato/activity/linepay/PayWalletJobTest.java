@@ -1,0 +1,40 @@
+package jp.quatenex.line.barato.activity.linepay;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The pay wallet: the More tab's pay item opens the pay launch screen, which asks the pay stand-in whether the user
+ * has a pay account (nobody has) and then finds no pay app on the device to hand on to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayWalletJobTest {
+
+    @Test
+    public void theMoreTabOpensThePayLaunchWhichFindsNoPayAccountAndNoPayApp() throws Exception {
+        JobRun run = new JobRun();
+        run.registerNewAccount("United states", "2025550171", "Paula");
+        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
+        run.host.run(Duration.ofSeconds(1));
+        run.tap(run.host.current().getString(R.string.layer_menu_store_headerview_button_paytitle));
+        LinePayLaunchActivity launch = run.until(LinePayLaunchActivity.class);
+        run.until(() -> launch.launchButton != null);
+        assertFalse(launch.hasAccount);
+        assertFalse(launch.isInstalled);
+        assertTrue(run.host.screen(), run.host.screen().contains(launch.getString(R.string.line_pay_launch_message_text_view)));
+
+        // launching without the pay app: the device's store is asked for it
+        run.tap(R.id.line_pay_launch_launch_button);
+        run.host.run(Duration.ofMillis(500));
+        assertTrue(run.host.handedOn.get(run.host.handedOn.size() - 1).getDataString().startsWith("market://details?id=com.linecorp.linepay"));
+    }
+}
