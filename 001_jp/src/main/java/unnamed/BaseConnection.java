@@ -66,6 +66,9 @@ public abstract class BaseConnection {
     /** Fails the request of one stream. */
     public abstract void failRequest(int streamId, Throwable error);
 
+    /** Tells the server that the user is typing in the chat. */
+    public abstract void sendTyping(String chatId);
+
     /** Stops what keeps the session alive; subclasses that start a keep-alive stop it here. */
     protected void stopHeartbeat() {
     }

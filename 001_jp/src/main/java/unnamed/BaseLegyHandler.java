@@ -131,7 +131,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         nextStreamId += 2;
         DefaultSpdySynStreamFrame syn = new DefaultSpdySynStreamFrame(streamId, 0, (byte) 0);
         SpdyHeaders.setMethod(SPDY_VERSION, syn, HttpMethod.POST);
-        SpdyHeaders.setUrl(SPDY_VERSION, syn, request.getPath() != null ? request.getPath() : "/");
+        SpdyHeaders.setUrl(SPDY_VERSION, syn, request.getPath() != null ? request.getPath() : pathOf(request.getOperationType()));
         SpdyHeaders.setVersion(SPDY_VERSION, syn, HttpVersion.HTTP_1_1);
         SpdyHeaders.setHost(syn, connection.getEndpoint().getHost());
         SpdyHeaders.setScheme(SPDY_VERSION, syn, connection.getEndpoint().getScheme());
@@ -149,6 +149,16 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         Channel channel = ctx.getChannel();
         Channels.write(ctx, Channels.future(channel), syn);
         Channels.write(ctx, Channels.future(channel), data);
+    }
+
+    /** An operation's request goes to the path of the request kind of its name (long polling, typing ...), else to the root. */
+    private static String pathOf(OperationType operation) {
+        for (LogType kind : LogType.values()) {
+            if (operation != null && kind.name().equals(operation.name())) {
+                return kind.getPath();
+            }
+        }
+        return "/";
     }
 
     @Override

@@ -589,9 +589,9 @@ public final class ChatDao {
 
     public static void setChatNotification(String chatId, boolean enabled) {
         SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
-        // hideMember stores the inverse of enabled.
+        // the column that toChat reads as the chat's notification setting
         ChatTable.table.update(db)
-                .put(ChatTable.hideMemberColumn, !enabled)
+                .put(ChatTable.isNotificationColumn, enabled)
                 .whereClause(ChatTable.chatIdColumn.getSelection(), new String[]{chatId})
                 .update();
     }

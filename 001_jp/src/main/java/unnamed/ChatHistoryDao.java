@@ -922,6 +922,28 @@ public class ChatHistoryDao {
         }
     }
 
+    /**
+     * One more member read the chat up to the message with the server id: the own messages sent
+     * after the time that reader had read up to before, and up to that message, count one reader
+     * more. Returns the message's time, the reader's mark from now on (-1 when it is not here).
+     */
+    public static long addReader(String chatId, long readBefore, String messageId) {
+        long readUpTo = getLatestTimestamp(messageId);
+        StringBuilder sql = new StringBuilder();
+        sql.append("update ").append(ChatHistoryTable.table.tableName)
+                .append(" set ").append(ChatHistoryTable.readCountColumn.name).append("=")
+                .append(ChatHistoryTable.readCountColumn.name).append("+1 where ")
+                .append(ChatHistoryTable.chatIdColumn.name).append("=? and ")
+                .append(ChatHistoryTable.statusColumn.name).append(" in(?,?) and ")
+                .append(ChatHistoryTable.createdTimeColumn.name).append(">? and ")
+                .append(ChatHistoryTable.createdTimeColumn.name).append("<=?");
+        DatabaseManager.getWritable(DbType.MAIN).execSQL(sql.toString(), new String[]{chatId,
+                String.valueOf(MessageStatus.SENT.getId()), String.valueOf(MessageStatus.COMPLETE_UPLOAD.getId()),
+                String.valueOf(readBefore), String.valueOf(readUpTo)});
+        ChangeNotifier.getInstance().notifyChanged("chat_history");
+        return readUpTo;
+    }
+
     public static Long insertMessage(MessageRecord message) {
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         return saveMessage(database, message);

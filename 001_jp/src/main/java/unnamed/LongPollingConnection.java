@@ -66,6 +66,11 @@ public final class LongPollingConnection extends LegyConnection {
     }
     
     @Override
+    public final void sendTyping(String chatId) {
+        TaskExecutor.getInstance().execute(new SendTypingTask(this, chatId));
+    }
+
+    @Override
     public final void clearPendingRequests() {
     	pipelineFactory.clearSessions();
     }

@@ -49,6 +49,7 @@ public final class OperationHandlerRegistry {
         add(new ReceivedCallHandler());
         add(new CancelCallRequest());
         add(new UpdateContentPreviewHandler());
+        add(new ReceiveMessageReceiptHandler());
     }
 
     private void add(ReceiveOperation handler) {

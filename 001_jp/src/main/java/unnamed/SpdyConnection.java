@@ -216,6 +216,12 @@ public final class SpdyConnection extends BaseConnection
         ExecutorHub.getInstance().executeRequest(new CancelRequestTask(this, i));
     }
 
+    @Override
+    public final void sendTyping(String chatId)
+    {
+        ExecutorHub.getInstance().executeRequest(new TypingRequest(this, chatId));
+    }
+
     public final void sendMessage(LegyRequest legymessage)
     {
         ExecutorHub.getInstance().executeRequest(new PostRequestTask(this, legymessage));

@@ -66,6 +66,8 @@ final class Store {
         final Map<String, String> preferences = new LinkedHashMap<String, String>();
         final Map<String, Long> readMarks = new HashMap<String, Long>();
         final Set<String> mutedChats = new LinkedHashSet<String>();
+        /** The chat the account last said it types in (/talk/typing). */
+        String typingIn;
         final List<Thrift.Struct> operations = new ArrayList<Thrift.Struct>();
         long revision;
         long profileRevision;

@@ -43,7 +43,10 @@ import org.jboss.netty.handler.codec.http.HttpResponse;
 import org.jboss.netty.handler.codec.http.HttpResponseEncoder;
 import org.jboss.netty.handler.codec.http.HttpResponseStatus;
 import org.jboss.netty.handler.codec.http.HttpVersion;
+import org.jboss.netty.handler.codec.spdy.DefaultSpdyDataFrame;
+import org.jboss.netty.handler.codec.spdy.DefaultSpdySynStreamFrame;
 import org.jboss.netty.handler.codec.spdy.SpdyFrameCodec;
+import org.jboss.netty.handler.codec.spdy.SpdyHeaders;
 import org.jboss.netty.handler.codec.spdy.SpdyHttpDecoder;
 import org.jboss.netty.handler.codec.spdy.SpdyHttpEncoder;
 import org.jboss.netty.handler.codec.spdy.SpdyHttpHeaders;
@@ -77,6 +80,9 @@ public final class StubServer {
     private final Channel listener;
     private final ChannelGroup channels = new DefaultChannelGroup("stub-server");
     private final ExecutorService workers = Executors.newCachedThreadPool();
+    /** The legy (SPDY) connections by the token their requests carry, for the pushes of the server's own. */
+    private final Map<Channel, String> legy = new java.util.concurrent.ConcurrentHashMap<Channel, String>();
+    private final java.util.concurrent.atomic.AtomicInteger pushStreams = new java.util.concurrent.atomic.AtomicInteger();
     private final SSLContext tls;
     final Store store;
     final Services services;
@@ -213,6 +219,22 @@ public final class StubServer {
             Store.Relation relation = store.accounts.get(mid).contacts.get(otherMid);
             return relation == null ? "none" : relation.status + (relation.hidden ? " hidden" : "")
                     + (relation.favorite > 0 ? " favorite" : "");
+        }
+    }
+
+    /** Whether the account turned the chat's notifications off (a group's or room's, or a friend's contact setting). */
+    public boolean muted(String mid, String chatId) {
+        synchronized (store) {
+            Store.Account account = store.accounts.get(mid);
+            return account.mutedChats.contains(chatId)
+                    || account.contacts.containsKey(chatId) && account.contacts.get(chatId).notificationDisabled;
+        }
+    }
+
+    /** The chat the account last said that it types in, or null. */
+    public String typingIn(String mid) {
+        synchronized (store) {
+            return store.accounts.get(mid).typingIn;
         }
     }
 
@@ -490,7 +512,16 @@ public final class StubServer {
         for (Map.Entry<String, String> header : request.headers()) {
             headers.put(header.getKey().toLowerCase(), header.getValue());
         }
+        if (request.headers().get(SpdyHttpHeaders.Names.STREAM_ID) != null && headers.containsKey("x-line-access")) {
+            legy.put(channel, headers.get("x-line-access"));
+        }
         try {
+            if (path.equals("/talk/typing")) {
+                for (Map.Entry<String, String> told : services.talk.typing(headers.get("x-line-access"), body).entrySet()) {
+                    push(told.getKey(), path, told.getValue().getBytes(StandardCharsets.UTF_8));
+                }
+                return response(HttpResponseStatus.OK, "application/x-thrift", new byte[0]);
+            }
             if (path.equals("/talk/connection-info")) {
                 return response(HttpResponseStatus.OK, "application/json",
                         connectionInfo(headers.get("host")).getBytes(StandardCharsets.UTF_8));
@@ -524,6 +555,27 @@ public final class StubServer {
             e.printStackTrace(store.console);
             return response(HttpResponseStatus.INTERNAL_SERVER_ERROR, "text/plain",
                     String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Opens a stream of the server's own (a push) at the path on each legy connection of the account, with the body. */
+    private void push(String mid, String path, byte[] body) {
+        for (Map.Entry<Channel, String> connection : legy.entrySet()) {
+            Store.Account account;
+            synchronized (store) {
+                account = store.byToken(connection.getValue());
+            }
+            if (connection.getKey().isOpen() && account != null && account.mid.equals(mid)) {
+                int streamId = pushStreams.addAndGet(2);
+                DefaultSpdySynStreamFrame stream = new DefaultSpdySynStreamFrame(streamId, 0, (byte) 0);
+                stream.setUnidirectional(true);
+                SpdyHeaders.setUrl(3, stream, path);
+                DefaultSpdyDataFrame data = new DefaultSpdyDataFrame(streamId);
+                data.setData(ChannelBuffers.wrappedBuffer(body));
+                data.setLast(true);
+                connection.getKey().write(stream);
+                connection.getKey().write(data);
+            }
         }
     }
 

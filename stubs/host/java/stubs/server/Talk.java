@@ -1466,6 +1466,22 @@ final class Talk {
     }
 
     /** The accounts besides the sender that read a chat: the other user, or the other members. */
+    /**
+     * A typing notice (/talk/typing, its body the chat's id): the account keeps it, and each other
+     * member is to hear it as a push naming the chat as that member sees it; those, by member.
+     */
+    Map<String, String> typing(String token, byte[] body) {
+        synchronized (store) {
+            Account me = caller(token);
+            me.typingIn = new String(body, java.nio.charset.StandardCharsets.UTF_8);
+            Map<String, String> told = new LinkedHashMap<String, String>();
+            for (String mid : readers(me, me.typingIn)) {
+                told.put(mid, me.typingIn.startsWith("r") || me.typingIn.startsWith("c") ? me.typingIn : me.mid);
+            }
+            return told;
+        }
+    }
+
     private List<String> readers(Account me, String chatId) {
         List<String> result = new ArrayList<String>();
         if (chatId.startsWith("r") || chatId.startsWith("c")) {

@@ -78,6 +78,19 @@ public final class Peer {
         }
     }
 
+    /** Tells the stand-in that this account types in the chat, as the app's legy connection does (/talk/typing). */
+    public void typing(String chatId) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("https://"
+                + JobRun.server().getHost() + "/talk/typing").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("X-Line-Access", token);
+        http.getOutputStream().write(chatId.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (http.getResponseCode() != 200) {
+            throw new TException("typing: " + http.getResponseCode());
+        }
+    }
+
     /** The talk client with this account's token. */
     public AccountServiceClient client() throws TException {
         return client(token);

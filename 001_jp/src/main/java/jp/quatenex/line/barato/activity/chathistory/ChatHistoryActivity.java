@@ -608,6 +608,7 @@ public class ChatHistoryActivity extends BaseActivity {
         this.chatHistoryPresenter.setHistoryState(passLockEnabled || locked);
 
         refreshData();
+        TypingStateManager.getInstance().setActivity(this);
 
         // A keyguard without a pass lock marks a pending check. With neither one, the flag passed
         // to the attachment handler in onActivityResult is reset.
@@ -1130,6 +1131,7 @@ public class ChatHistoryActivity extends BaseActivity {
         // matching resume from writing a draft.
         if (this.active) {
             this.active = false;
+            TypingStateManager.getInstance().clearActivity();
             try {
                 ApplicationHolder.getInstance().recordLaunch((String) null);
             } catch (Exception e) {

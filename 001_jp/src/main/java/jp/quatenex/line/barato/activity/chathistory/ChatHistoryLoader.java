@@ -66,7 +66,7 @@ public final class ChatHistoryLoader {
                 holder.fromCache = request.optionalFlag;
                 request.optionalFlag = null;
             } else {
-                holder.fromCache = HiddenContactCache.getInstance().isHidden(request.chatId);
+                holder.fromCache = HiddenContactCache.getInstance().contains(request.chatId);
             }
             // Without a room or a chat type, only room and fromCache are set; the gate still opens
             // in finally.

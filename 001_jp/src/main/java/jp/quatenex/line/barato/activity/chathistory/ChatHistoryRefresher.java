@@ -103,6 +103,8 @@ final class ChatHistoryRefresher implements Runnable {
             return;
         }
         holder.activity.chatInputView.reset();
+        // the screen is active (above): the input of the chat loaded is so too, as the screen's resume made it
+        holder.activity.chatInputView.onResume();
 
         if (chatType != null) {
             if (chatType == ChatType.ROOM) {

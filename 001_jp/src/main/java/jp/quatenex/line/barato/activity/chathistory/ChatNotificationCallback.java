@@ -24,6 +24,11 @@ final class ChatNotificationCallback implements ResultCallback5 {
     public final void onSuccess(Object result) {
         NotificationSettings.getInstance().setNotificationEnabled(chatId, !disable);
         HiddenContactCache.getInstance().setHidden(chatId, disable);
+        // the menu offers the other choice from now on
+        ChatHistoryState state = ChatHistoryManager.getState();
+        if (state != null) {
+            state.fromCache = !disable;
+        }
         listener.resetBusy();
         // The chat menu showed the progress before the request.
         listener.activity.helper.hideProgress();

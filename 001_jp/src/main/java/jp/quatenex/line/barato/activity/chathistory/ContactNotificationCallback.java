@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import unnamed.HiddenContactCache;
+import unnamed.NotificationSettings;
 import unnamed.ReceiveOperation;
 import unnamed.ResultCallback4;
 
@@ -22,7 +23,13 @@ final class ContactNotificationCallback implements ResultCallback4 {
 
     @Override
     public final void onResult(ReceiveOperation operation) {
+        NotificationSettings.getInstance().setNotificationEnabled(chatId, !disable);
         HiddenContactCache.getInstance().setHidden(chatId, disable);
+        // the menu offers the other choice from now on
+        ChatHistoryState state = ChatHistoryManager.getState();
+        if (state != null) {
+            state.fromCache = !disable;
+        }
         listener.resetBusy();
         // The chat menu showed the progress before the request.
         listener.activity.helper.hideProgress();

@@ -18,8 +18,9 @@ final class NoteView {
         return menu.isShowing();
     }
 
+    /** Closes the menu (the header's menu button and the back key do); whether it was showing. */
     final boolean isVisible() {
-        return menu.isShowing();
+        return menu.hide();
     }
 
     /** Shows the menu for the chat; albumAvailable adds the album item. */

@@ -24,7 +24,7 @@ import unnamed.OperationType;
 import unnamed.PublicKeyState;
 import unnamed.SoundEffectPlayer;
 import unnamed.SoundEvent;
-import unnamed.TypingStatusManager;
+import unnamed.ChatEventDispatcher;
 import jp.quatenex.line.barato.service.MessageExtras;
 
 
@@ -197,7 +197,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
         String chatId = ChatHistoryManager.getChatId();
         if (clearTyping)
         {
-            TypingStatusManager.getInstance().sendMessageReceiving(chatId);
+            ChatEventDispatcher.getInstance().notifyMessageReceiving(chatId);
         }
         // Each receipt mid is hashed and put into UserNameCache for this chat. The first put that
         // returns true forces a reload and skips the remaining mids.

@@ -1,0 +1,192 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.server.StubServer;
+
+import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.ChatDao;
+import unnamed.Message3;
+import unnamed.Operation;
+import unnamed.OperationType;
+import unnamed.RoomData;
+
+/** On a tall screen: the chat's list keeps room for its rows under the placeholder layout's many input rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
+public class ChatStateJobTest {
+
+    /**
+     * In Bob's chat: my typing reaches the stand-in and Bob's typing shows on his row; Bob's read mark shows on my
+     * row; the menu turns the chat's notifications off, on the stand-in and in the menu; in a room, Leave leaves it.
+     */
+    @Test
+    public void typingReadMarksMuteAndLeave() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550141", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        Peer bob = Peer.register("2025550142", "Bob");
+        Peer carol = Peer.register("2025550143", "Carol");
+        bob.addFriend(alice);
+        bob.send(alice, "Hi Alice");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Bob");
+        ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
+        run.untilShown("Hi Alice");
+        StubServer server = JobRun.server();
+
+        // blanks are no typing; a word is, and the stand-in hears in which chat
+        run.type(R.id.chat_input_text, "   ");
+        run.host.run(Duration.ofSeconds(1));
+        assertNull(server.typingIn(alice));
+        run.type(R.id.chat_input_text, "Hel");
+        run.until(() -> bob.mid.equals(server.typingIn(alice)));
+        assertEquals(bob.mid, server.typingIn(alice));
+
+        // Bob types: his newest row shows the typing dots
+        bob.typing(alice);
+        run.until(() -> typingShown(run));
+        assertTrue(typingShown(run));
+        // his message comes: the dots go
+        bob.send(alice, "Here I am");
+        run.until(() -> shown(run).contains("Here I am") && !typingShown(run));
+        assertFalse(typingShown(run));
+
+        // my message, read by Bob: my row shows it read
+        run.type(R.id.chat_input_text, "Hi Bob");
+        run.tap(R.id.chat_input_send_controller_send_button);
+        String read = main.getString(R.string.chathistory_takeread_n_person_single);
+        run.until(() -> !box(bob, alice).isEmpty() && box(bob, alice).get(box(bob, alice).size() - 1).text.equals("Hi Bob"));
+        assertFalse(shown(run).contains(read));
+        List<Message3> messages = box(bob, alice);
+        AccountServiceClient talk = bob.client();
+        talk.send_sendChatChecked(0, alice, messages.get(messages.size() - 1).id, (byte) 0);
+        talk.recv_sendChatChecked();
+        run.until(() -> shown(run).contains(read));
+        assertTrue(shown(run).toString(), shown(run).contains(read));
+
+        // the menu turns notifications off: the stand-in and the app keep it, and the menu offers them on again
+        Header header = (Header) chat.findViewById(R.id.header);
+        run.tap(header.getRightButton());
+        run.tap(main.getString(R.string.chat_option_noti_off));
+        run.until(() -> server.muted(alice, bob.mid) && !ChatDao.getChat(bob.mid).isNotificationEnabled());
+        assertTrue(server.muted(alice, bob.mid));
+        assertFalse(ChatDao.getChat(bob.mid).isNotificationEnabled());
+        leave(run);
+        run.tap("Bob");
+        chat = run.until(ChatHistoryActivity.class);
+        run.untilShown("Hi Bob");
+        run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
+        run.untilShown(main.getString(R.string.chat_option_noti_on));
+        leave(run);
+
+        // a room: Leave, confirmed, leaves it; the others hear of it
+        talk = bob.client();
+        talk.send_createRoom(0, Arrays.asList(alice, carol.mid));
+        RoomData room = talk.recv_createRoom();
+        bob.send(room.mid, "Welcome to the room");
+        run.tap("Welcome to the room");
+        chat = run.until(ChatHistoryActivity.class);
+        run.untilShown("Welcome to the room");
+        run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
+        run.tap(main.getString(R.string.chat_option_leave));
+        run.dialogButton(R.string.confirm);
+        run.until(() -> left(carol, room.mid, alice));
+        assertTrue(run.host.screen(), left(carol, room.mid, alice));
+        run.until(MainActivity.class);
+    }
+
+    /** Back to the chat list, as the back key takes the user. */
+    private static void leave(JobRun run) {
+        for (int i = 0; i < 3 && !(run.host.current() instanceof MainActivity); i++) {
+            run.back();
+        }
+        run.until(MainActivity.class);
+    }
+
+    /** Whether the other account heard that the user left the room. */
+    private static boolean left(Peer peer, String roomId, String mid) {
+        try {
+            AccountServiceClient talk = peer.client();
+            talk.send_fetchOperations(0, 100, 0, 0);
+            for (Operation operation : talk.recv_fetchOperations()) {
+                if (operation.type == OperationType.NOTIFIED_LEAVE_ROOM && roomId.equals(operation.param1)
+                        && mid.equals(operation.param2)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a row of the chat on the screen shows the typing dots. */
+    private static boolean typingShown(JobRun run) {
+        ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View dots = list.getChildAt(i).findViewById(R.id.chathistory_receive_typing1);
+            if (dots != null && dots.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Message3> box(Peer peer, String other) {
+        try {
+            AccountServiceClient talk = peer.client();
+            talk.send_getMessageBox(other, null, 50);
+            return talk.recv_getMessageBox().messages;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the chat's rows on the screen. */
+    private static List<String> shown(JobRun run) {
+        ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            collect(list.getChildAt(i), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
