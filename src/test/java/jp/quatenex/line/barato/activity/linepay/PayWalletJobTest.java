@@ -8,13 +8,16 @@ import java.time.Duration;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 
+import com.linecorp.linepay.activity.main.LinePayMainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * The pay wallet: the More tab's pay item opens the pay launch screen, which asks the pay stand-in whether the user
- * has a pay account (nobody has) and then finds no pay app on the device to hand on to.
+ * has a pay account (nobody has) and then finds no pay app on the device to hand on to; a pay link opens the pay
+ * main screen, whose calls the pay server's stand-in refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayWalletJobTest {
@@ -36,5 +39,14 @@ public class PayWalletJobTest {
         run.tap(R.id.line_pay_launch_launch_button);
         run.host.run(Duration.ofMillis(500));
         assertTrue(run.host.handedOn.get(run.host.handedOn.size() - 1).getDataString().startsWith("market://details?id=com.linecorp.linepay"));
+
+        // a pay link opens the pay main screen, whose balance the pay server's stand-in refuses: the error and a retry
+        // show, and a retry is refused again
+        run.open("linepay://main/");
+        LinePayMainActivity wallet = run.until(LinePayMainActivity.class);
+        run.untilShown("Retry");
+        run.tap("Retry");
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.host.current() == wallet && run.host.screen().contains("Retry"));
     }
 }
