@@ -1,17 +1,20 @@
 package unnamed;
 
 import android.net.Uri;
+import android.os.Looper;
 
 import org.apache.http.client.methods.HttpGet;
 import org.json.JSONObject;
 
 /**
  * Fetches the rich menu of an official account from the home API server. The callback gets a
- * MenuResponse with the menu's JSON, or the error; the call itself returns at once.
+ * MenuResponse with the menu's JSON, or the error, on the main thread; the call itself returns at once.
  */
 public final class RichMenuApi {
 
     private static final RichMenuApi instance = new RichMenuApi();
+
+    private final ChatHandler handler = new ChatHandler(Looper.getMainLooper());
 
     private RichMenuApi() {
     }
@@ -24,7 +27,7 @@ public final class RichMenuApi {
      * Asks for the menu of the account mid at the given revision. Without a known home API host
      * the request cannot be made and fails at once.
      */
-    public final void fetchRichMenu(String mid, long revision, ApiCallback3 callback) throws ServiceException, ConnectionException {
+    public final void fetchRichMenu(String mid, long revision, final ApiCallback3 callback) throws ServiceException, ConnectionException {
         ServerConfig.load();
         String base = ServerConfig.getHomeApiUrl();
         if (StringUtils.isEmpty(base)) {
@@ -36,6 +39,16 @@ public final class RichMenuApi {
             public Object a(JSONObject result) {
                 return new MenuResponse(result.toString());
             }
-        }, callback, new ApiListener());
+        }, new ApiCallback3() {
+            @Override
+            public void onSuccess(Object result) {
+                handler.postResult(callback, result);
+            }
+
+            @Override
+            public void onError(Exception error) {
+                handler.postError(callback, error);
+            }
+        }, new ApiListener());
     }
 }

@@ -1,13 +1,20 @@
 package jp.quatenex.line.barato.activity.chathistory.richmenu;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
@@ -20,13 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AccountServiceClient;
 import unnamed.BuddyDetailDao;
+import unnamed.Message3;
 
 @RunWith(RobolectricTestRunner.class)
 public class RichMenuJobTest {
 
     @Test
-    public void theOfficialAccountsRichMenuLoadsFromTheStandIn() throws Exception {
+    public void theOfficialAccountsRichMenuLoadsFromTheStandInAndATapSendsItsAction() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550181", "Alice");
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
@@ -54,6 +63,38 @@ public class RichMenuJobTest {
         run.until(() -> BuddyDetailDao.getRichMenuJson(account) != null);
         assertTrue(String.valueOf(BuddyDetailDao.getRichMenuJson(account)), String.valueOf(BuddyDetailDao.getRichMenuJson(account))
                 .contains("\"hello\":{\"type\":\"sendMessage\",\"params\":{\"text\":\"Hello\"}}"));
+        // the menu's image is drawn; a tap on its right half, the "hello" area, sends its text to the account
+        View image = chat.findViewById(R.id.image_view_SP);
+        run.until(image::isShown);
+        assertNotNull(((ImageView) image).getDrawable());
+        // the menu's size as the controller sets it, the screen's width (no layout pass under the host)
+        ViewGroup.LayoutParams size = chat.findViewById(R.id.rich_menu_controller_menu_view).getLayoutParams();
+        touch(image, size.width * 3 / 4, size.height / 2);
+        run.until(() -> texts(account).contains("Hello"));
+        assertEquals(List.of("Hello"), texts(account));
+    }
+
+    private static void touch(View view, int x, int y) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The texts of the chat with the account as the stand-in keeps them, asked for by the app's user. */
+    private static List<String> texts(String account) {
+        try {
+            AccountServiceClient talk = JobRun.me().talk();
+            talk.send_getMessageBox(account, null, 50);
+            List<String> texts = new ArrayList<String>();
+            for (Object message : talk.recv_getMessageBox().messages) {
+                texts.add(((Message3) message).text);
+            }
+            return texts;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static View inGrid(View view, String text) {
