@@ -24,11 +24,14 @@ public class ChannelInfoResult implements Serializable, Comparable<ChannelInfoRe
     private static final TField CHANNEL_ID_FIELD_DESC = new TField("channelId", TType.STRING, (short) 1);
     private static final TField NAME_FIELD_DESC = new TField("name", TType.STRING, (short) 2);
     private static final TField ENTRY_PAGE_URL_FIELD_DESC = new TField("entryPageUrl", TType.STRING, (short) 3);
+    private static final TField LCS_ALL_API_USABLE_FIELD_DESC = new TField("lcsAllApiUsable", TType.BOOL, (short) 4);
 
     public String channelId;
     public String name;
     /** The page the in-app browser opens for the channel. */
     public String entryPageUrl;
+    /** The channel's page may call every plugin API, without the per-API permissions. */
+    public boolean lcsAllApiUsable;
 
     public ChannelInfoResult() {
     }
@@ -65,6 +68,13 @@ public class ChannelInfoResult implements Serializable, Comparable<ChannelInfoRe
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
+                case 4:
+                    if (field.type == TType.BOOL) {
+                        this.lcsAllApiUsable = iprot.readBool();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
                 default:
                     TProtocolUtil.skip(iprot, field.type);
             }
@@ -93,6 +103,9 @@ public class ChannelInfoResult implements Serializable, Comparable<ChannelInfoRe
             oprot.writeString(this.entryPageUrl);
             oprot.writeFieldEnd();
         }
+        oprot.writeFieldBegin(LCS_ALL_API_USABLE_FIELD_DESC);
+        oprot.writeBool(this.lcsAllApiUsable);
+        oprot.writeFieldEnd();
         oprot.writeFieldStop();
         oprot.writeStructEnd();
     }

@@ -19,7 +19,8 @@ public final class ChannelNotiSettings {
     /** The channels' info objects, as ChannelInfo structs read by the caller's reader. */
     public List channels = new ArrayList();
 
-    public List<String> channelIds = new ArrayList<String>();
+    /** The channel domains (ChannelDomain) that ChannelCache keeps as its channel ids. */
+    public List channelIds = new ArrayList();
 
     public long syncRevision;
 

@@ -48,9 +48,9 @@ public final class ChatInfo implements Serializable {
     private transient ChannelInfo source;
 
     /**
-     * Copies only the listed fields; ownerId, createdBy, dates, lastMessage, thumbnail, label and
-     * muted keep their current values. A null source only clears the held source and changes
-     * nothing else.
+     * Copies only the listed fields; ownerId, createdBy, dates, lastMessage, thumbnail and label
+     * keep their current values, muted (all APIs usable) too when the source leaves it unset. A
+     * null source only clears the held source and changes nothing else.
      */
     public final void copyFrom(final ChannelInfo source) {
         this.source = source;
@@ -66,6 +66,9 @@ public final class ChatInfo implements Serializable {
             types = source.types;
             extra = source.extra;
             setCount(source.count);
+            if (source.muted != null) {
+                muted = source.muted;
+            }
             final Set blocked = source.blockedUsers;
             // A null set becomes the immutable empty set, so callers must not add to the result of
             // getBlockedUsers.

@@ -25,9 +25,12 @@ public class RecordInfo implements Serializable {
     private static final TStruct STRUCT_DESC = new TStruct("RecordInfo");
     private static final TField CHANNEL_INFOS_FIELD_DESC = new TField("channelInfos", TType.LIST, (short) 1);
     private static final TField REVISION_FIELD_DESC = new TField("revision", TType.I64, (short) 2);
+    private static final TField CHANNEL_DOMAINS_FIELD_DESC = new TField("channelDomains", TType.LIST, (short) 3);
 
     public List<ChannelInfoResult> channelInfos;
     public long revision;
+    /** The hosts whose pages the channels that may use every API are allowed to load. */
+    public List<ChannelDomain> channelDomains;
 
     public RecordInfo() {
     }
@@ -64,6 +67,20 @@ public class RecordInfo implements Serializable {
                         TProtocolUtil.skip(iprot, field.type);
                     }
                     break;
+                case 3:
+                    if (field.type == TType.LIST) {
+                        TList list = iprot.readListBegin();
+                        this.channelDomains = new ArrayList<ChannelDomain>(list.size);
+                        for (int i = 0; i < list.size; i++) {
+                            ChannelDomain domain = new ChannelDomain();
+                            domain.read(iprot);
+                            this.channelDomains.add(domain);
+                        }
+                        iprot.readListEnd();
+                    } else {
+                        TProtocolUtil.skip(iprot, field.type);
+                    }
+                    break;
                 default:
                     TProtocolUtil.skip(iprot, field.type);
             }
@@ -89,6 +106,15 @@ public class RecordInfo implements Serializable {
         oprot.writeFieldBegin(REVISION_FIELD_DESC);
         oprot.writeI64(this.revision);
         oprot.writeFieldEnd();
+        if (this.channelDomains != null) {
+            oprot.writeFieldBegin(CHANNEL_DOMAINS_FIELD_DESC);
+            oprot.writeListBegin(new TList(TType.STRUCT, this.channelDomains.size()));
+            for (ChannelDomain domain : this.channelDomains) {
+                domain.write(oprot);
+            }
+            oprot.writeListEnd();
+            oprot.writeFieldEnd();
+        }
         oprot.writeFieldStop();
         oprot.writeStructEnd();
     }

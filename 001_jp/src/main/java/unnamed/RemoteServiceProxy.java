@@ -528,6 +528,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
         info.id = result.channelId;
         info.name = result.name;
         info.url = result.entryPageUrl;
+        info.setMuted(result.lcsAllApiUsable);
         return info;
     }
 
@@ -542,8 +543,7 @@ public final class RemoteServiceProxy extends BaseServiceClient {
     }
 
     /**
-     * The channels changed since a revision and the revision they bring. The sync reply carries no
-     * channel domains, so channelIds stays empty.
+     * The channels changed since a revision, their domains and the revision they bring.
      */
     static ChannelNotiSettings toNotiSettings(RecordInfo data)
     {
@@ -555,6 +555,9 @@ public final class RemoteServiceProxy extends BaseServiceClient {
             for (ChannelInfoResult result : data.channelInfos) {
                 settings.channels.add(toChannelInfo(result));
             }
+        }
+        if (data.channelDomains != null) {
+            settings.channelIds.addAll(data.channelDomains);
         }
         settings.syncRevision = data.revision;
         return settings;

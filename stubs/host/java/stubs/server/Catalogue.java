@@ -81,6 +81,9 @@ final class Catalogue {
         for (int i = 0; channels != null && i < channels.length(); i++) {
             store.channels.put(channels.getJSONObject(i).getString("id"), channels.getJSONObject(i).getString("name"));
             store.channelPages.add(channels.getJSONObject(i).getString("id"));
+            if (channels.getJSONObject(i).optBoolean("allApiUsable")) {
+                store.allApiChannels.add(channels.getJSONObject(i).getString("id"));
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import unnamed.BuddyDetail;
 import unnamed.BuddyOnAir;
 import unnamed.ChannelErrorCode;
 import unnamed.ChannelException;
+import unnamed.ChannelDomain;
 import unnamed.ChannelInfoResult;
 import unnamed.ChannelSetting;
 import unnamed.ChannelSettings;
@@ -220,6 +221,7 @@ final class Directory {
         ChannelInfoResult info = new ChannelInfoResult();
         info.channelId = channelId;
         info.name = store.channels.containsKey(channelId) ? store.channels.get(channelId) : channelId;
+        info.lcsAllApiUsable = store.allApiChannels.contains(channelId);
         return info;
     }
 
@@ -354,6 +356,16 @@ final class Directory {
             record.channelInfos = new ArrayList<ChannelInfoResult>();
             for (String channelId : me.approvedChannels.keySet()) {
                 record.channelInfos.add(info(channelId));
+            }
+            // the channel domains: this server, over https as the catalogue links them, when it serves the page of a
+            // channel that may use every API
+            record.channelDomains = new ArrayList<ChannelDomain>();
+            for (String channelId : store.allApiChannels) {
+                if (store.channelPages.contains(channelId) && record.channelDomains.isEmpty()) {
+                    ChannelDomain domain = new ChannelDomain();
+                    domain.host = "https://" + store.address;
+                    record.channelDomains.add(domain);
+                }
             }
             record.revision = me.approvedChannels.size();
             return record;

@@ -193,6 +193,8 @@ final class Store {
     String address;
     /** The channels whose entry page the catalogue holds (served at /channels/<id>). */
     final java.util.Set<String> channelPages = new java.util.HashSet<String>();
+    /** The channels whose pages may call every plugin API (the catalogue's "allApiUsable"). */
+    final java.util.Set<String> allApiChannels = new java.util.HashSet<String>();
 
     /** The messages (Message3 structs) of each chat by its key: a room or group id, or the pair of users. */
     final Map<String, List<Thrift.Struct>> messages = new HashMap<String, List<Thrift.Struct>>();

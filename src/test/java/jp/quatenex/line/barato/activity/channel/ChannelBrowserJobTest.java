@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.coin.ItemPurchaseActivity;
 import jp.quatenex.line.barato.activity.channel.token.ChannelTokenLoadingActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.channel.plugin.ChannelBrowser;
@@ -88,6 +90,18 @@ public class ChannelBrowserJobTest {
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.pluginManager.getPlugin("ChannelBrowser") instanceof ChannelBrowser);
         assertTrue(web.pluginManager.getPlugin("SocialGraph") instanceof SocialGraph);
+
+        // the page's script asks for coins (the Cordova bridge's call): the channel may use every API, the item
+        // screen shows the item, and with no coins it offers only the charge, no purchase
+        web.pluginManager.exec("LineCoin", "reserveCoins", "LineCoin1",
+                "[{\"channelId\":\"" + CHANNEL + "\",\"itemId\":\"hat\",\"itemName\":\"Red hat\",\"amount\":50}]");
+        ItemPurchaseActivity item = run.until(ItemPurchaseActivity.class);
+        run.untilShown("Red hat");
+        run.until(() -> !item.findViewById(R.id.item_purchase_purchase_view).isShown());
+        assertTrue(item.findViewById(R.id.item_purchase_charge_view).isShown());
+        assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 0"));
+        run.back();
+        run.until(ChannelBrowserActivity.class);
         run.back();
         run.until(MainActivity.class);
 
