@@ -224,11 +224,14 @@ final class Talk {
             configurations.revision = store.records.size();
             configurations.configMap = account == null ? new HashMap() : new HashMap(account.preferences);
             // the paid shops are offered (what they sell still goes unpaid: Commerce), and the services this
-            // server answers that the app turns on by configuration: paid calls and their spot search ("Y" is on)
+            // server answers that the app turns on by configuration: paid calls and their spot search, the pay wallet ("Y" is on)
             configurations.configMap.put("function.pay_service", "Y");
+            configurations.configMap.put("function.linepay", "Y");
             configurations.configMap.put("function.linecall", "Y");
             configurations.configMap.put("function.map", "Y");
             configurations.configMap.put("function.linecall.map", "Y");
+            // Facebook sign-in is offered; its stand-in fails it (Talk's SNS calls too)
+            configurations.configMap.put("function.sns_login", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {
@@ -635,6 +638,12 @@ final class Talk {
             push(me, OperationType.UPDATE_SETTINGS, 0, null, null, null);
             return null;
         }
+        case "registerIdentity":
+            // the account's own address entered again, before it is changed
+            if (me.email == null || !me.email.equalsIgnoreCase(c.str(2))) {
+                throw fault(ErrorCode.INVALID_IDENTITY_CREDENTIAL, "not the account's email");
+            }
+            return null;
         case "verifyCredentials": {
             String[] parts = keys.decrypt(c.str(3));
             if (parts == null || me.password == null || !me.password.equals(parts[2])) {
@@ -1466,6 +1475,22 @@ final class Talk {
     }
 
     /** The accounts besides the sender that read a chat: the other user, or the other members. */
+    /**
+     * A typing notice (/talk/typing, its body the chat's id): the account keeps it, and each other
+     * member is to hear it as a push naming the chat as that member sees it; those, by member.
+     */
+    Map<String, String> typing(String token, byte[] body) {
+        synchronized (store) {
+            Account me = caller(token);
+            me.typingIn = new String(body, java.nio.charset.StandardCharsets.UTF_8);
+            Map<String, String> told = new LinkedHashMap<String, String>();
+            for (String mid : readers(me, me.typingIn)) {
+                told.put(mid, me.typingIn.startsWith("r") || me.typingIn.startsWith("c") ? me.typingIn : me.mid);
+            }
+            return told;
+        }
+    }
+
     private List<String> readers(Account me, String chatId) {
         List<String> result = new ArrayList<String>();
         if (chatId.startsWith("r") || chatId.startsWith("c")) {
