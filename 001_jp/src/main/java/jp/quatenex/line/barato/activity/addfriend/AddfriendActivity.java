@@ -508,8 +508,9 @@ public class AddfriendActivity extends BaseActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         AccountManager.loadSnsAccounts();
-        // Both menu callbacks only reload SNS accounts and return true; selection goes to
-        // menuHandler.
+        // The items menuHandler routes: 1 the invite options, 2 Facebook.
+        menu.add(0, 1, 0, R.string.addfriends_invite_friends);
+        menu.add(0, 2, 0, R.string.provider_labels_facebook);
         return true;
     }
 
