@@ -149,6 +149,26 @@ public final class JobRun {
         }, "no view " + id + " on ");
     }
 
+    /** The texts of the open chat's rows, each row as the list makes it. */
+    public java.util.List<String> chatRows() {
+        android.widget.ListView list = (android.widget.ListView) view(R.id.chathistory_contents).findViewById(R.id.list);
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            collectTexts(list.getAdapter().getView(i, null, list), texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, java.util.List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     public void tap(int id) {
         click(view(id));
     }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
-import unnamed.AccountServiceClient;
 import unnamed.Message3;
 
 /**
@@ -109,20 +108,9 @@ public class WatchJobTest {
         assertEquals(0, watch.getPushCount());
 
         watch.login(ben.mid, "Yes, see you");
-        run.until(() -> box(ben, ann).size() == 2);
-        Message3 reply = box(ben, ann).get(1);
+        run.until(() -> ben.box(ann).size() == 2);
+        Message3 reply = ben.box(ann).get(1);
         assertEquals(ann, reply.from);
         assertEquals("Yes, see you", reply.text);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Message3> box(Peer peer, String other) {
-        try {
-            AccountServiceClient talk = peer.client();
-            talk.send_getMessageBox(other, null, 50);
-            return talk.recv_getMessageBox().messages;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -82,9 +82,9 @@ public class ChatStateJobTest {
         run.type(R.id.chat_input_text, "Hi Bob");
         run.tap(R.id.chat_input_send_controller_send_button);
         String read = main.getString(R.string.chathistory_takeread_n_person_single);
-        run.until(() -> !box(bob, alice).isEmpty() && box(bob, alice).get(box(bob, alice).size() - 1).text.equals("Hi Bob"));
+        run.until(() -> !bob.box(alice).isEmpty() && bob.box(alice).get(bob.box(alice).size() - 1).text.equals("Hi Bob"));
         assertFalse(shown(run).contains(read));
-        List<Message3> messages = box(bob, alice);
+        List<Message3> messages = bob.box(alice);
         AccountServiceClient talk = bob.client();
         talk.send_sendChatChecked(0, alice, messages.get(messages.size() - 1).id, (byte) 0);
         talk.recv_sendChatChecked();
@@ -157,17 +157,6 @@ public class ChatStateJobTest {
             }
         }
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Message3> box(Peer peer, String other) {
-        try {
-            AccountServiceClient talk = peer.client();
-            talk.send_getMessageBox(other, null, 50);
-            return talk.recv_getMessageBox().messages;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The texts of the chat's rows on the screen. */

@@ -4,14 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
@@ -24,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AccountManager;
-import unnamed.AccountServiceClient;
 import unnamed.GeoLocation;
-import unnamed.Message3;
 import unnamed.PlaceSearchInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,44 +58,13 @@ public class ShareLocationJobTest {
         run.until(ChatHistoryActivity.class);
 
         // Bob receives the place, and the chat's row shows it
-        run.until(() -> box(bob, alice).size() == 2);
-        GeoLocation place = box(bob, alice).get(1).location;
+        run.until(() -> bob.box(alice).size() == 2);
+        GeoLocation place = bob.box(alice).get(1).location;
         assertEquals("Harbor Cafe", place.title);
         assertEquals("1 Pier Street", place.address);
         assertEquals(37.7955, place.latitude, 1e-6);
         assertEquals(-122.3937, place.longitude, 1e-6);
-        run.until(() -> rows(run).contains("Harbor Cafe"));
-        assertTrue(rows(run).toString(), rows(run).contains("Harbor Cafe"));
-    }
-
-    /** The texts of the chat's rows, each row as the list makes it. */
-    private static List<String> rows(JobRun run) {
-        ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            collect(list.getAdapter().getView(i, null, list), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Message3> box(Peer peer, String other) {
-        try {
-            AccountServiceClient talk = peer.client();
-            talk.send_getMessageBox(other, null, 50);
-            return talk.recv_getMessageBox().messages;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        run.until(() -> run.chatRows().contains("Harbor Cafe"));
+        assertTrue(run.chatRows().toString(), run.chatRows().contains("Harbor Cafe"));
     }
 }

@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
@@ -26,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
-import unnamed.AccountServiceClient;
-import unnamed.Message3;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntoChatJobTest {
@@ -63,40 +56,9 @@ public class ShareIntoChatJobTest {
         run.until(() -> field.getText().length() > 0);
         assertEquals("Look at this", field.getText().toString());
         run.tap(R.id.chat_input_send_controller_send_button);
-        run.until(() -> box(bob, alice).size() == 2);
-        assertEquals("Look at this", box(bob, alice).get(1).text);
-        run.until(() -> rows(run).contains("Look at this"));
-        assertTrue(rows(run).toString(), rows(run).contains("Look at this"));
-    }
-
-    /** The texts of the chat's rows, each row as the list makes it. */
-    private static List<String> rows(JobRun run) {
-        ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            collect(list.getAdapter().getView(i, null, list), texts);
-        }
-        return texts;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Message3> box(Peer peer, String other) {
-        try {
-            AccountServiceClient talk = peer.client();
-            talk.send_getMessageBox(other, null, 50);
-            return talk.recv_getMessageBox().messages;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        run.until(() -> bob.box(alice).size() == 2);
+        assertEquals("Look at this", bob.box(alice).get(1).text);
+        run.until(() -> run.chatRows().contains("Look at this"));
+        assertTrue(run.chatRows().toString(), run.chatRows().contains("Look at this"));
     }
 }
