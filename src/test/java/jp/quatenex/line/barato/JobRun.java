@@ -159,6 +159,29 @@ public final class JobRun {
         return texts;
     }
 
+    /** The view in a table (the More tab's grid) under the root that shows the text. */
+    public static View inGrid(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && inTable(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = inGrid(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean inTable(View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent instanceof android.widget.TableLayout) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void collectTexts(View view, java.util.List<String> texts) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             texts.add(((TextView) view).getText().toString());

@@ -3,11 +3,7 @@ package jp.quatenex.line.barato.activity.addfriend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -37,7 +33,7 @@ public class OfficialAccountsJobTest {
 
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
         // the More tab's grid (the friends page beside it shows the same words for its own list)
-        run.tap(inGrid(main.getWindow().getDecorView(), main.getString(R.string.squaredetail_officialaccount_title)));
+        run.tap(JobRun.inGrid(main.getWindow().getDecorView(), main.getString(R.string.squaredetail_officialaccount_title)));
         run.until(BuddyListActivity.class);
         run.untilShown("Weather Desk");
         assertTrue(run.host.screen(), run.host.screen().contains("Barato News\n  The day's news"));
@@ -63,28 +59,5 @@ public class OfficialAccountsJobTest {
         assertEquals(0, list.getAdapter().getCount());
         run.type(R.id.search_box, "barato");
         run.untilShown("Barato News");
-    }
-
-    /** The view in a table (the More tab's grid) that shows the text. */
-    private static View inGrid(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && inTable(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = inGrid(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean inTable(View view) {
-        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent instanceof TableLayout) {
-                return true;
-            }
-        }
-        return false;
     }
 }

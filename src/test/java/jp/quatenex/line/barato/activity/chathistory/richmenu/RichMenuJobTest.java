@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ public class RichMenuJobTest {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550181", "Alice");
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
-        run.tap(inGrid(main.getWindow().getDecorView(), main.getString(R.string.squaredetail_officialaccount_title)));
+        run.tap(JobRun.inGrid(main.getWindow().getDecorView(), main.getString(R.string.squaredetail_officialaccount_title)));
         run.until(BuddyListActivity.class);
         run.tap("Stand-in News");
         run.dialogButton(R.string.addfriends_add);
@@ -95,27 +93,5 @@ public class RichMenuJobTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View inGrid(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && inTable(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = inGrid(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean inTable(View view) {
-        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent instanceof TableLayout) {
-                return true;
-            }
-        }
-        return false;
     }
 }
