@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The outcome of the age check in progress. The check screens record it here as it comes in;
- * persist() stores it as the user's age type once the check is done.
+ * The outcome of the age check in progress. The check screens record it here as it comes in, and
+ * it is stored as the user's age type at once: the registration's check ends without persist(),
+ * which the settings' check calls once it is done.
  */
 public final class AgeCheckResultStore {
 
@@ -13,6 +14,7 @@ public final class AgeCheckResultStore {
 
     public static void update(AgeType result) {
         current = result;
+        persist();
     }
 
     public static AgeType current() {

@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * Stand-in server part (not the app): the content servers beside the messaging ones, on the same
  * port. A request goes by its path to the part that serves it: the home, timeline and group-home
  * API (Home), the album API (Album), object storage (Obs), the sticker, theme and shop CDN
- * (Catalogue), and the More menu, official accounts' rich menus and channel pages (Pages). A path
+ * (Catalogue), the More menu, official accounts' rich menus and channel pages (Pages), and the
+ * carriers' age-check pages (Carriers). A path
  * that none of them serves is left to the Thrift services.
  */
 final class Content {
@@ -32,6 +33,8 @@ final class Content {
     final Album album;
     final Catalogue catalogue;
     final Pages pages;
+    /** The carriers' age-check pages (Carriers), which the age-check service hands the app. */
+    Carriers carriers;
 
     Content(Store store, File data) throws Exception {
         this.store = store;
@@ -67,6 +70,8 @@ final class Content {
             reply = catalogue.answer(call);
         } else if (Pages.serves(path)) {
             reply = pages.answer(call);
+        } else if (Carriers.serves(path)) {
+            reply = carriers.answer(call);
         } else if (Obs.serves(path)) {
             reply = obs.answer(call);
         } else {

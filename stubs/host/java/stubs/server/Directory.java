@@ -34,8 +34,8 @@ import unnamed.UserAgeCheckResult;
 /**
  * Stand-in server part (not the app): the official (buddy) accounts and the channels with the
  * tokens that they issue to an account (the messenger's own services' without a consent), and the
- * outside checks that are not rebuilt here: the carriers' age check answers that the age is not
- * known, SNS (Facebook) sign-in fails.
+ * outside checks: the carriers' age check (Carriers; docomo's OpenID check answers that the age is
+ * not known), SNS (Facebook) sign-in fails.
  */
 final class Directory {
 
@@ -53,20 +53,23 @@ final class Directory {
 
     private final Store store;
     private final Talk talk;
+    final Carriers carriers;
 
     Directory(Store store, Talk talk) {
         this.store = store;
         this.talk = talk;
+        this.carriers = new Carriers(store);
     }
 
     Object call(Thrift.Call c) throws TException {
         synchronized (store) {
             switch (c.method) {
             case "retrieveRequestToken":
+                return carriers.requestToken(c);
             case "retrieveOpenIdAuthUrlWithDocomo":
-                throw Talk.fault(ErrorCode.EXTERNAL_SERVICE_NOT_AVAILABLE, "the carriers' age check is not available");
+                throw Talk.fault(ErrorCode.EXTERNAL_SERVICE_NOT_AVAILABLE, "docomo's age check is not available");
             case "checkUserAge":
-                return OverUnderStatus.UNDEFINED;
+                return carriers.checkUserAge(c);
             case "checkUserAgeWithDocomo": {
                 UserAgeCheckResult result = new UserAgeCheckResult();
                 result.status = OverUnderStatus.UNDEFINED;

@@ -93,6 +93,7 @@ public final class StubServer {
         services = new Services(store);
         content = new Content(store, new File(System.getProperty("stub.data", "stubs/host/data")));
         content.seed(this);
+        content.carriers = services.directory.carriers;
         tls = keyStore == null ? null : tls(keyStore);
         bootstrap = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(),
                 Executors.newCachedThreadPool()));
@@ -242,6 +243,21 @@ public final class StubServer {
     public Long readMark(String mid, String chatId) {
         synchronized (store) {
             return store.accounts.get(mid).readMarks.get(chatId);
+        }
+    }
+
+    /** The birth date that the carriers hold for the subscriber of the phone number ("1990-04-01"). */
+    public void setBirthDate(String phone, String date) {
+        synchronized (store) {
+            services.directory.carriers.birthDates.put(phone.replaceAll("[^0-9+]", ""), java.time.LocalDate.parse(date));
+        }
+    }
+
+    /** The age that the age-check service found for the phone number's line (OVER, UNDER, UNDEFINED), or null. */
+    public String ageOf(String phone) {
+        synchronized (store) {
+            Object age = services.directory.carriers.ages.get(phone.replaceAll("[^0-9+]", ""));
+            return age == null ? null : age.toString();
         }
     }
 

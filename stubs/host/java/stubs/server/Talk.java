@@ -232,6 +232,8 @@ final class Talk {
             configurations.configMap.put("function.linecall.map", "Y");
             // Facebook sign-in is offered; its stand-in fails it (Talk's SNS calls too)
             configurations.configMap.put("function.sns_login", "Y");
+            // the carriers' age check, for a Japanese number (Carriers)
+            configurations.configMap.put("function.age_check_opt_in", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {

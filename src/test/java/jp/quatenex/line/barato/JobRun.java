@@ -90,9 +90,11 @@ public final class JobRun {
     public Activity start() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("jp.quatenex.line.barato.TestMenuActivity",
                 Context.MODE_PRIVATE).edit().putString("DebugSettings.CONNINFO_HOST", server().getHost()).commit();
-        // Robolectric made the application before the setting was there: the connection info is asked for as the
-        // application's start does it with the host set (ServerManagerBase.load).
+        // Robolectric made the application before the setting was there: the connection info and the server's
+        // configurations are asked for as the application's start does it with the host set (ServerManagerBase.load,
+        // ServerConfig.load).
         ServerManager.getInstance().refreshConnectionInfo();
+        unnamed.ServerConfig.load();
         return host.launch(Duration.ofSeconds(1));
     }
 

@@ -499,23 +499,6 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
         goBack();
     }
 
-    /** The carrier of a Japanese SIM, from its operator code (MCC 440 and 441). */
-    final CarrierType detectJapanCarrier()
-    {
-        String operator = ((TelephonyManager)getSystemService("phone")).getSimOperator();
-        if (operator == null || operator.length() < 5)
-            return CarrierType.OTHERS;
-        if (operator.equals("44010"))
-            return CarrierType.DOCOMO;
-        if (operator.equals("44020"))
-            return CarrierType.SOFTBANK;
-        if (operator.equals("44000"))
-            return CarrierType.YMOBILE;
-        if (operator.startsWith("4405") || operator.startsWith("4407") || operator.equals("44088") || operator.equals("44089"))
-            return CarrierType.AU;
-        return CarrierType.OTHERS;
-    }
-
     /**
      * The result may be the placeholder or a letter header, both of which have a null code.
      */

@@ -6,12 +6,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.telephony.TelephonyManager;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.line.barato.model.CarrierType;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
-import jp.quatenex.line.barato.util.ClientInfo;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.ServiceException;
@@ -128,10 +129,27 @@ public abstract class RegistrationBaseActivity extends CommonBaseActivity
         setHeaderTitle(resId);
     }
 
-    /** Manufacturer, model and OS version, as the session keeps them. */
+    /** The device's carrier, by name, as the session keeps it (RegistrationSession.setDeviceInfo). */
     final String readDeviceInfo()
     {
-        return ClientInfo.getDeviceInfo();
+        return detectJapanCarrier().name();
+    }
+
+    /** The carrier of a Japanese SIM, from its operator code (MCC 440 and 441). */
+    final CarrierType detectJapanCarrier()
+    {
+        String operator = ((TelephonyManager)getSystemService("phone")).getSimOperator();
+        if (operator == null || operator.length() < 5)
+            return CarrierType.OTHERS;
+        if (operator.equals("44010"))
+            return CarrierType.DOCOMO;
+        if (operator.equals("44020"))
+            return CarrierType.SOFTBANK;
+        if (operator.equals("44000"))
+            return CarrierType.YMOBILE;
+        if (operator.startsWith("4405") || operator.startsWith("4407") || operator.equals("44088") || operator.equals("44089"))
+            return CarrierType.AU;
+        return CarrierType.OTHERS;
     }
 
     /** The errors that every step can meet, each with a single OK button. */

@@ -460,8 +460,10 @@ public final class RegistrationSession {
 		return StringUtils.isNotEmpty(callingCode) ? "+" + callingCode + " " + phoneNumber : phoneNumber;
 	}
 
+	/** The device's carrier, by name (RegistrationBaseActivity.readDeviceInfo): the session's carrier. */
 	public final void setDeviceInfo(String deviceInfo) {
 		this.deviceInfo = deviceInfo;
+		this.carrier = CarrierType.fromName(deviceInfo);
 	}
 
 	public final String getProfileImageUri() {
