@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.common.CommonManager;
 import jp.quatenex.line.barato.common.access.AccessManager;
 
@@ -70,6 +72,8 @@ public abstract class FetchOperationScheduler implements CommonManager.Foregroun
             AnalyticsLogger.newEvent(EventCode.Net_FetchOp_Fail_StopLongPolling.getCode()).send();
         } else {
             this.state.healthy = false;
+            // the long-polling fetch stopped: StoppedLegyReceiver plans the fetch of the notices
+            BroadcastHelper.sendBroadcast(ApplicationHolder.getApplication(), new Intent("jp.quatenex.line.barato.common.STOPED_LEGY"));
             this.state.lastError = exception;
             this.state.failCount = this.state.failCount + 1;
             this.state.retryCount = this.state.retryCount + 1;

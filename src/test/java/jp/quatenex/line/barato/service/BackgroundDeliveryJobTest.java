@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
@@ -19,6 +21,8 @@ import android.net.NetworkInfo;
 import android.support.v4.content.LocalBroadcastManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
@@ -85,7 +89,16 @@ public class BackgroundDeliveryJobTest {
         // stays on the server until the system fires that alarm (LineAlarmReceiver)
         run.back();
         run.until(MainActivity.class);
+        List<Intent> stoppedWords = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                stoppedWords.add(intent);
+            }
+        }, new IntentFilter("jp.quatenex.line.barato.common.STOPED_LEGY"));
         stopFetch(run, bob, alice, "Still there?");
+        // the failed fetch told StoppedLegyReceiver, registered by the start beside this one, that the long poll stopped
+        assertFalse(stoppedWords.isEmpty());
         alarms().fireAlarm(fetchAlarm());
         run.until(() -> stored("Still there?"));
         assertTrue(stored("Still there?"));
@@ -125,10 +138,6 @@ public class BackgroundDeliveryJobTest {
         run.until(() -> !(run.host.current() instanceof FreeCallActivity));
         assertFalse(CallState.isInCall());
 
-        // the start registered StoppedLegyReceiver in the app's own broadcasts: the word that the long-polling
-        // connection stopped reaches it (it plans a fetch of the notices within ten minutes)
-        assertTrue(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
-                .sendBroadcast(new Intent("jp.quatenex.line.barato.common.STOPED_LEGY")));
     }
 
     /**
