@@ -371,9 +371,12 @@ final class Directory {
             return record;
         }
         case "issueRequestTokenWithAuthScheme": {
-            if (!me.approvedChannels.containsKey(c.str(1))) {
-                throw channelFault(ChannelErrorCode.NEED_PERMISSION_APPROVAL, "the channel is not approved: " + c.str(1));
+            // another app's sign-in, asked once the user allowed its channel on the consent page (whose own script
+            // is not rebuilt): a channel of the catalogue is approved for the account; another is refused
+            if (!store.channels.containsKey(c.str(1))) {
+                throw channelFault(ChannelErrorCode.ILLEGAL_ARGUMENT, "no channel " + c.str(1));
             }
+            me.approvedChannels.putIfAbsent(c.str(1), System.currentTimeMillis());
             RequestTokenResponse response = new RequestTokenResponse();
             response.requestToken = token(me, c.str(1)).token;
             response.returnUrl = c.str(4);

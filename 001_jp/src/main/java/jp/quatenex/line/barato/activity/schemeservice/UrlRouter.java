@@ -30,6 +30,7 @@ public final class UrlRouter {
         rules.add(SchemeRule.create("pay/", new LinePaySchemeHandler()));
         rules.add(SchemeRule.create("contact/", new ContactSchemeHandler()));
         rules.add(SchemeRule.create("nv/", new NativeViewSchemeHandler()));
+        rules.add(SchemeRule.create("app2app?", new AppAuthSchemeHandler()));
     }
 
     public static UrlRouter getInstance() {

@@ -119,7 +119,7 @@ public class AppAuthActivity extends CommonBaseActivity
 		else
 		{
 			UserProfile account = AccountManager.getCurrentProfile();
-			if (account == null || StringUtils.isEmpty(account.getId())
+			if (account == null || StringUtils.isEmpty(account.getMid())
 					|| !RegistrationStore.isRegistrationCompleted())
 			{
 				startActivityForResult(LauncherActivity.createIntent(this), 2);
