@@ -12,6 +12,8 @@ public abstract class KeepCommonActivity extends CommonBaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         KeepContext.initialize(this);
+        // Keep's screens show the framework's action bar, which the app's launch policy takes away
+        lockCheckEnabled = false;
         super.onCreate(savedInstanceState);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.linecorp.linekeep.ui.main.KeepMainActivity;
+
 import jp.quatenex.line.barato.LineNoticeHelper;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
 import jp.quatenex.line.barato.activity.moremenu.MoreCategoryListActivity;
@@ -26,6 +28,7 @@ final class NativeViewSchemeHandler implements SchemeHandler
         actions.add(new StickerSchemeAction("stickerShop"));
         actions.add(new BuddyListSchemeAction("officialAccounts"));
         actions.add(new PathSubNameSchemeAction("moreCategory", MoreCategoryListActivity.class));
+        actions.add(new ActivitySchemeAction("keep", KeepMainActivity.class));
         actions.add(new SchemeAction()
         {
             @Override
