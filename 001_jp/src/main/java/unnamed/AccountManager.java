@@ -303,9 +303,9 @@ public final class AccountManager {
         return mid();
     }
 
+    /** The account's mid, as its callers read it (their own member of a chat, the key of its backups). */
     public String getUserId() {
-        UserProfile profile = getProfile();
-        return profile == null ? null : profile.getId();
+        return mid();
     }
 
     public String getProfileId() {

@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
@@ -22,13 +23,16 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AccountManager;
 import unnamed.ApiClient;
+import unnamed.BackupManager;
 import unnamed.ChatType;
 import unnamed.ContactSetting;
 import unnamed.ContactSettingRequest;
+import unnamed.DeliveryCallback;
 import unnamed.HiddenContactCache;
 import unnamed.LeaveGroupHandler;
 import unnamed.LeaveRoomHandler;
 import unnamed.NotificationSettings;
+import unnamed.ProgressEvent;
 import unnamed.ReceiveOperation;
 import unnamed.RequestSequence;
 import unnamed.ResultCallback4;
@@ -37,7 +41,7 @@ import unnamed.SharedExecutor;
 
 /**
  * The settings of one chat, opened from the chat menu for request 7: its notifications, a free
- * call, its wallpaper, the export of its history to a text file, and leaving it. The result tells
+ * call, its wallpaper, the export of its history to a text file, its backup and restore, and leaving it. The result tells
  * the chat screen what changed: the chat was left, its wallpaper was reset, or its notification
  * setting changed.
  */
@@ -126,7 +130,21 @@ public class ChatSettingsActivity extends BaseActivity {
         findViewById(R.id.chat_settings_export).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                exportHistory();
+                exportHistory(0);
+            }
+        });
+
+        findViewById(R.id.chat_settings_backup).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                exportHistory(2);
+            }
+        });
+
+        findViewById(R.id.chat_settings_restore).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                restoreHistory();
             }
         });
 
@@ -177,9 +195,10 @@ public class ChatSettingsActivity extends BaseActivity {
         result.putExtra(RESULT_CHANGED, true);
     }
 
-    final void exportHistory() {
+    /** Mode 0 writes a text file; mode 2 backs the chat up, with its images, into its archive (BackupManager). */
+    final void exportHistory(final int mode) {
         helper.showProgress();
-        new ExportTask(0).start(chatType, chatId, chatName, chatType == ChatType.GROUP, new ExportProgressListener() {
+        new ExportTask(mode).start(chatType, chatId, chatName, chatType == ChatType.GROUP, new ExportProgressListener() {
             @Override
             public void onProgress(int current, int total) {
             }
@@ -187,13 +206,48 @@ public class ChatSettingsActivity extends BaseActivity {
             @Override
             public void onComplete(Integer[] results, File[] files) {
                 helper.hideProgress();
-                if (results[0] != null && results[0].intValue() == 0 && files[0] != null) {
-                    Toast.makeText(ChatSettingsActivity.this, getString(R.string.chat_settings_export_done, files[0].getAbsolutePath()), Toast.LENGTH_LONG).show();
+                File saved = mode == 0 ? files[0] : new BackupManager(chatId, chatType).getArchive();
+                if (results[0] != null && results[0].intValue() == 0 && saved != null) {
+                    Toast.makeText(ChatSettingsActivity.this, getString(R.string.chat_settings_export_done, saved.getAbsolutePath()), Toast.LENGTH_LONG).show();
                 } else {
                     DialogUtil.createUnknownErrorDialog(ChatSettingsActivity.this, null);
                 }
             }
         });
+    }
+
+    /** Puts the messages of the chat's backup back into the chat; without a backup nothing changes. */
+    final void restoreHistory() {
+        helper.showProgress();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean restored;
+                try {
+                    BackupManager backup = new BackupManager(chatId, chatType);
+                    restored = backup.restoreBackup(backup.getArchive(), new DeliveryCallback() {
+                        @Override
+                        public void deliver(ProgressEvent event) {
+                        }
+                    });
+                } catch (IOException e) {
+                    onFailed(e);
+                    return;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        helper.hideProgress();
+                        if (restored) {
+                            result.putExtra(RESULT_CHANGED, true);
+                            Toast.makeText(ChatSettingsActivity.this, R.string.chat_settings_restore_done, Toast.LENGTH_LONG).show();
+                        } else {
+                            DialogUtil.showMessage(ChatSettingsActivity.this, -1, R.string.chat_settings_restore_none, null);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     final void leaveChat() {
