@@ -33,9 +33,9 @@ final class Content {
     final Catalogue catalogue;
     final Pages pages;
 
-    Content(Store store, File data) throws Exception {
+    Content(Store store, Talk talk, File data) throws Exception {
         this.store = store;
-        this.obs = new Obs(store);
+        this.obs = new Obs(store, talk);
         this.catalogue = new Catalogue(store, data);
         this.home = new Home(store, obs);
         this.album = new Album(store, obs);

@@ -12,6 +12,8 @@ import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 
+import unnamed.ContentType;
+import unnamed.Message3;
 import unnamed.OperationType;
 
 /**
@@ -20,7 +22,8 @@ import unnamed.OperationType;
  * "talk/g/<group>" group images, "myhome/h/<oid>" timeline media, "album/a/<oid>" album photos,
  * "cafe/g/<oid>" note media...). Under a service path:
  * upload.nhn takes a file (its parameters as Base64 JSON in the x-obs-params header: oid, or reqseq
- * and tomid for a chat message sent before its file; type; range "bytes start-end/total" to go on
+ * and tomid for a chat message sent before its file, or else sent by the upload once the file is
+ * whole; type; range "bytes start-end/total" to go on
  * from an offset) and answers 201 with x-obs-oid; a POST to the object's own path does the same;
  * object_info.nhn tells whether an object is there ("exist", "incompleted" with its offset, or
  * "notexist"); copy.nhn copies another object (copyFrom "/os/m/<oid>" is a chat object,
@@ -34,6 +37,8 @@ import unnamed.OperationType;
 final class Obs {
 
     private final Store store;
+    /** The messaging part, which sends a chat message whose file came first. */
+    private final Talk talk;
     /** Objects by service path and id, e.g. "myhome/h/abc". */
     private final Map<String, Item> objects = new LinkedHashMap<String, Item>();
 
@@ -50,8 +55,9 @@ final class Obs {
         }
     }
 
-    Obs(Store store) {
+    Obs(Store store, Talk talk) {
         this.store = store;
+        this.talk = talk;
     }
 
     /**
@@ -212,6 +218,8 @@ final class Obs {
     }
 
     private Content.Reply upload(Content.Call call, String space, String oid, JSONObject params) throws Exception {
+        // a chat file named by request number with no message sent yet: the message goes out with it
+        boolean withMessage = oid == null && space.equals("talk/m") && params.optString("oid").equals("reqseq");
         if (oid == null) {
             oid = oid(call, space, params);
             if (oid == null) {
@@ -247,6 +255,9 @@ final class Obs {
                 objects.put(space + "/" + caller.mid, item);
             }
         }
+        if (withMessage && caller != null && get(space + "/" + oid).complete()) {
+            oid = sendWithFile(caller, params, oid);
+        }
         if (get(space + "/" + oid).complete()) {
             groupPicture(space, oid, caller);
             profilePicture(space, caller);
@@ -254,6 +265,34 @@ final class Obs {
         byte[] hash = MessageDigest.getInstance("MD5").digest(call.body);
         return new Content.Reply(201, "text/plain", new byte[0]).header("x-obs-oid", oid)
                 .header("x-obs-hash", String.format("%032x", new java.math.BigInteger(1, hash)));
+    }
+
+    /**
+     * Sends the message of a chat file uploaded before it, as the sender's request number asked: its content type
+     * is the file's, a file keeps its name and size, a voice message its length; the object then lives under the
+     * message's id. Returns that id.
+     */
+    private String sendWithFile(Store.Account sender, JSONObject params, String oid) {
+        Map<Object, Object> metadata = new java.util.HashMap<Object, Object>();
+        Item item = get("talk/m/" + oid);
+        if (item.name != null) {
+            metadata.put("FILE_NAME", item.name);
+            metadata.put("FILE_SIZE", Long.toString(item.total));
+        }
+        if (params.has("audlen")) {
+            metadata.put("AUDLEN", params.optString("audlen"));
+        }
+        Thrift.Struct message = new Thrift.Struct(Message3.class).set("to", params.optString("tomid"))
+                .set("contentType", ContentType.valueOf(params.optString("type", "image").toUpperCase(java.util.Locale.ROOT)))
+                .set("contentMetadata", metadata);
+        String id;
+        synchronized (store) {
+            id = talk.send(sender, Integer.parseInt(params.optString("reqseq", "0")), message, false).str("id");
+        }
+        synchronized (this) {
+            objects.put("talk/m/" + id, objects.remove("talk/m/" + oid));
+        }
+        return id;
     }
 
     /** The account's profile names its new picture, as an update of its picture does; the others who have it hear of it. */

@@ -91,7 +91,7 @@ public final class StubServer {
     private StubServer(int port, PrintStream console, File keyStore) throws Exception {
         store = new Store(console);
         services = new Services(store);
-        content = new Content(store, new File(System.getProperty("stub.data", "stubs/host/data")));
+        content = new Content(store, services.talk, new File(System.getProperty("stub.data", "stubs/host/data")));
         content.seed(this);
         tls = keyStore == null ? null : tls(keyStore);
         bootstrap = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(),

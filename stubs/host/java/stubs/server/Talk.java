@@ -1509,7 +1509,7 @@ final class Talk {
      * SEND_MESSAGE (with the request's number) and to each reader as RECEIVE_MESSAGE. A reader who
      * blocks the sender, or takes no messages from non-friends, gets nothing.
      */
-    private Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
+    Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
         message = message == null ? null : message.as(Message3.class);
         if (message == null || message.str("to") == null && !home) {
             throw fault(ErrorCode.ILLEGAL_ARGUMENT, "a message needs a receiver");

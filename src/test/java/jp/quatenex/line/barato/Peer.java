@@ -80,15 +80,45 @@ public final class Peer {
 
     /** Tells the stand-in that this account types in the chat, as the app's legy connection does (/talk/typing). */
     public void typing(String chatId) throws Exception {
+        post("/talk/typing", chatId.getBytes(java.nio.charset.StandardCharsets.UTF_8), 200);
+    }
+
+    /**
+     * Sends a photo, video or file to a chat as a phone does: the file goes to object storage under this account's
+     * next request number and the chat's id, which sends its message; the message as the stand-in kept it.
+     */
+    public Message3 sendFile(String to, String type, byte[] data, String name) throws Exception {
+        String id = post("/talk/m/upload.nhn?oid=reqseq&reqseq=" + seq++ + "&tomid=" + to + "&type=" + type
+                + (name == null ? "" : "&name=" + java.net.URLEncoder.encode(name, "UTF-8")), data, 201).getHeaderField("x-obs-oid");
+        for (Message3 message : box(to)) {
+            if (message.id.equals(id)) {
+                return message;
+            }
+        }
+        throw new AssertionError("no message " + id);
+    }
+
+    /** The file of a chat's message as the other phone downloads it from object storage. */
+    public byte[] download(String messageId) throws Exception {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("https://"
-                + JobRun.server().getHost() + "/talk/typing").openConnection();
+                + JobRun.server().getHost() + "/talk/m/" + messageId).openConnection();
+        http.setRequestProperty("X-Line-Access", token);
+        try (java.io.InputStream in = http.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private java.net.HttpURLConnection post(String path, byte[] body, int expected) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("https://"
+                + JobRun.server().getHost() + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("X-Line-Access", token);
-        http.getOutputStream().write(chatId.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        if (http.getResponseCode() != 200) {
-            throw new TException("typing: " + http.getResponseCode());
+        http.getOutputStream().write(body);
+        if (http.getResponseCode() != expected) {
+            throw new TException(path + ": " + http.getResponseCode());
         }
+        return http;
     }
 
     /** The talk client with this account's token. */
