@@ -97,7 +97,7 @@ public class BackgroundDeliveryJobTest {
             }
         }, new IntentFilter("jp.quatenex.line.barato.common.STOPED_LEGY"));
         stopFetch(run, bob, alice, "Still there?");
-        // the failed fetch told StoppedLegyReceiver, registered by the start beside this one, that the long poll stopped
+        // the failed fetch sends the word that the long poll stopped, the action StoppedLegyReceiver is registered for
         assertFalse(stoppedWords.isEmpty());
         alarms().fireAlarm(fetchAlarm());
         run.until(() -> stored("Still there?"));
