@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateFormat;
 
 import java.math.BigDecimal;
 import java.nio.ByteBuffer;
@@ -11,6 +12,8 @@ import java.util.List;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.ImageType;
 import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.access.remote.LineAccessServiceForWatch;
+import jp.quatenex.line.barato.access.remote.PushMessageForWatch;
 import jp.quatenex.line.barato.common.access.DeviceClass;
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.line.barato.model.ChatMessage;
@@ -408,6 +411,9 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                         tickerText = notificationText;
                       PushNotificationManager.enqueue(new PushMessage(type.equals(ContentType.CALL) ? PushMessage.TYPE_CHAT
                           : PushMessage.TYPE_MESSAGE, chat.getTitle(), senderName, from, tickerText, message.createdTime, null));
+                      // a connected watch hears of the notified message, as of a pushed one
+                      LineAccessServiceForWatch.notifyNewMessage(context, new PushMessageForWatch(tickerText, message.createdTime,
+                          DateFormat.getTimeFormat(context).format(message.createdTime), from));
                     }
                   }
                   finally

@@ -23,12 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
+import unnamed.ErrorCode;
 import unnamed.Message3;
 
 /**
  * A watch app binds LineAccessServiceForWatch with its CONNECT action and registers its callback; a friend's message
- * pushed to the phone reaches the watch and stays in the push list it reads until the watch clears it; the watch
- * answers the message, and the other account gets the answer through the stand-in.
+ * that the long poll brings to the phone reaches the watch; one that comes only as a push reaches it too and stays in
+ * the push list it reads until the watch clears it; the watch answers, and the other account gets the answer through
+ * the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobTest {
@@ -94,22 +96,31 @@ public class WatchJobTest {
         });
         assertTrue(watch.isPushEnabled());
 
-        // Ben's message comes as the server's push, as Google's push service hands it to the app
+        // at the home screen the long poll brings Ben's message, which the watch hears of
         ben.send(ann, "Lunch at noon?");
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("k", "MT").putExtra("m", "Lunch at noon?").putExtra("chatId", ben.mid)
-                .putExtra("chatType", "1").putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-1"));
         run.until(() -> heard.size() == 1);
         assertTrue(String.valueOf(heard), heard.size() == 1 && heard.get(0).toString().contains("CONTENT=Lunch at noon?,"));
+
+        // the connection breaks and the server fails the fetch: Ben's next message comes only as the server's push,
+        // as Google's push service hands it to the app
+        JobRun.server().refuse(ann, ErrorCode.INTERNAL_ERROR);
+        JobRun.server().dropConnections();
+        ben.send(ann, "Are you free?");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("k", "MT").putExtra("m", "Are you free?").putExtra("chatId", ben.mid)
+                .putExtra("chatType", "1").putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-1"));
+        run.until(() -> heard.size() == 2);
+        assertTrue(String.valueOf(heard), heard.size() == 2 && heard.get(1).toString().contains("CONTENT=Are you free?,"));
         assertEquals(1, watch.getPushCount());
-        assertTrue(watch.getPushMessage(0).toString().contains("CONTENT=Lunch at noon?,"));
+        assertTrue(watch.getPushMessage(0).toString().contains("CONTENT=Are you free?,"));
         watch.clearPushMessages();
         run.until(() -> watch.getPushCount() == 0);
         assertEquals(0, watch.getPushCount());
+        JobRun.server().refuse(ann, null);
 
         watch.login(ben.mid, "Yes, see you");
-        run.until(() -> ben.box(ann).size() == 2);
-        Message3 reply = ben.box(ann).get(1);
+        run.until(() -> ben.box(ann).size() == 3);
+        Message3 reply = ben.box(ann).get(2);
         assertEquals(ann, reply.from);
         assertEquals("Yes, see you", reply.text);
     }
