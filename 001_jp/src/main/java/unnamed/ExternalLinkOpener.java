@@ -1,15 +1,12 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
-import android.util.Patterns;
-
-import java.util.regex.Matcher;
-
-import jp.quatenex.line.barato.util.AppLauncher;
 
 /**
- * Opens the first web link of a message in the browser.
+ * The copy of a message's text: the first item of the chat's and the simple profile's copy menus
+ * (ChatActionDialogs.showCopyMenu) and a post's link put the text on the clipboard.
  */
 public final class ExternalLinkOpener {
 
@@ -22,24 +19,7 @@ public final class ExternalLinkOpener {
         return instance;
     }
 
-    /** False when the text holds no link or no app can show it. */
-    public final boolean open(Context context, CharSequence text) {
-        if (text == null) {
-            return false;
-        }
-        Matcher matcher = Patterns.WEB_URL.matcher(text);
-        if (!matcher.find()) {
-            return false;
-        }
-        String url = matcher.group();
-        if (!url.contains("://")) {
-            url = "http://" + url;
-        }
-        try {
-            AppLauncher.openUrl(context, url);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+    public final void open(Context context, CharSequence text) {
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, text));
     }
 }

@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * Stand-in server part (not the app): the content servers beside the messaging ones, on the same
  * port. A request goes by its path to the part that serves it: the home, timeline and group-home
  * API (Home), the album API (Album), object storage (Obs), the sticker, theme and shop CDN
- * (Catalogue), and the More menu, official accounts' rich menus and channel pages (Pages). A path
+ * (Catalogue), the More menu, official accounts' rich menus and channel pages (Pages), and Keep's
+ * API (Keep). A path
  * that none of them serves is left to the Thrift services.
  */
 final class Content {
@@ -32,6 +33,7 @@ final class Content {
     final Album album;
     final Catalogue catalogue;
     final Pages pages;
+    final Keep keep;
 
     Content(Store store, File data) throws Exception {
         this.store = store;
@@ -40,6 +42,7 @@ final class Content {
         this.home = new Home(store, obs);
         this.album = new Album(store, obs);
         this.pages = new Pages(store, catalogue);
+        this.keep = new Keep(store);
     }
 
     /** Makes what the catalogue names that lives in the messaging part: its official accounts. */
@@ -67,6 +70,8 @@ final class Content {
             reply = catalogue.answer(call);
         } else if (Pages.serves(path)) {
             reply = pages.answer(call);
+        } else if (Keep.serves(path)) {
+            reply = keep.answer(call);
         } else if (Obs.serves(path)) {
             reply = obs.answer(call);
         } else {

@@ -23,13 +23,13 @@ import org.json.JSONObject;
 import unnamed.HttpUtils;
 import unnamed.KeepApiException;
 import unnamed.KeepResultCode;
-import unnamed.ServerUrls;
+import unnamed.ServerManager;
 
 /**
  * The client of the Keep server's JSON API. Requests carry the account's access token; an answer
  * other than 2xx becomes a KeepApiException with the server's code (or the HTTP status when it
  * sent none), a failed connection an IOException. The server's address is the "keep_api_url" Keep
- * setting, or the Keep path of the talk server.
+ * setting, or the Keep path of the talk server that the server manager resolves.
  */
 public class KeepApiClient {
 
@@ -46,7 +46,7 @@ public class KeepApiClient {
     final String getBaseUrl() {
         String url = context.getSharedPreferences(KeepContentBO.PREFS, 0).getString(PREF_API_URL, null);
         if (url == null) {
-            url = (HttpUtils.isSecure() ? "https://" : "http://") + ServerUrls.getDefaultHost() + "/keep/v1";
+            url = (HttpUtils.isSecure() ? "https://" : "http://") + ServerManager.getInstance().getTalkHost() + "/keep/v1";
         }
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
