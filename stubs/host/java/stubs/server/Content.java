@@ -21,8 +21,8 @@ import org.json.JSONObject;
  * Stand-in server part (not the app): the content servers beside the messaging ones, on the same
  * port. A request goes by its path to the part that serves it: the home, timeline and group-home
  * API (Home), the album API (Album), object storage (Obs), the sticker, theme and shop CDN
- * (Catalogue), the More menu, official accounts' rich menus and channel pages (Pages), and Keep's
- * API (Keep). A path
+ * (Catalogue), the More menu, official accounts' rich menus and channel pages (Pages), Keep's
+ * API (Keep) and the carriers' age-check pages (Carriers). A path
  * that none of them serves is left to the Thrift services.
  */
 final class Content {
@@ -34,6 +34,8 @@ final class Content {
     final Catalogue catalogue;
     final Pages pages;
     final Keep keep;
+    /** The carriers' age-check pages (Carriers), which the age-check service hands the app. */
+    Carriers carriers;
 
     Content(Store store, Talk talk, File data) throws Exception {
         this.store = store;
@@ -72,6 +74,8 @@ final class Content {
             reply = pages.answer(call);
         } else if (Keep.serves(path)) {
             reply = keep.answer(call);
+        } else if (Carriers.serves(path)) {
+            reply = carriers.answer(call);
         } else if (Obs.serves(path)) {
             reply = obs.answer(call);
         } else {
