@@ -177,7 +177,8 @@ public final class ChatBo {
 
     /**
      * Writes the message's server id, delivery state and delivered time, each only when given.
-     * With onlyIfSending set, a message that is no longer being sent keeps its state. Returns the
+     * With onlyIfSending set, a message that is no longer being sent (sending, or waiting for its
+     * upload) keeps its state. Returns the
      * number of rows changed.
      */
     public static int updateMessageStatus(Long localId, String serverId, SendState state, Date deliveredTime,
@@ -196,8 +197,9 @@ public final class ChatBo {
             update.put(ChatHistoryTable.deliveredTimeColumn, deliveredTime);
         }
         if (onlyIfSending) {
-            update.whereClause(ChatHistoryTable.idColumn.getSelection() + " AND " + ChatHistoryTable.statusColumn.getSelection(),
-                    new String[]{String.valueOf(localId), String.valueOf(MessageStatus.SENDING.getId())});
+            update.whereClause(ChatHistoryTable.idColumn.getSelection() + " AND " + ChatHistoryTable.statusColumn.name + " IN (?, ?)",
+                    new String[]{String.valueOf(localId), String.valueOf(MessageStatus.SENDING.getId()),
+                            String.valueOf(MessageStatus.WAITING_COMPLETE_UPLOAD.getId())});
         } else {
             update.whereClause(ChatHistoryTable.idColumn.getSelection(), new String[]{String.valueOf(localId)});
         }

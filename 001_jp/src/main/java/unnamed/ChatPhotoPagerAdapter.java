@@ -30,7 +30,7 @@ public final class ChatPhotoPagerAdapter extends FragmentStatePagerAdapter {
         this.chatType = chatType;
     }
 
-    /** Shows the rows of cursor; the previous cursor is closed. */
+    /** Shows the rows of cursor, as the pager is told; the previous cursor is closed. */
     public void changeCursor(Cursor newCursor) {
         if (cursor != null && cursor != newCursor) {
             cursor.close();
@@ -40,6 +40,7 @@ public final class ChatPhotoPagerAdapter extends FragmentStatePagerAdapter {
         if (cache != null) {
             cache.clear();
         }
+        notifyDataSetChanged();
     }
 
     /** Shows these items instead of a cursor. */

@@ -1,8 +1,13 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -10,9 +15,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
+import jp.quatenex.gallery.android.activity.FolderActivity;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
@@ -21,17 +30,24 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
 import unnamed.ContentType;
 import unnamed.Message3;
 
-/** Send a photo in a chat: picked in the app's gallery, uploaded to object storage, which sends it; the other account downloads it. */
+/**
+ * Send, view and save photos in a chat: a photo picked in the app's gallery is uploaded to object storage, which
+ * sends it, and the other account downloads it; the other account's photo shows in the chat, opens in the photo
+ * viewer and is saved to the device's pictures.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class PhotoInChatJobTest {
 
     @Test
-    public void aPhotoPickedInTheGalleryIsUploadedAndTheOtherAccountDownloadsIt() throws Exception {
+    public void photosAreSentDownloadedViewedAndSaved() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550171", "Alice");
         String alice = AccountManager.getProfile().getMid();
@@ -47,12 +63,15 @@ public class PhotoInChatJobTest {
         run.host.run(Duration.ofSeconds(2));
         run.tap("Bob");
         run.until(ChatHistoryActivity.class);
-        // the plus button's menu, Gallery: the camera folder, the photo, Attach
+        // the plus button's menu, Gallery: the camera folder; Attach with no photo picked attaches nothing
         run.tap(R.id.chat_input_sticker);
         run.tap(main.getString(R.string.chat_option_menu_gallery_label));
         run.untilShown("DCIM");
         run.tap("DCIM");
         run.untilShown(main.getString(R.string.gallery_attach));
+        run.tap(main.getString(R.string.gallery_attach));
+        run.until(FolderActivity.class);
+        // the photo picked, Attach
         run.tap(R.id.image_select_layout);
         run.tap(main.getString(R.string.gallery_attach));
         run.until(ChatHistoryActivity.class);
@@ -68,6 +87,40 @@ public class PhotoInChatJobTest {
         int want = ImageIO.read(new File("stubs/host/data/images/blue.png")).getRGB(48, 48);
         for (int shift = 0; shift < 24; shift += 8) {
             assertEquals(want >> shift & 0xff, got.getRGB(48, 48) >> shift & 0xff, 4);
+        }
+        // her row shows the photo
+        run.until(() -> photos(run).size() == 1);
+        assertEquals(1, photos(run).size());
+
+        // Bob's photo comes in: its row opens it in the photo viewer, which downloads it, and Save keeps it
+        byte[] red = Files.readAllBytes(Paths.get("stubs/host/data/images/red.png"));
+        Message3 his = bob.sendFile(alice, "image", red, null);
+        run.until(() -> photos(run).size() == 2);
+        assertTrue(photos(run).get(1).hasOnClickListeners());
+        run.tap(photos(run).get(1));
+        run.until(ChatPhotoDetailActivity.class);
+        run.untilShown("1");
+        run.tap(main.getString(R.string.gallery_save));
+        run.until(() -> main.getString(R.string.gallery_image_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main.getString(R.string.gallery_image_saved), ShadowToast.getTextOfLatestToast());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), his.id + ".jpg");
+        assertArrayEquals(red, Files.readAllBytes(saved.toPath()));
+    }
+
+    /** The photos that the chat's rows show, top to bottom. */
+    private static List<View> photos(JobRun run) {
+        List<View> found = new ArrayList<View>();
+        photos(run.view(R.id.chathistory_contents), found);
+        return found;
+    }
+
+    private static void photos(View view, List<View> found) {
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
+                && (view.getId() == R.id.image_message_image_view || view.getId() == R.id.image_message_image_view_2)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            photos(((ViewGroup) view).getChildAt(i), found);
         }
     }
 }

@@ -7,14 +7,15 @@ import android.widget.FrameLayout;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryAdapter;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryCursorReader;
 import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener;
+import jp.quatenex.line.barato.activity.chathistory.list.CursorReaderAdapter;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 
 /**
- * Base of the balloon rows that read their message through a ChatHistoryAdapter: the row binds
- * when the list's reader offers that view of the message, keeps the message's local id and
+ * Base of the balloon rows that read their message through a ChatHistoryAdapter (the list's
+ * reader seen through a CursorReaderAdapter), keeps the message's local id and
  * content, routes row updates to handleEvent and opens the message menu on onViewClicked.
  */
 public abstract class ChatHistoryItemBase extends MessageViewHolder {
@@ -41,9 +42,7 @@ public abstract class ChatHistoryItemBase extends MessageViewHolder {
     @Override
     public void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryCursorReader reader) {
         super.bind(chat, cursor, reader);
-        if (reader instanceof ChatHistoryAdapter) {
-            bind(chat, cursor, (ChatHistoryAdapter) reader);
-        }
+        bind(chat, cursor, reader instanceof ChatHistoryAdapter ? (ChatHistoryAdapter) reader : new CursorReaderAdapter(reader));
     }
 
     public void bind(ChatRoomSettings2 chat, Cursor cursor, ChatHistoryAdapter adapter) {

@@ -3,8 +3,8 @@ package jp.quatenex.line.barato.activity.chathistory.list.msg;
 import android.view.View;
 
 /**
- * Hands the image to onFileDownload using the ImageMessageState tag. There is no action when the
- * tag is absent (a non-clickable status) or when hasError is set.
+ * Hands the image to onFileDownload using the ImageRequestInfo tag. There is no action when the
+ * tag is absent (a non-clickable status) or when the image expired.
  */
 final class ImageClickListener
 implements View.OnClickListener {
@@ -18,10 +18,10 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.holder.chatListener != null) {
             Object tag = view.getTag(2131623964);
-            if (tag != null && tag instanceof ImageMessageState) {
-                ImageMessageState imageMessageState = (ImageMessageState)tag;
-                if (!imageMessageState.hasError) {
-                    this.holder.chatListener.onFileDownload(imageMessageState.isSelf, imageMessageState.messageId, imageMessageState.timestamp, imageMessageState.chatMessage, imageMessageState.filePath);
+            if (tag != null && tag instanceof ImageRequestInfo) {
+                ImageRequestInfo imageMessageState = (ImageRequestInfo)tag;
+                if (!imageMessageState.expired) {
+                    this.holder.chatListener.onFileDownload(imageMessageState.sent, imageMessageState.serverMessageId, imageMessageState.localId, imageMessageState.contentType, null);
                 }
             }
         }
