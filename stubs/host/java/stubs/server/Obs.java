@@ -218,6 +218,10 @@ final class Obs {
     }
 
     private Content.Reply upload(Content.Call call, String space, String oid, JSONObject params) throws Exception {
+        if (call.caller(store) != null && call.caller(store).refusal != null) {
+            // an account whose calls the server refuses (see StubServer.refuse) uploads nothing either
+            return Content.Reply.status(500);
+        }
         // a chat file named by request number with no message sent yet: the message goes out with it
         boolean withMessage = oid == null && space.equals("talk/m") && params.optString("oid").equals("reqseq");
         if (oid == null) {

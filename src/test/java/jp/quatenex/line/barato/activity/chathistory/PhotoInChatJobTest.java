@@ -35,12 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
 import unnamed.ContentType;
+import unnamed.ErrorCode;
 import unnamed.Message3;
 
 /**
  * Send, view and save photos in a chat: a photo picked in the app's gallery is uploaded to object storage, which
  * sends it, and the other account downloads it; the other account's photo shows in the chat, opens in the photo
- * viewer and is saved to the device's pictures.
+ * viewer and is saved to the device's pictures; a photo whose upload failed is offered again and resent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -105,22 +106,52 @@ public class PhotoInChatJobTest {
         assertEquals(main.getString(R.string.gallery_image_saved), ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), his.id + ".jpg");
         assertArrayEquals(red, Files.readAllBytes(saved.toPath()));
+
+        // while the server fails her calls, a photo's upload fails: her row offers to send it again, Bob gets nothing
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        JobRun.server().refuse(alice, ErrorCode.INTERNAL_ERROR);
+        run.tap(R.id.chat_input_sticker);
+        run.tap(main.getString(R.string.chat_option_menu_gallery_label));
+        run.untilShown("DCIM");
+        run.tap("DCIM");
+        run.untilShown(main.getString(R.string.gallery_attach));
+        run.tap(R.id.image_select_layout);
+        run.tap(main.getString(R.string.gallery_attach));
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> !shown(run, R.id.chathistory_resend).isEmpty());
+        assertEquals(1, shown(run, R.id.chathistory_resend).size());
+        assertEquals(3, bob.box(alice).size());
+        // the server answers again: Resend sends the photo
+        JobRun.server().refuse(alice, null);
+        run.tap(shown(run, R.id.chathistory_resend).get(0));
+        run.dialogButton(R.string.dialog_controller_text_2);
+        run.until(() -> bob.box(alice).size() == 4);
+        assertEquals(ContentType.IMAGE, bob.box(alice).get(3).contentType);
     }
 
     /** The photos that the chat's rows show, top to bottom. */
     private static List<View> photos(JobRun run) {
-        List<View> found = new ArrayList<View>();
-        photos(run.view(R.id.chathistory_contents), found);
+        List<View> found = shown(run, R.id.image_message_image_view, R.id.image_message_image_view_2);
+        found.removeIf(view -> ((ImageView) view).getDrawable() == null);
         return found;
     }
 
-    private static void photos(View view, List<View> found) {
-        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
-                && (view.getId() == R.id.image_message_image_view || view.getId() == R.id.image_message_image_view_2)) {
-            found.add(view);
+    /** The views of the chat's rows with one of the ids that show, top to bottom. */
+    private static List<View> shown(JobRun run, int... ids) {
+        List<View> found = new ArrayList<View>();
+        shown(run.view(R.id.chathistory_contents), ids, found);
+        return found;
+    }
+
+    private static void shown(View view, int[] ids, List<View> found) {
+        for (int id : ids) {
+            if (view.getId() == id && view.isShown()) {
+                found.add(view);
+            }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            photos(((ViewGroup) view).getChildAt(i), found);
+            shown(((ViewGroup) view).getChildAt(i), ids, found);
         }
     }
 }
