@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -11,12 +12,17 @@ import java.util.Collections;
 import java.util.List;
 
 import jp.quatenex.line.barato.R;
+import jp.quatenex.myhome.android.activity.privacygroup.PrivacyGroupSettingsActivity;
 import jp.quatenex.myhome.android.activity.write.WriteBaseActivity;
+import jp.quatenex.myhome.android.model.PrivacyGroup;
+import jp.quatenex.myhome.android.model.User;
+import jp.quatenex.myhome.android.model.UserType;
 import jp.quatenex.myhome.android.model2.Visibility;
 
 /**
- * Who a post goes to: friends, everyone or only the writer, with the current choice checked, and,
- * where the screen allows it, a place to tag. Choosing an audience replaces any chosen recipients.
+ * Who a post goes to: friends, everyone, only the writer or one of the writer's privacy groups, with
+ * the current choice checked, the privacy group settings, and, where the screen allows it, a place
+ * to tag. Choosing an audience or a group replaces any chosen recipients.
  */
 public final class ShareMenuDialog extends Dialog implements AdapterView.OnItemClickListener {
     private static final Visibility[] AUDIENCES = {Visibility.FRIEND, Visibility.ALL, Visibility.NONE};
@@ -24,6 +30,7 @@ public final class ShareMenuDialog extends Dialog implements AdapterView.OnItemC
 
     private final WriteBaseActivity activity;
     private final boolean allowLocation;
+    private final List<PrivacyGroup> groups = PrivacyGroupDao.getGroups(null);
 
     public ShareMenuDialog(WriteBaseActivity activity, List recipients, RecipientInfo recipientInfo, boolean allowLocation,
             boolean recipientsChanged, Visibility audience) {
@@ -34,6 +41,10 @@ public final class ShareMenuDialog extends Dialog implements AdapterView.OnItemC
         for (int label : LABELS) {
             items.add(activity.getString(label));
         }
+        for (PrivacyGroup group : groups) {
+            items.add(group.name);
+        }
+        items.add(activity.getString(R.string.privacy_group_settings_title));
         if (allowLocation) {
             items.add(activity.getString(R.string.location_attachment_section_icon_description));
         }
@@ -46,6 +57,9 @@ public final class ShareMenuDialog extends Dialog implements AdapterView.OnItemC
                 list.setItemChecked(i, true);
             }
         }
+        for (int i = 0; recipients != null && recipients.size() == 1 && i < groups.size(); i++) {
+            list.setItemChecked(AUDIENCES.length + i, String.valueOf(groups.get(i).id).equals(((User) recipients.get(0)).userId));
+        }
         list.setOnItemClickListener(this);
         setContentView(list);
     }
@@ -55,6 +69,14 @@ public final class ShareMenuDialog extends Dialog implements AdapterView.OnItemC
         dismiss();
         if (position < AUDIENCES.length) {
             activity.setRecipients(Collections.emptyList(), null, true, AUDIENCES[position]);
+        } else if (position < AUDIENCES.length + groups.size()) {
+            User group = new User();
+            group.type = UserType.GROUP;
+            group.userId = String.valueOf(groups.get(position - AUDIENCES.length).id);
+            group.displayName = groups.get(position - AUDIENCES.length).name;
+            activity.setRecipients(Collections.singletonList(group), null, true, Visibility.GROUP);
+        } else if (position == AUDIENCES.length + groups.size()) {
+            activity.startActivity(new Intent(activity, PrivacyGroupSettingsActivity.class));
         } else if (allowLocation) {
             activity.pickLocation();
         }

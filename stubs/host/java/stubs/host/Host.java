@@ -296,6 +296,18 @@ public final class Host {
                 cleared.destroy();
             }
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && !home) {
+            // a start that clears the top: the system finishes the activities above the one it starts (and that one
+            // too, unless it is single-top)
+            int at = stack.size() - 1;
+            while (at >= 0 && !type.isInstance(stack.get(at).get())) {
+                at--;
+            }
+            for (int j = stack.size() - 1; at >= 0 && j > ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 ? at : at - 1); j--) {
+                stack.get(j).get().finish();
+                finish(j);
+            }
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !home && type.isInstance(current())) {
             // a single-top start of the activity on top: the system hands it the intent (onNewIntent), no new one
             stack.get(stack.size() - 1).newIntent(new Intent(intent).setComponent(component));

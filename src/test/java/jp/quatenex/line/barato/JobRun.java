@@ -247,7 +247,12 @@ public final class JobRun {
 
     /** Types into a field (or the field inside the view). */
     public void type(int id, String text) {
-        EditText field = field(view(id));
+        type(view(id), text);
+    }
+
+    /** Types into a field that has no id (or the field inside the view). */
+    public void type(View view, String text) {
+        EditText field = field(view);
         field.requestFocus();
         field.setText(text);
         host.run(Duration.ofMillis(100));

@@ -3,9 +3,6 @@ package jp.quatenex.myhome.android.activity.privacygroup.controller;
 import java.util.ArrayList;
 
 import unnamed.AppSettings;
-import unnamed.ContactDao;
-import unnamed.DatabaseManager;
-import unnamed.DbType;
 
 final class MemberLoadRunnable
     implements Runnable
@@ -23,9 +20,9 @@ final class MemberLoadRunnable
     {
         try
         {
-            // The friends kept on the device; getMyMid's id is appended so it appears in the
-            // list. Any failure goes to the error path on the UI thread.
-            ArrayList friendList = new ArrayList(ContactDao.getNormalMids(DatabaseManager.getReadable(DbType.MAIN)));
+            // The mids the panels leave out of the device's friends: the own one. Any failure goes
+            // to the error path on the UI thread.
+            ArrayList friendList = new ArrayList();
             friendList.add(AppSettings.getInstance().getMyMid());
             loader.activity.runOnUiThread(new DeliverLoadedMembersRunnable(this, friendList));
         }
