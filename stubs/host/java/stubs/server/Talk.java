@@ -232,6 +232,8 @@ final class Talk {
             configurations.configMap.put("function.linecall.map", "Y");
             // Facebook sign-in is offered; its stand-in fails it (Talk's SNS calls too)
             configurations.configMap.put("function.sns_login", "Y");
+            // the carriers' age check, for a Japanese number (Carriers)
+            configurations.configMap.put("function.age_check_opt_in", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {
@@ -1509,7 +1511,7 @@ final class Talk {
      * SEND_MESSAGE (with the request's number) and to each reader as RECEIVE_MESSAGE. A reader who
      * blocks the sender, or takes no messages from non-friends, gets nothing.
      */
-    private Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
+    Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
         message = message == null ? null : message.as(Message3.class);
         if (message == null || message.str("to") == null && !home) {
             throw fault(ErrorCode.ILLEGAL_ARGUMENT, "a message needs a receiver");
