@@ -21,6 +21,8 @@ import unnamed.ChannelSetting;
 import unnamed.ChannelSettings;
 import unnamed.ChannelTokenResult;
 import unnamed.ChatRequestHandle;
+import unnamed.CoinUseItem;
+import unnamed.CoinUseRequest;
 import unnamed.Contact2;
 import unnamed.ErrorCode;
 import unnamed.OverUnderStatus;
@@ -348,12 +350,18 @@ final class Directory {
             }
             return result;
         }
-        case "reserveCoinUse":
-            // a channel item bought with coins: nobody has coins unless a test set them
-            if (me.coins <= 0) {
-                throw channelFault(ChannelErrorCode.ILLEGAL_ARGUMENT, "not enough coins");
+        case "reserveCoinUse": {
+            // channel items bought with coins, paid from the balance: nobody has coins unless a test set them
+            int price = 0;
+            for (Object item : (List<?>) c.struct(1, CoinUseRequest.class).get("items")) {
+                price += ((Number) ((Thrift.Struct) item).as(CoinUseItem.class).get("amount")).intValue();
             }
+            if (price > me.coins) {
+                throw channelFault(ChannelErrorCode.ILLEGAL_ARGUMENT, "not enough coins: " + price + " asked, " + me.coins + " held");
+            }
+            me.coins -= price;
             return store.newId('o');
+        }
         case "syncChannelData": {
             RecordInfo record = new RecordInfo();
             record.channelInfos = new ArrayList<ChannelInfoResult>();

@@ -70,6 +70,19 @@ public class ChannelBrowserJobTest {
         return (CordovaWebView) appView.get(browser);
     }
 
+    /** The page's script asks for 50 coins for the red hat; the item screen shows it, and the given part (purchase or charge). */
+    private static ItemPurchaseActivity reserveRedHat(JobRun run, CordovaWebView web, int part) {
+        web.pluginManager.exec("LineCoin", "reserveCoins", "LineCoin1",
+                "[{\"channelId\":\"" + CHANNEL + "\",\"itemId\":\"hat\",\"itemName\":\"Red hat\",\"amount\":50}]");
+        ItemPurchaseActivity item = run.until(ItemPurchaseActivity.class);
+        run.untilShown("Red hat");
+        // the balance loaded shows one of the two parts and hides the other
+        int other = part == R.id.item_purchase_purchase_view ? R.id.item_purchase_charge_view : R.id.item_purchase_purchase_view;
+        run.until(() -> item.findViewById(part).isShown() && !item.findViewById(other).isShown());
+        assertTrue(run.host.screen(), item.findViewById(part).isShown() && !item.findViewById(other).isShown());
+        return item;
+    }
+
     @Test
     public void aChannelLinkAsksForApprovalOpensThePageInTheCordovaWebViewAndTheConnectedAppsDisconnectIt() throws Exception {
         JobRun run = new JobRun();
@@ -93,13 +106,28 @@ public class ChannelBrowserJobTest {
 
         // the page's script asks for coins (the Cordova bridge's call): the channel may use every API, the item
         // screen shows the item, and with no coins it offers only the charge, no purchase
-        web.pluginManager.exec("LineCoin", "reserveCoins", "LineCoin1",
-                "[{\"channelId\":\"" + CHANNEL + "\",\"itemId\":\"hat\",\"itemName\":\"Red hat\",\"amount\":50}]");
-        ItemPurchaseActivity item = run.until(ItemPurchaseActivity.class);
-        run.untilShown("Red hat");
-        run.until(() -> !item.findViewById(R.id.item_purchase_purchase_view).isShown());
-        assertTrue(item.findViewById(R.id.item_purchase_charge_view).isShown());
+        ItemPurchaseActivity item = reserveRedHat(run, web, R.id.item_purchase_charge_view);
         assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 0"));
+        run.back();
+        run.until(ChannelBrowserActivity.class);
+
+        // with 60 coins it offers the purchase; spent elsewhere down to 30 before the tap, the stand-in refuses it for
+        // want of coins, and the 30 stay; with 60 again the purchase is paid, 10 are left
+        String mid = JobRun.server().accountOf("2025550181");
+        JobRun.server().setCoins(mid, 60);
+        reserveRedHat(run, web, R.id.item_purchase_purchase_view);
+        JobRun.server().setCoins(mid, 30);
+        run.tap(R.id.item_purchase_button);
+        run.until(ChannelBrowserActivity.class);
+        item = reserveRedHat(run, web, R.id.item_purchase_charge_view);
+        assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 30"));
+        run.back();
+        JobRun.server().setCoins(mid, 60);
+        reserveRedHat(run, web, R.id.item_purchase_purchase_view);
+        run.tap(R.id.item_purchase_button);
+        run.until(ChannelBrowserActivity.class);
+        item = reserveRedHat(run, web, R.id.item_purchase_charge_view);
+        assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 10"));
         run.back();
         run.until(ChannelBrowserActivity.class);
         run.back();
