@@ -114,13 +114,13 @@ final class DestructionTask implements Runnable {
 	{
 		UserProfile account = AccountManager.getProfile();
 		// Without a full profile nothing is loaded and the stored keys stay untouched.
-		if (account == null || account.getName() == null || account.getId() == null) {
+		if (account == null || account.getName() == null || account.getMid() == null) {
 			return;
 		}
 
 		// The account id's hash seeds the local AES key, so stored keys decrypt only for the same
 		// account.
-		long acctHash = account.getId().hashCode();
+		long acctHash = account.getMid().hashCode();
 		// This only reads the flag: it returns when loading is already true and never sets it.
 		if (manager.loading.compareAndSet(true, true)) {
 			return;

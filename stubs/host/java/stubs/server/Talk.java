@@ -232,6 +232,8 @@ final class Talk {
             configurations.configMap.put("function.linecall.map", "Y");
             // Facebook sign-in is offered; its stand-in fails it (Talk's SNS calls too)
             configurations.configMap.put("function.sns_login", "Y");
+            // private chats: the end-to-end keys are registered and handed out here (getPublicKeychain)
+            configurations.configMap.put("function.hiddenchat", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {
@@ -674,9 +676,15 @@ final class Talk {
             }
             return keychain;
         }
-        case "updatePublicKeychain":
-            me.keychain = c.object(1, unnamed.PublicKeychain.class);
-            return me.keychain;
+        case "updatePublicKeychain": {
+            // the keys as registered now: each gets the time this server took it
+            unnamed.PublicKeychain keychain = c.object(1, unnamed.PublicKeychain.class);
+            for (Object key : keychain.publicKeys) {
+                ((unnamed.PublicKey) key).createdTime = System.currentTimeMillis();
+            }
+            me.keychain = keychain;
+            return keychain;
+        }
         case "notifyUpdatePublicKeychain":
             for (Account other : store.accounts.values()) {
                 if (other != me && other.contacts.containsKey(me.mid)) {

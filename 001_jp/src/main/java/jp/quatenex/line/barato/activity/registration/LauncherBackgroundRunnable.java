@@ -10,6 +10,7 @@ import jp.quatenex.line.barato.util.tracking.TrackingUtil;
 import unnamed.AnalyticsTracker;
 import unnamed.AuthStateCache;
 import unnamed.ChatEventNotifier;
+import unnamed.DestructionManager;
 import unnamed.RegistrationStore;
 
 final class LauncherBackgroundRunnable
@@ -39,6 +40,8 @@ final class LauncherBackgroundRunnable
         LineNoticeHelper.init(ApplicationHolder.getApplication(), resetData);
         LineNoticeHelper.fetchNotices();
         ChatEventNotifier.getInstance().start();
+        // the private-chat keys: the start's refresh found no account yet
+        DestructionManager.getInstance().refreshKeys(false, false);
         AnalyticsTracker.getInstance().flush();
         UpgradeTaskRunner.runPending();
     }
