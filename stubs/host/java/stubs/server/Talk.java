@@ -234,6 +234,8 @@ final class Talk {
             configurations.configMap.put("function.sns_login", "Y");
             // private chats: the end-to-end keys are registered and handed out here (getPublicKeychain)
             configurations.configMap.put("function.hiddenchat", "Y");
+            // the carriers' age check, for a Japanese number (Carriers)
+            configurations.configMap.put("function.age_check_opt_in", "Y");
             return configurations;
         }
         case "getAccountMigrationState": {
@@ -1517,7 +1519,7 @@ final class Talk {
      * SEND_MESSAGE (with the request's number) and to each reader as RECEIVE_MESSAGE. A reader who
      * blocks the sender, or takes no messages from non-friends, gets nothing.
      */
-    private Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
+    Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
         message = message == null ? null : message.as(Message3.class);
         if (message == null || message.str("to") == null && !home) {
             throw fault(ErrorCode.ILLEGAL_ARGUMENT, "a message needs a receiver");
