@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.os.IBinder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import jp.quatenex.line.barato.service.push.WatchConnectionState;
@@ -32,31 +30,7 @@ public class LineAccessServiceForWatchTest {
 
     private static final String ACTIONS = "jp.quatenex.line.barato.access.remote.action.";
 
-    private final List<Integer> counts = new ArrayList<Integer>();
-
-    private final LineAccessForWatchCallbackStub watch = new LineAccessForWatchCallbackStub() {
-        @Override
-        public void onPushMessage(PushMessageForWatch message) {
-        }
-
-        @Override
-        public void onCount(int count) {
-            counts.add(count);
-        }
-
-        @Override
-        public void onNotify(String mid, String param, String path) {
-        }
-
-        @Override
-        public void onReceipt(long sent, long state, long read, String mid) {
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-    };
+    private final WatchCallback watch = new WatchCallback();
 
     @Test
     public void onlyABoundWatchHearsOfMessagesAndEventsAndNoneOnceTheServiceIsGone() {
@@ -85,7 +59,7 @@ public class LineAccessServiceForWatchTest {
         service.onStartCommand(new Intent(ACTIONS + "ON_EVENT").putExtra("KEY_EVENT_TYPE", 0), 0, 1);
         service.onStartCommand(new Intent(ACTIONS + "ON_EVENT"), 0, 2);
         service.onStartCommand(new Intent(ACTIONS + "ON_EVENT").putExtra("KEY_EVENT_TYPE", 3), 0, 3);
-        assertEquals(List.of(3), counts);
+        assertEquals(List.of(3), watch.counts);
 
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(new Intent(ACTIONS + "STOP"), 0, 4));
         assertEquals(LineAccessServiceForWatch.class.getName(),

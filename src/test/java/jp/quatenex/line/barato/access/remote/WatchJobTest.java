@@ -70,30 +70,9 @@ public class WatchJobTest {
         assertNull(bind(run, "jp.quatenex.line.barato.access.remote.action.ON_EVENT"));
         LineAccessForWatch watch = (LineAccessForWatch) bind(run, "jp.quatenex.line.barato.access.remote.action.CONNECT")
                 .queryLocalInterface("jp.quatenex.line.barato.access.remote.ILineAccessForWatch");
-        List<PushMessageForWatch> heard = new ArrayList<PushMessageForWatch>();
-        watch.registerCallback(new LineAccessForWatchCallbackStub() {
-            @Override
-            public void onPushMessage(PushMessageForWatch message) {
-                heard.add(message);
-            }
-
-            @Override
-            public void onCount(int count) {
-            }
-
-            @Override
-            public void onNotify(String mid, String param, String path) {
-            }
-
-            @Override
-            public void onReceipt(long sent, long state, long read, String mid) {
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return this;
-            }
-        });
+        WatchCallback callback = new WatchCallback();
+        List<PushMessageForWatch> heard = callback.messages;
+        watch.registerCallback(callback);
         assertTrue(watch.isPushEnabled());
 
         // at the home screen the long poll brings Ben's message, which the watch hears of
