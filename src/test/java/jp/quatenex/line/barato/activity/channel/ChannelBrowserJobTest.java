@@ -112,7 +112,7 @@ public class ChannelBrowserJobTest {
         run.until(ChannelBrowserActivity.class);
 
         // with 60 coins it offers the purchase; spent elsewhere down to 30 before the tap, the stand-in refuses it for
-        // want of coins, and the 30 stay; with 60 again the purchase is paid, 10 are left
+        // want of coins, and the 30 stay; with 50, the price, the purchase is offered and paid, none are left
         String mid = JobRun.server().accountOf("2025550181");
         JobRun.server().setCoins(mid, 60);
         reserveRedHat(run, web, R.id.item_purchase_purchase_view);
@@ -122,12 +122,12 @@ public class ChannelBrowserJobTest {
         item = reserveRedHat(run, web, R.id.item_purchase_charge_view);
         assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 30"));
         run.back();
-        JobRun.server().setCoins(mid, 60);
+        JobRun.server().setCoins(mid, 50);
         reserveRedHat(run, web, R.id.item_purchase_purchase_view);
         run.tap(R.id.item_purchase_button);
         run.until(ChannelBrowserActivity.class);
         item = reserveRedHat(run, web, R.id.item_purchase_charge_view);
-        assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 10"));
+        assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 0"));
         run.back();
         run.until(ChannelBrowserActivity.class);
         run.back();
