@@ -9,6 +9,7 @@ import com.linecorp.linekeep.ui.main.KeepMainActivity;
 
 import jp.quatenex.line.barato.LineNoticeHelper;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
+import jp.quatenex.line.barato.activity.callhistory.CallHistoryStandaloneActivity;
 import jp.quatenex.line.barato.activity.moremenu.MoreCategoryListActivity;
 
 /**
@@ -29,6 +30,8 @@ final class NativeViewSchemeHandler implements SchemeHandler
         actions.add(new BuddyListSchemeAction("officialAccounts"));
         actions.add(new PathSubNameSchemeAction("moreCategory", MoreCategoryListActivity.class));
         actions.add(new ActivitySchemeAction("keep", KeepMainActivity.class));
+        // the call history, under the name it tracks itself by
+        actions.add(new ActivitySchemeAction("calls", CallHistoryStandaloneActivity.class));
         actions.add(new SchemeAction()
         {
             @Override
