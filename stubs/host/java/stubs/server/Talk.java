@@ -232,6 +232,8 @@ final class Talk {
             configurations.configMap.put("function.linecall.map", "Y");
             // Facebook sign-in is offered; its stand-in fails it (Talk's SNS calls too)
             configurations.configMap.put("function.sns_login", "Y");
+            // private chats: the end-to-end keys are registered and handed out here (getPublicKeychain)
+            configurations.configMap.put("function.hiddenchat", "Y");
             // the carriers' age check, for a Japanese number (Carriers)
             configurations.configMap.put("function.age_check_opt_in", "Y");
             return configurations;
@@ -676,9 +678,15 @@ final class Talk {
             }
             return keychain;
         }
-        case "updatePublicKeychain":
-            me.keychain = c.object(1, unnamed.PublicKeychain.class);
-            return me.keychain;
+        case "updatePublicKeychain": {
+            // the keys as registered now: each gets the time this server took it
+            unnamed.PublicKeychain keychain = c.object(1, unnamed.PublicKeychain.class);
+            for (Object key : keychain.publicKeys) {
+                ((unnamed.PublicKey) key).createdTime = System.currentTimeMillis();
+            }
+            me.keychain = keychain;
+            return keychain;
+        }
         case "notifyUpdatePublicKeychain":
             for (Account other : store.accounts.values()) {
                 if (other != me && other.contacts.containsKey(me.mid)) {
@@ -1511,7 +1519,7 @@ final class Talk {
      * SEND_MESSAGE (with the request's number) and to each reader as RECEIVE_MESSAGE. A reader who
      * blocks the sender, or takes no messages from non-friends, gets nothing.
      */
-    private Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
+    Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
         message = message == null ? null : message.as(Message3.class);
         if (message == null || message.str("to") == null && !home) {
             throw fault(ErrorCode.ILLEGAL_ARGUMENT, "a message needs a receiver");
