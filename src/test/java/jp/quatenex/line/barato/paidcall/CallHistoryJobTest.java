@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.paidcall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.time.Duration;
@@ -7,6 +8,7 @@ import java.time.Duration;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.callhistory.CallHistoryStandaloneActivity;
+import jp.quatenex.line.barato.activity.callhistory.contactinfo.ContactInfoActivity;
 import jp.quatenex.line.barato.activity.callhistory.contacts.CallContactsActivity;
 import jp.quatenex.line.barato.activity.localcontactlist.InviteContactsJobTest;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -55,6 +57,10 @@ public class CallHistoryJobTest {
         Robolectric.setupContentProvider(InviteContactsJobTest.AddressBook.class, "com.android.contacts");
         run.tap(leftButton(run));
         run.until(CallContactsActivity.class);
+        run.untilShown("Dora");
+        run.untilShown("+12025550132");
+        run.tap("Dora");
+        assertEquals("Dora", run.until(ContactInfoActivity.class).getTitle().toString());
     }
 
     private static android.view.View leftButton(JobRun run) {
