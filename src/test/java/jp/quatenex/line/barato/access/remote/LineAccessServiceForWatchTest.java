@@ -48,6 +48,9 @@ public class LineAccessServiceForWatchTest {
         assertTrue(started.getParcelableExtra("KEY_PUSH_MESSAGE").toString().contains("CONTENT=Hi,"));
 
         service.destroy();
+        // the app's own start (BackgroundInitTask) may have told the bound watch already: that is dropped first
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
         LineAccessServiceForWatch.notifyEvent(app, 3);
         assertNull(shadowOf(app).getNextStartedService());
     }
