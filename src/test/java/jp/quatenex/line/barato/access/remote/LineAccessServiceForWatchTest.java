@@ -43,12 +43,14 @@ public class LineAccessServiceForWatchTest {
         ServiceController<LineAccessServiceForWatch> service = Robolectric.buildService(LineAccessServiceForWatch.class).create();
         assertNotNull(service.get().onBind(new Intent(ACTIONS + "CONNECT")));
         LineAccessServiceForWatch.notifyNewMessage(app, message);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(ACTIONS + "NEW_MESSAGE_RECEIVED", started.getAction());
+        // the app's own start (BackgroundInitTask's event) may reach the bound watch too, before or after it
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!(ACTIONS + "NEW_MESSAGE_RECEIVED").equals(started.getAction()));
         assertTrue(started.getParcelableExtra("KEY_PUSH_MESSAGE").toString().contains("CONTENT=Hi,"));
 
         service.destroy();
-        // the app's own start (BackgroundInitTask) may have told the bound watch already: that is dropped first
         while (shadowOf(app).getNextStartedService() != null) {
         }
         LineAccessServiceForWatch.notifyEvent(app, 3);
