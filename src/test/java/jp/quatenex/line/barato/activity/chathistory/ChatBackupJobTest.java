@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.time.Duration;
 
+import android.view.View;
+
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
@@ -22,12 +24,12 @@ import unnamed.BackupManager;
 import unnamed.ChatHistoryDao;
 import unnamed.ChatType;
 
-/** Back up and restore a chat's history: the chat's settings back it up into its archive and restore it. */
+/** Back up and restore a chat's history: the chat's settings back it up into its archive and restore it into the emptied chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBackupJobTest {
 
     @Test
-    public void aChatBackedUpIsRestored() throws Exception {
+    public void aChatBackedUpIsRestoredIntoTheEmptiedChat() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550181", "Alice");
         String alice = AccountManager.getProfile().getMid();
@@ -57,16 +59,40 @@ public class ChatBackupJobTest {
         run.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.chat_settings_export_done, archive.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
         assertTrue(archive.length() > 0);
+        run.back();
+        run.until(ChatHistoryActivity.class);
 
-        // restored from the archive (a chat reopened from the chat list loads no room at present, so its menu,
-        // the way to its settings, is empty: the restore runs from the same settings visit)
+        // the chat emptied: each message deleted
+        for (String text : new String[] { "Picnic on Sunday?", "Yes, at noon" }) {
+            run.longTap(text);
+            run.tap(main.getString(R.string.chat_history_action_handler_labels_2));
+            run.tap(R.id.local_contact_invite_bottom_bar);
+            run.dialogButton(R.string.chat_history_menu_click_listener_dialog);
+            run.until(() -> !run.chatRows().contains(text));
+        }
+        assertEquals(0, ChatHistoryDao.countChats(bob.mid));
+        // the emptied chat, opened again from the chat list
+        run.back();
+        run.tap("Bob");
+        chat = run.until(ChatHistoryActivity.class);
+
+        // restored from the archive: the chat shows both messages again
+        openSettings(run, chat);
         run.tap(R.id.chat_settings_restore);
         run.until(() -> main.getString(R.string.chat_settings_restore_done).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, ChatHistoryDao.countChats(bob.mid));
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> run.chatRows().contains("Yes, at noon") && run.chatRows().contains("Picnic on Sunday?"));
+        assertTrue(run.chatRows().toString(), run.chatRows().contains("Picnic on Sunday?"));
+        assertTrue(run.chatRows().toString(), run.chatRows().contains("Yes, at noon"));
     }
 
     private static void openSettings(JobRun run, ChatHistoryActivity chat) {
-        run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
+        View menu = ((Header) chat.findViewById(R.id.header)).getRightButton();
+        // the menu button takes taps once the chat has loaded (ChatHistoryRefresher sets the header up)
+        run.until(menu::hasOnClickListeners);
+        run.tap(menu);
         run.tap(chat.getString(R.string.chat_option_chat_setting));
         run.until(ChatSettingsActivity.class);
     }
