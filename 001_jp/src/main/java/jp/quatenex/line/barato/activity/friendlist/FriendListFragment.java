@@ -164,7 +164,7 @@ public final class FriendListFragment extends BaseMainFragment {
 	public final void onPauseHook() {
 		super.onPauseHook();
 
-		LocalServiceConnectionManager.getBuddyConnection(1);
+		LocalServiceConnectionManager.unbindBuddyConnection(1);
 	}
 
 	@Override
@@ -273,7 +273,7 @@ public final class FriendListFragment extends BaseMainFragment {
 	public final void onResumeHook() {
 		super.onResumeHook();
 
-		LocalServiceConnectionManager.unbindBuddyConnection(1);
+		LocalServiceConnectionManager.getBuddyConnection(1);
 	}
 
 	@Override

@@ -1,7 +1,10 @@
 package jp.quatenex.line.barato.activity.friendlist;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.FriendEntry;
+import unnamed.QueryBuddyContact;
 
 /**
  * On the main thread: adds a loaded page to the search results, with a loading row for the next
@@ -21,7 +24,16 @@ final class PageLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.appendPage(page != null ? page : Collections.emptyList(), nextPage);
+        // the server's hits become the rows the list binds: the account's mid and name
+        List rows = new ArrayList();
+        for (int i = 0; page != null && i < page.size(); i++) {
+            QueryBuddyContact hit = (QueryBuddyContact) page.get(i);
+            FriendEntry entry = new FriendEntry();
+            entry.mid = hit.contact.mid;
+            entry.nickname = hit.contact.displayName;
+            rows.add(entry);
+        }
+        owner.appendPage(rows, nextPage);
         owner.adapter.notifyDataSetChanged();
     }
 }
