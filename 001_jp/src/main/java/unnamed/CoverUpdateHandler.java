@@ -15,8 +15,12 @@ final class CoverUpdateHandler extends JsonResponseHandler {
 
     @Override
     public final Object a(final JSONObject json) {
+        return Pair.create(PostJsonParser.parsePost(json.optJSONObject("post")), parseHome(json.optJSONObject("home")));
+    }
+
+    /** A home as the home servers give it: homeId, postCount, userInfo and the cover photo; null for none. */
+    static MediaInfo parseHome(final JSONObject homeJson) {
         MediaInfo home = null;
-        final JSONObject homeJson = json.optJSONObject("home");
         if (homeJson != null) {
             home = new MediaInfo();
             home.name = homeJson.optString("homeId", null);
@@ -24,6 +28,6 @@ final class CoverUpdateHandler extends JsonResponseHandler {
             home.creator = FeedJsonParser.parseUser(homeJson.optJSONObject("userInfo"), true);
             home.photo = FeedJsonParser.parseMedia(homeJson, true);
         }
-        return Pair.create(PostJsonParser.parsePost(json.optJSONObject("post")), home);
+        return home;
     }
 }

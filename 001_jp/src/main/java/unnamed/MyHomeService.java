@@ -11,7 +11,6 @@ import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.model2.EntryList;
-import jp.quatenex.myhome.android.model2.ItemList;
 import jp.quatenex.myhome.android.model2.PostItem;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.PostContent;
@@ -258,9 +257,10 @@ public final class MyHomeService {
         return toEntries(getActivities(homeId, lastPost.message, lastPost.modifiedTime, GroupSourceType.GROUPHOME));
     }
 
-    public static EntryList toEntries(ItemList posts) {
+    public static EntryList toEntries(PostList posts) {
         EntryList entries = new EntryList();
         if (posts != null) {
+            entries.entry = posts.home;
             entries.addAll(posts);
             entries.total = posts.total;
             entries.hasMore = posts.hasMore;

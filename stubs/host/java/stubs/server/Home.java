@@ -172,7 +172,7 @@ final class Home {
                     list.add(post);
                 }
             }
-            return Content.Reply.ok(page(list, call, me.mid));
+            return Content.Reply.ok(page(list, call, me.mid).put("home", home(home, me.mid)));
         }
         case "/api/v21/post/shared/list.json": {
             List<Post> list = new ArrayList<Post>();
