@@ -640,16 +640,6 @@ public final class ChatHistoryParameters {
         return (String) params.get("EXTRA");
     }
 
-    /** When the content was made, in ms; 0 when unknown. */
-    public final long getTimestamp() {
-        return getLong("TIMESTAMP", 0L);
-    }
-
-    /** The chat setting the message was sent under. */
-    public final void setChatId(long chatSettingId) {
-        params.put("chatSettingId", String.valueOf(chatSettingId));
-    }
-
     public final void setContactPhone(String phone) {
         params.put("PHONE", phone);
     }

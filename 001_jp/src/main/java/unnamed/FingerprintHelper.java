@@ -123,7 +123,7 @@ public final class FingerprintHelper {
         PublicKey pubKey = null;
         
         if (to != null) {
-            String toChatId = ChatUtils.toPrivateChatId(to);
+            String toChatId = ChatUtils.toMid(to);
             pubKey = KeyCache.getInstance().getKey(toChatId, true);
         }
         
@@ -567,7 +567,7 @@ public final class FingerprintHelper {
         
         if (verifySignature) {
             try {
-                final String fromChatId = ChatUtils.toPrivateChatId(message.getSubject());
+                final String fromChatId = ChatUtils.toMid(message.getSubject());
                 
                 // A missing key throws inside this try and surfaces as LanStateException, like any
                 // other verification failure.

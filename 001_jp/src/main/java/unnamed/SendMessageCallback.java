@@ -42,11 +42,11 @@ final class SendMessageCallback implements ResultCallback5 {
 		MessageTracker.getInstance().trackSuccess(MessageType.TEXT, this.trackingKey, length);
 		SendMessageTask2.applySendResult(this.sendTask.sendLock, message,
 				this.sendTask.message, true);
-		// Runs only for media once applySendResult has marked the session handled. Group chats
+		// Runs only for media once applySendResult has marked the session handled. Private chats
 		// also drop their cached arrays and digest and pass no copy info.
 		if (SendMessageTask2.isMediaMessage(this.sentMessage) && this.sendTask.sendLock.isHandled()) {
 			final OBSCopyInfo uploadObsInfo;
-			if (ChatUtils.isGroupChat(this.sendTask.message.getChatId())) {
+			if (ChatUtils.isPrivateChat(this.sendTask.message.getChatId())) {
 				SendMessageTask2.pairCache.remove(this.sendTask.message.getId());
 				uploadObsInfo = null;
 			} else {

@@ -273,7 +273,7 @@ public final class SendMessageTask implements Runnable {
 			}
 
 			content = new ChatHistoryParameters();
-			content.setChatId(chatId);
+			content.setTimer(chatId);
 		}
 
 		switch (sendType) {

@@ -53,7 +53,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	private AtomicBoolean cancelled = new AtomicBoolean(false);
 	
 	/**
-	 * For group chats, the first successfully encrypted message is kept and resent unchanged on
+	 * For private chats, the first successfully encrypted message is kept and resent unchanged on
 	 * retries.
 	 */
 	private Message3 cachedMessage;
@@ -104,8 +104,8 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	/**
-	 * Keyed by message id. It holds the group image byte arrays and their digest, so a retry
-	 * reuses them. SendMessageCallback removes the entry after a group media send is handled.
+	 * Keyed by message id. It holds the private chat image byte arrays and their digest, so a retry
+	 * reuses them. SendMessageCallback removes the entry after a private chat media send is handled.
 	 */
 	static Map pairCache;
 	
@@ -179,9 +179,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		File file = null;
 		String fingerPrint = null;
 		byte[][] array;
-		// Group images need two byte arrays and a digest for encryption. Caching them per message
+		// Private chat images need two byte arrays and a digest for encryption. Caching them per message
 		// id keeps the digest the same across retries.
-		if (ChatUtils.isGroupChat(chatId) && this.message.getContentType() == ContentType.IMAGE) {
+		if (ChatUtils.isPrivateChat(chatId) && this.message.getContentType() == ContentType.IMAGE) {
 			array = new byte[2][];
 			try {
 				// This class-wide lock serialises the cache check, the PRIVATE file deletion and
@@ -251,8 +251,8 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 
 	private final Message3 buildMessage(byte[][] array, String fingerPrint) {
 		Message3 message = null;
-		// Group resends reuse the already encrypted message instead of rebuilding it.
-		if (ChatUtils.isGroupChat(this.message.getChatId()) && this.cachedMessage != null) {
+		// Private chat resends reuse the already encrypted message instead of rebuilding it.
+		if (ChatUtils.isPrivateChat(this.message.getChatId()) && this.cachedMessage != null) {
 			message = this.cachedMessage;
 		} else {
 			String text = null;
@@ -318,7 +318,7 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					messageExtras.setExtra(content4.getExtra());
 				}
 			}
-			// The last argument is 1 for a group chat and 0 otherwise.
+			// The last argument is 1 (encrypted) for a private chat and 0 otherwise.
 			message = new Message3(
 					this.message.getFrom(),
 					this.message.getTo(),
@@ -329,17 +329,17 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					hasContent,
 					contentType,
 					null,
-					(byte) (ChatUtils.isGroupChat(this.message.getChatId()) ? 1
+					(byte) (ChatUtils.isPrivateChat(this.message.getChatId()) ? 1
 							: 0));
 			message.contentMetadata = messageExtras.getParams();
-			if (ChatUtils.isGroupChat(this.message.getChatId())) {
+			if (ChatUtils.isPrivateChat(this.message.getChatId())) {
 				try {
 					if (StringUtils.isNotEmpty(fingerPrint)) {
 						messageExtras.getParams().put("obs-digest",fingerPrint);
 					}
 					// Any exception in this block yields null, and the caller marks the message
 					// FAILED.
-					final long messageTimestamp = this.message.getContent().getTimestamp();
+					final long messageTimestamp = this.message.getContent().getTimer();
 					message = FingerprintHelper.encryptAndSign(message, this.message.getChatId(),
 							array, messageTimestamp);
 					// Cached only after encryption succeeds, so retries resend identical output.

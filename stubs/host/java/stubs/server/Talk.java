@@ -1447,9 +1447,10 @@ final class Talk {
             String chatId = c.str(2);
             String messageId = c.str(3);
             List<Thrift.Struct> kept = store.messages.get(Store.chatKey(me.mid, chatId));
-            boolean removed = kept != null && kept.removeIf(m -> messageId.equals(m.str("id")) && me.mid.equals(m.str("from")));
+            // the reader of a private message tells that it was seen: it leaves the box, and its sender is told
+            boolean removed = kept != null && kept.removeIf(m -> messageId.equals(m.str("id")) && !me.mid.equals(m.str("from")));
             if (!removed) {
-                throw fault(ErrorCode.MESSAGE_NOT_FOUND, "no message of yours with that id");
+                throw fault(ErrorCode.MESSAGE_NOT_FOUND, "no message to you with that id");
             }
             for (String mid : readers(me, chatId)) {
                 String theirChat = chatId.startsWith("r") || chatId.startsWith("c") ? chatId : me.mid;

@@ -131,7 +131,7 @@ public class PhotoInChatJobTest {
     }
 
     /** The photos that the chat's rows show, top to bottom. */
-    private static List<View> photos(JobRun run) {
+    static List<View> photos(JobRun run) {
         List<View> found = shown(run, R.id.image_message_image_view, R.id.image_message_image_view_2);
         found.removeIf(view -> ((ImageView) view).getDrawable() == null);
         return found;

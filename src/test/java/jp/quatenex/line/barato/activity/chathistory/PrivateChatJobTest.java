@@ -3,7 +3,13 @@ package jp.quatenex.line.barato.activity.chathistory;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Environment;
+import android.view.View;
+
+import java.io.File;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.HashSet;
@@ -12,21 +18,26 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.ChatUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
+import unnamed.ContentType;
 import unnamed.DestructionManager;
 import unnamed.KeyAlgorithm;
 import unnamed.KeyCache;
+import unnamed.Message3;
 import unnamed.PublicKey;
 import unnamed.PublicKeychain;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class PrivateChatJobTest {
 
     /**
@@ -62,6 +73,35 @@ public class PrivateChatJobTest {
         run.until(ChatHistoryActivity.class);
         assertEquals(ChatUtils.toPrivateChatId(bob.mid), ChatHistoryManager.getChatId());
         assertArrayEquals(bobKey, bytes(KeyCache.getInstance().getKey(bob.mid, false).keyData));
+
+        // the menu's Timer set: 10 seconds; a photo from the gallery goes to Bob encrypted with his key, timed
+        ChatHistoryActivity secret = run.until(ChatHistoryActivity.class);
+        View menu = ((Header) secret.findViewById(R.id.header)).getRightButton();
+        run.until(() -> menu.hasOnClickListeners());
+        run.tap(menu);
+        run.tap(main.getString(R.string.chat_option_timer_set));
+        run.tap(main.getResources().getQuantityString(R.plurals.timer_dialog_helper_append_4, 10, 10, 10));
+        run.back();
+        File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        camera.mkdirs();
+        Files.copy(Paths.get("stubs/host/data/images/blue.png"), new File(camera, "photo.png").toPath());
+        run.tap(R.id.chat_input_sticker);
+        run.tap(main.getString(R.string.chat_option_menu_gallery_label));
+        run.untilShown("DCIM");
+        run.tap("DCIM");
+        run.untilShown(main.getString(R.string.gallery_attach));
+        run.tap(R.id.image_select_layout);
+        run.tap(main.getString(R.string.gallery_attach));
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> bob.box(alice).size() == 2);
+        Message3 photo = bob.box(alice).get(1);
+        assertEquals(ContentType.IMAGE, photo.contentType);
+        assertEquals(1, photo.sessionId);
+        assertEquals(null, photo.text);
+        assertEquals(3, photo.chunks.size());
+        assertEquals("10", photo.contentMetadata.get("timer"));
+        run.until(() -> PhotoInChatJobTest.photos(run).size() == 1);
+        assertEquals(1, PhotoInChatJobTest.photos(run).size());
     }
 
     private static byte[] bytes(ByteBuffer buffer) {
