@@ -445,10 +445,18 @@ final class Commerce {
             }
         // ---- the unified shop (stickers, themes, sticons by shop id)
         case "getShowcase": {
-            // the shop's products of the kind its id names (themes have no sticker package), from the offset
+            // the shop's products of the kind its id names (themes have no sticker package), from the offset;
+            // an author's showcase, named by the author, holds only that author's products
             Showcase showcase = new Showcase();
             showcase.productList = new ArrayList();
-            for (Object product : c.str(1).equals("themeshop") ? themes() : stickers()) {
+            List<Object> products = c.str(1).equals("themeshop") ? themes() : stickers();
+            List<Object> authors = new ArrayList<Object>();
+            for (Object product : products) {
+                if (((Product) product).authorName.equals(c.str(2))) {
+                    authors.add(product);
+                }
+            }
+            for (Object product : authors.isEmpty() ? products : authors) {
                 if (showcase.totalSize++ >= c.i32(3)) {
                     showcase.productList.add(images(detail(me, (Product) product)));
                 }

@@ -15,9 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.DownloadState;
+import unnamed.ErrorCode;
 import unnamed.StickerDownloader;
 
-/** Browse and buy stickers: the shop's lists, a category, the search, a free package downloaded, a paid one refused. */
+/**
+ * Browse and buy stickers: the shop's lists, a category, the search, a free package downloaded, its author's packages,
+ * a paid one refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class BrowseAndBuyStickersJobTest {
@@ -70,6 +74,19 @@ public class BrowseAndBuyStickersJobTest {
         assertEquals(DownloadState.DOWNLOADED, StickerDownloader.getDownloadState(9001));
         run.dialogButton(R.string.confirm);
         run.until(ShopStickerDetailActivity.class);
+
+        // its author, while the stand-in refuses her calls: the list offers a retry; served again, the retry lists the
+        // author's packages from the stand-in's catalogue, not another author's
+        JobRun.server().refuse(mid, ErrorCode.INTERNAL_ERROR);
+        run.tap("Stand-in");
+        run.until(ShopAuthorsStickerListActivity.class);
+        run.untilShown(run.host.current().getString(R.string.retry));
+        JobRun.server().refuse(mid, null);
+        run.tap(run.host.current().getString(R.string.retry));
+        run.host.run(Duration.ofSeconds(1));
+        String authors = run.host.screen();
+        assertTrue(authors, authors.contains("Plain Shapes\n") && !authors.contains("Plain Shapes Plus"));
+        run.back();
         run.back();
 
         // the paid one asks for its 100 coins; with none (billing is unpaid) the purchase is refused

@@ -39,7 +39,7 @@ import unnamed.StickerResource;
 
 /**
  * One sticker package of the shop: its icon, name, author, price and description, the image of
- * its stickers (a tap shows one sticker big for a moment), and the button that buys it with coins
+ * its stickers (a tap shows one sticker big for a moment; a tap on the author lists the author's packages), and the button that buys it with coins
  * or downloads it (the download screen follows the download). Opened for a present, a serial number or a gift, it carries that along.
  */
 public class ShopStickerDetailActivity extends BaseActivity {
@@ -251,6 +251,14 @@ public class ShopStickerDetailActivity extends BaseActivity {
         stickerPackage = item;
         titleText.setText(item.getTitle());
         authorText.setText(item.getAuthor());
+        authorText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // the shop's products name their author only: the author's showcase is asked for by that name
+                startActivity(ShopAuthorsStickerListActivity.createIntent(context, stickerPackage.getAuthor(),
+                        stickerPackage.getAuthor(), false));
+            }
+        });
         priceText.setText(item.getPriceLabel(this));
         descriptionText.setText(item.getDescription());
         imageManager.loadSticker(thumbnailView, StickerResource.create(item.getPackageId(), item.getVersion(), item.getFlags()),
