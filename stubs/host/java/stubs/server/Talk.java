@@ -227,6 +227,8 @@ final class Talk {
             // server answers that the app turns on by configuration: paid calls and their spot search, the pay wallet ("Y" is on)
             configurations.configMap.put("function.pay_service", "Y");
             configurations.configMap.put("function.linepay", "Y");
+            // a chat's pay items: send money to the friend, ask the chat for money
+            configurations.configMap.put("function.linepay.chatroom.menu", "TRANSFER,TRANSFER_REQUEST");
             configurations.configMap.put("function.linecall", "Y");
             configurations.configMap.put("function.map", "Y");
             configurations.configMap.put("function.linecall.map", "Y");

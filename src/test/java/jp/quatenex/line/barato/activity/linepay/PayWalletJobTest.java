@@ -1,12 +1,17 @@
 package jp.quatenex.line.barato.activity.linepay;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
 
 import com.linecorp.linepay.activity.main.LinePayMainActivity;
 
@@ -14,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AccountManager;
+
 /**
- * The pay wallet: the More tab's pay item opens the pay launch screen, which asks the pay stand-in whether the user
+ * The pay wallet: a chat's pay item sends money through the pay launch screen, which finds no pay account and no pay
+ * app; the More tab's pay item opens the pay launch screen, which asks the pay stand-in whether the user
  * has a pay account (nobody has) and then finds no pay app on the device to hand on to; a pay link opens the pay
  * main screen, whose calls the pay server's stand-in refuses.
  */
@@ -25,7 +33,33 @@ public class PayWalletJobTest {
     @Test
     public void theMoreTabOpensThePayLaunchWhichFindsNoPayAccountAndNoPayApp() throws Exception {
         JobRun run = new JobRun();
-        run.registerNewAccount("United states", "2025550171", "Paula");
+        MainActivity main = run.registerNewAccount("United states", "2025550171", "Paula");
+        String paula = AccountManager.getProfile().getMid();
+        Peer bob = Peer.register("2025550172", "Bob");
+        bob.addFriend(paula);
+        bob.send(paula, "Lunch was 12 dollars");
+
+        // in Bob's chat, plus > pay > Transfer: the pay launch screen gets the transfer link with Bob; with no pay account
+        // and no pay app it offers the pay app
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Bob");
+        run.until(ChatHistoryActivity.class);
+        run.tap(R.id.chat_input_sticker);
+        run.tap(main.getString(R.string.chathistory_optionmenu_transfer));
+        run.tap(main.getString(R.string.chat_pay_transfer));
+        LinePayLaunchActivity transfer = run.until(LinePayLaunchActivity.class);
+        run.until(() -> transfer.launchButton != null);
+        assertEquals("linepay://transfer/", transfer.getIntent().getData().toString().replaceAll("\\?.*", ""));
+        assertArrayEquals(new String[] { bob.mid }, transfer.getIntent().getStringArrayExtra("mid_list"));
+        assertFalse(transfer.hasAccount);
+        assertTrue(run.host.screen(), run.host.screen().contains(transfer.getString(R.string.line_pay_launch_message_text_view)));
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        run.back();
+        run.until(MainActivity.class);
+
         run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
         run.host.run(Duration.ofSeconds(1));
         run.tap(run.host.current().getString(R.string.layer_menu_store_headerview_button_paytitle));

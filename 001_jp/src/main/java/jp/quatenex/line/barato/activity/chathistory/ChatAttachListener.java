@@ -231,6 +231,7 @@ final class ChatAttachListener implements AttachMenuListener {
                     // This dialog is kept locally, not in chatInput.dialog, so dismissDialog never
                     // reaches it.
                     dialog.setCanceledOnTouchOutside(true);
+                    dialog.show();
                 }
                 break;
 
