@@ -16,7 +16,8 @@ public class BackgroundDownloader {
 
     /**
      * Downloads url into the file that options name under "cacheFilePath"; null when the download
-     * failed. A partly written file is removed.
+     * failed. The bytes go to a side file that takes the name only when complete, so a reader
+     * never finds a partly written file; a partly written side file is removed.
      */
     public File download(String url, Map options, final DownloadProgressCallback callback) {
         Object path = options == null ? null : options.get("cacheFilePath");
@@ -44,14 +45,18 @@ public class BackgroundDownloader {
                 });
             }
         };
+        File part = new File(file.getPath() + ".part");
         try {
-            ObsDownloader.download(url, new FileOutputStream(file), listener, null, true, true, null);
-            return file;
+            ObsDownloader.download(url, new FileOutputStream(part), listener, null, true, true, null);
+            if (part.renameTo(file)) {
+                return file;
+            }
         } catch (IOException e) {
-            file.delete();
+            // reported as a failed download below
         } catch (jp.quatenex.line.barato.obs.net.CancelledException e) {
-            file.delete();
+            // reported as a failed download below
         }
+        part.delete();
         return null;
     }
 }

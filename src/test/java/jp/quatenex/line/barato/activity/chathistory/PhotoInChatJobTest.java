@@ -22,6 +22,7 @@ import javax.imageio.ImageIO;
 
 import jp.quatenex.gallery.android.activity.ChatPhotoDetailActivity;
 import jp.quatenex.gallery.android.activity.FolderActivity;
+import jp.quatenex.gallery.android.fragment.AlbumFragment;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
@@ -99,8 +100,10 @@ public class PhotoInChatJobTest {
         run.until(() -> photos(run).size() == 2);
         assertTrue(photos(run).get(1).hasOnClickListeners());
         run.tap(photos(run).get(1));
-        run.until(ChatPhotoDetailActivity.class);
+        ChatPhotoDetailActivity detail = run.until(ChatPhotoDetailActivity.class);
         run.untilShown("1");
+        // Save takes taps once the photo has come down
+        run.until(() -> ((AlbumFragment) detail.getCurrentItemView()).isLoadFinished());
         run.tap(main.getString(R.string.gallery_save));
         run.until(() -> main.getString(R.string.gallery_image_saved).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.gallery_image_saved), ShadowToast.getTextOfLatestToast());
