@@ -45,7 +45,8 @@ public class BackgroundDownloader {
                 });
             }
         };
-        File part = new File(file.getPath() + ".part");
+        // a side file of its own: another page may be fetching the same photo at the same time
+        File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
         try {
             ObsDownloader.download(url, new FileOutputStream(part), listener, null, true, true, null);
             if (part.renameTo(file)) {

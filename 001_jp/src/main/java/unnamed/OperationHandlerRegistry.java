@@ -23,6 +23,7 @@ public final class OperationHandlerRegistry {
         add(new EndOfOperationHandler());
         add(new ReceiveMessageHandler());
         add(new SendContentHandler());
+        add(new SendMessageTask2());
         add(new FailedSendMessageHandler());
         add(new NotifiedDestroyMessageHandler());
         add(new UpdateProfileHandler());

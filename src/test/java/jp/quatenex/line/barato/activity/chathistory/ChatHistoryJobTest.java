@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,7 @@ public class ChatHistoryJobTest {
         run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
         run.host.run(Duration.ofSeconds(2));
         run.tap("Bob");
-        run.until(ChatHistoryActivity.class);
+        ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
         run.host.run(Duration.ofSeconds(1));
         assertTrue(run.chatRows().toString(), run.chatRows().contains("Hi Alice"));
         // opening the chat marked the received message read on the stand-in
@@ -67,5 +70,13 @@ public class ChatHistoryJobTest {
         run.dialogButton(R.string.chat_history_menu_click_listener_dialog);
         run.until(() -> !run.chatRows().contains("Hi Bob"));
         assertFalse(run.chatRows().toString(), run.chatRows().contains("Hi Bob"));
+        // the delete mode over, the header's menu button is back and opens the chat's menu
+        View menu = ((Header) chat.findViewById(R.id.header)).getRightButton();
+        run.until(menu::isShown);
+        assertTrue(menu.isShown());
+        run.until(menu::hasOnClickListeners);
+        run.tap(menu);
+        run.tap(main.getString(R.string.chat_option_chat_setting));
+        run.until(ChatSettingsActivity.class);
     }
 }

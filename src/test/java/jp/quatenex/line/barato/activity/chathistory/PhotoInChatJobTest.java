@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
+import unnamed.ChatBo;
 import unnamed.ContentType;
 import unnamed.ErrorCode;
 import unnamed.Message3;
@@ -93,6 +94,17 @@ public class PhotoInChatJobTest {
         // her row shows the photo
         run.until(() -> photos(run).size() == 1);
         assertEquals(1, photos(run).size());
+        // her row holds the message's server id, so her own photo opens in the photo viewer
+        run.until(() -> ChatBo.findMessageByServerId(photo.id) != null);
+        assertEquals(ContentType.IMAGE, ChatBo.findMessageByServerId(photo.id).getContentType());
+        run.until(() -> photos(run).get(0).hasOnClickListeners());
+        run.tap(photos(run).get(0));
+        run.until(ChatPhotoDetailActivity.class);
+        // the viewer's page count: "1", "/", "1"
+        run.untilShown("/");
+        run.untilShown("1");
+        run.back();
+        run.until(ChatHistoryActivity.class);
 
         // Bob's photo comes in: its row opens it in the photo viewer, which downloads it, and Save keeps it
         byte[] red = Files.readAllBytes(Paths.get("stubs/host/data/images/red.png"));
@@ -101,7 +113,8 @@ public class PhotoInChatJobTest {
         assertTrue(photos(run).get(1).hasOnClickListeners());
         run.tap(photos(run).get(1));
         ChatPhotoDetailActivity detail = run.until(ChatPhotoDetailActivity.class);
-        run.untilShown("1");
+        // the second of the chat's two photos: "2", "/", "2"
+        run.untilShown("2");
         // Save takes taps once the photo has come down
         run.until(() -> ((AlbumFragment) detail.getCurrentItemView()).isLoadFinished());
         run.tap(main.getString(R.string.gallery_save));

@@ -76,6 +76,15 @@ public class ChathistoryHeader extends Header {
         hideRightButton();
     }
 
+    /** The menu button shows while it has a listener: edit mode clears it, the chat's header gives it back. */
+    @Override
+    public final void setRightButtonOnClickListener(View.OnClickListener listener) {
+        super.setRightButtonOnClickListener(listener);
+        if (listener != null) {
+            showRightButton();
+        }
+    }
+
     public final void setLeftButtonLabel(String label) {
         setLeftButtonLabel(label, false);
     }

@@ -32,6 +32,8 @@ public abstract class ChatHistoryItemBase extends MessageViewHolder {
         this.isSent = sent;
         this.outgoing = sent;
         this.listener = listener;
+        // a sent row binds again on each pass, as the sent file and voice rows do: its upload and send state change
+        this.rebindAlways = !sent;
         setupListeners();
     }
 
