@@ -163,7 +163,7 @@ label0:
         {
             PostContent content = (PostContent)post;
             int size = adapter.size();
-            content.files = new ArrayList(size);
+            content.stickers = new ArrayList(size);
             for (Iterator iterator = adapter.getItems().iterator(); iterator.hasNext();)
             {
                 MediaAttachmentModel attachment = (MediaAttachmentModel)iterator.next();
@@ -173,7 +173,7 @@ label0:
                 info.setVersion(media.timestamp2);
                 info.setStickerId(media.stickerId);
                 info.setType(media.storageType);
-                content.files.add(new StickerModel(info));
+                content.stickers.add(new StickerModel(info));
             }
         }
     }

@@ -13,6 +13,7 @@ import jp.quatenex.line.barato.util.JarCacheMonitor;
 import jp.quatenex.toybox.decoder.NBitmapFactory;
 import unnamed.DeviceInfo;
 import unnamed.BroadcastHelper;
+import unnamed.AppRuntime2;
 import unnamed.BuildType;
 import unnamed.CacheInitializer;
 import unnamed.ConnectionMonitor;
@@ -95,6 +96,7 @@ final class BackgroundInitializeTask implements Runnable
         }
         Logger.setGlobalLevel(buildPhase != BuildType.RELEASE ? LogLevel.VERBOSE : LogLevel.WARN);
         jp.quatenex.gallery.android.GalleryConfig.buildPhase = buildPhase;
+        AppRuntime2.initialize(lineapplication, buildPhase);
         // Receivers are registered only on full init and stored on the application, so the same
         // instances can be unregistered later.
         if (fullInit)

@@ -90,13 +90,13 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
         return true;
     }
 
-    // True when the content is exactly one image or one video, with no text, media, share, files, location, scope or referenced post.
+    // True when the content is exactly one image or one video, with no text, media, share, stickers, location, scope or referenced post.
     public final boolean isValid2() {
         // content.contentText is read only after the content check passes, relying on &&
         // short-circuiting.
         return !Validators.isValidValue(media) &&
                 Validators.isValidValue(content) && StringUtils.isBlank(content.contentText) &&
-                !Validators.isValidValue(content.visibilityScope) && CollectionUtils.isEmpty(content.files) && !Validators.isAvailable(content.location) && !Validators.isValidValue(content.post) &&
+                !Validators.isValidValue(content.visibilityScope) && CollectionUtils.isEmpty(content.stickers) && !Validators.isAvailable(content.location) && !Validators.isValidValue(content.post) &&
                 !Validators.isValidValue(share)
                 && ((Validators.sizeOf(content.images) == 1 && Validators.sizeOf(content.videos) == 0)
                 || (Validators.sizeOf(content.images) == 0 && Validators.sizeOf(content.videos) == 1));

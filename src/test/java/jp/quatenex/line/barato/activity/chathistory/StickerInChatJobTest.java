@@ -41,23 +41,7 @@ public class StickerInChatJobTest {
         frank.addFriend(erin);
         frank.send(erin, "Hi Erin");
 
-        // the free package from the shop, downloaded from the stand-in's CDN
-        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
-        run.tap("Sticker");
-        run.until(ShopStickerMainActivity.class);
-        run.host.run(Duration.ofSeconds(2));
-        run.tap("Plain Shapes");
-        run.host.run(Duration.ofSeconds(1));
-        run.until(ShopStickerDetailActivity.class);
-        run.tap((android.view.View) button(run.host.current().getWindow().getDecorView()).getParent()); // its price, "0"
-        run.host.run(Duration.ofSeconds(1));
-        run.tap(run.host.current().getString(R.string.shop_download));
-        run.until(ShopStickerDownloadActivity.class);
-        run.host.run(Duration.ofSeconds(2));
-        run.dialogButton(R.string.confirm);
-        run.until(ShopStickerDetailActivity.class);
-        run.back();
-        run.back();
+        getFreePackage(run);
 
         // the chat with Frank, its sticker button opens the picker
         run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_talk));
@@ -96,6 +80,26 @@ public class StickerInChatJobTest {
         run.until(() -> frank.box(erin).size() == 3);
         assertEquals(ContentType.NONE, frank.box(erin).get(2).contentType);
         assertEquals(typed, frank.box(erin).get(2).text);
+    }
+
+    /** Gets the free package "Plain Shapes" in the shop, downloaded from the stand-in's CDN; back on the main tabs. */
+    public static void getFreePackage(JobRun run) {
+        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
+        run.tap("Sticker");
+        run.until(ShopStickerMainActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Plain Shapes");
+        run.host.run(Duration.ofSeconds(1));
+        run.until(ShopStickerDetailActivity.class);
+        run.tap((android.view.View) button(run.host.current().getWindow().getDecorView()).getParent()); // its price, "0"
+        run.host.run(Duration.ofSeconds(1));
+        run.tap(run.host.current().getString(R.string.shop_download));
+        run.until(ShopStickerDownloadActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        run.dialogButton(R.string.confirm);
+        run.until(ShopStickerDetailActivity.class);
+        run.back();
+        run.back();
     }
 
     /** The width of the sticker image that a row of the chat shows, -1 while none shows one. */

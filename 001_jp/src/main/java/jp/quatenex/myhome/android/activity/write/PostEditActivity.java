@@ -151,7 +151,7 @@ public final class PostEditActivity extends WriteBaseActivity
                 // hasMedia lets canSend accept a blank text.
                 hasMedia = true;
             } else
-            if (CollectionUtils.isNotEmpty(post.content.images) || CollectionUtils.isNotEmpty(post.content.videos) || CollectionUtils.isNotEmpty(post.content.files) || post.content.location != null || post.share != null || post.media != null)
+            if (CollectionUtils.isNotEmpty(post.content.images) || CollectionUtils.isNotEmpty(post.content.videos) || CollectionUtils.isNotEmpty(post.content.stickers) || post.content.location != null || post.share != null || post.media != null)
             {
                 hasMedia = true;
             }
