@@ -10,6 +10,7 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.StickerInChatJobTest;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.customview.StickerView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -46,6 +47,10 @@ public class PostStickerJobTest {
         run.tap(write.headerRightButton);
         run.until(MainActivity.class);
         run.untilShown("A sticker for you");
+        // her timeline shows the post's sticker image
+        android.view.View screen = run.host.current().getWindow().getDecorView();
+        run.until(() -> stickerShown(screen));
+        assertTrue(run.host.screen(), stickerShown(screen));
 
         // Bob's timeline has the post with the sticker, by its package and id
         JSONObject post = new JSONObject(JobRun.server().request(bob, "GET", "/mapi/v21/activities", new byte[0]))
@@ -54,5 +59,18 @@ public class PostStickerJobTest {
         assertEquals(post.toString(), "A sticker for you", post.getJSONObject("contents").getString("text"));
         assertEquals(9001, sticker.getLong("packageId"));
         assertEquals(900101, sticker.getLong("id"));
+    }
+
+    /** Whether a sticker view under the view shows an image. */
+    private static boolean stickerShown(android.view.View view) {
+        if (view instanceof StickerView && view.isShown() && ((StickerView) view).getDrawable() != null) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (stickerShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
