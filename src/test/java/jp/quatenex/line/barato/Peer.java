@@ -100,8 +100,13 @@ public final class Peer {
 
     /** The file of a chat's message as the other phone downloads it from object storage. */
     public byte[] download(String messageId) throws Exception {
+        return download("talk/m", messageId);
+    }
+
+    /** The file of a chat's message under the given service path (a private chat's under "talk/em"). */
+    public byte[] download(String space, String messageId) throws Exception {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("https://"
-                + JobRun.server().getHost() + "/talk/m/" + messageId).openConnection();
+                + JobRun.server().getHost() + "/" + space + "/" + messageId).openConnection();
         http.setRequestProperty("X-Line-Access", token);
         try (java.io.InputStream in = http.getInputStream()) {
             return in.readAllBytes();

@@ -6,13 +6,21 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 import android.view.View;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.HashSet;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
@@ -28,6 +36,8 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
+import unnamed.ChatHistoryDao;
+import unnamed.ChatHistoryParameters;
 import unnamed.ContentType;
 import unnamed.DestructionManager;
 import unnamed.KeyAlgorithm;
@@ -42,7 +52,9 @@ public class PrivateChatJobTest {
 
     /**
      * Alice's app registers her key with the stand-in once she is registered; Bob's phone registers his. In Bob's chat
-     * the name's menu > private chat asks the stand-in for Bob's key, and with it the private chat with him opens.
+     * the name's menu > private chat asks the stand-in for Bob's key, and with it the private chat with him opens. There
+     * she sets the timer and sends a photo, encrypted with Bob's key; once Bob has seen the photo, her copy
+     * is gone after the timer's time.
      */
     @Test
     public void aPrivateChatOpensWithTheKeysExchangedThroughTheStandIn() throws Exception {
@@ -50,7 +62,8 @@ public class PrivateChatJobTest {
         MainActivity main = run.registerNewAccount("United states", "2025550191", "Alice");
         String alice = AccountManager.getProfile().getMid();
         Peer bob = Peer.register("2025550192", "Bob");
-        byte[] bobKey = register(bob);
+        KeyPair bobKeys = register(bob);
+        byte[] bobKey = bobKeys.getPublic().getEncoded();
         bob.addFriend(alice);
         bob.send(alice, "Hi Alice");
 
@@ -74,7 +87,7 @@ public class PrivateChatJobTest {
         assertEquals(ChatUtils.toPrivateChatId(bob.mid), ChatHistoryManager.getChatId());
         assertArrayEquals(bobKey, bytes(KeyCache.getInstance().getKey(bob.mid, false).keyData));
 
-        // the menu's Timer set: 10 seconds; a photo from the gallery goes to Bob encrypted with his key, timed
+        // the menu's Timer set: 10 seconds; a photo from the gallery goes to Bob encrypted with his key
         ChatHistoryActivity secret = run.until(ChatHistoryActivity.class);
         View menu = ((Header) secret.findViewById(R.id.header)).getRightButton();
         run.until(() -> menu.hasOnClickListeners());
@@ -98,10 +111,42 @@ public class PrivateChatJobTest {
         assertEquals(ContentType.IMAGE, photo.contentType);
         assertEquals(1, photo.sessionId);
         assertEquals(null, photo.text);
-        assertEquals(3, photo.chunks.size());
         assertEquals("10", photo.contentMetadata.get("timer"));
+        // Bob's key opens the key of the photo that object storage keeps for the private chat
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, bobKeys.getPrivate());
+        byte[] material = rsa.doFinal(bytes((ByteBuffer) photo.chunks.get(0)));
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(material, 0, 32, "AES"), new IvParameterSpec(material, 32, 16));
+        BufferedImage got = ImageIO.read(new ByteArrayInputStream(aes.doFinal(bob.download("talk/em", photo.id))));
+        assertEquals(96, got.getWidth());
+        assertEquals(ImageIO.read(new File("stubs/host/data/images/blue.png")).getRGB(48, 48) & 0xff, got.getRGB(48, 48) & 0xff, 4);
+        // her photo shows in the private chat
         run.until(() -> PhotoInChatJobTest.photos(run).size() == 1);
         assertEquals(1, PhotoInChatJobTest.photos(run).size());
+
+        // Bob opens it (his viewer tells the server it was seen): her copy expires after its 10 seconds
+        AccountServiceClient his = bob.client();
+        his.send_destroyMessage(0, alice, photo.id);
+        his.recv_destroyMessage();
+        run.until(() -> ChatHistoryDao.getMessageByKey(photo.id) != null
+                && new ChatHistoryParameters(ChatHistoryDao.getMessageByKey(photo.id).getImagePath()).getPExpire() > 0);
+        long expires = new ChatHistoryParameters(ChatHistoryDao.getMessageByKey(photo.id).getImagePath()).getPExpire();
+        assertEquals(System.currentTimeMillis() + 11000, expires, 3000);
+        run.until(() -> ChatHistoryDao.getMessageByKey(photo.id) == null);
+        assertEquals(null, ChatHistoryDao.getMessageByKey(photo.id));
+        // the private chat opened again: the photo is gone
+        run.back();
+        run.until(MainActivity.class);
+        run.tap("Bob");
+        ChatHistoryActivity again = run.until(ChatHistoryActivity.class);
+        run.untilShown("Hi Alice");
+        run.tap(((ChathistoryHeader) again.findViewById(R.id.header)).getTitleView());
+        run.tap(main.getString(R.string.chathistory_menu_transform_title));
+        run.until(() -> run.host.current() != again);
+        run.until(ChatHistoryActivity.class);
+        run.host.run(Duration.ofSeconds(3));
+        assertEquals(0, PhotoInChatJobTest.photos(run).size());
     }
 
     private static byte[] bytes(ByteBuffer buffer) {
@@ -111,10 +156,11 @@ public class PrivateChatJobTest {
     }
 
     /** Bob's phone registers its public key with the stand-in, as the app does when it makes its key pair. */
-    private static byte[] register(Peer peer) throws Exception {
+    private static KeyPair register(Peer peer) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
-        byte[] key = generator.generateKeyPair().getPublic().getEncoded();
+        KeyPair keys = generator.generateKeyPair();
+        byte[] key = keys.getPublic().getEncoded();
         PublicKey publicKey = new PublicKey();
         publicKey.keyAlgorithm = KeyAlgorithm.ASYMMETRIC_KEY_ALGORITHM_RSA;
         publicKey.keySize = 2048;
@@ -125,6 +171,6 @@ public class PrivateChatJobTest {
         AccountServiceClient talk = peer.client();
         talk.send_updatePublicKeychain(keychain);
         talk.recv_updatePublicKeychain();
-        return key;
+        return keys;
     }
 }
