@@ -65,9 +65,9 @@ public final class CursorReaderAdapter implements ChatHistoryAdapter {
         return !reader.getMedia(cursor).isOpened();
     }
 
-    /** The message's local file. */
+    /** The message's id on the server, which names its file in object storage (its row's thumbnail and its tap). */
     public String getSourceUrl(Cursor cursor) {
-        return reader.getThumbnailUrl(cursor);
+        return reader.getSenderName(cursor);
     }
 
     public String getPreviewUri(Cursor cursor) {

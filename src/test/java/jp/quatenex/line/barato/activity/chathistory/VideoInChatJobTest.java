@@ -1,0 +1,121 @@
+package jp.quatenex.line.barato.activity.chathistory;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
+import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
+import jp.quatenex.line.barato.activity.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AccountManager;
+import unnamed.ContentType;
+import unnamed.Message3;
+
+/**
+ * Send and play videos in a chat: a video picked in the device's video picker (another app) is uploaded to object
+ * storage, which sends it to the other account; the other account's video shows in the chat and opens in the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class VideoInChatJobTest {
+
+    @Test
+    public void aPickedVideoIsSentAndAReceivedOneOpensInThePlayer() throws Exception {
+        JobRun run = new JobRun();
+        MainActivity main = run.registerNewAccount("United states", "2025550171", "Alice");
+        String alice = AccountManager.getProfile().getMid();
+        Peer bob = Peer.register("2025550172", "Bob");
+        bob.addFriend(alice);
+        bob.send(alice, "Send me the video");
+        // two videos the user took before, in the device's movies folder: a long one and a short one
+        File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
+        movies.mkdirs();
+        byte[] clip = "ftypmp42 a short clip of Alice".getBytes("UTF-8");
+        Files.write(new File(movies, "a-long.mp4").toPath(), "ftypmp42 two minutes".getBytes("UTF-8"));
+        Files.write(new File(movies, "b-short.mp4").toPath(), clip);
+        Uri longOne = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1");
+        Uri shortOne = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "2");
+        decodes(longOne, 120000);
+        decodes(shortOne, 5000);
+
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Bob");
+        ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
+
+        // the plus button's menu, the video gallery: the device's picker; the two-minute video is too long to send
+        run.tap(R.id.chat_input_sticker);
+        run.tap(main.getString(R.string.chat_option_menu_movie_gallery_label));
+        Intent pick = run.host.handedOn.get(run.host.handedOn.size() - 1);
+        assertEquals("video/*", pick.getType());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(longOne));
+        // the phone is on its mobile network: the first video sent tells of it once
+        run.untilShown(main.getString(R.string.gallery_img_noti_migration));
+        run.dialogButton(R.string.dialog_ok);
+        run.untilShown(main.getString(R.string.chat_history_attachment_handler_alert));
+        run.dialogButton(R.string.confirm);
+        run.host.run(Duration.ofSeconds(1));
+        assertEquals(1, bob.box(alice).size());
+
+        // the short one: Bob's box holds the video, and its file is the clip
+        run.tap(R.id.chat_input_sticker);
+        run.tap(main.getString(R.string.chat_option_menu_movie_gallery_label));
+        pick = run.host.handedOn.get(run.host.handedOn.size() - 1);
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(shortOne));
+        run.until(() -> bob.box(alice).size() == 2);
+        Message3 video = bob.box(alice).get(1);
+        assertEquals(ContentType.VIDEO, video.contentType);
+        assertArrayEquals(clip, bob.download(video.id));
+
+        // Bob's video comes in: its row opens the player
+        byte[] his = "ftypmp42 a clip of Bob".getBytes("UTF-8");
+        Message3 sent = bob.sendFile(alice, "video", his, null);
+        run.until(() -> received(run) != null);
+        run.tap(received(run));
+        VideoPlayer player = run.until(VideoPlayer.class);
+        assertEquals(sent.id, player.getIntent().getStringExtra("severId"));
+    }
+
+    /** The thumbnail of the last row, the received video's, or null while the chat shows none. */
+    private static View received(JobRun run) {
+        ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View thumbnail = list.getChildAt(i).findViewById(R.id.thumbnail);
+            if (thumbnail != null && thumbnail.isShown()) {
+                return thumbnail;
+            }
+        }
+        return null;
+    }
+
+    /** The device's decoder reads the video at the uri as an MP4 of the given length. */
+    private static void decodes(Uri uri, long millis) {
+        DataSource source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, Long.toString(millis));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_MIMETYPE, "video/mp4");
+    }
+}
