@@ -227,6 +227,8 @@ final class Talk {
             // server answers that the app turns on by configuration: paid calls and their spot search, the pay wallet ("Y" is on)
             configurations.configMap.put("function.pay_service", "Y");
             configurations.configMap.put("function.linepay", "Y");
+            // a chat's pay items: send money to the friend, ask the chat for money
+            configurations.configMap.put("function.linepay.chatroom.menu", "TRANSFER,TRANSFER_REQUEST");
             configurations.configMap.put("function.linecall", "Y");
             configurations.configMap.put("function.map", "Y");
             configurations.configMap.put("function.linecall.map", "Y");
@@ -1447,9 +1449,10 @@ final class Talk {
             String chatId = c.str(2);
             String messageId = c.str(3);
             List<Thrift.Struct> kept = store.messages.get(Store.chatKey(me.mid, chatId));
-            boolean removed = kept != null && kept.removeIf(m -> messageId.equals(m.str("id")) && me.mid.equals(m.str("from")));
+            // the reader of a private message tells that it was seen: it leaves the box, and its sender is told
+            boolean removed = kept != null && kept.removeIf(m -> messageId.equals(m.str("id")) && !me.mid.equals(m.str("from")));
             if (!removed) {
-                throw fault(ErrorCode.MESSAGE_NOT_FOUND, "no message of yours with that id");
+                throw fault(ErrorCode.MESSAGE_NOT_FOUND, "no message to you with that id");
             }
             for (String mid : readers(me, chatId)) {
                 String theirChat = chatId.startsWith("r") || chatId.startsWith("c") ? chatId : me.mid;
