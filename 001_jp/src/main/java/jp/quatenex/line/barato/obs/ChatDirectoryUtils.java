@@ -161,8 +161,9 @@ public final class ChatDirectoryUtils {
         return new File(getChatDirectory(chatId), messageId + "_" + fileName);
     }
 
+    /** A message's file as its chat's folder keeps it (getFile): its name there, e.g. "42_notes.txt". */
     public static File getMessageFile(final long localMessageId, final String fileName) {
-        return new File(getMediaDir(true), localMessageId + "_" + fileName);
+        return new File(localMessageId + "_" + fileName);
     }
 
     /** ImageFileException when external storage is not there. */

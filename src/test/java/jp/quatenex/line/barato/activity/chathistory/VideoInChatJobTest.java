@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +12,10 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.ListView;
 
 import java.io.File;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AccountManager;
@@ -36,15 +42,16 @@ import unnamed.ContentType;
 import unnamed.Message3;
 
 /**
- * Send and play videos in a chat: a video picked in the device's video picker (another app) is uploaded to object
- * storage, which sends it to the other account; the other account's video shows in the chat and opens in the player.
+ * Send and play videos, save and view files in a chat: a video picked in the device's video picker (another app) is
+ * uploaded to object storage, which sends it to the other account; the other account's video shows in the chat and
+ * plays in the player; the other account's file is downloaded into the chat's folder and opened in a viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class VideoInChatJobTest {
 
     @Test
-    public void aPickedVideoIsSentAndAReceivedOneOpensInThePlayer() throws Exception {
+    public void videosAreSentAndPlayedAndAFileIsSavedAndViewed() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550171", "Alice");
         String alice = AccountManager.getProfile().getMid();
@@ -61,6 +68,7 @@ public class VideoInChatJobTest {
         Uri shortOne = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "2");
         decodes(longOne, 120000);
         decodes(shortOne, 5000);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
 
         run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
         run.host.run(Duration.ofSeconds(2));
@@ -98,6 +106,30 @@ public class VideoInChatJobTest {
         run.tap(received(run));
         VideoPlayer player = run.until(VideoPlayer.class);
         assertEquals(sent.id, player.getIntent().getStringExtra("severId"));
+        // the system makes the player's surface: the video's address comes from object storage and it plays
+        SurfaceView surface = (SurfaceView) player.findViewById(R.id.full_video_surface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        View loading = player.findViewById(R.id.lav_full_player_loading_layout);
+        run.until(() -> !loading.isShown());
+        assertFalse(loading.isShown());
+
+        // Bob's file comes in: its row shows its name and size; a tap downloads it, and the file menu opens it in a viewer
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        // the device's type table knows text files
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        byte[] notes = "Bring a blanket and sandwiches".getBytes("UTF-8");
+        bob.sendFile(alice, "file", notes, "picnic.txt");
+        run.untilShown("picnic.txt");
+        assertTrue(run.chatRows().toString(), run.chatRows().contains(main.getString(R.string.file_message_size_view, "30Bytes")));
+        run.tap("picnic.txt");
+        run.tap(main.getString(R.string.chat_history_file_controller_text));
+        Intent view = run.host.handedOn.get(run.host.handedOn.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("text/plain", view.getType());
+        assertArrayEquals(notes, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
     }
 
     /** The thumbnail of the last row, the received video's, or null while the chat shows none. */

@@ -43,9 +43,9 @@ public final class ObsUrlBuilder {
         return "talk/m/" + chatId;
     }
 
-    /** An object under path, e.g. buildUrl("talk/m", oid). */
+    /** An object under path, e.g. buildUrl("talk/m", oid); without an id, the object the path names (buildObjectPath). */
     public static String buildUrl(final String path, final String objectId) {
-        return base() + "/" + path + "/" + objectId;
+        return base() + "/" + path + (objectId == null ? "" : "/" + objectId);
     }
 
     /** An operation URL, e.g. ".../talk/m/object_info.nhn?oid=...". */
