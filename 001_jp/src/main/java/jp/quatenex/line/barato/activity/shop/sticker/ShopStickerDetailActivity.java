@@ -39,8 +39,8 @@ import unnamed.StickerResource;
 
 /**
  * One sticker package of the shop: its icon, name, author, price and description, the image of
- * its stickers (a tap shows one sticker big for a moment; a tap on the author lists the author's packages), and the button that buys it with coins
- * or downloads it (the download screen follows the download). Opened for a present, a serial number or a gift, it carries that along.
+ * its stickers (a tap shows one sticker big for a moment; a tap on the author lists the author's
+ * packages), and the button that buys it with coins or downloads it (the download screen follows the download). Opened for a present, a serial number or a gift, it carries that along.
  */
 public class ShopStickerDetailActivity extends BaseActivity {
     private static final String EXTRA_PACKAGE_ID = "stickerPackageId";
