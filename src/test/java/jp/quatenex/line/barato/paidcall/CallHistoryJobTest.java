@@ -61,6 +61,18 @@ public class CallHistoryJobTest {
         run.untilShown("+12025550132");
         run.tap("Dora");
         assertEquals("Dora", run.until(ContactInfoActivity.class).getTitle().toString());
+
+        // Dora's screen calls her number, and the call is then listed under her name
+        run.untilShown(main.getString(R.string.call));
+        run.tap(main.getString(R.string.call));
+        assertEquals("+12025550131", run.until(PaidCallActivity.class).getIntent().getStringExtra("phone_number"));
+        run.host.run(Duration.ofMillis(2500));
+        run.tap(R.id.call_end_text);
+        run.until(ContactInfoActivity.class);
+        run.back();
+        run.back();
+        run.until(CallHistoryStandaloneActivity.class);
+        run.untilShown("Dora");
     }
 
     private static android.view.View leftButton(JobRun run) {
