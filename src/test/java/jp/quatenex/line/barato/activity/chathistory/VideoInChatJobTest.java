@@ -21,6 +21,8 @@ import android.widget.ListView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
@@ -102,8 +104,8 @@ public class VideoInChatJobTest {
         // Bob's video comes in: its row opens the player
         byte[] his = "ftypmp42 a clip of Bob".getBytes("UTF-8");
         Message3 sent = bob.sendFile(alice, "video", his, null);
-        run.until(() -> received(run) != null);
-        run.tap(received(run));
+        run.until(() -> thumbnails(run).size() == 2);
+        run.tap(thumbnails(run).get(1));
         VideoPlayer player = run.until(VideoPlayer.class);
         assertEquals(sent.id, player.getIntent().getStringExtra("severId"));
         // the system makes the player's surface: the video's address comes from object storage and it plays
@@ -132,16 +134,17 @@ public class VideoInChatJobTest {
         assertArrayEquals(notes, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
     }
 
-    /** The thumbnail of the last row, the received video's, or null while the chat shows none. */
-    private static View received(JobRun run) {
+    /** The video thumbnails the chat's rows show, top to bottom: hers, then the received one. */
+    private static List<View> thumbnails(JobRun run) {
         ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
-        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+        List<View> found = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
             View thumbnail = list.getChildAt(i).findViewById(R.id.thumbnail);
             if (thumbnail != null && thumbnail.isShown()) {
-                return thumbnail;
+                found.add(thumbnail);
             }
         }
-        return null;
+        return found;
     }
 
     /** The device's decoder reads the video at the uri as an MP4 of the given length. */
