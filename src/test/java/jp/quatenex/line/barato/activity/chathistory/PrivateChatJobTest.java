@@ -77,13 +77,7 @@ public class PrivateChatJobTest {
 
         run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
         run.host.run(Duration.ofSeconds(2));
-        run.tap("Bob");
-        ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
-        run.untilShown("Hi Alice");
-        run.tap(((ChathistoryHeader) chat.findViewById(R.id.header)).getTitleView());
-        run.tap(main.getString(R.string.chathistory_menu_transform_title));
-        run.until(() -> run.host.current() != chat);
-        run.until(ChatHistoryActivity.class);
+        openPrivateChat(run);
         assertEquals(ChatUtils.toPrivateChatId(bob.mid), ChatHistoryManager.getChatId());
         assertArrayEquals(bobKey, bytes(KeyCache.getInstance().getKey(bob.mid, false).keyData));
 
@@ -118,7 +112,9 @@ public class PrivateChatJobTest {
         byte[] material = rsa.doFinal(bytes((ByteBuffer) photo.chunks.get(0)));
         Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(material, 0, 32, "AES"), new IvParameterSpec(material, 32, 16));
-        BufferedImage got = ImageIO.read(new ByteArrayInputStream(aes.doFinal(bob.download("talk/em", photo.id))));
+        byte[][] stored = new byte[1][];
+        run.until(() -> (stored[0] = uploaded(bob, photo.id)) != null);
+        BufferedImage got = ImageIO.read(new ByteArrayInputStream(aes.doFinal(stored[0])));
         assertEquals(96, got.getWidth());
         assertEquals(ImageIO.read(new File("stubs/host/data/images/blue.png")).getRGB(48, 48) & 0xff, got.getRGB(48, 48) & 0xff, 4);
         // her photo shows in the private chat
@@ -138,15 +134,29 @@ public class PrivateChatJobTest {
         // the private chat opened again: the photo is gone
         run.back();
         run.until(MainActivity.class);
-        run.tap("Bob");
-        ChatHistoryActivity again = run.until(ChatHistoryActivity.class);
-        run.untilShown("Hi Alice");
-        run.tap(((ChathistoryHeader) again.findViewById(R.id.header)).getTitleView());
-        run.tap(main.getString(R.string.chathistory_menu_transform_title));
-        run.until(() -> run.host.current() != again);
-        run.until(ChatHistoryActivity.class);
+        openPrivateChat(run);
         run.host.run(Duration.ofSeconds(3));
         assertEquals(0, PhotoInChatJobTest.photos(run).size());
+    }
+
+    /** Bob's chat with Alice, its name's menu > private chat: the private chat with him. */
+    private static void openPrivateChat(JobRun run) {
+        run.tap("Bob");
+        ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
+        run.untilShown("Hi Alice");
+        run.tap(((ChathistoryHeader) chat.findViewById(R.id.header)).getTitleView());
+        run.tap(chat.getString(R.string.chathistory_menu_transform_title));
+        run.until(() -> run.host.current() != chat);
+        run.until(ChatHistoryActivity.class);
+    }
+
+    /** The photo's file as object storage keeps it for the private chat, once its upload is whole; else null. */
+    private static byte[] uploaded(Peer peer, String messageId) {
+        try {
+            return peer.download("talk/em", messageId);
+        } catch (Exception notYet) {
+            return null;
+        }
     }
 
     private static byte[] bytes(ByteBuffer buffer) {
