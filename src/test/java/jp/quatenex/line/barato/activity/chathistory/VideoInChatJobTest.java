@@ -27,6 +27,7 @@ import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.videoaudio.VideoPlayer;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,8 @@ import unnamed.Message3;
 /**
  * Send and play videos, save and view files in a chat: a video picked in the device's video picker (another app) is
  * uploaded to object storage, which sends it to the other account; the other account's video shows in the chat and
- * plays in the player; the other account's file is downloaded into the chat's folder and opened in a viewer.
+ * plays in the player; the other account's file is downloaded into the chat's folder, opened in a viewer and
+ * forwarded to a third account (the one way the app sends a file: a new one from the device has no entry).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -58,6 +60,9 @@ public class VideoInChatJobTest {
         Peer bob = Peer.register("2025550172", "Bob");
         bob.addFriend(alice);
         bob.send(alice, "Send me the video");
+        Peer carol = Peer.register("2025550173", "Carol");
+        carol.addFriend(alice);
+        carol.send(alice, "Forward me Bob's notes");
         // two videos the user took before, in the device's movies folder: a long one and a short one
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         movies.mkdirs();
@@ -130,6 +135,21 @@ public class VideoInChatJobTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
         assertArrayEquals(notes, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+
+        // the file forwarded to Carol: its menu's forward item selects it, the footer's button picks her chat
+        run.longTap("picnic.txt");
+        run.tap(main.getString(R.string.chat_history_action_handler_labels_3));
+        run.tap(main.getString(R.string.chat_history_footer_secondary_button) + " (1)");
+        run.until(SelectChatInnerActivity.class);
+        run.tap(main.getString(R.string.chats));
+        run.tap("Carol");
+        run.tap(R.id.selectbuddy_confirm_btn);
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> carol.box(alice).size() == 2);
+        Message3 forwarded = carol.box(alice).get(1);
+        assertEquals(ContentType.FILE, forwarded.contentType);
+        assertEquals("picnic.txt", forwarded.contentMetadata.get("FILE_NAME"));
+        assertArrayEquals(notes, carol.download(forwarded.id));
     }
 
     /** The thumbnail of the last row, the received video's, or null while the chat shows none. */
