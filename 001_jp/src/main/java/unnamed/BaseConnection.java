@@ -58,7 +58,7 @@ public abstract class BaseConnection {
 
     public abstract void cancelRequest(int streamId);
 
-    /** The requests sent and not answered yet; -1 before the first pipeline. */
+    /** The stream id of the long poll waiting for its answer, 0 when none; -1 before the first pipeline. */
     public abstract int getPendingCount();
 
     public abstract boolean hasPending(int streamId);

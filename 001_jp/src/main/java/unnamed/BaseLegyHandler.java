@@ -45,8 +45,12 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         private final Map<Integer, ChannelBuffer> bodies = new HashMap<Integer, ChannelBuffer>();
         private final Map<Integer, SpdySynStreamFrame> pushes = new HashMap<Integer, SpdySynStreamFrame>();
 
+        /** The stream of the last long poll sent. */
+        private int pollStreamId;
+
+        /** The stream id of the long poll waiting for its answer, which a cancel ends; 0 when none waits. */
         synchronized int getPendingCount() {
-            return requests.size();
+            return requests.containsKey(pollStreamId) ? pollStreamId : 0;
         }
 
         synchronized boolean hasPending(int streamId) {
@@ -54,6 +58,9 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         }
 
         synchronized void add(int streamId, LegyRequest request) {
+            if (request.getOperationType() == OperationType.LONG_POLLING || request.getLogType() == LogType.LONG_POLLING) {
+                pollStreamId = streamId;
+            }
             requests.put(streamId, request);
             bodies.put(streamId, ChannelBuffers.dynamicBuffer());
         }

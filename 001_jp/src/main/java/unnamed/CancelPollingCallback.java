@@ -9,7 +9,7 @@ final class CancelPollingCallback
     final HttpResponseCallback listener;
 
     /**
-     * Here i is the pending count that cancelPolling read before sending the cancel.
+     * Here i is the stream id of the long poll that cancelPolling read before sending the cancel.
      */
     CancelPollingCallback(BaseConnection spdyconnection, int i, HttpResponseCallback responsecallback)
     {
@@ -24,8 +24,8 @@ final class CancelPollingCallback
         try
         {
             int i = legyresponse.getStatusCode();
-            // A timed-out cancel resets the connection and fails entry j if more requests are now
-            // pending than when the cancel was sent.
+            // A timed-out cancel resets the connection and fails poll j if it was sent after the
+            // cancelled one.
             if(i <= 0 && (legyresponse.getError() instanceof org.jboss.netty.handler.timeout.TimeoutException))
             {
                 connection.resetConnection();

@@ -166,8 +166,8 @@ public final class LongPollingConnection extends LegyConnection {
 
     @Override
     public final void cancelPolling(HttpResponseCallback callback) {
-        // -1 means no pipeline handler exists yet, and 0 means nothing is pending. A cancel frame
-        // is sent only for a positive count. Wherever no cancel goes out, the callback gets
+        // -1 means no pipeline handler exists yet, and 0 means no long poll is pending. A cancel frame
+        // is sent only for a poll's stream id. Wherever no cancel goes out, the callback gets
         // onResponse(null, null) right away.
         int seq = pipelineFactory.getPendingCount();
         // send cancel frame

@@ -148,8 +148,8 @@ public final class SpdyConnection extends BaseConnection
     @Override
     public final void cancelPolling(HttpResponseCallback responsecallback)
     {
-        // This is -1 before any pipeline exists, so a cancel is sent only when at least one
-        // request is pending.
+        // This is -1 before any pipeline exists, so a cancel is sent only when a long poll is
+        // pending.
         int i = pipelineFactory.getPendingCount();
         if(i > 0)
         {
