@@ -188,7 +188,8 @@ public class BackgroundDeliveryJobTest {
     /** The count of the last badge update that the app broadcast. */
     private static int badge() {
         int count = -1;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        // a copy: app threads may still be sending
+        for (Intent sent : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
             if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) {
                 count = sent.getIntExtra("badge_count", -1);
             }
