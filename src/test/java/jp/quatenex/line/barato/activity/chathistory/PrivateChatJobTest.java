@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
@@ -43,6 +44,7 @@ import unnamed.DestructionManager;
 import unnamed.KeyAlgorithm;
 import unnamed.KeyCache;
 import unnamed.Message3;
+import unnamed.MessageRecord;
 import unnamed.PublicKey;
 import unnamed.PublicKeychain;
 
@@ -123,12 +125,15 @@ public class PrivateChatJobTest {
 
         // Bob opens it (his viewer tells the server it was seen): her copy expires after its 10 seconds
         AccountServiceClient his = bob.client();
+        long seen = System.currentTimeMillis();
         his.send_destroyMessage(0, alice, photo.id);
         his.recv_destroyMessage();
-        run.until(() -> ChatHistoryDao.getMessageByKey(photo.id) != null
-                && new ChatHistoryParameters(ChatHistoryDao.getMessageByKey(photo.id).getImagePath()).getPExpire() > 0);
-        long expires = new ChatHistoryParameters(ChatHistoryDao.getMessageByKey(photo.id).getImagePath()).getPExpire();
-        assertEquals(System.currentTimeMillis() + 11000, expires, 3000);
+        long[] expires = new long[1];
+        run.until(() -> {
+            MessageRecord copy = ChatHistoryDao.getMessageByKey(photo.id);
+            return copy != null && (expires[0] = new ChatHistoryParameters(copy.getImagePath()).getPExpire()) > 0;
+        });
+        assertTrue(seen + 10000 <= expires[0] && expires[0] <= System.currentTimeMillis() + 12000);
         run.until(() -> ChatHistoryDao.getMessageByKey(photo.id) == null);
         assertEquals(null, ChatHistoryDao.getMessageByKey(photo.id));
         // the private chat opened again: the photo is gone
