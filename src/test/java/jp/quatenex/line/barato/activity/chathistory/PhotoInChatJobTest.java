@@ -127,14 +127,7 @@ public class PhotoInChatJobTest {
         run.back();
         run.until(ChatHistoryActivity.class);
         JobRun.server().refuse(alice, ErrorCode.INTERNAL_ERROR);
-        run.tap(R.id.chat_input_sticker);
-        run.tap(main.getString(R.string.chat_option_menu_gallery_label));
-        run.untilShown("DCIM");
-        run.tap("DCIM");
-        run.untilShown(main.getString(R.string.gallery_attach));
-        run.tap(R.id.image_select_layout);
-        run.tap(main.getString(R.string.gallery_attach));
-        run.until(ChatHistoryActivity.class);
+        attachPhoto(run);
         run.until(() -> !shown(run, R.id.chathistory_resend).isEmpty());
         assertEquals(1, shown(run, R.id.chathistory_resend).size());
         assertEquals(3, bob.box(alice).size());
@@ -144,6 +137,18 @@ public class PhotoInChatJobTest {
         run.dialogButton(R.string.dialog_controller_text_2);
         run.until(() -> bob.box(alice).size() == 4);
         assertEquals(ContentType.IMAGE, bob.box(alice).get(3).contentType);
+    }
+
+    /** In the chat: plus > Gallery > DCIM, its photo picked and attached; back in the chat. */
+    static void attachPhoto(JobRun run) {
+        run.tap(R.id.chat_input_sticker);
+        run.tap(run.host.current().getString(R.string.chat_option_menu_gallery_label));
+        run.untilShown("DCIM");
+        run.tap("DCIM");
+        run.untilShown(run.host.current().getString(R.string.gallery_attach));
+        run.tap(R.id.image_select_layout);
+        run.tap(run.host.current().getString(R.string.gallery_attach));
+        run.until(ChatHistoryActivity.class);
     }
 
     /** The photos that the chat's rows show, top to bottom. */

@@ -94,14 +94,7 @@ public class PrivateChatJobTest {
         File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         camera.mkdirs();
         Files.copy(Paths.get("stubs/host/data/images/blue.png"), new File(camera, "photo.png").toPath());
-        run.tap(R.id.chat_input_sticker);
-        run.tap(main.getString(R.string.chat_option_menu_gallery_label));
-        run.untilShown("DCIM");
-        run.tap("DCIM");
-        run.untilShown(main.getString(R.string.gallery_attach));
-        run.tap(R.id.image_select_layout);
-        run.tap(main.getString(R.string.gallery_attach));
-        run.until(ChatHistoryActivity.class);
+        PhotoInChatJobTest.attachPhoto(run);
         run.until(() -> bob.box(alice).size() == 2);
         Message3 photo = bob.box(alice).get(1);
         assertEquals(ContentType.IMAGE, photo.contentType);

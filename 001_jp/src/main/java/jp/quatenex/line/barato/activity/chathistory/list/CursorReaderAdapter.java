@@ -67,7 +67,7 @@ public final class CursorReaderAdapter implements ChatHistoryAdapter {
 
     /** The message's id on the server, which names its file in object storage (its row's thumbnail and its tap). */
     public String getSourceUrl(Cursor cursor) {
-        return reader.getSenderName(cursor);
+        return getServerMessageId(cursor);
     }
 
     public String getPreviewUri(Cursor cursor) {
