@@ -78,5 +78,12 @@ public class ChatHistoryJobTest {
         run.tap(menu);
         run.tap(main.getString(R.string.chat_option_chat_setting));
         run.until(ChatSettingsActivity.class);
+
+        // back in the chat and out of it at once, before the chat's load (which waits for the window's focus) applies
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        run.back();
+        run.until(MainActivity.class);
+        run.host.run(Duration.ofSeconds(1));
     }
 }

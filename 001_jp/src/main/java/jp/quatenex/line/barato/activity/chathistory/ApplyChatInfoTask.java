@@ -22,6 +22,11 @@ final class ApplyChatInfoTask implements Runnable {
 
     @Override
     public final void run() {
+        // The chat left while its load was under way (its state cleared on leave) gets nothing applied, as
+        // ChatHistoryRefresher posted after this task does nothing for a screen no longer active.
+        if (ChatHistoryManager.getState() == null) {
+            return;
+        }
         view.applyChatInfo(messageList, chat, chatInfo);
     }
 }
