@@ -6,6 +6,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Build;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -63,14 +64,18 @@ public final class OBSUploader {
      * network is reported available. Offline, the first error is rethrown unchanged.
      */
     private static final int uploadStreamWithConnection(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc, Connection conn) throws IOException, CancelledException {
+        // The retry sends the body again from its start, marked here: a stream that cannot go back
+        // (a file's) is buffered, up to the body's length, for it.
+        if (!is.markSupported()) {
+            is = new BufferedInputStream(is);
+        }
+        is.mark((int) length);
         try {
             return innerUpload(url, is, length, pl, cc, null, conn );
         } catch (IOException e) {
             if (HttpUtils.isNetworkAvailable(ApplicationHolder.getApplication()) == false) {
                 throw e;
             }
-            // The retry sends the body again from the stream's mark, so the stream must support
-            // reset(). If it cannot, reset throws and that IOException escapes.
             is.reset();
             return innerUpload(url, is, length, pl, cc, null, conn );
         }
