@@ -30,7 +30,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  * Carries the legy requests of one connection as SPDY streams. A request written to the channel
  * becomes a SYN_STREAM with its headers and a DATA frame with its body; the reply's headers and
  * data are collected per stream and handed to the request's callback when the last frame came.
- * Requests written before the connection is up wait in the queue until start. A reset stream or a
+ * Requests written before the connection is up wait in the queue until it is. A reset stream or a
  * closed channel fails the requests still pending. A stream that the server opens is a push: when
  * its last frame came, it goes to the listener registered for the talk service.
  */
@@ -115,6 +115,7 @@ public class BaseLegyHandler extends SimpleChannelHandler {
     @Override
     public void channelConnected(ChannelHandlerContext ctx, ChannelStateEvent e) throws Exception {
         context = ctx;
+        start();
         super.channelConnected(ctx, e);
     }
 
@@ -124,12 +125,10 @@ public class BaseLegyHandler extends SimpleChannelHandler {
             super.writeRequested(ctx, e);
             return;
         }
-        LegyRequest request = (LegyRequest) e.getMessage();
-        if (context == null) {
-            queue.add(request);
-        } else {
-            send(ctx, request);
-        }
+        // A channel is connected for this handler only after its TLS handshake, which the connection's
+        // own connect does not wait for: what is written before waits in the queue for channelConnected.
+        queue.add((LegyRequest) e.getMessage());
+        start();
         e.getFuture().setSuccess();
     }
 
