@@ -96,11 +96,13 @@ public class BaseLegyHandler extends SimpleChannelHandler {
         this.connection = connection;
     }
 
-    /** Sends the requests that were written before the connection was up. */
+    /** Sends the queued requests, once the channel is connected. */
     public final void start() {
         LegyRequest request;
-        while (context != null && (request = queue.poll()) != null) {
-            send(context, request);
+        ChannelHandlerContext ctx;
+        // read once a turn: a channel that closes meanwhile leaves what is left in the queue
+        while ((ctx = context) != null && (request = queue.poll()) != null) {
+            send(ctx, request);
         }
     }
 
