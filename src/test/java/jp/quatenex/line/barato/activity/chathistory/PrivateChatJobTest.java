@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -26,6 +28,7 @@ import javax.imageio.ImageIO;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.imageviewer.PrivateChatImageViewerActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -115,6 +118,15 @@ public class PrivateChatJobTest {
         // her photo shows in the private chat
         run.until(() -> PhotoInChatJobTest.photos(run).size() == 1);
         assertEquals(1, PhotoInChatJobTest.photos(run).size());
+        // her own photo opens in the private chat's viewer
+        run.until(() -> PhotoInChatJobTest.photos(run).get(0).hasOnClickListeners());
+        run.tap(PhotoInChatJobTest.photos(run).get(0));
+        PrivateChatImageViewerActivity viewer = run.until(PrivateChatImageViewerActivity.class);
+        ViewGroup page = (ViewGroup) viewer.findViewById(R.id.private_chat_image_viewer_view);
+        run.until(() -> page.getChildCount() > 0 && ((ImageView) page.getChildAt(0)).getDrawable() != null);
+        assertEquals(96, ((ImageView) page.getChildAt(0)).getDrawable().getIntrinsicWidth());
+        run.back();
+        run.until(ChatHistoryActivity.class);
 
         // Bob opens it (his viewer tells the server it was seen): her copy expires after its 10 seconds
         AccountServiceClient his = bob.client();
@@ -129,6 +141,9 @@ public class PrivateChatJobTest {
         assertTrue(seen + 10000 <= expires[0] && expires[0] <= System.currentTimeMillis() + 12000);
         run.until(() -> ChatHistoryDao.getMessageByKey(photo.id) == null);
         assertEquals(null, ChatHistoryDao.getMessageByKey(photo.id));
+        // her open chat drops the photo's row
+        run.until(() -> PhotoInChatJobTest.photos(run).isEmpty());
+        assertEquals(0, PhotoInChatJobTest.photos(run).size());
         // the private chat opened again: the photo is gone
         run.back();
         run.until(MainActivity.class);

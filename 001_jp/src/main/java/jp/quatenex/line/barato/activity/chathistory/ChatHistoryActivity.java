@@ -86,6 +86,8 @@ import unnamed.ChatFooter;
 import unnamed.BadgeUpdater;
 import unnamed.ChatTracker;
 import unnamed.ChatEventBus;
+import unnamed.DestructionManager;
+import unnamed.MediaTransferManager;
 import unnamed.SettingsObserver;
 import unnamed.ObserverRegistry;
 import unnamed.BusRegistry;
@@ -221,6 +223,8 @@ public class ChatHistoryActivity extends BaseActivity {
             this);
 
     private final ChatEventListener eventListener = new ChatEventListener(this);
+    private final ChatRequestListener destructionListener = new ChatRequestListener(this);
+    private final ChatHistoryTransferRelay transferListener = new ChatHistoryTransferRelay(this);
     protected ViewportController viewportController = new ViewportController(this);
 
     ScrollHelper scrollHelper = new ScrollHelper(this);
@@ -808,6 +812,8 @@ public class ChatHistoryActivity extends BaseActivity {
             }
 
             ChatEventBus.getInstance().register(this.eventListener);
+            DestructionManager.getInstance().addListener(this.destructionListener);
+            MediaTransferManager.getInstance().addListener(this.transferListener);
             this.viewportController = new ViewportController(this);
             updateRoomHeader(ChatHistoryManager.getState(), ChatHistoryManager.getChatId());
 
@@ -1196,6 +1202,8 @@ public class ChatHistoryActivity extends BaseActivity {
             ChatSession.getInstance().clearDraft();
 
             ChatEventBus.getInstance().unregister(this.eventListener);
+            DestructionManager.getInstance().removeListener(this.destructionListener);
+            MediaTransferManager.getInstance().removeListener(this.transferListener);
             ChatEventBus.getInstance().clearPending();
 
             // Set by handleBackPressed on the way out, so the room holder is cleared only on the

@@ -58,7 +58,7 @@ final class ChatRequestListener
         {
             case 1:
             {
-                activity.refreshChatState();
+                activity.contentsView.refresh();
                 ChatHistoryContentsView chathistorycontentsview = activity.contentsView;
                 // An unknown display type yields null, and nothing more is done.
                 ContentType contenttype = ContentType.fromValue(result.chat.getDisplayType().intValue());
@@ -77,7 +77,7 @@ final class ChatRequestListener
                         ChatHistoryParameters chatHistoryParameters = new ChatHistoryParameters(result.chat.getImagePath());
                         // The timer becomes one absolute timestamp. That value schedules the
                         // destruction and is stored per record id for the list.
-                        long l6 = TimeUtil.toTimestamp(chatHistoryParameters.getTimer());
+                        long l6 = TimeUtil.expiryTime(chatHistoryParameters.getTimer());
                         DestructionManager.getInstance().scheduleDestruction(result.chat.getSummary(), result.chat.getName(), chatHistoryParameters, l6);
                         activity.contentsView.getViewState().putTimestamp(result.chat.getRecordId().longValue(), l6);
                         break;
@@ -86,24 +86,24 @@ final class ChatRequestListener
                         if (result.chat.getSubject() != null)
                         {
                             ChatHistoryParameters temp = new ChatHistoryParameters(result.chat.getImagePath());
-                            long l = TimeUtil.toTimestamp(temp.getTimer());
+                            long l = TimeUtil.expiryTime(temp.getTimer());
                             DestructionManager.getInstance().scheduleDestruction(result.chat.getSummary(), result.chat.getName(), temp, l);
                             String mid2 = temp.getMid();
                             // The countdown starts only when the message's mid is not the own
                             // account's. The timer is multiplied by 1000, so 10 gives 10000.
                             if (!AccountManager.getInstance().getMid().equals(mid2))
                             {
-                                activity.startSecretCountdown(mid2, result.chat.getRecordId().longValue(), l, 1000L * temp.getTimer());
+                                activity.showProfileDialogWithTimeout(mid2, result.chat.getRecordId().longValue(), l, 1000L * temp.getTimer());
                             }
                             activity.contentsView.getViewState().putTimestamp(result.chat.getRecordId().longValue(), l);
                         } else
-                            if (activity.anchorView != null && activity.pendingMessageId > 0L && activity.pendingMessageId == result.chat.getRecordId().longValue())
+                            if (activity.profileDialog != null && activity.profileDialogTimestamp > 0L && activity.profileDialogTimestamp == result.chat.getRecordId().longValue())
                             {
                                 // Without a subject, the popup appears only for the pending
                                 // message whose anchor view is set. pendingMessageId must be above
                                 // zero.
                                 ChatHistoryParameters temp2 = new ChatHistoryParameters(result.chat.getImagePath());
-                                (new BubblePopupWindow()).show(activity, activity.anchorView, temp2.getPExpire(), 1000L * temp2.getTimer());
+                                (new BubblePopupWindow()).show(activity, activity.profileDialog, temp2.getPExpire(), 1000L * temp2.getTimer());
                             }
                         break;
 
@@ -113,7 +113,7 @@ final class ChatRequestListener
                         if (result.chat.getExtra() != null && result.chat.getSubject() != null)
                         {
                             Location location = new Location(result.chat.getLocale(), result.chat.getExtra(), result.chat.getOrigin(), result.chat.getAttachment());
-                            activity.locationPopup.showLocation(result.chat.getRecordId().longValue(), location);
+                            activity.rowEventHandler.onLocationClick(result.chat.getRecordId().longValue(), location);
                         }
                         break;
                     default:
@@ -125,7 +125,7 @@ final class ChatRequestListener
 
             case 2:
             {
-                activity.refreshChatState();
+                activity.contentsView.refresh();
                 ChatHistoryContentsView chathistorycontentsview = activity.contentsView;
                 ChatHistoryAdapterData chathistoryadapterdata = activity.contentsView.getViewState();
                 // A destroyed message is removed from both the selected set and the selection
@@ -135,9 +135,9 @@ final class ChatRequestListener
                     long l1 = result.chat.getRecordId().longValue();
                     chathistoryadapterdata.selectedMessageIds.remove(l1);
                     chathistoryadapterdata.selectionQueue.remove(l1);
-                    if (activity.listRefresher != null)
+                    if (activity.chatFooter != null)
                     {
-                        activity.listRefresher.refresh();
+                        activity.chatFooter.refresh();
                         return;
                     }
                 }

@@ -24,7 +24,7 @@ final class ChatResendClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        ChatHistoryActivity.chatBo.deleteMessage(ChatHistoryManager.getChatId(), message.chat.getRecordId());
-        parent.activity.refreshContents();
+        ChatHistoryActivity.chatBo.deleteMessage(message.chat.getRecordId());
+        parent.activity.contentsView.refresh();
     }
 }
