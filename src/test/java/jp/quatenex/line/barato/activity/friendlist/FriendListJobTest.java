@@ -44,6 +44,9 @@ public class FriendListJobTest {
         run.tap("Confirm");
         run.until(() -> "FRIEND_BLOCKED".equals(server.relationOf(me, bob)));
         assertEquals("FRIEND_BLOCKED", server.relationOf(me, bob));
+        // the stand-in blocks before the app hears back: its loading dialog (over the list, taking no touch) stays
+        // until then, and a hide confirmed under it is refused
+        run.until(() -> run.dialog() == null && !run.host.screen().contains("  Bob\n"));
 
         run.longTap("Carol");
         run.tap("Hide");
