@@ -100,7 +100,7 @@ final class ChatRequestListener
                             if (activity.profileDialog != null && activity.profileDialogTimestamp > 0L && activity.profileDialogTimestamp == result.chat.getRecordId().longValue())
                             {
                                 // Without a subject, the popup appears only for the pending
-                                // message whose anchor view is set. pendingMessageId must be above
+                                // message whose profile dialog is open. profileDialogTimestamp must be above
                                 // zero.
                                 ChatHistoryParameters temp2 = new ChatHistoryParameters(result.chat.getImagePath());
                                 (new BubblePopupWindow()).show(activity, activity.profileDialog, temp2.getPExpire(), 1000L * temp2.getTimer());
