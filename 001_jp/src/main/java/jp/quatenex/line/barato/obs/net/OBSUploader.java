@@ -6,12 +6,12 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Build;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.nio.channels.FileChannel;
 import java.util.Map;
 
 import jp.quatenex.line.barato.ApplicationHolder;
@@ -64,11 +64,10 @@ public final class OBSUploader {
      * network is reported available. Offline, the first error is rethrown unchanged.
      */
     private static final int uploadStreamWithConnection(String url, InputStream is, long length, ProgressListener pl, CancelCheck cc, Connection conn) throws IOException, CancelledException {
-        // The retry sends the body again from its start, marked here: a stream that cannot go back
-        // (a file's) is buffered, up to the body's length, for it.
-        if (!is.markSupported()) {
-            is = new BufferedInputStream(is);
-        }
+        // The retry sends the body again from its start: a file's stream goes back through its
+        // channel (which keeps the body out of memory), a stream in memory to its mark set here.
+        FileChannel channel = (is instanceof FileInputStream) ? ((FileInputStream) is).getChannel() : null;
+        long start = (channel != null) ? channel.position() : 0;
         is.mark((int) length);
         try {
             return innerUpload(url, is, length, pl, cc, null, conn );
@@ -76,7 +75,11 @@ public final class OBSUploader {
             if (HttpUtils.isNetworkAvailable(ApplicationHolder.getApplication()) == false) {
                 throw e;
             }
-            is.reset();
+            if (channel != null) {
+                channel.position(start);
+            } else {
+                is.reset();
+            }
             return innerUpload(url, is, length, pl, cc, null, conn );
         }
     }
