@@ -1285,11 +1285,11 @@ public final class VideoCallFragment extends CallFragment {
                 if (layoutSaved) {
                     host.setVideoViews(myView, friendView);
                 }
-                host.startVideo();
+                host.openVideo();
                 mediaStarted = true;
             }
         } else {
-            host.stopVideo();
+            host.closeVideo();
             mediaStarted = false;
             layoutSaved = true;
         }

@@ -15,9 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.voip.ShadowAmpJNIInterface;
+import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
 
 import unnamed.AccountManager;
 import unnamed.CallState;
+import unnamed.PushType;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallJobTest {
@@ -27,7 +29,7 @@ public class VideoCallJobTest {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550141", "Alice");
         String alice = AccountManager.getProfile().getMid();
-        JobRun.server().addFriend(alice, "2025550142", "Bob");
+        String bob = JobRun.server().addFriend(alice, "2025550142", "Bob");
         run.untilShown("Bob");
         run.tap("Bob");
         run.tap(string(R.string.title_flee_call_voice));
@@ -52,6 +54,36 @@ public class VideoCallJobTest {
         run.tap(R.id.videocall_end_btn);
         run.until(MainActivity.class);
         assertFalse(CallState.isInCall());
+
+        // Bob's video call: accepted, it connects with video; declined, it ends
+        ringingVideoCall(run, bob, alice);
+        run.tap(R.id.videocall_receive_accept);
+        run.host.run(Duration.ofMillis(1500));
+        assertTrue(CallState.isInCall() && ShadowAmpJNIInterface.isVideoOn(false));
+        run.tap(R.id.videocall_end_btn);
+        run.until(MainActivity.class);
+        ringingVideoCall(run, bob, alice);
+        run.tap(R.id.videocall_receive_reject);
+        run.until(MainActivity.class);
+        assertFalse(CallState.isInCall());
+        // accepted for voice only: it connects with this side's camera held back
+        ringingVideoCall(run, bob, alice);
+        run.tap(R.id.videocall_receive_voice_only_accept);
+        run.host.run(Duration.ofMillis(1500));
+        assertTrue(CallState.isInCall() && ShadowAmpJNIInterface.isVideoOn(true));
+        run.tap(R.id.videocall_end_btn);
+        run.until(MainActivity.class);
+        // Bob cancels it while it rings: it ends
+        JobRun.server().hangUp(ringingVideoCall(run, bob, alice), AmpKitDexTerminationCallT.AMP_TERM_CALL_PEER.getValue());
+        run.until(MainActivity.class);
+        assertFalse(CallState.isInCall());
+    }
+
+    private static String ringingVideoCall(JobRun run, String from, String to) throws Exception {
+        String key = JobRun.server().callFrom(from, to, PushType.VOIP_VIDEO);
+        run.until(FreeCallActivity.class);
+        run.untilShown(string(R.string.voip_video_incoming));
+        return key;
     }
 
     private static String string(int id) {
