@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.quatenex.amp.android.core.audio.AmpAudioManager;
 import jp.quatenex.amp.android.core.jni.AmpJNIInterface;
 import jp.quatenex.amp.android.core.jni.constant.AmpBoolT;
 import jp.quatenex.amp.android.core.jni.constant.AmpCallEventT;
@@ -31,6 +32,9 @@ import org.robolectric.annotation.Implements;
  * <ul>
  * <li>init succeeds once it is handed its init parameters, kept with every other struct and
  * session in a small stand-in of native memory (addresses to objects);</li>
+ * <li>the audio device that opens for a call sets the call's audio mode and route through
+ * AmpAudioManager.setCallEnv, the wrapper's entry point that only the library calls (the
+ * earpiece, or a headset);</li>
  * <li>a call gets a handle; an outgoing call waits for the other side (WAIT_ACCEPT), which picks
  * up after a second (SERVICE_AVAILABLE, CONNECTED); an incoming call is offered (OFFER_NEWCALL)
  * and connects when accepted; an on-air service session goes READY, CONNECTED,
@@ -175,8 +179,10 @@ public class ShadowAmpJNIInterface {
         return alloc(direction);
     }
 
+    /** The device opens for a call, which sets the call's audio mode and its first route, as the library does. */
     @Implementation
     protected static boolean ampKitMioAudioOpen() {
+        AmpAudioManager.getInstance().setCallEnv();
         return true;
     }
 

@@ -3,6 +3,9 @@ package jp.quatenex.line.barato.freecall;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.media.AudioManager;
+
 import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
@@ -54,6 +57,15 @@ public class VideoCallJobTest {
         run.tap(R.id.videocall_end_btn);
         run.until(MainActivity.class);
         assertFalse(CallState.isInCall());
+
+        // the next voice call starts on the earpiece, not on the speaker the video turned on
+        run.tap("Bob");
+        run.tap(string(R.string.title_flee_call_voice));
+        run.until(FreeCallActivity.class);
+        run.host.run(Duration.ofMillis(1500));
+        assertFalse(((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).isSpeakerphoneOn());
+        run.tap(R.id.voipcall_end_btn);
+        run.until(MainActivity.class);
 
         // Bob's video call: accepted, it connects with video; declined, it ends
         ringingVideoCall(run, bob, alice);
