@@ -10,6 +10,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
 import jp.quatenex.line.barato.alarm.AlarmType;
+import jp.quatenex.line.barato.common.CommonInitializer;
 
 public class ScheduledFetchManager extends FetchOperationScheduler
 {
@@ -48,7 +49,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final boolean isMainProcess()
     {
-        return ApplicationHolder.getApplication().isMainProcess();
+        return CommonInitializer.isMainProcess();
     }
 
     @Override
