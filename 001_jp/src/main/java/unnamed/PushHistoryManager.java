@@ -30,6 +30,7 @@ public final class PushHistoryManager {
         values.put("sender_mid", message.senderId);
         values.put("chat_id", message.chatId);
         values.put("content", text);
+        values.put("action_uri", message.schemeTarget);
         long now = System.currentTimeMillis();
         values.put("create_time", now);
         values.put("receive_time", now);
@@ -48,6 +49,7 @@ public final class PushHistoryManager {
     public static int saveHistory(final Context context, final PendingPush item, final String serverTime) {
         PushMessage push = new PushMessage(PushMessage.TYPE_SERVICE, item.chatId, item.senderMid, item.message);
         push.title = item.displayText;
+        push.schemeTarget = item.actionUri;
         return saveHistory(context, push, item.message);
     }
 

@@ -7,9 +7,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import java.time.Duration;
+
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +47,19 @@ public class ReadNoticesJobTest {
         assertEquals(main.getString(2131167675), board.getTitle().toString());
         run.back();
         run.until(MainActivity.class);
+
+        // a notice of a sticker sale: tapping its notification opens the sticker shop that its link names
+        JobRun.server().postNotice(JobRun.me().mid, "Stickers on sale", "line://nv/stickerShop/");
+        Notification[] sale = new Notification[1];
+        run.until(() -> {
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                if ("Stickers on sale".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    sale[0] = n;
+                }
+            }
+            return sale[0] != null;
+        });
+        run.host.deliver(shadowOf(sale[0].contentIntent).getSavedIntent(), Duration.ofSeconds(1));
+        run.until(ShopStickerMainActivity.class);
     }
 }

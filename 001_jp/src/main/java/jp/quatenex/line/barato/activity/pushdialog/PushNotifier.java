@@ -8,6 +8,7 @@ import android.database.Cursor;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.schemeservice.LineSchemeServiceActivity;
 
 import unnamed.NotificationHelper;
 import unnamed.PushHistoryManager;
@@ -15,7 +16,7 @@ import unnamed.StringUtils;
 
 /**
  * The simple push popup: instead of the dialog, the newest stored push is shown as the app's
- * message notification, which opens its chat. Its sender and text show only with details on.
+ * message notification, which opens its link or its chat. Its sender and text show only with details on.
  */
 final class PushNotifier {
 
@@ -38,8 +39,12 @@ final class PushNotifier {
                 return;
             }
             String chatId = cursor.getString(cursor.getColumnIndex("chat_id"));
+            String actionUri = cursor.getString(cursor.getColumnIndex("action_uri"));
             Intent intent;
-            if (StringUtils.isNotEmpty(chatId)) {
+            if (StringUtils.isNotEmpty(actionUri)) {
+                // a notice opens its link, as the push dialog opens it (PushDialogManager.openPendingMessage)
+                intent = LineSchemeServiceActivity.createPushIntent(context, actionUri, null);
+            } else if (StringUtils.isNotEmpty(chatId)) {
                 ChatHistoryRequest request = ChatHistoryRequest.forContact(chatId);
                 request.setFromNoti();
                 intent = ChatHistoryActivity.createIntent(context, request);
