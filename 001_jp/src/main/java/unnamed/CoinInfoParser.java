@@ -49,9 +49,14 @@ public final class CoinInfoParser {
      * Starts buying the coin product in the user's store (Alipay in China, else Google); the
      * outcome goes to the listener.
      */
-    public static void startPurchase(Activity activity, PaymentInfo item, ResponseListener listener) {
+    public static void startPurchase(Activity activity, PaymentInfo item, final ResponseListener listener) {
         BaseBillingPlugin plugin = (RegionChecker.isChinaRegion() ? StoreType.ALIPAY : StoreType.GOOGLE).getPlugin();
-        plugin.resultListener = listener instanceof BillingListener ? (BillingListener) listener : listener::onResponse;
+        plugin.resultListener = listener instanceof BillingListener ? (BillingListener) listener : new BillingListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                listener.onResponse(response);
+            }
+        };
         ItemRequest request = new ItemRequest(item.productId, ProfileStore.getProfile().getMid(), true);
         plugin.startBilling(activity, new PurchaseContext(request));
     }

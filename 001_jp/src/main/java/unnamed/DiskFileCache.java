@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -35,16 +35,19 @@ public final class DiskFileCache extends TrimmingFileCache {
      * called here.
      */
     public final Future download(final String url, final Object extra, Object callback) {
-        File cached = getFile(url, extra);
-        if (cached != null) {
-            return CompletableFuture.completedFuture(cached);
-        }
-        return this.executor.submit(new Callable() {
+        final File cached = getFile(url, extra);
+        Callable task = new Callable() {
             @Override
             public Object call() throws IOException {
-                return fetch(url, extra);
+                return cached != null ? cached : fetch(url, extra);
             }
-        });
+        };
+        if (cached == null) {
+            return this.executor.submit(task);
+        }
+        FutureTask done = new FutureTask(task);
+        done.run();
+        return done;
     }
 
     final File fetch(String url, Object extra) throws IOException {

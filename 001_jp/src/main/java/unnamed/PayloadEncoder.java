@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 
 /** The body of a typing notice, sent and pushed: the chat's or sender's mid in UTF-8. */
 final class PayloadEncoder {
@@ -8,11 +8,19 @@ final class PayloadEncoder {
     }
 
     static byte[] encode(String text) {
-        return text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+        try {
+            return text == null ? new byte[0] : text.getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The sender named by a typing push, or null for an empty body. */
     static String decodeSender(byte[] payload) {
-        return payload == null || payload.length == 0 ? null : new String(payload, StandardCharsets.UTF_8);
+        try {
+            return payload == null || payload.length == 0 ? null : new String(payload, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -1,9 +1,8 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import jp.quatenex.line.barato.common.access.StickerType;
@@ -35,7 +34,7 @@ public final class StickerRepository {
             return null;
         }
         try {
-            List stickers = StickerPackageInfo.parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).stickers;
+            List stickers = StickerPackageInfo.parse(HttpUtils.readString(new FileInputStream(file))).stickers;
             // the metadata names no package: each sticker gets the one it was read from, which a sent sticker carries
             for (Object sticker : stickers) {
                 ((jp.quatenex.line.barato.common.access.StickerInfo) sticker).setPackageId(packageId);

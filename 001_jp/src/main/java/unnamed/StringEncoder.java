@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.nio.charset.StandardCharsets;
+import java.io.UnsupportedEncodingException;
 
 /**
  * Turns a key into text that is safe as a file name: the hex digits of its UTF-8 bytes, so "abc"
@@ -12,6 +12,10 @@ final class StringEncoder {
     }
 
     static String encode(String text) {
-        return HexEncoder.encode(text.getBytes(StandardCharsets.UTF_8));
+        try {
+            return HexEncoder.encode(text.getBytes("UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

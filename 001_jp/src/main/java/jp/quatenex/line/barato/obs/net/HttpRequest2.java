@@ -73,7 +73,12 @@ public interface HttpRequest2 {
 
     /** Sends the query string, in UTF-8, as the request body. */
     default void setQuery(String query) {
-        byte[] body = query.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] body;
+        try {
+            body = query.getBytes("UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
         setRequestStream(new java.io.ByteArrayInputStream(body), body.length);
     }
 }
