@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -85,9 +86,14 @@ public class VoiceMessageJobTest {
         run.until(() -> voiceRows(contents).size() == 2);
         // her row shows her two seconds
         assertTrue(run.chatRows().toString(), run.chatRows().contains("02"));
+        // his plays for ten seconds from its start; his row, drawn again while it plays, shows the seconds played (not the ten left)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         run.tap(voiceRows(contents).get(1));
         run.until(() -> VoicePlayer.getInstance().isPlaying());
-        assertTrue(VoicePlayer.getInstance().isPlaying());
+        bob.send(alice, "Did you hear it?");
+        run.untilShown("Did you hear it?");
+        TextView seconds = (TextView) ((View) voiceRows(contents).get(1).getParent()).findViewById(R.id.voice_msg_secondary_text);
+        assertTrue(seconds.getText().toString(), Integer.parseInt(seconds.getText().toString()) < 5);
     }
 
     /** The voice messages' rows of the chat, in order: the view that plays each. */

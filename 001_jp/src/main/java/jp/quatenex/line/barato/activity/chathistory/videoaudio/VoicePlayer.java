@@ -460,4 +460,12 @@ public class VoicePlayer {
    public final long getRemainingDuration(long mediaId) {
       return this.isPlaying() && mediaId == this.mediaId?(long)(this.mangoPlayer.getDuration() - this.mangoPlayer.getCurrentPosition()):0L;
    }
+
+   /**
+    * Milliseconds played of the given media. Returns 0 when it is not the current media or
+    * nothing is playing.
+    */
+   public final long getPlaybackPosition(long mediaId) {
+      return this.isPlaying() && mediaId == this.mediaId?(long)this.mangoPlayer.getCurrentPosition():0L;
+   }
 }

@@ -153,7 +153,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
             if(VoicePlayer.getInstance().isPlayingMedia(messageId))
             {
                 startVoiceAnimation();
-                setDuration(VoicePlayer.getInstance().getRemainingDuration(messageId));
+                setDuration(VoicePlayer.getInstance().getPlaybackPosition(messageId));
             } else
             if(VoicePlayer.getInstance().isBufferingMedia(messageId))
             {
