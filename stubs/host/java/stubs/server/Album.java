@@ -41,6 +41,8 @@ final class Album {
         long modifiedId;
         final Map<Long, JSONObject> photos = new LinkedHashMap<Long, JSONObject>();
         final Map<Long, JSONObject> deletedPhotos = new LinkedHashMap<Long, JSONObject>();
+        /** When each account last opened the album, by mid. */
+        final Map<String, Long> seen = new LinkedHashMap<String, Long>();
     }
 
     Album(Store store, Obs obs) {
@@ -81,7 +83,7 @@ final class Album {
             JSONArray items = new JSONArray();
             for (Entry album : shelf.albums.values()) {
                 if (album.modifiedId > since) {
-                    items.put(json(album, false));
+                    items.put(json(album, false, me.mid));
                 }
             }
             JSONObject result = new JSONObject().put(updated ? "updatedAlbums" : "items", items).put("albumCount", shelf.albums.size())
@@ -107,7 +109,7 @@ final class Album {
                 album.owner = me.mid;
                 album.modifiedId = ++shelf.revision;
                 shelf.albums.put(album.id, album);
-                return Content.Reply.ok(new JSONObject().put("items", new JSONArray().put(json(album, false))));
+                return Content.Reply.ok(new JSONObject().put("items", new JSONArray().put(json(album, false, me.mid))));
             }
             if (parts.length > 1 && parts[1].equals("sync")) {
                 return reportFailure(call, me);
@@ -119,7 +121,7 @@ final class Album {
             if (method.equals("PUT")) {
                 album.title = call.json().optString("title", album.title);
                 touch(album, shelf);
-                return Content.Reply.ok(json(album, false));
+                return Content.Reply.ok(json(album, false, me.mid));
             }
             if (method.equals("DELETE")) {
                 shelf.albums.remove(id);
@@ -129,7 +131,7 @@ final class Album {
             }
             if (parts.length > 2 && parts[2].equals("updated")) {
                 long since = call.number("lastModifiedId", 0);
-                JSONObject json = json(album, false);
+                JSONObject json = json(album, false, me.mid);
                 JSONArray photos = new JSONArray();
                 for (JSONObject photo : album.photos.values()) {
                     if (photo.optLong("modifiedId") > since) {
@@ -144,7 +146,9 @@ final class Album {
                 }
                 return cursor(Content.Reply.ok(json.put("photos", photos).put("deletedPhotos", deleted)), shelf);
             }
-            return cursor(Content.Reply.ok(json(album, true)), shelf);
+            JSONObject json = json(album, true, me.mid);
+            album.seen.put(me.mid, System.currentTimeMillis());
+            return cursor(Content.Reply.ok(json), shelf);
         }
         case "photos": {
             // the metadata of photos just uploaded to object storage
@@ -222,8 +226,29 @@ final class Album {
         }
     }
 
-    /** An album as the app reads it (AlbumItemModel), with its photos when asked. */
-    private static JSONObject json(Entry album, boolean withPhotos) throws Exception {
+    /** Whether the home has an album that is new to the viewer. */
+    synchronized boolean hasNew(String homeId, String viewer) throws Exception {
+        Shelf shelf = homes.get(homeId);
+        for (Entry album : shelf == null ? new ArrayList<Entry>() : shelf.albums.values()) {
+            if (isNew(album, viewer)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the album, or a photo in it, came from another account since the viewer last opened it. */
+    private static boolean isNew(Entry album, String viewer) throws Exception {
+        long seen = album.seen.containsKey(viewer) ? album.seen.get(viewer) : 0;
+        boolean fresh = !album.owner.equals(viewer) && album.created > seen;
+        for (JSONObject photo : album.photos.values()) {
+            fresh |= !viewer.equals(photo.getJSONObject("owner").getString("mid")) && photo.getLong("created") > seen;
+        }
+        return fresh;
+    }
+
+    /** An album as the app reads it (AlbumItemModel) for the viewer, with its photos when asked. */
+    private static JSONObject json(Entry album, boolean withPhotos, String viewer) throws Exception {
         List<JSONObject> photos = new ArrayList<JSONObject>(album.photos.values());
         Set<String> posters = new LinkedHashSet<String>();
         long lastPosted = 0;
@@ -236,7 +261,7 @@ final class Album {
             postedUsers.put(new JSONObject().put("mid", mid));
         }
         JSONObject json = new JSONObject().put("id", album.id).put("title", album.title).put("created", album.created)
-                .put("modified", album.modified).put("status", "NORMAL").put("newFlag", false).put("photoCount", photos.size())
+                .put("modified", album.modified).put("status", "NORMAL").put("newFlag", isNew(album, viewer)).put("photoCount", photos.size())
                 .put("lastPosted", lastPosted).put("postedUserCount", posters.size())
                 .put("owner", new JSONObject().put("mid", album.owner)).put("postedUsers", postedUsers)
                 .put("recentPhotos", new JSONArray(photos.subList(Math.max(0, photos.size() - 4), photos.size())));

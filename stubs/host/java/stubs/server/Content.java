@@ -41,8 +41,8 @@ final class Content {
         this.store = store;
         this.obs = new Obs(store, talk);
         this.catalogue = new Catalogue(store, data);
-        this.home = new Home(store, obs);
         this.album = new Album(store, obs);
+        this.home = new Home(store, obs, this.album);
         this.pages = new Pages(store, catalogue);
         this.keep = new Keep(store);
     }

@@ -23,7 +23,8 @@ import unnamed.OperationType;
  * or shares its posts. A post is read by its author, and by others as its read permission allows:
  * ALL everyone, FRIEND the author's friends, GROUP the members of the privacy groups it names, NONE
  * nobody else; a group home's posts by the group's members. A timeline lists the readable posts of
- * the account and its friends, newest first.
+ * the account and its friends, newest first. A home has new posts for an account while others posted in it since the
+ * account last read it.
  */
 final class Home {
 
@@ -79,14 +80,19 @@ final class Home {
         final List<JSONObject> notifications = new ArrayList<JSONObject>();
         final Map<String, Boolean> notiSettings = new LinkedHashMap<String, Boolean>();
         final Map<String, JSONObject> shareFlags = new LinkedHashMap<String, JSONObject>();
+        /** When the account last read each home (the first page of its posts), by home id. */
+        final Map<String, Long> read = new LinkedHashMap<String, Long>();
         long notificationsRead;
         boolean autoOpen = true;
         String cover;
     }
 
-    Home(Store store, Obs obs) {
+    private final Album album;
+
+    Home(Store store, Obs obs, Album album) {
         this.store = store;
         this.obs = obs;
+        this.album = album;
     }
 
     private Person person(String mid) {
@@ -171,6 +177,9 @@ final class Home {
                 if (home.equals(post.home) && readable(post, me.mid)) {
                     list.add(post);
                 }
+            }
+            if (call.param("postId") == null) {
+                person(me.mid).read.put(home, System.currentTimeMillis());
             }
             return Content.Reply.ok(page(list, call, me.mid).put("home", home(home, me.mid)));
         }
@@ -399,12 +408,12 @@ final class Home {
         // ---- group homes
         case "/api/v1/grouphome/groups.json":
             return Content.Reply.ok(new JSONObject()
-                    .put("otoGroups", new JSONObject().put("revision", lastId).put("groups", new JSONArray()))
+                    .put("otoGroups", new JSONObject().put("revision", System.currentTimeMillis()).put("groups", groupHomes(me, -1)))
                     .put("hideGroups", new JSONObject().put("groups", hiddenHomes(me)))
                     .put("groupNews", new JSONObject().put("revision", lastId).put("groups", groupNews(me))));
         case "/api/v1/grouphome/updatedGroups.json":
-            return Content.Reply.ok(new JSONObject().put("revision", lastId).put("fetchMode", "all")
-                    .put("updated", new JSONArray()).put("deleted", new JSONArray()));
+            return Content.Reply.ok(new JSONObject().put("revision", System.currentTimeMillis()).put("fetchMode", "all")
+                    .put("updated", groupHomes(me, call.number("revision", 0))).put("deleted", new JSONArray()));
         case "/api/v1/grouphome/newFlags.json":
             return Content.Reply.ok(new JSONObject().put("revision", lastId).put("updated", groupNews(me)));
         case "/api/v1/grouphome/hiddenGroups.json":
@@ -448,7 +457,7 @@ final class Home {
         case "/api/v1/userpopup/get.json":
         case "/api/v1/userpopup/getDetail.json": {
             String mid = call.param("userMid");
-            JSONObject summary = new JSONObject().put("hasNewPost", false).put("expireTime", 0);
+            JSONObject summary = new JSONObject().put("hasNewPost", hasNew(mid, me.mid)).put("expireTime", 0);
             JSONArray photos = new JSONArray();
             for (Post post : posts.values()) {
                 JSONArray media = post.contents.optJSONArray("media");
@@ -460,7 +469,7 @@ final class Home {
             return Content.Reply.ok(merge(summary, cover(mid)));
         }
         case "/api/v1/talkroom/get.json":
-            return Content.Reply.ok(new JSONObject().put("hasNewPost", false).put("expireTime", 0));
+            return Content.Reply.ok(new JSONObject().put("hasNewPost", hasNew(call.param("userMid"), me.mid)).put("expireTime", 0));
         default:
             return null;
         }
@@ -718,7 +727,7 @@ final class Home {
                         .append('#').append(post.id);
             }
         }
-        return new JSONObject().put("coverImageUrl", "").put("hasNewPost", photos.length() > 0).put("recentPhotos", photos.toString())
+        return new JSONObject().put("coverImageUrl", "").put("hasNewPost", hasNew(home, viewer)).put("recentPhotos", photos.toString())
                 .put("expireTime", 0);
     }
 
@@ -730,12 +739,36 @@ final class Home {
         return homes;
     }
 
-    /** The group homes of the account's groups that have posts, as summaries. */
+    /** Whether the home has posts by others that the viewer may read, written since it last read the home. */
+    private boolean hasNew(String home, String viewer) {
+        Long read = person(viewer).read.get(home);
+        for (Post post : posts.values()) {
+            if (post.home.equals(home) && !post.author.equals(viewer) && readable(post, viewer) && (read == null || post.created > read)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The homes of the account's groups that it joined after the time given, as (groupId, userMid): a group's home is the group. */
+    private JSONArray groupHomes(Store.Account me, long since) throws Exception {
+        JSONArray homes = new JSONArray();
+        for (Store.Chat chat : store.chats.values()) {
+            Long joined = chat.joinTimes.get(me.mid);
+            if (chat.members.contains(me.mid) && (joined == null ? 0 : joined) > since) {
+                homes.put(new JSONObject().put("groupId", chat.id).put("userMid", chat.id));
+            }
+        }
+        return homes;
+    }
+
+    /** The news of the account's group homes: whether each has new notes and albums for it. */
     private JSONArray groupNews(Store.Account me) throws Exception {
         JSONArray news = new JSONArray();
         for (Store.Chat chat : store.chats.values()) {
             if (chat.members.contains(me.mid)) {
-                news.put(summary(chat.id, me.mid).put("homeId", chat.id));
+                news.put(new JSONObject().put("homeId", chat.id).put("note", hasNew(chat.id, me.mid))
+                        .put("album", album.hasNew(chat.id, me.mid)).put("createdTime", chat.createdTime).put("expiredTime", 0));
             }
         }
         return news;

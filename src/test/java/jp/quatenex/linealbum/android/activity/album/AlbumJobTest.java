@@ -1,8 +1,10 @@
 package jp.quatenex.linealbum.android.activity.album;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.io.File;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AccountServiceClient;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
+import unnamed.GridItemHolder;
 import unnamed.Group;
 import unnamed.MembershipQuery;
 
@@ -93,5 +96,31 @@ public class AlbumJobTest {
         run.tap(R.id.top_overlay_btn);
         run.until(AlbumDetailImageInfoActivity.class);
         run.untilShown("96 x 96");
+
+        // an album Bob makes in the group is new to her: her album list marks it, and not her own
+        JobRun.server().request(bob.mid, "POST", "/album/v3/album?homeId=" + group.id, "{\"title\":\"Party\"}".getBytes("UTF-8"));
+        for (int i = 0; i < 5 && !(run.host.current() instanceof GroupHomeActivity); i++) {
+            run.back();
+        }
+        run.until(GroupHomeActivity.class);
+        run.tap(main.getString(R.string.chat_option_album));
+        AlbumListActivity list = run.until(AlbumListActivity.class);
+        run.untilShown("Party");
+        View content = list.findViewById(android.R.id.content);
+        assertTrue(markedNew(content, "Party"));
+        assertFalse(markedNew(content, "Beach"));
+    }
+
+    /** Whether the album's entry in the list shows its new mark. */
+    private static boolean markedNew(View view, String title) {
+        if (view.getTag() instanceof GridItemHolder && title.equals(((GridItemHolder) view.getTag()).label.getText().toString())) {
+            return ((GridItemHolder) view.getTag()).thumbnail.getVisibility() == View.VISIBLE;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (markedNew(((ViewGroup) view).getChildAt(i), title)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
