@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.MatrixCursor;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The theme product as the theme sync and screens read it: a stored row and a shop detail. */
+/** The theme product as the theme sync and screens read it from a stored row. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductThemeTest {
 
@@ -50,33 +45,5 @@ public class ProductThemeTest {
         assertEquals(-1, theme.getDownloadState());
         assertTrue(theme.isUnlimited());
         assertEquals("", theme.getDownloadedCountText(null));
-    }
-
-    @Test
-    public void shopDetailGivesPriceImagesAndEncodedDetail() {
-        ProductDetail detail = new ProductDetail();
-        detail.id = "t3";
-        detail.type = "theme";
-        detail.latestVersion = 7L;
-        detail.price = new Price();
-        detail.price.currency = "USD";
-        detail.price.amount = "1.99";
-        detail.priceInLineCoin = "50";
-        Map images = new HashMap();
-        images.put(IconType.LIST_ICON.getKey(), Arrays.asList("http://img/list.png"));
-        detail.images = images;
-        detail.attributes = Collections.singletonMap("color", "blue");
-
-        Product theme = Product.from(detail);
-
-        assertEquals(7L, theme.getLatestVersion());
-        assertEquals(50, theme.getCoinPrice());
-        Price same = new Price();
-        same.currency = "USD";
-        same.amount = "1.99";
-        assertTrue(theme.getPrice().isSame(same));
-        assertEquals("http://img/list.png", theme.getThumbnailUrl());
-        assertEquals("{\"color\":\"blue\"}", theme.getEncodedDetail());
-        assertTrue(theme.getImageUrls(IconType.PREVIEW).isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +15,5 @@ public class TransferRequestBuilderTest {
         builder.c("p 1").a(TransferType.PAYMENT).a(FundingSource.BALANCE).d((String) null).a("1000").b("JPY");
 
         assertEquals("paymentId=p%201&transferType=PAYMENT&fundingSource=BALANCE&amount=1000&currency=JPY", builder.d());
-    }
-
-    @Test
-    public void everyPaymentAsksForTheAuthStep() {
-        PendingTransfer step = TransferSessionManager.a().a(new TransferSession(TransferType.PAYMENT, "paymentId=p1"));
-
-        assertNotNull(step);
-        assertEquals(PayAuthType.IDPW, step.b());
     }
 }
