@@ -15,7 +15,8 @@ public final class BadgeUpdater {
         ThreadPoolManager.execute(new Runnable() {
             @Override
             public void run() {
-                ChatDao.resetChatUnread(chatId);
+                // marks the chat read (read count = message count); its row keeps its last message
+                ChatDao.updateChatTitle(chatId, null, true);
                 new BadgeCountUpdater().run();
             }
         });

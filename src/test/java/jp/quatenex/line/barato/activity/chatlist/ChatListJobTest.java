@@ -14,6 +14,7 @@ import java.util.List;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -54,6 +55,18 @@ public class ChatListJobTest {
         assertEquals("Are you there?", rows.get(0)[1]);
         assertEquals("3", rows.get(0)[2]);
         assertEquals("Carol", rows.get(1)[0]);
+
+        // Bob's chat opened and left: his row keeps its last message and time, with nothing unread
+        run.tap("Bob");
+        run.until(ChatHistoryActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        run.back();
+        run.until(MainActivity.class);
+        rows = rows(run, 2);
+        assertEquals("Bob", rows.get(0)[0]);
+        assertEquals("Are you there?", rows.get(0)[1]);
+        assertEquals("", rows.get(0)[2]);
+        assertFalse(rows.get(0)[3].isEmpty());
     }
 
     /** The chat rows shown, once as many as expected are: name, last message, unread count, time. */
