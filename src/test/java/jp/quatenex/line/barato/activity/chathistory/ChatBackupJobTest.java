@@ -59,6 +59,15 @@ public class ChatBackupJobTest {
         run.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(main.getString(R.string.chat_settings_export_done, archive.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
         assertTrue(archive.length() > 0);
+
+        // the chat as text: a file named for Bob, holding his name
+        File export = new File(ExportTask.getBackupDirectory(main), ChatHistoryExporter.buildExportFileName(main, "Bob", false));
+        run.tap(R.id.chat_settings_export);
+        String exported = main.getString(R.string.chat_settings_export_done, export.getAbsolutePath());
+        run.until(() -> exported.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(exported, ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(export.toPath()), "UTF-8")
+                .contains(main.getString(R.string.export_file_chat_title, "Bob")));
         run.back();
         run.until(ChatHistoryActivity.class);
 

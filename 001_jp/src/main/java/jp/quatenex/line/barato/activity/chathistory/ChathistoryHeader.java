@@ -39,7 +39,7 @@ public class ChathistoryHeader extends Header {
         String title = "";
         ChatType type = state.getChatType();
         if (type == ChatType.SINGLE && state.partner != null) {
-            title = state.partner.getNickname();
+            title = state.partner.getFamilyName();
         } else if (type == ChatType.GROUP && state.group != null) {
             title = state.group.getDisplayName();
         } else if (type == ChatType.ROOM) {
