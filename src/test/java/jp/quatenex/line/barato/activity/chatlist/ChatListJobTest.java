@@ -16,6 +16,7 @@ import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,17 @@ public class ChatListJobTest {
         assertEquals("Are you there?", rows.get(0)[1]);
         assertEquals("", rows.get(0)[2]);
         assertFalse(rows.get(0)[3].isEmpty());
+
+        // the header's menu, its edit item: both chats chosen and deleted leave the list
+        run.tap(((Header) main.findViewById(R.id.main_header)).getRightButton());
+        run.tap(main.getString(R.string.chat_option_chat_edit));
+        run.until(ChatListEditActivity.class);
+        run.tap("Bob");
+        run.tap("Carol");
+        run.tap(R.id.chatedit_delete_button);
+        run.dialogButton(R.string.besto_chat_delete_dialog_button);
+        run.until(MainActivity.class);
+        rows(run, 0);
     }
 
     /** The chat rows shown, once as many as expected are: name, last message, unread count, time. */

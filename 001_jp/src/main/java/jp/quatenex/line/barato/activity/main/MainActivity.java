@@ -197,13 +197,16 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         ViewPager pager = new ViewPager(this);
         pager.setId(0x7f0e020f);
         content.addView(pager, new FrameLayout.LayoutParams(-1, -1));
-        // the header's button menu opens over the pages, under the header's right end
+        // the header's button menu opens over the pages, under the header's right end; it stands beside the
+        // content frame, whose second child the header swaps (MainHeaderController.setContent)
+        FrameLayout pages = new FrameLayout(this);
+        pages.addView(content, new FrameLayout.LayoutParams(-1, -1));
         PopupListView menu = new PopupListView(this);
         menu.setId(R.id.pop_list);
         menu.setVisibility(View.GONE);
         int menuWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180F, getResources().getDisplayMetrics());
-        content.addView(menu, new FrameLayout.LayoutParams(menuWidth, -2, Gravity.TOP | Gravity.RIGHT));
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        pages.addView(menu, new FrameLayout.LayoutParams(menuWidth, -2, Gravity.TOP | Gravity.RIGHT));
+        root.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         ScrollIndicaterTabContainer tabBar = new ScrollIndicaterTabContainer(this);
         tabBar.setId(0x7f0e020e);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
