@@ -1,12 +1,14 @@
 package jp.quatenex.line.barato.activity.timeline;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +19,10 @@ import unnamed.AccountManager;
 @RunWith(RobolectricTestRunner.class)
 public class TimelineJobTest {
 
-    /** A friend's post as its app sends it to the home server, for the friends to read. */
-    public static void post(String mid, String text) throws Exception {
-        JobRun.server().request(mid, "POST", "/api/v21/post/create.json", ("{\"postInfo\":{\"readPermission\":{\"type\":\"FRIEND\"}},"
-                + "\"contents\":{\"text\":\"" + text + "\"}}").getBytes(StandardCharsets.UTF_8));
+    /** A friend's post as its app sends it to the home server, for the friends to read; its id. */
+    public static String post(String mid, String text) throws Exception {
+        return JobRun.server().request(mid, "POST", "/api/v21/post/create.json", ("{\"postInfo\":{\"readPermission\":{\"type\":\"FRIEND\"}},"
+                + "\"contents\":{\"text\":\"" + text + "\"}}").getBytes(StandardCharsets.UTF_8)).replaceAll("(?s).*?\"postId\":(\\d+).*", "$1");
     }
 
     @Test
@@ -29,16 +31,31 @@ public class TimelineJobTest {
         MainActivity main = run.registerNewAccount("United states", "2025550111", "Alice");
         String bob = JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550112", "Bob");
         String carol = JobRun.server().addAccount("2025550113", "Carol");
-        post(bob, "Hello from Bob");
+        String hello = post(bob, "Hello from Bob");
         post(carol, "Carol to her friends");
 
         run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
         run.untilShown("Hello from Bob");
         assertFalse(run.host.screen().contains("Carol to her friends"));
 
-        post(bob, "Bob again");
+        String again = post(bob, "Bob again");
         run.untilShown(main.getString(R.string.new_post_banner_text));
         run.tap(main.getString(R.string.new_post_banner_text));
         run.untilShown("Bob again");
+
+        // Bob keeps his newest post from everyone and deletes the first; tapped, each shows why it cannot open
+        JobRun.server().request(bob, "POST", "/api/v21/post/update.json", ("{\"postInfo\":{\"postId\":" + again
+                + ",\"readPermission\":{\"type\":\"NONE\"}},\"contents\":{\"text\":\"Bob again\"}}").getBytes(StandardCharsets.UTF_8));
+        JobRun.server().request(bob, "POST", "/api/v21/post/delete.json?postId=" + hello, new byte[0]);
+        run.tap("Bob again");
+        run.until(PostEndActivity.class);
+        run.until(() -> run.dialog() != null);
+        assertTrue(run.host.screen(), run.host.screen().contains("the post is not shared with you"));
+        run.back();
+        run.until(MainActivity.class);
+        run.tap("Hello from Bob");
+        run.until(PostEndActivity.class);
+        run.until(() -> run.dialog() != null);
+        assertTrue(run.host.screen(), run.host.screen().contains("the post was deleted"));
     }
 }
