@@ -888,7 +888,8 @@ public final class AppAccessImpl implements AccessService
 
     @Override
     public String getNormalizedDisplayName(String mid) {
-        return GroupDao.findGroup(mid).getName();
+        GroupInfo group = GroupDao.findGroup(mid);
+        return group != null ? group.getName() : getDisplayName(mid, false);
     }
 
     @Override

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
+import unnamed.GroupDao;
 
 /**
  * The app's other processes ask the main process for its data: through LineRemoteAccessService, bound as the ":sub"
@@ -73,6 +75,16 @@ public class RemoteAccessJobTest {
         List<SimpleContactDto> contacts = remote.findContacts(Arrays.asList(sam));
         assertEquals(1, contacts.size());
         assertEquals("Sam", contacts.get(0).displayName);
+        // a name looked up by id: a friend's, and a group's that Wanda invited her into and she joined on another device
+        AccountServiceClient talk = JobRun.user("2025550153", "Wanda").talk();
+        talk.send_createGroup(0, "Book Club", Arrays.asList(AccountManager.getProfile().getMid()));
+        String club = talk.recv_createGroup().id;
+        talk = JobRun.me().talk();
+        talk.send_acceptGroupInvitation(0, club);
+        talk.recv_acceptGroupInvitation();
+        run.until(() -> GroupDao.findGroup(club) != null);
+        assertEquals("Sam", remote.lookupValue(sam));
+        assertEquals("Book Club", remote.lookupValue(club));
         assertTrue(remote.isLocked());
         // reset forgets that the code was entered: the next screen that comes up asks for it
         remote.reset();
