@@ -12,11 +12,11 @@ public final class HomeRecord {
         HomeRecord record = new HomeRecord();
         record.homeId = accessor.getMid(source);
         String mid = accessor.getMembershipMid(source);
-        // For the signed-in account's own membership, homeId is the mid and userMid comes from the
-        // account. Requires a non-null membership mid.
+        // For the signed-in account's own membership, homeId is the mid and userMid (the name shown,
+        // as for the others) is the account's name. Requires a non-null membership mid.
         if(mid.equals(AccountManager.getInstance().getMid())) {
             record.homeId = mid;
-            record.userMid = AccountManager.getInstance().getUserMid();
+            record.userMid = AccountManager.getProfile().getName();
         } else {
             record.homeId = accessor.getMid(source);
             record.userMid = accessor.getName(source);

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.group;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -60,6 +61,9 @@ public class GroupHomeJobTest {
         run.until(GroupHomeActivity.class);
         run.host.run(Duration.ofSeconds(2));
         run.tap("Group members");
+        // her own cell is named as the others are, not by her mid
+        run.untilShown("Alice");
+        assertFalse(run.host.screen(), run.host.screen().contains(me.mid));
         run.tap("Bob");
     }
 }
