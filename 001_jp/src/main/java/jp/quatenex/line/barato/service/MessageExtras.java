@@ -219,11 +219,14 @@ public final class MessageExtras
 	}
 
 	/**
-	 * Extra data of a plain text message, read back by ChatHistoryParameters.getExtra.
+	 * Extra data of a plain text message, read back by ChatHistoryParameters.getExtra. A message
+	 * with none carries no entry: the metadata goes out as a map of strings, which holds no null.
 	 */
 	public final void setExtra(String extra)
 	{
-		params.put("EXTRA", extra);
+		if (extra != null) {
+			params.put("EXTRA", extra);
+		}
 	}
 
 	public final String getFileName()

@@ -33,6 +33,8 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.model.ChatUtils;
 
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.transport.TMemoryInputTransport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,14 +107,9 @@ public class PrivateChatJobTest {
         assertEquals(null, photo.text);
         assertEquals("10", photo.contentMetadata.get("timer"));
         // Bob's key opens the key of the photo that object storage keeps for the private chat
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.DECRYPT_MODE, bobKeys.getPrivate());
-        byte[] material = rsa.doFinal(bytes((ByteBuffer) photo.chunks.get(0)));
-        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(material, 0, 32, "AES"), new IvParameterSpec(material, 32, 16));
         byte[][] stored = new byte[1][];
         run.until(() -> (stored[0] = uploaded(bob, photo.id)) != null);
-        BufferedImage got = ImageIO.read(new ByteArrayInputStream(aes.doFinal(stored[0])));
+        BufferedImage got = ImageIO.read(new ByteArrayInputStream(decrypt(bobKeys, photo, stored[0])));
         assertEquals(96, got.getWidth());
         assertEquals(ImageIO.read(new File("stubs/host/data/images/blue.png")).getRGB(48, 48) & 0xff, got.getRGB(48, 48) & 0xff, 4);
         // her photo shows in the private chat
@@ -127,6 +124,15 @@ public class PrivateChatJobTest {
         assertEquals(96, ((ImageView) page.getChildAt(0)).getDrawable().getIntrinsicWidth());
         run.back();
         run.until(ChatHistoryActivity.class);
+        // a typed text goes to Bob encrypted with his key, which opens it, and her row shows it
+        run.type(R.id.chat_input_text, "For your eyes only");
+        run.tap(R.id.chat_input_send_controller_send_button);
+        run.until(() -> bob.box(alice).size() == 3);
+        Message3 text = bob.box(alice).get(2), opened = new Message3();
+        assertEquals(null, text.text);
+        opened.readFrom(new TCompactProtocol(new TMemoryInputTransport(decrypt(bobKeys, text, bytes((ByteBuffer) text.chunks.get(1))))));
+        assertEquals("For your eyes only", opened.text);
+        run.untilShown("For your eyes only");
 
         // Bob opens it (his viewer tells the server it was seen): her copy expires after its 10 seconds
         AccountServiceClient his = bob.client();
@@ -170,6 +176,16 @@ public class PrivateChatJobTest {
         } catch (Exception notYet) {
             return null;
         }
+    }
+
+    /** Data of a private chat's message, opened with the key that the message's first chunk wraps for Bob. */
+    private static byte[] decrypt(KeyPair keys, Message3 message, byte[] data) throws Exception {
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        byte[] material = rsa.doFinal(bytes((ByteBuffer) message.chunks.get(0)));
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(material, 0, 32, "AES"), new IvParameterSpec(material, 32, 16));
+        return aes.doFinal(data);
     }
 
     private static byte[] bytes(ByteBuffer buffer) {
