@@ -89,14 +89,18 @@ public final class ChatPhotoPagerAdapter extends FragmentStatePagerAdapter {
         return cache != null && chatId != null && chatId.equals(cache.chatId) ? cache : null;
     }
 
-    /** The pages the pager shows are made again at the next refresh. */
+    /**
+     * The pages the pager shows are made again now, so that they register with the screen, whose
+     * cache of page views its caller has just cleared.
+     */
     public void resetPages(ViewPager pager) {
         pagesReset = true;
+        notifyDataSetChanged();
+        pagesReset = false;
     }
 
     public void refresh() {
         notifyDataSetChanged();
-        pagesReset = false;
     }
 
     public void release() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -122,6 +125,27 @@ public class PhotoInChatJobTest {
         assertEquals(main.getString(R.string.gallery_image_saved), ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), his.id + ".jpg");
         assertArrayEquals(red, Files.readAllBytes(saved.toPath()));
+        // his 100x60 photo, the chat's third: the viewer opens on it (a page past the two the pager makes first),
+        // shows it, and Save keeps it
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        ByteArrayOutputStream wide = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(100, 60, BufferedImage.TYPE_INT_RGB), "png", wide);
+        Message3 wideOne = bob.sendFile(alice, "image", wide.toByteArray(), null);
+        run.until(() -> photos(run).size() == 3);
+        run.tap(photos(run).get(2));
+        ChatPhotoDetailActivity viewer = run.until(ChatPhotoDetailActivity.class);
+        run.untilShown("3");
+        run.until(() -> ((AlbumFragment) viewer.getCurrentItemView()).isLoadFinished());
+        assertEquals(AlbumFragment.STATE_LOADED, ((AlbumFragment) viewer.getCurrentItemView()).getLoadState());
+        View page = ((AlbumFragment) viewer.getCurrentItemView()).getView();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) ((ViewGroup) page).getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(100, shown.getWidth());
+        assertEquals(60, shown.getHeight());
+        run.tap(main.getString(R.string.gallery_save));
+        File wideSaved = new File(saved.getParentFile(), wideOne.id + ".jpg");
+        run.until(() -> wideSaved.length() == wide.size());
+        assertArrayEquals(wide.toByteArray(), Files.readAllBytes(wideSaved.toPath()));
 
         // while the server fails her calls, a photo's upload fails: her row offers to send it again, Bob gets nothing
         run.back();
@@ -130,13 +154,13 @@ public class PhotoInChatJobTest {
         attachPhoto(run);
         run.until(() -> !shown(run, R.id.chathistory_resend).isEmpty());
         assertEquals(1, shown(run, R.id.chathistory_resend).size());
-        assertEquals(3, bob.box(alice).size());
+        assertEquals(4, bob.box(alice).size());
         // the server answers again: Resend sends the photo
         JobRun.server().refuse(alice, null);
         run.tap(shown(run, R.id.chathistory_resend).get(0));
         run.dialogButton(R.string.dialog_controller_text_2);
-        run.until(() -> bob.box(alice).size() == 4);
-        assertEquals(ContentType.IMAGE, bob.box(alice).get(3).contentType);
+        run.until(() -> bob.box(alice).size() == 5);
+        assertEquals(ContentType.IMAGE, bob.box(alice).get(4).contentType);
     }
 
     /** In the chat: plus > Gallery > DCIM, its photo picked and attached; back in the chat. */
