@@ -228,7 +228,8 @@ public final class SendMessageTask implements Runnable {
 		messageDraft.setChatId(chatMid);
 		messageDraft.setStatus(SendState.SENDING);
 
-		final ChatRoomSettings2 chat = ChatDao.getChat(chatMid);
+		// A chat not stored yet (a reply from the push popup to a chat whose message is not fetched) is made here.
+		final ChatRoomSettings2 chat = ChatBo.loadRoom(chatMid, ChatUtils.isGroupChat(chatMid), true);
 		if (chat == null || chat.getChatType() == null)
 			throw new IllegalArgumentException("chat is null.(mid=" + chatMid + ")");
 		// Rooms and groups count members other than self, e.g. 5 member mids including self give

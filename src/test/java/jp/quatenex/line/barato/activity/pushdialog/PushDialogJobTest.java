@@ -59,6 +59,21 @@ public class PushDialogJobTest {
         run.tap(R.id.push_dialog_send_button);
         run.until(() -> box(bob, alice).contains("See you there"));
         assertTrue(box(bob, alice).toString(), box(bob, alice).contains("See you there"));
+
+        // a second popup, from Carol, takes a second reply, which goes to Carol
+        Peer carol = Peer.register("2025550133", "Carol");
+        carol.addFriend(alice);
+        carol.send(alice, "Coffee later?");
+        run.host.run(Duration.ofSeconds(3));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("k", "MT").putExtra("m", "Coffee later?").putExtra("chatId", carol.mid).putExtra("chatType", "1")
+                .putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-2"));
+        run.until(PushDialogActivity.class);
+        run.untilShown("Coffee later?");
+        run.type(R.id.push_dialog_input_text, "Sure, at four");
+        run.tap(R.id.push_dialog_send_button);
+        run.until(() -> box(carol, alice).contains("Sure, at four"));
+        assertTrue(box(carol, alice).toString(), box(carol, alice).contains("Sure, at four"));
     }
 
     /** The texts of the chat with the other user as the stand-in keeps them, asked for by that user. */
