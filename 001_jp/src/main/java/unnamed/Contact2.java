@@ -746,10 +746,12 @@ public class Contact2 implements Serializable, Comparable<Contact2> {
     }
 
     /**
-     * Fills what a contact built from a recommendation lacks: the shown name from its nickname and
-     * the picture from its avatar.
+     * Fills what a contact built from a recommendation lacks: the shown name from its nickname, the
+     * picture from its avatar, and that it is an official account (both callers build one for the
+     * simple profile dialog, which then loads its details; an add there waits for them).
      */
     public final void prepare() {
+        buddy = true;
         if (displayName == null || displayName.length() == 0) {
             displayName = nickname;
         }

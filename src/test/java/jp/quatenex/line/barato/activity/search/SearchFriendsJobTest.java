@@ -56,5 +56,7 @@ public class SearchFriendsJobTest {
         run.until(() -> !run.host.screen().contains(main.getString(R.string.loading)));
         screen = run.host.screen();
         assertFalse(screen, screen.contains("  Bob\n") || screen.contains("  Carol\n") || screen.contains("Harbor News"));
+        // and no error dialog stands over the list (the add above had its account's details)
+        assertFalse(screen, screen.contains("  " + main.getString(R.string.e_network) + "\n"));
     }
 }
