@@ -36,7 +36,7 @@ final class HistoryListAdapter extends ArrayAdapter {
         }
         final CallHistoryItem item = (CallHistoryItem) getItem(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(TextUtils.isEmpty(item.name) ? item.phoneNumber : item.name);
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(item.date);
+        ((TextView) convertView.findViewById(android.R.id.text2)).setText(CallDateFormatter.formatDate(Long.parseLong(item.date)));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
