@@ -646,6 +646,7 @@ final class Commerce {
                 RoomMemberInfo call = new RoomMemberInfo();
                 call.seq = me.paidCalls.size() + 1;
                 call.type = CallType2.OUT;
+                call.productType = dialing.productType;
                 call.dialedNumber = number;
                 call.calledNumber = dialing.calledNumber;
                 call.setupTime = System.currentTimeMillis();
