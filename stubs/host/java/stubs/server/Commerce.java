@@ -614,7 +614,8 @@ final class Commerce {
      * What a call to the number costs; with a relay (this server, host:port), the route of the call
      * too: the relay and a one-time key, whatever the credit, since the app itself refuses a call
      * whose balance is below the rate. A call with credit for a minute at least is kept in the
-     * history.
+     * history and takes that minute's credit from the balance (this server does not hear how long
+     * the call lasts).
      */
     private PaidCallResponse route(Account me, String number, String relay) {
         String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
@@ -652,6 +653,7 @@ final class Commerce {
                 call.setupTime = System.currentTimeMillis();
                 call.unit = "min";
                 me.paidCalls.add(call);
+                me.callCredit -= rate.getValue();
             }
         }
         return response;
