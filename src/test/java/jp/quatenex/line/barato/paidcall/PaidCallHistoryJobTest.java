@@ -2,11 +2,16 @@ package jp.quatenex.line.barato.paidcall;
 
 import static org.junit.Assert.assertTrue;
 
+import java.text.DateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
+import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
+import jp.quatenex.line.barato.paidcall.activity.UseHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +40,32 @@ public class PaidCallHistoryJobTest {
         run.until(PaidCallMainActivity.class);
         run.tap(R.id.history_layout);
         run.untilShown("2025550199");
+        // the recent tab shows the call's date as the call history does
+        run.untilShown(DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date()));
+
+        // another country from the keypad's country list: a UK number, called at the UK rate
+        JobRun.server().setRate("GB", "44", 9);
+        run.tap(R.id.keypad_layout);
+        run.until(PaidCallMainActivity.class);
+        run.tap(R.id.selecting_country_code_layout);
+        run.until(CountryCodeActivity.class);
+        run.tap("United kingdom");
+        run.until(PaidCallMainActivity.class);
+        run.untilShown("United kingdom(+44)");
+        PaidCallJobTest.dial(run, "2079460028");
+        run.tap(RuntimeEnvironment.getApplication().getString(R.string.call_keypad_call));
+        run.until(PaidCallActivity.class);
+        run.host.run(Duration.ofMillis(2500));
+        run.tap(R.id.call_end_text);
+        run.until(PaidCallMainActivity.class);
+
+        // each call took a minute's credit, and the usage history lists both
+        run.tap(R.id.settings_layout);
+        run.until(PaidCallSettingActivity.class);
+        assertTrue(run.host.screen(), run.host.screen().contains("\n  86\n"));
+        run.tap(R.id.usage_history_layout);
+        run.until(UseHistoryActivity.class);
+        run.untilShown("+12025550199");
+        run.untilShown("+442079460028");
     }
 }
