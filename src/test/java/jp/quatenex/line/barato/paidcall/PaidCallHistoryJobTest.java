@@ -9,6 +9,7 @@ import java.util.Date;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
+import jp.quatenex.line.barato.paidcall.activity.CurrencySetupActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.UseHistoryActivity;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
+import unnamed.PlanInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaidCallHistoryJobTest {
@@ -29,6 +31,8 @@ public class PaidCallHistoryJobTest {
         run.registerNewAccount("United states", "2025550101", "Alice");
         JobRun.server().setRate("US", "1", 5);
         JobRun.server().setCallCredit(AccountManager.getProfile().getMid(), 100);
+        JobRun.server().addCurrency(currency("USD", "US dollar", "$", "0.01"));
+        JobRun.server().addCurrency(currency("EUR", "Euro", "\u20ac", "0.02"));
         PaidCallJobTest.openKeypad(run);
         PaidCallJobTest.dial(run, "2025550199");
         run.tap(RuntimeEnvironment.getApplication().getString(R.string.call_keypad_call));
@@ -67,5 +71,28 @@ public class PaidCallHistoryJobTest {
         run.until(UseHistoryActivity.class);
         run.untilShown("+12025550199");
         run.untilShown("+442079460028");
+
+        // the currency setup lists the stand-in's currencies, and the one chosen prices the keypad's calls
+        run.back();
+        run.until(PaidCallSettingActivity.class);
+        run.tap(R.id.currency_setting_layout);
+        run.until(CurrencySetupActivity.class);
+        run.untilShown("US dollar");
+        run.tap("Euro");
+        run.back();
+        run.back();
+        run.until(PaidCallMainActivity.class);
+        PaidCallJobTest.dial(run, "2079460028");
+        run.untilShown("Keypad charge credit currency: \u20ac, 0.18, 9 / Keypad total balance credit: 86");
+    }
+
+    private static PlanInfo currency(String code, String name, String sign, String creditRate) {
+        PlanInfo currency = new PlanInfo();
+        currency.currencyCode = code;
+        currency.currencyName = name;
+        currency.currencySign = sign;
+        currency.coinRate = creditRate;
+        currency.creditRate = creditRate;
+        return currency;
     }
 }
