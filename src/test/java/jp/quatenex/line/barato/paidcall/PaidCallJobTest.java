@@ -106,6 +106,12 @@ public class PaidCallJobTest {
         assertEquals(5, rate.rate);
         // its row, priced in the currency the metadata made the default: 5 credits at $0.01
         run.untilShown("+1\n  $0.05");
+        // the country picker lists the countries from the one shown, and the search finds one by name
+        run.tap(R.id.price_table_country_layout);
+        run.tap("Uruguay");
+        run.untilShown("+598");
+        run.type(R.id.price_table_search_text, "fran");
+        run.untilShown("France");
         // the search field takes the focus as the screen opens: the first back leaves the search, the second the screen
         run.back();
         run.back();
