@@ -612,10 +612,9 @@ final class Commerce {
 
     /**
      * What a call to the number costs; with a relay (this server, host:port), the route of the call
-     * too: the relay and a one-time key, whatever the credit, since the app itself refuses a call
-     * whose balance is below the rate. A call with credit for a minute at least is kept in the
-     * history and takes that minute's credit from the balance (this server does not hear how long
-     * the call lasts).
+     * too: the relay and a one-time key, only while the credit covers a minute at the rate (billing
+     * is not rebuilt: a balance below it gets no route). The call is kept in the history and takes
+     * that minute's credit from the balance (this server does not hear how long the call lasts).
      */
     private PaidCallResponse route(Account me, String number, String relay) {
         String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
@@ -636,6 +635,9 @@ final class Commerce {
         PaidCallResponse response = new PaidCallResponse();
         response.dialing = dialing;
         if (relay != null) {
+            if (me.callCredit < rate.getValue()) {
+                throw Talk.fault(ErrorCode.MESSAGE_DEFINED_ERROR, "Not enough credit: a minute costs " + rate.getValue() + ", the balance is " + me.callCredit + ".");
+            }
             response.token = store.newToken();
             PaidCallHost host = new PaidCallHost();
             int colon = relay.lastIndexOf(':');
@@ -643,18 +645,16 @@ final class Commerce {
             host.port = colon > 0 ? Integer.parseInt(relay.substring(colon + 1)) : 0;
             host.region = "";
             response.host = host;
-            if (me.callCredit >= rate.getValue()) {
-                RoomMemberInfo call = new RoomMemberInfo();
-                call.seq = me.paidCalls.size() + 1;
-                call.type = CallType2.OUT;
-                call.productType = dialing.productType;
-                call.dialedNumber = number;
-                call.calledNumber = dialing.calledNumber;
-                call.setupTime = System.currentTimeMillis();
-                call.unit = "min";
-                me.paidCalls.add(call);
-                me.callCredit -= rate.getValue();
-            }
+            RoomMemberInfo call = new RoomMemberInfo();
+            call.seq = me.paidCalls.size() + 1;
+            call.type = CallType2.OUT;
+            call.productType = dialing.productType;
+            call.dialedNumber = number;
+            call.calledNumber = dialing.calledNumber;
+            call.setupTime = System.currentTimeMillis();
+            call.unit = "min";
+            me.paidCalls.add(call);
+            me.callCredit -= rate.getValue();
         }
         return response;
     }
