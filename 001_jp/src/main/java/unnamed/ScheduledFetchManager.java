@@ -10,7 +10,6 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.activity.pushdialog.PushDialogManager;
 import jp.quatenex.line.barato.alarm.AlarmScheduler;
 import jp.quatenex.line.barato.alarm.AlarmType;
-import jp.quatenex.line.barato.common.CommonInitializer;
 
 public class ScheduledFetchManager extends FetchOperationScheduler
 {
@@ -49,7 +48,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final boolean isMainProcess()
     {
-        return CommonInitializer.isMainProcess();
+        return ApplicationHolder.getApplication().isMainProcess();
     }
 
     @Override
