@@ -7,6 +7,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import jp.quatenex.line.barato.ApplicationHolder;
+
 /**
  * The app's fetch of operations from the talk server: each run asks fetchOperations for what
  * came after the local revision, hands what it got to SyncManager to apply and tells the
@@ -94,6 +96,8 @@ public final class SettingsStore extends FetchOperationManager {
                 }
                 // With operations, the next fetch is planned once SyncManager has applied them.
                 ScheduledFetchManager.getInstance().onSuccessFetch(received);
+                if (!received)
+                    pollOnInBackground();
             }
 
             @Override
@@ -102,6 +106,15 @@ public final class SettingsStore extends FetchOperationManager {
                 ScheduledFetchManager.getInstance().onFailedFetch(error);
             }
         });
+    }
+
+    /**
+     * Away from the front the scheduler stands aside (it acts only in the main process); a long-polling
+     * run that the app started there goes on polling until the background-polling timeout (onStop) ends it.
+     */
+    final void pollOnInBackground() {
+        if (!ApplicationHolder.getApplication().isMainProcess() && LongPollingSettings.isActive() && isLongPollingConnected())
+            requestFetch(true);
     }
 
     private void finish() {

@@ -38,6 +38,7 @@ public final class SyncController {
         lastReceived = System.currentTimeMillis();
         prefs().edit().putLong(KEY_LAST_RECEIVED, lastReceived).apply();
         ScheduledFetchManager.getInstance().onReceiveOpProcessorFinished();
+        SettingsStore.getInstance().pollOnInBackground();
     }
 
     public synchronized long getLastReceived() {

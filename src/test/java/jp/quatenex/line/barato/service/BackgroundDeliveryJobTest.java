@@ -72,6 +72,13 @@ public class BackgroundDeliveryJobTest {
         notification(run, "Are you home yet?");
         run.until(() -> badge() == 1);
         assertEquals(1, badge());
+        // the app keeps polling in the background: the next two come the same way, each stored and notified
+        for (String text : new String[] { "I'm on the way", "Ten minutes" }) {
+            bob.send(alice, text);
+            run.until(() -> stored(text));
+            assertTrue(stored(text));
+            notification(run, text);
+        }
 
         // the next message comes as the server's push, as Google's push service hands it to the app: its
         // notification shows it, and the chat it opens holds it
