@@ -28,9 +28,10 @@ public final class ChatBo {
     public static final ChatHistoryDao messageStore = new ChatHistoryDao();
     /**
      * The delivered time of a message that is still being sent, so that it sorts after every
-     * delivered one.
+     * delivered one: the end of year 9999 (UTC), which the send screens' timeouts can add minutes
+     * to without overflowing.
      */
-    public static final Date FAR_FUTURE_DATE = new Date(Long.MAX_VALUE);
+    public static final Date FAR_FUTURE_DATE = new Date(253402300799000L);
 
     public ChatBo() {
     }

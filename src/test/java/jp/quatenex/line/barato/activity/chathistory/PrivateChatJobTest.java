@@ -124,7 +124,7 @@ public class PrivateChatJobTest {
         assertEquals(96, ((ImageView) page.getChildAt(0)).getDrawable().getIntrinsicWidth());
         run.back();
         run.until(ChatHistoryActivity.class);
-        // a typed text goes to Bob encrypted with his key, which opens it
+        // a typed text goes to Bob encrypted with his key, which opens it, and her row shows it
         run.type(R.id.chat_input_text, "For your eyes only");
         run.tap(R.id.chat_input_send_controller_send_button);
         run.until(() -> bob.box(alice).size() == 3);
@@ -132,6 +132,7 @@ public class PrivateChatJobTest {
         assertEquals(null, text.text);
         opened.readFrom(new TCompactProtocol(new TMemoryInputTransport(decrypt(bobKeys, text, bytes((ByteBuffer) text.chunks.get(1))))));
         assertEquals("For your eyes only", opened.text);
+        run.untilShown("For your eyes only");
 
         // Bob opens it (his viewer tells the server it was seen): her copy expires after its 10 seconds
         AccountServiceClient his = bob.client();

@@ -78,12 +78,12 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 {
                     targetId = message.to;
                 }
-                // For a SINGLE (id 1) toType, a private chat's id loses its suffix (ChatUtils.toMid)
-                // before it is matched.
+                // For a SINGLE (id 1) toType, a private message (session 1) is matched against the
+                // peer's private chat (ChatUtils.toPrivateChatId), as ReceiveMessageHandler stores it.
                 if (message.toType == ChatType.SINGLE)
                 {
                     ChatType toType = message.toType;
-                    targetId = ChatUtils.toMid(targetId);
+                    targetId = message.sessionId == 1 ? ChatUtils.toPrivateChatId(targetId) : targetId;
                 }
             }
             // operations addressed to another chat are ignored
