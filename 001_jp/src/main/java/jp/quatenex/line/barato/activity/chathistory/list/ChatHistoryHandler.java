@@ -39,6 +39,10 @@ final class ChatHistoryHandler extends Handler
                 ChatHistoryAdapterData chatHistoryKeydownPageSource = (ChatHistoryAdapterData)msg.obj;
                 if(chatHistoryKeydownPageSource != null)
                 {
+                    // A chat's first page can load before the screen sets it (ApplyChatInfoTask); it is
+                    // set first, so that the list shows its rows and scrolls to the last.
+                    if(owner.currentPage != chatHistoryKeydownPageSource && !chatHistoryKeydownPageSource.isReleased())
+                        owner.setPage(chatHistoryKeydownPageSource);
                     chatHistoryKeydownPageSource.applyLoaded(owner);
                 }
                 // With the empty view disabled the placeholder is always hidden; otherwise it
