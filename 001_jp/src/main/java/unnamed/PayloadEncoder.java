@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /** The body of a typing notice, sent and pushed: the chat's or sender's mid in UTF-8. */
 final class PayloadEncoder {
@@ -8,19 +8,11 @@ final class PayloadEncoder {
     }
 
     static byte[] encode(String text) {
-        try {
-            return text == null ? new byte[0] : text.getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        return text == null ? new byte[0] : text.getBytes(Charset.forName("UTF-8"));
     }
 
     /** The sender named by a typing push, or null for an empty body. */
     static String decodeSender(byte[] payload) {
-        try {
-            return payload == null || payload.length == 0 ? null : new String(payload, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        return payload == null || payload.length == 0 ? null : new String(payload, Charset.forName("UTF-8"));
     }
 }

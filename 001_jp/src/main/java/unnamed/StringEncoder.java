@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /**
  * Turns a key into text that is safe as a file name: the hex digits of its UTF-8 bytes, so "abc"
@@ -12,10 +12,6 @@ final class StringEncoder {
     }
 
     static String encode(String text) {
-        try {
-            return HexEncoder.encode(text.getBytes("UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        return HexEncoder.encode(text.getBytes(Charset.forName("UTF-8")));
     }
 }

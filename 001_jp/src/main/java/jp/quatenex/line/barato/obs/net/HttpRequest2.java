@@ -73,12 +73,7 @@ public interface HttpRequest2 {
 
     /** Sends the query string, in UTF-8, as the request body. */
     default void setQuery(String query) {
-        byte[] body;
-        try {
-            body = query.getBytes("UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        byte[] body = query.getBytes(java.nio.charset.Charset.forName("UTF-8"));
         setRequestStream(new java.io.ByteArrayInputStream(body), body.length);
     }
 }
