@@ -93,7 +93,7 @@ public final class ChatHistoryLoader {
                         // synced.
                         if (!holder.synced) {
                             String partnerId = holder.partner.getProfileId();
-                            ConnectionManager.getBuddyConnection().requestBuddyInfo(partnerId, new ChatStateCallback(partnerId));
+                            ConnectionManager.getBuddyConnection().requestBuddyInfo(partnerId, new ChatStateCallback(partnerId, holder));
                         }
                         break;
                     } else {

@@ -13,14 +13,17 @@ import unnamed.DbType;
 import unnamed.ResultCallback5;
 
 /**
- * Stores partner info fetched for a single chat, and updates the open state if it still shows that
- * partner.
+ * Stores partner info fetched for a single chat, and updates the state that asked for it if it
+ * still shows that partner.
  */
 final class ChatStateCallback implements ResultCallback5 {
     final String chatId;
+    /** The loading state: a new chat's state is stored as the open one only after its load. */
+    final ChatHistoryState state;
 
-    ChatStateCallback(String chatId) {
+    ChatStateCallback(String chatId, ChatHistoryState state) {
         this.chatId = chatId;
+        this.state = state;
     }
 
     /**
@@ -37,7 +40,6 @@ final class ChatStateCallback implements ResultCallback5 {
         boolean updateDetail = true;
 
         BuddyDetail info = (BuddyDetail) result;
-        ChatHistoryState state = ChatHistoryManager.getState();
         // Checked again under the lock, since the partner can change between the checks.
         if (state != null && state.partner != null
                 && chatId.equals(state.partner.getProfileId())) {
