@@ -151,7 +151,9 @@ final class Catalogue {
         String[] parts = call.path.substring(1).split("/");
         String file = parts[parts.length - 1];
         if (parts[0].equals("catalogue")) {
-            return png(file);
+            // with a validator, as a CDN sends its files: the app decodes only a file that it keeps
+            Content.Reply image = png(file);
+            return image == null ? null : image.header("ETag", "\"" + file + "\"");
         }
         if (parts[0].equals("stickershop") && parts.length == 6 && parts[2].equals("product")) {
             JSONObject pack = packages.get(id(parts[3]));

@@ -64,6 +64,7 @@ public class RichMenuJobTest {
         // the menu's image is drawn; a tap on its right half, the "hello" area, sends its text to the account
         View image = chat.findViewById(R.id.image_view_SP);
         run.until(image::isShown);
+        assertTrue(image.isShown());
         assertNotNull(((ImageView) image).getDrawable());
         // the menu's size as the controller sets it, the screen's width (no layout pass under the host)
         ViewGroup.LayoutParams size = chat.findViewById(R.id.rich_menu_controller_menu_view).getLayoutParams();
