@@ -497,7 +497,12 @@ public final class StubServer {
                         response.headers().set(SpdyHttpHeaders.Names.STREAM_ID, streamId);
                     }
                     boolean keepAlive = streamId != null || HttpHeaders.isKeepAlive(request);
-                    ChannelFuture written = channel.write(response);
+                    ChannelFuture written;
+                    // one message at a time on a channel: its SPDY encoders keep the stream being written and the
+                    // header compressor between messages, so answers written side by side got each other's stream
+                    synchronized (channel) {
+                        written = channel.write(response);
+                    }
                     if (!keepAlive) {
                         written.addListener(ChannelFutureListener.CLOSE);
                     }
@@ -589,8 +594,10 @@ public final class StubServer {
                 DefaultSpdyDataFrame data = new DefaultSpdyDataFrame(streamId);
                 data.setData(ChannelBuffers.wrappedBuffer(body));
                 data.setLast(true);
-                connection.getKey().write(stream);
-                connection.getKey().write(data);
+                synchronized (connection.getKey()) {
+                    connection.getKey().write(stream);
+                    connection.getKey().write(data);
+                }
             }
         }
     }
