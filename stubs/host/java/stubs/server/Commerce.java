@@ -614,7 +614,8 @@ final class Commerce {
      * What a call to the number costs; with a relay (this server, host:port), the route of the call
      * too: the relay and a one-time key, only while the credit covers a minute at the rate (billing
      * is not rebuilt: a balance below it gets no route). The call is kept in the history and takes
-     * that minute's credit from the balance (this server does not hear how long the call lasts).
+     * that minute's credit from the balance: it starts as it is routed and lasts that minute (this
+     * server does not hear when the call ends).
      */
     private PaidCallResponse route(Account me, String number, String relay) {
         String digits = number == null ? "" : number.replaceAll("[^0-9]", "");
@@ -652,6 +653,9 @@ final class Commerce {
             call.dialedNumber = number;
             call.calledNumber = dialing.calledNumber;
             call.setupTime = System.currentTimeMillis();
+            call.startTime = call.setupTime;
+            call.duration = 60;
+            call.endTime = call.startTime + call.duration * 1000;
             call.unit = "min";
             me.paidCalls.add(call);
             me.callCredit -= rate.getValue();

@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.paidcall;
 import static org.junit.Assert.assertTrue;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
@@ -71,6 +72,8 @@ public class PaidCallHistoryJobTest {
         run.until(UseHistoryActivity.class);
         run.untilShown("+12025550199");
         run.untilShown("+442079460028");
+        // each dated today, lasting the minute it took
+        run.untilShown(new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "  1:00");
 
         // the currency setup lists the stand-in's currencies, and the one chosen prices the keypad's calls
         run.back();
