@@ -36,6 +36,9 @@ import unnamed.OperationType;
  */
 final class Obs {
 
+    /** How long a chat's file is kept at least, from its message. */
+    static final long FILE_KEPT_MS = 14L * 24 * 60 * 60 * 1000;
+
     private final Store store;
     /** The messaging part, which sends a chat message whose file came first. */
     private final Talk talk;

@@ -1518,9 +1518,10 @@ final class Talk {
     }
 
     /**
-     * Sends a message: it gets its id and time, is kept in its chat, and goes to the sender as
-     * SEND_MESSAGE (with the request's number) and to each reader as RECEIVE_MESSAGE. A reader who
-     * blocks the sender, or takes no messages from non-friends, gets nothing.
+     * Sends a message: it gets its id and time (a file's, until when its file is kept), is kept in
+     * its chat, and goes to the sender as SEND_MESSAGE (with the request's number) and to each reader
+     * as RECEIVE_MESSAGE. A reader who blocks the sender, or takes no messages from non-friends, gets
+     * nothing.
      */
     Thrift.Struct send(Account me, int reqSeq, Thrift.Struct message, boolean home) {
         message = message == null ? null : message.as(Message3.class);
@@ -1545,6 +1546,13 @@ final class Talk {
             Map<Object, Object> metadata = message.get("contentMetadata") instanceof Map
                     ? (Map<Object, Object>) message.get("contentMetadata") : new HashMap<Object, Object>();
             metadata.put("channel", "myhome");
+            message.set("contentMetadata", metadata);
+        }
+        if (message.i64("contentType") == Thrift.enumValue(unnamed.ContentType.FILE)) {
+            // a file message tells until when object storage keeps its file (milliseconds)
+            Map<Object, Object> metadata = message.get("contentMetadata") instanceof Map
+                    ? (Map<Object, Object>) message.get("contentMetadata") : new HashMap<Object, Object>();
+            metadata.put("FILE_EXPIRE_TIMESTAMP", Long.toString(now + Obs.FILE_KEPT_MS));
             message.set("contentMetadata", metadata);
         }
         store.messages.computeIfAbsent(Store.chatKey(me.mid, to), k -> new ArrayList<Thrift.Struct>()).add(message);

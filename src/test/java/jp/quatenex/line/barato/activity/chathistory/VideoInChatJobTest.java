@@ -20,8 +20,10 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
@@ -128,9 +130,14 @@ public class VideoInChatJobTest {
         // the device's type table knows text files
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         byte[] notes = "Bring a blanket and sandwiches".getBytes("UTF-8");
-        bob.sendFile(alice, "file", notes, "picnic.txt");
+        Message3 file = bob.sendFile(alice, "file", notes, "picnic.txt");
         run.untilShown("picnic.txt");
         assertTrue(run.chatRows().toString(), run.chatRows().contains(main.getString(R.string.file_message_size_view, "30Bytes")));
+        // and the day until which the server keeps it, a later one
+        long kept = Long.parseLong((String) file.contentMetadata.get("FILE_EXPIRE_TIMESTAMP"));
+        assertTrue(kept > System.currentTimeMillis());
+        assertTrue(run.chatRows().toString(), run.chatRows().contains(main.getString(R.string.file_message_date_text,
+                new SimpleDateFormat("yyyy.MM.dd").format(new Date(kept)))));
         run.tap("picnic.txt");
         run.tap(main.getString(R.string.chat_history_file_controller_text));
         Intent view = run.host.handedOn.get(run.host.handedOn.size() - 1);
