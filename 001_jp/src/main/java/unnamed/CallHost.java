@@ -26,8 +26,6 @@ public interface CallHost {
 
     boolean isIncomingReady();
 
-    void setOutgoingState(boolean outgoing);
-
     void setVideoViews(FrameLayout myView, FrameLayout friendView);
 
     boolean startVideo();

@@ -926,7 +926,7 @@ public final class VideoCallFragment extends CallFragment {
             }
             case 202: {
                 if (VoipInfo.getVideoType() == 8) {
-                    host.setOutgoingState(false);
+                    host.setMicMuted(false);
                 }
                 setVideoActive(true);
                 statusMessage.clearAnimation();

@@ -89,6 +89,22 @@ public class VideoCallJobTest {
         JobRun.server().hangUp(ringingVideoCall(run, bob, alice), AmpKitDexTerminationCallT.AMP_TERM_CALL_PEER.getValue());
         run.until(MainActivity.class);
         assertFalse(CallState.isInCall());
+
+        // a video call from Bob's profile: connected, it sends this side's camera and shows it on; the camera goes
+        // off, on again, and switches
+        run.tap("Bob");
+        run.tap(string(R.string.title_flee_call_video));
+        run.until(FreeCallActivity.class);
+        run.host.run(Duration.ofMillis(1500));
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(false) && !run.view(R.id.videocall_my_view_off).isShown());
+        run.tap(R.id.videocall_video_btn);
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(true));
+        run.host.run(Duration.ofMillis(500));
+        run.tap(R.id.videocall_video_btn);
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(false));
+        run.tap(R.id.videocall_camera_change_btn);
+        run.tap(R.id.videocall_end_btn);
+        run.until(MainActivity.class);
     }
 
     private static String ringingVideoCall(JobRun run, String from, String to) throws Exception {

@@ -657,12 +657,6 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         return VoipManager2.getInstance().isInitialized();
     }
 
-    /** Video type 8 marks a video call this side asked for; it becomes a plain video call (4). */
-    @Override
-    public final void setOutgoingState(boolean outgoing) {
-        VoipInfo.setVideoType(outgoing ? 8 : 4);
-    }
-
     /** Both cameras are off: the video ends and the engine's release event returns to voice. */
     @Override
     public final void switchToVoiceCall() {
