@@ -72,6 +72,7 @@ public class VideoCallJobTest {
         run.tap(R.id.videocall_receive_accept);
         run.host.run(Duration.ofMillis(1500));
         assertTrue(CallState.isInCall() && ShadowAmpJNIInterface.isVideoOn(false));
+        assertFalse(run.view(R.id.videocall_receive_accept).isShown());
         run.tap(R.id.videocall_end_btn);
         run.until(MainActivity.class);
         ringingVideoCall(run, bob, alice);
@@ -90,13 +91,14 @@ public class VideoCallJobTest {
         run.until(MainActivity.class);
         assertFalse(CallState.isInCall());
 
-        // a video call from Bob's profile: connected, it sends this side's camera and shows it on; the camera goes
-        // off, on again, and switches
+        // a video call from Bob's profile: connected, it sends this side's camera and shows it on, without the
+        // ringing status and cancel button; the camera goes off, on again, and switches
         run.tap("Bob");
         run.tap(string(R.string.title_flee_call_video));
         run.until(FreeCallActivity.class);
         run.host.run(Duration.ofMillis(1500));
         assertTrue(ShadowAmpJNIInterface.isVideoOn(false) && !run.view(R.id.videocall_my_view_off).isShown());
+        assertFalse(run.view(R.id.videocall_status_msg).isShown() || run.view(R.id.videocall_outgoing_cancel).isShown());
         run.tap(R.id.videocall_video_btn);
         assertTrue(ShadowAmpJNIInterface.isVideoOn(true));
         run.host.run(Duration.ofMillis(500));
