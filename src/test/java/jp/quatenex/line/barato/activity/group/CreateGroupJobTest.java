@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -77,6 +78,9 @@ public class CreateGroupJobTest {
         run.tap(R.id.raw_profile_action);
         run.until(ChooseMemberActivity.class);
         run.tap("Bob");
+        run.host.run(Duration.ofMillis(500));
+        ListView list = (ListView) run.view(R.id.choosemember_list);
+        assertTrue("the list still shows its rows after a choice", list.getHeight() > 0 && list.getChildCount() > 0);
         run.tap("Carol");
         run.tap(R.id.leave_bottom_button);
         run.until(GroupFormActivity.class);
