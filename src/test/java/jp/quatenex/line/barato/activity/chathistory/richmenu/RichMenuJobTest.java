@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory.richmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,6 +67,9 @@ public class RichMenuJobTest {
         run.until(image::isShown);
         assertTrue(image.isShown());
         assertNotNull(((ImageView) image).getDrawable());
+        View menu = chat.findViewById(R.id.rich_menu_controller_menu_view);
+        assertFalse("no spinner beside the image", menu.findViewById(R.id.loading_bar).isShown());
+        assertFalse("no loading text beside the image", menu.findViewById(R.id.loading_text).isShown());
         // the menu's size as the controller sets it, the screen's width (no layout pass under the host)
         ViewGroup.LayoutParams size = chat.findViewById(R.id.rich_menu_controller_menu_view).getLayoutParams();
         touch(image, size.width * 3 / 4, size.height / 2);
