@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
  * comes from the manifest (Robolectric creates it), the launcher activity is started from the launcher intent,
  * every activity the app starts is started in turn (a result goes back to the one that asked for it, which resumes),
+ * each handed a parcelled copy of its intent, as it crosses to the system and back,
  * and every service it starts or binds runs, one instance each; a dialog that comes up gets the input focus. Time runs: the main looper's clock moves on while the
  * app's background threads work. Nothing of the app's own screens, flows or data is in here.
  */
@@ -184,7 +186,7 @@ public final class Host {
             Activity below = stack.get(j - 1).get();
             if (request >= 0) {
                 shadowOf(below).callOnActivityResult(request, shadowOf(done.get()).getResultCode(),
-                        shadowOf(done.get()).getResultIntent());
+                        parcelled(shadowOf(done.get()).getResultIntent()));
             }
             stack.get(j - 1).restart().resume();
         }
@@ -310,14 +312,14 @@ public final class Host {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && !home && type.isInstance(current())) {
             // a single-top start of the activity on top: the system hands it the intent (onNewIntent), no new one
-            stack.get(stack.size() - 1).newIntent(new Intent(intent).setComponent(component));
+            stack.get(stack.size() - 1).newIntent(parcelled(intent).setComponent(component));
             return;
         }
         // as the system does it: the one below pauses, the new one comes to the front, then the one below stops
         // (from the home screen the one below is stopped already)
         ActivityController<? extends Activity> below = stack.isEmpty() || home ? null : stack.get(stack.size() - 1).pause();
         inFront(true);
-        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).create();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, parcelled(intent).setComponent(component)).create();
         if (next.get().isFinishing()) {
             // an activity that finishes in onCreate is destroyed, not started, and the one below comes back
             next.destroy();
@@ -332,6 +334,21 @@ public final class Host {
         stack.add(next.start().postCreate(null).resume().visible().topActivityResumed(true));
         if (below != null) {
             below.stop();
+        }
+    }
+
+    /** The intent as the other side gets it: written to a parcel and read back, its extras copies (null: none). */
+    private static Intent parcelled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 

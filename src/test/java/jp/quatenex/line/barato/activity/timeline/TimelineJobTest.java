@@ -39,11 +39,12 @@ public class TimelineJobTest {
         assertFalse(run.host.screen().contains("Carol to her friends"));
 
         String again = post(bob, "Bob again");
+        post(bob, "Bob at the lake");
         run.untilShown(main.getString(R.string.new_post_banner_text));
         run.tap(main.getString(R.string.new_post_banner_text));
-        run.untilShown("Bob again");
+        run.untilShown("Bob at the lake");
 
-        // Bob keeps his newest post from everyone and deletes the first; tapped, each shows why it cannot open
+        // Bob keeps his second post from everyone and deletes the first; tapped, each shows why it cannot open
         JobRun.server().request(bob, "POST", "/api/v21/post/update.json", ("{\"postInfo\":{\"postId\":" + again
                 + ",\"readPermission\":{\"type\":\"NONE\"}},\"contents\":{\"text\":\"Bob again\"}}").getBytes(StandardCharsets.UTF_8));
         JobRun.server().request(bob, "POST", "/api/v21/post/delete.json?postId=" + hello, new byte[0]);
@@ -57,5 +58,10 @@ public class TimelineJobTest {
         run.until(PostEndActivity.class);
         run.until(() -> run.dialog() != null);
         assertTrue(run.host.screen(), run.host.screen().contains("the post was deleted"));
+        // confirmed, the deleted post's row goes from the timeline and Bob's newest stays
+        run.dialogButton(R.string.confirm);
+        run.until(MainActivity.class);
+        run.untilShown("Bob at the lake");
+        assertFalse(run.host.screen(), run.host.screen().contains("Hello from Bob"));
     }
 }
