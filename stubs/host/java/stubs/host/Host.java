@@ -319,10 +319,15 @@ public final class Host {
         inFront(true);
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, new Intent(intent).setComponent(component)).create();
         if (next.get().isFinishing()) {
-            // an activity that finishes in onCreate is destroyed, not started, and the one below comes back
+            // an activity that finishes in onCreate is destroyed, not started, and the one below comes back, with the
+            // result if it started it for one
             next.destroy();
             inFront(!home);
             if (below != null) {
+                if (request >= 0) {
+                    shadowOf(below.get()).callOnActivityResult(request, shadowOf(next.get()).getResultCode(),
+                            shadowOf(next.get()).getResultIntent());
+                }
                 below.resume();
             }
             return;

@@ -2,7 +2,6 @@ package jp.quatenex.myhome.android.activity.write;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -15,7 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-import jp.quatenex.grouphome.android.view.post.PostSingleImageView;
+import jp.quatenex.grouphome.android.view.post.PostMultiImageHorizontalView;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.StickerPickerDialog;
@@ -31,14 +30,15 @@ import unnamed.AccountManager;
 public class PostWriteJobTest {
 
     @Test
-    public void aPostWrittenWithAPhotoIsReadBackOnTheTimeline() throws Exception {
+    public void aPostWrittenWithTwoPhotosIsReadBackOnTheTimeline() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550121", "Alice");
         String bob = JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550122", "Bob");
-        // a photo the user took before, in the device's camera folder
+        // two photos the user took before, in the device's camera folder
         File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         camera.mkdirs();
         Files.copy(Paths.get("stubs/host/data/images/blue.png"), new File(camera, "photo.png").toPath());
+        Files.copy(Paths.get("stubs/host/data/images/green.png"), new File(camera, "lake.png").toPath());
 
         run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
         run.untilShown(main.getString(R.string.mh_text_writepost));
@@ -48,35 +48,47 @@ public class PostWriteJobTest {
         assertFalse(write.headerRightButton.isEnabled());
         run.type(R.id.write_base_edit_text, "My first post");
         assertTrue(write.headerRightButton.isEnabled());
+        // the sticker picker opens on the stickers the user has: none yet, so it offers the shop
+        run.tap(main.getString(R.string.sticker_attachment_section_icon_description));
+        assertTrue(run.dialog() instanceof StickerPickerDialog);
+        run.back();
 
-        // the photo, picked in the app's gallery, is uploaded to object storage
+        // the photos, picked in the app's gallery, are uploaded to object storage; the post is sent at once, the second
+        // upload maybe not done: the upload status screen then comes up, and finishes in its start if it is done by then
         run.tap(main.getString(R.string.image_attachment_section_icon_description));
         run.tap(R.id.video_attachment_open_video_gallery);
         run.untilShown("DCIM");
         run.tap("DCIM");
         run.untilShown(main.getString(R.string.gallery_attach));
-        run.tap(R.id.image_select_layout);
+        ViewGroup grid = (ViewGroup) find(run.host.current().getWindow().getDecorView(), android.widget.GridView.class);
+        run.until(() -> grid.getChildCount() == 2);
+        run.tap(grid.getChildAt(0).findViewById(R.id.image_select_layout));
+        run.tap(grid.getChildAt(1).findViewById(R.id.image_select_layout));
         run.tap(main.getString(R.string.gallery_attach));
         run.until(PostWriteActivity.class);
-        assertEquals(1, write.getAttachmentCount());
-        // the sticker picker opens on the stickers the user has: none yet, so it offers the shop
-        run.tap(main.getString(R.string.sticker_attachment_section_icon_description));
-        assertTrue(run.dialog() instanceof StickerPickerDialog);
-        run.back();
+        assertEquals(2, write.getAttachmentCount());
         run.tap(write.headerRightButton);
 
         run.until(MainActivity.class);
-        run.untilShown("My first post");
-        ImageView photo = (ImageView) find(run.host.current().getWindow().getDecorView(), PostSingleImageView.class).findViewById(R.id.image);
+        run.scrollTo("My first post");
+        View photos = find(run.host.current().getWindow().getDecorView(), PostMultiImageHorizontalView.class);
         long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (photo.getDrawable() == null && System.nanoTime() < end) {
+        while (shownPhotos(photos) < 2 && System.nanoTime() < end) {
             run.host.run(Duration.ofMillis(200));
         }
-        assertNotNull("the photo shows on the timeline", photo.getDrawable());
-        // the friend's timeline has the post with its photo
+        assertEquals("the photos show on the timeline", 2, shownPhotos(photos));
+        // the friend's timeline has the post with its two photos
         String timeline = JobRun.server().request(bob, "GET", "/mapi/v21/activities", new byte[0]);
-        assertTrue(timeline, timeline.contains("\"text\":\"My first post\"") && timeline.contains("\"type\":\"PHOTO\"")
+        assertTrue(timeline, timeline.contains("\"text\":\"My first post\"") && timeline.split("\"type\":\"PHOTO\"").length == 3
                 && timeline.contains(AccountManager.getProfile().getMid()));
+    }
+
+    private static int shownPhotos(View view) {
+        int count = view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownPhotos(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
     }
 
     private static View find(View view, Class<?> type) {
