@@ -328,7 +328,7 @@ public final class Host {
             if (below != null) {
                 if (request >= 0) {
                     shadowOf(below.get()).callOnActivityResult(request, shadowOf(next.get()).getResultCode(),
-                            shadowOf(next.get()).getResultIntent());
+                            parcelled(shadowOf(next.get()).getResultIntent()));
                 }
                 below.resume();
             }
