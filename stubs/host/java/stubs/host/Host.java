@@ -183,11 +183,7 @@ public final class Host {
         int request = requests.remove(j);
         done.pause();
         if (j == stack.size() && j > 0) {
-            Activity below = stack.get(j - 1).get();
-            if (request >= 0) {
-                shadowOf(below).callOnActivityResult(request, shadowOf(done.get()).getResultCode(),
-                        parcelled(shadowOf(done.get()).getResultIntent()));
-            }
+            handResult(stack.get(j - 1).get(), request, done.get());
             stack.get(j - 1).restart().resume();
         }
         done.stop().destroy();
@@ -326,10 +322,7 @@ public final class Host {
             next.destroy();
             inFront(!home);
             if (below != null) {
-                if (request >= 0) {
-                    shadowOf(below.get()).callOnActivityResult(request, shadowOf(next.get()).getResultCode(),
-                            parcelled(shadowOf(next.get()).getResultIntent()));
-                }
+                handResult(below.get(), request, next.get());
                 below.resume();
             }
             return;
@@ -339,6 +332,14 @@ public final class Host {
         stack.add(next.start().postCreate(null).resume().visible().topActivityResumed(true));
         if (below != null) {
             below.stop();
+        }
+    }
+
+    /** The result of an activity started for one (request 0 or more), handed to the one that asked for it. */
+    private static void handResult(Activity asked, int request, Activity done) {
+        if (request >= 0) {
+            shadowOf(asked).callOnActivityResult(request, shadowOf(done).getResultCode(),
+                    parcelled(shadowOf(done).getResultIntent()));
         }
     }
 

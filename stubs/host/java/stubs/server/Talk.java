@@ -1541,18 +1541,17 @@ final class Talk {
         String id = store.newMessageId();
         long now = System.currentTimeMillis();
         message.set("from", me.mid).set("to", to).set("id", id).set("createdTime", now).set("deliveredTime", now);
+        Map<Object, Object> metadata = message.get("contentMetadata") instanceof Map
+                ? (Map<Object, Object>) message.get("contentMetadata") : new HashMap<Object, Object>();
         if (home) {
             // a post of the account's own home feed, as the feed's reader tells them from its chats' messages
-            Map<Object, Object> metadata = message.get("contentMetadata") instanceof Map
-                    ? (Map<Object, Object>) message.get("contentMetadata") : new HashMap<Object, Object>();
             metadata.put("channel", "myhome");
-            message.set("contentMetadata", metadata);
         }
         if (message.i64("contentType") == Thrift.enumValue(unnamed.ContentType.FILE)) {
             // a file message tells until when object storage keeps its file (milliseconds)
-            Map<Object, Object> metadata = message.get("contentMetadata") instanceof Map
-                    ? (Map<Object, Object>) message.get("contentMetadata") : new HashMap<Object, Object>();
             metadata.put("FILE_EXPIRE_TIMESTAMP", Long.toString(now + Obs.FILE_KEPT_MS));
+        }
+        if (!metadata.isEmpty()) {
             message.set("contentMetadata", metadata);
         }
         store.messages.computeIfAbsent(Store.chatKey(me.mid, to), k -> new ArrayList<Thrift.Struct>()).add(message);
