@@ -388,7 +388,7 @@ public final class AlbumApi {
                             if (true == cancelChecker.isCancelled()) {
                                 return UploadResult.FAIL;
                             }
-                            aor = OBSRequest.createAlbumRequest(MediaType.IMAGE, objectId, filteredFilePath,
+                            aor = OBSRequest.createAlbumRequest(MediaType.IMAGE, filteredFilePath, objectId,
                                     req.albumRequest.homeId, Long.toString(req.albumRequest.albumId),
                                     uploadQuality.getQuality());
                             // The file is measured only when no size is known yet, for example
@@ -618,7 +618,7 @@ public final class AlbumApi {
                         throw new IOException("cannot request objectInfo more than 5 times");
                     }
                 } else {
-                    result = OBSUploader.uploadFileWithInfo(tReq.getUploadUrl(), objInfo.getOffset(), new File(tReq.getFilePath()),
+                    result = OBSUploader.uploadFileWithInfo(tReq.getUploadUrl(), objInfo.getOffset(), new File(tReq.getObjectId()),
                             requestBuilder, progressListener, cancelChecker, objInfo);
                     return result;
                 }
@@ -672,7 +672,7 @@ public final class AlbumApi {
      */
     public static boolean uploadImage(String oid, String homeId) throws OBSRetryableException, IOException {
         boolean success = false;
-        OBSRequest req = OBSRequest.createAlbumRequest(MediaType.IMAGE, oid, "", homeId, Long.toString(0), 100);
+        OBSRequest req = OBSRequest.createAlbumRequest(MediaType.IMAGE, "", oid, homeId, Long.toString(0), 100);
         ObsRequest headers = ObsUploadRequestFactory.buildUploadRequest(req, false);
         try {
             success = OBSUploader.requestObjectInfo(req.getObjectInfoUrl(), headers, ObsUploadRequestFactory.createUploadHeaders(req, false)) != null;

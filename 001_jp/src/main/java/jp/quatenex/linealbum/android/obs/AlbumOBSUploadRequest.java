@@ -112,8 +112,6 @@ public class AlbumOBSUploadRequest extends OBSRequest implements Parcelable
     /** The same request for another object id, e.g. when the first id is taken. */
     public final AlbumOBSUploadRequest withObjectId(final String newObjectId)
     {
-        final AlbumOBSUploadRequest request = (AlbumOBSUploadRequest) withFilePath(filePath);
-        request.objectId = newObjectId;
-        return request;
+        return (AlbumOBSUploadRequest) withFilePath(newObjectId);
     }
 }

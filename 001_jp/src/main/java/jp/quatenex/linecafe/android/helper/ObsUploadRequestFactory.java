@@ -28,10 +28,10 @@ public final class ObsUploadRequestFactory {
 	}
 	
 	public static ObsRequest buildUploadRequest(OBSRequest request, boolean jpegReq) {
-		String oid = request.getObjectId();
+		String oid = request.getFilePath();
 		ObjectType objectType = toObjectType(request.getUploadType());
 		CafeRequestTarget target = request.getTargetType();
-		String filename = request.getFilePath();
+		String filename = request.getObjectId();
 		// The caller's file name is replaced by one built from the target prefix.
 		filename = createFileName(target, toObjectType(request.getUploadType()), filename);
 

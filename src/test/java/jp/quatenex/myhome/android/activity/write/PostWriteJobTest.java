@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import jp.quatenex.grouphome.android.view.post.PostMultiImageHorizontalView;
 import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.StickerPickerDialog;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -81,6 +82,23 @@ public class PostWriteJobTest {
         String timeline = JobRun.server().request(bob, "GET", "/mapi/v21/activities", new byte[0]);
         assertTrue(timeline, timeline.contains("\"text\":\"My first post\"") && timeline.split("\"type\":\"PHOTO\"").length == 3
                 && timeline.contains(AccountManager.getProfile().getMid()));
+        // the friend loads each photo by the id that the post gives it: the pictures that were picked
+        Peer friend = Peer.register("2025550122", "Bob");
+        java.util.Set<Integer> colours = new java.util.HashSet<Integer>();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"objectId\":\"([^\"]+)\"").matcher(timeline);
+        while (id.find()) {
+            colours.add(centre(friend.download("myhome/h", id.group(1))));
+        }
+        assertEquals(timeline, new java.util.HashSet<Integer>(java.util.Arrays.asList(centre(Files.readAllBytes(Paths.get(
+                "stubs/host/data/images/blue.png"))), centre(Files.readAllBytes(Paths.get("stubs/host/data/images/green.png"))))), colours);
+    }
+
+    /** Which part of the colour in the middle of a picture is the strongest: 0 red, 1 green, 2 blue (as a JPEG keeps it). */
+    private static int centre(byte[] picture) throws Exception {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+        int rgb = image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+        int red = rgb >> 16 & 0xff, green = rgb >> 8 & 0xff, blue = rgb & 0xff;
+        return blue > green && blue > red ? 2 : green > red ? 1 : 0;
     }
 
     private static int shownPhotos(View view) {
