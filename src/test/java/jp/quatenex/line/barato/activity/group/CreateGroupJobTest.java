@@ -1,16 +1,19 @@
 package jp.quatenex.line.barato.activity.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -42,7 +45,7 @@ public class CreateGroupJobTest {
     /**
      * Alice, friends with Bob, Carol and Dave, creates the group "Hiking" from the add-friend screen with a default
      * image and Bob and Carol; Bob accepts on his phone; from the group home's members Alice removes Bob and cancels
-     * Carol's invitation, then invites Dave.
+     * Carol's invitation, then invites Dave; back on the home each time, the members tab shows the change.
      */
     @Test
     public void aUserCreatesAGroupThenRemovesCancelsAndInvites() throws Exception {
@@ -121,14 +124,53 @@ public class CreateGroupJobTest {
 
         run.back();
         run.until(GroupHomeActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        List<String> rows = rows(run.host.current());
+        assertFalse("back on the home, the members tab lists neither Bob nor Carol's invitation: " + rows,
+                rows.contains("Bob") || rows.contains("Carol"));
         run.tap(R.id.raw_profile_action);
         run.until(GroupInviteMemberActivity.class);
         run.tap("Dave");
         run.tap(R.id.leave_bottom_button);
         run.host.run(Duration.ofSeconds(2));
+        run.until(GroupHomeActivity.class);
+        assertTrue("back on the home, the members tab shows Dave's invitation: " + rows(run.host.current()),
+                rows(run.host.current()).contains("Dave"));
         talk = dave.talk();
         talk.send_getGroupIdsInvited();
         assertEquals(Arrays.asList(group.id), talk.recv_getGroupIdsInvited());
+    }
+
+    /** The texts of the rows of the screen's list, each row as the list makes it (the ones scrolled away too). */
+    private static List<String> rows(Activity screen) {
+        AbsListView list = list(screen.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), texts);
+        }
+        return texts;
+    }
+
+    private static AbsListView list(View view) {
+        if (view instanceof AbsListView) {
+            return (AbsListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AbsListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 
     private static Group group(JobRun.User user, String id) throws Exception {

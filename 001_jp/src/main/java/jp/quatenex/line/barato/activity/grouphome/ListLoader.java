@@ -187,10 +187,10 @@ final class ListLoader {
     final class PageAdapter extends GroupHomeAdapter {
         GroupHomeTab page = GroupHomeTab.TAB_NOTE;
 
-        /** Shows the page at idx (the order of GroupHomeTab); the album tab keeps the page shown. */
+        /** Shows the page at idx (the order of GroupHomeTab) and loads it again; the album tab keeps the page shown. */
         final void selectPage(int idx) {
             GroupHomeTab[] tabs = GroupHomeTab.values();
-            if (idx < 0 || idx >= tabs.length || tabs[idx] == GroupHomeTab.TAB_ALBUM || tabs[idx] == page) {
+            if (idx < 0 || idx >= tabs.length || tabs[idx] == GroupHomeTab.TAB_ALBUM) {
                 return;
             }
             page = tabs[idx];
