@@ -640,7 +640,8 @@ public final class ChatHistoryParameters {
         return (String) params.get("EXTRA");
     }
 
-    public final void setContactPhone(String phone) {
-        params.put("PHONE", phone);
+    /** The contact that a contact message carries: its mid, which getMid reads. */
+    public final void setContactPhone(String mid) {
+        params.put("mid", mid);
     }
 }

@@ -794,8 +794,9 @@ public class ContactDao
           buddy.setServerName(cursor.getString(cursor.getColumnIndex("server_name")));
           buddy.setAddressBookName(cursor.getString(cursor.getColumnIndex("addressbook_name")));
           buddy.setCustomName(cursor.getString(cursor.getColumnIndex("custom_name")));
-          // the name that the screens show a contact under (its family name)
+          // the name that the screens show a contact under (its family name) and the server's (its given name)
           buddy.setFamilyName(buddy.getDisplayName());
+          buddy.setGivenName(buddy.getServerName());
           buddy.setStatusMessage(cursor.getString(cursor.getColumnIndex("status_msg")));
           buddy.setUnreadStatusMessage(CursorUtils.getIntOrDefault(cursor, "is_unread_status_msg", 0) == 1);
           buddy.setPictureStatus(cursor.getString(cursor.getColumnIndex("picture_status")));

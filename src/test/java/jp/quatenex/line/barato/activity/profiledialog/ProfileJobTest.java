@@ -21,6 +21,7 @@ import stubs.server.StubServer;
 import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
 import unnamed.Contact2;
+import unnamed.ContentType;
 import unnamed.Operation;
 import unnamed.OperationType;
 
@@ -59,6 +60,35 @@ public class ProfileJobTest {
         run.back();
         run.tap(main.getString(R.string.confirm));
         run.until(MainActivity.class);
+
+        // an official account's profile: recommended to Bob, whose chat opens, then to Bob and Kenji at once; each
+        // receives the account's contact
+        String ferry = server.addOfficialAccount("Harbour Ferry", "Sailings daily");
+        JobRun.me().addFriend(ferry);
+        JobRun.User kenjisPhone = JobRun.user("2025550106", "Kenji");
+        JobRun.me().addFriend(kenjisPhone.mid);
+        run.tap(main.getString(R.string.friendlist_official_accounts));
+        run.tap("Harbour Ferry");
+        run.tap(main.getString(R.string.linepc_title_sendline_multiple_via_feed));
+        run.tap(main.getString(R.string.chats));
+        run.tap("Bob");
+        run.tap(R.id.selectbuddy_confirm_btn);
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> !contacts(bobsPhone).isEmpty());
+        assertEquals(java.util.Arrays.asList(ferry + " Harbour Ferry"), contacts(bobsPhone));
+        run.back();
+        run.tap(main.getString(R.string.friendlist_official_accounts));
+        run.tap("Harbour Ferry");
+        run.tap(main.getString(R.string.linepc_title_sendline_multiple_via_feed));
+        run.tap(R.id.selectchat_inner_activity_tab_friends);
+        run.tap("Bob");
+        run.tap("Kenji");
+        run.tap(R.id.selectbuddy_confirm_btn);
+        run.until(() -> contacts(bobsPhone).size() == 2 && contacts(kenjisPhone).size() == 1);
+        assertEquals(java.util.Arrays.asList(ferry + " Harbour Ferry", ferry + " Harbour Ferry"), contacts(bobsPhone));
+        assertEquals(java.util.Arrays.asList(ferry + " Harbour Ferry"), contacts(kenjisPhone));
+        run.until(MainActivity.class);
+        run.tap(main.getString(R.string.thk_main_tabbar_item_friend));
 
         // an invited group's profile: join
         run.tap("Hiking");
@@ -115,6 +145,23 @@ public class ProfileJobTest {
             throw new AssertionError(e);
         }
         return texts;
+    }
+
+    /** The contacts that the user's phone received, each as its mid and name. */
+    private static java.util.List<String> contacts(JobRun.User user) {
+        java.util.List<String> contacts = new java.util.ArrayList<>();
+        try {
+            AccountServiceClient talk = user.talk();
+            talk.send_fetchOperations(0, 100, 0, 0);
+            for (Operation op : talk.recv_fetchOperations()) {
+                if (op.type == OperationType.RECEIVE_MESSAGE && op.message.contentType == ContentType.CONTACT) {
+                    contacts.add(op.message.contentMetadata.get("mid") + " " + op.message.contentMetadata.get("displayName"));
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return contacts;
     }
 
     /** The group's members, as the stand-in answers the app's user. */
