@@ -409,8 +409,10 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                     {
                       if (!StringUtils.isNotEmpty(tickerText))
                         tickerText = notificationText;
-                      PushNotificationManager.enqueue(new PushMessage(type.equals(ContentType.CALL) ? PushMessage.TYPE_CHAT
-                          : PushMessage.TYPE_MESSAGE, chat.getTitle(), senderName, from, tickerText, message.createdTime, null));
+                      // shown at once, without the popup: the popup tells the newest push kept in push_history, and a
+                      // fetched message is not kept there (as a push the filter does not keep gets no popup)
+                      PushNotificationManager.showImmediately(new PushMessage(type.equals(ContentType.CALL) ? PushMessage.TYPE_CHAT
+                          : PushMessage.TYPE_MESSAGE, chat.getTitle(), senderName, from, tickerText, message.createdTime, null), false);
                       // a connected watch hears of the notified message, as of a pushed one
                       LineAccessServiceForWatch.notifyNewMessage(context, new PushMessageForWatch(tickerText, message.createdTime,
                           DateFormat.getTimeFormat(context).format(message.createdTime), from));

@@ -30,6 +30,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.alarm.AlarmType;
 import jp.quatenex.line.barato.alarm.LineAlarmReceiver;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.freecall.FreeCallActivity;
 
@@ -91,6 +92,21 @@ public class BackgroundDeliveryJobTest {
         run.until(ChatHistoryActivity.class);
         run.until(() -> stored("Shall I call?"));
         assertTrue(stored("Shall I call?"));
+
+        // with that push read, Alice leaves the chat for the home screen; Carol's message comes by the fetch alone: once
+        // the app has done with it, its notification tells her message, not Bob's pushed one, and opens her chat
+        Peer carol = Peer.register("2025550103", "Carol");
+        carol.addFriend(alice);
+        run.back();
+        run.until(MainActivity.class);
+        run.host.home();
+        carol.send(alice, "Upstairs, second door");
+        run.until(() -> stored("Upstairs, second door"));
+        run.host.run(Duration.ofSeconds(2));
+        Notification fetched = notification(run, "Upstairs, second door");
+        run.host.deliver(shadowOf(fetched.contentIntent).getSavedIntent(), Duration.ofSeconds(1));
+        run.until(() -> carol.mid.equals(ChatHistoryManager.getChatId()));
+        assertEquals(carol.mid, ChatHistoryManager.getChatId());
 
         // on the chat list, the server fails the fetch: it stops and waits for its alarm; what Bob sends meanwhile
         // stays on the server until the system fires that alarm (LineAlarmReceiver)
