@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -425,6 +426,16 @@ public final class JobRun {
     private void click(View view) {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
+        }
+        // a finger reaches the view where it is laid out within the window with room, scrolled to as the screen scrolls
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        host.run(Duration.ofMillis(100));
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            StringBuilder around = new StringBuilder();
+            for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+                around.append(v).append('\n');
+            }
+            throw new AssertionError(around + "has no room within the window on " + host.screen());
         }
         // a touch on a view that takes no clicks reaches the row or the view around it that does
         View target = view;
