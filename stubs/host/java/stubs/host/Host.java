@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.hardware.Camera;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
@@ -106,6 +108,7 @@ public final class Host {
         long steps = Math.max(1, time.toMillis() / 100);
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            draw();
             sleep(100);
             Intent next;
             List<Intent> started = new ArrayList<>();
@@ -135,6 +138,24 @@ public final class Host {
             }
         }
         return current();
+    }
+
+    /** The screen draws the windows shown, as each frame does, which moves their views' scrolls on (a pager's turn). */
+    private void draw() {
+        List<View> windows = new ArrayList<>();
+        if (!home && current() != null) {
+            windows.add(current().getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+        }
+        for (View window : windows) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     /**
