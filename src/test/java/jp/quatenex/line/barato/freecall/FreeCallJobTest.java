@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.widget.Button;
 
 import java.time.Duration;
 
@@ -54,10 +55,19 @@ public class FreeCallJobTest {
         String key = JobRun.server().callFrom(bob, alice, PushType.VOIP_VOICE);
         run.until(FreeCallActivity.class);
         run.untilShown(string(R.string.voip_msg_incoming));
-        run.tap(R.id.voipcall_accept);
+        // the ringing call's accept and decline are buttons with a word, on the screen
+        assertTrue(run.view(R.id.voipcall_accept) instanceof Button && run.view(R.id.voipcall_reject) instanceof Button);
+        run.tap(string(R.string.voip_incoming_accept));
         run.host.run(Duration.ofMillis(1500));
         assertTrue(run.host.screen(), run.host.screen().matches("(?s).*\n  0:0\\d\n.*"));
         JobRun.server().hangUp(key, AmpKitDexTerminationCallT.AMP_TERM_CALL_PEER.getValue());
+        run.until(MainActivity.class);
+        assertFalse(CallState.isInCall());
+        // declined while it rings, it ends
+        JobRun.server().callFrom(bob, alice, PushType.VOIP_VOICE);
+        run.until(FreeCallActivity.class);
+        run.untilShown(string(R.string.voip_msg_incoming));
+        run.tap(string(R.string.voip_incoming_reject));
         run.until(MainActivity.class);
         assertFalse(CallState.isInCall());
 

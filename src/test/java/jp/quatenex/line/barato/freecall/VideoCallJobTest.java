@@ -67,23 +67,26 @@ public class VideoCallJobTest {
         run.tap(R.id.voipcall_end_btn);
         run.until(MainActivity.class);
 
-        // Bob's video call: accepted, it connects with video; declined, it ends
+        // Bob's video call: accepted (a button with a word, and no prompt while it rings or once connected), it
+        // connects with video; declined, it ends
         ringingVideoCall(run, bob, alice);
-        run.tap(R.id.videocall_receive_accept);
+        assertFalse(promptShown(run));
+        run.tap(string(R.string.voip_incoming_accept));
         run.host.run(Duration.ofMillis(1500));
         assertTrue(CallState.isInCall() && ShadowAmpJNIInterface.isVideoOn(false));
-        assertFalse(run.view(R.id.videocall_receive_accept).isShown());
+        assertFalse(run.view(R.id.videocall_receive_accept).isShown() || promptShown(run));
         run.tap(R.id.videocall_end_btn);
         run.until(MainActivity.class);
         ringingVideoCall(run, bob, alice);
-        run.tap(R.id.videocall_receive_reject);
+        run.tap(string(R.string.voip_incoming_reject));
         run.until(MainActivity.class);
         assertFalse(CallState.isInCall());
         // accepted for voice only: it connects with this side's camera held back
         ringingVideoCall(run, bob, alice);
-        run.tap(R.id.videocall_receive_voice_only_accept);
+        run.tap("Voice only accept");
         run.host.run(Duration.ofMillis(1500));
         assertTrue(CallState.isInCall() && ShadowAmpJNIInterface.isVideoOn(true));
+        assertFalse(promptShown(run));
         run.tap(R.id.videocall_end_btn);
         run.until(MainActivity.class);
         // Bob cancels it while it rings: it ends
@@ -98,7 +101,8 @@ public class VideoCallJobTest {
         run.until(FreeCallActivity.class);
         run.host.run(Duration.ofMillis(1500));
         assertTrue(ShadowAmpJNIInterface.isVideoOn(false) && !run.view(R.id.videocall_my_view_off).isShown());
-        assertFalse(run.view(R.id.videocall_status_msg).isShown() || run.view(R.id.videocall_outgoing_cancel).isShown());
+        assertFalse(run.view(R.id.videocall_status_msg).isShown() || run.view(R.id.videocall_outgoing_cancel).isShown()
+                || promptShown(run));
         run.tap(R.id.videocall_video_btn);
         assertTrue(ShadowAmpJNIInterface.isVideoOn(true));
         run.host.run(Duration.ofMillis(500));
@@ -114,6 +118,12 @@ public class VideoCallJobTest {
         run.until(FreeCallActivity.class);
         run.untilShown(string(R.string.voip_video_incoming));
         return key;
+    }
+
+    /** Whether the video call's prompt (its text, OK or cancel) is shown. */
+    private static boolean promptShown(JobRun run) {
+        return run.view(R.id.videocall_dialog_content_text).isShown() || run.view(R.id.videocall_dialog_ok_btn).isShown()
+                || run.view(R.id.videocall_dialog_cancel_btn).isShown();
     }
 
     private static String string(int id) {
