@@ -429,7 +429,6 @@ public final class JobRun {
         }
         // a finger reaches the view where it is laid out within the window with room, scrolled to as the screen scrolls
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        host.run(Duration.ofMillis(100));
         if (!view.getGlobalVisibleRect(new Rect())) {
             StringBuilder around = new StringBuilder();
             for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
