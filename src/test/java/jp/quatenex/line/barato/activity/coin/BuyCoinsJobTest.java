@@ -77,6 +77,11 @@ public class BuyCoinsJobTest {
         run.tap(R.id.tab_usage);
         run.host.run(Duration.ofSeconds(2));
         assertTrue(run.host.screen(), run.host.screen().contains("Plain Shapes Plus"));
+        // back on the charge tab, still with nothing charged: its charge button, not the usage list's footer, opens the coins
+        run.tap(R.id.tab_charge);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap(R.id.coin_history_charge_bnt);
+        run.until(CoinPurchaseActivity.class);
     }
 
     /** The detail's buy button, which reads the price as the label above it does. */
