@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AccountManager;
+import unnamed.NotiCenterDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimelineJobTest {
@@ -37,6 +39,10 @@ public class TimelineJobTest {
         run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
         run.untilShown("Hello from Bob");
         assertFalse(run.host.screen().contains("Carol to her friends"));
+        // the header's left button opens the notification center over the timeline; back closes it
+        run.tap(((Header) main.findViewById(R.id.main_header)).getLeftButton());
+        run.until(() -> run.dialog() instanceof NotiCenterDialog);
+        run.back();
 
         String again = post(bob, "Bob again");
         post(bob, "Bob at the lake");
