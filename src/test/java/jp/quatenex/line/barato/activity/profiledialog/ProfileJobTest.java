@@ -81,8 +81,6 @@ public class ProfileJobTest {
         run.tap("Harbour Ferry");
         run.tap(main.getString(R.string.linepc_title_sendline_multiple_via_feed));
         run.tap(R.id.selectchat_inner_activity_tab_friends);
-        // the picker opens on the Chats page chosen last; the user taps once the Friends page has turned in
-        run.host.run(Duration.ofMillis(500));
         run.tap("Bob");
         run.tap("Kenji");
         run.tap(R.id.selectbuddy_confirm_btn);
