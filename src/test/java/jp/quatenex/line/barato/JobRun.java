@@ -429,6 +429,10 @@ public final class JobRun {
         }
         // a finger reaches the view where it is laid out within the window with room, scrolled to as the screen scrolls
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // a finger waits while the view slides in (a pager turning to the tab just tapped) until it comes to rest
+        for (int i = 0; i < 10 && view.isShown() && !view.getGlobalVisibleRect(new Rect()); i++) {
+            host.run(Duration.ofMillis(100));
+        }
         if (!view.getGlobalVisibleRect(new Rect())) {
             StringBuilder around = new StringBuilder();
             for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
