@@ -107,6 +107,13 @@ public final class Host {
     public Activity run(Duration time) {
         long steps = Math.max(1, time.toMillis() / 100);
         for (long i = 0; i < steps; i++) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && focused.add(dialog)) {
+                    // the window manager gives a dialog that came up the input focus; the app takes it on the looper,
+                    // before the frame that lays out and draws what it brings
+                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             draw();
             sleep(100);
@@ -124,12 +131,6 @@ public final class Host {
             }
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 startService(next);
-            }
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && focused.add(dialog)) {
-                    // the window manager gives a dialog that comes up the input focus
-                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
-                }
             }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
