@@ -93,6 +93,7 @@ public class PaidCallJobTest {
         run.tap(R.id.settings_layout);
         run.until(PaidCallSettingActivity.class);
         run.untilShown("+12025550101");
+        run.until(() -> run.host.screen().contains("\n  0\n"));
         assertTrue(run.host.screen(), run.host.screen().contains("\n  0\n"));
         run.tap(R.id.price_table_layout);
         run.until(PriceTableActivity.class);
