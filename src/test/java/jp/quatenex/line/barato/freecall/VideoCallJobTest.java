@@ -71,6 +71,9 @@ public class VideoCallJobTest {
         // connects with video; declined, it ends
         ringingVideoCall(run, bob, alice);
         assertFalse(promptShown(run));
+        // while it rings, the connected call's controls and the tablet guide are not shown over accept and decline
+        assertFalse(run.view(R.id.videocall_end_btn).isShown() || run.view(R.id.videocall_camera_change_btn).isShown()
+                || run.view(R.id.videocall_tablet_guide).isShown());
         run.tap(string(R.string.voip_incoming_accept));
         run.host.run(Duration.ofMillis(1500));
         assertTrue(CallState.isInCall() && ShadowAmpJNIInterface.isVideoOn(false));
