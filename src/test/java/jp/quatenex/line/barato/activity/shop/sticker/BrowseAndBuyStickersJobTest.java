@@ -12,7 +12,6 @@ import jp.quatenex.line.barato.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.DownloadState;
 import unnamed.ErrorCode;
@@ -23,7 +22,6 @@ import unnamed.StickerDownloader;
  * a paid one refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class BrowseAndBuyStickersJobTest {
 
     @Test
