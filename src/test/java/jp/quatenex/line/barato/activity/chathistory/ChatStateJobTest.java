@@ -24,7 +24,6 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubs.server.StubServer;
 
@@ -36,9 +35,8 @@ import unnamed.Operation;
 import unnamed.OperationType;
 import unnamed.RoomData;
 
-/** On a tall screen: the chat's list keeps room for its rows under the placeholder layout's many input rows. */
+/** Chat state: typing, read marks, the chat's notifications and leaving a room. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1280dp")
 public class ChatStateJobTest {
 
     /**

@@ -19,11 +19,9 @@ import jp.quatenex.line.barato.activity.shop.sticker.ShopStickerMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Buy coins and pay for items: the coin products listed, a purchase answered unpaid, the coin history of a payment. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class BuyCoinsJobTest {
 
     @Test

@@ -14,14 +14,12 @@ import jp.quatenex.line.barato.activity.shop.ShopEventSerialNumberActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.DownloadState;
 import unnamed.StickerDownloader;
 
 /** Manage my stickers: my list and its download, the purchase history, the present box, a serial code refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class ManageMyStickersJobTest {
 
     @Test

@@ -16,13 +16,11 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.SkinManager;
 
 /** Buy and apply themes and chat skins: the theme list, a theme's detail and preview, a free theme applied, a chat skin kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class BuyAndApplyThemesJobTest {
 
     @Test
