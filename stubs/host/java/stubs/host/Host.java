@@ -205,7 +205,7 @@ public final class Host {
         done.pause();
         if (j == stack.size() && j > 0) {
             handResult(stack.get(j - 1).get(), request, done.get());
-            stack.get(j - 1).restart().resume();
+            stack.get(j - 1).restart().resume().visible();
         }
         done.stop().destroy();
     }
