@@ -25,10 +25,10 @@ public class HideFriendJobTest {
         String bob = JobRun.server().addFriend(alice, "2025550162", "Bob");
         TimelineJobTest.post(bob, "Bob says too much");
 
+        // Bob's row on the Friends tab, which stays laid out beside the timeline
+        run.untilShown("Friends 1");
         run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
         run.untilShown("Bob says too much");
-        // the Friends tab, with its own row "Bob", is hidden once the switch ends
-        run.until(() -> !shown(main.getWindow().getDecorView(), "Friends 1"));
         // pressed and held, his post offers to hide him; cancelled, nothing changes
         run.longTap("Bob");
         run.tap(main.getString(R.string.do_block));
@@ -45,18 +45,6 @@ public class HideFriendJobTest {
     }
 
     /** The friends whose posts the account hides, as the stand-in keeps them. */
-    private static boolean shown(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.isShown();
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (shown(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static String hidden(String mid) {
         try {
             return JobRun.server().request(mid, "GET", "/mapi/v21/contacts/hide", new byte[0]);
