@@ -218,9 +218,12 @@ public final class JobRun {
     private View shownWithText(String text) {
         return waitFor(() -> {
             Dialog dialog = dialog();
-            View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+            // a dialog over a screen below the top one is behind the top screen, which a finger reaches first
+            boolean behind = dialog != null && underTopScreen(dialog);
+            View view = dialog == null || behind ? null : withText(dialog.getWindow().getDecorView(), text);
             view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-            return view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            return view != null || !behind ? view : withText(dialog.getWindow().getDecorView(), text);
         }, "no \"" + text + "\" on ");
     }
 
@@ -230,6 +233,9 @@ public final class JobRun {
      */
     public void longTap(String text) {
         View view = shownWithText(text);
+        // a finger presses the one within the window (the main tabs' pager keeps its other pages laid out beside it)
+        View seen = withText(view.getRootView(), text, true);
+        view = seen != null ? seen : view;
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView && ((AdapterView<?>) row.getParent()).getOnItemLongClickListener() != null) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
@@ -496,16 +502,21 @@ public final class JobRun {
     }
 
     private static View withText(View view, String text) {
+        return withText(view, text, false);
+    }
+
+    private static View withText(View view, String text, boolean inWindow) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription()))
+                && (!inWindow || view.getGlobalVisibleRect(new Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, inWindow);
                 if (found != null) {
                     return found;
                 }
