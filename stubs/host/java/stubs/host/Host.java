@@ -107,9 +107,11 @@ public final class Host {
     public Activity run(Duration time) {
         long steps = Math.max(1, time.toMillis() / 100);
         for (long i = 0; i < steps; i++) {
+            long step = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             draw();
-            sleep(100);
+            // each step lasts its 100 ms on the clock too, the work of the step and its frame within it
+            sleep(Math.max(0, 100 - (System.nanoTime() - step) / 1000000));
             Intent next;
             List<Intent> started = new ArrayList<>();
             List<Integer> codes = new ArrayList<>();
