@@ -427,6 +427,10 @@ public final class JobRun {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
+        if (!view.isLaidOut()) {
+            // a window that came up within this step (a dialog the test's own call raised) shows once its frame is drawn
+            host.run(Duration.ofMillis(100));
+        }
         // a finger reaches the view where it is laid out within the window with room, scrolled to as the screen scrolls
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         if (!view.getGlobalVisibleRect(new Rect())) {
