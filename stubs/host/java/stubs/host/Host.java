@@ -107,6 +107,7 @@ public final class Host {
     public Activity run(Duration time) {
         long steps = Math.max(1, time.toMillis() / 100);
         for (long i = 0; i < steps; i++) {
+            long step = System.nanoTime();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing() && focused.add(dialog)) {
                     // the window manager gives a dialog that came up the input focus; the app takes it on the looper,
@@ -116,7 +117,8 @@ public final class Host {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             draw();
-            sleep(100);
+            // each step lasts its 100 ms on the clock too, the work of the step and its frame within it
+            sleep(Math.max(0, 100 - (System.nanoTime() - step) / 1000000));
             Intent next;
             List<Intent> started = new ArrayList<>();
             List<Integer> codes = new ArrayList<>();
