@@ -34,7 +34,6 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
@@ -49,7 +48,6 @@ import unnamed.Message3;
  * viewer and is saved to the device's pictures; a photo whose upload failed is offered again and resent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class PhotoInChatJobTest {
 
     @Test

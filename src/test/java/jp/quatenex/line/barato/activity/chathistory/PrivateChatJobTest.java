@@ -38,7 +38,6 @@ import org.apache.thrift.transport.TMemoryInputTransport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
@@ -54,7 +53,6 @@ import unnamed.PublicKey;
 import unnamed.PublicKeychain;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class PrivateChatJobTest {
 
     /**

@@ -21,7 +21,6 @@ import jp.quatenex.line.barato.customview.StickerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import unnamed.AccountManager;
 import unnamed.ContentType;
@@ -29,7 +28,6 @@ import unnamed.Message3;
 
 /** Send a sticker and emoji: the free package got in the shop, a sticker tapped in the chat's picker and an emoji typed and picked reach the other account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class StickerInChatJobTest {
 
     @Test

@@ -21,7 +21,6 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.AccountManager;
@@ -31,7 +30,6 @@ import unnamed.VoiceFileManager;
 
 /** Record and play voice messages: a recording held on the Voice panel reaches the other account, whose voice message plays in the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class VoiceMessageJobTest {
 
     @Test
