@@ -12,6 +12,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TSet;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.transport.TIOStreamTransport;
 
@@ -30,6 +31,7 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
     private static final TField ON_AIR_FIELD_DESC = new TField("onAir", (byte) 2, (short) 5);
     private static final TField SHOW_RICH_MENU_FIELD_DESC = new TField("showRichMenu", (byte) 2, (short) 16);
     private static final TField RICH_MENU_REVISION_FIELD_DESC = new TField("richMenuRevision", (byte) 10, (short) 17);
+    private static final TField CONTENT_TYPES_FIELD_DESC = new TField("contentTypes", (byte) 14, (short) 18);
 
     public String mid;
     public int type;
@@ -181,6 +183,18 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
                         TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
+                case 18:
+                    if (field.type == 14) {
+                        TSet set = protocol.readSetBegin();
+                        contentTypes = new HashSet(set.size);
+                        for (int i = 0; i < set.size; i++) {
+                            contentTypes.add(ContentType.fromValue(protocol.readI32()));
+                        }
+                        protocol.readSetEnd();
+                    } else {
+                        TProtocolUtil.skip(protocol, field.type);
+                    }
+                    break;
                 default:
                     TProtocolUtil.skip(protocol, field.type);
                     break;
@@ -225,6 +239,15 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
         {
             protocol.writeFieldBegin(RICH_MENU_REVISION_FIELD_DESC);
             protocol.writeI64(richMenuRevision);
+            protocol.writeFieldEnd();
+        }
+        if (contentTypes != null) {
+            protocol.writeFieldBegin(CONTENT_TYPES_FIELD_DESC);
+            protocol.writeSetBegin(new TSet((byte) 8, contentTypes.size()));
+            for (Object contentType : contentTypes) {
+                protocol.writeI32(((ContentType) contentType).getValue());
+            }
+            protocol.writeSetEnd();
             protocol.writeFieldEnd();
         }
         protocol.writeFieldStop();

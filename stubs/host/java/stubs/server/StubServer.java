@@ -337,6 +337,9 @@ public final class StubServer {
             account.statusMessage = statusMessage;
             unnamed.BuddyDetail detail = new unnamed.BuddyDetail();
             detail.addable = true;
+            // a chat with the account takes text and stickers
+            detail.contentTypes.add(unnamed.ContentType.NONE);
+            detail.contentTypes.add(unnamed.ContentType.STICKER);
             account.buddy = detail;
             account.ticket = store.newToken();
             Talk.defaults(account);
