@@ -78,33 +78,32 @@ public class VoiceMessageJobTest {
         assertTrue(String.valueOf(length), length >= 2000 && length < 5000);
         assertArrayEquals(sound, bob.download(voice.id));
 
-        // Bob's voice message comes in, and its row plays it from object storage
+        // Bob's voice message comes in as the chat's last row, where the list stands (on a phone, over the Voice panel,
+        // the list has room for that row only), and its row plays it from object storage
+        android.widget.ListView list = (android.widget.ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
+        int rows = list.getCount();
         bob.sendFile(alice, "audio", "#!AMR\n voice of Bob".getBytes("UTF-8"), null);
-        View contents = run.view(R.id.chathistory_contents);
-        run.until(() -> voiceRows(contents).size() == 2);
+        run.until(() -> list.getCount() > rows && voiceRow(list, list.getCount() - 1) != null);
+        int his = list.getCount() - 1;
         // her row shows her two seconds
         assertTrue(run.chatRows().toString(), run.chatRows().contains("02"));
         // his plays for ten seconds from its start; his row, drawn again while it plays, shows the seconds played (not the ten left)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        run.tap(voiceRows(contents).get(1));
+        run.tap(voiceRow(list, his));
         run.until(() -> VoicePlayer.getInstance().isPlaying());
         bob.send(alice, "Did you hear it?");
         run.untilShown("Did you hear it?");
-        TextView seconds = (TextView) ((View) voiceRows(contents).get(1).getParent()).findViewById(R.id.voice_msg_secondary_text);
+        // the list scrolled back to his row, as the user does
+        list.setSelection(his);
+        run.host.run(Duration.ofMillis(100));
+        TextView seconds = (TextView) ((View) voiceRow(list, his).getParent()).findViewById(R.id.voice_msg_secondary_text);
         assertTrue(seconds.getText().toString(), Integer.parseInt(seconds.getText().toString()) < 5);
     }
 
-    /** The voice messages' rows of the chat, in order: the view that plays each. */
-    private static java.util.List<View> voiceRows(View contents) {
-        android.widget.ListView list = (android.widget.ListView) contents.findViewById(R.id.list);
-        java.util.List<View> rows = new java.util.ArrayList<View>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i).findViewById(R.id.voice_msg_content_view);
-            if (row != null) {
-                rows.add(row);
-            }
-        }
-        return rows;
+    /** The view that plays the voice message of the chat's row at the position, where the list shows that row; else null. */
+    private static View voiceRow(android.widget.ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return row == null ? null : row.findViewById(R.id.voice_msg_content_view);
     }
 
     private static void press(View view, int action) {
