@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -107,12 +108,14 @@ public class PhotoInChatJobTest {
         run.back();
         run.until(ChatHistoryActivity.class);
 
-        // Bob's photo comes in: its row opens it in the photo viewer, which downloads it, and Save keeps it
+        // Bob's photo comes in as the chat's last row, where the list stands (on a phone the list has room for that row
+        // only): its row opens it in the photo viewer, which downloads it, and Save keeps it
         byte[] red = Files.readAllBytes(Paths.get("stubs/host/data/images/red.png"));
+        int rows = list(run).getCount();
         Message3 his = bob.sendFile(alice, "image", red, null);
-        run.until(() -> photos(run).size() == 2);
-        assertTrue(photos(run).get(1).hasOnClickListeners());
-        run.tap(photos(run).get(1));
+        run.until(() -> list(run).getCount() > rows && lastPhoto(run) != null);
+        assertTrue(lastPhoto(run).hasOnClickListeners());
+        run.tap(lastPhoto(run));
         ChatPhotoDetailActivity detail = run.until(ChatPhotoDetailActivity.class);
         // the second of the chat's two photos: "2", "/", "2"
         run.untilShown("2");
@@ -129,9 +132,10 @@ public class PhotoInChatJobTest {
         run.until(ChatHistoryActivity.class);
         ByteArrayOutputStream wide = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(100, 60, BufferedImage.TYPE_INT_RGB), "png", wide);
+        int before = list(run).getCount();
         Message3 wideOne = bob.sendFile(alice, "image", wide.toByteArray(), null);
-        run.until(() -> photos(run).size() == 3);
-        run.tap(photos(run).get(2));
+        run.until(() -> list(run).getCount() > before && lastPhoto(run) != null);
+        run.tap(lastPhoto(run));
         ChatPhotoDetailActivity viewer = run.until(ChatPhotoDetailActivity.class);
         run.untilShown("3");
         run.until(() -> ((AlbumFragment) viewer.getCurrentItemView()).isLoadFinished());
@@ -178,6 +182,22 @@ public class PhotoInChatJobTest {
         List<View> found = shown(run, R.id.image_message_image_view, R.id.image_message_image_view_2);
         found.removeIf(view -> ((ImageView) view).getDrawable() == null);
         return found;
+    }
+
+    /** The photo of the chat's last row, where the list shows that row; else null. */
+    private static View lastPhoto(JobRun run) {
+        ListView list = list(run);
+        View row = list.getChildAt(list.getCount() - 1 - list.getFirstVisiblePosition());
+        List<View> found = new ArrayList<View>();
+        if (row != null) {
+            shown(row, new int[] {R.id.image_message_image_view, R.id.image_message_image_view_2}, found);
+        }
+        found.removeIf(view -> ((ImageView) view).getDrawable() == null);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static ListView list(JobRun run) {
+        return (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
     }
 
     /** The views of the chat's rows with one of the ids that show, top to bottom. */
