@@ -156,9 +156,13 @@ public class PrivateChatJobTest {
         assertEquals(0, PhotoInChatJobTest.photos(run).size());
     }
 
-    /** Bob's chat with Alice, its name's menu > private chat: the private chat with him. */
+    /**
+     * Bob's chat with Alice, its name's menu > private chat: the private chat with him. Once the private chat has a
+     * message, the chat list shows its row above the plain chat's, both named Bob: the plain chat's row is the one that
+     * shows his "Hi Alice".
+     */
     private static void openPrivateChat(JobRun run) {
-        run.tap("Bob");
+        run.tap("Hi Alice");
         ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
         run.untilShown("Hi Alice");
         run.tap(((ChathistoryHeader) chat.findViewById(R.id.header)).getTitleView());
