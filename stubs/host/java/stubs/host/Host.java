@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.hardware.Camera;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
@@ -105,8 +107,18 @@ public final class Host {
     public Activity run(Duration time) {
         long steps = Math.max(1, time.toMillis() / 100);
         for (long i = 0; i < steps; i++) {
+            long step = System.nanoTime();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && focused.add(dialog)) {
+                    // the window manager gives a dialog that came up the input focus; the app takes it on the looper,
+                    // before the frame that lays out and draws what it brings
+                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(100);
+            draw();
+            // each step lasts its 100 ms on the clock too, the work of the step and its frame within it
+            sleep(Math.max(0, 100 - (System.nanoTime() - step) / 1000000));
             Intent next;
             List<Intent> started = new ArrayList<>();
             List<Integer> codes = new ArrayList<>();
@@ -122,12 +134,6 @@ public final class Host {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 startService(next);
             }
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && focused.add(dialog)) {
-                    // the window manager gives a dialog that comes up the input focus
-                    dialog.getWindow().getDecorView().dispatchWindowFocusChanged(true);
-                }
-            }
             for (int j = stack.size() - 1; j >= 0; j--) {
                 if (stack.get(j).get().isFinishing()) {
                     finish(j);
@@ -135,6 +141,24 @@ public final class Host {
             }
         }
         return current();
+    }
+
+    /** The screen draws the windows shown, as each frame does, which moves their views' scrolls on (a pager's turn). */
+    private void draw() {
+        List<View> windows = new ArrayList<>();
+        if (!home && current() != null) {
+            windows.add(current().getWindow().getDecorView());
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                windows.add(dialog.getWindow().getDecorView());
+            }
+        }
+        for (View window : windows) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     /**
@@ -184,7 +208,7 @@ public final class Host {
         done.pause();
         if (j == stack.size() && j > 0) {
             handResult(stack.get(j - 1).get(), request, done.get());
-            stack.get(j - 1).restart().resume();
+            stack.get(j - 1).restart().resume().visible();
         }
         done.stop().destroy();
     }

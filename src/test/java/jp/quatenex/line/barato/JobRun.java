@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,9 +218,12 @@ public final class JobRun {
     private View shownWithText(String text) {
         return waitFor(() -> {
             Dialog dialog = dialog();
-            View view = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+            // a dialog over a screen below the top one is behind the top screen, which a finger reaches first
+            boolean behind = dialog != null && underTopScreen(dialog);
+            View view = dialog == null || behind ? null : withText(dialog.getWindow().getDecorView(), text);
             view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-            return view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
+            return view != null || !behind ? view : withText(dialog.getWindow().getDecorView(), text);
         }, "no \"" + text + "\" on ");
     }
 
@@ -229,6 +233,9 @@ public final class JobRun {
      */
     public void longTap(String text) {
         View view = shownWithText(text);
+        // a finger presses the one within the window (the main tabs' pager keeps its other pages laid out beside it)
+        View seen = withText(view.getRootView(), text, true);
+        view = seen != null ? seen : view;
         for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
             if (row.getParent() instanceof AdapterView && ((AdapterView<?>) row.getParent()).getOnItemLongClickListener() != null) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
@@ -426,6 +433,23 @@ public final class JobRun {
         if (!view.isShown() || !view.isEnabled()) {
             throw new AssertionError(view + " is not shown or not enabled on " + host.screen());
         }
+        if (!view.isLaidOut()) {
+            // a window that came up within this step (a dialog the test's own call raised) shows once its frame is drawn
+            host.run(Duration.ofMillis(100));
+        }
+        // a finger reaches the view where it is laid out within the window with room, scrolled to as the screen scrolls
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        // a finger waits while the view slides in (a pager turning to the tab just tapped) until it comes to rest
+        for (int i = 0; i < 10 && view.isShown() && !view.getGlobalVisibleRect(new Rect()); i++) {
+            host.run(Duration.ofMillis(100));
+        }
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            StringBuilder around = new StringBuilder();
+            for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+                around.append(v).append('\n');
+            }
+            throw new AssertionError(around + "has no room within the window on " + host.screen());
+        }
         // a touch on a view that takes no clicks reaches the row or the view around it that does
         View target = view;
         for (; target.getParent() instanceof View && !target.hasOnClickListeners() && !target.isClickable();
@@ -482,16 +506,21 @@ public final class JobRun {
     }
 
     private static View withText(View view, String text) {
+        return withText(view, text, false);
+    }
+
+    private static View withText(View view, String text, boolean inWindow) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || view.getContentDescription() != null && text.contentEquals(view.getContentDescription()))
+                && (!inWindow || view.getGlobalVisibleRect(new Rect()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, inWindow);
                 if (found != null) {
                     return found;
                 }
