@@ -154,7 +154,11 @@ public final class JobRun {
 
     /** The texts of the open chat's rows, each row as the list makes it. */
     public java.util.List<String> chatRows() {
-        android.widget.ListView list = (android.widget.ListView) view(R.id.chathistory_contents).findViewById(R.id.list);
+        return rows((android.widget.ListView) view(R.id.chathistory_contents).findViewById(R.id.list));
+    }
+
+    /** The texts of the list's rows, each row as the list makes it (the ones scrolled away too). */
+    public static java.util.List<String> rows(android.widget.AbsListView list) {
         java.util.List<String> texts = new java.util.ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             collectTexts(list.getAdapter().getView(i, null, list), texts);

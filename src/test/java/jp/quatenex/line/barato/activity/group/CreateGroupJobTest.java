@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -143,12 +142,7 @@ public class CreateGroupJobTest {
 
     /** The texts of the rows of the screen's list, each row as the list makes it (the ones scrolled away too). */
     private static List<String> rows(Activity screen) {
-        AbsListView list = list(screen.getWindow().getDecorView());
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts(list.getAdapter().getView(i, null, list), texts);
-        }
-        return texts;
+        return JobRun.rows(list(screen.getWindow().getDecorView()));
     }
 
     private static AbsListView list(View view) {
@@ -162,15 +156,6 @@ public class CreateGroupJobTest {
             }
         }
         return null;
-    }
-
-    private static void texts(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     private static Group group(JobRun.User user, String id) throws Exception {

@@ -22,6 +22,7 @@ import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
 import unnamed.Contact2;
 import unnamed.ContentType;
+import unnamed.Message3;
 import unnamed.Operation;
 import unnamed.OperationType;
 
@@ -130,19 +131,28 @@ public class ProfileJobTest {
         assertEquals("RECOMMEND", server.relationOf(me, erin.mid));
     }
 
-    /** The texts that the user's phone received. */
-    private static java.util.List<String> received(JobRun.User user) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
+    /** The messages that the user's phone received. */
+    private static java.util.List<Message3> messages(JobRun.User user) {
+        java.util.List<Message3> messages = new java.util.ArrayList<>();
         try {
             AccountServiceClient talk = user.talk();
             talk.send_fetchOperations(0, 100, 0, 0);
             for (Operation op : talk.recv_fetchOperations()) {
                 if (op.type == OperationType.RECEIVE_MESSAGE) {
-                    texts.add(op.message.text);
+                    messages.add(op.message);
                 }
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+        return messages;
+    }
+
+    /** The texts that the user's phone received. */
+    private static java.util.List<String> received(JobRun.User user) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (Message3 message : messages(user)) {
+            texts.add(message.text);
         }
         return texts;
     }
@@ -150,16 +160,10 @@ public class ProfileJobTest {
     /** The contacts that the user's phone received, each as its mid and name. */
     private static java.util.List<String> contacts(JobRun.User user) {
         java.util.List<String> contacts = new java.util.ArrayList<>();
-        try {
-            AccountServiceClient talk = user.talk();
-            talk.send_fetchOperations(0, 100, 0, 0);
-            for (Operation op : talk.recv_fetchOperations()) {
-                if (op.type == OperationType.RECEIVE_MESSAGE && op.message.contentType == ContentType.CONTACT) {
-                    contacts.add(op.message.contentMetadata.get("mid") + " " + op.message.contentMetadata.get("displayName"));
-                }
+        for (Message3 message : messages(user)) {
+            if (message.contentType == ContentType.CONTACT) {
+                contacts.add(message.contentMetadata.get("mid") + " " + message.contentMetadata.get("displayName"));
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
         return contacts;
     }
