@@ -94,7 +94,8 @@ class AdapterDelegate {
             BaseAdapter adapter = (BaseAdapter) sections.get(i);
             if (adapter != null) {
                 if (position < adapter.getCount()) {
-                    return adapter.getView(position, convertView, parent);
+                    // a header view that the sectioned list recycled carries no tag: it is not the section's to reuse
+                    return adapter.getView(position, convertView != null && convertView.getTag() == null ? null : convertView, parent);
                 }
                 position -= adapter.getCount();
             }

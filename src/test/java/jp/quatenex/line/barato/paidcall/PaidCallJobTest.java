@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +20,7 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
+import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
 import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
@@ -55,6 +57,23 @@ public class PaidCallJobTest {
         dollar.creditRate = "0.01";
         JobRun.server().addCurrency(dollar);
         openKeypad(run);
+        run.untilShown("United states(+1)");
+        // the country list's search: a country found by name is the keypad's
+        run.tap(R.id.selecting_country_code_layout);
+        run.until(CountryCodeActivity.class);
+        run.tap(R.id.country_keyword_edit);
+        run.type(R.id.country_keyword_edit, "fra");
+        run.tap("France");
+        run.untilShown("France(+33)");
+        // a search left with back: the list's next visit shows every country
+        run.tap(R.id.selecting_country_code_layout);
+        run.tap(R.id.country_keyword_edit);
+        run.type(R.id.country_keyword_edit, "bra");
+        run.untilShown("Brazil");
+        run.back();
+        run.until(PaidCallMainActivity.class);
+        run.tap(R.id.selecting_country_code_layout);
+        run.tap("United states");
         run.untilShown("United states(+1)");
 
         // the user's own number by mistake: the keypad refuses a call to oneself
@@ -107,6 +126,8 @@ public class PaidCallJobTest {
         assertEquals(5, rate.rate);
         // its row, priced in the currency the metadata made the default: 5 credits at $0.01
         run.untilShown("+1\n  $0.05");
+        // the price stands beside the name, within the window
+        assertTrue(run.host.screen(), rates.getChildAt(0).findViewById(R.id.price_table_rate_text).getGlobalVisibleRect(new Rect()));
         // the country picker lists the countries from the one shown, and the search finds one by name
         run.tap(R.id.price_table_country_layout);
         run.tap("Uruguay");
