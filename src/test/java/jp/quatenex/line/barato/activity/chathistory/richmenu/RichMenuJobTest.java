@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.time.Duration;
@@ -62,7 +62,7 @@ public class RichMenuJobTest {
         run.until(() -> BuddyDetailDao.getRichMenuJson(account) != null);
         assertTrue(String.valueOf(BuddyDetailDao.getRichMenuJson(account)), String.valueOf(BuddyDetailDao.getRichMenuJson(account))
                 .contains("\"hello\":{\"type\":\"sendMessage\",\"params\":{\"text\":\"Hello\"}}"));
-        // the menu's image is drawn; a tap on its right half, the "hello" area, sends its text to the account
+        // the menu's image is drawn; a finger on its right half, the "hello" area, sends its text to the account
         View image = chat.findViewById(R.id.image_view_SP);
         run.until(image::isShown);
         assertTrue(image.isShown());
@@ -70,17 +70,25 @@ public class RichMenuJobTest {
         View menu = chat.findViewById(R.id.rich_menu_controller_menu_view);
         assertFalse("no spinner beside the image", menu.findViewById(R.id.loading_bar).isShown());
         assertFalse("no loading text beside the image", menu.findViewById(R.id.loading_text).isShown());
-        // the menu's size as the controller sets it, the screen's width (no layout pass under the host)
-        ViewGroup.LayoutParams size = chat.findViewById(R.id.rich_menu_controller_menu_view).getLayoutParams();
-        touch(image, size.width * 3 / 4, size.height / 2);
+        touch(menu, 0.75, 0.5);
         run.until(() -> texts(account).contains("Hello"));
         assertEquals(List.of("Hello"), texts(account));
+        // a finger on its left half, the "page" area, opens its web link
+        touch(menu, 0.25, 0.5);
+        run.host.run(Duration.ofMillis(500));
+        Intent link = run.host.handedOn.get(run.host.handedOn.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString(), link.getDataString().endsWith("/channels/1500000001"));
     }
 
-    private static void touch(View view, int x, int y) {
+    /** A finger on the screen at a point of the view (the fractions of its width and height); the window routes it. */
+    private static void touch(View view, double across, double down) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
-            view.dispatchTouchEvent(event);
+            MotionEvent event = MotionEvent.obtain(0, 0, action, (float) (at[0] + view.getWidth() * across),
+                    (float) (at[1] + view.getHeight() * down), 0);
+            view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
     }
