@@ -44,11 +44,11 @@ public class ReportAbuseJobTest {
         run.back();
         run.until(ChatHistoryActivity.class);
         assertNull(JobRun.printed("Spam report: (.*)"));
-        // a reason chosen reports Sam on the stand-in, and the screen closes
+        // a reason chosen, one below the first, reports Sam on the stand-in for it, and the screen closes
         run.tap(R.id.spam_button);
-        run.tap(main.getString(R.string.report_spammer_advertising));
+        run.tap(main.getString(R.string.report_spammer_harassment));
         run.until(ChatHistoryActivity.class);
-        assertEquals(alice + " reports " + sam.mid + " for [1]", JobRun.printed("Spam report: (.*)"));
+        assertEquals(alice + " reports " + sam.mid + " for [3]", JobRun.printed("Spam report: (.*)"));
 
         // a friend's post on the timeline, reported from its menu
         String bob = JobRun.server().addFriend(alice, "2025550153", "Bob");
