@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -40,6 +42,12 @@ public class ShareIntoChatJobTest {
                 .putExtra(Intent.EXTRA_TEXT, "Look at this").setClassName(main, SelectChatActivity.class.getName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         run.until(SelectChatInnerActivity.class);
+        // nothing chosen and no search: the groups and friends pages offer to share to home, as the chats page does
+        View home = run.view(R.id.selectchat_inner_activity_empty_hint);
+        run.tap(main.getString(R.string.groups));
+        assertTrue(home.isShown() && home.getGlobalVisibleRect(new Rect()));
+        run.tap(main.getString(R.string.barato_friends));
+        assertTrue(home.isShown() && home.getGlobalVisibleRect(new Rect()));
         run.tap(main.getString(R.string.chats));
         // nothing chosen: no confirm button; a second tap on a chat unchooses it
         assertFalse(run.view(R.id.selectbuddy_confirm_btn).isShown());
