@@ -48,6 +48,12 @@ public class ShareIntoChatJobTest {
         assertTrue(home.isShown() && home.getGlobalVisibleRect(new Rect()));
         run.tap(main.getString(R.string.barato_friends));
         assertTrue(home.isShown() && home.getGlobalVisibleRect(new Rect()));
+        // a search hides it and shows the search's cancel button; the field cleared, it comes back
+        run.type(R.id.find_friend_text, "Bo");
+        assertFalse(home.isShown());
+        assertTrue(run.view(R.id.find_friend_button).isShown());
+        run.type(R.id.find_friend_text, "");
+        assertTrue(home.isShown() && home.getGlobalVisibleRect(new Rect()));
         run.tap(main.getString(R.string.chats));
         // nothing chosen: no confirm button; a second tap on a chat unchooses it
         assertFalse(run.view(R.id.selectbuddy_confirm_btn).isShown());

@@ -33,7 +33,7 @@ final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         String s2 = Trimmer.trim(editText.getText().toString());
-        if (StringUtils.isEmpty(s2)) {
+        if (!StringUtils.isEmpty(s2)) {
             owner.applySearchState(true);
         } else {
             owner.applySearchState(false);
