@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.simpleprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +80,11 @@ public class SimpleProfileJobTest {
         // the stand-in keeps the picture under the message's id
         String picture = JobRun.server().request(JobRun.me().mid, "GET", "/myhome/h/" + posted.getSource().id, new byte[0]);
         assertTrue(picture != null && picture.length() > 100);
+        // the phone shows both posts at once, the text one whole over the picture, and no image control
+        ListView list = (ListView) run.view(R.id.simple_profile_message_list);
+        run.until(() -> list.getChildCount() == 2 && list.getChildAt(0).getTop() >= 0);
+        assertTrue(run.host.screen(), list.getChildCount() == 2 && list.getChildAt(0).getTop() >= 0);
+        assertFalse(run.host.screen(), run.host.screen().contains("  Image\n"));
 
         // opened again, the post comes from the stand-in
         run.back();
