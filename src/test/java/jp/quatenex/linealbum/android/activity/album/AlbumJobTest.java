@@ -89,6 +89,9 @@ public class AlbumJobTest {
         run.tap("Beach");
         run.until(AlbumDetailActivity.class);
         run.untilShown("1");
+        // the photo's cell shows its thumbnail alone: nothing failed, so nothing offers a retry
+        run.view(R.id.grid_item_thumbnail);
+        assertFalse(run.host.screen(), run.host.screen().contains("  Retry\n"));
         // the photo opens in the album's photo viewer, and its details once it is downloaded
         run.tap(R.id.grid_item_thumbnail);
         AlbumDetailImageEndActivity viewer = run.until(AlbumDetailImageEndActivity.class);
