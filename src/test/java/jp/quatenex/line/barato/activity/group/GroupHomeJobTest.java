@@ -13,6 +13,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.myhome.android.activity.myhome.MyHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,8 @@ public class GroupHomeJobTest {
         // her own cell is named as the others are, not by her mid
         run.untilShown("Alice");
         assertFalse(run.host.screen(), run.host.screen().contains(me.mid));
+        // a tap on his cell, where his name shows, opens his home
         run.tap("Bob");
+        run.until(MyHomeActivity.class);
     }
 }
