@@ -8,6 +8,7 @@ import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.shop.ShopEventSerialNumberActivity;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DownloadState;
 import unnamed.StickerDownloader;
 
-/** Manage my stickers: my list and its download, the purchase history, the present box, a serial code refused. */
+/** Manage my stickers: a serial code refused, my list and its downloads, the purchase history, the present box. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageMyStickersJobTest {
 
@@ -37,20 +38,48 @@ public class ManageMyStickersJobTest {
         run.tap(run.until(ShopStickerDetailActivity.class).buyButton); // it reads the price, "0"
         run.host.run(Duration.ofSeconds(1));
         assertTrue(JobRun.server().ownedBy(mid).contains("9001"));
-        run.back();
-        run.back();
 
-        // More, settings, stickers: my list holds it; its download button fetches it from the stand-in's CDN
+        // a serial code link for the paid package: the code fills the fields, the stand-in knows no such code
+        run.open("line://shop/detail/9002?serial=1234567890");
+        run.until(ShopEventSerialNumberActivity.class);
+        run.tap(R.id.shop_event_serial_number_linear_layout);
+        run.host.run(Duration.ofSeconds(2));
+        assertTrue(run.host.screen(), run.host.screen().contains("The serial number 1234567890 is not valid."));
+        assertFalse(JobRun.server().ownedBy(mid).contains("9002"));
+        // it is bought with coins that a test gave, on its detail under the code's screen
+        while (!(run.host.current() instanceof ShopStickerDetailActivity)) {
+            run.back();
+        }
+        JobRun.server().setCoins(mid, 100);
+        run.tap(((ShopStickerDetailActivity) run.host.current()).buyButton); // it reads the price, "100"
+        run.host.run(Duration.ofSeconds(2));
+        assertTrue(JobRun.server().ownedBy(mid).contains("9002"));
+        while (!(run.host.current() instanceof MainActivity)) {
+            run.back();
+        }
+
+        // More, settings, stickers: my list holds both to download (2); the first row's Download fetches its package
+        // from the stand-in's CDN, and the row shows it installed (1 left); the bottom button fetches the other
+        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
         run.tap(run.host.current().getString(R.string.layer_menu_settings));
         run.host.run(Duration.ofSeconds(1));
-        run.tap(run.host.current().getString(R.string.more_settings_stickers_button));
-        run.until(ShopStickerMyListActivity.class);
-        run.host.run(Duration.ofSeconds(1));
-        assertTrue(run.host.screen(), run.host.screen().contains("Plain Shapes\n"));
+        openMyList(run);
+        String list = run.host.screen();
+        assertTrue(list, list.contains("Plain Shapes\n") && list.contains("Plain Shapes Plus\n") && list.contains(toDownload(run, 2)));
         assertFalse(DownloadState.DOWNLOADED.equals(StickerDownloader.getDownloadState(9001)));
-        run.tap(R.id.button_left);
+        run.tap(run.host.current().getString(R.string.shop_download));
         run.host.run(Duration.ofSeconds(3));
         assertEquals(DownloadState.DOWNLOADED, StickerDownloader.getDownloadState(9001));
+        assertFalse(DownloadState.DOWNLOADED.equals(StickerDownloader.getDownloadState(9002)));
+        assertTrue(run.host.screen(), run.host.screen().contains(toDownload(run, 1)));
+        run.tap(R.id.button_left);
+        run.host.run(Duration.ofSeconds(3));
+        assertEquals(DownloadState.DOWNLOADED, StickerDownloader.getDownloadState(9002));
+        assertInstalled(run);
+        // opened again, the list shows them installed still
+        run.back();
+        openMyList(run);
+        assertInstalled(run);
         run.back();
         run.back();
 
@@ -66,14 +95,22 @@ public class ManageMyStickersJobTest {
         run.until(ShopStickerPresentBoxActivity.class);
         run.host.run(Duration.ofSeconds(2));
         assertFalse(run.host.screen(), run.host.screen().contains("Plain Shapes"));
-        run.back();
+    }
 
-        // a serial code link for the paid package: the code fills the fields, the stand-in knows no such code
-        run.open("line://shop/detail/9002?serial=1234567890");
-        run.until(ShopEventSerialNumberActivity.class);
-        run.tap(R.id.shop_event_serial_number_linear_layout);
-        run.host.run(Duration.ofSeconds(2));
-        assertTrue(run.host.screen(), run.host.screen().contains("The serial number 1234567890 is not valid."));
-        assertFalse(JobRun.server().ownedBy(mid).contains("9002"));
+    private static void openMyList(JobRun run) {
+        run.tap(run.host.current().getString(R.string.more_settings_stickers_button));
+        run.until(ShopStickerMyListActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+    }
+
+    /** No row offers its download, and the bottom button has none left to fetch. */
+    private static void assertInstalled(JobRun run) {
+        String list = run.host.screen();
+        assertTrue(list, list.contains(toDownload(run, 0)) && !list.contains("  " + run.host.current().getString(R.string.shop_download) + "\n"));
+    }
+
+    /** The bottom button as it reads with the count of packages it would download. */
+    private static String toDownload(JobRun run, int count) {
+        return "  " + run.host.current().getString(R.string.shop_sticker_my_list_append) + "(" + count + ")\n";
     }
 }

@@ -14,6 +14,7 @@ import jp.quatenex.line.barato.R;
 import unnamed.DownloadState;
 import unnamed.ImageManager;
 import unnamed.ItemType;
+import unnamed.StickerDownloader;
 
 /**
  * The rows of a sticker shop list (packages, banners, categories, titles and the "more" row) in
@@ -98,6 +99,15 @@ public final class CategoryStickerAdapter extends BaseAdapter {
 
     public final ListItem getListItem(int position) {
         return items.get(position);
+    }
+
+    /** The packages take the state they have on the device now, as after a download. */
+    public final void updateStatus() {
+        for (ListItem item : items) {
+            if (item.type == ItemType.STICKER) {
+                item.status = StickerDownloader.getDownloadState(item.getId());
+            }
+        }
     }
 
     /** The packages of the list that are not downloaded yet. */

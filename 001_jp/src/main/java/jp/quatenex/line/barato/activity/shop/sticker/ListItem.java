@@ -14,6 +14,7 @@ import unnamed.Category;
 import unnamed.Product;
 import unnamed.Price;
 import unnamed.ProductDetail;
+import unnamed.StickerDownloader;
 import unnamed.StringUtils;
 
 /**
@@ -69,7 +70,7 @@ public class ListItem {
         this.type = type;
     }
 
-    /** A sticker package row of a shop list page. */
+    /** A sticker package row of a shop list page, with the state its package has on the device. */
     public ListItem(Product product) {
         this(ItemType.STICKER);
         this.productId = product.productId;
@@ -85,6 +86,7 @@ public class ListItem {
         this.locked = !product.ownFlag;
         this.available = product.onSale || product.ownFlag;
         this.isNew = product.newFlag;
+        this.status = StickerDownloader.getDownloadState(product.packageId);
     }
 
     /** A category row of the shop's category list. */

@@ -16,6 +16,7 @@ final class ListRefreshRunnable implements Runnable {
     public final void run() {
         // Precondition: stickerAdapter must be set before this runs, because there is no null
         // check here.
+        activity.stickerAdapter.updateStatus();
         activity.stickerAdapter.notifyDataSetChanged();
         activity.updateButtons();
     }
