@@ -1,7 +1,12 @@
 package jp.quatenex.line.barato.activity.timeline;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.nio.charset.StandardCharsets;
 
@@ -33,6 +38,8 @@ public class TimelineJobTest {
         MainActivity main = run.registerNewAccount("United states", "2025550111", "Alice");
         String bob = JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550112", "Bob");
         String carol = JobRun.server().addAccount("2025550113", "Carol");
+        post(bob, "Bob at home");
+        post(bob, "Bob at work");
         String hello = post(bob, "Hello from Bob");
         post(carol, "Carol to her friends");
 
@@ -44,11 +51,18 @@ public class TimelineJobTest {
         run.until(() -> run.dialog() instanceof NotiCenterDialog);
         run.back();
 
+        // read down the timeline, then Bob posts again as Alice taps "New posts": the app hears of it while its
+        // screen is still busy, so the news reaches the timeline as the tap's refresh runs
+        run.scrollTo("Bob at home");
         String again = post(bob, "Bob again");
-        post(bob, "Bob at the lake");
         run.untilShown(main.getString(R.string.new_post_banner_text));
+        post(bob, "Bob at the lake");
+        Thread.sleep(1000);
         run.tap(main.getString(R.string.new_post_banner_text));
+        // the newest post is the first row in the window
         run.untilShown("Bob at the lake");
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.timeline_controller_list_view)).getRefreshableView();
+        assertEquals(0, list.getFirstVisiblePosition());
 
         // Bob keeps his second post from everyone and deletes the first; tapped, each shows why it cannot open
         JobRun.server().request(bob, "POST", "/api/v21/post/update.json", ("{\"postInfo\":{\"postId\":" + again
