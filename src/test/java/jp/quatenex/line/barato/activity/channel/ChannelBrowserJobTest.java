@@ -108,6 +108,7 @@ public class ChannelBrowserJobTest {
         // screen shows the item, and with no coins it offers only the charge, no purchase
         ItemPurchaseActivity item = reserveRedHat(run, web, R.id.item_purchase_charge_view);
         assertTrue(run.host.screen(), ((TextView) item.findViewById(R.id.item_purchase_text_2)).getText().toString().endsWith(" 0"));
+        assertFalse(run.host.screen(), item.findViewById(R.id.item_purchase_button).isShown());
         run.back();
         run.until(ChannelBrowserActivity.class);
 
