@@ -19,6 +19,7 @@ import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of running the program under Robolectric, as the Android system would do it: the application
@@ -90,6 +93,9 @@ public final class Host {
             camera.orientation = 90;
             ShadowCamera.addCameraInfo(facing, camera);
         }
+        // a view's animation moves on as the screen's frames draw it (draw), by the clock; Robolectric's own frames for
+        // it moved the clock on by the animation's length (a blinking text's cycle) wherever the looper was idled
+        ShadowView.setUseRealViewAnimations(true);
         ConfigurationInfo graphics = new ConfigurationInfo();
         graphics.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(graphics);
@@ -156,6 +162,8 @@ public final class Host {
         }
         for (View window : windows) {
             if (window.getWidth() > 0 && window.getHeight() > 0) {
+                // the frame's time, which the views' animations are drawn at
+                ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
                 window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }

@@ -249,6 +249,16 @@ public class ShadowAmpJNIInterface {
         return false;
     }
 
+    /** Whether a call rings or is up with the other side: it has not heard the call end. */
+    public static synchronized boolean isCallUp() {
+        for (Session session : sessions()) {
+            if (!session.service && !session.ended) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ---- sessions
 
     @Implementation

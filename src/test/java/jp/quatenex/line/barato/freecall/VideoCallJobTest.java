@@ -97,6 +97,17 @@ public class VideoCallJobTest {
         run.until(MainActivity.class);
         assertFalse(CallState.isInCall());
 
+        // a video call from Bob's profile rings ("Outgoing", with its cancel button) until he picks up; cancelled
+        // while it rings, it ends, at his side too
+        run.tap("Bob");
+        run.tap(string(R.string.title_flee_call_video));
+        run.until(FreeCallActivity.class);
+        run.untilShown(string(R.string.voip_msg_outgoing));
+        assertTrue(run.view(R.id.videocall_outgoing_cancel).isShown() && ShadowAmpJNIInterface.isCallUp());
+        run.tap(R.id.videocall_outgoing_cancel);
+        run.until(MainActivity.class);
+        assertFalse(CallState.isInCall() || ShadowAmpJNIInterface.isCallUp());
+
         // a video call from Bob's profile: connected, it sends this side's camera and shows it on, without the
         // ringing status and cancel button; the camera goes off, on again, and switches
         run.tap("Bob");
