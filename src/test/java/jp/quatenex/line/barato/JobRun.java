@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -211,6 +212,18 @@ public final class JobRun {
     /** Taps the shown view whose text (or, for a button with an image, whose description) is the given one. */
     public void tap(String text) {
         click(shownWithText(text));
+    }
+
+    /** A finger on the screen at a point of the view (the fractions of its width and height); the window routes it. */
+    public static void touch(View view, double across, double down) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, (float) (at[0] + view.getWidth() * across),
+                    (float) (at[1] + view.getHeight() * down), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Scrolls the lists shown, as the user reads down them, until the text shows. */

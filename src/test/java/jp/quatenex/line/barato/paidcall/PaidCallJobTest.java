@@ -62,6 +62,12 @@ public class PaidCallJobTest {
         run.tap(R.id.selecting_country_code_layout);
         run.until(CountryCodeActivity.class);
         run.tap(R.id.country_keyword_edit);
+        // nothing typed yet, the list lies dimmed: a finger on it leaves the search and picks no country
+        JobRun.touch(run.view(R.id.country_list), 0.5, 0.75);
+        run.host.run(java.time.Duration.ofMillis(100));
+        assertTrue(run.host.current() instanceof CountryCodeActivity);
+        assertFalse(run.view(R.id.country_dimmed).isShown());
+        run.tap(R.id.country_keyword_edit);
         run.type(R.id.country_keyword_edit, "fra");
         run.tap("France");
         run.untilShown("France(+33)");

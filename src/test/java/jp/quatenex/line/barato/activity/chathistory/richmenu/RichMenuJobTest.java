@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -70,27 +69,15 @@ public class RichMenuJobTest {
         View menu = chat.findViewById(R.id.rich_menu_controller_menu_view);
         assertFalse("no spinner beside the image", menu.findViewById(R.id.loading_bar).isShown());
         assertFalse("no loading text beside the image", menu.findViewById(R.id.loading_text).isShown());
-        touch(menu, 0.75, 0.5);
+        JobRun.touch(menu, 0.75, 0.5);
         run.until(() -> texts(account).contains("Hello"));
         assertEquals(List.of("Hello"), texts(account));
         // a finger on its left half, the "page" area, opens its web link
-        touch(menu, 0.25, 0.5);
+        JobRun.touch(menu, 0.25, 0.5);
         run.host.run(Duration.ofMillis(500));
         Intent link = run.host.handedOn.get(run.host.handedOn.size() - 1);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertTrue(link.getDataString(), link.getDataString().endsWith("/channels/1500000001"));
-    }
-
-    /** A finger on the screen at a point of the view (the fractions of its width and height); the window routes it. */
-    private static void touch(View view, double across, double down) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(0, 0, action, (float) (at[0] + view.getWidth() * across),
-                    (float) (at[1] + view.getHeight() * down), 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     /** The texts of the chat with the account as the stand-in keeps them, asked for by the app's user. */
