@@ -68,10 +68,15 @@ public class PostEndJobTest {
         ImageView shown = (ImageView) find(viewer.getWindow().getDecorView(), ZoomImageView.class);
         run.until(() -> shown.getDrawable() != null);
         assertNotNull("the photo shows in the viewer", shown.getDrawable());
-        // a like, picked in the like menu
+        // a like, picked in the like menu, which fits in the window down to its sharing choice
         run.tap(R.id.photo_download);
-        View favourite = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.line_appcore_myhome_content_action_favorite);
+        View menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View sharing = menu.findViewById(R.id.like_menu_popup_sharing_row);
+        run.until(() -> sharing.getHeight() > 0);
+        int[] at = new int[2];
+        sharing.getLocationOnScreen(at);
+        assertTrue(at[1] + sharing.getHeight() + " px", sharing.isShown() && at[1] + sharing.getHeight() <= viewer.getWindow().getDecorView().getHeight());
+        View favourite = menu.findViewById(R.id.line_appcore_myhome_content_action_favorite);
         run.tap(favourite);
         run.until(() -> posts(bob).contains("\"likeCount\":1"));
         assertTrue(posts(bob), posts(bob).contains("\"likeCount\":1"));
