@@ -65,6 +65,17 @@ public class ChangeSettingsJobTest {
         run.host.run(java.time.Duration.ofSeconds(1));
         assertEquals(!before, master.isChecked());
         assertEquals(!before, AccountManager.getTalkService().getSettings().notificationEnable);
+
+        // friends: a finger on "allow others to add me", where the row shows, turns it off, and the stand-in keeps that
+        run.back();
+        run.until(SettingsBaseFragmentActivity.class);
+        run.tap(main.getString(R.string.more_settings_friends_button));
+        run.until(SettingsBaseFragmentActivity.class);
+        SettingButton allowOthers = button(run.host.current().getWindow().getDecorView(), main.getString(R.string.friends_settings_allow_others_button));
+        assertTrue(AccountManager.getTalkService().getSettings().privacySearchByPhoneNumber);
+        JobRun.touch(allowOthers, 0.5, 0.5);
+        run.host.run(java.time.Duration.ofSeconds(1));
+        assertFalse(AccountManager.getTalkService().getSettings().privacySearchByPhoneNumber);
     }
 
     private static SettingButton button(View view, String text) {
