@@ -32,7 +32,8 @@ public class ChangeSettingsJobTest {
         run.until(SettingsBaseFragmentActivity.class);
         String privacy = main.getString(R.string.more_settings_privacy_button);
         String filter = main.getString(R.string.settings_filter_non_friend_messages);
-        run.tap(privacy);
+        // a finger on the Privacy row, where it shows in the list of settings, opens it
+        JobRun.touch(button(run.host.current().getWindow().getDecorView(), privacy), 0.5, 0.5);
         run.untilShown(filter);
 
         // the filter on: the stand-in keeps it, and the privacy screen shows it again when it is opened anew
