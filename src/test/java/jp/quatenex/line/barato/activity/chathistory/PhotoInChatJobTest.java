@@ -113,9 +113,10 @@ public class PhotoInChatJobTest {
         byte[] red = Files.readAllBytes(Paths.get("stubs/host/data/images/red.png"));
         int rows = list(run).getCount();
         Message3 his = bob.sendFile(alice, "image", red, null);
-        run.until(() -> list(run).getCount() > rows && lastPhoto(run) != null);
-        assertTrue(lastPhoto(run).hasOnClickListeners());
-        run.tap(lastPhoto(run));
+        View[] last = new View[1];
+        run.until(() -> list(run).getCount() > rows && (last[0] = lastPhoto(run)) != null);
+        assertTrue(last[0].hasOnClickListeners());
+        run.tap(last[0]);
         ChatPhotoDetailActivity detail = run.until(ChatPhotoDetailActivity.class);
         // the second of the chat's two photos: "2", "/", "2"
         run.untilShown("2");

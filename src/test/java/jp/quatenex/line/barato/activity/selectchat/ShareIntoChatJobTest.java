@@ -51,7 +51,7 @@ public class ShareIntoChatJobTest {
         // a search hides it and shows the search's cancel button; the field cleared, it comes back
         run.type(R.id.find_friend_text, "Bo");
         assertFalse(home.isShown());
-        assertTrue(run.view(R.id.find_friend_button).isShown());
+        run.until(() -> run.view(R.id.find_friend_button).isShown());
         run.type(R.id.find_friend_text, "");
         assertTrue(home.isShown() && home.getGlobalVisibleRect(new Rect()));
         run.tap(main.getString(R.string.chats));
