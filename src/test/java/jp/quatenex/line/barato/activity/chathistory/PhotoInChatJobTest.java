@@ -168,7 +168,10 @@ public class PhotoInChatJobTest {
 
     /** In the chat: plus > Gallery > DCIM, its photo picked and attached; back in the chat. */
     static void attachPhoto(JobRun run) {
+        // the plus menu lies over the chat's rows, which keep their room, so the photo's row comes in where the list stands
+        int room = list(run).getHeight();
         run.tap(R.id.chat_input_sticker);
+        assertEquals(room, list(run).getHeight());
         run.tap(run.host.current().getString(R.string.chat_option_menu_gallery_label));
         run.untilShown("DCIM");
         run.tap("DCIM");
