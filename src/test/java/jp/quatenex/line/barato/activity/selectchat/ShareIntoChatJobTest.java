@@ -55,6 +55,11 @@ public class ShareIntoChatJobTest {
         run.type(R.id.find_friend_text, "");
         assertTrue(home.isShown() && home.getGlobalVisibleRect(new Rect()));
         run.tap(main.getString(R.string.chats));
+        // so does a search on the chats page
+        View chats = (View) run.view(R.id.talk_search_page_list_view).getParent();
+        run.type(chats.findViewById(R.id.searchbar_input_text), "Fen");
+        assertFalse(home.isShown());
+        run.type(chats.findViewById(R.id.searchbar_input_text), "");
         // nothing chosen: no confirm button; a second tap on a chat unchooses it
         assertFalse(run.view(R.id.selectbuddy_confirm_btn).isShown());
         run.tap("Bob");
