@@ -76,6 +76,8 @@ public class PaidCallJobTest {
         run.tap(R.id.country_keyword_edit);
         run.type(R.id.country_keyword_edit, "bra");
         run.untilShown("Brazil");
+        run.type(R.id.country_keyword_edit, "qzx");
+        run.untilShown(string(R.string.call_search_no_result));
         run.back();
         run.until(PaidCallMainActivity.class);
         run.tap(R.id.selecting_country_code_layout);
@@ -140,6 +142,10 @@ public class PaidCallJobTest {
         run.untilShown("+598");
         run.type(R.id.price_table_search_text, "fran");
         run.untilShown("France");
+        // the search shows its results alone, and says so when nothing matches
+        assertFalse(rates.isShown());
+        run.type(R.id.price_table_search_text, "qzx");
+        run.untilShown(string(R.string.call_price_no_result_of_search));
         // the search field takes the focus as the screen opens: the first back leaves the search, the second the screen
         run.back();
         run.back();
