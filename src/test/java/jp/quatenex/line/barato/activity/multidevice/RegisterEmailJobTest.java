@@ -3,6 +3,8 @@ package jp.quatenex.line.barato.activity.multidevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -36,7 +38,8 @@ public class RegisterEmailJobTest {
         run.until(SettingsBaseFragmentActivity.class);
         run.tap(main.getString(R.string.more_settings_account_item));
         run.until(SettingsAccountActivity.class);
-        run.tap(main.getString(R.string.settings_profile_email));
+        // a finger on the email row, the page's third, where it shows
+        JobRun.touch(((ViewGroup) run.view(R.id.settings_body_items_view)).getChildAt(2), 0.5, 0.5);
         run.until(RegisterEmailAccountActivity.class);
 
         // the two passwords differ: refused on the screen
