@@ -226,6 +226,11 @@ public final class JobRun {
         }
     }
 
+    /** A finger on the middle of the shown view whose text is the given one, where it shows. */
+    public void touch(String text) {
+        touch(shownWithText(text), 0.5, 0.5);
+    }
+
     /** Scrolls the lists shown, as the user reads down them, until the text shows. */
     public void scrollTo(String text) {
         shownWithText(text);

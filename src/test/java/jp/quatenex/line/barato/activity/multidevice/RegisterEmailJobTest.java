@@ -3,8 +3,6 @@ package jp.quatenex.line.barato.activity.multidevice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -38,8 +36,8 @@ public class RegisterEmailJobTest {
         run.until(SettingsBaseFragmentActivity.class);
         run.tap(main.getString(R.string.more_settings_account_item));
         run.until(SettingsAccountActivity.class);
-        // a finger on the email row, the page's third, where it shows
-        JobRun.touch(((ViewGroup) run.view(R.id.settings_body_items_view)).getChildAt(2), 0.5, 0.5);
+        // a finger on the email row, where it shows
+        run.touch(main.getString(R.string.settings_profile_email));
         run.until(RegisterEmailAccountActivity.class);
 
         // the two passwords differ: refused on the screen

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +47,7 @@ public class EditProfileJobTest {
         run.tap(main.getString(R.string.dialog_btn_cancel));
 
         // the name (a finger on its row, where it shows): an empty one is refused
-        JobRun.touch(((ViewGroup) run.view(R.id.toolArea)).getChildAt(1), 0.5, 0.5);
+        run.touch(main.getString(R.string.title_settings_displayname));
         run.type(android.R.id.edit, " ");
         run.tap(android.R.id.button1);
         run.untilShown(main.getString(R.string.id_setting_error_message, main.getString(R.string.profile_field_my_name), "1", "20"));
@@ -64,7 +63,7 @@ public class EditProfileJobTest {
         run.until(SettingsProfileActivity.class);
 
         // the user ID (a finger on its row): too short, taken, then a free one
-        JobRun.touch(((ViewGroup) run.view(R.id.toolArea)).getChildAt(3), 0.5, 0.5);
+        run.touch(main.getString(R.string.title_settings_user_id));
         run.type(android.R.id.edit, "ab");
         run.tap(android.R.id.button1);
         run.untilShown(main.getString(R.string.id_setting_error_message, main.getString(R.string.id_setting_text), "4", "20"));
