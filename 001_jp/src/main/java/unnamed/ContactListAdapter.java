@@ -21,6 +21,14 @@ final class ContactListAdapter extends ArrayAdapter
         this.inflater = activity.getLayoutInflater();
     }
     
+    /** Rows for another settings page, whose buttons the given listener takes. */
+    ContactListAdapter(final Activity activity, final View.OnClickListener clickListener) {
+        super(activity, R.layout.settings_blocked_contacts_item);
+        this.fragment = null;
+        this.clickListener = clickListener;
+        this.inflater = activity.getLayoutInflater();
+    }
+    
     /**
      * Rows are recycled. A passed-in view already carries its holder and click listener, so only
      * freshly inflated rows get them attached.

@@ -75,5 +75,19 @@ public class FriendListJobTest {
         assertEquals("DELETED", server.relationOf(me, bob));
         // the stand-in deleted it before its answer reaches the list
         run.untilShown("No one is blocked.");
+
+        // show again: from the friends settings' list of hidden users, back into the friend list
+        run.back();
+        run.tap("Hidden users");
+        run.untilShown("Carol");
+        run.tap("Edit");
+        run.tap("Show");
+        run.until(() -> "FRIEND".equals(server.relationOf(me, carol)));
+        assertEquals("FRIEND", server.relationOf(me, carol));
+        run.untilShown("No one is hidden.");
+        run.back();
+        run.back();
+        run.untilShown("Friends 2");
+        assertTrue(run.host.screen(), run.host.screen().contains("Carol"));
     }
 }

@@ -17,6 +17,7 @@ import unnamed.BlockedContactsFragment;
 import unnamed.ChannelSettingsFragment;
 import unnamed.ChatsVoiceCallsSettingsFragment;
 import unnamed.FriendsSettingsFragment;
+import unnamed.HiddenFriendsFragment;
 import unnamed.IdSettingFragment;
 import unnamed.InfoTextFragment;
 import unnamed.MoreSettingsFragment;
@@ -57,6 +58,8 @@ public class SettingsBaseFragmentActivity extends BaseFragmentActivity
             return new App2AppDetailFragment();
         case 6:
             return new BlockedContactsFragment();
+        case 7:
+            return new HiddenFriendsFragment();
         case 8:
             return new FriendsSettingsFragment();
         case 9:
