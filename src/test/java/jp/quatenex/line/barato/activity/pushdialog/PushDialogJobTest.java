@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +25,8 @@ import unnamed.AccountManager;
 import unnamed.AccountServiceClient;
 import unnamed.Message3;
 import unnamed.MessageBox;
+import unnamed.NotificationSettings;
+import unnamed.PopupType;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushDialogJobTest {
@@ -74,6 +77,12 @@ public class PushDialogJobTest {
         run.tap(R.id.push_dialog_send_button);
         run.until(() -> box(carol, alice).contains("Sure, at four"));
         assertTrue(box(carol, alice).toString(), box(carol, alice).contains("Sure, at four"));
+
+        // in the popup's settings, a finger on the first row opens its choices, and the one chosen is kept
+        run.tap(R.id.setting_button);
+        JobRun.touch(((ViewGroup) run.view(R.id.notification_setting_layout)).getChildAt(0), 0.5, 0.5);
+        run.tap(main.getString(R.string.settings_noti_first_never));
+        assertEquals(PopupType.OFF, NotificationSettings.getInstance().getActivePopupType());
     }
 
     /** The texts of the chat with the other user as the stand-in keeps them, asked for by that user. */

@@ -3,6 +3,9 @@ package jp.quatenex.line.barato.activity.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -64,11 +67,17 @@ public class ReportAbuseJobTest {
         PostEndActivity end = run.until(PostEndActivity.class);
         run.tap(((Header) end.findViewById(R.id.post_end_header)).getRightButton());
         run.tap(main.getString(R.string.post_end_menu_controller_report_spam_item));
-        run.until(ReportSpammerActivity.class);
-        run.tap(main.getString(R.string.report_spammer_advertising));
+        ReportSpammerActivity report = run.until(ReportSpammerActivity.class);
+        run.tap(main.getString(R.string.report_spammer_gender_harassment));
+        // the last reason, "Label" (other), spans the window; a finger on it chooses it, and the post is reported for it
+        ViewGroup reasons = (ViewGroup) report.findViewById(R.id.report_spammer_select_container);
+        View label = reasons.getChildAt(reasons.getChildCount() - 1);
+        assertEquals(report.getWindow().getDecorView().getWidth(), label.getWidth());
+        JobRun.touch(label, 0.5, 0.5);
+        run.host.run(Duration.ofMillis(100));
         run.tap(R.id.report_spammer_submit);
         run.dialogButton(R.string.ok);
-        assertEquals(alice + " reports post " + post, JobRun.printed("\\] (.* reports post \\d+)"));
+        assertEquals(alice + " reports post " + post + " (reason R0019)", JobRun.printed("\\] (.* reports post \\d+.*)"));
         run.until(PostEndActivity.class);
     }
 }

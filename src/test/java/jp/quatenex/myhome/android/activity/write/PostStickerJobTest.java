@@ -34,8 +34,9 @@ public class PostStickerJobTest {
         run.tap(main.getString(R.string.mh_text_writepost));
         PostWriteActivity write = run.until(PostWriteActivity.class);
         run.type(R.id.write_base_edit_text, "A sticker for you");
+        // a finger on the attachment bar's first button, the sticker icon, opens the picker
+        JobRun.touch(((ViewGroup) run.view(R.id.write_base_attachment_container)).getChildAt(0), 0.5, 0.2);
         // the picker on the downloaded package (the strip's first tab is the history); a sticker tapped, then its preview
-        run.tap(main.getString(R.string.sticker_attachment_section_icon_description));
         run.tap(((ViewGroup) ((ViewGroup) run.view(R.id.eskdialog_sticker_my_packages_scroll_view)).getChildAt(0)).getChildAt(1));
         GridView grid = (GridView) run.view(R.id.sticker_grid_view);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));

@@ -60,13 +60,13 @@ public final class NotificationSettingsView {
             settingsLayout.addView(vibrateButton);
             // The switch checkboxes are kept so the listeners and setSettingsShown can mirror the
             // checked state into the selected state.
-            vibrateCheckBox = (CheckBox) vibrateButton.findViewById(R.id.switch_checkbox);
+            vibrateCheckBox = (CheckBox) vibrateButton.findViewById(SettingButton.CHECKBOX_ID);
 
             soundButton = new SettingButton(context, R.string.settings_noti_sound).setOnCheckedChangeListener(new SoundCheckedListener(this));
             soundButton.setLayoutParams(lp);
             styleButton(soundButton);
             settingsLayout.addView(soundButton);
-            soundCheckBox = (CheckBox) soundButton.findViewById(R.id.switch_checkbox);
+            soundCheckBox = (CheckBox) soundButton.findViewById(SettingButton.CHECKBOX_ID);
         }
     }
 
