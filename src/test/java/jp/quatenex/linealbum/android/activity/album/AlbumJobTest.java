@@ -1,17 +1,21 @@
 package jp.quatenex.linealbum.android.activity.album;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AccountServiceClient;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
+import unnamed.ErrorCode;
 import unnamed.GridItemHolder;
 import unnamed.Group;
 import unnamed.MembershipQuery;
@@ -37,7 +42,8 @@ public class AlbumJobTest {
 
     /**
      * In a group's home the user makes an album of a photo picked in the gallery; the album holds and shows it, and
-     * the photo opens in the album's viewer and its details (its size in pixels).
+     * the photo opens in the album's viewer and its details (its size in pixels). An album whose photos failed to upload
+     * offers them again from its row in the list.
      */
     @Test
     public void anAlbumMadeWithAPickedPhotoShowsIt() throws Exception {
@@ -90,10 +96,13 @@ public class AlbumJobTest {
         run.until(AlbumDetailActivity.class);
         run.untilShown("1");
         // the photo's cell shows its thumbnail alone: nothing failed, so nothing offers a retry
-        run.view(R.id.grid_item_thumbnail);
+        View thumbnail = run.view(R.id.grid_item_thumbnail);
         assertFalse(run.host.screen(), run.host.screen().contains("  Retry\n"));
-        // the photo opens in the album's photo viewer, and its details once it is downloaded
-        run.tap(R.id.grid_item_thumbnail);
+        // the thumbnail fills its cell: a finger on the cell's middle opens the photo in the album's photo viewer, and
+        // its details once it is downloaded
+        View cell = ((ViewGroup) row(thumbnail)).getChildAt(0);
+        assertEquals(cell.getWidth() + " x " + cell.getHeight(), thumbnail.getWidth() + " x " + thumbnail.getHeight());
+        JobRun.touch(cell, 0.5, 0.5);
         AlbumDetailImageEndActivity viewer = run.until(AlbumDetailImageEndActivity.class);
         run.until(viewer::isPhotoDownloaded);
         run.tap(R.id.top_overlay_btn);
@@ -112,18 +121,70 @@ public class AlbumJobTest {
         View content = list.findViewById(android.R.id.content);
         assertTrue(markedNew(content, "Party"));
         assertFalse(markedNew(content, "Beach"));
+
+        // while the server refuses her, the two photos of her new album "Heron Nest" fail to upload: the album's row
+        // shows its upload, and a finger on it offers to send it again
+        Files.copy(Paths.get("stubs/host/data/images/red.png"), new File(camera, "photo2.png").toPath());
+        JobRun.server().refuse(me.mid, ErrorCode.INTERNAL_ERROR);
+        run.tap(main.getString(R.string.album_list_new));
+        run.untilShown("DCIM");
+        run.tap("DCIM");
+        run.untilShown(main.getString(R.string.gallery_attach));
+        for (View photo : shown(run.host.current().getWindow().getDecorView(), R.id.image_select_layout)) {
+            JobRun.touch(photo, 0.5, 0.5);
+            run.host.run(Duration.ofMillis(100));
+        }
+        run.tap(main.getString(R.string.gallery_attach));
+        make = run.until(MakeAlbumActivity.class);
+        make.albumTitleEdit.setText("Heron Nest");
+        run.tap(make.makeButton);
+        list = run.until(AlbumListActivity.class);
+        run.untilShown("Heron Nest");
+        // she scrolls down to the album's row, the last
+        ListView rows = (ListView) list.findViewById(R.id.album_list);
+        rows.setSelection(rows.getCount() - 1);
+        run.host.run(Duration.ofMillis(100));
+        // failed, the upload shows its progress wheel (status 4; a running one shows its other wheel)
+        run.until(() -> entry(rows, "Heron Nest").selectionView.findViewById(R.id.wheel).isShown());
+        View upload = entry(rows, "Heron Nest").selectionView;
+        assertTrue(upload.getWidth() + " x " + upload.getHeight(), upload.getHeight() > 0);
+        JobRun.touch(upload, 0.5, 0.5);
+        run.untilShown(main.getString(R.string.retry));
+    }
+
+    /** The list's row that holds the view. */
+    private static View row(View view) {
+        return view.getParent() instanceof ListView ? view : row((View) view.getParent());
+    }
+
+    /** The shown views with the id under the view, top to bottom. */
+    private static List<View> shown(View view, int id) {
+        List<View> found = new ArrayList<View>();
+        if (view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(shown(((ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
     }
 
     /** Whether the album's entry in the list shows its new mark. */
     private static boolean markedNew(View view, String title) {
+        return entry(view, title).thumbnail.getVisibility() == View.VISIBLE;
+    }
+
+    /** The album's entry in the list. */
+    private static GridItemHolder entry(View view, String title) {
         if (view.getTag() instanceof GridItemHolder && title.equals(((GridItemHolder) view.getTag()).label.getText().toString())) {
-            return ((GridItemHolder) view.getTag()).thumbnail.getVisibility() == View.VISIBLE;
+            return (GridItemHolder) view.getTag();
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (markedNew(((ViewGroup) view).getChildAt(i), title)) {
-                return true;
+            GridItemHolder found = entry(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }

@@ -256,8 +256,8 @@ public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
                 albumCount(), album.photoCount, UploadMode.GALLERY.getValue()), 1001);
     }
 
-    /** A running upload was tapped: asks whether to stop it. */
-    public final void onClickItem(final int uploadId) {
+    /** A waiting or running upload was tapped (status 1, 3 or 5): asks whether to stop it. */
+    public final void onSelectItem(final int uploadId) {
         new AlertDialog.Builder(this).setMessage(R.string.album_detail_upload_cancel_confirm)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -267,8 +267,8 @@ public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
                 }).setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** An upload that stopped was tapped: offers to send it again or to drop it. */
-    public final void onSelectItem(final int uploadId) {
+    /** A failed upload was tapped (status 4): offers to send it again or to drop it. */
+    public final void onClickItem(final int uploadId) {
         new AlertDialog.Builder(this).setItems(new CharSequence[] {getString(R.string.retry), getString(R.string.cancel)},
                 new DialogInterface.OnClickListener() {
                     @Override
