@@ -43,7 +43,7 @@ public class AlbumJobTest {
     /**
      * In a group's home the user makes an album of a photo picked in the gallery; the album holds and shows it, and
      * the photo opens in the album's viewer and its details (its size in pixels). An album whose photos failed to upload
-     * offers them again from its row in the list.
+     * offers them again from its row in the list and from its detail, and Retry sends them.
      */
     @Test
     public void anAlbumMadeWithAPickedPhotoShowsIt() throws Exception {
@@ -150,6 +150,25 @@ public class AlbumJobTest {
         assertTrue(upload.getWidth() + " x " + upload.getHeight(), upload.getHeight() > 0);
         JobRun.touch(upload, 0.5, 0.5);
         run.untilShown(main.getString(R.string.retry));
+        run.back();
+        // none of its photos reached the album; a finger on the album's message reads it again, which shows the failed
+        // upload's cell, and its Retry sends the photos again, once the server answers
+        run.tap("Heron Nest");
+        run.until(AlbumDetailActivity.class);
+        run.untilShown(main.getString(R.string.album_detail_empty));
+        JobRun.touch(run.view(R.id.album_detail_error_text), 0.5, 0.5);
+        run.until(() -> run.view(R.id.wheel).isShown());
+        View wheel = run.view(R.id.wheel);
+        assertTrue(run.host.screen(), wheel.isShown() && wheel.getHeight() > 0);
+        JobRun.server().refuse(me.mid, null);
+        JobRun.touch(wheel, 0.5, 0.5);
+        run.tap(main.getString(R.string.retry));
+        String sent = ".*\"title\":\"Heron Nest\"[^}]*\"photoCount\":2,.*";
+        for (int i = 0; i < 100 && !albums.matches(sent); i++) {
+            run.host.run(Duration.ofMillis(100));
+            albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
+        }
+        assertTrue(albums, albums.matches(sent));
     }
 
     /** The list's row that holds the view. */

@@ -232,7 +232,7 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
         ListView list = pullToRefreshView.getRefreshableView();
         list.setOnScrollListener(new AlbumScrollStateListener(this));
         imageLoader = new AlbumImageLoaders();
-        photoAdapter = new AlbumDetailAdapter(this, new ArrayList(), imageLoader, this, albumId, albumKey, userMid, 0, sortType);
+        photoAdapter = new AlbumDetailAdapter(this, new ArrayList(), imageLoader, this, albumId, userMid, userMid, 0, sortType);
         list.setAdapter(photoAdapter);
         sortMenu = new SortMenu(this, new AlbumDetailActionListener(this), new AlbumDetailRefreshListener(this));
 
@@ -271,15 +271,15 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
                 groupId, ownerId, sortType));
     }
 
-    /** A running upload was tapped: asks whether to stop it. */
-    public void onUploadProgressClick(int uploadId) {
+    /** A waiting or running upload was tapped (status 1, 3 or 5): asks whether to stop it. */
+    public void onUploadRetryClick(int uploadId) {
         new AlertDialog.Builder(this).setMessage(R.string.album_detail_upload_cancel_confirm)
                 .setPositiveButton(R.string.ok, new AlbumUploadCancelClickListener(this, uploadId))
                 .setNegativeButton(R.string.cancel, null).show();
     }
 
-    /** A failed upload was tapped: offers to send it again or to drop it. */
-    public void onUploadRetryClick(int uploadId) {
+    /** A failed upload was tapped (status 4): offers to send it again or to drop it. */
+    public void onUploadProgressClick(int uploadId) {
         new AlertDialog.Builder(this).setItems(new CharSequence[] {getString(R.string.retry), getString(R.string.cancel)},
                 new AlbumUploadActionClickListener(this, UploadLocalProvider.getInstance(), uploadId)).show();
     }
