@@ -151,12 +151,10 @@ public class AlbumJobTest {
         JobRun.touch(upload, 0.5, 0.5);
         run.untilShown(main.getString(R.string.retry));
         run.back();
-        // none of its photos reached the album; a finger on the album's message reads it again, which shows the failed
-        // upload's cell, and its Retry sends the photos again, once the server answers
+        // none of its photos reached the album, whose detail shows the failed upload's cell, and its Retry sends the
+        // photos again, once the server answers
         run.tap("Heron Nest");
         run.until(AlbumDetailActivity.class);
-        run.untilShown(main.getString(R.string.album_detail_empty));
-        JobRun.touch(run.view(R.id.album_detail_error_text), 0.5, 0.5);
         run.until(() -> run.view(R.id.wheel).isShown());
         View wheel = run.view(R.id.wheel);
         assertTrue(run.host.screen(), wheel.isShown() && wheel.getHeight() > 0);

@@ -430,8 +430,11 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
         loadAlbum(true, AlbumSyncMode.update);
     }
 
+    /** The upload states came in (true): an upload of this album shows as its first cell, in the album read anew. */
     @Override
-    public void onLoadingChanged(boolean loading) {
-        loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
+    public void onLoadingChanged(boolean loaded) {
+        if (loaded && photoAdapter.hasPendingUpload()) {
+            loadAlbum(true, AlbumSyncMode.update);
+        }
     }
 }
