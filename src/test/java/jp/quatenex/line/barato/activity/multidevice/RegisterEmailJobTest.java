@@ -97,5 +97,10 @@ public class RegisterEmailJobTest {
         run.until(SettingsAccountActivity.class);
         talk.send_getProfileSettings();
         assertEquals("erin@example.net", talk.recv_getProfileSettings().identityIdentifier);
+
+        // the email's settings page from its link: a finger on its row's button opens the credential, as the row does
+        run.open("line://nv/settings/account/regist");
+        run.touch(main.getString(R.string.c2a2ap_btn_check_appname_exist));
+        run.until(IdentityCredentialSettingActivity.class);
     }
 }

@@ -151,6 +151,8 @@ public class SettingButton extends LinearLayout
         imageArea.addView(badgeView, badgeParams);
         actionButton = new Button(context);
         actionButton.setVisibility(GONE);
+        // a touch on the button is the row's, until the button is given a listener of its own
+        actionButton.setClickable(false);
         imageArea.addView(actionButton);
         checkBox = new CheckBox(context);
         checkBox.setId(CHECKBOX_ID);
