@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,6 +84,18 @@ public class PushDialogJobTest {
 
         // in the popup's settings, a finger on the first row opens its choices, and the one chosen is kept
         run.tap(R.id.setting_button);
+        // the rows' titles read on the popup: their colour stands apart from the background behind them
+        for (int title : new int[] {R.string.settings_noti_first, R.string.settings_noti_second, R.string.settings_noti_vibrate, R.string.settings_noti_sound}) {
+            ArrayList<View> found = new ArrayList<View>();
+            run.view(R.id.notification_setting_layout).findViewsWithText(found, main.getString(title), View.FIND_VIEWS_WITH_TEXT);
+            int text = ((TextView) found.get(0)).getCurrentTextColor();
+            int behind = 0;
+            for (View v = found.get(0); Color.alpha(behind) == 0 && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                behind = v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor() : 0;
+            }
+            double a = Color.luminance(text), b = Color.luminance(behind);
+            assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(behind), (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05) >= 4.5);
+        }
         JobRun.touch(((ViewGroup) run.view(R.id.notification_setting_layout)).getChildAt(0), 0.5, 0.5);
         run.tap(main.getString(R.string.settings_noti_first_never));
         assertEquals(PopupType.OFF, NotificationSettings.getInstance().getActivePopupType());

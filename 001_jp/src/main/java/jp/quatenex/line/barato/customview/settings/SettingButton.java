@@ -403,12 +403,10 @@ public class SettingButton extends LinearLayout
         return this;
     }
 
-    /** Rows inside the dark notification popup: light text on a transparent background. */
+    /** Rows inside the notification popup: on the popup's own (white) background. */
     public SettingButton applyPopupStyle()
     {
         setBackgroundColor(Color.TRANSPARENT);
-        titleView.setTextColor(Color.WHITE);
-        descriptionView.setTextColor(0xFFCCCCCC);
         return this;
     }
 
