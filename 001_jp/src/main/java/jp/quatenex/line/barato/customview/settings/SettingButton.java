@@ -151,6 +151,8 @@ public class SettingButton extends LinearLayout
         imageArea.addView(badgeView, badgeParams);
         actionButton = new Button(context);
         actionButton.setVisibility(GONE);
+        // a touch on the button is the row's, until the button is given a listener of its own
+        actionButton.setClickable(false);
         imageArea.addView(actionButton);
         checkBox = new CheckBox(context);
         checkBox.setId(CHECKBOX_ID);
@@ -401,12 +403,10 @@ public class SettingButton extends LinearLayout
         return this;
     }
 
-    /** Rows inside the dark notification popup: light text on a transparent background. */
+    /** Rows inside the notification popup: on the popup's own (white) background. */
     public SettingButton applyPopupStyle()
     {
         setBackgroundColor(Color.TRANSPARENT);
-        titleView.setTextColor(Color.WHITE);
-        descriptionView.setTextColor(0xFFCCCCCC);
         return this;
     }
 
