@@ -11,9 +11,13 @@ import org.json.JSONObject;
  * access token. It keeps each account's contents as the app sent them, with the content id and the
  * revision it gives them; GET /contents?revision=n answers what changed after revision n (the
  * contents, and the ids of those deleted); POST /contents registers a content, PUT /contents/<id>
- * replaces one, POST /contents/delete deletes the contentIds it names.
+ * replaces one, POST /contents/delete deletes the contentIds it names; GET /user answers the bytes
+ * the account's contents use (the sum of their items' sizes, and by item type) and its capacity.
  */
 final class Keep {
+
+    /** The storage each account is given (a plan's limit; the app's usage page shows the used size against it). */
+    private static final long CAPACITY = 5L << 30;
 
     private final Store store;
     /** By account: its contents by content id, and the revision at which each deleted one went. */
@@ -55,6 +59,21 @@ final class Keep {
                 }
             }
             return Content.Reply.json(new JSONObject().put("revision", revision).put("contents", changed).put("deleted", gone));
+        }
+        if (call.method.equals("GET") && path.equals("/user")) {
+            long used = 0;
+            JSONObject usage = new JSONObject();
+            for (JSONObject content : mine.values()) {
+                JSONArray items = content.optJSONArray("contentData");
+                for (int i = 0; items != null && i < items.length(); i++) {
+                    long size = Math.max(items.getJSONObject(i).optLong("size"), 0);
+                    String type = items.getJSONObject(i).optString("type");
+                    usage.put(type, usage.optLong(type) + size);
+                    used += size;
+                }
+            }
+            JSONObject user = new JSONObject().put("usedSize", used).put("capacity", CAPACITY);
+            return Content.Reply.json(new JSONObject().put("user", user).put("usage", usage));
         }
         if (call.method.equals("POST") && path.equals("/contents")) {
             return Content.Reply.json(save(mine, store.newId('k'), call.json()));

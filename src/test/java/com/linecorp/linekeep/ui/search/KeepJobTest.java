@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.time.Duration;
 
 import com.linecorp.linekeep.ui.main.KeepMainActivity;
+import com.linecorp.linekeep.ui.settings.KeepSettingsActivity;
+import com.linecorp.linekeep.ui.settings.KeepUsageSettingsActivity;
+import com.linecorp.linekeep.util.KeepUiUtils;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
@@ -21,7 +24,8 @@ import unnamed.AccountManager;
 
 /**
  * Keep: a friend's link in a chat is copied from its message menu; Keep, opened from the More tab, offers the
- * copied link and keeps it on the stand-in; it is listed, found by a word of it and not by another, and deleted.
+ * copied link and keeps it on the stand-in; it is listed, Keep's settings show the size it uses, it is found by a
+ * word of it and not by another, and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeepJobTest {
@@ -55,6 +59,20 @@ public class KeepJobTest {
         run.until(() -> kept(kim).contains("\"text\":\"" + LINK.replace("/", "\\/") + "\""));
         assertTrue(kept(kim), kept(kim).contains("\"text\":\"" + LINK.replace("/", "\\/") + "\""));
         run.untilShown(LINK);
+
+        // Settings shows the size the saved memo uses, and a finger on that row opens the usage by kind
+        String used = KeepUiUtils.formatSize(LINK.getBytes("UTF-8").length, "####");
+        run.tap(main.getString(R.string.access_chat_navigationBar_menu));
+        run.tap(main.getString(R.string.keep_menu_settings));
+        run.until(KeepSettingsActivity.class);
+        run.untilShown(used);
+        run.touch(main.getString(R.string.keep_setting_amountused));
+        run.until(KeepUsageSettingsActivity.class);
+        run.untilShown(main.getString(R.string.keep_gnb_tab_text));
+        run.untilShown(used);
+        run.back();
+        run.back();
+        run.until(KeepMainActivity.class);
 
         // a word of it finds it, another word nothing
         run.tap(main.getString(R.string.access_search));
