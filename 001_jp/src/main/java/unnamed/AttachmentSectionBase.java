@@ -121,6 +121,7 @@ public abstract class AttachmentSectionBase extends AttachmentItem {
             parent.addView(content);
         }
         parent.setVisibility(View.VISIBLE);
+        activity.deactivateOthers(this);
         if (button != null) {
             button.setIconSelected(true);
         }

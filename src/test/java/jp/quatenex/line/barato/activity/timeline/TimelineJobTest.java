@@ -3,7 +3,10 @@ package jp.quatenex.line.barato.activity.timeline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -15,6 +18,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
+import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +87,11 @@ public class TimelineJobTest {
         run.until(MainActivity.class);
         run.untilShown("Bob at the lake");
         assertFalse(run.host.screen(), run.host.screen().contains("Hello from Bob"));
+
+        // offline, the header's write button opens the write menu, whose text item opens the text writer
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        JobRun.touch(((Header) main.findViewById(R.id.main_header)).getRightButton(), 0.5, 0.5);
+        run.touch(main.getString(R.string.mh_text_writepost));
+        run.until(PostWriteActivity.class);
     }
 }

@@ -56,8 +56,12 @@ public class PostWriteJobTest {
 
         // the photos, picked in the app's gallery, are uploaded to object storage; the post is sent at once, the second
         // upload maybe not done: the upload status screen then comes up, and finishes in its start if it is done by then
-        run.tap(main.getString(R.string.image_attachment_section_icon_description));
+        // a finger low on the Photos button (the bar's second) opens its section; only its icon stays selected
+        ViewGroup bar = (ViewGroup) run.view(R.id.write_base_attachment_container);
+        JobRun.touch(bar.getChildAt(1), 0.5, 0.75);
         run.tap(R.id.video_attachment_open_video_gallery);
+        assertTrue(bar.getChildAt(1).findViewById(R.id.post_music_card_status_icon).isSelected());
+        assertFalse(bar.getChildAt(0).findViewById(R.id.post_music_card_status_icon).isSelected());
         run.untilShown("DCIM");
         run.tap("DCIM");
         run.untilShown(main.getString(R.string.gallery_attach));
