@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -121,6 +123,12 @@ public class VideoInChatJobTest {
         View loading = player.findViewById(R.id.lav_full_player_loading_layout);
         run.until(() -> !loading.isShown());
         assertFalse(loading.isShown());
+        // played to its end, it shows its play picture, and a finger on it plays the video again
+        ImageView play = (ImageView) player.findViewById(R.id.lav_full_player_play_button);
+        run.until(play::isShown);
+        assertNotNull("no play picture", play.getDrawable());
+        JobRun.touch(play, 0.5, 0.5);
+        run.until(() -> !loading.isShown());
 
         // Bob's file comes in: its row shows its name and size; a tap downloads it, and the file menu opens it in a viewer
         run.back();

@@ -88,7 +88,8 @@ public class GroupHomeNotesJobTest {
         // the group list of the group homes, from the timeline's dashboard: the home is hidden and shown again
         run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
         run.tap(header(main.getWindow().getDecorView()).getMiddleButton());
-        run.tap(R.id.group_home_dashboard_title_dashboard);
+        // a finger on the dashboard's shown title opens its manage sheet
+        run.touch(main.getString(R.string.groups));
         run.tap(main.getString(R.string.common_leave_group));
         run.until(SettingsGroupHomeListActivity.class);
         run.tap("Hiking");

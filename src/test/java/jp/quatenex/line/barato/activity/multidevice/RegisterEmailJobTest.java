@@ -78,11 +78,12 @@ public class RegisterEmailJobTest {
         run.tap(main.getString(R.string.settings_profile_email));
         run.until(VerifyEmailAccountActivity.class);
         run.type(R.id.signin_email_view, "erin@e");
-        run.tap(R.id.submit_btn_text);
+        // a finger on the shown Confirm
+        run.touch(main.getString(R.string.confirm));
         run.untilShown(main.getString(R.string.e010));
         run.back();
         run.type(R.id.signin_email_view, "erin@example.com");
-        run.tap(R.id.submit_btn_text);
+        run.touch(main.getString(R.string.confirm));
         run.until(RegisterEmailAccountActivity.class);
         run.type(R.id.register_email_input_layout, "erin@example.net");
         run.type(R.id.register_password_input_layout, "secret456");
