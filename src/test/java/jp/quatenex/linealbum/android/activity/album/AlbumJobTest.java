@@ -92,7 +92,8 @@ public class AlbumJobTest {
             albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
         }
         assertTrue(albums, albums.contains("\"title\":\"Beach\"") && albums.contains("\"photoCount\":1"));
-        run.tap("Beach");
+        // a finger on the album's row opens it
+        run.touch("Beach");
         run.until(AlbumDetailActivity.class);
         run.untilShown("1");
         // the photo's cell shows its thumbnail alone: nothing failed, so nothing offers a retry
