@@ -3,7 +3,7 @@ package jp.quatenex.linealbum.android.upload;
 import java.util.Iterator;
 
 /**
- * Passes id, current and total to each observer on the main thread.
+ * Passes id, total and current to each observer on the main thread.
  */
 final class ItemNotifyTask
     implements Runnable
@@ -23,7 +23,7 @@ final class ItemNotifyTask
         for(Iterator iterator = dispatcher.provider.observers.iterator(); iterator.hasNext();)
         {
             final UploadObserver uploadobserver = (UploadObserver)iterator.next();
-            uploadobserver.onItemProgress(id, current, total);
+            uploadobserver.onItemProgress(id, total, current);
         }
 
     }

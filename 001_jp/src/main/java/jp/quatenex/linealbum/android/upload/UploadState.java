@@ -313,7 +313,7 @@ public class UploadState implements Parcelable, Serializable {
         state.progress = progress;
         UploadListener l = listener;
         if (l != null) {
-            l.onItemProgress(this, state.id, progress, 100);
+            l.onComplete(this, state.id, progress);
         }
     }
 
