@@ -21,6 +21,7 @@ import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
+import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
 import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AccountManager;
 import unnamed.CallCreditProduct;
 import unnamed.GeoLocation;
 import unnamed.NearbyItem;
@@ -164,6 +166,20 @@ public class PaidCallJobTest {
         run.back();
         run.back();
         run.until(PaidCallMainActivity.class);
+        // with credit the call goes through, and a finger on its End word ends it
+        JobRun.server().setCallCredit(AccountManager.getProfile().getMid(), 100);
+        run.view(R.id.delete_view).performLongClick();
+        dial(run, "2025550199");
+        run.untilShown("Keypad charge credit currency: $, 0.05, 5 / Keypad total balance credit: 100");
+        run.tap(string(R.string.call_keypad_call));
+        run.until(PaidCallActivity.class);
+        run.host.run(java.time.Duration.ofMillis(2500));
+        // the in-call keypad shows under its word and hides under its own
+        run.touch(string(R.string.call_keypad));
+        run.touch(string(R.string.call_hide));
+        run.untilShown(string(R.string.call_mute));
+        run.touch(string(R.string.call_end));
+        run.until(PaidCallMainActivity.class);
         run.tap(R.id.spotdb_layout);
         run.until(SpotActivity.class);
         run.untilShown("Corner Bakery");
@@ -196,7 +212,7 @@ public class PaidCallJobTest {
         run.tap("Call");
         run.until(AgreementActivity.class);
         run.tap(R.id.call_agree_check_layout);
-        run.tap(R.id.call_agree_start_text);
+        run.touch(string(R.string.call_agreement_start));
         run.until(ChargeGuideActivity.class);
         run.tap(R.id.main_layout);
         run.until(PaidCallMainActivity.class);
