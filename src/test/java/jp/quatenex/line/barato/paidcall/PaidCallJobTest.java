@@ -176,6 +176,10 @@ public class PaidCallJobTest {
         run.host.run(java.time.Duration.ofMillis(2500));
         // the in-call keypad shows under its word and hides under its own
         run.touch(string(R.string.call_keypad));
+        // a finger on its 5, then on # in its last row, sends the keys, which the keypad's number field shows
+        run.touch("5");
+        run.touch("#");
+        assertEquals("5#", ((EditText) run.view(R.id.call_keypad_input_number_text)).getText().toString());
         run.touch(string(R.string.call_hide));
         run.untilShown(string(R.string.call_mute));
         run.touch(string(R.string.call_end));
