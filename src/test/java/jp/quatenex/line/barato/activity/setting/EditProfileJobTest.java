@@ -17,6 +17,7 @@ import jp.quatenex.gallery.android.crop.CropImageActivity;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.passlock.RegistPassActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,5 +110,9 @@ public class EditProfileJobTest {
         assertNotNull(alice.pictureStatus);
         talk.send_getContactByUserid("alice_b");
         assertEquals(me.mid, talk.recv_getContactByUserid().mid);
+
+        // the passcode lock: a finger on its row opens the code's screen
+        run.touch(main.getString(R.string.title_settings_passcode_lock));
+        run.until(RegistPassActivity.class);
     }
 }

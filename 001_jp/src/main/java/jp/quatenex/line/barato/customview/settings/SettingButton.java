@@ -451,9 +451,11 @@ public class SettingButton extends LinearLayout
         return this;
     }
 
+    /** The row's own click: the row is the setting's button (the passcode row shows no action button). */
     public SettingButton setOnButtonClickListener(View.OnClickListener listener)
     {
-        return setButtonClickListener(listener);
+        setOnClickListener(listener);
+        return this;
     }
 
     // --- checkbox ---
