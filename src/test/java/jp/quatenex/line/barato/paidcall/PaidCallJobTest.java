@@ -211,7 +211,7 @@ public class PaidCallJobTest {
     /** More > Call, the caller-ID agreement and the charge guide: the paid-call keypad. */
     static void openKeypad(JobRun run) {
         run.until(MainActivity.class);
-        run.tap("main_tabbar_item_more");
+        run.tap(string(R.string.thk_main_tabbar_item_more));
         run.untilShown("Call");
         run.tap("Call");
         run.until(AgreementActivity.class);

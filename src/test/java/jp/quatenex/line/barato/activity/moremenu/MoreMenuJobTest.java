@@ -24,7 +24,10 @@ public class MoreMenuJobTest {
     public void theMoreTabShowsTheStandInsCategoryWhoseServiceOpensItsPageAndTheSettingsItemItsScreen() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550111", "Mia");
-        run.tap(main.getString(R.string.thk_main_tabbar_item_more));
+        // the tabs read words, and a finger on "More" opens its page
+        String screen = run.host.screen();
+        assertTrue(screen, screen.contains("  Friend\n") && screen.contains("  Talk\n") && screen.contains("  Timeline\n"));
+        run.touch("More");
         run.untilShown("Plain services");
 
         // the stand-in's category lists its service, which opens the service's page in the app
