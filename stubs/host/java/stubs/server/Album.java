@@ -83,7 +83,7 @@ final class Album {
             JSONArray items = new JSONArray();
             for (Entry album : shelf.albums.values()) {
                 if (album.modifiedId > since) {
-                    items.put(json(album, false, me.mid));
+                    items.put(json(album, true, me.mid));
                 }
             }
             JSONObject result = new JSONObject().put(updated ? "updatedAlbums" : "items", items).put("albumCount", shelf.albums.size())
@@ -263,8 +263,7 @@ final class Album {
         JSONObject json = new JSONObject().put("id", album.id).put("title", album.title).put("created", album.created)
                 .put("modified", album.modified).put("status", "NORMAL").put("newFlag", isNew(album, viewer)).put("photoCount", photos.size())
                 .put("lastPosted", lastPosted).put("postedUserCount", posters.size())
-                .put("owner", new JSONObject().put("mid", album.owner)).put("postedUsers", postedUsers)
-                .put("recentPhotos", new JSONArray(photos.subList(Math.max(0, photos.size() - 4), photos.size())));
+                .put("owner", new JSONObject().put("mid", album.owner)).put("postedUsers", postedUsers);
         if (!photos.isEmpty()) {
             json.put("mainPhoto", photos.get(0));
         }

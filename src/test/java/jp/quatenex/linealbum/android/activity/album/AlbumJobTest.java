@@ -122,6 +122,13 @@ public class AlbumJobTest {
         View content = list.findViewById(android.R.id.content);
         assertTrue(markedNew(content, "Party"));
         assertFalse(markedNew(content, "Beach"));
+        // Beach's row previews its photo, and a finger on the preview opens the album; Party, empty, offers its add
+        // button by its word
+        JobRun.touch(entry(content, "Beach").overlayLayout.findViewById(R.id.image_0), 0.5, 0.5);
+        run.until(AlbumDetailActivity.class);
+        run.back();
+        run.until(AlbumListActivity.class);
+        run.untilShown(main.getString(R.string.album_list_add_photos));
 
         // while the server refuses her, the two photos of her new album "Heron Nest" fail to upload: the album's row
         // shows its upload, and a finger on it offers to send it again
