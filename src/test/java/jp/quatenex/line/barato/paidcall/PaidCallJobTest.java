@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,6 +61,15 @@ public class PaidCallJobTest {
         JobRun.server().addCurrency(dollar);
         openKeypad(run);
         run.untilShown("United states(+1)");
+        // the keypad as it opens: a finger on each key, with no drag, dials the number, and Call lies in the window too
+        View pad = run.view(R.id.content_layout);
+        for (char c : "3125550186".toCharArray()) {
+            JobRun.touch(pad.findViewWithTag(String.valueOf(c)), 0.5, 0.5);
+            run.host.run(java.time.Duration.ofMillis(100));
+        }
+        assertEquals("3125550186", ((EditText) run.view(R.id.input_number_edit)).getText().toString());
+        assertTrue(run.host.screen(), run.view(R.id.call_text).getGlobalVisibleRect(new Rect()));
+        run.view(R.id.delete_view).performLongClick();
         // the country list's search: a country found by name is the keypad's
         run.tap(R.id.selecting_country_code_layout);
         run.until(CountryCodeActivity.class);
@@ -206,6 +216,14 @@ public class PaidCallJobTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         run.untilShown("Corner Bakery");
         assertFalse(run.host.screen(), run.host.screen().contains("River Bank"));
+        // a category with no such place near: the map says it found none
+        run.back();
+        run.until(SpotActivity.class);
+        run.tap(R.id.spot_search_layout);
+        run.until(SpotSearchActivity.class);
+        run.touch(string(R.string.call_spot_category_school));
+        run.until(SpotActivity.class);
+        run.untilShown(string(R.string.call_search_no_result));
     }
 
     /** More > Call, the caller-ID agreement and the charge guide: the paid-call keypad. */
