@@ -2,8 +2,10 @@ package jp.quatenex.line.barato.activity.chatlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.line.barato.customview.ZeroView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,11 @@ public class ChatListJobTest {
         assertEquals("Bob", rows.get(1)[0]);
         assertEquals("Lunch?", rows.get(1)[1]);
         assertEquals("2", rows.get(1)[2]);
+        // the list takes the page, and no zero view shows beside the two chats
+        View list = run.view(R.id.chat_list_list_view);
+        View window = main.getWindow().getDecorView();
+        assertTrue(list.getHeight() + " of " + window.getHeight(), list.isShown() && list.getHeight() > window.getHeight() / 2);
+        assertFalse(run.host.screen(), zeroViewShown(window));
 
         bob.send(alice, "Are you there?");
         rows = rows(run, 2);
@@ -79,6 +87,18 @@ public class ChatListJobTest {
         run.dialogButton(R.string.besto_chat_delete_dialog_button);
         run.until(MainActivity.class);
         rows(run, 0);
+        assertTrue(run.host.screen(), zeroViewShown(main.getWindow().getDecorView()) && !list.isShown());
+    }
+
+    private static boolean zeroViewShown(View view) {
+        if (view instanceof ViewGroup && !(view instanceof ZeroView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (zeroViewShown(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return view instanceof ZeroView && view.isShown();
     }
 
     /** The chat rows shown, once as many as expected are: name, last message, unread count, time. */
