@@ -37,6 +37,7 @@ import jp.quatenex.line.barato.obs.service.ObsUrlBuilder;
 import org.json.JSONObject;
 
 import unnamed.ContentStatus;
+import unnamed.ImageFileManager;
 import unnamed.KeepApiException;
 import unnamed.KeepContentType;
 import unnamed.KeepContext;
@@ -209,6 +210,14 @@ public class KeepUploadService {
         if (item.getType() == KeepContentType.IMAGE) {
             uri = scaleImage(context, uri, content.getClientId(), KeepContext.getUserSettings().getImageUploadSize());
             size = sizeOf(context.getContentResolver(), uri);
+        }
+        if ("content".equals(uri.getScheme())) {
+            // OBSUploader sends a file by its path: a picked content address goes as its copy in the app's temp folder
+            String copy = ImageFileManager.getImagePath(uri);
+            if (copy == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            uri = Uri.fromFile(new File(copy));
         }
         item.setSize(size);
         item.setSid(SidType.fromValue(size));

@@ -1,8 +1,16 @@
 package com.linecorp.linekeep.ui.search;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Environment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import com.linecorp.linekeep.ui.main.KeepMainActivity;
@@ -16,16 +24,18 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
 
 /**
  * Keep: a friend's link in a chat is copied from its message menu; Keep, opened from the More tab, offers the
  * copied link and keeps it on the stand-in; it is listed, Keep's settings show the size it uses, it is found by a
- * word of it and not by another, and deleted.
+ * word of it and not by another, and deleted. A photo picked from the gallery is kept: the stand-in holds its bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeepJobTest {
@@ -93,6 +103,27 @@ public class KeepJobTest {
         assertTrue(kept(kim), kept(kim).contains("\"contents\":[]"));
         run.until(() -> !run.host.screen().contains(LINK));
         assertFalse(run.host.screen(), run.host.screen().contains(LINK));
+
+        // a photo from the gallery's camera folder, added: the stand-in holds its bytes and the list shows it
+        File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        camera.mkdirs();
+        byte[] photo = Files.readAllBytes(Paths.get("stubs/host/data/images/blue.png"));
+        Files.write(new File(camera, "photo.png").toPath(), photo);
+        // the app targets API 22: the system grants the storage it asks for at install
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        run.touch(main.getString(R.string.access_keep_addfiles));
+        run.touch(main.getString(R.string.keep_add_photo));
+        run.touch("DCIM");
+        run.untilShown(main.getString(R.string.gallery_attach));
+        JobRun.touch(run.view(R.id.image_select_layout), 0.5, 0.5);
+        run.touch(main.getString(R.string.gallery_attach));
+        run.until(KeepMainActivity.class);
+        run.until(() -> kept(kim).contains("\"oid\""));
+        assertTrue(kept(kim), kept(kim).contains("\"oid\""));
+        JSONObject item = new JSONObject(kept(kim)).getJSONArray("contents").getJSONObject(0)
+                .getJSONArray("contentData").getJSONObject(0);
+        assertArrayEquals(photo, lee.download("keep/" + item.getString("sid"), item.getString("oid")));
+        run.untilShown(item.getString("filename"));
     }
 
     /** What the stand-in keeps for the account: its contents and the ids of those deleted. */
