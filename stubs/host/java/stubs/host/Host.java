@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -85,6 +86,10 @@ public final class Host {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 131072, 131072);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 131072, 131072);
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+        // the app targets API 22: the system grants the permissions its manifest asks for at install
+        if (app.getApplicationInfo().targetSdkVersion < 23) {
+            shadowOf(app).grantPermissions(requestedPermissions(app));
+        }
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // a phone's cameras, one at the back and one at the front, and its graphics (OpenGL ES 2.0)
         for (int facing = 0; facing < 2; facing++) {
@@ -101,6 +106,14 @@ public final class Host {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(graphics);
         start(launcher);
         return run(settle);
+    }
+
+    private static String[] requestedPermissions(Application app) {
+        try {
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The system delivers an intent from outside the app (a link, a shortcut), and the program runs for the given time. */

@@ -3,9 +3,7 @@ package com.linecorp.linekeep.ui.search;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Environment;
 
 import java.io.File;
@@ -28,7 +26,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
 
@@ -109,8 +106,6 @@ public class KeepJobTest {
         camera.mkdirs();
         byte[] photo = Files.readAllBytes(Paths.get("stubs/host/data/images/blue.png"));
         Files.write(new File(camera, "photo.png").toPath(), photo);
-        // the app targets API 22: the system grants the storage it asks for at install
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         run.touch(main.getString(R.string.access_keep_addfiles));
         run.touch(main.getString(R.string.keep_add_photo));
         run.touch("DCIM");
