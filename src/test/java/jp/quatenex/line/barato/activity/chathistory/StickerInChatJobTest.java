@@ -47,7 +47,7 @@ public class StickerInChatJobTest {
         run.tap("Frank");
         run.until(ChatHistoryActivity.class);
         run.host.run(Duration.ofSeconds(1));
-        run.tap(R.id.chat_input_send);
+        JobRun.touch(run.view(R.id.chat_input_send), 0.5, 0.5);
         run.host.run(Duration.ofSeconds(1));
         assertTrue(run.host.screen(), run.view(R.id.eskdialog_tab_sticker).isShown());
         // the strip's first tab is the history, the next the downloaded package

@@ -130,9 +130,16 @@ public class VideoInChatJobTest {
         JobRun.touch(play, 0.5, 0.5);
         run.until(() -> !loading.isShown());
 
-        // Bob's file comes in: its row shows its name and size; a tap downloads it, and the file menu opens it in a viewer
+        // the player closed with Back: in the chat a finger on the plus opens its menu, which Back closes
         run.back();
         run.until(ChatHistoryActivity.class);
+        String gallery = main.getString(R.string.chat_option_menu_movie_gallery_label);
+        assertFalse(run.host.screen().contains("  " + gallery + "\n"));
+        JobRun.touch(run.view(R.id.chat_input_sticker), 0.5, 0.5);
+        run.untilShown(gallery);
+        run.back();
+
+        // Bob's file comes in: its row shows its name and size; a tap downloads it, and the file menu opens it in a viewer
         // the device's type table knows text files
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
         byte[] notes = "Bring a blanket and sandwiches".getBytes("UTF-8");

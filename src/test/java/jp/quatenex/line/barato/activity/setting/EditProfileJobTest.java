@@ -80,8 +80,8 @@ public class EditProfileJobTest {
         run.tap(android.R.id.button2);
         run.until(SettingsProfileActivity.class);
 
-        // the photo: picked from the gallery, cropped
-        run.tap(R.id.settings_profile_photo_edit);
+        // the photo: a finger on its Edit, picked from the gallery, cropped
+        run.touch(main.getString(R.string.edit));
         run.tap(main.getString(R.string.label_profile_select_gallery));
         Bitmap image = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         image.eraseColor(0xff3366cc);
