@@ -30,7 +30,7 @@ public final class DeviceMedia extends ContentProvider {
             MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
             MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.WIDTH,
             MediaStore.MediaColumns.HEIGHT, MediaStore.Images.ImageColumns.DATE_TAKEN,
-            MediaStore.Images.ImageColumns.ORIENTATION};
+            MediaStore.Images.ImageColumns.ORIENTATION, MediaStore.MediaColumns.DISPLAY_NAME};
     private static final Pattern EQUALS = Pattern.compile("\\s*(\\w+)\\s*=\\s*\\?\\s*");
 
     @Override
@@ -106,7 +106,7 @@ public final class DeviceMedia extends ContentProvider {
         }
         File folder = file.getParentFile();
         return new Object[] {files(video).indexOf(file) + 1, file.getPath(), folder.getPath().hashCode(),
-                folder.getName(), mime(file), file.length(), size.outWidth, size.outHeight, file.lastModified(), 0};
+                folder.getName(), mime(file), file.length(), size.outWidth, size.outHeight, file.lastModified(), 0, file.getName()};
     }
 
     private static String mime(File file) {

@@ -118,7 +118,7 @@ public class KeepJobTest {
         JSONObject item = new JSONObject(kept(kim)).getJSONArray("contents").getJSONObject(0)
                 .getJSONArray("contentData").getJSONObject(0);
         assertArrayEquals(photo, lee.download("keep/" + item.getString("sid"), item.getString("oid")));
-        run.untilShown(item.getString("filename"));
+        run.untilShown("photo.png");
     }
 
     /** What the stand-in keeps for the account: its contents and the ids of those deleted. */
