@@ -108,13 +108,15 @@ public class PhotoInChatJobTest {
         run.back();
         run.until(ChatHistoryActivity.class);
 
-        // Bob's photo comes in as the chat's last row, where the list stands (on a phone the list has room for that row
-        // only): its row opens it in the photo viewer, which downloads it, and Save keeps it
+        // Bob's photo comes in as the chat's last row (on a phone the list has room for that row only; where the list
+        // keeps its place, the user scrolls to the end): its row opens it in the photo viewer, which downloads it, and
+        // Save keeps it
         byte[] red = Files.readAllBytes(Paths.get("stubs/host/data/images/red.png"));
         int rows = list(run).getCount();
         Message3 his = bob.sendFile(alice, "image", red, null);
         View[] last = new View[1];
-        run.until(() -> list(run).getCount() > rows && (last[0] = lastPhoto(run)) != null);
+        run.until(() -> list(run).getCount() > rows);
+        run.until(() -> (last[0] = lastPhoto(run)) != null || scrollToEnd(list(run)));
         assertTrue(last[0].hasOnClickListeners());
         run.tap(last[0]);
         ChatPhotoDetailActivity detail = run.until(ChatPhotoDetailActivity.class);
@@ -186,6 +188,12 @@ public class PhotoInChatJobTest {
         List<View> found = shown(run, R.id.image_message_image_view, R.id.image_message_image_view_2);
         found.removeIf(view -> ((ImageView) view).getDrawable() == null);
         return found;
+    }
+
+    /** The user's scroll to the list's last row; false, so that a wait goes on. */
+    private static boolean scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        return false;
     }
 
     /** The photo of the chat's last row, where the list shows that row; else null. */
