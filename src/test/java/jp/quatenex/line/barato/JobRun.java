@@ -240,12 +240,10 @@ public final class JobRun {
     private View shownWithText(String text) {
         return waitFor(() -> {
             Dialog dialog = dialog();
-            // a dialog over a screen below the top one is behind the top screen, which a finger reaches first
-            boolean behind = dialog != null && underTopScreen(dialog);
-            View view = dialog == null || behind ? null : withText(dialog.getWindow().getDecorView(), text);
+            // a dialog over a screen below the top one is behind the top screen, out of a finger's reach
+            View view = dialog == null || underTopScreen(dialog) ? null : withText(dialog.getWindow().getDecorView(), text);
             view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
-            view = view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
-            return view != null || !behind ? view : withText(dialog.getWindow().getDecorView(), text);
+            return view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
         }, "no \"" + text + "\" on ");
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -92,9 +91,7 @@ public class GroupHomeNotesJobTest {
         // a finger on the dashboard's shown title opens its manage sheet
         run.touch(main.getString(R.string.groups));
         run.tap(main.getString(R.string.common_leave_group));
-        SettingsGroupHomeListActivity groups = run.until(SettingsGroupHomeListActivity.class);
-        // the dashboard behind still reads Hiking: the finger goes to the list's row once the list has loaded it
-        run.until(() -> JobRun.rows((AbsListView) groups.findViewById(R.id.setting_group_list_listview)).contains("Hiking"));
+        run.until(SettingsGroupHomeListActivity.class);
         run.tap("Hiking");
         run.until(SettingsGroupHomeActivity.class);
         run.tap(main.getString(R.string.setting_group_home_timeline));
