@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.main.MainTab;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.ZeroView;
 
@@ -77,6 +79,23 @@ public class ChatListJobTest {
         assertEquals("", rows.get(0)[2]);
         assertFalse(rows.get(0)[3].isEmpty());
 
+        // a long press on each chat, OK, OK: the Talk tab no longer counts Carol's unread message
+        View talk = run.view(R.id.main_tab_manager_tab_container).findViewWithTag(MainTab.TALK);
+        for (String chat : new String[] { "Carol", "Bob" }) {
+            run.longTap(chat);
+            Dialog items = run.dialog();
+            run.touch(main.getString(R.string.chat_list_ok));
+            run.until(() -> run.dialog() != items);
+            run.touch(main.getString(R.string.chat_list_ok));
+        }
+        rows(run, 0);
+        String label = main.getString(R.string.thk_main_tabbar_item_talk);
+        run.until(() -> shownText(talk).equals(label));
+        assertEquals(label, shownText(talk));
+        bob.send(alice, "Back again");
+        carol.send(alice, "Me too");
+        rows(run, 2);
+
         // the header's menu, its edit item: both chats chosen and deleted leave the list
         run.tap(((Header) main.findViewById(R.id.main_header)).getRightButton());
         run.tap(main.getString(R.string.chat_option_chat_edit));
@@ -99,6 +118,17 @@ public class ChatListJobTest {
             }
         }
         return view instanceof ZeroView && view.isShown();
+    }
+
+    /** The texts that a tab shows, one after another. */
+    private static String shownText(View tab) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < ((ViewGroup) tab).getChildCount(); i++) {
+            if (((ViewGroup) tab).getChildAt(i).isShown()) {
+                texts.add(((TextView) ((ViewGroup) tab).getChildAt(i)).getText().toString());
+            }
+        }
+        return String.join(" ", texts);
     }
 
     /** The chat rows shown, once as many as expected are: name, last message, unread count, time. */

@@ -44,6 +44,11 @@ public class GroupHomeNotesJobTest {
         JobRun.User bob = JobRun.user("2025550152", "Bob");
         MainActivity main = run.registerNewAccount("United states", "2025550151", "Alice");
         JobRun.User me = JobRun.me();
+        // in no group yet, a finger on the timeline header's middle picture: the dashboard says so
+        run.touch(main.getString(R.string.thk_main_tabbar_item_timeline));
+        JobRun.touch(header(main.getWindow().getDecorView()).getMiddleButton(), 0.5, 0.5);
+        run.untilShown(main.getString(R.string.group_home_dashboard_nodata));
+        run.back();
         bob.addFriend(me.mid);
         me.addFriend(bob.mid);
         AccountServiceClient talk = bob.talk();

@@ -428,6 +428,9 @@ public final class ChatListFragment extends BaseMainFragment
 
     updateChatListState();
 
+    if (activity instanceof MainActivity) {
+      ((MainActivity)activity).getMainTabController().refreshBadges();
+    }
     if (((activity instanceof MainActivity)) && (((MainActivity)activity).getTimelineFragment() != null)) {
       ((MainActivity)activity).getTimelineFragment().attachContentPage();
       ((MainActivity)activity).getTimelineFragment().refreshTimeline();
