@@ -47,9 +47,9 @@ public class SearchChatsJobTest {
         run.type(R.id.searchbox_input, "zebra");
         run.host.run(Duration.ofSeconds(2));
         assertFalse(run.host.screen(), run.host.screen().contains("  Bob\n") || run.host.screen().contains("  Carol\n"));
-        // the found chat opens on the message found
+        // the found chat opens on the message found, by a finger on it
         run.type(R.id.searchbox_input, "picnic");
-        run.tap("Bob");
+        run.touch("Bob");
         run.until(ChatHistoryActivity.class);
         run.untilShown("The picnic is on Sunday");
     }

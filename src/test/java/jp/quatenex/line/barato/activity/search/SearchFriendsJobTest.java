@@ -46,8 +46,8 @@ public class SearchFriendsJobTest {
         run.untilShown("Harbor News");
         screen = run.host.screen();
         assertFalse(screen, screen.contains("  Bob\n") || screen.contains("  Carol\n"));
-        // the account found is the server's: its profile adds it as a friend
-        run.tap("Harbor News");
+        // the account found is the server's: a finger on it opens its profile, which adds it as a friend
+        run.touch("Harbor News");
         run.tap("Add");
         run.until(() -> "FRIEND".equals(server.relationOf(me, news)));
         assertEquals("FRIEND", server.relationOf(me, news));

@@ -184,23 +184,22 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         handler.executor.execute(new ThemeCheckTask(handler));
     }
 
-    /** Header, the pager inside the content frame (the header swaps a search box in over it) and the tab bar. */
+    /** The header inside the content frame (the header swaps a search box in over it), the pager and the tab bar. */
     private LinearLayout buildContentView()
     {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         Header header = new Header(this);
         header.setId(R.id.main_header);
-        root.addView(header, new LinearLayout.LayoutParams(-1, -2));
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.content);
+        content.addView(header, new FrameLayout.LayoutParams(-1, -2));
+        root.addView(content, new LinearLayout.LayoutParams(-1, -2));
         ViewPager pager = new ViewPager(this);
         pager.setId(0x7f0e020f);
-        content.addView(pager, new FrameLayout.LayoutParams(-1, -1));
-        // the header's button menu opens over the pages, under the header's right end; it stands beside the
-        // content frame, whose second child the header swaps (MainHeaderController.setContent)
+        // the header's button menu opens over the pages, under the header's right end
         FrameLayout pages = new FrameLayout(this);
-        pages.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        pages.addView(pager, new FrameLayout.LayoutParams(-1, -1));
         PopupListView menu = new PopupListView(this);
         menu.setId(R.id.pop_list);
         menu.setVisibility(View.GONE);
