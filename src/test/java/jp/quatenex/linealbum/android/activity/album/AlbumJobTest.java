@@ -175,6 +175,27 @@ public class AlbumJobTest {
             albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
         }
         assertTrue(albums, albums.matches(sent));
+
+        // a finger on the empty Party's "Add photos" opens the gallery for it: the photo picked goes into Party, whose
+        // row then shows 1
+        run.back();
+        run.until(AlbumListActivity.class);
+        run.touch(main.getString(R.string.album_list_add_photos));
+        run.tap("DCIM");
+        run.untilShown(main.getString(R.string.gallery_attach));
+        run.tap(R.id.image_select_layout);
+        run.tap(main.getString(R.string.gallery_attach));
+        run.until(MakeAlbumActivity.class);
+        run.tap(main.getString(R.string.make_album_make_button));
+        String added = ".*\"title\":\"Party\"[^}]*\"photoCount\":1,.*";
+        for (int i = 0; i < 100 && !albums.matches(added); i++) {
+            run.host.run(Duration.ofMillis(100));
+            albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
+        }
+        assertTrue(albums, albums.matches(added));
+        View rows2 = run.until(AlbumListActivity.class).findViewById(R.id.album_list);
+        run.until(() -> "1".equals(entry(rows2, "Party").subLabel.getText().toString()));
+        assertEquals("1", entry(rows2, "Party").subLabel.getText().toString());
     }
 
     /** The list's row that holds the view. */

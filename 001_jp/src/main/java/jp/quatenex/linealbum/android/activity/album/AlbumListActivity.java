@@ -33,6 +33,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.AlbumApiClient;
 import unnamed.AlbumCacheManager;
 import unnamed.AlbumImageLoaders;
+import unnamed.AlbumLimits;
 import unnamed.AlbumListAdapter2;
 import unnamed.AlbumThumbnailLoaders;
 import unnamed.UploadCallback3;
@@ -252,8 +253,8 @@ public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
     /** The add button of an empty album (its tag): photos are picked for it. */
     public final void onClickAlbumAddButton(View view) {
         AlbumItemModel album = (AlbumItemModel) view.getTag();
-        startActivityForResult(MakeAlbumActivity.createUploadIntent(this, chatId, chatId, album.id, new ArrayList(),
-                albumCount(), album.photoCount, UploadMode.GALLERY.getValue()), 1001);
+        startActivityForResult(AlbumGalleryActivity.newAlbumIntentWithAlbum(this, chatId, chatId, album.id, album.title,
+                AlbumLimits.getMaxItemsPerAlbum() - album.photoCount, null, albumCount(), album.photoCount), 1001);
     }
 
     /** A waiting or running upload was tapped (status 1, 3 or 5): asks whether to stop it. */
