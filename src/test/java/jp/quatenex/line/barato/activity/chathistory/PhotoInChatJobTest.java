@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -100,7 +101,9 @@ public class PhotoInChatJobTest {
         run.until(() -> ChatBo.findMessageByServerId(photo.id) != null);
         assertEquals(ContentType.IMAGE, ChatBo.findMessageByServerId(photo.id).getContentType());
         run.until(() -> photos(run).get(0).hasOnClickListeners());
-        run.tap(photos(run).get(0));
+        // a finger on the photo near its top, where the user has it whole in view
+        run.until(() -> whole(run, photos(run).get(0)));
+        JobRun.touch(photos(run).get(0), 0.5, 0.1);
         run.until(ChatPhotoDetailActivity.class);
         // the viewer's page count: "1", "/", "1"
         run.untilShown("/");
@@ -116,9 +119,9 @@ public class PhotoInChatJobTest {
         Message3 his = bob.sendFile(alice, "image", red, null);
         View[] last = new View[1];
         run.until(() -> list(run).getCount() > rows);
-        run.until(() -> (last[0] = lastPhoto(run)) != null || scrollToEnd(list(run)));
+        run.until(() -> (last[0] = lastPhoto(run)) != null ? whole(run, last[0]) : scrollToEnd(list(run)));
         assertTrue(last[0].hasOnClickListeners());
-        run.tap(last[0]);
+        JobRun.touch(last[0], 0.5, 0.9);
         ChatPhotoDetailActivity detail = run.until(ChatPhotoDetailActivity.class);
         // the second of the chat's two photos: "2", "/", "2"
         run.untilShown("2");
@@ -194,6 +197,12 @@ public class PhotoInChatJobTest {
     private static boolean scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - 1);
         return false;
+    }
+
+    /** Whether the photo shows whole in the window, where a finger reaches each part; else the user scrolls to the end. */
+    static boolean whole(JobRun run, View photo) {
+        Rect seen = new Rect();
+        return photo.getGlobalVisibleRect(seen) && seen.height() == photo.getHeight() || scrollToEnd(list(run));
     }
 
     /** The photo of the chat's last row, where the list shows that row; else null. */

@@ -113,9 +113,10 @@ public class PrivateChatJobTest {
         // her photo shows in the private chat
         run.until(() -> PhotoInChatJobTest.photos(run).size() == 1);
         assertEquals(1, PhotoInChatJobTest.photos(run).size());
-        // her own photo opens in the private chat's viewer
+        // her own photo opens in the private chat's viewer, at a finger on its middle
         run.until(() -> PhotoInChatJobTest.photos(run).get(0).hasOnClickListeners());
-        run.tap(PhotoInChatJobTest.photos(run).get(0));
+        run.until(() -> PhotoInChatJobTest.whole(run, PhotoInChatJobTest.photos(run).get(0)));
+        JobRun.touch(PhotoInChatJobTest.photos(run).get(0), 0.5, 0.5);
         PrivateChatImageViewerActivity viewer = run.until(PrivateChatImageViewerActivity.class);
         ViewGroup page = (ViewGroup) viewer.findViewById(R.id.private_chat_image_viewer_view);
         run.until(() -> page.getChildCount() > 0 && ((ImageView) page.getChildAt(0)).getDrawable() != null);
