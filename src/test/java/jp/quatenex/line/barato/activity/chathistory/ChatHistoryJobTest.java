@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -66,7 +68,12 @@ public class ChatHistoryJobTest {
         // a long press on her message, Delete, the footer's delete and its confirmation: the row is gone
         run.longTap("Hi Bob");
         run.tap(main.getString(R.string.chat_history_action_handler_labels_2));
-        run.tap(R.id.local_contact_invite_bottom_bar);
+        // the footer's "Delete (1)" shows whole within the window, and a finger takes it
+        View bar = run.view(R.id.local_contact_invite_bottom_bar);
+        Rect seen = new Rect();
+        assertTrue(seen.toString(), bar.getGlobalVisibleRect(seen) && seen.height() == bar.getHeight()
+                && bar.getHeight() >= ((TextView) bar).getLineHeight());
+        JobRun.touch(bar, 0.5, 0.5);
         run.dialogButton(R.string.chat_history_menu_click_listener_dialog);
         run.until(() -> !run.chatRows().contains("Hi Bob"));
         assertFalse(run.chatRows().toString(), run.chatRows().contains("Hi Bob"));

@@ -66,7 +66,8 @@ public class ShareIntoChatJobTest {
         run.tap("Bob");
         assertFalse(run.view(R.id.selectbuddy_confirm_btn).isShown());
         run.tap("Bob");
-        run.tap(R.id.selectbuddy_confirm_btn);
+        // a finger on "Confirm (1)" takes it
+        run.touch(main.getString(R.string.confirm) + " (1)");
         run.tap(main.getString(R.string.chat_selection_handler_single_label));
 
         // the chat opens with the shared text in its field; sent, it reaches Bob
