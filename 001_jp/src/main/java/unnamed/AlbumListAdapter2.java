@@ -397,8 +397,8 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
         if (this.imageLoader != null && this.thumbnailLoader != null) {
             this.imageLoader.pauseLoading();
             this.thumbnailLoader.pauseLoading();
-            this.imageLoader.stopLoading();
-            this.thumbnailLoader.release();
+            this.imageLoader.clearMemory();
+            this.thumbnailLoader.clearMemory();
         }
     }
 

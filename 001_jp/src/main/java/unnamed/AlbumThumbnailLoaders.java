@@ -57,14 +57,6 @@ public final class AlbumThumbnailLoaders
     }
     
     /**
-     * Both loaders stop for good; the list that used them is gone.
-     */
-    public final void release() {
-        this.imageLoader.release();
-        this.thumbnailLoader.release();
-    }
-
-    /**
      * Clears only the primary loader. The fallback keeps no memory cache.
      */
     public final void clearMemory() {

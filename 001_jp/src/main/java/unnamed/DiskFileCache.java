@@ -14,7 +14,6 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * A trimmed disk cache of downloaded files: download fetches a url on the executor through the
@@ -55,7 +54,7 @@ public final class DiskFileCache extends TrimmingFileCache {
         try {
             File temp = getTempFile(url, extra);
             HttpUriRequest request = this.downloader.buildRequest(new HttpGet(url), extra, temp);
-            HttpResponse response = new DefaultHttpClient().execute(request);
+            HttpResponse response = AbstractHttpDownloader.client.get().execute(request);
             int status = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
             if (status != 200 || entity == null) {

@@ -5,13 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
 
 import jp.quatenex.toybox.drawablefactory.BitmapWorker;
 
 /**
  * Loads images that a download cache holds on disk. With a pixel limit the image is scaled down
  * by a power of two until it fits, e.g. a 4000x3000 image under a limit of 1638400 pixels is read
- * at 1000x750. An image that is not cached yet gives nothing.
+ * at 1000x750. A cache that downloads (DiskFileCache) first fetches an image it does not hold.
  */
 public class FileLoader implements BitmapWorker {
     final FileCache fileCache;
@@ -26,10 +27,17 @@ public class FileLoader implements BitmapWorker {
         this.maxPixels = maxPixels;
     }
 
-    /** The size of the cached image, or null when it is not cached. */
+    /** The size of the cached image, or null when it is not cached and cannot be fetched. */
     @Override
     public ImageSize loadDrawable(Context context, String key, Object extra, BitmapFactory.Options options) {
         File file = fileCache.getFile(key, extra);
+        if (file == null && fileCache instanceof DiskFileCache) {
+            try {
+                file = ((DiskFileCache) fileCache).fetch(key, extra);
+            } catch (IOException e) {
+                return null;
+            }
+        }
         if (file == null || !file.isFile()) {
             return null;
         }

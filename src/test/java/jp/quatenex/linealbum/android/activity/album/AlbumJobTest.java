@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -92,6 +94,10 @@ public class AlbumJobTest {
             albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
         }
         assertTrue(albums, albums.contains("\"title\":\"Beach\"") && albums.contains("\"photoCount\":1"));
+        // the list, left open through the upload, reloads and draws the album's preview
+        View open = run.host.current().findViewById(android.R.id.content);
+        run.until(() -> pictured(open, "Beach", 1));
+        assertTrue(run.host.screen(), pictured(open, "Beach", 1));
         // a finger on the album's row opens it
         run.touch("Beach");
         run.until(AlbumDetailActivity.class);
@@ -130,9 +136,10 @@ public class AlbumJobTest {
         run.until(AlbumListActivity.class);
         run.untilShown(main.getString(R.string.album_list_add_photos));
 
-        // while the server refuses her, the two photos of her new album "Heron Nest" fail to upload: the album's row
+        // while the server refuses her, the three photos of her new album "Heron Nest" fail to upload: the album's row
         // shows its upload, and a finger on it offers to send it again
         Files.copy(Paths.get("stubs/host/data/images/red.png"), new File(camera, "photo2.png").toPath());
+        Files.copy(Paths.get("stubs/host/data/images/green.png"), new File(camera, "photo3.png").toPath());
         JobRun.server().refuse(me.mid, ErrorCode.INTERNAL_ERROR);
         run.tap(main.getString(R.string.album_list_new));
         run.untilShown("DCIM");
@@ -169,12 +176,48 @@ public class AlbumJobTest {
         JobRun.server().refuse(me.mid, null);
         JobRun.touch(wheel, 0.5, 0.5);
         run.tap(main.getString(R.string.retry));
-        String sent = ".*\"title\":\"Heron Nest\"[^}]*\"photoCount\":2,.*";
+        String sent = ".*\"title\":\"Heron Nest\"[^}]*\"photoCount\":3,.*";
         for (int i = 0; i < 100 && !albums.matches(sent); i++) {
             run.host.run(Duration.ofMillis(100));
             albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
         }
         assertTrue(albums, albums.matches(sent));
+        // Album again: Heron Nest's three previews lie side by side in its tile, each drawn; a finger on the last opens it
+        for (int i = 0; i < 5 && !(run.host.current() instanceof GroupHomeActivity); i++) {
+            run.back();
+        }
+        run.tap(main.getString(R.string.chat_option_album));
+        ListView again = (ListView) run.until(AlbumListActivity.class).findViewById(R.id.album_list);
+        run.untilShown("Heron Nest");
+        again.setSelection(again.getCount() - 1);
+        run.until(() -> pictured(again, "Heron Nest", 3));
+        View[] places = previews(entry(again, "Heron Nest"), 3);
+        for (int i = 1; i < 3; i++) {
+            assertTrue(i + ": " + places[i].getLeft() + " < " + places[i - 1].getRight(), places[i].getLeft() >= places[i - 1].getRight());
+        }
+        assertTrue(run.host.screen(), pictured(again, "Heron Nest", 3));
+        JobRun.touch(places[2], 0.5, 0.5);
+        run.until(AlbumDetailActivity.class);
+    }
+
+    /** The first count preview places of the album's entry in the list. */
+    private static View[] previews(GridItemHolder entry, int count) {
+        int[] ids = {R.id.image_0, R.id.image_1, R.id.image_2};
+        View[] places = new View[count];
+        for (int i = 0; i < count; i++) {
+            places[i] = entry.overlayLayout.findViewById(ids[i]);
+        }
+        return places;
+    }
+
+    /** Whether the album's entry in the list draws a picture in each of its first count preview places. */
+    private static boolean pictured(View view, String title, int count) {
+        boolean drawn = entry(view, title) != null;
+        for (View place : drawn ? previews(entry(view, title), count) : new View[0]) {
+            Drawable picture = place instanceof ImageView ? ((ImageView) place).getDrawable() : null;
+            drawn &= picture != null && picture.getIntrinsicWidth() > 0 && place.isShown() && place.getWidth() > 0;
+        }
+        return drawn;
     }
 
     /** The list's row that holds the view. */
