@@ -211,8 +211,10 @@ public class AlbumJobTest {
         run.tap(main.getString(R.string.chat_option_album));
         ListView again = (ListView) run.until(AlbumListActivity.class).findViewById(R.id.album_list);
         run.untilShown("Heron Nest");
-        again.setSelection(again.getCount() - 1);
-        run.until(() -> pictured(again, "Heron Nest", 3));
+        // the user scrolls to the list's end until Heron Nest's tile shows whole
+        android.graphics.Rect seen = new android.graphics.Rect();
+        run.until(() -> pictured(again, "Heron Nest", 3) && previews(entry(again, "Heron Nest"), 3)[2].getGlobalVisibleRect(seen)
+                && seen.height() == previews(entry(again, "Heron Nest"), 3)[2].getHeight() || scrollToEnd(again));
         View[] places = previews(entry(again, "Heron Nest"), 3);
         for (int i = 1; i < 3; i++) {
             assertTrue(i + ": " + places[i].getLeft() + " < " + places[i - 1].getRight(), places[i].getLeft() >= places[i - 1].getRight());
@@ -220,6 +222,12 @@ public class AlbumJobTest {
         assertTrue(run.host.screen(), pictured(again, "Heron Nest", 3));
         JobRun.touch(places[2], 0.5, 0.5);
         run.until(AlbumDetailActivity.class);
+    }
+
+    /** The user's scroll to the list's last row; false, so that a wait goes on. */
+    private static boolean scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        return false;
     }
 
     /** The first count preview places of the album's entry in the list. */
