@@ -23,6 +23,13 @@ public final class DirectFileManager extends HttpCacheFileManager {
         return target == null || this.listener.getCacheKey(url, extra) != null ? target : target.getParentFile();
     }
 
+    /** The file that the listener names is the result while it is there (e.g. a chat's thumbnail the app wrote). */
+    @Override
+    public final File getFile(String url, Object extra) {
+        File named = this.listener.getCacheFile(url, extra) == null ? null : new File(getFilePath(url, extra));
+        return named != null && named.isFile() ? named : super.getFile(url, extra);
+    }
+
     @Override
     public final String getDirectory(String url, Object extra) {
         File directory = directory(url, extra);

@@ -69,7 +69,7 @@ public abstract class ImageRequest
     public ImageSize createLoader(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
         throws NotAvailableExternalStorageException
     {
-        return imagemanager.getImageFactory().loadDrawableAsync(context, s, this, t1);
+        return imagemanager.getImageFactory().loadDefaultImage(context, s, this, t1);
     }
 
     public BitmapWrapper loadImage(Context context, ImageManager imagemanager, String s, DecodeOptions t1)
@@ -80,7 +80,7 @@ public abstract class ImageRequest
 
     public void evictFromCache(Context context, ImageManager imagemanager, String s, Object obj)
     {
-        imagemanager.getImageFactory().prefetch(context, s, obj);
+        imagemanager.getImageFactory().loadDefaultInto(context, s, obj);
     }
 
     public HttpUriRequest decorateRequest(HttpUriRequest httpurirequest, File file)
@@ -128,7 +128,7 @@ public abstract class ImageRequest
     protected static BitmapWrapper loadWithTarget(Context context, ImageManager imagemanager, String s, Object obj, DecodeOptions t1)
         throws NotAvailableExternalStorageException, CancelledException2
     {
-        return imagemanager.getImageFactory().decodeAsync(context, s, obj, t1);
+        return imagemanager.getImageFactory().loadDefaultDrawable(context, s, obj, t1);
     }
 
 }

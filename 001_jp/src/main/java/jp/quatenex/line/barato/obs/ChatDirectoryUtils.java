@@ -134,16 +134,12 @@ public final class ChatDirectoryUtils {
         return joinName(name, suffix);
     }
 
-    /** The downloaded object stored under contentKey; ImageFileException when there is none. */
+    /** The folder of the chat that contentKey names, which keeps its thumbnails; ImageFileException without it or storage. */
     public static File resolveFile(final String contentKey) throws ImageFileException {
-        if (contentKey == null || contentKey.length() == 0) {
-            throw new ImageFileException("no content key");
+        if (contentKey == null || contentKey.length() == 0 || !StorageDirs2.isExternalStorageAvailable()) {
+            throw new ImageFileException("no content key or no external storage");
         }
-        File file = new File(getObjectDirectory(), contentKey);
-        if (!file.isFile()) {
-            throw new ImageFileException("no file for " + contentKey);
-        }
-        return file;
+        return getChatDirectory(contentKey);
     }
 
     public static File getFile(final Uri uri) {

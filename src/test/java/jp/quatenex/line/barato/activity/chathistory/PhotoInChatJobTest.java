@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +98,9 @@ public class PhotoInChatJobTest {
         // her row shows the photo
         run.until(() -> photos(run).size() == 1);
         assertEquals(1, photos(run).size());
+        // its thumbnail comes down: the picture shows the photo's 96 by 96 pixels, its placeholder balloon is gone
+        run.until(() -> thumbnail(photos(run).get(0)).equals("96x96, balloon gone"));
+        assertEquals("96x96, balloon gone", thumbnail(photos(run).get(0)));
         // her row holds the message's server id, so her own photo opens in the photo viewer
         run.until(() -> ChatBo.findMessageByServerId(photo.id) != null);
         assertEquals(ContentType.IMAGE, ChatBo.findMessageByServerId(photo.id).getContentType());
@@ -120,6 +124,8 @@ public class PhotoInChatJobTest {
         View[] last = new View[1];
         run.until(() -> list(run).getCount() > rows);
         run.until(() -> (last[0] = lastPhoto(run)) != null ? whole(run, last[0]) : scrollToEnd(list(run)));
+        run.until(() -> thumbnail(lastPhoto(run)).equals("96x96, balloon gone"));
+        assertEquals("96x96, balloon gone", thumbnail(lastPhoto(run)));
         assertTrue(last[0].hasOnClickListeners());
         JobRun.touch(last[0], 0.5, 0.9);
         ChatPhotoDetailActivity detail = run.until(ChatPhotoDetailActivity.class);
@@ -191,6 +197,15 @@ public class PhotoInChatJobTest {
         List<View> found = shown(run, R.id.image_message_image_view, R.id.image_message_image_view_2);
         found.removeIf(view -> ((ImageView) view).getDrawable() == null);
         return found;
+    }
+
+    /** The size of the picture the photo's row shows, and whether the row's placeholder balloon is gone. */
+    static String thumbnail(View photo) {
+        Drawable shown = ((ImageView) photo).getDrawable();
+        int balloon = photo.getId() == R.id.image_message_image_view ? R.id.image_message_balloon_view
+                : R.id.image_message_balloon_view_2;
+        boolean gone = ((View) photo.getParent()).findViewById(balloon).getVisibility() == View.GONE;
+        return shown.getIntrinsicWidth() + "x" + shown.getIntrinsicHeight() + (gone ? ", balloon gone" : ", balloon shown");
     }
 
     /** The user's scroll to the list's last row; false, so that a wait goes on. */

@@ -113,6 +113,9 @@ public class PrivateChatJobTest {
         // her photo shows in the private chat
         run.until(() -> PhotoInChatJobTest.photos(run).size() == 1);
         assertEquals(1, PhotoInChatJobTest.photos(run).size());
+        // from the thumbnail her phone kept: the server has only the sealed photo
+        run.until(() -> PhotoInChatJobTest.thumbnail(PhotoInChatJobTest.photos(run).get(0)).equals("96x96, balloon gone"));
+        assertEquals("96x96, balloon gone", PhotoInChatJobTest.thumbnail(PhotoInChatJobTest.photos(run).get(0)));
         // her own photo opens in the private chat's viewer, at a finger on its middle
         run.until(() -> PhotoInChatJobTest.photos(run).get(0).hasOnClickListeners());
         run.until(() -> PhotoInChatJobTest.whole(run, PhotoInChatJobTest.photos(run).get(0)));
