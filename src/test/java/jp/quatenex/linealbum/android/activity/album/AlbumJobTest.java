@@ -177,10 +177,7 @@ public class AlbumJobTest {
         JobRun.touch(wheel, 0.5, 0.5);
         run.tap(main.getString(R.string.retry));
         String sent = ".*\"title\":\"Heron Nest\"[^}]*\"photoCount\":3,.*";
-        for (int i = 0; i < 100 && !albums.matches(sent); i++) {
-            run.host.run(Duration.ofMillis(100));
-            albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
-        }
+        albums = albumsMatching(run, bob, group, sent);
         assertTrue(albums, albums.matches(sent));
 
         // a finger on the empty Party's "Add photos" opens the gallery for it: the photo picked goes into Party, whose
@@ -195,10 +192,7 @@ public class AlbumJobTest {
         run.until(MakeAlbumActivity.class);
         run.tap(main.getString(R.string.make_album_make_button));
         String added = ".*\"title\":\"Party\"[^}]*\"photoCount\":1,.*";
-        for (int i = 0; i < 100 && !albums.matches(added); i++) {
-            run.host.run(Duration.ofMillis(100));
-            albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
-        }
+        albums = albumsMatching(run, bob, group, added);
         assertTrue(albums, albums.matches(added));
         View rows2 = run.until(AlbumListActivity.class).findViewById(R.id.album_list);
         run.until(() -> "1".equals(entry(rows2, "Party").subLabel.getText().toString()));
@@ -222,6 +216,16 @@ public class AlbumJobTest {
         assertTrue(run.host.screen(), pictured(again, "Heron Nest", 3));
         JobRun.touch(places[2], 0.5, 0.5);
         run.until(AlbumDetailActivity.class);
+    }
+
+    /** Bob's view of the group's albums, asked of the server until it matches the pattern or 10 s have passed. */
+    private static String albumsMatching(JobRun run, JobRun.User bob, Group group, String pattern) throws Exception {
+        String albums = "";
+        for (int i = 0; i < 100 && !albums.matches(pattern); i++) {
+            run.host.run(Duration.ofMillis(100));
+            albums = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + group.id, new byte[0]);
+        }
+        return albums;
     }
 
     /** The user's scroll to the list's last row; false, so that a wait goes on. */
