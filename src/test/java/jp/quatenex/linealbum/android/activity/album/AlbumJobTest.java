@@ -179,11 +179,17 @@ public class AlbumJobTest {
         String sent = ".*\"title\":\"Heron Nest\"[^}]*\"photoCount\":3,.*";
         albums = albumsMatching(run, bob, group, sent);
         assertTrue(albums, albums.matches(sent));
+        // the upload ends on the detail (its wheel and the reload's spinner go); Back, the list's row reads 3 and
+        // previews the photos
+        run.until(() -> shown(run.host.current().getWindow().getDecorView(), R.id.wheel).isEmpty() && run.dialog() == null);
+        run.back();
+        ListView back = (ListView) run.until(AlbumListActivity.class).findViewById(R.id.album_list);
+        run.until(() -> pictured(back, "Heron Nest", 3) || scrollToEnd(back));
+        assertEquals("3", entry(back, "Heron Nest").subLabel.getText().toString());
+        assertTrue(run.host.screen(), pictured(back, "Heron Nest", 3));
 
         // a finger on the empty Party's "Add photos" opens the gallery for it: the photo picked goes into Party, whose
         // row then shows 1
-        run.back();
-        run.until(AlbumListActivity.class);
         run.touch(main.getString(R.string.album_list_add_photos));
         run.tap("DCIM");
         run.untilShown(main.getString(R.string.gallery_attach));

@@ -417,6 +417,7 @@ public class AlbumDetailActivity extends BaseActivity implements UploadCallback3
 
     @Override
     public void onItemCompleted(long itemId) {
+        setResult(RESULT_OK);
         loadAlbum(true, AlbumSyncMode.update);
     }
 

@@ -233,8 +233,8 @@ public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
         result.putExtra("albumId", album.id);
         result.putExtra(EXTRA_REQUEST_CODE, requestCode);
         setResult(RESULT_OK, result);
-        startActivity(AlbumDetailActivity.createIntent(this, album.id, album.title, chatId, false,
-                GroupSourceType.UNDEFINED));
+        startActivityForResult(AlbumDetailActivity.createIntent(this, album.id, album.title, chatId, false,
+                GroupSourceType.UNDEFINED), 1001);
     }
 
     /** A new album: with the photos to share, or picked in the gallery. */
