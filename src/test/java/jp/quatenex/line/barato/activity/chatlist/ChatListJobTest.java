@@ -79,7 +79,7 @@ public class ChatListJobTest {
         assertEquals("", rows.get(0)[2]);
         assertFalse(rows.get(0)[3].isEmpty());
 
-        // a long press on each chat, OK, OK: the Talk tab no longer counts Carol's unread message
+        // a long press on each chat, Hide, Hide: the Talk tab no longer counts Carol's unread message
         View talk = run.view(R.id.main_tab_manager_tab_container).findViewWithTag(MainTab.TALK);
         for (String chat : new String[] { "Carol", "Bob" }) {
             run.longTap(chat);
