@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import jp.quatenex.line.barato.JobRun;
@@ -27,8 +28,12 @@ public class MoreMenuJobTest {
         // the tabs read words, and a finger on "More" opens its page
         String screen = run.host.screen();
         assertTrue(screen, screen.contains("  Friend\n") && screen.contains("  Talk\n") && screen.contains("  Timeline\n"));
+        // the header's menu, opened on the Friends tab, closes at a finger on the tab "More", over the grid's first row
+        run.touch("Menu");
+        run.untilShown("Settings");
         run.touch("More");
         run.untilShown("Plain services");
+        assertEquals("the header's menu", View.GONE, main.findViewById(R.id.pop_list).getVisibility());
 
         // the stand-in's category lists its service, which opens the service's page in the app
         run.tap("Plain services");
@@ -42,7 +47,7 @@ public class MoreMenuJobTest {
         run.until(MoreCategoryListActivity.class);
         run.back();
         run.until(MainActivity.class);
-        run.tap(main.getString(R.string.layer_menu_settings));
+        run.touch(main.getString(R.string.layer_menu_settings));
         SettingsBaseFragmentActivity settings = run.until(SettingsBaseFragmentActivity.class);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MoreSettingsFragment);
     }

@@ -7,7 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -166,7 +168,7 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        LinearLayout root = buildContentView();
+        FrameLayout root = buildContentView();
         setContentView(root);
         MainHeaderController headerController = MainHeaderController.getInstance();
         headerController.bindViews(root);
@@ -184,9 +186,13 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         handler.executor.execute(new ThemeCheckTask(handler));
     }
 
-    /** The header inside the content frame (the header swaps a search box in over it), the pager and the tab bar. */
-    private LinearLayout buildContentView()
+    /**
+     * The header inside the content frame (the header swaps a search box in over it), the pager and the tab bar, and
+     * the header's button menu over them, in one frame with the header's origin as handleTouch needs.
+     */
+    private FrameLayout buildContentView()
     {
+        FrameLayout frame = new FrameLayout(this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         Header header = new Header(this);
@@ -197,21 +203,36 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         root.addView(content, new LinearLayout.LayoutParams(-1, -2));
         ViewPager pager = new ViewPager(this);
         pager.setId(0x7f0e020f);
-        // the header's button menu opens over the pages, under the header's right end
-        FrameLayout pages = new FrameLayout(this);
-        pages.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        // the header's button menu opens over the pages, under the header's right end (the header is 48 dp high)
         PopupListView menu = new PopupListView(this);
         menu.setId(R.id.pop_list);
         menu.setVisibility(View.GONE);
         int menuWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 180F, getResources().getDisplayMetrics());
-        pages.addView(menu, new FrameLayout.LayoutParams(menuWidth, -2, Gravity.TOP | Gravity.RIGHT));
-        root.addView(pages, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(menuWidth, -2, Gravity.TOP | Gravity.RIGHT);
+        menuParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48F, getResources().getDisplayMetrics());
+        root.addView(pager, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         ScrollIndicaterTabContainer tabBar = new ScrollIndicaterTabContainer(this);
         tabBar.setId(0x7f0e020e);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
         int tabBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 49F, getResources().getDisplayMetrics());
         root.addView(tabBar, new LinearLayout.LayoutParams(-1, tabBarHeight));
-        return root;
+        frame.addView(root, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(menu, menuParams);
+        return frame;
+    }
+
+    /** A finger put down outside the header's open menu closes it (MainHeaderController.handleTouch) and goes on. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event)
+    {
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+        {
+            View frame = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+            int[] at = new int[2];
+            frame.getLocationInWindow(at);
+            MainHeaderController.getInstance().handleTouch(event.getX() - at[0], event.getY() - at[1]);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
