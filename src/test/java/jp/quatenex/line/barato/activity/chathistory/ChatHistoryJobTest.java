@@ -65,18 +65,21 @@ public class ChatHistoryJobTest {
         run.until(() -> run.chatRows().contains("Fine, thanks"));
         assertTrue(run.chatRows().toString(), run.chatRows().contains("Fine, thanks"));
 
-        // a long press on her message, Delete, the footer's delete and its confirmation: the row is gone
+        // a long press on her message, Delete, a finger on his reply, the footer's delete and its confirmation: both go
         run.longTap("Hi Bob");
         run.tap(main.getString(R.string.chat_history_action_handler_labels_2));
-        // the footer's "Delete (1)" shows whole within the window, and a finger takes it
-        View bar = run.view(R.id.local_contact_invite_bottom_bar);
+        run.touch("Fine, thanks");
+        TextView bar = (TextView) run.view(R.id.local_contact_invite_bottom_bar);
+        run.until(() -> bar.getText().toString().endsWith("(2)"));
+        assertTrue(bar.getText().toString(), bar.getText().toString().endsWith("(2)"));
+        // the footer's "Delete (2)" shows whole within the window, and a finger takes it
         Rect seen = new Rect();
         assertTrue(seen.toString(), bar.getGlobalVisibleRect(seen) && seen.height() == bar.getHeight()
-                && bar.getHeight() >= ((TextView) bar).getLineHeight());
+                && bar.getHeight() >= bar.getLineHeight());
         JobRun.touch(bar, 0.5, 0.5);
         run.dialogButton(R.string.chat_history_menu_click_listener_dialog);
         run.until(() -> !run.chatRows().contains("Hi Bob"));
-        assertFalse(run.chatRows().toString(), run.chatRows().contains("Hi Bob"));
+        assertFalse(run.chatRows().toString(), run.chatRows().contains("Hi Bob") || run.chatRows().contains("Fine, thanks"));
         // the delete mode over, the header's menu button is back and opens the chat's menu
         View menu = ((Header) chat.findViewById(R.id.header)).getRightButton();
         run.until(menu::isShown);

@@ -54,14 +54,14 @@ public final class ChatHistoryViewHolder {
 	 *            クリック時のリスナ
 	 */
 	public final void setOverlayListener(ChatHistoryRowListener l) {
-		// The overlay is created once per holder. It is aligned to R.id.foreground and takes the
+		// The overlay is created once per holder. It is aligned to the row's root and takes the
 		// row's clicks.
 		if (overlayView == null) {
 			overlayView = new View(container.getContext());
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params.addRule(RelativeLayout.ALIGN_TOP, R.id.foreground);
-			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.foreground);
+			params.addRule(RelativeLayout.ALIGN_TOP, R.id.chat_history_row_rule_2);
+			params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.chat_history_row_rule_2);
 			container.addView(overlayView, params);
 			overlayView.setOnClickListener(new ItemClickListener(this, l));
 		}

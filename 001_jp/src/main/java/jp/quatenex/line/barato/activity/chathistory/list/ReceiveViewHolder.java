@@ -151,11 +151,11 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
         this.rootLayout = ((LinearLayout)layoutInflater.inflate(R.layout.chathistory_message_parent, null));
 
         if (messageGroup) {
-            this.rootLayout.setId(R.id.chathistory_receive_formview2);
+            this.rootLayout.setId(R.id.chat_history_row_rule_2);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 0 is RelativeLayout.LEFT_OF, which
-            // places this row left of the send form view.
+            // places this row left of the check picture.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            layoutParams.addRule(0, R.id.chathistory_send_formview2);
+            layoutParams.addRule(0, R.id.chat_history_row_rule);
             parent.addView(this.rootLayout, layoutParams);
         } else {
             parent.addView(this.rootLayout);

@@ -93,11 +93,11 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
         // Inflated with no parent, so the layout params come from the addView calls below.
         root = (LinearLayout)inflater.inflate(R.layout.chathistory_send, null);
         if (floatingTailStyle) {
-            root.setId(R.id.chathistory_root);
+            root.setId(R.id.chat_history_row_rule_2);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Rule 0 is LEFT_OF, which places this
-            // row to the left of the balloon view.
+            // row to the left of the check picture.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-            params.addRule(0, R.id.chathistory_balloon);
+            params.addRule(0, R.id.chat_history_row_rule);
             group.addView(root, params);
         }
         else {
