@@ -70,7 +70,7 @@ final class ChatMediaSaveTask implements Runnable
                 switch (type)
                 {
                     case TEXT:
-                        handler.sendText(messageReader.getSenderId(cursor), chatId, resultListener);
+                        handler.sendText(messageReader.getContent(cursor), chatId, resultListener);
                         break;
                     case IMAGE:
                         // When isPrivate is true for the target chat, image, video, audio and file

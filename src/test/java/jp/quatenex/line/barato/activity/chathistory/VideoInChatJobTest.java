@@ -158,17 +158,20 @@ public class VideoInChatJobTest {
         assertEquals("text/plain", view.getType());
         assertArrayEquals(notes, Files.readAllBytes(new File(view.getData().getPath()).toPath()));
 
-        // the file forwarded to Carol: its menu's forward item selects it, the footer's button picks her chat
+        // the file and Bob's text forwarded to Carol: the file's menu's forward item selects it, a finger his text,
+        // the footer's button picks her chat
         run.longTap("picnic.txt");
         run.tap(main.getString(R.string.chat_history_action_handler_labels_3));
-        run.tap(main.getString(R.string.chat_history_footer_secondary_button) + " (1)");
+        run.touch("Send me the video");
+        run.tap(main.getString(R.string.chat_history_footer_secondary_button) + " (2)");
         run.until(SelectChatInnerActivity.class);
         run.tap(main.getString(R.string.chats));
         run.tap("Carol");
         run.tap(R.id.selectbuddy_confirm_btn);
         run.until(ChatHistoryActivity.class);
-        run.until(() -> carol.box(alice).size() == 2);
-        Message3 forwarded = carol.box(alice).get(1);
+        run.until(() -> carol.box(alice).size() == 3);
+        Message3 forwarded = carol.box(alice).get(2);
+        assertEquals("Send me the video", carol.box(alice).get(1).text);
         assertEquals(ContentType.FILE, forwarded.contentType);
         assertEquals("picnic.txt", forwarded.contentMetadata.get("FILE_NAME"));
         assertArrayEquals(notes, carol.download(forwarded.id));
