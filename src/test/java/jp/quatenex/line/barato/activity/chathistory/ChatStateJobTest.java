@@ -89,9 +89,15 @@ public class ChatStateJobTest {
         run.until(() -> shown(run).contains(read));
         assertTrue(shown(run).toString(), shown(run).contains(read));
 
-        // the menu turns notifications off: the stand-in and the app keep it, and the menu offers them on again
+        // the header row stands at the top, above the list, and a finger on its menu picture opens the menu
         Header header = (Header) chat.findViewById(R.id.header);
-        run.tap(header.getRightButton());
+        int[] top = new int[2];
+        int[] list = new int[2];
+        header.getLocationInWindow(top);
+        run.view(R.id.chathistory_contents).getLocationInWindow(list);
+        assertTrue(top[1] + ", list at " + list[1], top[1] == 0 && header.getHeight() > 0 && header.getHeight() <= list[1]);
+        // the menu turns notifications off: the stand-in and the app keep it, and the menu offers them on again
+        JobRun.touch(header.getRightButton(), 0.5, 0.5);
         run.tap(main.getString(R.string.chat_option_noti_off));
         run.until(() -> server.muted(alice, bob.mid) && !ChatDao.getChat(bob.mid).isNotificationEnabled());
         assertTrue(server.muted(alice, bob.mid));
@@ -112,7 +118,7 @@ public class ChatStateJobTest {
         run.tap("Welcome to the room");
         chat = run.until(ChatHistoryActivity.class);
         run.untilShown("Welcome to the room");
-        run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
+        JobRun.touch(((Header) chat.findViewById(R.id.header)).getRightButton(), 0.5, 0.5);
         run.tap(main.getString(R.string.chat_option_leave));
         run.dialogButton(R.string.confirm);
         run.until(() -> left(carol, room.mid, alice));
