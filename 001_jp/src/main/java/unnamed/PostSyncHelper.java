@@ -60,7 +60,8 @@ public final class PostSyncHelper {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            PostContext context = new PostContext(cursor.getString(0), cursor.getString(1), cursor.getLong(2) != 2L);
+            // a group's home where the phone knows the group; a one-to-one home, stored with the same type, where not
+            PostContext context = new PostContext(cursor.getString(0), cursor.getString(1), GroupDatabase.getGroup(cursor.getString(1)) != null);
             context.needsSync = cursor.getInt(3) == 1;
             context.hidden = cursor.getInt(4) == 1;
             context.enabled = !context.needsSync;
@@ -265,6 +266,14 @@ public final class PostSyncHelper {
 
     public static GroupListItem getGroup(String groupId) {
         PostContext context = findHome(groupId);
+        if (context != null && !context.isGroup) {
+            // a one-to-one home: the friend's, under the friend's name
+            GroupListItem item = new GroupListItem(AppHelper.getDisplayName(groupId, false, true), GroupListItemType.GROUP);
+            item.mid = item.groupId = groupId;
+            item.homeId = context.homeId;
+            item.name = item.title;
+            return item;
+        }
         return toItem(groupId, context == null ? null : context.homeId);
     }
 

@@ -22,8 +22,8 @@ import unnamed.OperationType;
  * its posts, its hidden group homes and the notifications it gets when someone likes, comments on
  * or shares its posts. A post is read by its author, and by others as its read permission allows:
  * ALL everyone, FRIEND the author's friends, GROUP the members of the privacy groups it names, NONE
- * nobody else; a group home's posts by the group's members. A timeline lists the readable posts of
- * the account and its friends, newest first. A home has new posts for an account while others posted in it since the
+ * nobody else; a group home's posts by the group's members, a one-to-one home's by its two accounts.
+ * A timeline lists the readable posts of the account and its friends, newest first. A home has new posts for an account while others posted in it since the
  * account last read it.
  */
 final class Home {
@@ -45,6 +45,8 @@ final class Home {
     static final class Post {
         long id;
         String home;
+        /** The two accounts of a one-to-one home (their mids, in order) when the post is in one. */
+        String pair;
         String author;
         long created;
         long updated;
@@ -173,8 +175,9 @@ final class Home {
         case "/api/v21/post/list.json": {
             String home = call.param("homeId") != null ? call.param("homeId") : me.mid;
             List<Post> list = new ArrayList<Post>();
+            String pair = pair(call, me);
             for (Post post : posts.values()) {
-                if (home.equals(post.home) && readable(post, me.mid)) {
+                if ((pair != null ? pair.equals(post.pair) : home.equals(post.home) && post.pair == null) && readable(post, me.mid)) {
                     list.add(post);
                 }
             }
@@ -481,6 +484,7 @@ final class Home {
         Post post = new Post();
         post.id = newId();
         post.home = call.param("homeId") != null ? call.param("homeId") : me.mid;
+        post.pair = pair(call, me);
         post.author = me.mid;
         post.created = post.updated = System.currentTimeMillis();
         JSONObject info = body.optJSONObject("postInfo");
@@ -540,6 +544,18 @@ final class Home {
         }
     }
 
+    /**
+     * The one-to-one home that a group-home request naming another account means: one home for the two, whichever
+     * of them names the other; null for any other request.
+     */
+    private String pair(Content.Call call, Store.Account me) {
+        String other = call.param("homeId");
+        if (!"GROUPHOME".equals(call.param("sourceType")) || other == null || other.equals(me.mid) || !store.accounts.containsKey(other)) {
+            return null;
+        }
+        return other.compareTo(me.mid) < 0 ? other + me.mid : me.mid + other;
+    }
+
     /** Whether the account may read the post. */
     private boolean readable(Post post, String mid) {
         if (post.deleted) {
@@ -547,6 +563,9 @@ final class Home {
         }
         if (post.author.equals(mid)) {
             return true;
+        }
+        if (post.pair != null) {
+            return post.pair.contains(mid);
         }
         Store.Chat chat = store.chats.get(post.home);
         if (chat != null) {
@@ -586,7 +605,7 @@ final class Home {
         List<Post> list = new ArrayList<Post>();
         for (Post post : posts.values()) {
             boolean mine = post.author.equals(me.mid);
-            if (readable(post, me.mid) && (mine || !store.chats.containsKey(post.home) && me.isFriend(post.author)
+            if (readable(post, me.mid) && post.pair == null && (mine || !store.chats.containsKey(post.home) && me.isFriend(post.author)
                     && !person(me.mid).hidden.contains(post.author))) {
                 list.add(post);
             }

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeHiddenListActivity;
@@ -87,6 +88,39 @@ public class GroupHomeNotesJobTest {
         assertTrue(notes, notes.contains("\"text\":\"Bring water\"") && notes.contains("\"text\":\"Trail at nine\""));
         run.back();
         run.until(GroupHomeActivity.class);
+        run.back();
+        run.until(MainActivity.class);
+
+        // Bob's chat: the header's Note (a moment after the chat shows) opens the guide; the home made, Bob's note page
+        run.tap("Bob");
+        run.tap(main.getString(R.string.linepc_profile_openwindow_perindividual));
+        View note = header(run.until(ChatHistoryActivity.class).getWindow().getDecorView()).getLeftButton();
+        run.host.run(Duration.ofSeconds(1));
+        JobRun.touch(note, 0.5, 0.5);
+        run.until(OneToOneHomeGuideActivity.class);
+        run.tap(main.getString(R.string.oth_homeguide_make));
+        run.dialogButton(R.string.confirm);
+        run.until(GroupHomeActivity.class);
+        run.untilShown("Bob");
+        run.tap(R.id.write_btn);
+        run.until(PostWriteActivity.class);
+        run.type(R.id.write_base_edit_text, "Lido at nine");
+        run.tap(header(run.host.current().getWindow().getDecorView()).getRightButton());
+        run.until(GroupHomeActivity.class);
+        read(run, "Lido at nine");
+        // Bob reads it in his home with her
+        notes = JobRun.server().request(bob.mid, "GET", "/api/v21/post/list.json?sourceType=GROUPHOME&homeId=" + me.mid, new byte[0]);
+        assertTrue(notes, notes.contains("\"text\":\"Lido at nine\""));
+        run.back();
+        run.until(GroupHomeActivity.class);
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        // the home made, the Note opens it at once
+        JobRun.touch(note, 0.5, 0.5);
+        run.until(GroupHomeActivity.class);
+        run.untilShown("Lido at nine");
+        run.back();
+        run.until(ChatHistoryActivity.class);
         run.back();
         run.until(MainActivity.class);
 

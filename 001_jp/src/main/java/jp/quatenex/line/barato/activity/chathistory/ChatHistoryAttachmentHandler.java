@@ -43,6 +43,7 @@ import unnamed.StringUtils;
 import jp.quatenex.myhome.android.activity.MyHomeLauncher;
 import unnamed.VideoInfoUtils;
 import unnamed.MessageSender;
+import unnamed.GroupHomeNavigator;
 
 
 
@@ -473,7 +474,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
             switch (ChatHistoryManager.getChatType())
             {
             case SINGLE:
-                MyHomeLauncher.startTimeline(this.activity, str, false, GroupSourceType.TALKROOM);
+                GroupHomeNavigator.openGroupHomeNote(this.activity, str, false, GroupSourceType.TALKROOM);
                 return;
             case GROUP:
                 MyHomeLauncher.startTimeline(this.activity, str, true, GroupSourceType.TALKROOM);
