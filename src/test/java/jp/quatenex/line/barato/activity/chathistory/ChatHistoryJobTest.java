@@ -13,8 +13,10 @@ import java.time.Duration;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
 import unnamed.Message3;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +98,33 @@ public class ChatHistoryJobTest {
         run.back();
         run.until(MainActivity.class);
         run.host.run(Duration.ofSeconds(1));
+
+        // in a group's chat, "Save to Note" and a finger on a second message: the writer holds both texts, and the
+        // note posted is in the group's note
+        String hiking = server.addGroup(bob.mid, "Hiking", alice);
+        AccountServiceClient talk = JobRun.me().talk();
+        talk.send_acceptGroupInvitation(0, hiking);
+        talk.recv_acceptGroupInvitation();
+        bob.send(hiking, "Trail at nine");
+        bob.send(hiking, "Bring water");
+        run.tap("Hiking");
+        run.until(ChatHistoryActivity.class);
+        run.untilShown("Bring water");
+        run.longTap("Trail at nine");
+        run.tap(main.getString(R.string.chat_selection_handler_destination_label));
+        run.touch("Bring water");
+        TextView save = (TextView) run.view(R.id.local_contact_invite_bottom_bar);
+        run.until(() -> save.getText().toString().endsWith("(2)"));
+        JobRun.touch(save, 0.5, 0.5);
+        run.until(PostWriteActivity.class);
+        run.until(() -> run.view(R.id.write_base_edit_text).isShown());
+        TextView text = (TextView) run.view(R.id.write_base_edit_text);
+        assertEquals("Trail at nine\nBring water", text.getText().toString());
+        // the post button takes a text that the user changed: a line added
+        run.type(text, text.getText() + "\nSee you");
+        run.tap(((Header) run.host.current().findViewById(R.id.header)).getRightButton());
+        run.until(GroupHomeActivity.class);
+        String notes = server.request(bob.mid, "GET", "/api/v21/post/list.json?homeId=" + hiking, new byte[0]);
+        assertTrue(notes, notes.contains("\"text\":\"Trail at nine\\nBring water\\nSee you\""));
     }
 }

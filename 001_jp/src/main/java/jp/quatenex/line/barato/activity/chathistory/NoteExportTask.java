@@ -68,8 +68,8 @@ final class NoteExportTask extends AsyncTask
         if (info != null)
         {
             WriteParams writeparams = new WriteParams();
-            writeparams.title = chatId;
-            writeparams.body = info.text;
+            writeparams.body = chatId;
+            writeparams.memo = info.text;
             List infos = info.obsCopyInfos;
             if (CollectionUtils.isNotEmpty(infos))
             {
