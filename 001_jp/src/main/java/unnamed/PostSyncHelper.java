@@ -277,10 +277,10 @@ public final class PostSyncHelper {
         return toItem(groupId, context == null ? null : context.homeId);
     }
 
-    /** The group with the name, among the groups that have a home. */
-    public static GroupListItem getChat(String name) {
+    /** The group whose chat has the id (a group's chat id is the group's mid), among the groups that have a home. */
+    public static GroupListItem getChat(String chatId) {
         for (GroupListItem item : (List<GroupListItem>) fetchGroups(true, false, null)) {
-            if (name != null && name.equals(item.name)) {
+            if (chatId != null && chatId.equals(item.mid)) {
                 return item;
             }
         }

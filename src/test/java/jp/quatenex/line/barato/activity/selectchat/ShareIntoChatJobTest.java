@@ -10,12 +10,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
+import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntoChatJobTest {
@@ -80,5 +85,33 @@ public class ShareIntoChatJobTest {
         assertEquals("Look at this", bob.box(alice).get(1).text);
         run.until(() -> run.chatRows().contains("Look at this"));
         assertTrue(run.chatRows().toString(), run.chatRows().contains("Look at this"));
+
+        // shared to a group's chat as "Save to the group's Note": the writer holds the text, and posted, it is a note
+        String hiking = JobRun.server().addGroup(bob.mid, "Hiking", alice);
+        AccountServiceClient talk = JobRun.me().talk();
+        talk.send_acceptGroupInvitation(0, hiking);
+        talk.recv_acceptGroupInvitation();
+        bob.send(hiking, "Trail at nine");
+        run.host.run(Duration.ofSeconds(2));
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Map of the trail").setClassName(main, SelectChatActivity.class.getName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.until(SelectChatInnerActivity.class);
+        run.tap(main.getString(R.string.chats));
+        // the chats page's row (the groups page beside it has a row "Hiking" too)
+        ArrayList<View> rows = new ArrayList<View>();
+        run.view(R.id.talk_search_page_list_view).findViewsWithText(rows, "Hiking", View.FIND_VIEWS_WITH_TEXT);
+        run.tap(rows.get(0));
+        run.touch(main.getString(R.string.confirm) + " (1)");
+        run.tap(main.getString(R.string.chat_selection_handler_destination_label_2));
+        run.until(PostWriteActivity.class);
+        run.until(() -> run.view(R.id.write_base_edit_text).isShown());
+        TextView text = (TextView) run.view(R.id.write_base_edit_text);
+        assertEquals("Map of the trail", text.getText().toString());
+        run.type(text, text.getText() + "\nSee you");
+        run.tap(((Header) run.host.current().findViewById(R.id.header)).getRightButton());
+        run.until(GroupHomeActivity.class);
+        String notes = JobRun.server().request(bob.mid, "GET", "/api/v21/post/list.json?homeId=" + hiking, new byte[0]);
+        assertTrue(notes, notes.contains("\"text\":\"Map of the trail\\nSee you\""));
     }
 }
