@@ -11,6 +11,7 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,8 @@ public class MoreMenuJobTest {
         run.until(MoreCategoryListActivity.class);
         run.back();
         run.until(MainActivity.class);
+        // back on More, its header shows only its title, as when the tab was chosen
+        assertEquals("More's right picture", View.GONE, ((Header) main.findViewById(R.id.main_header)).getRightButton().getVisibility());
         run.touch(main.getString(R.string.layer_menu_settings));
         SettingsBaseFragmentActivity settings = run.until(SettingsBaseFragmentActivity.class);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MoreSettingsFragment);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -35,6 +36,14 @@ public class LineSchemeServiceJobTest {
         run.registerNewAccount("United states", "2025550137", "Alice");
         JobRun.server().addFriend(unnamed.AccountManager.getProfile().getMid(), "2025550138", "Bob");
         run.untilShown("Bob");
+
+        // the link to More, opened with the Friends tab's header menu open, leaves no menu over the new page
+        run.touch("Menu");
+        run.untilShown("Settings");
+        run.host.deliver(link("line://nv/more/"), Duration.ofSeconds(1));
+        MainActivity more = run.until(MainActivity.class);
+        assertEquals(MainTab.MORE.index, ((ViewPager) more.findViewById(0x7f0e020f)).getCurrentItem());
+        assertEquals("the header's menu", View.GONE, more.findViewById(R.id.pop_list).getVisibility());
 
         run.host.deliver(link("line://chat"), Duration.ofSeconds(1));
         MainActivity main = run.until(MainActivity.class);

@@ -100,7 +100,7 @@ public final class TimelineFragment extends MainTabFragment
         attachContentPage();
 
         // Start with the normal more icon; onPause resets it to the same drawable.
-        header.setRightButtonIcon(R.drawable.btn_set);
+        header.setMoreIcon(R.drawable.btn_set);
 
         scrollHelper = new TimelineScrollHelper(hostLayout);
 
@@ -195,7 +195,7 @@ public final class TimelineFragment extends MainTabFragment
         // ヘッダーのアイコンは通常のほうに戻しておく
         if (header != null)
         {
-            header.setRightButtonIcon(R.drawable.btn_set);
+            header.setMoreIcon(R.drawable.btn_set);
         }
 
         isVisibleToUser = false;
