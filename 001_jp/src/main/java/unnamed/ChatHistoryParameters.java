@@ -555,6 +555,7 @@ public final class ChatHistoryParameters {
         case STICKER:
             history.setDownloadUrl( options.getDownloadUrl() );
             history.setStickerText( options.getStickerText() );
+            history.setStickerId( options.getStickerId() );
             history.setStickerPackageId( options.getStickerPackageId() );
             history.setStickerPackageVer( options.getStickerVersion() );
             history.setStickerOption( options.getStickerOption() );

@@ -78,6 +78,22 @@ public class StickerInChatJobTest {
         run.until(() -> frank.box(erin).size() == 3);
         assertEquals(ContentType.NONE, frank.box(erin).get(2).contentType);
         assertEquals(typed, frank.box(erin).get(2).text);
+
+        // Frank sends a sticker of the package as the app does: Erin's row shows its picture, a held finger on it its menu
+        Message3 his = new Message3();
+        his.to = erin;
+        his.contentType = ContentType.STICKER;
+        his.contentMetadata = new java.util.HashMap<Object, Object>(sticker.contentMetadata);
+        his.contentMetadata.put("STKID", "900102");
+        frank.send(his);
+        run.until(() -> list.getAdapter().getCount() == 5 && list.getLastVisiblePosition() == 4);
+        View received = list.getChildAt(4 - list.getFirstVisiblePosition()).findViewById(R.id.sticker_message_sticker_view);
+        run.until(() -> received.isShown() && ((StickerView) received).getDrawable() != null);
+        assertTrue(run.host.screen(), received.isShown());
+        assertEquals(96, ((StickerView) received).getDrawable().getIntrinsicWidth());
+        received.performLongClick();
+        run.untilShown(run.host.current().getString(R.string.chat_history_action_handler_labels_4));
+        run.untilShown(run.host.current().getString(R.string.chat_history_action_handler_labels_5));
     }
 
     /** Gets the free package "Plain Shapes" in the shop, downloaded from the stand-in's CDN; back on the main tabs. */
