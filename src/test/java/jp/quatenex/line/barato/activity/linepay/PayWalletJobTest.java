@@ -39,14 +39,14 @@ public class PayWalletJobTest {
         bob.addFriend(paula);
         bob.send(paula, "Lunch was 12 dollars");
 
-        // in Bob's chat, plus > pay > Transfer: the pay launch screen gets the transfer link with Bob; with no pay account
-        // and no pay app it offers the pay app
+        // in Bob's chat, plus > pay (a finger on the item) > Transfer: the pay launch screen gets the transfer link with
+        // Bob; with no pay account and no pay app it offers the pay app
         run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
         run.host.run(Duration.ofSeconds(2));
         run.tap("Bob");
         run.until(ChatHistoryActivity.class);
         run.tap(R.id.chat_input_sticker);
-        run.tap(main.getString(R.string.chathistory_optionmenu_transfer));
+        run.touch(main.getString(R.string.chathistory_optionmenu_transfer));
         run.tap(main.getString(R.string.chat_pay_transfer));
         LinePayLaunchActivity transfer = run.until(LinePayLaunchActivity.class);
         run.until(() -> transfer.launchButton != null);
