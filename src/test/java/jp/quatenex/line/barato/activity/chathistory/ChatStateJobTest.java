@@ -124,6 +124,21 @@ public class ChatStateJobTest {
         run.until(() -> left(carol, room.mid, alice));
         assertTrue(run.host.screen(), left(carol, room.mid, alice));
         run.until(MainActivity.class);
+
+        // a group's chat from the Talk tab: the header's title is the group's name, the list lies right under the header
+        String birch = server.addGroup(bob.mid, "Birch Hill", alice);
+        talk = JobRun.me().talk();
+        talk.send_acceptGroupInvitation(0, birch);
+        talk.recv_acceptGroupInvitation();
+        bob.send(birch, "Birch Hill meets at noon");
+        run.tap("Birch Hill");
+        chat = run.until(ChatHistoryActivity.class);
+        run.untilShown("Birch Hill meets at noon");
+        assertEquals("Birch Hill", ((ChathistoryHeader) chat.findViewById(R.id.header)).getTitle());
+        View rows = chat.findViewById(R.id.chathistory_activity_toplayout);
+        rows.getLocationInWindow(top);
+        run.view(R.id.chathistory_contents).getLocationInWindow(list);
+        assertEquals(top[1] + rows.getHeight(), list[1]);
     }
 
     /** Back to the chat list, as the back key takes the user. */

@@ -41,7 +41,7 @@ public class ChathistoryHeader extends Header {
         if (type == ChatType.SINGLE && state.partner != null) {
             title = state.partner.getFamilyName();
         } else if (type == ChatType.GROUP && state.group != null) {
-            title = state.group.getDisplayName();
+            title = state.group.getThumbnailUrl();
         } else if (type == ChatType.ROOM) {
             StringBuilder names = new StringBuilder();
             List members = state.getMembers();

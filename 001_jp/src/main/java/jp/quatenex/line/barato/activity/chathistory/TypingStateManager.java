@@ -124,7 +124,7 @@ public class TypingStateManager
             chathistoryactivity = (ChatHistoryActivity)activityRef.get();
         if(chathistoryactivity != null)
         {
-            TextView textview = (TextView)chathistoryactivity.findViewById(R.id.chathistory_message_input);
+            TextView textview = (TextView)chathistoryactivity.findViewById(R.id.chat_input_text);
             if(textview != null)
             {
                 String s;
