@@ -49,7 +49,9 @@ public class MoreMenuJobTest {
         run.back();
         run.until(MainActivity.class);
         // back on More, its header shows only its title, as when the tab was chosen
-        assertEquals("More's right picture", View.GONE, ((Header) main.findViewById(R.id.main_header)).getRightButton().getVisibility());
+        Header header = (Header) main.findViewById(R.id.main_header);
+        assertEquals("More's right picture", View.GONE, header.getRightButton().getVisibility());
+        assertEquals("a mark after More's title", null, header.getTitleView().getCompoundDrawables()[2]);
         run.touch(main.getString(R.string.layer_menu_settings));
         SettingsBaseFragmentActivity settings = run.until(SettingsBaseFragmentActivity.class);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MoreSettingsFragment);

@@ -196,10 +196,12 @@ public class Header extends LinearLayout
         return titleView;
     }
 
-    /** The mark after the title that tells the title opens a menu; 0 clears it. */
+    /**
+     * The mark after the title that tells the title opens a menu. The main tabs' titles open none, so it shows only
+     * where a header shows it (ChathistoryHeader.setMoreIconVisibility).
+     */
     public void setMoreIcon(int resId)
     {
-        titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
     }
 
     public void setTitleOnClickListener(View.OnClickListener listener)
