@@ -124,6 +124,41 @@ public class ChatStateJobTest {
         run.until(() -> left(carol, room.mid, alice));
         assertTrue(run.host.screen(), left(carol, room.mid, alice));
         run.until(MainActivity.class);
+
+        // the chat's menu (#90.2): a finger below the open menu closes it, a finger on an item's picture opens the
+        // item, and the menu's call picture starts a call to the friend
+        JobRun.me().addFriend(bob.mid);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Bob");
+        chat = run.until(ChatHistoryActivity.class);
+        run.untilShown("Hi Bob");
+        View menuButton = ((Header) chat.findViewById(R.id.header)).getRightButton();
+        JobRun.touch(menuButton, 0.5, 0.5);
+        run.untilShown(main.getString(R.string.chat_option_chat_setting));
+        View panel = run.view(R.id.chathistory_option_panel_container);
+        JobRun.touch(run.view(R.id.chathistory_contents), 0.5, 0.9);
+        run.until(() -> !panel.isShown());
+        assertFalse("a finger below the open menu left it open", panel.isShown());
+        JobRun.touch(menuButton, 0.5, 0.5);
+        run.untilShown(main.getString(R.string.chat_option_chat_setting));
+        ViewGroup grid = (ViewGroup) run.view(R.id.chathistory_option_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (main.getString(R.string.chat_option_chat_setting).contentEquals(
+                    ((TextView) cell.findViewById(R.id.chat_option_title_view)).getText())) {
+                JobRun.touch(cell.findViewById(R.id.chat_option_icon_view), 0.5, 0.5);
+            }
+        }
+        run.until(ChatSettingsActivity.class);
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> !panel.isShown());
+        JobRun.touch(menuButton, 0.5, 0.5);
+        run.untilShown(main.getString(R.string.chat_option_chat_setting));
+        JobRun.touch(run.view(R.id.chathistory_option_voip_voice), 0.5, 0.5);
+        run.until(jp.quatenex.line.barato.freecall.FreeCallActivity.class);
+        run.tap(R.id.voipcall_end_btn);
+        run.until(ChatHistoryActivity.class);
     }
 
     /** Back to the chat list, as the back key takes the user. */

@@ -38,10 +38,12 @@ final class NoteView {
 
             @Override
             public void setSendEnabled(boolean flag) {
+                listener.onCallRequested(flag);
             }
 
             @Override
             public void show() {
+                listener.onCloseMenu();
             }
         }, albumAvailable);
     }
