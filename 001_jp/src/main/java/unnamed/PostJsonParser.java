@@ -16,7 +16,7 @@ import jp.quatenex.myhome.android.model2.Button2;
 import jp.quatenex.myhome.android.model2.ActionType;
 import jp.quatenex.myhome.android.model2.TrimmedList;
 import jp.quatenex.myhome.android.model2.PostContent;
-import jp.quatenex.myhome.android.model2.GroupHome;
+import jp.quatenex.myhome.android.model2.ExternalLink;
 import jp.quatenex.myhome.android.model2.GroupType;
 import jp.quatenex.myhome.android.model2.PostList;
 import jp.quatenex.myhome.android.model2.LinkPermission;
@@ -106,50 +106,50 @@ public final class PostJsonParser extends JsonResponseHandler
 
                 post.officialHome = FeedJsonParser.parseOfficialHome(postInfo.optJSONObject("officialHome"));
                 JSONObject groupHomeJson = postInfo.optJSONObject("groupHome");
-                GroupHome groupHome;
+                ExternalLink groupHome;
                 if (groupHomeJson == null)
                 {
                     groupHome = null;
                 }
                 else
                 {
-                    groupHome = new GroupHome();
-                    groupHome.groupId = JsonFields.optString(groupHomeJson, "groupId", null);
-                    groupHome.groupType = GroupType.fromString(JsonFields.optString(groupHomeJson, "groupType", null));
+                    groupHome = new ExternalLink();
+                    groupHome.url = JsonFields.optString(groupHomeJson, "groupId", null);
+                    groupHome.kind = GroupType.fromString(JsonFields.optString(groupHomeJson, "groupType", null));
                     // The group name comes from GroupDao or from the chat room and chat
                     // repositories, not from the JSON. GROUP ids go to GroupDao; every other type
                     // goes to a chat room and then its chat. Any lookup that finds nothing gives
                     // "unknown".
-                    if (groupHome.groupType == GroupType.GROUP)
+                    if (groupHome.kind == GroupType.GROUP)
                     {
-                        GroupInfo group = GroupDao.findGroup(groupHome.groupId);
+                        GroupInfo group = GroupDao.findGroup(groupHome.url);
                         if (group != null)
                         {
-                            groupHome.name = group.getName();
+                            groupHome.label = group.getName();
                         }
                         else
                         {
-                            groupHome.name = "unknown";
+                            groupHome.label = "unknown";
                         }
                     }
                     else
                     {
-                        ChatRoomInfo chatRoom = ChatRoomRepository.getChatRoom(groupHome.groupId);
+                        ChatRoomInfo chatRoom = ChatRoomRepository.getChatRoom(groupHome.url);
                         if (chatRoom != null)
                         {
                             Buddy chat = ChatRepository.getChat(chatRoom.chatId);
                             if (chat != null)
                             {
-                                groupHome.name = chat.getName();
+                                groupHome.label = chat.getName();
                             }
                             else
                             {
-                                groupHome.name = "unknown";
+                                groupHome.label = "unknown";
                             }
                         }
                         else
                         {
-                            groupHome.name = "unknown";
+                            groupHome.label = "unknown";
                         }
                     }
                     // isValid runs after the name is set, so a home whose id resolves nowhere
@@ -159,7 +159,7 @@ public final class PostJsonParser extends JsonResponseHandler
                         groupHome = null;
                     }
                 }
-                post.groupHome = groupHome;
+                post.external = groupHome;
 
                 PostPermissions permission = new PostPermissions();
                 permission.allowEdit = postInfo.optBoolean("allowEdit");

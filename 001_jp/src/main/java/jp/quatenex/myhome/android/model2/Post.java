@@ -51,7 +51,6 @@ public final class Post extends BaseModel implements Serializable, Cloneable {
     public MergeInfo mergeInfo;
     public long appSn;
     public OfficialHome officialHome;
-    public GroupHome groupHome;
     public Panel panel;
     public MetaText headLine;
     public OriginInfo originInfo;

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.grouphome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +73,7 @@ public class GroupHomeNotesJobTest {
         run.tap(main.getString(R.string.header_grouppost));
         run.until(GroupHomeActivity.class);
         // the home shows the note that Bob wrote; a tap on it opens it
-        read(run, "Trail at nine");
+        read(run, "Trail at nine", "Hiking");
 
         // the user's note: with nothing written there is nothing to post
         run.tap(R.id.write_btn);
@@ -83,7 +84,7 @@ public class GroupHomeNotesJobTest {
         run.tap(post);
         // posted, the writer opens the home again, which shows the note; Bob reads it in the group's home too
         run.until(GroupHomeActivity.class);
-        read(run, "Bring water");
+        read(run, "Bring water", "Hiking");
         String notes = JobRun.server().request(bob.mid, "GET", "/api/v21/post/list.json?homeId=" + group.id, new byte[0]);
         assertTrue(notes, notes.contains("\"text\":\"Bring water\"") && notes.contains("\"text\":\"Trail at nine\""));
         run.back();
@@ -107,7 +108,7 @@ public class GroupHomeNotesJobTest {
         run.type(R.id.write_base_edit_text, "Lido at nine");
         run.tap(header(run.host.current().getWindow().getDecorView()).getRightButton());
         run.until(GroupHomeActivity.class);
-        read(run, "Lido at nine");
+        read(run, "Lido at nine", "Bob");
         // Bob reads it in his home with her
         notes = JobRun.server().request(bob.mid, "GET", "/api/v21/post/list.json?sourceType=GROUPHOME&homeId=" + me.mid, new byte[0]);
         assertTrue(notes, notes.contains("\"text\":\"Lido at nine\""));
@@ -147,12 +148,13 @@ public class GroupHomeNotesJobTest {
         assertFalse("shown again", hidden(me, group.id));
     }
 
-    /** The note shown on the home opens on its own screen (a moment after the last tap, as a user taps). */
-    private static void read(JobRun run, String note) {
+    /** The note shown on the home opens on its own screen, titled by its home (a moment after the last tap, as a user taps). */
+    private static void read(JobRun run, String note, String home) {
         run.host.run(Duration.ofSeconds(1));
         run.tap(note);
-        run.until(PostEndActivity.class);
+        PostEndActivity page = run.until(PostEndActivity.class);
         run.untilShown(note);
+        assertEquals("the note page's title", home, header(page.getWindow().getDecorView()).getTitleView().getText().toString());
         run.back();
         run.until(GroupHomeActivity.class);
     }

@@ -70,7 +70,7 @@ final class LoadPostTask extends AsyncTask<Void, Void, Post>
                 BuddyEntry entry = GroupDatabase.getGroup(home.homeId);
                 if (entry != null)
                 {
-                    this.activity.postEndState.title = entry.getDisplayName();
+                    this.activity.postEndState.title = entry.getThumbnailUrl();
                 }
                 else
                 {
