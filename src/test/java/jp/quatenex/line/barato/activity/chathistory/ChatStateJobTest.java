@@ -126,12 +126,16 @@ public class ChatStateJobTest {
         run.until(MainActivity.class);
 
         // the chat's menu (#90.2): a finger below the open menu closes it, a finger on an item's picture opens the
-        // item, and the menu's call picture starts a call to the friend
-        JobRun.me().addFriend(bob.mid);
-        run.host.run(Duration.ofSeconds(2));
+        // item, and the menu's call picture starts a call to the friend; a finger on the stranger notice's "Add"
+        // makes Bob a friend, on the stand-in and in the open chat: the notice goes
         run.tap("Bob");
         chat = run.until(ChatHistoryActivity.class);
         run.untilShown("Hi Bob");
+        View notice = run.view(R.id.add_button);
+        run.touch("Add");
+        run.until(() -> !notice.isShown());
+        assertEquals("FRIEND", server.relationOf(alice, bob.mid));
+        assertFalse("the stranger notice stayed after Add", notice.isShown());
         View menuButton = ((Header) chat.findViewById(R.id.header)).getRightButton();
         JobRun.touch(menuButton, 0.5, 0.5);
         run.untilShown(main.getString(R.string.chat_option_chat_setting));

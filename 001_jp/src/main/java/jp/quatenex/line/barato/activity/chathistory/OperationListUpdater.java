@@ -221,7 +221,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
         }
         if (refreshFriends)
         {
-            activity.getChatHistoryPresenter().loadSelectedChat();
+            activity.reloadHistory();
         }
         if (playSound)
         {
