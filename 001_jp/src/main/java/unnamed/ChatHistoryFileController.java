@@ -59,14 +59,19 @@ public final class ChatHistoryFileController {
     }
 
     /**
-     * Sends the download request, then attaches the progress dialog for the same message id.
+     * Sends the download request with the progress dialog's listener, so a download that ends before
+     * this returns still reaches the dialog, then attaches the toast for the same message id.
      */
     final void onDownloadSuccess(final long n, final String s, final String s2, final String s3) {
         final ObsService obsService = LocalServiceConnectionManager.getObsService();
-        if (obsService != null) {
-            obsService.requestWithPayload(n, s, s2, s3, new ToastErrorCallback(s2));
+        final ChatHistoryActivity activity = this.getActivity();
+        if (obsService != null && activity != null && !activity.isFinishing()) {
+            final DownloadProgressDialog fileDownloadingDialog = new DownloadProgressDialog(activity);
+            fileDownloadingDialog.setOnCancelListener(new CancelDownloadClickListener(this, n));
+            obsService.requestWithPayload(n, s, s2, s3, new SaveFileCallback(this, fileDownloadingDialog, s2));
+            fileDownloadingDialog.show();
+            obsService.addResultListener(n, new ToastErrorCallback(s2));
         }
-        this.showDownloadingDialog(n, s2);
     }
 
     /**
