@@ -242,8 +242,6 @@ public class MainActivity extends BaseFragmentActivity implements ScreenHost
         setIntent(intent);
         if (intent.hasExtra("TAB_ID"))
         {
-            // no finger closed the header's open menu (handleTouch): the tab change clears its items, so close it here
-            MainHeaderController.getInstance().dismissPopup();
             tabManager.selectTab(MainTabManager.getTabFromIntent(intent), intent);
         }
     }

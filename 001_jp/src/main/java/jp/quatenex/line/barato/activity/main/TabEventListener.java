@@ -24,6 +24,8 @@ final class TabEventListener implements MainEventListener {
                 // Clears the old popup menu first. TIMELINE, ADDFRIEND and MORE set no new one, so
                 // togglePopup does nothing on those tabs.
                 controller.setButtonTag(null);
+                // and closes it where it shows: a tab change that no finger made (a link) passes no handleTouch
+                controller.dismissPopup();
 
                 // param1 must be a MainTab. A null tab leaves currentTab unchanged but still
                 // dismisses the popup and dashboard below.
