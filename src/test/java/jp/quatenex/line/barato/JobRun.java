@@ -242,6 +242,8 @@ public final class JobRun {
             Dialog dialog = dialog();
             // a dialog over a screen below the top one is behind the top screen, out of a finger's reach
             View view = dialog == null || underTopScreen(dialog) ? null : withText(dialog.getWindow().getDecorView(), text);
+            // a finger reaches the one within the window first (the main tabs' pager keeps other pages laid out beside it)
+            view = view != null ? view : withText(host.current().getWindow().getDecorView(), text, true);
             view = view != null ? view : withText(host.current().getWindow().getDecorView(), text);
             return view != null ? view : scrolledTo(host.current().getWindow().getDecorView(), text);
         }, "no \"" + text + "\" on ");
