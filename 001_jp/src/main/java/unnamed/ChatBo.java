@@ -13,6 +13,7 @@ import java.util.List;
 import android.content.Context;
 
 import jp.quatenex.line.barato.LineApplication;
+import jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryTextHelper;
 import jp.quatenex.line.barato.model.ChatMessage;
 import jp.quatenex.line.barato.model.ChatSummary;
 import jp.quatenex.line.barato.model.ChatUtils;
@@ -216,7 +217,7 @@ public final class ChatBo {
 
     /**
      * Records that members came into a chat: invited by inviterMid into a room, or joined a group
-     * when inviterMid is null. The members join the chat's member list.
+     * when inviterMid is null. The members, and a room's inviter, join the chat's member list.
      */
     public static void addChatMessage(ChatType type, String chatId, String inviterMid, List mids, Date time)
             throws ServiceException {
@@ -228,6 +229,9 @@ public final class ChatBo {
         }
         if (type == ChatType.ROOM || inviterMid == null) {
             SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+            if (type == ChatType.ROOM) {
+                ChatDao.addChatMember(db, chatId, inviterMid, time);
+            }
             for (Iterator it = mids.iterator(); it.hasNext(); ) {
                 ChatDao.addChatMember(db, chatId, (String) it.next(), time);
             }
@@ -397,6 +401,7 @@ public final class ChatBo {
         for (Iterator it = mids.iterator(); it.hasNext(); ) {
             OperationResult receipt = new OperationResult();
             receipt.setCode((String) it.next());
+            receipt.setDetail(ChatHistoryTextHelper.getSenderName(receipt.getCode()));
             receipt.setState(OperationState.SUCCESS);
             receipts.add(receipt);
         }

@@ -118,6 +118,10 @@ public class ChatStateJobTest {
         run.tap("Welcome to the room");
         chat = run.until(ChatHistoryActivity.class);
         run.untilShown("Welcome to the room");
+        // its header names the others, Bob its maker too (#95.3); its invite row names him and the invited
+        String title = ((ChathistoryHeader) chat.findViewById(R.id.header)).getTitle();
+        assertTrue(title, title.contains("Bob") && title.contains("Carol") && !title.contains("Alice"));
+        run.untilShown(main.getString(R.string.chat_history_row_invite_from_to, "Bob", "Alice,Carol"));
         JobRun.touch(((Header) chat.findViewById(R.id.header)).getRightButton(), 0.5, 0.5);
         run.tap(main.getString(R.string.chat_option_leave));
         run.dialogButton(R.string.confirm);

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.line.barato.common.view.header.Header;
+import unnamed.AccountManager;
 import unnamed.Buddy;
 import unnamed.ChatType;
 
@@ -34,7 +35,7 @@ public class ChathistoryHeader extends Header {
         return title == null ? null : title.toString();
     }
 
-    /** The chat's name: the friend's, the group's, or the room members' names. */
+    /** The chat's name: the friend's, the group's, or the names of the room's members other than the user. */
     public final void setHeaderTitle(ChatHistoryState state) {
         String title = "";
         ChatType type = state.getChatType();
@@ -48,7 +49,8 @@ public class ChathistoryHeader extends Header {
             if (members != null) {
                 for (Iterator it = members.iterator(); it.hasNext(); ) {
                     Buddy member = (Buddy) it.next();
-                    if (member != null && member.getFamilyName() != null) {
+                    if (member != null && member.getFamilyName() != null
+                            && !AccountManager.getMyProfile().getMid().equals(member.getProfileId())) {
                         if (names.length() > 0) {
                             names.append(", ");
                         }

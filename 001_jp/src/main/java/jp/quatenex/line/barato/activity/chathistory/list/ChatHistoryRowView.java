@@ -117,7 +117,7 @@ public final class ChatHistoryRowView
         messageId = chathistorycursorreader.getMessageId(cursor);
         Date date = chathistorycursorreader.getCreatedTime(cursor);
         ChatHistoryParameters chathistoryparameters = chathistorycursorreader.getMedia(cursor);
-        String text = getMessageText(lineapplication, chateventtype, chathistorycursorreader.getSenderId(cursor), chathistorycursorreader.getContent(cursor), chathistoryparameters);
+        String text = getMessageText(lineapplication, chateventtype, chathistorycursorreader.getContent(cursor), chathistorycursorreader.getSenderId(cursor), chathistoryparameters);
         if(text != null)
         {
             messageView.setText(text);
