@@ -55,9 +55,11 @@ public class StickerInChatJobTest {
         GridView grid = (GridView) run.view(R.id.sticker_grid_view);
         assertTrue(grid.getAdapter().getCount() > 0);
 
-        // a sticker tapped opens its preview, a tap on the preview sends it: Frank's box holds it, Erin's row shows it
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, grid.getAdapter().getItemId(0));
-        run.tap(run.view(R.id.eskdialog_sticker_preview_bg).findViewById(R.id.preview_sticker_view));
+        // a finger on the grid's first cell opens its preview, a finger on the preview sends it: Frank's box holds it, Erin's row shows it
+        JobRun.touch(grid.getChildAt(0), 0.5, 0.5);
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.view(R.id.eskdialog_sticker_preview_bg).isShown());
+        JobRun.touch(run.view(R.id.eskdialog_sticker_preview_bg).findViewById(R.id.preview_sticker_view), 0.5, 0.5);
         run.until(() -> frank.box(erin).size() == 2);
         Message3 sticker = frank.box(erin).get(1);
         assertEquals(ContentType.STICKER, sticker.contentType);
