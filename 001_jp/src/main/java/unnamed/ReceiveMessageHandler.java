@@ -77,7 +77,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
           }
         }
         if (needsUpdate)
-          PermanentTaskManager.enqueueSyncContact(from);
+          PermanentTaskManager.getInstance().submitFetchTask(from);
       }
       else
       {

@@ -46,6 +46,7 @@ public class ChatStateJobTest {
     @Test
     public void typingReadMarksMuteAndLeave() throws Exception {
         JobRun run = new JobRun();
+        Peer sunniva = Peer.register("2025550145", "Sunniva");
         MainActivity main = run.registerNewAccount("United states", "2025550141", "Alice");
         String alice = AccountManager.getProfile().getMid();
         Peer bob = Peer.register("2025550142", "Bob");
@@ -179,6 +180,16 @@ public class ChatStateJobTest {
         rows.getLocationInWindow(top);
         run.view(R.id.chathistory_contents).getLocationInWindow(list);
         assertEquals(top[1] + rows.getHeight(), list[1]);
+
+        // a stranger (on the stand-in before Alice, so never recommended to her) who writes later (#95.5): her contact
+        // is synced, so the Talk row and the chat's title name her and the chat gives the notice with Add and Block
+        sunniva.send(alice, "Hei Alice, Sunniva here");
+        leave(run);
+        run.tap("Sunniva");
+        chat = run.until(ChatHistoryActivity.class);
+        run.untilShown("Hei Alice, Sunniva here");
+        assertEquals("Sunniva", ((ChathistoryHeader) chat.findViewById(R.id.header)).getTitle());
+        assertTrue(run.view(R.id.add_button).isShown() && run.view(R.id.action_button).isShown());
     }
 
     /** Back to the chat list, as the back key takes the user. */
