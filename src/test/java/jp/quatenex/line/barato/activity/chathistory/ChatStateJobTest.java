@@ -143,16 +143,7 @@ public class ChatStateJobTest {
         JobRun.touch(run.view(R.id.chathistory_contents), 0.5, 0.9);
         run.until(() -> !panel.isShown());
         assertFalse("a finger below the open menu left it open", panel.isShown());
-        JobRun.touch(menuButton, 0.5, 0.5);
-        run.untilShown(main.getString(R.string.chat_option_chat_setting));
-        ViewGroup grid = (ViewGroup) run.view(R.id.chathistory_option_grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (main.getString(R.string.chat_option_chat_setting).contentEquals(
-                    ((TextView) cell.findViewById(R.id.chat_option_title_view)).getText())) {
-                JobRun.touch(cell.findViewById(R.id.chat_option_icon_view), 0.5, 0.5);
-            }
-        }
+        option(run, menuButton, R.string.chat_option_chat_setting);
         run.until(ChatSettingsActivity.class);
         run.back();
         run.until(ChatHistoryActivity.class);
@@ -163,6 +154,12 @@ public class ChatStateJobTest {
         run.until(jp.quatenex.line.barato.freecall.FreeCallActivity.class);
         run.tap(R.id.voipcall_end_btn);
         run.until(ChatHistoryActivity.class);
+        // #95.1: Block, then Unblock, in one open chat, each reaching the stand-in
+        option(run, menuButton, R.string.chat_option_block);
+        run.until(() -> "FRIEND_BLOCKED".equals(server.relationOf(alice, bob.mid)));
+        option(run, menuButton, R.string.chat_option_unblock);
+        run.until(() -> "FRIEND".equals(server.relationOf(alice, bob.mid)));
+        assertEquals("FRIEND", server.relationOf(alice, bob.mid));
         leave(run);
 
         // a group's chat from the Talk tab: the header's title is the group's name, the list lies right under the header
@@ -179,6 +176,25 @@ public class ChatStateJobTest {
         rows.getLocationInWindow(top);
         run.view(R.id.chathistory_contents).getLocationInWindow(list);
         assertEquals(top[1] + rows.getHeight(), list[1]);
+    }
+
+    /** The chat's menu (closed first by a finger below it) opened by its picture; a finger on the item's picture. */
+    private static void option(JobRun run, View menuButton, int word) {
+        String title = menuButton.getContext().getString(word);
+        View panel = run.view(R.id.chathistory_option_panel_container);
+        if (panel.isShown()) {
+            JobRun.touch(run.view(R.id.chathistory_contents), 0.5, 0.9);
+            run.until(() -> !panel.isShown());
+        }
+        JobRun.touch(menuButton, 0.5, 0.5);
+        run.untilShown(title);
+        ViewGroup grid = (ViewGroup) run.view(R.id.chathistory_option_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (title.contentEquals(((TextView) cell.findViewById(R.id.chat_option_title_view)).getText())) {
+                JobRun.touch(cell.findViewById(R.id.chat_option_icon_view), 0.5, 0.5);
+            }
+        }
     }
 
     /** Back to the chat list, as the back key takes the user. */

@@ -396,7 +396,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener, Ch
         // unblock and block.
         if (!this.busy) {
             Buddy chatInfo = chatHistoryListener.partner;
-            if (chatInfo.isBlocked()) {
+            if (chatInfo.isStatusBlocked()) {
                 ContactBlocker.unblock(activity, chatInfo);
             } else {
                 ContactBlocker.block(activity, chatInfo);

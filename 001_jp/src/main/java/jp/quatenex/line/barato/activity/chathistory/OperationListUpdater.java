@@ -20,6 +20,7 @@ import unnamed.Operation;
 import unnamed.ChatType;
 import unnamed.NeloReporter;
 import unnamed.NotificationSettings;
+import unnamed.OperationHandlerRegistry;
 import unnamed.OperationType;
 import unnamed.PublicKeyState;
 import unnamed.SoundEffectPlayer;
@@ -164,9 +165,11 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 }
                 break;
 
-            case NOTIFIED_UNREGISTER_USER:
             case BLOCK_CONTACT:
             case UNBLOCK_CONTACT:
+                // the menu's Block and Unblock act again once a block or unblock has come
+                activity.menuHandler.onContactBlockChanged(OperationHandlerRegistry.getInstance().getHandler(item.type));
+            case NOTIFIED_UNREGISTER_USER:
             case ADD_CONTACT:
                 String contactId = item.param1;
                 if (contactId != null && ChatHistoryManager.getState().hasMember(contactId))
