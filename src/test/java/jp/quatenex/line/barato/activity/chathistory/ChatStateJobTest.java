@@ -160,6 +160,10 @@ public class ChatStateJobTest {
         option(run, menuButton, R.string.chat_option_unblock);
         run.until(() -> "FRIEND".equals(server.relationOf(alice, bob.mid)));
         assertEquals("FRIEND", server.relationOf(alice, bob.mid));
+        // #95.2: "Chat edit" opens the choosing of messages to delete
+        option(run, menuButton, R.string.chat_option_chat_edit);
+        run.untilShown(main.getString(R.string.chat_history_header_controller_header));
+        run.touch(main.getString(R.string.cancel));
         leave(run);
 
         // a group's chat from the Talk tab: the header's title is the group's name, the list lies right under the header

@@ -260,7 +260,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener, Ch
             trackMenuClick(ChatAction.EDIT_HISTORY);
             ChatRoomLogger.log(TrackingEvent.CHATROOM_V_EDITMESSAGES);
 
-            activity.refreshRows();
+            activity.rowEventHandler.enterSelectionMode(false, null, -1L, 0, null);
 
             break;
 
