@@ -164,6 +164,11 @@ public class ChatStateJobTest {
         option(run, menuButton, R.string.chat_option_chat_edit);
         run.untilShown(main.getString(R.string.chat_history_header_controller_header));
         run.touch(main.getString(R.string.cancel));
+        // #95.4: his Album, with no home of theirs, gives the home's guide
+        option(run, menuButton, R.string.chat_option_album);
+        run.until(jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity.class);
+        run.back();
+        run.until(ChatHistoryActivity.class);
         leave(run);
 
         // a group's chat from the Talk tab: the header's title is the group's name, the list lies right under the header

@@ -13,7 +13,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
 import unnamed.AccountManager;
-import jp.quatenex.line.barato.common.access.AlbumLauncher;
+import unnamed.GroupHomeNavigator;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsEvent;
 import unnamed.EventParam;
@@ -147,7 +147,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener, Ch
                     // Only GROUP counts as a group here, so ROOM chats open the album as
                     // non-group.
                     boolean isGroupChat = (chatKind == ChatType.GROUP) ? true : false;
-                    AlbumLauncher.open(
+                    GroupHomeNavigator.openGroupHomeAlbum(
                             activity,
                             chatHistoryListener.getRoomId(),
                             isGroupChat,
