@@ -148,16 +148,7 @@ public class ChatStateJobTest {
         JobRun.touch(run.view(R.id.chathistory_contents), 0.5, 0.9);
         run.until(() -> !panel.isShown());
         assertFalse("a finger below the open menu left it open", panel.isShown());
-        JobRun.touch(menuButton, 0.5, 0.5);
-        run.untilShown(main.getString(R.string.chat_option_chat_setting));
-        ViewGroup grid = (ViewGroup) run.view(R.id.chathistory_option_grid);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (main.getString(R.string.chat_option_chat_setting).contentEquals(
-                    ((TextView) cell.findViewById(R.id.chat_option_title_view)).getText())) {
-                JobRun.touch(cell.findViewById(R.id.chat_option_icon_view), 0.5, 0.5);
-            }
-        }
+        option(run, menuButton, R.string.chat_option_chat_setting);
         run.until(ChatSettingsActivity.class);
         run.back();
         run.until(ChatHistoryActivity.class);
@@ -167,6 +158,21 @@ public class ChatStateJobTest {
         JobRun.touch(run.view(R.id.chathistory_option_voip_voice), 0.5, 0.5);
         run.until(jp.quatenex.line.barato.freecall.FreeCallActivity.class);
         run.tap(R.id.voipcall_end_btn);
+        run.until(ChatHistoryActivity.class);
+        // #95.1: Block, then Unblock, in one open chat, each reaching the stand-in
+        option(run, menuButton, R.string.chat_option_block);
+        run.until(() -> "FRIEND_BLOCKED".equals(server.relationOf(alice, bob.mid)));
+        option(run, menuButton, R.string.chat_option_unblock);
+        run.until(() -> "FRIEND".equals(server.relationOf(alice, bob.mid)));
+        assertEquals("FRIEND", server.relationOf(alice, bob.mid));
+        // #95.2: "Chat edit" opens the choosing of messages to delete
+        option(run, menuButton, R.string.chat_option_chat_edit);
+        run.untilShown(main.getString(R.string.chat_history_header_controller_header));
+        run.touch(main.getString(R.string.cancel));
+        // #95.4: his Album, with no home of theirs, gives the home's guide
+        option(run, menuButton, R.string.chat_option_album);
+        run.until(jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity.class);
+        run.back();
         run.until(ChatHistoryActivity.class);
         leave(run);
 
@@ -194,6 +200,25 @@ public class ChatStateJobTest {
         run.untilShown("Hei Alice, Sunniva here");
         assertEquals("Sunniva", ((ChathistoryHeader) chat.findViewById(R.id.header)).getTitle());
         assertTrue(run.view(R.id.add_button).isShown() && run.view(R.id.action_button).isShown());
+    }
+
+    /** The chat's menu (closed first by a finger below it) opened by its picture; a finger on the item's picture. */
+    private static void option(JobRun run, View menuButton, int word) {
+        String title = menuButton.getContext().getString(word);
+        View panel = run.view(R.id.chathistory_option_panel_container);
+        if (panel.isShown()) {
+            JobRun.touch(run.view(R.id.chathistory_contents), 0.5, 0.9);
+            run.until(() -> !panel.isShown());
+        }
+        JobRun.touch(menuButton, 0.5, 0.5);
+        run.untilShown(title);
+        ViewGroup grid = (ViewGroup) run.view(R.id.chathistory_option_grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (title.contentEquals(((TextView) cell.findViewById(R.id.chat_option_title_view)).getText())) {
+                JobRun.touch(cell.findViewById(R.id.chat_option_icon_view), 0.5, 0.5);
+            }
+        }
     }
 
     /** Back to the chat list, as the back key takes the user. */

@@ -13,7 +13,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.EventBuilder;
 import unnamed.EventReporter;
 import unnamed.AccountManager;
-import jp.quatenex.line.barato.common.access.AlbumLauncher;
+import unnamed.GroupHomeNavigator;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsEvent;
 import unnamed.EventParam;
@@ -147,7 +147,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener, Ch
                     // Only GROUP counts as a group here, so ROOM chats open the album as
                     // non-group.
                     boolean isGroupChat = (chatKind == ChatType.GROUP) ? true : false;
-                    AlbumLauncher.open(
+                    GroupHomeNavigator.openGroupHomeAlbum(
                             activity,
                             chatHistoryListener.getRoomId(),
                             isGroupChat,
@@ -260,7 +260,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener, Ch
             trackMenuClick(ChatAction.EDIT_HISTORY);
             ChatRoomLogger.log(TrackingEvent.CHATROOM_V_EDITMESSAGES);
 
-            activity.refreshRows();
+            activity.rowEventHandler.enterSelectionMode(false, null, -1L, 0, null);
 
             break;
 
@@ -396,7 +396,7 @@ public final class ChatHistoryMenuListener implements ChatMenuActionListener, Ch
         // unblock and block.
         if (!this.busy) {
             Buddy chatInfo = chatHistoryListener.partner;
-            if (chatInfo.isBlocked()) {
+            if (chatInfo.isStatusBlocked()) {
                 ContactBlocker.unblock(activity, chatInfo);
             } else {
                 ContactBlocker.block(activity, chatInfo);
