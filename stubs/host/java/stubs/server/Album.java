@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * uploaded them to object storage (album/a/<oid>, which serves them back). Every change takes the
  * next number of the home, which the lists send as X-Album-LastModifiedId and the "updated" calls
  * read to answer only what changed since. A group's albums are its members'; a user's home is its
- * owner's.
+ * owner's; a one-to-one home (the app names the friend) is its two friends'.
  */
 final class Album {
 
@@ -54,7 +54,10 @@ final class Album {
         Store.Account me = call.caller(store);
         String homeId = call.param("homeId") != null ? call.param("homeId") : me == null ? null : me.mid;
         synchronized (store) {
-            if (me == null || homeId == null || !(homeId.equals(me.mid)
+            if (me != null && homeId != null && !homeId.equals(me.mid) && me.isFriend(homeId)) {
+                // a one-to-one home: one for the two friends, whichever of them names the other
+                homeId = homeId.compareTo(me.mid) < 0 ? homeId + me.mid : me.mid + homeId;
+            } else if (me == null || homeId == null || !(homeId.equals(me.mid)
                     || store.chats.containsKey(homeId) && store.chats.get(homeId).members.contains(me.mid))) {
                 return Content.Reply.error(403, "not a member of home " + homeId);
             }

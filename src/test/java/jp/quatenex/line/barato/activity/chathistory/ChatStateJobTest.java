@@ -172,8 +172,14 @@ public class ChatStateJobTest {
         // #95.4: his Album, with no home of theirs, gives the home's guide
         option(run, menuButton, R.string.chat_option_album);
         run.until(jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity.class);
+        // Make home makes it; then his Album opens the home's album tab, its list loaded
+        run.touch(main.getString(R.string.oth_homeguide_make));
+        run.dialogButton(R.string.confirm);
+        run.until(jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity.class);
         run.back();
         run.until(ChatHistoryActivity.class);
+        option(run, menuButton, R.string.chat_option_album);
+        run.untilShown(main.getString(R.string.album_list_empty));
         leave(run);
 
         // a group's chat from the Talk tab: the header's title is the group's name, the list lies right under the header
