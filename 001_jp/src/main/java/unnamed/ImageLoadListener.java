@@ -2,12 +2,13 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import jp.quatenex.toybox.drawablefactory.DImageView;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 /**
- * A load callback that does nothing itself; subclasses that show into a view keep the view and
- * the request it loads.
+ * A load callback; subclasses that show into a view keep the view and the request it loads. A
+ * picture that comes after its view was laid out has the view measured again at its size.
  */
 public class ImageLoadListener implements LoadCallback {
 
@@ -29,6 +30,10 @@ public class ImageLoadListener implements LoadCallback {
 
     @Override
     public void onLoadSuccess(jp.quatenex.toybox.drawablefactory.ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
+        if (imageView instanceof DImageView && drawable.getCallback() == imageView) {
+            ((DImageView) imageView).markPendingRecycle();
+            drawable.invalidateSelf();
+        }
     }
 
     @Override

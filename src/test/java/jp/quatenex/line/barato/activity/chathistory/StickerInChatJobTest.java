@@ -94,6 +94,18 @@ public class StickerInChatJobTest {
         received.performLongClick();
         run.untilShown(run.host.current().getString(R.string.chat_history_action_handler_labels_4));
         run.untilShown(run.host.current().getString(R.string.chat_history_action_handler_labels_5));
+
+        // Frank writes on; the chat opened again (the picture now comes after the row is laid out): the sticker's
+        // view takes its picture's height
+        run.back();
+        frank.send(erin, "See you");
+        run.untilShown("See you");
+        run.back();
+        run.tap("Frank");
+        ListView again = (ListView) run.until(ChatHistoryActivity.class).findViewById(R.id.chathistory_contents).findViewById(R.id.list);
+        java.util.function.Supplier<View> row = () -> again.getChildAt(4 - again.getFirstVisiblePosition()).findViewById(R.id.sticker_message_sticker_view);
+        run.until(() -> again.getFirstVisiblePosition() <= 4 && again.getLastVisiblePosition() >= 4 && row.get().getHeight() == 96);
+        assertEquals(run.host.screen(), 96, row.get().getHeight());
     }
 
     /** Gets the free package "Plain Shapes" in the shop, downloaded from the stand-in's CDN; back on the main tabs. */
