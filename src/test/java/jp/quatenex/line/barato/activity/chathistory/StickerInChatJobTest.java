@@ -89,11 +89,11 @@ public class StickerInChatJobTest {
         his.contentMetadata.put("STKID", "900102");
         frank.send(his);
         run.until(() -> list.getAdapter().getCount() == 5 && list.getLastVisiblePosition() == 4);
-        View received = list.getChildAt(4 - list.getFirstVisiblePosition()).findViewById(R.id.sticker_message_sticker_view);
-        run.until(() -> received.isShown() && ((StickerView) received).getDrawable() != null);
-        assertTrue(run.host.screen(), received.isShown());
-        assertEquals(96, ((StickerView) received).getDrawable().getIntrinsicWidth());
-        received.performLongClick();
+        java.util.function.Supplier<StickerView> received = () -> stickerIn(list.getChildAt(4 - list.getFirstVisiblePosition()));
+        run.until(() -> list.getLastVisiblePosition() == 4 && received.get() != null && received.get().getDrawable() != null);
+        assertTrue(run.host.screen(), received.get() != null);
+        assertEquals(96, received.get().getDrawable().getIntrinsicWidth());
+        received.get().performLongClick();
         run.untilShown(run.host.current().getString(R.string.chat_history_action_handler_labels_4));
         run.untilShown(run.host.current().getString(R.string.chat_history_action_handler_labels_5));
 
@@ -105,9 +105,9 @@ public class StickerInChatJobTest {
         run.back();
         run.tap("Frank");
         ListView again = (ListView) run.until(ChatHistoryActivity.class).findViewById(R.id.chathistory_contents).findViewById(R.id.list);
-        java.util.function.Supplier<View> row = () -> again.getChildAt(4 - again.getFirstVisiblePosition()).findViewById(R.id.sticker_message_sticker_view);
-        run.until(() -> again.getFirstVisiblePosition() <= 4 && again.getLastVisiblePosition() >= 4 && row.get().getHeight() == 96);
-        assertEquals(run.host.screen(), 96, row.get().getHeight());
+        java.util.function.Supplier<StickerView> row = () -> stickerIn(again.getChildAt(4 - again.getFirstVisiblePosition()));
+        run.until(() -> again.getFirstVisiblePosition() <= 4 && again.getLastVisiblePosition() >= 4 && row.get() != null && row.get().getHeight() == 96);
+        assertEquals(run.host.screen(), 96, row.get() == null ? -1 : row.get().getHeight());
     }
 
     /** Gets the free package "Plain Shapes" in the shop, downloaded from the stand-in's CDN; back on the main tabs. */
@@ -128,6 +128,20 @@ public class StickerInChatJobTest {
         run.until(ShopStickerDetailActivity.class);
         run.back();
         run.back();
+    }
+
+    /** The row's shown sticker view (a reused row holds the other side's too, hidden), or null. */
+    private static StickerView stickerIn(View view) {
+        if (view instanceof StickerView) {
+            return view.isShown() ? (StickerView) view : null;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            StickerView found = stickerIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The width of the sticker image that a row of the chat shows, -1 while none shows one. */
