@@ -56,7 +56,7 @@ final class Album {
         synchronized (store) {
             if (me != null && homeId != null && !homeId.equals(me.mid) && me.isFriend(homeId)) {
                 // a one-to-one home: one for the two friends, whichever of them names the other
-                homeId = homeId.compareTo(me.mid) < 0 ? homeId + me.mid : me.mid + homeId;
+                homeId = Home.pair(homeId, me.mid);
             } else if (me == null || homeId == null || !(homeId.equals(me.mid)
                     || store.chats.containsKey(homeId) && store.chats.get(homeId).members.contains(me.mid))) {
                 return Content.Reply.error(403, "not a member of home " + homeId);

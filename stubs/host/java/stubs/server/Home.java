@@ -553,7 +553,12 @@ final class Home {
         if (!"GROUPHOME".equals(call.param("sourceType")) || other == null || other.equals(me.mid) || !store.accounts.containsKey(other)) {
             return null;
         }
-        return other.compareTo(me.mid) < 0 ? other + me.mid : me.mid + other;
+        return pair(other, me.mid);
+    }
+
+    /** The key of the one-to-one home of two accounts, the same whichever of them names the other. */
+    static String pair(String one, String other) {
+        return one.compareTo(other) < 0 ? one + other : other + one;
     }
 
     /** Whether the account may read the post. */

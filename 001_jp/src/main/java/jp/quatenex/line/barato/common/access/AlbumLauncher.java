@@ -6,10 +6,6 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import jp.quatenex.grouphome.android.view.GroupHomeTab;
-import jp.quatenex.myhome.android.activity.MyHomeLauncher;
-import jp.quatenex.myhome.android.model.GroupSourceType;
-
 /**
  * Opens a chat's home and albums; the app registers its implementation in the service locator.
  */
@@ -20,9 +16,4 @@ public interface AlbumLauncher {
     Intent createShareIntent(Context context, String chatId, ArrayList items, int chatType, boolean select);
 
     void startAlbumListForResult(Activity activity, String chatId, int chatType, int requestCode);
-
-    /** Opens the chat's home on its album tab. */
-    static void open(Context context, String chatId, boolean isGroup, GroupSourceType sourceType) {
-        MyHomeLauncher.startHome(context, chatId, isGroup, GroupHomeTab.TAB_ALBUM, sourceType);
-    }
 }
