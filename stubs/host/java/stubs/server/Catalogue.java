@@ -163,8 +163,9 @@ final class Catalogue {
             if (file.equals("productInfo.meta")) {
                 return Content.Reply.json(meta(pack));
             }
+            // with a validator, as a CDN sends its files: the app decodes only a file that it keeps (the shop's pictures)
             return png(file.startsWith("tab") || file.startsWith("main") ? pack.optString("tab")
-                    : pack.getJSONArray("stickers").getJSONObject(0).getString("image"));
+                    : pack.getJSONArray("stickers").getJSONObject(0).getString("image")).header("ETag", "\"" + parts[3] + "-" + file + "\"");
         }
         if (parts[0].equals("stickershop") && parts.length == 6 && parts[2].equals("sticker")) {
             JSONObject sticker = stickers.get(id(parts[3]));

@@ -36,6 +36,10 @@ public class BrowseAndBuyStickersJobTest {
         String popular = run.host.screen();
         assertTrue(popular, popular.contains("Plain Shapes\n") && popular.contains("Plain Shapes Plus\n"));
         assertFalse("a theme in the sticker list: " + popular, popular.contains("Plain Blue"));
+        // a package's row shows its picture, which the stand-in's CDN sends
+        android.widget.ImageView icon = (android.widget.ImageView) run.view(R.id.sticker_item_icon);
+        run.until(() -> icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() > 0);
+        assertTrue("the row's picture: " + icon.getDrawable(), icon.getDrawable() != null && icon.getDrawable().getIntrinsicWidth() > 0);
 
         run.tap(R.id.shop_sticker_main_category_tab);
         run.host.run(Duration.ofSeconds(1));
