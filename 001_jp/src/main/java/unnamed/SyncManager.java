@@ -211,9 +211,10 @@ public class SyncManager {
 			|| this.pendingBatches.size() > 0;
 	}
 
-	/** Drops the room's cached entry, so the next read loads it again. */
+	/** Drops the room's cached entry and its cached membership (a group's name), so the next read loads them again. */
 	public final void clearRoom(String mid) {
 		ChatCache.getInstance().evict(mid);
+		ChatMembershipCache.getInstance().remove(mid);
 	}
 
 	/** Drops the room's cached entry and tells the chat screens to read it again. */

@@ -21,9 +21,11 @@ import java.util.Set;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.choosemember.ChooseMemberActivity;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupProfileImageActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 
@@ -138,6 +140,49 @@ public class CreateGroupJobTest {
         talk = dave.talk();
         talk.send_getGroupIdsInvited();
         assertEquals(Arrays.asList(group.id), talk.recv_getGroupIdsInvited());
+
+        // from the group's chat, its menu's "Edit group", a finger on the name: renamed, the chat's title reads the new
+        // name; Dave, joined, renames it while the chat is open, and the title and the chat's Talk row read his name
+        for (int i = 0; i < 3 && !(run.host.current() instanceof MainActivity); i++) {
+            run.back();
+        }
+        run.tap("Hiking");
+        run.tap(main.getString(R.string.linepc_profile_openwindow_perindividual));
+        ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
+        TextView title = ((Header) chat.findViewById(R.id.header)).getTitleView();
+        run.until(() -> "Hiking".contentEquals(title.getText()));
+        run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
+        run.touch(main.getString(R.string.group_form_header_3));
+        run.until(SettingsGroupHomeActivity.class);
+        run.touch("Hiking");
+        run.until(GroupFormActivity.class);
+        run.type(R.id.group_form_name_field, "Hiking North");
+        run.tap("Save");
+        run.until(SettingsGroupHomeActivity.class);
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        run.until(() -> "Hiking North".contentEquals(title.getText()));
+        assertEquals("Hiking North", title.getText().toString());
+        talk = dave.talk();
+        talk.send_acceptGroupInvitation(0, group.id);
+        talk.recv_acceptGroupInvitation();
+        Group renamed = new Group();
+        renamed.id = group.id;
+        renamed.name = "Hiking South";
+        talk = dave.talk();
+        talk.send_updateGroup(0, renamed);
+        talk.recv_updateGroup();
+        run.until(() -> "Hiking South".contentEquals(title.getText()));
+        assertEquals("Hiking South", title.getText().toString());
+        // Back (the first one closes the chat's menu, left open by its Edit group), the Talk tab: the chat's row too
+        for (int i = 0; i < 3 && !(run.host.current() instanceof MainActivity); i++) {
+            run.back();
+        }
+        run.until(MainActivity.class);
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        ListView chats = (ListView) run.view(R.id.chat_list_list_view);
+        run.until(() -> JobRun.rows(chats).contains("Hiking South"));
+        assertTrue(JobRun.rows(chats).toString(), JobRun.rows(chats).contains("Hiking South"));
     }
 
     /** The texts of the rows of the screen's list, each row as the list makes it (the ones scrolled away too). */
