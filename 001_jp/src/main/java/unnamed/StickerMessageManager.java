@@ -43,7 +43,7 @@ public final class StickerMessageManager
         // A download is queued when no info is stored for the id, or when either the file size or
         // the animation size is zero or negative. Otherwise nothing is queued.
         if(stickerInfo == null || stickerInfo.getFileSize() <= 0 || stickerInfo.getAnimationSize() <= 0)
-            executor.execute(new StickerDownloadTask(pkgId, stkId));
+            executor.execute(new StickerDownloadTask(pkgId, time));
     }
 
     public final void onStickerDownloaded(long time)

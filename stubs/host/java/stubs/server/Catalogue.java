@@ -147,6 +147,12 @@ final class Catalogue {
         return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
     }
 
+    /** The picture the CDN serves for a sticker, or null for a sticker the catalogue lacks. */
+    byte[] stickerImage(long id) throws Exception {
+        JSONObject sticker = stickers.get(id);
+        return sticker == null ? null : image(sticker.getString("image"));
+    }
+
     Content.Reply answer(Content.Call call) throws Exception {
         String[] parts = call.path.substring(1).split("/");
         String file = parts[parts.length - 1];

@@ -42,7 +42,7 @@ final class Content {
         this.obs = new Obs(store, talk);
         this.catalogue = new Catalogue(store, data);
         this.album = new Album(store, obs);
-        this.home = new Home(store, obs, this.album);
+        this.home = new Home(store, obs, this.album, this.catalogue);
         this.pages = new Pages(store, catalogue);
         this.keep = new Keep(store);
     }

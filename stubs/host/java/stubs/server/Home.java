@@ -36,6 +36,8 @@ final class Home {
 
     private final Store store;
     private final Obs obs;
+    /** The sticker CDN's pictures, whose sizes a post's stickers get. */
+    private final Catalogue catalogue;
     private final Map<Long, Post> posts = new LinkedHashMap<Long, Post>();
     private final Map<String, Person> people = new LinkedHashMap<String, Person>();
     /** The catalogue's default group images (their oids under public/group), which a group's image may be copied from. */
@@ -91,10 +93,11 @@ final class Home {
 
     private final Album album;
 
-    Home(Store store, Obs obs, Album album) {
+    Home(Store store, Obs obs, Album album, Catalogue catalogue) {
         this.store = store;
         this.obs = obs;
         this.album = album;
+        this.catalogue = catalogue;
     }
 
     private Person person(String mid) {
@@ -501,6 +504,15 @@ final class Home {
             if (object != null && item.optInt("width") <= 0) {
                 int[] size = Obs.size(object.data);
                 item.put("width", size[0]).put("height", size[1]);
+            }
+        }
+        JSONArray stickers = post.contents.optJSONArray("stickers");
+        for (int i = 0; stickers != null && i < stickers.length(); i++) {
+            // each sticker's size, of the picture the sticker CDN serves for it, as the app sends none
+            byte[] image = catalogue.stickerImage(stickers.getJSONObject(i).optLong("id"));
+            if (image != null && stickers.getJSONObject(i).optInt("width") <= 0) {
+                int[] size = Obs.size(image);
+                stickers.getJSONObject(i).put("width", size[0]).put("height", size[1]);
             }
         }
         if (post.contents.has("sharedPostId")) {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AccountManager;
 import unnamed.ContentType;
 import unnamed.Message3;
+import unnamed.StickerFiles;
 
 /** Send a sticker and emoji: the free package got in the shop, a sticker tapped in the chat's picker and an emoji typed and picked reach the other account. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +91,9 @@ public class StickerInChatJobTest {
         frank.send(his);
         run.until(() -> list.getAdapter().getCount() == 5 && list.getLastVisiblePosition() == 4);
         java.util.function.Supplier<StickerView> received = () -> stickerIn(list.getChildAt(4 - list.getFirstVisiblePosition()));
-        run.until(() -> list.getLastVisiblePosition() == 4 && received.get() != null && received.get().getDrawable() != null);
+        // (the row's drawable stands before its picture has loaded, without a size)
+        run.until(() -> list.getLastVisiblePosition() == 4 && received.get() != null && received.get().getDrawable() != null
+                && received.get().getDrawable().getIntrinsicWidth() == 96);
         assertTrue(run.host.screen(), received.get() != null);
         assertEquals(96, received.get().getDrawable().getIntrinsicWidth());
         received.get().performLongClick();
@@ -108,6 +111,20 @@ public class StickerInChatJobTest {
         java.util.function.Supplier<StickerView> row = () -> stickerIn(again.getChildAt(4 - again.getFirstVisiblePosition()));
         run.until(() -> again.getFirstVisiblePosition() <= 4 && again.getLastVisiblePosition() >= 4 && row.get() != null && row.get().getHeight() == 96);
         assertEquals(run.host.screen(), 96, row.get() == null ? -1 : row.get().getHeight());
+
+        // back on the chat list, Frank sends a sticker of a package Erin has not got: the app downloads that sticker's
+        // picture into its package's folder
+        run.back();
+        Message3 other = new Message3();
+        other.to = erin;
+        other.contentType = ContentType.STICKER;
+        other.contentMetadata = new java.util.HashMap<Object, Object>(sticker.contentMetadata);
+        other.contentMetadata.put("STKPKGID", "9002");
+        other.contentMetadata.put("STKID", "900202");
+        frank.send(other);
+        java.io.File file = StickerFiles.getStickerFile(9002, 900202);
+        run.until(file::isFile);
+        assertTrue(file + " " + java.util.Arrays.toString(file.getParentFile().list()), file.isFile());
     }
 
     /** Gets the free package "Plain Shapes" in the shop, downloaded from the stand-in's CDN; back on the main tabs. */

@@ -50,6 +50,10 @@ public class PostStickerJobTest {
         android.view.View screen = run.host.current().getWindow().getDecorView();
         run.until(() -> stickerShown(screen));
         assertTrue(run.host.screen(), stickerShown(screen));
+        // the sticker's view stands at its picture's size (96 pixels on the stand-in, scaled as the app scales a post's sticker)
+        int size = Math.round(96 * main.getResources().getDisplayMetrics().scaledDensity);
+        run.until(() -> (size + " x " + size).equals(size(screen)));
+        assertEquals(run.host.screen(), size + " x " + size, size(screen));
 
         // Bob's timeline has the post with the sticker, by its package and id
         JSONObject post = new JSONObject(JobRun.server().request(bob, "GET", "/mapi/v21/activities", new byte[0]))
@@ -62,14 +66,26 @@ public class PostStickerJobTest {
 
     /** Whether a sticker view under the view shows an image. */
     private static boolean stickerShown(android.view.View view) {
+        return sticker(view) != null;
+    }
+
+    /** The width and height of the sticker view under the view that shows an image. */
+    private static String size(android.view.View view) {
+        StickerView sticker = sticker(view);
+        return sticker == null ? "none" : sticker.getWidth() + " x " + sticker.getHeight();
+    }
+
+    /** The sticker view under the view that shows an image, or null. */
+    private static StickerView sticker(android.view.View view) {
         if (view instanceof StickerView && view.isShown() && ((StickerView) view).getDrawable() != null) {
-            return true;
+            return (StickerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (stickerShown(((ViewGroup) view).getChildAt(i))) {
-                return true;
+            StickerView found = sticker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 }
