@@ -168,7 +168,15 @@ public class ChatStateJobTest {
         // #95.2: "Chat edit" opens the choosing of messages to delete
         option(run, menuButton, R.string.chat_option_chat_edit);
         run.untilShown(main.getString(R.string.chat_history_header_controller_header));
+        // #100.1: the menu goes with the choice, and the first two fingers on messages choose them
+        run.until(() -> !panel.isShown());
+        run.touch("Here I am");
+        run.touch("Hi Bob");
+        TextView bar = (TextView) run.view(R.id.local_contact_invite_bottom_bar);
+        run.until(() -> bar.getText().toString().endsWith("(2)"));
+        assertTrue(bar.getText().toString(), bar.getText().toString().endsWith("(2)"));
         run.touch(main.getString(R.string.cancel));
+        run.until(() -> menuButton.isShown() && menuButton.hasOnClickListeners());
         // #95.4: his Album, with no home of theirs, gives the home's guide
         option(run, menuButton, R.string.chat_option_album);
         run.until(jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity.class);

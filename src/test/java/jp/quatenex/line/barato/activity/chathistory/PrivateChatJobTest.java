@@ -93,7 +93,6 @@ public class PrivateChatJobTest {
         run.tap(menu);
         run.tap(main.getString(R.string.chat_option_timer_set));
         run.tap(main.getResources().getQuantityString(R.plurals.timer_dialog_helper_append_4, 10, 10, 10));
-        run.back();
         File camera = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         camera.mkdirs();
         Files.copy(Paths.get("stubs/host/data/images/blue.png"), new File(camera, "photo.png").toPath());

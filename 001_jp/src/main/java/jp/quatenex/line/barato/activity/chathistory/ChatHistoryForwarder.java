@@ -201,7 +201,7 @@ public final class ChatHistoryForwarder
 	final void onBack()
 	{
 		if (enabled)
-			delegate.hideBottomMenu();
+			delegate.toggleOverlay();
 	}
 
 	final void onAttached()

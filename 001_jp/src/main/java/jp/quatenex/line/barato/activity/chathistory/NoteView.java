@@ -38,6 +38,7 @@ final class NoteView {
 
             @Override
             public void setSendEnabled(boolean flag) {
+                listener.onCloseMenu();
                 listener.onCallRequested(flag);
             }
 
