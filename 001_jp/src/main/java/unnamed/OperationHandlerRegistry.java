@@ -27,6 +27,7 @@ public final class OperationHandlerRegistry {
         add(new FailedSendMessageHandler());
         add(new NotifiedDestroyMessageHandler());
         add(new UpdateProfileHandler());
+        add(new UpdateOwnProfileHandler());
         add(new NotifiedAddContactHandler());
         add(new AddContactOperation());
         add(new BlockContactRequest());

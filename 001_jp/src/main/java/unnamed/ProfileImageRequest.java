@@ -255,7 +255,7 @@ public final class ProfileImageRequest extends SizedImageRequest
         boolean flag = false;
         if (!StringUtils.isEmpty(userId))
         {
-            String s = ProfileStore.getProfile().getId();
+            String s = ProfileStore.getProfile().getMid();
             UserProfile lineaccount;
             boolean isOwnProfile;
             // For the signed-in user, hash and picture id are reread from the synced account,

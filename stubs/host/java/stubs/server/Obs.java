@@ -302,7 +302,7 @@ final class Obs {
         return id;
     }
 
-    /** The account's profile names its new picture, as an update of its picture does; the others who have it hear of it. */
+    /** The account's profile names its new picture, as an update of its picture does; the account and the others who have it hear of it. */
     private void profilePicture(String space, Store.Account caller) {
         synchronized (store) {
             if (!space.equals("talk/p") || caller == null) {
@@ -311,6 +311,8 @@ final class Obs {
             caller.picturePath = "/" + caller.mid;
             caller.pictureStatus = Long.toString(System.currentTimeMillis());
             caller.profileRevision++;
+            // the account itself hears of it too, as after a change of its profile's attributes
+            store.push(caller, OperationType.UPDATE_PROFILE, 0, "2", caller.pictureStatus, null, null);
             for (Store.Account other : store.accounts.values()) {
                 if (other != caller && other.contacts.containsKey(caller.mid)) {
                     // the picture's bit of the changed attributes (ProfileAttribute.PICTURE)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +101,11 @@ public class EditProfileJobTest {
         run.until(SettingsProfileActivity.class);
         String screen = run.host.screen();
         assertTrue(screen, screen.contains("  Alice B\n  Out hiking\n") && screen.contains("  alice_b\n"));
+        // her photo on the page is the uploaded one: the 480 x 480 crop, not the default picture
+        ImageView photo = (ImageView) run.view(R.id.settings_profile_photo_image);
+        run.until(() -> photo.getDrawable().getIntrinsicWidth() == 480);
+        assertEquals(480, photo.getDrawable().getIntrinsicWidth());
+        assertEquals(480, photo.getDrawable().getIntrinsicHeight());
 
         // Bob sees them
         talk = bob.talk();

@@ -51,7 +51,7 @@ public class ThumbImageView extends ImageView {
      * input must not be null, since its id, picture id and hash are read without a check.
      */
     public final void setMyProfileImage(UserProfile input, ThumbType thumbType) {
-        final ProfileImageRequest profileImage = new ProfileImageRequest(input.getId(), ThumbType.isRounded(thumbType), input.getPicturePath(), input.getPictureStatus());
+        final ProfileImageRequest profileImage = new ProfileImageRequest(input.getMid(), ThumbType.isRounded(thumbType), input.getPicturePath(), input.getPictureStatus());
 
         final int imageSize = ThumbType.getImageSize(ApplicationHolder.getApplication(), thumbType);
         // The request gets the pixel area, not the side length: a 48 px side gives 2304. Types
