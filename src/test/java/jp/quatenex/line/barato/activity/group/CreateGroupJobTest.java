@@ -174,10 +174,8 @@ public class CreateGroupJobTest {
         talk.recv_updateGroup();
         run.until(() -> "Hiking South".contentEquals(title.getText()));
         assertEquals("Hiking South", title.getText().toString());
-        // Back (the first one closes the chat's menu, left open by its Edit group), the Talk tab: the chat's row too
-        for (int i = 0; i < 3 && !(run.host.current() instanceof MainActivity); i++) {
-            run.back();
-        }
+        // Back (the chat's menu closed by its Edit group), the Talk tab: the chat's row too
+        run.back();
         run.until(MainActivity.class);
         run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
         ListView chats = (ListView) run.view(R.id.chat_list_list_view);
