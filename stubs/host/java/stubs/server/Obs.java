@@ -103,8 +103,9 @@ final class Obs {
         if (call.method.equals("POST") && parts.length == 3) {
             return upload(call, space, oid, params(call));
         }
-        if (parts.length == 3 || parts.length == 4 && (last.equals("preview") || parts[0].equals("talk") && parts[1].equals("p"))) {
-            // talk/p/<mid>/<picture id>: the account's latest picture
+        if (parts.length == 3 || parts.length == 4 && (last.equals("preview") || parts[0].equals("talk") && parts[1].equals("p"))
+                || parts.length == 5 && last.equals("preview") && space.equals("talk/p")) {
+            // talk/p/<mid>/<picture id>, and its preview: the account's latest picture
             return serve(space + "/" + oid);
         }
         return null;

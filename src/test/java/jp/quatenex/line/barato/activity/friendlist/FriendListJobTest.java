@@ -3,10 +3,19 @@ package jp.quatenex.line.barato.activity.friendlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +42,14 @@ public class FriendListJobTest {
         String screen = run.host.screen();
         assertTrue(screen, screen.contains("Friends 3") && screen.contains("Bob") && screen.contains("Carol")
                 && screen.contains("Dave") && screen.contains("Group invitations 1") && screen.contains("Hiking"));
+        // Dave's new picture: his row shows it within a few seconds, with no switch of tabs
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.request(dave, "POST", "/talk/p/upload.nhn", png.toByteArray());
+        View tab = run.host.current().getWindow().getDecorView();
+        run.until(() -> pictureWidth(tab, "Dave") == 200);
+        assertEquals(200, pictureWidth(tab, "Dave"));
 
         // block: a first confirmation backed out of changes nothing
         run.longTap("Bob");
@@ -89,5 +106,22 @@ public class FriendListJobTest {
         run.back();
         run.untilShown("Friends 2");
         assertTrue(run.host.screen(), run.host.screen().contains("Carol"));
+    }
+
+    /** The width of the picture on the Friends tab's row that shows the name (-1 for none). */
+    private static int pictureWidth(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+                if (row instanceof FriendBasicRowView) {
+                    Drawable picture = ((ImageView) row.findViewById(R.id.friend_basic_row_thumbnail_view)).getDrawable();
+                    return picture == null ? -1 : picture.getIntrinsicWidth();
+                }
+            }
+        }
+        int found = -1;
+        for (int i = 0; found < 0 && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = pictureWidth(((ViewGroup) view).getChildAt(i), name);
+        }
+        return found;
     }
 }
