@@ -509,10 +509,11 @@ final class Home {
         JSONArray stickers = post.contents.optJSONArray("stickers");
         for (int i = 0; stickers != null && i < stickers.length(); i++) {
             // each sticker's size, of the picture the sticker CDN serves for it, as the app sends none
-            byte[] image = catalogue.stickerImage(stickers.getJSONObject(i).optLong("id"));
-            if (image != null && stickers.getJSONObject(i).optInt("width") <= 0) {
+            JSONObject item = stickers.getJSONObject(i);
+            byte[] image = item.optInt("width") > 0 ? null : catalogue.stickerImage(item.optLong("id"));
+            if (image != null) {
                 int[] size = Obs.size(image);
-                stickers.getJSONObject(i).put("width", size[0]).put("height", size[1]);
+                item.put("width", size[0]).put("height", size[1]);
             }
         }
         if (post.contents.has("sharedPostId")) {
