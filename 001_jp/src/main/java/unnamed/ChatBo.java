@@ -118,11 +118,18 @@ public final class ChatBo {
     }
 
     /**
-     * Deletes the given messages of the chat; false when the delete failed.
+     * Deletes the given messages of the chat, whose last message is then the newest one left (none
+     * when none is left); false when the delete failed.
      */
     public static boolean deleteMessageIds(String chatId, Collection ids) {
         try {
             ChatHistoryDao.deleteMessages(DatabaseManager.getWritable(DbType.MAIN), (Long[]) ids.toArray(new Long[ids.size()]));
+            MessageRecord last = ChatHistoryDao.getLatestMessage(chatId);
+            if (last != null) {
+                update(null, last);
+            } else {
+                ChatDao.resetChatUnread(chatId);
+            }
             return true;
         } catch (RuntimeException e) {
             return false;

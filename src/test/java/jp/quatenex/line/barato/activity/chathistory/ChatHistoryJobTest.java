@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -98,6 +99,11 @@ public class ChatHistoryJobTest {
         run.back();
         run.until(MainActivity.class);
         run.host.run(Duration.ofSeconds(1));
+        // #105.4: Bob's row on the Chats tab reads the newest message left, no longer the deleted one
+        ListView chats = (ListView) run.view(R.id.chat_list_list_view);
+        run.until(() -> JobRun.rows(chats).contains("Hi Alice"));
+        assertTrue(JobRun.rows(chats).toString(), JobRun.rows(chats).contains("Hi Alice")
+                && !JobRun.rows(chats).contains("Fine, thanks"));
 
         // in a group's chat, "Save to Note" and a finger on a second message: the writer holds both texts, and the
         // note posted is in the group's note
