@@ -66,7 +66,12 @@ public class BrowseAndBuyStickersJobTest {
         run.host.run(Duration.ofSeconds(1));
         run.tap("Plain Shapes");
         run.host.run(Duration.ofSeconds(1));
-        run.tap(run.until(ShopStickerDetailActivity.class).buyButton); // it reads the price, "0"
+        // its page shows the package's picture at the picture's size, as the list's rows do
+        ShopStickerDetailActivity page = run.until(ShopStickerDetailActivity.class);
+        run.until(() -> page.thumbnailLoaded && page.thumbnailView.getHeight() > 1);
+        assertEquals("the picture " + page.thumbnailView.getDrawable().getIntrinsicWidth() + " wide, its view:", "96x96",
+                page.thumbnailView.getWidth() + "x" + page.thumbnailView.getHeight());
+        run.tap(page.buyButton); // it reads the price, "0"
         run.host.run(Duration.ofSeconds(1));
         assertTrue(JobRun.server().ownedBy(mid).contains("9001"));
         run.tap(run.host.current().getString(R.string.shop_download));
