@@ -33,6 +33,8 @@ final class Home {
     private static final int DELETED_POST = 1;
     private static final int ACCESS_DENIED = 3;
     private static final int AUTHORIZATION_FAILED = 7;
+    /** A group home's share flags as the app sends them (its ShareTarget values), each with the key it is answered under. */
+    private static final Map<String, String> SHARE_TARGETS = Map.of("WHOLE", "whole", "NOTE_POST", "notePost", "NOTE_CMTLIKE", "noteCmtLike");
 
     private final Store store;
     private final Obs obs;
@@ -453,8 +455,8 @@ final class Home {
                 person(me.mid).shareFlags.put(call.param("homeId"), flags);
             }
             for (String key : call.params.keySet()) {
-                if (flags.has(key)) {
-                    flags.put(key, Boolean.parseBoolean(call.params.get(key)));
+                if (SHARE_TARGETS.containsKey(key)) {
+                    flags.put(SHARE_TARGETS.get(key), Boolean.parseBoolean(call.params.get(key)));
                 }
             }
             return Content.Reply.ok(flags);

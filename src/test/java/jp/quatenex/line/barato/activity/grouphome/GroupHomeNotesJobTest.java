@@ -20,6 +20,8 @@ import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeHiddenListActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsGroupHomeListActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.line.barato.customview.settings.LoadingStatus;
+import jp.quatenex.line.barato.customview.settings.ReloadSettingButton;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
@@ -134,6 +136,19 @@ public class GroupHomeNotesJobTest {
         run.until(SettingsGroupHomeListActivity.class);
         run.tap("Hiking");
         run.until(SettingsGroupHomeActivity.class);
+        // a finger on the share of comments and likes turns it off; Back and the home's settings again: it reads off
+        run.until(() -> share(run).getLoadingStatus() == LoadingStatus.COMPLETE);
+        assertTrue("shared at first", share(run).isChecked());
+        run.touch(main.getString(R.string.setting_group_home_others));
+        run.until(() -> !share(run).isChecked());
+        run.until(SettingsGroupHomeActivity.class);
+        assertFalse("off after the finger", share(run).isChecked());
+        run.back();
+        run.until(SettingsGroupHomeListActivity.class);
+        run.tap("Hiking");
+        run.until(SettingsGroupHomeActivity.class);
+        run.until(() -> share(run).getLoadingStatus() == LoadingStatus.COMPLETE);
+        assertFalse("the share of comments and likes reads off again", share(run).isChecked());
         run.tap(main.getString(R.string.setting_group_home_timeline));
         run.until(() -> hidden(me, group.id));
         assertTrue("hidden", hidden(me, group.id));
@@ -166,6 +181,24 @@ public class GroupHomeNotesJobTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The home settings' row of the share of comments and likes on notes. */
+    private static ReloadSettingButton share(JobRun run) {
+        return share(run.host.current().getWindow().getDecorView());
+    }
+
+    private static ReloadSettingButton share(View view) {
+        if (view instanceof ReloadSettingButton) {
+            return (ReloadSettingButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ReloadSettingButton found = share(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen's header bar. */
