@@ -25,6 +25,7 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.common.view.header.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class QRCodeJobTest {
         Bitmap code = ((BitmapDrawable) ((ImageView) mine.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
         String url = decode(code);
         assertTrue(url, url.endsWith("/ti/p/" + server.ticketOf(me)));
+        // the header's right picture opens the menu; a finger on its last item (the reset) asks its question
+        JobRun.touch(((Header) mine.findViewById(R.id.header)).getRightButton(), 0.5, 0.5);
+        run.touch(main.getString(R.string.barato_my_qrcode_act_menu_4));
+        run.untilShown(main.getString(R.string.my_qrcode_alert_reset_qr_message));
+        run.back();
         run.back();
 
         // with one, the reader: a picked image without a code is refused, one of Hank's code adds him
