@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -32,6 +33,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountServiceClient;
 import unnamed.Contact2;
@@ -151,6 +153,18 @@ public class CreateGroupJobTest {
         ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
         TextView title = ((Header) chat.findViewById(R.id.header)).getTitleView();
         run.until(() -> "Hiking".contentEquals(title.getText()));
+        // its menu's "Invite friends", the option "QR code"'s Invite: a finger on the panel's Save keeps the code's picture
+        run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
+        run.touch(main.getString(R.string.sns_friends_list_header));
+        Activity invite = run.until(GroupInviteMemberActivity.class);
+        JobRun.touch(invite.getWindow().getDecorView().findViewWithTag(0), 0.5, 0.5);
+        run.until(() -> run.dialog() instanceof ChatHistoryPanel);
+        run.touch("Save");
+        run.host.run(Duration.ofMillis(500));
+        String saved = ShadowToast.getTextOfLatestToast();
+        assertTrue("the code's picture is kept where the panel says: " + saved, saved != null && new File(saved).isFile());
+        run.back();
+        run.until(ChatHistoryActivity.class);
         run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
         run.touch(main.getString(R.string.group_form_header_3));
         run.until(SettingsGroupHomeActivity.class);

@@ -60,7 +60,7 @@ public final class ChatHistoryPanel extends Dialog implements View.OnClickListen
             ImageView image = new ImageView(context);
             image.setImageBitmap(qrBitmap);
             image.setAdjustViewBounds(true);
-            layout.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            layout.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             setTitle("URL");
             TextView url = new TextView(context);
