@@ -768,8 +768,6 @@ public final class Buddy implements Serializable {
     private String addressBookName;
     private String customName;
     private boolean unreadStatusMessage;
-    private String pictureStatus;
-    private String picturePath;
     private boolean first;
     private int contactType = -1;
     private boolean onAir;
@@ -793,10 +791,11 @@ public final class Buddy implements Serializable {
     public final void setCustomName(String customName) { this.customName = customName; }
     public final boolean isUnreadStatusMessage() { return unreadStatusMessage; }
     public final void setUnreadStatusMessage(boolean unread) { this.unreadStatusMessage = unread; }
-    public final String getPictureStatus() { return pictureStatus; }
-    public final void setPictureStatus(String pictureStatus) { this.pictureStatus = pictureStatus; }
-    public final String getPicturePath() { return picturePath; }
-    public final void setPicturePath(String picturePath) { this.picturePath = picturePath; }
+    /** The picture's status and path are the ringtone and photo URL that the screens pass as the picture's hash and id. */
+    public final String getPictureStatus() { return ringtone; }
+    public final void setPictureStatus(String pictureStatus) { this.ringtone = pictureStatus; }
+    public final String getPicturePath() { return photoUrl; }
+    public final void setPicturePath(String picturePath) { this.photoUrl = picturePath; }
     public final boolean isFirst() { return first; }
     public final void setFirst(boolean first) { this.first = first; }
     public final int getContactType() { return contactType; }

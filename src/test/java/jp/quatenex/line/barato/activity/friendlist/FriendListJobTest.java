@@ -50,6 +50,11 @@ public class FriendListJobTest {
         View tab = run.host.current().getWindow().getDecorView();
         run.until(() -> pictureWidth(tab, "Dave") == 200);
         assertEquals(200, pictureWidth(tab, "Dave"));
+        // a finger on his row: his profile dialog shows the picture his row shows
+        run.touch("Dave");
+        run.until(() -> dialogPictureWidth(run) == 200);
+        assertEquals(200, dialogPictureWidth(run));
+        run.back();
 
         // block: a first confirmation backed out of changes nothing
         run.longTap("Bob");
@@ -106,6 +111,12 @@ public class FriendListJobTest {
         run.back();
         run.untilShown("Friends 2");
         assertTrue(run.host.screen(), run.host.screen().contains("Carol"));
+    }
+
+    /** The width of the picture on the profile dialog shown (-1 for none). */
+    private static int dialogPictureWidth(JobRun run) {
+        Drawable picture = ((ImageView) run.view(R.id.profile_user_thumbnail)).getDrawable();
+        return picture == null ? -1 : picture.getIntrinsicWidth();
     }
 
     /** The width of the picture on the Friends tab's row that shows the name (-1 for none). */
