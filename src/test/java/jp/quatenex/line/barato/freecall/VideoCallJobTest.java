@@ -86,7 +86,7 @@ public class VideoCallJobTest {
         assertFalse(CallState.isInCall());
         // accepted for voice only: it connects with this side's camera held back
         ringingVideoCall(run, bob, alice);
-        run.tap("Voice only accept");
+        run.tap("Accept without video");
         run.host.run(Duration.ofMillis(1500));
         assertTrue(CallState.isInCall() && ShadowAmpJNIInterface.isVideoOn(true));
         assertFalse(promptShown(run));

@@ -130,7 +130,7 @@ public class StickerInChatJobTest {
     /** Gets the free package "Plain Shapes" in the shop, downloaded from the stand-in's CDN; back on the main tabs. */
     public static void getFreePackage(JobRun run) {
         run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
-        run.tap("Sticker");
+        run.tap("Sticker shop");
         run.until(ShopStickerMainActivity.class);
         run.host.run(Duration.ofSeconds(2));
         run.tap("Plain Shapes");

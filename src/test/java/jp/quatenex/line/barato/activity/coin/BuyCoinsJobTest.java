@@ -55,7 +55,7 @@ public class BuyCoinsJobTest {
 
         // with coins that a test gave, the paid package is bought, and the coin history lists the payment
         JobRun.server().setCoins(mid, 150);
-        run.tap("Sticker");
+        run.tap("Sticker shop");
         run.until(ShopStickerMainActivity.class);
         run.host.run(Duration.ofSeconds(2));
         run.tap("Plain Shapes Plus");

@@ -30,7 +30,7 @@ public class BrowseAndBuyStickersJobTest {
         run.registerNewAccount("United states", "2025550131", "Carol");
         String mid = JobRun.server().accountOf("2025550131");
         run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
-        run.tap("Sticker");
+        run.tap("Sticker shop");
         run.until(ShopStickerMainActivity.class);
         run.host.run(Duration.ofSeconds(2));
         String popular = run.host.screen();

@@ -30,7 +30,7 @@ public class ManageMyStickersJobTest {
         String mid = JobRun.server().accountOf("2025550141");
         // the free package is got in the shop, not downloaded
         run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
-        run.tap("Sticker");
+        run.tap("Sticker shop");
         run.until(ShopStickerMainActivity.class);
         run.host.run(Duration.ofSeconds(2));
         run.tap("Plain Shapes");
