@@ -31,7 +31,7 @@ public class MoreMenuJobTest {
         assertTrue(screen, screen.contains("  Friend\n") && screen.contains("  Talk\n") && screen.contains("  Timeline\n"));
         // the header's menu, opened on the Friends tab, closes at a finger on the tab "More", over the grid's first row
         run.touch("Menu");
-        run.untilShown("Settings");
+        run.until(() -> main.findViewById(R.id.pop_list).isShown());
         run.touch("More");
         run.untilShown("Plain services");
         assertEquals("the header's menu", View.GONE, main.findViewById(R.id.pop_list).getVisibility());

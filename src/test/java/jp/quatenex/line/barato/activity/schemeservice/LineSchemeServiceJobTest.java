@@ -39,7 +39,7 @@ public class LineSchemeServiceJobTest {
 
         // the link to More, opened with the Friends tab's header menu open, leaves no menu over the new page
         run.touch("Menu");
-        run.untilShown("Settings");
+        run.until(() -> run.host.current().findViewById(R.id.pop_list).isShown());
         run.host.deliver(link("line://nv/more/"), Duration.ofSeconds(1));
         MainActivity more = run.until(MainActivity.class);
         assertEquals(MainTab.MORE.index, ((ViewPager) more.findViewById(0x7f0e020f)).getCurrentItem());
