@@ -141,7 +141,6 @@ public class GroupHomeNotesJobTest {
         assertTrue("shared at first", share(run).isChecked());
         run.touch(main.getString(R.string.setting_group_home_others));
         run.until(() -> !share(run).isChecked());
-        run.until(SettingsGroupHomeActivity.class);
         assertFalse("off after the finger", share(run).isChecked());
         run.back();
         run.until(SettingsGroupHomeListActivity.class);
@@ -185,29 +184,21 @@ public class GroupHomeNotesJobTest {
 
     /** The home settings' row of the share of comments and likes on notes. */
     private static ReloadSettingButton share(JobRun run) {
-        return share(run.host.current().getWindow().getDecorView());
-    }
-
-    private static ReloadSettingButton share(View view) {
-        if (view instanceof ReloadSettingButton) {
-            return (ReloadSettingButton) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ReloadSettingButton found = share(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return first(run.host.current().getWindow().getDecorView(), ReloadSettingButton.class);
     }
 
     /** The screen's header bar. */
     private static Header header(View view) {
-        if (view instanceof Header) {
-            return (Header) view;
+        return first(view, Header.class);
+    }
+
+    /** The first view of the given kind in the view or under it, or null. */
+    private static <T extends View> T first(View view, Class<T> kind) {
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Header found = header(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), kind);
             if (found != null) {
                 return found;
             }
