@@ -141,6 +141,8 @@ public class GroupHomeNotesJobTest {
         assertTrue("shared at first", share(run).isChecked());
         run.touch(main.getString(R.string.setting_group_home_others));
         run.until(() -> !share(run).isChecked());
+        // the change is sent behind a progress dialog: Back waits until it is gone
+        run.until(SettingsGroupHomeActivity.class);
         assertFalse("off after the finger", share(run).isChecked());
         run.back();
         run.until(SettingsGroupHomeListActivity.class);
