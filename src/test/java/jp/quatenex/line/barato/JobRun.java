@@ -181,6 +181,20 @@ public final class JobRun {
         return null;
     }
 
+    /** The first shown view of the given kind in the view or under it, or null. */
+    public static <T extends View> T find(View view, Class<T> kind) {
+        if (kind.isInstance(view) && view.isShown()) {
+            return kind.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static boolean inTable(View view) {
         for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
             if (parent instanceof android.widget.TableLayout) {

@@ -90,7 +90,7 @@ public class StickerInChatJobTest {
         his.contentMetadata.put("STKID", "900102");
         frank.send(his);
         run.until(() -> list.getAdapter().getCount() == 5 && list.getLastVisiblePosition() == 4);
-        java.util.function.Supplier<StickerView> received = () -> stickerIn(list.getChildAt(4 - list.getFirstVisiblePosition()));
+        java.util.function.Supplier<StickerView> received = () -> JobRun.find(list.getChildAt(4 - list.getFirstVisiblePosition()), StickerView.class);
         // (the row's drawable stands before its picture has loaded, without a size)
         run.until(() -> list.getLastVisiblePosition() == 4 && received.get() != null && received.get().getDrawable() != null
                 && received.get().getDrawable().getIntrinsicWidth() == 96);
@@ -108,7 +108,7 @@ public class StickerInChatJobTest {
         run.back();
         run.tap("Frank");
         ListView again = (ListView) run.until(ChatHistoryActivity.class).findViewById(R.id.chathistory_contents).findViewById(R.id.list);
-        java.util.function.Supplier<StickerView> row = () -> stickerIn(again.getChildAt(4 - again.getFirstVisiblePosition()));
+        java.util.function.Supplier<StickerView> row = () -> JobRun.find(again.getChildAt(4 - again.getFirstVisiblePosition()), StickerView.class);
         run.until(() -> again.getFirstVisiblePosition() <= 4 && again.getLastVisiblePosition() >= 4 && row.get() != null && row.get().getHeight() == 96);
         assertEquals(run.host.screen(), 96, row.get() == null ? -1 : row.get().getHeight());
 
@@ -145,20 +145,6 @@ public class StickerInChatJobTest {
         run.until(ShopStickerDetailActivity.class);
         run.back();
         run.back();
-    }
-
-    /** The row's shown sticker view (a reused row holds the other side's too, hidden), or null. */
-    private static StickerView stickerIn(View view) {
-        if (view instanceof StickerView) {
-            return view.isShown() ? (StickerView) view : null;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            StickerView found = stickerIn(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The width of the sticker image that a row of the chat shows, -1 while none shows one. */

@@ -186,25 +186,11 @@ public class GroupHomeNotesJobTest {
 
     /** The home settings' row of the share of comments and likes on notes. */
     private static ReloadSettingButton share(JobRun run) {
-        return first(run.host.current().getWindow().getDecorView(), ReloadSettingButton.class);
+        return JobRun.find(run.host.current().getWindow().getDecorView(), ReloadSettingButton.class);
     }
 
     /** The screen's header bar. */
     private static Header header(View view) {
-        return first(view, Header.class);
-    }
-
-    /** The first view of the given kind in the view or under it, or null. */
-    private static <T extends View> T first(View view, Class<T> kind) {
-        if (kind.isInstance(view)) {
-            return kind.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = first(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return JobRun.find(view, Header.class);
     }
 }

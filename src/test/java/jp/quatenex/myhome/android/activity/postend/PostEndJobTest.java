@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.nio.charset.StandardCharsets;
@@ -61,11 +60,11 @@ public class PostEndJobTest {
         for (int i = 0; photo == null && i < end.getListView().getCount(); i++) {
             end.getListView().setSelection(i);
             run.host.run(java.time.Duration.ofMillis(200));
-            photo = find(end.getListView(), PostSingleImageView.class);
+            photo = JobRun.find(end.getListView(), PostSingleImageView.class);
         }
         run.tap(photo.findViewById(R.id.image));
         PhotoViewerActivity viewer = run.until(PhotoViewerActivity.class);
-        ImageView shown = (ImageView) find(viewer.getWindow().getDecorView(), ZoomImageView.class);
+        ImageView shown = JobRun.find(viewer.getWindow().getDecorView(), ZoomImageView.class);
         run.until(() -> shown.getDrawable() != null);
         assertNotNull("the photo shows in the viewer", shown.getDrawable());
         // a like, picked in the like menu, which fits in the window down to its sharing choice
@@ -93,7 +92,7 @@ public class PostEndJobTest {
         for (int i = 0; likes == null && i < end.getListView().getCount(); i++) {
             end.getListView().setSelection(i);
             run.host.run(java.time.Duration.ofMillis(200));
-            likes = find(end.getListView(), PostLikesSummaryView.class);
+            likes = JobRun.find(end.getListView(), PostLikesSummaryView.class);
         }
         run.tap(likes);
         run.until(LikeEndActivity.class);
@@ -108,18 +107,5 @@ public class PostEndJobTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

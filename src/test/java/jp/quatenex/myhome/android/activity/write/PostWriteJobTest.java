@@ -65,7 +65,7 @@ public class PostWriteJobTest {
         run.untilShown("DCIM");
         run.tap("DCIM");
         run.untilShown(main.getString(R.string.gallery_attach));
-        ViewGroup grid = (ViewGroup) find(run.host.current().getWindow().getDecorView(), android.widget.GridView.class);
+        ViewGroup grid = JobRun.find(run.host.current().getWindow().getDecorView(), android.widget.GridView.class);
         run.until(() -> grid.getChildCount() == 2);
         run.tap(grid.getChildAt(0).findViewById(R.id.image_select_layout));
         run.tap(grid.getChildAt(1).findViewById(R.id.image_select_layout));
@@ -76,7 +76,7 @@ public class PostWriteJobTest {
 
         run.until(MainActivity.class);
         run.scrollTo("My first post");
-        View photos = find(run.host.current().getWindow().getDecorView(), PostMultiImageHorizontalView.class);
+        View photos = JobRun.find(run.host.current().getWindow().getDecorView(), PostMultiImageHorizontalView.class);
         long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
         while (shownPhotos(photos) < 2 && System.nanoTime() < end) {
             run.host.run(Duration.ofMillis(200));
@@ -111,20 +111,5 @@ public class PostWriteJobTest {
             count += shownPhotos(((ViewGroup) view).getChildAt(i));
         }
         return count;
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
