@@ -315,20 +315,29 @@ public abstract class ImageLoader {
 		return released;
 	}
 
-	/** Drops the cached images that at most one drawable still uses. */
+	/** Drops from memory the cached images that at most one drawable still uses. */
 	public final void clearMemory() {
-		removeCache(new SingleReferenceFilter());
+		removeCache(new SingleReferenceFilter(), false);
 	}
 
-	/** Drops the cached images the filter accepts. */
+	/** Drops the cached images whose load key (and image) the filter accepts, from memory and disk. */
 	public final void removeCache(ItemFilter filter) {
+		removeCache(filter, true);
+	}
+
+	private void removeCache(ItemFilter filter, boolean fromDisk) {
 		if (memoryCache == null) {
 			return;
 		}
 		for (Iterator it = memoryCache.snapshot().entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			if (filter.accept(e.getKey(), e.getValue())) {
+			String key = ((String) e.getKey()).substring(cacheKey("").length());
+			if (filter.accept(key, e.getValue())) {
 				memoryCache.remove(e.getKey());
+				File file = fromDisk ? diskFile(appContext, key) : null;
+				if (file != null) {
+					file.delete();
+				}
 			}
 		}
 	}

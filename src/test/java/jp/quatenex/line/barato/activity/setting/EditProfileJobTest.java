@@ -47,6 +47,9 @@ public class EditProfileJobTest {
         run.tap(main.getString(R.string.layer_menu_btn_edit_profile));
         run.until(SettingsProfileActivity.class);
         run.tap(main.getString(R.string.dialog_btn_cancel));
+        // her phone number in its row, under the photo's Edit
+        String page = run.host.screen();
+        assertTrue(page, page.contains("  Edit\n  Phone number\n  (202) 555-0101\n"));
 
         // the name (a finger on its row, where it shows): an empty one is refused
         run.touch(main.getString(R.string.title_settings_displayname));
@@ -82,6 +85,8 @@ public class EditProfileJobTest {
         run.until(SettingsProfileActivity.class);
 
         // the photo: a finger on its Edit, picked from the gallery, cropped
+        ImageView photo = (ImageView) run.view(R.id.settings_profile_photo_image);
+        int none = photo.getDrawable().getIntrinsicWidth();
         run.touch(main.getString(R.string.edit));
         run.tap(main.getString(R.string.label_profile_select_gallery));
         Bitmap image = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
@@ -102,7 +107,6 @@ public class EditProfileJobTest {
         String screen = run.host.screen();
         assertTrue(screen, screen.contains("  Alice B\n  Out hiking\n") && screen.contains("  alice_b\n"));
         // her photo on the page is the uploaded one: the 480 x 480 crop, not the default picture
-        ImageView photo = (ImageView) run.view(R.id.settings_profile_photo_image);
         run.until(() -> photo.getDrawable().getIntrinsicWidth() == 480);
         assertEquals(480, photo.getDrawable().getIntrinsicWidth());
         assertEquals(480, photo.getDrawable().getIntrinsicHeight());
@@ -116,6 +120,12 @@ public class EditProfileJobTest {
         assertNotNull(alice.pictureStatus);
         talk.send_getContactByUserid("alice_b");
         assertEquals(me.mid, talk.recv_getContactByUserid().mid);
+
+        // "Remove photo": the default picture again, as before any photo
+        run.touch(main.getString(R.string.edit));
+        run.tap(main.getString(R.string.label_profile_select_delete_image));
+        run.until(() -> photo.getDrawable().getIntrinsicWidth() == none);
+        assertEquals(none, photo.getDrawable().getIntrinsicWidth());
 
         // the passcode lock: a finger on its row opens the code's screen
         run.touch(main.getString(R.string.title_settings_passcode_lock));
