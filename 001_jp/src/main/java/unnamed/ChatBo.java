@@ -119,20 +119,41 @@ public final class ChatBo {
 
     /**
      * Deletes the given messages of the chat, whose last message is then the newest one left (none
-     * when none is left); false when the delete failed.
+     * when none is left), with the text of the newest one left that has a text, as a photo that
+     * comes leaves the chat's text as it was; false when the delete failed.
      */
     public static boolean deleteMessageIds(String chatId, Collection ids) {
         try {
             ChatHistoryDao.deleteMessages(DatabaseManager.getWritable(DbType.MAIN), (Long[]) ids.toArray(new Long[ids.size()]));
             MessageRecord last = ChatHistoryDao.getLatestMessage(chatId);
+            if (last != null && last.getSender() == null) {
+                last.setSender(getLastText(chatId));
+            }
+            if (last == null || last.getSender() == null) {
+                ChatDao.resetChatUnread(chatId);
+            }
             if (last != null) {
                 update(null, last);
-            } else {
-                ChatDao.resetChatUnread(chatId);
             }
             return true;
         } catch (RuntimeException e) {
             return false;
+        }
+    }
+
+    /** The text of the chat's newest message that has one; null when none has. */
+    private static String getLastText(String chatId) {
+        Cursor cursor = ChatHistoryDao.queryChatsByPeer(DatabaseManager.getReadable(DbType.MAIN), chatId);
+        try {
+            while (cursor.moveToNext()) {
+                MessageRecord record = ChatHistoryDao.readMessage(cursor);
+                if (record.getSender() != null && !ChatEventType.isEventType(record.getContentType())) {
+                    return record.getSender();
+                }
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
     }
 

@@ -64,7 +64,8 @@ public class ChatHistoryJobTest {
         run.until(() -> run.chatRows().contains("Hi Bob"));
         assertEquals(run.chatRows().toString(), 1, java.util.Collections.frequency(run.chatRows(), "Hi Bob"));
 
-        // the other account's reply comes in while the chat is open
+        // the other account's photo and reply come in while the chat is open
+        bob.sendFile(alice, "image", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/host/data/images/red.png")), null);
         bob.send(alice, "Fine, thanks");
         run.until(() -> run.chatRows().contains("Fine, thanks"));
         assertTrue(run.chatRows().toString(), run.chatRows().contains("Fine, thanks"));
@@ -99,7 +100,8 @@ public class ChatHistoryJobTest {
         run.back();
         run.until(MainActivity.class);
         run.host.run(Duration.ofSeconds(1));
-        // #105.4: Bob's row on the Chats tab reads the newest message left, no longer the deleted one
+        // #105.4: Bob's row on the Chats tab reads the newest text left (#111.1: his photo, the newest, keeps it), no
+        // longer the deleted one
         ListView chats = (ListView) run.view(R.id.chat_list_list_view);
         run.until(() -> JobRun.rows(chats).contains("Hi Alice"));
         assertTrue(JobRun.rows(chats).toString(), JobRun.rows(chats).contains("Hi Alice")
