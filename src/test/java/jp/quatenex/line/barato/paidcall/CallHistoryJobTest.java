@@ -63,8 +63,8 @@ public class CallHistoryJobTest {
         assertEquals("Dora", run.until(ContactInfoActivity.class).getTitle().toString());
 
         // Dora's screen calls her number, and the call is then listed under her name
-        run.untilShown(main.getString(R.string.call));
-        run.tap(main.getString(R.string.call));
+        run.untilShown("Call");
+        run.tap("Call");
         assertEquals("+12025550131", run.until(PaidCallActivity.class).getIntent().getStringExtra("phone_number"));
         run.host.run(Duration.ofMillis(2500));
         run.tap(R.id.call_end_text);

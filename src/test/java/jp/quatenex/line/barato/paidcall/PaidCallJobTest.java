@@ -226,12 +226,12 @@ public class PaidCallJobTest {
         run.untilShown(string(R.string.call_search_no_result));
     }
 
-    /** More > Call, the caller-ID agreement and the charge guide: the paid-call keypad. */
+    /** More > Call phones, the caller-ID agreement and the charge guide: the paid-call keypad. */
     static void openKeypad(JobRun run) {
         run.until(MainActivity.class);
         run.tap(string(R.string.thk_main_tabbar_item_more));
-        run.untilShown("Call");
-        run.tap("Call");
+        run.untilShown(string(R.string.call));
+        run.tap(string(R.string.call));
         run.until(AgreementActivity.class);
         run.tap(R.id.call_agree_check_layout);
         run.touch(string(R.string.call_agreement_start));

@@ -55,7 +55,7 @@ public class PrivacyGroupPanel extends LinearLayout {
         addView(everyoneButton);
 
         Button settingsButton = new Button(context);
-        settingsButton.setText(R.string.privacy_settings_setting_button);
+        settingsButton.setText(R.string.privacy_group_settings_title);
         settingsButton.setOnClickListener(new SettingsClickListener(this));
         addView(settingsButton);
 
