@@ -443,6 +443,15 @@ public final class JobRun {
             talk.send_findAndAddContactsByMid(0, friend, ContactRevision.PHONE);
             talk.recv_findAndAddContactsByMid();
         }
+
+        /** Gives the free sticker package to the account as a present, through the shop's client. */
+        public void give(long packageId, String to) throws Exception {
+            THttpClient http = new THttpClient("http://" + server().getHost() + "/shop");
+            http.setCustomHeader("X-Line-Access", token);
+            unnamed.ProductServiceClient2 shop = new unnamed.ProductServiceClient2(new TCompactProtocol(http));
+            shop.sendBuyFreeProduct(to, null, 0, "en", "US", packageId);
+            shop.receiveBuyFreeProduct();
+        }
     }
 
     /** Registers another user's phone on the stand-in as a phone registers (the PIN the stand-in sent), with a name. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DownloadState;
 import unnamed.StickerDownloader;
 
-/** Manage my stickers: a serial code refused, my list and its downloads, the purchase history, the present box. */
+/** Manage my stickers: a present, a serial code refused, my list and its downloads, the purchase history, the present box. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageMyStickersJobTest {
 
@@ -28,15 +28,8 @@ public class ManageMyStickersJobTest {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550141", "Dave");
         String mid = JobRun.server().accountOf("2025550141");
-        // the free package is got in the shop, not downloaded
-        run.tap(run.host.current().getString(R.string.thk_main_tabbar_item_more));
-        run.tap("Sticker shop");
-        run.until(ShopStickerMainActivity.class);
-        run.host.run(Duration.ofSeconds(2));
-        run.tap("Plain Shapes");
-        run.host.run(Duration.ofSeconds(1));
-        run.tap(run.until(ShopStickerDetailActivity.class).buyButton); // it reads the price, "0"
-        run.host.run(Duration.ofSeconds(1));
+        // a friend gives him the free package as a present, not downloaded
+        JobRun.user("2025550142", "Siegbert").give(9001, mid);
         assertTrue(JobRun.server().ownedBy(mid).contains("9001"));
 
         // a serial code link for the paid package: the code fills the fields, the stand-in knows no such code
@@ -83,7 +76,7 @@ public class ManageMyStickersJobTest {
         run.back();
         run.back();
 
-        // the sticker settings page: the purchase history lists the package, the present box is empty
+        // the sticker settings page: the purchase history lists the package, the present box the friend's present
         run.open("line://nv/settings/sticker");
         run.until(SettingsBaseFragmentActivity.class);
         run.tap(run.host.current().getString(R.string.shop_settings_theme)); // the purchase history's label
@@ -94,7 +87,12 @@ public class ManageMyStickersJobTest {
         run.tap(run.host.current().getString(R.string.shop_settings_present_box_button));
         run.until(ShopStickerPresentBoxActivity.class);
         run.host.run(Duration.ofSeconds(2));
-        assertFalse(run.host.screen(), run.host.screen().contains("Plain Shapes"));
+        // a finger on its row: its page shows the package's picture at the picture's size
+        run.touch("Plain Shapes");
+        ShopStickerDetailActivity page = run.until(ShopStickerDetailActivity.class);
+        run.until(() -> page.thumbnailLoaded && page.thumbnailView.getHeight() > 1);
+        assertEquals("the picture " + page.thumbnailView.getDrawable().getIntrinsicWidth() + " wide, its view:", "96x96",
+                page.thumbnailView.getWidth() + "x" + page.thumbnailView.getHeight());
     }
 
     private static void openMyList(JobRun run) {

@@ -355,10 +355,8 @@ public class ShopStickerDetailActivity extends BaseActivity {
         reloadOnResume = true;
     }
 
-    /** The picture came after its view was measured: the view is measured again at the picture's size. */
     final void onThumbnailLoaded() {
         thumbnailProgress.setVisibility(View.GONE);
-        thumbnailView.requestLayout();
     }
 
     final void onThumbnailLoadFailed() {

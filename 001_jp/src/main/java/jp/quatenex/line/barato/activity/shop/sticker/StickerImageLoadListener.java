@@ -27,6 +27,8 @@ final class StickerImageLoadListener
             if(activity.detailState != DetailState.PRESENT_CONFIRM)
                 activity.onThumbnailLoaded();
             activity.thumbnailView.play("thumbnail_sound", null);
+            // The picture came after its view was measured, on a present's page too: measured again at its size.
+            activity.thumbnailView.requestLayout();
             // Tapping plays a sound only when the package has a sound type that is neither null
             // nor NONE. Otherwise no click listener is set.
             if(activity.stickerPackage != null && activity.stickerPackage.getSoundType() != null && activity.stickerPackage.getSoundType() != StickerType.NONE)
