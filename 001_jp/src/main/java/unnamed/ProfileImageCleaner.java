@@ -2,12 +2,13 @@ package unnamed;
 
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 
-/** Deletes the profile image files that a user or group keeps in the app's own storage. */
+/** Deletes the profile image files that a user or group keeps in the app's own storage, and the pictures loaded from them. */
 public final class ProfileImageCleaner {
     private ProfileImageCleaner() {
     }
 
     public static void clean(String mid) {
         ChatDirectoryUtils.clearProfileFiles(false, mid, true);
+        ProfileImageLoader2.cancelByPrefix(mid);
     }
 }

@@ -105,8 +105,8 @@ final class Obs {
         }
         if (parts.length == 3 || parts.length == 4 && (last.equals("preview") || parts[0].equals("talk") && parts[1].equals("p"))
                 || parts.length == 5 && last.equals("preview") && space.equals("talk/p")) {
-            // talk/p/<mid>/<picture id>, and its preview: the account's latest picture
-            return serve(space + "/" + oid);
+            // talk/p/<mid>/<picture id>, and its preview: the picture that the profile's path names
+            return serve(space + "/" + (space.equals("talk/p") && parts.length > 3 && !parts[3].equals("preview") ? parts[3] : oid));
         }
         return null;
     }
@@ -309,7 +309,11 @@ final class Obs {
             if (!space.equals("talk/p") || caller == null) {
                 return;
             }
-            caller.picturePath = "/" + caller.mid;
+            // each new picture has a path of its own, which names it where it is kept: a changed path is a new picture
+            caller.picturePath = "/" + store.newId('p');
+            synchronized (this) {
+                objects.put(space + caller.picturePath, objects.get(space + "/" + caller.mid));
+            }
             caller.pictureStatus = Long.toString(System.currentTimeMillis());
             caller.profileRevision++;
             // the account itself hears of it too, as after a change of its profile's attributes

@@ -317,18 +317,29 @@ public abstract class ImageLoader {
 
 	/** Drops the cached images that at most one drawable still uses. */
 	public final void clearMemory() {
-		removeCache(new SingleReferenceFilter());
+		removeCache(new SingleReferenceFilter(), false);
 	}
 
-	/** Drops the cached images the filter accepts. */
+	/** Drops the cached images whose keys, as they were loaded, the filter accepts, and their copies on disk. */
 	public final void removeCache(ItemFilter filter) {
+		removeCache(filter, true);
+	}
+
+	private void removeCache(ItemFilter filter, boolean fromDisk) {
 		if (memoryCache == null) {
 			return;
 		}
+		String own = cacheKey("");
 		for (Iterator it = memoryCache.snapshot().entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			if (filter.accept(e.getKey(), e.getValue())) {
-				memoryCache.remove(e.getKey());
+			String key = (String) e.getKey();
+			String loaded = key.startsWith(own) ? key.substring(own.length()) : null;
+			if (loaded != null && filter.accept(loaded, e.getValue())) {
+				memoryCache.remove(key);
+				File file = fromDisk ? diskFile(appContext, loaded) : null;
+				if (file != null) {
+					file.delete();
+				}
 			}
 		}
 	}

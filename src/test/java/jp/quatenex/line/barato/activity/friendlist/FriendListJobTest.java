@@ -43,10 +43,7 @@ public class FriendListJobTest {
         assertTrue(screen, screen.contains("Friends 3") && screen.contains("Bob") && screen.contains("Carol")
                 && screen.contains("Dave") && screen.contains("Group invitations 1") && screen.contains("Hiking"));
         // Dave's new picture: his row shows it within a few seconds, with no switch of tabs
-        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        server.request(dave, "POST", "/talk/p/upload.nhn", png.toByteArray());
+        server.request(dave, "POST", "/talk/p/upload.nhn", png(200, 200));
         View tab = run.host.current().getWindow().getDecorView();
         run.until(() -> pictureWidth(tab, "Dave") == 200);
         assertEquals(200, pictureWidth(tab, "Dave"));
@@ -54,6 +51,14 @@ public class FriendListJobTest {
         run.touch("Dave");
         run.until(() -> dialogPictureWidth(run) == 200);
         assertEquals(200, dialogPictureWidth(run));
+        run.back();
+        // his second new picture takes the first one's place on his row and in his dialog
+        server.request(dave, "POST", "/talk/p/upload.nhn", png(180, 120));
+        run.until(() -> pictureWidth(tab, "Dave") == 180);
+        assertEquals(180, pictureWidth(tab, "Dave"));
+        run.touch("Dave");
+        run.until(() -> dialogPictureWidth(run) == 180);
+        assertEquals(180, dialogPictureWidth(run));
         run.back();
 
         // block: a first confirmation backed out of changes nothing
@@ -111,6 +116,13 @@ public class FriendListJobTest {
         run.back();
         run.untilShown("Friends 2");
         assertTrue(run.host.screen(), run.host.screen().contains("Carol"));
+    }
+
+    /** A picture of the size, as a PNG file. */
+    private static byte[] png(int width, int height) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     /** The width of the picture on the profile dialog shown (-1 for none). */
