@@ -315,12 +315,12 @@ public abstract class ImageLoader {
 		return released;
 	}
 
-	/** Drops from memory the cached images that at most one drawable still uses. */
+	/** Drops the cached images that at most one drawable still uses. */
 	public final void clearMemory() {
 		removeCache(new SingleReferenceFilter(), false);
 	}
 
-	/** Drops the cached images whose load key (and image) the filter accepts, from memory and disk. */
+	/** Drops the cached images whose keys, as they were loaded, the filter accepts, and their copies on disk. */
 	public final void removeCache(ItemFilter filter) {
 		removeCache(filter, true);
 	}
@@ -329,12 +329,14 @@ public abstract class ImageLoader {
 		if (memoryCache == null) {
 			return;
 		}
+		String own = cacheKey("");
 		for (Iterator it = memoryCache.snapshot().entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			String key = ((String) e.getKey()).substring(cacheKey("").length());
-			if (filter.accept(key, e.getValue())) {
-				memoryCache.remove(e.getKey());
-				File file = fromDisk ? diskFile(appContext, key) : null;
+			String key = (String) e.getKey();
+			String loaded = key.startsWith(own) ? key.substring(own.length()) : null;
+			if (loaded != null && filter.accept(loaded, e.getValue())) {
+				memoryCache.remove(key);
+				File file = fromDisk ? diskFile(appContext, loaded) : null;
 				if (file != null) {
 					file.delete();
 				}
