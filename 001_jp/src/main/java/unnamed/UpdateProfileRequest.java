@@ -39,6 +39,8 @@ public final class UpdateProfileRequest extends RequestReceiveOperation
             case PICTURE:
                 ProfileStore.setField(ProfileField.PICTURE_STATUS, value);
                 ProfileStore.setField(ProfileField.PICTURE_PATH, value);
+                // the pictures kept for the old path go, so the new one (or the default) loads
+                ProfileImageCleaner.clean(AccountManager.getInstance().getMid());
                 break;
             case ALLOW_SEARCH_BY_USERID:
                 ProfileStore.setAllowSearchById(ProfileField.ALLOW_SEARCH_BY_ID, Boolean.parseBoolean(value));

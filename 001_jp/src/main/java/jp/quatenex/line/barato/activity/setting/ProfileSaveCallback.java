@@ -8,7 +8,6 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.AccountManager;
 import unnamed.ReceiveOperation;
 import unnamed.ErrorReporter;
-import unnamed.ProfileImageLoader2;
 import unnamed.WeakHandlerCallback;
 
 final class ProfileSaveCallback extends WeakHandlerCallback
@@ -28,8 +27,6 @@ final class ProfileSaveCallback extends WeakHandlerCallback
 			return;
 			
 		activity.helper.hideProgress();
-		// The removed picture's kept images go, so the account's pictures load anew: the default one.
-		ProfileImageLoader2.cancelByPrefix(AccountManager.getInstance().getMid());
 		// The saved account is applied to the screen before the confirmation message is shown.
 		activity.refresh();
 		ErrorReporter.showMessage(R.string.settings_profile_save_complete_message);
