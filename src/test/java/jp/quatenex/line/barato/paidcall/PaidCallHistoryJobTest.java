@@ -86,7 +86,7 @@ public class PaidCallHistoryJobTest {
         run.back();
         run.until(PaidCallMainActivity.class);
         PaidCallJobTest.dial(run, "2079460028");
-        run.untilShown("Keypad charge credit currency: \u20ac, 0.18, 9 / Keypad total balance credit: 86");
+        run.untilShown("\u20ac0.18 (9 credits) a minute / Balance: 86 credits");
     }
 
     private static PlanInfo currency(String code, String name, String sign, String creditRate) {

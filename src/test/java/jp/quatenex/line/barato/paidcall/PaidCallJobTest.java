@@ -104,7 +104,7 @@ public class PaidCallJobTest {
         run.view(R.id.delete_view).performLongClick();
 
         dial(run, "2025550199");
-        run.untilShown("Keypad charge credit currency: $, 0.05, 5 / Keypad total balance credit: 0");
+        run.untilShown("$0.05 (5 credits) a minute / Balance: 0 credits");
         run.tap(string(R.string.call_keypad_call));
         run.untilShown(string(R.string.call_ampkit_no_balance));
         assertTrue(run.host.current() instanceof PaidCallMainActivity);
@@ -180,7 +180,7 @@ public class PaidCallJobTest {
         JobRun.server().setCallCredit(AccountManager.getProfile().getMid(), 100);
         run.view(R.id.delete_view).performLongClick();
         dial(run, "2025550199");
-        run.untilShown("Keypad charge credit currency: $, 0.05, 5 / Keypad total balance credit: 100");
+        run.untilShown("$0.05 (5 credits) a minute / Balance: 100 credits");
         run.tap(string(R.string.call_keypad_call));
         run.until(PaidCallActivity.class);
         run.host.run(java.time.Duration.ofMillis(2500));

@@ -41,6 +41,7 @@ import unnamed.ContactDao;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.Group;
+import unnamed.ImageFileManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupJobTest {
@@ -153,7 +154,7 @@ public class CreateGroupJobTest {
         ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
         TextView title = ((Header) chat.findViewById(R.id.header)).getTitleView();
         run.until(() -> "Hiking".contentEquals(title.getText()));
-        // its menu's "Invite friends", the option "QR code"'s Invite: a finger on the panel's Save keeps the code's picture
+        // its menu's "Invite friends", the option "QR code"'s Invite: a finger on the panel's Save keeps the code's picture and says so
         run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
         run.touch(main.getString(R.string.sns_friends_list_header));
         Activity invite = run.until(GroupInviteMemberActivity.class);
@@ -161,8 +162,9 @@ public class CreateGroupJobTest {
         run.until(() -> run.dialog() instanceof ChatHistoryPanel);
         run.touch("Save");
         run.host.run(Duration.ofMillis(500));
-        String saved = ShadowToast.getTextOfLatestToast();
-        assertTrue("the code's picture is kept where the panel says: " + saved, saved != null && new File(saved).isFile());
+        assertEquals(main.getString(R.string.gallery_image_saved), ShadowToast.getTextOfLatestToast());
+        File[] kept = ImageFileManager.getImageFileByName("my_group_").getParentFile().listFiles((dir, name) -> name.startsWith("my_group_") && name.endsWith(".jpg"));
+        assertTrue("the code's picture is kept", kept != null && kept.length == 1);
         run.back();
         run.until(ChatHistoryActivity.class);
         run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());

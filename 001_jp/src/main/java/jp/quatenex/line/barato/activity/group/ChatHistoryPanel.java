@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.schemeservice.AddFriendSchemeHandler;
 import jp.quatenex.line.barato.util.QrCodeSaver;
 import unnamed.CaptureController;
@@ -86,7 +87,7 @@ public final class ChatHistoryPanel extends Dialog implements View.OnClickListen
             } catch (MovieException e) {
                 // storage not available: reported as not saved below
             }
-            Toast.makeText(context, saved != null ? saved.getAbsolutePath() : "Could not save", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, saved != null ? R.string.gallery_image_saved : R.string.gallery_failed_to_save, Toast.LENGTH_SHORT).show();
         } else {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("URL", inviteUrl));
