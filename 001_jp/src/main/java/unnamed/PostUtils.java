@@ -101,13 +101,9 @@ public final class PostUtils {
         return dialog;
     }
 
-    /** An error's two lines: what failed, then what to do about it. */
+    /** An error's message: what failed, with what to do about it in the place of its %s, as the block list shows it. */
     public static SpannableStringBuilder buildErrorMessage(String title, String detail) {
-        SpannableStringBuilder message = new SpannableStringBuilder(title == null ? "" : title);
-        if (detail != null && detail.length() > 0) {
-            message.append('\n').append(detail);
-        }
-        return message;
+        return buildHighlightedText(title, detail);
     }
 
     public static SpannableStringBuilder buildHighlightedText(String format, String param) {
