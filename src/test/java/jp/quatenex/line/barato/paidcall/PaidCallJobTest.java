@@ -120,7 +120,7 @@ public class PaidCallJobTest {
         JobRun.server().addCallCreditProduct(credit);
         run.dialogButton(android.R.string.ok);
         run.until(ChargeActivity.class);
-        run.untilShown("Credit charge menu credit: 100, $0.99");
+        run.untilShown("100 credits for $0.99");
         run.tap(R.id.setting_credit_charge_buy_by_credit_button);
         run.dialogButton(android.R.string.ok);
         // the Play Store's billing answers "billing unavailable" (3): nothing is bought
