@@ -333,8 +333,8 @@ public abstract class ImageLoader {
 		for (Iterator it = memoryCache.snapshot().entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
 			String key = (String) e.getKey();
-			String loaded = key.startsWith(own) ? key.substring(own.length()) : null;
-			if (loaded != null && filter.accept(loaded, e.getValue())) {
+			String loaded = key.substring(own.length());
+			if (filter.accept(loaded, e.getValue())) {
 				memoryCache.remove(key);
 				File file = fromDisk ? diskFile(appContext, loaded) : null;
 				if (file != null) {
