@@ -387,9 +387,9 @@ public final class ChatBo {
                 record.getSender(), record.getSentAt(), false, false, true, false, null);
     }
 
-    /** The chat that the chat screen shows. */
+    /** The newest message's server id of all chats: up to it, deleting all messages removes them. */
     public static String getTargetId() {
-        return jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager.getChatId();
+        return ChatHistoryDao.findFirstValidId();
     }
 
     /** The key of the skin that the chat is shown with. */

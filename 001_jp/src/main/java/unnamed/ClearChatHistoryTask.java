@@ -1,25 +1,38 @@
 package unnamed;
 
 /**
- * Clears the stored messages of one chat and completes; the chat stays in the list. A failure of
- * the database fails the task.
+ * Removes the messages of every chat on the server up to the given message; once the server's
+ * operation comes back the stored messages of every chat go too and the chats stay in the list,
+ * their rows reading no message. A failed call fails the task.
  */
 final class ClearChatHistoryTask extends RequestReceiveOperation {
-    private final String chatId;
+    private final String lastMessageId;
 
-    ClearChatHistoryTask(String chatId, ResultCallback4 callback) {
+    ClearChatHistoryTask(String lastMessageId, ResultCallback4 callback) {
         super(OperationType.SEND_CHAT_REMOVED, callback);
-        this.chatId = chatId;
+        this.lastMessageId = lastMessageId;
     }
 
     @Override
     protected final void execute2(int reqSeq) {
-        ChatHistoryDao.deleteChat(chatId);
-        executeCallback();
+        AccountManager.getDefaultService().removeAllMessages(reqSeq, lastMessageId, new ResultCallback5() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                ClearChatHistoryTask.this.onError(error);
+            }
+        });
     }
 
     @Override
     protected final boolean receive(Operation operation) {
+        for (Object chatId : ChatDao.listAllChatKeys()) {
+            ChatHistoryDao.deleteChat((String) chatId);
+        }
+        ChatDao.resetChatUnread(null);
         return true;
     }
 }

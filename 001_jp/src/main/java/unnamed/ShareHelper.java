@@ -3,16 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.net.Uri;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryManager;
-import jp.quatenex.line.barato.activity.chathistory.ChatHistoryRequest;
 import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 
 /**
- * Shares content into a chat: images into a picked chat, or a theme as a link that opens
- * its shop page.
+ * Shares content into a chat: images into a picked chat's albums, or a theme as a link that
+ * opens its shop page.
  */
 public final class ShareHelper {
 
@@ -26,20 +24,17 @@ public final class ShareHelper {
     }
 
     /**
-     * Drops the state of the chat that was open, so the chat shared into opens fresh.
+     * Readies the upload helpers before the images go to an album, as a share to an album does.
      */
     public static void prepare() {
-        ChatHistoryManager.clearState();
+        CafeInitializer.init();
     }
 
     /**
-     * Opens the chat with the images queued for sending.
+     * Puts the images into the chat's albums: the album list in upload mode, or the 1:1 guide.
      */
     public static void share(Activity activity, String chatId, List<Uri> imageUris, int chatTypeId) {
-        ChatHistoryRequest request = chatTypeId == ChatType.GROUP.getId().intValue()
-                ? ChatHistoryRequest.forGroup(chatId) : ChatHistoryRequest.forChat(chatId);
-        request.setImageUris(imageUris.toArray(new Uri[imageUris.size()]));
-        activity.startActivity(ChatHistoryActivity.createIntent(activity, request));
+        AlbumShareHelper.startShareActivity(activity, new ArrayList<Uri>(imageUris), chatId, chatTypeId);
     }
 
     /**

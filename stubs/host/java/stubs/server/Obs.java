@@ -105,8 +105,11 @@ final class Obs {
         }
         if (parts.length == 3 || parts.length == 4 && (last.equals("preview") || parts[0].equals("talk") && parts[1].equals("p"))
                 || parts.length == 5 && last.equals("preview") && space.equals("talk/p")) {
-            // talk/p/<mid>/<picture id>, and its preview: the picture that the profile's path names
-            return serve(space + "/" + (space.equals("talk/p") && parts.length > 3 && !parts[3].equals("preview") ? parts[3] : oid));
+            // talk/p/<mid>/<picture id>, and its preview: the picture that the profile's path names; at its picture
+            // status, the account's current picture
+            String name = space.equals("talk/p") && parts.length > 3 && !parts[3].equals("preview") ? parts[3] : oid;
+            Store.Account owner = space.equals("talk/p") ? store.accounts.get(oid) : null;
+            return serve(space + (owner != null && name.equals(owner.pictureStatus) ? owner.picturePath : "/" + name));
         }
         return null;
     }

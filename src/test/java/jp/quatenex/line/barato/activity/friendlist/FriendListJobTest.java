@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.imageviewer.ImageViewerActivity;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 
 import org.junit.Test;
@@ -59,6 +60,11 @@ public class FriendListJobTest {
         run.touch("Dave");
         run.until(() -> dialogPictureWidth(run) == 180);
         assertEquals(180, dialogPictureWidth(run));
+        // a finger on the picture in his dialog: the viewer shows it
+        JobRun.touch(run.view(R.id.profile_user_thumbnail), 0.5, 0.5);
+        ImageView viewed = (ImageView) run.until(ImageViewerActivity.class).findViewById(R.id.image_viewer_bitmap);
+        run.until(() -> viewed.getDrawable() != null);
+        assertEquals(run.host.screen(), 180, viewed.getDrawable() == null ? -1 : viewed.getDrawable().getIntrinsicWidth());
         run.back();
 
         // block: a first confirmation backed out of changes nothing

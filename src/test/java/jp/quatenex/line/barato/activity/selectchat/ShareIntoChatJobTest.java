@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -19,6 +23,7 @@ import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.linealbum.android.activity.album.AlbumListActivity;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import org.junit.Test;
@@ -113,5 +118,22 @@ public class ShareIntoChatJobTest {
         run.until(GroupHomeActivity.class);
         String notes = JobRun.server().request(bob.mid, "GET", "/api/v21/post/list.json?homeId=" + hiking, new byte[0]);
         assertTrue(notes, notes.contains("\"text\":\"Map of the trail\\nSee you\""));
+
+        // a picture shared to Bob's chat as "Save to album": his chat's albums take it, and nothing goes into the chat
+        File picture = new File(main.getCacheDir(), "lake.png");
+        Files.copy(Paths.get("stubs/host/data/images/blue.png"), picture.toPath());
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture)).setClassName(main, SelectChatActivity.class.getName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.until(SelectChatInnerActivity.class);
+        run.tap(main.getString(R.string.chats));
+        run.tap("Bob");
+        run.touch(main.getString(R.string.confirm) + " (1)");
+        run.tap(main.getString(R.string.shareto_album));
+        AlbumListActivity albums = run.until(AlbumListActivity.class);
+        assertEquals(bob.mid, albums.getIntent().getStringExtra("chatId"));
+        assertEquals(Uri.fromFile(picture), albums.getIntent().getParcelableArrayListExtra("selectedImages").get(0));
+        run.host.run(Duration.ofSeconds(2));
+        assertEquals(2, bob.box(alice).size());
     }
 }

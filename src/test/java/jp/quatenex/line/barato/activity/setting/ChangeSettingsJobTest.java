@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import jp.quatenex.line.barato.JobRun;
+import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
 
@@ -27,6 +32,16 @@ public class ChangeSettingsJobTest {
     public void theNonFriendMessageFilterSetInPrivacyIsKeptByTheStandInAndShownAgain() throws Exception {
         JobRun run = new JobRun();
         MainActivity main = run.registerNewAccount("United states", "2025550121", "Sam");
+        String sam = AccountManager.getProfile().getMid();
+        Peer bob = Peer.register("2025550122", "Bob");
+        bob.addFriend(sam);
+        bob.send(sam, "Hi Sam");
+        Peer eve = Peer.register("2025550123", "Eve");
+        eve.addFriend(sam);
+        eve.send(sam, "Lunch today?");
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        ListView chats = (ListView) run.view(R.id.chat_list_list_view);
+        run.until(() -> JobRun.rows(chats).contains("Hi Sam") && JobRun.rows(chats).contains("Lunch today?"));
         run.tap(main.getString(R.string.thk_main_tabbar_item_more));
         run.tap(main.getString(R.string.layer_menu_settings));
         run.until(SettingsBaseFragmentActivity.class);
@@ -77,6 +92,29 @@ public class ChangeSettingsJobTest {
         JobRun.touch(allowOthers, 0.5, 0.5);
         run.host.run(java.time.Duration.ofSeconds(1));
         assertFalse(AccountManager.getTalkService().getSettings().privacySearchByPhoneNumber);
+
+        // chats: "Delete all messages" and the question's Delete take every chat's messages; the chats stay, reading none
+        run.back();
+        run.until(SettingsBaseFragmentActivity.class);
+        run.tap(main.getString(R.string.more_settings_chats_button));
+        run.tap(main.getString(R.string.setting_deleteAllMessages));
+        run.dialogButton(R.string.delete);
+        run.until(SettingsBaseFragmentActivity.class);
+        run.back();
+        run.back();
+        run.until(MainActivity.class);
+        run.tap(main.getString(R.string.thk_main_tabbar_item_talk));
+        run.until(() -> !JobRun.rows(chats).contains("Hi Sam") && !JobRun.rows(chats).contains("Lunch today?"));
+        assertTrue(JobRun.rows(chats).toString(), JobRun.rows(chats).contains("Bob") && JobRun.rows(chats).contains("Eve")
+                && !JobRun.rows(chats).contains("Hi Sam") && !JobRun.rows(chats).contains("Lunch today?"));
+        run.tap("Bob");
+        run.until(ChatHistoryActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        assertFalse(run.chatRows().toString(), run.chatRows().contains("Hi Sam"));
+        // a message that comes later shows as usual
+        bob.send(sam, "Still there?");
+        run.until(() -> run.chatRows().contains("Still there?"));
+        assertTrue(run.chatRows().toString(), run.chatRows().contains("Still there?") && !run.chatRows().contains("Hi Sam"));
     }
 
     private static SettingButton button(View view, String text) {
