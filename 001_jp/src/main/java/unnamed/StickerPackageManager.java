@@ -51,6 +51,7 @@ public final class StickerPackageManager {
         if (!StickerFiles.deleteStickerFiles(packageId)) {
             throw new IOException("the files of sticker package " + packageId + " could not be deleted");
         }
+        StickerDownloader.refresh();
         ItemUpdater.getInstance().update(packageId);
         for (StickerResultListener listener : listeners) {
             listener.onResult(Boolean.TRUE);

@@ -8,6 +8,7 @@ import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +104,17 @@ public class BrowseAndBuyStickersJobTest {
         run.host.run(Duration.ofSeconds(2));
         assertTrue(run.host.screen(), run.host.screen().contains("Not enough coins: this costs 100, the balance is 0."));
         assertFalse(JobRun.server().ownedBy(mid).contains("9002"));
+
+        // the shop opened again: the downloaded package's page offers no download
+        while (!(run.host.current() instanceof MainActivity)) {
+            run.back();
+        }
+        run.tap("Sticker shop");
+        run.until(ShopStickerMainActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        run.tap("Plain Shapes");
+        run.host.run(Duration.ofSeconds(1));
+        ShopStickerDetailActivity again = run.until(ShopStickerDetailActivity.class);
+        assertFalse(run.host.screen(), again.buyButton.isShown());
     }
 }

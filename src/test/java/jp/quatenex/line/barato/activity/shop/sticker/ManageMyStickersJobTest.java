@@ -84,9 +84,31 @@ public class ManageMyStickersJobTest {
         run.host.run(Duration.ofSeconds(2));
         assertTrue(run.host.screen(), run.host.screen().contains("Plain Shapes\n"));
         run.back();
+        // "Edit my stickers", Plain Shapes' Delete and Confirm: "My stickers" offers its download again (1), which
+        // brings it back
+        run.tap(run.host.current().getString(R.string.shop_settings_setting_button_2));
+        run.host.run(Duration.ofSeconds(1));
+        run.tap("Delete");
+        run.dialogButton(R.string.confirm);
+        run.back();
+        run.tap(run.host.current().getString(R.string.shop_settings_my_list_button));
+        run.host.run(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.host.screen().contains(toDownload(run, 1)));
+        run.tap(run.host.current().getString(R.string.shop_download));
+        run.host.run(Duration.ofSeconds(3));
+        assertEquals(DownloadState.DOWNLOADED, StickerDownloader.getDownloadState(9001));
+        run.back();
         run.tap(run.host.current().getString(R.string.shop_settings_present_box_button));
         run.until(ShopStickerPresentBoxActivity.class);
         run.host.run(Duration.ofSeconds(2));
+        // "Sent" shows the presents he sent (none), "Received" the friend's again
+        run.touch("Sent");
+        run.host.run(Duration.ofSeconds(2));
+        String sent = run.host.screen();
+        assertTrue(sent, sent.contains(run.host.current().getString(R.string.load_result_runnable_empty_text_2)) && !sent.contains("Plain Shapes\n"));
+        run.touch("Received");
+        run.host.run(Duration.ofSeconds(2));
+        assertTrue(run.host.screen(), run.host.screen().contains("Plain Shapes\n"));
         // a finger on its row: its page shows the package's picture at the picture's size
         run.touch("Plain Shapes");
         ShopStickerDetailActivity page = run.until(ShopStickerDetailActivity.class);

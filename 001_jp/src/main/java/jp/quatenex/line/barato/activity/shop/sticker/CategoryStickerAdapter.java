@@ -149,7 +149,7 @@ public final class CategoryStickerAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return items.get(position).getId();
+        return position;
     }
 
     @Override

@@ -116,6 +116,7 @@ public class ListItem {
         item.free = StringUtils.isEmpty(product.priceInLineCoin) || "0".equals(product.priceInLineCoin);
         item.locked = !product.owned;
         item.available = product.onSale || product.owned;
+        item.status = StickerDownloader.getDownloadState(item.id);
         return item;
     }
 
