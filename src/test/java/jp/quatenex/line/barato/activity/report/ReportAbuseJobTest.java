@@ -69,7 +69,7 @@ public class ReportAbuseJobTest {
         run.tap(main.getString(R.string.post_end_menu_controller_report_spam_item));
         ReportSpammerActivity report = run.until(ReportSpammerActivity.class);
         run.tap(main.getString(R.string.report_spammer_gender_harassment));
-        // the last reason, "Label" (other), spans the window; a finger on it chooses it, and the post is reported for it
+        // the last reason, "Other", spans the window; a finger on it chooses it, and the post is reported for it
         ViewGroup reasons = (ViewGroup) report.findViewById(R.id.report_spammer_select_container);
         View label = reasons.getChildAt(reasons.getChildCount() - 1);
         assertEquals(report.getWindow().getDecorView().getWidth(), label.getWidth());
