@@ -165,7 +165,7 @@ public class ChatStateJobTest {
         option(run, menuButton, R.string.chat_option_unblock);
         run.until(() -> "FRIEND".equals(server.relationOf(alice, bob.mid)));
         assertEquals("FRIEND", server.relationOf(alice, bob.mid));
-        // #95.2: "Chat edit" opens the choosing of messages to delete
+        // #95.2: "Edit" opens the choosing of messages to delete
         option(run, menuButton, R.string.chat_option_chat_edit);
         run.untilShown(main.getString(R.string.chat_history_header_controller_header));
         // #100.1: the menu goes with the choice, and the first two fingers on messages choose them
