@@ -62,7 +62,7 @@ public class KeepJobTest {
         run.tap("Keep");
         run.until(KeepMainActivity.class);
         run.untilShown(LINK);
-        run.tap("Add clipboard");
+        run.tap("Save copied text to Keep");
         run.until(() -> kept(kim).contains("\"text\":\"" + LINK.replace("/", "\\/") + "\""));
         assertTrue(kept(kim), kept(kim).contains("\"text\":\"" + LINK.replace("/", "\\/") + "\""));
         run.untilShown(LINK);

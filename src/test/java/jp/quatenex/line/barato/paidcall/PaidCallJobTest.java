@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
@@ -22,6 +23,7 @@ import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeActivity;
 import jp.quatenex.line.barato.paidcall.activity.ChargeGuideActivity;
 import jp.quatenex.line.barato.paidcall.activity.CountryCodeActivity;
+import jp.quatenex.line.barato.paidcall.activity.CurrencySetupActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.activity.PaidCallSettingActivity;
 import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
@@ -134,6 +136,23 @@ public class PaidCallJobTest {
         run.untilShown("+12025550101");
         run.until(() -> run.host.screen().contains("\n  0\n"));
         assertTrue(run.host.screen(), run.host.screen().contains("\n  0\n"));
+        // each value stands in its row, under the row's word, and a finger on the value opens what the row opens
+        assertTrue(run.host.screen(), run.host.screen().contains("  Call credit\n  0\n"));
+        assertTrue(run.host.screen(), run.host.screen().contains("  " + string(R.string.call_settings_display_currency_setting) + "\n  USD\n"));
+        assertTrue(run.host.screen(), run.host.screen().contains("  " + string(R.string.call_settings_favorite_country_code_setting) + "\n  +1\n"));
+        // the rows stand below the phone's screen: the user scrolls down to them
+        ScrollView page = (ScrollView) run.view(R.id.scroll_view);
+        page.smoothScrollTo(0, run.view(R.id.currency_setting_layout).getTop());
+        run.host.run(java.time.Duration.ofMillis(500));
+        run.touch("USD");
+        run.until(CurrencySetupActivity.class);
+        run.back();
+        page.smoothScrollTo(0, run.view(R.id.favorite_country_code_setting_layout).getTop());
+        run.host.run(java.time.Duration.ofMillis(500));
+        run.touch("+1");
+        run.until(CountryCodeActivity.class);
+        run.back();
+        run.until(PaidCallSettingActivity.class);
         run.tap(R.id.price_table_layout);
         run.until(PriceTableActivity.class);
         run.untilShown("United states");
