@@ -105,7 +105,10 @@ public class ShareIntoChatJobTest {
         run.tap(main.getString(R.string.chats));
         // the chats page's row (the groups page beside it has a row "Hiking" too)
         ArrayList<View> rows = new ArrayList<View>();
-        run.view(R.id.talk_search_page_list_view).findViewsWithText(rows, "Hiking", View.FIND_VIEWS_WITH_TEXT);
+        run.until(() -> {
+            run.view(R.id.talk_search_page_list_view).findViewsWithText(rows, "Hiking", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        });
         run.tap(rows.get(0));
         run.touch(main.getString(R.string.confirm) + " (1)");
         run.tap(main.getString(R.string.chat_selection_handler_destination_label_2));
