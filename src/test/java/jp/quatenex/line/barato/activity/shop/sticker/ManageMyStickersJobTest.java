@@ -32,10 +32,10 @@ public class ManageMyStickersJobTest {
         JobRun.user("2025550142", "Siegbert").give(9001, mid);
         assertTrue(JobRun.server().ownedBy(mid).contains("9001"));
 
-        // a serial code link for the paid package: the code fills the fields, the stand-in knows no such code
+        // a serial code link for the paid package: the code fills the fields, Submit sends it, the stand-in knows no such code
         run.open("line://shop/detail/9002?serial=1234567890");
         run.until(ShopEventSerialNumberActivity.class);
-        run.tap(R.id.shop_event_serial_number_linear_layout);
+        run.touch("Submit");
         run.host.run(Duration.ofSeconds(2));
         assertTrue(run.host.screen(), run.host.screen().contains("The serial number 1234567890 is not valid."));
         assertFalse(JobRun.server().ownedBy(mid).contains("9002"));
