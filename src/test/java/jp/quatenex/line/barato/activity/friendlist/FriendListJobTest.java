@@ -65,6 +65,18 @@ public class FriendListJobTest {
         ImageView viewed = (ImageView) run.until(ImageViewerActivity.class).findViewById(R.id.image_viewer_bitmap);
         run.until(() -> viewed.getDrawable() != null);
         assertEquals(run.host.screen(), 180, viewed.getDrawable() == null ? -1 : viewed.getDrawable().getIntrinsicWidth());
+        // a profile picture has no Save: the viewer's bar that holds it is hidden
+        assertTrue(run.host.screen(), !run.view(R.id.image_viewer_action_button).isShown());
+        run.back();
+        // his third picture: the viewer opened again shows it, not the one it showed first
+        server.request(dave, "POST", "/talk/p/upload.nhn", png(120, 160));
+        run.until(() -> pictureWidth(tab, "Dave") == 120);
+        run.touch("Dave");
+        run.until(() -> dialogPictureWidth(run) == 120);
+        JobRun.touch(run.view(R.id.profile_user_thumbnail), 0.5, 0.5);
+        ImageView again = (ImageView) run.until(ImageViewerActivity.class).findViewById(R.id.image_viewer_bitmap);
+        run.until(() -> again.getDrawable() != null && again.getDrawable().getIntrinsicWidth() == 120);
+        assertEquals(run.host.screen(), 120, again.getDrawable() == null ? -1 : again.getDrawable().getIntrinsicWidth());
         run.back();
 
         // block: a first confirmation backed out of changes nothing
