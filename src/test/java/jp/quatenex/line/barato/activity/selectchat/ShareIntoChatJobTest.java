@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +22,11 @@ import jp.quatenex.line.barato.Peer;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.chathistory.ChatHistoryActivity;
 import jp.quatenex.line.barato.activity.grouphome.GroupHomeActivity;
+import jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.linealbum.android.activity.album.AlbumListActivity;
+import jp.quatenex.linealbum.android.activity.album.MakeAlbumActivity;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import org.junit.Test;
@@ -123,7 +126,10 @@ public class ShareIntoChatJobTest {
         assertTrue(notes, notes.contains("\"text\":\"Map of the trail\\nSee you\""));
 
         // a picture shared to Bob's chat as "Save to album": his chat's albums take it, and nothing goes into the chat
-        File picture = new File(main.getCacheDir(), "lake.png");
+        JobRun.me().addFriend(bob.mid);
+        JobRun.server().request(bob.mid, "POST", "/album/v3/album?homeId=" + alice, "{\"title\":\"Harbour Walk\"}".getBytes("UTF-8"));
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "lake.png");
+        picture.getParentFile().mkdirs();
         Files.copy(Paths.get("stubs/host/data/images/blue.png"), picture.toPath());
         RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_SEND).setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture)).setClassName(main, SelectChatActivity.class.getName())
@@ -138,5 +144,36 @@ public class ShareIntoChatJobTest {
         assertEquals(Uri.fromFile(picture), albums.getIntent().getParcelableArrayListExtra("selectedImages").get(0));
         run.host.run(Duration.ofSeconds(2));
         assertEquals(2, bob.box(alice).size());
+        // a finger on their album "Harbour Walk" adds the picture to it: its count grows, its title kept, no new album
+        run.touch("Harbour Walk");
+        run.until(MakeAlbumActivity.class);
+        run.until(() -> run.view(R.id.btn_action).isEnabled());
+        run.tap(R.id.btn_action);
+        String walk = ".*\\{\"id\":\\d+,\"title\":\"Harbour Walk\"[^}]*\"photoCount\":1,.*", shelf = "";
+        for (int i = 0; i < 100 && !shelf.matches(walk); i++) {
+            run.host.run(Duration.ofMillis(100));
+            shelf = JobRun.server().request(bob.mid, "GET", "/album/v3/albums?homeId=" + alice, new byte[0]);
+        }
+        assertTrue(shelf, shelf.matches(walk) && shelf.contains("\"albumCount\":1,"));
+
+        // shared to Theodora, a friend with no chat: "Save to album" asks to make their home; made, the upload goes on
+        Peer theodora = Peer.register("2025550143", "Theodora");
+        theodora.addFriend(alice);
+        JobRun.me().addFriend(theodora.mid);
+        run.host.run(Duration.ofSeconds(2));
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture)).setClassName(main, SelectChatActivity.class.getName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.until(SelectChatInnerActivity.class);
+        run.tap(main.getString(R.string.barato_friends));
+        run.tap("Theodora");
+        run.touch(main.getString(R.string.confirm) + " (1)");
+        run.tap(main.getString(R.string.shareto_album));
+        run.until(OneToOneHomeGuideActivity.class);
+        run.tap(main.getString(R.string.oth_homeguide_make));
+        run.dialogButton(R.string.confirm);
+        albums = run.until(AlbumListActivity.class);
+        assertEquals(theodora.mid, albums.getIntent().getStringExtra("chatId"));
+        assertEquals("[" + Uri.fromFile(picture) + "]", String.valueOf(albums.getIntent().getParcelableArrayListExtra("selectedImages")));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import jp.quatenex.grouphome.android.view.GroupHomeTab;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
+import jp.quatenex.linealbum.android.activity.album.AlbumListActivity;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 import jp.quatenex.myhome.android.activity.write.WriteParams;
 import jp.quatenex.myhome.android.model.GroupSourceType;
@@ -23,8 +24,8 @@ import unnamed.TaskUtils2;
 /**
  * Shown when the user opens the home (notes, albums) of a one-to-one chat that has none yet. It
  * tells what the home is and lets the user make it; the screen then goes on with what the user
- * was doing: writing a note (WriteParams) or the home itself (anything else, such as an album
- * upload).
+ * was doing: writing a note (WriteParams), an album upload (the albums with its items) or the home
+ * itself (anything else).
  */
 public final class OneToOneHomeGuideActivity extends BaseActivity {
 
@@ -112,6 +113,9 @@ public final class OneToOneHomeGuideActivity extends BaseActivity {
     final void onHomeCreated(String homeId) {
         if (pending instanceof WriteParams) {
             PostWriteActivity.startGroupWrite(this, -1, homeId, (WriteParams) pending);
+        } else if (pending instanceof AlbumListActivity.ShareToAlbumData
+                && ((AlbumListActivity.ShareToAlbumData) pending).uploadIntent(this) != null) {
+            startActivity(((AlbumListActivity.ShareToAlbumData) pending).uploadIntent(this));
         } else {
             startActivity(GroupHomeActivity.createIntent(this, mid, Boolean.FALSE,
                     pending != null ? GroupHomeTab.TAB_ALBUM : GroupHomeTab.TAB_NOTE, GroupSourceType.UNDEFINED));

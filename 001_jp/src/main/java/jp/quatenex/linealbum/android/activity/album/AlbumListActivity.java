@@ -225,7 +225,8 @@ public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
         }
         if (MODE_UPLOAD.equals(mode)) {
             startActivity(MakeAlbumActivity.createUploadIntent(this, chatId, chatId, album.id, items, albumCount(),
-                    album.photoCount, UploadMode.GALLERY.getValue()));
+                    album.photoCount, UploadMode.GALLERY.getValue()).putExtra("isMakeAlbum", false)
+                    .putExtra("albumTitle", album.title));
             finish();
             return;
         }
@@ -378,6 +379,11 @@ public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
 
         public final void setForSelect(String chatId, int chatType, int requestCode) {
             set(MODE_SELECT, chatId, null, chatType, requestCode);
+        }
+
+        /** The albums to put the items into, when set for an upload; else null. */
+        public final Intent uploadIntent(Context context) {
+            return MODE_UPLOAD.equals(mode) ? createUploadIntent(context, chatId, items, chatType) : null;
         }
 
         private void set(String mode, String chatId, ArrayList items, int chatType, int requestCode) {
