@@ -79,6 +79,19 @@ public class PostEndJobTest {
         run.tap(favourite);
         run.until(() -> posts(bob).contains("\"likeCount\":1"));
         assertTrue(posts(bob), posts(bob).contains("\"likeCount\":1"));
+        // the like menu's note on sharing is closed; "Show comments" opens the comment panel within the window,
+        // and a comment typed in its field is sent to the post
+        run.dialogButton(R.string.confirm);
+        run.touch("Show comments");
+        run.host.run(java.time.Duration.ofMillis(300));
+        View field = viewer.findViewById(R.id.auto_suggest_controller_input_field);
+        JobRun.touch(field, 0.5, 0.5);
+        run.host.run(java.time.Duration.ofMillis(300));
+        run.type(field, "Nice light");
+        JobRun.touch(viewer.findViewById(R.id.chat_input_send_controller_send_button), 0.5, 0.5);
+        run.until(() -> posts(bob).contains("\"commentText\":\"Nice light\""));
+        assertTrue("the comment from the viewer: " + posts(bob), posts(bob).contains("\"commentCount\":2") && posts(bob).contains("\"commentText\":\"Nice light\""));
+        run.untilShown("Nice light");
 
         // Bob likes his post too; back on the post, its likes row opens the list of who liked it
         JobRun.server().request(bob, "POST", "/api/v21/like/create.json", ("{\"activityExternalId\":\""
