@@ -183,6 +183,8 @@ public class PaidCallJobTest {
         run.until(PaidCallSettingActivity.class);
         run.tap(R.id.purchase_history_layout);
         run.until(PurchaseHistoryActivity.class);
+        // none bought: the page says so for the last three months
+        run.untilShown(string(R.string.call_purchase_history_no_result_last_three_months));
         // the spot tab, which the stand-in's configuration turns on, opens the spot map: the places to call near the
         // device's location, as the stand-in finds them
         JobRun.server().addNearbySpot(spot("Corner Bakery", "202-555-0142", PlaceCategory.GOURMET));
