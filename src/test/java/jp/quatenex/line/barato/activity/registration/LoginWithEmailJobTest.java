@@ -33,12 +33,12 @@ public class LoginWithEmailJobTest {
         run.until(InputIdentifierActivity.class);
         run.type(R.id.account_login_id_rtv, "carol@example.com");
         run.type(R.id.account_login_pw_rtv, "secret12");
-        run.tap(R.id.account_login_without_pw_button);
+        run.tap("Log in");
         run.dialogButton(R.string.confirm_dialog_ok);
         assertTrue(run.host.screen(), run.host.current() instanceof InputIdentifierActivity);
 
         run.type(R.id.account_login_pw_rtv, "secret123");
-        run.tap(R.id.account_login_without_pw_button);
+        run.tap("Log in");
         run.untilShown(run.host.current().getString(R.string.registration_confirm_account_found));
         run.dialogButton(R.string.confirm_dialog_ok);
         MainActivity main = run.until(MainActivity.class);

@@ -27,7 +27,12 @@ public class MoveAccountByPhoneJobTest {
 
         JobRun run = new JobRun();
         InputPinActivity pin = run.reachPinScreen("United states", "2025550133");
-        run.type(R.id.pin_code_input, JobRun.sentPin("2025550133"));
+        // a finger on "Call me": asked, the code comes by a voice call
+        run.touch(pin.getString(R.string.send_btn));
+        run.dialogButton(R.string.send_btn);
+        String voice = "Voice call to 2025550133 .*PIN is (\\d+)";
+        run.until(() -> JobRun.printed(voice) != null);
+        run.type(R.id.pin_code_input, JobRun.printed(voice));
         run.tap(R.id.pin_send_button);
         // the number has an account on another phone: go on with it here?
         run.until(ConfirmNewLineActivity.class);

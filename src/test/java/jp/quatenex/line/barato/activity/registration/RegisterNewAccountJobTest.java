@@ -14,6 +14,7 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
 
@@ -23,7 +24,12 @@ public class RegisterNewAccountJobTest {
     @Test
     public void aNewUserRegistersWithAPhoneNumberAfterAWrongPinIsRefused() throws Exception {
         JobRun run = new JobRun();
-        run.reachPinScreen("United states", "2025550101");
+        InputPinActivity screen = run.reachPinScreen("United states", "2025550101");
+        // a finger on the resend line: the code is sent again
+        int toasts = ShadowToast.shownToastCount();
+        run.touch(screen.getString(R.string.resend));
+        run.until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(screen.getString(R.string.pin_request_success_callback_toast), ShadowToast.getTextOfLatestToast());
         String pin = JobRun.sentPin("2025550101");
 
         run.type(R.id.pin_code_input, pin.equals("0000") ? "1111" : "0000");
