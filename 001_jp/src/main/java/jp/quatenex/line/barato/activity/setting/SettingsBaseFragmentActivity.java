@@ -93,8 +93,10 @@ public class SettingsBaseFragmentActivity extends BaseFragmentActivity
     @Override
     protected void onCreate(Bundle bundle)
     {
-        super.onCreate(bundle);
+        // The launch policy reads the type; a web page (the terms that registration links) opens before an account.
         settingType = getIntent().getIntExtra("extra_id", TYPE_SETTINGS_MENU);
+        passLockEnabled = settingType == 19;
+        super.onCreate(bundle);
         page = getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (page == null)
         {
