@@ -111,11 +111,12 @@ public final class OneToOneHomeGuideActivity extends BaseActivity {
 
     /** The home is made (homeId): the user goes on where the guide interrupted. */
     final void onHomeCreated(String homeId) {
+        Intent upload = pending instanceof AlbumListActivity.ShareToAlbumData
+                ? ((AlbumListActivity.ShareToAlbumData) pending).uploadIntent(this) : null;
         if (pending instanceof WriteParams) {
             PostWriteActivity.startGroupWrite(this, -1, homeId, (WriteParams) pending);
-        } else if (pending instanceof AlbumListActivity.ShareToAlbumData
-                && ((AlbumListActivity.ShareToAlbumData) pending).uploadIntent(this) != null) {
-            startActivity(((AlbumListActivity.ShareToAlbumData) pending).uploadIntent(this));
+        } else if (upload != null) {
+            startActivity(upload);
         } else {
             startActivity(GroupHomeActivity.createIntent(this, mid, Boolean.FALSE,
                     pending != null ? GroupHomeTab.TAB_ALBUM : GroupHomeTab.TAB_NOTE, GroupSourceType.UNDEFINED));
