@@ -381,10 +381,20 @@ public final class JobRun {
 
     /** From the start to the PIN screen: the phone-number way, the country and number, the terms. */
     public InputPinActivity reachPinScreen(String country, String phone) throws Exception {
+        reachPhoneScreen();
+        return pinScreenFrom(country, phone);
+    }
+
+    /** From the start to the phone-number screen. */
+    public InputPhoneActivity reachPhoneScreen() throws Exception {
         start();
         until(SelectRegsiteringWayActivity.class);
         tap(R.id.way_inputphonenumber);
-        until(InputPhoneActivity.class);
+        return until(InputPhoneActivity.class);
+    }
+
+    /** From the phone-number screen shown to the PIN screen: the country and number, the terms. */
+    public InputPinActivity pinScreenFrom(String country, String phone) {
         choose(R.id.country_selector, country);
         type(R.id.phone_input, phone);
         tap(R.id.phone_send_button);

@@ -25,21 +25,12 @@ public class RegisterNewAccountJobTest {
     @Test
     public void aNewUserRegistersWithAPhoneNumberAfterAWrongPinIsRefused() throws Exception {
         JobRun run = new JobRun();
-        run.start();
-        run.until(SelectRegsiteringWayActivity.class);
-        run.tap(R.id.way_inputphonenumber);
         // a finger on the terms line's "Terms of Use" (its start) opens the terms; back, the registration goes on
-        JobRun.touch(run.until(InputPhoneActivity.class).findViewById(R.id.phone_agree), 0.05, 0.2);
+        JobRun.touch(run.reachPhoneScreen().findViewById(R.id.phone_agree), 0.05, 0.2);
         assertTrue(run.until(SettingsBaseFragmentActivity.class).getIntent().getDataString().contains("/terms/sp"));
         run.back();
         run.until(InputPhoneActivity.class);
-        run.choose(R.id.country_selector, "United states");
-        run.type(R.id.phone_input, "2025550101");
-        run.tap(R.id.phone_send_button);
-        run.dialogButton(R.string.ok);
-        run.until(TermsOfServiceActivity.class);
-        run.tap(R.id.acceptButton);
-        InputPinActivity screen = run.until(InputPinActivity.class);
+        InputPinActivity screen = run.pinScreenFrom("United states", "2025550101");
         // a finger on the resend line: the code is sent again
         int toasts = ShadowToast.shownToastCount();
         run.touch(screen.getString(R.string.resend));
