@@ -30,6 +30,7 @@ import jp.quatenex.line.barato.paidcall.activity.PriceTableActivity;
 import jp.quatenex.line.barato.paidcall.activity.PurchaseHistoryActivity;
 import jp.quatenex.line.barato.paidcall.activity.SpotActivity;
 import jp.quatenex.line.barato.paidcall.activity.SpotSearchActivity;
+import jp.quatenex.line.barato.paidcall.activity.UseHistoryActivity;
 import jp.quatenex.line.barato.paidcall.model.CallRate;
 
 import org.junit.Test;
@@ -185,6 +186,12 @@ public class PaidCallJobTest {
         run.until(PurchaseHistoryActivity.class);
         // none bought: the page says so for the last three months
         run.untilShown(string(R.string.call_purchase_history_no_result_last_three_months));
+        // no call paid yet: the usage history says so
+        run.back();
+        run.until(PaidCallSettingActivity.class);
+        run.tap(R.id.usage_history_layout);
+        run.until(UseHistoryActivity.class);
+        run.untilShown(string(R.string.call_use_no_history));
         // the spot tab, which the stand-in's configuration turns on, opens the spot map: the places to call near the
         // device's location, as the stand-in finds them
         JobRun.server().addNearbySpot(spot("Corner Bakery", "202-555-0142", PlaceCategory.GOURMET));
