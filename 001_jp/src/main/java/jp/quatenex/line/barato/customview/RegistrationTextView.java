@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.customview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -30,6 +31,9 @@ public class RegistrationTextView extends LinearLayout implements TextWatcher {
         super(context, attrs);
         this.editText = new EditText(context);
         this.editText.setSingleLine(true);
+        TypedArray hint = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        this.editText.setHint(hint.getText(0));
+        hint.recycle();
         addView(this.editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.editText.addTextChangedListener(this);

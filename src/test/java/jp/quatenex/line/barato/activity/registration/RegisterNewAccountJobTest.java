@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
@@ -25,8 +27,12 @@ public class RegisterNewAccountJobTest {
     @Test
     public void aNewUserRegistersWithAPhoneNumberAfterAWrongPinIsRefused() throws Exception {
         JobRun run = new JobRun();
+        InputPhoneActivity phoneScreen = run.reachPhoneScreen();
+        // the empty number field says what it takes
+        assertEquals(phoneScreen.getString(R.string.settings_profile_register_mobile),
+                String.valueOf(JobRun.find(phoneScreen.findViewById(R.id.phone_input), EditText.class).getHint()));
         // a finger on the terms line's "Terms of Use" (its start) opens the terms; back, the registration goes on
-        JobRun.touch(run.reachPhoneScreen().findViewById(R.id.phone_agree), 0.05, 0.2);
+        JobRun.touch(phoneScreen.findViewById(R.id.phone_agree), 0.05, 0.2);
         assertTrue(run.until(SettingsBaseFragmentActivity.class).getIntent().getDataString().contains("/terms/sp"));
         run.back();
         run.until(InputPhoneActivity.class);
