@@ -50,6 +50,13 @@ public class PostAudienceJobTest {
         run.tap(main.getString(R.string.privacy_group_add_members));
         run.dialogButton(android.R.string.ok);
         run.until(SelectPrivacyGroupMemberActivity.class);
+        // a search that finds no friend says so; cleared, the whole list returns without that line
+        String message = main.getString(R.string.presearch_empty_view_msg);
+        run.type(R.id.edit, "Zacharias");
+        run.untilShown(message);
+        run.type(R.id.edit, "");
+        run.untilShown("Carol");
+        assertFalse(run.host.screen(), run.host.screen().contains("  " + message + "\n"));
         run.tap("Bob");
         run.tap(R.id.chat_select_done_button);
         run.until(CreatePrivacyGroupActivity.class);
