@@ -15,6 +15,7 @@ import java.time.Duration;
 
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
 import jp.quatenex.line.barato.activity.imageviewer.ImageViewerActivity;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
 
@@ -32,6 +33,10 @@ public class FriendListJobTest {
     public void theFriendsTabListsTheStandInsFriendsAndGroupsAndBlocksHidesFavouritesAndDeletesFriends() throws Exception {
         JobRun run = new JobRun();
         run.registerNewAccount("United states", "2025550101", "Alice");
+        // no friend yet: the zero view shows under the tab's rows, and a finger on it opens the add-friend screen
+        run.touch("Tap here to find friends and add them.");
+        run.until(AddfriendActivity.class);
+        run.back();
         StubServer server = JobRun.server();
         String me = AccountManager.getProfile().getMid();
         String bob = server.addFriend(me, "2025550102", "Bob");
@@ -42,7 +47,8 @@ public class FriendListJobTest {
         run.untilShown("Hiking");
         String screen = run.host.screen();
         assertTrue(screen, screen.contains("Friends 3") && screen.contains("Bob") && screen.contains("Carol")
-                && screen.contains("Dave") && screen.contains("Group invitations 1") && screen.contains("Hiking"));
+                && screen.contains("Dave") && screen.contains("Group invitations 1") && screen.contains("Hiking")
+                && !screen.contains("Tap here to find friends and add them."));
         // Dave's new picture: his row shows it within a few seconds, with no switch of tabs
         server.request(dave, "POST", "/talk/p/upload.nhn", png(200, 200));
         View tab = run.host.current().getWindow().getDecorView();

@@ -85,7 +85,8 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         groups.add(section(INVITED_GROUP, GroupDatabase.cursorRecommendedGroups(filter)));
         groups.add(section(FRIEND, ContactDao.queryContactsFiltered(db, filter, null, Boolean.FALSE, NORMAL)));
         if (filter == null) {
-            ItemGroup entries = new ItemGroup(ENTRIES, null, 0);
+            // Group 0, as the own profile: the friend list counts the rows of the other groups as friends.
+            ItemGroup entries = new ItemGroup(MY_PROFILE, null, 0);
             entries.addItem(OFFICIAL_ACCOUNTS_ROW, false);
             if (AppConfig.getInstance().features.paidCallEnabled) {
                 entries.addItem(PAID_CALL_ROW, false);
@@ -204,7 +205,7 @@ public final class FriendListAdapter extends MultiCursorAdapter {
             return new FriendListRow(FriendListRow.Kind.SEPARATOR, null, null);
         }
         Object value = item.getItem();
-        switch (item.getType()) {
+        switch (value == OFFICIAL_ACCOUNTS_ROW || value == PAID_CALL_ROW ? ENTRIES : item.getType()) {
             case MY_PROFILE:
                 return new FriendListRow(FriendListRow.Kind.MY_PROFILE, "", null);
             case GROUP:
@@ -226,7 +227,7 @@ public final class FriendListAdapter extends MultiCursorAdapter {
 
     @Override
     protected final int getViewTypeFor(ContactListItem item) {
-        if (item == null || item.isExtraPresent() || item.getType() == ENTRIES) {
+        if (item == null || item.isExtraPresent() || item.getItem() == OFFICIAL_ACCOUNTS_ROW || item.getItem() == PAID_CALL_ROW) {
             return FriendListRowType.FriendListTitleRowView.ordinal();
         }
         Object value = item.getItem();
