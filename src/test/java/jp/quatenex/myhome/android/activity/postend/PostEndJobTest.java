@@ -1,5 +1,6 @@
 package jp.quatenex.myhome.android.activity.postend;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import jp.quatenex.grouphome.android.view.post.PostLikesSummaryView;
 import jp.quatenex.grouphome.android.view.post.PostSingleImageView;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
+import jp.quatenex.line.barato.activity.chathistory.ESKDialogView;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.ZoomImageView;
 import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
@@ -84,10 +86,17 @@ public class PostEndJobTest {
         run.dialogButton(R.string.confirm);
         run.touch("Show comments");
         run.host.run(java.time.Duration.ofMillis(300));
+        // the comments loaded: the panel shows them, with no failure line or "Try again"
+        run.untilShown("Nice sea");
+        assertFalse(run.host.screen(), run.host.screen().contains("  Try again\n"));
         View field = viewer.findViewById(R.id.auto_suggest_controller_input_field);
         JobRun.touch(field, 0.5, 0.5);
         run.host.run(java.time.Duration.ofMillis(300));
         run.type(field, "Nice light");
+        // the control beside Send opens the stickers and keeps the comment typed
+        run.touch("Stickers");
+        run.host.run(java.time.Duration.ofMillis(300));
+        assertNotNull(run.host.screen(), JobRun.find(viewer.findViewById(R.id.comment_input_view_2), ESKDialogView.class));
         JobRun.touch(viewer.findViewById(R.id.chat_input_send_controller_send_button), 0.5, 0.5);
         run.until(() -> posts(bob).contains("\"commentText\":\"Nice light\""));
         assertTrue("the comment from the viewer: " + posts(bob), posts(bob).contains("\"commentCount\":2") && posts(bob).contains("\"commentText\":\"Nice light\""));
