@@ -58,7 +58,7 @@ public class ChatListJobTest {
         View list = run.view(R.id.chat_list_list_view);
         View window = main.getWindow().getDecorView();
         assertTrue(list.getHeight() + " of " + window.getHeight(), list.isShown() && list.getHeight() > window.getHeight() / 2);
-        assertFalse(run.host.screen(), zeroViewShown(window));
+        assertFalse(run.host.screen(), zeroViewShown(run.view(R.id.chat_list_view_animator)));
 
         bob.send(alice, "Are you there?");
         rows = rows(run, 2);
