@@ -37,7 +37,6 @@ public final class FriendListAdapter extends MultiCursorAdapter {
     static final int GROUP = 2;
     static final int INVITED_GROUP = 3;
     static final int FRIEND = 4;
-    static final int ENTRIES = 5;
     static final int BUDDY_SEARCH = 6;
 
     private static final Object MY_PROFILE_ROW = new Object();
@@ -205,15 +204,16 @@ public final class FriendListAdapter extends MultiCursorAdapter {
             return new FriendListRow(FriendListRow.Kind.SEPARATOR, null, null);
         }
         Object value = item.getItem();
-        switch (value == OFFICIAL_ACCOUNTS_ROW || value == PAID_CALL_ROW ? ENTRIES : item.getType()) {
+        if (isEntry(value)) {
+            return new FriendListRow(value == PAID_CALL_ROW ? FriendListRow.Kind.PAID_CALL : FriendListRow.Kind.OFFICIAL_ACCOUNTS, "", null);
+        }
+        switch (item.getType()) {
             case MY_PROFILE:
                 return new FriendListRow(FriendListRow.Kind.MY_PROFILE, "", null);
             case GROUP:
                 return new FriendListRow(FriendListRow.Kind.GROUP, GroupDatabase.getFriendAccessor().getMid(item.getCursor()), null);
             case INVITED_GROUP:
                 return new FriendListRow(FriendListRow.Kind.INVITED_GROUP, GroupDatabase.getFriendAccessor().getMid(item.getCursor()), null);
-            case ENTRIES:
-                return new FriendListRow(value == PAID_CALL_ROW ? FriendListRow.Kind.PAID_CALL : FriendListRow.Kind.OFFICIAL_ACCOUNTS, "", null);
             case BUDDY_SEARCH:
                 if (value instanceof FriendEntry) {
                     FriendEntry entry = (FriendEntry) value;
@@ -225,9 +225,14 @@ public final class FriendListAdapter extends MultiCursorAdapter {
         }
     }
 
+    /** The "Official accounts" and "Call phones" rows, which stand in group 0 with the own profile. */
+    private static boolean isEntry(Object value) {
+        return value == OFFICIAL_ACCOUNTS_ROW || value == PAID_CALL_ROW;
+    }
+
     @Override
     protected final int getViewTypeFor(ContactListItem item) {
-        if (item == null || item.isExtraPresent() || item.getItem() == OFFICIAL_ACCOUNTS_ROW || item.getItem() == PAID_CALL_ROW) {
+        if (item == null || item.isExtraPresent() || isEntry(item.getItem())) {
             return FriendListRowType.FriendListTitleRowView.ordinal();
         }
         Object value = item.getItem();
