@@ -28,6 +28,13 @@ public class OfficialAccountsJobTest {
         MainActivity main = run.registerNewAccount("United states", "2025550101", "Alice");
         StubServer server = JobRun.server();
         String me = AccountManager.getProfile().getMid();
+        // the friends tab's official accounts with none followed says so
+        run.touch(main.getString(R.string.thk_main_tabbar_item_friend));
+        run.touch(main.getString(R.string.friendlist_official_accounts));
+        run.until(FriendBuddyListActivity.class);
+        run.untilShown("No official accounts found.");
+        run.back();
+        run.until(MainActivity.class);
         String news = server.addOfficialAccount("Barato News", "The day's news");
         server.addOfficialAccount("Weather Desk", "Rain or shine");
 
@@ -52,6 +59,7 @@ public class OfficialAccountsJobTest {
         run.until(FriendBuddyListActivity.class);
         run.untilShown("Barato News");
         assertTrue(run.host.screen(), !run.host.screen().contains("Weather Desk"));
+        assertTrue(run.host.screen(), !run.host.screen().contains("No official accounts found."));
         // a search for a name that none of them has lists none
         run.type(R.id.search_box, "Weather");
         run.host.run(Duration.ofSeconds(1));
