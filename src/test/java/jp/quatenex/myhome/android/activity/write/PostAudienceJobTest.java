@@ -3,6 +3,9 @@ package jp.quatenex.myhome.android.activity.write;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.widget.TextView;
+
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
@@ -50,6 +53,15 @@ public class PostAudienceJobTest {
         run.tap(main.getString(R.string.privacy_group_add_members));
         run.dialogButton(android.R.string.ok);
         run.until(SelectPrivacyGroupMemberActivity.class);
+        // the tabs read what they show: a finger on Groups turns to the groups list (none yet), one on Friends back
+        run.touch(main.getString(R.string.groups));
+        TextView none = (TextView) run.view(R.id.group_message);
+        run.until(() -> none.getGlobalVisibleRect(new Rect()));
+        assertTrue(run.host.screen(), none.getGlobalVisibleRect(new Rect())
+                && none.getText().toString().equals(main.getString(R.string.group_myhome_privacygroup_group_add_none)));
+        run.touch(main.getString(R.string.barato_friends));
+        run.until(() -> !none.getGlobalVisibleRect(new Rect()));
+        assertFalse(run.host.screen(), none.getGlobalVisibleRect(new Rect()));
         // a search that finds no friend says so; cleared, the whole list returns without that line
         String message = main.getString(R.string.presearch_empty_view_msg);
         run.type(R.id.edit, "Zacharias");
