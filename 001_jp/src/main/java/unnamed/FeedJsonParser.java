@@ -9,13 +9,13 @@ import java.util.List;
 
 import jp.quatenex.line.barato.common.access.StickerType;
 import jp.quatenex.myhome.android.model.ContentCategory;
+import jp.quatenex.myhome.android.model.Dimensions;
 import jp.quatenex.myhome.android.model.ReactionType;
 import jp.quatenex.myhome.android.model.Link;
 import jp.quatenex.myhome.android.model.LinkParser;
 import jp.quatenex.myhome.android.model.LinkTarget;
 import jp.quatenex.myhome.android.model.LinkType;
 import jp.quatenex.myhome.android.model.MetaText;
-import jp.quatenex.myhome.android.model.RecallInfo;
 import jp.quatenex.myhome.android.model.Media;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.TargetType;
@@ -90,19 +90,19 @@ public final class FeedJsonParser
         if (recallInfos != null)
         {
             int len = recallInfos.length();
-            comment.items = new ArrayList<RecallInfo>(len);
+            comment.items = new ArrayList<Dimensions>(len);
             for (int i = 0; i < len; i++)
             {
-                RecallInfo recall = parseRecallInfo(recallInfos.optJSONObject(i));
+                Dimensions recall = parseRecallInfo(recallInfos.optJSONObject(i));
                 if (recall != null)
                 {
                     // Inside a comment, the link parsed from a recall's "url" is always replaced
-                    // by Link.DEFAULT.
-                    recall.link = Link.DEFAULT;
+                    // by LinkTarget.HOME_TOP, the named user's home.
+                    recall.photoType = LinkTarget.HOME_TOP;
                     comment.items.add(recall);
                 }
             }
-            Collections.sort(comment.items);
+            LinkifyHelper.sortSpans(comment.items);
         }
         else
         {
@@ -338,35 +338,36 @@ public final class FeedJsonParser
         return sticker.isValid() ? sticker : null;
     }
 
-    private static RecallInfo parseRecallInfo(final JSONObject json)
+    private static Dimensions parseRecallInfo(final JSONObject json)
     {
         if (json == null)
         {
             return null;
         }
 
-        RecallInfo recall = new RecallInfo();
-        recall.start = JsonFields.optInt(json, "start", -1);
-        recall.end = JsonFields.optInt(json, "end", -1);
+        Dimensions recall = new Dimensions();
+        recall.width = JsonFields.optInt(json, "start", -1);
+        recall.height = JsonFields.optInt(json, "end", -1);
         // The user is parsed with the channel-token lookup off; the rules below pick the name
         // instead.
-        recall.user = parseUser(json.optJSONObject("user"), false);
-        recall.link = parseLink(json.optJSONObject("url"));
-        recall.bold = json.optBoolean("bold", false);
-        if (recall.user != null)
+        recall.owner = parseUser(json.optJSONObject("user"), false);
+        UrlInfo url = parseUrlInfo(json.optJSONObject("url"));
+        recall.photoType = url != null ? url.target : null;
+        recall.selected = json.optBoolean("bold", false);
+        if (recall.owner != null)
         {
             // With no name, the looked-up name is used as it is, even when empty. With
             // a name, the other lookup replaces it only when that lookup returns non-empty text.
-            if (StringUtils.isEmpty(recall.user.displayName))
+            if (StringUtils.isEmpty(recall.owner.displayName))
             {
-                recall.user.displayName = AppHelper.getDisplayName(recall.user.userId, false, true);
+                recall.owner.displayName = AppHelper.getDisplayName(recall.owner.userId, false, true);
             }
             else
             {
-                String channelToken = AppHelper.getDisplayName(recall.user.userId, true, false);
+                String channelToken = AppHelper.getDisplayName(recall.owner.userId, true, false);
                 if (StringUtils.isNotEmpty(channelToken))
                 {
-                    recall.user.displayName = channelToken;
+                    recall.owner.displayName = channelToken;
                 }
             }
         }
@@ -410,17 +411,17 @@ public final class FeedJsonParser
         if (recallInfos != null)
         {
             int len = recallInfos.length();
-            metaText.recallInfos = new ArrayList<RecallInfo>(len);
+            metaText.recallInfos = new ArrayList<Dimensions>(len);
             for (int i = 0; i < len; i++)
             {
                 // Unlike in parseComment, recalls here keep the link parsed from their "url".
-                RecallInfo recall = parseRecallInfo(recallInfos.optJSONObject(i));
+                Dimensions recall = parseRecallInfo(recallInfos.optJSONObject(i));
                 if (recall != null)
                 {
                     metaText.recallInfos.add(recall);
                 }
             }
-            Collections.sort(metaText.recallInfos);
+            LinkifyHelper.sortSpans(metaText.recallInfos);
         }
         else
         {

@@ -10,9 +10,6 @@ public final class Link extends BaseModel implements Serializable {
 
     private static final long serialVersionUID = -473825453L;
 
-    /** A link that leads nowhere; put in place of links that must not be followed. */
-    public static final Link DEFAULT = new Link();
-
     public LinkType type = LinkType.UNDEFINED;
     public String targetUrl = "";
     public String marketUrl = "";

@@ -15,7 +15,7 @@ public final class MetaText extends BaseModel implements Serializable
     public final String textKey;
     public final String metaKey;
     public String text;
-    /** The recall links found in the text, in their order in it. */
+    /** The recall links found in the text, the latest start first, as LinkifyHelper applies them. */
     public List recallInfos;
 
     public MetaText()

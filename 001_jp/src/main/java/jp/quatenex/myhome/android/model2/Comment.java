@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import jp.quatenex.myhome.android.model.BaseModel;
-import jp.quatenex.myhome.android.model.RecallInfo;
+import jp.quatenex.myhome.android.model.Dimensions;
 import jp.quatenex.myhome.android.model.StickerModel;
 import jp.quatenex.myhome.android.model.User;
 
@@ -24,7 +24,7 @@ public final class Comment extends BaseModel implements Serializable {
     public String text;
     public StickerModel sticker;
     public boolean blind;
-    public List<RecallInfo> recallInfos;
+    public List<Dimensions> recallInfos;
 
     /**
      * A comment needs its number and a writer.

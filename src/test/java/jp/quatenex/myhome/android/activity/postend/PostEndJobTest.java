@@ -1,5 +1,6 @@
 package jp.quatenex.myhome.android.activity.postend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import jp.quatenex.grouphome.android.view.post.PostCommentView;
 import jp.quatenex.grouphome.android.view.post.PostLikesSummaryView;
 import jp.quatenex.grouphome.android.view.post.PostSingleImageView;
 import jp.quatenex.line.barato.JobRun;
@@ -101,6 +104,16 @@ public class PostEndJobTest {
         run.until(() -> posts(bob).contains("\"commentText\":\"Nice light\""));
         assertTrue("the comment from the viewer: " + posts(bob), posts(bob).contains("\"commentCount\":2") && posts(bob).contains("\"commentText\":\"Nice light\""));
         run.untilShown("Nice light");
+        // a finger on the picture of her comment's row puts the mention of her before the words typed; sent, the
+        // comment shows her name where the stand-in keeps the mention's mark
+        run.type(field, "likes the sea");
+        JobRun.touch(JobRun.find(viewer.getWindow().getDecorView(), PostCommentView.class)
+                .findViewById(R.id.mh_comment_lv_item_profile_image), 0.5, 0.5);
+        run.host.run(java.time.Duration.ofMillis(300));
+        JobRun.touch(viewer.findViewById(R.id.chat_input_send_controller_send_button), 0.5, 0.5);
+        run.until(() -> ((TextView) field).length() == 0);
+        run.untilShown("Alice likes the sea");
+        assertEquals("sent, the field is emptied", 0, ((TextView) field).length());
 
         // Bob likes his post too; back on the post, its likes row opens the list of who liked it
         JobRun.server().request(bob, "POST", "/api/v21/like/create.json", ("{\"activityExternalId\":\""
