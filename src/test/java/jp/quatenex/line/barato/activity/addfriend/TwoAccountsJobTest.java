@@ -41,7 +41,7 @@ public class TwoAccountsJobTest {
         run.tap(main.getString(R.string.main_header_controller_left_button_content_description));
         run.until(AddfriendActivity.class);
         run.tap(main.getString(R.string.addfriends_useridsearch));
-        run.until(AddFriendByUserIdActivity.class);
+        assertEquals("User ID", String.valueOf(run.until(AddFriendByUserIdActivity.class).userIdInput.getHint()));
         run.type(R.id.input, "nobody_here");
         run.tap(R.id.search_button);
         run.host.run(Duration.ofSeconds(1));

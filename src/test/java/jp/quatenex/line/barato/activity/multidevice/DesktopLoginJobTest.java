@@ -36,6 +36,7 @@ public class DesktopLoginJobTest {
         RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("line://au/desktop/" + session)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         DesktopLoginActivity screen = run.until(DesktopLoginActivity.class);
+        assertEquals("PIN code", String.valueOf(screen.verifierInput.getHint()));
 
         run.type(R.id.desktop_login_verifier_input, pin.equals("0000") ? "1111" : "0000");
         run.tap(R.id.desktop_login_submit_button);

@@ -38,12 +38,15 @@ public class RegisterEmailJobTest {
         run.until(SettingsAccountActivity.class);
         // a finger on the email row, where it shows
         run.touch(main.getString(R.string.settings_profile_email));
-        run.until(RegisterEmailAccountActivity.class);
+        RegisterEmailAccountActivity page = run.until(RegisterEmailAccountActivity.class);
 
         // the two passwords differ: refused on the screen
         run.type(R.id.register_email_input_layout, "erin@example.com");
         run.type(R.id.register_password_input_layout, "secret123");
         run.type(R.id.register_password_confirm_input_layout, "secret124");
+        // both passwords show hidden
+        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022 / \u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022",
+                page.passwordField.getLayout().getText() + " / " + page.passwordConfirmField.getLayout().getText());
         run.tap(R.id.register_submit_button);
         assertTrue(run.host.screen(), run.dialog() != null && run.host.current() instanceof RegisterEmailAccountActivity);
         run.back();
@@ -76,7 +79,7 @@ public class RegisterEmailJobTest {
 
         // the registered address is changed: the current one is entered again first (a half address is refused)
         run.tap(main.getString(R.string.settings_profile_email));
-        run.until(VerifyEmailAccountActivity.class);
+        assertEquals("Email address", String.valueOf(run.until(VerifyEmailAccountActivity.class).emailInput.getHint()));
         run.type(R.id.signin_email_view, "erin@e");
         // a finger on the shown Confirm
         run.touch(main.getString(R.string.confirm));

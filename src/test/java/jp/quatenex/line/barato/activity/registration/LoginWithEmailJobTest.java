@@ -30,9 +30,12 @@ public class LoginWithEmailJobTest {
         run.start();
         run.until(SelectRegsiteringWayActivity.class);
         run.tap(R.id.way_inputaccount);
-        run.until(InputIdentifierActivity.class);
+        InputIdentifierActivity login = run.until(InputIdentifierActivity.class);
+        // the empty fields say what they take; the typed password shows hidden
+        assertEquals("Email address / Password", login.idEdit.getHint() + " / " + login.passwordEdit.getHint());
         run.type(R.id.account_login_id_rtv, "carol@example.com");
         run.type(R.id.account_login_pw_rtv, "secret12");
+        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", login.passwordEdit.getLayout().getText().toString());
         run.tap("Log in");
         run.dialogButton(R.string.confirm_dialog_ok);
         assertTrue(run.host.screen(), run.host.current() instanceof InputIdentifierActivity);
