@@ -1,6 +1,5 @@
 package jp.quatenex.myhome.android.activity.postend;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -113,7 +112,6 @@ public class PostEndJobTest {
         JobRun.touch(viewer.findViewById(R.id.chat_input_send_controller_send_button), 0.5, 0.5);
         run.until(() -> ((TextView) field).length() == 0);
         run.untilShown("Alice likes the sea");
-        assertEquals("sent, the field is emptied", 0, ((TextView) field).length());
 
         // Bob likes his post too; back on the post, its likes row opens the list of who liked it
         JobRun.server().request(bob, "POST", "/api/v21/like/create.json", ("{\"activityExternalId\":\""
