@@ -90,8 +90,8 @@ public class VideoInChatJobTest {
         Intent pick = run.host.handedOn.get(run.host.handedOn.size() - 1);
         assertEquals("video/*", pick.getType());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(longOne));
-        // the phone is on its mobile network: the first video sent tells of it once
-        run.untilShown(main.getString(R.string.gallery_img_noti_migration));
+        // the phone is on its mobile network: the first video sent tells of it once, in words saying what OK does
+        run.untilShown("You are not on Wi-Fi. Sending videos over the mobile network may use a lot of data. Tap OK to send.");
         run.dialogButton(R.string.dialog_ok);
         run.untilShown(main.getString(R.string.chat_history_attachment_handler_alert));
         run.dialogButton(R.string.confirm);

@@ -105,7 +105,16 @@ public class ShareIntoChatJobTest {
                 .putExtra(Intent.EXTRA_TEXT, "Map of the trail").setClassName(main, SelectChatActivity.class.getName())
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         run.until(SelectChatInnerActivity.class);
+        // the groups and chats pages' search: a hit shows no message line, a search finding nothing shows it, cleared
+        // it goes; the chats field says what it searches
+        run.tap(main.getString(R.string.groups));
+        View groups = (View) run.view(R.id.group_search_page_view).getParent();
+        searchShowsTheMessageOnlyWithNoHit(run, groups);
         run.tap(main.getString(R.string.chats));
+        View chatsPage = (View) run.view(R.id.talk_search_page_list_view).getParent();
+        assertEquals(main.getString(R.string.search_hint_tag_chat),
+                String.valueOf(((TextView) chatsPage.findViewById(R.id.searchbar_input_text)).getHint()));
+        searchShowsTheMessageOnlyWithNoHit(run, chatsPage);
         // the chats page's row (the groups page beside it has a row "Hiking" too)
         ArrayList<View> rows = new ArrayList<View>();
         run.until(() -> {
@@ -175,5 +184,29 @@ public class ShareIntoChatJobTest {
         albums = run.until(AlbumListActivity.class);
         assertEquals(theodora.mid, albums.getIntent().getStringExtra("chatId"));
         assertEquals("[" + Uri.fromFile(picture) + "]", String.valueOf(albums.getIntent().getParcelableArrayListExtra("selectedImages")));
+    }
+
+    /** "Zz" finds nothing and the message line says so; "Hik" finds Hiking and the line goes; cleared, it stays gone. */
+    private static void searchShowsTheMessageOnlyWithNoHit(JobRun run, View page) {
+        String message = page.getContext().getString(R.string.search_start_message);
+        run.type(page.findViewById(R.id.searchbar_input_text), "Zz");
+        assertTrue("no message with no hit", shows(page, message));
+        run.type(page.findViewById(R.id.searchbar_input_text), "Hik");
+        assertTrue(shows(page, "Hiking"));
+        assertFalse("message shown with a hit", shows(page, message));
+        run.type(page.findViewById(R.id.searchbar_input_text), "");
+        assertTrue(shows(page, "Hiking"));
+        assertFalse("message shown with the search cleared", shows(page, message));
+    }
+
+    private static boolean shows(View page, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
