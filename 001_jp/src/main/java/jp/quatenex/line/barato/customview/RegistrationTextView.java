@@ -31,10 +31,10 @@ public class RegistrationTextView extends LinearLayout implements TextWatcher {
         super(context, attrs);
         this.editText = new EditText(context);
         this.editText.setSingleLine(true);
-        TypedArray hint = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint, android.R.attr.inputType});
-        this.editText.setHint(hint.getText(0));
-        this.editText.setInputType(hint.getInt(1, this.editText.getInputType()));
-        hint.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint, android.R.attr.inputType});
+        this.editText.setHint(attributes.getText(0));
+        this.editText.setInputType(attributes.getInt(1, this.editText.getInputType()));
+        attributes.recycle();
         addView(this.editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         this.editText.addTextChangedListener(this);
