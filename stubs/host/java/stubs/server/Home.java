@@ -256,10 +256,16 @@ final class Home {
             if (denied != null) {
                 return denied;
             }
+            // each named user as a comment's writer is named, by the account the app sent
+            JSONArray recalls = body.optJSONArray("recallInfos");
+            for (int i = 0; recalls != null && i < recalls.length(); i++) {
+                JSONObject recall = recalls.getJSONObject(i);
+                recall.put("user", user(recall.getJSONObject("user").optString("actorId")));
+            }
             JSONObject comment = new JSONObject().put("commentSn", post.nextSn++).put("activityExternalId", String.valueOf(post.id))
                     .put("from", user(me.mid)).put("createdTime", System.currentTimeMillis())
                     .put("commentText", body.optString("commentText")).put("contentsList", body.optJSONArray("contentsList"))
-                    .put("recallInfos", body.optJSONArray("recallInfos"));
+                    .put("recallInfos", recalls);
             post.comments.add(comment);
             notify(post, me, "comment");
             return Content.Reply.ok(new JSONObject().put("comment", comment));

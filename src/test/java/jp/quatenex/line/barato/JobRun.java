@@ -560,7 +560,7 @@ public final class JobRun {
         return null;
     }
 
-    private static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         return withText(view, text, false);
     }
 

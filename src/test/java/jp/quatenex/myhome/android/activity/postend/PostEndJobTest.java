@@ -1,5 +1,6 @@
 package jp.quatenex.myhome.android.activity.postend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,6 +23,7 @@ import jp.quatenex.line.barato.activity.chathistory.ESKDialogView;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.ZoomImageView;
 import jp.quatenex.myhome.android.activity.likeend.LikeEndActivity;
+import jp.quatenex.myhome.android.activity.myhome.MyHomeActivity;
 import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 
 import org.junit.Test;
@@ -112,6 +114,12 @@ public class PostEndJobTest {
         JobRun.touch(viewer.findViewById(R.id.chat_input_send_controller_send_button), 0.5, 0.5);
         run.until(() -> ((TextView) field).length() == 0);
         run.untilShown("Alice likes the sea");
+        // a finger on her name in it opens her home, not the post author's
+        TextView mention = (TextView) JobRun.withText(viewer.getWindow().getDecorView(), "Alice likes the sea");
+        JobRun.touch(mention, (mention.getTotalPaddingLeft() + mention.getLayout().getPrimaryHorizontal(2)) / mention.getWidth(), 0.5);
+        assertEquals(AccountManager.getProfile().getMid(), run.until(MyHomeActivity.class).getIntent().getStringExtra("mid"));
+        run.back();
+        run.until(PhotoViewerActivity.class);
 
         // Bob likes his post too; back on the post, its likes row opens the list of who liked it
         JobRun.server().request(bob, "POST", "/api/v21/like/create.json", ("{\"activityExternalId\":\""
