@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.activity.selectchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -190,23 +192,12 @@ public class ShareIntoChatJobTest {
     private static void searchShowsTheMessageOnlyWithNoHit(JobRun run, View page) {
         String message = page.getContext().getString(R.string.search_start_message);
         run.type(page.findViewById(R.id.searchbar_input_text), "Zz");
-        assertTrue("no message with no hit", shows(page, message));
+        assertNotNull("no message with no hit", JobRun.withText(page, message));
         run.type(page.findViewById(R.id.searchbar_input_text), "Hik");
-        assertTrue(shows(page, "Hiking"));
-        assertFalse("message shown with a hit", shows(page, message));
+        assertNotNull(JobRun.withText(page, "Hiking"));
+        assertNull("message shown with a hit", JobRun.withText(page, message));
         run.type(page.findViewById(R.id.searchbar_input_text), "");
-        assertTrue(shows(page, "Hiking"));
-        assertFalse("message shown with the search cleared", shows(page, message));
-    }
-
-    private static boolean shows(View page, String text) {
-        ArrayList<View> found = new ArrayList<View>();
-        page.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-                return true;
-            }
-        }
-        return false;
+        assertNotNull(JobRun.withText(page, "Hiking"));
+        assertNull("message shown with the search cleared", JobRun.withText(page, message));
     }
 }
