@@ -62,6 +62,8 @@ import unnamed.ServerManager;
 public final class JobRun {
     private static StubServer server;
     private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    // the waits end as soon as their condition holds; a busy machine needs the longer bound
+    private static final Duration WAIT = Duration.ofSeconds(60);
 
     public final Host host = new Host();
 
@@ -111,17 +113,17 @@ public final class JobRun {
         waitFor(() -> host.screen().contains("  " + text + "\n") ? text : null, "not shown \"" + text + "\": ");
     }
 
-    /** Runs the program until the condition holds (the stand-in's state, say), for 20 seconds at most. */
+    /** Runs the program until the condition holds (the stand-in's state, say), for WAIT at most. */
     public void until(java.util.function.BooleanSupplier condition) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        long end = System.nanoTime() + WAIT.toNanos();
         while (!condition.getAsBoolean() && System.nanoTime() < end) {
             host.run(Duration.ofMillis(100));
         }
     }
 
-    /** Runs the program until the lookup finds something, for 20 seconds at most; fails with the screen shown if not. */
+    /** Runs the program until the lookup finds something, for WAIT at most; fails with the screen shown if not. */
     private <T> T waitFor(java.util.function.Supplier<T> lookup, String failure) {
-        long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        long end = System.nanoTime() + WAIT.toNanos();
         for (T found = lookup.get(); ; found = lookup.get()) {
             if (found != null) {
                 return found;
