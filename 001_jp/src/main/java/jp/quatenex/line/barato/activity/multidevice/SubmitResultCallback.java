@@ -26,7 +26,7 @@ final class SubmitResultCallback extends ResultListener {
         this.activity.dismissProgressDialog();
         this.activity.startActivityForResult(result.confirmType == ConfirmType.CLIENT_SIDE_EMAIL
                 ? ConfirmEmailAccountActivity.newTargetIntent(this.activity, this.email, result.targetEmail, false)
-                : ConfirmEmailAccountActivity.newEmailIntent(this.activity, this.email, false), 1);
+                : InputConfirmPinActivity.createIntent(this.activity, this.email, result.verifier, result.targetEmail), 1);
     }
 
     @Override
