@@ -49,6 +49,7 @@ public final class OperationHandlerRegistry {
         add(new EmailConfirmationEvent());
         add(new PushNoticenterItemHandler());
         add(new ReceivedCallHandler());
+        add(new UpdateSettingsTask());
         add(new CancelCallRequest());
         add(new UpdateContentPreviewHandler());
         add(new ReceiveMessageReceiptHandler());

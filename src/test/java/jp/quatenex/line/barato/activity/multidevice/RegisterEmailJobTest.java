@@ -8,6 +8,9 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsAccountActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
+import jp.quatenex.line.barato.model.PreferenceKey;
+
+import java.time.Duration;
 
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.transport.THttpClient;
@@ -23,6 +26,7 @@ import unnamed.IdentityKeyInfo;
 import unnamed.IdentityKeyProvider;
 import unnamed.IdentityProvider;
 import unnamed.Settings2;
+import unnamed.SettingDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterEmailJobTest {
@@ -106,5 +110,26 @@ public class RegisterEmailJobTest {
         run.open("line://nv/settings/account/regist");
         run.touch(main.getString(R.string.c2a2ap_btn_check_appname_exist));
         run.until(IdentityCredentialSettingActivity.class);
+
+        // the server comes to require an email and password: the next resume opens the setup page, the mailed PIN confirms it
+        run.back();
+        JobRun.server().requireEmail(AccountManager.getProfile().getMid());
+        run.until(() -> SettingDao.getInstance().getIntSetting(PreferenceKey.EMAIL_CONFIRMATION_STATUS, 0) == 3);
+        run.host.screenOff();
+        run.host.screenOn(Duration.ofSeconds(1));
+        run.until(SuggestAccountSettingActivity.class);
+        run.type(R.id.suggest_account_setting_email, "erin@example.org");
+        run.type(R.id.suggest_account_setting_password, "secret789");
+        run.type(R.id.suggest_account_setting_password_confirm, "secret789");
+        run.tap(R.id.suggest_account_setting_submit);
+        run.until(InputConfirmPinActivity.class);
+        run.type(R.id.input_confirm_pin_input, JobRun.printed("Mail to erin@example\\.org: your confirmation PIN is (\\d+)"));
+        run.tap(R.id.input_confirm_pin_confirm);
+        run.until(ConfirmEmailAccountActivity.class);
+        run.tap(R.id.confirm_email_account_confirm_button);
+        run.until(SettingsBaseFragmentActivity.class);
+        run.host.screenOff();
+        run.host.screenOn(Duration.ofSeconds(1));
+        assertTrue(run.host.screen(), run.host.current() instanceof SettingsBaseFragmentActivity);
     }
 }
