@@ -34,10 +34,14 @@ public class NotAvailableUserJobTest {
         run.until(NotAvailableUserActivity.class);
         run.untilShown(main.getString(R.string.authentication_failed_title_text));
 
-        // back leaves the screen (it may have opened twice: the poll's refusal and the request that confirms it)
-        for (int i = 0; i < 3 && run.host.current() instanceof NotAvailableUserActivity; i++) {
-            run.back();
-        }
+        // back leaves the screen, pressed as long as it is on top (it may open twice or more, a copy a little later:
+        // the poll's refusal and the request that confirms it)
+        run.until(() -> {
+            if (run.host.current() instanceof NotAvailableUserActivity) {
+                run.back();
+            }
+            return run.host.current() instanceof MainActivity;
+        });
         run.until(MainActivity.class);
         run.host.screenOff();
         run.host.screenOn(java.time.Duration.ofSeconds(1));
