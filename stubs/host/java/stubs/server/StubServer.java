@@ -284,11 +284,8 @@ public final class StubServer {
     /** The server requires the account's email and password (EMAIL_CONFIRMATION_STATUS 3) and tells its app, as updateSettingsAttribute does. */
     public void requireEmail(String mid) {
         synchronized (store) {
-            Store.Account account = store.accounts.get(mid);
-            account.settings.emailConfirmationStatus = unnamed.EmailConfirmationStatus.NEED_ENFORCED_INPUT;
-            account.settingsRevision++;
-            int flag = unnamed.SettingFlag.EMAIL_CONFIRMATION_STATUS.getValue();
-            store.push(account, unnamed.OperationType.UPDATE_SETTINGS, 0, Integer.toString(flag), "3", null, null);
+            services.talk.changeSetting(store.accounts.get(mid), 0, unnamed.SettingFlag.EMAIL_CONFIRMATION_STATUS,
+                    Integer.toString(unnamed.EmailConfirmationStatus.NEED_ENFORCED_INPUT.getValue()));
         }
     }
 

@@ -510,9 +510,7 @@ final class Talk {
                 push(me, OperationType.UPDATE_SETTINGS, c.i32(1), Integer.toString(c.i32(2)), me.ticket, null);
                 return null;
             }
-            setSetting(settings(me), flag, c.str(3));
-            me.settingsRevision++;
-            push(me, OperationType.UPDATE_SETTINGS, c.i32(1), Integer.toString(c.i32(2)), c.str(3), null);
+            changeSetting(me, c.i32(1), flag, c.str(3));
             return null;
         }
         case "updateProfileSettings":
@@ -761,6 +759,13 @@ final class Talk {
             break;
         }
         profileChanged(me, Thrift.enumValue(attribute));
+    }
+
+    /** Stores the setting, raises the settings revision and tells the account's app (reqSeq 0: the server's own change). */
+    void changeSetting(Account me, int reqSeq, SettingFlag flag, String value) {
+        setSetting(settings(me), flag, value);
+        me.settingsRevision++;
+        push(me, OperationType.UPDATE_SETTINGS, reqSeq, Integer.toString(flag.getValue()), value, null);
     }
 
     private static Settings2 settings(Account me) {
