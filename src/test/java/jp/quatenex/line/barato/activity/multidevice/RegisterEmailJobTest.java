@@ -58,7 +58,13 @@ public class RegisterEmailJobTest {
         run.type(R.id.register_password_confirm_input_layout, "secret123");
         run.tap(R.id.register_submit_button);
         run.until(InputConfirmPinActivity.class);
-        run.type(R.id.input_confirm_pin_input, JobRun.printed("Mail to erin@example\\.com: your confirmation PIN is (\\d+)"));
+        // a wrong PIN (the mailed one with its first digit changed) is refused as such; the mailed one goes on
+        String pin = JobRun.printed("Mail to erin@example\\.com: your confirmation PIN is (\\d+)");
+        run.type(R.id.input_confirm_pin_input, (pin.charAt(0) == '1' ? "2" : "1") + pin.substring(1));
+        run.tap(R.id.input_confirm_pin_confirm);
+        run.untilShown(main.getString(R.string.dialog_unnamed_errmsg_unknown_error_code71));
+        run.dialogButton(R.string.confirm);
+        run.type(R.id.input_confirm_pin_input, pin);
         run.tap(R.id.input_confirm_pin_confirm);
         run.until(ConfirmEmailAccountActivity.class);
         run.untilShown("erin@example.com");

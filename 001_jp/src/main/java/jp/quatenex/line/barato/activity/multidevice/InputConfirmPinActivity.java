@@ -15,7 +15,6 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.BaseActivity;
 import jp.quatenex.line.barato.customview.RegistrationTextView;
 import jp.quatenex.line.barato.customview.RequiredInputChecker;
-import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.EmailRegistrationManager;
@@ -123,7 +122,7 @@ public class InputConfirmPinActivity extends BaseActivity implements View.OnClic
 
     final void showError(Throwable e) {
         if (!isFinishing())
-            ErrorDialogs.showErrorDialog(this, e, null);
+            MultideviceDialogs.createErrorDialog(this, e, null);
     }
 
     final void dismissProgressDialog() {
