@@ -107,6 +107,7 @@ public class KeepContentDTO extends BaseDTO implements Parcelable, DatabaseModel
      */
     public KeepContentDTO(KeepContentShareModel keepContentShareModel, String savingFilename) {
         this.status = ContentStatus.UPLOAD_PENDING;
+        this.serviceType = ServiceType.UNDEFINED;
         this.contentId = "";
         this.contentItems = new ArrayList<KeepContentItemDTO>();
         this.tags = new ArrayList<KeepTagDTO>();
