@@ -99,11 +99,12 @@ public class KeepActionProcessor {
         String name = TextUtils.isEmpty(item.getFileName()) ? item.getClientId() + (video ? ".mp4" : ".jpg")
                 : new File(item.getFileName()).getName();
         File target = new File(dir, name);
+        OutputStream out = null;
         try {
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 return null;
             }
-            OutputStream out = new FileOutputStream(target);
+            out = new FileOutputStream(target);
             Uri local = item.getLocalSourceUri();
             InputStream in = local == null || TextUtils.isEmpty(local.toString()) ? null
                     : openQuietly(context, local);
@@ -118,6 +119,12 @@ public class KeepActionProcessor {
                 return null;
             }
         } catch (Exception e) {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             target.delete();
             return null;
         }
