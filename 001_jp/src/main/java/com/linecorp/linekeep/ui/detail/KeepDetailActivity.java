@@ -260,8 +260,8 @@ public class KeepDetailActivity extends KeepCommonActionBarActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            int position = clientIds.indexOf(((KeepAbstractDetailFragment) object).clientId);
-            return position < 0 ? PagerAdapter.POSITION_NONE : position;
+            // The state adapter keeps its pages by position, so every page is built again.
+            return PagerAdapter.POSITION_NONE;
         }
 
         final KeepAbstractDetailFragment pageOf(String clientId) {
