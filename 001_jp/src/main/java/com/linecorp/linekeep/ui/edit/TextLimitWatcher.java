@@ -16,6 +16,8 @@ final class TextLimitWatcher implements TextWatcher {
 
     final String overLimitMessage;
 
+    private boolean wasOver;
+
     TextLimitWatcher(KeepEditTextActivity activity, int maxLength, String overLimitMessage) {
         this.activity = activity;
         this.maxLength = maxLength;
@@ -33,13 +35,14 @@ final class TextLimitWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         boolean over = s.length() > maxLength;
-        if (over && activity.canSaveText) {
+        if (over && !wasOver) {
             if (activity.toast != null) {
                 activity.toast.cancel();
             }
             activity.toast = Toast.makeText(activity, overLimitMessage, Toast.LENGTH_SHORT);
             activity.toast.show();
         }
+        wasOver = over;
         activity.canEditText = true;
         activity.canSaveText = !over && s.toString().trim().length() > 0;
         if (activity.saveMenuItem != null) {
