@@ -160,6 +160,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     RelativeLayout clipboardLayout;
     TextView clipboardText;
     private Button clipboardButton;
+    private ClipboardManager.OnPrimaryClipChangedListener clipboardChangeListener;
     private Dialog transparentDialog = null;
     private ActionSheetDialog uploadErrorDialog = null;
     private ActionBar actionBar;
@@ -257,8 +258,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         Application application = KeepContext.getApplication();
         KeepContext.getApplication();
+        clipboardChangeListener = new ClipboardChangeListener(this);
         ((ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE))
-                .addPrimaryClipChangedListener(new ClipboardChangeListener(this));
+                .addPrimaryClipChangedListener(clipboardChangeListener);
 
         clipboardButton = (Button) findViewById(ViewIds.keep_add_clipboard_button);
         clipboardButton.setOnClickListener(new FriendViewGestureListener(this));
@@ -753,7 +755,9 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         // The setup task is cancelled and the progress dialog dismissed before the activity goes
         // away.
         keepManager.removeUploadListener((KeepUploadListener) this);
-        keepManager.addContentListener((KeepContentListener) this);
+        keepManager.removeContentListener((KeepContentListener) this);
+        ((ClipboardManager) KeepContext.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .removePrimaryClipChangedListener(clipboardChangeListener);
         TaskUtils2.cancel(loadTask);
 
         if (progressDialog != null)
