@@ -120,9 +120,9 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
 
         //Load Max search keyword character number.
         Resources research = getResources();
-        // The limit is one below the resource value. For example, a resource of 50 gives 49, so
-        // typing the 49th character removes it again and the text stays at 48.
-        maxKeywordLength = research.getInteger(R.integer.keep_max_search_keyword_character_num) -1;
+        // The limit is the resource value. For example, a resource of 50 lets the text reach 50
+        // characters, and anything beyond that is removed again.
+        maxKeywordLength = research.getInteger(R.integer.keep_max_search_keyword_character_num);
 
         //Initialize ActionBar
         final ActionBar actionBar = getActionBar();
@@ -351,8 +351,8 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
     @Override
     public final void onLoadFinished(android.support.v4.content.Loader loader, Object data)
     {
-        // On an error, or when data is null, only the recent-query list is hidden, and the
-        // previous results stay as they were.
+        // On an error the previous results are hidden. When data is null, only the recent-query
+        // list is hidden, and the previous results stay as they were.
         LoaderResult result = (LoaderResult) data;
         recentQueryListView.setVisibility(View.GONE);
         final SearchResult searchResult = (SearchResult) result.result;
@@ -361,6 +361,8 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         {
             if (result.error != null)
             {
+                noResultLayout.setVisibility(View.VISIBLE);
+                resultRecyclerView.setVisibility(View.GONE);
                 new StringBuilder("Error occurred while searching: ").append(searchResult.query);
             }
             else if (ListUtils.isEmpty(searchResult.items))
@@ -482,13 +484,13 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
     public void afterTextChanged(Editable s)
     {
         //Prevent over maxKeywordLength character
-        if (s.length() >= maxKeywordLength)
+        if (s.length() > maxKeywordLength)
         {
-            // The listener is detached so that deleting a character does not re-enter the watcher
-            // callbacks. Only the last character is removed per call.
+            // The listener is detached so that deleting characters does not re-enter the watcher
+            // callbacks. Everything beyond the limit is removed in one call.
             searchEditText.removeTextChangedListener(this);
             Editable newText = searchEditText.getText();
-            newText.delete(s.length() - 1, s.length());
+            newText.delete(maxKeywordLength, newText.length());
             searchEditText.addTextChangedListener(this);
         }
     }
