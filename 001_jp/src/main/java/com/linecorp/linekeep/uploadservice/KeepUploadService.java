@@ -73,7 +73,7 @@ public class KeepUploadService {
 
     private final LinkedBlockingQueue<Task> queue = new LinkedBlockingQueue<Task>();
 
-    private Thread consumer;
+    private volatile Thread consumer;
 
     private volatile boolean stopped;
 
@@ -82,7 +82,7 @@ public class KeepUploadService {
     }
 
     public final synchronized void start() {
-        if (consumer != null && consumer.isAlive()) {
+        if (!stopped && consumer != null && consumer.isAlive()) {
             return;
         }
         stopped = false;
@@ -125,7 +125,7 @@ public class KeepUploadService {
     }
 
     private void consume() {
-        while (!stopped) {
+        while (!stopped && consumer == Thread.currentThread()) {
             Task task;
             try {
                 task = queue.take();
