@@ -549,6 +549,7 @@ public abstract class PayBaseFragmentActivity extends CommonBaseFragmentActivity
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
+        super.onSaveInstanceState(outState);
         // Writes the keys that onCreate reads back.
         if (transferSession != null)
         {

@@ -93,6 +93,10 @@ public class PaymentActivity extends PayBaseFragmentActivity
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
+    // The pay and confirm fragments take their data in their constructors and can't be restored;
+    // resetAndLoad builds them again, so the saved fragments are left out.
+    if (savedInstanceState != null)
+      savedInstanceState.remove("android:support:fragments");
     super.onCreate(savedInstanceState);
     if (savedInstanceState != null)
     {
