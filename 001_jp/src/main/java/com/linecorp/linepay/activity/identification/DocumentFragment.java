@@ -115,11 +115,15 @@ public class DocumentFragment extends Fragment
                 if (srcUri != null)
                 {
                     // 무조건 리사이즈로. 최대 xx * xx //질 90
-                    imageUri = PhotoFileUtils.createPhotoUri();
+                    Uri newUri = PhotoFileUtils.createPhotoUri();
                     // A fresh URI is assigned before resizing, so the source (a gallery item or
                     // the pending capture file) is only read, never written. The new file receives
                     // the resized copy.
-                    result = ImageResizer.resizeToDimension(new File(PhotoFileUtils.getPath(getActivity(), srcUri)), new File(PhotoFileUtils.getPath(getActivity(), imageUri)), 1920, 90);
+                    result = ImageResizer.resizeToDimension(new File(PhotoFileUtils.getPath(getActivity(), srcUri)), new File(PhotoFileUtils.getPath(getActivity(), newUri)), 1920, 90);
+                    if (result)
+                    {
+                        imageUri = newUri;
+                    }
                 }
 
                 if (result)
