@@ -369,7 +369,8 @@ public class LinePayMainActivity extends PayBaseFragmentActivity implements Cred
 
                 CardImageUtil.loadCardImage(cardImage, CardManager.getInstance().getImageServer(), CardImageType.MAIN, selectedCard.imageKey, getDrawableSource());
 
-                addCardIcon.setVisibility(View.VISIBLE);
+                cardImage.setVisibility(View.VISIBLE);
+                addCardIcon.setVisibility(View.GONE);
                 cardSection.setOnClickListener(new SelectedCardClickListener(this));
             }
         }
