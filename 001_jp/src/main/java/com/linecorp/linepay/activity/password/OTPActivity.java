@@ -198,7 +198,7 @@ public class OTPActivity extends PayBaseFragmentActivity
         }
         showDialog(DialogType.DIALOG_BLOCK_PROGRESS_MESSAGE);
         startTimeout();
-        TransferApi.requestOtp(this.otpRequestToken, transferType,
+        TransferApi.requestOtp(this.otpRequestToken, transferType != null ? transferType : this.transactionInfo.getTransferType(),
                       this.transactionInfo.getTransactionId(),
                       this.transactionInfo.getAuthMethod(),
                       this.transactionInfo.getAmount(),
