@@ -125,7 +125,7 @@ public class ResetPasswordActivity extends PayBasePasswordActivity
         {
             titleView.setText(2131167843);
         }
-        keypadContainer.setVisibility(View.INVISIBLE);
+        keypadContainer.setVisibility(View.VISIBLE);
     }
     
     @Override
