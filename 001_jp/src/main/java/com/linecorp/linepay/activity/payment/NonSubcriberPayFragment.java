@@ -65,6 +65,10 @@ public class NonSubcriberPayFragment extends Fragment
     FragmentHost listener;
     String pendingRequestId;
 
+    public NonSubcriberPayFragment()
+    {
+    }
+
     public NonSubcriberPayFragment(FragmentHost listener)
     {
         this.listener = listener;
