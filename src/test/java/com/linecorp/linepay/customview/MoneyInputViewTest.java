@@ -39,5 +39,10 @@ public class MoneyInputViewTest {
         assertEquals(300, view.getAmount());
         assertEquals("300", field.getText().toString());
         assertEquals("[changed 300, changed 300, error 500]", heard.toString());
+
+        // the cap lowered below the amount shown, then a larger amount typed: refused, the field keeps 300
+        view.setMaxAmount(200);
+        field.setText("3000");
+        assertEquals("300", field.getText().toString());
     }
 }

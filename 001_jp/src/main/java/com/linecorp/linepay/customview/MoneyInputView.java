@@ -27,6 +27,7 @@ public class MoneyInputView extends LinearLayout implements TextWatcher {
     private AmountListener listener;
     private int maxAmount = Integer.MAX_VALUE;
     private int amount;
+    private boolean restoring;
 
     public MoneyInputView(Context context) {
         this(context, null);
@@ -62,14 +63,18 @@ public class MoneyInputView extends LinearLayout implements TextWatcher {
     @Override
     public void afterTextChanged(Editable text) {
         int typed;
+        boolean tooLarge = false;
         try {
             typed = text.length() == 0 ? 0 : Integer.parseInt(text.toString());
         } catch (NumberFormatException e) {
             typed = Integer.MAX_VALUE;
+            tooLarge = true;
         }
-        if (typed > maxAmount) {
+        if ((tooLarge || typed > maxAmount) && !restoring) {
             // Setting the old text calls this method again, which then reports the old amount.
+            restoring = true;
             amountField.setText(amount == 0 ? "" : String.valueOf(amount));
+            restoring = false;
             amountField.setSelection(amountField.length());
             if (listener != null)
                 listener.onAmountError(maxAmount);
