@@ -60,7 +60,7 @@ public class BaseGalleryActivity extends Activity {
     }
 
     public final void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         progressDialog = null;
