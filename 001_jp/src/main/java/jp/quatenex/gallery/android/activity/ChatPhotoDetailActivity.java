@@ -278,6 +278,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             chatType = savedInstanceState.getInt("chatType", -1);
             currentPosition = savedInstanceState.getInt("currentPosistion", -1);
             infoBarVisible = savedInstanceState.getBoolean("indexDisplay.displayInfo");
+            selectedMode = savedInstanceState.getBoolean("selectedMode", selectedMode);
             updateInfoBar(false);
             String editedFilePath = savedInstanceState.getString("editedFile");
             if (StringUtils.isNotEmpty(editedFilePath))
@@ -315,7 +316,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
     @Override
     protected void onSaveInstanceState(Bundle outState)
     {
-        // Nothing is written while no page is selected (position -1).
+        // None of this screen's values are written while no page is selected (position -1).
         if (currentPosition != -1)
         {
             if (currentItem != null)
@@ -336,8 +337,8 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             outState.putBoolean("selectedMode", selectedMode);
             outState.putBoolean("indexDisplay.displayInfo", infoBarVisible);
             if (editOutputFile != null) outState.putString("editedFile", editOutputFile.getAbsolutePath());
-            super.onSaveInstanceState(outState);
         }
+        super.onSaveInstanceState(outState);
     }
 
     protected void readIntentExtras(Intent intent)
