@@ -57,6 +57,7 @@ final class FolderLoadTask extends AsyncWork {
         }
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.gridView.setVisibility(View.GONE);
+        this.cursor.close();
     }
 
     @Override
