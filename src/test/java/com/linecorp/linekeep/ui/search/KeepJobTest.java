@@ -119,6 +119,16 @@ public class KeepJobTest {
                 .getJSONArray("contentData").getJSONObject(0);
         assertArrayEquals(photo, lee.download("keep/" + item.getString("sid"), item.getString("oid")));
         run.untilShown("photo.png");
+
+        // the photo picked in the folder, then back to the folder list: its Select button attaches it
+        run.touch(main.getString(R.string.access_keep_addfiles));
+        run.touch(main.getString(R.string.keep_add_photo));
+        run.touch("DCIM");
+        run.untilShown(main.getString(R.string.gallery_attach));
+        JobRun.touch(run.view(R.id.image_select_layout), 0.5, 0.5);
+        run.back();
+        run.tap(main.getString(R.string.gallery_select));
+        run.until(() -> kept(kim).split("\"oid\"").length == 3);
     }
 
     /** What the stand-in keeps for the account: its contents and the ids of those deleted. */

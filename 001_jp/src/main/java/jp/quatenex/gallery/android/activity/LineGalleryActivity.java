@@ -260,6 +260,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 					// its own padding replaces the view's padding.
 					actionLayout.setPadding(DisplayUtils.dpToPx(22.67f), 0,
 							DisplayUtils.dpToPx(22.67f), 0);
+					actionLayout.setEnabled(true);
 					actionText.setEnabled(true);
 					
 				} else {
