@@ -223,11 +223,12 @@ public class PhotoDetailActivity extends BaseGalleryActivity {
         if (uri == null) {
             return null;
         }
+        InputStream in = null;
         try {
             int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            InputStream in = getContentResolver().openInputStream(Uri.parse(uri));
+            in = getContentResolver().openInputStream(Uri.parse(uri));
             BitmapFactory.decodeStream(in, null, bounds);
             in.close();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -248,6 +249,13 @@ public class PhotoDetailActivity extends BaseGalleryActivity {
             return null;
         } catch (OutOfMemoryError e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
