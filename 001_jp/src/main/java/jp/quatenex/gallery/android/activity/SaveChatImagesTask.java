@@ -89,7 +89,8 @@ public final class SaveChatImagesTask extends AsyncWork {
 
     @Override
     public final void onSuccess() {
-            ErrorReporter.showToast(StringResourceIds.gallery_image_saved);
+            if (this.remainingImages.size() == 0)
+                ErrorReporter.showToast(StringResourceIds.gallery_image_saved);
         onFinish();
     }
 

@@ -82,7 +82,9 @@ public final class PhotoDownloadTask
 
   @Override
   public final void onSucceeded() {
-    ErrorReporter.show(2131166502);
+    if (remainingItems.getSize() == 0) {
+      ErrorReporter.show(2131166502);
+    }
     onFinished();
   }
 
