@@ -78,17 +78,17 @@ public final class MemberAdapter extends BaseMemberAdapter {
 			MemberProfileRowView row;
 			if (position == 1) {
 				row = getProfileRowView(context, convertView);
-				row.bindProfiles(true, false, defaultMembers, 0);
+				row.bindProfiles(true, editMode, defaultMembers, 0);
 			} else if (position <= lastDefualtMemberRow) {
 				row = getProfileRowView(context, convertView);
 				// The first row holds only columns - 1 members, so with 4 columns position 2
 				// starts at (2 - 1) * 4 - 1 = 3.
-				row.bindProfiles(false, false, defaultMembers, (position - 1) * columns - 1);
+				row.bindProfiles(false, editMode, defaultMembers, (position - 1) * columns - 1);
 			} else {
 				row = getProfileRowView(context, convertView);
 				// Other rows start right after their header, so position lastDefualtMemberRow + 2
 				// starts at index 0.
-				row.bindProfiles(false, false, otherMembers, columns * (position - (lastDefualtMemberRow + 2)));
+				row.bindProfiles(false, editMode, otherMembers, columns * (position - (lastDefualtMemberRow + 2)));
 			}
 			convertView = row;
 		}
