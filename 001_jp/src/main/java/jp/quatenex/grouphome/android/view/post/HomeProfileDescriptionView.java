@@ -1,5 +1,6 @@
 package jp.quatenex.grouphome.android.view.post;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +61,14 @@ public class HomeProfileDescriptionView extends FrameLayout implements View.OnCl
 	        if(url != null)
 	        {
 	            Intent intent = new Intent("android.intent.action.VIEW", url);
-	            view.getContext().startActivity(intent);
+	            try
+	            {
+	                view.getContext().startActivity(intent);
+	            }
+	            catch(ActivityNotFoundException e)
+	            {
+	                // No installed app handles this link; the tap does nothing.
+	            }
 	        }
 	    }
 	}
