@@ -229,8 +229,8 @@ public class PostCommentView extends LinearLayout implements View.OnClickListene
                     if ((tempSticker.type.hasAnimation() || tempSticker.type.hasSound()))
                     {
                         layoutParams = (RelativeLayout.LayoutParams) stickerBadge.getLayoutParams();
-                        layoutParams.topMargin = width - DisplayUtils.dpToPx(25.863f);
-                        layoutParams.leftMargin = height - DisplayUtils.dpToPx(27.203f);
+                        layoutParams.topMargin = height - DisplayUtils.dpToPx(25.863f);
+                        layoutParams.leftMargin = width - DisplayUtils.dpToPx(27.203f);
                         stickerBadge.setVisibility(View.VISIBLE);
                     }
                 }
