@@ -263,6 +263,7 @@ public class PostHeaderView extends RelativeLayout implements View.OnClickListen
     @Override
     protected void onAttachedToWindow()
     {
+        super.onAttachedToWindow();
         ViewParent parent = getParent();
         if (parent != null && !marginsApplied)
         {
