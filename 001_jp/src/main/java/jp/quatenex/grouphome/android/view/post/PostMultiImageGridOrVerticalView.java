@@ -225,6 +225,7 @@ public class PostMultiImageGridOrVerticalView extends RelativeLayout implements 
 
                 // Stickers stack vertically with no gap, and each one keeps its own model width
                 // and height.
+                layoutParams.leftMargin = 0;
                 layoutParams.topMargin = stickerOffsetY;
                 layoutParams.width = sticker.width;
                 layoutParams.height = sticker.height;
