@@ -133,8 +133,8 @@ public final class PostMusicCardView extends RelativeLayout
 						musicInfo.trackInfo = new MusicTrackInfo(profileId, music.type, music.id, newPost.message);
 						playButton.setState(1);
 						playButton.playInfo = musicInfo;
-						ViewFinder.setVisibility(playButton, VISIBLE);
 					}
+					ViewFinder.setVisibility(playButton, VISIBLE);
 					if  (playButton.getContext() instanceof ActionBarHost) {
 						(	(ActionBarHost) playButton.getContext())
 								.getMusicController().attach(playButton);
