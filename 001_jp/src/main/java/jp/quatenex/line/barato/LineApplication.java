@@ -413,6 +413,9 @@ public final class LineApplication extends Application {
 		}
 
 	public final void markLaunchPending() {
+		if (startTime <= 0L) {
+			startTime = System.currentTimeMillis();
+		}
 		launchPending = true;
 
 	}
