@@ -180,7 +180,7 @@ public class OBSApplicationBroadcastReceiver extends OBSBroadcastManager.OBSBroa
      * Same as for downloads. Duplicates of one callback are all kept, and each one is notified.
      */
     protected final void addUploadCallback(OBSUploadRequest request, TransferProgressListener callback) {
-        synchronized (uploadCallbacks) {
+        synchronized (downloadCallbacks) {
             List list = (List) uploadCallbacks.get(request.key);
             if (list == null) {
                 list = new ArrayList();
