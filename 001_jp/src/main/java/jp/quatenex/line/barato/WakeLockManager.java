@@ -7,7 +7,7 @@ import android.os.PowerManager;
  * Static entry point to one shared WakeLockScheduler for the whole process.
  */
 public class WakeLockManager {
-	private static WakeLockScheduler wakeLockInstance;
+	private static volatile WakeLockScheduler wakeLockInstance;
 
 	/**
 	 * The scheduler is created once, under the class lock, from the application's PowerManager.
