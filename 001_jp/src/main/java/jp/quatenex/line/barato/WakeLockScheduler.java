@@ -45,14 +45,17 @@ public final class WakeLockScheduler {
 					// The release is rescheduled only if the new deadline is later. Example:
 					// created at 0 with 10000 ms, then called at 8000 with 5000 ms. Since 10000 <
 					// 13000, a new task runs 5000 ms from now.
-					if (entry.createdAt + entry.delayMillis < System.currentTimeMillis() + millis) {
+					long deadline = System.currentTimeMillis() + millis;
+					if (entry.createdAt + entry.delayMillis < deadline) {
 						entry.cancel();
+						entry.delayMillis = deadline - entry.createdAt;
 						taskId = nextId++;
 						entry.id = taskId;
 					}
 				} else {
 					// No timeout: drop the pending release and keep the lock until released explicitly.
 					entry.cancel();
+					entry.delayMillis = 0L;
 					// The new id makes any release task already running with the old id a no-op.
 					entry.id = nextId++;
 				}
