@@ -90,6 +90,8 @@ public final class LinePayAccessStub2 extends LinePayAccessStub
         try {
             url = ThriftHttpClient.buildUrl(operation, null);
         } catch (AsyncFailure e1) {
+            error[0] = "TTransportException";
+            return null;
         }
         String device_id = ConfigProvider.current.getHost();
         Map<String, String> headers = ThriftHttpClient.buildHeaders(operation);
