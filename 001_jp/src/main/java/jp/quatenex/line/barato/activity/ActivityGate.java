@@ -83,7 +83,7 @@ public final class ActivityGate {
                 if (!pageFromLauncherFlow && !hideKeyboard) {
                     UserProfile account = ProfileStore.getProfile();
                     if (account == null || account.getMid() == null) {
-                        activity.startActivity(MainActivity.createIntent(activity));
+                        activity.startActivity(new Intent(activity, LauncherActivity.class));
                         activity.finish();
                         return false;
                     }

@@ -29,6 +29,9 @@ public class LoginWithEmailJobTest {
         JobRun run = new JobRun();
         run.start();
         run.until(SelectRegsiteringWayActivity.class);
+        // a link to the settings opened before there is an account leads back to the registration
+        run.open("line://nv/settings");
+        run.until(SelectRegsiteringWayActivity.class);
         run.tap(R.id.way_inputaccount);
         InputIdentifierActivity login = run.until(InputIdentifierActivity.class);
         // the empty fields say what they take; the typed password shows hidden
