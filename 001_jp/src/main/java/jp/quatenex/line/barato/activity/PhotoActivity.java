@@ -233,7 +233,7 @@ public abstract class PhotoActivity extends BaseActivity
 
     protected void cropImage(Uri uri, boolean flag)
     {
-        startCrop(uri, true);
+        startCrop(uri, flag);
     }
 
     public final void pickFromGallery()
