@@ -335,7 +335,7 @@ public class AddfriendActivity extends BaseActivity
             this.friendAdapter.applyCursors((List)null);
         }
         this.scrollHelper.stop();
-        this.resumed = true;
+        this.resumed = false;
     }
 
     protected void onDestroy()
