@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import jp.quatenex.line.barato.activity.profiledialog.ProfileDialog;
@@ -55,7 +56,16 @@ final class BannerImageTask extends AsyncTask {
          String imageUrl = this.banner.imageUrl;
          // decodeStream returns null for data it cannot decode. getBitmap is then null and the
          // height step is skipped.
-         drawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeStream((new URL(imageUrl)).openStream()));
+         InputStream in = (new URL(imageUrl)).openStream();
+         try {
+            drawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeStream(in));
+         } finally {
+            try {
+               in.close();
+            } catch (Exception ignored) {
+               ;
+            }
+         }
       } catch (Exception e) {
          this.loadFailed = true;
          // On any failure the fallback image is shown, with no view event and no click listener.
