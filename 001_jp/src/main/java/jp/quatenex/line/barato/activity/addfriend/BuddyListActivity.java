@@ -408,7 +408,7 @@ public class BuddyListActivity extends BaseActivity
         }
         else if (!(this.defaultCountryCode == null || this.defaultCountryCode.equals(this.countryCode)))
         {
-            DialogUtil.createAndShowDialog(BuddyListActivity.this, null, getString(R.string.buddy_discard_dialog_message), Integer.valueOf(R.string.dialog_btn_cancel), new DialogClickFinisher(BuddyListActivity.this), Integer.valueOf(R.string.dialog_btn_ok), null, true);
+            DialogUtil.createAndShowDialog(BuddyListActivity.this, null, getString(R.string.buddy_discard_dialog_message), Integer.valueOf(R.string.dialog_btn_ok), new DialogClickFinisher(BuddyListActivity.this), Integer.valueOf(R.string.dialog_btn_cancel), null, true);
         }
         else
         {
