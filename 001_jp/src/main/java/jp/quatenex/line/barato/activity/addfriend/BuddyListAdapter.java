@@ -249,6 +249,18 @@ public final class BuddyListAdapter extends BaseAdapter
 						i += rowCount + 1;
 					}
 				}
+				else if (obj != null)
+				{
+					if (i == position)
+					{
+						if (obj instanceof OneShotItem)
+							return new BuddyRow((OneShotItem) obj);
+						else if (obj instanceof LoadingItem)
+							return new BuddyRow((LoadingItem) obj);
+						return null;
+					}
+					i++;
+				}
 			}
 		}
 		return null;
