@@ -49,11 +49,8 @@ public class BuddyListRowView extends FrameLayout
         }
         this.rowType = RowType.TITLE;
         titleRowView.bindTitle(title, count, hasSearch, onClick);
-        // A non-zero topBorder shows the top divider. Zero leaves the divider as it was.
-        if (topBorder != 0)
-        {
-            titleRowView.setTopDividerVisibility(true);
-        }
+        // A non-zero topBorder shows the top divider. Zero hides it.
+        titleRowView.setTopDividerVisibility(topBorder != 0);
     }
 
     public final void bindBuddy(Contact2 buddy, boolean showBadge)
