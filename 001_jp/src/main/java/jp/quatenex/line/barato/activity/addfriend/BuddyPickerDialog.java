@@ -75,6 +75,7 @@ public final class BuddyPickerDialog {
       labelMap.clear();
       count = labels.size();
       this.items = new ArrayList();
+      this.adapter = null;
 
       for(i = 0; i < count; ++i) {
          // selectedKey is reused here to hold the label of row i.
