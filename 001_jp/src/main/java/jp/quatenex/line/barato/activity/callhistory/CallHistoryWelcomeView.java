@@ -134,17 +134,14 @@ class CallHistoryWelcomeView extends FrameLayout
                     thumbimageview.setLocalContactPhoto(entry.localContact.getContactId(), ThumbType.CALL_HISTORY_LIST);
                     badgeView.setVisibility(8);
                     actionIconView.setVisibility(8);
-                    if (phoneNumbers == null)
-                    {
-                        break;
-                    }
                     // A single number is bound to the click directly. Any other size, including an
                     // empty list, goes to the multiple-number listener with the whole list.
-                    if (phoneNumbers.size() == 1)
+                    if (phoneNumbers != null && phoneNumbers.size() == 1)
                     {
                         String phoneNumber = (String)((Pair)phoneNumbers.get(0)).first;
                         view.setOnClickListener(new SingleNumberClickListener(this, context, entry, phoneNumber));
                     } else
+                    if (phoneNumbers != null)
                     {
                         view.setOnClickListener(new MultipleNumbersClickListener(this, phoneNumbers, context, entry));
                     }
