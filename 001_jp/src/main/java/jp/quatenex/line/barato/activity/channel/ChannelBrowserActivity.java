@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.channel;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -237,7 +238,8 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 						viewIntent.setSelector(null);
 					}
 					startActivity(viewIntent);
-				} catch (URISyntaxException e) {}
+				} catch (URISyntaxException e) {
+				} catch (ActivityNotFoundException e) {}
 				finish();
 			}
         } else {
@@ -484,7 +486,11 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 						cacheFile.createNewFile();
 						OutputStream out = new FileOutputStream(cacheFile);
 						
-						StreamUtils.copy( new ByteArrayInputStream(outStream.toByteArray()), out, false);
+						try {
+							StreamUtils.copy( new ByteArrayInputStream(outStream.toByteArray()), out, false);
+						} finally {
+							out.close();
+						}
 					} catch (FileNotFoundException ignore) {
                     }
 						catch (IOException e) {
@@ -697,7 +703,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 		final File extStorage = Environment.getExternalStorageDirectory();
 		final File cacheDir = new File(extStorage, "Android/data/" + context.getPackageName()+ "/channel_cache/");
 		if (!cacheDir.exists()) {
-			cacheDir.mkdir();
+			cacheDir.mkdirs();
 		}
 		return cacheDir;
 	}
