@@ -191,7 +191,7 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
 
     /**
      * When isReleased is true, SettingsSaveCallback decides whether to leave. If applyTargets
-     * throws, finish is skipped and the screen stays open.
+     * throws, an error dialog is shown that closes the screen.
      */
     private void applySecuritySettings(final boolean isReleased)
     {
@@ -209,11 +209,11 @@ public class ChannelSecurityCenterActivity extends BaseActivity implements Handl
         }
         catch (final ServiceException e)
         {
-            // do nothing
+            handler.obtainMessage(HANDLE_MSG_ALERT, e).sendToTarget();
         }
         catch (final TException e)
         {
-            // do nothing
+            handler.obtainMessage(HANDLE_MSG_ALERT, e).sendToTarget();
         }
     }
 
