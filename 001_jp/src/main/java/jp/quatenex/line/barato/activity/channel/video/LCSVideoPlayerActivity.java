@@ -84,8 +84,8 @@ public class LCSVideoPlayerActivity extends CommonBaseActivity implements Surfac
     }
 
     /**
-     * The player is released on every pause. When the surface is created again, a new player
-     * resumes from savedPosition.
+     * The player is released on every pause. When the surface is created again, or on resume while
+     * the surface is still valid, a new player resumes from savedPosition.
      */
     protected void onPause()
     {
@@ -109,6 +109,10 @@ public class LCSVideoPlayerActivity extends CommonBaseActivity implements Surfac
             progressDialog.setCancelable(false);
         }
         progressDialog.show();
+        if (player == null && surfaceHolder.getSurface().isValid())
+        {
+            surfaceCreated(surfaceHolder);
+        }
     }
 
 
