@@ -22,7 +22,7 @@ final class PreparedListener
         boolean autoStart = activity.savedPosition == -1;
         if (activity.savedPosition != 0)
         {
-            mp.seekTo(activity.savedPosition);
+            mp.seekTo(Math.max(0, activity.savedPosition));
             // 0 marks the saved position as used.
             activity.savedPosition = 0;
         }
