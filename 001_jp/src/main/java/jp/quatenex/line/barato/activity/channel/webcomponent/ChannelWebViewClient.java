@@ -35,12 +35,13 @@ public class ChannelWebViewClient extends CordovaWebViewClient {
         boolean handled = false;
         if (url.startsWith("chtb://update?bar=")) {
             // the bar definition follows the 18-character prefix as URL-encoded JSON
-            String data = URLDecoder.decode(url.substring(18));
             try {
+                String data = URLDecoder.decode(url.substring(18));
                 JSONObject json = new JSONObject(data);
                 ((ChannelBrowserActivity) activity).saveHeaderType(json);
                 activity.runOnUiThread(new BarUpdateTask(this, json));
             } catch (JSONException e) {
+            } catch (IllegalArgumentException e) {
             }
             handled = true;
         } else if (!activity.isUrlWhiteListed(url)) {
