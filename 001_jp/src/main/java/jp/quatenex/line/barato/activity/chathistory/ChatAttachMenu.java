@@ -206,7 +206,7 @@ public final class ChatAttachMenu
                 {
                     arraylist.add(AttachItem.SNAP_MOVIE);
                 }
-                if(flag5 && !flag)
+                if(flag7 && flag5 && !flag)
                 {
                     arraylist.add(AttachItem.LINE_CAMERA);
                 }
@@ -312,7 +312,7 @@ public final class ChatAttachMenu
         Animation alphaanimation1 = new AlphaAnimation(flag ? 0.0F : 1.0F, flag ? 1.0F : 0.0F);
         alphaanimation1.setDuration(120L);
         alphaanimation1.setInterpolator(new AccelerateInterpolator(1.0F));
-        alphaanimation.setFillAfter(true);
+        alphaanimation1.setFillAfter(true);
         animationset.addAnimation(alphaanimation1);
         int j;
         long l;
@@ -388,6 +388,7 @@ public final class ChatAttachMenu
             return true;
         } else
         {
+            showing = false;
             return false;
         }
     }
