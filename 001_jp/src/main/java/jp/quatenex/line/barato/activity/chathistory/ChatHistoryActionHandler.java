@@ -425,6 +425,11 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     {
         final ChatMessage message = ChatHistoryActivity.chatBo.getMessage(chatId);
 
+        if (message == null)
+        {
+            return;
+        }
+
         // The last flag is true when the message has no file name stored yet.
         final boolean playOrDownload = message.getFileName() == null;
 
