@@ -730,7 +730,7 @@ public class ChatHistoryActivity extends BaseActivity {
             // single chat and 4 for an official account. -1 stays when the kind or contact is
             // unknown.
             int chatType = -1;
-            switch (chatKind) {
+            if (chatKind != null) switch (chatKind) {
                 case GROUP:
                     chatType = 3;
                     break;
