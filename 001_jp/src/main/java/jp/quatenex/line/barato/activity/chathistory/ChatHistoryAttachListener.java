@@ -84,7 +84,9 @@ public final class ChatHistoryAttachListener implements InputEventListener
                         ChatMessage chatMessage = sendMessageTask.createMessage(null);
                         activity.contentsView.addMessage(chatMessage);
                         MessageSender.getInstance().send(sendMessageTask);
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, e, null);
+                    }
                 }
             }
         }
@@ -126,7 +128,9 @@ public final class ChatHistoryAttachListener implements InputEventListener
                     ChatMessage chatMessage = sendMessageTask.createMessage(null);
                     activity.contentsView.addMessage(chatMessage);
                     MessageSender.getInstance().send(sendMessageTask);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, e, null);
+                }
             }
         }
     }
