@@ -375,6 +375,7 @@ public final class ChatHistoryAttachmentHandler extends ChatHistoryResultHandler
         }
         catch (ActivityNotFoundException localActivityNotFoundException)
         {
+            PushDialogState.clearForeground();
             this.activity.tempCameraId = -1L;
             DialogUtil.showMessage((Context)this.activity, this.activity.getString(2131166002), (DialogInterface.OnClickListener)null);
         }
