@@ -131,6 +131,8 @@ public class ChatHistoryContentsView extends LinearLayout implements MessageList
             } else {
                 hidePopup();
             }
+        } else {
+            hidePopup();
         }
 
         // お知らせ表示設定
