@@ -99,9 +99,9 @@ public final class ChatHistoryExporter {
                 backup.closeDatabase();
             }
             
-            // Paging key: each query asks for rows after this id, starting from null. It only
-            // moves past rows that are exported, while i counts every row read, skipped ones too,
-            // and stops the loop at totalCount.
+            // Paging key: each query asks for rows after this id, starting from null. It moves
+            // past every row read, skipped ones too, just as i counts every row read and stops
+            // the loop at totalCount.
             Long exportedChatId = null;
             // A count of zero skips the loop entirely. The result is a header-only text file, or a
             // backup with no saved messages.
@@ -111,6 +111,9 @@ public final class ChatHistoryExporter {
                 Date previousCreated = null;
                 
                 while (i < totalCount) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     cursor = ChatHistoryDao.queryChatsAfterId(
                             DatabaseManager.getReadable(DbType.MAIN), 
                             exportId, 
@@ -126,8 +129,8 @@ public final class ChatHistoryExporter {
                         new ChatHistoryDao();
                         
                         // 전송 실패/전송 중인 메시지는 내보내기/백업 제외
+                        exportedChatId = this.messageReader.getMessageId(cursor);
                         if (MessageStatus.FAILED != status && MessageStatus.SENDING != status) {
-                            exportedChatId = this.messageReader.getMessageId(cursor);
                             
                             if (mode == 0) {
                                 // 텍스트 파일로 내보내기 모드
@@ -373,8 +376,10 @@ public final class ChatHistoryExporter {
             if (mode == 0) {
                 // 텍스트 파일로 내보내기 모드
                 try {
-                    writer.flush();
-                    writer.close();
+                    if (writer != null) {
+                        writer.flush();
+                        writer.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
