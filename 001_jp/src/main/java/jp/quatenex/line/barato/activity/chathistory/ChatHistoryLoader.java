@@ -133,7 +133,7 @@ public final class ChatHistoryLoader {
                     UserProfile profile = AccountManager.getMyProfile();
                     Buddy chat = new Buddy();
                     chat.setNickname((String) null);
-                    chat.setBlocked(true);
+                    chat.setBlocked(false);
                     chat.setProfileId(profile.getMid());
                     chat.setFamilyName(profile.getName());
                     chat.setGivenName(profile.getName());
