@@ -17,8 +17,8 @@ import unnamed.MembershipQuery;
  * before reading.
  */
 public class ChatHistoryManager {
-    private static ChatHistoryManager instance = null;
-    private ChatHistoryState state;
+    private static volatile ChatHistoryManager instance = null;
+    private volatile ChatHistoryState state;
 
     private ChatHistoryManager() {
     }
