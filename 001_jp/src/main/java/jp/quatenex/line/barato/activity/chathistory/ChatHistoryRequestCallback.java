@@ -35,7 +35,7 @@ final class ChatHistoryRequestCallback extends WeakHandlerCallback
     {
         final ChatHistoryActivity activity = this.handler.activity;
 
-        if (activity == null || !activity.isFinishing())
+        if (activity != null && !activity.isFinishing())
         {
             if (this.itemList != null)
             {
@@ -66,7 +66,7 @@ final class ChatHistoryRequestCallback extends WeakHandlerCallback
     {
         final ChatHistoryActivity activity = this.handler.activity;
 
-        if (activity != null && activity.isFinishing())
+        if (activity == null || activity.isFinishing())
         {
             return;
         }
