@@ -420,7 +420,7 @@ public abstract class ChatHistoryResultHandler {
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(capturePath));
             activity.startActivityForResult(camera, 3);
-            PassLockManager.getInstance().resumeLock();
+            PassLockManager.getInstance().suspendLock();
         }
         else {
             throw new MovieException();
@@ -438,7 +438,6 @@ public abstract class ChatHistoryResultHandler {
             activity.startActivityForResult(intent, 16);
 
             PassLockManager.getInstance().suspendLock();
-            PassLockManager.getInstance().resumeLock();
             ((ChatHistoryActivity)activity).returningFromGallery = true;
         } catch (ActivityNotFoundException e) {
             DialogUtil.createActivityNotFoundDialog(activity, activity.getString(R.string.mms_dummy_for_file_selection),
