@@ -83,6 +83,7 @@ public final class ExportTask extends AsyncTask {
                     e.printStackTrace();
                     // 2 matches the exporter's IOException code, and this request is not exported.
                     results[i] = 2;
+                    i++;
                     continue;
                 }
             }
