@@ -34,7 +34,7 @@ final class MessageOperationCallback extends BaseCallback
     {
         // Skipped once the activity is finishing, so no dialog or view update reaches a closing
         // screen.
-        if ((this.owner.activity == null) || (!this.owner.activity.isFinishing()))
+        if ((this.owner.activity != null) && (!this.owner.activity.isFinishing()))
         {
             if (this.messageList != null)
             {
@@ -49,7 +49,7 @@ final class MessageOperationCallback extends BaseCallback
     @Override
     public final void onError(Throwable paramThrowable)
     {
-        if ((this.owner.activity == null) || (!this.owner.activity.isFinishing()))
+        if ((this.owner.activity != null) && (!this.owner.activity.isFinishing()))
         {
             if (this.messageList != null)
                 this.messageList.headerHeight = 0L;
