@@ -17,7 +17,7 @@ final class NotificationSuccessTask implements Runnable {
     public final void run() {
         this.callback.chatMenu.activity.helper.hideProgress();
         // CHAT_SETTING reads this cache entry when it opens the settings screen.
-        HiddenContactCache.getInstance().setHidden(this.callback.chatId, !this.callback.enable);
+        HiddenContactCache.getInstance().setHidden(this.callback.chatId, this.callback.enable);
         ChatHistoryState state = ChatHistoryManager.getState();
         if(state != null){
             state.fromCache = !this.callback.enable;
