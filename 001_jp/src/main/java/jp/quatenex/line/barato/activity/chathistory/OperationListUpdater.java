@@ -105,7 +105,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                 if (received.contentType == ContentType.POSTNOTIFICATION)
                 {
                     // The service type comes from the message's content metadata. Only supported
-                    // types reach onPostNotificationReceived.
+                    // types refresh the note header (onRemoved).
                     if (ServiceTypeHelper.isSupported(BoardType.fromCode(ChatHistoryParameters.fromServiceMessage(new MessageExtras(message.contentMetadata), message.contentType).getParam("serviceType"))))
                     {
                         activity.getChatHistoryPresenter().onRemoved(ChatHistoryManager.getState());
@@ -187,7 +187,7 @@ final class OperationListUpdater extends HandlerEventDispatcher
                     if (MessageEventResolver.getPublicKeyState(item) != PublicKeyState.UPDATED)
                     {
                         Buddy buddy = ChatHistoryManager.getPartner();
-                        refreshFriends = buddy != null && buddy.getProfileId().equals(keyOwnerId);
+                        refreshFriends |= buddy != null && buddy.getProfileId().equals(keyOwnerId);
                     }
                 }
                 break;
