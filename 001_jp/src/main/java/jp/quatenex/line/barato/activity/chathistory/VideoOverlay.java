@@ -197,6 +197,9 @@ public class VideoOverlay {
         switch (state) {
         case NORMAL:
         case VIDEO_READY:
+            // Stopped first: leaving VIDEO_PLAY, stopVideo applies VIDEO_READY itself, and the
+            // binding below then shows this state.
+            stopVideo();
             // if null, create now
             if (onAirView == null) {
                 android.view.LayoutInflater inflater = android.view.LayoutInflater.from(rootLayout
@@ -617,7 +620,7 @@ public class VideoOverlay {
                 ssb.setSpan(new android.text.style.RelativeSizeSpan(0.92f), 0, lecterIcon.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            statusText.setText(ssb.toString());
+            statusText.setText(ssb);
         }
 
         if (!isPlaying) {
