@@ -37,10 +37,10 @@ import unnamed.VoiceFileManager;
 public final class VoiceInputPanel
 {
     /**
-     * This field is static, so each new panel overwrites it with its activity's requested
-     * orientation. restoreOrientation puts back the value from the panel built last.
+     * Holds the requested orientation of this panel's activity, taken when the panel is built.
+     * restoreOrientation puts this value back.
      */
-    private static int originalOrientation;
+    private int originalOrientation;
 
     final View rootView;
     final ChatHistoryActivity activity;
