@@ -132,13 +132,13 @@ public final class ChatHistoryAdapterData
 	}
 
 	/**
-	 * Losing the header drops one row from count. Gaining it adds nothing until the next
+	 * Losing a header that was counted drops one row from count. Gaining it adds nothing until the next
 	 * applyLoaded.
 	 */
 	public final void copyFrom(ChatHistoryAdapterData from) {
 		boolean wasSpamHeader = this.hasSpamHeader;
 		setChatData(from.chatInfo, from.chatRoom);
-		if ((wasSpamHeader) && (!this.hasSpamHeader))
+		if ((wasSpamHeader) && (!this.hasSpamHeader) && (this.currentPage != null) && (!this.currentPage.isHasNext()))
 			this.count -= 1;
 	}
 
