@@ -456,7 +456,9 @@ public class ChatHistoryCursorAdapter extends BaseAdapter
     public final void removeItem(ChatMessage msg)
     {
         if(currentPage != null)
+        {
             currentPage.addRemovedMessage(msg);
             currentPage.applyRemovals();
+        }
     }
 }
