@@ -141,7 +141,7 @@ public class ChatHistoryListView extends ListView
         
         boolean hasSelection = false;
         final ChatHistoryCursorAdapter adapter = this.getHistoryAdapter();
-        final boolean cursorEndReached = (adapter.currentPage != null) ? adapter.currentPage.isAtEnd() : false;
+        final boolean cursorEndReached = (adapter != null && adapter.currentPage != null) ? adapter.currentPage.isAtEnd() : false;
         
         if (needsRefresh) 
         {
