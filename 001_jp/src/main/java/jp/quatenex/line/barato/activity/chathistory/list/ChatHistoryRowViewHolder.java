@@ -188,7 +188,7 @@ public final class ChatHistoryRowViewHolder
             applyVisibility(this.mSendHolder, 8);
             applyVisibility(this.mReceiveHolder, 8);
             this.mEventHolder.bind(cursor, reader);
-            if (this.mUseOverlay)
+            if (this.mUseOverlay && this.mEventOverlay != null)
                 this.mEventOverlay.bind(cursor, reader, this.mDisplayMode, true);
             break;
 
