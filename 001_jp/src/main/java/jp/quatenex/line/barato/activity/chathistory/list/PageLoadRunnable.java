@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory.list;
 
 import android.os.Message;
+import android.util.Log;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -118,7 +119,7 @@ final class PageLoadRunnable implements Runnable {
 
 						// A first load searches only when the request's sort order exceeds its
 						// unread count.
-						if (listItem != null && listItem.getSortOrder() - listItem.getUnreadCount() > 0) {
+						if (handler != null && listItem != null && listItem.getSortOrder() - listItem.getUnreadCount() > 0) {
 							handler.executeTask(page.getChatId());
 						}
 					} else {
@@ -130,6 +131,7 @@ final class PageLoadRunnable implements Runnable {
 				}
 			}
 		} catch (Exception e) {
+			Log.e("PageLoadRunnable", "page load failed", e);
 		}
 	}
 }
