@@ -195,8 +195,8 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                     this.defaultThumb.setOnClickListener(this.clickListener);
                     this.defaultName = ((TextView)this.defaultView.findViewById(R.id.chathistory_receive_name));
                     this.defaultTime = ((TextView)this.defaultView.findViewById(R.id.chathistory_receive_time));
-                    // soundIcon is shared by both layouts. It points at the icon of whichever
-                    // layout was inflated most recently.
+                    // soundIcon is shared by both layouts. It points at the icon of the
+                    // layout that is active.
                     this.soundIcon = ((ImageView)this.defaultView.findViewById(R.id.chathistory_receive_main_player_icon));
                     this.defaultContent = ((FrameLayout)this.defaultView.findViewById(R.id.chathistory_receive_content));
                     View status = this.defaultView.findViewById(R.id.chathistory_receive_status);
@@ -217,7 +217,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                         ThemeManager.applyItem(this.soundIcon, ThemeKey.CHATHISTORY_COMMON, R.id.chathistory_receive_main_player_icon);
                     }
 
-                    // Code 1 pushes the display mode and code 2 the skin onto this layout's name,
+                    // Code 1 pushes the display mode and code 2 the skin onto both layouts' name,
                     // time and holders.
                     onViewUpdate(1, Integer.valueOf(this.displayMode));
 
@@ -291,6 +291,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
         timeView.setText(DateFormatter.formatTime(String.valueOf(createdTime.getTime())));
 
         StickerType sticker = cursorAdapter.getMedia(cursor).getStickerOption();
+        this.soundIcon = (ImageView)(i == 0 ? this.defaultView : this.richView).findViewById(R.id.chathistory_receive_main_player_icon);
 
         if (this.soundIcon != null)
         {
@@ -664,6 +665,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
             }
             // The profile id tag is what ReceiveClickListener passes to onLinkClick.
             profilelImage.setTag(chat.getProfileId());
+            profilelImage.setOnClickListener(this.clickListener);
             profilelImage.setContentDescription(profilelImage.getContext().getString(R.string.profile_text, new Object[] { chat.getFamilyName() }));
         }
         else {
@@ -758,8 +760,8 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
 
     /**
      * Update codes: 0 sets visibility, 1 sets display mode, 2 sets skin, and 3 clears holders.
-     * Codes 1 and 2 store the value for holders created later, but reach only the active layout's
-     * existing holders.
+     * Codes 1 and 2 store the value for holders created later, and reach the existing holders of
+     * both layouts.
      */
     @Override
     public final void onViewUpdate(int viewType, Object param)
@@ -794,6 +796,10 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                 for (int i = 0; i < j; i++) {
                     setMessageLayoutState(attrs[i], this.displayMode);
                 }
+                attrs = selectMessageViews(this.layoutType == RICH_LAYOUT ? DEFAULT_LAYOUT : RICH_LAYOUT);
+                for (int i = 0; i < attrs.length; i++) {
+                    setMessageLayoutState(attrs[i], this.displayMode);
+                }
 
                 break;
             }
@@ -826,6 +832,18 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                 attrs = selectMessageViews(this.layoutType);
                 int i = attrs.length;
                 for (int j = 0; j < i; j++) {
+                    setMessageChat(attrs[j], chat);
+                }
+                name = this.layoutType == RICH_LAYOUT ? this.defaultName : this.richName;
+                time = this.layoutType == RICH_LAYOUT ? this.defaultTime : this.richTime;
+                if (name != null) {
+                    ChatHistoryTextHelper.applyTextColor(name, chat, this.themed, R.id.chathistory_receive_name);
+                }
+                if (time != null) {
+                    ChatHistoryTextHelper.applyTextColor(time, chat, this.themed, R.id.chathistory_receive_time);
+                }
+                attrs = selectMessageViews(this.layoutType == RICH_LAYOUT ? DEFAULT_LAYOUT : RICH_LAYOUT);
+                for (int j = 0; j < attrs.length; j++) {
                     setMessageChat(attrs[j], chat);
                 }
                 break;
