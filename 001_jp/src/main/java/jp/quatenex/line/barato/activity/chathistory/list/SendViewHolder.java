@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory.list;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
     private boolean themeApplied;
     private final View.OnClickListener clickListener = new SendClickListener(this);
     private long messageId;
+    private boolean hiddenOnError;
 
     public SendViewHolder(ViewGroup group, ChatHistoryRowListener listener, SkinStyle bubbleType, int layoutMode, boolean floatingTailStyle)
     {
@@ -212,6 +214,10 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             applyBubble(holder, bubbleType);
         }
         holder.actionListener = messageType;
+        if (hiddenOnError) {
+            hiddenOnError = false;
+            root.setVisibility(0);
+        }
         try {
             // Content is bound again only when the holder reports a different message id.
             // Rebinding the same message leaves the holder's state as it is.
@@ -221,7 +227,9 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             }
         }
         catch (Exception e) {
+            Log.w("SendViewHolder", "content bind failed", e);
             if (root != null) {
+                hiddenOnError = true;
                 root.setVisibility(8);
             }
         }
@@ -266,7 +274,7 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             // In secret chats the count is only ever 0 or 1, taken from the opened flag. Elsewhere
             // it comes from the cursor.
             if (ChatHistoryManager.isSecret()) {
-                if (cursorReader.getMedia(cursor).isOpened()) {
+                if (media != null && media.isOpened()) {
                     count = 1;
                 }
             }
@@ -344,10 +352,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
                 if (sentDate != null) {
                     sentOutRound = checkTimedOut(sentDate.getTime());
                 }
-                if (sentOutRound) {
-                    hideTime();
-                    hideStatusIcon();
-                }
+                hideTime();
+                hideStatusIcon();
                 bindMessage = sentOutRound;
             }
             else {
