@@ -76,7 +76,7 @@ public final class SpamBlockViewHolder
 	 */
 	static void blockPartner(SpamBlockViewHolder holder)
 	{
-		if (holder.activity != null && !holder.activity.isFinishing())
+		if (holder.activity != null && !holder.activity.isFinishing() && holder.chatRoom != null)
 		{
 			holder.activity.getChatInputView().hideKeyboard();
 			BlockPartnerTask task = new BlockPartnerTask(holder, holder.activity);
@@ -89,7 +89,10 @@ public final class SpamBlockViewHolder
 	
 	static void unblockPartner(SpamBlockViewHolder holder)
 	{
-		BuddyActionHelper.unblock(holder.activity, holder.chatRoom);
+		if (holder.chatRoom != null)
+		{
+			BuddyActionHelper.unblock(holder.activity, holder.chatRoom);
+		}
 	}
 	
 	static void addPartner(SpamBlockViewHolder holder)
@@ -246,7 +249,7 @@ public final class SpamBlockViewHolder
 			this.actionButton.setTag(isBlocked ? ActionType.UNBLOCK : ActionType.BLOCK);
 			this.actionText.setText(isBlocked ? R.string.chat_history_unblock : R.string.chat_history_block);
 			// Thumbnail and invite text show only for rooms.
-			if (this.chatType == ChatType.ROOM)
+			if (this.chatType == ChatType.ROOM && this.chatRoom != null)
 			{
 				String description = getDisplayName(this.chatRoom);
 				this.thumbnail.setProfileImage(this.chatRoom.getProfileId(), this.chatRoom.getPhotoUrl(), this.chatRoom.getRingtone(), ThumbType.FRIEND_LIST);
