@@ -84,6 +84,7 @@ public final class CallMsgViewHolder extends MessageViewHolder
             subText.setVisibility(parameters.getVoipType() == CallMediaType.PSTN ? 0 : 8);
             // A non-breaking space is the default description; only the NORMAL case replaces it.
             iconView.setContentDescription("\u00a0");
+            titleText.setContentDescription(null);
             switch(reason)
             {
             case NORMAL:
