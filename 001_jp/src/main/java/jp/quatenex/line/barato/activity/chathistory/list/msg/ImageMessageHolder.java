@@ -89,7 +89,7 @@ public class ImageMessageHolder extends ChatHistoryItemBase
         final ChatHistoryParameters content = imageService.getContent(cursor);
         final String chatId = chat.getTitle();
         // A received image in a restricted chat is drawn only if its content is visible in chat.
-        // Otherwise nothing in the row is updated on this bind.
+        // Otherwise the row shows a placeholder with no tag or tap action.
         if (this.isSent || !ChatUtils.isPrivateChat(chatId) || content.isOpened()) {
             final String serverMessageId = imageService.getServerMessageId(cursor);
             final ContentType contentType = imageService.getContentType(cursor);
@@ -182,6 +182,11 @@ public class ImageMessageHolder extends ChatHistoryItemBase
                 this.hasColorFilter = false;
                 this.imageView.setColorFilter((ColorFilter)null);
             }
+        }
+        else {
+            this.setImageTag((ImageRequestInfo)null);
+            this.imageView.setOnClickListener((View.OnClickListener)null);
+            this.showPlaceholder(false);
         }
     }
 
