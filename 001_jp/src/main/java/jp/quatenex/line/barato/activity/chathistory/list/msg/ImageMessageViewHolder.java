@@ -121,6 +121,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
         MessageThumbnailRequest messageImage =
             new MessageThumbnailRequest(chatId, localFilePath, messageId, this.outgoing, contentType, thumbnailUrl, localName, contentState, previewUri, size, accessKey);
         if (messageImage.hasLocalPath()) {
+            contentView.setVisibility(View.VISIBLE);
             if (this.message == null || this.message.equals(messageImage) == false) {
                 this.message = messageImage;
                 statusIcon.setImageDrawable(null);
@@ -224,7 +225,7 @@ public final class ImageMessageViewHolder extends ChatHistoryItemBase
         // resource colour when the theme has none. progress=false also clears the content padding.
         if (progress) {
             Resources resources = rootView.getContext().getResources();
-            GradientDrawable drawable = (GradientDrawable) resources.getDrawable(R.drawable.image_balloon_progress);
+            GradientDrawable drawable = (GradientDrawable) resources.getDrawable(R.drawable.image_balloon_progress).mutate();
             if (outgoing) {
                 Map properties = ThemeManager.getResourceMap(ThemeKey.CHATHISTORY_BALLOON_MOVIE_DEFAULT_SEND, R.id.content);
                 if (properties != null && properties.containsKey(ThemeAttribute.BG_COLOR)) {
