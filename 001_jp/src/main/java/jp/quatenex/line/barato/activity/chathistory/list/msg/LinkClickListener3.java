@@ -82,7 +82,7 @@ final class LinkClickListener3 implements View.OnClickListener
                     String channelId = linkData.thumbnailId;
                     RecordStore.getInstance();
                     // The channel record is looked up by the channel id kept in thumbnailId. Its
-                    // chatId2 fills the dialog message, and an empty string is used when no record
+                    // name fills the dialog message, and an empty string is used when no record
                     // exists.
                     ChatInfo chatInfo = RecordStore.findRecord(DatabaseManager.getReadable(DbType.MAIN), channelId);
                     ChannelInfo channelInfo;
@@ -101,7 +101,7 @@ final class LinkClickListener3 implements View.OnClickListener
                     String appName = "";
                     if (channelInfo != null)
                     {
-                        appName = channelInfo.chatId2;
+                        appName = channelInfo.name;
                     }
                     (new AlertDialogBuilder(context)).setMessage(context.getString(0x7f0703e1, new Object[] {
                         appName
