@@ -47,7 +47,7 @@ public final class LinkMessageViewHolder extends MessageViewHolder
         String appName = media.getAppName();
         // The app name is HTML-escaped before it is wrapped in markup, so characters such as < or
         // & in the name cannot break the title.
-        String appNameHtml = appName != null ? TextUtils.htmlEncode(appName) : null;
+        String appNameHtml = appName != null ? TextUtils.htmlEncode(appName) : "";
         StringBuilder htmlBuilder = new StringBuilder();
         // Sent and received messages use different font colours for the name.
         if (isMyMessage)
