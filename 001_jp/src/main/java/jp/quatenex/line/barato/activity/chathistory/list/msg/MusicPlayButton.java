@@ -240,7 +240,7 @@ public final class MusicPlayButton extends FrameLayout implements View.OnClickLi
                 PlatformFlags.showPlayerPrompt((Activity) context);
             }
         }
-        else if (s.equals(this.musicInfo.name) && s2.equals(this.musicInfo.description)) {
+        else if (this.musicInfo != null && s.equals(this.musicInfo.name) && s2.equals(this.musicInfo.description)) {
             // A message dialog appears only when s3 is not empty and no dialog from this button is
             // still showing.
             this.setState(1);
