@@ -81,6 +81,7 @@ public class RichVideoView extends TextureView
 			// When the listener asks for a pause, the surface is kept but the player is not
 			// attached, and no listeners are set on it.
 			if (((boolean)((Boolean)state.second))) {
+				paused = true;
 				return;
 			}
 
