@@ -3,6 +3,8 @@ package jp.quatenex.line.barato.activity.chathistory.list.msg;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,11 +141,11 @@ public final class StickerMessageViewHolder extends MessageViewHolder implements
     {
         // The second argument carries the StickerResult.
         StickerResult result = (StickerResult) requestId;
-        // Only packages with a positive version are passed on. The update is posted to the view's
-        // handler so the row listener runs on the UI thread.
+        // Only packages with a positive version are passed on. The update is posted to the main
+        // thread's handler so the row listener runs on the UI thread.
         if (result != null && result.stickerPackage != null && result.stickerPackage.packageVersion > 0)
         {
-            stickerView.getHandler().post(new StickerUpdateRunnable(this, result));
+            new Handler(Looper.getMainLooper()).post(new StickerUpdateRunnable(this, result));
         }
     }
 
