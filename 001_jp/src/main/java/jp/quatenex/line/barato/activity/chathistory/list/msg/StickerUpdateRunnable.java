@@ -19,7 +19,10 @@ final class StickerUpdateRunnable
     @Override
     public final void run()
     {
-        owner.chatListener.onVoiceStopped(false, result.stickerPackage.packageId);
+        if (owner.chatListener != null)
+        {
+            owner.chatListener.onVoiceStopped(false, result.stickerPackage.packageId);
+        }
     }
 
     final StickerResult result;
