@@ -216,10 +216,10 @@ public final class TextMessageViewHolder extends MessageViewHolder
 
         // The first bind of a message stores its link result, even null, so later binds take the
         // cached path.
-        if (itemHolder == null && !changed)
+        if (itemHolder == null && !changed && adapterData != null)
         {
             itemHolder = new ItemListHolder(links);
-            settings.getBinder().putMessage(messageId, itemHolder);
+            adapterData.putMessage(messageId, itemHolder);
         }
         // New text and spans can change the view's size.
         textView.requestLayout();
