@@ -83,11 +83,11 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     private void setIconResource(int i)
     {
         Drawable drawable = ThemeManager.getThemeDrawable(isSend ? ThemeKey.CHATHISTORY_VOICE_SEND_MSG : ThemeKey.CHATHISTORY_VOICE_RECV_MSG, i);
+        if(frameRunner != null)
+            frameRunner.stop();
         if(drawable != null)
         {
             voiceIcon.setImageDrawable(drawable);
-            if(frameRunner != null)
-                frameRunner.stop();
         } else
         {
             voiceIcon.setImageResource(i);
@@ -140,11 +140,12 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
                 restricted = true;
         }
         String text = reader.getContent(cursor);
-        // Expired messages get no new click listeners here, so any listeners set on a reused view
-        // by an earlier bind remain.
+        // Expired messages get no new click listeners here, and the body's click listener from an
+        // earlier bind is cleared.
         if(text != null && text.startsWith("EXPIRED_MESSAGE"))
         {
             setExpired(true);
+            bodyView.setOnClickListener(null);
         } else
         {
             setExpired(false);
