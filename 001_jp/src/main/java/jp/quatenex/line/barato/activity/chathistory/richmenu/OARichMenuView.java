@@ -118,9 +118,9 @@ public class OARichMenuView extends LinearLayout implements View.OnClickListener
 
 		LinearLayout row = null;
 
-		// A non-positive column count falls back to half the item count; for example, 6 items give
-		// 3 columns.
-		final int columnCount = columns > 0 ? columns : richMenuList.size() / 2;
+		// A non-positive column count falls back to half the item count, but at least 1; for
+		// example, 6 items give 3 columns.
+		final int columnCount = columns > 0 ? columns : Math.max(1, richMenuList.size() / 2);
 
 		for (int i = 0; i < richMenuList.size(); i++) {
 			boolean isAppendSpacer = true;
