@@ -85,7 +85,7 @@ public final class RichMenu {
 		if (json.has("actions")) {
 			JSONObject actionsJson = json.getJSONObject("actions");
 			JSONArray actionKeyArray = actionsJson.names();
-			int actionLen = actionKeyArray.length();
+			int actionLen = actionKeyArray == null ? 0 : actionKeyArray.length();
 			for (int i = 0; i < actionLen; i++) {
 				String actionKey = actionKeyArray.getString(i);
 				Action action = null;
