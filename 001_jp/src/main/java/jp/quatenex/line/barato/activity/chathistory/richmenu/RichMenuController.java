@@ -117,11 +117,13 @@ public class RichMenuController implements LoadCallback {
   }
 
   /**
-   * Puts the menu view into its loading state with setLoading(true). menuView must already be
-   * inflated.
+   * Puts the menu view into its loading state with setLoading(true). Does nothing while menuView
+   * is not yet inflated.
    */
   final void showMenuView() {
-    menuView.setLoading(true);
+    if (menuView != null) {
+      menuView.setLoading(true);
+    }
   }
 
   /**
