@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 
 /**
- * Every 200 ms while playing, passes the current position and duration to mediaLogger. It keeps
+ * Every 200 ms while playing, passes the current position to mediaLogger. It keeps
  * rescheduling even when nothing is logged.
  */
 final class ProgressUpdater implements Runnable {
@@ -16,7 +16,7 @@ final class ProgressUpdater implements Runnable {
     public final void run() {
         if (player.mangoPlayer != null && player.mediaLogger != null && player.mangoPlayer.isPlaying()) {
             player.mediaLogger.updateMaxPosition(player.mangoPlayer.getCurrentPosition());
-            player.mediaLogger.updatePosition(player.mangoPlayer.getDuration());
+            player.mediaLogger.updatePosition(player.mangoPlayer.getCurrentPosition());
         }
         // Removing first leaves at most one pending copy, so repeated runs never pile up.
         player.handler.removeCallbacks(this);
