@@ -233,6 +233,8 @@ public class RMVideoPlayer extends CommonBaseActivity implements TextureView.Sur
             try {
                 mediaPlayer.setDataSource(this, Uri.parse(videoUrl));
             } catch (IOException e) {
+                new PlayerErrorListener(this).onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                return;
             }
             mediaPlayer.setLooping(false);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -364,6 +366,9 @@ public class RMVideoPlayer extends CommonBaseActivity implements TextureView.Sur
         // case.
         if (ownsPlayer && mediaPlayer != null) {
             mediaPlayer.setSurface(null);
+        }
+        if (this.surface != null) {
+            this.surface.release();
         }
         this.surface = null;
         // true lets the TextureView release the SurfaceTexture itself.
