@@ -83,6 +83,9 @@ public final class VideoDownloadTask implements Runnable {
             }
          } else {
             token = ChannelCache.getInstance().requestAuthToken(this.source).token;
+            if(token == null) {
+               throw new IOException("Token is not available");
+            }
          }
 
          // The URL is looked up only when none was given. The HOME domain header is sent only for
