@@ -815,8 +815,11 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
     
     @Override
     public void onConfigurationChanged(final Configuration configuration) {
-        // The layout is redone for the new display before the base class handles the change.
-        this.updateVideoLayout();
+        // The layout is redone for the new display before the base class handles the change,
+        // once the video size is known.
+        if (this.videoWidth > 0 && this.videoHeight > 0) {
+            this.updateVideoLayout();
+        }
         super.onConfigurationChanged(configuration);
     }
     
