@@ -141,13 +141,14 @@ public class VoicePlayer {
 
          String localPath = VoiceFileManager.getVoicePath(message.getChatId(), message.getLocalId().longValue());
 
-         // A local file plays directly. If the player library cannot load, the call quietly does
-         // nothing.
+         // A local file plays directly. If the player library cannot load, playback is stopped
+         // and the listener is told.
          if(!StringUtils.isEmpty(localPath) && (new File(localPath)).exists()) {
             try {
                this.playLocalFile(localPath, "");
             } catch (DexLoadException e) {
-               ;
+               this.releasePlayer();
+               this.cancelPending();
             }
          } else if(StringUtils.isNotEmpty(message.getMessage().getDownloadUrl()) && !message.getMessage().getDownloadUrl().equals("null")) {
             if(this.currentCallback != null) {
@@ -235,7 +236,7 @@ public class VoicePlayer {
    /**
     * Starts audio routing, then builds a new player and attaches the listeners before prepareAsync
     * so no callback is missed. Example cookie header: value "abc" gives "Cookie: la=abc;". An IO
-    * or state error releases the player.
+    * or state error releases the player and reports a stop.
     */
    private void startMangoPlayer(String url, String cookieValue, int streamType) throws DexLoadException {
       // The controller is created only once an activity is known.
@@ -266,8 +267,10 @@ public class VoicePlayer {
          this.mangoPlayer.prepareAsync();
       } catch (IllegalStateException e) {
          this.releasePlayer();
+         this.cancelPending();
       } catch (IOException e) {
          this.releasePlayer();
+         this.cancelPending();
          return;
       }
 
