@@ -48,6 +48,9 @@ final class ChatHistorySearchAdapter extends BaseAdapter implements AbsListView.
 
     /** Forgets the rows; the list shows nothing until messages are set again. */
     final void clearCache() {
+        if (cursor != null) {
+            cursor.close();
+        }
         cursor = null;
         notifyDataSetInvalidated();
     }
