@@ -65,14 +65,21 @@ final class ChatListEditCallback implements ResultCallback4
 
         if (StringUtils.isNotEmpty(key))
         {
-            // When the last pending operation fails, onSendResult is called whatever successItems
-            // holds.
+            // When the last pending operation fails, completion is reported the same way as in
+            // onResult.
             pendingKeys.remove(key);
             failures.add(error);
 
             if (pendingKeys.size() == 0)
             {
-                activity.onSendResult(failures);
+                if (successItems.size() > 0)
+                {
+                    activity.sendToChats(successItems);
+                }
+                else
+                {
+                    activity.onSendResult(failures);
+                }
             }
         }
     }
