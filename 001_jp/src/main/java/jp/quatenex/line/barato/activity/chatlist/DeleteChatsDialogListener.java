@@ -15,7 +15,7 @@ final class DeleteChatsDialogListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		final ChatListEditActivity activity = this.activity;
-		if (activity.selectedIds != null || activity.selectedIds.size() != 0) {
+		if (activity.selectedIds != null && activity.selectedIds.size() != 0) {
 			// The progress dialog stays up until handleMessage receives message 1 from
 			// DeleteChatsTask, which runs off the UI thread.
 			activity.helper.showProgress();
