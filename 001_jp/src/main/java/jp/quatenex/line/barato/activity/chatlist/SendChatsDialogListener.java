@@ -14,7 +14,7 @@ final class SendChatsDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		final ChatListEditActivity activity = this.activity;
-		if (activity.selectedIds != null || activity.selectedIds.size() != 0) {
+		if (activity.selectedIds != null && activity.selectedIds.size() != 0) {
 			activity.helper.showProgress();
 			// A copy of the selection is passed, so later toggles do not change the list being
 			// sent.
