@@ -1,6 +1,5 @@
 package jp.quatenex.line.barato.activity.grouphome;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GroupListItem;
@@ -30,7 +29,7 @@ final class LoadDataRunnable implements Runnable {
         try {
             read = PostSyncHelper.fetchGroups(false, true, null);
         } catch (Exception e) {
-            read = new ArrayList<GroupListItem>();
+            read = null;
         }
         final List<GroupListItem> items = read;
         dialog.handler.post(new Runnable() {
@@ -39,7 +38,7 @@ final class LoadDataRunnable implements Runnable {
                 synchronized (dialog) {
                     dialog.loading = false;
                 }
-                if (dialog.isFinishingOrInactive()) {
+                if (items == null || dialog.isFinishingOrInactive()) {
                     return;
                 }
                 dialog.adapter.replaceItems(items);
