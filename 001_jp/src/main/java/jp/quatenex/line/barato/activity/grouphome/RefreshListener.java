@@ -17,7 +17,7 @@ final class RefreshListener implements PostReadMoreListener
 	public final void onReadMore()
 	{
 		if ((!TaskUtils2.isRunning(this.page.loadTask))
-				|| (this.page.viewController.getPostContext() == null))
+				&& (this.page.viewController.getPostContext() != null))
 		{
 			// Stored in loadTask, so the next read-more sees this task as running.
 			this.page.loadTask = new RefreshPostsTask(this.page);
