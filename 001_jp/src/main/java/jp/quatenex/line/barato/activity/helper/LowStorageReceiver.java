@@ -30,7 +30,11 @@ final class LowStorageReceiver extends BroadcastReceiver {
                     LowStorageNotifier.dialogShowing = true;
                 }
                 builder.show();
-            } catch (Exception e) { }
+            } catch (Exception e) {
+                synchronized (LowStorageNotifier.class) {
+                    LowStorageNotifier.dialogShowing = false;
+                }
+            }
         }
     }
 
