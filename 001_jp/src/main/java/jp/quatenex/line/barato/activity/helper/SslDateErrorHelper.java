@@ -30,7 +30,7 @@ public final class SslDateErrorHelper {
     		new AlertDialogBuilder(context).setTitle(R.string.ssl_error_date_title).setMessage(context.getString(R.string.ssl_error_date_message))
     			.setItems(actions, new DateSettingsClickListener(context))
                 .setPositiveButton(R.string.common_ok, new SimpleDismissListener())
-                .create();
+                .create().show();
     	}
     }
 
