@@ -105,6 +105,9 @@ public class WifiNetworkCheckerActivity extends BaseActivity {
             // Item order matters: WifiActionClickListener treats index 0 as "disable this network"
             // and index 1 as "turn WiFi off".
             CharSequence[] actions = { context.getString(R.string.wifi_checker_action_disable_wifi, ssid), context.getString(R.string.wifi_checker_action_turn_off_wifi) };
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
             dialog = new AlertDialogBuilder(this)
                     .setCancelable(true)
                     .setOnCancelListener(new WifiPromptCancelListener(this, checker))
