@@ -25,13 +25,21 @@ public final class WifiNetworkNotifier {
     /** Notification may be showing and needs to be cancelled */
     static AtomicBoolean notificationShown = new AtomicBoolean(true);
 
+    /** Connection state listener added by registerListeners, removed by unregisterListeners. */
+    private static WifiConnectionStateListener connectionListener = null;
+
     public static void registerListeners(Context context) {
         AppServices.getInstance().getWifiChecker().setStatusListener(new WifiStateListener(context));
-        AppServices.getInstance().getConnectionMonitor().addListener(new WifiConnectionStateListener(context));
+        connectionListener = new WifiConnectionStateListener(context);
+        AppServices.getInstance().getConnectionMonitor().addListener(connectionListener);
     }
 
     public static void unregisterListeners() {
         AppServices.getInstance().getWifiChecker().setStatusListener((WifiStatusListener)null);
+        if (connectionListener != null) {
+            AppServices.getInstance().getConnectionMonitor().removeListener(connectionListener);
+            connectionListener = null;
+        }
     }
 
     /**
