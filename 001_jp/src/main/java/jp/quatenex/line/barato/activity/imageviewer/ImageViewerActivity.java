@@ -262,7 +262,11 @@ public class ImageViewerActivity extends BaseActivity
             startActivity(SelectChatInnerActivity.createImageIntent(this, this.imageUri, null));
             return super.onOptionsItemSelected(item);
         case 2: // other
-            startActivity(SelectChatInnerActivity.createImageIntent(this, this.imageUri, null));
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.setType("image/*");
+            sendIntent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
+            startActivity(Intent.createChooser(sendIntent, null));
+            PassLockManager.getInstance().skipNextLock();
             break;
         case 3: // Editor
             updateImageFile();
@@ -278,6 +282,7 @@ public class ImageViewerActivity extends BaseActivity
                 catch (Exception e)
                 {
                     ErrorDialogs.showErrorDialog(this, e, null);
+                    break;
                 }
                 try
                 {
