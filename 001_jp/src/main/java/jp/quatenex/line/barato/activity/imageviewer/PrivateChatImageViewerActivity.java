@@ -301,6 +301,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        DestructionManager.getInstance().removeListener(this);
         if (imageLoader != null)
             imageLoader.release();
         // A received image that never got an expiry hands cleanup to a background task once the
