@@ -24,7 +24,7 @@ public final class ContactInvitableChecker
      * Synchronized because the load thread fills it while the main thread reads it.
      */
     final Set contacts = Collections.synchronizedSet(new HashSet());
-    boolean ready = false;
+    volatile boolean ready = false;
 
     public ContactInvitableChecker()
     {
@@ -40,13 +40,14 @@ public final class ContactInvitableChecker
     {
         if (listener == null)
             return false;
+        boolean loaded = ready;
         if (contacts.contains(contactId))
         {
             notifyResult(contactId, listener, true);
             return false;
         }
         // Once loading has finished, any id not in the set is reported as false right away.
-        if (ready)
+        if (loaded)
         {
             notifyResult(contactId, listener, false);
             return false;
