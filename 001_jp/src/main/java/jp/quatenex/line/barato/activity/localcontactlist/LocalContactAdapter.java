@@ -111,6 +111,9 @@ public class LocalContactAdapter extends CursorAdapter
             if (charsequence == null ? filterText == null : charsequence.equals(filterText))
             {
                 result = cursor;
+            } else if (cursor != null)
+            {
+                cursor.close();
             }
             return result;
         }
