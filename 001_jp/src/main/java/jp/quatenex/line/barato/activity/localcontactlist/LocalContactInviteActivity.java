@@ -97,7 +97,11 @@ public class LocalContactInviteActivity extends BaseActivity
         {
             // The restored selection, keyword and mode override what the intent gave, so these
             // keys must match onSaveInstanceState.
-            selectedContacts = bundle.getParcelableArrayList("INSTANCE_OF_SELECTED_LIST");
+            ArrayList restoredContacts = bundle.getParcelableArrayList("INSTANCE_OF_SELECTED_LIST");
+            if (restoredContacts != null)
+            {
+                selectedContacts = restoredContacts;
+            }
             searchBox.setSearchText(bundle.getString("INSTANCE_OF_CURRENT_KEYWORD"));
             String s = bundle.getString("INSTANCE_OF_CURRENT_SELECTION_MODE");
             if (s != null)
