@@ -56,7 +56,7 @@ final class BadgeEventListener extends BufferedEventDispatcher
             {
                 moreChanged = true;
             }
-            if (friendChanged && talkChanged && moreChanged)
+            if (friendChanged && talkChanged && addFriendChanged && moreChanged)
             {
                 break;
             }
