@@ -26,7 +26,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
  */
 public final class AlbumShareHelper implements AlbumLauncher
 {
-    private static AlbumShareHelper instance = null;
+    private static volatile AlbumShareHelper instance = null;
     
     /**
      * Creates the shared instance lazily on the first call.

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 public final class AnalyticsManager {
 
-    private static AnalyticsManager sInstance;
+    private static volatile AnalyticsManager sInstance;
 
     AnalyticsSettings mSettings;
     AnalyticsQueue mQueue;

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ApiTimeTracker {
 
-	private static ApiTimeTracker instance;
+	private static volatile ApiTimeTracker instance;
 
 	/**
 	 * Maps a message ID to its start time in milliseconds. The entry is removed once an elapsed

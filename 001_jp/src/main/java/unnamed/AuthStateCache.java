@@ -19,7 +19,7 @@ public class AuthStateCache {
 
     private final Runnable refreshTask;
 
-    private static AuthStateCache instance = null;
+    private static volatile AuthStateCache instance = null;
 
     private AuthStateCache() {
         this.errorTime = -1L;

@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 public class BackgroundRunner
 {
-  private static BackgroundRunner instance;
+  private static volatile BackgroundRunner instance;
   private final AtomicBoolean inProgress = new AtomicBoolean(false);
 
   private BackgroundRunner() {}

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 public class BitmapCacheManager {
-    private static BitmapCacheManager instance;
+    private static volatile BitmapCacheManager instance;
 
     private final BitmapCache mainStickerCache;
     private final BitmapCache thumbnailCache;

@@ -15,7 +15,7 @@ import jp.quatenex.line.barato.util.BackgroundExecutor;
  * 서버에 등록된 친구 정보를 이용하여 로컬 친구 목록을 동기화한다.
  */
 public class BuddyListManager {
-    private static BuddyListManager instance;
+    private static volatile BuddyListManager instance;
 
     /**
      * Same double-checked creation as BuddySyncManager.

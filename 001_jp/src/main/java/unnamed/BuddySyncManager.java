@@ -22,7 +22,7 @@ import org.apache.thrift.TException;
  */
 public class BuddySyncManager {
     
-    private static BuddySyncManager instance;
+    private static volatile BuddySyncManager instance;
 
     /**
      * Lazily creates the single instance; the second null check inside the lock keeps two threads

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class DebugInfoOverlay
 {
-  private static DebugInfoOverlay instance = null;
+  private static volatile DebugInfoOverlay instance = null;
   private boolean enabled = false;
   Handler handler;
   private int interval = 1;

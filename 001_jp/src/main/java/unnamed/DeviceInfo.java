@@ -43,7 +43,7 @@ public final class DeviceInfo
     public static final int STATUS_TRUSTED = 1;
     public static final int STATUS_PENDING = 2;
 
-    private static String cachedAppInfo;
+    private static volatile String cachedAppInfo;
     private static String appName;
     private static String extraTag;
     private static String cachedPackageVersion;

@@ -23,7 +23,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
  */
 public class DexLoader
 {
-  private static DexLoader instance;
+  private static volatile DexLoader instance;
   private HashMap loadedDexes = new HashMap();
   private CountDownLatch[] loadLatches;
 

@@ -126,7 +126,7 @@ public class DictionaryFilterLoader implements EventTypeListener, Runnable {
         ListenerRegistry.getInstance().registerListener(1, this);
     }
 
-    private static DictionaryFilterLoader instance;
+    private static volatile DictionaryFilterLoader instance;
 
     private WordBloomFilter filter;
 

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  */
 public class EmailRegistrationManager
 {
-	private static EmailRegistrationManager instance = null;
+	private static volatile EmailRegistrationManager instance = null;
 	final Lock lock = new ReentrantLock();
     ResultListener listener;
     private ScheduledFuture pendingTask;

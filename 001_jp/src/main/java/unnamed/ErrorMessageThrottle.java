@@ -23,7 +23,7 @@ import org.apache.thrift.TException;
  * within 20 seconds.
  */
 public class ErrorMessageThrottle {
-    private static ErrorMessageThrottle instance;
+    private static volatile ErrorMessageThrottle instance;
     private final SparseArray lastRequestTimes = new SparseArray();
     private final Map lastRequestTimesByKey = new HashMap();
     private final Handler handler = new ErrorMessageHandler(this, Looper.getMainLooper());

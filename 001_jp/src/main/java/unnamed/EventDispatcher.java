@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class EventDispatcher {
 
-    private static EventDispatcher instance = null;
+    private static volatile EventDispatcher instance = null;
 
     private ConcurrentHashMap listeners = new ConcurrentHashMap();
     private Object currentKey = null;

@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  * response work.
  */
 public class ExecutorHub {
-    static ExecutorHub instance;
+    static volatile ExecutorHub instance;
     ExecutorService backgroundExecutor;
     ExecutorService networkExecutor;
     ScheduledExecutorService scheduledExecutor;

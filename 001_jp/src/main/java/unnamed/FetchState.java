@@ -4,7 +4,7 @@ package unnamed;
  * Process-wide fetch bookkeeping shared by the scheduler, manager and callbacks.
  */
 public class FetchState {
-    private static FetchState instance;
+    private static volatile FetchState instance;
     protected volatile Throwable lastError;
     public long lastScheduledTime;
     public long lastFailureTime;

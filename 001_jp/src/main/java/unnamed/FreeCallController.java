@@ -34,7 +34,7 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexUserInfo;
  */
 public class FreeCallController extends VoipSessionController {
 
-	private static FreeCallController instance;
+	private static volatile FreeCallController instance;
 	private boolean acceptHandled;
 	private boolean callEnded;
 	private FreeCallEventListener sessionListener = null;

@@ -29,7 +29,7 @@ public final class MediaTransferManager {
 
 	static ChatBo chatRepository = new ChatBo();
 
-	private static MediaTransferManager instance;
+	private static volatile MediaTransferManager instance;
 
 	public static MediaTransferManager getInstance() {
 		if (instance == null) {

@@ -17,7 +17,7 @@ public final class MediaUploader2 {
 	 * A single shared uploader. release() stops it and drops it, so the next getInstance builds a
 	 * fresh one.
 	 */
-	private static MediaUploader2 instance;
+	private static volatile MediaUploader2 instance;
 	private BlockingQueue queue = new LinkedBlockingQueue();
 	private UploadListModel uploadList = new UploadListModel();
 	private UploadListener listener;

@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  * Builds one SendMessageTask per call and hands it to the executor created in the constructor.
  */
 public class MessageSender {
-    private static MessageSender instance;
+    private static volatile MessageSender instance;
     Executor executor;
 
     private MessageSender() {

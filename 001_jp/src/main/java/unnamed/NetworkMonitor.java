@@ -36,7 +36,7 @@ public class NetworkMonitor
     { "UNKNOWN", "GPRS", "EDGE", "UMTS", "CDMA", "EVDO_0", "EVDO_A", "1xRTT", "HSDPA", "HSUPA", "HSPA", "IDEN", "EVDO_B",
             "LTE", "EHRPD", "HSPAP" };
 
-    private static NetworkMonitor instance = null;
+    private static volatile NetworkMonitor instance = null;
 
     /**
      * Lazily created single instance.

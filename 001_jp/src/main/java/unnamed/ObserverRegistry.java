@@ -12,7 +12,7 @@ import java.util.Map;
  * batches that the sync applied and those that the operation queue ran.
  */
 public final class ObserverRegistry {
-    private static ObserverRegistry instance;
+    private static volatile ObserverRegistry instance;
 
     private final Map<OperationType, List<SettingsObserver>> observers =
             new EnumMap<OperationType, List<SettingsObserver>>(OperationType.class);

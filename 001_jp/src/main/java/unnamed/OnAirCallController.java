@@ -20,7 +20,7 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexUserInfo;
  * released in endCall.
  */
 public class OnAirCallController extends VoipSessionController {
-    private static OnAirCallController instance;
+    private static volatile OnAirCallController instance;
     private OnAirEventListener eventListener = null;
     private CallNotifier mediaController = null;
     private ProximityWatcher notifyController = null;

@@ -20,7 +20,7 @@ import org.apache.thrift.TException;
  */
 public class PurchaseManager {
 
-    private static PurchaseManager instance;
+    private static volatile PurchaseManager instance;
 
     Map<Integer, PurchaseCallback> pendingCallbacks;
 

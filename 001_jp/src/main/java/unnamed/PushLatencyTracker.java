@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class PushLatencyTracker {
 
-	private static PushLatencyTracker instance;
+	private static volatile PushLatencyTracker instance;
 	/**
 	 * Both maps are keyed by message ID. ConcurrentHashMap rejects null keys and values, so
 	 * startPush throws on a null ID or payload.

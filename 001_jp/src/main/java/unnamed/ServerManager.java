@@ -20,7 +20,7 @@ import jp.quatenex.line.barato.common.access.ServerType;
  */
 public class ServerManager extends ServerManagerBase
 {
-    private static ServerManager instance;
+    private static volatile ServerManager instance;
 
     public static ServerManager getInstance()
     {

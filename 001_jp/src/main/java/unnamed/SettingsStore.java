@@ -17,7 +17,7 @@ import jp.quatenex.line.barato.ApplicationHolder;
  */
 public final class SettingsStore extends FetchOperationManager {
 
-    private static SettingsStore instance;
+    private static volatile SettingsStore instance;
 
     /** While set, operations are applied even when their revision is not newer than the local one. */
     public volatile boolean disabled;

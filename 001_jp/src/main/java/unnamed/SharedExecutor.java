@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
 public class SharedExecutor {
-    private static SharedExecutor instance;
+    private static volatile SharedExecutor instance;
     private final Executor executor;
 
     private SharedExecutor() {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Singleton that runs one SNS friend sync at a time. The running flag rejects overlapping starts.
  */
 public class SnsSyncManager {
-    private static SnsSyncManager instance;
+    private static volatile SnsSyncManager instance;
     private SyncSession currentSession;
     private final AtomicBoolean running;
 

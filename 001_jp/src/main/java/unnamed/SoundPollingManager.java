@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.alarm.AlarmType;
 
 public class SoundPollingManager extends ExpiringGate
 {
-    private static SoundPollingManager instance;
+    private static volatile SoundPollingManager instance;
 
     public static SoundPollingManager getInstance()
     {

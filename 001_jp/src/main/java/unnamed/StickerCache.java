@@ -26,7 +26,7 @@ public class StickerCache
      * Shared instance, created on first use by getInstance with a check on each side of the class
      * lock.
      */
-    private static StickerCache instance;
+    private static volatile StickerCache instance;
 
     /**
      * 싱글톤 반환.

@@ -29,7 +29,7 @@ public class StickerManager implements AppStateListener2 {
 	public static final Pattern patternMultiSticon;
 	public static final Pattern patternAllStickons;
 	public static final Pattern patternStickonOrMulti;
-	private static StickerManager instance;
+	private static volatile StickerManager instance;
 	private final Executor mainExecutor = ThreadPoolManager.newLimitedExecutorCompat(3);
 	private final Executor ioExecutor = ThreadPoolManager.newLimitedExecutorCompat(4);
 	private final Executor lightExecutor = ThreadPoolManager.newLimitedExecutorCompat(2);

@@ -19,7 +19,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  */
 public class SyncManager {
 
-	private static SyncManager instance;
+	private static volatile SyncManager instance;
 	private final NetworkListener2 networkListener = new SyncListener(this);
 	Runnable syncRunnable = new SyncRunnable(this);
 	private SyncRequestListener syncCallback = new SyncCallback2(this);

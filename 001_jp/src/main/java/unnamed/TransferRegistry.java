@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  */
 public class TransferRegistry {
 
-	private static TransferRegistry instance;
+	private static volatile TransferRegistry instance;
 
 	private SparseArray sessions = new SparseArray();
 

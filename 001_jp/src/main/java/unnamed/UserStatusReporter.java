@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  */
 public class UserStatusReporter
 {
-    private static UserStatusReporter instance = null;
+    private static volatile UserStatusReporter instance = null;
 
     NetworkListener networkListener;
     long lastForegroundTime;

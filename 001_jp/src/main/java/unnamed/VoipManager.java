@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
  * getContext and isAccessAvailable forwards to the lazily resolved facade.
  */
 public class VoipManager {
-    private static VoipFacade facade;
+    private static volatile VoipFacade facade;
 
     private VoipManager() {
     }

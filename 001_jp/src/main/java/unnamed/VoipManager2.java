@@ -24,7 +24,7 @@ import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexUserInfo;
  */
 public class VoipManager2 {
 
-    private static VoipManager2 instance = null;
+    private static volatile VoipManager2 instance = null;
     private AmpKitDexInterface dexInterface;
     private Context context;
     private SessionCache sessionCache;

@@ -21,7 +21,7 @@ import jp.quatenex.amp.android.core.jni.constant.AmpTerminationCallT;
  */
 public class AmpKitManager
 {
-    private static AmpKitManager mInstance = null;
+    private static volatile AmpKitManager mInstance = null;
 
     /**
      * Creates the instance lazily. The second null check inside the lock stops two threads that

@@ -23,7 +23,7 @@ import unnamed.SyncManager;
 
 public class AlarmScheduler
 {
-  private static AlarmScheduler instance;
+  private static volatile AlarmScheduler instance;
   private Map pendingIntents = Collections.synchronizedMap(new EnumMap(AlarmType.class));
 
   private AlarmScheduler()

@@ -37,7 +37,7 @@ public final class TaskManager {
 	private Future pendingFuture;
 	private ExecutorService executor;
 
-	private static TaskManager instance;
+	private static volatile TaskManager instance;
 
 	public static TaskManager getInstance() {
 		if (instance == null) {

@@ -38,7 +38,7 @@ public class AmpManager {
 
     private static final int WORKER_THREAD_STOP_DURATION = 10000; // [ms]
 
-    private static AmpManager mInstance = null;
+    private static volatile AmpManager mInstance = null;
 
     private Context mContext = null;
     private static boolean mLibraryLoaded = false;

@@ -12,7 +12,7 @@ import unnamed.LogConfig;
 public class ChannelAgreementResultManager
 {
 
-    private static ChannelAgreementResultManager instance;
+    private static volatile ChannelAgreementResultManager instance;
     private List listeners;
 
     private ChannelAgreementResultManager()

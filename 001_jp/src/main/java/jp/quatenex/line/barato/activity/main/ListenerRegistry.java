@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ListenerRegistry
 {
-    private static ListenerRegistry instance = null;
+    private static volatile ListenerRegistry instance = null;
     private ConcurrentHashMap listeners = new ConcurrentHashMap();
 
     public static ListenerRegistry getInstance()

@@ -32,7 +32,7 @@ public class MainHeaderController {
      * One instance per process. release() sets it back to null, so the next getInstance() builds a
      * new controller with a new Handler and listener.
      */
-    private static MainHeaderController instance = null;
+    private static volatile MainHeaderController instance = null;
 
     /**
      * The second null check inside the lock keeps two threads from both constructing an instance.

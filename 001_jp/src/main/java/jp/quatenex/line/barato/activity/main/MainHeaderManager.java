@@ -29,7 +29,7 @@ import unnamed.PreferenceUtil;
  */
 public class MainHeaderManager
 {
-    private static MainHeaderManager instance = null;
+    private static volatile MainHeaderManager instance = null;
     public Header header;
     
 	public FrameLayout contentFrame;

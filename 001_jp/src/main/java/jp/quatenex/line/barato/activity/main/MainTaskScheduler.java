@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  */
 public class MainTaskScheduler
 {
-	private static MainTaskScheduler instance;
+	private static volatile MainTaskScheduler instance;
 	private ScheduledFuture[] scheduledFutures;
 
 	private MainTaskScheduler()

@@ -15,7 +15,7 @@ public class ListenerRegistry {
 	public static final int SEND_SUCCEED = 1311;
 	public static final int SEND_FAILED = 1312;
 
-    private static ListenerRegistry instance = null;
+    private static volatile ListenerRegistry instance = null;
 
     public static ListenerRegistry getInstance() {
         if (instance == null) {

@@ -22,7 +22,7 @@ import unnamed.StringUtils;
  * attachments, so the shared state is torn down only when the last one detaches.
  */
 public class PushDialogManager {
-    private static PushDialogManager instance = null;
+    private static volatile PushDialogManager instance = null;
 
     public static PushDialogManager getInstance() {
         if (instance == null) {

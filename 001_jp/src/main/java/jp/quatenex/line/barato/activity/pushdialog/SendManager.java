@@ -17,7 +17,7 @@ import unnamed.StringUtils;
  * receives the result.
  */
 public class SendManager {
-	private static SendManager instance = null;
+	private static volatile SendManager instance = null;
 	static SendManager getInstance() {
 	    if (instance == null) {
 	        synchronized (SendManager.class) {

@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.activity.schemeservice.SchemeParseException;
  */
 public class QRCodeDispatcher
 {
-    private static QRCodeDispatcher instance;
+    private static volatile QRCodeDispatcher instance;
 
     private QRCodeDispatcher()
     {

@@ -28,7 +28,7 @@ public class MessageFactory {
 	 * Lazily created shared instance. The load, resend and create helpers are static and do not
 	 * use it.
 	 */
-	private static MessageFactory instance;
+	private static volatile MessageFactory instance;
 
 	/**
 	 * コンストラクタ

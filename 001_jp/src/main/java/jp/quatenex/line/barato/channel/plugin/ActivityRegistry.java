@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.activity.channel.ChannelBrowserActivity;
 
 public class ActivityRegistry
 {
-  private static ActivityRegistry instance;
+  private static volatile ActivityRegistry instance;
   private Map<String, List<WeakReference<ChannelBrowserActivity>>> activitiesByKey = new HashMap();
 
   private ActivityRegistry()

@@ -36,7 +36,7 @@ import unnamed.NetworkStatus;
  * waitingEntries, and CompletionTask moves them one at a time into activeEntries.
  */
 public class ContentLoader implements NetworkListener {
-    private static ContentLoader instance = null;
+    private static volatile ContentLoader instance = null;
     final ExecutorService executor;
     LinkedHashSet waitingEntries;
     LinkedHashSet activeEntries;

@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.util.ThreadPoolManager;
  */
 public class ObsDownloadManager {
 
-    private static ObsDownloadManager instance = null;
+    private static volatile ObsDownloadManager instance = null;
 
     private ExecutorService executor;
 

@@ -16,7 +16,7 @@ import unnamed.ChatBo;
  */
 public class ObsUploadQueue
 {
-    private static ObsUploadQueue instance = null;
+    private static volatile ObsUploadQueue instance = null;
 
     static final ChatBo lock = new ChatBo();
 

@@ -27,7 +27,7 @@ import unnamed.SettingDao;
  */
 public class PushDispatcher {
 
-    public static PushDispatcher instance = null;
+    public static volatile PushDispatcher instance = null;
 
     PendingPush pendingPush = null;
 

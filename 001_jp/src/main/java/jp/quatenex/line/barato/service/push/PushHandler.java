@@ -27,7 +27,7 @@ import unnamed.StringUtils;
  * notice-center pushes are shown here, and all other types go to a background task.
  */
 public class PushHandler {
-	public static PushHandler instance = null;
+	public static volatile PushHandler instance = null;
 	/**
 	 * Holds the last message passed to dispatch. The getters below return 0 or null until a
 	 * message has been dispatched.

@@ -17,7 +17,7 @@ import unnamed.RegistrationStore;
  * them.
  */
 public class PushScheduler {
-	private static PushScheduler instance = null;
+	private static volatile PushScheduler instance = null;
 	private ConcurrentHashMap futures = null;
 
 	public static PushScheduler getInstance() {
