@@ -55,7 +55,7 @@ public final class MainHandler extends ActivityHandler
             {
                 s = mainactivity.getString(2131167794);
             } else
-            if ("ec4a14ea-7437-407b-aee7-96b1cbbc1b4b".endsWith(s1))
+            if ("ec4a14ea-7437-407b-aee7-96b1cbbc1b4b".equals(s1))
             {
                 s = mainactivity.getString(2131167793);
             } else
