@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Log;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -203,7 +204,10 @@ public final class MainTabManager
             ListenerRegistry.getInstance().dispatch(MainEvent.TAP_CHANGED, selected, previous);
             ApplicationHolder.getApplication().recordLaunch(selected.toString());
         }
-        catch (Exception exception) { }
+        catch (Exception exception)
+        {
+            Log.e("MainTabManager", "onPageSelected failed for position " + i, exception);
+        }
     }
 
     public final HeaderSearchBoxView getSearchBox()
