@@ -1,10 +1,11 @@
 package jp.quatenex.line.barato.activity.moremenu;
 
-import java.io.DataInputStream;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -52,20 +53,26 @@ public final class FriendInfoCache
 		}
 
 		FileInputStream fis = new FileInputStream(cacheFile);
-		DataInputStream dis = new DataInputStream(fis);
-		String line;
-		while ((line = dis.readLine()) != null)
+		BufferedReader dis = new BufferedReader(new InputStreamReader(fis));
+		try
 		{
-			CategoryUpdate info = new CategoryUpdate();
-			// Lines are split on commas. Fewer than three fields throws, and text after a third
-			// comma is dropped.
-			String[] parts = line.split(",");
-			info.channelId = parts[0];
-			info.layoutType = Integer.parseInt(parts[1]);
-			info.chatId = parts[2];
-			friends.add(info);
+			String line;
+			while ((line = dis.readLine()) != null)
+			{
+				CategoryUpdate info = new CategoryUpdate();
+				// Lines are split on commas. Fewer than three fields throws, and text after a third
+				// comma is dropped.
+				String[] parts = line.split(",");
+				info.channelId = parts[0];
+				info.layoutType = Integer.parseInt(parts[1]);
+				info.chatId = parts[2];
+				friends.add(info);
+			}
 		}
-		dis.close();
+		finally
+		{
+			dis.close();
+		}
 		return friends;
 	}
 
