@@ -63,6 +63,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 	private boolean isRankingCategory = false;
 	List itemList = null;
 	private SparseArray shownBannerIds = new SparseArray();
+	private boolean tabViewJustTracked = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -138,8 +139,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 		// Calling onClick directly selects New, builds the adapter once and logs the first tab
 		// view.
 		onClick(this.newTab);
-
-		showBanner(menuItemMap);
+		this.tabViewJustTracked = true;
 
 		ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 	}
@@ -287,14 +287,15 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 				}
 			}
 			ListView friendsList = (ListView)findViewById(R.id.friends_list);
+			ImageView bannerImg = (ImageView)findViewById(R.id.giftImageView);
 			// The header is added only once, even though this runs on every tab switch.
 			if (friendsList.getHeaderViewsCount() == 0)
 			{
 				LayoutInflater inflater = getLayoutInflater();
 				View headerView = inflater.inflate(R.layout.more_category_list_header, null, false);
 				friendsList.addHeaderView(headerView);
+				bannerImg = (ImageView)headerView.findViewById(R.id.giftImageView);
 			}
-			ImageView bannerImg = (ImageView)findViewById(R.id.giftImageView);
 			this.imageLoader.displayImage(bannerImg, bannerInfo.getBannerImageUrl(), new BannerImageCallback(this, bannerImg, menuItem));
 		}
 	}
@@ -325,7 +326,9 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 		if (friendsList.findViewById(R.id.giftImageView) != null) {
 			friendsList.findViewById(R.id.giftImageView).setEnabled(true);
 		}
-		if (this.currentTab == MoreCategoryTab.NEW) {
+		if (this.tabViewJustTracked) {
+			this.tabViewJustTracked = false;
+		} else if (this.currentTab == MoreCategoryTab.NEW) {
 			AnalyticsTracker.getInstance().track("more_app_category_new", new ParamBuilder().putParam(ParamKey.MORE_APP_CATEGORY, String.valueOf(this.categoryId)));
 		} else if (this.currentTab == MoreCategoryTab.POPULAR) {
 			AnalyticsTracker.getInstance().track("more_app_category_friendspick", new ParamBuilder().putParam(ParamKey.MORE_APP_CATEGORY, String.valueOf(this.categoryId)));
