@@ -416,6 +416,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         for (int rows = this.menuTable.getChildCount(), i = 0; i < rows; ++i) {
             ((ViewGroup) this.menuTable.getChildAt(i)).removeAllViews();
         }
+        this.menuTable.removeAllViews();
         this.menuAdapter.clear();
         if (this.menuInfo == null) {
             return;
