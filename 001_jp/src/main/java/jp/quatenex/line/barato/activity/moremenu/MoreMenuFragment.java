@@ -323,6 +323,7 @@ public class MoreMenuFragment extends BaseMainFragment
 		int j = this.tableLayout.getChildCount();
 		for (int i = 0; i < j; i++)
 			((ViewGroup)this.tableLayout.getChildAt(i)).removeAllViews();
+		this.tableLayout.removeAllViews();
 		this.adapter.clear();
 		if (this.info != null)
 		{
