@@ -115,12 +115,14 @@ public class RegisterIdentityCredentialLauncherActivity extends BaseActivity {
                 finish();
                 break;
             
-            // Covers request codes 2 and 3 started above. Without RESULT_OK no result is set, so
-            // the caller gets Android's default RESULT_CANCELED.
+            // Covers request codes 2 and 3 started above. Without RESULT_OK or 100 no result is set,
+            // so the caller gets Android's default RESULT_CANCELED.
             default:
                 if (resultCode == Activity.RESULT_OK) {
                     setResult(Activity.RESULT_OK);
                     openRedirect();
+                } else if (resultCode == 100) {
+                    setResult(100);
                 }
                 finish();
                 break;
