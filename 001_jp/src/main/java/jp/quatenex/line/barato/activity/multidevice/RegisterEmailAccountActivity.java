@@ -59,7 +59,7 @@ public class RegisterEmailAccountActivity extends BaseActivity {
      * the first domain character. A dot in the domain is not required.
      */
     private final Pattern emailPattern = Pattern
-            .compile("^([a-zA-Z0-9!#$%&'*+-/=?^_`{|}~])+([a-zA-Z0-9\\.!#$%&'*+-/=?^_`{|}~])*@([a-zA-Z0-9_-])+([a-zA-Z0-9\\._-]+)+$");
+            .compile("^([a-zA-Z0-9!#$%&'*+-/=?^_`{|}~])+([a-zA-Z0-9\\.!#$%&'*+-/=?^_`{|}~])*@([a-zA-Z0-9_-])+([a-zA-Z0-9\\._-])+$");
     /**
      * Only the listed ASCII characters pass, so a space or any non-ASCII character fails. The
      * empty match is harmless because validatePassword rejects empty input first.

@@ -59,7 +59,7 @@ implements View.OnClickListener
     /**
      * E-mail form: a local part, '@', then a domain whose first character may not be a dot.
      */
-    private final Pattern emailPattern = Pattern.compile("^([a-zA-Z0-9!#$%&'*+-/=?^_`{|}~])+([a-zA-Z0-9\\.!#$%&'*+-/=?^_`{|}~])*@([a-zA-Z0-9_-])+([a-zA-Z0-9\\._-]+)+$");
+    private final Pattern emailPattern = Pattern.compile("^([a-zA-Z0-9!#$%&'*+-/=?^_`{|}~])+([a-zA-Z0-9\\.!#$%&'*+-/=?^_`{|}~])*@([a-zA-Z0-9_-])+([a-zA-Z0-9\\._-])+$");
 
     /**
      * Password: 6 to 20 characters from the listed ASCII set; the same 6 and 20 are shown in
