@@ -38,7 +38,7 @@ public class VerifyEmailAccountActivity extends BaseActivity {
      * matches() needs the whole string to fit. The local part and domain classes exclude '@', so
      * exactly one '@' is accepted, with at least two characters after it.
      */
-    private final Pattern emailPattern = Pattern.compile("^([a-zA-Z0-9!#$%&'*+-/=?^_`{|}~])+([a-zA-Z0-9\\.!#$%&'*+-/=?^_`{|}~])*@([a-zA-Z0-9_-])+([a-zA-Z0-9\\._-]+)+$");
+    private final Pattern emailPattern = Pattern.compile("^[a-zA-Z0-9!#$%&'*+-/=?^_`{|}~][a-zA-Z0-9\\.!#$%&'*+-/=?^_`{|}~]*@[a-zA-Z0-9_-][a-zA-Z0-9\\._-]+$");
     private final VerifyEmailAccountCallback taskCallback = new VerifyEmailAccountCallback(this);
     
     @Override
