@@ -26,14 +26,16 @@ final class ChannelAgreementRunnable implements Runnable
     public final void run()
     {
         try {
-            // Waits at most 10 seconds. After a timeout or an interrupt, execution still continues
-            // to the check below.
+            // Waits at most 10 seconds. After a timeout or an interrupt, execution stops here
+            // without reaching the check below.
             boolean read = this.clickListener.dialog.readyLatch.await(10L, TimeUnit.SECONDS);
             if (!read) {
                 this.clickListener.dialog.handler.post(new DismissProfileRunnable(this));
+                return;
             }
         } catch (InterruptedException e) {
             this.clickListener.dialog.handler.post(new HideProgressRunnable(this));
+            return;
         }
 
         // With no userInfo, or no agreement needed, the message is sent as is.
