@@ -641,7 +641,7 @@ public final class ProfileDialog extends Dialog implements AgreementResultListen
                 profileDialogView.footerArea.addView(footerButtonRoot);
             }
         }
-        profileDialogView.setFooterVisible(true);
+        profileDialogView.setFooterVisible(items != null && items.length != 0);
 
 		// ボトムボタンセット
 		setupActionButtons(items);
