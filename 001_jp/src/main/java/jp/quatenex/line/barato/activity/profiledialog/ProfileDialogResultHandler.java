@@ -63,7 +63,7 @@ final class ProfileDialogResultHandler extends WeakHandlerCallback {
 
             case ACCEPT_GROUP_INVITATION: {
                 ProfileDialogCallback callback = dialog.callback;
-                ((AcceptGroupInviteOperation) apiresult).getGroupMid();
+                callback.onGroupAction(dialog, ((AcceptGroupInviteOperation) apiresult).getGroupMid());
                 break;
             }
 
