@@ -46,7 +46,12 @@ final class ProfileLoadTask extends AsyncTask
             activity.showErrorDialog();
             return;
         }
-        // Reached for every null result, including an INVALID_MID failure.
+        if (notFound)
+        {
+            activity.showErrorDialog();
+            return;
+        }
+        // Reached for every other null result.
         jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity.context, error, new DialogClickFinisher(activity));
     }
 
