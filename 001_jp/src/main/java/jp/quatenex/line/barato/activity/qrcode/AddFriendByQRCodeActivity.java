@@ -275,6 +275,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         // Clears the profile image so the view no longer holds its drawable after destroy.
         ThumbImageView profileImageView = (ThumbImageView) findViewById(R.id.addfriend_qrcode_result_image);
         if (profileImageView != null) {
