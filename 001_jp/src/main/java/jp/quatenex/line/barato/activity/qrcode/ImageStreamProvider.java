@@ -30,7 +30,9 @@ final class ImageStreamProvider
       }
       catch (FileNotFoundException e) {
           throw ImageStreamProvider.<RuntimeException>sneakyThrow(e);
-      } catch (Exception e2) {}
+      } catch (Exception e2) {
+          throw ImageStreamProvider.<RuntimeException>sneakyThrow(e2);
+      }
       return inputStream;
   }
 
