@@ -276,11 +276,14 @@ public class QRCodeCaptureActivity2 extends CommonBaseActivity {
     }
 
     /**
-     * The data URI is returned when it has a scheme. Otherwise a file URI is built from its path.
+     * The data URI is returned when it has a scheme. Without a data URI, null is returned.
+     * Otherwise a file URI is built from its path.
      */
     public static Uri getImageUri(Intent data) {
         if (data != null && data.getData() != null && data.getData().getScheme() != null) {
             return data.getData();
+        } else if (data.getData() == null) {
+            return null;
         } else {
             return Uri.fromFile(new File(data.getData().getPath()));
         }
