@@ -88,6 +88,9 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             // Device info goes into the session and is saved before any task is given the session.
             session.setDeviceInfo(readDeviceInfo());
             session.save();
+            // A recreated screen keeps waiting for the auth page that is already open.
+            if (paramBundle != null)
+                return;
             switch (session.getCarrier())
             {
             case AU:
