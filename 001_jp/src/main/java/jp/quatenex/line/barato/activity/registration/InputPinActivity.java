@@ -249,8 +249,8 @@ public class InputPinActivity extends RegistrationBaseActivity
         }
         // Only the caller that flips verifyRunning from false to true proceeds. Any submit while
         // the flag is set, or while a step is pending, is dropped.
-        if (this.verifyRunning.compareAndSet(false, true))
-            if (this.pendingState == null) {
+        if (this.pendingState == null)
+            if (this.verifyRunning.compareAndSet(false, true)) {
                 if (Looper.myLooper() != Looper.getMainLooper())
                     runOnUiThread(new PinSubmitRunnable(this, paramString, isAuto));
                 else {
