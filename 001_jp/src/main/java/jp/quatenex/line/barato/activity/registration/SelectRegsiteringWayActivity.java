@@ -72,7 +72,7 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 			}
 			for (int c = 1; c < l; c++) {
 				item = (PageItem) items.get(c);
-				if (item.imageResId >= 0) {
+				if (item.imageResId > 0) {
 					// A task already attached to the item is cancelled first, so at most one load
 					// runs per page.
 					if (item.loadTask != null) {
