@@ -30,6 +30,7 @@ public class SkipPinActivity extends RegistrationBaseActivity
 	protected void onStart() {
 		super.onStart();
 		if (this.shouldStart) {
+			this.shouldStart = false;
 			this.startSkipPinTask();
 		}
 	}
