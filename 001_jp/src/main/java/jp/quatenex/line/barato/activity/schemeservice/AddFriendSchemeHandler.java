@@ -65,7 +65,7 @@ public final class AddFriendSchemeHandler implements SchemeHandler
     public static String takePendingShareUrl()
     {
         ServiceStatus resp = ConnectionManager.getConnection().getServiceStatus();
-        if (resp != null) {
+        if (resp != null && resp.id != null) {
         	String id = resp.id;
             String url = buildFriendShareUrl(id);
             saveFriendShareId(id);
