@@ -36,9 +36,11 @@ public class LineServiceRowView extends SearchRowView
     private SearchRowListener iconClickListener = new ServiceMoreClickListener(this);
 
     /**
-     * -1 stands for no theme text color. bind then clears the tint instead.
+     * Theme text color, used only when hasTextColor is set. bind clears the tint otherwise.
      */
     private int textColor = -1;
+
+    private boolean hasTextColor = false;
 
     public LineServiceRowView(Context context)
     {
@@ -67,6 +69,7 @@ public class LineServiceRowView extends SearchRowView
             if (color != null)
             {
                 textColor = color;
+                hasTextColor = true;
             }
         }
     }
@@ -99,7 +102,7 @@ public class LineServiceRowView extends SearchRowView
         // services take the theme text color; others get tint 0, clearing any earlier tint.
         if (iconLoader.isLoaded() && ThemeManager.getInstance().isLoaded())
         {
-            if (serviceItem.isTintable() && textColor != -1)
+            if (serviceItem.isTintable() && hasTextColor)
             {
                 iconView.setTintColor(textColor);
             }
