@@ -40,7 +40,7 @@ public class SelectChatActivity extends CommonBaseActivity
             Intent newIntent = new Intent(SelectChatActivity.this, SelectChatInnerActivity.class);
             newIntent.setAction(intent.getAction());
             newIntent.setType(intent.getType());
-            newIntent.putExtras(intent.getExtras());
+            newIntent.putExtras(intent);
             // The picker starts in a new task, and nothing is returned to this activity because it
             // finishes right after.
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
