@@ -248,6 +248,9 @@ public class SelectChatInnerActivity extends BaseActivity
         this.sharedImageUris = null;
         this.postId = null;
         this.postUserMid = null;
+        this.copyInfo = null;
+        this.localMessageIds = null;
+        this.officialAccountId = null;
         this.isShortcut = false;
         this.directSendMode = false;
 
@@ -316,6 +319,10 @@ public class SelectChatInnerActivity extends BaseActivity
                 else if (type.startsWith("image/"))
                 {
                     this.sharedImageUri = ((Uri)intent.getParcelableExtra("android.intent.extra.STREAM"));
+                    if (isPrivateFile(this.sharedImageUri))
+                    {
+                        this.sharedImageUri = null;
+                    }
                     this.copyInfo = OBSCopyInfo.fromIntent(intent);
 
                 }
