@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.selectchat;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -111,9 +112,11 @@ final class SendResultRunnable implements Runnable {
                 MessageSender.getInstance().saveChatMedia(activity.localMessageIds, s8, listcursorreader, null);
             }
         } else if (activity.isPostShare()) {
-            (new AlertDialogBuilder(activity.context)).setPositiveButton(R.string.ok, new SendSelectedChatsListener(activity))
+            Dialog dialog = (new AlertDialogBuilder(activity.context)).setPositiveButton(R.string.ok, new SendSelectedChatsListener(activity))
                     .setNegativeButton(R.string.cancel, new DismissDialogListener(activity))
-                    .setMessage(activity.getString(R.string.setting_share_myhome_sendmsg_desc)).create().setOnCancelListener(new DialogCancelListener(activity));
+                    .setMessage(activity.getString(R.string.setting_share_myhome_sendmsg_desc)).create();
+            dialog.setOnCancelListener(new DialogCancelListener(activity));
+            dialog.show();
             // Post share stops here with loading still visible. The dialog's buttons and its
             // cancel listener decide what happens next.
             return;
