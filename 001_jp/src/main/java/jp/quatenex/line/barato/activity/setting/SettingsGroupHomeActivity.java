@@ -358,6 +358,7 @@ public class SettingsGroupHomeActivity extends BaseActivity
                     {
                         
                         System.gc();
+                        showDialog(910);
                     }
                     finally
                     {

@@ -249,8 +249,8 @@ public class SettingsProfileActivity extends PhotoActivity {
 
     /**
      * A bitmap that fails to decode is thrown as an exception, so it shows dialog 910 like an I/O
-     * failure. OutOfMemoryError is an Error, not an Exception, so it needs its own catch and shows
-     * no dialog. The stream is closed in finally on every path, and a failing close is ignored.
+     * failure. OutOfMemoryError is an Error, not an Exception, so it needs its own catch, which
+     * shows the same dialog. The stream is closed in finally on every path, and a failing close is ignored.
      */
     @Override
     protected final void onImageCropped(Uri uri) {
@@ -267,6 +267,7 @@ public class SettingsProfileActivity extends PhotoActivity {
             showDialog(910);
         } catch (OutOfMemoryError e) {
             System.gc();
+            showDialog(910);
         } finally {
             if (is != null) {
                 try {
