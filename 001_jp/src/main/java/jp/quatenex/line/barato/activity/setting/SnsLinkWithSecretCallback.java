@@ -35,11 +35,11 @@ final class SnsLinkWithSecretCallback implements SnsCallback
     public final void onProfileReceived(Object result)
     {
         GetSnsMyProfileResult profile = (GetSnsMyProfileResult) result;
-        AccessTokenStore.saveAccessToken(activity, service, accessToken, 0L);
         activity.dismissProgress();
-        if (profile != null)
+        if (profile != null) {
+            AccessTokenStore.saveAccessToken(activity, service, accessToken, 0L);
             activity.onAuthorized(service);
-        else
+        } else
             activity.showAuthFailedDialog(service, 0);
     }
 
