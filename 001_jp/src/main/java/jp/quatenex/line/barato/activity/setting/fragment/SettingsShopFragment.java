@@ -258,11 +258,11 @@ public class SettingsShopFragment extends SettingsBaseFragment
     }
 
     /**
-     * Always refreshes from ThemeProductManager's present count, whatever shopType this fragment shows.
+     * Refreshes the present count for the shopType this fragment shows.
      */
     @Subscribe(subscriberType = SubscriberType.MAIN)
     public void onUpdateNewReceivedPresentCountEvent(NewPresentCountEvent event)
     {
-        updateCountBadge(ShopType.THEME);
+        updateCountBadge(shopType);
     }
 }
