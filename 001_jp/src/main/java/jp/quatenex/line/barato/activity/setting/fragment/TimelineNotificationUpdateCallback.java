@@ -31,14 +31,15 @@ final class TimelineNotificationUpdateCallback implements ApiCallback3
     @Override
     public final void onSuccess(Object result)
     {
-        if (fragment.activity.isFinishing())
-            return;
-        fragment.activity.helper.hideProgress();
         int flags = NotificationSettings.getTimelineNotiSettingInfo();
         NotificationSettings.setTimelineNotiSettingInfo(enabled ? flags | flag : flags & ~flag);
         if (flag == 1)
-        {
             NotificationSettings.setTimelineNotification(enabled);
+        if (fragment.activity.isFinishing())
+            return;
+        fragment.activity.helper.hideProgress();
+        if (flag == 1)
+        {
             fragment.setItemsVisible(enabled);
         }
     }
