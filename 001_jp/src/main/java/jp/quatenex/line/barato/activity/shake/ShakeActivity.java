@@ -40,6 +40,7 @@ public class ShakeActivity extends BaseActivity implements ShakeListener, View.O
     ShakeDetector shakeDetector;
     ViewerType session;
     String sessionId;
+    boolean paused;
 
     TextView statusView;
     ListView userList;
@@ -66,12 +67,14 @@ public class ShakeActivity extends BaseActivity implements ShakeListener, View.O
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         resetShake();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         shakeDetector.stop();
         closeSession();
     }
@@ -118,7 +121,7 @@ public class ShakeActivity extends BaseActivity implements ShakeListener, View.O
 
     final void onSessionOpened(String id) {
         // The screen was left while the session opened: it is closed at once.
-        if (isFinishing() || shakeDetector.isRunning()) {
+        if (isFinishing() || paused || shakeDetector.isRunning()) {
             AccountManager.getInstance().closeShakeSession(id);
             return;
         }
