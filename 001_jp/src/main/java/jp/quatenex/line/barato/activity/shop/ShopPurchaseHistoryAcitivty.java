@@ -223,6 +223,8 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 				break;
 			}
 			this.footerView.setTag(paramStickerLoadState);
+			if (this.listView.getFooterViewsCount() == 0)
+				this.listView.addFooterView(this.footerView);
 			this.footerView.setVisibility(0);
 		}
 		else if (this.footerView != null)
