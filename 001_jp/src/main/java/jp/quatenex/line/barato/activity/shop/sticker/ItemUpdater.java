@@ -27,6 +27,8 @@ public final class ItemUpdater {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** Loads started before the last cancel answer no one. */
     private final AtomicInteger generation = new AtomicInteger();
+    /** Loads started before the last drop from the cache do not store what they fetched. */
+    private final AtomicInteger drops = new AtomicInteger();
 
     private ItemUpdater() {
     }
@@ -46,6 +48,7 @@ public final class ItemUpdater {
             return;
         }
         final int started = generation.get();
+        final int dropped = drops.get();
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -55,7 +58,11 @@ public final class ItemUpdater {
                     item = ListItem.fromProduct(ConnectionManager.getUnifiedShopConnection().getProduct(
                             ShopType.STICKER.getKey(), String.valueOf(packageId),
                             new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode())));
-                    items.put(packageId, item);
+                    synchronized (items) {
+                        if (dropped == drops.get()) {
+                            items.put(packageId, item);
+                        }
+                    }
                 } catch (Exception e) {
                     error = e;
                 }
@@ -83,7 +90,10 @@ public final class ItemUpdater {
 
     /** The package changed (downloaded, bought, deleted): its next load fetches it again. */
     public final void update(long packageId) {
-        items.remove(packageId);
+        synchronized (items) {
+            drops.incrementAndGet();
+            items.remove(packageId);
+        }
     }
 
     public final void update(ListItem item, LoadPolicy policy) {
@@ -103,7 +113,10 @@ public final class ItemUpdater {
 
     /** The user left the shop: the packages it loaded are dropped and its loads answer no one. */
     public final void end() {
-        items.clear();
+        synchronized (items) {
+            drops.incrementAndGet();
+            items.clear();
+        }
         cancelUpdates();
     }
 }
