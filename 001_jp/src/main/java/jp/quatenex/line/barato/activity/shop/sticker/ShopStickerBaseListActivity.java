@@ -134,8 +134,8 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
     // The error view shows only when nothing is loaded. With rows present the list stays and the
     // last row is marked failed.
     int m = ((paramEvent.equals(UpdateViewsEvent.SHOW_ERROR)) && (!bool)) ? 0 : 8;
-    // The error view is created on the first event and gets its click listener then. Later events
-    // only toggle its visibility.
+    // The error view is created on the first event and gets its click listener then. Every event
+    // sets its visibility.
     if (this.errorView == null)
     {
       if (this.errorView == null)
@@ -146,6 +146,7 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
           ErrorViewClickListener localErrorViewClickListener = new ErrorViewClickListener(this);
           if (this.errorView != null)
             this.errorView.setOnClickListener(localErrorViewClickListener);
+          this.errorView.setVisibility(m);
         }
       }
     }
