@@ -315,8 +315,8 @@ public class ShopStickerDownloadActivity extends BaseActivity {
             // 146 px and 5 gives 14 px, which is raised to 18. A progress of 0 or less changes
             // nothing.
             int validWidth = progressTrack.getWidth() - DisplayUtils.dpToPx(2.66F);
-            // A width of 0 here means the track has not been laid out, so the update is skipped.
-            if (validWidth != 0) {
+            // A usable width of 0 or less means the track has not been laid out, so the update is skipped.
+            if (validWidth > 0) {
                 // The bar keeps a minimum width of 18 so small progress stays visible.
                 ViewGroup.LayoutParams progresslayoutparams = progressBar.getLayoutParams();
                 // The upper bound keeps values over 100 inside the track.
