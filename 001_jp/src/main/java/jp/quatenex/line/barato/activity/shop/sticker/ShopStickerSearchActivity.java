@@ -122,6 +122,8 @@ public class ShopStickerSearchActivity extends BaseActivity
             imageLoader.flushAll();
         }
 
+        handler.removeCallbacks(searchRunnable);
+
         if (searchRequest != null)
         {
             // The pending search is cancelled and dropped, so a later search would create a new
