@@ -79,7 +79,7 @@ public final class StickerItemView {
 	final ItemActionCallback listener;
 	final Context context;
 	private View rootView;
-	private ProgressHandler handler;
+	private volatile ProgressHandler handler;
 	ListItem currentItem;
 
 	public StickerItemView(ViewGroup container, ItemActionCallback itemListener, ImageManager imageLoader) {
