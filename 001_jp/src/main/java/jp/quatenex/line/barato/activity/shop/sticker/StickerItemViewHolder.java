@@ -110,13 +110,15 @@ public final class StickerItemViewHolder {
 			break;
 		}
 		
-		// After the switch exactly one section stays visible. EDIT_DESC has no case above, so
+		// After the switch at most one section stays visible. EDIT_DESC has no case above, so
 		// binding it only shows its section.
 		if (type != null) {
 			if (stickerView != null) {
 				stickerView.setVisibility(type == ItemType.STICKER ? View.VISIBLE : View.GONE);
 			}
-			bannerView.setVisibility(type == ItemType.BANNER ? View.VISIBLE : View.GONE);
+			if (type != ItemType.BANNER) {
+				bannerView.setVisibility(View.GONE);
+			}
 			moreView.setVisibility(type == ItemType.MORE ? View.VISIBLE : View.GONE);
 			editDescView.setVisibility(type == ItemType.EDIT_DESC ? View.VISIBLE : View.GONE);
 			titleView.setVisibility(type == ItemType.TITLE ? View.VISIBLE : View.GONE);
