@@ -114,9 +114,10 @@ public final class StickerListPresenter
                 String language = LocaleUtils.getLanguageCode();
                 List items = new ArrayList();
                 ProductList page;
+                int fetched = 0;
                 do
                 {
-                    page = shop.getReceipt(items.size(), language);
+                    page = shop.getReceipt(fetched, language);
                     if (page == null || page.productList == null || page.productList.isEmpty())
                         break;
                     for (Object product : page.productList)
@@ -125,6 +126,7 @@ public final class StickerListPresenter
                         if (!editMode || StickerDownloader.getDownloadState(sticker.packageId) == DownloadState.DOWNLOADED)
                             items.add(new ListItem(sticker));
                     }
+                    fetched += page.productList.size();
                 }
                 while (page.hasNext);
                 return items;
