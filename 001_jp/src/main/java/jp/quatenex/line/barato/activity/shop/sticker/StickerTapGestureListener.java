@@ -42,8 +42,8 @@ final class StickerTapGestureListener extends GestureDetector.SimpleOnGestureLis
 
         if (activity.packageDetail != null)
         {
-            // The row count is the sticker count divided by 4 in integer math.
-            float cellHeight = (float) height / (float) (activity.packageDetail.stickers.size() / 4);
+            // The row count is the sticker count divided by 4, rounded up so a partial row counts.
+            float cellHeight = (float) height / (float) ((activity.packageDetail.stickers.size() + 3) / 4);
             float x = motionevent.getX() - (float) offsetX;
             // scrollY is added because the touch is in view coordinates while the grid scrolls.
             float y = (float) scrollY + (motionevent.getY() - (float) offsetY);
