@@ -19,9 +19,8 @@ final class ImageProgressListener implements ProgressListener {
         loaded = progress.getDownloaded();
         total = progress.getTotal();
 
-        // Worked example: 2048 of 8192 bytes gives 25.0. A total of 0 gives Infinity, or NaN if
-        // loaded is also 0.
-        percent = ((float) loaded / (float) total) * 100f;
+        // Worked example: 2048 of 8192 bytes gives 25.0. An unknown total (0 or less) gives 0.
+        percent = total > 0 ? ((float) loaded / (float) total) * 100f : 0f;
 
         // Progress may arrive off the UI thread, so the view update is posted to it.
         page.activity.runOnUiThread(new ImageProgressRunnable(this, percent, total, loaded));
