@@ -140,6 +140,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         if(visible)
         {
             button.setText(2131167979);
+            button.setVisibility(0);
             if(enabled)
                 button.setTextColor(Color.parseColor("#FFFFFF"));
             else
