@@ -168,6 +168,8 @@ public class ShopThemeImageViewerActivity
         controlsVisible = !controlsVisible;
         if (controlsVisible)
         {
+            bottomLayout.clearAnimation();
+            bottomAnimating = false;
             bottomLayout.setVisibility(View.VISIBLE);
         }
         else
@@ -248,8 +250,9 @@ public class ShopThemeImageViewerActivity
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        // Hides the indicator and clears the flag, so the next hide can fade again.
-        bottomLayout.setVisibility(View.GONE);
+        // Hides the indicator unless controls were shown again, and clears the flag, so the next hide can fade again.
+        if (!controlsVisible)
+            bottomLayout.setVisibility(View.GONE);
         bottomAnimating = false;
     }
 
