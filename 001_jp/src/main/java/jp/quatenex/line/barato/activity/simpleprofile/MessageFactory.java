@@ -137,7 +137,7 @@ public class MessageFactory {
 						paramMap.getStickerPackageId(), paramMap.getStickerVersion(), callback);
 				SharedExecutor.getInstance().execute(request);
 			} else if (info.contentType == ContentType.IMAGE) {
-				final SendCallback callback = new SendCallback(tagItem, listView, locked, handler);
+				final UploadCallback callback = new UploadCallback(tagItem, listView, locked, handler);
 				final MessageRequest request = new MessageRequest(callback);
 				SharedExecutor.getInstance().execute(request);
 			} else if (info.contentType == ContentType.LOCATION) {
