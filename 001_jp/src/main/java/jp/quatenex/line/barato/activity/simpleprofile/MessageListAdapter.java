@@ -70,7 +70,7 @@ public final class MessageListAdapter extends BaseAdapter {
             for (Message3 message : (List<Message3>)page.messages) {
                 newItems.add(new MessageItem(message, UploadStatus.COMPLETE_UPLOAD));
             }
-            hasMore = MyHomeFeedLoader.hasPageAt(page, offset, pageSize);
+            hasMore = MyHomeFeedLoader.hasPageAt(page, newOffset, pageSize);
         } else {
             hasMore = false;
         }
