@@ -129,6 +129,7 @@ public final class MessageViewHolder
     public final synchronized void bind(UploadItem item, boolean showLabel)
     {
         this.messageId = item.getPath();
+        this.timeText.setVisibility(0);
 
         Message3 message = item.getSource();
 
@@ -258,6 +259,10 @@ public final class MessageViewHolder
 
                         this.messageText.setText(buffer);
                     }
+                    else
+                    {
+                        this.messageText.setText("");
+                    }
 
                     this.messageText.setVisibility(0);
 
@@ -302,13 +307,10 @@ public final class MessageViewHolder
         // A created time of 0 shows an empty time text.
         if (message.createdTime == 0L)
         {
-            this.timeText.setVisibility(0);
             this.timeText.setText("");
         }
         else
         {
-            this.timeText.setVisibility(0);
-
             // Today's messages show the time of day, others the month and day; a null result
             // falls back to the full date.
             String todayTimeStr = DateFormatter.formatCallTime(String.valueOf(message.createdTime));
