@@ -71,7 +71,7 @@ public final class SimpleProfileAdapter extends BaseAdapter {
 			for (final Message3 item : (List<Message3>) history.messages){
 				newItems.add(new UploadItem(item, UploadStatus.COMPLETE_UPLOAD));
 			}
-			this.hasMore = MyHomeFeedLoader.hasPageAt(this.history, this.page, this.pageSize);
+			this.hasMore = MyHomeFeedLoader.hasPageAt(this.history, page, this.pageSize);
 		} else {
 			this.hasMore = false;
 		}
