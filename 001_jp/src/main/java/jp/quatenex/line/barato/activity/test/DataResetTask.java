@@ -87,7 +87,7 @@ public final class DataResetTask
                 }
                 LongSparseArray categoryIds = info.getCategories().getIdsByParent();
                 for (int i = 0, categoryIdSize = categoryIds.size(); i < categoryIdSize; i++) {
-                    long[] tabIds = (long[]) categoryIds.get(i);
+                    long[] tabIds = (long[]) categoryIds.valueAt(i);
                     for (long tabId : tabIds) {
                         MoreMenuManager.getInstance().clearNewBadge(tabId);
                     }
