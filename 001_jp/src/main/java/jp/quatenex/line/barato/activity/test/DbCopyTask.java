@@ -77,7 +77,16 @@ public final class DbCopyTask extends ProgressDialogTask
 		try
 		{
 			FileChannel inputChannel = new FileInputStream(inputFile).getChannel();
-			FileChannel outputChannel = new FileOutputStream(outputFile).getChannel();
+			FileChannel outputChannel;
+			try
+			{
+				outputChannel = new FileOutputStream(outputFile).getChannel();
+			}
+			catch (Exception e)
+			{
+				inputChannel.close();
+				throw e;
+			}
 			try
 			{
 				// Copies the whole file from offset 0 in one transferTo call.
