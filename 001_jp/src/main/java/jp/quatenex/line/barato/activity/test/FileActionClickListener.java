@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.activity.test;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ final class FileActionClickListener
             File to = new File(Environment.getExternalStorageDirectory()
                     .getAbsolutePath(), this.adapter.files[this.position]
                     .getName());
-            // A failed copy shows no dialog and nothing else.
+            // A failed copy is logged and reported in a dialog.
             try {
                 FileUtils.copy(this.adapter.files[this.position], to);
                 DialogUtil
@@ -47,6 +48,13 @@ final class FileActionClickListener
                                 "path=" + to.getAbsolutePath(),
                                 null);
             } catch (Exception e) {
+                Log.e("FileActionClickListener", "Copy failed", e);
+                DialogUtil
+                        .createConfirmDialog(this.adapter.explorer,
+                                "Copy failed",
+                                "path=" + to.getAbsolutePath() + "\n"
+                                        + String.valueOf(e),
+                                null);
             }
         }
     }
