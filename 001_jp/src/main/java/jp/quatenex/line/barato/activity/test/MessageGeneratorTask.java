@@ -84,11 +84,19 @@ public final class MessageGeneratorTask extends ProgressDialogTask
       new ChatDao();
       ArrayList chatIds = new ArrayList();
       Cursor cursor = ChatDao.queryAllChats();
-      // Only the first chat returned gets messages.
-      cursor.moveToFirst();
-      String firstChatId = cursor.getString(cursor.getColumnIndex(ChatTable.chatIdColumn.name));
-      cursor.close();
-      chatIds.add(firstChatId);
+      try
+      {
+        // Only the first chat returned gets messages.
+        if (cursor.moveToFirst())
+        {
+          String firstChatId = cursor.getString(cursor.getColumnIndex(ChatTable.chatIdColumn.name));
+          chatIds.add(firstChatId);
+        }
+      }
+      finally
+      {
+        cursor.close();
+      }
       // progressTotal must be set before the 0 progress update, which reads it.
       this.progressTotal = (messages.size() * 1);
       publishProgress(new Integer[] { Integer.valueOf(0) });
