@@ -127,11 +127,19 @@ public final class MessageSeedTask extends ProgressDialogTask
             if (singleTarget)
             {
                 Cursor cursor = ChatDao.queryAllChats();
-                // Requires at least one chat row; only the first row's chat id is used.
-                cursor.moveToFirst();
-                String mid = cursor.getString(cursor.getColumnIndex(ChatTable.chatIdColumn.name));
-                cursor.close();
-                chats.add(mid);
+                try
+                {
+                    // Only the first row's chat id is used; with no chat rows no chat is added.
+                    if (cursor.moveToFirst())
+                    {
+                        String mid = cursor.getString(cursor.getColumnIndex(ChatTable.chatIdColumn.name));
+                        chats.add(mid);
+                    }
+                }
+                finally
+                {
+                    cursor.close();
+                }
             }
             else
             {
