@@ -9,7 +9,7 @@ import unnamed.NetworkTrafficReader;
 final class NetworkInfoPoller implements Runnable
 {
     private TestMenuActivity activity;
-    private boolean stopped;
+    private volatile boolean stopped;
     private int uid;
 
     public NetworkInfoPoller(final TestMenuActivity activity)
