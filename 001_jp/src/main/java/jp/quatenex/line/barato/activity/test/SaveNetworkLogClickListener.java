@@ -56,7 +56,7 @@ final class SaveNetworkLogClickListener implements View.OnClickListener
         file1 = new File(file1, tag);
         FileOutputStream fileoutputstream = null;
         ByteArrayInputStream bytearrayinputstream = null;
-        // Any write error is ignored and the toast below still reports the path as saved.
+        // A write error is reported in a toast and the saved message below is not shown.
         try
         {
             fileoutputstream = new FileOutputStream(file1);
@@ -64,7 +64,11 @@ final class SaveNetworkLogClickListener implements View.OnClickListener
             bytearrayinputstream = new ByteArrayInputStream(s.getBytes());
             StreamUtils.copy(bytearrayinputstream, fileoutputstream, false);
         }
-        catch (Exception exception) { }
+        catch (Exception exception)
+        {
+            Toast.makeText(activity.appContext, (new StringBuilder("Failed : ")).append(file1.getAbsolutePath()).toString(), 0).show();
+            return;
+        }
         finally
         {
             // Each stream is closed on its own so that a failure closing one still lets the other
