@@ -166,7 +166,7 @@ public final class ServerCheckTask extends AsyncTask<Void, String, Void>
             int i = 0;
             final InputStream in = s.getInputStream();
             // read until the prefix length is reached or the stream ends
-            while ((i = in.read(arr, 0, arr.length)) != -1) {
+            while ((i = in.read(arr, size, arr.length - size)) != -1) {
                 size += i;
                 if (size >= PREFIX_BYTES.length) {
                     break;
