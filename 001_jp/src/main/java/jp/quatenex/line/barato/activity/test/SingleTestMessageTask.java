@@ -142,8 +142,12 @@ public class SingleTestMessageTask extends ProgressDialogTask<Void, Void, Void>
                 BufferedReader br = new BufferedReader(new InputStreamReader(assets.open("richContent/spec_rev_1/testRichContentMessage.json"), "UTF-8"));
                 StringBuilder markupJsonBuilder = new StringBuilder();
                 String line;
-                while ((line = br.readLine()) != null) {
-                    markupJsonBuilder.append(line).append("\n");
+                try {
+                    while ((line = br.readLine()) != null) {
+                        markupJsonBuilder.append(line).append("\n");
+                    }
+                } finally {
+                    br.close();
                 }
                 String markupJson = markupJsonBuilder.toString();
                 msg.setContentType(ChatEventType.MESSAGE);
