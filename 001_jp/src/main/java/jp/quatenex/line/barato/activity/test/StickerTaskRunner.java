@@ -44,6 +44,7 @@ public final class StickerTaskRunner extends ProgressDialogTask
             	{
                     final SQLiteDatabase sqLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
                     final Cursor cursor = StickerPackageDao.queryPackages(sqLiteDatabase);
+                    try {
                     // An empty cursor skips the loop.
                     if (cursor.moveToFirst()) {
                         do {
@@ -57,11 +58,15 @@ public final class StickerTaskRunner extends ProgressDialogTask
                             }
                         } while (cursor.moveToNext());
                     }
+                    } finally {
+                        cursor.close();
+                    }
                     break;
                 }
                 case EXPIRE: {
                     SQLiteDatabase writable = DatabaseManager.getWritable(DbType.MAIN);
                     Cursor cursor = StickerPackageDao.queryPackages(writable);
+                    try {
                     if (cursor.moveToFirst()) {
                         do {
                             // Every package in the cursor is expired, including ones still
@@ -69,6 +74,9 @@ public final class StickerTaskRunner extends ProgressDialogTask
                             StickerPackageDao.expirePackage(writable, StickerPackageTable.PACKAGE_ID.getLong(cursor));
                         } while (cursor.moveToNext());
                         break;
+                    }
+                    } finally {
+                        cursor.close();
                     }
                     break;
                 }
