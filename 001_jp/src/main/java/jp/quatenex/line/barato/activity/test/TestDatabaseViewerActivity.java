@@ -82,6 +82,10 @@ public class TestDatabaseViewerActivity extends Activity {
 
     private StorageTarget dbType;
 
+    private SQLiteDatabase localDatabase;
+
+    private Cursor tableCursor;
+
     /* (非 Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
      */
@@ -148,6 +152,7 @@ public class TestDatabaseViewerActivity extends Activity {
         final Cursor tables = dbh.rawQuery(
             "SELECT rowid as _id, name FROM sqlite_master WHERE type='table' ORDER BY name",
             null);
+        this.tableCursor = tables;
         TableNameCursorAdapter adapter = new TableNameCursorAdapter(this, this, tables);
         this.tableSpinner.setAdapter(adapter);
         this.tableSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -157,6 +162,17 @@ public class TestDatabaseViewerActivity extends Activity {
         if (tablePosition != 0) {
             tableSpinner.setSelection(tablePosition);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.tableCursor != null) {
+            this.tableCursor.close();
+        }
+        if (this.localDatabase != null) {
+            this.localDatabase.close();
+        }
+        super.onDestroy();
     }
 
     /* (非 Javadoc)
@@ -174,7 +190,7 @@ public class TestDatabaseViewerActivity extends Activity {
 
     /**
      * Opens the database for dbType on every call. MYHOME uses a shared helper instance, while
-     * OBS_LOCAL_CACHE and FTS build a new helper each time. Any other type must be marked dynamic
+     * OBS_LOCAL_CACHE and FTS open once and reuse it until destroy. Any other type must be marked dynamic
      * and is looked up by dbName; otherwise this throws.
      */
     private SQLiteDatabase openDatabase() {
@@ -183,10 +199,16 @@ public class TestDatabaseViewerActivity extends Activity {
             return MyHomeDatabaseHelper.getInstance().getReadableDatabase();
 
         case OBS_LOCAL_CACHE:
-            return new ObsCacheDatabaseHelper(this).getReadableDatabase();
+            if (this.localDatabase == null) {
+                this.localDatabase = new ObsCacheDatabaseHelper(this).getReadableDatabase();
+            }
+            return this.localDatabase;
 
         case FTS:
-            return new FtsDatabaseHelper(this).getReadableDatabase();
+            if (this.localDatabase == null) {
+                this.localDatabase = new FtsDatabaseHelper(this).getReadableDatabase();
+            }
+            return this.localDatabase;
 
         default:
             if (dbType.enabled) {
@@ -378,6 +400,10 @@ public class TestDatabaseViewerActivity extends Activity {
         // The column name is taken from the column spinner at the cell's index, so the spinner
         // must still hold the columns of the result being shown.
         String column = columnSpinner.getItemAtPosition((Integer)cell.getTag()).toString();
+        if ((Integer)cell.getTag() == 0) {
+            // Column 0 is the _id alias of rowid.
+            column = "rowid";
+        }
         String rowId = ((TableRow)cell.getParent()).getTag().toString();
 
         SQLiteDatabase handle = this.openDatabase();
