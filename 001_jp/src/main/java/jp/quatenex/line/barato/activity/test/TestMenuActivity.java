@@ -161,7 +161,7 @@ public class TestMenuActivity extends ExpandableListActivity {
      */
     static void showDebugLogDialog(TestMenuActivity activity) {
         List list = DebugLogStore.getInstance().getEntries();
-        if (!TextUtils.isEmpty(list.toString())) {
+        if (!list.isEmpty()) {
             String text = list.toString();
             View view = View.inflate(activity, 2130903312, null);
             ((TextView) view.findViewById(2131625194)).setText(text.replaceAll(",", "\n"));
@@ -310,7 +310,7 @@ public class TestMenuActivity extends ExpandableListActivity {
                     if (optJSONObject != null) {
                         final ArrayList list2 = new ArrayList();
                         final JSONArray names = optJSONObject.names();
-                        for (int j = 0; j < names.length(); ++j) {
+                        for (int j = 0; names != null && j < names.length(); ++j) {
                             list2.add(names.getString(j));
                         }
                         Collections.sort((List) list2);
