@@ -595,7 +595,11 @@ final class TestMenuListener
         case 2131168298:
             // The checkbox state and the raw text come from onCheckedChanged and onTextChanged for
             // this same itemId. The text is only parsed here, at click time.
-            new MessageSeedTask(new ProgressDialog(activity), activity.enabled, Integer.parseInt(activity.timeoutValue)).execute(new Void[0]);
+            try {
+                new MessageSeedTask(new ProgressDialog(activity), activity.enabled, Integer.parseInt(activity.timeoutValue)).execute(new Void[0]);
+            } catch (NumberFormatException e) {
+                // no valid number has been typed yet
+            }
             break;
 
         case 2131168380:
