@@ -61,7 +61,10 @@ public final class ThemeTestTask extends ProgressDialogTask
 			if (!ThemeStore.getInstance().isUpdateAvailable())
 			{
 				List themeFiles = FileUtils.listFiles(ThemeManager.getLoadDir(), true);
-				((File)themeFiles.get(new Random(System.currentTimeMillis()).nextInt(themeFiles.size()))).delete();
+				if (!themeFiles.isEmpty())
+				{
+					((File)themeFiles.get(new Random(System.currentTimeMillis()).nextInt(themeFiles.size()))).delete();
+				}
 			}
 			break;
 		case DELETE_INSTALL_THEME:
