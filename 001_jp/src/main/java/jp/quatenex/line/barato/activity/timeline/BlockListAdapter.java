@@ -43,7 +43,8 @@ final class BlockListAdapter extends BaseAdapter {
     public final long getItemId(final int position) {
         if (cursor != null) {
             final RowDataProvider provider = ContactDao.getFriendListener();
-            provider.getMid(cursor).hashCode();
+            cursor.moveToPosition(position);
+            return provider.getMid(cursor).hashCode();
         }
         return 0;
     }
