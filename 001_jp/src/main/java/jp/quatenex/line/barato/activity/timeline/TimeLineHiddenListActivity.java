@@ -66,6 +66,7 @@ public class TimeLineHiddenListActivity extends BaseActivity {
             emptyView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
+            emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
         }
     }
