@@ -149,11 +149,11 @@ public final class TimelineFragment extends MainTabFragment
 
         // A paired resume delays the refresh by 300 ms; onPause removes the pending runnable so it
         // never fires after a pause.
-        if (is_paired)
+        if (!refreshPending && is_paired)
         {
             handler.postDelayed(refreshRunnable, 300);
         }
-        else
+        else if (!refreshPending)
         {
             refreshTimeline();
         }
