@@ -73,7 +73,7 @@ public class ChannelBrowser extends LineCordovaPlugin
       // A new watch first stops the old one, which drops the detector, so a fresh detector is
       // created and started below.
       if (this.callbackId != null)
-        stopShakeWatch(paramCallbackContext);
+        stopShakeWatch(new CallbackContext(this.callbackId, this.webView));
       this.callbackId = paramCallbackContext.getCallbackId();
       if (this.shakeDetector == null)
         this.shakeDetector = new ShakeDetector(this.cordova.getActivity());
@@ -109,7 +109,10 @@ public class ChannelBrowser extends LineCordovaPlugin
     {
       // Only one size watch is kept; a new one replaces the previous listener.
       if (this.sizeWatcher != null)
-        stopSizeWatch(paramCallbackContext);
+      {
+        this.cordova.getActivity().runOnUiThread(new ClearSizeListenerRunnable(this));
+        this.sizeWatcher = null;
+      }
       this.cordova.getActivity().runOnUiThread(new RegisterSizeListenerRunnable(this, paramCallbackContext));
       localPluginResult = new PluginResult(PluginResult.Status.NO_RESULT);
       localPluginResult.setKeepCallback(true);
