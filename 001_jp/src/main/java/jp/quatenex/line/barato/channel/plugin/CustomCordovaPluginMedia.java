@@ -32,10 +32,10 @@ public class CustomCordovaPluginMedia extends AudioHandler
     {
       localPluginResult = PermissionGate.deniedResult;
     }
-    // A handled action always gets success() after the superclass returns, even when the
-    // superclass answered already.
+    // A handled action is answered by the superclass itself, which may keep the
+    // callback open for later status events.
     if (handled)
-      paramCallbackContext.success();
+      return true;
     else if (localPluginResult == null)
       paramCallbackContext.sendPluginResult(new PluginResult(PluginResult.Status.INVALID_ACTION));
     else
