@@ -26,7 +26,7 @@ public class CustomCordovaPluginNetwork extends NetworkManager
       localPluginResult = PermissionGate.deniedResult;
     }
     if (handled)
-      paramCallbackContext.success();
+      return true;
     else if (localPluginResult == null)
       paramCallbackContext.sendPluginResult(new PluginResult(PluginResult.Status.INVALID_ACTION));
     else
