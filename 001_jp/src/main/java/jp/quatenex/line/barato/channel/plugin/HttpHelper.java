@@ -60,12 +60,18 @@ final class HttpHelper
         localInputStream = localHttpURLConnection.getInputStream();
         if (paramRequestOptions.isImage)
         {
-          localJSONObject.put("response", readStream(localInputStream));
+          String str = readStream(localInputStream);
+          if (str == null)
+            throw new IOException("Failed to read image response");
+          localJSONObject.put("response", str);
         }
         else
         {
           String str = paramRequestOptions.encoding;
-          localJSONObject.put("response", new Scanner(localInputStream, str).useDelimiter("\\A").next());
+          Scanner localScanner = new Scanner(localInputStream, str);
+          localJSONObject.put("response", localScanner.useDelimiter("\\A").next());
+          if (localScanner.ioException() != null)
+            throw localScanner.ioException();
         }
       }
       else
@@ -117,6 +123,7 @@ final class HttpHelper
     }
     catch (IOException localIOException)
     {
+      return null;
     }
     finally
     {
