@@ -40,6 +40,9 @@ public abstract class LineCordovaPlugin extends CordovaPlugin {
 		boolean noticed = false;
 		if (pluginResult != null) {
 			callbackContext.sendPluginResult(pluginResult);
+			if (!pluginResult.getKeepCallback()) {
+				callbacks.remove(callbackContext.getCallbackId());
+			}
 			noticed = true;
 		}
 		return noticed;
