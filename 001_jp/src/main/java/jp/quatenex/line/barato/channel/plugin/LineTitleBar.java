@@ -73,7 +73,7 @@ public class LineTitleBar extends LineCordovaPlugin {
 						pluginResult = new PluginResult(Status.OK, buildVersionCheck(true, LineApplication.getVersionName()));
 					}
 				} else if (type.equals("ROTATION_MODE")) {
-					JSONObject value = json.getJSONObject("value");
+					JSONObject value = json.optJSONObject("value");
 					if (value != null) {
 						int mode = value.optInt("mode", -1);
 						int orientation = -1;
@@ -133,7 +133,7 @@ public class LineTitleBar extends LineCordovaPlugin {
 				int index = params.optInt("backIndex");
 				HeaderPage entry = ((ChannelBrowserActivity) this.cordova.getActivity()).getPageByKey(pageKey, index);
 
-				JSONObject json = new JSONObject().put("action", "GET_STACK_INFO").put("result", true).put("resultData", entry.toJson());
+				JSONObject json = new JSONObject().put("action", "GET_STACK_INFO").put("result", entry != null).put("resultData", entry != null ? entry.toJson() : null);
 				pluginResult = new PluginResult(Status.OK, json);
 			} else if ("GET_STACK_LIST".equals(ctrlAction)) {
 				pluginResult = buildStackList();
