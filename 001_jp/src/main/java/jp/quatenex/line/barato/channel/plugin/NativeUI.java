@@ -73,7 +73,10 @@ public class NativeUI extends LineCordovaPlugin {
             // A profile-image request that is still pending is answered with success before its id
             // is replaced, so the earlier JavaScript callback is not left open.
             if (callbackId != null) {
-                callbackContext.success();
+                CallbackContext previous = callbacks.get(callbackId);
+                if (previous != null) {
+                    previous.success();
+                }
             }
             callbackId = null;
 
