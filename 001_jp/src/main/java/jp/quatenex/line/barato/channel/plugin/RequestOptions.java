@@ -53,7 +53,7 @@ final class RequestOptions
         return localStringBuilder.toString();
       String str1 = (String)localIterator.next();
       String str2 = this.params.getString(str1);
-      localStringBuilder.append(str1 + "=" + URLEncoder.encode(str2, this.encoding));
+      localStringBuilder.append(URLEncoder.encode(str1, this.encoding) + "=" + URLEncoder.encode(str2, this.encoding));
       if (localIterator.hasNext())
         localStringBuilder.append("&");
       if ((str1.equalsIgnoreCase("content-type")) && (str2.toLowerCase().contains("image")))
