@@ -30,6 +30,6 @@ final class SearchParams
 
   final String orderClause()
   {
-    return "name collate nocase " + this.sort;
+    return "name collate nocase " + ("desc".equalsIgnoreCase(this.sort) ? "desc" : "asc");
   }
 }
