@@ -529,7 +529,7 @@ public class SocialGraph extends LineCordovaPlugin
         group.put("id", groupId);
         group.put("name", toJsonValue(cursor.getString(cursor.getColumnIndex("name"))));
         group.put("creator", toJsonValue(cursor.getString(cursor.getColumnIndex("creator"))));
-        group.put("createdTime", cursor.getInt(cursor.getColumnIndex("created_time")));
+        group.put("createdTime", cursor.getLong(cursor.getColumnIndex("created_time")));
         
         final String pictureStatus = cursor.getString(cursor.getColumnIndex("picture_status"));
         group.put("pictureStatus", toJsonValue(pictureStatus));
