@@ -104,6 +104,7 @@ public class RemoteAccessClient {
             list = remoteService != null ? remoteService.findContacts(ids) : AccessManager.getService().getContactDtos(ids);
         }
         catch (Exception e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -114,6 +115,7 @@ public class RemoteAccessClient {
             id = remoteService != null ? remoteService.lookupValue(uri) : AccessManager.getService().getNormalizedDisplayName(uri);
         }
         catch (Exception e) {
+            e.printStackTrace();
         }
         return id;
     }
@@ -124,6 +126,7 @@ public class RemoteAccessClient {
             list = remoteService != null ? remoteService.queryList(qry) : AccessManager.getService().searchContacts(qry);
         }
         catch (Exception e) {
+            e.printStackTrace();
         }
         return list;
     }
