@@ -29,5 +29,6 @@ public final class RemoteAccessConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
+        client.remoteService = null;
     }
 }
