@@ -160,14 +160,15 @@ public final class ThemeDrawableCache {
 				}
     		}
 
-			// Without pressed, selected or disabled images, the normal image is returned directly
+			// Without pressed, selected, disabled or checked images, the normal image is returned directly
 			// instead of being wrapped in a StateListDrawable.
 			if (visibleState) {
 				// 各状態ごとの画像を設定.
 				if (stateDrawables[0] != null
 						&& stateDrawables[1] == null
 						&& stateDrawables[2] == null
-						&& stateDrawables[3] == null) {
+						&& stateDrawables[3] == null
+						&& stateDrawables[4] == null) {
 					drawable = stateDrawables[0];
 				} else {
 					// StateListDrawable uses the first matching entry, so specific states are
@@ -211,7 +212,8 @@ public final class ThemeDrawableCache {
                         baseAndFrames[0] = drawable;
 
                         for(int i = 0; i < layerList.length; i++) {
-                            baseAndFrames[i + 1] = layerList[i];
+                            baseAndFrames[i + 1] = layerList[i] != null ? layerList[i]
+                                    : context.getResources().getDrawable(DrawableIds.transparent);
                         }
                         try {
                             final LayerDrawable layerDrawable = new LayerDrawable(baseAndFrames);
