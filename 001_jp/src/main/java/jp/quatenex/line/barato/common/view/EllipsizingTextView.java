@@ -16,9 +16,12 @@ public class EllipsizingTextView extends TextView {
     private final List<Object> listeners = new ArrayList<Object>();
     private boolean ellipsized;
     private boolean needsEllipsis;
-    private int maxLines = -1;
-    private float lineSpacingMultiplier = 1.0f;
-    private float lineSpacingExtra = 0.0f;
+    // No initializers: the super constructor may already have set these through the overridden setters.
+    private int maxLines;
+    private boolean maxLinesSet;
+    private float lineSpacingMultiplier;
+    private float lineSpacingExtra;
+    private boolean lineSpacingSet;
     private boolean settingText;
     private String fullText;
 
@@ -43,6 +46,7 @@ public class EllipsizingTextView extends TextView {
     public void setMaxLines(int maxLines) {
         super.setMaxLines(maxLines);
         this.maxLines = maxLines;
+        maxLinesSet = true;
         needsEllipsis = true;
     }
 
@@ -51,6 +55,7 @@ public class EllipsizingTextView extends TextView {
         // Spacing is recorded so buildLayout measures lines the same way TextView draws them.
         this.lineSpacingExtra = add;
         this.lineSpacingMultiplier = mult;
+        lineSpacingSet = true;
         super.setLineSpacing(add, mult);
     }
 
@@ -84,7 +89,7 @@ public class EllipsizingTextView extends TextView {
 
             boolean isNowEllipsized = false;
             String copy = fullText;
-            int maxLines = this.maxLines;
+            int maxLines = maxLinesSet ? this.maxLines : -1;
             // -1 means no line limit, so the full text is shown unchanged.
             if (maxLines != -1) {
                 Layout layout = buildLayout(copy);
@@ -138,7 +143,7 @@ public class EllipsizingTextView extends TextView {
         StaticLayout layout = new StaticLayout(copy, getPaint(),
                 getWidth() - getPaddingLeft() - getPaddingRight(),
                 Layout.Alignment.ALIGN_NORMAL,
-                lineSpacingMultiplier, lineSpacingExtra,
+                lineSpacingSet ? lineSpacingMultiplier : 1.0f, lineSpacingSet ? lineSpacingExtra : 0.0f,
                 false);
         return layout;
     }
