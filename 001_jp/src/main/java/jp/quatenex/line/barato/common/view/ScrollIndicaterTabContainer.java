@@ -132,6 +132,7 @@ public class ScrollIndicaterTabContainer extends LinearLayout{
      */
     public void setIndicaterHeight(float heightDp) {
         this.indicaterHeight = DisplayUtils.dpToPx(heightDp);
+        ninePatchCache = null;
     }
 
     /**
