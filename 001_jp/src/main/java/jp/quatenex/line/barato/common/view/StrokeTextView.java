@@ -48,6 +48,7 @@ public class StrokeTextView extends TextView {
                ResourceIds.StrockTextView_textStrokeWidth, 0);
         strokeColor = styledAttributes.getColor(
                 ResourceIds.StrockTextView_textStrokeColor, Color.WHITE);
+        styledAttributes.recycle();
     }
 
     @Override
