@@ -198,6 +198,7 @@ public class ZoomImageView extends ImageView {
     /** Fits the whole image into the view, centred, and forgets the zoom. */
     private void fit() {
         Drawable drawable = getDrawable();
+        boolean wasZoomed = getScale() > 1f;
         baseMatrix.reset();
         zoomMatrix.reset();
         if (drawable != null && getWidth() > 0 && getHeight() > 0
@@ -206,6 +207,9 @@ public class ZoomImageView extends ImageView {
                     new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
         }
         apply();
+        if (wasZoomed && tapUpListener != null) {
+            tapUpListener.onZoomToggled(false);
+        }
     }
 
     /** Keeps a zoomed image over the view, without gaps at edges it could cover. */
