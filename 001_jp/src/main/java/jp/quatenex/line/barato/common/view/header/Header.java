@@ -95,7 +95,9 @@ public class Header extends LinearLayout
             label.setVisibility(GONE);
             badge.setVisibility(GONE);
             frame.setOnClickListener(null);
+            label.setTextColor(Color.WHITE);
             frame.setEnabled(true);
+            frame.setAlpha(1.0F);
             frame.setSelected(false);
             frame.setVisibility(GONE);
         }
