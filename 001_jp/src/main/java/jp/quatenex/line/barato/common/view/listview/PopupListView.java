@@ -69,6 +69,7 @@ public class PopupListView extends LinearLayout {
 	public final void clearItems() {
 		if (adapter != null && adapter.items != null) {
 			adapter.items.clear();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
