@@ -146,6 +146,7 @@ public class CommonBottomButton extends LinearLayout
     {
         if (icon == null) {
             this.iconView.setVisibility(View.GONE);
+            this.iconView.setImageDrawable(null);
         } else {
             this.iconView.setVisibility(View.VISIBLE);
             this.iconView.setImageDrawable(icon);
@@ -237,7 +238,7 @@ public class CommonBottomButton extends LinearLayout
             this.setClickable(false);
         } else {
             this.buttonText.setVisibility(View.VISIBLE);
-            this.iconView.setVisibility(View.VISIBLE);
+            this.iconView.setVisibility(this.iconView.getDrawable() == null ? View.GONE : View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
 
             this.setClickable(true);
