@@ -29,7 +29,7 @@ public class DownloadProgressDialog extends ProgressDialog
         if (total > 0)
         {
             setMax((int) Math.max(1, total / 1024));
-            setProgress((int) Math.min(current, total) / 1024);
+            setProgress((int) (Math.min(current, total) / 1024));
         }
     }
 
