@@ -121,13 +121,13 @@ public class JellyBeanSpanFixTextView extends TextView
     }
 
     /**
-     * True only for an inner index holding a non-space. In "ab[cd]ef" the span starts at 2, index
+     * True only for an index within the text holding a non-space. In "ab[cd]ef" the span starts at 2, index
      * 1 holds 'b', so a space is inserted at 2.
      */
     private static boolean needsSpaceAt(final CharSequence text, final int index)
     {
         final int length = text.length();
-        return 0 < index && index < length && text.charAt(index) != ' ';
+        return 0 <= index && index < length && text.charAt(index) != ' ';
     }
 
     private void setTextAndMeasure(final CharSequence text, final int widthMeasureSpec,
