@@ -146,10 +146,12 @@ public class PageIndicatorView extends View {
                 drawable = unselectedDrawable;
             }
 
-            // All dots share two Drawables, so bounds are reset on every iteration. After
-            // clearDrawables the view must not draw with any pages.
-            drawable.setBounds(offsetX, 0, offsetX + dotWidth, dotHeight);
-            drawable.draw(canvas);
+            // All dots share two Drawables, so bounds are reset on every iteration. A missing
+            // drawable (none in XML, or after clearDrawables) leaves its dot blank.
+            if (drawable != null) {
+                drawable.setBounds(offsetX, 0, offsetX + dotWidth, dotHeight);
+                drawable.draw(canvas);
+            }
 
             // 次の描画位置を変更
             offsetX += dotWidth + dotSpacing;
