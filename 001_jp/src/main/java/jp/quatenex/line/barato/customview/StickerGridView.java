@@ -281,6 +281,7 @@ public class StickerGridView extends LinearLayout
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
 		ApplicationHolder.getInstance();
 		params.topMargin = DisplayUtils.dpToPx(topMarginDp);
+		textView.setLayoutParams(params);
 	}
 
 	public final void setCompact(boolean flag)
