@@ -111,7 +111,7 @@ public class SticonImageView extends ImageView implements CompletionListener {
         }
 
         // A bundled resource id above zero wins over the cached or downloaded image.
-        imageResource = SticonCache.getInstance().getResourceId(packageId, packageVersion, sticonCode);
+        imageResource = SticonCache.getInstance().getResourceId(packageId, key.index, sticonCode);
         if (imageResource > 0) {
             this.setImageResource(imageResource);
         } else {
