@@ -207,8 +207,12 @@ public class SticonPackageItemView extends FrameLayout implements CompletionList
             this.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
             this.icon.setImageDrawable(drawable0);
         } else {
-            ((Bitmap) bitmaps.first).recycle();
-            ((Bitmap) bitmaps.second).recycle();
+            if (bitmaps.first != null) {
+                ((Bitmap) bitmaps.first).recycle();
+            }
+            if (bitmaps.second != null) {
+                ((Bitmap) bitmaps.second).recycle();
+            }
         }
     }
 
