@@ -171,6 +171,10 @@ public class SticonPackagesHorizontalScrollView extends RelativeLayout
             }
         }
 
+        if (this.selectedItem != null && this.selectedItem.getParent() != this.container) {
+            this.selectedItem = null;
+        }
+
         if (this.selectedItem == null) {
             // Child 1 is the first package, because the history tab sits at index 0. With no
             // packages it is the kaomoji tab. Without a first tab, history is selected.
