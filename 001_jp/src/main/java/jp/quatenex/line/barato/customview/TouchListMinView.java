@@ -24,6 +24,8 @@ public class TouchListMinView extends ListView
     private float touchY;
     /** Where the finger is inside the picked-up row, so the image does not jump under it. */
     private float grabOffsetY;
+    /** The position the held row was picked up from. */
+    private int dragStartPosition;
     private final Paint dragPaint = new Paint();
 
     public TouchListMinView(Context context)
@@ -53,7 +55,7 @@ public class TouchListMinView extends ListView
     {
         this.moveMode = moveMode;
         if (!moveMode && dragging)
-            endDrag();
+            dropAt(dragStartPosition);
     }
 
     /** Picks up the row at position, which must be on screen, from where the finger is now. */
@@ -71,6 +73,7 @@ public class TouchListMinView extends ListView
             grabOffsetY = touchY - row.getTop();
         }
         dragging = true;
+        dragStartPosition = position;
         if (eventListener != null)
             eventListener.onDragStart(position);
         invalidate();
@@ -113,10 +116,15 @@ public class TouchListMinView extends ListView
     /** Hands the row back at the position under the finger; below the last row it goes last. */
     private void endDrag()
     {
-        dragging = false;
         int position = pointToPosition((int) touchX, (int) touchY);
         if (position == INVALID_POSITION)
             position = touchY < 0 ? getFirstVisiblePosition() : getCount();
+        dropAt(position);
+    }
+
+    private void dropAt(int position)
+    {
+        dragging = false;
         if (dragImage != null)
         {
             dragImage.recycle();
