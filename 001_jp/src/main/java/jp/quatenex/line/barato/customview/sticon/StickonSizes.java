@@ -11,7 +11,7 @@ public class StickonSizes {
     private static SparseIntArray sizeCache = new SparseIntArray();
     private static final int minimumSize = DisplayUtils.dpToPx(15.0f);
 
-    public static final int getAdjustedSize(int lineHeight) {
+    public static final synchronized int getAdjustedSize(int lineHeight) {
         // -1 means not cached. Stored sizes are never below the minimum, so a real entry is always
         // positive.
         int cached = sizeCache.get(lineHeight, -1);
