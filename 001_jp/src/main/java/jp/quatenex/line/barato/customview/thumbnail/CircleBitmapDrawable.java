@@ -54,7 +54,6 @@ public final class CircleBitmapDrawable extends ShaderBaseDrawable {
             centerCropRect(width,height,dstRect);
             shaderMatrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.FILL);
             shader.setLocalMatrix(shaderMatrix);
-            canvas.drawCircle(width / 2.0f, height / 2.0f, Math.min(width,height)/2.0f, paint);
         }
 
         // 항상 그린다 shader null 로 그리면 검은색으로.
