@@ -22,7 +22,7 @@ public class FFmpegLauncher {
 	        	try {
 	            	System.load("/system/lib/libffmpeglauncher.so");
 	                loaded = true;
-	        	} catch(Exception e) {
+	        	} catch(Throwable e) {
 	        	}
 	        }
 		}
