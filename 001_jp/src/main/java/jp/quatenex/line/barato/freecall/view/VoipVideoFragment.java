@@ -559,9 +559,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
 
                 // One AnimatorSet is kept so that updateLayout can cancel a snap that is still
                 // running.
-                if (animatorSet == null) {
-                    animatorSet = new AnimatorSet();
-                }
+                animatorSet = new AnimatorSet();
                 // The snap runs for SCALE_ANIMATION_DURATION, which is 500 ms.
                 animatorSet.setDuration(SCALE_ANIMATION_DURATION);
                 animatorSet.playTogether(val, val2);
@@ -802,7 +800,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
 
         // These are applied after the layout change in both branches.
         setMyViewVisible(enableMyCamera, setFullSize);
-        setVideoButtonState(!enableMyCamera);
+        setVideoButtonState(enableMyCamera);
         updateCameraButtons(enableMyCamera);
 
         if (AppConfig3.debug) {
