@@ -190,6 +190,9 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
      */
     private void setHideButtonEnabled(boolean enable) {
 
+        if (hideButton == null) {
+            return;
+        }
         hideButton.setEnabled(enable);
         hideButton.setSelected(!enable);
         hideButton.setClickable(enable);
@@ -428,7 +431,9 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
             case STATUS_NETWORK_CHANGED:
                 if (voiceView != null) {
                     View dataFreeView = voiceView.findChildView(ViewIds.voipcall_data_free);
-                    dataFreeView.setVisibility(HttpUtils.isWifiConnected() ? View.INVISIBLE : View.VISIBLE);
+                    dataFreeView.setVisibility(DeviceCapability.isDataFreeSupported(ContextHolder.getContext())
+                            && !HttpUtils.isWifiConnected() && CallUtil.isDataFreeEnabled()
+                            ? View.VISIBLE : View.INVISIBLE);
                 }
                 break;
             case STATUS_CALL_ERROR:
