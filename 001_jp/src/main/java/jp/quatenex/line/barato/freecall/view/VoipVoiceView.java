@@ -52,7 +52,7 @@ public class VoipVoiceView extends FrameLayout
         if (! measured) {
             measured = true;
 
-            if (topArea.getHeight() > profileImageHeight) {
+            if (topArea.getMeasuredHeight() > profileImageHeight) {
                 LinearLayout.LayoutParams params;
     
                 params = (LinearLayout.LayoutParams)topArea.getLayoutParams();
