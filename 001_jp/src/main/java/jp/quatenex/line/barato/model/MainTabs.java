@@ -96,10 +96,10 @@ public final class MainTabs {
 			for (long id : moreTabs.getIds()) {
 				BadgeInfo item = itemsById.get(id);
 				if (item != null) {
-					// applyTimelineStyle edits the stored object itself. The restyle therefore
-					// stays in itemsById and shows in later getTabs and toJson results.
+					// applyTimelineStyle edits a copy of the stored object, so itemsById and
+					// later getTabs and toJson results keep the original item.
 					if (item.getItemCategory() == MenuItemType.ADD_FRIENDS) {
-						item = applyTimelineStyle(item);
+						item = applyTimelineStyle(copyTab(item));
 					}
 					tabs.add(item);
 				}
@@ -108,12 +108,38 @@ public final class MainTabs {
 		} else {
 			for (BadgeInfo i : itemsById.values()) {
 				if (i.getItemCategory() == MenuItemType.ADD_FRIENDS) {
-					i = applyTimelineStyle(i);
+					i = applyTimelineStyle(copyTab(i));
 				}
 				tabs.add(i);
 			}
 			return tabs;
 		}
+	}
+
+	private BadgeInfo copyTab(BadgeInfo item) {
+		// A field by field copy. The spec texts are only ever read as numbers, so their values
+		// are copied; priority has no reader and ADD_FRIENDS items always carry this drawable.
+		BadgeInfo copy = new BadgeInfo();
+		copy.setSpec(String.valueOf(item.getSpecValue()));
+		copy.setUpperBoundSpec(String.valueOf(item.getUpperBoundValue()));
+		copy.setId(item.getId());
+		copy.setVersion(item.getVersion());
+		copy.setIconUrlBase(item.getIconUrlBase());
+		copy.setType(item.getType());
+		copy.setSubType(item.getSubType());
+		copy.setBadgeType(item.getBadgeType());
+		copy.setTitle(item.getTitle());
+		copy.setTargetUrl(item.getTargetUrl());
+		copy.setMarketUrl(item.getMarketUrl());
+		copy.setCampaignUrl(item.getCampaignUrl());
+		copy.setPackageName(item.getPackageName());
+		copy.setChannelId(item.getChannelId());
+		copy.setThemeIconKey(item.getThemeIconKey());
+		copy.setNewFlagVersion(item.getNewFlagVersion());
+		copy.setDescription(item.getDescription());
+		copy.setLayoutType(item.getLayoutType());
+		copy.setPriority(R.drawable.badge_item_add_friends);
+		return copy;
 	}
 
 	private BadgeInfo applyTimelineStyle(BadgeInfo added) {
