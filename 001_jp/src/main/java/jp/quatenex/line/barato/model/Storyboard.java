@@ -90,7 +90,7 @@ public final class Storyboard {
             if (jsonObj.has("actions")) {
                 final JSONObject actionsObj = jsonObj.getJSONObject("actions");
                 JSONArray actionNames = actionsObj.names();
-                count = actionNames.length();
+                count = actionNames == null ? 0 : actionNames.length();
                 for (int i = 0; i < count; ++i) {
                     String actionName = actionNames.getString(i);
                     final JSONObject actionObj = actionsObj.getJSONObject(actionName);
