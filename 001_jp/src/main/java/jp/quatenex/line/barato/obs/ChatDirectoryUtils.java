@@ -226,7 +226,8 @@ public final class ChatDirectoryUtils {
     /** Stores the downloaded profile image at the request's local path, as JPEG. */
     public static File saveProfileImage(final OBSDownloadRequest request, final Bitmap bitmap) throws IOException {
         File file = request.getLocalPath() != null ? new File(request.getLocalPath())
-                : new File(getProfileDir(true), request.getKey());
+                : request.getResourceId() != null ? getProfileImageFile(request.getResourceId(), request.isPreview())
+                : new File(getProfileDir(true), toFileName(request.getKey()));
         File parent = file.getParentFile();
         if (parent != null && !parent.isDirectory()) {
             parent.mkdirs();
