@@ -124,6 +124,7 @@ public class ObjectInfo implements Parcelable {
         offset = in.readLong();
         oid = in.readString();
         encodeStatus = in.readString();
+        hash = in.readString();
         size = in.readLong();
         encodeSize = in.readLong();
     }
@@ -139,6 +140,7 @@ public class ObjectInfo implements Parcelable {
         out.writeLong(offset);
         out.writeString(oid);
         out.writeString(encodeStatus);
+        out.writeString(hash);
         out.writeLong(size);
         out.writeLong(encodeSize);
     }
