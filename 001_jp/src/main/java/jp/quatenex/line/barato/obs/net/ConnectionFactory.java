@@ -42,7 +42,7 @@ public final class ConnectionFactory {
                 // Carries the path and query over to the address URL: path /a with query b=1
                 // becomes /a?b=1. An empty query adds no "?".
                 String suffix = StringUtils.isNotEmpty(query) ? (query = "?" + query) : "";
-                URL addrUrl = new URL(original.getProtocol(), address.getHostAddress(), original.getPath() + suffix);
+                URL addrUrl = new URL(original.getProtocol(), address.getHostAddress(), original.getPort(), original.getPath() + suffix);
                 conn = (HttpURLConnection) addrUrl.openConnection();
                 conn.setRequestProperty("Host", host);
 
