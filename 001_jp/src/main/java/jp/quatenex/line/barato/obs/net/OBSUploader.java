@@ -392,7 +392,7 @@ public final class OBSUploader {
             event.send();
             int responseCode;
             try {
-                responseCode = req.getResponseCode();
+                responseCode = (req != null) ? req.getResponseCode() : -1;
             } catch (IOException e1) {
                 return false;
             }
@@ -403,7 +403,7 @@ public final class OBSUploader {
             }
             return false;
         } finally {
-            req.release();
+            if (req != null) req.release();
         }
     }
 
@@ -447,7 +447,7 @@ public final class OBSUploader {
             event.send();
             int responseCode;
             try {
-                responseCode = req.getResponseCode();
+                responseCode = (req != null) ? req.getResponseCode() : -1;
             } catch (IOException e1) {
                 return false;
             }
@@ -458,7 +458,7 @@ public final class OBSUploader {
             }
             return false;
         } finally {
-            req.release();
+            if (req != null) req.release();
         }
     }
 
@@ -521,7 +521,7 @@ public final class OBSUploader {
             event.send();
             int responseCode;
             try {
-                responseCode = req.getResponseCode();
+                responseCode = (req != null) ? req.getResponseCode() : -1;
             } catch (IOException e1) {
                 return result;
             }
@@ -532,7 +532,7 @@ public final class OBSUploader {
             }
             return result;
         } finally {
-            req.release();
+            if (req != null) req.release();
         }
     }
 
@@ -574,7 +574,7 @@ public final class OBSUploader {
             event.send();
             int responseCode;
             try {
-                responseCode = req.getResponseCode();
+                responseCode = (req != null) ? req.getResponseCode() : -1;
             } catch (IOException e1) {
                 return false;
             }
@@ -584,7 +584,7 @@ public final class OBSUploader {
                         + " UNAUTHORIZED.");
             }
         } finally {
-            req.release();
+            if (req != null) req.release();
         }
         return false;
     }
@@ -643,7 +643,7 @@ public final class OBSUploader {
             event.send();
             throw e;
         } finally {
-            req.release();
+            if (req != null) req.release();
         }
         return null;
     }
@@ -673,8 +673,8 @@ public final class OBSUploader {
                 this.status = json.optString("status");
                 // Missing keys give an empty status and an offset of 0, never null.
                 this.offset = json.optLong("offset");
-                // the key is the value currently held in oid
-                this.oid = json.optString(oid);
+                // the key is oid
+                this.oid = json.optString("oid");
             } catch (Exception e) {
             }
         }
