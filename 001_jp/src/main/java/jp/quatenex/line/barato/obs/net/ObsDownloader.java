@@ -18,7 +18,7 @@ public final class ObsDownloader
    */
   public static final void download(final String url, final OutputStream outputStream, final boolean autoClose) throws IOException, CancelledException
   {
-    download(url, outputStream, null, null, false, autoClose, null);
+    download(url, outputStream, null, null, autoClose, false, null);
   }
 
   /**
@@ -113,6 +113,8 @@ public final class ObsDownloader
       event.addString(unnamed.EventCode.Api_Param_Source_Location.getValue(), "OBSD::download::4");
       event.addError(unnamed.EventCode.Api_Param_Exception.getValue(), e);
       event.send();
+      // Reported as a failed download, which the callers' IOException paths handle.
+      throw new IOException(e);
     }
     finally
     {
