@@ -2,6 +2,8 @@ package jp.quatenex.line.barato.obs.net;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -204,9 +206,24 @@ public final class ObsRequest
         stringBuilder.append("&");
       }
       Map.Entry entry = (Map.Entry)iterator.next();
-      // Keys and values go in as stored.
-      stringBuilder.append((String)entry.getKey()).append("=").append((String)entry.getValue());
+      // Keys go in as stored, and values are URL-encoded.
+      stringBuilder.append((String)entry.getKey()).append("=").append(encodeValue((String)entry.getValue()));
       i = 0;
+    }
+  }
+  
+  private static String encodeValue(String value)
+  {
+    if (value == null) {
+      return null;
+    }
+    try
+    {
+      return URLEncoder.encode(value, "UTF-8");
+    }
+    catch (UnsupportedEncodingException unsupportedEncodingException)
+    {
+      return value;
     }
   }
   
