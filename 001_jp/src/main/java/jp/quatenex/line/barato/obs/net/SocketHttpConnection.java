@@ -130,7 +130,21 @@ public final class SocketHttpConnection implements HttpRequest2
 	 */
 	private static Socket verifyHost(SSLSocket sslSocket, String host) throws IOException
 	{
-		sslSocket.startHandshake();
+		try
+		{
+			sslSocket.startHandshake();
+		}
+		catch (IOException e)
+		{
+			try
+			{
+				sslSocket.close();
+			}
+			catch (IOException ignore)
+			{
+			}
+			throw e;
+		}
 		if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession()))
 		{
 			sslSocket.close();
@@ -327,6 +341,9 @@ public final class SocketHttpConnection implements HttpRequest2
 		}
 
 		OutputStream socketOut = socket.getOutputStream();
+		InputStream socketIn = null;
+		try
+		{
 
 		// The prefix follows the blank line, so it leaves as the first body bytes in the same
 		// write as the headers.
@@ -382,10 +399,8 @@ public final class SocketHttpConnection implements HttpRequest2
 		// Pushes any buffered request bytes out before the response is read.
 		socketOut.flush();
 
-		InputStream socketIn = socket.getInputStream();
+		socketIn = socket.getInputStream();
 
-		try
-		{
 			responseCode = this.readResponse(socketIn);
 			if (HostAddressRegistry.getInstance().isEnabled(null))
 			{
