@@ -170,9 +170,12 @@ final class UrlConnectionRequest implements HttpRequest2 {
         if (in != null) {
             try {
                 if (output != null && responseCode / 100 == 2) {
-                    StreamUtils.copy(in, output, contentLength, progressListener, cancelCheck);
-                    if (closeOutput) {
-                        output.close();
+                    try {
+                        StreamUtils.copy(in, output, contentLength, progressListener, cancelCheck);
+                    } finally {
+                        if (closeOutput) {
+                            output.close();
+                        }
                     }
                 } else {
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
