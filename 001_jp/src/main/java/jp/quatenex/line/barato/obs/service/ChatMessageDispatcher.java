@@ -78,6 +78,8 @@ public final class ChatMessageDispatcher
                 break;
             case STICKER:
                 ChatHistoryParameters param = message.getMessage();
+                if (param == null)
+                    break;
 
                 StickerResource item = StickerResource.create(param.getStickerPackageId(), param.getStickerPackageVer(), param.getStickerId(), param.getStickerOption());
 
