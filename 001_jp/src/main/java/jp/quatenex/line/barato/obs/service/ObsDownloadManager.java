@@ -55,9 +55,9 @@ public class ObsDownloadManager {
             if (downloadListenerGroup == null) {
                 downloadListenerGroup = new GroupDownloadListener(request, listener);
                 pendingRequests.put(request.getKey(), downloadListenerGroup);
-                // The task is given the caller's listener, not the group, so the early cancel
-                // check reflects only this caller.
-                executor.execute(new CacheLoadTask(this, request, listener, (byte) 0));
+                // The task is given the group, so every listener that joins the key receives
+                // the results.
+                executor.execute(new CacheLoadTask(this, request, downloadListenerGroup, (byte) 0));
             } else {
                 downloadListenerGroup.addListener(request, listener);
             }
