@@ -59,6 +59,7 @@ public final class SingleDownloadListener extends GroupDownloadListener
         } else {
             OBSBroadcastManager.sendDownloadProgress(request.getKey(),
                     ProgressStatus.NOT_STARTED, this.transferred, this.total);
+            started = true;
         }
     }
 }
