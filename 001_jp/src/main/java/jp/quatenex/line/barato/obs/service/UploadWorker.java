@@ -63,9 +63,10 @@ final class UploadWorker implements Runnable
 			callback.startTime = System.currentTimeMillis();
 
 			String trendsKey = request.key.replaceFirst("(http|https)://", "");
-			// Every type other than video and audio goes down the image path.
+			// Every type other than video, audio and file goes down the image path.
 			boolean isImage = request.type != ImageType.VIDEO_MESSAGE
-					&& request.type != ImageType.AUDIO_MESSAGE;
+					&& request.type != ImageType.AUDIO_MESSAGE
+					&& request.type != ImageType.FILE_MESSAGE;
 			MessageType messageType;
 			File file;
 
