@@ -26,6 +26,8 @@ final class OrientationListener extends OrientationEventListener
     @Override
     public final void onOrientationChanged(int i)
     {
+        if(i == ORIENTATION_UNKNOWN)
+            return;
         // only every 10th event is evaluated
         activity.orientationCounter = activity.orientationCounter+1;
         // Example: display ROTATION_270 and sensor 300 give 570, which wraps to 210 and maps to
