@@ -88,6 +88,8 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A missing or empty menu_id defaults to the keypad, "1".
             String s = getIntent().getStringExtra("menu_id");
+            if (bundle != null && StringUtils.isNotEmpty(bundle.getString("current_menu_id")))
+                s = bundle.getString("current_menu_id");
             if (!StringUtils.isNotEmpty(s))
                 s = "1";
             currentMenuId = s;
@@ -98,7 +100,10 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
                 addressLayout.setSelected(true);
             else
                 keypadLayout.setSelected(true);
-            transaction.add(ViewIds.content_layout, getFragment(currentMenuId), currentMenuId);
+            for (int k = 0; k < fragments.length; k++)
+                fragments[k] = fragmentManager.findFragmentByTag(String.valueOf(k + 1));
+            if (fragmentManager.findFragmentByTag(currentMenuId) == null)
+                transaction.add(ViewIds.content_layout, getFragment(currentMenuId), currentMenuId);
             transaction.commit();
             // The country code is filled from the access mid when none is stored.
             if (StringUtils.isEmpty(CallerIdPrefs.getCountryCode(this)))
@@ -170,6 +175,13 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
     {
         PaidCallSession.getInstance().release();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_menu_id", currentMenuId);
     }
 
     @Override
