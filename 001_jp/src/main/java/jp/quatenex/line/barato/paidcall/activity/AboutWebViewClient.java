@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.paidcall.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,7 +62,14 @@ final class AboutWebViewClient extends WebViewClient
 			// while https returns false and loads in place.
 			if (!"https".equalsIgnoreCase(scheme))
 			{
-				this.owner.startActivity( new Intent(Intent.ACTION_VIEW, uri) );
+				try
+				{
+					this.owner.startActivity( new Intent(Intent.ACTION_VIEW, uri) );
+				}
+				catch (final ActivityNotFoundException e)
+				{
+					// No installed app handles this link; it is not loaded.
+				}
 				loadPage = true;
 			}
 		}
