@@ -74,6 +74,7 @@ final class AgreementClickListener
                 }
                 catch(Exception exception)
                 {
+                    activity.progressDialog.dismiss();
                     DialogUtils.showError(activity, exception);
                 }
                 finally
