@@ -176,8 +176,9 @@ public class HistoryDetailActivity extends PaidCallBaseActivity implements View.
                 // from the device's current country.
                 String codeCountry = item.countryCode;
                 String currentCountry = CountryUtils.getCurrentCountryCode(context);
-                if (!TextUtils.equals(currentCountry, codeCountry)) {
-                    phone = PhoneNumberFormatter.format(CountryCodes.getCountryByCode(codeCountry).getDigits(), phone);
+                PhoneEntry codeEntry = CountryCodes.getCountryByCode(codeCountry);
+                if (codeEntry != null && !TextUtils.equals(currentCountry, codeCountry)) {
+                    phone = PhoneNumberFormatter.format(codeEntry.getDigits(), phone);
                 }
             }
         } else {
