@@ -241,6 +241,9 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
         if (toneGenerator != null) {
             toneGenerator.release();
         }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
         super.onDestroy();
         if (!callNotEnded && !callConnected) {
             CallController.getInstance().onActivityDestroy(this);
@@ -814,12 +817,16 @@ public class PaidCallActivity extends CallBaseActivity implements EventListener 
                 tone = ToneGenerator.TONE_DTMF_0;
                 break;
         }
-        toneGenerator.startTone(tone);
+        if (toneGenerator != null) {
+            toneGenerator.startTone(tone);
+        }
         CallController.getInstance().sendDtmf(key);
     }
 
     public final void stopDialTone() {
-        this.toneGenerator.stopTone();
+        if (this.toneGenerator != null) {
+            this.toneGenerator.stopTone();
+        }
     }
 
     public static Intent createCallIntent(Context context, String phoneDialCode,
