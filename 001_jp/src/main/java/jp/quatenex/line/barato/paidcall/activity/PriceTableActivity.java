@@ -146,6 +146,7 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         // name are read. That is why the name is set here rather than in onCreate.
         CountryCodes.refreshForLocale();
         List localList = CountryCodes.searchCountriesByName("");
+        this.countryItems.clear();
         this.countryItems.addAll(localList);
         this.countryListAdapter.notifyDataSetChanged();
         String str = CallerIdPrefs.getPriceTableCountryCode(this);
