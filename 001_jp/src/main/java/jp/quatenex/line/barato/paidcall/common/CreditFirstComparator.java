@@ -15,10 +15,10 @@ public final class CreditFirstComparator implements Comparator {
         if (localPaymentItem1.paymentMethod == localPaymentItem2.paymentMethod) {
             return 0;
         }
-        // Only the first item is checked for credit; every other unequal pair returns 1.
+        // Credit sorts first; two different non-credit methods tie.
         if (localPaymentItem1.paymentMethod == PaymentMethod.CREDIT) {
             return -1;
         }
-        return 1;
+        return localPaymentItem2.paymentMethod == PaymentMethod.CREDIT ? 1 : 0;
     }
 }
