@@ -30,6 +30,7 @@ public class SpotMapView extends MapView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 dragged = false;
