@@ -51,7 +51,7 @@ public class AutoResizeEditText extends EditText {
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
         int newLength = getText().toString().length();
-        if (newLength != mLastTextLength) {
+        if (textBounds != null && newLength != mLastTextLength) {
             if (newLength > mLastTextLength) {
                 resizeText(0);
             } else {
