@@ -119,8 +119,12 @@ public class KeypadButtonView extends FrameLayout {
     }
 
     public final void initToneGenerator(int playTone, int volume, int startDelay) {
-		// If construction throws, the field keeps its previous value (null on the first call) and
-		// tone calls are skipped. The animation is still set up.
+		// Any previous generator is released first. If construction throws, the field stays null
+		// and tone calls are skipped. The animation is still set up.
+		if (this.toneGenerator != null) {
+			this.toneGenerator.release();
+			this.toneGenerator = null;
+		}
 		try {
 			this.toneGenerator = new ToneGenerator(playTone, volume);
 		} catch (Exception e) {
