@@ -55,7 +55,7 @@ public class LineOutCallView extends FrameLayout {
         
         // A top area taller than the profile image is fixed to that height, and the spacer takes
         // the freed weight. Both views must sit in a LinearLayout.
-        if (topArea.getHeight() > profileImageHeight) {
+        if (topArea.getMeasuredHeight() > profileImageHeight) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topArea.getLayoutParams();
             params.height = profileImageHeight;
             params.weight = 0.0F;
