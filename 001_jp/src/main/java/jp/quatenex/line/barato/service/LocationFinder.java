@@ -141,9 +141,10 @@ public final class LocationFinder implements LocationController {
 			return;
 		}
 
-		// The client is built once. After that, platform providers are requested only from
+		// The client is rebuilt on each call. After that, platform providers are requested only from
 		// FinderConnectionFailedListener; success continues in FinderConnectionCallback.
 		if (useGooglePlay) {
+			apiClient = null;
 			if (apiClient == null) {
 				GoogleApiClient.ConnectionCallbacks callbacks = new FinderConnectionCallback(this, callback);
 				GoogleApiClient.OnConnectionFailedListener failedListener =
