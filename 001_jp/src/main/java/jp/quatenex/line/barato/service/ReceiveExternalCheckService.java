@@ -26,6 +26,7 @@ public class ReceiveExternalCheckService extends IntentService {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
