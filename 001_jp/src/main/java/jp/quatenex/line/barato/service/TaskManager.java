@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.service;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,7 +27,7 @@ import unnamed.ThemeSyncService;
  */
 public final class TaskManager {
 
-	final List<PeriodicTask> tasks = new ArrayList<>();
+	final List<PeriodicTask> tasks = new CopyOnWriteArrayList<>();
 
 	/**
 	 * True until the full task list is added; getAndSet makes that happen only once.
