@@ -39,7 +39,10 @@ public final class BuddyListLoader
 			} else {
 				// The second lookup inside the lock stops two callers from each creating a job for
 				// the same key.
-				BuddyListJob loader = (BuddyListJob)pendingLoaders.get(key);
+				BuddyListJob loader;
+				synchronized (pendingLoaders) {
+					loader = (BuddyListJob)pendingLoaders.get(key);
+				}
 				if (loader == null) {
 					synchronized (pendingLoaders) {
 						loader = (BuddyListJob)pendingLoaders.get(key);
