@@ -69,7 +69,13 @@ public final class ListenerRegistry {
    }
 
    public final void notifyProgress(Object key, long current, long total) {
-      List list = (List)this.listenersByKey.get(key);
+      List list;
+      synchronized(this) {
+         list = (List)this.listenersByKey.get(key);
+         if(list != null) {
+            list = new ArrayList(list);
+         }
+      }
       // Nothing is scheduled unless at least one listener can take progress.
       if(list != null && list.size() > 0) {
          boolean hasProgressListener = false;
