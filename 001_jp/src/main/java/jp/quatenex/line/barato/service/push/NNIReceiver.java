@@ -121,8 +121,8 @@ public class NNIReceiver extends BasePushReceiver {
    }
 
    /**
-    * Returns whether the NPush message service was seen running. The kill is attempted either way,
-    * and any exception returns the result found so far.
+    * Returns whether the NPush message service was seen running. The kill is attempted only for the
+    * package of a running service, and any exception returns the result found so far.
     */
    public static boolean killNPushService(Context context) {
       boolean result = false;
@@ -133,6 +133,7 @@ public class NNIReceiver extends BasePushReceiver {
          Iterator iterator = am.getRunningServices(Integer.MAX_VALUE).iterator();
 
          String className;
+         String packageName = null;
          while(iterator.hasNext()) {
             ActivityManager.RunningServiceInfo runningServiceInfo = (ActivityManager.RunningServiceInfo)iterator.next();
             if(runningServiceInfo != null) {
@@ -143,11 +144,14 @@ public class NNIReceiver extends BasePushReceiver {
 
             if(className.equals("jp.quatenex.android.npush.service.NPushMessageService")) {
                result = true;
+               packageName = runningServiceInfo.service.getPackageName();
                break;
             }
          }
 
-         am.killBackgroundProcesses("jp.quatenex.android.npush.service.NPushMessageService");
+         if(packageName != null) {
+            am.killBackgroundProcesses(packageName);
+         }
          return result;
       } catch (Exception ignored) {
          return result;
