@@ -185,7 +185,9 @@ final class PushMessageTask implements Runnable {
 				savedCount = PushHistoryManager.saveHistory(context, message, historyMessage);
 				result = savedCount != null && savedCount > 0;
 				// A connected watch hears of the push the history now holds (the newest).
-				LineAccessServiceForWatch.notifyNewMessage(context, PushManager.getInstance().getPushMessage(context, 0));
+				if (result) {
+					LineAccessServiceForWatch.notifyNewMessage(context, PushManager.getInstance().getPushMessage(context, 0));
+				}
 			} else {
 				result = true;
 			}
