@@ -288,6 +288,12 @@ public class PushRegistrar {
                             registerTokens(context, true);
                         }
                     }
+                } else if ( pendingProviders.size() == 0 ) {
+                    synchronized (PushRegistrar.class) {
+                        if ( state.equals(RegistrarState.ON_PROGRESS) ) {
+                            state = RegistrarState.COMPLETE_SUCCESS;
+                        }
+                    }
                 }
             }
         }
