@@ -51,12 +51,11 @@ public class PushScheduler {
 		if (elapsedFails == 0) {
 			elapsed = 100L;
 		} else {
-			elapsed = Math.min(1000L * (long) Math.pow(6.0, elapsedFails) + 2000L, 3 * 60 * 60 * 1000);
+			elapsed = (long) Math.min(1000.0 * Math.pow(6.0, elapsedFails) + 2000.0, 3 * 60 * 60 * 1000);
 		}
 
-		// For very large failure counts, pow casts to Long.MAX_VALUE and the multiplication by
-		// 1000 wraps negative. Math.min then keeps that negative value, so it is reset to the cap
-		// here.
+		// The delay is computed in floating point so large failure counts stay at the cap. A
+		// negative value is reset to the cap here.
 		if (elapsed < 0) {
 			elapsed = 3 * 60 * 60 * 1000;
 		}
@@ -68,10 +67,12 @@ public class PushScheduler {
 		if (elapsedFails > 0) {
 			// First attempts are never stored, so cancelAll cannot stop them. A later retry
 			// replaces the stored future for the same provider.
-			if (this.futures == null) {
-				this.futures = new ConcurrentHashMap();
+			synchronized (this) {
+				if (this.futures == null) {
+					this.futures = new ConcurrentHashMap();
+				}
+				this.futures.put(service.name(), future);
 			}
-			this.futures.put(service.name(), future);
 		}
 		return true;
 
@@ -80,7 +81,7 @@ public class PushScheduler {
 	/**
 	 * cancel(false) lets a task that is already running finish. The map is then dropped.
 	 */
-	public final void cancelAll() {
+	public final synchronized void cancelAll() {
 		if (this.futures != null && !this.futures.isEmpty()) {
 			for (Iterator localIterator = ((AbstractMap) this.futures).keySet().iterator(); localIterator.hasNext();) {
 				String key = (String) localIterator.next();
