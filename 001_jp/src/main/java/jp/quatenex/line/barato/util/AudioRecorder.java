@@ -79,7 +79,7 @@ public final class AudioRecorder {
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             recorder.release();
             throw e;
         }
