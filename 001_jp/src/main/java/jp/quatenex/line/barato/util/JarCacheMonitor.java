@@ -162,14 +162,17 @@ public final class JarCacheMonitor implements Runnable
 					URL url = null;
 					// A fresh iterator on each pass, because the entry is removed through the map
 					// after the scan and an open iterator would no longer be valid.
-					Iterator<Map.Entry<URL, JarFile>> iterator = jarCacheMap.entrySet().iterator();
-					while (iterator.hasNext())
+					synchronized (jarCacheMap)
 					{
-						Map.Entry<URL, JarFile> entry = (Map.Entry<URL, JarFile>)iterator.next();
-						if (pattern.matcher(((JarFile)entry.getValue()).getName()).matches())
+						Iterator<Map.Entry<URL, JarFile>> iterator = jarCacheMap.entrySet().iterator();
+						while (iterator.hasNext())
 						{
-							url = (URL)entry.getKey();
-							break;
+							Map.Entry<URL, JarFile> entry = (Map.Entry<URL, JarFile>)iterator.next();
+							if (pattern.matcher(((JarFile)entry.getValue()).getName()).matches())
+							{
+								url = (URL)entry.getKey();
+								break;
+							}
 						}
 					}
 					if (url == null)
@@ -183,7 +186,11 @@ public final class JarCacheMonitor implements Runnable
 					{
 					}
 					// Null if the entry left the map during the wait. Then nothing is closed.
-					JarFile jarFile = (JarFile)jarCacheMap.remove(url);
+					JarFile jarFile;
+					synchronized (jarCacheMap)
+					{
+						jarFile = (JarFile)jarCacheMap.remove(url);
+					}
 					if (jarFile != null)
 					{
 						if (AppConfig.buildType != BuildType.RELEASE) {
