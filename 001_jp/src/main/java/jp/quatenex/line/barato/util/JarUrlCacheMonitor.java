@@ -145,11 +145,13 @@ public final class JarUrlCacheMonitor implements Runnable {
                 // would throw ConcurrentModificationException.
                 for (;;) {
                     URL removeTarget = null;
-                    for (Entry<URL, JarFile> entry : jarCache.entrySet()) {
-                        // JarFileName <=> MyApk ?
-                        if (pattern.matcher(entry.getValue().getName()).matches()) {
-                            removeTarget = entry.getKey();
-                            break;
+                    synchronized (jarCache) {
+                        for (Entry<URL, JarFile> entry : jarCache.entrySet()) {
+                            // JarFileName <=> MyApk ?
+                            if (pattern.matcher(entry.getValue().getName()).matches()) {
+                                removeTarget = entry.getKey();
+                                break;
+                            }
                         }
                     }
                     if (removeTarget != null) {
@@ -160,7 +162,10 @@ public final class JarUrlCacheMonitor implements Runnable {
                         }
                         catch (InterruptedException e) {
                         }
-                        JarFile jarFile = jarCache.remove(removeTarget);
+                        JarFile jarFile;
+                        synchronized (jarCache) {
+                            jarFile = jarCache.remove(removeTarget);
+                        }
                         if (jarFile != null) {
                             // Counting and reporting happen only in non-release builds.
                             if (AppConfig.buildType != BuildType.RELEASE) {
