@@ -96,7 +96,7 @@ public final class ResizeImageOptions {
                     sizeLevel = 1;
                 }
 
-                int qualityLevel = position[sizeLevel];
+                int qualityLevel = sizeLevel < position.length ? position[sizeLevel] : 0;
                 level = ImageResizeLevel.findLevel(sizeLevel, qualityLevel);
             }
         } else {
