@@ -16,7 +16,7 @@ final class SoundLoadTracker {
     private Object listener;
 
     @SuppressLint("UseSparseArrays")
-    public final Object getLoadListener() {
+    public final synchronized Object getLoadListener() {
         // Before FROYO there is no listener, so loaders do not wait for completion.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             if (listener == null) {
