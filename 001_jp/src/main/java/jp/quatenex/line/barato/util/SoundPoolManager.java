@@ -35,6 +35,7 @@ public final class SoundPoolManager {
      */
     public final void loadSound(final String filepath) {
         SoundEntry entry;
+        boolean loading = false;
         // Null or empty paths are ignored here and in every other method.
         if (filepath != null && filepath.length() > 0) {
             synchronized (this) {
@@ -48,6 +49,8 @@ public final class SoundPoolManager {
                         throw new IllegalStateException("SoundPool load over max stream count.");
                     } else {
                         entry = new SoundEntry();
+                        entry.soundId = Integer.MIN_VALUE;
+                        loading = true;
                         soundsByPath.put(filepath, entry);
                         loadedCount++;
                     }
@@ -59,20 +62,24 @@ public final class SoundPoolManager {
             synchronized (entry) {
                 try {
                     // 他のスレッドがロード中なら完了を待つ
-                    if(entry.soundId == Integer.MIN_VALUE) {
-                        entry.wait();
+                    if(!loading) {
+                        while (entry.soundId == Integer.MIN_VALUE) {
+                            entry.wait();
+                        }
                     } else {
                         // Integer.MIN_VALUE marks a load in progress, and the thread that sets it
                         // performs the load.
                         entry.soundId = Integer.MIN_VALUE;
                     }
+                } catch(InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 } catch(Exception ignore) {
 
                 }
             }
 
             // Waiters wake after the real id is published, so they skip this block.
-            if(entry.soundId == Integer.MIN_VALUE) {
+            if(loading) {
                 final Object loadListener = loadListenerHolder.getLoadListener();
                 if(loadListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     this.soundPool.setOnLoadCompleteListener((SoundPool.OnLoadCompleteListener) loadListener);
@@ -121,7 +128,10 @@ public final class SoundPoolManager {
      */
     public final void playSound(final String filepath) {
         if (filepath != null && filepath.length() > 0) {
-            final SoundEntry entry = (SoundEntry) this.soundsByPath.get(filepath);
+            final SoundEntry entry;
+            synchronized (this) {
+                entry = (SoundEntry) this.soundsByPath.get(filepath);
+            }
             if (entry != null) {
                 // Only the latest stream id is kept, so stopSound stops only the most recent
                 // playback.
@@ -137,7 +147,10 @@ public final class SoundPoolManager {
      */
     public final void stopSound(final String filepath) {
         if (filepath != null && filepath.length() > 0) {
-            final SoundEntry entry = (SoundEntry) this.soundsByPath.get(filepath);
+            final SoundEntry entry;
+            synchronized (this) {
+                entry = (SoundEntry) this.soundsByPath.get(filepath);
+            }
             if (entry != null) {
                 soundPool.stop(entry.streamId);
             }
