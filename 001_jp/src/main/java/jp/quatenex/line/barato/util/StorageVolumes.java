@@ -22,7 +22,7 @@ public final class StorageVolumes {
 
     /**
      * Returns mount points listed in both /proc/mounts and vold.fstab that are writable
-     * directories, minus the first. Example: mounts [/mnt/sdcard, /mnt/extsd] and fstab
+     * directories, minus /mnt/sdcard. Example: mounts [/mnt/sdcard, /mnt/extsd] and fstab
      * [/mnt/sdcard, /mnt/extsd, /mnt/usb] give [/mnt/sdcard, /mnt/extsd] after retaining, then
      * [/mnt/extsd].
      */
@@ -41,7 +41,7 @@ public final class StorageVolumes {
         removeUnusableDirs(physicalStorages);
 
         // remove the first mounting point
-        if (1 <= physicalStorages.size()) {
+        if (1 <= physicalStorages.size() && "/mnt/sdcard".equals(physicalStorages.get(0))) {
             physicalStorages.remove(0);
         }
 
