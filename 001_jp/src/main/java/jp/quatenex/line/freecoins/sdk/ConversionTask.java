@@ -39,7 +39,7 @@ final class ConversionTask implements Runnable {
 				if(tracker.referrer != null && !tracker.referrer.equals("no_referrer")) {
 					int result = 0;
 					Map response = tracker.sendConversionRequest(action);
-					if(response != null) {
+					if(response != null && response.get(action) != null) {
 						result = Integer.parseInt((String) response.get(action));
 					}
 					tracker.saveStatus2(action, result);
