@@ -103,6 +103,8 @@ public final class ConversionTracker {
 	 */
 	public static void startTracker(Context context) {
 		ConversionTracker.getInstance().context = context.getApplicationContext().getApplicationContext();
+		ConversionTracker.getInstance().loadMetaData(context);
+		ConversionTracker.getInstance().packageName = context.getPackageName();
 		ConversionTracker.getInstance().retryCount = 0;
 		ConversionTracker.getInstance().stopped = false;
 		
@@ -155,8 +157,6 @@ public final class ConversionTracker {
 			// A stored "no_referrer" means an earlier run gave up waiting, so tracking stays off.
 			ConversionTracker.getInstance().stopped = true;
 		}
-		ConversionTracker.getInstance().loadMetaData(context);
-		ConversionTracker.getInstance().packageName = context.getPackageName();
 	}
 	
 	private void loadMetaData(Context context) {
@@ -305,6 +305,7 @@ public final class ConversionTracker {
 	final HashMap sendConversionRequest(String action) {
 		HashMap map = null;
 		String response = null;
+		ClientConnectionManager cm = null;
 
 		try {
 			final HttpParams httpParams = new BasicHttpParams();
@@ -319,7 +320,7 @@ public final class ConversionTracker {
 					PlainSocketFactory.getSocketFactory(), 80));
 			schemeRegistry.register(new Scheme("https",
 					SSLSocketFactory.getSocketFactory(), 443));
-			final ClientConnectionManager cm = new ThreadSafeClientConnManager(
+			cm = new ThreadSafeClientConnManager(
 					httpParams, schemeRegistry);
 			
 			DefaultHttpClient client = new DefaultHttpClient(cm, httpParams);
@@ -376,6 +377,10 @@ public final class ConversionTracker {
 			if(this.debug) {
 				e.printStackTrace();
 				throw e;
+			}
+		} finally {
+			if (cm != null) {
+				cm.shutdown();
 			}
 		}
 		return map;
