@@ -20,8 +20,10 @@ import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.channel.plugin.ChannelBrowser;
 import jp.quatenex.line.barato.channel.plugin.SocialGraph;
 
+import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -103,6 +105,10 @@ public class ChannelBrowserJobTest {
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.pluginManager.getPlugin("ChannelBrowser") instanceof ChannelBrowser);
         assertTrue(web.pluginManager.getPlugin("SocialGraph") instanceof SocialGraph);
+        // the page's script opens the media plugin's message channel: it stays open for the playback events to come
+        CallbackContext media = new CallbackContext("Media1", web);
+        web.pluginManager.getPlugin("Media").execute("messageChannel", new JSONArray(), media);
+        assertFalse(media.isFinished());
 
         // the page's script asks for coins (the Cordova bridge's call): the channel may use every API, the item
         // screen shows the item, and with no coins it offers only the charge, no purchase
