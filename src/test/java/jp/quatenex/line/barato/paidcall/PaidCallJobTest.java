@@ -170,6 +170,10 @@ public class PaidCallJobTest {
         assertTrue(run.host.screen(), rates.getChildAt(0).findViewById(R.id.price_table_rate_text).getGlobalVisibleRect(new Rect()));
         // the country picker lists the countries from the one shown, and the search finds one by name
         run.tap(R.id.price_table_country_layout);
+        // the screen goes off and on again: the picker still lists each country once
+        run.host.screenOff();
+        run.host.screenOn(java.time.Duration.ofSeconds(1));
+        assertEquals(1, java.util.Collections.frequency(JobRun.rows((ListView) run.view(R.id.price_table_country_list)), "Uruguay"));
         run.tap("Uruguay");
         run.untilShown("+598");
         run.type(R.id.price_table_search_text, "fran");
