@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.selectchat.SelectChatInnerActivity;
 import jp.quatenex.line.barato.activity.timeline.TimelineJobTest;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
@@ -27,6 +28,7 @@ public class PostEditJobTest {
         MainActivity main = run.registerNewAccount("United states", "2025550151", "Alice");
         String alice = AccountManager.getProfile().getMid();
         String bob = JobRun.server().addFriend(alice, "2025550152", "Bob");
+        JobRun.server().addFriend(alice, "2025550153", "Carol");
         TimelineJobTest.post(bob, "Bob has news");
         TimelineJobTest.post(alice, "Draft of mine");
 
@@ -52,6 +54,18 @@ public class PostEditJobTest {
         run.until(MainActivity.class);
         run.until(() -> !posts(bob, alice).contains("Final words of mine"));
         assertFalse(posts(bob, alice), posts(bob, alice).contains("Final words of mine"));
+
+        // Bob's post sent to two chats: a prompt asks first, and its OK sends it to both
+        run.longTap("Bob");
+        run.tap(main.getString(R.string.myhome_share_others));
+        run.until(SelectChatInnerActivity.class);
+        run.tap("Bob");
+        run.tap("Carol");
+        run.touch(main.getString(R.string.confirm) + " (2)");
+        run.dialogButton(R.string.ok);
+        run.until(() -> posts(bob, bob).contains("\"toTalk\":2"));
+        run.until(MainActivity.class);
+        run.tap(main.getString(R.string.thk_main_tabbar_item_timeline));
 
         // Bob's post, pressed and held on the timeline, is shared onto mine with a word of mine
         run.longTap("Bob");
