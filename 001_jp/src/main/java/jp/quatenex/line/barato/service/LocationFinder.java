@@ -145,12 +145,10 @@ public final class LocationFinder implements LocationController {
 		// FinderConnectionFailedListener; success continues in FinderConnectionCallback.
 		if (useGooglePlay) {
 			apiClient = null;
-			if (apiClient == null) {
-				GoogleApiClient.ConnectionCallbacks callbacks = new FinderConnectionCallback(this, callback);
-				GoogleApiClient.OnConnectionFailedListener failedListener =
-						new FinderConnectionFailedListener(this, isGpsEnabled, isNetworkEnabled, callback);
-				buildApiClient(ApplicationHolder.getApplication(), callbacks, failedListener);
-			}
+			GoogleApiClient.ConnectionCallbacks callbacks = new FinderConnectionCallback(this, callback);
+			GoogleApiClient.OnConnectionFailedListener failedListener =
+					new FinderConnectionFailedListener(this, isGpsEnabled, isNetworkEnabled, callback);
+			buildApiClient(ApplicationHolder.getApplication(), callbacks, failedListener);
 			// If building threw, apiClient is still null and platform providers are used directly.
 			if (apiClient != null) {
 				apiClient.connect();

@@ -49,6 +49,8 @@ public final class SoundPoolManager {
                         throw new IllegalStateException("SoundPool load over max stream count.");
                     } else {
                         entry = new SoundEntry();
+                        // Integer.MIN_VALUE marks a load in progress, and the thread that sets it
+                        // performs the load.
                         entry.soundId = Integer.MIN_VALUE;
                         loading = true;
                         soundsByPath.put(filepath, entry);
@@ -66,10 +68,6 @@ public final class SoundPoolManager {
                         while (entry.soundId == Integer.MIN_VALUE) {
                             entry.wait();
                         }
-                    } else {
-                        // Integer.MIN_VALUE marks a load in progress, and the thread that sets it
-                        // performs the load.
-                        entry.soundId = Integer.MIN_VALUE;
                     }
                 } catch(InterruptedException e) {
                     Thread.currentThread().interrupt();

@@ -37,19 +37,14 @@ public final class BuddyListLoader
 			if (buddyList != null) {
 				listener.onSuccess(buddyList);
 			} else {
-				// The second lookup inside the lock stops two callers from each creating a job for
+				// The lookup and the put share the lock, so two callers never each create a job for
 				// the same key.
 				BuddyListJob loader;
 				synchronized (pendingLoaders) {
 					loader = (BuddyListJob)pendingLoaders.get(key);
-				}
-				if (loader == null) {
-					synchronized (pendingLoaders) {
-						loader = (BuddyListJob)pendingLoaders.get(key);
-						if (loader == null) {
-							loader = new BuddyListJob(cache);
-							pendingLoaders.put(key, loader);
-						}
+					if (loader == null) {
+						loader = new BuddyListJob(cache);
+						pendingLoaders.put(key, loader);
 					}
 				}
 				BuddyListJobRequest request = new BuddyListJobRequest(requestNo, deadline, locale, sortType, listener);
