@@ -772,7 +772,7 @@ public class MakeAlbumActivity extends BaseActivity
             location = tmpFile.getAbsolutePath();
         }
         catch (Exception tmpFile) {}
-        if (!b.isRecycled()) {
+        if (b != null && !b.isRecycled()) {
             b.recycle();
         }
         return location;
@@ -944,8 +944,10 @@ public class MakeAlbumActivity extends BaseActivity
                     if (photoModel.orientation != photoModel.rotation)
                     {
                         Bitmap b = BitmapIO.decodeOrNull(f);
-                        photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
-                        FileCopier.writeRotation(photoModel.editedPath, (int)photoModel.rotation);
+                        if (b != null) {
+                            photoModel.editedPath = saveFilteredBitmap(albumModel.groupId, b, quality.getQuality());
+                            FileCopier.writeRotation(photoModel.editedPath, (int)photoModel.rotation);
+                        }
                     }
                     else if (photoModel.filter != PhotoFilter.ORIGINAL)
                     {
