@@ -634,7 +634,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
             this.displayInfo = savedInstanceState.getBoolean(STATE_KEY_DISPLAY_INFO);
             albumIdList = (ArrayList) savedInstanceState.getSerializable("albumIdList");
         	// 현재 activity객체 destory후 static photoList를 복원한다.
-            if (photoList == null) {
+            if (photoList == null || photoList.isEmpty()) {
             	// This rebuilds the list from cached albums in albumIdList order, applying the
             	// TAKEN sort per album. Any failure, such as an uncached album, empties
             	// albumIdList.
@@ -1148,6 +1148,10 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 		if (saveTask != null) {
 			saveTask.cancel(true);
 			saveTask = null;
+		}
+		if (albumSaveTask != null) {
+			albumSaveTask.cancel(true);
+			albumSaveTask = null;
 		}
 		if (downloadManager != null) {
 			downloadManager.release();
