@@ -36,12 +36,12 @@ final class AlbumSavePhotoLoadTask extends BackgroundTask {
 		activity.postedUsers = activity.album.postedUsers;
 
 		activity.photoCountText.setText(String.valueOf(activity.photoCount));
-		// A zero last-posted time is replaced with the current time, so the date label always gets
-		// a formatted time.
+		// A zero last-posted time is replaced with the current time, but the date label stays
+		// empty when the album has never been posted to.
 		if (activity.lastPostedTime == 0) {
 			activity.lastPostedTime = System.currentTimeMillis();
 		}
-		String date = activity.lastPostedTime == 0 ? "" : DateFormatter.formatDateString(activity.lastPostedTime);
+		String date = activity.album.lastPosted == 0 ? "" : DateFormatter.formatDateString(activity.lastPostedTime);
 		activity.lastPostedDateText.setText(date);
 		if (activity.postedUsers != null && !activity.postedUsers.isEmpty()) {
 			activity.showPostedUsers(activity.postedUserLayout, activity.postedUserView);
