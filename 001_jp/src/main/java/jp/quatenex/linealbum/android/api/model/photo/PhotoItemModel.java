@@ -108,6 +108,8 @@ public class PhotoItemModel extends AbstractStatusHolderModel implements Parcela
                 shotTime = NumberParser.parseLong(jsonobject.optString("shotted"), 0L);
             if (jsonobject.has("oid"))
                 oid = jsonobject.optString("oid");
+            if (jsonobject.has("caption"))
+                caption = jsonobject.optString("caption");
             if (jsonobject.has("height"))
                 height = NumberParser.parseInt(jsonobject.optString("height"), 0);
             if (jsonobject.has("width"))
