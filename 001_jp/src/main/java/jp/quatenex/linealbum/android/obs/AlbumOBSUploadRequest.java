@@ -18,9 +18,11 @@ public class AlbumOBSUploadRequest extends OBSRequest implements Parcelable
     @Override
     public void writeToParcel(final Parcel parcel, final int flags)
     {
-        // Only OBSRequest state goes into the parcel. objectKey and uploadPath are not written,
-        // and the Parcel constructor does not set them.
+        // OBSRequest state goes into the parcel first, then objectKey and uploadPath, which the
+        // Parcel constructor reads back in the same order.
         super.writeToParcel(parcel, flags);
+        parcel.writeString(objectKey);
+        parcel.writeString(uploadPath);
     }
 
     @Override
@@ -46,6 +48,8 @@ public class AlbumOBSUploadRequest extends OBSRequest implements Parcelable
     AlbumOBSUploadRequest(final Parcel parcel)
     {
         super(parcel);
+        objectKey = parcel.readString();
+        uploadPath = parcel.readString();
     }
 
     /**

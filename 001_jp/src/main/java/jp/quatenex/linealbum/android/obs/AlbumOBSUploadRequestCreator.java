@@ -3,8 +3,8 @@ package jp.quatenex.linealbum.android.obs;
 import android.os.Parcel;
 
 /**
- * Parcelable creator for AlbumOBSUploadRequest. A rebuilt instance holds only what OBSRequest
- * reads back from the parcel.
+ * Parcelable creator for AlbumOBSUploadRequest. A rebuilt instance holds what OBSRequest reads
+ * back from the parcel, and objectKey and uploadPath.
  */
 final class AlbumOBSUploadRequestCreator
     implements android.os.Parcelable.Creator
