@@ -77,6 +77,7 @@ public class UploadLocalProvider
         catch(InterruptedException interruptedexception)
         {
             interruptedexception.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         return uploadcommand.result;
     }
@@ -98,6 +99,7 @@ public class UploadLocalProvider
         catch(RemoteException remoteexception)
         {
             remoteexception.printStackTrace();
+            return ((String) (obj));
         }
         String s = UploadFileDir.getPath(i);
         obj = s;
@@ -151,7 +153,7 @@ public class UploadLocalProvider
     }
 
     static final Logger logger = new Logger("UploadLocalProvider");
-    private static UploadLocalProvider instance = null;
+    private static volatile UploadLocalProvider instance = null;
     Handler mainHandler;
     public UploadServiceConnection uploadDispatcher;
     public UploadEventDispatcher eventListener;
