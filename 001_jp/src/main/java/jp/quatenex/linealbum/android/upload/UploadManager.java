@@ -469,7 +469,10 @@ public final class UploadManager
 					list1.add(state1);
 				}
 				if (flag1)
+				{
+					deleteUploadFiles(state1);
 					file2.delete();
+				}
 			}
 		}
 
@@ -513,8 +516,7 @@ public final class UploadManager
 			state = uploadState.getState(stateId);
 		if (state != null)
 		{
-			state.status = 3;
-			uploadState.setMessage(stateId, "");
+			uploadState.setMessage(state.id, "");
 			switch (state.status)
 			{
 				case 1:
