@@ -19,6 +19,7 @@ public final class UploadThread extends Thread
 	final UploadManager manager;
 	private volatile boolean running;
 	private CountDownLatch uploadLatch;
+	private boolean pendingNotify;
 	private String errorMessage;
 	private int errorCode;
 
@@ -171,8 +172,9 @@ public final class UploadThread extends Thread
 		{
 			synchronized (this)
 			{
-				// A fresh latch for every wait. Only a notify made after this line releases it.
-				uploadLatch = new CountDownLatch(1);
+				// A fresh latch for every wait. A notify made since the last wait releases it at once.
+				uploadLatch = new CountDownLatch(pendingNotify ? 0 : 1);
+				pendingNotify = false;
 			}
 			if (waitTime == -1L)
 				uploadLatch.await();
@@ -186,13 +188,14 @@ public final class UploadThread extends Thread
 	}
 
 	/**
-	 * Does nothing before the first wait, when no latch exists.
+	 * Before the next wait, the notify is kept so that wait returns at once.
 	 */
 	public final void notifyForUpload()
 	{
 		UploadManager.logger.log("UploadManager.notifyForUpload()");
 		synchronized (this)
 		{
+			pendingNotify = true;
 			if (uploadLatch != null)
 				uploadLatch.countDown();
 		}
