@@ -129,9 +129,9 @@ final class ImageDownloadTask extends AsyncTask<String, Long, Boolean> implement
 
             is = httpcon.getInputStream();
             bufin = new BufferedInputStream(is);
-            // The file is opened in append mode, so any bytes already at filePath stay ahead of
-            // the downloaded data.
-            is1 = new FileOutputStream(filePath, true);
+            // The file is opened in overwrite mode, so any bytes already at filePath are replaced
+            // by the downloaded data.
+            is1 = new FileOutputStream(filePath, false);
             buffos = new BufferedOutputStream(is1);
             byte buf[] = new byte[8192];
             long totalRead = 0L;
