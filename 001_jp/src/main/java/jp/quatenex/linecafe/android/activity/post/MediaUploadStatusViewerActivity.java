@@ -75,6 +75,12 @@ public final class MediaUploadStatusViewerActivity extends CommonBaseActivity im
         }
     }
 
+    @Override
+    protected final void onDestroy() {
+        uploadManager.setListener(null);
+        super.onDestroy();
+    }
+
     /** CLICK EVENT */
 
     public final void onClickMediaUploadCancelButton(final View button) {
