@@ -362,8 +362,6 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         // added.
         item.getItemId();
 
-        StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-
         // Checks run in order: read-only, not mounted, then under 40 MB (41,943,040 bytes) free.
         // The block product is computed as a long.
         if (Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState())) {
@@ -373,7 +371,9 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             DialogUtil.showMessage(this, getString(2131166401), null);
             return false;
-        } else if ((fs.getAvailableBlocks() * Long.valueOf(fs.getBlockSize())) < (1024L * 1024L * 40L)) {
+        }
+        StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
+        if ((fs.getAvailableBlocks() * Long.valueOf(fs.getBlockSize())) < (1024L * 1024L * 40L)) {
             DialogUtil.showMessage(this, getString(2131166397), null);
             return false;
         }
@@ -386,8 +386,8 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
             return false;
         }
 
-        // The file name comes from nanoTime run through a date format, and always ends in ".jpg".
-        String filename = String.format("Cafe-download-%s", DateFormats.fileNameFormat.format(System.nanoTime()));
+        // The file name comes from the current time run through a date format, and always ends in ".jpg".
+        String filename = String.format("Cafe-download-%s", DateFormats.fileNameFormat.format(System.currentTimeMillis()));
         filename += ".jpg";
         String localFullName = path + File.separator + filename;
         // The task is kept so onDestroy can cancel it.
