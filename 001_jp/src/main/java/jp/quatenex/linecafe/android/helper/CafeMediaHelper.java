@@ -26,6 +26,7 @@ import unnamed.BitmapUtils;
 import unnamed.BitmapWriteException;
 import unnamed.BitmapWriter;
 import unnamed.CafeInitializer;
+import unnamed.FileCopier;
 import unnamed.BitmapDecoder2;
 import unnamed.FileUtils;
 import unnamed.ImageResizer;
@@ -319,7 +320,7 @@ public final class CafeMediaHelper {
 				throw new Exception(ApplicationHolder.getApplication().getString(2131166409));
 			}
 			
-			FileUtils.copyFile(videoFilePath, resizedImageFilePath);
+			FileCopier.writeRotation(resizedImageFilePath, MapUtils.getNumber(media, "orientation"));
 			int rImageSize[] = BitmapDecoder2.getImageSize(new File(resizedImageFilePath));
 			originWidth = rImageSize[0];
 			originHeight = rImageSize[1];
