@@ -57,7 +57,7 @@ public final class GroupAccessChecker
 					lineusermodel = null;
 					break;
 				}
-			} while(s.equals(lineusermodel.getUserId()));
+			} while(!s.equals(lineusermodel.getUserId()));
 			if(lineusermodel == null)
 				return 3;
 			if(lineusermodel.getStatus() == MemberStatus.BLOCKED)
