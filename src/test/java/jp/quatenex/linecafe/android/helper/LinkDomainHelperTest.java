@@ -21,7 +21,7 @@ public class LinkDomainHelperTest {
     }
 
     @Test
-    public void aLinkWithoutPathShowsWhole() {
-        assertEquals("https://example.com", LinkDomainHelper.resolveDisplayName(LinkModel.fromUrl("https://example.com")));
+    public void aLinkWithoutPathShowsItsHost() {
+        assertEquals("example.com", LinkDomainHelper.resolveDisplayName(LinkModel.fromUrl("https://example.com")));
     }
 }

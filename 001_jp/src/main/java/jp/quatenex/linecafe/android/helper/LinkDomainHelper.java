@@ -21,7 +21,8 @@ public final class LinkDomainHelper
         try
         {
             int beginIndex = url.indexOf("//") + 2;
-            domain = url.substring(beginIndex, url.indexOf('/', beginIndex));
+            int endIndex = url.indexOf('/', beginIndex);
+            domain = url.substring(beginIndex, endIndex < 0 ? url.length() : endIndex);
         }
         catch(Exception e)
         {
