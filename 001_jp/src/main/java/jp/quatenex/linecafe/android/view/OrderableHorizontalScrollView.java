@@ -143,7 +143,20 @@ public class OrderableHorizontalScrollView extends HorizontalScrollView
     public boolean onInterceptTouchEvent(MotionEvent event)
     {
         // While an item is held, the row takes the touches instead of its children.
-        return dragIndex >= 0 || super.onInterceptTouchEvent(event);
+        if (dragIndex >= 0)
+        {
+            // An intercepted lift or cancel is not passed on to onTouchEvent, so the drag ends here.
+            if (event.getActionMasked() == MotionEvent.ACTION_UP)
+            {
+                finishDrag(true);
+            }
+            else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+            {
+                finishDrag(false);
+            }
+            return true;
+        }
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override
