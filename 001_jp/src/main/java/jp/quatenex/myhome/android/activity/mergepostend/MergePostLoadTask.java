@@ -74,8 +74,6 @@ final class MergePostLoadTask extends AsyncTask {
                 if (timelineList.post != null)
                     activity.post = timelineList.post;
                 
-                activity.adapter.addItems(timelineList);
-                
                 if (a) {
                     // An empty first page shows the empty state; a non-empty one becomes the
                     // adapter's list.
