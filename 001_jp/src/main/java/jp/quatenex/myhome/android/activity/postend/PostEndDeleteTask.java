@@ -53,7 +53,7 @@ public final class PostEndDeleteTask extends AsyncTask<Void, Integer, Void> {
             // The notify and store calls read the ids from postEndState, not the ids sent to the
             // server.
             PostUpdateNotifier.notifyError(this.activity, activity.postEndState.groupId, this.activity.postEndState.postId, PostErrorCode.DELETED_POST, "");
-            TimelineDataCache.getInstance().putError(PostErrorCode.DELETED_POST, activity.postEndState.groupId, activity.listAdapter.post.author.userId, activity.sourceType, "");
+            TimelineDataCache.getInstance().putError(PostErrorCode.DELETED_POST, activity.postEndState.groupId, activity.postEndState.postId, activity.sourceType, "");
             // When opened from a push, the main screen is started before this one finishes.
             if (GroupSourceType.PUSH.equals(activity.sourceType)) {
                 this.activity.startActivity(AppHelper
