@@ -79,7 +79,7 @@ public final class PostEndFeedListener extends AbstractPostActionListener
            && Validators.isValidValue(post.author) 
            && Validators.isValidValue(post.author.userId))
         {
-            boolean isOwnHome = !Validators.isValidValue(post.official) && Validators.isValidValue(user) && Validators.isValidValue(user.userId) && user.userId.equals(postEndActivity.listAdapter.post.author.userId) && postEndActivity.sourceType == GroupSourceType.MYHOME;
+            boolean isOwnHome = !Validators.isValidValue(post.official) && post.author.userId.equals(postEndActivity.listAdapter.post.author.userId) && postEndActivity.sourceType == GroupSourceType.MYHOME;
             if(isOwnHome)
                 postEndActivity.finish();
             else
