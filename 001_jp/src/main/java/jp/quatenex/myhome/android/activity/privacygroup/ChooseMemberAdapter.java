@@ -111,9 +111,11 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
                 // A height of 1 together with GONE collapses the row without removing it from the
                 // adapter.
                 choosememberrowtheme.setVisibility(8);
-                hiddenNames.add(s);
-                panel.updateListState();
-                ChooseMemberAdapter.this.notifyDataSetChanged();
+                if (hiddenNames.add(s))
+                {
+                    panel.updateListState();
+                    ChooseMemberAdapter.this.notifyDataSetChanged();
+                }
             } else
             {
                 // The count shows only members who are not yet selected. A group of 5 with 2
