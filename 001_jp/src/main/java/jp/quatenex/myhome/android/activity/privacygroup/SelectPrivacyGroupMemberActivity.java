@@ -76,13 +76,13 @@ public class SelectPrivacyGroupMemberActivity extends BaseActivity
     }
 
     /**
-     * Cancels the pending timeoutRunnable and hides the progress dialog if it is showing. The
+     * Cancels the pending timeoutRunnable and dismisses the progress dialog if it is showing. The
      * dialog field is cleared only in that case.
      */
     static void removeTimeout(SelectPrivacyGroupMemberActivity activity) {
         activity.memberList.removeCallbacks(activity.timeoutRunnable);
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.hide();
+            activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
     }
@@ -313,7 +313,7 @@ public class SelectPrivacyGroupMemberActivity extends BaseActivity
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (requestCode == 100) {
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             PrivacyGroupPagerAdapter pagerAdapter = this.adapter;
             pagerAdapter.friendView.adapter.selectedNames.clear();
             pagerAdapter.groupView.adapter.selectedIds.clear();
