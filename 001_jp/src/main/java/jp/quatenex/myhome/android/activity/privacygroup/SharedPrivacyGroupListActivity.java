@@ -131,9 +131,8 @@ public class SharedPrivacyGroupListActivity extends BaseActivity {
         }
 
         if (PrefsRegistry.openSharedPreferences(PrefFile.MYHOME).getBoolean("did_last_group_sync_succeed", false)) {
-            // getCount is read before replaceGroups, so it counts rows from an earlier load, not
-            // from this result.
-            if (this.adapter.getCount() == 0)
+            // The returned groups decide between EMPTY and the partial list.
+            if (CollectionUtils.isEmpty(groups))
                 setState(PrivacyGroupListViewState.EMPTY);
             else {
                 setState(PrivacyGroupListViewState.CONTENT);
