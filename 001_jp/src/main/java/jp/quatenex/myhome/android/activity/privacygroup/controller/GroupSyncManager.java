@@ -110,7 +110,7 @@ public class GroupSyncManager
         android.support.v4.content.LocalBroadcastManager.getInstance(ApplicationHolder.getApplication()).sendBroadcast(intent);
     }
 
-    private static GroupSyncManager instance;
+    private static volatile GroupSyncManager instance;
     private Callable groupSyncTask;
     private Callable memberSyncTask;
 }
