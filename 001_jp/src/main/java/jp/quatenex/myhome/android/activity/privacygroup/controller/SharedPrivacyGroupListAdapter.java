@@ -117,6 +117,10 @@ public final class SharedPrivacyGroupListAdapter extends MultiCursorAdapter
             Cursor cursor = PrivacyGroupDao.queryGroupMembers(activity, null, group.id);
             if(cursor == null || cursor.getCount() <= 0)
             {
+                if (cursor != null)
+                {
+                    cursor.close();
+                }
                 continue;
             }
 
