@@ -56,7 +56,11 @@ final class UserRecallQueryProvider
                     BuddyType.NORMAL
                 }, editText.queryColumns);
             if (cursor == null || cursor.getCount() <= 0)
+            {
+                if (cursor != null)
+                    cursor.close();
                 cursor = DatabaseManager.getReadable(DbType.MAIN).rawQuery("", null);
+            }
         }
         return cursor;
     }
