@@ -68,11 +68,12 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                 WriteBaseActivity.log.info("fail to create rull : i={0}, v={1}",
                         imageParams != null, videoParams != null);
             } else {
+                int attachmentCount = activity.getAttachmentSize();
                 for (Pair<MediaType, List<Object>> rull : pending) {
                     for (Object obj : rull.second) {
                         // Checked before every item. At the attachment limit it publishes 1021, which
                         // onProgressUpdate shows as a dialog id, and stops.
-                        if (activity.getAttachmentSize() >= activity.maxAttachmentCount) {
+                        if (attachmentCount >= activity.maxAttachmentCount) {
                             publishProgress(1021);
                             return null;
                         }
@@ -137,10 +138,11 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                             Pair<Uri, OBSCopyInfo> p = new Pair<>(uri, obsInfo);
                             try {
                                 publishProgress(attachmentTask.createAttachment(p, params));
+                                attachmentCount++;
                             } catch (Exception e) {
                                 // Blocks until another thread notifies on lock. The flag check
                                 // avoids waiting if it was already cleared. An interrupt ends the
-                                // wait and moves on to the next item.
+                                // wait and stops the upload.
                                 synchronized (lock) {
                                     lock[0] = true;
                                     publishProgress(e);
@@ -148,6 +150,8 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
                                         try {
                                             lock.wait();
                                         } catch (InterruptedException ex) {
+                                            Thread.currentThread().interrupt();
+                                            return null;
                                         }
                                     }
                                 }
