@@ -85,7 +85,8 @@ public final class HomeSummary extends BaseModel {
     }
     
     /**
-     * Writes each row as first '#' second and joins rows with '|'. A null or empty array gives "".
+     * Writes each row as first '#' second and joins rows with '|'. A null slot is left out, with
+     * its '#' when it is the second. A null or empty array gives "".
      */
     public static String joinRecentPhotoUrls(String[][] recentPhotoUrls) {
         String value;
@@ -97,14 +98,22 @@ public final class HomeSummary extends BaseModel {
             // Sizes the buffer at 64 characters per row. This is only a capacity hint.
             StringBuilder sb = new StringBuilder(64 * recentPhotoUrls.length);
             
+            boolean first = true;
+            
             for (String[] photoUrl : recentPhotoUrls) {
-                // Every row appends at least '#', so a non-empty buffer means a row was already
-                // written.
-                if (0 != sb.length()) {
+                // A row may append nothing, so the separator follows the rows already written
+                // rather than the buffer length.
+                if (!first) {
                     sb.append('|');
                 }
+                first = false;
                 
-                sb.append(photoUrl[0]).append('#').append(photoUrl[1]);
+                if (null != photoUrl[0]) {
+                    sb.append(photoUrl[0]);
+                }
+                if (null != photoUrl[1]) {
+                    sb.append('#').append(photoUrl[1]);
+                }
             }
             
             value = sb.toString();
