@@ -294,8 +294,8 @@ public class HorizontalListView extends AdapterView {
       }
 
       if (resetPending) {
-         // init() zeroes the scroll, so the offset is saved first and restored after.
-         final int scrollX = scrollOffset;
+         // init() zeroes the scroll, so the scroll to reach is saved first and restored after.
+         final int scrollX = currentScroll;
          init(getContext());
          removeAllViewsInLayout();
          currentScroll = scrollX;
@@ -411,7 +411,6 @@ public class HorizontalListView extends AdapterView {
 
    @Override
    public void setScrollX(final int scrollX) {
-      scrollOffset = scrollX;
       currentScroll = scrollX;
 
       // Stops any running fling and starts from a fresh Scroller.
