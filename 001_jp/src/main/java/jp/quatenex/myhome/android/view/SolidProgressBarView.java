@@ -134,8 +134,8 @@ public class SolidProgressBarView extends View {
          w = MeasureSpec.getSize(widthMeasureSpec);
          break;
       default:
-         // non-exact specs are passed on unchanged
-         w = widthMeasureSpec;
+         // non-exact specs use the size carried by the spec
+         w = MeasureSpec.getSize(widthMeasureSpec);
          break;
       }
 
