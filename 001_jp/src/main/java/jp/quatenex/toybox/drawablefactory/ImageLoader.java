@@ -12,6 +12,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -421,7 +424,20 @@ public abstract class ImageLoader {
 		if (diskCache == null || key == null) {
 			return null;
 		}
-		return new File(diskCache.getDirectory(context), Integer.toHexString(key.hashCode()) + '_' + key.length());
+		return new File(diskCache.getDirectory(context), digestName(key) + '_' + key.length());
+	}
+
+	private static String digestName(String key) {
+		try {
+			byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(Charset.forName("UTF-8")));
+			StringBuilder sb = new StringBuilder(digest.length * 2);
+			for (byte b : digest) {
+				sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private BitmapWrapper readDisk(Context context, String key, DecodeOptions options) {
