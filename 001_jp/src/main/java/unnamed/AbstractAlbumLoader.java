@@ -47,6 +47,7 @@ public abstract class AbstractAlbumLoader extends BackgroundTask
     AlbumItemModel anchorItem;
     int pendingOffset = 0;
     private boolean hasError = false;
+    private ApiException apiError;
     protected int flaggedCount;
     int previousCount = 0;
     long previousLastId = 0;
@@ -138,6 +139,7 @@ public abstract class AbstractAlbumLoader extends BackgroundTask
             // hasError is never reset. This loader's onSucceeded() then only handles the anchor
             // id, the state and the refresh.
             hasError = true;
+            apiError = e;
         }
         return proceed;
     }
@@ -358,7 +360,7 @@ public abstract class AbstractAlbumLoader extends BackgroundTask
 
                     // If the anchor item changed, its old index is shifted by the growth.
                     // Otherwise its new index plus the header count is used.
-                    boolean replaced = anchorNewItem.isModified() || anchorNewItem.modifiedId > anchorItem.modifiedId
+                    boolean replaced = anchorNewItem == null || anchorNewItem.isModified() || anchorNewItem.modifiedId > anchorItem.modifiedId
                         || (anchorNewItem.modifiedId == 0 && anchorItem.modifiedId != 0)
                         || anchorNewItem.flagged != anchorItem.flagged;
 
@@ -436,7 +438,13 @@ public abstract class AbstractAlbumLoader extends BackgroundTask
                 ((ListView)listView.getRefreshableView()).setSelection(position);
         }
 
-        // The state follows the list's emptiness after merging.
+        // After an error the state and message come from onException(). Otherwise the state
+        // follows the list's emptiness after merging.
+        if (hasError)
+        {
+            onException(apiError, null);
+            return;
+        }
         if (listModel.isEmpty())
             state = 11;
         else
