@@ -47,8 +47,10 @@ public final class AccessTokenCache {
     }
 
     public final TokenResult acquire() {
-        if (!this.isExpired())
-            return new TokenResult(false, token, expiry, fetchedAt);
+        synchronized (this) {
+            if (!this.isExpired())
+                return new TokenResult(false, token, expiry, fetchedAt);
+        }
 
         TokenFuture mutex = null;
         boolean owner = false;
@@ -97,11 +99,13 @@ public final class AccessTokenCache {
                 LogEvent errors = AnalyticsLogger.newApiEvent(EventCode.Api_Obs_Acquire_Token_Fail.getCode());
                 errors.put(EventCode.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::2");
                 errors.put(EventCode.Api_Param_Exception.getValue(), error);
+                errors.send();
             } catch (TException ex) {
                 error = ex;
                 LogEvent errors = AnalyticsLogger.newApiEvent(EventCode.Api_Obs_Acquire_Token_Fail.getCode());
                 errors.put(EventCode.Api_Param_Source_Location.getValue(), "Acquired_Token_Error::3");
                 errors.put(EventCode.Api_Param_Exception.getValue(), error);
+                errors.send();
             } finally {
                 // Always completes the future, even on failure, so waiters get whatever values the
                 // fields hold.
