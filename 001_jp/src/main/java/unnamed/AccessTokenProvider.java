@@ -13,7 +13,7 @@ public final class AccessTokenProvider {
     private AccessTokenProvider() {
     }
 
-    public static String getAccessToken() {
+    public static synchronized String getAccessToken() {
         if (!loaded) {
             token = AccountManager.getInstance().getAccessKey();
             loaded = true;
@@ -21,7 +21,7 @@ public final class AccessTokenProvider {
         return token;
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         token = null;
         loaded = false;
     }
