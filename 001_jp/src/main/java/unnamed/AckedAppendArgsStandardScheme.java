@@ -17,21 +17,25 @@ final class AckedAppendArgsStandardScheme extends StandardScheme
         final AckedAppendArgs args = (AckedAppendArgs)struct;
         args.validate();
         final TStruct structDesc = AckedAppendArgs.STRUCT_DESC;
+        protocol.writeStructBegin(structDesc);
 
         // A null evt omits field 1, leaving an empty struct.
         if (args.evt != null)
         {
             protocol.writeFieldBegin(AckedAppendArgs.EVT_FIELD_DESC);
             args.evt.write(protocol);
+            protocol.writeFieldEnd();
         }
 
         protocol.writeFieldStop();
+        protocol.writeStructEnd();
     }
 
     @Override
     public final void read(final TProtocol protocol, final TBase struct) throws TProtocolException, TException
     {
         final AckedAppendArgs args = (AckedAppendArgs)struct;
+        protocol.readStructBegin();
 
         while (true)
         {
@@ -39,6 +43,7 @@ final class AckedAppendArgsStandardScheme extends StandardScheme
 
             if (field.type == 0)
             {
+                protocol.readStructEnd();
                 args.validate();
                 return;
             }
@@ -64,6 +69,8 @@ final class AckedAppendArgsStandardScheme extends StandardScheme
                     // Unknown ids are skipped so reading stays aligned.
                     TProtocolUtil.skip(protocol, field.type);
             }
+
+            protocol.readFieldEnd();
         }
     }
 

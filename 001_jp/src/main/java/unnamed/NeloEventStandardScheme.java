@@ -27,46 +27,54 @@ final class NeloEventStandardScheme extends StandardScheme implements Serializab
 		final NeloEvent event = (NeloEvent) struct;
 		event.validate();
 		final TStruct structDesc = NeloEvent.STRUCT_DESC;
+		protocol.writeStructBegin(structDesc);
 
 		// A null string field is omitted entirely, not written as empty.
 		if (event.projectName != null)
 		{
 			protocol.writeFieldBegin(NeloEvent.PROJECT_NAME_FIELD_DESC);
 			protocol.writeString(event.projectName);
+			protocol.writeFieldEnd();
 		}
 
 		if (event.projectVersion != null)
 		{
 			protocol.writeFieldBegin(NeloEvent.PROJECT_VERSION_FIELD_DESC);
 			protocol.writeString(event.projectVersion);
+			protocol.writeFieldEnd();
 		}
 
 		if (event.logType != null)
 		{
 			protocol.writeFieldBegin(NeloEvent.LOG_TYPE_FIELD_DESC);
 			protocol.writeString(event.logType);
+			protocol.writeFieldEnd();
 		}
 
 		if (event.logSource != null && event.hasLogSource())
 		{
 			protocol.writeFieldBegin(NeloEvent.LOG_SOURCE_FIELD_DESC);
 			protocol.writeString(event.logSource);
+			protocol.writeFieldEnd();
 		}
 
 		if (event.body != null)
 		{
 			protocol.writeFieldBegin(NeloEvent.BODY_FIELD_DESC);
 			protocol.writeBinary(event.body);
+			protocol.writeFieldEnd();
 		}
 
 		// sendTime is always written, even when its bit is clear, so an unset value goes out as 0.
 		protocol.writeFieldBegin(NeloEvent.SEND_TIME_FIELD_DESC);
 		protocol.writeI64(event.sendTime);
+		protocol.writeFieldEnd();
 
 		if (event.host != null)
 		{
 			protocol.writeFieldBegin(NeloEvent.HOST_FIELD_DESC);
 			protocol.writeString(event.host);
+			protocol.writeFieldEnd();
 		}
 
 		if (event.fields != null)
@@ -85,15 +93,18 @@ final class NeloEventStandardScheme extends StandardScheme implements Serializab
 				// map.
 				protocol.writeBinary((ByteBuffer) entry.getValue());
 			}
+			protocol.writeFieldEnd();
 		}
 
 		protocol.writeFieldStop();
+		protocol.writeStructEnd();
 	}
 
 	@Override
 	public final void read(final TProtocol protocol, final TBase struct) throws TProtocolException, TException
 	{
 		final NeloEvent event = (NeloEvent) struct;
+		protocol.readStructBegin();
 
 		while (true)
 		{
@@ -101,6 +112,7 @@ final class NeloEventStandardScheme extends StandardScheme implements Serializab
 
 			if (field.type == 0)
 			{
+				protocol.readStructEnd();
 				event.validate();
 				return;
 			}
@@ -224,6 +236,8 @@ final class NeloEventStandardScheme extends StandardScheme implements Serializab
 					TProtocolUtil.skip(protocol, field.type);
 					break;
 			}
+
+			protocol.readFieldEnd();
 		}
 	}
 
