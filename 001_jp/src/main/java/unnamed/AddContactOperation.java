@@ -79,7 +79,9 @@ public final class AddContactOperation extends RequestReceiveOperation {
 			return false;
 		}
 
-		applyContact(contact);
+		if (contact != null) {
+			applyContact(contact);
+		}
 
 		// The alert task runs only when alerts are enabled, a contact was found, and this is not
 		// the main process.
