@@ -138,7 +138,9 @@ public final class AddressFragment extends Fragment {
         super.onResume();
         // Clearing the cache makes the next search reload contacts from the store. Any earlier
         // load task is cancelled, so only the newest result reaches the adapter.
-        contactList = null;
+        synchronized (this) {
+            contactList = null;
+        }
         if (loadTask != null) {
             loadTask.cancel(true);
         }
@@ -176,7 +178,7 @@ public final class AddressFragment extends Fragment {
      * without the test-call entry. Both AddressLoadTask.doInBackground and the text watcher call
      * this method.
      */
-    final List searchContacts(String searchText) {
+    final synchronized List searchContacts(String searchText) {
         if (CollectionUtils.isEmpty(contactList)) {
             contactList = contactLoader.getAllContacts();
             searchResults = new ArrayList();
