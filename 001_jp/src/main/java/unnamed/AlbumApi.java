@@ -136,8 +136,8 @@ public final class AlbumApi {
         AlbumListModel model = (AlbumListModel) request.executeWith(callback);
 
         if (model.isEmpty()) {
-            model.lastId = lastModifiedId;
-            model.lastModifiedId = lastAid;
+            model.lastId = lastAid;
+            model.lastModifiedId = lastModifiedId;
         } else {
             model.lastId = listCursorCallback.lastId;
             model.lastModifiedId = listCursorCallback.lastModifiedId;
@@ -563,7 +563,7 @@ public final class AlbumApi {
         }
         // The bitmap is recycled even when saving failed, so the caller must not use it
         // afterwards.
-        if (!bitmap.isRecycled()) {
+        if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
         if (file != null) {
