@@ -89,6 +89,10 @@ public final class AlbumImageLoaderHolder
     
     public final void cancel() {
         this.imageLoader.clearMemory();
+        final Future task = this.pendingTask;
+        if (task != null) {
+            task.cancel(true);
+        }
     }
     
     public final DownloadCallback getCallback(final String s) {
