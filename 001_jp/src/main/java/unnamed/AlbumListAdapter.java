@@ -294,9 +294,13 @@ public final class AlbumListAdapter
         {
             // 재사용 부분.
             holder = (GridItemHolderAlt) convertView.getTag();
-            // Hide the deleted marker and upload indicator left over from the previous album. The
-            // code below shows them again when needed.
+            // Hide the deleted marker, not-shared icon and upload indicator left over from the
+            // previous album. The code below shows them again when needed.
             holder.overlayLayout.findViewById(R.id.zim_image).setVisibility(View.GONE);
+            if (holder.overlayLayout.findViewById(R.id.eye_close) != null)
+            {
+                holder.overlayLayout.findViewById(R.id.eye_close).setVisibility(View.GONE);
+            }
             holder.selectionView.setVisibility(View.GONE);
 
         }
