@@ -159,11 +159,15 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                 view.setTag((Object)gridItemHolder);
             }
             else {
-                // Reused views may still show the exclusion mark or upload view from their last
-                // album, so both are hidden before rebinding.
+                // Reused views may still show the exclusion mark, upload view or unread mark from
+                // their last album, so all three are hidden before rebinding.
                 gridItemHolder = (GridItemHolder)view.getTag();
                 gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(8);
                 gridItemHolder.selectionView.setVisibility(8);
+                final View defaultCheck = gridItemHolder.overlayLayout.findViewById(R.id.default_check);
+                if (defaultCheck != null) {
+                    defaultCheck.setVisibility(8);
+                }
             }
             gridItemHolder.label.setText((CharSequence)albumItem.title);
             if (this.displayMode == 2) {
