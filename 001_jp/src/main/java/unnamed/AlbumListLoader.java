@@ -398,6 +398,12 @@ public abstract class AlbumListLoader implements AsyncCallback
                 AlbumItemModel anchor = listModel.findItem(anchorItem.id);
 
                 boolean mightChanged = false;
+                // A removed anchor is compared with its old copy and keeps the old position.
+                if (anchor == null)
+                {
+                    anchor = anchorItem;
+                    mightChanged = true;
+                }
                 if (anchor.isChanged())
                 {
                     mightChanged = true;
