@@ -171,6 +171,7 @@ public class AnalyticsInfo implements SortableSerializable, Serializable {
   {
     try {
       // Must use the same compact protocol that writeObject uses.
+      this.issetBitVector = new BitSet(1);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException();

@@ -806,6 +806,7 @@ public class PaidCallDialing implements SortableSerializable, Serializable {
         try {
             // Decoding follows the same rules as read. Unknown ids and unexpected wire types are
             // skipped rather than failing the whole object.
+            this.__isset_bit_vector = new BitSet(3);
             read(new TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException te) {
             throw new IOException();

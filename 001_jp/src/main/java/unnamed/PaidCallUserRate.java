@@ -293,6 +293,7 @@ public class PaidCallUserRate   implements SortableSerializable, java.io.Seriali
    */
   private void readObject (java.io.ObjectInputStream ois) throws java.io.IOException {
     try {
+      __isset_bit_vector = new BitSet(1);
       read( new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     }
     catch(TException te) {

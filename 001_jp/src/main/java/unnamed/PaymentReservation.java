@@ -481,6 +481,7 @@ public class PaymentReservation implements SortableSerializable, Serializable {
    */
   private void readObject(ObjectInputStream ois) throws IOException {
     try {
+      setFields = new BitSet(2);
       TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois));
       iprot.readStructBegin();
       while (true) {

@@ -1968,6 +1968,7 @@ public class Product implements SortableSerializable, Serializable  {
    */
   private void readObject(ObjectInputStream ois) throws IOException {
     try {
+      setFlags = new BitSet(19);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       // Turns a TException into the IOException that readObject is allowed to throw.

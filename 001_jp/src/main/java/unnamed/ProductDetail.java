@@ -1223,6 +1223,7 @@ public class ProductDetail implements SortableSerializable, Serializable {
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
+            setFlags = new BitSet(10);
             read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);

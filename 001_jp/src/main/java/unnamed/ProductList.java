@@ -447,6 +447,7 @@ public class ProductList implements SortableSerializable, Serializable {
     try {
       // The decoded fields are filled in through read(), so the rules there apply. Fields missing
       // from the stream keep their default values.
+      setFields = new BitSet(2);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException();

@@ -335,6 +335,7 @@ public class ProductSummary
 	{
 		try
 		{
+			__isset_bit_vector = new BitSet(1);
 			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
 		}
 		catch(TException te)

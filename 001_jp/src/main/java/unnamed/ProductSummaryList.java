@@ -266,6 +266,7 @@ public class ProductSummaryList
 	{
 		try
 		{
+			__isset_bit_vector = new BitSet(2);
 			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
 		}
 		catch(TException te)

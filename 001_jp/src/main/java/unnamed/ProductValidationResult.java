@@ -129,6 +129,7 @@ public class ProductValidationResult implements SortableSerializable, Serializab
   private void readObject(ObjectInputStream ois) throws IOException
   {
     try {
+      issetBitfield = new BitSet(1);
       read(
         new org.apache.thrift.protocol.TCompactProtocol(
           new TIOStreamTransport(ois)));

@@ -231,6 +231,7 @@ public class ProductValidationScheme implements SortableSerializable, Serializab
   private void readObject(ObjectInputStream ois) throws IOException
   {
     try {
+      issetBitfield = new BitSet(2);
       read(
         new org.apache.thrift.protocol.TCompactProtocol(
           new TIOStreamTransport(ois)));

@@ -269,6 +269,7 @@ public class PublicKey implements SortableSerializable, Serializable {
 
   private void readObject(ObjectInputStream ois) throws IOException {
     try {
+      fieldsSet = new BitSet(2);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException();

@@ -382,6 +382,7 @@ public class PurchaseRecord
   {
     try
     {
+      isSetBitfield = new BitSet(1);
       read(new TBinaryProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);

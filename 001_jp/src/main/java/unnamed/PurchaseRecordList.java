@@ -293,6 +293,7 @@ public class PurchaseRecordList
     try
     {
       // A missing list field stays null. Missing ints stay 0 with their bits clear.
+      isSetBitfield = new BitSet(2);
       read(new TBinaryProtocol(new TIOStreamTransport(ois)));
     } catch (TException te) {
       throw new IOException(te);

@@ -191,6 +191,7 @@ public class RegisterWithSnsIdResult implements SortableSerializable, Serializab
 
   private void readObject(ObjectInputStream in) throws IOException {
     try {
+      issetBitfield = new BitSet(1);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException();

@@ -278,6 +278,7 @@ public class SecurityCenterResult implements SortableSerializable, Serializable 
     // Fields absent from the stream keep their Java defaults: null for the strings and false for
     // skip.
     try {
+      issetBitfield = new BitSet(1);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException();

@@ -1698,6 +1698,7 @@ public class Settings2 implements SortableSerializable, Serializable {
     private void readObject(ObjectInputStream in) throws IOException {
         try {
             // fields absent from the stream keep whatever state the instance had before read ran.
+            this.__isset_bit_vector = new BitSet(20);
             this.read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException();

@@ -321,6 +321,7 @@ public class ShopUpdates2 implements SortableSerializable , Serializable
   
   private void readObject(ObjectInputStream ois) throws java.io.IOException {
     try {
+      optionalFields = new BitSet(4);
       TProtocol iprot = new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois));
       
       readFromProtocol(iprot);

@@ -284,6 +284,7 @@ public class SnsIdUserStatus implements SortableSerializable, Serializable {
      */
     private void readObject(ObjectInputStream in) throws IOException {
         try {
+            issetBitField = new BitSet(3);
             read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException exception) {
             throw new IOException();

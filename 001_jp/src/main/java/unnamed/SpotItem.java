@@ -346,6 +346,7 @@ public class SpotItem implements SortableSerializable, Serializable {
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException {
         try {
+            isSetBitVector = new BitSet(1);
             read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             throw new IOException();

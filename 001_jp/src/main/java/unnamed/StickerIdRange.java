@@ -194,6 +194,7 @@ public class StickerIdRange
 	private void readObject(ObjectInputStream in)
 		throws IOException {
 		try {
+			issetBits = new BitSet(2);
 			read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
 		} catch (TException e) {
 			throw new IOException();
