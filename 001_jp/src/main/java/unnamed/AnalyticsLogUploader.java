@@ -158,12 +158,15 @@ public class AnalyticsLogUploader extends PeriodicTask {
                 requestPayload.setCompressed(Boolean.valueOf(false));
             }
             try {
-                // Returns on the first post that does not throw; after a throw the loop repeats
-                // with compression off.
+                // Returns on the first post that does not throw; after a throw with compression on
+                // the loop repeats with compression off, otherwise it gives up.
                 HttpClient2.getInstance().execute(serviceName, logType, url, fullPath, hashMap, requestPayload, requestOptions, new LogUploadCallback(this, uploadLog, compressed, requestPayload));
                 return;
             } catch (Exception e) {
                 // 送信に失敗したらフラグを落として再試行する
+                if (!compressed) {
+                    return;
+                }
                 compressed = false;
             }
         }
