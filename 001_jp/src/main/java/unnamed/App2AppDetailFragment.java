@@ -178,10 +178,9 @@ public final class App2AppDetailFragment extends BaseFragment {
 				this.notificationCheckBox = (CheckBox) notificationItem.findViewById(android.R.id.checkbox);
 
 				this.messageCheckBox.setChecked(this.messageReceivable);
-				// The box shows checked only when the global all-notifications switch is on and
-				// the channel flag is true.
-				this.notificationCheckBox.setChecked(NotificationSettings.getInstance().isAllNotificationsOn()
-						&& this.notificationReceivable);
+				// The box mirrors the channel flag. The row itself is hidden while the global
+				// all-notifications switch is off.
+				this.notificationCheckBox.setChecked(this.notificationReceivable);
 
 				// Notification receipt is only editable while message receipt is on.
 				notificationItem.setEnabled(this.messageReceivable);
