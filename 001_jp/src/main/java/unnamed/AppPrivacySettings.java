@@ -9,13 +9,22 @@ public final class AppPrivacySettings
 {
 
     /**
-     * compareAndSet lets only the first caller read storage, and only once. setAllowSendContact
-     * also marks it checked, so a later read never replaces a value that was set.
+     * The class lock lets only the first caller read storage, and only once; others wait for it.
+     * setAllowSendContact also marks it checked, so a later read never replaces a value that was set.
      */
     public static boolean isAllowSendContact()
     {
-        if (sendContactChecked.compareAndSet(false, true))
-            allowSendContact.set(SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_ALLOW_SEND_CONTACT, false));
+        if (!sendContactChecked.get())
+        {
+            synchronized (AppPrivacySettings.class)
+            {
+                if (!sendContactChecked.get())
+                {
+                    allowSendContact.set(SettingDao.getInstance().getBooleanSetting(PreferenceKey.APP_ALLOW_SEND_CONTACT, false));
+                    sendContactChecked.set(true);
+                }
+            }
+        }
         return allowSendContact.get();
     }
 
@@ -25,8 +34,11 @@ public final class AppPrivacySettings
      */
     public static void setAllowSendContact(boolean flag)
     {
-        allowSendContact.set(flag);
-        sendContactChecked.set(true);
+        synchronized (AppPrivacySettings.class)
+        {
+            allowSendContact.set(flag);
+            sendContactChecked.set(true);
+        }
         SettingDao.getInstance().saveSetting(null, PreferenceKey.APP_ALLOW_SEND_CONTACT, String.valueOf(flag));
         BuddySyncManager.getInstance().setAllowSendContact(flag);
     }
