@@ -181,6 +181,7 @@ public class ApprovedChannelInfo implements SortableSerializable, Serializable {
   private void readObject(java.io.ObjectInputStream in) throws IOException
   {
     try {
+      this.issetBitVector = new BitSet(1);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException();
