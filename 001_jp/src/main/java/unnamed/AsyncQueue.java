@@ -12,7 +12,7 @@ public class AsyncQueue
 {
     Queue deferred;
     Queue queue;
-    Thread worker;
+    volatile Thread worker;
     boolean paused;
 
     long initialDelayMs;
@@ -48,10 +48,13 @@ public class AsyncQueue
             queue.add(req);
 
             // Starts a thread only when none runs. The worker clears the field when it exits.
-            if (worker == null)
+            synchronized (this)
             {
-                worker = new Thread(new QueueWorker(this));
-                worker.start();
+                if (worker == null)
+                {
+                    worker = new Thread(new QueueWorker(this));
+                    worker.start();
+                }
             }
         }
     }
