@@ -29,12 +29,12 @@ public class AttachmentItem {
 
     /** How many attachments the item holds. */
     public int getCount() {
-        return 0;
+        return uri != null ? 1 : 0;
     }
 
     /** What the item counts for against the attachment limit. */
     public int getSize() {
-        return 0;
+        return uri != null ? 1 : 0;
     }
 
     /** Ends the item's selection, when another item is chosen. */
