@@ -365,6 +365,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
 
             if(this.moreButton == null) {
                this.moreButton = this.panelView.findViewById(2131624655);
+               this.moreButton.setOnClickListener(this);
             }
 
             if(this.stickerPopup == null) {
@@ -516,7 +517,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          // A keyword at 3..6 in a text of length 5 is left alone.
          if(this.selectionStart >= 0 && this.selectionStart <= this.selectionEnd && this.selectionEnd <= editable.length()) {
             CharSequence current = editable.subSequence(this.selectionStart, this.selectionEnd);
-            if(TextUtils.equals(current, this.keyword)) {
+            if(TextUtils.equals(current, this.keyword) && item != null) {
                int start = this.selectionStart;
                editable.replace(start, this.selectionEnd, item.toCodeString());
             }
@@ -527,7 +528,10 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          this.composer.resume();
       }
 
-      StickerRecentTracker.getInstance().recordUsage(item.first, item.index);
+      if(item != null) {
+         StickerRecentTracker.getInstance().recordUsage(item.first, item.index);
+      }
+
       if(suggestion != null && item != null && this.keyword != null) {
          EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_LIST_CLICK).putParam(EventParam.CHATS_STICKER_TYPE, StickerKind.STICON.toString()).putParam(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).putParam(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(item.first)).putParam(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).putParam(EventParam.CHATS_STICKER_ID, String.valueOf(item.index)).send();
       }
@@ -549,7 +553,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
       if(value instanceof StickerInfoFactory) {
          StickerInfoFactory typed = (StickerInfoFactory)tag.getItem();
          if(typed.type == ItemType.STICKER) {
-            showPreview = typed.locked;
+            showPreview = !typed.locked;
          } else {
             showPreview = true;
          }
@@ -702,7 +706,10 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
          this.popup.setHidden(false);
       }
 
-      StickerRecentTracker.getInstance().addRecent(sticker.getStickerId());
+      if(sticker != null) {
+         StickerRecentTracker.getInstance().addRecent(sticker.getStickerId());
+      }
+
       if(sticker != null && this.keyword != null) {
          EventReporter.newBuilder(AnalyticsEvent.CHATS_AUTOSUGGEST_STICKER_PREVIEW_CLICK).putParam(EventParam.CHATS_STICKER_TYPE, StickerKind.STICKER.toString()).putParam(EventParam.CHATS_AUTOSUGGEST_KEYWORD, this.keyword.toString()).putParam(EventParam.CHATS_STICKER_PACKAGE_ID, String.valueOf(sticker.getPackageId())).putParam(EventParam.CHATS_AUTOSUGGEST_TAG_ID, String.valueOf(suggestion.tagId)).putParam(EventParam.CHATS_STICKER_ID, String.valueOf(sticker.getStickerId())).send();
       }
