@@ -98,7 +98,12 @@ public abstract class BaseDbOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        this.createTables(db);
+        try {
+            this.createTables(db);
+        } catch (RuntimeException ex) {
+            this.openLatch.countDown();
+            throw ex;
+        }
     }
 
     @Override
@@ -120,16 +125,23 @@ public abstract class BaseDbOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Starts a background open if none was requested, then blocks until onOpen or onUpgrade
-     * releases openLatch. Returns true while a migration is still in progress. Interrupts are
-     * ignored.
+     * Starts a background open if none was requested, then blocks until the open releases
+     * openLatch, by completing, upgrading or failing. Returns true while a migration is still in
+     * progress. Interrupts do not end the wait; the interrupt status is restored afterwards.
      */
     public final boolean awaitOpen() {
         this.openAsync();
-        try {
-            this.openLatch.await();
-        } catch (InterruptedException e) {
-            // Ignore
+        boolean interrupted = false;
+        while (true) {
+            try {
+                this.openLatch.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return this.upgrading;
     }
@@ -208,6 +220,7 @@ public abstract class BaseDbOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        this.openLatch.countDown();
         throw new SQLiteException("Can't downgrade database from version " + oldVersion + " to " + newVersion);
     }
 
