@@ -127,8 +127,14 @@ public abstract class BaseServiceClient {
                 AccessTokenProvider.clear();
                 ContactManager.getInstance().clearCache();
                 // At most one follow-up request per minute
-                if (lastErrorTime + 60000 < System.currentTimeMillis()) {
-                    lastErrorTime = System.currentTimeMillis();
+                boolean enqueueRequest;
+                synchronized (BaseServiceClient.class) {
+                    enqueueRequest = lastErrorTime + 60000 < System.currentTimeMillis();
+                    if (enqueueRequest) {
+                        lastErrorTime = System.currentTimeMillis();
+                    }
+                }
+                if (enqueueRequest) {
                     AccountManager.getInstance().enqueue(new NotAvailableCallback(reason));
                 } else {
                     // Within 60 s of the last request, for example 30 s later, the screen is shown
