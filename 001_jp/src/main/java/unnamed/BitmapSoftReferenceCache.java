@@ -55,7 +55,7 @@ public final class BitmapSoftReferenceCache implements BitmapCache {
                 return bitmap;
             }
             // The collector already cleared this reference, so the stale entry is dropped.
-            removeEntry(key);
+            ((java.util.concurrent.ConcurrentMap) this.cacheMap).remove(key, ref);
         }
         return null;
     }
