@@ -29,6 +29,16 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
     private static final TField BUDDY_CATEGORY_FIELD_DESC = new TField("buddyCategory", (byte) 8, (short) 3);
     private static final TField BUDDY_ICON_TYPE_FIELD_DESC = new TField("buddyIconType", (byte) 8, (short) 4);
     private static final TField ON_AIR_FIELD_DESC = new TField("onAir", (byte) 2, (short) 5);
+    private static final TField HIDDEN_FIELD_DESC = new TField("hidden", (byte) 2, (short) 6);
+    private static final TField SORT_ORDER_FIELD_DESC = new TField("sortOrder", (byte) 8, (short) 7);
+    private static final TField BUDDY_NUM_FIELD_DESC = new TField("buddyNum", (byte) 10, (short) 8);
+    private static final TField MEMBER_COUNT_FIELD_DESC = new TField("memberCount", (byte) 10, (short) 9);
+    private static final TField BUSINESS_ACCOUNT_FIELD_DESC = new TField("businessAccount", (byte) 2, (short) 10);
+    private static final TField ADDABLE_FIELD_DESC = new TField("addable", (byte) 2, (short) 11);
+    private static final TField REQUIRES_AGREEMENT_FIELD_DESC = new TField("requiresAgreement", (byte) 2, (short) 12);
+    private static final TField CHANNEL_ID_FIELD_DESC = new TField("channelId", (byte) 11, (short) 13);
+    private static final TField FREE_PHONE_CALLABLE_FIELD_DESC = new TField("freePhoneCallable", (byte) 2, (short) 14);
+    private static final TField PHONE_NUMBER_TO_DIAL_FIELD_DESC = new TField("phoneNumberToDial", (byte) 11, (short) 15);
     private static final TField SHOW_RICH_MENU_FIELD_DESC = new TField("showRichMenu", (byte) 2, (short) 16);
     private static final TField RICH_MENU_REVISION_FIELD_DESC = new TField("richMenuRevision", (byte) 10, (short) 17);
     private static final TField CONTENT_TYPES_FIELD_DESC = new TField("contentTypes", (byte) 14, (short) 18);
@@ -229,6 +239,56 @@ public class BuddyDetail implements Serializable, Comparable<BuddyDetail> {
         {
             protocol.writeFieldBegin(ON_AIR_FIELD_DESC);
             protocol.writeBool(onAir);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(HIDDEN_FIELD_DESC);
+            protocol.writeBool(hidden);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(SORT_ORDER_FIELD_DESC);
+            protocol.writeI32(sortOrder);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(BUDDY_NUM_FIELD_DESC);
+            protocol.writeI64(buddyNum);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(MEMBER_COUNT_FIELD_DESC);
+            protocol.writeI64(memberCount);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(BUSINESS_ACCOUNT_FIELD_DESC);
+            protocol.writeBool(businessAccount);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(ADDABLE_FIELD_DESC);
+            protocol.writeBool(addable);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(REQUIRES_AGREEMENT_FIELD_DESC);
+            protocol.writeBool(requiresAgreement);
+            protocol.writeFieldEnd();
+        }
+        if (channelId != null) {
+            protocol.writeFieldBegin(CHANNEL_ID_FIELD_DESC);
+            protocol.writeString(channelId);
+            protocol.writeFieldEnd();
+        }
+        {
+            protocol.writeFieldBegin(FREE_PHONE_CALLABLE_FIELD_DESC);
+            protocol.writeBool(freePhoneCallable);
+            protocol.writeFieldEnd();
+        }
+        if (phoneNumberToDial != null) {
+            protocol.writeFieldBegin(PHONE_NUMBER_TO_DIAL_FIELD_DESC);
+            protocol.writeString(phoneNumberToDial);
             protocol.writeFieldEnd();
         }
         {
