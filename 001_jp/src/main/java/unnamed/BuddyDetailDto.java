@@ -96,7 +96,7 @@ public final class BuddyDetailDto
             }
         }
 
-        if ((this.acceptableContentTypes == null) && (dto.phoneNumberToDial != null))
+        if ((this.acceptableContentTypes == null) && (dto.acceptableContentTypes != null))
         {
             return false;
         }
@@ -104,11 +104,11 @@ public final class BuddyDetailDto
         {
             return false;
         }
-        if (this.acceptableContentTypes.size() != dto.acceptableContentTypes.size())
+        if ((this.acceptableContentTypes != null) && (this.acceptableContentTypes.size() != dto.acceptableContentTypes.size()))
         {
             return false;
         }
-        if (!this.acceptableContentTypes.containsAll(dto.acceptableContentTypes))
+        if ((this.acceptableContentTypes != null) && !this.acceptableContentTypes.containsAll(dto.acceptableContentTypes))
         {
             return false;
         }
@@ -122,6 +122,18 @@ public final class BuddyDetailDto
         }
 
         return true;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        int result = (this.mid == null) ? 0 : this.mid.hashCode();
+        result = 31 * result + ((this.acceptableContentTypes == null) ? 0 : this.acceptableContentTypes.hashCode());
+        result = 31 * result + (this.freePhoneCallable ? 1 : 0);
+        result = 31 * result + ((this.phoneNumberToDial == null) ? 0 : this.phoneNumberToDial.hashCode());
+        result = 31 * result + (this.showRichMenu ? 1 : 0);
+        result = 31 * result + (int)(this.richMenuRevision ^ (this.richMenuRevision >>> 32));
+        return result;
     }
 
     /**
