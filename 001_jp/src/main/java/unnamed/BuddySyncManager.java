@@ -65,6 +65,8 @@ public class BuddySyncManager {
         final SyncSession session = this.session;
         if (AppPrivacySettings.isAllowSendContact()) {
             BackgroundExecutor.execute(new StartSyncRunnable(this, session, enableNotification));
+        } else {
+            release(session);
         }
     }
 
@@ -169,6 +171,7 @@ public class BuddySyncManager {
                 ContactDao.clearAddressBookNames(database, chatWithIds.toArray(new String[chatWithIds.size()]));
             }
 
+            session.listener.setMax(syncDiffs.size());
             for (ContactInfo diff: (List<ContactInfo>) syncDiffs) {
                 SynchronizationUtil.syncProfileUpdate(diff, database);
                 session.listener.onEntrySaved();
@@ -211,7 +214,8 @@ public class BuddySyncManager {
             AtomicReference<Exception> error = new AtomicReference<Exception>();
             // Waits 125000 ms for every batch to answer; await returns false on timeout, which
             // marks the attempt as pending.
-            boolean pending = ! submitBatches(session, enableNotification, batches, syncDiffs, readyIds, error).await(120000 + 5000, TimeUnit.MILLISECONDS);
+            List firstDiffs = Collections.synchronizedList(new ArrayList());
+            boolean pending = ! submitBatches(session, enableNotification, batches, firstDiffs, readyIds, error).await(120000 + 5000, TimeUnit.MILLISECONDS);
 
             boolean retry = pending;
             if (! pending) {
@@ -226,8 +230,8 @@ public class BuddySyncManager {
             // 업데이트가 끝나지 않았거나 에러가 났다면 재시도
             if (retry) {
                 // Results of the first attempt are dropped so the retry does not mix with them.
-                readyIds.clear();
-                error.set(null);
+                readyIds = Collections.synchronizedSet(new HashSet<String>());
+                error = new AtomicReference<Exception>();
                 syncDiffs.clear();
 
                 // The retry resends every batch, not only the failed ones.
@@ -255,6 +259,8 @@ public class BuddySyncManager {
                         }
                     }
                 }
+            } else {
+                syncDiffs.addAll(firstDiffs);
             }
 
             // Returns a copy, so callbacks finishing after the wait cannot change the result.
