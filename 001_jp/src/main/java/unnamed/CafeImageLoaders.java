@@ -38,7 +38,7 @@ public class CafeImageLoaders
         final ImageViewLoaderBuilder drawableOptionsBuilder = new ImageViewLoaderBuilder(new FileLoader(this.fileCache, 409600L));
         drawableOptionsBuilder.setMemoryCache(fadeInImageProcessor);
         drawableOptionsBuilder.setDiskCache(cacheKey2);
-        drawableFactoryBuilder.setUseMemoryCache(true);
+        drawableOptionsBuilder.setUseMemoryCache(true);
         this.secondaryLoader = drawableOptionsBuilder.build();
         final ImageViewLoaderBuilder drawableOptionsBuilder2 = new ImageViewLoaderBuilder(new FileLoader(this.fileCache));
         drawableOptionsBuilder2.setDelay(100L);
