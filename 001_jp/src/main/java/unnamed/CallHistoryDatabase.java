@@ -160,7 +160,7 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
     }
 
     /**
-     * After three failures the table is recreated empty and null is returned.
+     * After three failures the table is recreated empty and the query is run once more, unguarded.
      */
     private static Cursor queryRaw(String tableName, String sql, SQLiteDatabase db, int retryCount)
     {
@@ -175,7 +175,7 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
 
         recreateTable(db, tableName);
 
-        return null;
+        return db.rawQuery(sql, null);
     }
 
     /**
@@ -556,7 +556,7 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
 
             sqLiteDatabase = getWritableDatabase();
             sqLiteDatabase.beginTransaction();
-            cursor = queryRaw("CallHistory", sql.toString(), sqLiteDatabase, 0);
+            cursor = queryRaw("CurrencyExchange", sql.toString(), sqLiteDatabase, 0);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -600,7 +600,7 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
 
             sqLiteDatabase = getWritableDatabase();
             sqLiteDatabase.beginTransaction();
-            cursor = queryRaw("CallHistory", sql.toString(), sqLiteDatabase, 0);
+            cursor = queryRaw("CurrencyExchange", sql.toString(), sqLiteDatabase, 0);
 
             if (cursor.moveToFirst()) {
                 currency = readCurrencyRate(cursor);
