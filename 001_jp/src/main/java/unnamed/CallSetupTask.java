@@ -163,7 +163,8 @@ final class CallSetupTask extends AsyncTask<CallType, Integer, PaidCallError>{
 		PaidCallError returnResult = null;
 
 		String phoneNumber = VoipInfo.getTargetMid();
-		if(CallStateUtil.isInCall(controller.appContext) || TextUtils.isEmpty(phoneNumber)) {
+		Context context = controller.appContext != null ? controller.appContext : VoipManager.getContext();
+		if(CallStateUtil.isInCall(context) || TextUtils.isEmpty(phoneNumber)) {
 			CallController.reportCallError(12);
 			controller.showErrorResId(StringResourceIds.voip_msg_not_available_call_for_cellular);
 			return returnResult;
