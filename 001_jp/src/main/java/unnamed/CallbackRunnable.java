@@ -33,6 +33,7 @@ final class CallbackRunnable
             }
             catch (Throwable localThrowable1)
             {
+                localThrowable1.printStackTrace();
             }
         }
         else if (this.error != null)
@@ -43,6 +44,7 @@ final class CallbackRunnable
             }
             catch (Throwable localThrowable2)
             {
+                localThrowable2.printStackTrace();
             }
         }
         else
@@ -53,6 +55,7 @@ final class CallbackRunnable
             }
             catch (Throwable localThrowable3)
             {
+                localThrowable3.printStackTrace();
             }
         }
     }
