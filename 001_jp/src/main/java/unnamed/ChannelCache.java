@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +44,7 @@ public final class ChannelCache {
 
    private ChannelCache() {
       this.channelIds = new ArrayList();
-      this.tokenCache = new HashMap();
+      this.tokenCache = Collections.synchronizedMap(new HashMap());
       this.lock = new Object();
    }
 
@@ -384,10 +385,11 @@ public final class ChannelCache {
          }
 
          StringBuilder joined = new StringBuilder();
+         boolean save = false;
          synchronized(this.lock) {
-            // Only a changed, non-empty list is written, so an emptied list leaves the stored
-            // domains as they were.
-            if(this.channelIds.size() > 0 && changed) {
+            // Only a changed list is written; an emptied list is stored as empty.
+            if(changed) {
+               save = true;
                Iterator iterator = this.channelIds.iterator();
 
                while(iterator.hasNext()) {
@@ -400,7 +402,7 @@ public final class ChannelCache {
             }
          }
 
-         if(joined.length() > 0) {
+         if(save) {
             SettingDao.getInstance().saveSetting(null, PreferenceKey.CHANNEL_DOMAINS, joined.toString());
          }
 
