@@ -230,6 +230,7 @@ public class ChannelDomain implements SortableSerializable, Serializable
       throws IOException
     {
         try {
+            issetBitVector = new BitSet(1);
             read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(ois)));
         } catch (TException e) {
             throw new IOException();
