@@ -15,7 +15,9 @@ final class ChannelNotiSettingsStep implements Callback {
 
    @Override
    public final void onError(Exception error) {
-      this.callback.onError(error);
+      if (this.callback != null) {
+         this.callback.onError(error);
+      }
    }
 
    @Override
@@ -31,8 +33,10 @@ final class ChannelNotiSettingsStep implements Callback {
             ConnectionManager.getChannelConnection().refreshLocale(listCallback);
          }
       } catch (Exception e) {
-         // Errors from starting the fetch go to the same callback.
-         this.callback.onError(e);
+         // Errors from starting the fetch go to the same callback, when there is one.
+         if (this.callback != null) {
+            this.callback.onError(e);
+         }
       }
 
    }
