@@ -34,7 +34,7 @@ final class ChannelUpdateCallback extends BooleanCallback {
             View childView = this.host.fragment.listContainer.getChildAt(index);
             if (childView instanceof SettingButton) {
                 SettingButton childButton = (SettingButton) childView;
-                if (Integer.valueOf(childButton.getId()).intValue() == this.position) {
+                if (Integer.valueOf(this.position).equals(childButton.findViewById(SettingButton.CHECKBOX_ID).getTag())) {
                     boolean z = this.checked;
                     if (z) {
                         z = false;
