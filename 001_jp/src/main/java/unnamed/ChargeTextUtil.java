@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -169,6 +170,7 @@ public final class ChargeTextUtil
             // Exceptions are swallowed here in every build, so the method returns null.
             if (AppConfig3.debug)
             {
+                Log.w("ChargeTextUtil", ".getChargeAndBalance", e);
 
                 if (paidCallDialingInfo != null)
                 {
@@ -178,6 +180,7 @@ public final class ChargeTextUtil
                     builder.append(" , displayCode=").append(paidCallDialingInfo.displayCode);
                     builder.append(" , rate=").append(paidCallDialingInfo.rate);
                     builder.append(" , balance=").append(paidCallDialingInfo.balance).append("]");
+                    Log.d("ChargeTextUtil", builder.toString());
                 }
                 if (currency != null)
                 {
@@ -188,6 +191,7 @@ public final class ChargeTextUtil
                     builder.append(" , coinRate=").append(currency.coinRate);
                     builder.append(" , currencySign=").append(currency.currencySign);
                     builder.append(", creditRate=").append(currency.creditRate).append("]");
+                    Log.d("ChargeTextUtil", builder.toString());
                 }
             }
 
@@ -271,6 +275,7 @@ public final class ChargeTextUtil
         {
             if (AppConfig3.debug)
             {
+                Log.w("ChargeTextUtil", ".getChargeAndBalanceWithUsage", e);
 
                 if (paidCallDialingInfo != null)
                 {
@@ -280,6 +285,7 @@ public final class ChargeTextUtil
                     builder.append(" , displayCode=").append(paidCallDialingInfo.displayCode);
                     builder.append(" , rate=").append(paidCallDialingInfo.rate);
                     builder.append(" , balance=").append(paidCallDialingInfo.balance).append("]");
+                    Log.d("ChargeTextUtil", builder.toString());
                 }
                 if (currency != null)
                 {
@@ -290,6 +296,7 @@ public final class ChargeTextUtil
                     builder.append(" , coinRate=").append(currency.coinRate);
                     builder.append(" , currencySign=").append(currency.currencySign);
                     builder.append(", creditRate=").append(currency.creditRate).append("]");
+                    Log.d("ChargeTextUtil", builder.toString());
                 }
             }
         }
