@@ -57,7 +57,7 @@ public class ChatEventDispatcher {
 
    public final void addListener(MessageListener var1, String... var2) {
       if(var1 != null) {
-         for(int var3 = 0; var3 <= 0; ++var3) {
+         for(int var3 = 0; var3 < var2.length; ++var3) {
             ConversationState var4 = this.getOrCreateConversation(var2[var3]);
             // A listener is added at most once per conversation.
             if(!var4.listeners.contains(var1)) {
