@@ -16,7 +16,7 @@ public final class ChatHistoryBottomBar extends ChatImageFactory {
     }
 
     public final void pause() {
-        clearCache();
+        clearAll();
     }
 
     public final void stop() {
