@@ -53,8 +53,10 @@ public final class ChatHistoryFileController {
                 final ObsService obsService = LocalServiceConnectionManager.getObsService();
                 if (obsService != null) {
                     obsService.subscribe(n, s2, new FileDownloadCallback(this, activity.getMainHandler(), n, s, s2, n2, s3));
+                    return;
                 }
             }
+            this.downloading.set(false);
         }
     }
 
