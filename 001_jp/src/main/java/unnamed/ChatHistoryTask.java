@@ -33,11 +33,11 @@ public class ChatHistoryTask implements ResultCallback4
     }
     
     public final void enableRefresh() {
-        this.refreshToolbar = false;
+        this.refreshToolbar = true;
     }
     
     public final void disableProgress() {
-        this.hideProgress = false;
+        this.hideProgress = true;
     }
     
     private final boolean isActivityAlive() {
