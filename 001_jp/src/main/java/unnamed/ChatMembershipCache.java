@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -168,7 +169,7 @@ public final class ChatMembershipCache
 
     /**
      * Returns an unloaded placeholder when the group is absent. Returns null when the member list
-     * is null or anything is thrown.
+     * is null or an exception is thrown.
      */
     final MembershipInfo loadFromLocal(String id)
     {
@@ -196,7 +197,10 @@ public final class ChatMembershipCache
                 return new MembershipInfo(id, group.getThumbnailUrl(), group.getImageUrl(), itemCount, ids, group);
             }
         }
-        catch(Exception | Error e) { }
+        catch(Exception e)
+        {
+            Log.w("ChatMembershipCache", "loadFromLocal failed", e);
+        }
         return null;
     }
 
@@ -240,7 +244,10 @@ public final class ChatMembershipCache
                 return new MembershipInfo(id, namesBuilder.toString(), null, itemCount, ids, null);
             }
         }
-        catch(Exception | Error e) { }
+        catch(Exception e)
+        {
+            Log.w("ChatMembershipCache", "loadFromServer failed", e);
+        }
         return null;
     }
 }
