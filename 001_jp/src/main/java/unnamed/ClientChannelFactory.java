@@ -4,6 +4,7 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLParameters;
 
 import org.jboss.netty.channel.Channel;
 import org.jboss.netty.channel.ChannelFactory;
@@ -38,6 +39,11 @@ public class ClientChannelFactory implements ChannelFactory {
             SSLEngine engine = sslHost == null ? SSLContext.getDefault().createSSLEngine()
                     : SSLContext.getDefault().createSSLEngine(sslHost, 443);
             engine.setUseClientMode(true);
+            if (sslHost != null) {
+                SSLParameters params = engine.getSSLParameters();
+                params.setEndpointIdentificationAlgorithm("HTTPS");
+                engine.setSSLParameters(params);
+            }
             SslHandler ssl = new SslHandler(engine);
             ssl.setIssueHandshake(true);
             pipeline.addFirst("ssl", ssl);
