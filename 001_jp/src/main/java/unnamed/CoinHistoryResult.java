@@ -278,6 +278,7 @@ public class CoinHistoryResult implements SortableSerializable,java.io.Serializa
    */
   private void readObject(java.io.ObjectInputStream in) throws IOException {
     try {
+      setFields = new BitSet(1);
       read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException e) {
       throw new IOException();
