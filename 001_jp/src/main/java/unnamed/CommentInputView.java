@@ -269,10 +269,14 @@ public final class CommentInputView implements View.OnClickListener, StickerPick
             inputLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             stickerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             llParam.addRule(RelativeLayout.ALIGN_BASELINE);
+            llParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+            stickerLayoutParams.addRule(RelativeLayout.ALIGN_BASELINE, 0);
         } else {
             inputLayout.getLayoutParams().height = activity.getResources().getDimensionPixelSize(2131361792);
             llParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             stickerLayoutParams.addRule(RelativeLayout.ALIGN_BASELINE);
+            stickerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
+            llParam.addRule(RelativeLayout.ALIGN_BASELINE, 0);
             
         }
     }
