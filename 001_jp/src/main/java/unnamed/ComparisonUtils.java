@@ -169,8 +169,8 @@ public final class ComparisonUtils {
      */
     public static void appendHex(ByteBuffer buffer, StringBuilder sb) {
         byte[] bytes = buffer.array();
-        int offset = buffer.arrayOffset();
-        int limit = buffer.limit();
+        int offset = buffer.arrayOffset() + buffer.position();
+        int limit = buffer.arrayOffset() + buffer.limit();
         // At most 128 bytes are printed
         int end;
         if (limit - offset > 128) {
