@@ -205,7 +205,7 @@ public class ContactDao
         throw new IllegalArgumentException();
       }
       StringBuilder b = new StringBuilder();
-      b.append("contact_id in(");
+      b.append("m_id in(");
       for (int i = 0; i < mids.length; i++) {
         b.append("?,");
       }
