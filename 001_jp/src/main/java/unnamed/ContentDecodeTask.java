@@ -117,6 +117,10 @@ final class ContentDecodeTask implements Runnable
         }
         catch (OutOfMemoryError oom)
         {
+            if (listener != null)
+            {
+                listener.onFailed();
+            }
         }
         catch (CancelledException ce)
         {
