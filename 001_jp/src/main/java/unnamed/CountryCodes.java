@@ -252,6 +252,8 @@ public final class CountryCodes
             }
         }
 
+        parser.close();
+
         return map;
     }
 
