@@ -7,6 +7,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -27,10 +29,18 @@ public final class CustomSslSocketFactory {
     public final Socket createSocket(String host, int port) throws IOException {
         InetAddress address = HostAddressRegistry.getInstance().resolve(host);
         Socket plain = new Socket();
-        plain.connect(address != null ? new InetSocketAddress(address, port) : new InetSocketAddress(host, port));
-        SSLSocketFactory factory = (SSLSocketFactory) SSLCertificateSocketFactory.getDefault();
-        SSLSocket socket = (SSLSocket) factory.createSocket(plain, host, port, true);
-        socket.startHandshake();
-        return socket;
+        try {
+            plain.connect(address != null ? new InetSocketAddress(address, port) : new InetSocketAddress(host, port));
+            SSLSocketFactory factory = (SSLSocketFactory) SSLCertificateSocketFactory.getDefault();
+            SSLSocket socket = (SSLSocket) factory.createSocket(plain, host, port, true);
+            socket.startHandshake();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, socket.getSession())) {
+                throw new SSLPeerUnverifiedException("Certificate does not match host " + host);
+            }
+            return socket;
+        } catch (IOException | RuntimeException e) {
+            plain.close();
+            throw e;
+        }
     }
 }
