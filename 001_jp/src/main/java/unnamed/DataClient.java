@@ -123,7 +123,11 @@ public final class DataClient extends BaseClient {
                     .setListener(new AsyncDataCallback(this, reqId, callback) {
                         @Override
                         protected Object computeValue() {
-                            return svc.recvGetBuddyDetail();
+                            try {
+                                return svc.recvGetBuddyDetail();
+                            } catch (Exception thrown) {
+                                throw sneakyThrow(thrown);
+                            }
                         }
                     });
 
