@@ -34,7 +34,8 @@ public class Deadline
             if (!this.waitLatch.await(l, TimeUnit.MILLISECONDS))
                 synchronized (this)
                 {
-                    this.timedOut = true;
+                    if (!this.cancelled)
+                        this.timedOut = true;
                 }
         }
     }
