@@ -159,7 +159,10 @@ public final class DestructionManager{
 		ConcurrentHashMap chatTasks = (ConcurrentHashMap) scheduledTasks.get(task.chatId);
 		if (chatTasks == null) {
 			chatTasks = new ConcurrentHashMap();
-			scheduledTasks.put(task.chatId, chatTasks);
+			ConcurrentHashMap existing = (ConcurrentHashMap) scheduledTasks.putIfAbsent(task.chatId, chatTasks);
+			if (existing != null) {
+				chatTasks = existing;
+			}
 		}
 		chatTasks.put(task.messageId, future);
 	}
