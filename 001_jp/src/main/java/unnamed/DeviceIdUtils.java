@@ -40,7 +40,7 @@ public final class DeviceIdUtils
 
         if (did == null) {
           WifiManager wifiManager = (WifiManager)cnt.getSystemService("wifi");
-          if ((wifiManager != null) && (wifiManager.getConnectionInfo() != null)) {
+          if ((wifiManager != null) && (wifiManager.getConnectionInfo() != null) && (wifiManager.getConnectionInfo().getMacAddress() != null)) {
             did = wifiManager.getConnectionInfo().getMacAddress().replace(":", "");
           }
           else {
