@@ -156,8 +156,8 @@ public final class DeviceInfo
             if (deviceId == null)
             {
                 final WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                // ANDROID_ID is only tried when there is no Wi-Fi connection info. If Wi-Fi is
-                // present but the MAC is empty, deviceId stays null and the method throws below.
+                // ANDROID_ID is tried when there is no Wi-Fi connection info or the MAC is empty.
+                // If it is also missing, deviceId stays null and the method throws below.
                 boolean isWifiAvailable = (wifiManager != null && null != wifiManager.getConnectionInfo());
                 if (isWifiAvailable)
                 {
@@ -169,7 +169,7 @@ public final class DeviceInfo
                         deviceId = macAddress.replace(":", "");
                     }
                 }
-                else
+                if (deviceId == null)
                 {
                     deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 }
@@ -195,7 +195,8 @@ public final class DeviceInfo
     {
         // Built once and reused until clearCachedAppInfo() runs. Later changes to appName,
         // extraTag or the account type show up only after a clear.
-        if (cachedAppInfo == null)
+        String appInfo = cachedAppInfo;
+        if (appInfo == null)
         {
             synchronized (DeviceInfo.class)
             {
@@ -219,9 +220,10 @@ public final class DeviceInfo
                     sb.append(appName).append("\t").append(versionName).append("\tAndroid OS\t").append(android.os.Build.VERSION.RELEASE.replace("\t", "")).append(getExtraInfo());
                     cachedAppInfo = sb.toString();
                 }
+                appInfo = cachedAppInfo;
             }
         }
-        return cachedAppInfo;
+        return appInfo;
     }
 
     public static String getDefaultAppInfo()
