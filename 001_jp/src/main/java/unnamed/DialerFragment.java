@@ -165,8 +165,10 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                     PhoneEntry ci = CountryCodes.getCountryByCode(LineAccessHelper.getInstance().getCountryCode());
                     if (ci != null)
                         country = ci.label;
-                    else
-                        country = CountryCodes.getCountryByCode(Locale.getDefault().getCountry()).label;
+                    else {
+                        PhoneEntry localeCountry = CountryCodes.getCountryByCode(Locale.getDefault().getCountry());
+                        country = localeCountry != null ? localeCountry.label : "";
+                    }
                 }
                 showCountry(country);
             }
@@ -432,7 +434,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 PhoneEntry ci2 = CountryCodes.getCountryByCode(LineAccessHelper.getInstance().getCountryCode());
                 if (ci2 == null)
                     ci2 = CountryCodes.getCountryByCode(Locale.getDefault().getCountry());
-                if (ci1.compareTo(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.toLocalNumber(ci1, i), VoipManager.getMyDisplayName())) {
+                if (ci2 != null && ci1.compareTo(ci2) == 0 && TextUtils.equals(PhoneNumberFormatter.toLocalNumber(ci1, i), VoipManager.getMyDisplayName())) {
                     DialogUtils.showMessageResDialog(hostActivity, StringResourceIds.call_to_me, null, null);
                     return;
                 }
