@@ -122,7 +122,7 @@ public final class DictionariesSyncTask extends ListenableTask {
                 prefs.setDictionarySyncTime(System.currentTimeMillis());
 
                 // Purges at most once per interval, measured from the last purge time.
-                if (prefs.getLastPurgeTime() + -1702967296L < System.currentTimeMillis()) {
+                if (prefs.getLastPurgeTime() + 30L * 24 * 60 * 60 * 1000 < System.currentTimeMillis()) {
                     try {
                         DatabaseManager.getHelper(DbType.AUTO_SUGGEST).reindexAndVacuum();
                     }
