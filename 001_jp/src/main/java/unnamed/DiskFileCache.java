@@ -58,6 +58,9 @@ public final class DiskFileCache extends TrimmingFileCache {
             int status = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
             if (status != 200 || entity == null) {
+                if (entity != null) {
+                    entity.consumeContent();
+                }
                 throw new IOException("status " + status + " for " + url);
             }
             InputStream in = entity.getContent();
