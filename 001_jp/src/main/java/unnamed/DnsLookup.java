@@ -9,6 +9,7 @@ import org.xbill.DNS.TextParseException;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 public final class DnsLookup {
 	
@@ -27,7 +28,7 @@ public final class DnsLookup {
                 	AnalyticsLogger.newNetEvent(EventCode.Net_DNS_Lookup_Time.getCode())
                     .put(EventCode.Net_Param_PARAM1.getValue(), duration)
                     .put(EventCode.Net_Param_PARAM2.getValue(),  hostname)
-                    .put(EventCode.Net_Param_PARAM3.getValue(), l.toString())
+                    .put(EventCode.Net_Param_PARAM3.getValue(), Arrays.toString(l))
                     .put(EventCode.Net_Param_PARAM4.getValue(), "alt")
                     .send();
 				}
