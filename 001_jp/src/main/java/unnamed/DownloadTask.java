@@ -23,10 +23,10 @@ final class DownloadTask implements Runnable, PendingListener
      * and is dropped once collected.
      */
     private final Reference callbackRef;
-    private Download task;
+    private volatile Download task;
     private long downloadedBytes;
     private long totalBytes;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     DownloadTask(long localMessageId, String chatId, String fileName, String serviceKey, ObsDownloadManager callback)
     {
