@@ -24,6 +24,10 @@ final class ErrorDialogTask implements Runnable {
             // The dialog cannot be cancelled, so the confirm button is the only way out, and it
             // closes the screen. If the dialog is already showing, the screen closes instead.
             // Exceptions and errors are swallowed.
+            if (controller.errorDialog != null && controller.errorDialog.isShowing()) {
+                controller.finishActivity();
+                return;
+            }
             controller.errorDialog = new AlertDialog.Builder(controller.activity)
                 .setMessage(message)
                 .setPositiveButton(StringResourceIds.confirm, new DialogClickListener(this))
