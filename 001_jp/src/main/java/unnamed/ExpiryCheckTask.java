@@ -20,15 +20,20 @@ final class ExpiryCheckTask
         if(!StringUtils.isEmpty(EmailRegistrationManager.getLastRequestVerifier()))
         {
             EmailConfirmationStatus status = null;
+            boolean fetched = false;
             try
             {
-                // Any failure leaves status null, which clears the stored status below.
+                // A failure leaves status null but keeps the stored status; the request still ends below.
                 status = ConnectionManager.getConnection().getProfileSettings().emailConfirmationStatus;
+                fetched = true;
             }
             catch(Exception exception) { }
             
             if(status == null)
-                SettingDao.getInstance().saveSetting(null, jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
+            {
+                if(fetched)
+                    SettingDao.getInstance().saveSetting(null, jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, null);
+            }
             else
             {
                 SettingDao.getInstance().saveIntSetting(jp.quatenex.line.barato.model.PreferenceKey.EMAIL_CONFIRMATION_STATUS, status.getValue());
