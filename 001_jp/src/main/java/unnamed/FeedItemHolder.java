@@ -70,7 +70,7 @@ final class FeedItemHolder implements ListItem {
         int backgroundResource = notification.read ?
                 2130839379 : 2130839380;
         rootView.setBackgroundResource(backgroundResource);
-        // With an empty title the thumbnail is not touched and keeps whatever an earlier bind set.
+        // With an empty title the thumbnail shows the no-image placeholder.
         if (StringUtils.isNotEmpty(notification.title)) {
             synchronized (this) {
                 profileId = notification.title;
@@ -83,6 +83,11 @@ final class FeedItemHolder implements ListItem {
                     thumbView.setProfileNoImage(profileId, ThumbType.FRIEND_LIST);
                 }
 
+            }
+        } else {
+            synchronized (this) {
+                profileId = null;
+                thumbView.setProfileNoImage(profileId, ThumbType.FRIEND_LIST);
             }
         }
         TextView name = nameView;
