@@ -58,10 +58,10 @@ final class FileDownloadCallback extends ThreadedSingleCallback
                     final String savePath = this.savePath;
                     final ChatHistoryActivity activity = (ChatHistoryActivity) controller.activityRef.get();
                     if (activity != null && !activity.isFinishing()) {
-                        // On Wi-Fi, a file larger than 20000000 needs confirmation first, and
+                        // Off Wi-Fi, a file larger than 20000000 needs confirmation first, and
                         // LargeFileConfirmListener sends the request only if accepted. In every
                         // other case the request is sent at once.
-                        if (HttpUtils.isWifiConnected() && fileSize > 20000000L) {
+                        if (!HttpUtils.isWifiConnected() && fileSize > 20000000L) {
                             final Context application = activity.getApplication();
                             DialogUtil.createConfirmCloseDialog(activity, application.getString(2131166292), application.getString(2131166099), new LargeFileConfirmListener(controller, messageId, chatId, fileName, savePath));
                             break;
