@@ -47,7 +47,7 @@ public final class FileSaver {
 		Uri uri = Uri.parse(dst.getAbsolutePath());
 		// Free space is measured on the parent directory, which is the path cut just before the
 		// last segment. For example, "/sdcard/a/b.jpg" gives "/sdcard/a".
-		long totalSpace = FileUtils.getFreeSpace(dst.getAbsolutePath().substring(0, dst.getAbsolutePath().indexOf(uri.getLastPathSegment()) - 1), false);
+		long totalSpace = FileUtils.getFreeSpace(dst.getAbsoluteFile().getParent(), false);
 		// The comparison is strict, so free space exactly equal to data.length is rejected.
 		boolean hasSpace  = totalSpace > data.length;
 		if (!hasSpace) {
