@@ -286,8 +286,7 @@ public final class FingerprintHelper {
     /**
      * keyMaterial must have room for two entries. Its contents are overwritten with a newly
      * generated key and IV, never read. Returns the Base64 SHA-256 of the encrypted output file,
-     * not of the source. An exception during encryption stops the copy unreported, and the hash is
-     * then taken over whatever the output file holds.
+     * not of the source. If encryption or hashing fails, an empty string is returned.
      */
     public static String encryptFileAndHash(final byte[][] keyMaterial, final File from, final File to) {
         String result = "";
@@ -334,7 +333,9 @@ public final class FingerprintHelper {
             final byte[] output = cipher.doFinal();
             out.write(output, 0, output.length);
         }
-        catch (final Exception e) {}
+        catch (final Exception e) {
+            return (result);
+        }
         finally {
             if (in != null) {
                 try {
@@ -351,7 +352,11 @@ public final class FingerprintHelper {
             }
         }
         
-        result = Base64.encodeToString(sha256File(to), Base64.NO_WRAP);
+        final byte[] digest = sha256File(to);
+        
+        if (digest != null) {
+            result = Base64.encodeToString(digest, Base64.NO_WRAP);
+        }
         
         return (result);
     }
