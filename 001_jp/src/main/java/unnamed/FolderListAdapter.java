@@ -96,6 +96,8 @@ public final class FolderListAdapter extends BaseAdapter {
         ImageView cover = (ImageView) row.findViewById(R.id.folder_image);
         if (bucket.cover != null && !paused) {
             MediaCursors.showThumbnail(cover, bucket.cover);
+        } else {
+            cover.setImageDrawable(null);
         }
         return row;
     }
