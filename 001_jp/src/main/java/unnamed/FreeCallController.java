@@ -473,18 +473,19 @@ public class FreeCallController extends VoipSessionController {
 			return false;
 		}
 
-		if (this.callParam.protocol == AmpKitDexCallProtocolT.AMP_CALL_PROTO_RESERVED) {
-			releaseCallResources();
-			disconnectSession();
-			showErrorResId(StringResourceIds.voip_msg_error);
-			return false;
-		}
 		AmpKitDexUserInfo userInfo = buildUserInfo(true);
 		if (this.callParam == null) {
 			this.callParam = createCallParam();
 		}
 
 		fillCallParams();
+
+		if (this.callParam.protocol == AmpKitDexCallProtocolT.AMP_CALL_PROTO_RESERVED) {
+			releaseCallResources();
+			disconnectSession();
+			showErrorResId(StringResourceIds.voip_msg_error);
+			return false;
+		}
 		try {
 			if (AppConfig3.debug) {
 				StringBuilder sb = new StringBuilder();
