@@ -31,7 +31,7 @@ public final class FriendListQuery {
 		// Adds the contact count and the group count into one total.
 		query.append(" SELECT SUM(item_count) FROM ( ");
 		query.append(" SELECT COUNT(*) AS item_count FROM contacts").append(contactCondition);
-		query.append(" UNION ");
+		query.append(" UNION ALL ");
 		query.append(" SELECT COUNT(*) AS item_count FROM groups").append(groupCondition);
 		query.append(" ) ");
 		contactCountSql = query.toString();
