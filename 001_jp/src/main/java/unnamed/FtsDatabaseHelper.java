@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 public final class FtsDatabaseHelper extends SQLiteOpenHelper {
 
     public FtsDatabaseHelper(Context context) {
-        super(context, "obs_local_cache", null, 1);
+        super(context, "search.sqlite", null, 1);
     }
 
     @Override
