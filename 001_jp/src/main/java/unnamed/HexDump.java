@@ -17,7 +17,7 @@ public final class HexDump
     int j = -8 & 8 + buffer.toString().length();
     buffer.append('\t');
     // Each byte takes three columns, so a column of 8 allows (80 - 8) / 3 = 24 bytes per line.
-    int k = (80 - j) / 3;
+    int k = Math.max(1, (80 - j) / 3);
     for (int m = 0; m < i; m++)
     {
       if ((m != 0) && (m % k == 0))
