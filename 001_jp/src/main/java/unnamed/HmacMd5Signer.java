@@ -47,6 +47,7 @@ public final class HmacMd5Signer {
             // This is a single read from the start of the file. start is an offset into buf, which
             // has exactly bytes slots, so start must be 0. An empty file returns -1 here.
             int read = fileInputStream.read(buf, start, bytes);
+            read = Math.max(read, 0);
             // Only the bytes this read returned are signed, e.g. 100 of 4096 requested.
             byte[] truncated = new byte[read];
             System.arraycopy(buf, 0, truncated, 0, Math.min(buf.length, read));
