@@ -79,6 +79,7 @@ public final class IdentityKeyProvider {
             // Only status 200 is accepted. Any other status throws an IOException, which is logged
             // and rethrown.
             if(var21 != 200) {
+               var19.abort();
                throw new IOException("failed http request. url=" + var12 + ", statusCode=" + var21);
             }
 
