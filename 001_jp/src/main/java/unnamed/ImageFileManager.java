@@ -73,13 +73,13 @@ public final class ImageFileManager extends BaseFileManager {
         }
 
         // The existing entry is looked up before the insert so that the lookup cannot match the
-        // row about to be added. The old row is removed only after the new copy is registered.
+        // row about to be added. The old row shares the new copy's path, so it is removed before the copy is written.
         final Long id = findGalleryImageId(context, fileName);
-        File newFile = insertIntoGallery(context, imageFile, fileName);
-
         if (id != null) {
             deleteGalleryImage(context, id);
         }
+        File newFile = insertIntoGallery(context, imageFile, fileName);
+
         return newFile;
     }
 
@@ -91,7 +91,18 @@ public final class ImageFileManager extends BaseFileManager {
         // becomes the current time in milliseconds.
         File dst = createTempImageFile(fileName);
         try {
-            copyStream(new FileInputStream(imageFile), new FileOutputStream(dst));
+            FileInputStream in = new FileInputStream(imageFile);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(dst);
+            } catch (FileNotFoundException e) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
+            copyStream(in, out);
             ContentValues values = new ContentValues(5);
             values.put(MediaStore.Images.Media.DISPLAY_NAME, dst.getName());
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
@@ -175,8 +186,10 @@ public final class ImageFileManager extends BaseFileManager {
             out.write(bytes);
         } catch (FileNotFoundException e) {
             Log.w(ImageFileManager.class.getSimpleName(), e);
+            throw new ImageFileException(e);
         } catch (IOException e) {
             Log.w(ImageFileManager.class.getSimpleName(), e);
+            throw new ImageFileException(e);
         } finally {
             if (out != null) {
                 try {
