@@ -81,6 +81,7 @@ public final class ImageLoader {
             if (spotCategory != null) {
                 imageRes = spotCategory.getIconResId();
             }
+            imageViewTags.remove(imageView);
             imageView.setImageResource(imageRes);
             return;
         }
@@ -93,6 +94,8 @@ public final class ImageLoader {
             imageViewTags.put(imageView, url);
 
             drawable = (BitmapDrawable) memoryCache.get(url);
+        } else {
+            imageViewTags.remove(imageView);
         }
 
         if (drawable != null) {
