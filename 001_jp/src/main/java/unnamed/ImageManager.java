@@ -130,7 +130,12 @@ public class ImageManager {
         if (imageView != null) {
             Drawable drawable = imageView.getDrawable();
             if (drawable != null && drawable instanceof jp.quatenex.toybox.drawablefactory.ManagedDrawable) {
-                return drawableManager.contains((jp.quatenex.toybox.drawablefactory.ManagedDrawable) drawable);
+                jp.quatenex.toybox.drawablefactory.ManagedDrawable managedDrawable = (jp.quatenex.toybox.drawablefactory.ManagedDrawable) drawable;
+                if (drawableManager.contains(managedDrawable)) {
+                    drawableManager.release(managedDrawable);
+                    return true;
+                }
+                return false;
             }
         }
         return false;
