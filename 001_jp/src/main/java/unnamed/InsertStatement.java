@@ -79,6 +79,7 @@ public final class InsertStatement {
 					this.values.put(item.name, buffer.toString());
 				}
 			} catch (Exception e) {
+				Log.e(getClass().toString(), "failed to store map.(" + value + ")", e);
 			}
 			break;
 		case DATE:
