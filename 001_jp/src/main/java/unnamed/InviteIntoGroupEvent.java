@@ -193,8 +193,8 @@ public final class InviteIntoGroupEvent extends ReceiveOperation {
 
         // The alert goes only to an invited user: the current user's mid must be among the
         // invitees.
-        if (isAlertEnabled(operation) && newMemberMids != null) {
-            final String myMid = ProfileStore.getProfile().getMid();
+        if (isAlertEnabled(operation) && newMemberMids != null && me != null) {
+            final String myMid = me.getMid();
             if (newMemberMids.contains(myMid)) {
                 final String message = context.getResources().getString(R.string.notify_invite_into_group,
                         eventRequesterDisplayName, loginUserOrSpecialUserGroup.name);
