@@ -134,7 +134,7 @@ public final class ItemUpdateTask extends ListenableTask {
             if (closeable != null) {
                 closeable.close();
             }
-            DictionaryFiles.getFile(dictId, revision).delete();
+            file.delete();
         }
         return null;
     }
