@@ -52,8 +52,8 @@ public final class JsonResponseParser implements ResponseParser {
 
 		try {
 			JSONObject root = new JSONObject(json);
-			// has() is true even for a JSON null, so any "error" key counts as an error.
-			if (root.has("error")) {
+			// An "error" key counts as an error only when it is present and non-null.
+			if (!root.isNull("error")) {
 				ApiError error = ApiError.fromJson(root.getJSONObject("error"));
 
 				if (error.code == ApiErrorCode.ACCESS_TOKEN_EXPIRED.getValue() ||
