@@ -111,12 +111,14 @@ public final class ListValueMap
      */
     public final List getValues(Object paramObject)
     {
-        if (this.map.containsKey(paramObject))
-            synchronized (this)
+        synchronized (this)
+        {
+            if (this.map.containsKey(paramObject))
             {
                 List localList = new ArrayList((Collection)this.map.get(paramObject));
                 return localList;
             }
+        }
         return null;
     }
 
