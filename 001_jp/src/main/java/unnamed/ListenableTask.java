@@ -91,7 +91,7 @@ public abstract class ListenableTask implements ListenableFuture, Runnable {
         // that set cancelled.
         if (!cancelled && !done) {
             synchronized(this) {
-                if (!done) {
+                if (!cancelled && !done) {
                     cancelled = true;
                     successful = true;
                 }
