@@ -119,6 +119,13 @@ public final class LoadMyHomeFeedTask extends
     {
         // Aborts the running request through the handle given to the API call.
         cancelHandle.abort();
+
+        try
+        {
+            progressDialog.dismiss();
+        } catch (Exception e)
+        {
+        }
     }
 
     private Void fetchFeed()
