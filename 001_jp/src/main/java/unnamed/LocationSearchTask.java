@@ -105,11 +105,12 @@ final class LocationSearchTask extends AsyncTask {
             this.errorCode = "";
             this.errorMessage = var14.getMessage();
          }
+      } else {
+         this.errorMessage = "IllegalArgument";
       }
 
-      // This is reached after a caught exception as well as when neither info is set. In both
-      // cases errorMessage ends up as "IllegalArgument".
-      this.errorMessage = "IllegalArgument";
+      // This is reached after a caught exception as well as when neither info is set. Only in the
+      // latter case does errorMessage end up as "IllegalArgument".
       return Boolean.FALSE;
    }
 
