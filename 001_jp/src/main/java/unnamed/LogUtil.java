@@ -22,8 +22,16 @@ public final class LogUtil {
 
     private static String caller() {
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        // 0 getStackTrace, 1 caller(), 2 debug/warn, 3 the method that logged
-        StackTraceElement frame = stack.length > 3 ? stack[3] : stack[stack.length - 1];
+        // The frames of the VM (one or two, by runtime) come first, then those of LogUtil; the
+        // next frame is the method that logged.
+        int i = 0;
+        while (i < stack.length - 1 && !LogUtil.class.getName().equals(stack[i].getClassName())) {
+            i++;
+        }
+        while (i < stack.length - 1 && LogUtil.class.getName().equals(stack[i].getClassName())) {
+            i++;
+        }
+        StackTraceElement frame = stack[i];
         return frame.getClassName() + "." + frame.getMethodName() + ":" + frame.getLineNumber();
     }
 }

@@ -52,10 +52,18 @@ public final class TraceLog {
     }
 
     private static void log(int priority) {
-        // [0] is getStackTrace, [1] this method, [2] the public level method, [3] its caller.
+        // The frames of the VM (one or two, by runtime) come first, then those of TraceLog; the
+        // next frame is its caller.
         StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-        if (stack.length > 3) {
-            StackTraceElement caller = stack[3];
+        int i = 0;
+        while (i < stack.length && !TraceLog.class.getName().equals(stack[i].getClassName())) {
+            i++;
+        }
+        while (i < stack.length && TraceLog.class.getName().equals(stack[i].getClassName())) {
+            i++;
+        }
+        if (i < stack.length) {
+            StackTraceElement caller = stack[i];
             Log.println(priority, TAG, caller.getClassName() + "." + caller.getMethodName() + ":" + caller.getLineNumber());
         }
     }
