@@ -418,10 +418,14 @@ public final class Logger {
 			StackTraceElement executePoint = null;
 			if (null != traces) {
 				String selfClassName = getClass().getName();
-				// The first five frames are skipped, then frames of Logger itself, so the reported
-				// point is the first caller outside this class.
-				for (int i = 5; i < traces.length; ++i) {
-					if (!selfClassName.equals(traces[i].getClassName())) {
+				// Frames before the first frame of Logger are skipped, then frames of Logger itself,
+				// so the reported point is the first caller outside this class.
+				boolean inSelf = false;
+				for (int i = 0; i < traces.length; ++i) {
+					if (selfClassName.equals(traces[i].getClassName())) {
+						inSelf = true;
+					}
+					else if (inSelf) {
 						executePoint = traces[i];
 						break;
 					}
