@@ -129,7 +129,7 @@ public final class LongPollingConnection extends LegyConnection {
         // The result is in seconds, with a floor of 90. For example, a 60 s foreground timeout
         // gives 90. A 300000 ms background timeout gives (30000 + 300000 + 5000) / 1000 = 335.
         // readTimeoutHandler is only set once the pipeline factory has built a pipeline.
-        final int readTimeout = Math.max(90, (int)((foreground?(LongPollingSettings.getForegroundTimeoutSeconds()*1000):(30 * 1000L + LongPollingSettings.getBackgroundTimeoutMillis(getConfig().isSsl()) + 5000L))/1000));
+        final int readTimeout = Math.max(90, (int)((foreground?(LongPollingSettings.getForegroundTimeoutSeconds()*1000):(30 * 1000L + LongPollingSettings.getBackgroundTimeoutMillis(AppState.isWifi()) + 5000L))/1000));
         readTimeoutHandler.setTimeout(readTimeout);
     	// The task is scheduled even when long polling is disabled. Only the notify request below
     	// is skipped.

@@ -116,7 +116,7 @@ public final class SpdyConnection extends BaseConnection
         // The read timeout is set in seconds and never goes below 90. With flag false and
         // getBackgroundTimeoutMillis at 60000, 60000 + 35000 = 95000 ms gives 95 s; with flag true and a
         // foreground timeout of 30, 30000 ms gives 30 s, raised to 90.
-        long l = flag ? LongPollingSettings.getForegroundTimeoutSeconds() * 1000 : LongPollingSettings.getBackgroundTimeoutMillis(getEndpoint().isSsl()) + 30000L + 5000L;
+        long l = flag ? LongPollingSettings.getForegroundTimeoutSeconds() * 1000 : LongPollingSettings.getBackgroundTimeoutMillis(AppState.isWifi()) + 30000L + 5000L;
         int i = (int)(l / 1000L);
         int j = Math.max(90, i);
         readTimeoutHandler.setTimeout(j);
