@@ -90,7 +90,7 @@ final class MediaResolver extends MediaAttachmentTask {
 								.format(Calendar.getInstance().getTime());
 						// FIXME: "mp4" hard coded
 						videoPath = copyUriToFile(uri, new File(file, "download_"	+ dateTime + ".mp4"));
-						long videoFileLength = new File(videoPath).length();
+						long videoFileLength = TextUtils.isEmpty(videoPath) ? 0 : new File(videoPath).length();
 						// A copy that produced no path or an empty file is treated as an empty
 						// source.
 						if (TextUtils.isEmpty(videoPath) || videoFileLength <= 0) {
