@@ -52,7 +52,7 @@ public class MediaUploader
      * Set by cancel() and cleared only by resetCancel(), so a cancelled instance stays cancelled
      * for any later upload.
      */
-    boolean cancelled;
+    volatile boolean cancelled;
     TranscodingServiceConnection transcodingConnection;
 
     private final String signedKey;
@@ -455,7 +455,7 @@ public class MediaUploader
             info.setAudioLength(audioLength);
         }
 
-        String s = HttpUtils.buildRequestUrl("http://" + ServerConfig.getInstance().getHost() + "/talk/m/copy.nhn ");
+        String s = HttpUtils.buildRequestUrl("http://" + ServerConfig.getInstance().getHost() + "/talk/m/copy.nhn");
         try
         {
             if (OBSUploader.copyObs(s, ci, info))
@@ -486,10 +486,10 @@ public class MediaUploader
     public final void cancel()
     {
         cancelled = true;
-        if (transcodingConnection != null)
+        // The field is read once, since transcodeVideo clears it on the upload thread.
+        TranscodingServiceConnection connection = transcodingConnection;
+        if (connection != null)
         {
-            // The field is read once, since transcodeVideo clears it on the upload thread.
-            TranscodingServiceConnection connection = transcodingConnection;
             try
             {
                 connection.service.cancel();
