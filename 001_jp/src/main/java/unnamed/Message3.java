@@ -266,8 +266,8 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                     if (typeCompare != 0) return typeCompare;
                 }
             } else return typeCompare;
-            // sessionId is compared only when bit 3 is set, and readFrom is the only place that
-            // sets it.
+            // sessionId is compared only when bit 3 is set, which readFrom and the full
+            // constructor do.
             thisPresent = isSetSessionId();
             otherPresent = g.isSetSessionId();
             typeCompare = Boolean.valueOf(thisPresent).compareTo(Boolean.valueOf(otherPresent));
@@ -301,7 +301,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
 
     /**
      * createdTime and deliveredTime are forced to 0 and marked set. contentPreview and chunks stay
-     * null, so writeTo leaves them out. sessionId is stored without marking bit 3.
+     * null, so writeTo leaves them out. sessionId is stored and bit 3 is marked.
      */
     public Message3(String from,
             String to,
@@ -330,6 +330,7 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
         this.contentMetadata = contentMetadata;
         this.contentPreview = null;
         this.sessionId = sessionId;
+        issetBitVector.set(3, true);
         this.chunks = null;
     }
 
@@ -725,8 +726,8 @@ public class Message3 implements SortableSerializable, Serializable, Cloneable {
                 case 19:
                     if (field.type == (byte)3) {
                         this.sessionId = protocol.readByte();
-                        // This is the only place bit 3 is set, so only a sessionId read from the
-                        // stream counts as present in compareTo.
+                        // Marking bit 3 makes a sessionId read from the stream count as present
+                        // in compareTo.
                         issetBitVector.set(
                                 3,
                                 true
