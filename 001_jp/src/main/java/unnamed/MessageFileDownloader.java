@@ -51,7 +51,8 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
             privateFile = ImageFileManager.getImageFileForType(ownerChatId,
                     Long.valueOf(localMsgId), ImageType.PRIVATE);
         } catch (Exception e) {
-            // 取得できない場合は無視
+            // 取得できない場合は例外を送出
+            throw new RuntimeException(e);
         }
 
         // Any existing PRIVATE file is replaced by the download.
@@ -87,7 +88,8 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
             fullFile = ImageFileManager.getImageFileForType(ownerChatId,
                     Long.valueOf(localMsgId), ImageType.FULL);
         } catch (Exception e1) {
-            // 取得できない場合は無視
+            // 取得できない場合は例外を送出
+            throw new RuntimeException(e1);
         }
 
         // Decrypts with the first key into the FULL path, and only then runs completion on that
