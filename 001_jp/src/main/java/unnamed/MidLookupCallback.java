@@ -28,12 +28,12 @@ final class MidLookupCallback implements ResultCallback5 {
                 }
             }
         } finally {
-            // Any failure, including INVALID_MID, drains the latch to zero so the waiter wakes at
-            // once; e.g. a latch of 5 drops to 0. Success counts down only one.
+            // A recorded failure drains the latch to zero so the waiter wakes at once; e.g. a latch
+            // of 5 drops to 0. Success and INVALID_MID count down only one.
             if (doneLatch != null) {
                 do {
                     doneLatch.countDown();
-                } while (doneLatch.getCount() > 0);
+                } while (error.get() != null && doneLatch.getCount() > 0);
             }
         }
     }
