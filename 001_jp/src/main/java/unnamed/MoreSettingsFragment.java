@@ -49,7 +49,7 @@ public class MoreSettingsFragment extends BaseFragment
     private SettingButton themesButton;
     private SettingButton notificationButton;
     /**
-     * Registered at the end of onCreateView and unregistered in onDestroy(); keep the two calls paired.
+     * Registered at the end of onCreateView and unregistered in onDestroyView(); keep the two calls paired.
      */
     private BroadcastReceiver settingsReceiver = new UpdateSettingsReceiver(this);
 
@@ -217,8 +217,14 @@ public class MoreSettingsFragment extends BaseFragment
     public final void onDestroy()
     {
     	super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
         BroadcastHelper.unregisterReceiver(getActivity(), settingsReceiver);
         StickerMessageManager.getInstance().removeListener(settingsListener);
+        super.onDestroyView();
     }
 
     /**
