@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,6 +64,25 @@ public class BaseFileManager {
             }
         }
         return count;
+    }
+
+    /**
+     * Copies src into dst as copyStream does. When dst cannot be opened, the already opened src
+     * is closed before the FileNotFoundException is rethrown.
+     */
+    protected static int copyFile(File src, File dst) throws FileNotFoundException, MovieException {
+        FileInputStream in = new FileInputStream(src);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(dst);
+        } catch (FileNotFoundException e) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
+        return copyStream(in, out);
     }
 
     /**

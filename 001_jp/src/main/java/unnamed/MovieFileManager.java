@@ -11,9 +11,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 
 import jp.quatenex.line.barato.ImageType;
 
@@ -43,7 +41,7 @@ public final class MovieFileManager extends BaseFileManager {
             src = new File(sourcePath);
             // The source is deleted only after the copy returns. If either stream fails to open,
             // the error becomes a MovieException.
-            copyStream(new FileInputStream(src), new FileOutputStream(dst));
+            copyFile(src, dst);
             new File(sourcePath).delete();
             ContentValues values = new ContentValues(5);
             values.put(MediaStore.Video.Media.DISPLAY_NAME, dst.getName());
@@ -111,13 +109,16 @@ public final class MovieFileManager extends BaseFileManager {
         File src = null;
         File dst = null;
         String path = MovieInfoUtils.getFilePath(context, originalUri);
+        if (path == null) {
+            return saveThumbnail(chatId, messageId, thumb);
+        }
         src = new File(path);
         dst = createMovieFile();
         boolean suc = false;
         if (!(src.getAbsolutePath().indexOf("LINE_MOVIE_") >= 0)) {
             try {
                 //新しい位置にコピー
-                copyStream(new FileInputStream(src), new FileOutputStream(dst));
+                copyFile(src, dst);
                 // Set only once the copy completes, so DATA is rewritten only when dst holds the
                 // video.
                 suc = true;

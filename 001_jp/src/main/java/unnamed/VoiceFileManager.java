@@ -5,9 +5,7 @@ import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -36,7 +34,7 @@ public final class VoiceFileManager extends BaseFileManager {
         dst = new File(dst, fileName);
         try {
             //新しい位置にコピー
-            copyStream(new FileInputStream(src), new FileOutputStream(dst));
+            copyFile(src, dst);
 
             //古い位置は削除
             if (uri  == null) {
@@ -88,7 +86,7 @@ public final class VoiceFileManager extends BaseFileManager {
     public static void saveVoiceFile(long objectId, String path) throws FileNotFoundException, MovieException {
         String fileName = getVoiceFileName(objectId);
         //コピー
-        copyStream(new FileInputStream(path), new FileOutputStream(StorageDirs.getVoiceRoot().getAbsolutePath() + File.separator + fileName));
+        copyFile(new File(path), new File(StorageDirs.getVoiceRoot().getAbsolutePath() + File.separator + fileName));
     }
 
     /**
@@ -113,7 +111,7 @@ public final class VoiceFileManager extends BaseFileManager {
         String fileName = contactId + "_" + timeStamp + ".aac";
 
         dist = new File(dist, fileName);
-        copyStream(new FileInputStream(filePath), new FileOutputStream(dist));
+        copyFile(new File(filePath), dist);
 
         return dist;
     }
@@ -126,9 +124,7 @@ public final class VoiceFileManager extends BaseFileManager {
         try {
             File tempDir = new File(VoiceFileManager.getTempVoicePath());
             File file = new File(filePath);
-            FileInputStream fileInputStream = new FileInputStream(file);
-            FileOutputStream fileOutputStream = new FileOutputStream(tempDir);
-            copyStream(fileInputStream, fileOutputStream);
+            copyFile(file, tempDir);
             result = true;
         } catch (MovieException e) {
             Log.w("VoiceFileManager", "NotAvailableExternalStorageException : " + e);
