@@ -37,8 +37,8 @@ public abstract class MultiCursorAdapter extends TypedListAdapter {
     }
 
     /**
-     * Only this constructor assigns mHandler. LoadCursorsTask posts loaded groups through it, so
-     * this Handler's looper thread is where they get applied.
+     * Every constructor assigns mHandler. LoadCursorsTask posts loaded groups through it, so this
+     * Handler's looper thread is where they get applied.
      */
     protected MultiCursorAdapter(Context context) {
         super(context);
@@ -47,11 +47,13 @@ public abstract class MultiCursorAdapter extends TypedListAdapter {
 
     public MultiCursorAdapter(Context context, List cursors) {
         super(context);
+        mHandler = new Handler();
         setCursorGroups(cursors);
     }
 
     public MultiCursorAdapter(Context context, List cursors, Handler handler) {
         super(context, handler);
+        mHandler = handler;
         setCursorGroups(cursors);
     }
 
@@ -110,6 +112,9 @@ public abstract class MultiCursorAdapter extends TypedListAdapter {
                 int offset = position - startPosition;
                 // Slots come before any cursor row or item within a group.
                 Object slots[] = group.getSlots();
+                if (slots == null) {
+                    slots = new Object[0];
+                }
                 if (slots != null && offset < slots.length) {
                     return new ContactListItem(group.groupId, group.cursor, slots[offset]);
                 }
@@ -248,7 +253,9 @@ public abstract class MultiCursorAdapter extends TypedListAdapter {
         try {
             item = findItem(position);
         } catch (IllegalStateException e) {
-            applyCursors(queryCursorGroups());
+            if (!mReleased) {
+                applyCursors(queryCursorGroups());
+            }
             item = findItem(position);
         }
         return item;
