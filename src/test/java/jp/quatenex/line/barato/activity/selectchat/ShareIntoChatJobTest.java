@@ -186,6 +186,15 @@ public class ShareIntoChatJobTest {
         albums = run.until(AlbumListActivity.class);
         assertEquals(theodora.mid, albums.getIntent().getStringExtra("chatId"));
         assertEquals("[" + Uri.fromFile(picture) + "]", String.valueOf(albums.getIntent().getParcelableArrayListExtra("selectedImages")));
+
+        // a web address shared to her home: the writer's link card names the site by its domain
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://example.com").setClassName(main, SelectChatActivity.class.getName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        run.until(SelectChatInnerActivity.class);
+        run.tap(R.id.selectchat_inner_activity_empty_hint);
+        run.until(PostWriteActivity.class);
+        run.untilShown("example.com");
     }
 
     /** "Zz" finds nothing and the message line says so; "Hik" finds Hiking and the line goes; cleared, it stays gone. */
