@@ -18,7 +18,7 @@ public class ApiTimeTracker {
 	private Map receiveStartTimes = new ConcurrentHashMap();
 	/**
 	 * Sampling counters, two slots per MessageType plus one. Send calls use slot ordinal and
-	 * receive calls use slot ordinal*2.
+	 * receive calls use slot ordinal plus the number of MessageType values.
 	 */
 	private long[] sampleCounters = new long[MessageType.values().length * 2 + 1];
 
@@ -153,8 +153,8 @@ public class ApiTimeTracker {
 			int category = AnalyticsLogger.getCategory(code.getCode());
 			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getSampleRate(category)));
 
-			// Example: IMAGE (ordinal 1) counts in slot 2.
-			int index = messageType.ordinal() * 2;
+			// Example: IMAGE (ordinal 1) counts in slot 1 plus the number of MessageType values.
+			int index = messageType.ordinal() + MessageType.values().length;
 			boolean log = ((sampleCounters[index]++ % messageType.elapsedSampleThresholds[level]) == 0);
 			if (log) {
 				LogEvent e = AnalyticsLogger.newApiEvent(code.getCode());
@@ -184,7 +184,7 @@ public class ApiTimeTracker {
 			int category = AnalyticsLogger.getCategory(code.getCode());
 			int level = Math.max(0, Math.min(3, AnalyticsManager.getInstance().getSettings().getSampleRate(category)));
 
-			int index = messageType.ordinal() * 2;
+			int index = messageType.ordinal() + MessageType.values().length;
 			boolean sample = ((sampleCounters[index] % messageType.elapsedSampleThresholds[level]) == 0);
 			if (sample) {
 				LogEvent e = AnalyticsLogger.newApiEvent(code.getCode());
