@@ -146,7 +146,7 @@ public class DexLoader
     }
   }
 
-  public final Object getDexInstance(DexModule paramDexModule) throws DexLoadException
+  public final synchronized Object getDexInstance(DexModule paramDexModule) throws DexLoadException
   {
     Object localObject = null;
     if (this.loadedDexes.containsKey(paramDexModule))
