@@ -62,15 +62,15 @@ public class DictionaryFilterLoader implements EventTypeListener, Runnable {
 
     @Override
     public void run() {
+        synchronized (this) {
+            // Only one rebuild runs at a time; a request that arrives during a rebuild is
+            // dropped rather than queued.
+            if (this.loading) return;
+
+            this.loading = true;
+        }
+
         try {
-            synchronized (this) {
-                // Only one rebuild runs at a time; a request that arrives during a rebuild is
-                // dropped rather than queued.
-                if (this.loading) return;
-
-                this.loading = true;
-            }
-
             WordBloomFilter filter = new WordBloomFilter();
 
             String[] dkeys = AutoSuggestPrefs.getInstance().getSelectedDictionaryKeys();
@@ -128,8 +128,8 @@ public class DictionaryFilterLoader implements EventTypeListener, Runnable {
 
     private static volatile DictionaryFilterLoader instance;
 
-    private WordBloomFilter filter;
+    private volatile WordBloomFilter filter;
 
-    private boolean loadFailed = false;
+    private volatile boolean loadFailed = false;
     private boolean loading = false;
 }
