@@ -38,7 +38,9 @@ public class LoginWithEmailJobTest {
         assertEquals("Email address / Password", login.idEdit.getHint() + " / " + login.passwordEdit.getHint());
         run.type(R.id.account_login_id_rtv, "carol@example.com");
         run.type(R.id.account_login_pw_rtv, "secret12");
-        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", login.passwordEdit.getLayout().getText().toString());
+        // the screen typed into: a busy machine may have brought the link's own login screen on top meanwhile
+        InputIdentifierActivity shown = run.until(InputIdentifierActivity.class);
+        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", shown.passwordEdit.getLayout().getText().toString());
         run.tap("Log in");
         run.dialogButton(R.string.confirm_dialog_ok);
         assertTrue(run.host.screen(), run.host.current() instanceof InputIdentifierActivity);
