@@ -28,19 +28,18 @@ public class LoginWithEmailJobTest {
 
         JobRun run = new JobRun();
         run.start();
-        run.until(SelectRegsiteringWayActivity.class);
+        SelectRegsiteringWayActivity way = run.until(SelectRegsiteringWayActivity.class);
         // a link to the settings opened before there is an account leads back to the registration
         run.open("line://nv/settings");
-        run.until(SelectRegsiteringWayActivity.class);
+        // the registration screen that the link brings, not the one it came over
+        run.until(() -> run.host.current() instanceof SelectRegsiteringWayActivity && run.host.current() != way);
         run.tap(R.id.way_inputaccount);
         InputIdentifierActivity login = run.until(InputIdentifierActivity.class);
         // the empty fields say what they take; the typed password shows hidden
         assertEquals("Email address / Password", login.idEdit.getHint() + " / " + login.passwordEdit.getHint());
         run.type(R.id.account_login_id_rtv, "carol@example.com");
         run.type(R.id.account_login_pw_rtv, "secret12");
-        // the screen typed into: a busy machine may have brought the link's own login screen on top meanwhile
-        InputIdentifierActivity shown = run.until(InputIdentifierActivity.class);
-        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", shown.passwordEdit.getLayout().getText().toString());
+        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022\u2022", login.passwordEdit.getLayout().getText().toString());
         run.tap("Log in");
         run.dialogButton(R.string.confirm_dialog_ok);
         assertTrue(run.host.screen(), run.host.current() instanceof InputIdentifierActivity);
