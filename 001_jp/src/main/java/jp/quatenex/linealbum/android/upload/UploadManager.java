@@ -479,7 +479,6 @@ public final class UploadManager
 		for (Iterator iterator2 = list1.iterator(); iterator2.hasNext();)
 		{
 			jp.quatenex.linealbum.android.upload.UploadState.State state2 = (UploadState.State) iterator2.next();
-			deleteUploadFiles(state2);
 			uploadState.remove(state2);
 		}
 
