@@ -71,7 +71,7 @@ final class MusicVerifier {
             // Having no network overrides any message the server returned.
             if (!AuthRequestChecker.isAvailable(CommonInitializer.getAppContext())) {
                 errorMsg = context.getString(R.string.common_api_msg_no_network_and_relogin);
-            } else if ("do not happen".equals(result)) {
+            } else if (result == null || "do not happen".equals(result)) {
                 errorMsg = context.getString(R.string.music_msg_temporary_error);
             } else {
                 errorMsg = result;
