@@ -101,6 +101,7 @@ final class MyHomeRequests {
             }
             JSONObject contents = new JSONObject();
             JSONArray media = new JSONArray();
+            if (post.content != null) {
             if (StringUtils.isNotEmpty(post.content.contentText)) {
                 contents.put("text", post.content.contentText);
             }
@@ -143,6 +144,7 @@ final class MyHomeRequests {
             }
             if (post.content.post != null) {
                 contents.put("sharedPostId", post.content.post.postId);
+            }
             }
             // "media" is always sent. It is an empty array when the post has no media.
             contents.put("media", media);
