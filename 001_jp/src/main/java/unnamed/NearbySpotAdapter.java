@@ -95,15 +95,16 @@ public final class NearbySpotAdapter extends ArrayAdapter
 		PaidCallSession localPaidCallSession = PaidCallSession.getInstance();
 		Location lastLocation = localPaidCallSession.getSessionData().lastLocation;
 
-		// Without a last location, currentLocation keeps the value from an earlier row, starting
-		// at 0,0.
+		// Without a last location, no distance is shown.
+		int distance = -1;
 		if (lastLocation != null)
 		{
 			this.currentLocation.setLatitude(lastLocation.getLatitude());
 			this.currentLocation.setLongitude(lastLocation.getLongitude());
+			// The distance is truncated to whole meters.
+			distance = (int)this.currentLocation.distanceTo(this.pointLocation);
 		}
-		// The distance is truncated to whole meters.
-		viewHolder.distanceView.setText(getDisplayDistance((int)this.currentLocation.distanceTo(this.pointLocation)));
+		viewHolder.distanceView.setText(getDisplayDistance(distance));
 		viewHolder.featuredBadge.setVisibility(item.freePhoneCallable ? 0 : 8);
 
 		boolean isLineAccount = StringUtils.isNotEmpty(item.mid);
