@@ -157,7 +157,6 @@ public class NetworkMonitor
                         case TelephonyManager.NETWORK_TYPE_CDMA:
                         case TelephonyManager.NETWORK_TYPE_1xRTT:
                         case TelephonyManager.NETWORK_TYPE_IDEN:
-                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
                             networkType = NetworkType.NETWORK_2G;
                             break;
                         case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -170,6 +169,7 @@ public class NetworkMonitor
                             break;
                         case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
                             networkType = NetworkType.NETWORK_3dot5G;
                             break;
                         case TelephonyManager.NETWORK_TYPE_LTE:
@@ -232,7 +232,8 @@ public class NetworkMonitor
     {
         if (currentState == null)
         {
-            NetworkState activeState = toNetworkState(context, getActiveNetworkInfo(context));
+            final Context ctx = context != null ? context : ApplicationHolder.getContext();
+            NetworkState activeState = toNetworkState(ctx, getActiveNetworkInfo(ctx));
 
             if (activeState != null)
             {

@@ -124,6 +124,7 @@ public final class NetworkStateMonitor
 
                         case 6: // '\006'
                         case 5: // '\005'
+                        case 12: // '\f'
                             pair = new Pair(NetworkType2.CONNECTED_3dot5G, getSubtypeName(j));
                             break;
 
@@ -132,7 +133,6 @@ public final class NetworkStateMonitor
                         case 7: // '\007'
                         case 11: // '\013'
                         case 2: // '\002'
-                        case 12: // '\f'
                             pair = new Pair(NetworkType2.CONNECTED_2G, getSubtypeName(j));
                             break;
 

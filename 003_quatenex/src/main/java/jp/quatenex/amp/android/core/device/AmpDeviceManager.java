@@ -139,12 +139,12 @@ public class AmpDeviceManager extends BroadcastReceiver {
                         case TelephonyManager.NETWORK_TYPE_EDGE:
                         case TelephonyManager.NETWORK_TYPE_GPRS:
                         case TelephonyManager.NETWORK_TYPE_IDEN:
-                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         	returnValue = AmpManValueAccessNetT.AMP_MAN_ACCNET_2G;
                             break;
                         case TelephonyManager.NETWORK_TYPE_EHRPD:
                         case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
                         case TelephonyManager.NETWORK_TYPE_HSDPA:
                         case TelephonyManager.NETWORK_TYPE_HSPA:
                         case TelephonyManager.NETWORK_TYPE_HSPAP:
