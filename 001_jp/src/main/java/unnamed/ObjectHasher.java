@@ -24,6 +24,7 @@ public final class ObjectHasher {
                 try {
                     Object value = field.get(object);
                     result = 31 * result + (value instanceof Object[] ? Arrays.deepHashCode((Object[]) value)
+                            : value != null && value.getClass().isArray() ? Arrays.deepHashCode(new Object[] {value})
                             : value == null ? 0 : value.hashCode());
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
