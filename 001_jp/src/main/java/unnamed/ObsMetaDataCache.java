@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public final class ObsMetaDataCache {
         if (metaCache == null) {
             synchronized (ObsMetaDataCache.class) {
                 if (metaCache == null) {
-                    metaCache = new HashMap();
+                    Map map = Collections.synchronizedMap(new HashMap());
                     ObsMetaDataParser parser = new ObsMetaDataParser();
 
                     // Used both as the preference key and as the default entry's name.
@@ -94,7 +95,7 @@ public final class ObsMetaDataCache {
                         photoThumbData.type = ObsType.AC;
                     }
 
-                    metaCache.put(photoThumbData.name, photoThumbData);
+                    map.put(photoThumbData.name, photoThumbData);
                     
                    
                     String videoThumb = "videoThumb";
@@ -131,7 +132,7 @@ public final class ObsMetaDataCache {
                         
                     }
 
-                    metaCache.put(videoThumbData.name, videoThumbData);
+                    map.put(videoThumbData.name, videoThumbData);
 
                     
                     String multiPhotoThumb = "multiPhotoThumb";
@@ -167,7 +168,7 @@ public final class ObsMetaDataCache {
                         
                     }
 
-                    metaCache.put(multiPhotoThumbData.name, multiPhotoThumbData);
+                    map.put(multiPhotoThumbData.name, multiPhotoThumbData);
 
                     String snapThumb = "snapThumb";
 
@@ -201,7 +202,8 @@ public final class ObsMetaDataCache {
                         snapUploadData.type = ObsType.F;
                     }
 
-                    metaCache.put(snapUploadData.name, snapUploadData);
+                    map.put(snapUploadData.name, snapUploadData);
+                    metaCache = map;
                 }
             }
         }
