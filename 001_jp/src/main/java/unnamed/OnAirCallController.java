@@ -80,8 +80,7 @@ public class OnAirCallController extends VoipSessionController {
                     // fails.
                     controller.audioController = serviceParam.getAudioController(dexInterface);
                     controller.videoController = serviceParam.getVideoController(dexInterface);
-                    // Exceptions and Errors from connecting are swallowed. Whatever was set up
-                    // stays in place until endCall.
+                    // Exceptions and Errors from connecting tear the call down through endCall.
                     try {
                         try {
                             if (AppConfig3.debug) {
@@ -102,8 +101,10 @@ public class OnAirCallController extends VoipSessionController {
                                 controller.endCall(AmpKitDexTerminationCallT.AMP_TERM_CALL_ERROR_AUDIO_DEV_FAIL);
                             }
                         } catch (Exception e) {
+                            controller.endCall(AmpKitDexTerminationCallT.AMP_TERM_CALL_UNDEFINED);
                         }
                     } catch (Error e2) {
+                        controller.endCall(AmpKitDexTerminationCallT.AMP_TERM_CALL_UNDEFINED);
                     }
                 }
             }
