@@ -428,9 +428,9 @@ public class Operation implements SortableSerializable, Serializable, Cloneable 
                 return type.name();
             }
             else {
-                // subSequence(1, ...) removes only the comma of the first ", " separator. With
-                // param1 "a" and no other params the result is "END_OF_OPERATION( param1:a)".
-                return new StringBuilder(type.name()).append("(").append(builder.subSequence(1, builder.length())).append(")").toString();
+                // subSequence(2, ...) removes the whole first ", " separator. With
+                // param1 "a" and no other params the result is "END_OF_OPERATION(param1:a)".
+                return new StringBuilder(type.name()).append("(").append(builder.subSequence(2, builder.length())).append(")").toString();
             }
         }
         builder = new StringBuilder("Operation(");
