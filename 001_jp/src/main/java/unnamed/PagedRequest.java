@@ -15,7 +15,7 @@ public final class PagedRequest {
 
     private final SnsPlatform descriptor;
     private final String label;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public final void cancel() {
         cancelled = true;
