@@ -34,7 +34,7 @@ final class PaidCallOptionClickListener
                     Intent intent = PaidCallActivity.createCallIntent(fragment.host.getActivity(), callInfo.phoneNumber, callInfo.displayName, callInfo.countryCode, callInfo.spotCategory);
                     // equals is called on the constant, so a null imageType just skips the spot
                     // extras.
-                    if (PhotoImageType.SPOT.getCode().equals(callInfo.imageType)) {
+                    if (intent != null && PhotoImageType.SPOT.getCode().equals(callInfo.imageType)) {
                         intent.putExtra("image_type", PhotoImageType.SPOT.getCode());
                         intent.putExtra("call_spot_category", callInfo.spotCategory);
                     }
