@@ -123,7 +123,7 @@ public final class PassCodeManager
             }
         else
             s = "";
-        return putString(preferencekey, s);
+        return putString(preferencekey, s) && (data == null || s.length() > 0);
     }
 
     /**
