@@ -114,7 +114,7 @@ public final class PassLockHelper {
             catch (final Exception e) {}
         }
         
-        return (storeValue(key, encryptedSaltString));
+        return (storeValue(key, encryptedSaltString) && (saltBytes == null || encryptedSaltString.length() > 0));
     }
     
     private static byte[] getDecryptedValue(final PreferenceKey key) {
