@@ -36,11 +36,17 @@ final class PayServiceTask implements Runnable {
             }
 
             owner.alixPay.registerCallback(this.owner.remoteCallback);
-            final String payResult = owner.alixPay.Pay(this.sku);
-            owner.pending = false;
-
-            owner.alixPay.unregisterCallback(owner.remoteCallback);
-            owner.activity.getApplicationContext().unbindService(owner.serviceConnection);
+            final String payResult;
+            try {
+                payResult = owner.alixPay.Pay(this.sku);
+                owner.pending = false;
+            } finally {
+                try {
+                    owner.alixPay.unregisterCallback(owner.remoteCallback);
+                } finally {
+                    owner.activity.getApplicationContext().unbindService(owner.serviceConnection);
+                }
+            }
 
             final Message msg = new Message();
             msg.what = this.messageWhat;
