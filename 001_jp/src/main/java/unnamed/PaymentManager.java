@@ -14,7 +14,7 @@ import org.apache.thrift.TException;
  */
 public class PaymentManager
 {
-    private static PaymentManager instance = null;
+    private static volatile PaymentManager instance = null;
     private jp.quatenex.line.barato.model.PaymentInfo paymentInfo = null;
 
     private int requestCounter = 0;
