@@ -122,16 +122,18 @@ public final class PendingOperationTask implements Runnable {
 				OperationDao.deleteAll(db, deleteList);
 				// Retried operations are saved again so their updated failCount is stored.
 				OperationDao.saveOperations(db, retryList);
+				db.setTransactionSuccessful();
 
 			} finally {
-				db.setTransactionSuccessful();
-				db.endTransaction();
+				// db may still be the one the loop opened when this pass's open or begin failed.
+				if (db != null && db.inTransaction()) {
+					db.endTransaction();
+				}
+
+				this.manager.running.set(false);
+
+				this.manager.scheduleNext();
 			}
-
-
-			this.manager.running.set(false);
-
-			this.manager.scheduleNext();
 
 			ObserverRegistry.getInstance().notifyOperations(updateList);
 
@@ -166,7 +168,7 @@ public final class PendingOperationTask implements Runnable {
 						int operationStatus = cursor.getInt(colIndexOpStatus);
 
 						int colIndexCreateTime = cursor.getColumnIndex("create_time");
-						long createTime = cursor.getInt(colIndexCreateTime);
+						long createTime = cursor.getLong(colIndexCreateTime);
 
 						int colIndexFailCount = cursor.getColumnIndex("fail_count");
 						int failCount = cursor.getInt(colIndexFailCount);
