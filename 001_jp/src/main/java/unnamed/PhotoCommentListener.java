@@ -87,7 +87,7 @@ public final class PhotoCommentListener implements CameraMissingListener, PostAc
         // The user argument comes first. The post author is used only when the user has no valid
         // id. If neither has an id, the method returns false and does nothing.
         if (Validators.isValidValue(user) && Validators.isValidValue(user.userId)) {
-            final boolean official = Validators.isValidValue(post.official);
+            final boolean official = Validators.isValidValue(post) && Validators.isValidValue(post.official);
             // On a non-official post opened from MYHOME, tapping the shown post's author closes
             // the viewer instead of opening the profile again.
             if (!official && user.userId.equals(activity.post.author.userId) &&
