@@ -66,9 +66,10 @@ public final class PhotoPicker
             final Resources resources = this.activity.getResources();
             builder.setItems(new String[]{ resources.getString(2131166038), resources.getString(2131166040) }, this.dialogClickListener);
             builder.setOnCancelListener(new PickerCancelListener(this));
-            // The dialog is only created here, not shown, so isShowing stays false until the
-            // caller shows it.
-            this.dialog = builder.create();
+            // The dialog is created and shown here, so isShowing is true until it is dismissed.
+            final Dialog created = builder.create();
+            created.show();
+            this.dialog = created;
         }
         catch (Exception e)
         {

@@ -53,7 +53,11 @@ public class MyHomeJobTest {
         run.tap(main.getString(R.string.thk_main_tabbar_item_friend));
         run.tap("Alice");
         run.tap(main.getString(R.string.title_myhome));
-        run.until(MyHomeActivity.class);
+        MyHomeActivity mine = run.until(MyHomeActivity.class);
+        // a tap on my own cover offers a new cover photo, from the camera or the gallery
+        run.tap(mine.listView.getCoverView());
+        run.untilShown(main.getString(R.string.photo_picker_text_2));
+        run.back();
         run.tap(R.id.write_btn);
         PostWriteActivity write = run.until(PostWriteActivity.class);
         run.type(R.id.write_base_edit_text, "Alice at home");
