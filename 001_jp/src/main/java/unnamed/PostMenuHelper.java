@@ -70,8 +70,8 @@ public final class PostMenuHelper {
         final List<CharSequence> menuList = new ArrayList<CharSequence>();
         final List<DialogInterface.OnClickListener> listenerList = new ArrayList<DialogInterface.OnClickListener>();
 
-        final boolean validPackage = StickerManager.getInstance().isValidPackageId(item.packageId);
-        if (!validPackage) {
+        final boolean validPackage = item != null && StickerManager.getInstance().isValidPackageId(item.packageId);
+        if (item != null && !validPackage) {
             menuList.add(activity.getString(R.string.myhome_sticker_detail));
             listenerList.add(new StickerDetailListener(activity, item));
         }
