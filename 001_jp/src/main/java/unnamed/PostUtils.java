@@ -59,7 +59,7 @@ public final class PostUtils {
         if(errorCode == PostErrorCode.NOT_AVAILABLE_COMMENT_LIKE) {
             post.permissions.allowLike = false;
         } else if(errorCode == PostErrorCode.NOT_AVAILABLE_COMMENT) {
-            post.permissions.allowLike = false;
+            post.permissions.allowComment = false;
             return;
         }
         post.permissions.allowComment = false;
