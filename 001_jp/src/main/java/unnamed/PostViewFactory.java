@@ -325,9 +325,9 @@ public final class PostViewFactory
         catch (Exception e)
         {
             // Trims dstList back to its length on entry, then rethrows the same exception.
-            for (int i = dstList.size() - 1; i >= dstListOldLength; --i)
+            for (int i = dstList.size() - dstListOldLength; i > 0; --i)
             {
-                dstList.remove(i);
+                dstList.remove(from);
             }
             throw e;
         }
