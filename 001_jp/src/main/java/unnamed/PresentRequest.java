@@ -66,6 +66,9 @@ public final class PresentRequest extends ShopRequest {
                         return false;
                     }
                 } else {
+                    if (other.product == null) {
+                        return false;
+                    }
                     if (product.getProductId() == null) {
                         if (other.product.getProductId() != null) {
                             return false;
@@ -107,7 +110,7 @@ public final class PresentRequest extends ShopRequest {
         return 31
                 * (31
                         * (31 * (31 * (31 + (shopType == null ? 0 : shopType.hashCode()))
-                                + (product.getProductId() == null ? 0 : product.getProductId().hashCode())) + (product.getPrice() == null ? 0 : product.getPrice().hashCode()))
+                                + (getProductId() == null ? 0 : getProductId().hashCode())) + (getPrice() == null ? 0 : getPrice().hashCode()))
                         + (name == null ? 0 : name.hashCode())) + templateId;
     }
 }
