@@ -57,8 +57,8 @@ public final class PrivacyGroupDialog extends Dialog implements View.OnClickList
         listView.setAdapter(adapter);
         listView.setRecyclerListener(adapter);
         loadingView = findViewById(0x7f0e0215);
-        // The load and the receiver start together here, and onBackPressed is the place that stops
-        // both.
+        // The load and the receiver start together here. onBackPressed and onStop stop both, and
+        // onStart starts them again if the dialog is shown again.
         loadTask = new PrivacyGroupLoadTask(this);
         loadTask.execute(new Void[0]);
         IntentFilter filter = new IntentFilter();
@@ -66,6 +66,43 @@ public final class PrivacyGroupDialog extends Dialog implements View.OnClickList
         filter.addAction("privacygroup.groupdb.update.BROADCAST");
         receiver = new PrivacyGroupReceiver(this);
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected final void onStart()
+    {
+        super.onStart();
+        if (activity != null && receiver == null)
+        {
+            // Shown again: the reload keeps the selection made before, as PrivacyGroupReceiver's does.
+            Pair selection = adapter.getSelection();
+            selectedMembers = (List)selection.first;
+            selectedGroup = (PrivacyGroupMember)selection.second;
+            postSettings = adapter.getSelectionMode();
+            loadTask = new PrivacyGroupLoadTask(this);
+            loadTask.execute(new Void[0]);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("privacygroup.sync.BROADCAST");
+            filter.addAction("privacygroup.groupdb.update.BROADCAST");
+            receiver = new PrivacyGroupReceiver(this);
+            LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    protected final void onStop()
+    {
+        if (receiver != null)
+        {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        if (loadTask != null)
+        {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        super.onStop();
     }
 
     @Override
