@@ -11,7 +11,7 @@ import jp.quatenex.line.barato.LineApplication;
  */
 public class ProfileImageLoader2 extends ImageManager {
 
-    static ProfileImageLoader2 instance;
+    static volatile ProfileImageLoader2 instance;
 
     /**
      * Lazily creates one instance on the application context.
