@@ -30,7 +30,7 @@ final class ProfileLoadTask extends AsyncTask<Void, Void, ProfileResult> {
                 if (!isCancelled()) {
                     // Index 2 must parse as an int. The longer form also reads indices 3 to 6,
                     // with 6 read through Boolean.valueOf.
-                    if (result.size() > 3) {
+                    if (result.size() > 6) {
                         profileResult = new ProfileResult((String) result.get(0), (String) result.get(1), Integer.parseInt((String) result.get(2)), (String) result.get(3), (String) result.get(4), (String) result.get(5), Boolean.valueOf((String) result.get(6)), AcquireResult.SUCCESS);
                     } else {
                         profileResult = new ProfileResult((String) result.get(0), (String) result.get(1), Integer.parseInt((String) result.get(2)), null, null, null, false, AcquireResult.SUCCESS);
