@@ -152,37 +152,39 @@ public class ProfileStore
   /**
    * Overlays the server's identity, name, status, picture and search flag on a copy of the local
    * profile. The auth key, region and phone fields keep their local values. The network call runs
-   * outside the class lock, which is taken only to swap the cache.
+   * outside the class lock, which is taken to copy, store and swap the cache.
    */
   public static boolean syncFromServer()
   {
     UserProfile localRemoteProfile = AccountManager.getDefaultService().getUserProfile();
-    ProfileData localProfileData = copyCurrentProfile();
-    localProfileData.setMid(localRemoteProfile.getMid());
-    localProfileData.setId(localRemoteProfile.getId());
-    localProfileData.setName(localRemoteProfile.getName());
-    localProfileData.setStatusMessage(localRemoteProfile.getStatusMessage());
-    localProfileData.setPictureStatus(localRemoteProfile.getPictureStatus());
-    localProfileData.setPicturePath(localRemoteProfile.getPicturePath());
-    localProfileData.setAllowSearchById(localRemoteProfile.isAllowSearchById());
-    storeProfile(localProfileData);
     synchronized (ProfileStore.class)
     {
+      ProfileData localProfileData = copyCurrentProfile();
+      localProfileData.setMid(localRemoteProfile.getMid());
+      localProfileData.setId(localRemoteProfile.getId());
+      localProfileData.setName(localRemoteProfile.getName());
+      localProfileData.setStatusMessage(localRemoteProfile.getStatusMessage());
+      localProfileData.setPictureStatus(localRemoteProfile.getPictureStatus());
+      localProfileData.setPicturePath(localRemoteProfile.getPicturePath());
+      localProfileData.setAllowSearchById(localRemoteProfile.isAllowSearchById());
+      if (!storeProfile(localProfileData))
+        return false;
       currentProfile = localProfileData;
       return true;
     }
   }
 
   /**
-   * One-shot sync. The flag is set only after syncFromServer returns, so an exception there leaves
-   * it unset and the sync runs again on the next call.
+   * One-shot sync. The flag is set only after syncFromServer succeeds, so a failure or an exception
+   * there leaves it unset and the sync runs again on the next call.
    */
   public static void syncProfileIfNeeded()
   {
     if (!SettingDao.getInstance().getBooleanSetting(PreferenceKey.PROFILE_HAS_BEEN_SYNC, false))
     {
       ApplicationHolder.getInstance();
-      syncFromServer();
+      if (!syncFromServer())
+        return;
       // Stored as the string "true" and read back through getBoolean.
       SettingDao.getInstance().saveSetting(null, PreferenceKey.PROFILE_HAS_BEEN_SYNC, Boolean.toString(true));
     }
