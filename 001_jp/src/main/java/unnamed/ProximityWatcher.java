@@ -7,6 +7,7 @@ public final class ProximityWatcher implements ProximityCallback {
     private ProximitySensorManager sensor = null;
     private boolean started = false;
     private boolean nearby = false;
+    private boolean listening = false;
 
     /**
      * Listening starts here, but readings are dispatched only between start and stop. A null
@@ -17,6 +18,7 @@ public final class ProximityWatcher implements ProximityCallback {
             if (sensor == null)
                 sensor = new ProximitySensorManager(context, this);
             sensor.startListening();
+            listening = true;
         }
     }
 
@@ -38,6 +40,10 @@ public final class ProximityWatcher implements ProximityCallback {
      * Replays a current near reading, so listeners get the state immediately.
      */
     public final void start() {
+        if (sensor != null && !listening) {
+            sensor.startListening();
+            listening = true;
+        }
         if (!started) {
             started = true;
             if (nearby)
@@ -48,6 +54,7 @@ public final class ProximityWatcher implements ProximityCallback {
     public final void stop() {
         if (sensor != null)
             sensor.stopListening();
+        listening = false;
         // Sends far first if the sensor reads near, so listeners are not left in the near state.
         if (started) {
             if (nearby)
