@@ -28,10 +28,10 @@ final class ProxyDataSource implements Selectable
     
     @Override
     public final List getItems() {
-        VersionCompat.getItems();
+        final List items = (List)VersionCompat.getItems();
         final ArrayList list = new ArrayList();
-        for (int size = ((List)null).size(), i = 0; i < size; ++i) {
-            list.add(((ValueHolder)((List)null).get(i)).getValue());
+        for (int size = items.size(), i = 0; i < size; ++i) {
+            list.add(((ValueHolder)items.get(i)).getValue());
         }
         return (List)list;
     }
