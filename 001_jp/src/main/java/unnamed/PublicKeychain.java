@@ -109,6 +109,7 @@ public class PublicKeychain implements SortableSerializable, Serializable {
               // than the declared size, for example 3 entries with two equal ones leave 2.
               this.publicKeys.add(_publicKey);
             }
+            iprot.readSetEnd();
           } else {
             org.apache.thrift.protocol.TProtocolUtil.skip(iprot, fieldTag.type);
           }
@@ -116,6 +117,7 @@ public class PublicKeychain implements SortableSerializable, Serializable {
         default:
           org.apache.thrift.protocol.TProtocolUtil.skip(iprot, fieldTag.type);
       }
+      iprot.readFieldEnd();
     }
     iprot.readStructEnd();
   }
@@ -132,6 +134,8 @@ public class PublicKeychain implements SortableSerializable, Serializable {
         PublicKey _publicKey = (PublicKey) publicKeysIterator.next();
         _publicKey.write(oprot);
       }
+      oprot.writeSetEnd();
+      oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
