@@ -24,7 +24,7 @@ public final class PurchaseRequestManager {
      */
     final Map pendingRequests = Collections.synchronizedMap(new HashMap());
 
-    private PaymentClient paymentClient;
+    private volatile PaymentClient paymentClient;
 
     private PurchaseRequestManager() {
     }
