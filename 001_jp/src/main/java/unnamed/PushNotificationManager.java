@@ -174,8 +174,8 @@ public class PushNotificationManager
     }
 
     /**
-     * Type 4 posts its own notification per chat; types 1 and 5, and 2 and 3 when group invites
-     * are enabled, share id 15880000, so each replaces the last. Returns true when handled.
+     * Type 4 posts its own notification, id 15880002; types 1 and 5, and 2 and 3 when group
+     * invites are enabled, share id 15880000, so each replaces the last. Returns true when handled.
      */
     private static boolean showNotification(PushMessage pushmessage, boolean flag)
     {
@@ -206,7 +206,7 @@ public class PushNotificationManager
                 Intent intent = ChatHistoryActivity.createIntent(context, chathistoryrequest);
                 if (intent != null)
                 {
-                    NotificationHelper.showNotification(context, 0x7f02061d, s1, null, s3, PendingIntent.getActivity(context, 0, intent, 0x10000000), s1.hashCode(), true, null);
+                    NotificationHelper.showNotification(context, 0x7f02061d, s1, null, s3, PendingIntent.getActivity(context, 0, intent, 0x10000000), 15880002, true, null);
                     synchronized (PushNotificationManager.class)
                     {
                         lastNotifiedHash = s1.hashCode();
@@ -228,6 +228,7 @@ public class PushNotificationManager
                 {
                 case 1:
                 {
+                    // contains is true for a chat that notifies, so a muted chat shows nothing.
                     if (StringUtils.isNotEmpty(s1) && !HiddenContactCache.getInstance().contains(s1))
                     {
                         return false;
