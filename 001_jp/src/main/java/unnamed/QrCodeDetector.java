@@ -3,6 +3,7 @@ package unnamed;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 /**
@@ -192,7 +193,7 @@ public final class QrCodeDetector {
         }
 
         try {
-            new ReedSolomonDecoder(GaloisField.QR_CODE_FIELD).decode(ints, numECCodewords);
+            new ReedSolomonDecoder(GenericGF.AZTEC_PARAM).decode(ints, numECCodewords);
         } catch (com.google.zxing.common.reedsolomon.ReedSolomonException e) {
             // Uncorrectable bits mean no symbol was found.
             throw NotFoundException.getNotFoundInstance();
@@ -384,9 +385,9 @@ public final class QrCodeDetector {
         if(this.compact) {
             return 4 * this.nbLayers + 11;
         } else {
-            // Above 4 layers, 2 is added for each started group of 8 layers beyond 4. 5 layers
-            // give 37.
-            return this.nbLayers <= 4?4 * this.nbLayers + 15:4 * this.nbLayers + 2 * ((this.nbLayers - 4) / 8 + 1) + 15;
+            // Above 4 layers, 2 is added for each pair of reference lines every 15 modules out
+            // from the middle. 5 layers give 37.
+            return this.nbLayers <= 4?4 * this.nbLayers + 15:4 * this.nbLayers + 2 * ((2 * this.nbLayers + 6) / 15) + 15;
         }
     }
 
