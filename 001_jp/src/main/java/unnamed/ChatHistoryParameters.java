@@ -545,12 +545,13 @@ public final class ChatHistoryParameters {
 
     public static final ChatHistoryParameters fromServiceMessage(MessageExtras options, ContentType type) {
 
-        // options must not be null, and type must not be null, because a switch on a null enum
-        // throws NullPointerException.
+        // options must not be null. A null type (absent, or unknown to this app) keeps only the
+        // copied parameters, like the types without a case below.
         final Map params = options.getParamMap();
         // The values written below go into the map returned by options.
         final ChatHistoryParameters history = new ChatHistoryParameters(params);
 
+        if( type != null )
         switch( type ) {
         case STICKER:
             history.setDownloadUrl( options.getDownloadUrl() );

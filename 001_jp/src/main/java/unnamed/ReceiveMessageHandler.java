@@ -109,6 +109,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
       }
       boolean visible = application.isRecentLaunch(chatId);
       chatMessage.setChatId(chatId);
+      if (contentType != null)
       switch (contentType)
       {
       case CALL:
@@ -147,6 +148,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         }
         localId = ChatBo.saveMessage(application, chatMessage, chatMessage.getChatId(), MessageStatus.RECEIVED, false, true, false);
       }
+      if (contentType != null)
       switch (contentType)
       {
       case STICKER:
@@ -178,7 +180,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         break;
       }
       case CONTACT:
-        if (contact == null && !ProfileHelper.getMyMid().equals(content.getMid()))
+        if (ContactManager.getInstance().getContact(content.getMid()) == null && !ProfileHelper.getMyMid().equals(content.getMid()))
         {
           try
           {
@@ -584,12 +586,11 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         Size size = BitmapUtils.decodeBounds(previewBytes);
         Size scaledSize = BitmapUtils.calculateSize(size.getWidth(), size.getHeight());
         if (localId.longValue() != -1L)
-        {
           ChatBo.updateMessageFlags(localId, scaledSize.getWidth(), scaledSize.getHeight());
+        else
+          DbTasks.updateMessageCounts(message.id, scaledSize.getWidth(), scaledSize.getHeight());
+        if (saveFirst)
           return;
-        }
-        DbTasks.updateMessageCounts(message.id, scaledSize.getWidth(), scaledSize.getHeight());
-        return;
       }
       catch (Throwable e)
       {
