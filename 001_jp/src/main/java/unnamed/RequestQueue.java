@@ -74,7 +74,9 @@ public final class RequestQueue {
 	 */
 	final void onTaskFinished(int key, ImageBatchLoader loader) {
 		synchronized (this) {
-			this.runningByKey.remove(key);
+			if (this.runningByKey.get(key) == loader) {
+				this.runningByKey.remove(key);
+			}
 			List pendingLoaders = (List)this.pendingByKey.get(key);
 			if (pendingLoaders != null) {
 				if (pendingLoaders.size() > 0) {
