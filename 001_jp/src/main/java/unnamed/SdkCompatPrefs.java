@@ -73,7 +73,7 @@ public final class SdkCompatPrefs {
         Object cached = lookupCache(key);
         String sVal = null;
         if (cached == LOCK) {
-            sVal = null;
+            sVal = defaultValue;
         } else if (cached != null) {
             sVal = (String)cached;
         } else {
