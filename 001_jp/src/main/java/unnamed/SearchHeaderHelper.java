@@ -53,8 +53,12 @@ public final class SearchHeaderHelper {
         return condition;
     }
 
-    /** Where the results are searched around; a fresh position when the switch allows one. */
+    /** Where the results are searched around; a picked place first, else a fresh position when the switch allows one. */
     public final SearchTrigger getTrigger() {
+        SearchTrigger picked = trigger;
+        if (!SearchTrigger.isEmpty(picked) && !picked.useCurrentLocation) {
+            return picked;
+        }
         if (LocationPermissions.isSwitchOn() && locationPermissions.isLocationAvailable()) {
             SearchTrigger last = LocationPermissions.getLastLocation();
             if (!SearchTrigger.isEmpty(last)) {
