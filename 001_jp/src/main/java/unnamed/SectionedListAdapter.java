@@ -133,6 +133,7 @@ public abstract class SectionedListAdapter extends BaseAdapter {
 
     /** Forgets the sections and rows. */
     public final void clearCache() {
+        closeUnused(sections, null);
         sections = null;
         rows = new ArrayList<SectionRow>();
         notifyDataSetInvalidated();
