@@ -173,6 +173,10 @@ public final class SendMessageTask implements Runnable {
 					// 送信完了
 					if (callback != null) callback.onSent(message);
 				} else {
+					if (isTalkUp) {
+						ChatBo.updateMessageStatus(messageId, message.getServerId(), SendState.SENDING,
+								ChatBo.FAR_FUTURE_DATE, false);
+					}
 					// onSent fires before the send task is queued, so listeners see the message as
 					// sent before the server replies.
 					if (callback != null) callback.onSent(message);
