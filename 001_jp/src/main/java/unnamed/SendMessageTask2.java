@@ -31,8 +31,8 @@ import jp.quatenex.line.barato.model.SendState;
 public class SendMessageTask2 extends RequestReceiveOperation {
 	
 	/**
-	 * Created on the first schedule call with that call's ids. Later calls reuse the same
-	 * runnable, so their arguments are never used.
+	 * Holds the runnable from the latest schedule call. Each call builds its own runnable with
+	 * that call's ids.
 	 */
 	private static Runnable pendingRunnable;
 	
@@ -242,11 +242,10 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	static final void schedule(final long n, final long n2) {
-		if (SendMessageTask2.pendingRunnable == null) {
-			SendMessageTask2.pendingRunnable = new SendMessageTask2Runnable(n,
-					n2);
-		}
-		BackgroundExecutor.execute(SendMessageTask2.pendingRunnable);
+		final Runnable runnable = new SendMessageTask2Runnable(n,
+				n2);
+		SendMessageTask2.pendingRunnable = runnable;
+		BackgroundExecutor.execute(runnable);
 	}
 
 	private final Message3 buildMessage(byte[][] array, String fingerPrint) {
@@ -339,7 +338,8 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 					}
 					// Any exception in this block yields null, and the caller marks the message
 					// FAILED.
-					final long messageTimestamp = this.message.getContent().getTimer();
+					final ChatHistoryParameters content5 = this.message.getContent();
+					final long messageTimestamp = content5 != null ? content5.getTimer() : 0L;
 					message = FingerprintHelper.encryptAndSign(message, this.message.getChatId(),
 							array, messageTimestamp);
 					// Cached only after encryption succeeds, so retries resend identical output.
