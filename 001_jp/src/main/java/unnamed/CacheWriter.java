@@ -62,8 +62,10 @@ final class CacheWriter
           // falls back to plain serialization when encrypted writing was not done
           if (file != null) {
             ObjectOutputStream objectOut = null;
+            FileOutputStream plainOut = null;
             try {
-              objectOut = new ObjectOutputStream(new FileOutputStream(file));
+              plainOut = new FileOutputStream(file);
+              objectOut = new ObjectOutputStream(plainOut);
               objectOut.writeObject(object);
             }
             catch (Exception ignore)
@@ -71,6 +73,7 @@ final class CacheWriter
             }
             finally {
               IoUtils.closeQuietly(objectOut);
+              IoUtils.closeQuietly(plainOut);
             }
           } } else if (file.isFile()) {
           file.delete();

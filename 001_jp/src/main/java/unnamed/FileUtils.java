@@ -180,14 +180,17 @@ public final class FileUtils {
     /** Reads one serialized object from the file at path; null when it cannot be read. */
     public static Object readObject(final String path) {
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(path));
+            fileIn = new FileInputStream(path);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception e) {
             Log.w(TAG, "readObject failed: " + path, e);
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 

@@ -104,15 +104,18 @@ public final class ObjectCache implements java.io.Serializable
             }
           }
           ObjectInputStream objIn = null;
+          FileInputStream plainIn = null;
           try
           {
-            objIn = new ObjectInputStream(new FileInputStream(file));
+            plainIn = new FileInputStream(file);
+            objIn = new ObjectInputStream(plainIn);
             return objIn.readObject();
           }
           catch (Exception ignore) {
           }
           finally {
             IoUtils.closeQuietly(objIn);
+            IoUtils.closeQuietly(plainIn);
           }
         }
       }

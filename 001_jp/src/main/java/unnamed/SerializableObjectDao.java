@@ -176,8 +176,10 @@ public final class SerializableObjectDao
             MyHomeLogTags.daoLogger.debug(ex);
             // fall back to writing the object without encryption
             ObjectOutputStream plainOutputStream = null;
+            FileOutputStream plainFileStream = null;
             try {
-                plainOutputStream = new ObjectOutputStream(new FileOutputStream(entryFile));
+                plainFileStream = new FileOutputStream(entryFile);
+                plainOutputStream = new ObjectOutputStream(plainFileStream);
                 plainOutputStream.writeObject(objectEntry.value);
                 plainOutputStream.flush();
             }
@@ -186,6 +188,7 @@ public final class SerializableObjectDao
             }
             finally {
                 IoUtils.closeQuietly(plainOutputStream);
+                IoUtils.closeQuietly(plainFileStream);
             }
         }
         finally {
@@ -250,8 +253,10 @@ public final class SerializableObjectDao
 
     private static Object readObjectFile(final File file) {
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInputStream = null;
         try {
-            objectInputStream = new ObjectInputStream(new FileInputStream(file));
+            fileInputStream = new FileInputStream(file);
+            objectInputStream = new ObjectInputStream(fileInputStream);
             return objectInputStream.readObject();
         }
         catch (Exception ex) {
@@ -261,6 +266,7 @@ public final class SerializableObjectDao
         }
         finally {
             IoUtils.closeQuietly(objectInputStream);
+            IoUtils.closeQuietly(fileInputStream);
         }
     }
 

@@ -16,14 +16,17 @@ public final class SerializationUtil {
     /** False when the file could not be written. */
     public static boolean write(String path, Serializable object) {
         ObjectOutputStream out = null;
+        FileOutputStream fileOut = null;
         try {
-            out = new ObjectOutputStream(new FileOutputStream(path));
+            fileOut = new FileOutputStream(path);
+            out = new ObjectOutputStream(fileOut);
             out.writeObject(object);
             return true;
         } catch (IOException e) {
             return false;
         } finally {
             IoUtils.closeQuietly(out);
+            IoUtils.closeQuietly(fileOut);
         }
     }
 }
