@@ -21,16 +21,18 @@ public final class ServerTimeProvider {
 
     /** Server time in milliseconds. Blocks for one request the first time. */
     public long getServerTime() {
-        if (offset == null) {
+        Long current = offset;
+        if (current == null) {
             try {
                 long serverTime = AccountManager.getTalkService().getServerTime();
-                offset = Long.valueOf(serverTime - System.currentTimeMillis());
+                current = Long.valueOf(serverTime - System.currentTimeMillis());
+                offset = current;
             } catch (Exception e) {
                 Log.w("ServerTimeProvider", "server time unavailable", e);
                 return System.currentTimeMillis();
             }
         }
-        return System.currentTimeMillis() + offset.longValue();
+        return System.currentTimeMillis() + current.longValue();
     }
 
     /** Server time in whole seconds. */
