@@ -12,6 +12,9 @@ public final class ServiceConnectionManager {
     private final java.util.Map<ServiceName, PushListener> handlers =
             java.util.Collections.synchronizedMap(new java.util.EnumMap<ServiceName, PushListener>(ServiceName.class));
 
+    /** Counts talk disconnects, so a start posted before a disconnect does not run; guarded by this. */
+    private int talkGeneration;
+
 
     private ServiceConnectionManager() {
     }
@@ -30,10 +33,18 @@ public final class ServiceConnectionManager {
      */
     public void connect(final ServiceName service) {
         if (service == ServiceName.TALK) {
+            final int generation;
+            synchronized (this) {
+                generation = talkGeneration;
+            }
             new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ConnectionStateManager.getInstance().start();
+                    synchronized (ServiceConnectionManager.this) {
+                        if (generation == talkGeneration) {
+                            ConnectionStateManager.getInstance().start();
+                        }
+                    }
                 }
             });
         }
@@ -41,7 +52,10 @@ public final class ServiceConnectionManager {
 
     public void disconnect(final ServiceName service) {
         if (service == ServiceName.TALK) {
-            ConnectionStateManager.getInstance().stop();
+            synchronized (this) {
+                talkGeneration++;
+                ConnectionStateManager.getInstance().stop();
+            }
         }
     }
 
