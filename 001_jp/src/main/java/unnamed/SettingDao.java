@@ -98,6 +98,7 @@ public final class SettingDao extends BaseDao {
 		for (PreferenceValue value : values) {
 			if (isStoredInPrefs(value.key)) {
 				stringPairs.add(new Pair<String, String>(value.key.name(), value.value));
+				putCache(value.key, value.value);
 				continue;
 			}
 			// saveSetting comes first so that an earlier failure does not short-circuit the later
@@ -145,7 +146,7 @@ public final class SettingDao extends BaseDao {
 		} catch (Exception e) {
 			logger.error("SettingDao.updateOrInsert()", e);
 			LogEvent event = AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode());
-			event.addString(EventCode.Api_Param_Source_Location.getCode(), "SD::updateOrInsert").send();
+			event.addString(EventCode.Api_Param_Source_Location.getCode(), "SD::updateOrInsert");
 			event.addError(EventCode.Api_Param_Exception.getCode(), e);
 			event.send();
 		}
@@ -196,7 +197,7 @@ public final class SettingDao extends BaseDao {
 				putCache(key, value);
 				return value;
 			}
-			return null;
+			return defaultValue;
 		}
 
 		Cursor cursor = null;
@@ -213,7 +214,7 @@ public final class SettingDao extends BaseDao {
 			if (cursor.moveToFirst())
 				value = cursor.getString(0);
 			putCache(key, value);
-			return value;
+			return value != null ? value : defaultValue;
 		} catch (Exception e) {
 			if (e instanceof SQLiteException) {
 				logger.error("SettingDao.select().SQLiteException", e);
@@ -221,7 +222,7 @@ public final class SettingDao extends BaseDao {
 				logger.error("SettingDao.select().Exception", e);
 			}
 			LogEvent event = AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode());
-			event.addString(EventCode.Api_Param_Source_Location.getCode(), "SD::select").send();
+			event.addString(EventCode.Api_Param_Source_Location.getCode(), "SD::select");
 			event.addError(EventCode.Api_Param_Exception.getCode(), e);
 			event.send();
 		} finally {
@@ -352,7 +353,7 @@ public final class SettingDao extends BaseDao {
 			}
 		} catch (Exception e) {
 			LogEvent event = AnalyticsLogger.newEvent(EventCode.Api_Error_DB_Operation.getCode());
-			event.addString(EventCode.Api_Param_Source_Location.getCode(), "SD::selectNotNullValue").send();
+			event.addString(EventCode.Api_Param_Source_Location.getCode(), "SD::selectNotNullValue");
 			event.addError(EventCode.Api_Param_Exception.getCode(), e);
 			event.send();
 		} finally {
