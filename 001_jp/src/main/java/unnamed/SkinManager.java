@@ -119,6 +119,7 @@ public final class SkinManager {
         boolean ok = true;
         // Must be resolved before saving, or it would return the new skin and delete its files.
         Skin oldSkin = resolveSkin(context, chatId, null);
+        if (oldSkin != null && oldSkin.skinName.equals(skinName)) oldSkin = null;
         if (StringUtils.isEmpty(chatId)) {
             if (saveSelectedSkin(skinName)) {
                 deleteSkinFiles(context, oldSkin, null);
@@ -171,8 +172,10 @@ public final class SkinManager {
         if (!StorageDirs2.isStorageReady()) throw new MovieException();
         List skinList = new ArrayList();
         BufferedReader reader = null;
+        File skinListFile = getSkinListFile(context);
+        if (skinListFile == null) return skinList;
         try {
-            reader = new BufferedReader(new FileReader(getSkinListFile(context)));
+            reader = new BufferedReader(new FileReader(skinListFile));
             while (true) {
                 String line = reader.readLine();
                 if (line == null) break;
@@ -411,6 +414,7 @@ public final class SkinManager {
      * A sync is needed when the list file is missing or over a day old.
      */
     static boolean needsSkinSync(Context context) {
-        return !getSkinListFile(context).exists() || !isSkinListRecent();
+        File skinListFile = getSkinListFile(context);
+        return skinListFile == null || !skinListFile.exists() || !isSkinListRecent();
     }
 }
