@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Locale;
+
 import jp.quatenex.line.barato.paidcall.activity.PaidCallActivity;
 import jp.quatenex.line.barato.paidcall.model.PhotoImageType;
 import jp.quatenex.line.barato.paidcall.model.SpotInfo;
@@ -49,6 +51,6 @@ final class SpotItemClickListener implements View.OnClickListener
 		}
 		// Sent whether or not the call started. The coordinate has seven decimals, for example
 		// "35.6812360,139.7671130", and the index is the row position.
-		EventReporter.newBuilder(AnalyticsEvent.CALL_SPOT_SEARCH_RESULT_DETAIL_CLICK).putParam(EventParam.CALL_SPOT_SEARCH_QUERY, adapter.query).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_TYPE, (this.isLineAccount ? SpotTargetType.LINE_AT : SpotTargetType.NORMAL).name()).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_INDEX, String.valueOf(this.position)).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_COORDINATE, String.format("%.7f,%.7f", new Object[] { Double.valueOf(this.item.latitude), Double.valueOf(this.item.longitude) })).send();
+		EventReporter.newBuilder(AnalyticsEvent.CALL_SPOT_SEARCH_RESULT_DETAIL_CLICK).putParam(EventParam.CALL_SPOT_SEARCH_QUERY, adapter.query).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_TYPE, (this.isLineAccount ? SpotTargetType.LINE_AT : SpotTargetType.NORMAL).name()).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_INDEX, String.valueOf(this.position)).putParam(EventParam.CALL_SPOT_SEARCH_RESULT_TARGET_COORDINATE, String.format(Locale.US, "%.7f,%.7f", new Object[] { Double.valueOf(this.item.latitude), Double.valueOf(this.item.longitude) })).send();
 	}
 }
