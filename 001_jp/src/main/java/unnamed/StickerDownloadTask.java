@@ -31,6 +31,7 @@ final class StickerDownloadTask implements Runnable {
                 StickerMessageManager.getInstance().onStickerDownloaded(stickerId);
             }
         } catch (IOException e) {
+            new File(target.getPath() + ".part").delete();
             target.delete();
         }
     }
