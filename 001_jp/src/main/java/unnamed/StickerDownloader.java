@@ -217,7 +217,11 @@ public final class StickerDownloader {
         } catch (IOException e) {
             ok = false;
         }
-        if (running.remove(packageId) == null) {
+        Future<?> future;
+        synchronized (running) {
+            future = running.remove(packageId);
+        }
+        if (future == null) {
             // Cancelled while it ran; cancel already cleaned up.
             return;
         }
