@@ -39,6 +39,10 @@ public final class StickerPackageManager {
         }
     }
 
+    public final void removeListener(StickerResultListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Stops the package's download and deletes its files; the listeners hear that it changed. */
     public final void deletePackage(String productId) throws ImageFileException, IOException {
         long packageId;

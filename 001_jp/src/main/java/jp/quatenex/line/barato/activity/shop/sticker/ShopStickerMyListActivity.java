@@ -24,6 +24,7 @@ import unnamed.StickerListPlace;
 import unnamed.StickerResultListener;
 import unnamed.ImageManager;
 import unnamed.StickerCache;
+import unnamed.StickerPackageManager;
 import unnamed.PrefetchCallback;
 
 /**
@@ -155,6 +156,8 @@ public class ShopStickerMyListActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
+
+        StickerPackageManager.getInstance().removeListener(this.stateListener);
 
         if (this.stickerAdapter != null) {
             this.stickerAdapter.release();
