@@ -248,6 +248,15 @@ public class StickerResource extends ImageRequest implements DecodeTarget
         return true;
     }
 
+    @Override
+    public int hashCode()
+    {
+        int result = (int) (version ^ (version >>> 32));
+        result = 31 * result + (int) (packageId ^ (packageId >>> 32));
+        result = 31 * result + (int) (stickerId ^ (stickerId >>> 32));
+        return result;
+    }
+
     /**
      * 생성자.
      *
