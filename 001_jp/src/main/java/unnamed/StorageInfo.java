@@ -19,7 +19,7 @@ public final class StorageInfo {
 		StatFs statFs = new StatFs(savePath);
 
 		// Widened to long before multiplying, so large volumes do not overflow int.
-		return((long) statFs.getFreeBlocks()
+		return((long) statFs.getAvailableBlocks()
 				* statFs.getBlockSize());
 	}
 
