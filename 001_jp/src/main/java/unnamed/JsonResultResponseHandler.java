@@ -61,7 +61,8 @@ public final class JsonResultResponseHandler
             // A failure to release the entity replaces any result or earlier error.
             try
             {
-                httpentity.consumeContent();
+                if(httpentity != null)
+                    httpentity.consumeContent();
             }
             catch(IOException ioexception1)
             {

@@ -42,7 +42,7 @@ final class StringResponseHandler implements ResponseHandler {
 			// This runs even after a failed read. An exception thrown here replaces the returned
 			// string or any earlier exception.
 			try {
-				entity.consumeContent();
+				if (entity != null) entity.consumeContent();
 			} catch (IOException e) {
 				throw new ResponseException("consumeContent error : " + response, e);
 			}
