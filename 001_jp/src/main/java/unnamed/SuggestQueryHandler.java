@@ -26,7 +26,7 @@ final class SuggestQueryHandler extends Handler implements CompletionListener {
    }
 
    /**
-    * A query already submitted still completes and posts its result.
+    * A query already submitted still completes, but its posted result is dropped.
     */
    final void cancel() {
       this.removeMessages(MSG_QUERY);

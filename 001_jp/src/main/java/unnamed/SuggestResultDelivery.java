@@ -23,7 +23,7 @@ final class SuggestResultDelivery implements Runnable {
    @Override
    public final void run() {
       // Drops results when the handler is gone, release has cleared its listener, or the query is
-      // missing or empty.
+      // missing, empty or no longer the handler's pending query (a newer one replaced it, or cancel).
       if(this.ownerRef == null) {
          this.clearState();
       } else {
@@ -36,8 +36,9 @@ final class SuggestResultDelivery implements Runnable {
                this.clearState();
             } else if(this.query == null) {
                this.clearState();
+            } else if(!this.query.equals(owner.pendingQuery)) {
+               this.clearState();
             } else {
-               this.query.equals(owner.pendingQuery);
                String text = this.query.text;
                if(TextUtils.isEmpty(text)) {
                   this.clearState();
