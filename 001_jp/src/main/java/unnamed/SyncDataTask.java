@@ -338,7 +338,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      * leaving a step at 20 with progress at 14 sets it to 20. Only FINISHED updates the dialog
      * here.
      */
-    private final void setState(RegistrationStep state) {
+    private final synchronized void setState(RegistrationStep state) {
         if (this.progress < this.state.stepCode) {
             this.progress = this.state.stepCode;
         }
@@ -354,7 +354,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      * Advances the shown value by at most 1 toward the current step's percent. For example,
      * progress 14 with percent 20 shows 15. FINISHED shows 100, and the value never drops.
      */
-    final void updateProgress() {
+    final synchronized void updateProgress() {
         int p = 0;
         if (this.state == RegistrationStep.FINISHED) {
             p = 100;
@@ -373,7 +373,7 @@ public final class SyncDataTask extends RegistrationBaseTask implements SyncProg
      * dialog.
      */
     @Override
-    public final void onProgressFraction(float fraction) {
+    public final synchronized void onProgressFraction(float fraction) {
         int min = RegistrationStep.INIT_LOCALIZATION_SETTINGS.stepCode;
         int max = RegistrationStep.SYNC_CONTACTS.stepCode;
         int p = min + (int) ((float) (max - min) * fraction);
