@@ -67,7 +67,7 @@ public final class SynchronizationUtil
                         contactId = chatInfo.getContactId();
                         contactKey = chatInfo.getContactKey();
                     }
-                    changed = applyContactChanges(requestState, chatInfo, contact, contactId, null, contactKey, db);
+                    changed = applyContactChanges(requestState, chatInfo, contact, contactId, contactKey, null, db);
                 }
                 if (changed) {
                     changedContacts.add(contact);
@@ -205,7 +205,7 @@ public final class SynchronizationUtil
                 contactId = chatInfo.getContactId();
                 contactKey = chatInfo.getContactKey();
             }
-            return applyContactChanges(requestState, chatInfo, contact, contactId, null, contactKey, db);
+            return applyContactChanges(requestState, chatInfo, contact, contactId, contactKey, null, db);
         }
         return false;
     }
@@ -515,19 +515,24 @@ public final class SynchronizationUtil
      */
     private static final String queryDisplayName(String contactId)
     {
+        if (contactId == null) {
+            return null;
+        }
         Cursor cursor = null;
         try
         {
             cursor = ApplicationHolder.getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, new String[] { "display_name" }, "_id = ?", new String[] { contactId }, null);
 
-            if (!cursor.moveToFirst()) {
+            if ((cursor == null) || (!cursor.moveToFirst())) {
                 return null;
             }
             return cursor.getString(cursor.getColumnIndex("display_name"));
         }
         finally
         {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
