@@ -94,6 +94,11 @@ final class TextSpanTracker implements TextWatcher {
             Editable editable = this.getEditable();
             int currentStart = editable.getSpanStart(this.spans[0]);
             int currentEnd = editable.getSpanEnd(this.spans[0]);
+            // Edits before the range move it, so the tracked range follows the span's start.
+            if(currentStart >= 0 && currentStart != this.spanStart) {
+               this.spanEnd += currentStart - this.spanStart;
+               this.spanStart = currentStart;
+            }
             // Re-applies the span when editing removed it or pushed it past the tracked range.
             if(currentStart < 0 || currentEnd > this.spanEnd) {
                this.applySpan(this.spanStart, this.spanEnd);
