@@ -12,7 +12,7 @@ public final class ThemeDownloadTask extends ListenableTask
 
     private static final String TAG;
     public static boolean enabled;
-    private Download downloader;
+    private volatile Download downloader;
     public static TaskFactory factory;
 
     @Override
@@ -88,8 +88,8 @@ public final class ThemeDownloadTask extends ListenableTask
 
             DownloadRequest2 downloadrequest2 = new DownloadRequest2(null, file.getParentFile(), file.getName());
 
-            // Checked once, before the download starts; later cancellation relies on onCancelled
-            // aborting the downloader.
+            // Checked before the download starts and again once the downloader is assigned; later
+            // cancellation relies on onCancelled aborting the downloader.
             if(cancelled)
                 throw new CancelledException2();
             // Only emoticon images and packages are reported to the download stats.
@@ -106,6 +106,8 @@ public final class ThemeDownloadTask extends ListenableTask
                 if(statsType != null && statsUrl != null)
                     DownloadLogger.getInstance().logStarted(statsUrl);
                 downloader = ObsRequestFactory.createRequest(url, downloadrequest2, this);
+                if(cancelled)
+                    throw new CancelledException2();
                 File downloaded = (File)downloader.download2();
                 if(statsType != null && statsUrl != null)
                     DownloadLogger.getInstance().logCompleted(statsType, statsUrl, downloaded.length());
@@ -130,10 +132,10 @@ public final class ThemeDownloadTask extends ListenableTask
     @Override
     public final void onProgress(DownloadProgress downloadprogress)
     {
-        // Fraction is getTotal() / getDownloaded(); e.g. 300 and 1200 give 0.25. A getDownloaded()
+        // Fraction is getDownloaded() / getTotal(); e.g. 300 and 1200 give 0.25. A getTotal()
         // of 0 gives infinity or NaN under float division.
         if(downloadprogress != null)
-            updateProgress((float)downloadprogress.getTotal() / (float)downloadprogress.getDownloaded());
+            updateProgress((float)downloadprogress.getDownloaded() / (float)downloadprogress.getTotal());
     }
 
     // Rethrows a checked throwable without declaring it.
