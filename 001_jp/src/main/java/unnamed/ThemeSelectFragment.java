@@ -32,7 +32,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
     Context context;
     /**
      * Indexed by button id minus 10 in confirmApplyTheme. Holds every entry listFiles returned,
-     * while the id counter only advances for zip files.
+     * and each zip button's id is 10 plus its entry's index here.
      */
     private File themeFiles[];
     private List themeNames;
@@ -106,8 +106,8 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
                             settingbutton = settingbutton1.setCheckedState(flag4);
                             // With three zip files first in the folder, the third gets id 12,
                             // which maps back to themeFiles[2].
-                            settingbutton.setCheckedChangeListener(new ThemeSwitchListener(this, settingbutton, i));
-                            settingbutton.setId(i);
+                            settingbutton.setCheckedChangeListener(new ThemeSwitchListener(this, settingbutton, 10 + k));
+                            settingbutton.setId(10 + k);
                             viewGroup1.addView(settingbutton);
                             i++;
                             flag2 = flag1;
