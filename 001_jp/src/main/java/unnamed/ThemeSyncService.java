@@ -136,7 +136,7 @@ public final class ThemeSyncService extends PeriodicTask {
                 modified = true;
             }
             if (detail != null) {
-                if (!detail.contentEquals(localTheme.getDetail())) {
+                if (localTheme.getDetail() == null || !detail.contentEquals(localTheme.getDetail())) {
                     modified = true;
                 }
             } else {
