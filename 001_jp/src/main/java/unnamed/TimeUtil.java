@@ -261,7 +261,7 @@ public final class TimeUtil {
                 }
             }
 
-            return Base64Encoder.encode(computeFileDigest(target));
+            return null;
         } finally {
             if (inputStream != null) {
                 try {
