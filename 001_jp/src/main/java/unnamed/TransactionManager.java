@@ -26,8 +26,8 @@ public final class TransactionManager {
 	public final List<TransactionTask> snapshotTasks() {
 		ArrayList<TransactionTask> result = new ArrayList<TransactionTask>();
 
-		// The lock is taken only while a flush is running. At other times the lists are read
-		// without it.
+		// The lock is taken on both paths, so the lists are never read while a flush swaps them
+		// out.
 		if (this.running) {
 			synchronized (this) {
 				result.addAll(this.tasks);
@@ -40,7 +40,9 @@ public final class TransactionManager {
 			}
 		}
 		else {
-			result.addAll(this.tasks);
+			synchronized (this) {
+				result.addAll(this.tasks);
+			}
 		}
 
 		return result;
@@ -53,7 +55,9 @@ public final class TransactionManager {
 			}
 		}
 		else {
-			this.tasks.add(task);
+			synchronized (this) {
+				this.tasks.add(task);
+			}
 		}
 	}
 
