@@ -90,10 +90,7 @@ public final class UniqueContactCursor extends CursorWrapper
     @Override
     public final boolean moveToNext()
     {
-        if(currentIndex + 1 >= getCount())
-            return false;
-        else
-            return moveToPosition(currentIndex + 1);
+        return moveToPosition(currentIndex + 1);
     }
 
     @Override
