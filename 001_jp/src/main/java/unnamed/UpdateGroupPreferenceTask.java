@@ -76,6 +76,7 @@ public final class UpdateGroupPreferenceTask extends RequestReceiveOperation
             }
             throw serviceexception;
         }
+        groupId = groupid;
         return applyGroupPreference(group);
     }
 
