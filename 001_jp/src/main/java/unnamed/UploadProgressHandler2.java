@@ -78,6 +78,10 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
         if (this.viewsById.containsKey(paramInt))
             this.viewsById.remove(paramInt);
         this.viewsById.put(paramInt, paramView);
+        if ((this.currentView != null) && (this.currentView.getTag() != null)
+                && (((Integer)this.currentView.getTag()).intValue() == paramInt)) {
+            selectViewForId(paramInt);
+        }
     }
 
     /**
@@ -198,6 +202,8 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
         if(null != state)   {
             // Replaces the whole list; the loop below only logs each entry.
             uploadStates = state.getStates();
+            if (this.currentState != null)
+                this.currentState = findStateById(this.currentState.getId());
 
             for (Object item : uploadStates) {
                 UploadState.State uploadState = (UploadState.State) item;
@@ -326,6 +332,8 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
         if (paramObject instanceof UploadState) {
             UploadState localUploadState = (UploadState)paramObject;
             this.uploadStates = localUploadState.getStates();
+            if (this.currentState != null)
+                this.currentState = findStateById(this.currentState.getId());
             if (this.callback != null)
                 this.callback.onLoadingChanged(true);
         }
