@@ -232,8 +232,8 @@ final class UploadTask2
 	 */
 	protected final void cancel() {
 		this.request.cancel();
-		if (!this.done) {
-			synchronized (this) {
+		synchronized (this) {
+			if (!this.done) {
 				MediaTransferManager
 						.chatRepository
 						.updateMessageStatus(
