@@ -138,7 +138,10 @@ label0:
                     AppPrefs.copyObsInfo(activity, media.media.copyInfo);
                 }
             }
-            catch (Exception exception) { }
+            catch (Exception exception)
+            {
+                WriteBaseActivity.log.error(exception);
+            }
         }
     }
 
