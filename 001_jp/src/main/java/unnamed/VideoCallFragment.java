@@ -557,8 +557,7 @@ public final class VideoCallFragment extends CallFragment {
 
                 // The set is kept in a field so updateMyViewLayout can cancel a snap still running
                 // before it makes the preview full-screen.
-                if (animatorSet == null)
-                    animatorSet = new AnimatorSet();
+                animatorSet = new AnimatorSet();
                 animatorSet.setDuration(500L);
                 animatorSet.playTogether(xAnim, yAnim);
                 animatorSet.start();
@@ -747,7 +746,7 @@ public final class VideoCallFragment extends CallFragment {
 
         // Passing false leaves myView's visibility as it was and only shows the placeholder.
         showMyView(skipAnimation);
-        setVideoButtonState(!skipAnimation);
+        setVideoButtonState(skipAnimation);
         // Camera buttons may be enabled only when my preview is full-screen or my camera is on.
         // Otherwise they are disabled.
         setCameraButtonsEnabled(showLargeFrontView || skipAnimation);

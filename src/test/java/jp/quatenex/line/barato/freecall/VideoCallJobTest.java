@@ -44,12 +44,13 @@ public class VideoCallJobTest {
         run.host.run(Duration.ofMillis(500));
         assertTrue(ShadowAmpJNIInterface.isVideoOn(false));
         assertTrue(ShadowAmpJNIInterface.isPictureMirrored());
-        // the camera off and on again
+        // the camera off and on again; the video button shows selected while the camera is off
+        assertFalse(run.view(R.id.videocall_video_btn).isSelected());
         run.tap(R.id.videocall_video_btn);
-        assertTrue(ShadowAmpJNIInterface.isVideoOn(true));
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(true) && run.view(R.id.videocall_video_btn).isSelected());
         run.host.run(Duration.ofMillis(500));
         run.tap(R.id.videocall_video_btn);
-        assertTrue(ShadowAmpJNIInterface.isVideoOn(false));
+        assertTrue(ShadowAmpJNIInterface.isVideoOn(false) && !run.view(R.id.videocall_video_btn).isSelected());
         // the back camera, whose picture is not mirrored
         run.tap(R.id.videocall_camera_change_btn);
         run.host.run(Duration.ofMillis(100));
