@@ -117,7 +117,7 @@ public abstract class ViewportTracker implements ViewTreeObserver.OnGlobalLayout
                 View view = contentView.findViewById(this.anchorViewId);
 
                 view.getLocationOnScreen(location);
-                this.contentRect = new Rect(location[0], location[1], view.getWidth(), view.getHeight());
+                this.contentRect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
                 // All four edge IDs must be set; 0 means no view.
                 if (this.leftViewId > 0 && this.topViewId > 0 && this.rightViewId > 0 && this.bottomViewId > 0) {
                     int left = 0;
