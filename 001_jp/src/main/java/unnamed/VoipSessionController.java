@@ -25,7 +25,7 @@ public abstract class VoipSessionController {
     public final void attach(Activity activity) {
         this.activity = activity;
         if (this.activity == null) {
-            showErrorResId(StringResourceIds.voip_msg_error);
+            showErrorMessage(appContext != null ? appContext.getString(StringResourceIds.voip_msg_error) : "");
             return;
         }
         appContext = this.activity.getApplicationContext();
