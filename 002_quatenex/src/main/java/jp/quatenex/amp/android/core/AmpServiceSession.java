@@ -105,6 +105,7 @@ public class AmpServiceSession extends AmpSession {
 	 */
 	/* package */ AmpErrT connectService(AmpKitUserInfo userInfo, AmpKitServiceParam serviceParam) {
 		AmpErrT ret = AmpErrT.AMP_ERR_SUCCESS;
+		boolean workerStarted = false;
 
 		// Order matters here: the worker thread must be running before the session is prepared and
 		// the native handle is created.
@@ -114,6 +115,7 @@ public class AmpServiceSession extends AmpSession {
 			
 			if (ret == AmpErrT.AMP_ERR_SUCCESS)
 			{
+				workerStarted = true;
 				// 1. 세션을 준비한다.
 				prepareSession();
 				
@@ -171,8 +173,15 @@ public class AmpServiceSession extends AmpSession {
 				}
 			}
 		} catch(Exception e) {
-			// Exceptions are only logged, and the caller gets whatever ret held at that point.
+			// Exceptions are logged, the stored handle or started worker thread is released, and
+			// the caller gets AMP_ERR_INTERNAL.
 			Log.d(LOGTAG, "exception in connectService : " + e.getMessage());
+			ret = AmpErrT.AMP_ERR_INTERNAL;
+			if (isNativeHandle()) {
+				releaseSession();
+			} else if (workerStarted) {
+				AmpManager.getInstance().stopWorkerThread();
+			}
 		}
 		
 		return ret;
