@@ -68,8 +68,8 @@ public class AmpVideoController {
 	}
 	
 	/* package */ void release() {
-		AmpJNIWrapper.ampKitMioVideoReleaseSync(0);
-		AmpJNIWrapper.ampKitMioVideoReleaseSync(0);
+		AmpJNIWrapper.ampKitMioVideoReleaseSync(mNativeMIOReadHandle);
+		AmpJNIWrapper.ampKitMioVideoReleaseSync(mNativeMIOWriteHandle);
 		
 		mNativeMIOReadHandle = 0;
 		mNativeMIOWriteHandle = 0;
@@ -136,9 +136,7 @@ public class AmpVideoController {
 					}
 					
 					// Setting Camera
-					createCaptureRenderView(ampCapturer);	
-
-					bRet = true;
+					bRet = createCaptureRenderView(ampCapturer);
 				}
 			} catch (Exception e) {
 				AmpLogManager.error(TAG, "AmpVideo setVideoBaseView excaption: " + e.getMessage());
