@@ -176,9 +176,10 @@ public class AmpCallSession extends AmpSession
     AmpErrT makeOutgoingCall(AmpKitUserInfo userInfo, AmpKitCallParam params)
     {
         // The worker thread must be running before the native call is created. If creating the
-        // handle fails, the thread is stopped and AMP_ERR_INTERNAL replaces the native result. If
-        // a call fails after that, releaseSession frees the handle. An exception is only logged,
-        // and the method returns whatever result was last assigned before the throw.
+        // handle fails, the device monitor and the thread are stopped and AMP_ERR_INTERNAL
+        // replaces the native result. If a call fails after that, releaseSession frees the
+        // handle. An exception is logged; once the handle is set, the session is also released
+        // and AMP_ERR_INTERNAL is returned.
         AmpErrT ret = AmpErrT.AMP_ERR_SUCCESS;
 
         try {
@@ -262,11 +263,16 @@ public class AmpCallSession extends AmpSession
                     }
                 } else {
                     ret = AmpErrT.AMP_ERR_INTERNAL;
+                    AmpManager.getInstance().stopDeviceMonitor();
                     AmpManager.getInstance().stopWorkerThread();
                 }
             }
         } catch (Exception e) {
             Log.d(LOGTAG, "exception in makeOutgoingCall : " + e.getMessage());
+            if (isNativeHandle()) {
+                releaseSession();
+                ret = AmpErrT.AMP_ERR_INTERNAL;
+            }
         }
 
         return ret;
@@ -357,11 +363,16 @@ public class AmpCallSession extends AmpSession
                     }
                 } else {
                     ret = AmpErrT.AMP_ERR_INTERNAL;
+                    AmpManager.getInstance().stopDeviceMonitor();
                     AmpManager.getInstance().stopWorkerThread();
                 }
             }
         } catch (Exception e) {
             Log.d(LOGTAG, "exception in makeOutgoingCall : " + e.getMessage());
+            if (isNativeHandle()) {
+                releaseSession();
+                ret = AmpErrT.AMP_ERR_INTERNAL;
+            }
         }
 
         return ret;
