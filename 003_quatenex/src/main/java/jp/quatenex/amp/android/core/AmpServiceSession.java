@@ -64,8 +64,9 @@ public class AmpServiceSession extends AmpSession {
     /* package */AmpErrT connectService(AmpKitUserInfo userInfo, AmpKitServiceParam params) {
         AmpErrT ret = AmpErrT.AMP_ERR_SUCCESS;
         try {
-            // The worker thread starts before any native session exists. If creation fails, it is
-            // stopped again here; a later connect failure stops it through releaseSession.
+            // The worker thread starts before any native session exists. If creation fails, it and
+            // the device monitor are stopped again here; a later connect failure or exception stops
+            // them through releaseSession.
             ret = AmpManager.getInstance().startWorkerThread();
             if (ret != AmpErrT.AMP_ERR_SUCCESS) {
                 return ret;
@@ -79,6 +80,7 @@ public class AmpServiceSession extends AmpSession {
             // A zero handle counts as failure even when the call reports success.
             if (nativeHandle[0] == 0 || ret != AmpErrT.AMP_ERR_SUCCESS) {
                 ret = AmpErrT.AMP_ERR_INTERNAL;
+                AmpManager.getInstance().stopDeviceMonitor();
                 AmpManager.getInstance().stopWorkerThread();
                 return ret;
             }
@@ -117,6 +119,10 @@ public class AmpServiceSession extends AmpSession {
         }
         catch (Exception e){
             Log.d(LOGTAG, "exception in connectService : " + e.getMessage());
+            if (isNativeHandle()) {
+                releaseSession();
+                ret = AmpErrT.AMP_ERR_INTERNAL;
+            }
         }
         return ret;
     }
