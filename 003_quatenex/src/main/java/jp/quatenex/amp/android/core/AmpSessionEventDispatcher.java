@@ -59,6 +59,7 @@ public class AmpSessionEventDispatcher implements AmpJNICallback {
         public byte[] statInfo;
         public AmpCallEvtMStateT mstate;
         public AmpTerminationVideoT vTermType;
+        int vTermCode;
     }
 
     public static class AmpServiceSessionEvent extends AmpSessionEvent {
@@ -150,7 +151,7 @@ public class AmpSessionEventDispatcher implements AmpJNICallback {
         } else if (event.param instanceof AmpCallMediaStateEventParam) {
             AmpCallMediaStateEventParam p = (AmpCallMediaStateEventParam) event.param;
             event.mstate = AmpCallEvtMStateT.convertEnum(p.getState());
-            event.vTermType = toVideoTermination(p.getVideoTermType());
+            event.vTermCode = p.getVideoTermType();
         }
         dispatch(event);
     }
@@ -200,6 +201,9 @@ public class AmpSessionEventDispatcher implements AmpJNICallback {
                 if (session == null) {
                     AmpLogManager.debug(LOGTAG, "event for an unknown handle " + event.handle);
                     return;
+                }
+                if (event instanceof AmpCallSessionEvent && event.param instanceof AmpCallMediaStateEventParam) {
+                    ((AmpCallSessionEvent) event).vTermType = toVideoTermination(((AmpCallSessionEvent) event).vTermCode);
                 }
                 session.processSessionEvent(event);
             }
