@@ -76,8 +76,8 @@ public class AmpVideoController {
 	 * remote queries return their defaults.
 	 */
 	void release() {
-		AmpJNIWrapper.ampKitMioVideoReleaseSync(0L);
-		AmpJNIWrapper.ampKitMioVideoReleaseSync(0L);
+		AmpJNIWrapper.ampKitMioVideoReleaseSync(mNativeMIOReadHandle);
+		AmpJNIWrapper.ampKitMioVideoReleaseSync(mNativeMIOWriteHandle);
 		mNativeMIOReadHandle = 0;
 		mNativeMIOWriteHandle = 0;
 		mNativeHandle = 0;
@@ -152,11 +152,9 @@ public class AmpVideoController {
 						createStreamRenderView();
 					}
 					// カメラを設定する
-					createCaptureRenderView(availableCapturer);
-
-					// The create methods catch their own failures and their boolean results are
-					// not checked, so this is true whenever a capturer was found.
-					nRet = true;
+					// The result is whether the capture view was created; the create methods
+					// catch their own failures.
+					nRet = createCaptureRenderView(availableCapturer);
 				}
 			} catch (Exception e) {
 				AmpLogManager.error(TAG, "AmpVideo setVideoBaseView excaption: " + e.getMessage());
