@@ -426,6 +426,7 @@ public class AmpAudioManager {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
 					AmpLogManager.debug(LOGTAG, "disconnect tone has completed");
+					stopTonePlay();
 					isActivatedTone = false;
 					// The deferred stop runs here once the tone has finished. Clearing delayStop
 					// afterwards stops the 2000 ms fallback from running stopImpl a second time.
@@ -439,8 +440,8 @@ public class AmpAudioManager {
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					AmpLogManager.debug(LOGTAG, "disconnect tone has occured error");
-					isActivatedTone = false;
 					stopTonePlay();
+					isActivatedTone = false;
 					return true;
 				}
 			});
@@ -461,6 +462,10 @@ public class AmpAudioManager {
 			AmpLogManager.debug(LOGTAG, "started disconnect tone");
 		} catch (Exception e) {
 			Log.d(LOGTAG, "exception in play :" + e.getMessage());
+			if (delayStop) {
+				stopImpl();
+				delayStop = false;
+			}
 		}
 	}
 
@@ -661,7 +666,7 @@ public class AmpAudioManager {
 		Uri uri = Uri.parse(resourceUri);
 		
 		// URIs that are not android.resource are passed to the native side as given.
-		if (uri != null && uri.getScheme().equalsIgnoreCase("android.resource")) {
+		if (uri != null && "android.resource".equalsIgnoreCase(uri.getScheme())) {
 			
 			AssetFileDescriptor afd = null;
 			
@@ -709,7 +714,7 @@ public class AmpAudioManager {
 	public void closeRawFile(String resourceUri) {
 		
 		Uri uri = Uri.parse(resourceUri);		
-		if (uri != null && uri.getScheme().equalsIgnoreCase("android.resource")) {
+		if (uri != null && "android.resource".equalsIgnoreCase(uri.getScheme())) {
 			
 			try{
 				// Here the resource id is parsed from the host. A non-numeric host is logged and
