@@ -76,14 +76,16 @@ public class AmpAudioRouteManager {
 	void stop() {
 
 		int curMode = audioManager.getMode();
+		boolean curIsSpeakerOn = audioManager.isSpeakerphoneOn();
 		audioManager.setMode(oldAudioMode);
+		audioManager.setSpeakerphoneOn(oldIsSpeakerOn);
 		
 		// Stops SCO whatever isBluetoothOn says; the flag itself stays as it is until start()
 		// resets it.
 		audioManager.stopBluetoothSco();
 		audioManager.setBluetoothScoOn(false);
 
-		AmpLogManager.debug(LOGTAG, "stop mode(" + curMode + "->" + audioManager.getMode() + "), isSpeakerOn(" + audioManager.isSpeakerphoneOn() + "->" + oldIsSpeakerOn + ")");
+		AmpLogManager.debug(LOGTAG, "stop mode(" + curMode + "->" + audioManager.getMode() + "), isSpeakerOn(" + curIsSpeakerOn + "->" + audioManager.isSpeakerphoneOn() + ")");
 	}
 	
 	void setCallEnv() {
