@@ -220,7 +220,7 @@ public class AmpDeviceUtil {
 		ConnectivityManager network_manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = network_manager.getActiveNetworkInfo();
 
-		int networkType = networkInfo.getType();
+		int networkType = (networkInfo != null) ? networkInfo.getType() : -1;
 
 		int localMIPS = getSystemMaxMips();
 		int cpuCoreNum = getNumCores();
