@@ -3,6 +3,8 @@ package jp.quatenex.amp.android.core.video;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 
+import java.util.concurrent.CountDownLatch;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -57,12 +59,22 @@ public class AmpAndroidGLES20 extends GLSurfaceView implements GLSurfaceView.Ren
 
     @Override
     protected void onDetachedFromWindow() {
+        final CountDownLatch destroyed = new CountDownLatch(1);
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                AmpJNIWrapper.ampGLContextDestroyed(nativeRenderHandle);
+                try {
+                    AmpJNIWrapper.ampGLContextDestroyed(nativeRenderHandle);
+                } finally {
+                    destroyed.countDown();
+                }
             }
         });
+        try {
+            destroyed.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         super.onDetachedFromWindow();
     }
 }
