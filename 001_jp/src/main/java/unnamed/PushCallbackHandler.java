@@ -54,7 +54,7 @@ public final class PushCallbackHandler implements
 				}
 			}
 		} catch (Exception ignore) {
-			java.util.logging.Logger.getLogger(logTag).log(java.util.logging.Level.WARNING, "Failed to handle pushed event", ignore);
+			android.util.Log.w(logTag, "Failed to handle pushed event", ignore);
 		}
 	}
 

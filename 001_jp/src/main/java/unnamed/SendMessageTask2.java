@@ -30,12 +30,6 @@ import jp.quatenex.line.barato.model.SendState;
  */
 public class SendMessageTask2 extends RequestReceiveOperation {
 	
-	/**
-	 * Holds the runnable from the latest schedule call. Each call builds its own runnable with
-	 * that call's ids.
-	 */
-	private static Runnable pendingRunnable;
-	
 	private final String localPath;
 	
 	private final ChatHistoryDao mediaCache = new ChatHistoryDao();
@@ -242,10 +236,9 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 	}
 	
 	static final void schedule(final long n, final long n2) {
-		final Runnable runnable = new SendMessageTask2Runnable(n,
-				n2);
-		SendMessageTask2.pendingRunnable = runnable;
-		BackgroundExecutor.execute(runnable);
+		// Each call runs its own runnable with that call's ids.
+		BackgroundExecutor.execute(new SendMessageTask2Runnable(n,
+				n2));
 	}
 
 	private final Message3 buildMessage(byte[][] array, String fingerPrint) {

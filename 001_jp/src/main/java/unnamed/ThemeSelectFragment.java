@@ -59,8 +59,6 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
             textView.setPadding(DisplayUtils.dpToPx(13.33F), 0, 0, 0);
             textView.setTextColor(getResources().getColor(2131558663));
             viewGroup1.addView(textView);
-            // zip file buttons get ids from 10 upward
-            int i = 10;
             boolean flag = false;
             File file = new File(Environment.getExternalStorageDirectory(), "LINE-theme");
             // listFiles returns null when the folder is missing or unreadable. In that case only
@@ -104,12 +102,11 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
                                 flag4 = false;
                             }
                             settingbutton = settingbutton1.setCheckedState(flag4);
-                            // With three zip files first in the folder, the third gets id 12,
-                            // which maps back to themeFiles[2].
+                            // zip file buttons get ids from 10 upward: with three zip files first
+                            // in the folder, the third gets id 12, which maps back to themeFiles[2].
                             settingbutton.setCheckedChangeListener(new ThemeSwitchListener(this, settingbutton, 10 + k));
                             settingbutton.setId(10 + k);
                             viewGroup1.addView(settingbutton);
-                            i++;
                             flag2 = flag1;
                         }
                     }
