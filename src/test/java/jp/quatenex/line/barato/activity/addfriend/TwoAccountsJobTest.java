@@ -23,7 +23,7 @@ import unnamed.OperationType;
 import unnamed.ResultCallback5;
 
 /**
- * Issue 26's proof: a second account, registered with its PIN as the first, is found by its user ID through the
+ * A second account, registered with its PIN as the first, is found by its user ID through the
  * add-friend screens, added, and receives the message the first sends through the app's own talk client.
  */
 @RunWith(RobolectricTestRunner.class)

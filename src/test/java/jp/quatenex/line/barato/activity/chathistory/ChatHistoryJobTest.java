@@ -100,7 +100,7 @@ public class ChatHistoryJobTest {
         run.back();
         run.until(MainActivity.class);
         run.host.run(Duration.ofSeconds(1));
-        // #105.4: Bob's row on the Chats tab reads the newest text left (#111.1: his photo, the newest, keeps it), no
+        // Bob's row on the Chats tab reads the newest text left, his photo (the newest) keeping it, no
         // longer the deleted one
         ListView chats = (ListView) run.view(R.id.chat_list_list_view);
         run.until(() -> JobRun.rows(chats).contains("Hi Alice"));

@@ -119,7 +119,7 @@ public class ChatStateJobTest {
         run.tap("Welcome to the room");
         chat = run.until(ChatHistoryActivity.class);
         run.untilShown("Welcome to the room");
-        // its header names the others, Bob its maker too (#95.3); its invite row names him and the invited
+        // its header names the others, Bob its maker too; its invite row names him and the invited
         String title = ((ChathistoryHeader) chat.findViewById(R.id.header)).getTitle();
         assertTrue(title, title.contains("Bob") && title.contains("Carol") && !title.contains("Alice"));
         run.untilShown(main.getString(R.string.chat_history_row_invite_from_to, "Bob", "Alice,Carol"));
@@ -130,7 +130,7 @@ public class ChatStateJobTest {
         assertTrue(run.host.screen(), left(carol, room.mid, alice));
         run.until(MainActivity.class);
 
-        // the chat's menu (#90.2): a finger below the open menu closes it, a finger on an item's picture opens the
+        // the chat's menu: a finger below the open menu closes it, a finger on an item's picture opens the
         // item, and the menu's call picture starts a call to the friend; a finger on the stranger notice's "Add"
         // makes Bob a friend, on the stand-in and in the open chat: the notice goes
         run.tap("Bob");
@@ -159,16 +159,16 @@ public class ChatStateJobTest {
         run.until(jp.quatenex.line.barato.freecall.FreeCallActivity.class);
         run.tap(R.id.voipcall_end_btn);
         run.until(ChatHistoryActivity.class);
-        // #95.1: Block, then Unblock, in one open chat, each reaching the stand-in
+        // Block, then Unblock, in one open chat, each reaching the stand-in
         option(run, menuButton, R.string.chat_option_block);
         run.until(() -> "FRIEND_BLOCKED".equals(server.relationOf(alice, bob.mid)));
         option(run, menuButton, R.string.chat_option_unblock);
         run.until(() -> "FRIEND".equals(server.relationOf(alice, bob.mid)));
         assertEquals("FRIEND", server.relationOf(alice, bob.mid));
-        // #95.2: "Edit" opens the choosing of messages to delete
+        // "Edit" opens the choosing of messages to delete
         option(run, menuButton, R.string.chat_option_chat_edit);
         run.untilShown(main.getString(R.string.chat_history_header_controller_header));
-        // #100.1: the menu goes with the choice, and the first two fingers on messages choose them
+        // the menu goes with the choice, and the first two fingers on messages choose them
         run.until(() -> !panel.isShown());
         run.touch("Here I am");
         run.touch("Hi Bob");
@@ -177,7 +177,7 @@ public class ChatStateJobTest {
         assertTrue(bar.getText().toString(), bar.getText().toString().endsWith("(2)"));
         run.touch(main.getString(R.string.cancel));
         run.until(() -> menuButton.isShown() && menuButton.hasOnClickListeners());
-        // #95.4: his Album, with no home of theirs, gives the home's guide
+        // his Album, with no home of theirs, gives the home's guide
         option(run, menuButton, R.string.chat_option_album);
         run.until(jp.quatenex.line.barato.activity.grouphome.OneToOneHomeGuideActivity.class);
         // Make home makes it; then his Album opens the home's album tab, its list loaded
@@ -205,7 +205,7 @@ public class ChatStateJobTest {
         run.view(R.id.chathistory_contents).getLocationInWindow(list);
         assertEquals(top[1] + rows.getHeight(), list[1]);
 
-        // a stranger (on the stand-in before Alice, so never recommended to her) who writes later (#95.5): her contact
+        // a stranger (on the stand-in before Alice, so never recommended to her) who writes later: her contact
         // is synced, so the Talk row and the chat's title name her and the chat gives the notice with Add and Block
         sunniva.send(alice, "Hei Alice, Sunniva here");
         leave(run);
