@@ -25,43 +25,43 @@ public class ChatEventDispatcher {
    private final Map conversations;
    private final MessageHandler handler;
 
-   public final void notifyMessageReceiving(String var1) {
-      MessageEvent var2 = this.obtainEvent();
-      var2.key = var1;
-      var2.state = TypingStatus.MESSAGE_RECEIVING;
-      Message var3 = this.handler.obtainMessage(3, var2);
+   public final void notifyMessageReceiving(String key) {
+      MessageEvent event = this.obtainEvent();
+      event.key = key;
+      event.state = TypingStatus.MESSAGE_RECEIVING;
+      Message message = this.handler.obtainMessage(3, event);
       // On the main thread the event is dispatched at once. The message never entered the queue,
       // so it is recycled here by hand.
       if(Looper.getMainLooper() == Looper.myLooper()) {
-         this.handler.dispatchMessage(var3);
-         var3.recycle();
+         this.handler.dispatchMessage(message);
+         message.recycle();
       } else {
-         this.handler.sendMessage(var3);
+         this.handler.sendMessage(message);
       }
 
    }
 
-   public final void removeListener(MessageListener var1) {
-      if(var1 != null) {
-         Iterator var2 = this.allConversations().iterator();
+   public final void removeListener(MessageListener listener) {
+      if(listener != null) {
+         Iterator iterator = this.allConversations().iterator();
 
-         while(var2.hasNext()) {
-            ConversationState var3 = (ConversationState)var2.next();
-            if(var3 != null) {
-               var3.listeners.remove(var1);
+         while(iterator.hasNext()) {
+            ConversationState conversation = (ConversationState)iterator.next();
+            if(conversation != null) {
+               conversation.listeners.remove(listener);
             }
          }
       }
 
    }
 
-   public final void addListener(MessageListener var1, String... var2) {
-      if(var1 != null) {
-         for(int var3 = 0; var3 < var2.length; ++var3) {
-            ConversationState var4 = this.getOrCreateConversation(var2[var3]);
+   public final void addListener(MessageListener listener, String... keys) {
+      if(listener != null) {
+         for(int i = 0; i < keys.length; ++i) {
+            ConversationState conversation = this.getOrCreateConversation(keys[i]);
             // A listener is added at most once per conversation.
-            if(!var4.listeners.contains(var1)) {
-               var4.listeners.add(var1);
+            if(!conversation.listeners.contains(listener)) {
+               conversation.listeners.add(listener);
             }
          }
       }
@@ -90,50 +90,50 @@ public class ChatEventDispatcher {
       this.handler = new MessageHandler(this);
    }
 
-   public final void notifyTyping(String var1, long var2) {
-      MessageEvent var4 = this.obtainEvent();
-      var4.key = var1;
-      var4.state = TypingStatus.TYPING;
-      var4.timestamp = var2;
-      Message var6 = this.handler.obtainMessage(0, var4);
+   public final void notifyTyping(String key, long displayTime) {
+      MessageEvent event = this.obtainEvent();
+      event.key = key;
+      event.state = TypingStatus.TYPING;
+      event.timestamp = displayTime;
+      Message message = this.handler.obtainMessage(0, event);
       // Typing events are always queued, even when called from the main thread.
-      this.handler.sendMessage(var6);
+      this.handler.sendMessage(message);
    }
 
    // Reuses a pooled event when available and tracks it as active.
    final MessageEvent obtainEvent() {
-      Object var1;
+      Object event;
       if(this.eventPool == null) {
-         var1 = null;
+         event = null;
       } else {
-         var1 = (MessageEvent)this.eventPool.poll();
+         event = (MessageEvent)this.eventPool.poll();
       }
 
-      if(var1 == null) {
-         var1 = new MessageEvent();
+      if(event == null) {
+         event = new MessageEvent();
       }
 
       // Pool and active list are used from several threads, so the list is guarded by its own
       // lock.
       synchronized(this.activeEvents) {
-         this.activeEvents.add(var1);
-         return (MessageEvent)var1;
+         this.activeEvents.add(event);
+         return (MessageEvent)event;
       }
    }
 
    /**
     * The caller must not use the event after this, because it may be handed out again.
     */
-   final void recycleEvent(MessageEvent var1) {
-      if(var1 != null) {
-         var1.key = null;
-         var1.state = TypingStatus.REST;
-         var1.timestamp = 0L;
+   final void recycleEvent(MessageEvent event) {
+      if(event != null) {
+         event.key = null;
+         event.state = TypingStatus.REST;
+         event.timestamp = 0L;
          // Fields are reset before the event returns to the pool, so a reused event carries no
          // stale key or timestamp.
-         this.eventPool.offer(var1);
+         this.eventPool.offer(event);
          synchronized(this.activeEvents) {
-            this.activeEvents.remove(var1);
+            this.activeEvents.remove(event);
          }
       }
 
@@ -142,14 +142,14 @@ public class ChatEventDispatcher {
    /**
     * Returns the first active event with this key and state. A null key never matches.
     */
-   final MessageEvent findActiveEvent(String var1, TypingStatus var2) {
+   final MessageEvent findActiveEvent(String key, TypingStatus state) {
       synchronized(this.activeEvents) {
-         int var4 = this.activeEvents.size();
+         int count = this.activeEvents.size();
 
-         for(int var5 = 0; var5 < var4; ++var5) {
-            MessageEvent var6 = (MessageEvent)this.activeEvents.get(var5);
-            if(var1 != null && var1.equals(var6.key) && var2 == var6.state) {
-               return var6;
+         for(int i = 0; i < count; ++i) {
+            MessageEvent event = (MessageEvent)this.activeEvents.get(i);
+            if(key != null && key.equals(event.key) && state == event.state) {
+               return event;
             }
          }
 
@@ -161,42 +161,42 @@ public class ChatEventDispatcher {
     * Returns true only when the state changed. An unknown conversation returns false and is not
     * created.
     */
-   final boolean updateConversationState(MessageEvent var1) {
-      String var2 = var1.key;
-      TypingStatus var3 = var1.state;
-      ConversationState var5 = this.findConversation(var2);
-      if(var5 != null) {
+   final boolean updateConversationState(MessageEvent event) {
+      String key = event.key;
+      TypingStatus state = event.state;
+      ConversationState conversation = this.findConversation(key);
+      if(conversation != null) {
          // A receiving event counts as REST for conversation state.
-         if(var3 == TypingStatus.MESSAGE_RECEIVING) {
-            var3 = TypingStatus.REST;
+         if(state == TypingStatus.MESSAGE_RECEIVING) {
+            state = TypingStatus.REST;
          }
 
-         if(var5.state == var3) {
+         if(conversation.state == state) {
             return false;
          }
 
-         var5.state = var3;
+         conversation.state = state;
          return true;
       } else {
          return false;
       }
    }
 
-   final void dispatchEvent(MessageEvent var1) {
-      if(var1 != null) {
+   final void dispatchEvent(MessageEvent event) {
+      if(event != null) {
          // Dispatching creates the conversation if it is absent.
-         ConversationState var2 = this.getOrCreateConversation(var1.key);
-         if(var2.listeners != null && !var2.listeners.isEmpty()) {
+         ConversationState conversation = this.getOrCreateConversation(event.key);
+         if(conversation.listeners != null && !conversation.listeners.isEmpty()) {
             // Listeners are copied so that a listener can add or remove listeners during dispatch.
-            ArrayList var4 = new ArrayList(var2.listeners);
-            Iterator var5 = var4.iterator();
+            ArrayList listeners = new ArrayList(conversation.listeners);
+            Iterator iterator = listeners.iterator();
 
-            while(var5.hasNext()) {
-               MessageListener var6 = (MessageListener)var5.next();
-               if(var6 != null) {
+            while(iterator.hasNext()) {
+               MessageListener listener = (MessageListener)iterator.next();
+               if(listener != null) {
                   try {
-                     var6.onChatEvent(var1);
-                  } catch (Exception var10) {
+                     listener.onChatEvent(event);
+                  } catch (Exception e) {
                      // one failing listener must not stop the others
                   }
                }
@@ -205,18 +205,18 @@ public class ChatEventDispatcher {
       }
    }
 
-   private synchronized ConversationState findConversation(String var1) {
-      return (ConversationState)this.conversations.get(var1);
+   private synchronized ConversationState findConversation(String key) {
+      return (ConversationState)this.conversations.get(key);
    }
 
-   private synchronized ConversationState getOrCreateConversation(String var1) {
-      ConversationState var2 = (ConversationState)this.conversations.get(var1);
-      if(var2 == null) {
-         var2 = new ConversationState();
-         this.conversations.put(var1, var2);
+   private synchronized ConversationState getOrCreateConversation(String key) {
+      ConversationState conversation = (ConversationState)this.conversations.get(key);
+      if(conversation == null) {
+         conversation = new ConversationState();
+         this.conversations.put(key, conversation);
       }
 
-      return var2;
+      return conversation;
    }
 
    /**
