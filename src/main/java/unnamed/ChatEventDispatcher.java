@@ -102,7 +102,7 @@ public class ChatEventDispatcher {
 
    // Reuses a pooled event when available and tracks it as active.
    final MessageEvent obtainEvent() {
-      Object event;
+      MessageEvent event;
       if(this.eventPool == null) {
          event = null;
       } else {
@@ -117,7 +117,7 @@ public class ChatEventDispatcher {
       // lock.
       synchronized(this.activeEvents) {
          this.activeEvents.add(event);
-         return (MessageEvent)event;
+         return event;
       }
    }
 
