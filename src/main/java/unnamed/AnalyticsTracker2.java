@@ -52,9 +52,9 @@ public final class AnalyticsTracker2
      * android_id secure setting is passed to the single-argument overload instead. Any other
      * exception propagates to the caller.
      */
-    public static void initMobileAppTracker(Context paramContext, String paramString1, String paramString2)
+    public static void initMobileAppTracker(Context paramContext, String advertiserId, String conversionKey)
     {
-        f.a(paramContext, paramString1, paramString2);
+        f.a(paramContext, advertiserId, conversionKey);
         f localAppTracker = f.a();
         try
         {
@@ -95,75 +95,75 @@ public final class AnalyticsTracker2
     }
 
     /**
-     * Does nothing when the tracking id (paramString1) or the registry key (paramString2) is null
+     * Does nothing when the tracking id or the registry key is null
      * or empty.
      */
-    public static void registerGoogleTracker(Context paramContext, String paramString1, String paramString2, double paramDouble, boolean paramBoolean)
+    public static void registerGoogleTracker(Context paramContext, String trackingId, String key, double sampleRate, boolean force)
     {
         // An existing tracker for the key is only replaced when forced
-        if ((TextUtils.isEmpty(paramString1)) || (TextUtils.isEmpty(paramString2)) || ((!paramBoolean) && (trackers.containsKey(paramString2))))
+        if ((TextUtils.isEmpty(trackingId)) || (TextUtils.isEmpty(key)) || ((!force) && (trackers.containsKey(key))))
             return;
-        Tracker localTracker = GoogleAnalytics.getInstance(paramContext).newTracker(paramString1);
-        localTracker.setSampleRate(paramDouble);
-        trackers.put(paramString2, localTracker);
+        Tracker localTracker = GoogleAnalytics.getInstance(paramContext).newTracker(trackingId);
+        localTracker.setSampleRate(sampleRate);
+        trackers.put(key, localTracker);
     }
 
     /**
      * Returns null for a null, empty or unregistered key, and every send method treats null as
      * "send nothing".
      */
-    private static Tracker getTracker(String paramString)
+    private static Tracker getTracker(String key)
     {
-        return (!TextUtils.isEmpty(paramString)) && (trackers.containsKey(paramString)) ? (Tracker)trackers.get(paramString) : null;
+        return (!TextUtils.isEmpty(key)) && (trackers.containsKey(key)) ? (Tracker)trackers.get(key) : null;
     }
 
     /**
      * The screen name is applied to the tracker itself, not to the hit, before the hit is built.
      */
-    public static void sendScreenView(String paramString1, String paramString2, String paramString3, SparseArray paramSparseArray, boolean paramBoolean)
+    public static void sendScreenView(String screenName, String referrer, String key, SparseArray dimensions, boolean nonInteraction)
     {
-        Tracker localTracker = getTracker(paramString3);
+        Tracker localTracker = getTracker(key);
         if (localTracker == null)
             return;
-        localTracker.setScreenName(paramString1);
+        localTracker.setScreenName(screenName);
         HitBuilders.AppViewBuilder localAppViewBuilder = new HitBuilders.AppViewBuilder();
-        // paramString2 goes under key 1 before the array entries are added.
-        if (!TextUtils.isEmpty(paramString2))
-            localAppViewBuilder.setCustomDimension(1, paramString2);
+        // referrer goes under dimension 1 before the array entries are added.
+        if (!TextUtils.isEmpty(referrer))
+            localAppViewBuilder.setCustomDimension(1, referrer);
         int i;
-        if (paramSparseArray != null)
-            for (i = 0; i < paramSparseArray.size(); i++)
+        if (dimensions != null)
+            for (i = 0; i < dimensions.size(); i++)
             {
-                int j = paramSparseArray.keyAt(i);
+                int index = dimensions.keyAt(i);
                 // Every array value is cast to String, so any other value type throws
                 // ClassCastException.
-                localAppViewBuilder.setCustomDimension(j, (String)paramSparseArray.get(j));
+                localAppViewBuilder.setCustomDimension(index, (String)dimensions.get(index));
             }
-        if (paramBoolean)
+        if (nonInteraction)
             localAppViewBuilder.setNonInteraction(true);
         localTracker.send(localAppViewBuilder.build());
     }
 
-    public static void sendEvent(String paramString1, String paramString2, String paramString3, Long paramLong, SparseArray paramSparseArray, String paramString4, boolean paramBoolean)
+    public static void sendEvent(String category, String action, String label, Long value, SparseArray dimensions, String key, boolean nonInteraction)
     {
-        Tracker localTracker = getTracker(paramString4);
+        Tracker localTracker = getTracker(key);
         // Category and action are both required, and the hit is dropped silently without them.
-        if ((localTracker != null) && (paramString1 != null) && (paramString2 != null))
+        if ((localTracker != null) && (category != null) && (action != null))
         {
-            HitBuilders.EventBuilder localEventBuilder = new HitBuilders.EventBuilder(paramString1, paramString2);
+            HitBuilders.EventBuilder localEventBuilder = new HitBuilders.EventBuilder(category, action);
             // "&el" and "&ev" are the Measurement Protocol event label and value parameters.
-            if (paramString3 != null)
-                localEventBuilder.set("&el", paramString3);
-            if (paramLong != null)
-                localEventBuilder.set("&ev", Long.toString(paramLong.longValue()));
+            if (label != null)
+                localEventBuilder.set("&el", label);
+            if (value != null)
+                localEventBuilder.set("&ev", Long.toString(value.longValue()));
             int i;
-            if (paramSparseArray != null)
-                for (i = 0; i < paramSparseArray.size(); i++)
+            if (dimensions != null)
+                for (i = 0; i < dimensions.size(); i++)
                 {
-                    int j = paramSparseArray.keyAt(i);
-                    localEventBuilder.setCustomDimension(j, (String)paramSparseArray.get(j));
+                    int index = dimensions.keyAt(i);
+                    localEventBuilder.setCustomDimension(index, (String)dimensions.get(index));
                 }
-            if (paramBoolean)
+            if (nonInteraction)
                 localEventBuilder.setNonInteraction(true);
             localTracker.send(localEventBuilder.build());
         }
