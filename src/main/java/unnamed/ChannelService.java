@@ -35,20 +35,20 @@ public final class ChannelService
   {
   }
 
-  public static void issueChannelToken(String paramString1, String paramString2, boolean paramBoolean, TokenCallback paramTokenCallback)
+  public static void issueChannelToken(String channelId, String url, boolean useLocalToken, TokenCallback paramTokenCallback)
   {
     ChannelAction localChannelAction = ChannelAction.ISSUE_CHANNEL_TOKEN;
     // hasCallback is a field of the shared enum constant, so the value set here stays for every
     // later use of this action.
     localChannelAction.hasCallback = true;
-    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, Boolean.valueOf(paramBoolean) }) });
+    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { channelId, url, Boolean.valueOf(useLocalToken) }) });
   }
 
-  public static void approveIssueChannelToken(String paramString1, String paramString2, TokenCallback paramTokenCallback)
+  public static void approveIssueChannelToken(String channelId, String url, TokenCallback paramTokenCallback)
   {
     ChannelAction localChannelAction = ChannelAction.APPROVE_ISSUE_CHANNEL_TOKEN;
     localChannelAction.hasCallback = true;
-    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2 }) });
+    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { channelId, url }) });
   }
 
   public static void revokeChannel(String paramString, Callback paramCallback)
@@ -72,11 +72,11 @@ public final class ChannelService
     new ChannelAsyncTask(paramChannelInfoCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString }) });
   }
 
-  public static void issueRequestTokenWithAuthScheme(String paramString1, String paramString2, List paramList, String paramString3, ApprovalCallback paramApprovalCallback)
+  public static void issueRequestTokenWithAuthScheme(String channelId, String otpId, List paramList, String paramString3, ApprovalCallback paramApprovalCallback)
   {
     ChannelAction localChannelAction = ChannelAction.ISSUE_REQUEST_TOKEN_WITH_AUTH_SCHEME;
     localChannelAction.hasCallback = true;
-    new ChannelAsyncTask(paramApprovalCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, paramList, paramString3 }) });
+    new ChannelAsyncTask(paramApprovalCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { channelId, otpId, paramList, paramString3 }) });
   }
 
   public static void getChannelNotiSettings(ChannelListCallback2 paramListCallback)
@@ -140,12 +140,12 @@ public final class ChannelService
     new ChannelAsyncTask(paramBooleanCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramList }) });
   }
 
-  public static void reserveCoinUse(String paramString1, String paramString2, String paramString3, int paramInt, StringCallback2 paramStringCallback2)
+  public static void reserveCoinUse(String channelId, String itemId, String itemName, int amount, StringCallback2 paramStringCallback2)
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new CoinUseItem(paramString2, paramString3, paramInt));
+    localArrayList.add(new CoinUseItem(itemId, itemName, amount));
     // A single item wrapped in a request for the current user with the Google payment type.
-    CoinUseRequest localCoinUseRequest = new CoinUseRequest(paramString1, AppStoreCode.PAYMENT_GOOGLE, localArrayList, AccountManager.getInstance().getUserId());
+    CoinUseRequest localCoinUseRequest = new CoinUseRequest(channelId, AppStoreCode.PAYMENT_GOOGLE, localArrayList, AccountManager.getInstance().getUserId());
     ChannelAction localChannelAction = ChannelAction.RESERVE_COIN_USE;
     localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramStringCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { localCoinUseRequest }) });
