@@ -46,17 +46,17 @@ final class ChannelOperation {
          }
          case REVOKE_CHANNEL: {
             ChannelService svc = ChannelService.getInstance();
-            String channmelIdd = (String) this.args.get(0);
+            String channelId = (String) this.args.get(0);
             Callback callback2 = this.type.hasCallback ? callback : null;
             // Without a callback, the revoke and the local record delete run on this thread, and
             // result is left untouched.
             if (callback2 == null) {
-               ConnectionManager.getChannelConnection().removeItem(channmelIdd);
+               ConnectionManager.getChannelConnection().removeItem(channelId);
                SQLiteDatabase dbx = DatabaseManager.getWritable(DbType.MAIN);
                RecordStore.getInstance();
-               RecordStore.deleteById(dbx, channmelIdd);
+               RecordStore.deleteById(dbx, channelId);
             } else {
-               ConnectionManager.getChannelConnection().removeItemAsync(channmelIdd, new ChannelDeleteCallback(svc, channmelIdd, callback2));
+               ConnectionManager.getChannelConnection().removeItemAsync(channelId, new ChannelDeleteCallback(svc, channelId, callback2));
             }
             break;
          }
@@ -121,15 +121,15 @@ final class ChannelOperation {
          case ISSUE_REQUEST_TOKEN_WITH_AUTH_SCHEME: {
             ChannelService svc3 = ChannelService.getInstance();
             String channelId = (String) this.args.get(0);
-            String channelIddd = (String) this.args.get(1);
+            String otpId = (String) this.args.get(1);
             List scope = (List) this.args.get(2);
             String msg = (String) this.args.get(3);
             Callback tokenCallback = this.type.hasCallback ? callback : null;
             // Without a callback the token is issued on this thread and kept in result.
             if (tokenCallback == null) {
-               this.result = ConnectionManager.getChannelConnection().search(channelId, channelIddd, scope, msg);
+               this.result = ConnectionManager.getChannelConnection().search(channelId, otpId, scope, msg);
             } else {
-               ConnectionManager.getChannelConnection().searchAsync(channelId, channelIddd, scope, msg, new TokenRequestCallback(svc3, tokenCallback));
+               ConnectionManager.getChannelConnection().searchAsync(channelId, otpId, scope, msg, new TokenRequestCallback(svc3, tokenCallback));
                this.result = null;
             }
             break;
