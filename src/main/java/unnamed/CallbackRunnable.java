@@ -5,7 +5,7 @@ final class CallbackRunnable
 {
     final BufferedProcessor owner;
     private final Throwable error;
-    private final boolean success;
+    private final boolean cancelled;
     private final Object value;
     private final Object value2;
 
@@ -15,17 +15,17 @@ final class CallbackRunnable
         this.value = paramObject1;
         this.value2 = paramObject2;
         this.error = paramThrowable;
-        this.success = paramBoolean;
+        this.cancelled = paramBoolean;
     }
 
     /**
-     * Each runnable delivers exactly one callback: cancelItem if the success flag is set, else
+     * Each runnable delivers exactly one callback: cancelItem if the cancelled flag is set, else
      * onError if there is an error, else onSuccess, even with a null value.
      */
     @Override
     public final void run()
     {
-        if (this.success)
+        if (this.cancelled)
         {
             try
             {
