@@ -67,7 +67,7 @@ public abstract class BufferedProcessor
     /**
      * Used for items cancelled mid-process, and it ends up calling cancelItem.
      */
-    final void dispatchSuccess(Object paramObject)
+    final void dispatchCancelled(Object paramObject)
     {
         getCallbackExecutor().execute(new CallbackRunnable(this, paramObject, null, null, true));
     }

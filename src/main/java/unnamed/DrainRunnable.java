@@ -21,7 +21,7 @@ final class DrainRunnable
             if ((localObject != null) && (!localObject.equals(paramObject)) && (localPendingResult.cancel()))
             {
                 // The cancelled input goes to cancelItem on the callback executor.
-                this.owner.dispatchSuccess(localObject);
+                this.owner.dispatchCancelled(localObject);
                 return true;
             }
         }
