@@ -119,9 +119,7 @@ public final class CommentJsonBuilder
                 if (comment.charAt(i) == '\7'){
                     JSONObject localJSONObject1 = new JSONObject();
                     localJSONObject1.put("start", i - offset);
-                    int k = i+1;
-                    int l = k-offset;
-                    localJSONObject1.put("end", l);
+                    localJSONObject1.put("end", i + 1 - offset);
                     JSONObject obj = new JSONObject();
                     obj.put("actorId", recallUserIds.get(j));
                     localJSONObject1.put("user", obj);
