@@ -120,9 +120,9 @@ public final class CommentJsonBuilder
                     JSONObject localJSONObject1 = new JSONObject();
                     localJSONObject1.put("start", i - offset);
                     localJSONObject1.put("end", i + 1 - offset);
-                    JSONObject obj = new JSONObject();
-                    obj.put("actorId", recallUserIds.get(j));
-                    localJSONObject1.put("user", obj);
+                    JSONObject user = new JSONObject();
+                    user.put("actorId", recallUserIds.get(j));
+                    localJSONObject1.put("user", user);
                     localJSONArray.put(localJSONObject1);
                     j++;
                 }
