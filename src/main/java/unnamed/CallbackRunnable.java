@@ -6,16 +6,16 @@ final class CallbackRunnable
     final BufferedProcessor owner;
     private final Throwable error;
     private final boolean cancelled;
-    private final Object value;
-    private final Object value2;
+    private final Object item;
+    private final Object result;
 
-    CallbackRunnable(BufferedProcessor paramBufferedProcessor, Object paramObject1, Object paramObject2, Throwable paramThrowable, boolean paramBoolean)
+    CallbackRunnable(BufferedProcessor owner, Object item, Object result, Throwable error, boolean cancelled)
     {
-        this.owner = paramBufferedProcessor;
-        this.value = paramObject1;
-        this.value2 = paramObject2;
-        this.error = paramThrowable;
-        this.cancelled = paramBoolean;
+        this.owner = owner;
+        this.item = item;
+        this.result = result;
+        this.error = error;
+        this.cancelled = cancelled;
     }
 
     /**
@@ -29,33 +29,33 @@ final class CallbackRunnable
         {
             try
             {
-                this.owner.cancelItem(this.value);
+                this.owner.cancelItem(this.item);
             }
-            catch (Throwable localThrowable1)
+            catch (Throwable e)
             {
-                localThrowable1.printStackTrace();
+                e.printStackTrace();
             }
         }
         else if (this.error != null)
         {
             try
             {
-                this.owner.onError(this.value, this.error);
+                this.owner.onError(this.item, this.error);
             }
-            catch (Throwable localThrowable2)
+            catch (Throwable e)
             {
-                localThrowable2.printStackTrace();
+                e.printStackTrace();
             }
         }
         else
         {
             try
             {
-                this.owner.onSuccess(this.value, this.value2);
+                this.owner.onSuccess(this.item, this.result);
             }
-            catch (Throwable localThrowable3)
+            catch (Throwable e)
             {
-                localThrowable3.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
