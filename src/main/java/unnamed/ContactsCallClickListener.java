@@ -44,23 +44,23 @@ final class ContactsCallClickListener implements View.OnClickListener
 					return;
 				}
 				CallManager.getInstance().prepare();
-				Intent localIntent2 = new Intent(owner.context, PaidCallActivity.class);
-				localIntent2.putExtra("test_call", true);
-				localIntent2.putExtra("VoipType", 32);
-				localIntent2.putExtra("name", owner.context.getResources().getString(StringResourceIds.call_address_test_call));
-				localIntent2.addFlags(5242880);
-				localIntent2.addFlags(276824064);
-				owner.context.startActivity(localIntent2);
+				Intent intent = new Intent(owner.context, PaidCallActivity.class);
+				intent.putExtra("test_call", true);
+				intent.putExtra("VoipType", 32);
+				intent.putExtra("name", owner.context.getResources().getString(StringResourceIds.call_address_test_call));
+				intent.addFlags(5242880);
+				intent.addFlags(276824064);
+				owner.context.startActivity(intent);
 			}
 			else
 			{
 				// Contacts pass an empty country code. A null intent starts nothing but is still
 				// logged.
-				Intent localIntent1 = PaidCallActivity.createCallIntent(owner.context, "", this.item.phoneNumber, this.item.name, this.item.id);
-				if (localIntent1 != null)
+				Intent intent = PaidCallActivity.createCallIntent(owner.context, "", this.item.phoneNumber, this.item.name, this.item.id);
+				if (intent != null)
 				{
 					CallManager.getInstance().prepare();
-					owner.context.startActivity(localIntent1);
+					owner.context.startActivity(intent);
 				}
 			}
 			// Sent only when logged in, and not after an early return.
