@@ -11,12 +11,12 @@ final class ChannelSaveCallback implements ResultCallback5
   final String picturePath;
   final Callback callback;
 
-  ChannelSaveCallback(ChannelService paramChannelService, String paramString1, String paramString2, Callback paramCallback)
+  ChannelSaveCallback(ChannelService service, String channelToken, String picturePath, Callback callback)
   {
-    this.service = paramChannelService;
-    this.channelToken = paramString1;
-    this.picturePath = paramString2;
-    this.callback = paramCallback;
+    this.service = service;
+    this.channelToken = channelToken;
+    this.picturePath = picturePath;
+    this.callback = callback;
   }
 
   @Override
