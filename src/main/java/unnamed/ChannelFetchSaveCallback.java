@@ -10,11 +10,11 @@ final class ChannelFetchSaveCallback implements ResultCallback5 {
     final String picturePath;
     final Callback callback;
 
-    ChannelFetchSaveCallback(ChannelService paramChannelService, String paramString1, String paramString2, Callback paramCallback) {
-        this.service = paramChannelService;
-        this.channelToken = paramString1;
-        this.picturePath = paramString2;
-        this.callback = paramCallback;
+    ChannelFetchSaveCallback(ChannelService service, String channelToken, String picturePath, Callback callback) {
+        this.service = service;
+        this.channelToken = channelToken;
+        this.picturePath = picturePath;
+        this.callback = callback;
     }
 
     @Override
