@@ -42,19 +42,19 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
     private int screenWidth;
     private int itemWidth;
     private LayoutInflater inflater;
-    public AlbumPhotoGridAdapter(Activity activity, ArrayList items, int paramInt1, int paramInt2, AlbumImageLoaders paramImageLoader, long paramLong, String paramString1, String paramString2, String paramString3, PhotoItemSet paramPhotoItemSet) {
+    public AlbumPhotoGridAdapter(Activity activity, ArrayList items, int viewType, int mode, AlbumImageLoaders imageLoader, long albumId, String userId, String albumName, String albumCode, PhotoItemSet selectedItems) {
         this.activity = activity;
         // Works on a shallow copy of the list, so later adds or removes in the caller's list are
         // not seen here.
         this.items = (ArrayList)items.clone();
-        this.viewType = paramInt1;
-        this.albumId = paramLong;
-        this.userId = paramString1;
-        this.mode = paramInt2;
-        this.imageLoader = paramImageLoader;
-        this.albumName = paramString2;
-        this.albumCode = paramString3;
-        this.selectedItems = paramPhotoItemSet;
+        this.viewType = viewType;
+        this.albumId = albumId;
+        this.userId = userId;
+        this.mode = mode;
+        this.imageLoader = imageLoader;
+        this.albumName = albumName;
+        this.albumCode = albumCode;
+        this.selectedItems = selectedItems;
 
         // A leading uploading placeholder is dropped so that only photos fill the grid.
         if ((this.items != null) && (!this.items.isEmpty()) && ((this.items.get(0) instanceof AlbumDetailActivity.UploadingItemModel)))
