@@ -89,8 +89,7 @@ public class ContactDao
       {
         contacts.add(cursorMapper.map(c));
       }
-      List localList1 = contacts;
-      return localList1;
+      return contacts;
     } finally {
       if (c != null)
         c.close();
