@@ -66,13 +66,13 @@ public final class AccountSettingsUpdater
         }catch (Exception localException3){
         }
 
-        boolean bool=SettingDao.getInstance().getBooleanSetting(
+        boolean enforcedInputPincode=SettingDao.getInstance().getBooleanSetting(
                 PreferenceKey.ENFORCED_INPUT_ACCOUNT_MIGRATION_PINCODE, false);
 
         // A mute expiration of 0 or less is sent as -1. isNotificationEnabled fills both the first
         // and the third argument. For the friend-request flag, any stored string other than "true"
         // (case ignored) gives false.
-        Settings2 paramSettings2=new Settings2(
+        Settings2 settings=new Settings2(
                 AppSettings.isNotificationEnabled(),
                 AppSettings.getMuteExpiration() > 0L ? AppSettings.getMuteExpiration() : -1L,
                 AppSettings.isNotificationEnabled(),
@@ -96,9 +96,9 @@ public final class AccountSettingsUpdater
                 ProfileStore.hasPhone(),
                 confirmStatus,
                 pinType,
-                bool,
+                enforcedInputPincode,
                 settingType,
                 SettingDao.getInstance().getSetting(PreferenceKey.SENT_LOCALE));
-        AccountManager.getTalkService().updateSettings(accountId, paramSettings2);
+        AccountManager.getTalkService().updateSettings(accountId, settings);
     }
 }
