@@ -12,10 +12,10 @@ final class ChannelUpdateCallback extends BooleanCallback {
     final int position;
     final boolean checked;
 
-    ChannelUpdateCallback(ChannelCheckChangeListener host, int i, boolean z) {
+    ChannelUpdateCallback(ChannelCheckChangeListener host, int position, boolean checked) {
         this.host = host;
-        this.position = i;
-        this.checked = z;
+        this.position = position;
+        this.checked = checked;
     }
 
     @Override
