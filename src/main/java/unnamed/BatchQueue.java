@@ -70,11 +70,11 @@ public abstract class BatchQueue {
     }
 
     final boolean hasPending() {
-        boolean z;
+        boolean nonEmpty;
         synchronized (this.pending) {
-            z = this.pending.size() > 0;
+            nonEmpty = this.pending.size() > 0;
         }
-        return z;
+        return nonEmpty;
     }
 
     private Executor getCallbackExecutor() {
