@@ -81,12 +81,12 @@ public final class BitmapCacheKey {
     }
 
     public final boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this != obj) {
             if (obj == null) {
-                z = false;
+                equal = false;
             } else if (getClass() != obj.getClass()) {
-                z = false;
+                equal = false;
             } else {
                 BitmapCacheKey other = (BitmapCacheKey) obj;
                 if (key == null) {
@@ -98,11 +98,11 @@ public final class BitmapCacheKey {
                 }
                 // Enum constants compare by identity.
                 if (type != other.type) {
-                    z = false;
+                    equal = false;
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     public final String toString() {
