@@ -92,7 +92,7 @@ public abstract class BaseServiceClient {
     }
 
     protected static void handleServiceException(ServiceException serviceException) {
-        boolean z = true;
+        boolean authFailed = true;
         boolean showActivity = false;
         ErrorCode reason = serviceException.code;
         LineApplication lineApplication = ApplicationHolder.getApplication();
@@ -113,15 +113,15 @@ public abstract class BaseServiceClient {
                     case NOT_AUTHORIZED_DEVICE:
                         //FALLTHROUGH
                     case AUTHENTICATIONI_FAILED:
-                        z = true;
+                        authFailed = true;
                         break;
                     default:
-                        z = false;
+                        authFailed = false;
                         break;
                 }
             } else
-                z = false;
-            if (z) {
+                authFailed = false;
+            if (authFailed) {
                 // Auth failures drop the access token and reset contacts before a request or
                 // screen.
                 AccessTokenProvider.clear();
