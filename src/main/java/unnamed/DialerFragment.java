@@ -100,7 +100,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         referer = null;
         touchListener = new ButtonTouchListener(this);
         callEventListener = new KeypadChargeListener(this);
-        callStateListener = new CallStateListener2(this);
+        callStateListener = new DialerContactsListener(this);
         numberWatcher = new NumberTextWatcher(this);
     }
 

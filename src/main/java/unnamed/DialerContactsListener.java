@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.paidcall.common.ContactsListener;
  * Adds the contacts found for the keypad's number to its matches and shows the best one. Results
  * for a number or country that is no longer on the keypad are dropped.
  */
-final class CallStateListener2 implements ContactsListener {
+final class DialerContactsListener implements ContactsListener {
     final DialerFragment owner;
 
-    CallStateListener2(DialerFragment owner) {
+    DialerContactsListener(DialerFragment owner) {
         this.owner = owner;
     }
 
