@@ -82,7 +82,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
     private String referer;
     private View.OnTouchListener touchListener;
     private CallInfoListener callEventListener;
-    private ContactsListener callStateListener;
+    private ContactsListener contactsListener;
     private TextWatcher numberWatcher;
     private TextView chargeInfoText;
 
@@ -100,7 +100,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         referer = null;
         touchListener = new ButtonTouchListener(this);
         callEventListener = new KeypadChargeListener(this);
-        callStateListener = new DialerContactsListener(this);
+        contactsListener = new DialerContactsListener(this);
         numberWatcher = new NumberTextWatcher(this);
     }
 
@@ -114,7 +114,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         super.onCreate(savedInstanceState);
         contactRepository = new ContactManager(hostActivity);
         callSession = new KeypadLoader(contactRepository,
-                callStateListener, callEventListener);
+                contactsListener, callEventListener);
         rateLoader = CallHistoryDatabase.getInstance(hostActivity);
         toneGenerator = new ToneGenerator(1, 50);
     }
