@@ -256,7 +256,7 @@ public final class AppAccessImpl implements AccessService
         } catch (ImageFileException e) {
         }
 
-        String str = null;
+        String imagePath = null;
         // The byte count is recorded in TransferStats before decoding, so a finished download counts
         // as complete even if decoding or saving fails afterwards. Other exceptions are reported
         // through onError. An OutOfMemoryError is swallowed without reporting.
@@ -276,7 +276,7 @@ public final class AppAccessImpl implements AccessService
                 bitmap = jp.quatenex.line.barato.obs.PreviewImageResizer.resizeByType(jp.quatenex.line.barato.obs.ImageType.IMAGE_PROFILE_PREVIEW, BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
                 // The image is saved before it is cached. If saving throws, the decoded bitmap is
                 // returned with a null path and is not cached.
-                str = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
+                imagePath = ChatDirectoryUtils.saveProfileImage(request, bitmap).getAbsolutePath();
                 BitmapCacheManager.getInstance().put(bitmapKeyFactory, bitmap);
             } catch (Exception e2) {
                 TransferStats.getInstance().recordError(ContentType.IMAGE, requestUrl, e2);
@@ -290,7 +290,7 @@ public final class AppAccessImpl implements AccessService
                 }
             }
         }
-        return new Pair(bitmap, str);
+        return new Pair(bitmap, imagePath);
     }
 
     @Override
@@ -566,12 +566,12 @@ public final class AppAccessImpl implements AccessService
      * Any exception during the lookup yields null.
      */
     public static String getDisplayName(String mid, boolean strict) {
-        String str = null;
+        String name = null;
         try {
-            str = resolveDisplayName(mid, strict, false);
+            name = resolveDisplayName(mid, strict, false);
         } catch (Exception e) {
         }
-        return str;
+        return name;
     }
 
     /**
@@ -579,19 +579,19 @@ public final class AppAccessImpl implements AccessService
      * cache miss, strict returns null. Otherwise remote uses fetchContact, and non-remote uses
      * loadContact with a NetworkException treated as not found.
      */
-    private static String resolveDisplayName(String str, boolean strict, boolean remote) {
+    private static String resolveDisplayName(String mid, boolean strict, boolean remote) {
         UserProfile profileStore = ProfileStore.getProfile();
-        if (profileStore.getMid().equals(str)) {
+        if (profileStore.getMid().equals(mid)) {
             return profileStore.getName();
         }
-        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), str);
+        Buddy chatInfo = ContactDao.getContactById(DatabaseManager.getWritable(DbType.MAIN), mid);
         if (chatInfo == null) {
             if (strict) return null;
             if (remote) {
-                chatInfo = ChatInfoLoader.fetchContact(str);
+                chatInfo = ChatInfoLoader.fetchContact(mid);
             } else {
                 try {
-                    chatInfo = ChatInfoLoader.loadContact(str);
+                    chatInfo = ChatInfoLoader.loadContact(mid);
                 } catch (NetworkException e) {
                 }
             }
