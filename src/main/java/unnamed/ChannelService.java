@@ -169,28 +169,28 @@ public final class ChannelService
   }
 
   /**
-   * With paramBoolean, a stored record with a non-empty chat id answers without a fetch. A null
+   * With useLocalToken, a stored record with a non-empty chat id answers without a fetch. A null
    * callback returns the result directly. With a callback, the result is posted to the main
    * handler and null is returned.
    */
   @SneakyThrows
-  public final ChannelInfo2 loadChannelInfo(String channelToken, String picturePath, boolean paramBoolean, Callback callback)
+  public final ChannelInfo2 loadChannelInfo(String channelToken, String picturePath, boolean useLocalToken, Callback callback)
   {
     // A token unknown locally before any sync has happened (revision 0) triggers a blocking sync
     // first.
     if ((!ChannelCache.getInstance().isKnownChannelToken(channelToken)) && (ChannelCache.getInstance().getSyncRevision() == 0L))
       syncNotiSettings(false);
-    if (paramBoolean)
+    if (useLocalToken)
     {
       ChatInfo localChatInfo = RecordStore.getInstance().findValidRecord(DatabaseManager.getWritable(DbType.MAIN), channelToken);
       if ((localChatInfo != null) && (StringUtils.isNotEmpty(localChatInfo.getChatId())))
       {
-        long l = localChatInfo.getCreatedDate().getTime();
+        long createdTime = localChatInfo.getCreatedDate().getTime();
         ChannelInfo2 localChannelInfo2 = new ChannelInfo2();
         localChannelInfo2.ownerId = localChatInfo.getOwnerId();
         localChannelInfo2.chatId = localChatInfo.getChatId();
         localChannelInfo2.lastMessage = localChatInfo.getLastMessage();
-        localChannelInfo2.createdTime = l;
+        localChannelInfo2.createdTime = createdTime;
         localChannelInfo2.fillDefaults();
         if (StringUtils.isNotEmpty(picturePath))
           ChannelLogger.logChannel(picturePath, localChannelInfo2.chatId, localChannelInfo2.lastMessage);
@@ -321,22 +321,22 @@ public final class ChannelService
    * unchanged. The async branch hands the revision used to SyncResultCallback and returns at once.
    */
   @SneakyThrows
-  public final synchronized void syncNotiSettings(boolean paramBoolean)
+  public final synchronized void syncNotiSettings(boolean async)
   {
-    long l = ChannelCache.getInstance().getSyncRevision();
-    if (!paramBoolean)
+    long revision = ChannelCache.getInstance().getSyncRevision();
+    if (!async)
     {
-      ChannelNotiSettings localChannelNotiSettings = RemoteServiceProxy.toNotiSettings(ConnectionManager.getChannelConnection().findById(l));
+      ChannelNotiSettings localChannelNotiSettings = RemoteServiceProxy.toNotiSettings(ConnectionManager.getChannelConnection().findById(revision));
       if (localChannelNotiSettings != null)
       {
         saveChannelInfos(localChannelNotiSettings.channels);
-        ChannelCache.getInstance().updateChannelIds(l == 0L, localChannelNotiSettings.channelIds);
+        ChannelCache.getInstance().updateChannelIds(revision == 0L, localChannelNotiSettings.channelIds);
         ChannelCache.getInstance().setSyncRevision(localChannelNotiSettings.syncRevision);
       }
     }
     else
     {
-      ConnectionManager.getChannelConnection().findByIdAsync(l, new ChannelSyncCallback(this, l));
+      ConnectionManager.getChannelConnection().findByIdAsync(revision, new ChannelSyncCallback(this, revision));
     }
   }
 
