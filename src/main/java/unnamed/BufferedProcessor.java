@@ -39,21 +39,21 @@ public abstract class BufferedProcessor
      */
     public final boolean offer(Object paramObject)
     {
-        boolean bool;
-        int i;
+        boolean added;
+        int size;
         synchronized (this.pending)
         {
-            bool = addItem(this.pending, paramObject);
-            i = this.pending.size();
+            added = addItem(this.pending, paramObject);
+            size = this.pending.size();
         }
-        if (i > 0)
+        if (size > 0)
         {
             if (this.running.compareAndSet(false, true))
                 this.executor.execute(this.drainer);
-            else if (bool)
+            else if (added)
                 this.drainer.resendIfChanged(paramObject);
         }
-        return bool;
+        return added;
     }
 
     /**
