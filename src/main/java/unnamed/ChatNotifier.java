@@ -60,22 +60,22 @@ public class ChatNotifier
         notification.flags = notification.flags | 0x10;
         notification.setLatestEventInfo(lineapplication, getAppName(), lineapplication.getString(0x7f0707cf), pendingintent);
         notification.defaults = 4;
-        boolean flag1;
+        boolean throttled;
         synchronized (ChatNotifier.class)
         {
             // The timestamp is refreshed even when throttled, so notifications less than 1.5 s
             // apart stay silent for as long as the stream keeps going.
             if (lastNotifiedTime + 1500L > System.currentTimeMillis())
             {
-                flag1 = true;
+                throttled = true;
             } else
             {
-                flag1 = false;
+                throttled = false;
             }
             lastNotifiedTime = System.currentTimeMillis();
         }
         // sound and vibration only when the previous notification is not too recent
-        if (!flag1)
+        if (!throttled)
         {
             if (soundUri == null)
             {
