@@ -28,18 +28,18 @@ public final class ChatRoomSettings
 
     public static boolean setFontSize(int i)
     {
-        boolean flag;
+        boolean saved;
         // The cache changes only after the write succeeds, so a failed save keeps the previous
         // in-memory size.
         if (saveIntSetting(PreferenceKey.CHATROOM_FONT_SIZE, i))
         {
             fontSize = FontSize.fromValue(Integer.valueOf(i));
-            flag = true;
+            saved = true;
         } else
         {
-            flag = false;
+            saved = false;
         }
-        return flag;
+        return saved;
     }
 
     public static boolean isEnterSend()
@@ -113,19 +113,19 @@ public final class ChatRoomSettings
     public static boolean setOrientation(int i)
     {
         String value;
-        boolean flag;
+        boolean saved;
         value = String.valueOf(i);
         // Stored as the raw number and read back through the same fromString used by
         // getOrientation.
         if (SettingDao.getInstance().saveSetting(null, PreferenceKey.CHATROOM_ORIENTATION_FIXED, value))
         {
             orientation = ScreenOrientation.fromString(value);
-            flag = true;
+            saved = true;
         } else
         {
-            flag = false;
+            saved = false;
         }
-        return flag;
+        return saved;
     }
 
     public static boolean isStickerPreview()
