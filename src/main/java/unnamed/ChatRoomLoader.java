@@ -13,12 +13,12 @@ public final class ChatRoomLoader
      */
     public static ItemModel loadChatRoom(String mid)
             throws ServiceException, TException {
-        ChatRoomType paramChatRoomType;
+        ChatRoomType roomType;
         ItemModel chatRoom = null;
 
         Contact2 contact = AccountManager.getTalkService().getContact(mid);
         // stays true while the buddy details still have to be fetched for the chat room type
-        boolean flag = true;
+        boolean fetchType = true;
 
         if (contact != null && contact.buddy) {
             SQLiteDatabase sqlitedatabase = DatabaseManager.getReadable(DbType.MAIN);
@@ -26,38 +26,38 @@ public final class ChatRoomLoader
             if (chatInfo != null) {
                 if (!chatInfo.isStatusDeleted()) {
                     AccountKind chatRoomType = chatInfo.getServiceType();
-                    // Null, OFFICIAL and LINE_AT_OLD stored types leave flag true, so the buddy
+                    // Null, OFFICIAL and LINE_AT_OLD stored types leave fetchType true, so the buddy
                     // service is asked for the current type.
                     if(chatRoomType == null || chatRoomType == AccountKind.OFFICIAL || chatRoomType == AccountKind.LINE_AT_OLD){
-                        paramChatRoomType = null;
+                        roomType = null;
 
                     }else if(chatRoomType == AccountKind.LINE_AT){
-                        paramChatRoomType = ChatRoomType.LINE_AT;
-                        flag = false;
+                        roomType = ChatRoomType.LINE_AT;
+                        fetchType = false;
                     }else{
                         // Any other stored type is neither refetched nor kept; the item gets a
                         // null type.
-                        flag = false;
-                        paramChatRoomType = null;
+                        fetchType = false;
+                        roomType = null;
                     }
                 } else {
                     // A removed chat room gets no type and no buddy lookup.
-                    flag = false;
-                    paramChatRoomType = null;
+                    fetchType = false;
+                    roomType = null;
                 }
             } else {
-                // With no stored chat room, flag stays true and the buddy detail is fetched.
-                paramChatRoomType = null;
+                // With no stored chat room, fetchType stays true and the buddy detail is fetched.
+                roomType = null;
             }
 
-            if(flag){
+            if(fetchType){
                 BuddyDetail buddydetail = AccountManager.getBuddyService().fetchById(contact.mid);
                 if(buddydetail != null){
-                    paramChatRoomType = ChatRoomType.fromValue(buddydetail.type);
+                    roomType = ChatRoomType.fromValue(buddydetail.type);
                     // Only a LINE_AT result is written back. When no chat room row existed, the
                     // contact is inserted before the buddy detail. Write errors are swallowed, so
                     // the returned item keeps the type even if nothing was stored.
-                    if(paramChatRoomType == ChatRoomType.LINE_AT) {
+                    if(roomType == ChatRoomType.LINE_AT) {
                         try{
                             SQLiteDatabase sqlitedatabase1 = DatabaseManager.getWritable(DbType.MAIN);
                             if(chatInfo == null) {
@@ -71,7 +71,7 @@ public final class ChatRoomLoader
                 }
             }
         } else {
-            paramChatRoomType = null;
+            roomType = null;
         }
 
         if (contact != null) {
@@ -86,7 +86,7 @@ public final class ChatRoomLoader
             chatRoom.setType(contact.type);
             chatRoom.setPictureStatus(contact.pictureStatus);
             chatRoom.setContactStatus(ContactStatusResolver.resolve(contact));
-            chatRoom.setChatRoomType(paramChatRoomType);
+            chatRoom.setChatRoomType(roomType);
         }
         return chatRoom;
     }
