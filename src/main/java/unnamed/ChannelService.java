@@ -35,20 +35,20 @@ public final class ChannelService
   {
   }
 
-  public static void issueChannelToken(String paramString1, String paramString2, boolean paramBoolean, TokenCallback paramTokenCallback)
+  public static void issueChannelToken(String channelId, String url, boolean useLocalToken, TokenCallback paramTokenCallback)
   {
     ChannelAction localChannelAction = ChannelAction.ISSUE_CHANNEL_TOKEN;
     // hasCallback is a field of the shared enum constant, so the value set here stays for every
     // later use of this action.
     localChannelAction.hasCallback = true;
-    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, Boolean.valueOf(paramBoolean) }) });
+    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { channelId, url, Boolean.valueOf(useLocalToken) }) });
   }
 
-  public static void approveIssueChannelToken(String paramString1, String paramString2, TokenCallback paramTokenCallback)
+  public static void approveIssueChannelToken(String channelId, String url, TokenCallback paramTokenCallback)
   {
     ChannelAction localChannelAction = ChannelAction.APPROVE_ISSUE_CHANNEL_TOKEN;
     localChannelAction.hasCallback = true;
-    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2 }) });
+    new ChannelAsyncTask(paramTokenCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { channelId, url }) });
   }
 
   public static void revokeChannel(String paramString, Callback paramCallback)
@@ -72,11 +72,11 @@ public final class ChannelService
     new ChannelAsyncTask(paramChannelInfoCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString }) });
   }
 
-  public static void issueRequestTokenWithAuthScheme(String paramString1, String paramString2, List paramList, String paramString3, ApprovalCallback paramApprovalCallback)
+  public static void issueRequestTokenWithAuthScheme(String channelId, String otpId, List paramList, String paramString3, ApprovalCallback paramApprovalCallback)
   {
     ChannelAction localChannelAction = ChannelAction.ISSUE_REQUEST_TOKEN_WITH_AUTH_SCHEME;
     localChannelAction.hasCallback = true;
-    new ChannelAsyncTask(paramApprovalCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramString1, paramString2, paramList, paramString3 }) });
+    new ChannelAsyncTask(paramApprovalCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { channelId, otpId, paramList, paramString3 }) });
   }
 
   public static void getChannelNotiSettings(ChannelListCallback2 paramListCallback)
@@ -140,12 +140,12 @@ public final class ChannelService
     new ChannelAsyncTask(paramBooleanCallback).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { paramList }) });
   }
 
-  public static void reserveCoinUse(String paramString1, String paramString2, String paramString3, int paramInt, StringCallback2 paramStringCallback2)
+  public static void reserveCoinUse(String channelId, String itemId, String itemName, int amount, StringCallback2 paramStringCallback2)
   {
     ArrayList localArrayList = new ArrayList();
-    localArrayList.add(new CoinUseItem(paramString2, paramString3, paramInt));
+    localArrayList.add(new CoinUseItem(itemId, itemName, amount));
     // A single item wrapped in a request for the current user with the Google payment type.
-    CoinUseRequest localCoinUseRequest = new CoinUseRequest(paramString1, AppStoreCode.PAYMENT_GOOGLE, localArrayList, AccountManager.getInstance().getUserId());
+    CoinUseRequest localCoinUseRequest = new CoinUseRequest(channelId, AppStoreCode.PAYMENT_GOOGLE, localArrayList, AccountManager.getInstance().getUserId());
     ChannelAction localChannelAction = ChannelAction.RESERVE_COIN_USE;
     localChannelAction.hasCallback = true;
     new ChannelAsyncTask(paramStringCallback2).executeOnExecutor(ThreadPoolManager.getSharedExecutor(), new ChannelOperation[] { new ChannelOperation(localChannelAction, new Object[] { localCoinUseRequest }) });
@@ -169,28 +169,28 @@ public final class ChannelService
   }
 
   /**
-   * With paramBoolean, a stored record with a non-empty chat id answers without a fetch. A null
+   * With useLocalToken, a stored record with a non-empty chat id answers without a fetch. A null
    * callback returns the result directly. With a callback, the result is posted to the main
    * handler and null is returned.
    */
   @SneakyThrows
-  public final ChannelInfo2 loadChannelInfo(String channelToken, String picturePath, boolean paramBoolean, Callback callback)
+  public final ChannelInfo2 loadChannelInfo(String channelToken, String picturePath, boolean useLocalToken, Callback callback)
   {
     // A token unknown locally before any sync has happened (revision 0) triggers a blocking sync
     // first.
     if ((!ChannelCache.getInstance().isKnownChannelToken(channelToken)) && (ChannelCache.getInstance().getSyncRevision() == 0L))
       syncNotiSettings(false);
-    if (paramBoolean)
+    if (useLocalToken)
     {
       ChatInfo localChatInfo = RecordStore.getInstance().findValidRecord(DatabaseManager.getWritable(DbType.MAIN), channelToken);
       if ((localChatInfo != null) && (StringUtils.isNotEmpty(localChatInfo.getChatId())))
       {
-        long l = localChatInfo.getCreatedDate().getTime();
+        long createdTime = localChatInfo.getCreatedDate().getTime();
         ChannelInfo2 localChannelInfo2 = new ChannelInfo2();
         localChannelInfo2.ownerId = localChatInfo.getOwnerId();
         localChannelInfo2.chatId = localChatInfo.getChatId();
         localChannelInfo2.lastMessage = localChatInfo.getLastMessage();
-        localChannelInfo2.createdTime = l;
+        localChannelInfo2.createdTime = createdTime;
         localChannelInfo2.fillDefaults();
         if (StringUtils.isNotEmpty(picturePath))
           ChannelLogger.logChannel(picturePath, localChannelInfo2.chatId, localChannelInfo2.lastMessage);
@@ -321,22 +321,22 @@ public final class ChannelService
    * unchanged. The async branch hands the revision used to SyncResultCallback and returns at once.
    */
   @SneakyThrows
-  public final synchronized void syncNotiSettings(boolean paramBoolean)
+  public final synchronized void syncNotiSettings(boolean async)
   {
-    long l = ChannelCache.getInstance().getSyncRevision();
-    if (!paramBoolean)
+    long revision = ChannelCache.getInstance().getSyncRevision();
+    if (!async)
     {
-      ChannelNotiSettings localChannelNotiSettings = RemoteServiceProxy.toNotiSettings(ConnectionManager.getChannelConnection().findById(l));
+      ChannelNotiSettings localChannelNotiSettings = RemoteServiceProxy.toNotiSettings(ConnectionManager.getChannelConnection().findById(revision));
       if (localChannelNotiSettings != null)
       {
         saveChannelInfos(localChannelNotiSettings.channels);
-        ChannelCache.getInstance().updateChannelIds(l == 0L, localChannelNotiSettings.channelIds);
+        ChannelCache.getInstance().updateChannelIds(revision == 0L, localChannelNotiSettings.channelIds);
         ChannelCache.getInstance().setSyncRevision(localChannelNotiSettings.syncRevision);
       }
     }
     else
     {
-      ConnectionManager.getChannelConnection().findByIdAsync(l, new ChannelSyncCallback(this, l));
+      ConnectionManager.getChannelConnection().findByIdAsync(revision, new ChannelSyncCallback(this, revision));
     }
   }
 
