@@ -8,7 +8,7 @@ import org.json.JSONObject;
 final class ActivitiesHandler extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         PostList list = (PostList) ActivityListParser.fill(new PostList(), json);
         list.home = CoverUpdateHandler.parseHome(json.optJSONObject("home"));
         return list;

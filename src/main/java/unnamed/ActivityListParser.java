@@ -14,7 +14,7 @@ import jp.quatenex.myhome.android.model2.Post;
 public final class ActivityListParser extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         return fill(new ActivityList(), json);
     }
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 final class BuddyGroupListParser extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         final GroupSyncResult result = new GroupSyncResult();
         result.groups = new ArrayList<PrivacyGroup>();
         final JSONArray updated = json.optJSONArray("updated");

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 final class BuddyGroupMapParser extends JsonResponseHandler
 {
     @Override
-    public final Object a(final JSONObject jsonObject) {
+    public final Object parseResult(final JSONObject jsonObject) {
         try {
             final Map<PrivacyGroup, List<String>> hashMap = new HashMap<PrivacyGroup, List<String>>();
             final JSONArray optJSONArray = jsonObject.optJSONArray("updated");

@@ -17,7 +17,7 @@ final class BuddyGroupParser extends JsonResponseHandler
     }
     
     @Override
-    public final Object a(final JSONObject jsonObject) {
+    public final Object parseResult(final JSONObject jsonObject) {
         try {
             final PrivacyGroup privacyGroup = new PrivacyGroup();
             privacyGroup.id = jsonObject.getLong("gid");

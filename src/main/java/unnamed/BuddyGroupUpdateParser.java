@@ -17,7 +17,7 @@ final class BuddyGroupUpdateParser extends JsonResponseHandler
     }
     
     @Override
-    public final Object a(final JSONObject jsonObject) {
+    public final Object parseResult(final JSONObject jsonObject) {
         try {
             this.group.memberCount = jsonObject.getInt("memberCnt");
             this.group.serverMemberUpdated = jsonObject.getLong("memberUpdated");

@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model2.TrimmedList;
 public final class CommentListHandler extends JsonResponseHandler
 {
 	@Override
-	public final Object a(final JSONObject jsonObject)
+	public final Object parseResult(final JSONObject jsonObject)
 	{
 		final TrimmedList commentList = new TrimmedList();
 		commentList.total = JsonFields.optInt(jsonObject, "commentCount", 0);

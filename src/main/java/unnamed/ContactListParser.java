@@ -10,7 +10,7 @@ import org.json.JSONObject;
 final class ContactListParser extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         final List<String> mids = new ArrayList<String>();
         final JSONArray ids = json.optJSONArray("contactIds");
         if (ids != null) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 final class CoverUpdateHandler extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         return Pair.create(PostJsonParser.parsePost(json.optJSONObject("post")), parseHome(json.optJSONObject("home")));
     }
 

@@ -145,7 +145,7 @@ public final class GroupHomeApi
         }
 
         @Override
-        public final Object a(JSONObject json)
+        public final Object parseResult(JSONObject json)
         {
             response.parseJson(json);
             return response;

@@ -15,7 +15,7 @@ final class IntegerResponseParser extends JsonResponseHandler {
     }
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         Object value = json.opt(key);
         return type.isInstance(value) ? value : defaultValue;
     }

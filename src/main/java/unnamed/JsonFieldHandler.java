@@ -21,7 +21,7 @@ public final class JsonFieldHandler extends JsonResponseHandler
 	}
 	
 	@Override
-	public final Object a(final JSONObject jsonObject)
+	public final Object parseResult(final JSONObject jsonObject)
 	{
 		try
 		{

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Parses a reply of the form {code, message, result}. Codes matching ApiErrorException or
  * ApiWarningException throw those exceptions with the optional result. Code 0 passes the result to
- * a(). Any other code throws ApiException.
+ * parseResult(). Any other code throws ApiException.
  */
 public abstract class JsonResponseHandler implements ResponseHandler
 {
-	public abstract Object a(final JSONObject p0);
+	public abstract Object parseResult(final JSONObject result);
 
 	@Override
 	public final Object handleResponse(final HttpResponse httpResponse) throws IOException
@@ -56,11 +56,11 @@ public abstract class JsonResponseHandler implements ResponseHandler
 					{
 						return null;
 					}
-					result = this.a(null);
+					result = this.parseResult(null);
 				}
 				else
 				{
-					result = this.a(json.getJSONObject("result"));
+					result = this.parseResult(json.getJSONObject("result"));
 				}
 				return result;
 			}

@@ -7,7 +7,7 @@ import jp.quatenex.myhome.android.model2.PostList;
 public final class LikeListHandler extends JsonResponseHandler
 {
 	@Override
-	public final Object a(final JSONObject jsonObject)
+	public final Object parseResult(final JSONObject jsonObject)
 	{
 		final PostList likeList = new PostList();
 		likeList.total = JsonFields.optInt(jsonObject, "likeCount", 0);

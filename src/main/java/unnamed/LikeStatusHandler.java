@@ -12,7 +12,7 @@ import org.json.JSONObject;
 final class LikeStatusHandler extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         final PostItem like = FeedJsonParser.parseLike(json.optJSONObject("like"), false);
         if (like != null && like.kind == null) {
             like.kind = ReactionType.UNDEFINED;

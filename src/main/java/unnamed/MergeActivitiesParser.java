@@ -10,7 +10,7 @@ import jp.quatenex.myhome.android.model2.TimelineList;
 public final class MergeActivitiesParser extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         return ActivityListParser.fill(new TimelineList(), json);
     }
 }

@@ -15,7 +15,7 @@ import jp.quatenex.myhome.android.model.NotificationItem;
 public final class NotificationListHandler extends JsonResponseHandler
 {
 	@Override
-	public final Object a(final JSONObject jsonObject)
+	public final Object parseResult(final JSONObject jsonObject)
 	{
 		// JsonResponseHandler calls this only with a non-null result, since only
 		// NotificationSettingsWriter is given a missing one.

@@ -12,7 +12,7 @@ import jp.quatenex.myhome.android.model.NotificationSettings;
 public final class NotificationSettingsParser extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         final NotificationSettings settings = new NotificationSettings();
         final JSONArray items = json.optJSONArray("notiSettings");
         for (int i = 0; items != null && i < items.length(); i++) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 final class NotificationSettingsWriter extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject result) {
+    public final Object parseResult(final JSONObject result) {
         return Boolean.TRUE;
     }
 }

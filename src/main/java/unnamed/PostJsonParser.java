@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public final class PostJsonParser extends JsonResponseHandler
 {
     @Override
-    public final Object a(JSONObject result)
+    public final Object parseResult(JSONObject result)
     {
         // Only the "post" member is parsed; if it is missing, the result is null.
         return parsePost(result.optJSONObject("post"));

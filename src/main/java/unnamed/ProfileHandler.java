@@ -8,7 +8,7 @@ import jp.quatenex.myhome.android.model.ObsType;
 public final class ProfileHandler extends JsonResponseHandler
 {
 	@Override
-	public final Object a(final JSONObject jsonObject)
+	public final Object parseResult(final JSONObject jsonObject)
 	{
 		return parseProfile(jsonObject);
 	}

@@ -11,7 +11,7 @@ import jp.quatenex.myhome.android.model.Media;
 public final class ProfilePopupHandler extends JsonResponseHandler
 {
 	@Override
-	public final Object a(final JSONObject jsonObject)
+	public final Object parseResult(final JSONObject jsonObject)
 	{
 		// Cover, hasNewPost and expireTime are read only when recentPhotos is present. Without
 		// that key every field falls back to empty, false or 0.

@@ -36,7 +36,7 @@ public final class RichMenuApi {
         HttpGet request = new HttpGet(base + "/api/v1/richmenu/get.json?mid=" + Uri.encode(mid) + "&revision=" + revision);
         ApiClient.getInstance().executeAsync(ServerType.HOMEAPI, request, new JsonResponseHandler() {
             @Override
-            public Object a(JSONObject result) {
+            public Object parseResult(JSONObject result) {
                 return new MenuResponse(result.toString());
             }
         }, new ApiCallback3() {

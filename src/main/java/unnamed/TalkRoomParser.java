@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class TalkRoomParser extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         final TalkRoom room = new TalkRoom();
         room.hasNewPost = json.optBoolean("hasNewPost");
         room.expireTime = json.optLong("expireTime");

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 final class TimelineInfoParser extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         final ArrayList<PostEntry> list = new ArrayList<PostEntry>();
         final JSONArray homes = json.optJSONArray("homes");
         if (homes != null) {

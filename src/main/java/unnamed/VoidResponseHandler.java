@@ -6,7 +6,7 @@ import org.json.JSONObject;
 public final class VoidResponseHandler extends JsonResponseHandler {
 
     @Override
-    public final Object a(final JSONObject json) {
+    public final Object parseResult(final JSONObject json) {
         return null;
     }
 }
