@@ -30,7 +30,7 @@ public final class MessageQueryService extends BaseServiceClient {
             10, protocolKind, session);
     }
 
-    public final List queryNearby(GeoLocation2 location, String name, String category, double first, double next, int kind)
+    public final List queryNearby(PlaceSearchProvider location, String name, String category, double first, double next, int kind)
         throws ServiceException, TException
     {
         int slot = ServiceClientPool.getInstance().nextId();

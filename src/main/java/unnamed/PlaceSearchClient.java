@@ -18,7 +18,7 @@ public final class PlaceSearchClient extends TServiceClient {
     super(prot, prot);
   }
 
-  public final void sendGetPlaceSearchInfo(GeoLocation2 provider, String keyword, String clientLocale, double latitude, double longitude, int radius) throws TException {
+  public final void sendGetPlaceSearchInfo(PlaceSearchProvider provider, String keyword, String clientLocale, double latitude, double longitude, int radius) throws TException {
     // Type 1 is a Thrift call. seqId is bumped before the send so the reply can be matched against
     // it.
     oprot_.writeMessageBegin(new TMessage("getPlaceSearchInfo", (byte) 1, ++seqid_));

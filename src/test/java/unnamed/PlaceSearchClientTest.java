@@ -25,12 +25,12 @@ public class PlaceSearchClientTest {
         TProtocol server = new TBinaryProtocol(wire);
         PlaceSearchClient client = new PlaceSearchClient(new TBinaryProtocol(wire));
 
-        client.sendGetPlaceSearchInfo(GeoLocation2.GOOGLE, "cafe", null, 35.5, 139.25, 800);
+        client.sendGetPlaceSearchInfo(PlaceSearchProvider.GOOGLE, "cafe", null, 35.5, 139.25, 800);
         TMessage call = server.readMessageBegin();
         assertEquals("getPlaceSearchInfo", call.name);
         server.readStructBegin();
         assertEquals(2, server.readFieldBegin().id);
-        assertEquals(GeoLocation2.GOOGLE.getValue(), server.readI32());
+        assertEquals(PlaceSearchProvider.GOOGLE.getValue(), server.readI32());
         assertEquals(3, server.readFieldBegin().id);
         assertEquals("cafe", server.readString());
         assertEquals(5, server.readFieldBegin().id);

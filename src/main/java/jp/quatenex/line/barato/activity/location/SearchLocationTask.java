@@ -9,7 +9,7 @@ import java.util.Locale;
 import jp.quatenex.line.barato.util.GeoUtils;
 
 import unnamed.AccountManager;
-import unnamed.GeoLocation2;
+import unnamed.PlaceSearchProvider;
 import unnamed.PlaceSearchInfo;
 import unnamed.ServiceException;
 import org.apache.thrift.TException;
@@ -113,12 +113,12 @@ final class SearchLocationTask extends AsyncTask
             {
                 // Keep the search radius between 250 and 50000
                 int radius = request.radius >= 250 ? (request.radius > 50000 ? 50000 : request.radius) : 250;
-                list = AccountManager.getLocationService().queryNearby(GeoLocation2.GOOGLE, request.query, getDefaultLocale(), request.latitude, request.longitude, radius);
+                list = AccountManager.getLocationService().queryNearby(PlaceSearchProvider.GOOGLE, request.query, getDefaultLocale(), request.latitude, request.longitude, radius);
                 if (list == null || list.isEmpty())
                 {
                     // One retry with radius 0 when the bounded search finds nothing. An empty
                     // retry still counts as SUCCESS.
-                    list = AccountManager.getLocationService().queryNearby(GeoLocation2.GOOGLE, request.query, getDefaultLocale(), request.latitude, request.longitude, 0);
+                    list = AccountManager.getLocationService().queryNearby(PlaceSearchProvider.GOOGLE, request.query, getDefaultLocale(), request.latitude, request.longitude, 0);
                 }
                 status = SearchStatus.SUCCESS;
             }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * The place search provider.
  */
-public enum GeoLocation2 {
+public enum PlaceSearchProvider {
     GOOGLE(1);
 
     private final int value;
 
-    private GeoLocation2(int value) {
+    private PlaceSearchProvider(int value) {
         this.value = value;
     }
 
@@ -19,8 +19,8 @@ public enum GeoLocation2 {
     /**
      * Returns null for a value that no constant has.
      */
-    public static GeoLocation2 findByValue(int value) {
-        for (GeoLocation2 item : values()) {
+    public static PlaceSearchProvider findByValue(int value) {
+        for (PlaceSearchProvider item : values()) {
             if (item.value == value) {
                 return item;
             }
