@@ -4,7 +4,7 @@ import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.CorrectionInfo;
 
 /**
- * Receives the edits that InputConnectionProxy2 reports after the wrapped connection has applied
+ * Receives the edits that InputConnectionInvocationHandler reports after the wrapped connection has applied
  * them.
  */
 public interface EditorEventListener {

@@ -34,7 +34,7 @@ public final class InputConnectionProxy
         // A null connection is returned unchanged and not tracked.
         if (connection != null)
         {
-            final InputConnectionProxy2 proxy = new InputConnectionProxy2(connection);
+            final InputConnectionInvocationHandler proxy = new InputConnectionInvocationHandler(connection);
 
             final Class[] interfaces = InputConnectionProxy.PROXY_INTERFACES;
             // The proxy implements only InputConnection, so other interfaces of the wrapped
@@ -83,7 +83,7 @@ public final class InputConnectionProxy
         {
             for (final Object object : this.proxies)
             {
-                final InputConnectionProxy2 proxy = (InputConnectionProxy2) object;
+                final InputConnectionInvocationHandler proxy = (InputConnectionInvocationHandler) object;
                 proxy.setListener(listener);
             }
         }
@@ -98,7 +98,7 @@ public final class InputConnectionProxy
             // wrap after release starts a new list.
             for (int i = 0; i < count; i++)
             {
-                final InputConnectionProxy2 proxy = (InputConnectionProxy2) this.proxies.get(i);
+                final InputConnectionInvocationHandler proxy = (InputConnectionInvocationHandler) this.proxies.get(i);
                 if (proxy != null)
                 {
                     proxy.clearListener();
