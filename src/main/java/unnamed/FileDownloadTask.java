@@ -25,23 +25,23 @@ public final class FileDownloadTask extends ThreadedResultCallback implements Pr
    private int lastPercent = 0;
 
    @Override
-   protected final void deliverSuccess(Object var1, Object var2) {
-      Long var3 = (Long)var1;
-      File var4 = (File)var2;
+   protected final void deliverSuccess(Object key, Object data) {
+      Long messageId = (Long)key;
+      File file = (File)data;
       if(this.getActivity() != null) {
-         DownloadProgressDialog var5 = (DownloadProgressDialog)this.dialogRef.get();
-         if(var5 != null) {
+         DownloadProgressDialog dialog = (DownloadProgressDialog)this.dialogRef.get();
+         if(dialog != null) {
             try {
                // The host is told only while the dialog is still showing. A download that finishes
                // after the dialog was closed is dropped.
-               if(var5.isShowing()) {
-                  var5.dismiss();
-                  ChatHistoryHost var6 = (ChatHistoryHost)this.hostRef.get();
-                  if(var6 != null) {
-                     var6.onDownloadComplete(var3.longValue(), this.contentId, var4.getAbsolutePath());
+               if(dialog.isShowing()) {
+                  dialog.dismiss();
+                  ChatHistoryHost host = (ChatHistoryHost)this.hostRef.get();
+                  if(host != null) {
+                     host.onDownloadComplete(messageId.longValue(), this.contentId, file.getAbsolutePath());
                   }
                }
-            } catch (IllegalArgumentException var8) {
+            } catch (IllegalArgumentException e) {
                // dialog is no longer attached to a window
             }
          }
@@ -52,11 +52,11 @@ public final class FileDownloadTask extends ThreadedResultCallback implements Pr
    @Override
    protected final void deliverCanceled() {
       if(this.getActivity() != null) {
-         DownloadProgressDialog var1 = (DownloadProgressDialog)this.dialogRef.get();
-         if(var1 != null) {
+         DownloadProgressDialog dialog = (DownloadProgressDialog)this.dialogRef.get();
+         if(dialog != null) {
             try {
-               var1.dismiss();
-            } catch (IllegalArgumentException var3) {
+               dialog.dismiss();
+            } catch (IllegalArgumentException e) {
                // dialog is no longer attached to a window
             }
          }
@@ -65,24 +65,24 @@ public final class FileDownloadTask extends ThreadedResultCallback implements Pr
    }
 
    @Override
-   protected final void deliverFailed(Throwable var1) {
-      ChatHistoryActivity var2 = this.getActivity();
-      if(var2 != null) {
-         if(var1 instanceof ResponseCodeException) {
-            DialogUtil.show(var2, null, var2.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
-         } else if(var1 instanceof NotAvailableExternalStorageException) {
-            DialogHelper.showAlert(var2, 2131166330, null);
+   protected final void deliverFailed(Throwable error) {
+      ChatHistoryActivity activity = this.getActivity();
+      if(activity != null) {
+         if(error instanceof ResponseCodeException) {
+            DialogUtil.show(activity, null, activity.getString(2131166086), Integer.valueOf(2131166292), null, null, null, false);
+         } else if(error instanceof NotAvailableExternalStorageException) {
+            DialogHelper.showAlert(activity, 2131166330, null);
          } else {
-            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(var2, var1, null);
+            jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(activity, error, null);
          }
       }
 
       // The dialog is dismissed even when the activity is gone, unlike on completion or cancel.
-      DownloadProgressDialog var3 = (DownloadProgressDialog)this.dialogRef.get();
-      if(var3 != null) {
+      DownloadProgressDialog dialog = (DownloadProgressDialog)this.dialogRef.get();
+      if(dialog != null) {
          try {
-            var3.dismiss();
-         } catch (IllegalArgumentException var5) {
+            dialog.dismiss();
+         } catch (IllegalArgumentException e) {
             // dialog is no longer attached to a window
          }
       }
@@ -90,24 +90,24 @@ public final class FileDownloadTask extends ThreadedResultCallback implements Pr
    }
 
    @Override
-   public final void onProgress(long var1, long var3) {
+   public final void onProgress(long current, long total) {
       if(this.getActivity() != null) {
          // This is the share of bytes done in whole percent, e.g. 512 of 2048 gives 25.
-         int var5 = (int)(100L * var1 / var3);
+         int percent = (int)(100L * current / total);
          // Only a strictly higher whole percent updates the dialog, so there are at most about 100
          // updates per download.
-         if(this.lastPercent < var5) {
-            this.lastPercent = var5;
-            DownloadProgressDialog var6 = (DownloadProgressDialog)this.dialogRef.get();
-            if(var6 != null) {
-               Handler var7 = super.getHandler();
-               if(var7 != null) {
+         if(this.lastPercent < percent) {
+            this.lastPercent = percent;
+            DownloadProgressDialog dialog = (DownloadProgressDialog)this.dialogRef.get();
+            if(dialog != null) {
+               Handler handler = super.getHandler();
+               if(handler != null) {
                   // The dialog is updated directly when already on the handler's thread. Otherwise
                   // the update is posted, so the dialog is touched only on that thread.
-                  if(var7.getLooper() == Looper.myLooper()) {
-                     var6.updateProgress(var1, var3);
+                  if(handler.getLooper() == Looper.myLooper()) {
+                     dialog.updateProgress(current, total);
                   } else {
-                     var7.post(new ProgressUpdateTask(this, var6, var1, var3));
+                     handler.post(new ProgressUpdateTask(this, dialog, current, total));
                   }
                }
             }
@@ -117,22 +117,22 @@ public final class FileDownloadTask extends ThreadedResultCallback implements Pr
    }
 
    private final ChatHistoryActivity getActivity() {
-      ChatHistoryHost var1 = (ChatHistoryHost)this.hostRef.get();
-      ChatHistoryActivity var2;
-      if(var1 != null) {
-         var2 = var1.getActivity();
+      ChatHistoryHost host = (ChatHistoryHost)this.hostRef.get();
+      ChatHistoryActivity activity;
+      if(host != null) {
+         activity = host.getActivity();
       } else {
-         var2 = null;
+         activity = null;
       }
 
-      return var2;
+      return activity;
    }
 
-   public FileDownloadTask(ChatHistoryHost var1, DownloadProgressDialog var2, String var3) {
+   public FileDownloadTask(ChatHistoryHost host, DownloadProgressDialog dialog, String contentId) {
       // Callbacks are bound to the host's UI handler, so the host must not be null here.
-      super(var1.getUiHandler());
-      this.contentId = var3;
-      this.hostRef = new WeakReference(var1);
-      this.dialogRef = new WeakReference(var2);
+      super(host.getUiHandler());
+      this.contentId = contentId;
+      this.hostRef = new WeakReference(host);
+      this.dialogRef = new WeakReference(dialog);
    }
 }
