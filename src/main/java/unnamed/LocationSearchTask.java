@@ -21,89 +21,89 @@ final class LocationSearchTask extends AsyncTask {
    String errorMessage;
 
    @Override
-   protected final Object doInBackground(Object[] var1) {
-      return this.search((CallData[])var1);
+   protected final Object doInBackground(Object[] params) {
+      return this.search((CallData[])params);
    }
 
-   final void setListener(ListCallback var1) {
-      this.listener = var1;
+   final void setListener(ListCallback listener) {
+      this.listener = listener;
    }
 
-   private Boolean search(CallData... var1) {
+   private Boolean search(CallData... requests) {
       // Cleared first so that a failed run does not report earlier results.
       this.results.clear();
-      CallData var2 = var1[0];
+      CallData request = requests[0];
       // Location search takes precedence when both location and text info are set.
-      if(var2.locationInfo != null) {
-         if(var2.locationInfo.location == null) {
+      if(request.locationInfo != null) {
+         if(request.locationInfo.location == null) {
             this.errorMessage = "IllegalArgument - locationRequest.location is null";
             return Boolean.FALSE;
          }
 
-         if(var2.locationInfo.place == null) {
+         if(request.locationInfo.place == null) {
             this.errorMessage = "IllegalArgument - request.locationRequest.category is null";
             return Boolean.FALSE;
          }
 
-         GeoLocation var6 = new GeoLocation();
-         var6.latitude = var2.locationInfo.location.getLatitude();
-         var6.longitude = var2.locationInfo.location.getLongitude();
+         GeoLocation geo = new GeoLocation();
+         geo.latitude = request.locationInfo.location.getLatitude();
+         geo.longitude = request.locationInfo.location.getLongitude();
 
          try {
-            PhoneEntry var7 = CountryCodes.getCountryByCode(ProfileStore.getProfile() != null ? ProfileStore.getProfile().getRegionCode() : null);
-            String var9;
-            if(var7 != null) {
-               var9 = var7.label;
+            PhoneEntry country = CountryCodes.getCountryByCode(ProfileStore.getProfile() != null ? ProfileStore.getProfile().getRegionCode() : null);
+            String countryCode;
+            if(country != null) {
+               countryCode = country.label;
             } else {
                // With no known region, the country code is sent as an empty string.
-               var9 = "";
+               countryCode = "";
             }
 
             // The category is matched by name, so PlaceCategory needs a constant with that exact
             // name. Otherwise valueOf throws IllegalArgumentException, which is not caught here.
-            LookupNearbyResult var11 = AccountManager.getSpotService().invokeService(var9, var6, PlaceCategory.valueOf(var2.locationInfo.place.getName()), var2.locationInfo.address);
+            LookupNearbyResult nearby = AccountManager.getSpotService().invokeService(countryCode, geo, PlaceCategory.valueOf(request.locationInfo.place.getName()), request.locationInfo.address);
             // A null lookup result still counts as success, with no entries.
-            if(var11 != null) {
-               Iterator var8 = var11.items.iterator();
+            if(nearby != null) {
+               Iterator iterator = nearby.items.iterator();
 
-               while(var8.hasNext()) {
-                  NearbyItem var10 = (NearbyItem)var8.next();
-                  SpotInfo var12 = PaidCallModelMapper.toCallMember(var10.spot);
-                  var12.latitude = var10.geo.latitude;
-                  var12.longitude = var10.geo.longitude;
-                  this.results.add(var12);
+               while(iterator.hasNext()) {
+                  NearbyItem item = (NearbyItem)iterator.next();
+                  SpotInfo spot = PaidCallModelMapper.toCallMember(item.spot);
+                  spot.latitude = item.geo.latitude;
+                  spot.longitude = item.geo.longitude;
+                  this.results.add(spot);
                }
             }
 
             return Boolean.TRUE;
-         } catch (ServiceException var4) {
-            this.errorCode = var4.code.toString();
-            this.errorMessage = var4.getMessage();
-         } catch (TException var5) {
+         } catch (ServiceException e) {
+            this.errorCode = e.code.toString();
+            this.errorMessage = e.getMessage();
+         } catch (TException e) {
             // Transport failures carry no service code, so the code is set to empty.
             this.errorCode = "";
-            this.errorMessage = var5.getMessage();
+            this.errorMessage = e.getMessage();
          }
-      } else if(var2.textInfo != null) {
+      } else if(request.textInfo != null) {
          try {
-            LoginResult var3 = AccountManager.getSpotService().invokeSimpleService(var2.textInfo.query, var2.textInfo.scope);
-            if(var3 != null) {
-               Iterator var15 = var3.items.iterator();
+            LoginResult result = AccountManager.getSpotService().invokeSimpleService(request.textInfo.query, request.textInfo.scope);
+            if(result != null) {
+               Iterator iterator = result.items.iterator();
 
-               while(var15.hasNext()) {
-                  SpotItem var17 = (SpotItem)var15.next();
-                  SpotInfo var16 = PaidCallModelMapper.toCallMember(var17);
-                  this.results.add(var16);
+               while(iterator.hasNext()) {
+                  SpotItem item = (SpotItem)iterator.next();
+                  SpotInfo spot = PaidCallModelMapper.toCallMember(item);
+                  this.results.add(spot);
                }
             }
 
             return Boolean.TRUE;
-         } catch (ServiceException var13) {
-            this.errorCode = var13.code.toString();
-            this.errorMessage = var13.getMessage();
-         } catch (TException var14) {
+         } catch (ServiceException e) {
+            this.errorCode = e.code.toString();
+            this.errorMessage = e.getMessage();
+         } catch (TException e) {
             this.errorCode = "";
-            this.errorMessage = var14.getMessage();
+            this.errorMessage = e.getMessage();
          }
       } else {
          this.errorMessage = "IllegalArgument";
@@ -115,15 +115,15 @@ final class LocationSearchTask extends AsyncTask {
    }
 
    @Override
-   protected final void onPostExecute(Object var1) {
-      Boolean var2 = (Boolean)var1;
+   protected final void onPostExecute(Object result) {
+      Boolean success = (Boolean)result;
       // A null result counts as failure.
-      if(var2 != null && var2.booleanValue()) {
+      if(success != null && success.booleanValue()) {
          this.listener.onLoaded(this.results);
       } else {
          this.listener.onComplete();
       }
 
-      super.onPostExecute(var2);
+      super.onPostExecute(success);
    }
 }
