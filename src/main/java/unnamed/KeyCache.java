@@ -33,32 +33,32 @@ public final class KeyCache
     }
 
     /**
-     * flag allows a server fetch when the key is neither cached nor stored. Returns null when
+     * fetchFromServer allows a fetch when the key is neither cached nor stored. Returns null when
      * nothing is found. TException and ServiceException propagate unchanged. Other checked
      * throwables are rethrown undeclared through sneakyThrow.
      */
-    public final PublicKey getKey(String s, boolean flag)
+    public final PublicKey getKey(String keyId, boolean fetchFromServer)
     {
         try
         {
-            Object obj = (PublicKey)cache.get(s);  // find the public key cached for the given key id
-            if (obj == null)
+            Object key = (PublicKey)cache.get(keyId);  // find the public key cached for the given key id
+            if (key == null)
             {
-                obj = KeyStorage.loadKey(s);
-                if (obj != null)
+                key = KeyStorage.loadKey(keyId);
+                if (key != null)
                 {
-                    cache.put(s, obj);  // cache the public key with the given key id
-                    return ((PublicKey) (obj));
+                    cache.put(keyId, key);  // cache the public key with the given key id
+                    return ((PublicKey) (key));
                 }
-                if (flag)  // fetch the key from the server when it is not stored locally
+                if (fetchFromServer)  // fetch the key from the server when it is not stored locally
                 {
                     try
                     {
-                        PublicKeychain publickeychain = AccountManager.getInstance().fetchPublicKeychain(s);
+                        PublicKeychain publickeychain = AccountManager.getInstance().fetchPublicKeychain(keyId);
                         // look for the RSA public key
                         if (publickeychain != null && publickeychain.publicKeys != null)
                         {
-                            obj = null;
+                            key = null;
                             Iterator iterator = publickeychain.publicKeys.iterator();
                             // Only the first RSA key in the chain is taken; keys with other
                             // algorithms are skipped. A chain without an RSA key is neither saved
@@ -70,19 +70,19 @@ public final class KeyCache
                                 PublicKey publickey = (PublicKey)iterator.next();
                                 if (publickey.keyAlgorithm == KeyAlgorithm.ASYMMETRIC_KEY_ALGORITHM_RSA)
                                 {
-                                    obj = publickey;
+                                    key = publickey;
                                     break;
                                 }
                             } while (true);
-                            if (obj != null)  // one public key is found
+                            if (key != null)  // one public key is found
                             {
                                 // The whole keychain is persisted, but only the chosen RSA key
                                 // goes into the memory map.
-                                KeyStorage.saveKey(s, publickeychain);
-                                if (obj != null)
+                                KeyStorage.saveKey(keyId, publickeychain);
+                                if (key != null)
                                 {
-                                    cache.put(s, obj);
-                                    return ((PublicKey) (obj));
+                                    cache.put(keyId, key);
+                                    return ((PublicKey) (key));
                                 }
                             }
                         }
@@ -98,9 +98,9 @@ public final class KeyCache
                 }
                 // Misses are not cached, so every later call tries storage, and the server when
                 // allowed, again.
-                obj = null;
+                key = null;
             }
-            return ((PublicKey) (obj));
+            return ((PublicKey) (key));
         }
         catch (Throwable throwable)
         {
@@ -112,40 +112,40 @@ public final class KeyCache
      * Memory and storage hits complete the callback on the caller's thread. Only a miss goes to a
      * KeyLoadTask on the serial executor, so fetches run one at a time.
      */
-    public final void loadKeyAsync(String s, BaseAsyncTask baseasynctask)
+    public final void loadKeyAsync(String keyId, BaseAsyncTask baseasynctask)
     {
-        PublicKey publickey1; // find an item in cache with the given key id
-        publickey1 = (PublicKey)cache.get(s);
-        if (publickey1 != null)
+        PublicKey cachedKey; // find an item in cache with the given key id
+        cachedKey = (PublicKey)cache.get(keyId);
+        if (cachedKey != null)
         {
-            baseasynctask.complete(true, publickey1, null);  // run the callback to process the public key
+            baseasynctask.complete(true, cachedKey, null);  // run the callback to process the public key
             return;
         }
-        PublicKey publickey2 = KeyStorage.loadKey(s);  // load the public key for the given key id
-        if (publickey2 != null)
+        PublicKey storedKey = KeyStorage.loadKey(keyId);  // load the public key for the given key id
+        if (storedKey != null)
         {
-            cache.put(s, publickey2);  // cache the key
-            baseasynctask.complete(true, publickey2, null);  // run the callback to process the public key
+            cache.put(keyId, storedKey);  // cache the key
+            baseasynctask.complete(true, storedKey, null);  // run the callback to process the public key
             return;
         }
         else
         {
             ExecutorType activitytype = ExecutorType.BASEACTIVITY;
             Executor executor = BackgroundExecutor.getSerialExecutor();
-            KeyLoadTask keyloadtask = new KeyLoadTask(this, s, baseasynctask);
+            KeyLoadTask keyloadtask = new KeyLoadTask(this, keyId, baseasynctask);
             executor.execute(keyloadtask);
             return;
         }
     }
 
-    public final void evictKey(String s)
+    public final void evictKey(String keyId)
     {
         // The memory entry is removed before the table statement runs. If that statement throws,
         // the entry is already gone from memory.
-        cache.remove(s);
+        cache.remove(keyId);
         SQLiteDatabase sqlitedatabase = DatabaseManager.getWritable(DbType.PRIVATE_CHAT);
         KeyCacheTable.instance.delete(sqlitedatabase).whereClause(KeyCacheTable.keyColumn.getSelection(), new String[] {
-            s
+            keyId
         }).execute();
     }
 
