@@ -132,8 +132,7 @@ public final class KeyCache
         {
             ExecutorType activitytype = ExecutorType.BASEACTIVITY;
             Executor executor = BackgroundExecutor.getSerialExecutor();
-            KeyLoadTask keyloadtask = new KeyLoadTask(this, keyId, baseasynctask);
-            executor.execute(keyloadtask);
+            executor.execute(new KeyLoadTask(this, keyId, baseasynctask));
             return;
         }
     }
