@@ -28,13 +28,13 @@ public final class LineImageConfig extends DrawableDownloadManager
     }
 
     @Override
-    public final HttpResult filterResponse(String s, HttpResult httpresult)
+    public final HttpResult filterResponse(String url, HttpResult httpresult)
     {
-        return ObsDownloadHelper.filterResponse(s, httpresult, ObjectType.OBJECTTYPE_IMAGE, forceReload, true);
+        return ObsDownloadHelper.filterResponse(url, httpresult, ObjectType.OBJECTTYPE_IMAGE, forceReload, true);
     }
 
     @Override
-    public final HttpStatusException handleErrorResponse(String s, Object obj, HttpStatusException httpstatusexception, File file)
+    public final HttpStatusException handleErrorResponse(String url, Object obj, HttpStatusException httpstatusexception, File file)
     {
         // A 401 triggers unauthorized handling first; the error still goes through base handling
         // and is returned as usual.
@@ -42,7 +42,7 @@ public final class LineImageConfig extends DrawableDownloadManager
         {
             LineAccessHelper.getInstance().handleUnauthorized();
         }
-        return super.handleErrorResponse(s, obj, httpstatusexception, file);
+        return super.handleErrorResponse(url, obj, httpstatusexception, file);
     }
 
     @Override
@@ -58,97 +58,97 @@ public final class LineImageConfig extends DrawableDownloadManager
     }
 
     @Override
-    public final File getCacheFile(String s, Object obj)
+    public final File getCacheFile(String url, Object obj)
     {
         if (obj != null && (obj instanceof ImageRequest))
         {
             return ((ImageRequest)obj).getFile();
         } else
         {
-            return super.getCacheFile(s, obj);
+            return super.getCacheFile(url, obj);
         }
     }
 
     @Override
-    public final String getCacheKey(String s, Object obj)
+    public final String getCacheKey(String url, Object obj)
     {
         if (obj != null && (obj instanceof ImageRequest))
         {
             return ((ImageRequest)obj).getFileName();
         } else
         {
-            return super.getCacheKey(s, obj);
+            return super.getCacheKey(url, obj);
         }
     }
 
     @Override
-    public final void onFileDownloaded(String s, Object obj, File file)
+    public final void onFileDownloaded(String url, Object obj, File file)
     {
         // ImageRequests get onFileSaved instead of the download log;
         // ObsDownloadHelper.onDownloaded runs on both paths.
         if (obj != null && (obj instanceof ImageRequest))
         {
-            ((ImageRequest)obj).onFileSaved(s, file);
+            ((ImageRequest)obj).onFileSaved(url, file);
         } else
         {
             DownloadLogger downloadlogger = DownloadLogger.getInstance();
             DownloadType downloadtype = DownloadType.IMAGE;
-            downloadlogger.logDownloaded(s);
+            downloadlogger.logDownloaded(url);
         }
-        ObsDownloadHelper.onDownloaded(s);
+        ObsDownloadHelper.onDownloaded(url);
     }
 
     @Override
-    public final void onFileCached(String s, Object obj, File file)
+    public final void onFileCached(String url, Object obj, File file)
     {
         if (obj != null && (obj instanceof ImageRequest))
         {
             ImageRequest imagerequest = (ImageRequest)obj;
-            imagerequest.onFileComplete(s, file);
+            imagerequest.onFileComplete(url, file);
             // The monitor is told only when the request wants caching. It gets the file from
             // getCacheFile, which is the request's getFile(), not the file argument; plain
             // downloads report null.
             if (imagerequest.shouldCache())
             {
-                DownloadFileTracker.onStored(getCacheFile(s, obj));
+                DownloadFileTracker.onStored(getCacheFile(url, obj));
                 return;
             }
         } else
         {
-            DownloadLogger.getInstance().logCompleted(DownloadType.IMAGE, s, file.length());
+            DownloadLogger.getInstance().logCompleted(DownloadType.IMAGE, url, file.length());
             DownloadFileTracker.onStored(null);
         }
     }
 
     @Override
-    public final void onError(String s, Object obj, IOException ioexception)
+    public final void onError(String url, Object obj, IOException ioexception)
     {
         // ImageRequests handle their own failures, so nothing is logged for them.
         if (obj != null && (obj instanceof ImageRequest))
         {
-            ((ImageRequest)obj).onFailed(s, obj, ioexception);
+            ((ImageRequest)obj).onFailed(url, obj, ioexception);
             return;
         }
         if (ioexception == null)
         {
-            String s1 = (new StringBuilder(128)).append("url:").append(s).append(", org:null").toString();
+            String s1 = (new StringBuilder(128)).append("url:").append(url).append(", org:null").toString();
             ioexception = new IOException(s1);
         } else
         {
-            ThrowableHelper.setDetailMessage(ioexception, (new StringBuilder(128)).append("url:").append(s).append(", org:").append(ioexception.getMessage()).toString());
+            ThrowableHelper.setDetailMessage(ioexception, (new StringBuilder(128)).append("url:").append(url).append(", org:").append(ioexception.getMessage()).toString());
         }
-        DownloadLogger.getInstance().logFailed(DownloadType.IMAGE, s, ioexception);
+        DownloadLogger.getInstance().logFailed(DownloadType.IMAGE, url, ioexception);
     }
 
     @Override
-    public final boolean shouldCache(String s, Object obj)
+    public final boolean shouldCache(String url, Object obj)
     {
         if (obj != null && (obj instanceof ImageRequest))
         {
-            return ((ImageRequest)obj).acceptsUrl(s);
+            return ((ImageRequest)obj).acceptsUrl(url);
         } else
         {
-            return super.shouldCache(s, obj);
+            return super.shouldCache(url, obj);
         }
     }
 
