@@ -131,8 +131,7 @@ public final class LineImageConfig extends DrawableDownloadManager
         }
         if (ioexception == null)
         {
-            String s1 = (new StringBuilder(128)).append("url:").append(url).append(", org:null").toString();
-            ioexception = new IOException(s1);
+            ioexception = new IOException((new StringBuilder(128)).append("url:").append(url).append(", org:null").toString());
         } else
         {
             ThrowableHelper.setDetailMessage(ioexception, (new StringBuilder(128)).append("url:").append(url).append(", org:").append(ioexception.getMessage()).toString());
