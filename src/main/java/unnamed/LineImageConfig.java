@@ -18,13 +18,13 @@ public final class LineImageConfig extends DrawableDownloadManager
 
     private boolean forceReload;
 
-    public LineImageConfig(boolean flag)
+    public LineImageConfig(boolean forceReload)
     {
         skipCacheRead = true;
         cacheEnabled = false;
         cacheWritable = true;
         // Passed on to every filterResponse call.
-        forceReload = flag;
+        this.forceReload = forceReload;
     }
 
     @Override
