@@ -66,16 +66,16 @@ public class DebugInfoOverlay
     if (this.popupWindow != null)
     {
       TextView localTextView1 = (TextView)this.popupWindow.getContentView().findViewById(2131625150);
-      String str1 = formatBytes(localNetworkTrafficInfo.rxBytes);
-      String str2 = formatBytes(localNetworkTrafficInfo.txBytes);
+      String rxTotal = formatBytes(localNetworkTrafficInfo.rxBytes);
+      String txTotal = formatBytes(localNetworkTrafficInfo.txBytes);
       // Deltas are taken against the previous sample. The first sample shows +0 B.
-      String str3 = formatBytes(this.lastTraffic != null ? localNetworkTrafficInfo.rxBytes - this.lastTraffic.rxBytes : 0L);
-      String str4 = formatBytes(this.lastTraffic != null ? localNetworkTrafficInfo.txBytes - this.lastTraffic.txBytes : 0L);
-      String str5 = String.valueOf(localNetworkTrafficInfo.uid);
+      String rxDelta = formatBytes(this.lastTraffic != null ? localNetworkTrafficInfo.rxBytes - this.lastTraffic.rxBytes : 0L);
+      String txDelta = formatBytes(this.lastTraffic != null ? localNetworkTrafficInfo.txBytes - this.lastTraffic.txBytes : 0L);
+      String uid = String.valueOf(localNetworkTrafficInfo.uid);
       // changed counters are highlighted in red
-      String str6 = ((this.lastTraffic != null) && (this.lastTraffic.rxBytes != localNetworkTrafficInfo.rxBytes)) ? "#ff0000" : "#cccccc";
-      String str7 = ((this.lastTraffic != null) && (this.lastTraffic.txBytes != localNetworkTrafficInfo.txBytes)) ? "#ff0000" : "#cccccc";
-      localTextView1.setText(Html.fromHtml("rx : " + str1 + "<font color='" + str6 + "'>(+" + str3 + ")</font>" + " | tx : " + str2 + "<font color='" + str7 + "'>(+" + str4 + ")</font>" + " ( uid: " + str5 + " )"));
+      String rxColor = ((this.lastTraffic != null) && (this.lastTraffic.rxBytes != localNetworkTrafficInfo.rxBytes)) ? "#ff0000" : "#cccccc";
+      String txColor = ((this.lastTraffic != null) && (this.lastTraffic.txBytes != localNetworkTrafficInfo.txBytes)) ? "#ff0000" : "#cccccc";
+      localTextView1.setText(Html.fromHtml("rx : " + rxTotal + "<font color='" + rxColor + "'>(+" + rxDelta + ")</font>" + " | tx : " + txTotal + "<font color='" + txColor + "'>(+" + txDelta + ")</font>" + " ( uid: " + uid + " )"));
       // Updated only while the popup exists, so the next delta shown covers everything since the
       // last displayed sample.
       this.lastTraffic = localNetworkTrafficInfo;
