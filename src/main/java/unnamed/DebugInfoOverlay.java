@@ -137,7 +137,6 @@ public class DebugInfoOverlay
     Object[] arrayOfObject = new Object[2];
     arrayOfObject[0] = Double.valueOf(paramLong / Math.pow(1000.0D, i));
     arrayOfObject[1] = str1;
-    String str2 = String.format("%.1f %sB", arrayOfObject);
-    return str2;
+    return String.format("%.1f %sB", arrayOfObject);
   }
 }
