@@ -133,10 +133,10 @@ public class DebugInfoOverlay
     if (paramLong < 1000L)
       return paramLong + " B";
     int i = (int)(Math.log(paramLong) / Math.log(1000.0D));
-    String str1 = "" + "kMGTPE".charAt(i - 1);
+    String unitPrefix = "" + "kMGTPE".charAt(i - 1);
     Object[] arrayOfObject = new Object[2];
     arrayOfObject[0] = Double.valueOf(paramLong / Math.pow(1000.0D, i));
-    arrayOfObject[1] = str1;
+    arrayOfObject[1] = unitPrefix;
     return String.format("%.1f %sB", arrayOfObject);
   }
 }
