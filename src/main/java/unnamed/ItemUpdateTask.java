@@ -263,27 +263,27 @@ public final class ItemUpdateTask extends ListenableTask {
      * Returns true when the stored revision is older than the target, or when the stored
      * dictionary id is missing or different. A stored revision read as null counts as -1.
      */
-    private static boolean needsUpdate(SQLiteDatabase sQLiteDatabase, String str, long j) {
+    private static boolean needsUpdate(SQLiteDatabase database, String dictId, long revision) {
         Cursor cursor = null;
-        long j2 = 0;
-        String str2 = null;
-        boolean z = false;
+        long storedRevision = 0;
+        String storedDictId = null;
+        boolean hasRow = false;
         try {
-            cursor = ItemRevisionDao.queryAllRevisions(sQLiteDatabase);
+            cursor = ItemRevisionDao.queryAllRevisions(database);
             if (cursor.moveToFirst()) {
-                z = true;
-                j2 = ItemRevisionTable.downloadedRevision.readLong(cursor, -1L);
-                str2 = ItemRevisionTable.downloadedScheme.readString(cursor);
+                hasRow = true;
+                storedRevision = ItemRevisionTable.downloadedRevision.readLong(cursor, -1L);
+                storedDictId = ItemRevisionTable.downloadedScheme.readString(cursor);
             }
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        if (!z) {
+        if (!hasRow) {
             throw new IllegalStateException("item_revision is empty");
         }
-        return j2 < j || str2 == null || !str2.equals(str);
+        return storedRevision < revision || storedDictId == null || !storedDictId.equals(dictId);
     }
 
     @Override
