@@ -172,9 +172,9 @@ public final class DictionarySyncTask extends ListenableTask
                 {
                     hasRevisionRow = true;
                     itemrevision1.checksum = ItemRevisionTable.downloadedScheme.readString(cursor);
-                    long l = ItemRevisionTable.downloadedRevision.readLong(cursor, -1L);
+                    long storedRevision = ItemRevisionTable.downloadedRevision.readLong(cursor, -1L);
                     // Negative stored revisions, including the -1 default, read as 0.
-                    itemrevision1.revision = l < 0L ? 0L : l;
+                    itemrevision1.revision = storedRevision < 0L ? 0L : storedRevision;
                 } else
                 {
                     itemrevision1.checksum = null;
@@ -193,9 +193,9 @@ public final class DictionarySyncTask extends ListenableTask
             {
                 // A new row takes the given values as the latest values, with no downloaded scheme
                 // and downloaded revision -1, so the next read sees revision 0.
-                String s = itemrevision.checksum;
-                long l2 = itemrevision.revision;
-                ItemRevisionTable.table.insert(sqlitedatabase).put(ItemRevisionTable.latestScheme, s).put(ItemRevisionTable.latestRevision, Long.valueOf(l2)).put(ItemRevisionTable.downloadedScheme, null).put(ItemRevisionTable.downloadedRevision, Long.valueOf(-1L)).insert();
+                String checksum = itemrevision.checksum;
+                long revision = itemrevision.revision;
+                ItemRevisionTable.table.insert(sqlitedatabase).put(ItemRevisionTable.latestScheme, checksum).put(ItemRevisionTable.latestRevision, Long.valueOf(revision)).put(ItemRevisionTable.downloadedScheme, null).put(ItemRevisionTable.downloadedRevision, Long.valueOf(-1L)).insert();
             }
             // Unchanged only when the stored checksum equals the given one and the stored revision
             // is at least the given one. A null stored checksum always counts as changed.
@@ -217,32 +217,32 @@ public final class DictionarySyncTask extends ListenableTask
                 {
                     do
                     {
-                        String s1 = SuggestDictionariesTable.dkey.readString(cursor1);
-                        DictionaryUpdateInfo dictionaryupdateinfo = (DictionaryUpdateInfo)map.get(s1);
+                        String name = SuggestDictionariesTable.dkey.readString(cursor1);
+                        DictionaryUpdateInfo dictionaryupdateinfo = (DictionaryUpdateInfo)map.get(name);
                         // Rows whose name is missing from the given tag list are ignored.
                         if(dictionaryupdateinfo != null)
                         {
-                            String s2 = SuggestDictionariesTable.latestScheme.readString(cursor1);
-                            long l3 = SuggestDictionariesTable.latestRevision.readLong(cursor1, -1L);
+                            String committedChecksum = SuggestDictionariesTable.latestScheme.readString(cursor1);
+                            long committedRevision = SuggestDictionariesTable.latestRevision.readLong(cursor1, -1L);
                             // Outdated items are collected here and written only after the cursor
                             // is closed, so the table is not changed while the cursor walks it. A
                             // lag in these committed columns alone does not set changed.
-                            if(s2 == null || !s2.equals(dictionaryupdateinfo.checksum) || l3 < dictionaryupdateinfo.revision)
+                            if(committedChecksum == null || !committedChecksum.equals(dictionaryupdateinfo.checksum) || committedRevision < dictionaryupdateinfo.revision)
                                 outdated.add(dictionaryupdateinfo);
                             // Only lagging pending values set changed. The returned entry carries
                             // the pending checksum, with its revision clamped to 0.
                             if(!SuggestDictionariesTable.downloadedScheme.isColumnNull(cursor1))
                             {
-                                String s3 = SuggestDictionariesTable.downloadedScheme.readString(cursor1);
-                                long l1 = SuggestDictionariesTable.downloadedRevision.readLong(cursor1, -1L);
-                                if(s3 == null || !s3.equals(dictionaryupdateinfo.checksum) || l1 < dictionaryupdateinfo.revision)
+                                String pendingChecksum = SuggestDictionariesTable.downloadedScheme.readString(cursor1);
+                                long pendingRevision = SuggestDictionariesTable.downloadedRevision.readLong(cursor1, -1L);
+                                if(pendingChecksum == null || !pendingChecksum.equals(dictionaryupdateinfo.checksum) || pendingRevision < dictionaryupdateinfo.revision)
                                 {
                                     DictionaryUpdateInfo dictionaryupdateinfo1 = new DictionaryUpdateInfo();
-                                    dictionaryupdateinfo1.name = s1;
-                                    dictionaryupdateinfo1.checksum = s3;
-                                    if(l1 < 0L)
-                                        l1 = 0L;
-                                    dictionaryupdateinfo1.revision = l1;
+                                    dictionaryupdateinfo1.name = name;
+                                    dictionaryupdateinfo1.checksum = pendingChecksum;
+                                    if(pendingRevision < 0L)
+                                        pendingRevision = 0L;
+                                    dictionaryupdateinfo1.revision = pendingRevision;
                                     list.add(dictionaryupdateinfo1);
                                     changed = true;
                                 }
