@@ -48,21 +48,21 @@ public final class LinkPreviewAdapter extends AttachmentListAdapter
             linkpreviewviewholder.getContentLayout().setVisibility(8);
         } else
         {
-            boolean flag;
-            boolean flag1;
-            boolean flag2;
+            boolean hasImage;
+            boolean hasTitle;
+            boolean hasDescription;
             if(!TextUtils.isEmpty(linkmodel.imageUrl))
-                flag = true;
+                hasImage = true;
             else
-                flag = false;
+                hasImage = false;
             if(!TextUtils.isEmpty(linkmodel.title))
-                flag1 = true;
+                hasTitle = true;
             else
-                flag1 = false;
+                hasTitle = false;
             if(!TextUtils.isEmpty(linkmodel.description))
-                flag2 = true;
+                hasDescription = true;
             else
-                flag2 = false;
+                hasDescription = false;
             // Every field is set even when it stays hidden, so recycled views never show an
             // earlier link's data.
             linkpreviewviewholder.getUrlView().setText(linkmodel.getUrl());
@@ -74,38 +74,38 @@ public final class LinkPreviewAdapter extends AttachmentListAdapter
             linkpreviewviewholder.getDeletedView().setVisibility(8);
             linkpreviewviewholder.getContentLayout().setVisibility(0);
             View view2 = linkpreviewviewholder.getThumbnailLayout();
-            int k;
-            if(flag)
-                k = 0;
+            int thumbnailVisibility;
+            if(hasImage)
+                thumbnailVisibility = 0;
             else
-                k = 8;
-            view2.setVisibility(k);
+                thumbnailVisibility = 8;
+            view2.setVisibility(thumbnailVisibility);
             View view3 = linkpreviewviewholder.getLinkTitleView();
-            int l;
-            if(flag1)
-                l = 0;
+            int linkTitleVisibility;
+            if(hasTitle)
+                linkTitleVisibility = 0;
             else
-                l = 8;
-            view3.setVisibility(l);
+                linkTitleVisibility = 8;
+            view3.setVisibility(linkTitleVisibility);
             // The URL shows only when there is no link title, so exactly one of the two is
             // visible.
             View view4 = linkpreviewviewholder.getUrlView();
-            int i1;
-            if(flag1)
-                i1 = 8;
+            int urlVisibility;
+            if(hasTitle)
+                urlVisibility = 8;
             else
-                i1 = 0;
-            view4.setVisibility(i1);
+                urlVisibility = 0;
+            view4.setVisibility(urlVisibility);
             View view5 = linkpreviewviewholder.getDescriptionView();
-            int j1;
-            if(flag2)
-                j1 = 0;
+            int descriptionVisibility;
+            if(hasDescription)
+                descriptionVisibility = 0;
             else
-                j1 = 8;
-            view5.setVisibility(j1);
+                descriptionVisibility = 8;
+            view5.setVisibility(descriptionVisibility);
             // A load starts only for a non-empty image URL; otherwise the thumbnail layout stays
             // hidden.
-            if(flag)
+            if(hasImage)
             {
                 String s = DownloadUrls.getThumbnailUrl(linkmodel.imageUrl);
                 imageLoader.loadImage(linkpreviewviewholder.getThumbnailView(), s);
