@@ -103,31 +103,31 @@ public final class LanDexCallbackImpl
     else if (paramString.startsWith("intent://"))
     {
       // an intent:// link is opened in-app only when its scheme is line or lineb
-      String str1 = null;
+      String inAppScheme = null;
       // Only the first scheme= part decides. An empty or other scheme keeps the link external.
       String[] arrayOfString = paramString.split(";");
       int i = arrayOfString.length;
       for (int j = 0; j < i; j++)
       {
-        String str2 = arrayOfString[j];
-        if ((StringUtils.isNotEmpty(str2)) && (str2.startsWith("scheme=")))
+        String part = arrayOfString[j];
+        if ((StringUtils.isNotEmpty(part)) && (part.startsWith("scheme=")))
         {
           int k = "scheme=".length();
-          if (k < str2.length())
+          if (k < part.length())
           {
-            String str3 = str2.substring(k);
-            if (("line".equals(str3)) || ("lineb".equals(str3)))
-              str1 = str3;
+            String scheme = part.substring(k);
+            if (("line".equals(scheme)) || ("lineb".equals(scheme)))
+              inAppScheme = scheme;
           }
           break;
         }
       }
-      if (str1 != null)
+      if (inAppScheme != null)
       {
         int m = paramString.indexOf(35);
         if (m > 0)
           paramString = paramString.substring(0, m);
-        paramString = paramString.replace("intent", str1);
+        paramString = paramString.replace("intent", inAppScheme);
         bool = true;
       }
       else
