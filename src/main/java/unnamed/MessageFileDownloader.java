@@ -73,7 +73,7 @@ public final class MessageFileDownloader extends MessageDownloadConfig {
             keys = FingerprintHelper.extractKeyMaterial(originMessage, false);
             decodeMessage = FingerprintHelper.decryptMessage(originMessage, keys);
             // ダイジェストを検証
-            FingerprintHelper.verifyFileDigest((String) new ChatHistoryParameters(decodeMessage.getImagePath()).getParams().get(
+            FingerprintHelper.verifyFileDigest(new ChatHistoryParameters(decodeMessage.getImagePath()).getParams().get(
                     "obs-digest"), privateFile);
         } catch (LanStateException lanExp) {
             privateFile.delete();
