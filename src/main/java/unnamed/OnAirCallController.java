@@ -87,7 +87,7 @@ public class OnAirCallController extends VoipSessionController {
                                 new StringBuilder("OnAirController.connectService : ").append(VoipInfo.getTargetMid()).append("host : ").append(VoipInfo.getHost()).append(" port : ").append(VoipInfo.getPort());
                             }
                             Pair<AmpKitDexServiceSession, AmpKitDexErrT> result = VoipManager2.getInstance().connectService(userInfo, serviceParam, controller.eventListener);
-                            controller.serviceSession = (AmpKitDexServiceSession) result.first;
+                            controller.serviceSession = result.first;
                             AmpKitDexErrT error = result.second;
                             // On a connect error the call is torn down. On an audio open failure
                             // the session is disconnected first with the audio reason.
