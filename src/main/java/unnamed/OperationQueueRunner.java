@@ -112,7 +112,7 @@ final class OperationQueueRunner implements Runnable {
         long j = -1;
         if (list != null) {
             while (list.size() > 0) {
-                this.currentOperation = (Operation) list.remove(0);
+                this.currentOperation = list.remove(0);
                 long revision = processOperation(this.currentOperation);
                 if (revision > j) {
                     j = revision;
