@@ -20,7 +20,7 @@ public final class ProfileHandler extends JsonResponseHandler
 		final ProfileInfo info = new ProfileInfo();
 		info.name = JsonFields.optString(jsonObject, "name", "");
 		info.tid = JsonFields.optString(jsonObject, "tid", "");
-		info.type = (ObsType)EnumUtils.parse(ObsType.class, JsonFields.optString(jsonObject, "type", ""), ObsType.AC);
+		info.type = EnumUtils.parse(ObsType.class, JsonFields.optString(jsonObject, "type", ""), ObsType.AC);
 		return (ProfileInfo)FeedJsonParser.fillMedia(jsonObject, true, info);
 	}
 }
