@@ -194,7 +194,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
         break;
       case PAYMENT:
       {
-        String paymentType = (String) content.getParams().get("TYPE");
+        String paymentType = content.getParams().get("TYPE");
         if (paymentType != null && paymentType.equals("TRANSFER"))
         {
           Intent intent = new Intent("LINE.Application.Payment.Notification");
