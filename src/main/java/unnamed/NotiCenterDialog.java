@@ -159,7 +159,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 			// 0 is View.VISIBLE. Rows whose tag is not a NotiCenterItemHolder are skipped.
 			if (sInstance.listView.getVisibility() == 0)
 			{
-				final ListView listView = (ListView)sInstance.listView.getRefreshableView();
+				final ListView listView = sInstance.listView.getRefreshableView();
 				for (int childCount = listView.getChildCount(), i = 0; i < childCount; ++i)
 				{
 					final View child = listView.getChildAt(i);
@@ -258,9 +258,9 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		(this.listView = (PullToRefreshListView)this.findViewById(2131625425)).setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		this.listView.setOnRefreshListener(this);
 		this.listView.setShowIndicator(false);
-		((ListView)this.listView.getRefreshableView()).setAdapter(this.adapter);
-		((ListView)this.listView.getRefreshableView()).setRecyclerListener(this.adapter);
-		((ListView)this.listView.getRefreshableView()).setDivider(null);
+		this.listView.getRefreshableView().setAdapter(this.adapter);
+		this.listView.getRefreshableView().setRecyclerListener(this.adapter);
+		this.listView.getRefreshableView().setDivider(null);
 		// 8 is View.GONE. The list stays hidden until showSection picks it.
 		this.listView.setVisibility(8);
 		this.contentView = this.findViewById(2131625759);
