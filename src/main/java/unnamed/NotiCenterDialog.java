@@ -157,7 +157,7 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 				}
 			}
 			// 0 is View.VISIBLE. Rows whose tag is not a NotiCenterItemHolder are skipped.
-			if (sInstance.listView.getVisibility() == 0)
+			if (sInstance.listView.getVisibility() == View.VISIBLE)
 			{
 				final ListView listView = sInstance.listView.getRefreshableView();
 				for (int childCount = listView.getChildCount(), i = 0; i < childCount; ++i)
@@ -261,8 +261,8 @@ public final class NotiCenterDialog extends Dialog implements View.OnClickListen
 		this.listView.getRefreshableView().setAdapter(this.adapter);
 		this.listView.getRefreshableView().setRecyclerListener(this.adapter);
 		this.listView.getRefreshableView().setDivider(null);
-		// 8 is View.GONE. The list stays hidden until showSection picks it.
-		this.listView.setVisibility(8);
+		// The list stays hidden until showSection picks it.
+		this.listView.setVisibility(View.GONE);
 		this.contentView = this.findViewById(2131625759);
 		this.messageText = (TextView)this.findViewById(2131624367);
 		this.subtitleText = (TextView)this.findViewById(2131625757);
