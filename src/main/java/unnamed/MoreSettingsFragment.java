@@ -86,7 +86,7 @@ public class MoreSettingsFragment extends BaseFragment
             pinCodeButton.applyIconStyle();
             // Starts hidden (View.GONE); only updateSecurityCenterButton reveals it, after an
             // applicable security or PIN state is found.
-            pinCodeButton.setVisibility(8);
+            pinCodeButton.setVisibility(View.GONE);
             settingsList.addView(pinCodeButton);
             // Requests the two settings that decide the PIN row; the callback refreshes the row on
             // the UI thread. Any exception is swallowed so the rest of the list still builds.
@@ -256,7 +256,7 @@ public class MoreSettingsFragment extends BaseFragment
             if (securityCenterType != null && securityCenterType != EnforcementStatus.NOT_APPLICABLE)
             {
                 pinCodeButton.setTitleRes(2131167744);
-                pinCodeButton.setVisibility(0);
+                pinCodeButton.setVisibility(View.VISIBLE);
                 pinCodeButton.setOnClickListener(new SecurityCenterClickListener(this, activity));
             } 
             else
@@ -281,12 +281,12 @@ public class MoreSettingsFragment extends BaseFragment
                         pinCodeButton.setDescriptionHighlighted(false);
                     }
 
-                    pinCodeButton.setVisibility(0);
+                    pinCodeButton.setVisibility(View.VISIBLE);
                     pinCodeButton.setOnClickListener(new PinCodeClickListener(this, activity));
                 } 
                 else
                 {
-                    pinCodeButton.setVisibility(8);
+                    pinCodeButton.setVisibility(View.GONE);
                 }
             }
         }
