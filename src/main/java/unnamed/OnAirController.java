@@ -168,14 +168,14 @@ public final class OnAirController implements EventListener, BitmapReceiver
 			// dispatches 302 with false, so the lamp starts blinking.
 			if (count > 0)
 			{
-				this.countdownText.setVisibility(0);
-				this.guideMsg.setVisibility(0);
+				this.countdownText.setVisibility(View.VISIBLE);
+				this.guideMsg.setVisibility(View.VISIBLE);
 				this.countdownText.setText(String.valueOf(count));
 			}
 			else
 			{
-				this.countdownText.setVisibility(8);
-				this.guideMsg.setVisibility(8);
+				this.countdownText.setVisibility(View.GONE);
+				this.guideMsg.setVisibility(View.GONE);
 				OnAirCallController.getInstance().setPaused(false);
 				EventDispatcher.getInstance().dispatch(302, Boolean.valueOf(false));
 			}
@@ -196,16 +196,16 @@ public final class OnAirController implements EventListener, BitmapReceiver
 					{
 						this.rotateMsgText.setText(StringResourceIds.voip_on_air_msg_rotate_screen);
 						this.rotateIcon.setImageResource(DrawableIds.voiponair_popup_rotate_icon);
-						this.rotatePopup.setVisibility(0);
+						this.rotatePopup.setVisibility(View.VISIBLE);
 					}
 					else if (rotation == 180)
 					{
 						this.rotateIcon.setImageResource(DrawableIds.voiponair_popup_rotate_icon);
 						this.rotateMsgText.setText(StringResourceIds.voip_on_air_msg_rotate_screen_180);
-						this.rotatePopup.setVisibility(0);
+						this.rotatePopup.setVisibility(View.VISIBLE);
 					}
 					else
-						this.rotatePopup.setVisibility(8);
+						this.rotatePopup.setVisibility(View.GONE);
 				}
 			}
 			catch (Exception e) {}
