@@ -98,25 +98,25 @@ public final class MakeAlbumAdapter extends BaseAdapter {
             // Slots past the end of the list show only the empty view, which hides leftovers from
             // a recycled row.
             if (j >= items.size()) {
-                arrayOfViewHolder[i].getTypeIcon().setVisibility(8);
-                arrayOfViewHolder[i].getCheckView().setVisibility(8);
-                arrayOfViewHolder[i].getThumbnailView().setVisibility(8);
-                arrayOfViewHolder[i].getOverlayView().setVisibility(8);
-                arrayOfViewHolder[i].getBadgeView().setVisibility(8);
-                arrayOfViewHolder[i].getEmptyView().setVisibility(0);
+                arrayOfViewHolder[i].getTypeIcon().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getCheckView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getThumbnailView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getOverlayView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getBadgeView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getEmptyView().setVisibility(View.VISIBLE);
             } else {
                 MediaItem localMediaItem = (MediaItem) items.get(j);
-                arrayOfViewHolder[i].getEmptyView().setVisibility(8);
-                arrayOfViewHolder[i].getThumbnailView().setVisibility(0);
+                arrayOfViewHolder[i].getEmptyView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getThumbnailView().setVisibility(View.VISIBLE);
                 if (localMediaItem.getMediaType() == 0)
-                    arrayOfViewHolder[i].getTypeIcon().setVisibility(8);
+                    arrayOfViewHolder[i].getTypeIcon().setVisibility(View.GONE);
                 else
-                    arrayOfViewHolder[i].getTypeIcon().setVisibility(0);
+                    arrayOfViewHolder[i].getTypeIcon().setVisibility(View.VISIBLE);
                 if ((localMediaItem.edited) || (localMediaItem.isCropped))
-                    arrayOfViewHolder[i].getBadgeView().setVisibility(0);
+                    arrayOfViewHolder[i].getBadgeView().setVisibility(View.VISIBLE);
                 else
-                    arrayOfViewHolder[i].getBadgeView().setVisibility(8);
-                arrayOfViewHolder[i].getCheckView().setVisibility(0);
+                    arrayOfViewHolder[i].getBadgeView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getCheckView().setVisibility(View.VISIBLE);
                 // A selected item whose width/height ratio is 50 or more, or 0.02 or less, is
                 // unchecked both on screen and in the item itself. For example, 5000x90 gives
                 // about 55.6. Stored dimensions are checked before the file.
@@ -150,7 +150,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
                 } else {
                     arrayOfViewHolder[i].getCheckView().setSelected(false);
                 }
-                arrayOfViewHolder[i].getCheckLayout().setVisibility(0);
+                arrayOfViewHolder[i].getCheckLayout().setVisibility(View.VISIBLE);
                 // The check layout carries its item so the selection handler can tell which item
                 // to toggle.
                 arrayOfViewHolder[i].getCheckLayout().setTag(localMediaItem);
