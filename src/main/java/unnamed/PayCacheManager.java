@@ -7,12 +7,12 @@ public final class PayCacheManager {
     }
 
     /** Forgets the merchant checkout being paid. */
-    public static void a() {
+    public static void clearCheckoutInfo() {
         PayContext.getInstance().setCheckoutInfo(null);
     }
 
     /** Forgets the pay screen that was to open after the current one. */
-    public static void c() {
+    public static void clearPendingIntent() {
         PayContext.getInstance().setPendingIntent(null);
     }
 }

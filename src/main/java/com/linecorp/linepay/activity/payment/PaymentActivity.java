@@ -78,8 +78,8 @@ public class PaymentActivity extends PayBaseFragmentActivity
       // Any exception while clearing the cache is ignored, so the screen still closes.
       try
       {
-        PayCacheManager.a();
-        PayCacheManager.c();
+        PayCacheManager.clearCheckoutInfo();
+        PayCacheManager.clearPendingIntent();
       }
       catch (Exception ignored)
       {
