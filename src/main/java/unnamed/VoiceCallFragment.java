@@ -111,7 +111,7 @@ public final class VoiceCallFragment extends CallFragment implements BitmapCallb
 
         outgoingView = rootView.findViewById(ViewIds.voipcall_outgoing_view);
         muteButton = outgoingView.findViewById(ViewIds.voipcall_mute_btn);
-        muteButton.setOnClickListener(new MuteClickListener2(this));
+        muteButton.setOnClickListener(new MicToggleClickListener(this));
 
         speakerButton = outgoingView.findViewById(ViewIds.voipcall_speaker_btn);
         speakerButton.setOnClickListener(new SpeakerClickListener(this));

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-final class MuteClickListener2 implements View.OnClickListener
+final class MicToggleClickListener implements View.OnClickListener
 {
 	final VoiceCallFragment owner;
 	
-	MuteClickListener2(VoiceCallFragment owner)
+	MicToggleClickListener(VoiceCallFragment owner)
 	{
 		this.owner = owner;
 	}
