@@ -151,7 +151,7 @@ public final class UploadWorker extends Thread {
 
 					// Passing hasMetaRequest maps main-file progress into the remaining 90% when a
 					// thumbnail went first.
-					ProgressListener transferListener = new ProgressForwarder2(this, uploadItem, hasMetaRequest);
+					ProgressListener transferListener = new UploadItemProgressForwarder(this, uploadItem, hasMetaRequest);
 
 					LogHolder.logger.info("[UPLOAD] doUpload()");
 					ObjectInfo info = fetchObjectInfo(uploadItem, transferControl, false);

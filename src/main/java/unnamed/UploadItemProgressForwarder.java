@@ -7,12 +7,12 @@ import jp.quatenex.linecafe.android.api.model.post.upload.UploadItemModel;
  * Forwards transfer progress to the worker's handler. Byte counts are cast to int, so values above
  * Integer.MAX_VALUE wrap.
  */
-final class ProgressForwarder2 implements ProgressListener {
+final class UploadItemProgressForwarder implements ProgressListener {
 	final UploadItemModel model;
 	final boolean isThumbnail;
 	final UploadWorker outer;
 
-	ProgressForwarder2(UploadWorker worker, UploadItemModel item, boolean hasThumbnail) {
+	UploadItemProgressForwarder(UploadWorker worker, UploadItemModel item, boolean hasThumbnail) {
 		outer = worker;
 		model = item;
 		isThumbnail = hasThumbnail;
