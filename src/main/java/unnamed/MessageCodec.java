@@ -15,18 +15,18 @@ final class MessageCodec {
     private MessageCodec() {
     }
 
-    static MessageFormat2 getFormat(Message3 message) {
+    static MessageWireFormat getFormat(Message3 message) {
         if (message.to == null || message.location != null || message.chunks != null) {
-            return MessageFormat2.NONE;
+            return MessageWireFormat.NONE;
         }
         ContentType type = message.contentType;
         if ((type == null || type == ContentType.NONE) && message.text != null && isEmpty(message.contentMetadata)) {
-            return isPackedId(message.to) ? MessageFormat2.TEXT_V2 : MessageFormat2.TEXT_V1;
+            return isPackedId(message.to) ? MessageWireFormat.TEXT_V2 : MessageWireFormat.TEXT_V1;
         }
         if (type == ContentType.STICKER && message.text == null && isPackedId(message.to)) {
-            return MessageFormat2.STICKER_V2;
+            return MessageWireFormat.STICKER_V2;
         }
-        return MessageFormat2.NONE;
+        return MessageWireFormat.NONE;
     }
 
     /** The kind of chat an id names, by its first letter: r a room, c a group, else one user. */

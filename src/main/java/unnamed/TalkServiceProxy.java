@@ -2126,7 +2126,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	{
 		// getFormat runs before nextId and outside the try. An exception here reaches the caller
 		// directly, no seq is taken and deliverError is not called.
-		MessageFormat2 messageformat2 = MessageCodec.getFormat(message);
+		MessageWireFormat wireFormat = MessageCodec.getFormat(message);
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
 		try
@@ -2135,7 +2135,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			// In every branch the listener is attached before anything is sent. The three compact
 			// branches route the reply to recv_sendMessageForLineCompactProtocol rather than
 			// recv_sendMessage.
-			switch(messageformat2)
+			switch(wireFormat)
 			{
 				case TEXT_V1:
 				{
@@ -2213,7 +2213,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		TProtocol f2 = talkserviceclient.getOutputProtocol();
 		TProtocol f1 = f2;
 
-		f1.writeByte((byte)(MessageFormat2.TEXT_V2.getValue()));
+		f1.writeByte((byte)(MessageWireFormat.TEXT_V2.getValue()));
 		f1.writeByte((byte)(chattype.getId().intValue()));
 		f1.writeI32(i);
 
@@ -2245,7 +2245,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		String s = message.to;
 		ChatType chattype = MessageCodec.getChatType(s);
 		TProtocol f1 = talkserviceclient.getOutputProtocol();
-		f1.writeByte((byte)(MessageFormat2.STICKER_V2.getValue()));
+		f1.writeByte((byte)(MessageWireFormat.STICKER_V2.getValue()));
 		f1.writeByte((byte)(chattype.getId().intValue()));
 		f1.writeI32(i);
 		// the recipient id after its first character is 32 hex digits, written as 16 raw bytes

@@ -4,7 +4,7 @@ package unnamed;
  * The wire form a message is sent in. The compact forms start with their value as the first byte;
  * NONE goes out as a plain sendMessage call.
  */
-public enum MessageFormat2 {
+public enum MessageWireFormat {
     NONE(0),
     TEXT_V1(1),
     TEXT_V2(2),
@@ -12,7 +12,7 @@ public enum MessageFormat2 {
 
     private final int value;
 
-    private MessageFormat2(int value) {
+    private MessageWireFormat(int value) {
         this.value = value;
     }
 
