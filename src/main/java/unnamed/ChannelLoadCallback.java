@@ -29,7 +29,7 @@ final class ChannelLoadCallback extends ChannelListCallback2 {
             if (myViewStub != null) {
                 this.fragment.retryView = (RetryErrorView) myViewStub.inflate();
                 if (this.fragment.retryView != null) {
-                    this.fragment.retryView.setOnClickListener(new RetryClickListener2(this.fragment));
+                    this.fragment.retryView.setOnClickListener(new ChannelNotificationRetryClickListener(this.fragment));
                 }
             }
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the retry view and reruns the whole load with the fragment's own callback.
  */
-final class RetryClickListener2 implements View.OnClickListener {
+final class ChannelNotificationRetryClickListener implements View.OnClickListener {
     final ChannelNotificationSettingFragment fragment;
 
-    RetryClickListener2(ChannelNotificationSettingFragment fragment) {
+    ChannelNotificationRetryClickListener(ChannelNotificationSettingFragment fragment) {
         this.fragment = fragment;
     }
 
