@@ -14,8 +14,8 @@ final class ChannelNotificationRetryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        this.fragment.retryView.setVisibility(8);
-        this.fragment.contentView.setVisibility(0);
+        this.fragment.retryView.setVisibility(View.GONE);
+        this.fragment.contentView.setVisibility(View.VISIBLE);
         this.fragment.activity.helper.showProgress();
         ChannelService.getInstance();
         ChannelService.getChannelNotiSettings(this.fragment.channelLoadCallback);
