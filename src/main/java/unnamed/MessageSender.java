@@ -124,12 +124,12 @@ public class MessageSender {
     }
 
     /**
-     * str is the contact id, str2 its name and str3 the room id.
+     * Sends the contact contactMid, named contactName, to the room roomId.
      */
-    public final void sendContact(String str, String str2, String str3, ResultCallback4 callback) {
-        SendMessageTask message = new SendMessageTask(SendType.CONTACT, str3, SendListener.of(callback));
-        message.contactPhone = str;
-        message.contactName = str2;
+    public final void sendContact(String contactMid, String contactName, String roomId, ResultCallback4 callback) {
+        SendMessageTask message = new SendMessageTask(SendType.CONTACT, roomId, SendListener.of(callback));
+        message.contactPhone = contactMid;
+        message.contactName = contactName;
         this.executor.execute(message);
     }
 
