@@ -7,28 +7,28 @@ final class ProfileResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 
-   ProfileResultCallback(PaidCallServiceImpl var1, ApiCallback3 var2) {
-      this.owner = var1;
-      this.callback = var2;
+   ProfileResultCallback(PaidCallServiceImpl owner, ApiCallback3 callback) {
+      this.owner = owner;
+      this.callback = callback;
    }
 
    @Override
-   public final void onSuccess(Object var1) {
-      ApiCallback3 var2 = this.callback;
-      VoucherRedemption var3 = (VoucherRedemption)var1;
-      jp.quatenex.line.barato.paidcall.model.RedeemResult var4;
+   public final void onSuccess(Object result) {
+      ApiCallback3 callback = this.callback;
+      VoucherRedemption redemption = (VoucherRedemption)result;
+      jp.quatenex.line.barato.paidcall.model.RedeemResult redeemResult;
       // A null redemption reaches the callback as a null result, not as an error.
-      if(var3 != null) {
-         var4 = new jp.quatenex.line.barato.paidcall.model.RedeemResult(var3.code, var3.amount);
+      if(redemption != null) {
+         redeemResult = new jp.quatenex.line.barato.paidcall.model.RedeemResult(redemption.code, redemption.amount);
       } else {
-         var4 = null;
+         redeemResult = null;
       }
 
-      var2.onSuccess(var4);
+      callback.onSuccess(redeemResult);
    }
 
    @Override
-   public final void onError(Exception var1) {
-      this.callback.onError(var1);
+   public final void onError(Exception error) {
+      this.callback.onError(error);
    }
 }
