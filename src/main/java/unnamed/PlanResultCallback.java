@@ -7,18 +7,18 @@ final class PlanResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 
-   PlanResultCallback(PaidCallServiceImpl var1, ApiCallback3 var2) {
-      this.owner = var1;
-      this.callback = var2;
+   PlanResultCallback(PaidCallServiceImpl owner, ApiCallback3 callback) {
+      this.owner = owner;
+      this.callback = callback;
    }
 
    @Override
-   public final void onSuccess(Object var1) {
-      this.callback.onSuccess(PaidCallModelMapper.toPurchaseHistory((CoinHistoryResult)var1));
+   public final void onSuccess(Object result) {
+      this.callback.onSuccess(PaidCallModelMapper.toPurchaseHistory((CoinHistoryResult)result));
    }
 
    @Override
-   public final void onError(Exception var1) {
-      this.callback.onError(var1);
+   public final void onError(Exception error) {
+      this.callback.onError(error);
    }
 }
