@@ -10,15 +10,15 @@ final class PrivacyAgreeCallback extends BaseCallback {
    final ApiCallback3 callback;
    final String failureMessage;
 
-   PrivacyAgreeCallback(PaidCallServiceImpl var1, Handler var2, ApiCallback3 var3, String var4) {
-      super(var2);
-      this.owner = var1;
-      this.callback = var3;
-      this.failureMessage = var4;
+   PrivacyAgreeCallback(PaidCallServiceImpl owner, Handler handler, ApiCallback3 callback, String failureMessage) {
+      super(handler);
+      this.owner = owner;
+      this.callback = callback;
+      this.failureMessage = failureMessage;
    }
 
    @Override
-   public final void onSuccess(ReceiveOperation var1) {
+   public final void onSuccess(ReceiveOperation operation) {
       if(this.callback != null) {
          // Success carries no payload, so the callback receives null.
          this.callback.onSuccess((Object)null);
@@ -27,12 +27,12 @@ final class PrivacyAgreeCallback extends BaseCallback {
    }
 
    @Override
-   public final void onError(Throwable var1) {
+   public final void onError(Throwable error) {
       if(this.callback != null) {
          // The callback accepts only Exceptions. Any other Throwable is replaced by an Exception
          // carrying the fixed failure message.
-         if(var1 instanceof Exception) {
-            this.callback.onError((Exception)var1);
+         if(error instanceof Exception) {
+            this.callback.onError((Exception)error);
          } else {
             this.callback.onError(new Exception(this.failureMessage));
          }
