@@ -9,11 +9,11 @@ public final class NetworkTrafficInfo
   public final long rxBytes;
   public final long txBytes;
 
-  public NetworkTrafficInfo(int paramInt, long paramLong1, long paramLong2)
+  public NetworkTrafficInfo(int uid, long rxBytes, long txBytes)
   {
-    this.uid = paramInt;
-    this.rxBytes = paramLong1;
-    this.txBytes = paramLong2;
+    this.uid = uid;
+    this.rxBytes = rxBytes;
+    this.txBytes = txBytes;
   }
 
   public final String getRxText()
@@ -30,16 +30,16 @@ public final class NetworkTrafficInfo
    * Uses decimal units: 999 gives "999 B"; 1,500,000 gives "1.5 MB" (log base 1000 is 2, so prefix
    * index 1).
    */
-  private static String formatBytes(long paramLong)
+  private static String formatBytes(long bytes)
   {
-    if (paramLong < 1000L)
-      return paramLong + " B";
-    int i = (int)(Math.log(paramLong) / Math.log(1000.0D));
-    String str1 = "" + "kMGTPE".charAt(i - 1);
-    Object[] arrayOfObject = new Object[2];
-    arrayOfObject[0] = Double.valueOf(paramLong / Math.pow(1000.0D, i));
-    arrayOfObject[1] = str1;
-    String str2 = String.format("%.1f %sB", arrayOfObject);
+    if (bytes < 1000L)
+      return bytes + " B";
+    int i = (int)(Math.log(bytes) / Math.log(1000.0D));
+    String prefix = "" + "kMGTPE".charAt(i - 1);
+    Object[] args = new Object[2];
+    args[0] = Double.valueOf(bytes / Math.pow(1000.0D, i));
+    args[1] = prefix;
+    String str2 = String.format("%.1f %sB", args);
     return str2;
   }
 }
