@@ -14,11 +14,11 @@ public final class NetworkTrafficReader
    */
   private static final byte[] buffer = new byte[16];
 
-  public static NetworkTrafficInfo readTraffic(int paramInt)
+  public static NetworkTrafficInfo readTraffic(int uid)
   {
-    long l1 = readCounter("/proc/uid_stat/" + paramInt + "/tcp_rcv");
-    long l2 = readCounter("/proc/uid_stat/" + paramInt + "/tcp_snd");
-    return new NetworkTrafficInfo(paramInt, l1, l2);
+    long rxBytes = readCounter("/proc/uid_stat/" + uid + "/tcp_rcv");
+    long txBytes = readCounter("/proc/uid_stat/" + uid + "/tcp_snd");
+    return new NetworkTrafficInfo(uid, rxBytes, txBytes);
   }
 
   /**
