@@ -50,86 +50,86 @@ public final class PermanentTaskManager
             cursor = ItemQueries.queryOrdered(DatabaseManager.getReadable(DbType.MAIN));
             if(cursor.moveToFirst()){
                 do{
-                    SyncType tasktype = SyncType.fromValue(PermanentTasksTable.typeColumn.readInt(cursor, -1));
-                    int j = PermanentTasksTable.taskIdColumn.readInt(cursor, -1);
+                    SyncType taskType = SyncType.fromValue(PermanentTasksTable.typeColumn.readInt(cursor, -1));
+                    int taskId = PermanentTasksTable.taskIdColumn.readInt(cursor, -1);
                     Map map = PermanentTasksTable.paramsColumn.readMap(cursor);
 
                     // Inside a do-while, continue jumps to the moveToNext() condition. So every
                     // case that ends in continue skips the statement after the switch.
-                    switch(tasktype){
+                    switch(taskType){
                         case FULL_SYNC:
-                            SyncManager.getInstance().enqueue(TaskKey.TYPE_3, new FullSyncTask(j), new TaskCallback(j));
+                            SyncManager.getInstance().enqueue(TaskKey.TYPE_3, new FullSyncTask(taskId), new TaskCallback(taskId));
                             continue;
 
                         case SYNC_CONTACT:
                             // Rows with no params or no "mid" are skipped without any log and stay
                             // in the store.
                             if(map != null){
-                                String s5 = (String)map.get("mid");
-                                if(s5 != null){
-                                    SyncManager.getInstance().enqueue(TaskKey.ofType4(s5), new ContactSyncTask(j, s5), new TaskCallback(j));
+                                String mid = (String)map.get("mid");
+                                if(mid != null){
+                                    SyncManager.getInstance().enqueue(TaskKey.ofType4(mid), new ContactSyncTask(taskId, mid), new TaskCallback(taskId));
                                 }
                             }
                             continue;
 
                         case SYNC_GROUP:
                             if(map != null){
-                                String s7 = (String)map.get("mid");
-                                if(s7 != null){
-                                    SyncManager.getInstance().enqueue(TaskKey.ofType5(s7), new GroupSyncTask(j, s7), new TaskCallback(j));
+                                String mid = (String)map.get("mid");
+                                if(mid != null){
+                                    SyncManager.getInstance().enqueue(TaskKey.ofType5(mid), new GroupSyncTask(taskId, mid), new TaskCallback(taskId));
                                 }
                             }
                             continue;
 
                         case SYNC_ROOM:
                             if(map != null){
-                                String s4 = (String)map.get("mid");
-                                if(s4 != null){
-                                    SyncManager.getInstance().enqueue(TaskKey.ofType6(s4), new LeaveRoomJob(j, s4), new TaskCallback(j));
+                                String mid = (String)map.get("mid");
+                                if(mid != null){
+                                    SyncManager.getInstance().enqueue(TaskKey.ofType6(mid), new LeaveRoomJob(taskId, mid), new TaskCallback(taskId));
                                 }
                             }
                             continue;
 
                         case DELETE_FILE:
                             if(map != null){
-                                String s6 = (String)map.get("filename");
-                                if(s6 != null){
-                                    File file = new File(s6);
+                                String path = (String)map.get("filename");
+                                if(path != null){
+                                    File file = new File(path);
                                     // The key comes from the File, so rows with the same path
                                     // share a key.
-                                    SyncManager.getInstance().enqueue(TaskKey.ofFile(file), new DeleteFileTask(j, file), new TaskCallback(j));
+                                    SyncManager.getInstance().enqueue(TaskKey.ofFile(file), new DeleteFileTask(taskId, file), new TaskCallback(taskId));
                                 }
                             }
                             continue;
 
                         case SYNC_SERVERNAME:
-                            SyncManager.getInstance().enqueue(TaskKey.TYPE_7, new ServerNameSyncTask(j), new TaskCallback(j));
+                            SyncManager.getInstance().enqueue(TaskKey.TYPE_7, new ServerNameSyncTask(taskId), new TaskCallback(taskId));
                             continue;
 
                         case FORCE_SYNC:
                             // Revision, sync_cat and sync_act must all parse, or the row is
                             // skipped. A null "mid" is allowed and only ends up in the key.
                             if(map != null){
-                                String s3 = (String)map.get("revision");
-                                Long long1 = null;
+                                String revisionText = (String)map.get("revision");
+                                Long revision = null;
                                 try{
-                                    long1 = Long.parseLong(s3);
+                                    revision = Long.parseLong(revisionText);
                                 }catch (Exception exception2) { }
-                                String s2 = (String)map.get("sync_cat");
-                                ReportCategory reportcategory = null;
+                                String categoryText = (String)map.get("sync_cat");
+                                ReportCategory category = null;
                                 try{
-                                    reportcategory = ReportCategory.findByValue(Integer.parseInt(s2));
+                                    category = ReportCategory.findByValue(Integer.parseInt(categoryText));
                                 }catch (Exception exception1){}
-                                String s1 = (String)map.get("mid");
-                                String s = (String)map.get("sync_act");
-                                SyncAction syncaction = null;
+                                String mid = (String)map.get("mid");
+                                String actionText = (String)map.get("sync_act");
+                                SyncAction action = null;
                                 try{
-                                    syncaction = SyncAction.findByValue(Integer.parseInt(s));
+                                    action = SyncAction.findByValue(Integer.parseInt(actionText));
                                 }catch (Exception exception) {}
-                                if(long1 != null && reportcategory != null && syncaction != null){
+                                if(revision != null && category != null && action != null){
                                     // mid only goes into the key; SyncTask itself is built without
                                     // it.
-                                    SyncManager.getInstance().enqueue(TaskKey.ofSyncKey(long1.longValue(), reportcategory, s1, syncaction), new SyncTask(long1.longValue(), reportcategory, syncaction), new TaskCallback(j));
+                                    SyncManager.getInstance().enqueue(TaskKey.ofSyncKey(revision.longValue(), category, mid, action), new SyncTask(revision.longValue(), category, action), new TaskCallback(taskId));
                                 }
                             }
                             continue;
@@ -140,9 +140,9 @@ public final class PermanentTaskManager
                                     // A missing or unparsable id, or a negative one, skips the
                                     // delete. Either way, break still reaches the
                                     // ContactFlagSyncJob enqueue below.
-                                    long l = Long.parseLong((String)map.get("moreMenuId"));
-                                    if(l >= 0L){
-                                        SyncManager.getInstance().enqueue(TaskKey.ofLong(l), new DeleteMoreMenuCacheTask(l, (byte)0), new TaskCallback(j));
+                                    long moreMenuId = Long.parseLong((String)map.get("moreMenuId"));
+                                    if(moreMenuId >= 0L){
+                                        SyncManager.getInstance().enqueue(TaskKey.ofLong(moreMenuId), new DeleteMoreMenuCacheTask(moreMenuId, (byte)0), new TaskCallback(taskId));
                                     }
 
                                 }catch(Exception exception3){ }
@@ -153,27 +153,27 @@ public final class PermanentTaskManager
                             break;
 
                         case SYNC_SETTINGS:
-                            SyncManager.getInstance().enqueue(TaskKey.TYPE_13, new PrivacySettingsSyncJob((byte)0), new TaskCallback(j));
+                            SyncManager.getInstance().enqueue(TaskKey.TYPE_13, new PrivacySettingsSyncJob((byte)0), new TaskCallback(taskId));
                             continue;
 
                         case SYNC_BOT_TO_BUDDY:
-                            SyncManager.getInstance().enqueue(TaskKey.TYPE_14, new BotToBuddySyncTask((byte)0), new TaskCallback(j));
+                            SyncManager.getInstance().enqueue(TaskKey.TYPE_14, new BotToBuddySyncTask((byte)0), new TaskCallback(taskId));
                             continue;
 
                         case SYNC_DELTED_STATUS_CONTACT:
-                            SyncManager.getInstance().enqueue(TaskKey.TYPE_15, new DeletedStatusSyncTask((byte)0), new TaskCallback(j));
+                            SyncManager.getInstance().enqueue(TaskKey.TYPE_15, new DeletedStatusSyncTask((byte)0), new TaskCallback(taskId));
                             continue;
 
                         case SYNC_BUDDY_DETAIL:
-                            SyncManager.getInstance().enqueue(TaskKey.TYPE_16, new BuddyDetailSyncTask(), new TaskCallback(j));
+                            SyncManager.getInstance().enqueue(TaskKey.TYPE_16, new BuddyDetailSyncTask(), new TaskCallback(taskId));
                             continue;
 
                         default:
-                            Log.w("PermanentTaskBO", (new StringBuilder("found undefined task. Type=")).append(tasktype).toString());
+                            Log.w("PermanentTaskBO", (new StringBuilder("found undefined task. Type=")).append(taskType).toString());
                             continue;
                     }
                     // reached by SYNC_ONAIR and, after its own work, by DELETE_MORE_MENU_OLD_CACHE
-                    SyncManager.getInstance().enqueue(TaskKey.TYPE_9, new ContactFlagSyncJob(j), new TaskCallback(j));
+                    SyncManager.getInstance().enqueue(TaskKey.TYPE_9, new ContactFlagSyncJob(taskId), new TaskCallback(taskId));
                 }while(cursor.moveToNext());
             }
         }finally{
