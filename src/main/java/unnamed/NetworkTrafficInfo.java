@@ -39,7 +39,6 @@ public final class NetworkTrafficInfo
     Object[] args = new Object[2];
     args[0] = Double.valueOf(bytes / Math.pow(1000.0D, i));
     args[1] = prefix;
-    String str2 = String.format("%.1f %sB", args);
-    return str2;
+    return String.format("%.1f %sB", args);
   }
 }
