@@ -21,7 +21,7 @@ final class PrivacyAgreeCallback extends BaseCallback {
    public final void onSuccess(ReceiveOperation operation) {
       if(this.callback != null) {
          // Success carries no payload, so the callback receives null.
-         this.callback.onSuccess((Object)null);
+         this.callback.onSuccess(null);
       }
 
    }
