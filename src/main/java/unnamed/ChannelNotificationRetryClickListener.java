@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Hides the retry view and reruns the whole load with the fragment's own callback.
  */
-final class RetryClickListener2 implements View.OnClickListener {
+final class ChannelNotificationRetryClickListener implements View.OnClickListener {
     final ChannelNotificationSettingFragment fragment;
 
-    RetryClickListener2(ChannelNotificationSettingFragment fragment) {
+    ChannelNotificationRetryClickListener(ChannelNotificationSettingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        this.fragment.retryView.setVisibility(8);
-        this.fragment.contentView.setVisibility(0);
+        this.fragment.retryView.setVisibility(View.GONE);
+        this.fragment.contentView.setVisibility(View.VISIBLE);
         this.fragment.activity.helper.showProgress();
         ChannelService.getInstance();
         ChannelService.getChannelNotiSettings(this.fragment.channelLoadCallback);
