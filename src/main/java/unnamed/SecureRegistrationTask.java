@@ -12,19 +12,19 @@ public final class SecureRegistrationTask extends ProgressDialogTask {
    private final boolean forRegistration;
 
    @Override
-   protected final Object doInBackground(Object[] var1) {
-      return this.register((RegistrationParams[])var1);
+   protected final Object doInBackground(Object[] params) {
+      return this.register((RegistrationParams[])params);
    }
 
    @Override
-   protected final void onPostExecute(Object var1) {
-      Exception var2 = (Exception)var1;
-      super.onPostExecute(var2);
+   protected final void onPostExecute(Object result) {
+      Exception error = (Exception)result;
+      super.onPostExecute(error);
       if(this.callback != null) {
          // A ServiceException is handled like success and sends message 4. Only other exceptions
          // are shown as errors.
-         if(var2 != null && !(var2 instanceof ServiceException)) {
-            this.callback.showError(var2);
+         if(error != null && !(error instanceof ServiceException)) {
+            this.callback.showError(error);
          } else {
             this.callback.sendEmptyMessage(4);
          }
@@ -32,45 +32,45 @@ public final class SecureRegistrationTask extends ProgressDialogTask {
 
    }
 
-   private Exception register(RegistrationParams... var1) {
-      Exception var2;
+   private Exception register(RegistrationParams... params) {
+      Exception error;
       try {
-         RegistrationParams var5 = var1[0];
-         IdentityProvider var6 = var5.service;
-         String var7 = var5.countryCode;
-         IdentityProvider var9;
+         RegistrationParams registration = params[0];
+         IdentityProvider requested = registration.service;
+         String countryCode = registration.countryCode;
+         IdentityProvider provider;
          // Any provider other than NAVER_KR is sent as LINE.
-         switch(var6) {
+         switch(requested) {
          case NAVER_KR:
-            var9 = IdentityProvider.NAVER_KR;
+            provider = IdentityProvider.NAVER_KR;
             break;
          default:
-            var9 = IdentityProvider.LINE;
+            provider = IdentityProvider.LINE;
          }
 
-         ConnectionType var10 = ConnectionType.SECURE;
+         ConnectionType connectionType = ConnectionType.SECURE;
          // The shown constructor always sets forRegistration to false, so the SECURE protocol is
          // used.
          if(this.forRegistration) {
-            var10 = ConnectionType.REGISTRATION;
+            connectionType = ConnectionType.REGISTRATION;
          }
 
-         TalkServiceProxy var11 = AccountManager.getService(var10);
-         var2 = null;
-         String var12 = Locale.getDefault().getCountry();
-         var11.verifyCredentials(var9, var7, var12);
-      } catch (Exception var4) {
+         TalkServiceProxy talkService = AccountManager.getService(connectionType);
+         error = null;
+         String deviceCountry = Locale.getDefault().getCountry();
+         talkService.verifyCredentials(provider, countryCode, deviceCountry);
+      } catch (Exception e) {
          // Exceptions are returned rather than thrown, so onPostExecute decides how to report
          // them. A null result means success.
-         var2 = var4;
+         error = e;
       }
 
-      return var2;
+      return error;
    }
 
-   public SecureRegistrationTask(ProgressDialog var1, FragmentTaskCallback var2) {
-      super(var1);
-      this.callback = var2;
+   public SecureRegistrationTask(ProgressDialog dialog, FragmentTaskCallback callback) {
+      super(dialog);
+      this.callback = callback;
       this.forRegistration = false;
    }
 }
