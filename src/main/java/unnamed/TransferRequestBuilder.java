@@ -14,7 +14,7 @@ public final class TransferRequestBuilder {
     private final Map<String, String> request = new LinkedHashMap<String, String>();
 
     /** The payment id. */
-    public TransferRequestBuilder c(String paymentId) {
+    public TransferRequestBuilder setPaymentId(String paymentId) {
         request.put("paymentId", paymentId);
         return this;
     }

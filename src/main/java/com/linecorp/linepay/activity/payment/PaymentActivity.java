@@ -304,7 +304,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     PaymentPayFragment payFragment = this.payFragment;
     TransferRequestBuilder requestBuilder = new TransferRequestBuilder();
     CheckoutInfo checkoutInfo = PayContext.getInstance().getCheckoutInfo();
-    requestBuilder.c(payFragment.f.a);
+    requestBuilder.setPaymentId(payFragment.f.a);
     requestBuilder.a(TransferType.PAYMENT);
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
     {
