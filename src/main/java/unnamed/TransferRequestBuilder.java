@@ -19,7 +19,7 @@ public final class TransferRequestBuilder {
         return this;
     }
 
-    public TransferRequestBuilder a(TransferType type) {
+    public TransferRequestBuilder setTransferType(TransferType type) {
         request.put("transferType", type.name());
         return this;
     }

@@ -305,7 +305,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     TransferRequestBuilder requestBuilder = new TransferRequestBuilder();
     CheckoutInfo checkoutInfo = PayContext.getInstance().getCheckoutInfo();
     requestBuilder.setPaymentId(payFragment.f.a);
-    requestBuilder.a(TransferType.PAYMENT);
+    requestBuilder.setTransferType(TransferType.PAYMENT);
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
     {
       requestBuilder.k(checkoutInfo.e.b);
