@@ -25,7 +25,7 @@ public final class TransferRequestBuilder {
     }
 
     /** The merchant id. */
-    public TransferRequestBuilder k(String merchantId) {
+    public TransferRequestBuilder setMerchantId(String merchantId) {
         request.put("merchantId", merchantId);
         return this;
     }

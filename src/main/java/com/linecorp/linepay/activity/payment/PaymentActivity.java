@@ -308,7 +308,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     requestBuilder.setTransferType(TransferType.PAYMENT);
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
     {
-      requestBuilder.k(checkoutInfo.e.b);
+      requestBuilder.setMerchantId(checkoutInfo.e.b);
       requestBuilder.l(checkoutInfo.e.c);
       requestBuilder.m(checkoutInfo.e.a);
     }
