@@ -31,7 +31,7 @@ public final class TransferRequestBuilder {
     }
 
     /** The merchant's product id. */
-    public TransferRequestBuilder l(String productId) {
+    public TransferRequestBuilder setProductId(String productId) {
         request.put("productId", productId);
         return this;
     }

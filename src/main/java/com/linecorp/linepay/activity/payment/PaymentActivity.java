@@ -309,7 +309,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
     {
       requestBuilder.setMerchantId(checkoutInfo.e.b);
-      requestBuilder.l(checkoutInfo.e.c);
+      requestBuilder.setProductId(checkoutInfo.e.c);
       requestBuilder.m(checkoutInfo.e.a);
     }
     // Funding source, method id and amount are set only when a method view is selected. Otherwise
