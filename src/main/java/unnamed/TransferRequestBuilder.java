@@ -37,7 +37,7 @@ public final class TransferRequestBuilder {
     }
 
     /** The merchant's order id. */
-    public TransferRequestBuilder m(String orderId) {
+    public TransferRequestBuilder setOrderId(String orderId) {
         request.put("orderId", orderId);
         return this;
     }

@@ -310,7 +310,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     {
       requestBuilder.setMerchantId(checkoutInfo.e.b);
       requestBuilder.setProductId(checkoutInfo.e.c);
-      requestBuilder.m(checkoutInfo.e.a);
+      requestBuilder.setOrderId(checkoutInfo.e.a);
     }
     // Funding source, method id and amount are set only when a method view is selected. Otherwise
     // the request carries the payment id alone.
