@@ -43,7 +43,7 @@ public final class TransferRequestBuilder {
     }
 
     /** The card id; null when paying from the balance. */
-    public TransferRequestBuilder d(String methodId) {
+    public TransferRequestBuilder setMethodId(String methodId) {
         request.put("methodId", methodId);
         return this;
     }

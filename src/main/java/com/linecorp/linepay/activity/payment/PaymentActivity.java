@@ -324,7 +324,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
         requestBuilder.a(FundingSource.BALANCE);
         // A balance payment sends a null method id.
         methodId = null;
-        requestBuilder.d(methodId);
+        requestBuilder.setMethodId(methodId);
       }
       else if (methodView instanceof PaymentCreditView)
       {
@@ -332,7 +332,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
         price = creditView.c();
         requestBuilder.a(FundingSource.CREDIT_CARD);
         methodId = creditView.b() != null ? creditView.b().cardId : null;
-        requestBuilder.d(methodId);
+        requestBuilder.setMethodId(methodId);
       }
       if (price != null)
       {
