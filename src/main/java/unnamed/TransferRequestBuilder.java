@@ -48,7 +48,7 @@ public final class TransferRequestBuilder {
         return this;
     }
 
-    public TransferRequestBuilder a(FundingSource fundingSource) {
+    public TransferRequestBuilder setFundingSource(FundingSource fundingSource) {
         request.put("fundingSource", fundingSource.name());
         return this;
     }

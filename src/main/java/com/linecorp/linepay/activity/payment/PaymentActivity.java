@@ -321,7 +321,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       if (methodView instanceof PaymentBalanceView)
       {
         price = ((PaymentBalanceView)methodView).b();
-        requestBuilder.a(FundingSource.BALANCE);
+        requestBuilder.setFundingSource(FundingSource.BALANCE);
         // A balance payment sends a null method id.
         methodId = null;
         requestBuilder.setMethodId(methodId);
@@ -330,7 +330,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       {
         PaymentCreditView creditView = (PaymentCreditView)methodView;
         price = creditView.c();
-        requestBuilder.a(FundingSource.CREDIT_CARD);
+        requestBuilder.setFundingSource(FundingSource.CREDIT_CARD);
         methodId = creditView.b() != null ? creditView.b().cardId : null;
         requestBuilder.setMethodId(methodId);
       }
