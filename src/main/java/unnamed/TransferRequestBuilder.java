@@ -54,7 +54,7 @@ public final class TransferRequestBuilder {
     }
 
     /** The amount. */
-    public TransferRequestBuilder a(String amount) {
+    public TransferRequestBuilder setAmount(String amount) {
         request.put("amount", amount);
         return this;
     }

@@ -336,7 +336,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       }
       if (price != null)
       {
-        requestBuilder.a(price.amount);
+        requestBuilder.setAmount(price.amount);
         requestBuilder.b(price.currency);
       }
     }
