@@ -60,7 +60,7 @@ public final class TransferRequestBuilder {
     }
 
     /** The currency code. */
-    public TransferRequestBuilder b(String currency) {
+    public TransferRequestBuilder setCurrency(String currency) {
         request.put("currency", currency);
         return this;
     }

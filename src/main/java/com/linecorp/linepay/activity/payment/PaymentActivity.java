@@ -337,7 +337,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       if (price != null)
       {
         requestBuilder.setAmount(price.amount);
-        requestBuilder.b(price.currency);
+        requestBuilder.setCurrency(price.currency);
       }
     }
     TransferSession session = new TransferSession(TransferType.PAYMENT, requestBuilder.d());
