@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Collects the fields of a payment request; d() gives them as a URL-encoded query, for example
+ * Collects the fields of a payment request; toQueryString() gives them as a URL-encoded query, for example
  * "paymentId=p1&transferType=PAYMENT&amount=1000", which the pay API sends and which keys the pay
  * flow's session. Unset and null fields are left out. Each setter returns the builder.
  */
@@ -66,7 +66,7 @@ public final class TransferRequestBuilder {
     }
 
     /** The request as set so far. */
-    public String d() {
+    public String toQueryString() {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> field : request.entrySet()) {
             if (field.getValue() == null)

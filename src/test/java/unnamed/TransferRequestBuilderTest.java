@@ -14,6 +14,6 @@ public class TransferRequestBuilderTest {
         TransferRequestBuilder builder = new TransferRequestBuilder();
         builder.setPaymentId("p 1").setTransferType(TransferType.PAYMENT).setFundingSource(FundingSource.BALANCE).setMethodId((String) null).setAmount("1000").setCurrency("JPY");
 
-        assertEquals("paymentId=p%201&transferType=PAYMENT&fundingSource=BALANCE&amount=1000&currency=JPY", builder.d());
+        assertEquals("paymentId=p%201&transferType=PAYMENT&fundingSource=BALANCE&amount=1000&currency=JPY", builder.toQueryString());
     }
 }

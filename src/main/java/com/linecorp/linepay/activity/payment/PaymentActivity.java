@@ -340,13 +340,13 @@ public class PaymentActivity extends PayBaseFragmentActivity
         requestBuilder.setCurrency(price.currency);
       }
     }
-    TransferSession session = new TransferSession(TransferType.PAYMENT, requestBuilder.d());
+    TransferSession session = new TransferSession(TransferType.PAYMENT, requestBuilder.toQueryString());
     PendingTransfer pendingTransfer = TransferSessionManager.a().a(session);
     // With no pending transfer the API is called directly. Otherwise the pending step runs first
     // and reports back through onActivityResult.
     if (pendingTransfer == null)
     {
-      TransferApi.pay(TransferType.PAYMENT, requestBuilder.d(), new PaymentCallback(this, this.handler, requestBuilder));
+      TransferApi.pay(TransferType.PAYMENT, requestBuilder.toQueryString(), new PaymentCallback(this, this.handler, requestBuilder));
     }
     else
     {
