@@ -7,24 +7,24 @@ public abstract class TaskBase extends BaseTask
   @Override
   protected void onResult(Object result)
   {
-    finishTask((Task2)result);
+    finishTask((TaskTicket)result);
   }
 
-  protected abstract Object doTask(Task2 task)
+  protected abstract Object doTask(TaskTicket task)
     throws ServiceException, TException;
 
   @Override
   protected final Object executeTask(Object input)
     throws ServiceException, TException
   {
-    return invokeTask((Task2)input);
+    return invokeTask((TaskTicket)input);
   }
 
   /**
    * Returns null when the task is cancelled after start or start is interrupted; doTask is not
    * called in those cases.
    */
-  private Object invokeTask(Task2 task)
+  private Object invokeTask(TaskTicket task)
     throws ServiceException, TException
   {
     try
@@ -44,7 +44,7 @@ public abstract class TaskBase extends BaseTask
     return null;
   }
 
-  protected void finishTask(Task2 task)
+  protected void finishTask(TaskTicket task)
   {
     // Tolerates null, which is returned when the task was cancelled or interrupted.
     if (task != null)

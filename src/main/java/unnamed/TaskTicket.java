@@ -6,11 +6,11 @@ import java.util.concurrent.Semaphore;
  * A ticket for one run of a TaskBase: start waits for a free slot of the shared semaphore, release
  * gives it back. A cancelled ticket is not worked on.
  */
-public class Task2 {
+public class TaskTicket {
     private final Semaphore slots;
     private volatile boolean cancelled;
 
-    public Task2(Semaphore slots) {
+    public TaskTicket(Semaphore slots) {
         this.slots = slots;
     }
 
