@@ -32,8 +32,7 @@ public abstract class TaskBase extends BaseTask
       task.start();
       if (!task.isCancelled())
       {
-        Object result = doTask(task);
-        return result;
+        return doTask(task);
       }
     }
     catch (InterruptedException e)
