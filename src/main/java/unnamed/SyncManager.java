@@ -22,7 +22,7 @@ public class SyncManager {
 	private static volatile SyncManager instance;
 	private final NetworkListener2 networkListener = new SyncListener(this);
 	Runnable syncRunnable = new SyncRunnable(this);
-	private SyncRequestListener syncCallback = new SyncCallback2(this);
+	private SyncRequestListener syncCallback = new SyncRequestScheduler(this);
 	final ConcurrentLinkedQueue<List> pendingBatches = new ConcurrentLinkedQueue<List>();
 	final Executor executor = ThreadPoolManager.newSerialExecutorLegacy();
 	private final OperationQueueRunner operationQueueRunner = new OperationQueueRunner(this);

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SyncCallback2 implements SyncRequestListener {
+final class SyncRequestScheduler implements SyncRequestListener {
 
 	final SyncManager syncManager;
 
-	SyncCallback2(SyncManager syncManager) {
+	SyncRequestScheduler(SyncManager syncManager) {
 		this.syncManager = syncManager;
 	}
 
