@@ -15,7 +15,7 @@ public abstract class QueuedTask
     implements Runnable
 {
 
-    private TaskCallback2 callback;
+    private QueuedTaskCallback callback;
     private TaskKey taskKey;
     private boolean cancelled;
 
@@ -57,7 +57,7 @@ public abstract class QueuedTask
         {
             if(callback != null)
             {
-                TaskCallback2 taskcallback = callback;
+                QueuedTaskCallback taskcallback = callback;
                 TaskKey taskkey = taskKey;
                 getClass();
                 taskcallback.onTaskFinished(taskkey, null, null);
@@ -66,7 +66,7 @@ public abstract class QueuedTask
         }
         if(callback != null)
         {
-            TaskCallback2 taskcallback = callback;
+            QueuedTaskCallback taskcallback = callback;
             TaskKey taskkey = taskKey;
             getClass();
             taskcallback.onTaskFinished(taskkey, error, result);
@@ -97,7 +97,7 @@ public abstract class QueuedTask
         cancelled = true;
     }
 
-    final void setCallback(TaskCallback2 taskcallback2)
+    final void setCallback(QueuedTaskCallback taskcallback2)
     {
         callback = taskcallback2;
     }

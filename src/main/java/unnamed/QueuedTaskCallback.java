@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when a queued task has run: its key, the exception it failed with (or null) and its result.
  */
-public interface TaskCallback2 {
+public interface QueuedTaskCallback {
     void onTaskFinished(TaskKey key, Exception error, Object result);
 }
