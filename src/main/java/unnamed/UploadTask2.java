@@ -12,7 +12,7 @@ import jp.quatenex.line.barato.obs.net.ObjectType;
 
 /**
  * Uploads one message's media. The first constructor always builds an image uploader with type
- * IMAGE, while the others use UploadCallback2 with the given type.
+ * IMAGE, while the others use MediaUploadCallback with the given type.
  */
 final class UploadTask2
 		implements Runnable {
@@ -88,7 +88,7 @@ final class UploadTask2
 		this.messageId = messageId;
 		this.fileName = fileName;
 		this.info = info;
-		this.request = new UploadCallback2(this, context,
+		this.request = new MediaUploadCallback(this, context,
 				AccountManager.getInstance().getAccessToken(), ImageUrls
 						.getTalkUploadUrlWithMode(
 								ChatSummary.isPrivate(chatId),

@@ -8,14 +8,14 @@ import jp.quatenex.line.barato.model.LongPair;
  * Uploader for video, audio and file tasks. Progress is stored as the message's latest model
  * before listeners are notified.
  */
-final class UploadCallback2
+final class MediaUploadCallback
 		extends MediaUploader {
 	final UploadTask2 owner;
 	final MediaTransferManager manager;
 	final Long messageId;
 	final String chatId;
 
-	UploadCallback2(UploadTask2 owner,
+	MediaUploadCallback(UploadTask2 owner,
 			Context context, String accessToken,
 			String uploadUrl,
 			MediaTransferManager manager, Long messageId,
