@@ -43,7 +43,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
     boolean clickEnabled;
     boolean forceHideUploadState;
     int columnCount;
-    UploadCallback3 uploadTarget;
+    AlbumUploadCallback uploadTarget;
     LayoutInflater inflater;
     int screenWidth;
     int itemWidth;
@@ -53,7 +53,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
      * Registers the upload tracker with the shared provider and asks for the current state before
      * the first bind. Column sizing runs last because it needs the activity.
      */
-    public AlbumDetailAdapter(final AlbumDetailActivity activity, final ArrayList items, final AlbumImageLoaders imageLoader, final UploadCallback3 uploadTarget, final long albumId, final String albumKey, final String userMid, final int albumItemCount, final AlbumSortType selectionCallback) {
+    public AlbumDetailAdapter(final AlbumDetailActivity activity, final ArrayList items, final AlbumImageLoaders imageLoader, final AlbumUploadCallback uploadTarget, final long albumId, final String albumKey, final String userMid, final int albumItemCount, final AlbumSortType selectionCallback) {
         this.loadedImageViews = new HashSet();
         this.albumId = -1L;
         this.clickEnabled = true;

@@ -24,10 +24,10 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     int completedCount;
     int totalCount;
     int failedCount;
-    UploadCallback3 callback;
+    AlbumUploadCallback callback;
     HashMap viewsById;
     List uploadStates;
-    public UploadProgressHandler2(UploadCallback3 paramUploadProgressNotifier) {
+    public UploadProgressHandler2(AlbumUploadCallback paramUploadProgressNotifier) {
         this.uploadStates = null;
         this.currentView = null;
         this.currentState = null;

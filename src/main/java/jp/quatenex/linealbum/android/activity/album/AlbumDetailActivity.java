@@ -39,7 +39,7 @@ import unnamed.AlbumImageLoaders;
 import unnamed.AlbumRefreshCallback;
 import unnamed.AlbumSortListener;
 import unnamed.AlbumSortType;
-import unnamed.UploadCallback3;
+import unnamed.AlbumUploadCallback;
 
 /**
  * One album of a group: its title, date and photos in rows, newest first by when they were added
@@ -47,7 +47,7 @@ import unnamed.UploadCallback3;
  * pulling the list down reloads the album, and the upload rows of the album update as the upload
  * service reports.
  */
-public class AlbumDetailActivity extends BaseActivity implements UploadCallback3 {
+public class AlbumDetailActivity extends BaseActivity implements AlbumUploadCallback {
 
     /** View states of showState: the photos, an empty album, a failed load, and server refusals. */
     static final int STATE_PHOTOS = 10;

@@ -36,7 +36,7 @@ import unnamed.AlbumImageLoaders;
 import unnamed.AlbumLimits;
 import unnamed.AlbumListAdapter2;
 import unnamed.AlbumThumbnailLoaders;
-import unnamed.UploadCallback3;
+import unnamed.AlbumUploadCallback;
 import unnamed.UploadMode;
 import unnamed.UploadProgressHandler2;
 
@@ -47,7 +47,7 @@ import unnamed.UploadProgressHandler2;
  * once and then the server's; uploads running into an album show on its row and can be stopped,
  * retried or dropped from there.
  */
-public class AlbumListActivity extends BaseActivity implements UploadCallback3 {
+public class AlbumListActivity extends BaseActivity implements AlbumUploadCallback {
 
     static final String EXTRA_CHAT_ID = "chatId";
     static final String EXTRA_CHAT_TYPE = "chatType";

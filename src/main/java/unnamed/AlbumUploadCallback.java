@@ -6,7 +6,7 @@ import jp.quatenex.linealbum.android.upload.UploadState;
  * Receives upload events from UploadProgressHandler2. onItemCompleted and onItemRemoved are given
  * an album id; onItemCompleted gets 0 when the state is unknown.
  */
-public interface UploadCallback3 {
+public interface AlbumUploadCallback {
     public void onUploadStarted();
 
     public void onItemCompleted(long itemId);
