@@ -17,7 +17,7 @@ final class PageBindTask implements java.lang.Runnable
     /**
      * GridView 単位のスタンプビュー。
      */
-    final StickerGridView2 gridView;
+    final StickerPageGridView gridView;
 
     /**
      * コンストラクタ。
@@ -26,7 +26,7 @@ final class PageBindTask implements java.lang.Runnable
      * @param position ページ位置。
      * @param gridView GridView 単位のスタンプビュー。
      */
-    PageBindTask(final StickerPagerAdapter owner, final int position, final StickerGridView2 gridView)
+    PageBindTask(final StickerPagerAdapter owner, final int position, final StickerPageGridView gridView)
     {
         super();
         this.owner = owner;

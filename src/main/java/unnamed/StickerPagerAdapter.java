@@ -118,10 +118,10 @@ final class StickerPagerAdapter extends PagerAdapter implements AdapterView.OnIt
     final void release() {
         if (this.recycledViews != null) {
             // Only pages waiting in the recycle queue are released here. Pages still attached to
-            // the pager are not touched. The cast holds because a() only queues StickerGridView2
+            // the pager are not touched. The cast holds because a() only queues StickerPageGridView
             // pages.
             for (final Object view : this.recycledViews) {
-                final StickerGridView2 gridView = (StickerGridView2) view;
+                final StickerPageGridView gridView = (StickerPageGridView) view;
                 final StickerGridAdapter adapter = (StickerGridAdapter) gridView.getAdapter();
                 adapter.release();
                 adapter.setItems(null, 0, 0, false);
@@ -176,8 +176,8 @@ final class StickerPagerAdapter extends PagerAdapter implements AdapterView.OnIt
      */
     @Override
     public final void destroyItem(final ViewGroup container, final int position, final Object object) {
-        if (object != null && object instanceof StickerGridView2) {
-            final StickerGridView2 view = (StickerGridView2) object;
+        if (object != null && object instanceof StickerPageGridView) {
+            final StickerPageGridView view = (StickerPageGridView) object;
             // The click listener is detached before queueing, so a parked page cannot report
             // clicks.
             view.setOnItemClickListener(null);
@@ -197,9 +197,9 @@ final class StickerPagerAdapter extends PagerAdapter implements AdapterView.OnIt
     public final Object instantiateItem(final ViewGroup container, final int position) {
         // A queued page is reused when one is available. A grid adapter is created only with a new
         // page, so recycled pages keep their adapter.
-        StickerGridView2 view = (StickerGridView2) this.recycledViews.poll();
+        StickerPageGridView view = (StickerPageGridView) this.recycledViews.poll();
         if (view == null) {
-            view = new StickerGridView2(this, container.getContext());
+            view = new StickerPageGridView(this, container.getContext());
             view.setAdapter(new StickerGridAdapter(this.source));
         }
 

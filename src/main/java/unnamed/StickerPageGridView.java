@@ -9,7 +9,7 @@ import android.widget.GridView;
  * One pager page. It is sized from StickerSettings at creation, so later settings changes do not
  * reach existing pages.
  */
-final class StickerGridView2 extends GridView
+final class StickerPageGridView extends GridView
 {
 
     /**
@@ -23,7 +23,7 @@ final class StickerGridView2 extends GridView
      * @param owner スタンプのデータソースのオブジェクト。
      * @param context コンテキスト情報。
      */
-    public StickerGridView2(final StickerPagerAdapter owner, final Context context)
+    public StickerPageGridView(final StickerPagerAdapter owner, final Context context)
     {
         super(context);
 
