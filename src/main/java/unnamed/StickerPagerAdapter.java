@@ -118,7 +118,7 @@ final class StickerPagerAdapter extends PagerAdapter implements AdapterView.OnIt
     final void release() {
         if (this.recycledViews != null) {
             // Only pages waiting in the recycle queue are released here. Pages still attached to
-            // the pager are not touched. The cast holds because a() only queues StickerPageGridView
+            // the pager are not touched. The cast holds because destroyItem only queues StickerPageGridView
             // pages.
             for (final Object view : this.recycledViews) {
                 final StickerPageGridView gridView = (StickerPageGridView) view;
