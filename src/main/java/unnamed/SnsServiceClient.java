@@ -33,7 +33,7 @@ public final class SnsServiceClient extends TServiceClient
       // The reply must carry the seqid of the last send, so each send needs its own receive before
       // the next send.
       if (msg.seqid != seqid_) {
-        throw new TApplicationException(4, "getSnsMyProfile failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSnsMyProfile failed: out of sequence response");
       }
       
 
@@ -74,7 +74,7 @@ public final class SnsServiceClient extends TServiceClient
         throw e;
       }
       
-      throw new TApplicationException(5, "getSnsMyProfile failed: unknown result");
+      throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSnsMyProfile failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -120,7 +120,7 @@ public final class SnsServiceClient extends TServiceClient
         throw x;
       }
       if (msg.seqid != seqid_) {
-        throw new TApplicationException(4, "getSnsFriends failed: out of sequence response");
+        throw new TApplicationException(TApplicationException.BAD_SEQUENCE_ID, "getSnsFriends failed: out of sequence response");
       }
       
 
@@ -161,7 +161,7 @@ public final class SnsServiceClient extends TServiceClient
         throw e;
       }
       
-      throw new TApplicationException(5, "getSnsFriends failed: unknown result");
+      throw new TApplicationException(TApplicationException.MISSING_RESULT, "getSnsFriends failed: unknown result");
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
