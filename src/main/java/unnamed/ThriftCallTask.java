@@ -118,7 +118,7 @@ public final class ThriftCallTask extends AbstractServiceTask {
                 // This reply is read value by value from the raw protocol instead of through a
                 // dedicated receive method.
                 org.apache.thrift.protocol.TProtocol iprot = protocol.receiveRawProtocol();
-                // When l() is true, one o() value is consumed and skipped, then two p() values
+                // When readBool() is true, one readI32() value is consumed and skipped, then two readI64() values
                 // become the message ID and creation time.
                 if (iprot.readBool()) {
                     iprot.readI32();
@@ -131,7 +131,7 @@ public final class ThriftCallTask extends AbstractServiceTask {
                     obj = msg;
                     break;
                 }
-                // Otherwise o() is taken as an error code value. A known code raises
+                // Otherwise readI32() is taken as an error code value. A known code raises
                 // ServiceException so the shared handlers see it.
                 ErrorCode code = ErrorCode.findByValue(iprot.readI32());
                 if (code != null) {
