@@ -71,10 +71,10 @@ final class SendMessageCallback implements ResultCallback5 {
 		if (t instanceof ServiceException) {
 			// Schedules work for the sticker id and package, then shows a message.
 			if (((ServiceException) t).code == ErrorCode.USER_NOT_STICKER_OWNER) {
-				final ChatHistoryParameters t2 = this.sendTask.message.getContent();
-				final long l = t2.getStickerId();
-				final long k = t2.getStickerPackageId();
-				SendMessageTask2.schedule(l, k);
+				final ChatHistoryParameters content = this.sendTask.message.getContent();
+				final long stickerId = content.getStickerId();
+				final long packageId = content.getStickerPackageId();
+				SendMessageTask2.schedule(stickerId, packageId);
 				ErrorReporter.show(2131166074);
 			}
 			if (OperationMonitor.isEnabled()) {
