@@ -235,10 +235,10 @@ public class SendMessageTask2 extends RequestReceiveOperation {
 		}
 	}
 	
-	static final void schedule(final long n, final long n2) {
+	static final void schedule(final long stickerId, final long packageId) {
 		// Each call runs its own runnable with that call's ids.
-		BackgroundExecutor.execute(new SendMessageTask2Runnable(n,
-				n2));
+		BackgroundExecutor.execute(new SendMessageTask2Runnable(stickerId,
+				packageId));
 	}
 
 	private final Message3 buildMessage(byte[][] array, String fingerPrint) {
