@@ -72,7 +72,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * request goes out, and it gets the same seq, this proxy, the callback and the stub. This
 	 * method never calls releaseId itself.
 	 */
-	public final void acceptGroupInvitation(int i, String s, ResultCallback5 resultCallback4)
+	public final void acceptGroupInvitation(int reqSeq, String groupId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -84,7 +84,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_acceptGroupInvitation, this, seq, resultCallback4, service));
-			service.send_acceptGroupInvitation(i, s);
+			service.send_acceptGroupInvitation(reqSeq, groupId);
 		}
 		catch (Exception e)
 		{
@@ -97,7 +97,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Blocks until the server has added the user to the group that the ticket invites to.
 	 */
-	public final void acceptGroupInvitationByTicket(int i, String s, String s1) throws ServiceException, TException
+	public final void acceptGroupInvitationByTicket(int reqSeq, String groupId, String ticketId) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -105,7 +105,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_acceptGroupInvitationByTicket(i, s, s1);
+			service.send_acceptGroupInvitationByTicket(reqSeq, groupId, ticketId);
 			service.recv_acceptGroupInvitationByTicket();
 		}
 		catch(ServiceException e1)
@@ -124,7 +124,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void acceptProximityMatches(String s, Set set, ResultCallback5 resultCallback4)
+	public final void acceptProximityMatches(String sessionId, Set set, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -133,7 +133,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_acceptProximityMatches, this, seq, resultCallback4, service));
-			service.send_acceptProximityMatches(s, set);
+			service.send_acceptProximityMatches(sessionId, set);
 		}
 		catch (Exception e)
 		{
@@ -146,7 +146,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * handler runs before its exception is rethrown unchanged. Other unchecked exceptions skip
 	 * both handlers.
 	 */
-	public final List findContactMids(String s) throws ServiceException, TException
+	public final List findContactMids(String query) throws ServiceException, TException
 	{
 		// nextId is outside the try, so the finally always has a seq to release. If nextId itself
 		// throws, nothing is released.
@@ -157,7 +157,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_findContactMids(s);
+			service.send_findContactMids(query);
 			list = service.recv_findContactMids();
 		}
 		catch(ServiceException e1)
@@ -246,7 +246,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void blockContact(int i, String s, ResultCallback5 resultCallback4)
+	public final void blockContact(int reqSeq, String id, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -255,7 +255,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_blockContact, this, seq, resultCallback4, service));
-			service.send_blockContact(i, s);
+			service.send_blockContact(reqSeq, id);
 		}
 		catch(Exception e)
 		{
@@ -263,7 +263,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void sendChatRemoved(int i, String s, String lastMessageId, ResultCallback5 resultCallback4)
+	public final void sendChatRemoved(int i, String consumer, String lastMessageId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -272,7 +272,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_sendChatRemoved, this, seq, resultCallback4, service));
-			service.send_sendChatRemoved(i, s, lastMessageId, (byte) 0);
+			service.send_sendChatRemoved(i, consumer, lastMessageId, (byte) 0);
 		}
 		catch(Exception e)
 		{
@@ -280,7 +280,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void blockRecommendation(int i, String s, ResultCallback5 resultCallback4)
+	public final void blockRecommendation(int reqSeq, String id, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -289,7 +289,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_blockRecommendation, this, seq, resultCallback4, service));
-			service.send_blockRecommendation(i, s);
+			service.send_blockRecommendation(reqSeq, id);
 		}
 		catch(Exception e)
 		{
@@ -297,7 +297,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void cancelGroupInvitation(int i, String s, List list, ResultCallback5 resultCallback4)
+	public final void cancelGroupInvitation(int reqSeq, String groupId, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -306,7 +306,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_cancelGroupInvitation, this, seq, resultCallback4, service));
-			service.send_cancelGroupInvitation(i, s, list);
+			service.send_cancelGroupInvitation(reqSeq, groupId, list);
 		}
 		catch (Exception e)
 		{
@@ -318,7 +318,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * Checked exceptions are declared here, so callers must handle ServiceException and
 	 * TException themselves.
 	 */
-	public final LoginResult2 loginWithOptions(String s, LoginOptions loginoptions)
+	public final LoginResult2 loginWithOptions(String userMid, LoginOptions loginoptions)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -328,7 +328,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_loginWithOptions(s, loginoptions);
+			service.send_loginWithOptions(userMid, loginoptions);
 			loginresult2 = service.recv_loginWithOptions();
 		}
 		catch (ServiceException serviceexception)
@@ -385,7 +385,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * Passes a null callback both to the task and to deliverError. The caller gets no result and
 	 * no error.
 	 */
-	public final void closeProximityMatch(String s)
+	public final void closeProximityMatch(String sessionId)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -394,7 +394,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_closeProximityMatch, this, seq, null, service));
-			service.send_closeProximityMatch(s);
+			service.send_closeProximityMatch(sessionId);
 		}
 		catch (Exception e)
 		{
@@ -402,7 +402,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void createGroup(int i, String s, List list, ResultCallback5 resultCallback4)
+	public final void createGroup(int i, String name, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -411,7 +411,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_createGroup, this, seq, resultCallback4, service));
-			service.send_createGroup(i, s, list);
+			service.send_createGroup(i, name, list);
 		}
 		catch (Exception e)
 		{
@@ -419,7 +419,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void createRoom(int i, List list, ResultCallback5 resultCallback4)
+	public final void createRoom(int reqSeq, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -428,7 +428,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_createRoom, this, seq, resultCallback4, service));
-			service.send_createRoom(i, list);
+			service.send_createRoom(reqSeq, list);
 		}
 		catch (Exception e)
 		{
@@ -440,7 +440,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * The reply goes to SessionTask rather than ThriftCallTask. setParams(map) must come before
 	 * send_fetchOperations for the params to apply to this request.
 	 */
-	public final void fetchOperations(long l, int i, long l1, long l2, Map map,
+	public final void fetchOperations(long localRev, int count, long globalRev, long individualRev, Map map,
 	  ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -453,7 +453,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			// is passed twice.
 			thrifthttpclient.setListener(new SessionTask(this, this, seq, resultCallback4, thrifthttpclient, service));
 			thrifthttpclient.setParams(map);
-			service.send_fetchOperations(l, i, l1, l2);
+			service.send_fetchOperations(localRev, count, globalRev, individualRev);
 		}
 		catch (Exception e)
 		{
@@ -464,7 +464,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * contacttype is passed through as given. Compare getContactByPhone, which fixes it to PHONE.
 	 */
-	public final void findAndAddContactsByMid(int i, String s, ContactRevision contacttype, ResultCallback5 resultCallback4)
+	public final void findAndAddContactsByMid(int reqSeq, String mid, ContactRevision contacttype, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -473,7 +473,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_findAndAddContactsByMid, this, seq, resultCallback4, service));
-			service.send_findAndAddContactsByMid(i, s, contacttype);
+			service.send_findAndAddContactsByMid(reqSeq, mid, contacttype);
 		}
 		catch (Exception e)
 		{
@@ -481,7 +481,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void findAndAddContactsByUserid(int i, String s, ResultCallback5 resultCallback4)
+	public final void findAndAddContactsByUserid(int reqSeq, String userid, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -490,7 +490,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_findAndAddContactsByUserid, this, seq, resultCallback4, service));
-			service.send_findAndAddContactsByUserid(i, s);
+			service.send_findAndAddContactsByUserid(reqSeq, userid);
 		}
 		catch (Exception e)
 		{
@@ -502,7 +502,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * Sync lookup by mid. An unknown mid comes back through recv_ or the exception handlers, not
 	 * as a special value here.
 	 */
-	public final Contact2 getContactByMid(String s)
+	public final Contact2 getContactByMid(String mid)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -512,7 +512,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getContactByMid(s);
+			service.send_getContactByMid(mid);
 			contact2 = service.recv_getContactByMid();
 		}
 		catch (ServiceException serviceexception)
@@ -533,7 +533,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return contact2;
 	}
 
-	public final Contact2 getContactByUserid(String s)
+	public final Contact2 getContactByUserid(String userid)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -542,7 +542,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getContactByUserid(s);
+			service.send_getContactByUserid(userid);
 			contact2 = service.recv_getContactByUserid();
 		}
 		catch (ServiceException serviceexception)
@@ -567,7 +567,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * No result is returned, but waiting in recv_ makes a server rejection surface as an
 	 * exception.
 	 */
-	public final void confirmRegistration(String s)
+	public final void confirmRegistration(String verifier)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -576,7 +576,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_confirmRegistration(s);
+			service.send_confirmRegistration(verifier);
 			service.recv_confirmRegistration();
 		}
 		catch(ServiceException e1)
@@ -639,7 +639,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Returns exactly what recv_fetchSettingValue returns, without change.
 	 */
-	public final String fetchSettingValue(String s) throws ServiceException, TException
+	public final String fetchSettingValue(String key) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -648,7 +648,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_fetchSettingValue(s);
+			service.send_fetchSettingValue(key);
 			result = service.recv_fetchSettingValue();
 		}
 		catch(ServiceException e1)
@@ -669,7 +669,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
-	public final Group getGroupInfo(String s) throws ServiceException, TException
+	public final Group getGroupInfo(String groupId) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -678,7 +678,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getGroupInfo(s);
+			service.send_getGroupInfo(groupId);
 			group = service.recv_getGroupInfo();
 		}
 		catch(ServiceException e1)
@@ -703,7 +703,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * Blocks until the server confirms. Use the callback methods where the current thread must not
 	 * wait.
 	 */
-	public final void setPreferenceValue(int i, String s, String s1) throws ServiceException, TException
+	public final void setPreferenceValue(int reqSeq, String key, String value) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -711,7 +711,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_setPreferenceValue(i, s, s1);
+			service.send_setPreferenceValue(reqSeq, key, value);
 			service.recv_setPreferenceValue();
 		}
 		catch(ServiceException e1)
@@ -750,7 +750,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final Set getContactMidSet(String s) throws ServiceException, TException
+	public final Set getContactMidSet(String query) throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -759,7 +759,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getContactMidSet(s);
+			service.send_getContactMidSet(query);
 			set = service.recv_getContactMidSet();
 		}
 		catch(ServiceException e)
@@ -832,7 +832,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * Sends getContact, the same remote call as getContact(s, callback), and waits for the reply.
+	 * Sends getContact, the same remote call as getContact(id, callback), and waits for the reply.
 	 */
 	public final Contact2 getContactByName(String s)
 	{
@@ -871,7 +871,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getContact(String s, ResultCallback5 resultCallback4)
+	public final void getContact(String id, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -880,7 +880,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_getContact, this, seq, resultCallback4, service));
-			service.send_getContact(s);
+			service.send_getContact(id);
 		}
 		catch (Exception e)
 		{
@@ -947,9 +947,9 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * Sends getGroup, the same remote call as getGroup(s, callback).
+	 * Sends getGroup, the same remote call as getGroup(groupId, callback).
 	 */
-	public final Group getGroupById(String s)
+	public final Group getGroupById(String groupId)
 	{
 		try
 		{
@@ -960,7 +960,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_getGroup(s);
+				service.send_getGroup(groupId);
 				group = service.recv_getGroup();
 			}
 			catch (ServiceException serviceexception)
@@ -986,7 +986,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getGroup(String s, ResultCallback5 resultCallback4)
+	public final void getGroup(String groupId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -995,7 +995,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_getGroup, this, seq, resultCallback4, service));
-			service.send_getGroup(s);
+			service.send_getGroup(groupId);
 		}
 		catch (Exception e)
 		{
@@ -1007,7 +1007,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	 * Sends getGroupWithoutMembers, so the returned Group comes from that call rather than from
 	 * getGroup.
 	 */
-	public final Group getGroupSummary(String s)
+	public final Group getGroupSummary(String groupId)
 	{
 		try
 		{
@@ -1018,7 +1018,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_getGroupWithoutMembers(s);
+				service.send_getGroupWithoutMembers(groupId);
 				group = service.recv_getGroupWithoutMembers();
 			}
 			catch(ServiceException e)
@@ -1044,7 +1044,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void getGroupWithoutMembers(String s, ResultCallback5 resultCallback4)
+	public final void getGroupWithoutMembers(String groupId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1053,7 +1053,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_getGroupWithoutMembers, this, seq, resultCallback4, service));
-			service.send_getGroupWithoutMembers(s);
+			service.send_getGroupWithoutMembers(groupId);
 		}
 		catch (Exception e)
 		{
@@ -1170,9 +1170,9 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * s, s1 and i are passed to send_getMessageBox in the order given.
+	 * channelId, messageBoxId and lastMessagesCount are passed to send_getMessageBox in the order given.
 	 */
-	public final MessageBox getMessageBox(String s, String s1, int i)
+	public final MessageBox getMessageBox(String channelId, String messageBoxId, int lastMessagesCount)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1182,7 +1182,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getMessageBox(s, s1, i);
+			service.send_getMessageBox(channelId, messageBoxId, lastMessagesCount);
 			messagebox = service.recv_getMessageBox();
 		}
 		catch (ServiceException serviceexception)
@@ -1206,7 +1206,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Both longs are passed through in order; any range check is left to the server.
 	 */
-	public final List getMessagesBySequenceNumber(String s, String s1, long l, long l1)
+	public final List getMessagesBySequenceNumber(String channelId, String messageBoxId, long startSeq, long endSeq)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1216,7 +1216,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getMessagesBySequenceNumber(s, s1, l, l1);
+			service.send_getMessagesBySequenceNumber(channelId, messageBoxId, startSeq, endSeq);
 			list = service.recv_getMessagesBySequenceNumber();
 		}
 		catch (ServiceException serviceexception)
@@ -1316,7 +1316,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final AccountSettings getAccountSettings(String s)
+	public final AccountSettings getAccountSettings(String sessionId)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1326,7 +1326,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getAccountSettings(s);
+			service.send_getAccountSettings(sessionId);
 			accountsettings = service.recv_getAccountSettings();
 		}
 		catch (ServiceException serviceexception)
@@ -1367,7 +1367,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Sends getContactStatus and returns its result typed as RoomData.
 	 */
-	public final RoomData getContactStatus(String s)
+	public final RoomData getContactStatus(String id)
 	{
 		try
 		{
@@ -1378,7 +1378,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_getContactStatus(s);
+				service.send_getContactStatus(id);
 				roomdata = service.recv_getContactStatus();
 			}
 			catch (ServiceException serviceexception)
@@ -1476,7 +1476,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * Sends getSettingsAttributes, the same remote call as getSettingsAttributes(i, callback), and
+	 * Sends getSettingsAttributes, the same remote call as getSettingsAttributes(attrBitset, callback), and
 	 * waits for the reply.
 	 */
 	public final Settings2 getSettingsById(int i) throws
@@ -1510,7 +1510,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return settings2;
 	}
 
-	public final void getSettingsAttributes(int i, ResultCallback5 resultCallback4)
+	public final void getSettingsAttributes(int attrBitset, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1519,7 +1519,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_getSettingsAttributes, this, seq, resultCallback4, service));
-			service.send_getSettingsAttributes(i);
+			service.send_getSettingsAttributes(attrBitset);
 		}
 		catch (Exception e)
 		{
@@ -1527,7 +1527,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void inviteIntoGroup(int i, String s, List list, ResultCallback5 resultCallback4)
+	public final void inviteIntoGroup(int reqSeq, String groupId, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1536,7 +1536,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_inviteIntoGroup, this, seq, resultCallback4, service));
-			service.send_inviteIntoGroup(i, s, list);
+			service.send_inviteIntoGroup(reqSeq, groupId, list);
 		}
 		catch (Exception e)
 		{
@@ -1544,7 +1544,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void inviteIntoRoom(int i, String s, List list, ResultCallback5 resultCallback4)
+	public final void inviteIntoRoom(int reqSeq, String roomId, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1553,7 +1553,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_inviteIntoRoom, this, seq, resultCallback4, service));
-			service.send_inviteIntoRoom(i, s, list);
+			service.send_inviteIntoRoom(reqSeq, roomId, list);
 		}
 		catch (Exception e)
 		{
@@ -1561,7 +1561,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final boolean isGroupMember(String s)
+	public final boolean isGroupMember(String groupId)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1571,7 +1571,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_isGroupMember(s);
+			service.send_isGroupMember(groupId);
 			flag = service.recv_isGroupMember();
 		}
 		catch (ServiceException serviceexception)
@@ -1592,7 +1592,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return flag;
 	}
 
-	public final void kickoutFromGroup(int i, String s, List list, ResultCallback5 resultCallback4)
+	public final void kickoutFromGroup(int reqSeq, String groupId, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1601,7 +1601,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_kickoutFromGroup, this, seq, resultCallback4, service));
-			service.send_kickoutFromGroup(i, s, list);
+			service.send_kickoutFromGroup(reqSeq, groupId, list);
 		}
 		catch (Exception e)
 		{
@@ -1609,7 +1609,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void leaveGroup(int i, String s, ResultCallback5 resultCallback4)
+	public final void leaveGroup(int reqSeq, String groupId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1618,7 +1618,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_leaveGroup, this, seq, resultCallback4, service));
-			service.send_leaveGroup(i, s);
+			service.send_leaveGroup(reqSeq, groupId);
 		}
 		catch (Exception e)
 		{
@@ -1626,7 +1626,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void leaveRoom(int i, String s, ResultCallback5 resultCallback4)
+	public final void leaveRoom(int reqSeq, String roomId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1635,7 +1635,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_leaveRoom, this, seq, resultCallback4, service));
-			service.send_leaveRoom(i, s);
+			service.send_leaveRoom(reqSeq, roomId);
 		}
 		catch (Exception e)
 		{
@@ -1643,7 +1643,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void applySetting(String s)
+	public final void applySetting(String settingKey)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1652,7 +1652,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_applySetting(s);
+			service.send_applySetting(settingKey);
 			service.recv_applySetting();
 		}
 		catch(ServiceException e1)
@@ -1692,9 +1692,9 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * Fire and forget like noop. l is passed through as given.
+	 * Fire and forget like noop. lastRev is passed through as given.
 	 */
-	public final void notifySleep(long l)
+	public final void notifySleep(long lastRev)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1703,7 +1703,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_notifySleep, this, seq, null, service));
-			service.send_notifySleep(l);
+			service.send_notifySleep(lastRev);
 		}
 		catch (Exception e)
 		{
@@ -1714,7 +1714,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * deviceinfo is passed to the request as given.
 	 */
-	public final void notifyUpdated(long l, DeviceInfo deviceinfo, ResultCallback5 resultCallback4)
+	public final void notifyUpdated(long lastRev, DeviceInfo deviceinfo, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1723,7 +1723,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_notifyUpdated, this, seq, resultCallback4, service));
-			service.send_notifyUpdated(l, deviceinfo);
+			service.send_notifyUpdated(lastRev, deviceinfo);
 		}
 		catch (Exception e)
 		{
@@ -1751,7 +1751,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final String getDeviceKey(String s)
+	public final String getDeviceKey(String deviceId)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1761,7 +1761,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_getDeviceKey(s);
+			service.send_getDeviceKey(deviceId);
 			result = service.recv_getDeviceKey();
 		}
 		catch (ServiceException serviceexception)
@@ -1783,10 +1783,10 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * Five arguments are passed to send_exchangeCredentials in the order given. s2, s4 and s5 are
+	 * Five arguments are passed to send_exchangeCredentials in the order given. identifier, password and deviceName are
 	 * not reordered.
 	 */
-	public final String exchangeCredentials(String s, IdentityProvider provider, String s2, String s4, String s5)
+	public final String exchangeCredentials(String sessionId, IdentityProvider provider, String identifier, String password, String deviceName)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1796,7 +1796,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_exchangeCredentials(s, provider, s2, s4, s5);
+			service.send_exchangeCredentials(sessionId, provider, identifier, password, deviceName);
 			result = service.recv_exchangeCredentials();
 		}
 		catch (ServiceException serviceexception)
@@ -1817,7 +1817,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
-	public final void registerUserid(int i, String s, ResultCallback5 resultCallback4)
+	public final void registerUserid(int reqSeq, String userid, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1826,7 +1826,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_registerUserid, this, seq, resultCallback4, service));
-			service.send_registerUserid(i, s);
+			service.send_registerUserid(reqSeq, userid);
 		}
 		catch(Exception e)
 		{
@@ -1834,7 +1834,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void rejectGroupInvitation(int i, String s, ResultCallback5 resultCallback4)
+	public final void rejectGroupInvitation(int reqSeq, String groupId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1843,7 +1843,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_rejectGroupInvitation, this, seq, resultCallback4, service));
-			service.send_rejectGroupInvitation(i, s);
+			service.send_rejectGroupInvitation(reqSeq, groupId);
 		}
 		catch (Exception e)
 		{
@@ -1851,7 +1851,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void removeAllMessages(int i, String s, ResultCallback5 resultCallback4)
+	public final void removeAllMessages(int i, String lastMessageId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -1860,7 +1860,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_removeAllMessages, this, seq, resultCallback4, service));
-			service.send_removeAllMessages(i, s);
+			service.send_removeAllMessages(i, lastMessageId);
 		}
 		catch (Exception e)
 		{
@@ -1868,7 +1868,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final boolean isProximityMatched(String s)
+	public final boolean isProximityMatched(String sessionId)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1878,7 +1878,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_isProximityMatched(s);
+			service.send_isProximityMatched(sessionId);
 			flag = service.recv_isProximityMatched();
 		}
 		catch(ServiceException e)
@@ -1902,7 +1902,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * No result is returned. recv_ is awaited so that a failure surfaces to the caller.
 	 */
-	public final void updateSessionState(long l, ReportCategory reportcategory, String s)
+	public final void updateSessionState(long lastRev, ReportCategory reportcategory, String state)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -1911,7 +1911,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_updateSessionState(l, reportcategory, s);
+			service.send_updateSessionState(lastRev, reportcategory, state);
 			service.recv_updateSessionState();
 		}
 		catch(ServiceException e)
@@ -1933,7 +1933,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * No throws clause. The handlers run, then the exception escapes unchecked.
 	 */
-	public final void updateUserProfile(long l, UserProfile userprofile)
+	public final void updateUserProfile(long revision, UserProfile userprofile)
 	{
 		try
 		{
@@ -1943,7 +1943,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_updateUserProfile(l, userprofile);
+				service.send_updateUserProfile(revision, userprofile);
 				service.recv_updateUserProfile();
 			}
 			catch (ServiceException serviceexception)
@@ -1967,7 +1967,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void updateProfileSettings(long l, Settings2 settings2)
+	public final void updateProfileSettings(long revision, Settings2 settings2)
 	{
 		try
 		{
@@ -1977,7 +1977,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_updateProfileSettings(l, settings2);
+				service.send_updateProfileSettings(revision, settings2);
 				service.recv_updateProfileSettings();
 			}
 			catch (ServiceException serviceexception)
@@ -2035,7 +2035,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Blocks until the server replies. Errors are rethrown after the handlers have run.
 	 */
-	public final void disconnect(String s)
+	public final void disconnect(String verifier)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -2044,7 +2044,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_disconnect(s);
+			service.send_disconnect(verifier);
 			service.recv_disconnect();
 		}
 		catch(ServiceException e1)
@@ -2291,7 +2291,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * No throws clause. Errors escape unchecked after the handlers have run.
 	 */
-	public final void registerRsaKey(IdentityProvider provider, String s, String s2)
+	public final void registerRsaKey(IdentityProvider provider, String keyName, String publicKey)
 	{
 		try
 		{
@@ -2301,7 +2301,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_registerRsaKey(provider, s, s2);
+				service.send_registerRsaKey(provider, keyName, publicKey);
 				service.recv_registerRsaKey();
 			}
 			catch (ServiceException serviceexception)
@@ -2326,9 +2326,9 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * chattype and flag are passed through as given.
+	 * chattype and enablement are passed through as given.
 	 */
-	public final void setNotificationsEnabled(int i, ChatType chattype, String s, boolean flag, ResultCallback5 resultCallback4)
+	public final void setNotificationsEnabled(int reqSeq, ChatType chattype, String target, boolean enablement, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2337,7 +2337,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_setNotificationsEnabled, this, seq, resultCallback4, service));
-			service.send_setNotificationsEnabled(i, chattype, s, flag);
+			service.send_setNotificationsEnabled(reqSeq, chattype, target, enablement);
 		}
 		catch (Exception e)
 		{
@@ -2418,7 +2418,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return loginresult2;
 	}
 
-	public final void syncContacts(int i, List list, ResultCallback5 resultCallback4)
+	public final void syncContacts(int reqSeq, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2428,7 +2428,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_syncContacts, this, seq, resultCallback4, service));
-			service.send_syncContacts(i, list);
+			service.send_syncContacts(reqSeq, list);
 			// Returning here leaves the catch as the only other way out. The method ends the same
 			// either way.
 			return;
@@ -2439,7 +2439,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void unblockContact(int i, String s, ResultCallback5 resultCallback4)
+	public final void unblockContact(int reqSeq, String id, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 
@@ -2449,7 +2449,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_unblockContact, this, seq, resultCallback4, service));
-			service.send_unblockContact(i, s);
+			service.send_unblockContact(reqSeq, id);
 		}
 		catch(Exception e)
 		{
@@ -2457,7 +2457,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void unblockRecommendation(int i, String s, ResultCallback5 resultCallback4)
+	public final void unblockRecommendation(int reqSeq, String id, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2466,7 +2466,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_unblockRecommendation, this, seq, resultCallback4, service));
-			service.send_unblockRecommendation(i, s);
+			service.send_unblockRecommendation(reqSeq, id);
 		}
 		catch (Exception e)
 		{
@@ -2491,7 +2491,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void updateContactSetting(int i, String s, ContactSetting contactsetting, String s2, ResultCallback5 resultCallback4)
+	public final void updateContactSetting(int reqSeq, String mid, ContactSetting contactsetting, String value, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2500,7 +2500,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_updateContactSetting, this, seq, resultCallback4, service));
-			service.send_updateContactSetting(i, s, contactsetting, s2);
+			service.send_updateContactSetting(reqSeq, mid, contactsetting, value);
 		}
 		catch (Exception e)
 		{
@@ -2508,7 +2508,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void updateGroup(int i, Group group, ResultCallback5 resultCallback4)
+	public final void updateGroup(int reqSeq, Group group, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2517,7 +2517,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_updateGroup, this, seq, resultCallback4, service));
-			service.send_updateGroup(i, group);
+			service.send_updateGroup(reqSeq, group);
 		}
 		catch (Exception e)
 		{
@@ -2525,7 +2525,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		}
 	}
 
-	public final void updateSessionInfo(NotificationType notificationtype, String s)
+	public final void updateSessionInfo(NotificationType notificationtype, String token)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -2534,7 +2534,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_updateSessionInfo(notificationtype, s);
+			service.send_updateSessionInfo(notificationtype, token);
 			service.recv_updateSessionInfo();
 		}
 		catch (ServiceException serviceexception)
@@ -2554,10 +2554,10 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * The first argument is fixed to 0. updateProfileAttribute(i, …, callback) takes it from the
+	 * The first argument is fixed to 0. updateProfileAttribute(reqSeq, …, callback) takes it from the
 	 * caller instead.
 	 */
-	public final void setProfileAttribute(ProfileAttribute profileattribute, String s)
+	public final void setProfileAttribute(ProfileAttribute profileattribute, String value)
 	{
 		try
 		{
@@ -2567,7 +2567,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_updateProfileAttribute(0, profileattribute, s);
+				service.send_updateProfileAttribute(0, profileattribute, value);
 				service.recv_updateProfileAttribute();
 			}
 			catch(ServiceException e1)
@@ -2592,9 +2592,9 @@ public class TalkServiceProxy extends BaseServiceClient
 	}
 
 	/**
-	 * Callback form of the call setProfileAttribute makes, with the caller's i.
+	 * Callback form of the call setProfileAttribute makes, with the caller's reqSeq.
 	 */
-	public final void updateProfileAttribute(int i, ProfileAttribute profileattribute, String s, ResultCallback5 resultCallback4)
+	public final void updateProfileAttribute(int reqSeq, ProfileAttribute profileattribute, String value, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2603,7 +2603,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_updateProfileAttribute, this, seq, resultCallback4, service));
-			service.send_updateProfileAttribute(i, profileattribute, s);
+			service.send_updateProfileAttribute(reqSeq, profileattribute, value);
 		}
 		catch (Exception e)
 		{
@@ -2614,7 +2614,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	/**
 	 * Blocks until the server confirms. Errors escape unchecked after the handlers have run.
 	 */
-	public final void setProfileValue(int i, SettingFlag settingflag, String s)
+	public final void setProfileValue(int reqSeq, SettingFlag settingflag, String value)
 	{
 		try
 		{
@@ -2624,7 +2624,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
-				service.send_setProfileValue(i, settingflag, s);
+				service.send_setProfileValue(reqSeq, settingflag, value);
 				service.recv_setProfileValue();
 			}
 			catch(ServiceException e1)
@@ -2713,7 +2713,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return phoneVerification;
 	}
 
-	public final String exchangeToken(String s, String s1)
+	public final String exchangeToken(String clientId, String token)
 			throws ServiceException, TException
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
@@ -2723,7 +2723,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
-			service.send_exchangeToken(s, s1);
+			service.send_exchangeToken(clientId, token);
 			result = service.recv_exchangeToken();
 		}
 		catch(ServiceException e1)
@@ -2744,7 +2744,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
-	public final void syncContactBySnsIds(int i, List list, ResultCallback5 resultCallback4)
+	public final void syncContactBySnsIds(int reqSeq, List list, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2753,7 +2753,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_syncContactBySnsIds, this, seq, resultCallback4, service));
-			service.send_syncContactBySnsIds(i, list);
+			service.send_syncContactBySnsIds(reqSeq, list);
 		}
 		catch (Exception e)
 		{
@@ -2796,7 +2796,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		return registerwithsnsidresult;
 	}
 
-	public final void findSnsIdUserStatus(SnsPlatform snsplatform, String s, String s1, String s2, ResultCallback5 resultCallback4)
+	public final void findSnsIdUserStatus(SnsPlatform snsplatform, String snsAccessToken, String udidHash, String migrationPincodeSessionId, ResultCallback5 resultCallback4)
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
@@ -2805,7 +2805,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			service = (AccountServiceClient)acquireStub(seq);
 			((ThriftHttpClient)service.getOutputProtocol().getTransport())
 				.setListener(new ThriftCallTask(TalkRequestType.recv_findSnsIdUserStatus, this, seq, resultCallback4, service));
-			service.send_findSnsIdUserStatus(snsplatform, s, s1, s2);
+			service.send_findSnsIdUserStatus(snsplatform, snsAccessToken, udidHash, migrationPincodeSessionId);
 		}
 		catch (Exception e)
 		{
