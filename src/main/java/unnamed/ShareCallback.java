@@ -31,8 +31,7 @@ public final class ShareCallback
     @Override
     public final void onFinishedWithPath(String s)
     {
-        String s1 = s;
-        activity.runOnUiThread(new ErrorToast(this, s1));
+        activity.runOnUiThread(new ErrorToast(this, s));
     }
 
     public ShareCallback(Activity activity1, Runnable runnable, UserInfo userinfo)
