@@ -23,12 +23,12 @@ final class ThemeChoiceClickListener
         // position gives "cony". When false, null requests the default theme.
         if (applyBrown)
         {
-            String s;
+            String themeName;
             if(position == 0)
-                s = "brown";
+                themeName = "brown";
             else
-                s = "cony";
-            owner.applyTheme(s);
+                themeName = "cony";
+            owner.applyTheme(themeName);
         } else
         {
             owner.applyTheme(null);
