@@ -47,15 +47,15 @@ public final class ValueFetchTask extends AsyncTask<Void, Void, String> {
   }
   
   private String fetchValue() {
-    String s;
+    String result;
     try {
-      s = MyHomeService.sendPostToTalk(value, extra);
+      result = MyHomeService.sendPostToTalk(value, extra);
     } catch (Exception ex) {
       // Written on the background thread and read in onPostExecute, which AsyncTask runs after
       // doInBackground.
       this.failure = ex;
-      s = null;
+      result = null;
     }
-    return s;
+    return result;
   }
 }
