@@ -304,13 +304,13 @@ public class PaymentActivity extends PayBaseFragmentActivity
     PaymentPayFragment payFragment = this.payFragment;
     TransferRequestBuilder requestBuilder = new TransferRequestBuilder();
     CheckoutInfo checkoutInfo = PayContext.getInstance().getCheckoutInfo();
-    requestBuilder.c(payFragment.f.a);
-    requestBuilder.a(TransferType.PAYMENT);
+    requestBuilder.setPaymentId(payFragment.f.a);
+    requestBuilder.setTransferType(TransferType.PAYMENT);
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
     {
-      requestBuilder.k(checkoutInfo.e.b);
-      requestBuilder.l(checkoutInfo.e.c);
-      requestBuilder.m(checkoutInfo.e.a);
+      requestBuilder.setMerchantId(checkoutInfo.e.b);
+      requestBuilder.setProductId(checkoutInfo.e.c);
+      requestBuilder.setOrderId(checkoutInfo.e.a);
     }
     // Funding source, method id and amount are set only when a method view is selected. Otherwise
     // the request carries the payment id alone.
@@ -321,32 +321,32 @@ public class PaymentActivity extends PayBaseFragmentActivity
       if (methodView instanceof PaymentBalanceView)
       {
         price = ((PaymentBalanceView)methodView).b();
-        requestBuilder.a(FundingSource.BALANCE);
+        requestBuilder.setFundingSource(FundingSource.BALANCE);
         // A balance payment sends a null method id.
         methodId = null;
-        requestBuilder.d(methodId);
+        requestBuilder.setMethodId(methodId);
       }
       else if (methodView instanceof PaymentCreditView)
       {
         PaymentCreditView creditView = (PaymentCreditView)methodView;
         price = creditView.c();
-        requestBuilder.a(FundingSource.CREDIT_CARD);
+        requestBuilder.setFundingSource(FundingSource.CREDIT_CARD);
         methodId = creditView.b() != null ? creditView.b().cardId : null;
-        requestBuilder.d(methodId);
+        requestBuilder.setMethodId(methodId);
       }
       if (price != null)
       {
-        requestBuilder.a(price.amount);
-        requestBuilder.b(price.currency);
+        requestBuilder.setAmount(price.amount);
+        requestBuilder.setCurrency(price.currency);
       }
     }
-    TransferSession session = new TransferSession(TransferType.PAYMENT, requestBuilder.d());
+    TransferSession session = new TransferSession(TransferType.PAYMENT, requestBuilder.toQueryString());
     PendingTransfer pendingTransfer = TransferSessionManager.a().a(session);
     // With no pending transfer the API is called directly. Otherwise the pending step runs first
     // and reports back through onActivityResult.
     if (pendingTransfer == null)
     {
-      TransferApi.pay(TransferType.PAYMENT, requestBuilder.d(), new PaymentCallback(this, this.handler, requestBuilder));
+      TransferApi.pay(TransferType.PAYMENT, requestBuilder.toQueryString(), new PaymentCallback(this, this.handler, requestBuilder));
     }
     else
     {
