@@ -356,7 +356,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
      */
     final void retryPlayback() {
         if (!((PlayerState)this.state.get()).equals(PlayerState.CLOSE)) {
-            this.handler.postDelayed(new StopPlayerRunnable2(this), 100L);
+            this.handler.postDelayed(new ReplayRunnable(this), 100L);
         }
     }
     

@@ -3,11 +3,11 @@ package jp.quatenex.line.barato.activity.chathistory.videoaudio;
 /**
  * Plays the video again after its stream broke.
  */
-final class StopPlayerRunnable2 implements Runnable {
+final class ReplayRunnable implements Runnable {
 
     final VideoPlayer player;
 
-    StopPlayerRunnable2(VideoPlayer player) {
+    ReplayRunnable(VideoPlayer player) {
         this.player = player;
     }
 
