@@ -29,7 +29,7 @@ public class ChatHistoryListView extends ListView
     LoadType scrollType;
     int firstVisiblePosition;
     int firstVisibleTop;
-    private ChatHistoryHandler2 scrollHandler; 
+    private ChatHistoryScrollHandler scrollHandler; 
     
     private boolean needsScrollToBottom;
     private boolean disableTranscriptModeOnce;
@@ -96,7 +96,7 @@ public class ChatHistoryListView extends ListView
             performScroll(loadType, selectedPosition);
         } else {
             if (this.scrollHandler == null) {
-                this.scrollHandler = new ChatHistoryHandler2(this);
+                this.scrollHandler = new ChatHistoryScrollHandler(this);
             }
             
             this.scrollHandler.sendMessage(Message.obtain(this.scrollHandler, 1, loadType.ordinal(), selectedPosition));

@@ -11,11 +11,11 @@ import java.lang.ref.WeakReference;
  * Carries scroll requests to the main thread. It holds the list view weakly, so messages left
  * after the view is collected are dropped.
  */
-final class ChatHistoryHandler2 extends Handler
+final class ChatHistoryScrollHandler extends Handler
 {
     private final Reference mViewRef;
 
-    ChatHistoryHandler2(ChatHistoryListView listView)
+    ChatHistoryScrollHandler(ChatHistoryListView listView)
     {
         super(Looper.getMainLooper());
         this.mViewRef = new WeakReference(listView);
