@@ -6,7 +6,7 @@ import unnamed.PurchaseResult;
 
 /**
  * The coin purchase screen's end of a store purchase: the result, or the error with its code and
- * message, is shown by PurchaseResultCallback2.
+ * message, is shown by CoinPurchaseResultCallback.
  */
 final class PurchaseFlowListener implements BillingListener {
     final CoinPurchaseActivity activity;
@@ -17,7 +17,7 @@ final class PurchaseFlowListener implements BillingListener {
 
     @Override
     public final void onPurchaseResult(PurchaseResult result) {
-        new PurchaseResultCallback2(activity).onPurchaseResult(result);
+        new CoinPurchaseResultCallback(activity).onPurchaseResult(result);
     }
 
     @Override

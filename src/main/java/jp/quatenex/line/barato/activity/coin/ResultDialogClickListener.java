@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class ResultDialogClickListener
     implements android.content.DialogInterface.OnClickListener
 {
-    final PurchaseResultCallback2 owner;
+    final CoinPurchaseResultCallback owner;
     
-    ResultDialogClickListener(PurchaseResultCallback2 purchaseresultcallback2)
+    ResultDialogClickListener(CoinPurchaseResultCallback callback)
     {
-        owner = purchaseresultcallback2;
+        owner = callback;
     }
 
     @Override

@@ -13,12 +13,12 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
  * Handles a finished purchase. On success the activity closes; on failure the status code decides
  * which dialog is shown.
  */
-final class PurchaseResultCallback2
+final class CoinPurchaseResultCallback
     implements PurchaseCallback
 {
     final CoinPurchaseActivity activity;
     
-    PurchaseResultCallback2(CoinPurchaseActivity coinpurchaseactivity)
+    CoinPurchaseResultCallback(CoinPurchaseActivity coinpurchaseactivity)
     {
         activity = coinpurchaseactivity;
     }
