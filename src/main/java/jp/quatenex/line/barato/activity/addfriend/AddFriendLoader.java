@@ -70,7 +70,7 @@ public final class AddFriendLoader
 	 */
 	public final void loadBanner(final String mid, final RequestCallback callback)
 	{
-		callback.dispatcher = new BannerCallback2(this);
+		callback.dispatcher = new AddFriendBannerCallback(this);
 
 		bannerTask = new BannerTask(this, callback);
 		bannerTask.execute(new String[] { mid });

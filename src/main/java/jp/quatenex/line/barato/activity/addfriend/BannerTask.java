@@ -71,12 +71,12 @@ final class BannerTask extends AsyncTask
 		}
 		catch (final ServiceException e)
 		{
-			((BannerCallback2) this.callback.dispatcher).error = e;
+			((AddFriendBannerCallback) this.callback.dispatcher).error = e;
 			e.printStackTrace();
 		}
 		catch (final TException e)
 		{
-			((BannerCallback2) this.callback.dispatcher).error = e;
+			((AddFriendBannerCallback) this.callback.dispatcher).error = e;
 			e.printStackTrace();
 		}
 		return null;

@@ -52,10 +52,10 @@ final class CoverImageTask extends AsyncTask {
                 // AppConfig.
                 return ChatApiWrapper.getInstance().loadWithType(ClientInfo.get(), mid, AppConfig.imageType, "480x126", this.useCallback?callback:null);
             } catch(ServiceException e) {
-                ((BannerCallback2) callback.dispatcher).error = e;
+                ((AddFriendBannerCallback) callback.dispatcher).error = e;
                 e.printStackTrace();
             } catch(TException e) {
-                ((BannerCallback2) callback.dispatcher).error = e;
+                ((AddFriendBannerCallback) callback.dispatcher).error = e;
                 e.printStackTrace();
             }
             // Errors are recorded in CoverImageState.error. The result is then null, and

@@ -6,12 +6,12 @@ import unnamed.BuddyBanner;
  * A null response is dropped, and failures are ignored, so the callback hears only about
  * successful banners.
  */
-final class BannerCallback2 extends RequestCallbackDispatcher
+final class AddFriendBannerCallback extends RequestCallbackDispatcher
 {
 	final AddFriendLoader owner;
 	Exception error;
 
-	BannerCallback2(final AddFriendLoader loader)
+	AddFriendBannerCallback(final AddFriendLoader loader)
 	{
 		super();
 		owner = loader;
