@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 import jp.quatenex.line.barato.util.BackgroundExecutor;
 
 /**
- * Loads the chat screen's chat: each request is read by a ChatHistoryLoader2 away from the UI
+ * Loads the chat screen's chat: each request is read by a ChatHistoryLoadTask away from the UI
  * thread. Remembers the chat whose load error was last shown, so that it is shown once.
  */
 public final class ChatHistoryHolder {
@@ -17,7 +17,7 @@ public final class ChatHistoryHolder {
 
     final void load(ChatHistoryRequest request) {
         if (request != null) {
-            BackgroundExecutor.getExecutor().execute(new ChatHistoryLoader2(this, request));
+            BackgroundExecutor.getExecutor().execute(new ChatHistoryLoadTask(this, request));
         }
     }
 }

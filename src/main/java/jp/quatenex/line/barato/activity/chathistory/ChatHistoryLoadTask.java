@@ -19,14 +19,14 @@ import org.apache.thrift.TException;
  * Background loader: loads the chat, picks the initial send mode and key status, then posts a
  * ChatHistoryRefresher to the UI handler.
  */
-final class ChatHistoryLoader2
+final class ChatHistoryLoadTask
     implements Runnable
 {
 
     final ChatHistoryHolder owner;
     private final ChatHistoryRequest request;
 
-    public ChatHistoryLoader2(ChatHistoryHolder chathistoryholder, ChatHistoryRequest chathistoryrequest)
+    public ChatHistoryLoadTask(ChatHistoryHolder chathistoryholder, ChatHistoryRequest chathistoryrequest)
     {
         owner = chathistoryholder;
         request = chathistoryrequest;
