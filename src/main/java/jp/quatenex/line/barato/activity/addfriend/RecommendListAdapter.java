@@ -256,7 +256,7 @@ public final class RecommendListAdapter extends MultiCursorAdapter {
         if (view instanceof RecommendListRowView) {
             RecommendListRowView rowView = (RecommendListRowView) view;
             // Each inflated row view gets its own listener, which holds this adapter.
-            rowView.setOnContentClickListener(new RowClickListener2(this));
+            rowView.setOnContentClickListener(new RecommendContentClickListener(this));
         }
     }
 

@@ -8,10 +8,10 @@ import jp.quatenex.line.barato.customview.friend.ContentClickListener;
  * Event listener for List items.
  *
  */
-final class RowClickListener2 implements ContentClickListener {
+final class RecommendContentClickListener implements ContentClickListener {
     final RecommendListAdapter adapter;
 
-    RowClickListener2(final RecommendListAdapter adapter) {
+    RecommendContentClickListener(final RecommendListAdapter adapter) {
         this.adapter = adapter;
     }
 
