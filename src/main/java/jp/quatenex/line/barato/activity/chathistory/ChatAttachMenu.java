@@ -86,23 +86,23 @@ public final class ChatAttachMenu
     private ArrayList buildItemList()
     {
         // Column count used for padding; it must match updateColumns (3, or 5 in wide layout).
-        int k = 3;
+        int columnCount = 3;
         ArrayList arraylist;
         try
         {
             if(mediaTypes != null && mediaTypes.size() > 0)
             {
                 arraylist = new ArrayList();
-                CarrierStore featurestore = AllianceCarrierManager.getInstance().getStore();
-                boolean flag2 = featurestore.isSupported(FeatureType.FAMILY_APP);
-                boolean flag3 = featurestore.isSupported(FeatureType.MAP);
+                CarrierStore carrierStore = AllianceCarrierManager.getInstance().getStore();
+                boolean familyAppSupported = carrierStore.isSupported(FeatureType.FAMILY_APP);
+                boolean mapSupported = carrierStore.isSupported(FeatureType.MAP);
                 if(mediaTypes.contains(ShareType.IMAGE))
                 {
                     arraylist.add(AttachItem.GALLERY);
                     arraylist.add(AttachItem.CAMERA);
                 }
-                boolean flag4 = mediaTypes.contains(ShareType.VIDEO);
-                if(flag4)
+                boolean videoShared = mediaTypes.contains(ShareType.VIDEO);
+                if(videoShared)
                 {
                     arraylist.add(AttachItem.MOVIE_GALLERY);
                     arraylist.add(AttachItem.MOVIE_CAMERA);
@@ -115,15 +115,15 @@ public final class ChatAttachMenu
                 {
                     arraylist.add(AttachItem.CONTACT);
                 }
-                if(mediaTypes.contains(ShareType.LOCATION) && flag3)
+                if(mediaTypes.contains(ShareType.LOCATION) && mapSupported)
                 {
                     arraylist.add(AttachItem.LOCATION);
                 }
-                if(flag4 && flag2 && SnapMovieChecker.isAvailable())
+                if(videoShared && familyAppSupported && SnapMovieChecker.isAvailable())
                 {
                     arraylist.add(AttachItem.SNAP_MOVIE);
                 }
-                if(mediaTypes.contains(ShareType.IMAGE) && flag2)
+                if(mediaTypes.contains(ShareType.IMAGE) && familyAppSupported)
                 {
                     arraylist.add(AttachItem.LINE_CAMERA);
                 }
@@ -132,35 +132,35 @@ public final class ChatAttachMenu
                 arraylist = new ArrayList();
                 // In a secret chat only gallery, camera, location and (outside simple-profile)
                 // contact remain.
-                boolean flag = ChatHistoryManager.isSecret();
-                CarrierStore featurestore1 = AllianceCarrierManager.getInstance().getStore();
-                boolean flag5 = featurestore1.isSupported(FeatureType.FAMILY_APP);
-                boolean flag6 = featurestore1.isSupported(FeatureType.MAP);
-                boolean flag7;
+                boolean secretChat = ChatHistoryManager.isSecret();
+                CarrierStore carrierStore = AllianceCarrierManager.getInstance().getStore();
+                boolean familyAppSupported = carrierStore.isSupported(FeatureType.FAMILY_APP);
+                boolean mapSupported = carrierStore.isSupported(FeatureType.MAP);
+                boolean fullMenu;
                 // Simple-profile mode keeps only gallery, camera and, when maps are supported,
                 // location.
                 if(chatType != ChatHistoryMode.SIMPLEPROFILE)
-                    flag7 = true;
+                    fullMenu = true;
                 else
-                    flag7 = false;
+                    fullMenu = false;
                 arraylist.add(AttachItem.GALLERY);
                 arraylist.add(AttachItem.CAMERA);
-                if(flag7 && !flag)
+                if(fullMenu && !secretChat)
                 {
                     arraylist.add(AttachItem.MOVIE_GALLERY);
                     arraylist.add(AttachItem.MOVIE_CAMERA);
                     arraylist.add(AttachItem.VOICE);
                 }
-                if(flag7)
+                if(fullMenu)
                 {
                     arraylist.add(AttachItem.CONTACT);
                 }
-                if(flag6)
+                if(mapSupported)
                 {
                     arraylist.add(AttachItem.LOCATION);
                 }
                 ChatType chattype = ChatHistoryManager.getChatType();
-                if(flag7 && isPayAvailable() && !flag)
+                if(fullMenu && isPayAvailable() && !secretChat)
                 {
                     switch(chattype)
                     {
@@ -179,11 +179,11 @@ public final class ChatAttachMenu
                         break;
                     }
                 }
-                if(flag7 && !flag && AppConfig.getInstance().settings.giftShopEnabled)
+                if(fullMenu && !secretChat && AppConfig.getInstance().settings.giftShopEnabled)
                 {
                     arraylist.add(AttachItem.GIFTSHOP);
                 }
-                if(flag7 && PlatformFlags.isLineMusicEnabled() && !flag)
+                if(fullMenu && PlatformFlags.isLineMusicEnabled() && !secretChat)
                 {
                     switch(chattype)
                     {
@@ -202,15 +202,15 @@ public final class ChatAttachMenu
                         break;
                     }
                 }
-                if(flag7 && !flag && flag5 && SnapMovieChecker.isAvailable())
+                if(fullMenu && !secretChat && familyAppSupported && SnapMovieChecker.isAvailable())
                 {
                     arraylist.add(AttachItem.SNAP_MOVIE);
                 }
-                if(flag7 && flag5 && !flag)
+                if(fullMenu && familyAppSupported && !secretChat)
                 {
                     arraylist.add(AttachItem.LINE_CAMERA);
                 }
-                if(flag7 && AppConfig.getInstance().settings.yconEnabled && !flag)
+                if(fullMenu && AppConfig.getInstance().settings.yconEnabled && !secretChat)
                 {
                     switch(chattype)
                     {
@@ -234,16 +234,16 @@ public final class ChatAttachMenu
             // Null tells show() and setWideLayout() to keep the current items.
             return null;
         }
-        int i1 = arraylist.size();
+        int itemCount = arraylist.size();
         if(wideLayout)
         {
-            k = 5;
+            columnCount = 5;
         }
         // pad the last grid row with empty cells
-        if(i1 % k != 0)
+        if(itemCount % columnCount != 0)
         {
             // E.g. 7 items in 3 columns: 7 % 3 = 1, so 2 NONE cells are added to make 9.
-            for(int j = 0; j < k - i1 % k; j++)
+            for(int j = 0; j < columnCount - itemCount % columnCount; j++)
             {
                 arraylist.add(AttachItem.NONE);
             }
@@ -297,44 +297,44 @@ public final class ChatAttachMenu
      * True slides the content down from above while fading in (200 ms, decelerating). False slides
      * it up while fading out (120 ms, accelerating). The background fades over 100 ms either way.
      */
-    private void animateMenu(boolean flag)
+    private void animateMenu(boolean opening)
     {
         // The view must be visible so both the show and the hide animation can be seen.
         view.setVisibility(0);
         backgroundView.clearAnimation();
-        Animation alphaanimation = new AlphaAnimation(flag ? 0.0F : 1.0F, flag ? 1.0F : 0.0F);
+        Animation alphaanimation = new AlphaAnimation(opening ? 0.0F : 1.0F, opening ? 1.0F : 0.0F);
         alphaanimation.setDuration(100L);
         alphaanimation.setInterpolator(new AccelerateInterpolator(1.0F));
         alphaanimation.setFillAfter(true);
         backgroundView.startAnimation(alphaanimation);
         contentView.clearAnimation();
         AnimationSet animationset = new AnimationSet(false);
-        Animation alphaanimation1 = new AlphaAnimation(flag ? 0.0F : 1.0F, flag ? 1.0F : 0.0F);
+        Animation alphaanimation1 = new AlphaAnimation(opening ? 0.0F : 1.0F, opening ? 1.0F : 0.0F);
         alphaanimation1.setDuration(120L);
         alphaanimation1.setInterpolator(new AccelerateInterpolator(1.0F));
         alphaanimation1.setFillAfter(true);
         animationset.addAnimation(alphaanimation1);
-        int j;
-        long l;
+        int distance;
+        long duration;
         Interpolator interpolator;
         // Height is 0 before the first layout, so the screen height serves as the travel distance.
         if(contentView.getHeight() != 0)
-            j = contentView.getHeight();
+            distance = contentView.getHeight();
         else
-            j = DisplayUtils.getScreenHeight();
-        Animation obj = new TranslateAnimation(0.0F, 0.0F, flag ? -j : 0.0F, flag ? 0.0F : -j);
-        if(flag)
-            l = 200L;
+            distance = DisplayUtils.getScreenHeight();
+        Animation slideAnimation = new TranslateAnimation(0.0F, 0.0F, opening ? -distance : 0.0F, opening ? 0.0F : -distance);
+        if(opening)
+            duration = 200L;
         else
-            l = 120L;
-        obj.setDuration(l);
-        if(flag)
+            duration = 120L;
+        slideAnimation.setDuration(duration);
+        if(opening)
             interpolator = new DecelerateInterpolator(1.0F);
         else
             interpolator = new AccelerateInterpolator(1.0F);
-        obj.setInterpolator(interpolator);
-        obj.setAnimationListener(new MenuAnimationListener(this, flag));
-        animationset.addAnimation(obj);
+        slideAnimation.setInterpolator(interpolator);
+        slideAnimation.setAnimationListener(new MenuAnimationListener(this, opening));
+        animationset.addAnimation(slideAnimation);
         contentView.startAnimation(animationset);
     }
 
@@ -396,12 +396,12 @@ public final class ChatAttachMenu
     /**
      * True hides at once without animation. Returns false if already hidden.
      */
-    public final boolean hide(boolean flag)
+    public final boolean hide(boolean immediately)
     {
         if(showing)
         {
             showing = false;
-            if(flag)
+            if(immediately)
                 view.setVisibility(8);
             else
                 animateMenu(false);
