@@ -168,14 +168,14 @@ public final class ChatHistoryHeaderController
      */
     private boolean shouldShowMoreButton(ChatHistoryState historyListener)
     {
-        boolean flag = false;
+        boolean showMore = false;
         if (historyListener != null && historyListener.partner != null && historyListener.room != null)
         {
             Buddy chatInfo = historyListener.partner;
             if (chatInfo != null && (activity.contentsView.getViewState() == null || !activity.contentsView.getViewState().isMultiSelect()) && historyListener.room.getChatType() == ChatType.SINGLE && !historyListener.isClosed() && DestructionManager.isReady() && !chatInfo.isBuddy() && (chatInfo.getFlags() & ContactFlag.VOICECALL.mask) != 0)
-                flag = true;
+                showMore = true;
         }
-        return flag;
+        return showMore;
     }
 
     /**
@@ -264,20 +264,20 @@ public final class ChatHistoryHeaderController
             return;
         }
         accessLevel = accesslevel;
-        boolean flag;
+        boolean showNotice;
         if (historyListener.getChatType() == ChatType.SINGLE)
         {
             Buddy chatInfo = historyListener.partner;
-            flag = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isBuddy();
+            showNotice = chatInfo != null && !chatInfo.isBlocked() && !chatInfo.isBuddy();
         } else if (historyListener.getChatType() == ChatType.GROUP)
         {
             GroupInfo groupInfo = ChatHistoryManager.getGroupInfo();
-            flag = groupInfo != null && groupInfo.hasUpdate();
+            showNotice = groupInfo != null && groupInfo.hasUpdate();
         } else
         {
-            flag = false;
+            showNotice = false;
         }
-        boolean flag1 = flag && accesslevel == ImageQuality.FULL;
+        boolean flag1 = showNotice && accesslevel == ImageQuality.FULL;
         header.setRightButtonNotiNew(flag1);
     }
 
@@ -386,13 +386,13 @@ public final class ChatHistoryHeaderController
                     BackgroundExecutor.getExecutor().execute(new NoteAccessTask(this, historyListener));
                 }
                 updateRightButtonNotice(historyListener, accessLevel);
-                boolean flag1;
+                boolean albumAvailable;
                 // FULL or HALF passes true to the note view. Any other level passes false.
                 if (accessLevel == ImageQuality.FULL || accessLevel == ImageQuality.HALF)
-                    flag1 = true;
+                    albumAvailable = true;
                 else
-                    flag1 = false;
-                flag = noteView.update(historyListener, notedata, flag1);
+                    albumAvailable = false;
+                flag = noteView.update(historyListener, notedata, albumAvailable);
                 return flag;
             }
             catch (Exception exception)
@@ -659,8 +659,8 @@ public final class ChatHistoryHeaderController
                 memberListView.stop();
             if (historylistener != null)
                 chat = historylistener.room;
-            boolean flag2 = memberList != null && memberList.size() > 0;
-            if (flag2)
+            boolean hasMembers = memberList != null && memberList.size() > 0;
+            if (hasMembers)
             {
                 // For an expanded list, a view that is not ready gets a full refresh, which also
                 // merges pending members. A ready view only merges. A collapsed list is refreshed
@@ -680,10 +680,10 @@ public final class ChatHistoryHeaderController
             {
                 clearMemberList();
             }
-            boolean flag3 = shouldShowMoreButton(historylistener);
+            boolean showMoreButton = shouldShowMoreButton(historylistener);
             // With no members, clearMemberList has already removed the title listener, so the more
             // button alone puts it back.
-            if (flag2 || flag3)
+            if (hasMembers || showMoreButton)
                 header.setHeaderTitleOnClickListener(titleClickListener);
         }
     }
