@@ -427,7 +427,7 @@ public class MoreMenuFragment extends BaseMainFragment
 					}
 					TextView topBannerTitle2 = (TextView)topBanner.findViewById(2131625642);
 					topBannerTitle2.setText(this.topBanner.getSubTitle());
-					topBanner.setOnClickListener(new BannerClickListener2(this, this.topBanner));
+					topBanner.setOnClickListener(new TopBannerClickListener(this, this.topBanner));
 				}
 				else{
 					topBanner = this.topBannerView;

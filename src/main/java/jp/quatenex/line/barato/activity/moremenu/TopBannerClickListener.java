@@ -15,14 +15,14 @@ import unnamed.TrackingEvent;
  * Click handler for one banner in the more menu. It logs the click to both analytics channels,
  * then opens the banner's target.
  */
-final class BannerClickListener2
+final class TopBannerClickListener
     implements View.OnClickListener
 {
 
     final MoreMenuFragment owner;
     final Banner banner;
 
-    BannerClickListener2(MoreMenuFragment moremenufragment, Banner banner1)
+    TopBannerClickListener(MoreMenuFragment moremenufragment, Banner banner1)
     {
         owner = moremenufragment;
         banner = banner1;
