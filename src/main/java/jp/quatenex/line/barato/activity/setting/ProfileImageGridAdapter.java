@@ -135,7 +135,7 @@ final class ProfileImageGridAdapter extends BaseAdapter
                 String url = thumbnail.buildUrl();
                 activity.tracker.displayImageSource(imageView, new ProfileImageRequest(activity, url, thumbnail.getThumbnailFileName()), null);
             }
-            container.setOnClickListener(new ProfileImageClickListener2(this, thumbnail, frameId));
+            container.setOnClickListener(new ThumbnailSelectListener(this, thumbnail, frameId));
         }
         return rowView;
     }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import unnamed.ThumbnailRef;
 
-final class ProfileImageClickListener2 implements View.OnClickListener
+final class ThumbnailSelectListener implements View.OnClickListener
 {
     final ThumbnailRef item;
     final int viewId;
 	final ProfileImageGridAdapter adapter;
 
-    ProfileImageClickListener2(ProfileImageGridAdapter adapter, ThumbnailRef item, int id)
+    ThumbnailSelectListener(ProfileImageGridAdapter adapter, ThumbnailRef item, int id)
     {
 		this.adapter = adapter;
 		this.item = item;
