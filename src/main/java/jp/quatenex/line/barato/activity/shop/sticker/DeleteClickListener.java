@@ -44,7 +44,7 @@ final class DeleteClickListener implements View.OnClickListener {
             // The dialog has no title, and its message contains the sticker title.
             DialogUtil.showConfirmDialog(owner.context, s, owner.context.getString(R.string.sticker_download_cancel, new Object[] {
                 ((ListItem) (obj)).getTitle()
-            }), new DeleteConfirmListener2(this, ((ListItem) (obj))), flag);
+            }), new CancelDownloadConfirmListener(this, ((ListItem) (obj))), flag);
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import unnamed.StickerCache;
 
-final class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+final class CancelDownloadConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    DeleteConfirmListener2(DeleteClickListener deleteclicklistener, ListItem listitem)
+    CancelDownloadConfirmListener(DeleteClickListener deleteclicklistener, ListItem listitem)
     {
         super();
         parent = deleteclicklistener;
