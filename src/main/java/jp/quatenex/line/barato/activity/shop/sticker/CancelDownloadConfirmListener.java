@@ -6,10 +6,10 @@ import unnamed.StickerCache;
 
 final class CancelDownloadConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    CancelDownloadConfirmListener(DeleteClickListener deleteclicklistener, ListItem listitem)
+    CancelDownloadConfirmListener(CancelDownloadClickListener cancelclicklistener, ListItem listitem)
     {
         super();
-        parent = deleteclicklistener;
+        parent = cancelclicklistener;
         item = listitem;
     }
 
@@ -22,6 +22,6 @@ final class CancelDownloadConfirmListener implements android.content.DialogInter
             StickerCache.getInstance().cancel(item.getId());
     }
 
-    private final DeleteClickListener parent;
+    private final CancelDownloadClickListener parent;
 	private final ListItem item;
 }
