@@ -31,7 +31,7 @@ import unnamed.StringUtils;
 
 /**
  * Row view for one sticker. Its layout depends on the ListSource, and download updates from
- * StickerCache reach it through DownloadProgressListener2 and ProgressHandler.
+ * StickerCache reach it through ItemDownloadProgressListener and ProgressHandler.
  */
 public final class StickerItemView {
 
@@ -67,7 +67,7 @@ public final class StickerItemView {
 	private TextView sizeLabelText;
 	private View progressArea;
 
-	private DownloadProgressListener2 downloadListener;
+	private ItemDownloadProgressListener downloadListener;
 	private final View.OnClickListener cancelClickListener = new CancelDownloadClickListener(this);
 	private View.OnClickListener buttonClickListener = new ButtonClickListener(this);
 	private View.OnTouchListener touchListener = new StickerTouchListener(this);
@@ -214,7 +214,7 @@ public final class StickerItemView {
 			long stickerId = item.getId();
 			StickerCache cache = StickerCache.getInstance();
 			if (downloadListener == null) {
-				downloadListener = new DownloadProgressListener2(this); 
+				downloadListener = new ItemDownloadProgressListener(this); 
 			}
 			// When addListener returns true, the row shows the progress bar. Otherwise it shows
 			// the price and either the download area or the installed button.

@@ -6,9 +6,9 @@ import unnamed.StickerDownloadListener;
  * Forwards size and progress only for the sticker this row currently shows. Start, error and
  * complete events are ignored.
  */
-final class DownloadProgressListener2 implements StickerDownloadListener {
+final class ItemDownloadProgressListener implements StickerDownloadListener {
 
-    DownloadProgressListener2(StickerItemView stickeritemview) {
+    ItemDownloadProgressListener(StickerItemView stickeritemview) {
 		super();
 		owner = stickeritemview;
 	}
