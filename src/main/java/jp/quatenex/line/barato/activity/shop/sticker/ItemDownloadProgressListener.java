@@ -14,18 +14,18 @@ final class ItemDownloadProgressListener implements StickerDownloadListener {
 	}
 
     @Override
-    public final void onUpdated(long l, long l1, long l2) {
-        // l is compared with the bound item's id, so events for a sticker the row no longer shows
+    public final void onUpdated(long id, long downloadedSize, long packageSize) {
+        // id is compared with the bound item's id, so events for a sticker the row no longer shows
         // are dropped.
-        if (owner.currentItem != null && owner.currentItem.getId() == l) {
-        	owner.postSizeMessage(l2);
+        if (owner.currentItem != null && owner.currentItem.getId() == id) {
+        	owner.postSizeMessage(packageSize);
         }
     }
 
     @Override
-    public final void onProgress(long l, long l1, int i) {
-        if (owner.currentItem != null && owner.currentItem.getId() == l) {
-        	owner.postProgressMessage(i);
+    public final void onProgress(long id, long downloadedSize, int percent) {
+        if (owner.currentItem != null && owner.currentItem.getId() == id) {
+        	owner.postProgressMessage(percent);
         }
     }
 
