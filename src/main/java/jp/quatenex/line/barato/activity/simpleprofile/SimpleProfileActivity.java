@@ -77,7 +77,7 @@ public class SimpleProfileActivity extends BaseActivity
 
     private LoadTask loadTask = null;
 
-    private final ChatHistoryEventListener chatHistoryListener = new ProfileActionListener2(this);
+    private final ChatHistoryEventListener chatHistoryListener = new ProfileChatEventListener(this);
 
     private ProfileActionListener messageActions = new ProfileMessageCallbacks(this);
     private View.OnClickListener leftButtonClickListener = new ToggleClickListener(this);

@@ -20,10 +20,10 @@ import unnamed.MovieException;
 /**
  * Attachment-panel actions for the profile screen; events with empty bodies do nothing here.
  */
-final class ProfileActionListener2 implements ChatHistoryEventListener {
+final class ProfileChatEventListener implements ChatHistoryEventListener {
     final SimpleProfileActivity activity;
 
-	ProfileActionListener2(SimpleProfileActivity activity) {
+	ProfileChatEventListener(SimpleProfileActivity activity) {
 		this.activity = activity;
 	}
 
