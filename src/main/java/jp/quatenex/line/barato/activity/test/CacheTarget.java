@@ -1,7 +1,7 @@
 package jp.quatenex.line.barato.activity.test;
 
 /**
- * Which cache CacheClearTask2 clears; ALL maps to the external storage directory.
+ * Which cache FileCacheClearTask clears; ALL maps to the external storage directory.
  */
 public enum CacheTarget
 {

@@ -521,15 +521,15 @@ final class TestMenuListener
             break;
 
         case 2131168334:
-            new CacheClearTask2(new ProgressDialog(activity)).execute(new Void[0]);
+            new FileCacheClearTask(new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168335:
-            new CacheClearTask2(CacheTarget.PROFILE, new ProgressDialog(activity)).execute(new Void[0]);
+            new FileCacheClearTask(CacheTarget.PROFILE, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168336:
-            new CacheClearTask2(CacheTarget.STICKER, new ProgressDialog(activity)).execute(new Void[0]);
+            new FileCacheClearTask(CacheTarget.STICKER, new ProgressDialog(activity)).execute(new Void[0]);
             break;
 
         case 2131168348:

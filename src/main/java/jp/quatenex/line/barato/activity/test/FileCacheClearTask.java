@@ -12,7 +12,7 @@ import unnamed.FileUtils;
 import unnamed.StickerFiles;
 import unnamed.StorageUtils;
 
-public final class CacheClearTask2 extends ProgressDialogTask
+public final class FileCacheClearTask extends ProgressDialogTask
 {
 	private final CacheTarget target;
 
@@ -36,13 +36,13 @@ public final class CacheClearTask2 extends ProgressDialogTask
 		}
 	}
 
-	public CacheClearTask2(ProgressDialog dialog)
+	public FileCacheClearTask(ProgressDialog dialog)
 	{
 		// With no target given, everything under the external directory is cleared.
 		this(CacheTarget.ALL, dialog);
 	}
 
-	public CacheClearTask2(CacheTarget target, ProgressDialog dialog)
+	public FileCacheClearTask(CacheTarget target, ProgressDialog dialog)
 	{
 		super(dialog);
 		this.target = target;
