@@ -25,15 +25,15 @@ public final class ImageViewerPagerAdapter
     public final Object instantiateItem(View view, int i)
     {
         StoppableViewPager stoppableviewpager = (StoppableViewPager) view;
-        Object obj = (ImagePageHolder) pages.get(i);
-        if (obj == null)
+        ImagePageHolder holder = (ImagePageHolder) pages.get(i);
+        if (holder == null)
         {
-            obj = new ImagePageHolder(activity, i);
-            registerItemView(i, ((MediaItemView) (obj)));
+            holder = new ImagePageHolder(activity, i);
+            registerItemView(i, holder);
         }
-        ((ImagePageHolder) (obj)).load(i, activity.getThumbnailUrl(i), activity.getPictureUrl(i), false);
-        stoppableviewpager.addView(((ImagePageHolder) (obj)).view);
-        return obj;
+        holder.load(i, activity.getThumbnailUrl(i), activity.getPictureUrl(i), false);
+        stoppableviewpager.addView(holder.view);
+        return holder;
     }
 
     @Override
