@@ -305,14 +305,14 @@ public class LauncherActivity extends CommonBaseActivity
     {
         boolean isOtherAppOnTop = false;
 
-        Object localObject1 = ApplicationHolder.getApplication();
+        Application application = ApplicationHolder.getApplication();
 
-        Object localObject2 = (ActivityManager)((Application)localObject1).getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)application.getSystemService("activity");
 
         // Looks only at the most recent task; an empty list counts as not on top.
-        List localList = ((ActivityManager)localObject2).getRunningTasks(1);
+        List localList = activityManager.getRunningTasks(1);
         if (localList.size() > 0)
-            isOtherAppOnTop = !((ActivityManager.RunningTaskInfo)localList.get(0)).baseActivity.getPackageName().equals(((Application)localObject1).getPackageName());
+            isOtherAppOnTop = !((ActivityManager.RunningTaskInfo)localList.get(0)).baseActivity.getPackageName().equals(application.getPackageName());
         return isOtherAppOnTop;
     }
 }
