@@ -346,11 +346,11 @@ public class LinePayLaunchActivity extends BaseActivity
                         subpath = subpath.substring(1);
                     if(subpath.startsWith("payment/"))
                     {
-                        int i1 = subpath.indexOf("payment/");
-                        if(i1 >= 0)
+                        int index = subpath.indexOf("payment/");
+                        if(index >= 0)
                         {
                             // Same extraction as in handleLaunch: "payment/abc/x" gives "abc".
-                            transactionId = subpath.substring(i1 + "payment/".length());
+                            transactionId = subpath.substring(index + "payment/".length());
                             if(StringUtils.isNotEmpty(transactionId) && transactionId.contains("/"))
                                 transactionId = transactionId.substring(0, transactionId.indexOf("/"));
                         }
