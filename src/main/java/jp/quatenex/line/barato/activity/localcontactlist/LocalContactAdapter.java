@@ -141,14 +141,14 @@ public class LocalContactAdapter extends CursorAdapter
     /**
      * A null id or value never matches a selection.
      */
-    private LocalContact findSelected(String s, String s1)
+    private LocalContact findSelected(String contactId, String contactValue)
     {
-        if (s != null && s1 != null)
+        if (contactId != null && contactValue != null)
         {
             for (Iterator iterator = contacts.iterator(); iterator.hasNext();)
             {
                 LocalContact localcontact = (LocalContact)iterator.next();
-                if (s.equals(localcontact.getContactId()) && s1.equals(localcontact.getContactValue()))
+                if (contactId.equals(localcontact.getContactId()) && contactValue.equals(localcontact.getContactValue()))
                 {
                     return localcontact;
                 }
@@ -174,18 +174,18 @@ public class LocalContactAdapter extends CursorAdapter
     public final boolean toggleSelection(int i)
     {
         Cursor cursor = (Cursor)getItem(i);
-        String s = cursor.getString(cursor.getColumnIndex("contact_id"));
+        String contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
         ContactType contacttype = ContactType.PHONE;
-        String s1 = cursor.getString(cursor.getColumnIndex("data1"));
-        LocalContact selected = findSelected(s, s1);
+        String contactValue = cursor.getString(cursor.getColumnIndex("data1"));
+        LocalContact selected = findSelected(contactId, contactValue);
         if (selected != null)
         {
             contacts.remove(selected);
             return false;
         } else
         {
-            String s2 = cursor.getString(cursor.getColumnIndex("display_name"));
-            contacts.add(new LocalContact(s, s1, s2));
+            String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
+            contacts.add(new LocalContact(contactId, contactValue, displayName));
             return true;
         }
     }
