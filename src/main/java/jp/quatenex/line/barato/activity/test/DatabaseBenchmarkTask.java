@@ -39,14 +39,14 @@ final class DatabaseBenchmarkTask extends ProgressDialogTask
             DbType localDbType = localStorageTargets[0].databaseName;
             SQLiteDatabase localSQLiteDatabase = DatabaseManager.getReadable(localDbType);
             // File size in whole KB by integer division, so a 2047-byte file gives 1.
-            int i = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
+            int sizeBeforeKb = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
             // The timing brackets only compact(), and the file size is read on the same path
             // before and after it.
-            long l1 = SystemClock.uptimeMillis();
+            long startTime = SystemClock.uptimeMillis();
             DatabaseManager.getHelper(localDbType).reindexAndVacuum();
-            long l2 = SystemClock.uptimeMillis() - l1;
-            int j = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
-            localDbSizeResult = new Triple<Integer, Integer, Long>(i, j, l2);
+            long elapsed = SystemClock.uptimeMillis() - startTime;
+            int sizeAfterKb = (int)(new File(localSQLiteDatabase.getPath()).length() / 1024L);
+            localDbSizeResult = new Triple<Integer, Integer, Long>(sizeBeforeKb, sizeAfterKb, elapsed);
         }
         return localDbSizeResult;
     }
