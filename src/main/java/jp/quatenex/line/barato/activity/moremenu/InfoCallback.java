@@ -19,20 +19,20 @@ final class InfoCallback implements ApiCallback3
     {
         // Values of the old info; -1, "" and 0 stand for no info, so any new info with a version
         // above -1 counts as newer.
-        long l1 = parent.info != null ? parent.info.getVersion() : -1L;
-        String str1 = parent.info != null ? parent.info.getLanguage() : "";
-        int l2 = parent.info != null ? parent.info.getTabMap().size() : 0;
+        long oldVersion = parent.info != null ? parent.info.getVersion() : -1L;
+        String oldLanguage = parent.info != null ? parent.info.getLanguage() : "";
+        int oldTabCount = parent.info != null ? parent.info.getTabMap().size() : 0;
         // paramObject must be a non-null MainTabs or the cast or the following calls throw.
         parent.info = ((MainTabs)paramObject);
         long version = parent.info.getVersion();
-        String str2 = parent.info.getLanguage();
-        int i = parent.info.getTabMap().size();
+        String language = parent.info.getLanguage();
+        int tabCount = parent.info.getTabMap().size();
         // Same or older version with the same tab count refreshes only on a language change;
         // anything else resets the first-displayed mark and rebuilds grid and banner.
-        if ((version <= l1) && (i == l2))
+        if ((version <= oldVersion) && (tabCount == oldTabCount))
         {
             // only the language changed
-            if (!str1.equals(str2))
+            if (!oldLanguage.equals(language))
                 parent.handler.sendEmptyMessage(2);
         }
         else
