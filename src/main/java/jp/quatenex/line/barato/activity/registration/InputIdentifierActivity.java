@@ -95,23 +95,22 @@ implements View.OnClickListener
         setHeaderTitle(2131167475);
         // The country comes from the SIM, then from the session, then from the device locale.
         TelephonyManager localTelephonyManager = (TelephonyManager)getSystemService("phone");
-        String str1;
+        String countryCode;
         if (localTelephonyManager != null)
-            str1 = localTelephonyManager.getSimCountryIso();
+            countryCode = localTelephonyManager.getSimCountryIso();
         else
-            str1 = null;
+            countryCode = null;
         // Fall back to the stored country, then to the device locale.
-        if (StringUtils.isEmpty(str1))
+        if (StringUtils.isEmpty(countryCode))
         {
             if (StringUtils.isNotEmpty(session.getCountryCode()))
-                str1 = session.getCountryCode();
+                countryCode = session.getCountryCode();
             else
-                str1 = Locale.getDefault().getCountry();
+                countryCode = Locale.getDefault().getCountry();
         }
         // Upper-casing with Locale.US keeps the result independent of the device language, e.g.
         // "jp" becomes "JP".
-        String str2 = str1.toUpperCase(Locale.US);
-        session.setCountryCode(str2);
+        session.setCountryCode(countryCode.toUpperCase(Locale.US));
         session.setDeviceInfo(readDeviceInfo());
         session.save();
         // Both fields share one input checker, and RegistrationButtonBinder ties the login button to
