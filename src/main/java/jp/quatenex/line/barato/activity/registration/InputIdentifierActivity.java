@@ -223,25 +223,25 @@ implements View.OnClickListener
         }
         case R.id.account_login_without_pw_button:
         {
-            String str1 = idEdit.getText().toString();
-            String str2 = passwordEdit.getText().toString();
-            Object localObject = null;
+            String id = idEdit.getText().toString();
+            String password = passwordEdit.getText().toString();
+            IdentityProvider provider = null;
             // A short plain id means a NAVER account, an e-mail address a LINE account.
-            if (StringUtils.isEmpty(str1))
+            if (StringUtils.isEmpty(id))
                 showErrorDialog(601);
-            else if (StringUtils.isEmpty(str2))
+            else if (StringUtils.isEmpty(password))
                 showErrorDialog(608);
-            else if (idPattern.matcher(str1).matches())
+            else if (idPattern.matcher(id).matches())
             {
-                if (naverIdPattern.matcher(str2).matches())
-                    localObject = IdentityProvider.NAVER_KR;
+                if (naverIdPattern.matcher(password).matches())
+                    provider = IdentityProvider.NAVER_KR;
                 else
                     showErrorDialog(609);
             }
-            else if (emailPattern.matcher(str1).matches())
+            else if (emailPattern.matcher(id).matches())
             {
-                if (passwordPattern.matcher(str2).matches())
-                    localObject = IdentityProvider.LINE;
+                if (passwordPattern.matcher(password).matches())
+                    provider = IdentityProvider.LINE;
                 else
                     showErrorDialog(609);
             }
@@ -249,11 +249,11 @@ implements View.OnClickListener
                 showErrorDialog(601);
             // A request is sent only when a provider was chosen. credentialType is kept so
             // handleLoginError can word its messages.
-            if (localObject != null)
+            if (provider != null)
             {
-                credentialType = ((IdentityProvider)localObject);
+                credentialType = provider;
                 progressDialog = new ProgressDialog(this);
-                new VerifyIdentityCredentialWithResultTask(progressDialog, session, (IdentityProvider)localObject, str1, str2, new IdentifierTimeoutListener(this), new IdentifierErrorListener(this)).execute(new Void[0]);
+                new VerifyIdentityCredentialWithResultTask(progressDialog, session, provider, id, password, new IdentifierTimeoutListener(this), new IdentifierErrorListener(this)).execute(new Void[0]);
             }
             break;
         }
