@@ -41,18 +41,18 @@ final class SendResultRunnable implements Runnable {
         Iterator iterator = activity.pagerAdapter.selectedIds.iterator();
         if (activity.sharedText != null) {
             while (iterator.hasNext()) {
-                String s = (String) iterator.next();
-                MessageSender.getInstance().sendText(activity.sharedText, s, null);
+                String targetId = (String) iterator.next();
+                MessageSender.getInstance().sendText(activity.sharedText, targetId, null);
             }
         } else if (activity.sharedImageUri != null) {
             while (iterator.hasNext()) {
-                String s1 = (String) iterator.next();
+                String targetId = (String) iterator.next();
                 // Copy info is used only for non-private chats. Private chats get a fresh upload
                 // from the gallery.
-                if (activity.copyInfo != null && !ChatSummary.isPrivate(s1)) {
-                    MessageSender.getInstance().sendObsCopy(activity.sharedImageUri, activity.copyInfo, s1, null);
+                if (activity.copyInfo != null && !ChatSummary.isPrivate(targetId)) {
+                    MessageSender.getInstance().sendObsCopy(activity.sharedImageUri, activity.copyInfo, targetId, null);
                 } else {
-                    MessageSender.getInstance().sendImageFromGallery(activity.sharedImageUri, s1, null);
+                    MessageSender.getInstance().sendImageFromGallery(activity.sharedImageUri, targetId, null);
                 }
             }
         } else if (activity.sharedVideoUri != null
@@ -61,46 +61,46 @@ final class SendResultRunnable implements Runnable {
             if (activity.copyInfo != null) {
                 // Any copy info takes this path, even when sharedVideoUri is also set.
                 while (iterator.hasNext()) {
-                    String s2 = (String) iterator.next();
-                    MessageSender.getInstance().sendObsCopy(activity.sharedVideoUri, activity.copyInfo, s2, null);
+                    String targetId = (String) iterator.next();
+                    MessageSender.getInstance().sendObsCopy(activity.sharedVideoUri, activity.copyInfo, targetId, null);
                 }
             } else if (VideoValidator.isSendable(activity, activity.sharedVideoUri)) {
                 while (iterator.hasNext()) {
-                    String s3 = (String) iterator.next();
-                    MessageSender.getInstance().sendMovieFromGallery(activity.sharedVideoUri, s3, null);
+                    String targetId = (String) iterator.next();
+                    MessageSender.getInstance().sendMovieFromGallery(activity.sharedVideoUri, targetId, null);
                 }
             }
         } else if (activity.sharedAudioUri != null) {
             // If the copy fails, nothing is sent, yet the screen still moves to the talk tab.
             if (VoiceFileManager.copyToTemp(activity.sharedAudioUri.getPath())) {
                 while (iterator.hasNext()) {
-                    String s4 = (String) iterator.next();
+                    String targetId = (String) iterator.next();
                     if (activity.copyInfo != null) {
-                        MessageSender.getInstance().sendVoiceObsCopy(activity.copyInfo, activity.voiceDuration, s4, null);
+                        MessageSender.getInstance().sendVoiceObsCopy(activity.copyInfo, activity.voiceDuration, targetId, null);
                     } else {
-                        MessageSender.getInstance().sendVoice(activity.voiceDuration, s4, null);
+                        MessageSender.getInstance().sendVoice(activity.voiceDuration, targetId, null);
                     }
                 }
             }
         } else if (activity.sharedLocation != null) {
             while (iterator.hasNext()) {
-                String s5 = (String) iterator.next();
-                MessageSender.getInstance().sendLocation(activity.sharedLocation, s5, null);
+                String targetId = (String) iterator.next();
+                MessageSender.getInstance().sendLocation(activity.sharedLocation, targetId, null);
             }
         } else if (activity.sharedProfileMid != null) {
             // The buddy is looked up once, and its given name is reused for every target.
             Buddy buddy = ContactDao.getFriendById(DatabaseManager.getReadable(DbType.MAIN), activity.sharedProfileMid);
             while (iterator.hasNext()) {
-                String s6 = (String) iterator.next();
-                MessageSender.getInstance().sendContact(activity.sharedProfileMid, buddy.getGivenName(), s6, null);
+                String targetId = (String) iterator.next();
+                MessageSender.getInstance().sendContact(activity.sharedProfileMid, buddy.getGivenName(), targetId, null);
             }
         } else if (activity.sharedImageUris != null) {
             while (iterator.hasNext()) {
-                String s7 = (String) iterator.next();
+                String targetId = (String) iterator.next();
                 // Each chat receives every image in list order. For example, 2 chats and 3 images
                 // make 6 sends.
                 for (Uri uri : (ArrayList<Uri>) activity.sharedImageUris) {
-                    MessageSender.getInstance().sendImageFromGallery(uri, s7, null);
+                    MessageSender.getInstance().sendImageFromGallery(uri, targetId, null);
                 }
             }
 
@@ -108,8 +108,8 @@ final class SendResultRunnable implements Runnable {
             // One reader is shared across all targets.
             ListCursorReader listcursorreader = new ListCursorReader();
             while (iterator.hasNext()) {
-                String s8 = (String) iterator.next();
-                MessageSender.getInstance().saveChatMedia(activity.localMessageIds, s8, listcursorreader, null);
+                String targetId = (String) iterator.next();
+                MessageSender.getInstance().saveChatMedia(activity.localMessageIds, targetId, listcursorreader, null);
             }
         } else if (activity.isPostShare()) {
             Dialog dialog = (new AlertDialogBuilder(activity.context)).setPositiveButton(R.string.ok, new SendSelectedChatsListener(activity))
