@@ -16,10 +16,10 @@ final class RemoveTagClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        String s2 = (String) v.getTag();
-        activity.pagerAdapter.selectedIds.remove(s2);
-        activity.pagerAdapter.selectedInfo.remove(s2);
-        activity.updateSelectedItem(false, s2);
+        String targetId = (String) v.getTag();
+        activity.pagerAdapter.selectedIds.remove(targetId);
+        activity.pagerAdapter.selectedInfo.remove(targetId);
+        activity.updateSelectedItem(false, targetId);
         activity.pagerAdapter.notifyDataChanged(false);
     }
 }
