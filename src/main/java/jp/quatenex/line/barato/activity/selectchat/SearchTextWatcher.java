@@ -32,14 +32,14 @@ final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        String s2 = Trimmer.trim(editText.getText().toString());
-        if (!StringUtils.isEmpty(s2)) {
+        String query = Trimmer.trim(editText.getText().toString());
+        if (!StringUtils.isEmpty(query)) {
             owner.applySearchState(true);
         } else {
             owner.applySearchState(false);
         }
         // The query is handed over before updateListState, so the list visibility reflects it.
-        owner.onQueryChanged(s2);
+        owner.onQueryChanged(query);
         owner.updateListState();
     }
 }
