@@ -20,15 +20,15 @@ final class ProfileFetchCallback
         // Results arriving after loading was cancelled are ignored.
         if (activity.isLoadingProfile)
         {
-            String s = profileInfo.displayName;
-            if (StringUtils.isNotEmpty(s) && activity.nameEditText != null)
-                activity.nameEditText.setText(s);
-            String s1 = profileInfo.pictureUrl;
+            String displayName = profileInfo.displayName;
+            if (StringUtils.isNotEmpty(displayName) && activity.nameEditText != null)
+                activity.nameEditText.setText(displayName);
+            String pictureUrl = profileInfo.pictureUrl;
             // With a picture url the loading dialog stays open until the download task closes it;
             // otherwise it closes now.
-            if (StringUtils.isNotEmpty(s1))
+            if (StringUtils.isNotEmpty(pictureUrl))
                 (new ProfileImageDownloadTask(activity)).execute(new String[] {
-                    s1
+                    pictureUrl
                 });
             else
                 activity.dismissLoadingDialog();
