@@ -62,17 +62,17 @@ final class LoadResultRunnable implements Runnable
 			} else
 			if (response != null)
 			{
-				List list1 = response.purchaseRecords;
+				List records = response.purchaseRecords;
 				host.activity.emptyView.setVisibility(8);
-				if (list1 != null && list1.size() > 0)
+				if (records != null && records.size() > 0)
 				{
 					// offset counts loaded pages, not items.
 					host.activity.offset = host.activity.offset + 1;
-					host.activity.adapter.addItems(list1);
+					host.activity.adapter.addItems(records);
 					host.activity.listView.setVisibility(0);
 					host.activity.emptyText.setVisibility(8);
 					// A full page of 20 means more may follow; a shorter page stops paging.
-					host.activity.setLoading(list1.size() == 20);
+					host.activity.setLoading(records.size() == 20);
 					return;
 				}
 				// An empty first page shows the empty text, which differs for the received box. An
