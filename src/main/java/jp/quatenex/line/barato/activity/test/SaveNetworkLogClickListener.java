@@ -31,42 +31,42 @@ final class SaveNetworkLogClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        String s = ((EditText)this.view.findViewById(2131626647)).getText().toString();
+        String text = ((EditText)this.view.findViewById(2131626647)).getText().toString();
         // Each level is created on its own; mkdir results are not checked, so a failure surfaces
         // only when the file is opened.
-        File file1 = new File(Environment.getExternalStorageDirectory(), "line_log");
-        if (!file1.exists())
+        File file = new File(Environment.getExternalStorageDirectory(), "line_log");
+        if (!file.exists())
         {
-            file1.mkdir();
+            file.mkdir();
         }
-        file1 = new File(file1, "network");
-        if (!file1.exists())
+        file = new File(file, "network");
+        if (!file.exists())
         {
-            file1.mkdir();
+            file.mkdir();
         }
         // The file name is created on the first click and reused afterwards
         if (view.getTag() == null)
         {
-            Date date1 = new Date(System.currentTimeMillis());
-            view.setTag((new SimpleDateFormat("yyyy-MM-dd-HH_mm_ss")).format(date1) + ".log");
+            Date date = new Date(System.currentTimeMillis());
+            view.setTag((new SimpleDateFormat("yyyy-MM-dd-HH_mm_ss")).format(date) + ".log");
         }
         // The name is fixed after the first click, so later clicks overwrite the same file with
         // the whole current text.
         String tag = (String)view.getTag();
-        file1 = new File(file1, tag);
+        file = new File(file, tag);
         FileOutputStream fileoutputstream = null;
         ByteArrayInputStream bytearrayinputstream = null;
         // A write error is reported in a toast and the saved message below is not shown.
         try
         {
-            fileoutputstream = new FileOutputStream(file1);
+            fileoutputstream = new FileOutputStream(file);
             // getBytes uses the platform default charset.
-            bytearrayinputstream = new ByteArrayInputStream(s.getBytes());
+            bytearrayinputstream = new ByteArrayInputStream(text.getBytes());
             StreamUtils.copy(bytearrayinputstream, fileoutputstream, false);
         }
         catch (Exception exception)
         {
-            Toast.makeText(activity.appContext, (new StringBuilder("Failed : ")).append(file1.getAbsolutePath()).toString(), 0).show();
+            Toast.makeText(activity.appContext, (new StringBuilder("Failed : ")).append(file.getAbsolutePath()).toString(), 0).show();
             return;
         }
         finally
@@ -91,6 +91,6 @@ final class SaveNetworkLogClickListener implements View.OnClickListener
             }
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.appContext, (new StringBuilder("Saved : ")).append(file1.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(activity.appContext, (new StringBuilder("Saved : ")).append(file.getAbsolutePath()).toString(), 0).show();
     }
 }
