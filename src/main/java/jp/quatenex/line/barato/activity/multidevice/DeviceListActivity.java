@@ -93,25 +93,25 @@ public class DeviceListActivity extends BaseActivity
     final void updateViews()
     {
         LinearLayout linearlayout = (LinearLayout)findViewById(0x7f0e06bd);
-        View view;
-        View view1;
+        View emptyView;
+        View listView;
         fillSection(linearlayout, trustedDevices);
         LinearLayout linearlayout1 = (LinearLayout)findViewById(0x7f0e06bf);
         fillSection(linearlayout1, pendingDevices);
         LinearLayout linearlayout2 = (LinearLayout)findViewById(0x7f0e06c1);
         fillSection(linearlayout2, otherDevices);
-        view = findViewById(0x7f0e06ba);
-        view1 = findViewById(0x7f0e06bb);
+        emptyView = findViewById(0x7f0e06ba);
+        listView = findViewById(0x7f0e06bb);
         // The empty-state view is shown only when all three lists are non-null and empty.
         // Otherwise the list view is shown.
         if (trustedDevices != null && trustedDevices.size() == 0 && pendingDevices != null && pendingDevices.size() == 0 && otherDevices != null && otherDevices.size() == 0)
         {
-            view1.setVisibility(8);
-            view.setVisibility(0);
+            listView.setVisibility(8);
+            emptyView.setVisibility(0);
         } else
         {
-            view.setVisibility(8);
-            view1.setVisibility(0);
+            emptyView.setVisibility(8);
+            listView.setVisibility(0);
         }
     }
 
