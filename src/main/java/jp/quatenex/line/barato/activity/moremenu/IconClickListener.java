@@ -30,12 +30,12 @@ final class IconClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        long l1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Example: clicks at 1000 and 1300 ms are accepted and ignored; a click at 1500 ms is
         // accepted. Only accepted clicks move lastUpdateTime forward.
-        if (l1 - owner.lastUpdateTime >= 500L)
+        if (now - owner.lastUpdateTime >= 500L)
         {
-            owner.lastUpdateTime = l1;
+            owner.lastUpdateTime = now;
             BadgeInfo badgeinfo = owner.adapter.getModelAt(i);
             EventReporter.newBuilder(AnalyticsEvent.MORE_CLICK_ICON_IN_MORE).putParam(EventParam.MORE_ICON, String.valueOf(badgeinfo.getId())).send();
             owner.openItem(badgeinfo);
