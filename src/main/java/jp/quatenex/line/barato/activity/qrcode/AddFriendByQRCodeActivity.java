@@ -61,7 +61,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
 
     boolean launchChatHistory = false;
 
-    Context context2;
+    Context dialogContext;
 
     public AddFriendByQRCodeActivity() {
     }
@@ -99,7 +99,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
         if (!locked) {
             // Dialogs are built on the parent activity when this one is embedded, and on this
             // activity otherwise.
-            context2 = (getParent() == null) ? this : getParent();
+            dialogContext = (getParent() == null) ? this : getParent();
 
             setContentView(R.layout.addfriend_qrcode);
             flipper = (ViewFlipper) findViewById(R.id.addfriend_qrcode_flipper);
@@ -170,7 +170,7 @@ public class AddFriendByQRCodeActivity extends BaseActivity implements Agreement
             // The keyboard is hidden and the loading page shown before the task runs.
             if (canAdd) {
                 if (progressDialog == null) {
-                    progressDialog = new ProgressDialog(context2);
+                    progressDialog = new ProgressDialog(dialogContext);
                     progressDialog.setMessage(getString(R.string.dialog_loading));
                 }
                 SoftKeyboardUtil.hideKeyboard(this);

@@ -107,9 +107,9 @@ final class FindFriendTask extends AsyncTask<Object, Object, Object>
         } else if (error != null && error instanceof UserNotFoundException) {
             activity.showErrorPage();
         } else if (error != null && error instanceof ExcessiveAccessException) {
-            DialogUtil.showMessageDialog(activity.context2, R.string.qrcode_error_excessiveaccess, activity.cancelListener);
+            DialogUtil.showMessageDialog(activity.dialogContext, R.string.qrcode_error_excessiveaccess, activity.cancelListener);
         } else {
-            ErrorDialogs.showErrorDialog(activity.context2, error, new DialogClickFinisher(activity));
+            ErrorDialogs.showErrorDialog(activity.dialogContext, error, new DialogClickFinisher(activity));
         }
 
         // The progress dialog is dismissed on every path.
