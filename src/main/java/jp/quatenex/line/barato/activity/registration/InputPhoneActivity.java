@@ -211,17 +211,17 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
             this.session.setCountryCode(selected.getCountryCode().toUpperCase());
         } else {
             //디폴트 국가 없는 경우
-            String str2;
+            String countryCode;
 
             if (StringUtils.isNotEmpty(this.session.getNickname())) {
 
-                str2 = this.session.getNickname();
+                countryCode = this.session.getNickname();
 
             } else {
-                str2 = Locale.getDefault().getCountry();
+                countryCode = Locale.getDefault().getCountry();
             }
-            if (StringUtils.isNotEmpty(str2)) {
-                this.session.setCountryCode(str2.toUpperCase(Locale.US));
+            if (StringUtils.isNotEmpty(countryCode)) {
+                this.session.setCountryCode(countryCode.toUpperCase(Locale.US));
             }
         }
 //**********国コード　일돈／기타 국가구분
@@ -319,9 +319,9 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
             // not China, there is no auth token, and the SNS_LOGIN feature is enabled.
             if ((this.session != null) && (!this.session.isPhoneVerified()) && (!this.session.isChinaRegion()))
             {
-                String str3 = this.session.getAuthToken();
+                String authToken = this.session.getAuthToken();
 
-                if ((!StringUtils.isNotEmpty(str3)) && (ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.SNS_LOGIN)))
+                if ((!StringUtils.isNotEmpty(authToken)) && (ServiceConfigManager.getInstance().getConfig().isEnabled(SnsFeature.SNS_LOGIN)))
                 {
                     this.snsArea = findViewById(R.id.sns_area);
                     this.snsSelector = new RegistrationSnsSelector(this);
