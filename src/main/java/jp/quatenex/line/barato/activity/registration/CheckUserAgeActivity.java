@@ -221,11 +221,11 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
             case 4:
                 // A "denied" parameter is reported as an error code. Otherwise a missing
                 // oauth_verifier ends the check as UNKNOWN rather than as an error.
-                String str1 = Uri.parse(AuthAgeActivity.getUrlFromIntent(paramIntent)).getQueryParameter("denied");
-                if (StringUtils.isNotEmpty(str1))
+                String errorCode = Uri.parse(AuthAgeActivity.getUrlFromIntent(paramIntent)).getQueryParameter("denied");
+                if (StringUtils.isNotEmpty(errorCode))
                 {
                     verifier = null;
-                    handleErrorCode(str1);
+                    handleErrorCode(errorCode);
                 }
                 else
                 {
