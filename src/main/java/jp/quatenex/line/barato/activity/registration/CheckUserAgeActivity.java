@@ -229,8 +229,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
                 }
                 else
                 {
-                    String str2 = Uri.parse(AuthAgeActivity.getUrlFromIntent(paramIntent)).getQueryParameter("oauth_verifier");
-                    verifier = str2;
+                    verifier = Uri.parse(AuthAgeActivity.getUrlFromIntent(paramIntent)).getQueryParameter("oauth_verifier");
                     if (StringUtils.isEmpty(verifier))
                     {
                         verifier = null;
