@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import unnamed.StickerCache;
 
-final class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+final class CancelDownloadConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    DeleteConfirmListener2(DeleteClickListener deleteclicklistener, ListItem listitem)
+    CancelDownloadConfirmListener(CancelDownloadClickListener cancelclicklistener, ListItem listitem)
     {
         super();
-        parent = deleteclicklistener;
+        parent = cancelclicklistener;
         item = listitem;
     }
 
@@ -22,6 +22,6 @@ final class DeleteConfirmListener2 implements android.content.DialogInterface.On
             StickerCache.getInstance().cancel(item.getId());
     }
 
-    private final DeleteClickListener parent;
+    private final CancelDownloadClickListener parent;
 	private final ListItem item;
 }

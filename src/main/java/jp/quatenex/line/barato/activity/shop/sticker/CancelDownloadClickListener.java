@@ -9,9 +9,9 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
  * Cancel button on the progress bar. It asks for confirmation before the download of the row's
  * item is cancelled.
  */
-final class DeleteClickListener implements View.OnClickListener {
+final class CancelDownloadClickListener implements View.OnClickListener {
 
-    DeleteClickListener(StickerItemView stickeritemview) {
+    CancelDownloadClickListener(StickerItemView stickeritemview) {
 		super();
 		owner = stickeritemview;
 	}
@@ -44,7 +44,7 @@ final class DeleteClickListener implements View.OnClickListener {
             // The dialog has no title, and its message contains the sticker title.
             DialogUtil.showConfirmDialog(owner.context, s, owner.context.getString(R.string.sticker_download_cancel, new Object[] {
                 ((ListItem) (obj)).getTitle()
-            }), new DeleteConfirmListener2(this, ((ListItem) (obj))), flag);
+            }), new CancelDownloadConfirmListener(this, ((ListItem) (obj))), flag);
         }
     }
 
