@@ -78,14 +78,14 @@ public class OBSApplicationBroadcastReceiver extends OBSBroadcastManager.OBSBroa
      * Progress leaves the entry in place; only success, cancel or failure removes it.
      */
     @Override
-    protected final void onDownloadProgress(String requestId, long l1, long l2) {
+    protected final void onDownloadProgress(String requestId, long progress, long size) {
         synchronized (downloadCallbacks) {
             List list = (List) downloadCallbacks.get(requestId);
             if (list != null) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     TransferListener callback = (TransferListener) it.next();
-                    callback.onProgress(l1, l2);
+                    callback.onProgress(progress, size);
                 }
             }
         }
