@@ -16,13 +16,13 @@ final class LoadImageRunnable
   final String mFolder;
   final String mImageUrl;
 
-  LoadImageRunnable(LineApi paramLineApi, LineCordovaPlugin paramLineCordovaPlugin, String paramString1, String paramString2, String paramString3, CallbackContext paramCallbackContext)
+  LoadImageRunnable(LineApi paramLineApi, LineCordovaPlugin paramLineCordovaPlugin, String imageUrl, String fileName, String folder, CallbackContext paramCallbackContext)
   {
     this.mApi = paramLineApi;
     this.plugin = paramLineCordovaPlugin;
-    this.mImageUrl = paramString1;
-    this.mFileName = paramString2;
-    this.mFolder = paramString3;
+    this.mImageUrl = imageUrl;
+    this.mFileName = fileName;
+    this.mFolder = folder;
     this.callbackContext = paramCallbackContext;
   }
 
@@ -30,11 +30,11 @@ final class LoadImageRunnable
   {
     LineApi localLineApi = this.mApi;
     LineCordovaPlugin localLineCordovaPlugin = this.plugin;
-    String str1 = this.mImageUrl;
-    String str2 = this.mFileName;
-    String str3 = this.mFolder;
+    String imageUrl = this.mImageUrl;
+    String fileName = this.mFileName;
+    String folder = this.mFolder;
     CallbackContext localCallbackContext = this.callbackContext;
     BitmapFactory.Options localOptions = new BitmapFactory.Options();
-    new ImageTask(localLineApi, new ShortcutCallback(localLineApi, localCallbackContext, str2, str3, localLineCordovaPlugin), str1, DecodeOptions.from(localOptions)).execute(new Void[] { null });
+    new ImageTask(localLineApi, new ShortcutCallback(localLineApi, localCallbackContext, fileName, folder, localLineCordovaPlugin), imageUrl, DecodeOptions.from(localOptions)).execute(new Void[] { null });
   }
 }
