@@ -51,12 +51,12 @@ final class RequestOptions
     {
       if (!localIterator.hasNext())
         return localStringBuilder.toString();
-      String str1 = (String)localIterator.next();
-      String str2 = this.params.getString(str1);
-      localStringBuilder.append(URLEncoder.encode(str1, this.encoding) + "=" + URLEncoder.encode(str2, this.encoding));
+      String key = (String)localIterator.next();
+      String value = this.params.getString(key);
+      localStringBuilder.append(URLEncoder.encode(key, this.encoding) + "=" + URLEncoder.encode(value, this.encoding));
       if (localIterator.hasNext())
         localStringBuilder.append("&");
-      if ((str1.equalsIgnoreCase("content-type")) && (str2.toLowerCase().contains("image")))
+      if ((key.equalsIgnoreCase("content-type")) && (value.toLowerCase().contains("image")))
         this.isImage = true;
     }
   }
