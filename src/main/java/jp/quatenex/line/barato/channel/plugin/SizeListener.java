@@ -20,11 +20,11 @@ final class SizeListener
   }
 
   @Override
-  public final void onSizeChanged(int paramInt1, int paramInt2)
+  public final void onSizeChanged(int width, int height)
   {
     try
     {
-      PluginResult localPluginResult = new PluginResult(PluginResult.Status.OK, new JSONObject().put("width", paramInt1).put("height", paramInt2));
+      PluginResult localPluginResult = new PluginResult(PluginResult.Status.OK, new JSONObject().put("width", width).put("height", height));
       localPluginResult.setKeepCallback(true);
       this.callbackContext.sendPluginResult(localPluginResult);
       return;
