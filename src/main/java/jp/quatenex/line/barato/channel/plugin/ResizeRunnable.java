@@ -9,11 +9,11 @@ final class ResizeRunnable
   final int height;
   final int width;
 
-  ResizeRunnable(ChannelBrowser paramChannelBrowser, int paramInt1, int paramInt2)
+  ResizeRunnable(ChannelBrowser paramChannelBrowser, int width, int height)
   {
     this.browser = paramChannelBrowser;
-    this.width = paramInt1;
-    this.height = paramInt2;
+    this.width = width;
+    this.height = height;
   }
 
   public final void run()
