@@ -14,25 +14,25 @@ final class OpenUrlRunnable
   implements Runnable
 {
   final ChannelBrowser browser;
-  final boolean isInitialLoad;
-  final boolean isTransient;
+  final boolean showStatusBar;
+  final boolean useInAppBrowser;
   final String mUrl;
-  final int type;
-  final int windowVisibility;
+  final int orientation;
+  final int appear;
 
-  OpenUrlRunnable(ChannelBrowser paramChannelBrowser, boolean paramBoolean1, String paramString, boolean paramBoolean2, int paramInt1, int paramInt2)
+  OpenUrlRunnable(ChannelBrowser paramChannelBrowser, boolean useInAppBrowser, String url, boolean showStatusBar, int orientation, int appear)
   {
     this.browser = paramChannelBrowser;
-    this.isTransient = paramBoolean1;
-    this.mUrl = paramString;
-    this.isInitialLoad = paramBoolean2;
-    this.type = paramInt1;
-    this.windowVisibility = paramInt2;
+    this.useInAppBrowser = useInAppBrowser;
+    this.mUrl = url;
+    this.showStatusBar = showStatusBar;
+    this.orientation = orientation;
+    this.appear = appear;
   }
 
   public final void run()
   {
-    if (this.isTransient)
+    if (this.useInAppBrowser)
     {
       try
       {
@@ -49,12 +49,12 @@ final class OpenUrlRunnable
     ChannelBrowserActivity localChannelBrowserActivity = (ChannelBrowserActivity)this.browser.cordova.getActivity();
     ChatInfo localChatInfo = localChannelBrowserActivity.getChannelInfo(false);
     String str = localChatInfo != null ? localChatInfo.getName() : null;
-    Intent localIntent = ChannelBrowserActivity.createFullIntent(this.browser.cordova.getActivity(), this.mUrl, str, localChannelBrowserActivity.getHeaderType(), this.isInitialLoad, this.type, this.windowVisibility == 1);
+    Intent localIntent = ChannelBrowserActivity.createFullIntent(this.browser.cordova.getActivity(), this.mUrl, str, localChannelBrowserActivity.getHeaderType(), this.showStatusBar, this.orientation, this.appear == 1);
     this.browser.cordova.getActivity().startActivity(localIntent);
     Activity localActivity = this.browser.cordova.getActivity();
     // enter and exit animation resources
     int i = 2130968588;
-    if (this.windowVisibility == 1)
+    if (this.appear == 1)
       i = 2130968607;
     if (localActivity.getParent() != null)
       localActivity.getParent().overridePendingTransition(i, 2130968599);
