@@ -14,20 +14,20 @@ import unnamed.ReceiveOperation;
 final class SendTextCallback extends BaseCallback
 {
   final CallbackContext callbackContext;
-  final int count;
+  final int transactionId;
   final LineApi mApi;
   final Iterator memberIterator;
   final String text;
-  final String type;
+  final String callbackId;
 
-  SendTextCallback(LineApi paramLineApi, CallbackContext paramCallbackContext, int paramInt, Iterator paramIterator, String paramString1, String paramString2)
+  SendTextCallback(LineApi paramLineApi, CallbackContext paramCallbackContext, int transactionId, Iterator paramIterator, String callbackId, String text)
   {
     this.mApi = paramLineApi;
     this.callbackContext = paramCallbackContext;
-    this.count = paramInt;
+    this.transactionId = transactionId;
     this.memberIterator = paramIterator;
-    this.type = paramString1;
-    this.text = paramString2;
+    this.callbackId = callbackId;
+    this.text = text;
   }
 
   @Override
@@ -35,7 +35,7 @@ final class SendTextCallback extends BaseCallback
   {
     try
     {
-      this.callbackContext.success(LineApi.buildErrorResult(this.count));
+      this.callbackContext.success(LineApi.buildErrorResult(this.transactionId));
     }
     catch (JSONException localJSONException)
     {
@@ -48,12 +48,12 @@ final class SendTextCallback extends BaseCallback
   {
     if (this.memberIterator.hasNext())
     {
-      this.mApi.sendTextToMembers(this.type, this.count, this.text, this.memberIterator, this.callbackContext);
+      this.mApi.sendTextToMembers(this.callbackId, this.transactionId, this.text, this.memberIterator, this.callbackContext);
       return;
     }
     try
     {
-      this.callbackContext.success(LineApi.buildSuccessResult(this.count));
+      this.callbackContext.success(LineApi.buildSuccessResult(this.transactionId));
       return;
     }
     catch (Exception localException)
