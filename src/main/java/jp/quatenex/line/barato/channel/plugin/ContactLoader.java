@@ -15,7 +15,7 @@ import unnamed.DbType;
 
 final class ContactLoader extends ContactDao
 {
-  public static List queryContacts(List paramList, int paramInt1, int paramInt2, ContactSortOrder paramContactSortOrder)
+  public static List queryContacts(List paramList, int offset, int limit, ContactSortOrder paramContactSortOrder)
   {
     SQLiteDatabase localSQLiteDatabase = DatabaseManager.getReadable(DbType.MAIN);
     CursorMapper localCursorMapper = rowMapper;
@@ -31,12 +31,12 @@ final class ContactLoader extends ContactDao
       localStringBuilder.delete(-1 + localStringBuilder.length(), localStringBuilder.length());
       localStringBuilder.append(")");
       // ordering and paging are appended to the selection itself
-      if (paramInt2 > 0)
+      if (limit > 0)
       {
         localStringBuilder.append(" ");
         if (paramContactSortOrder != null)
           localStringBuilder.append("ORDER BY ").append(paramContactSortOrder.sqlOrder);
-        localStringBuilder.append(" limit ").append(paramInt2).append(" offset ").append(paramInt1);
+        localStringBuilder.append(" limit ").append(limit).append(" offset ").append(offset);
       }
       localCursor = localSQLiteDatabase.query("contacts", null, localStringBuilder.toString(), (String[])paramList.toArray(new String[0]), null, null, null);
       ArrayList localArrayList = new ArrayList();
