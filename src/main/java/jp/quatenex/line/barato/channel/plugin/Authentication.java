@@ -136,9 +136,9 @@ public class Authentication extends LineCordovaPlugin
   /**
    * Results for request codes other than 1 are ignored.
    */
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
   {
-    switch (paramInt1)
+    switch (requestCode)
     {
     default:
       return;
@@ -146,7 +146,7 @@ public class Authentication extends LineCordovaPlugin
     }
     // -1 is Activity.RESULT_OK; the token is delivered only when cbId is non-empty and its
     // callback is still registered.
-    if (paramInt2 == -1)
+    if (resultCode == -1)
     {
       String str = ChannelTokenLoadingActivity.getChannelToken(paramIntent);
       if (StringUtils.isNotEmpty(this.cbId))
