@@ -8,9 +8,9 @@ import jp.quatenex.line.barato.paidcall.model.PaymentMethod;
 // Orders items paid by credit before all other payment methods.
 public final class CreditFirstComparator implements Comparator {
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
-        PaymentItem localPaymentItem1 = (PaymentItem)paramObject1;
-        PaymentItem localPaymentItem2 = (PaymentItem)paramObject2;
+    public final int compare(Object lhs, Object rhs) {
+        PaymentItem localPaymentItem1 = (PaymentItem)lhs;
+        PaymentItem localPaymentItem2 = (PaymentItem)rhs;
         // Equal methods tie, so a stable sort keeps such items in their input order.
         if (localPaymentItem1.paymentMethod == localPaymentItem2.paymentMethod) {
             return 0;
