@@ -272,8 +272,7 @@ public final class ContactManager
 	            i++;
 	        } while(true);
         }
-        List obj = ListUtils.isEmpty(histories) ? Collections.emptyList() : matchContacts(histories);
-        return obj;
+        return ListUtils.isEmpty(histories) ? Collections.emptyList() : matchContacts(histories);
     }
 
     /**
