@@ -89,33 +89,25 @@ public class LineContentProvider extends ContentProvider {
     }
 
     public static Object getUserNameById(Context context, String mid) {
-        Object obj;
         try {
             if (Build.VERSION.SDK_INT >= 11) {
-                obj = context.getContentResolver().call(Uri.parse("content://jp.quatenex.line.barato.LineStore/"), "CALL_GETUSERNAME_BYID", mid, null);
-                return obj;
+                return context.getContentResolver().call(Uri.parse("content://jp.quatenex.line.barato.LineStore/"), "CALL_GETUSERNAME_BYID", mid, null);
             }
-            obj = context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETUSERNAME_BYID" + mid));
-            return obj;
+            return context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETUSERNAME_BYID" + mid));
         } catch (Exception e) {
-            obj = AppAccessImpl.getDisplayName(mid, false);
+            return AppAccessImpl.getDisplayName(mid, false);
         }
-        return obj;
     }
 
     public static Object getServerHost(Context context, int serverType) {
-        Object obj;
         try {
             if (Build.VERSION.SDK_INT >= 11) {
-                obj = context.getContentResolver().call(Uri.parse("content://jp.quatenex.line.barato.LineStore/"), "CALL_GETSERVERHOST", String.valueOf(serverType), null);
-                return obj;
+                return context.getContentResolver().call(Uri.parse("content://jp.quatenex.line.barato.LineStore/"), "CALL_GETSERVERHOST", String.valueOf(serverType), null);
             }
-            obj = context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETSERVERHOST" + serverType));
-            return obj;
+            return context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETSERVERHOST" + serverType));
         } catch (Exception e) {
-            obj = AppAccessImpl.resolveServerHost(String.valueOf(serverType));
+            return AppAccessImpl.resolveServerHost(String.valueOf(serverType));
         }
-        return obj;
     }
 
     public Uri insert(Uri uri, ContentValues contentvalues) {
