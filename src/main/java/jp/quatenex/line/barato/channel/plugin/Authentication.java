@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.channel.plugin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -144,9 +145,9 @@ public class Authentication extends LineCordovaPlugin
       return;
     case 1:
     }
-    // -1 is Activity.RESULT_OK; the token is delivered only when cbId is non-empty and its
+    // The token is delivered only when cbId is non-empty and its
     // callback is still registered.
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       String str = ChannelTokenLoadingActivity.getChannelToken(paramIntent);
       if (StringUtils.isNotEmpty(this.cbId))
