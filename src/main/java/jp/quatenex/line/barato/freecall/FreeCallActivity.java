@@ -336,7 +336,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
      * Synchronized so two concurrent starts cannot both finish and relaunch the screen. If a call
      * screen exists, it is finished after status is set to 12.
      */
-    public static synchronized void startCall(Context context, String str, String str2, String str3, int i, boolean z, String str4) {
+    public static synchronized void startCall(Context context, String mid, String otp, String host, int port, boolean videoCall, String callScenario) {
         if (VoipManager.isInCall()) {
             FreeCallController instance = FreeCallController.getInstance();
             instance.dismissDialog2();
@@ -347,19 +347,19 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
             }
         }
         Intent intent = new Intent(context, FreeCallActivity.class);
-        // z true requests a video call, false a voice call.
-        if (z) {
+        // videoCall true requests a video call, false a voice call.
+        if (videoCall) {
             intent.putExtra("VoipVideoType", 4);
             intent.putExtra("VoipType", 0);
         } else {
             intent.putExtra("VoipType", 1);
             intent.putExtra("VoipVideoType", 0);
         }
-        intent.putExtra("VOIP_MID", str);
-        intent.putExtra("VoipOtp", str2);
-        intent.putExtra("VoipHost", str3);
-        intent.putExtra("VoipPort", i);
-        intent.putExtra("VoipCallCsenario", str4);
+        intent.putExtra("VOIP_MID", mid);
+        intent.putExtra("VoipOtp", otp);
+        intent.putExtra("VoipHost", host);
+        intent.putExtra("VoipPort", port);
+        intent.putExtra("VoipCallCsenario", callScenario);
         intent.addFlags(5242880);
         intent.addFlags(276824064);
         // While a call is still marked active, the launch waits 500 ms on the main thread;
