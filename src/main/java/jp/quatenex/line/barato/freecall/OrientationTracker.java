@@ -23,14 +23,14 @@ final class OrientationTracker extends OrientationEventListener {
         if (VoipInfo.isSpecialVideo()) {
             // Screen rotation relative to the rotation at start, in degrees.
             i = ((this.activity.getWindowManager().getDefaultDisplay().getRotation() + 4) - this.activity.initialRotation) % 4;
-            int i2 = i * 90;
-            if (this.activity.currentOrientation != i2) {
+            int angle = i * 90;
+            if (this.activity.currentOrientation != angle) {
                 // Event 306 carries the old angle in x and the new one in y; one Point is reused
                 // for every dispatch.
                 this.point.x = this.activity.currentOrientation;
-                this.point.y = i2;
+                this.point.y = angle;
                 EventDispatcher.getInstance().dispatch(306, this.point);
-                this.activity.currentOrientation = i2;
+                this.activity.currentOrientation = angle;
             }
         }
     }
