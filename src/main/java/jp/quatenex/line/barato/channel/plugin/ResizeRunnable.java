@@ -19,8 +19,6 @@ final class ResizeRunnable
   public final void run()
   {
     ChannelBrowserActivity localChannelBrowserActivity = (ChannelBrowserActivity)this.browser.cordova.getActivity();
-    int i = this.width;
-    int j = this.height;
-    localChannelBrowserActivity.setLayoutSize(i, j);
+    localChannelBrowserActivity.setLayoutSize(this.width, this.height);
   }
 }
