@@ -284,8 +284,8 @@ public class ContentLoader implements NetworkListener {
             callback.onResult(null);
         } else {
             // Used only as the content type in reports; empty when there are no options.
-            String str3 = entry.options != null ? entry.options.toString() : "";
-            executor.execute(new DeliveryTask(this, entry, callback, str3));
+            String contentType = entry.options != null ? entry.options.toString() : "";
+            executor.execute(new DeliveryTask(this, entry, callback, contentType));
         }
     }
 }
