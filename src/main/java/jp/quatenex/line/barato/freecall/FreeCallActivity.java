@@ -402,8 +402,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     }
 
     @Override
-    public final void onEvent(int i, Object obj) {
-        switch (i) {
+    public final void onEvent(int eventCode, Object data) {
+        switch (eventCode) {
             case 10:
                 getWindow().setFlags(2048, 1024);
                 break;
@@ -430,8 +430,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                     getWindow().setFlags(2048, 1024);
                     // An alert is shown only for these termination reasons; a plain 308, as sent
                     // by SwitchToAudioListener, switches silently.
-                    if (obj instanceof AmpKitDexTerminationVideoT) {
-                        AmpKitDexTerminationVideoT ampKitDexTerminationVideoT = (AmpKitDexTerminationVideoT) obj;
+                    if (data instanceof AmpKitDexTerminationVideoT) {
+                        AmpKitDexTerminationVideoT ampKitDexTerminationVideoT = (AmpKitDexTerminationVideoT) data;
                         if (AppConfig3.debug) {
                             new StringBuilder("showToast : ").append(ampKitDexTerminationVideoT);
                         }
@@ -462,11 +462,11 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         }
         CallFragment voiceCallFragment = this.fragments[Integer.valueOf(VoipInfo.isSpecialVideo() ? "1" : "0").intValue()];
         if (voiceCallFragment != null) {
-            voiceCallFragment.onEvent(i, obj);
+            voiceCallFragment.onEvent(eventCode, data);
         }
         // Runs after the fragment has handled 203, so orientation unlocks only once the video
         // screen has the event.
-        if (i == 203) {
+        if (eventCode == 203) {
             if (this.orientationListener != null && this.orientationListener.canDetectOrientation()) {
                 setRequestedOrientation(-1);
                 this.orientationListener.onOrientationChanged(0);
