@@ -579,15 +579,15 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     public final void rotateCamera() {
         FreeCallController instance = FreeCallController.getInstance();
         String currentCapturerName = instance.getCurrentCapturerName();
-        int i = 0;
+        int savedRotation = 0;
         // Rotation is saved per capturer name. Example: saved 270 gives (270 + 90) % 360 = 0; none
         // saved gives 90.
         if (CameraUtil.hasSavedRotation(instance.activity, currentCapturerName)) {
-            i = CameraUtil.getSavedRotation(currentCapturerName);
+            savedRotation = CameraUtil.getSavedRotation(currentCapturerName);
         }
-        int i2 = (i + 90) % 360;
-        FreeCallController.getInstance().setCaptureRotation(i2);
-        CameraUtil.saveRotation(instance.appContext, currentCapturerName, i2);
+        int rotation = (savedRotation + 90) % 360;
+        FreeCallController.getInstance().setCaptureRotation(rotation);
+        CameraUtil.saveRotation(instance.appContext, currentCapturerName, rotation);
     }
 
     @Override
