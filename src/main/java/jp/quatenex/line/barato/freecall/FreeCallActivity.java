@@ -323,10 +323,10 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     }
 
     // Hides the other call fragment and shows the voice ("0") or video ("1") one.
-    private void showFragment(boolean z) {
+    private void showFragment(boolean video) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Example: video true gives 1, hiding fragments[0] and showing fragments[1].
-        int intValue = Integer.valueOf(z ? "1" : "0").intValue();
+        int intValue = Integer.valueOf(video ? "1" : "0").intValue();
         transaction.hide(this.fragments[(intValue + 1) % 2]);
         transaction.show(this.fragments[intValue]);
         transaction.commitAllowingStateLoss();
