@@ -371,16 +371,16 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         }
     }
 
-    public static Intent buildCallIntent(Context context, String str, boolean z) {
+    public static Intent buildCallIntent(Context context, String mid, boolean videoCall) {
         Intent intent = new Intent(context, FreeCallActivity.class);
-        if (z) {
+        if (videoCall) {
             intent.putExtra("VoipVideoType", 8);
             intent.putExtra("VoipType", 0);
         } else {
             intent.putExtra("VoipType", 2);
             intent.putExtra("VoipVideoType", 0);
         }
-        intent.putExtra("VOIP_MID", str);
+        intent.putExtra("VOIP_MID", mid);
         intent.addFlags(5242880);
         intent.addFlags(276824064);
         // Stored so getIntent returns this intent until the next onCreate clears it.
