@@ -391,11 +391,11 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     /**
      * Unlike buildCallIntent, this does not set pendingIntent.
      */
-    public static Intent buildOutgoingIntent(Context context, String str) {
+    public static Intent buildOutgoingIntent(Context context, String mid) {
         Intent intent = new Intent(context, FreeCallActivity.class);
         intent.putExtra("VoipType", 2);
         intent.putExtra("VoipVideoType", 0);
-        intent.putExtra("VOIP_MID", str);
+        intent.putExtra("VOIP_MID", mid);
         intent.addFlags(5242880);
         intent.addFlags(276824064);
         return intent;
