@@ -507,21 +507,21 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     public final boolean startVideo() {
         // Returns false with an alert if the device lacks video or the start fails; capture
         // resumes only on success.
-        boolean z = true;
+        boolean started = true;
         if (!VoipManager2.getInstance().isVideoSupported()) {
             FreeCallController.getInstance().showAlert(this, StringResourceIds.voip_video_error_msg_device_not_supported_my);
-            z = false;
+            started = false;
         } else {
             AmpKitDexErrT result = FreeCallController.getInstance().startVideo();
             if (result != AmpKitDexErrT.AMP_ERR_SUCCESS) {
                 FreeCallController.getInstance().showAlert(this, StringResourceIds.voip_video_error_msg_not_supported_friend);
-                z = false;
+                started = false;
             }
-            if (z) {
+            if (started) {
                 FreeCallController.getInstance().setCaptureStreamPaused(false);
             }
         }
-        return z;
+        return started;
     }
 
     @Override
