@@ -82,23 +82,23 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         CallFragment voiceCallFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        String str = "0";
+        String tag = "0";
         // Fragments are looked up by tag first so a recreated activity reuses the restored ones
         // instead of adding a second pair. Tags "0" and "1" equal their indexes in fragments.
-        Fragment fragment = fragmentManager.findFragmentByTag(str);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             voiceCallFragment = VoiceCallFragment.newInstance(new Bundle());
             fragments[0] = voiceCallFragment;
-            transaction.add(ViewIds.main_content, voiceCallFragment, str);
+            transaction.add(ViewIds.main_content, voiceCallFragment, tag);
         } else {
             fragments[0] = (CallFragment) fragment;
         }
-        str = "1";
-        fragment = fragmentManager.findFragmentByTag(str);
+        tag = "1";
+        fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             voiceCallFragment = VideoCallFragment.newInstance(new Bundle());
             fragments[1] = voiceCallFragment;
-            transaction.add(ViewIds.main_content, voiceCallFragment, str);
+            transaction.add(ViewIds.main_content, voiceCallFragment, tag);
         } else {
             fragments[1] = (CallFragment) fragment;
         }
