@@ -566,13 +566,13 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     }
 
     @Override
-    public final void setFullScreenRender(boolean z) {
-        FreeCallController.getInstance().setFullScreenRender(z);
+    public final void setFullScreenRender(boolean fullScreen) {
+        FreeCallController.getInstance().setFullScreenRender(fullScreen);
     }
 
     @Override
-    public final void setDeviceRotation(int i) {
-        FreeCallController.getInstance().setRotation(i);
+    public final void setDeviceRotation(int rotation) {
+        FreeCallController.getInstance().setRotation(rotation);
     }
 
     @Override
@@ -596,8 +596,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     }
 
     @Override
-    public final void setMicMuted(boolean z) {
-        FreeCallController.getInstance().setCaptureStreamPaused(z);
+    public final void setMicMuted(boolean muted) {
+        FreeCallController.getInstance().setCaptureStreamPaused(muted);
     }
 
     @Override
