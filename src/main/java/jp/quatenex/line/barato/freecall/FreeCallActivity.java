@@ -82,23 +82,23 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         CallFragment voiceCallFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        String str = "0";
+        String tag = "0";
         // Fragments are looked up by tag first so a recreated activity reuses the restored ones
         // instead of adding a second pair. Tags "0" and "1" equal their indexes in fragments.
-        Fragment fragment = fragmentManager.findFragmentByTag(str);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             voiceCallFragment = VoiceCallFragment.newInstance(new Bundle());
             fragments[0] = voiceCallFragment;
-            transaction.add(ViewIds.main_content, voiceCallFragment, str);
+            transaction.add(ViewIds.main_content, voiceCallFragment, tag);
         } else {
             fragments[0] = (CallFragment) fragment;
         }
-        str = "1";
-        fragment = fragmentManager.findFragmentByTag(str);
+        tag = "1";
+        fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             voiceCallFragment = VideoCallFragment.newInstance(new Bundle());
             fragments[1] = voiceCallFragment;
-            transaction.add(ViewIds.main_content, voiceCallFragment, str);
+            transaction.add(ViewIds.main_content, voiceCallFragment, tag);
         } else {
             fragments[1] = (CallFragment) fragment;
         }
@@ -323,10 +323,10 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     }
 
     // Hides the other call fragment and shows the voice ("0") or video ("1") one.
-    private void showFragment(boolean z) {
+    private void showFragment(boolean video) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Example: video true gives 1, hiding fragments[0] and showing fragments[1].
-        int intValue = Integer.valueOf(z ? "1" : "0").intValue();
+        int intValue = Integer.valueOf(video ? "1" : "0").intValue();
         transaction.hide(this.fragments[(intValue + 1) % 2]);
         transaction.show(this.fragments[intValue]);
         transaction.commitAllowingStateLoss();
@@ -336,7 +336,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
      * Synchronized so two concurrent starts cannot both finish and relaunch the screen. If a call
      * screen exists, it is finished after status is set to 12.
      */
-    public static synchronized void startCall(Context context, String str, String str2, String str3, int i, boolean z, String str4) {
+    public static synchronized void startCall(Context context, String mid, String otp, String host, int port, boolean videoCall, String callScenario) {
         if (VoipManager.isInCall()) {
             FreeCallController instance = FreeCallController.getInstance();
             instance.dismissDialog2();
@@ -347,19 +347,19 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
             }
         }
         Intent intent = new Intent(context, FreeCallActivity.class);
-        // z true requests a video call, false a voice call.
-        if (z) {
+        // videoCall true requests a video call, false a voice call.
+        if (videoCall) {
             intent.putExtra("VoipVideoType", 4);
             intent.putExtra("VoipType", 0);
         } else {
             intent.putExtra("VoipType", 1);
             intent.putExtra("VoipVideoType", 0);
         }
-        intent.putExtra("VOIP_MID", str);
-        intent.putExtra("VoipOtp", str2);
-        intent.putExtra("VoipHost", str3);
-        intent.putExtra("VoipPort", i);
-        intent.putExtra("VoipCallCsenario", str4);
+        intent.putExtra("VOIP_MID", mid);
+        intent.putExtra("VoipOtp", otp);
+        intent.putExtra("VoipHost", host);
+        intent.putExtra("VoipPort", port);
+        intent.putExtra("VoipCallCsenario", callScenario);
         intent.addFlags(5242880);
         intent.addFlags(276824064);
         // While a call is still marked active, the launch waits 500 ms on the main thread;
@@ -371,16 +371,16 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         }
     }
 
-    public static Intent buildCallIntent(Context context, String str, boolean z) {
+    public static Intent buildCallIntent(Context context, String mid, boolean videoCall) {
         Intent intent = new Intent(context, FreeCallActivity.class);
-        if (z) {
+        if (videoCall) {
             intent.putExtra("VoipVideoType", 8);
             intent.putExtra("VoipType", 0);
         } else {
             intent.putExtra("VoipType", 2);
             intent.putExtra("VoipVideoType", 0);
         }
-        intent.putExtra("VOIP_MID", str);
+        intent.putExtra("VOIP_MID", mid);
         intent.addFlags(5242880);
         intent.addFlags(276824064);
         // Stored so getIntent returns this intent until the next onCreate clears it.
@@ -391,19 +391,19 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     /**
      * Unlike buildCallIntent, this does not set pendingIntent.
      */
-    public static Intent buildOutgoingIntent(Context context, String str) {
+    public static Intent buildOutgoingIntent(Context context, String mid) {
         Intent intent = new Intent(context, FreeCallActivity.class);
         intent.putExtra("VoipType", 2);
         intent.putExtra("VoipVideoType", 0);
-        intent.putExtra("VOIP_MID", str);
+        intent.putExtra("VOIP_MID", mid);
         intent.addFlags(5242880);
         intent.addFlags(276824064);
         return intent;
     }
 
     @Override
-    public final void onEvent(int i, Object obj) {
-        switch (i) {
+    public final void onEvent(int eventCode, Object data) {
+        switch (eventCode) {
             case 10:
                 getWindow().setFlags(2048, 1024);
                 break;
@@ -430,8 +430,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                     getWindow().setFlags(2048, 1024);
                     // An alert is shown only for these termination reasons; a plain 308, as sent
                     // by SwitchToAudioListener, switches silently.
-                    if (obj instanceof AmpKitDexTerminationVideoT) {
-                        AmpKitDexTerminationVideoT ampKitDexTerminationVideoT = (AmpKitDexTerminationVideoT) obj;
+                    if (data instanceof AmpKitDexTerminationVideoT) {
+                        AmpKitDexTerminationVideoT ampKitDexTerminationVideoT = (AmpKitDexTerminationVideoT) data;
                         if (AppConfig3.debug) {
                             new StringBuilder("showToast : ").append(ampKitDexTerminationVideoT);
                         }
@@ -462,11 +462,11 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         }
         CallFragment voiceCallFragment = this.fragments[Integer.valueOf(VoipInfo.isSpecialVideo() ? "1" : "0").intValue()];
         if (voiceCallFragment != null) {
-            voiceCallFragment.onEvent(i, obj);
+            voiceCallFragment.onEvent(eventCode, data);
         }
         // Runs after the fragment has handled 203, so orientation unlocks only once the video
         // screen has the event.
-        if (i == 203) {
+        if (eventCode == 203) {
             if (this.orientationListener != null && this.orientationListener.canDetectOrientation()) {
                 setRequestedOrientation(-1);
                 this.orientationListener.onOrientationChanged(0);
@@ -507,21 +507,21 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     public final boolean startVideo() {
         // Returns false with an alert if the device lacks video or the start fails; capture
         // resumes only on success.
-        boolean z = true;
+        boolean started = true;
         if (!VoipManager2.getInstance().isVideoSupported()) {
             FreeCallController.getInstance().showAlert(this, StringResourceIds.voip_video_error_msg_device_not_supported_my);
-            z = false;
+            started = false;
         } else {
             AmpKitDexErrT result = FreeCallController.getInstance().startVideo();
             if (result != AmpKitDexErrT.AMP_ERR_SUCCESS) {
                 FreeCallController.getInstance().showAlert(this, StringResourceIds.voip_video_error_msg_not_supported_friend);
-                z = false;
+                started = false;
             }
-            if (z) {
+            if (started) {
                 FreeCallController.getInstance().setCaptureStreamPaused(false);
             }
         }
-        return z;
+        return started;
     }
 
     @Override
@@ -566,28 +566,28 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     }
 
     @Override
-    public final void setFullScreenRender(boolean z) {
-        FreeCallController.getInstance().setFullScreenRender(z);
+    public final void setFullScreenRender(boolean fullScreen) {
+        FreeCallController.getInstance().setFullScreenRender(fullScreen);
     }
 
     @Override
-    public final void setDeviceRotation(int i) {
-        FreeCallController.getInstance().setRotation(i);
+    public final void setDeviceRotation(int rotation) {
+        FreeCallController.getInstance().setRotation(rotation);
     }
 
     @Override
     public final void rotateCamera() {
         FreeCallController instance = FreeCallController.getInstance();
         String currentCapturerName = instance.getCurrentCapturerName();
-        int i = 0;
+        int savedRotation = 0;
         // Rotation is saved per capturer name. Example: saved 270 gives (270 + 90) % 360 = 0; none
         // saved gives 90.
         if (CameraUtil.hasSavedRotation(instance.activity, currentCapturerName)) {
-            i = CameraUtil.getSavedRotation(currentCapturerName);
+            savedRotation = CameraUtil.getSavedRotation(currentCapturerName);
         }
-        int i2 = (i + 90) % 360;
-        FreeCallController.getInstance().setCaptureRotation(i2);
-        CameraUtil.saveRotation(instance.appContext, currentCapturerName, i2);
+        int rotation = (savedRotation + 90) % 360;
+        FreeCallController.getInstance().setCaptureRotation(rotation);
+        CameraUtil.saveRotation(instance.appContext, currentCapturerName, rotation);
     }
 
     @Override
@@ -596,8 +596,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     }
 
     @Override
-    public final void setMicMuted(boolean z) {
-        FreeCallController.getInstance().setCaptureStreamPaused(z);
+    public final void setMicMuted(boolean muted) {
+        FreeCallController.getInstance().setCaptureStreamPaused(muted);
     }
 
     @Override

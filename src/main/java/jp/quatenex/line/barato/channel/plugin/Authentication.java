@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.channel.plugin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -136,17 +137,17 @@ public class Authentication extends LineCordovaPlugin
   /**
    * Results for request codes other than 1 are ignored.
    */
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent paramIntent)
   {
-    switch (paramInt1)
+    switch (requestCode)
     {
     default:
       return;
     case 1:
     }
-    // -1 is Activity.RESULT_OK; the token is delivered only when cbId is non-empty and its
+    // The token is delivered only when cbId is non-empty and its
     // callback is still registered.
-    if (paramInt2 == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       String str = ChannelTokenLoadingActivity.getChannelToken(paramIntent);
       if (StringUtils.isNotEmpty(this.cbId))
