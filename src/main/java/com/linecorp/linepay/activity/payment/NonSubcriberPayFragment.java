@@ -80,7 +80,7 @@ public class NonSubcriberPayFragment extends Fragment
      */
     final boolean requestOneTimePayment(String requestId)
     {
-        if (!this.cardInputView.a() || !this.agreementView.a((Set) null))
+        if (!this.cardInputView.isCardValid() || !this.agreementView.a((Set) null))
             return false;
         String agreementId = ((AgreementInfo) this.checkoutInfo.j.get("oneTimePayment")).a;
         String transactionId = this.transactionId;

@@ -68,7 +68,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     }
 
     /** True when number, expiry and code are all well formed and the brand is taken. */
-    public boolean a() {
+    public boolean isCardValid() {
         String number = b();
         return f() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
                 && c().matches("0[1-9]|1[0-2]") && d().matches("\\d\\d") && e().matches("\\d{3,4}");

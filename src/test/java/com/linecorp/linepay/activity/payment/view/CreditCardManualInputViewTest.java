@@ -26,21 +26,21 @@ public class CreditCardManualInputViewTest {
         view.i().setText("04/27");
         cvc.setText("123");
 
-        assertTrue(view.a());
+        assertTrue(view.isCardValid());
         assertEquals("VISA", view.f().a);
         assertEquals("4111111111111111", view.b());
         assertEquals("04", view.c());
         assertEquals("27", view.d());
 
         view.h().setText("4111 1111 1111 1112");
-        assertFalse(view.a());
+        assertFalse(view.isCardValid());
 
         view.h().setText("5555 5555 5555 4444");
         assertNull(view.f());
-        assertFalse(view.a());
+        assertFalse(view.isCardValid());
 
         view.h().setText("4111 1111 1111 1111");
         view.i().setText("13/27");
-        assertFalse(view.a());
+        assertFalse(view.isCardValid());
     }
 }
