@@ -101,7 +101,7 @@ public class NonSubcriberPayFragment extends Fragment
             return false;
         String currency = price.currency;
         String amount = price.amount;
-        String cardNumber = this.cardInputView.b();
+        String cardNumber = this.cardInputView.getCardNumber();
         String expireMonth = this.cardInputView.c();
         String expireYear = this.cardInputView.d();
         String cvc = this.cardInputView.e();
@@ -206,7 +206,7 @@ public class NonSubcriberPayFragment extends Fragment
             Bundle state = new Bundle();
             CreditCardManualInputView cardView = this.cardInputView;
             Bundle cardState = new Bundle();
-            cardState.putString("save_instance_card_number", cardView.b());
+            cardState.putString("save_instance_card_number", cardView.getCardNumber());
             cardState.putString("save_instance_expire_date", cardView.i().getText().toString());
             cardState.putString("save_instance_cvc", cardView.e());
             // Card input is nested under the card view's class name, and the whole state under
@@ -430,7 +430,7 @@ public class NonSubcriberPayFragment extends Fragment
      */
     public final String getCardNumber()
     {
-        return this.cardInputView.b();
+        return this.cardInputView.getCardNumber();
     }
 
     public final void setPassword(String password, String passwordCheck)

@@ -69,13 +69,13 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
 
     /** True when number, expiry and code are all well formed and the brand is taken. */
     public boolean isCardValid() {
-        String number = b();
+        String number = getCardNumber();
         return f() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
                 && c().matches("0[1-9]|1[0-2]") && d().matches("\\d\\d") && e().matches("\\d{3,4}");
     }
 
     /** The card number, digits only. */
-    public String b() {
+    public String getCardNumber() {
         return numberField.getText().toString().replaceAll("\\D", "");
     }
 
@@ -98,7 +98,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
 
     /** The brand of the typed number and its price key, or null for no taken brand. */
     public CardInputInfo f() {
-        String number = b();
+        String number = getCardNumber();
         String brand = null;
         if (number.startsWith("4"))
             brand = "VISA";

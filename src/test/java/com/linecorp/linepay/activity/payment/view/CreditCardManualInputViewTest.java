@@ -28,7 +28,7 @@ public class CreditCardManualInputViewTest {
 
         assertTrue(view.isCardValid());
         assertEquals("VISA", view.f().a);
-        assertEquals("4111111111111111", view.b());
+        assertEquals("4111111111111111", view.getCardNumber());
         assertEquals("04", view.c());
         assertEquals("27", view.d());
 
