@@ -102,7 +102,7 @@ public class NonSubcriberPayFragment extends Fragment
         String currency = price.currency;
         String amount = price.amount;
         String cardNumber = this.cardInputView.getCardNumber();
-        String expireMonth = this.cardInputView.c();
+        String expireMonth = this.cardInputView.getExpiryMonth();
         String expireYear = this.cardInputView.d();
         String cvc = this.cardInputView.e();
         String configValue = PayConfig.getInstance().getAppKey();

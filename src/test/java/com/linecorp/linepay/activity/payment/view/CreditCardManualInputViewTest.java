@@ -29,7 +29,7 @@ public class CreditCardManualInputViewTest {
         assertTrue(view.isCardValid());
         assertEquals("VISA", view.f().a);
         assertEquals("4111111111111111", view.getCardNumber());
-        assertEquals("04", view.c());
+        assertEquals("04", view.getExpiryMonth());
         assertEquals("27", view.d());
 
         view.h().setText("4111 1111 1111 1112");
