@@ -103,7 +103,7 @@ public class NonSubcriberPayFragment extends Fragment
         String amount = price.amount;
         String cardNumber = this.cardInputView.getCardNumber();
         String expireMonth = this.cardInputView.getExpiryMonth();
-        String expireYear = this.cardInputView.d();
+        String expireYear = this.cardInputView.getExpiryYear();
         String cvc = this.cardInputView.e();
         String configValue = PayConfig.getInstance().getAppKey();
         String[] agreedIds = null;

@@ -71,7 +71,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     public boolean isCardValid() {
         String number = getCardNumber();
         return f() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
-                && getExpiryMonth().matches("0[1-9]|1[0-2]") && d().matches("\\d\\d") && e().matches("\\d{3,4}");
+                && getExpiryMonth().matches("0[1-9]|1[0-2]") && getExpiryYear().matches("\\d\\d") && e().matches("\\d{3,4}");
     }
 
     /** The card number, digits only. */
@@ -86,7 +86,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     }
 
     /** The expiry year, for example "27" of "04/27". */
-    public String d() {
+    public String getExpiryYear() {
         String expiry = expiryField.getText().toString();
         return expiry.contains("/") ? expiry.substring(expiry.indexOf('/') + 1).trim() : "";
     }

@@ -30,7 +30,7 @@ public class CreditCardManualInputViewTest {
         assertEquals("VISA", view.f().a);
         assertEquals("4111111111111111", view.getCardNumber());
         assertEquals("04", view.getExpiryMonth());
-        assertEquals("27", view.d());
+        assertEquals("27", view.getExpiryYear());
 
         view.h().setText("4111 1111 1111 1112");
         assertFalse(view.isCardValid());
