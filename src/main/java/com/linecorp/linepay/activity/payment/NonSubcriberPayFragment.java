@@ -104,7 +104,7 @@ public class NonSubcriberPayFragment extends Fragment
         String cardNumber = this.cardInputView.getCardNumber();
         String expireMonth = this.cardInputView.getExpiryMonth();
         String expireYear = this.cardInputView.getExpiryYear();
-        String cvc = this.cardInputView.e();
+        String cvc = this.cardInputView.getCvc();
         String configValue = PayConfig.getInstance().getAppKey();
         String[] agreedIds = null;
         // agreedIds stays null, not an empty array, when the agreement view returns no set.
@@ -208,7 +208,7 @@ public class NonSubcriberPayFragment extends Fragment
             Bundle cardState = new Bundle();
             cardState.putString("save_instance_card_number", cardView.getCardNumber());
             cardState.putString("save_instance_expire_date", cardView.i().getText().toString());
-            cardState.putString("save_instance_cvc", cardView.e());
+            cardState.putString("save_instance_cvc", cardView.getCvc());
             // Card input is nested under the card view's class name, and the whole state under
             // this fragment's class name. restoreInputState reads back the same key.
             state.putBundle(cardView.getClass().getName(), cardState);

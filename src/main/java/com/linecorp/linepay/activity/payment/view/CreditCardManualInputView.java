@@ -71,7 +71,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     public boolean isCardValid() {
         String number = getCardNumber();
         return f() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
-                && getExpiryMonth().matches("0[1-9]|1[0-2]") && getExpiryYear().matches("\\d\\d") && e().matches("\\d{3,4}");
+                && getExpiryMonth().matches("0[1-9]|1[0-2]") && getExpiryYear().matches("\\d\\d") && getCvc().matches("\\d{3,4}");
     }
 
     /** The card number, digits only. */
@@ -92,7 +92,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     }
 
     /** The security code. */
-    public String e() {
+    public String getCvc() {
         return cvcField.getText().toString();
     }
 
