@@ -89,7 +89,7 @@ public class NonSubcriberPayFragment extends Fragment
         // paymentData.g. Others pay the base price t.
         if (isSubscribed())
         {
-            CardInputInfo cardInfo = this.cardInputView.f();
+            CardInputInfo cardInfo = this.cardInputView.getCardInputInfo();
             ProductKey productKey = cardInfo != null ? cardInfo.f : null;
             price = findProductFor(this.paymentData, productKey);
         }
@@ -140,7 +140,7 @@ public class NonSubcriberPayFragment extends Fragment
     final void onPayButtonClick()
     {
         String message = null;
-        if (this.cardInputView.f() == null)
+        if (this.cardInputView.getCardInputInfo() == null)
         {
             this.activity.showDialog(DialogType.DIALOG_MESSAGE, getString(2131167721))
                     .setOnDismissListener(new CardErrorDismissListener(this));

@@ -70,7 +70,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     /** True when number, expiry and code are all well formed and the brand is taken. */
     public boolean isCardValid() {
         String number = getCardNumber();
-        return f() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
+        return getCardInputInfo() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
                 && getExpiryMonth().matches("0[1-9]|1[0-2]") && getExpiryYear().matches("\\d\\d") && getCvc().matches("\\d{3,4}");
     }
 
@@ -97,7 +97,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     }
 
     /** The brand of the typed number and its price key, or null for no taken brand. */
-    public CardInputInfo f() {
+    public CardInputInfo getCardInputInfo() {
         String number = getCardNumber();
         String brand = null;
         if (number.startsWith("4"))

@@ -27,7 +27,7 @@ public class CreditCardManualInputViewTest {
         cvc.setText("123");
 
         assertTrue(view.isCardValid());
-        assertEquals("VISA", view.f().a);
+        assertEquals("VISA", view.getCardInputInfo().a);
         assertEquals("4111111111111111", view.getCardNumber());
         assertEquals("04", view.getExpiryMonth());
         assertEquals("27", view.getExpiryYear());
@@ -36,7 +36,7 @@ public class CreditCardManualInputViewTest {
         assertFalse(view.isCardValid());
 
         view.h().setText("5555 5555 5555 4444");
-        assertNull(view.f());
+        assertNull(view.getCardInputInfo());
         assertFalse(view.isCardValid());
 
         view.h().setText("4111 1111 1111 1111");
