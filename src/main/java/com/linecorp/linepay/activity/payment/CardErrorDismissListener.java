@@ -12,6 +12,6 @@ final class CardErrorDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        fragment.cardInputView.h().requestFocus();
+        fragment.cardInputView.getNumberField().requestFocus();
     }
 }

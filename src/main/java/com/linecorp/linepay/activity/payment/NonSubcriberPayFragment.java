@@ -417,7 +417,7 @@ public class NonSubcriberPayFragment extends Fragment
         // Stored instead while the view is missing or restored state is still pending.
         if ((this.savedState == null) && (this.cardInputView != null))
         {
-            this.cardInputView.h().setText(cardNumber);
+            this.cardInputView.getNumberField().setText(cardNumber);
             // Focus moves to the field whose text is saved as the expiry date.
             this.cardInputView.i().requestFocus();
             return;

@@ -113,7 +113,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
         return new CardInputInfo(brand, new ProductKey(brand));
     }
 
-    public EditText h() {
+    public EditText getNumberField() {
         return numberField;
     }
 

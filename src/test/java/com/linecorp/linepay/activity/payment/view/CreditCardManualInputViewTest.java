@@ -22,7 +22,7 @@ public class CreditCardManualInputViewTest {
         CreditCardManualInputView view = new CreditCardManualInputView(RuntimeEnvironment.getApplication(), null);
         view.setData(null, Arrays.asList("VISA"), null, null);
         EditText cvc = (EditText) view.getChildAt(2);
-        view.h().setText("4111 1111 1111 1111");
+        view.getNumberField().setText("4111 1111 1111 1111");
         view.i().setText("04/27");
         cvc.setText("123");
 
@@ -32,14 +32,14 @@ public class CreditCardManualInputViewTest {
         assertEquals("04", view.getExpiryMonth());
         assertEquals("27", view.getExpiryYear());
 
-        view.h().setText("4111 1111 1111 1112");
+        view.getNumberField().setText("4111 1111 1111 1112");
         assertFalse(view.isCardValid());
 
-        view.h().setText("5555 5555 5555 4444");
+        view.getNumberField().setText("5555 5555 5555 4444");
         assertNull(view.getCardInputInfo());
         assertFalse(view.isCardValid());
 
-        view.h().setText("4111 1111 1111 1111");
+        view.getNumberField().setText("4111 1111 1111 1111");
         view.i().setText("13/27");
         assertFalse(view.isCardValid());
     }
