@@ -207,7 +207,7 @@ public class NonSubcriberPayFragment extends Fragment
             CreditCardManualInputView cardView = this.cardInputView;
             Bundle cardState = new Bundle();
             cardState.putString("save_instance_card_number", cardView.getCardNumber());
-            cardState.putString("save_instance_expire_date", cardView.i().getText().toString());
+            cardState.putString("save_instance_expire_date", cardView.getExpiryField().getText().toString());
             cardState.putString("save_instance_cvc", cardView.getCvc());
             // Card input is nested under the card view's class name, and the whole state under
             // this fragment's class name. restoreInputState reads back the same key.
@@ -419,7 +419,7 @@ public class NonSubcriberPayFragment extends Fragment
         {
             this.cardInputView.getNumberField().setText(cardNumber);
             // Focus moves to the field whose text is saved as the expiry date.
-            this.cardInputView.i().requestFocus();
+            this.cardInputView.getExpiryField().requestFocus();
             return;
         }
         this.pendingCardNumber = cardNumber;

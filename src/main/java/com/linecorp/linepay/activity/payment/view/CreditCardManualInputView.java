@@ -117,7 +117,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
         return numberField;
     }
 
-    public EditText i() {
+    public EditText getExpiryField() {
         return expiryField;
     }
 

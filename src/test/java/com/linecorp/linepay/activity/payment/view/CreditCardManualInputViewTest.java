@@ -23,7 +23,7 @@ public class CreditCardManualInputViewTest {
         view.setData(null, Arrays.asList("VISA"), null, null);
         EditText cvc = (EditText) view.getChildAt(2);
         view.getNumberField().setText("4111 1111 1111 1111");
-        view.i().setText("04/27");
+        view.getExpiryField().setText("04/27");
         cvc.setText("123");
 
         assertTrue(view.isCardValid());
@@ -40,7 +40,7 @@ public class CreditCardManualInputViewTest {
         assertFalse(view.isCardValid());
 
         view.getNumberField().setText("4111 1111 1111 1111");
-        view.i().setText("13/27");
+        view.getExpiryField().setText("13/27");
         assertFalse(view.isCardValid());
     }
 }
