@@ -251,7 +251,7 @@ public class NonSubcriberPayFragment extends Fragment
             // overrides it.
             if (this.savedState != null)
             {
-                this.cardInputView.a(this.savedState);
+                this.cardInputView.restoreState(this.savedState);
                 this.agreementView.b(this.savedState);
                 this.savedState = null;
             }

@@ -122,7 +122,7 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     }
 
     /** Puts back what the pay fragment saved under this view's class name. */
-    public void a(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
         Bundle card = savedState.getBundle(getClass().getName());
         if (card == null)
             return;
