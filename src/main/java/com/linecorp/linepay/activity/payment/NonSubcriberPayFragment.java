@@ -149,7 +149,7 @@ public class NonSubcriberPayFragment extends Fragment
         {
             this.agreementView.a(true);
             // Statuses other than those below leave the progress dialog without a message.
-            switch (this.agreementView.a())
+            switch (this.agreementView.getSubscriptionStatus())
             {
             case Subscribe:
             case SubscribeForce:
@@ -399,7 +399,7 @@ public class NonSubcriberPayFragment extends Fragment
     final boolean isSubscribed()
     {
         boolean subscribed = false;
-        switch (this.agreementView.a())
+        switch (this.agreementView.getSubscriptionStatus())
         {
         case Subscribe:
         case SubscribeForce:

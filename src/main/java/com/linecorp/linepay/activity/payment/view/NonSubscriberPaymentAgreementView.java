@@ -96,7 +96,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
         this.status = status;
     }
 
-    public SubscriptionStatus a() {
+    public SubscriptionStatus getSubscriptionStatus() {
         return status;
     }
 

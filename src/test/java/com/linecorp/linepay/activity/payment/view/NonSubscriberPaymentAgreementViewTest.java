@@ -38,7 +38,7 @@ public class NonSubscriberPaymentAgreementViewTest {
         assertFalse(view.a(Collections.singleton("join")));
 
         view.setSubscriptionStatus(SubscriptionStatus.SubscribeForce);
-        assertEquals(SubscriptionStatus.SubscribeForce, view.a());
+        assertEquals(SubscriptionStatus.SubscribeForce, view.getSubscriptionStatus());
         assertFalse(view.a((Set) null));
         ((CheckBox) view.findViewWithTag("join")).setChecked(true);
         view.setPassword("123456", "123465");
