@@ -12,6 +12,6 @@ final class AgreementListener implements NonSubscriberPaymentAgreementView.Event
 
     @Override
     public final void onAgreementChanged() {
-        fragment.payButton.setEnabled(fragment.cardInputView.isCardValid() && fragment.agreementView.a((java.util.Set) null));
+        fragment.payButton.setEnabled(fragment.cardInputView.isCardValid() && fragment.agreementView.isAgreementComplete((java.util.Set) null));
     }
 }

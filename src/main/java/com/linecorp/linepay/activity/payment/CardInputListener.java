@@ -12,6 +12,6 @@ final class CardInputListener implements CreditCardManualInputView.EventListener
 
     @Override
     public final void onCardInputChanged() {
-        fragment.payButton.setEnabled(fragment.cardInputView.isCardValid() && fragment.agreementView.a((java.util.Set) null));
+        fragment.payButton.setEnabled(fragment.cardInputView.isCardValid() && fragment.agreementView.isAgreementComplete((java.util.Set) null));
     }
 }

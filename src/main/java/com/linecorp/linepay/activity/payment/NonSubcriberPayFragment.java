@@ -80,7 +80,7 @@ public class NonSubcriberPayFragment extends Fragment
      */
     final boolean requestOneTimePayment(String requestId)
     {
-        if (!this.cardInputView.isCardValid() || !this.agreementView.a((Set) null))
+        if (!this.cardInputView.isCardValid() || !this.agreementView.isAgreementComplete((Set) null))
             return false;
         String agreementId = ((AgreementInfo) this.checkoutInfo.j.get("oneTimePayment")).a;
         String transactionId = this.transactionId;
@@ -145,7 +145,7 @@ public class NonSubcriberPayFragment extends Fragment
             this.activity.showDialog(DialogType.DIALOG_MESSAGE, getString(2131167721))
                     .setOnDismissListener(new CardErrorDismissListener(this));
         }
-        else if (this.agreementView.a((Set) null))
+        else if (this.agreementView.isAgreementComplete((Set) null))
         {
             this.agreementView.a(true);
             // Statuses other than those below leave the progress dialog without a message.

@@ -111,7 +111,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
      * True when every needed box is checked (and, when signing up, both passwords are typed and
      * equal). extra ids, when given, must be checked too.
      */
-    public boolean a(Set extra) {
+    public boolean isAgreementComplete(Set extra) {
         Set checked = b();
         if (extra != null && !checked.containsAll(extra))
             return false;

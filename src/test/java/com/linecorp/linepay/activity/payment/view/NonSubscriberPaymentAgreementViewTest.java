@@ -32,19 +32,19 @@ public class NonSubscriberPaymentAgreementViewTest {
         view.setAgreements(null, Arrays.asList(agreement("join")), Arrays.asList(agreement("pay")));
         view.setSubscriptionStatus(SubscriptionStatus.NotSubscribe);
 
-        assertFalse(view.a((Set) null));
+        assertFalse(view.isAgreementComplete((Set) null));
         ((CheckBox) view.findViewWithTag("pay")).setChecked(true);
-        assertTrue(view.a((Set) null));
-        assertFalse(view.a(Collections.singleton("join")));
+        assertTrue(view.isAgreementComplete((Set) null));
+        assertFalse(view.isAgreementComplete(Collections.singleton("join")));
 
         view.setSubscriptionStatus(SubscriptionStatus.SubscribeForce);
         assertEquals(SubscriptionStatus.SubscribeForce, view.getSubscriptionStatus());
-        assertFalse(view.a((Set) null));
+        assertFalse(view.isAgreementComplete((Set) null));
         ((CheckBox) view.findViewWithTag("join")).setChecked(true);
         view.setPassword("123456", "123465");
-        assertFalse(view.a((Set) null));
+        assertFalse(view.isAgreementComplete((Set) null));
         view.setPassword("123456", "123456");
-        assertTrue(view.a((Set) null));
+        assertTrue(view.isAgreementComplete((Set) null));
         assertEquals(2, view.b().size());
     }
 }
