@@ -147,7 +147,7 @@ public class NonSubcriberPayFragment extends Fragment
         }
         else if (this.agreementView.isAgreementComplete((Set) null))
         {
-            this.agreementView.a(true);
+            this.agreementView.setLocked(true);
             // Statuses other than those below leave the progress dialog without a message.
             switch (this.agreementView.getSubscriptionStatus())
             {

@@ -25,7 +25,7 @@ final class PayTask implements Runnable {
                 fragment.pendingRequestId = null;
                 fragment.activity.cancelTimeout();
                 fragment.activity.dismissDialog();
-                fragment.agreementView.a(false);
+                fragment.agreementView.setLocked(false);
             }
         });
     }

@@ -13,6 +13,6 @@ final class ProgressDismissListener implements DialogInterface.OnDismissListener
     @Override
     public final void onDismiss(DialogInterface dialog) {
         fragment.pendingRequestId = null;
-        fragment.agreementView.a(false);
+        fragment.agreementView.setLocked(false);
     }
 }

@@ -130,7 +130,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** Locks every input while a payment is being sent, and frees it again. */
-    public void a(boolean locked) {
+    public void setLocked(boolean locked) {
         for (int i = 0; i < getChildCount(); i++)
             getChildAt(i).setEnabled(!locked);
         if (!locked)
