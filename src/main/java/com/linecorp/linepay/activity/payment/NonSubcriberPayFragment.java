@@ -108,8 +108,8 @@ public class NonSubcriberPayFragment extends Fragment
         String configValue = PayConfig.getInstance().getAppKey();
         String[] agreedIds = null;
         // agreedIds stays null, not an empty array, when the agreement view returns no set.
-        if (this.agreementView.b() != null)
-            agreedIds = (String[]) this.agreementView.b().toArray(new String[this.agreementView.b().size()]);
+        if (this.agreementView.getCheckedIds() != null)
+            agreedIds = (String[]) this.agreementView.getCheckedIds().toArray(new String[this.agreementView.getCheckedIds().size()]);
         String password = null;
         String passwordCheck = null;
         String subscribe;

@@ -112,7 +112,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
      * equal). extra ids, when given, must be checked too.
      */
     public boolean isAgreementComplete(Set extra) {
-        Set checked = b();
+        Set checked = getCheckedIds();
         if (extra != null && !checked.containsAll(extra))
             return false;
         if (!allChecked(paymentBoxes))
@@ -138,7 +138,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** The ids of the checked terms. */
-    public Set<String> b() {
+    public Set<String> getCheckedIds() {
         Set<String> ids = new HashSet<String>();
         for (List<CheckBox> boxes : new List[] { joiningBoxes, paymentBoxes })
             for (CheckBox box : boxes)
@@ -165,7 +165,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     /** Saves the sign-up choice and the checked terms into state. */
     public void a(Bundle state) {
         state.putString("agreement_status", status.name());
-        state.putStringArrayList("agreement_checked", new ArrayList<String>(b()));
+        state.putStringArrayList("agreement_checked", new ArrayList<String>(getCheckedIds()));
     }
 
     /** Puts back what a(Bundle) saved. */

@@ -45,6 +45,6 @@ public class NonSubscriberPaymentAgreementViewTest {
         assertFalse(view.isAgreementComplete((Set) null));
         view.setPassword("123456", "123456");
         assertTrue(view.isAgreementComplete((Set) null));
-        assertEquals(2, view.b().size());
+        assertEquals(2, view.getCheckedIds().size());
     }
 }
