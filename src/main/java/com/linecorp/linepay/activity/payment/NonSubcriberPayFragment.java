@@ -118,7 +118,7 @@ public class NonSubcriberPayFragment extends Fragment
         {
             subscribe = "Y";
             password = this.agreementView.d();
-            passwordCheck = this.agreementView.c();
+            passwordCheck = this.agreementView.getPasswordCheck();
         }
         else
         {

@@ -119,7 +119,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
             return false;
         if (status == SubscriptionStatus.NotSubscribe || status == SubscriptionStatus.AlreadySubscribed)
             return true;
-        return allChecked(joiningBoxes) && d().length() > 0 && d().equals(c());
+        return allChecked(joiningBoxes) && d().length() > 0 && d().equals(getPasswordCheck());
     }
 
     private static boolean allChecked(List<CheckBox> boxes) {
@@ -148,7 +148,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** The password typed the second time. */
-    public String c() {
+    public String getPasswordCheck() {
         return passwordCheckField.getText().toString();
     }
 
