@@ -117,7 +117,7 @@ public class NonSubcriberPayFragment extends Fragment
         if (isSubscribed())
         {
             subscribe = "Y";
-            password = this.agreementView.d();
+            password = this.agreementView.getPassword();
             passwordCheck = this.agreementView.getPasswordCheck();
         }
         else

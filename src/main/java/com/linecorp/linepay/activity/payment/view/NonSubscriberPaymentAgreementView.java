@@ -119,7 +119,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
             return false;
         if (status == SubscriptionStatus.NotSubscribe || status == SubscriptionStatus.AlreadySubscribed)
             return true;
-        return allChecked(joiningBoxes) && d().length() > 0 && d().equals(getPasswordCheck());
+        return allChecked(joiningBoxes) && getPassword().length() > 0 && getPassword().equals(getPasswordCheck());
     }
 
     private static boolean allChecked(List<CheckBox> boxes) {
@@ -153,7 +153,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** The password. */
-    public String d() {
+    public String getPassword() {
         return passwordField.getText().toString();
     }
 
