@@ -212,7 +212,7 @@ public class NonSubcriberPayFragment extends Fragment
             // Card input is nested under the card view's class name, and the whole state under
             // this fragment's class name. restoreInputState reads back the same key.
             state.putBundle(cardView.getClass().getName(), cardState);
-            this.agreementView.a(state);
+            this.agreementView.saveState(state);
             outState.putBundle(getClass().getName(), state);
         }
     }

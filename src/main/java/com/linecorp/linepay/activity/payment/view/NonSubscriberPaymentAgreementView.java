@@ -163,12 +163,12 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** Saves the sign-up choice and the checked terms into state. */
-    public void a(Bundle state) {
+    public void saveState(Bundle state) {
         state.putString("agreement_status", status.name());
         state.putStringArrayList("agreement_checked", new ArrayList<String>(getCheckedIds()));
     }
 
-    /** Puts back what a(Bundle) saved. */
+    /** Puts back what saveState saved. */
     public void b(Bundle state) {
         String saved = state.getString("agreement_status");
         if (saved != null)
