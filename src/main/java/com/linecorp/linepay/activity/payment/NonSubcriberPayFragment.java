@@ -252,7 +252,7 @@ public class NonSubcriberPayFragment extends Fragment
             if (this.savedState != null)
             {
                 this.cardInputView.restoreState(this.savedState);
-                this.agreementView.b(this.savedState);
+                this.agreementView.restoreState(this.savedState);
                 this.savedState = null;
             }
             if (!TextUtils.isEmpty(this.pendingCardNumber))

@@ -169,7 +169,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** Puts back what saveState saved. */
-    public void b(Bundle state) {
+    public void restoreState(Bundle state) {
         String saved = state.getString("agreement_status");
         if (saved != null)
             setSubscriptionStatus(SubscriptionStatus.valueOf(saved));
