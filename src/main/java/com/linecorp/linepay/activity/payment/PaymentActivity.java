@@ -314,9 +314,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
     }
     // Funding source, method id and amount are set only when a method view is selected. Otherwise
     // the request carries the payment id alone.
-    if ((payFragment.paymentMethodSelector != null) && (payFragment.paymentMethodSelector.a() != null))
+    if ((payFragment.paymentMethodSelector != null) && (payFragment.paymentMethodSelector.getSelected() != null))
     {
-      View methodView = payFragment.paymentMethodSelector.a();
+      View methodView = payFragment.paymentMethodSelector.getSelected();
       String methodId;
       if (methodView instanceof PaymentBalanceView)
       {

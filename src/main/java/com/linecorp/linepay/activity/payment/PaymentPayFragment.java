@@ -28,7 +28,7 @@ import unnamed.PaymentOptions;
  */
 public class PaymentPayFragment extends Fragment {
 
-    /** The rows to pay with; a() is the selected one, or null before any is tapped. */
+    /** The rows to pay with; getSelected() is the selected one, or null before any is tapped. */
     static final class PaymentMethodSelector implements View.OnClickListener {
         final List<View> views = new ArrayList<View>();
         final ActionButtonHost host;
@@ -38,7 +38,7 @@ public class PaymentPayFragment extends Fragment {
             this.host = host;
         }
 
-        View a() {
+        View getSelected() {
             return selected;
         }
 
