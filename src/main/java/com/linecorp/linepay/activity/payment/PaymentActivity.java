@@ -320,7 +320,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       String methodId;
       if (methodView instanceof PaymentBalanceView)
       {
-        price = ((PaymentBalanceView)methodView).b();
+        price = ((PaymentBalanceView)methodView).getPrice();
         requestBuilder.a(FundingSource.BALANCE);
         // A balance payment sends a null method id.
         methodId = null;

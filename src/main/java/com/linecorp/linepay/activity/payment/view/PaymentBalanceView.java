@@ -16,7 +16,7 @@ public class PaymentBalanceView extends TextView {
     }
 
     /** The price to pay. */
-    public TransferMemo b() {
+    public TransferMemo getPrice() {
         return price;
     }
 }
