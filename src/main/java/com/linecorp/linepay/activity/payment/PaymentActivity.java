@@ -329,7 +329,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       else if (methodView instanceof PaymentCreditView)
       {
         PaymentCreditView creditView = (PaymentCreditView)methodView;
-        price = creditView.c();
+        price = creditView.getPrice();
         requestBuilder.a(FundingSource.CREDIT_CARD);
         methodId = creditView.b() != null ? creditView.b().cardId : null;
         requestBuilder.d(methodId);

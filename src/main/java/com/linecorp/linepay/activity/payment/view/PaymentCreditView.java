@@ -25,7 +25,7 @@ public class PaymentCreditView extends TextView {
     }
 
     /** The price to pay. */
-    public TransferMemo c() {
+    public TransferMemo getPrice() {
         return price;
     }
 }
