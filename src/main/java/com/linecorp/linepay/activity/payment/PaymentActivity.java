@@ -331,7 +331,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
         PaymentCreditView creditView = (PaymentCreditView)methodView;
         price = creditView.getPrice();
         requestBuilder.a(FundingSource.CREDIT_CARD);
-        methodId = creditView.b() != null ? creditView.b().cardId : null;
+        methodId = creditView.getCard() != null ? creditView.getCard().cardId : null;
         requestBuilder.d(methodId);
       }
       if (price != null)

@@ -20,7 +20,7 @@ public class PaymentCreditView extends TextView {
     }
 
     /** The card. */
-    public PayCard b() {
+    public PayCard getCard() {
         return card;
     }
 
