@@ -252,7 +252,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     {
       if (resultCode == -1)
       {
-        PaymentData paymentData = this.payFragment.f;
+        PaymentData paymentData = this.payFragment.paymentData;
         // With this flow the confirm screen is skipped: the app redirects to paymentData.o and
         // closes.
         if (paymentData.n == PayFlow.SKIP_INTRO_AND_PAY_CONFIRM_SCREEN)
@@ -304,7 +304,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     PaymentPayFragment payFragment = this.payFragment;
     TransferRequestBuilder requestBuilder = new TransferRequestBuilder();
     CheckoutInfo checkoutInfo = PayContext.getInstance().getCheckoutInfo();
-    requestBuilder.c(payFragment.f.a);
+    requestBuilder.c(payFragment.paymentData.a);
     requestBuilder.a(TransferType.PAYMENT);
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
     {

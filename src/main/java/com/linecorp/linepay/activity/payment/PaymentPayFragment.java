@@ -56,14 +56,14 @@ public class PaymentPayFragment extends Fragment {
         }
     }
 
-    final PaymentData f;
+    final PaymentData paymentData;
     final PaymentOptions paymentOptions;
     final boolean balanceEnabled;
     PaymentMethodSelector paymentMethodSelector;
 
     public PaymentPayFragment(PaymentData paymentData, ImageLoader imageLoader, PaymentLimit paymentLimit, PaymentOptions paymentOptions,
             boolean balanceEnabled) {
-        this.f = paymentData;
+        this.paymentData = paymentData;
         this.paymentOptions = paymentOptions;
         this.balanceEnabled = balanceEnabled;
     }
@@ -73,22 +73,22 @@ public class PaymentPayFragment extends Fragment {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView merchant = new TextView(getActivity());
-        merchant.setText(f.i);
+        merchant.setText(paymentData.i);
         TextView price = new TextView(getActivity());
-        price.setText(f.t != null ? f.t.formattedAmount : "");
+        price.setText(paymentData.t != null ? paymentData.t.formattedAmount : "");
         layout.addView(merchant);
         layout.addView(price);
         ActionButtonHost host = (ActionButtonHost) getActivity();
         host.setActionEnabled(false);
         paymentMethodSelector = new PaymentMethodSelector(host);
         if (balanceEnabled) {
-            PaymentBalanceView balanceView = new PaymentBalanceView(getActivity(), paymentOptions.balance, f.t);
+            PaymentBalanceView balanceView = new PaymentBalanceView(getActivity(), paymentOptions.balance, paymentData.t);
             paymentMethodSelector.add(balanceView);
             layout.addView(balanceView);
         }
         if (paymentOptions.cards != null) {
             for (PayCard card : paymentOptions.cards) {
-                PaymentCreditView creditView = new PaymentCreditView(getActivity(), card, NonSubcriberPayFragment.findProductFor(f, null));
+                PaymentCreditView creditView = new PaymentCreditView(getActivity(), card, NonSubcriberPayFragment.findProductFor(paymentData, null));
                 paymentMethodSelector.add(creditView);
                 layout.addView(creditView);
             }
