@@ -8,7 +8,7 @@ public final class IntentUtils {
     private IntentUtils() {
     }
 
-    public static Intent a(Intent intent, String message) {
+    public static Intent withMessage(Intent intent, String message) {
         if (message != null)
             intent.putExtra("EXTRA_MESSAGE", message);
         return intent;

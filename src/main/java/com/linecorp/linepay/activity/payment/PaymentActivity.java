@@ -350,7 +350,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     }
     else
     {
-      startActivityForResult(IntentUtils.a(PayIntents.createAuthIntent(this, pendingTransfer.b(), session, this.authInfo,
+      startActivityForResult(IntentUtils.withMessage(PayIntents.createAuthIntent(this, pendingTransfer.b(), session, this.authInfo,
           false), pendingTransfer.a()), 3298);
     }
   }
