@@ -15,7 +15,7 @@ public final class ReturnUrlUtils {
     private ReturnUrlUtils() {
     }
 
-    public static void a(Activity activity, String returnUrl, String param) {
+    public static void openReturnUrl(Activity activity, String returnUrl, String param) {
         if (TextUtils.isEmpty(returnUrl))
             return;
         String url = returnUrl;

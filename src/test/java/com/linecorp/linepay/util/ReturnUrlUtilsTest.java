@@ -18,13 +18,13 @@ public class ReturnUrlUtilsTest {
     public void returnToMerchantAppendsItsParameter() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
 
-        ReturnUrlUtils.a(activity, "https://shop.example/done?lang=en", "order=7");
+        ReturnUrlUtils.openReturnUrl(activity, "https://shop.example/done?lang=en", "order=7");
         assertEquals("https://shop.example/done?lang=en&order=7", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        ReturnUrlUtils.a(activity, "https://shop.example/done", null);
+        ReturnUrlUtils.openReturnUrl(activity, "https://shop.example/done", null);
         assertEquals("https://shop.example/done", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        ReturnUrlUtils.a(activity, "", "order=7");
+        ReturnUrlUtils.openReturnUrl(activity, "", "order=7");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

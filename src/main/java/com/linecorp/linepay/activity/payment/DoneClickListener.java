@@ -16,7 +16,7 @@ final class DoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!TextUtils.isEmpty(activity.returnUrl))
-            ReturnUrlUtils.a(activity, activity.returnUrl, activity.redirectParam);
+            ReturnUrlUtils.openReturnUrl(activity, activity.returnUrl, activity.redirectParam);
         activity.finish();
     }
 }

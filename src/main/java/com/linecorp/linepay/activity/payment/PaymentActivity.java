@@ -86,7 +86,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       }
     }
     if (!TextUtils.isEmpty(this.returnUrl))
-      ReturnUrlUtils.a(this, this.returnUrl, this.redirectParam);
+      ReturnUrlUtils.openReturnUrl(this, this.returnUrl, this.redirectParam);
     finish();
   }
 
@@ -257,7 +257,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
         // closes.
         if (paymentData.n == PayFlow.SKIP_INTRO_AND_PAY_CONFIRM_SCREEN)
         {
-          ReturnUrlUtils.a(this, paymentData.o, paymentData.k);
+          ReturnUrlUtils.openReturnUrl(this, paymentData.o, paymentData.k);
           finish();
         }
         else
