@@ -10,7 +10,7 @@ public final class PayUtils {
     }
 
     /** The pay user's info; null before it is loaded. */
-    public static PayUserInfo a() {
+    public static PayUserInfo getUserInfo() {
         return PayContext.getInstance().getUserInfo();
     }
 }

@@ -110,7 +110,7 @@ public class PaymentConfirmFragment extends Fragment
     if (info.e == PaymentMethod.LP)
     {
       this.paymentMethodText.setText(getString(2131167909));
-      PayUtils.a();
+      PayUtils.getUserInfo();
       this.cardImageView.setVisibility(8);
     }
     else if (info.e == PaymentMethod.PAYMETHOD_CREDIT_CARD)
