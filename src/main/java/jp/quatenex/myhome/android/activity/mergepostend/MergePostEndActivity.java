@@ -142,7 +142,7 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
         // Retry from the error view: reloads the first page.
         if (loadTask == null) {
             loadTask = new MergePostLoadTask(this);
-            loadTask.a = true;
+            loadTask.firstPage = true;
             loadTask.execute();
         }
     }
@@ -185,7 +185,7 @@ public final class MergePostEndActivity extends SimpleListEndActivity implements
 
         loadTask = new MergePostLoadTask(this);
         // The first load fetches the first page and replaces the list.
-        loadTask.a = true;
+        loadTask.firstPage = true;
         loadTask.execute();
     }
 

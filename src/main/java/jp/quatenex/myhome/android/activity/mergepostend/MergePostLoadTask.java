@@ -11,13 +11,13 @@ import unnamed.PostErrorCode;
 import unnamed.TimelineApi;
 
 /**
- * Loads the merge posts of the group in activity.post. With a set, it fetches the first page and
+ * Loads the merge posts of the group in activity.post. With firstPage set, it fetches the first page and
  * replaces the list; otherwise it appends the page after the adapter's last post.
  */
 final class MergePostLoadTask extends AsyncTask {
 
     final MergePostEndActivity activity;
-    boolean a;
+    boolean firstPage;
     
     MergePostLoadTask(MergePostEndActivity mergePostEndActivity) {
     	activity = mergePostEndActivity;
@@ -27,7 +27,7 @@ final class MergePostLoadTask extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         try {
             String announcementId = activity.post.mergeInfo.mergeId;
-            if (a)
+            if (firstPage)
                 return TimelineApi.fetchHomePosts(announcementId);
             else {
                 // Later pages continue from the postId, message and createdTime of the last post
@@ -60,7 +60,7 @@ final class MergePostLoadTask extends AsyncTask {
                 String errorMessage = ErrorMessages.getErrorMessage(e);
                 // A failed first load shows the error view, whose retry reloads the first page. A
                 // failed later page only shows a toast and tells the adapter.
-                if (a) {
+                if (firstPage) {
                     activity.setListState(2);
                     activity.showError(errorMessage, activity);
                 } else {
@@ -74,7 +74,7 @@ final class MergePostLoadTask extends AsyncTask {
                 if (timelineList.post != null)
                     activity.post = timelineList.post;
                 
-                if (a) {
+                if (firstPage) {
                     // An empty first page shows the empty state; a non-empty one becomes the
                     // adapter's list.
                     if (timelineList.isEmpty())
@@ -101,7 +101,7 @@ final class MergePostLoadTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
     	// Only a first-page load shows the full loading view.
-    	if (a) {
+    	if (firstPage) {
     		activity.setLoading(true);
     	}
 	}
