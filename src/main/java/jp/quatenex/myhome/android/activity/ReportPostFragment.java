@@ -18,12 +18,12 @@ public class ReportPostFragment extends ReportBaseFragment
   int commentSn;
 
   @Override
-  protected final void initFromArguments(Bundle paramBundle)
+  protected final void initFromArguments(Bundle arguments)
   {
-    this.homeId = paramBundle.getString("homeId");
-    this.postId = paramBundle.getString("postId");
+    this.homeId = arguments.getString("homeId");
+    this.postId = arguments.getString("postId");
     // -1 when no comment number was given.
-    this.commentSn = paramBundle.getInt("commentSn", -1);
+    this.commentSn = arguments.getInt("commentSn", -1);
   }
 
   @Override
