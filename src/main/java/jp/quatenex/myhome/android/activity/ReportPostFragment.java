@@ -29,14 +29,14 @@ public class ReportPostFragment extends ReportBaseFragment
   @Override
   protected final List getReportItems()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList labels = new ArrayList();
 
     // Labels follow PostReportType.values() order, so a selected index maps back to the same type.
-    for (PostReportType localPostReportType : PostReportType.values()) {
-      localArrayList.add(getString(localPostReportType.getLabelResId()));
+    for (PostReportType reportType : PostReportType.values()) {
+      labels.add(getString(reportType.getLabelResId()));
     }
 
-    return localArrayList;
+    return labels;
   }
 
   @Override
