@@ -40,13 +40,13 @@ public class ReportPostFragment extends ReportBaseFragment
   }
 
   @Override
-  protected final void onReportItemSelected(int paramInt)
+  protected final void onReportItemSelected(int selectedIndex)
   {
     // Indexes past the last type are ignored.
-    if (paramInt < PostReportType.values().length) {
-      PostReportType localPostReportType = PostReportType.values()[paramInt];
+    if (selectedIndex < PostReportType.values().length) {
+      PostReportType reportType = PostReportType.values()[selectedIndex];
 
-      new SendReportTask(this, localPostReportType.getReasonCode()).executeOnExecutor(BackgroundExecutor.getDefaultExecutor(), new Void[0]);
+      new SendReportTask(this, reportType.getReasonCode()).executeOnExecutor(BackgroundExecutor.getDefaultExecutor(), new Void[0]);
     }
   }
 
