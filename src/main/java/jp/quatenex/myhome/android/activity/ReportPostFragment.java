@@ -50,9 +50,9 @@ public class ReportPostFragment extends ReportBaseFragment
     }
   }
 
-  public static boolean isPostReportIntent(Intent paramIntent) {
+  public static boolean isPostReportIntent(Intent intent) {
     // Must match the mode set in createIntent. A missing extra reads as -1 and gives false.
-    return paramIntent.getIntExtra("Mode", -1) == 3;
+    return intent.getIntExtra("Mode", -1) == 3;
   }
 
   public static Intent createIntent(Context paramContext, String paramString1, String paramString2, int paramInt)
