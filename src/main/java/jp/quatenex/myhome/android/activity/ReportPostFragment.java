@@ -55,13 +55,13 @@ public class ReportPostFragment extends ReportBaseFragment
     return intent.getIntExtra("Mode", -1) == 3;
   }
 
-  public static Intent createIntent(Context paramContext, String paramString1, String paramString2, int paramInt)
+  public static Intent createIntent(Context context, String homeId, String postId, int commentSn)
   {
-    Intent localIntent = new Intent(paramContext, ReportActivity.class);
-    localIntent.putExtra("Mode", 3);
-    localIntent.putExtra("homeId", paramString1);
-    localIntent.putExtra("postId", paramString2);
-    localIntent.putExtra("commentSn", paramInt);
-    return localIntent;
+    Intent intent = new Intent(context, ReportActivity.class);
+    intent.putExtra("Mode", 3);
+    intent.putExtra("homeId", homeId);
+    intent.putExtra("postId", postId);
+    intent.putExtra("commentSn", commentSn);
+    return intent;
   }
 }
