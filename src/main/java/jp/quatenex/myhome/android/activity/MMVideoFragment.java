@@ -63,30 +63,30 @@ public class MMVideoFragment extends Fragment {
   private ReceiveEventListener playerControlListener = new ReceiveEventListener(this, (byte) 0);
 
   @Override
-  public final void onCreate(Bundle paramBundle) { super.onCreate(paramBundle);
+  public final void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
 
     // Only the saved bundle carries video_state. It is null on first creation, and onResume() treats that
     // as a fresh start.
-    if (paramBundle != null) {
-      this.uri = paramBundle.getString("uri");
-      this.info = paramBundle.getSerializable("info");
-      this.key = paramBundle.getString("key");
-      this.viewRect = ((Rect)paramBundle.getParcelable("view_rect"));
-      this.functionBtnLabel = paramBundle.getString("function_btn_label");
-      this.functionBtnIcon = paramBundle.getInt("function_btn_icon", 2130840187);
-      this.autoRatio = paramBundle.getBoolean("auto_ratio", false);
-      this.isReplay = paramBundle.getBoolean("is_replay", false);
-      this.videoState = ((VideoState)paramBundle.getSerializable("video_state"));
+    if (savedInstanceState != null) {
+      this.uri = savedInstanceState.getString("uri");
+      this.info = savedInstanceState.getSerializable("info");
+      this.key = savedInstanceState.getString("key");
+      this.viewRect = ((Rect)savedInstanceState.getParcelable("view_rect"));
+      this.functionBtnLabel = savedInstanceState.getString("function_btn_label");
+      this.functionBtnIcon = savedInstanceState.getInt("function_btn_icon", 2130840187);
+      this.autoRatio = savedInstanceState.getBoolean("auto_ratio", false);
+      this.isReplay = savedInstanceState.getBoolean("is_replay", false);
+      this.videoState = ((VideoState)savedInstanceState.getSerializable("video_state"));
     } else {
-      Intent localIntent = getActivity().getIntent();
-      this.uri = localIntent.getStringExtra("uri");
-      this.info = localIntent.getSerializableExtra("info");
-      this.key = localIntent.getStringExtra("key");
-      this.viewRect = ((Rect)localIntent.getParcelableExtra("view_rect"));
-      this.functionBtnLabel = localIntent.getStringExtra("function_btn_label");
-      this.functionBtnIcon = localIntent.getIntExtra("function_btn_icon", 2130840187);
-      this.autoRatio = localIntent.getBooleanExtra("auto_ratio", false);
-      this.isReplay = localIntent.getBooleanExtra("is_replay", false);
+      Intent intent = getActivity().getIntent();
+      this.uri = intent.getStringExtra("uri");
+      this.info = intent.getSerializableExtra("info");
+      this.key = intent.getStringExtra("key");
+      this.viewRect = ((Rect)intent.getParcelableExtra("view_rect"));
+      this.functionBtnLabel = intent.getStringExtra("function_btn_label");
+      this.functionBtnIcon = intent.getIntExtra("function_btn_icon", 2130840187);
+      this.autoRatio = intent.getBooleanExtra("auto_ratio", false);
+      this.isReplay = intent.getBooleanExtra("is_replay", false);
     }
 
     // Created here, enabled in onResume() and disabled in onPause().
