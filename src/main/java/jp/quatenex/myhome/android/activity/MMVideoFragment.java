@@ -94,9 +94,9 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.contentView = paramLayoutInflater.inflate(2130903549, null, false);
+    this.contentView = inflater.inflate(2130903549, null, false);
     this.topBar = this.contentView.findViewById(2131691473);
     this.videoContainer = this.contentView.findViewById(2131691474);
     this.overlayView = ((ADVideoOverlayView)this.contentView.findViewById(2131691479));
