@@ -133,9 +133,9 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void onActivityCreated(Bundle paramBundle) {
-    super.onActivityCreated(paramBundle);
-    this.videoHelper.init(paramBundle, this.videoView, this.videoContainer, this.info);
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    this.videoHelper.init(savedInstanceState, this.videoView, this.videoContainer, this.info);
     this.videoHelper.setViewRect(this.viewRect);
     this.videoHelper.setListener(this.videoListener);
     this.topBar.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
