@@ -212,8 +212,8 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration) {
-    super.onConfigurationChanged(paramConfiguration);
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
     resizeVideo(this.viewRect.width(), this.viewRect.height());
   }
 
