@@ -218,18 +218,18 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void onSaveInstanceState(Bundle paramBundle)
+  public final void onSaveInstanceState(Bundle outState)
   {
     // Keys must match those read in onCreate(Bundle).
-    paramBundle.putString("uri", this.uri);
-    paramBundle.putSerializable("info", this.info);
-    paramBundle.putString("key", this.key);
-    paramBundle.putParcelable("view_rect", this.viewRect);
-    paramBundle.putString("function_btn_label", this.functionBtnLabel);
-    paramBundle.putInt("function_btn_icon", this.functionBtnIcon);
-    paramBundle.putBoolean("auto_ratio", this.autoRatio);
-    paramBundle.putBoolean("is_replay", this.isReplay);
-    paramBundle.putSerializable("video_state", this.videoState);
+    outState.putString("uri", this.uri);
+    outState.putSerializable("info", this.info);
+    outState.putString("key", this.key);
+    outState.putParcelable("view_rect", this.viewRect);
+    outState.putString("function_btn_label", this.functionBtnLabel);
+    outState.putInt("function_btn_icon", this.functionBtnIcon);
+    outState.putBoolean("auto_ratio", this.autoRatio);
+    outState.putBoolean("is_replay", this.isReplay);
+    outState.putSerializable("video_state", this.videoState);
   }
 
   public final void exitWithFade()
