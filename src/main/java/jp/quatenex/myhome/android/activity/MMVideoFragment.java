@@ -244,11 +244,11 @@ public class MMVideoFragment extends Fragment {
   }
 
   private void finishWithResult() {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     this.videoState.setPosition(getCurrentPosition());
-    VideoResult.putTo(localIntent, new VideoResult(this.info, this.videoState));
+    VideoResult.putTo(intent, new VideoResult(this.info, this.videoState));
     // -1 is Activity.RESULT_OK. The result carries info plus the current position and state.
-    getActivity().setResult(-1, localIntent);
+    getActivity().setResult(-1, intent);
   }
 
   protected void closeByPause() {
