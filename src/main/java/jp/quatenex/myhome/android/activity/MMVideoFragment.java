@@ -315,13 +315,13 @@ public class MMVideoFragment extends Fragment {
     return this.videoView.getCurrentPosition();
   }
 
-  final void showControls(boolean paramBoolean) {
+  final void showControls(boolean animate) {
     // One-way: once shown, controls stay enabled. The label animation plays only when requested.
     if (!this.shownControls) {
       this.shownControls = true;
       this.labelView.setEnabled(true);
 
-      if (paramBoolean) {
+      if (animate) {
         this.labelView.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130968586));
       }
     }
