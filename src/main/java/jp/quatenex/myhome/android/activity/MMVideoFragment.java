@@ -331,21 +331,21 @@ public class MMVideoFragment extends Fragment {
    * Fits the rect's aspect ratio inside the screen. For example, on a 1080x1920 screen (0.5625), a
    * 1600x900 rect (1.78) is wider, so it gets 1080 x 607. Equal ratios leave the params untouched.
    */
-  final void resizeVideo(int paramInt1, int paramInt2) {
-    WindowManager localWindowManager = (WindowManager)getActivity().getSystemService("window");
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    float f1 = localDisplayMetrics.widthPixels;
-    float f2 = localDisplayMetrics.heightPixels;
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
-    float f3 = f1 / f2;
-    float f4 = (float) paramInt1 / paramInt2;
-    if (f4 > f3) {
-      localLayoutParams.width = ((int)f1);
-      localLayoutParams.height = ((int)(f1 / f4));
-    } else if (f4 < f3) {
-      localLayoutParams.width = ((int)(f2 * f4));
-      localLayoutParams.height = ((int)f2);
+  final void resizeVideo(int width, int height) {
+    WindowManager windowManager = (WindowManager)getActivity().getSystemService("window");
+    DisplayMetrics metrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(metrics);
+    float screenWidth = metrics.widthPixels;
+    float screenHeight = metrics.heightPixels;
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
+    float screenRatio = screenWidth / screenHeight;
+    float videoRatio = (float) width / height;
+    if (videoRatio > screenRatio) {
+      params.width = ((int)screenWidth);
+      params.height = ((int)(screenWidth / videoRatio));
+    } else if (videoRatio < screenRatio) {
+      params.width = ((int)(screenHeight * videoRatio));
+      params.height = ((int)screenHeight);
     }
 
     this.videoContainer.requestLayout();
