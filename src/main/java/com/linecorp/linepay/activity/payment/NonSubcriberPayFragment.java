@@ -80,7 +80,7 @@ public class NonSubcriberPayFragment extends Fragment
      */
     final boolean requestOneTimePayment(String requestId)
     {
-        if (!this.cardInputView.a() || !this.agreementView.a((Set) null))
+        if (!this.cardInputView.isCardValid() || !this.agreementView.isAgreementComplete((Set) null))
             return false;
         String agreementId = ((AgreementInfo) this.checkoutInfo.j.get("oneTimePayment")).a;
         String transactionId = this.transactionId;
@@ -89,7 +89,7 @@ public class NonSubcriberPayFragment extends Fragment
         // paymentData.g. Others pay the base price t.
         if (isSubscribed())
         {
-            CardInputInfo cardInfo = this.cardInputView.f();
+            CardInputInfo cardInfo = this.cardInputView.getCardInputInfo();
             ProductKey productKey = cardInfo != null ? cardInfo.f : null;
             price = findProductFor(this.paymentData, productKey);
         }
@@ -101,15 +101,15 @@ public class NonSubcriberPayFragment extends Fragment
             return false;
         String currency = price.currency;
         String amount = price.amount;
-        String cardNumber = this.cardInputView.b();
-        String expireMonth = this.cardInputView.c();
-        String expireYear = this.cardInputView.d();
-        String cvc = this.cardInputView.e();
+        String cardNumber = this.cardInputView.getCardNumber();
+        String expireMonth = this.cardInputView.getExpiryMonth();
+        String expireYear = this.cardInputView.getExpiryYear();
+        String cvc = this.cardInputView.getCvc();
         String configValue = PayConfig.getInstance().getAppKey();
         String[] agreedIds = null;
         // agreedIds stays null, not an empty array, when the agreement view returns no set.
-        if (this.agreementView.b() != null)
-            agreedIds = (String[]) this.agreementView.b().toArray(new String[this.agreementView.b().size()]);
+        if (this.agreementView.getCheckedIds() != null)
+            agreedIds = (String[]) this.agreementView.getCheckedIds().toArray(new String[this.agreementView.getCheckedIds().size()]);
         String password = null;
         String passwordCheck = null;
         String subscribe;
@@ -117,8 +117,8 @@ public class NonSubcriberPayFragment extends Fragment
         if (isSubscribed())
         {
             subscribe = "Y";
-            password = this.agreementView.d();
-            passwordCheck = this.agreementView.c();
+            password = this.agreementView.getPassword();
+            passwordCheck = this.agreementView.getPasswordCheck();
         }
         else
         {
@@ -140,16 +140,16 @@ public class NonSubcriberPayFragment extends Fragment
     final void onPayButtonClick()
     {
         String message = null;
-        if (this.cardInputView.f() == null)
+        if (this.cardInputView.getCardInputInfo() == null)
         {
             this.activity.showDialog(DialogType.DIALOG_MESSAGE, getString(2131167721))
                     .setOnDismissListener(new CardErrorDismissListener(this));
         }
-        else if (this.agreementView.a((Set) null))
+        else if (this.agreementView.isAgreementComplete((Set) null))
         {
-            this.agreementView.a(true);
+            this.agreementView.setLocked(true);
             // Statuses other than those below leave the progress dialog without a message.
-            switch (this.agreementView.a())
+            switch (this.agreementView.getSubscriptionStatus())
             {
             case Subscribe:
             case SubscribeForce:
@@ -206,13 +206,13 @@ public class NonSubcriberPayFragment extends Fragment
             Bundle state = new Bundle();
             CreditCardManualInputView cardView = this.cardInputView;
             Bundle cardState = new Bundle();
-            cardState.putString("save_instance_card_number", cardView.b());
-            cardState.putString("save_instance_expire_date", cardView.i().getText().toString());
-            cardState.putString("save_instance_cvc", cardView.e());
+            cardState.putString("save_instance_card_number", cardView.getCardNumber());
+            cardState.putString("save_instance_expire_date", cardView.getExpiryField().getText().toString());
+            cardState.putString("save_instance_cvc", cardView.getCvc());
             // Card input is nested under the card view's class name, and the whole state under
             // this fragment's class name. restoreInputState reads back the same key.
             state.putBundle(cardView.getClass().getName(), cardState);
-            this.agreementView.a(state);
+            this.agreementView.saveState(state);
             outState.putBundle(getClass().getName(), state);
         }
     }
@@ -251,8 +251,8 @@ public class NonSubcriberPayFragment extends Fragment
             // overrides it.
             if (this.savedState != null)
             {
-                this.cardInputView.a(this.savedState);
-                this.agreementView.b(this.savedState);
+                this.cardInputView.restoreState(this.savedState);
+                this.agreementView.restoreState(this.savedState);
                 this.savedState = null;
             }
             if (!TextUtils.isEmpty(this.pendingCardNumber))
@@ -399,7 +399,7 @@ public class NonSubcriberPayFragment extends Fragment
     final boolean isSubscribed()
     {
         boolean subscribed = false;
-        switch (this.agreementView.a())
+        switch (this.agreementView.getSubscriptionStatus())
         {
         case Subscribe:
         case SubscribeForce:
@@ -417,9 +417,9 @@ public class NonSubcriberPayFragment extends Fragment
         // Stored instead while the view is missing or restored state is still pending.
         if ((this.savedState == null) && (this.cardInputView != null))
         {
-            this.cardInputView.h().setText(cardNumber);
+            this.cardInputView.getNumberField().setText(cardNumber);
             // Focus moves to the field whose text is saved as the expiry date.
-            this.cardInputView.i().requestFocus();
+            this.cardInputView.getExpiryField().requestFocus();
             return;
         }
         this.pendingCardNumber = cardNumber;
@@ -430,7 +430,7 @@ public class NonSubcriberPayFragment extends Fragment
      */
     public final String getCardNumber()
     {
-        return this.cardInputView.b();
+        return this.cardInputView.getCardNumber();
     }
 
     public final void setPassword(String password, String passwordCheck)

@@ -86,7 +86,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       }
     }
     if (!TextUtils.isEmpty(this.returnUrl))
-      ReturnUrlUtils.a(this, this.returnUrl, this.redirectParam);
+      ReturnUrlUtils.openReturnUrl(this, this.returnUrl, this.redirectParam);
     finish();
   }
 
@@ -252,12 +252,12 @@ public class PaymentActivity extends PayBaseFragmentActivity
     {
       if (resultCode == -1)
       {
-        PaymentData paymentData = this.payFragment.f;
+        PaymentData paymentData = this.payFragment.paymentData;
         // With this flow the confirm screen is skipped: the app redirects to paymentData.o and
         // closes.
         if (paymentData.n == PayFlow.SKIP_INTRO_AND_PAY_CONFIRM_SCREEN)
         {
-          ReturnUrlUtils.a(this, paymentData.o, paymentData.k);
+          ReturnUrlUtils.openReturnUrl(this, paymentData.o, paymentData.k);
           finish();
         }
         else
@@ -304,7 +304,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     PaymentPayFragment payFragment = this.payFragment;
     TransferRequestBuilder requestBuilder = new TransferRequestBuilder();
     CheckoutInfo checkoutInfo = PayContext.getInstance().getCheckoutInfo();
-    requestBuilder.setPaymentId(payFragment.f.a);
+    requestBuilder.setPaymentId(payFragment.paymentData.a);
     requestBuilder.setTransferType(TransferType.PAYMENT);
     if ((checkoutInfo != null) && (checkoutInfo.e != null))
     {
@@ -314,13 +314,13 @@ public class PaymentActivity extends PayBaseFragmentActivity
     }
     // Funding source, method id and amount are set only when a method view is selected. Otherwise
     // the request carries the payment id alone.
-    if ((payFragment.paymentMethodSelector != null) && (payFragment.paymentMethodSelector.a() != null))
+    if ((payFragment.paymentMethodSelector != null) && (payFragment.paymentMethodSelector.getSelected() != null))
     {
-      View methodView = payFragment.paymentMethodSelector.a();
+      View methodView = payFragment.paymentMethodSelector.getSelected();
       String methodId;
       if (methodView instanceof PaymentBalanceView)
       {
-        price = ((PaymentBalanceView)methodView).b();
+        price = ((PaymentBalanceView)methodView).getPrice();
         requestBuilder.setFundingSource(FundingSource.BALANCE);
         // A balance payment sends a null method id.
         methodId = null;
@@ -329,9 +329,9 @@ public class PaymentActivity extends PayBaseFragmentActivity
       else if (methodView instanceof PaymentCreditView)
       {
         PaymentCreditView creditView = (PaymentCreditView)methodView;
-        price = creditView.c();
+        price = creditView.getPrice();
         requestBuilder.setFundingSource(FundingSource.CREDIT_CARD);
-        methodId = creditView.b() != null ? creditView.b().cardId : null;
+        methodId = creditView.getCard() != null ? creditView.getCard().cardId : null;
         requestBuilder.setMethodId(methodId);
       }
       if (price != null)
@@ -350,7 +350,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     }
     else
     {
-      startActivityForResult(IntentUtils.a(PayIntents.createAuthIntent(this, pendingTransfer.b(), session, this.authInfo,
+      startActivityForResult(IntentUtils.withMessage(PayIntents.createAuthIntent(this, pendingTransfer.b(), session, this.authInfo,
           false), pendingTransfer.a()), 3298);
     }
   }

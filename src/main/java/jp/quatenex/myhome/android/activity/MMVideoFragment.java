@@ -63,30 +63,30 @@ public class MMVideoFragment extends Fragment {
   private ReceiveEventListener playerControlListener = new ReceiveEventListener(this, (byte) 0);
 
   @Override
-  public final void onCreate(Bundle paramBundle) { super.onCreate(paramBundle);
+  public final void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
 
     // Only the saved bundle carries video_state. It is null on first creation, and onResume() treats that
     // as a fresh start.
-    if (paramBundle != null) {
-      this.uri = paramBundle.getString("uri");
-      this.info = paramBundle.getSerializable("info");
-      this.key = paramBundle.getString("key");
-      this.viewRect = ((Rect)paramBundle.getParcelable("view_rect"));
-      this.functionBtnLabel = paramBundle.getString("function_btn_label");
-      this.functionBtnIcon = paramBundle.getInt("function_btn_icon", 2130840187);
-      this.autoRatio = paramBundle.getBoolean("auto_ratio", false);
-      this.isReplay = paramBundle.getBoolean("is_replay", false);
-      this.videoState = ((VideoState)paramBundle.getSerializable("video_state"));
+    if (savedInstanceState != null) {
+      this.uri = savedInstanceState.getString("uri");
+      this.info = savedInstanceState.getSerializable("info");
+      this.key = savedInstanceState.getString("key");
+      this.viewRect = ((Rect)savedInstanceState.getParcelable("view_rect"));
+      this.functionBtnLabel = savedInstanceState.getString("function_btn_label");
+      this.functionBtnIcon = savedInstanceState.getInt("function_btn_icon", 2130840187);
+      this.autoRatio = savedInstanceState.getBoolean("auto_ratio", false);
+      this.isReplay = savedInstanceState.getBoolean("is_replay", false);
+      this.videoState = ((VideoState)savedInstanceState.getSerializable("video_state"));
     } else {
-      Intent localIntent = getActivity().getIntent();
-      this.uri = localIntent.getStringExtra("uri");
-      this.info = localIntent.getSerializableExtra("info");
-      this.key = localIntent.getStringExtra("key");
-      this.viewRect = ((Rect)localIntent.getParcelableExtra("view_rect"));
-      this.functionBtnLabel = localIntent.getStringExtra("function_btn_label");
-      this.functionBtnIcon = localIntent.getIntExtra("function_btn_icon", 2130840187);
-      this.autoRatio = localIntent.getBooleanExtra("auto_ratio", false);
-      this.isReplay = localIntent.getBooleanExtra("is_replay", false);
+      Intent intent = getActivity().getIntent();
+      this.uri = intent.getStringExtra("uri");
+      this.info = intent.getSerializableExtra("info");
+      this.key = intent.getStringExtra("key");
+      this.viewRect = ((Rect)intent.getParcelableExtra("view_rect"));
+      this.functionBtnLabel = intent.getStringExtra("function_btn_label");
+      this.functionBtnIcon = intent.getIntExtra("function_btn_icon", 2130840187);
+      this.autoRatio = intent.getBooleanExtra("auto_ratio", false);
+      this.isReplay = intent.getBooleanExtra("is_replay", false);
     }
 
     // Created here, enabled in onResume() and disabled in onPause().
@@ -94,9 +94,9 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.contentView = paramLayoutInflater.inflate(2130903549, null, false);
+    this.contentView = inflater.inflate(2130903549, null, false);
     this.topBar = this.contentView.findViewById(2131691473);
     this.videoContainer = this.contentView.findViewById(2131691474);
     this.overlayView = ((ADVideoOverlayView)this.contentView.findViewById(2131691479));
@@ -133,9 +133,9 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public final void onActivityCreated(Bundle paramBundle) {
-    super.onActivityCreated(paramBundle);
-    this.videoHelper.init(paramBundle, this.videoView, this.videoContainer, this.info);
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    this.videoHelper.init(savedInstanceState, this.videoView, this.videoContainer, this.info);
     this.videoHelper.setViewRect(this.viewRect);
     this.videoHelper.setListener(this.videoListener);
     this.topBar.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
@@ -212,24 +212,24 @@ public class MMVideoFragment extends Fragment {
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration) {
-    super.onConfigurationChanged(paramConfiguration);
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
     resizeVideo(this.viewRect.width(), this.viewRect.height());
   }
 
   @Override
-  public final void onSaveInstanceState(Bundle paramBundle)
+  public final void onSaveInstanceState(Bundle outState)
   {
     // Keys must match those read in onCreate(Bundle).
-    paramBundle.putString("uri", this.uri);
-    paramBundle.putSerializable("info", this.info);
-    paramBundle.putString("key", this.key);
-    paramBundle.putParcelable("view_rect", this.viewRect);
-    paramBundle.putString("function_btn_label", this.functionBtnLabel);
-    paramBundle.putInt("function_btn_icon", this.functionBtnIcon);
-    paramBundle.putBoolean("auto_ratio", this.autoRatio);
-    paramBundle.putBoolean("is_replay", this.isReplay);
-    paramBundle.putSerializable("video_state", this.videoState);
+    outState.putString("uri", this.uri);
+    outState.putSerializable("info", this.info);
+    outState.putString("key", this.key);
+    outState.putParcelable("view_rect", this.viewRect);
+    outState.putString("function_btn_label", this.functionBtnLabel);
+    outState.putInt("function_btn_icon", this.functionBtnIcon);
+    outState.putBoolean("auto_ratio", this.autoRatio);
+    outState.putBoolean("is_replay", this.isReplay);
+    outState.putSerializable("video_state", this.videoState);
   }
 
   public final void exitWithFade()
@@ -244,11 +244,11 @@ public class MMVideoFragment extends Fragment {
   }
 
   private void finishWithResult() {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     this.videoState.setPosition(getCurrentPosition());
-    VideoResult.putTo(localIntent, new VideoResult(this.info, this.videoState));
+    VideoResult.putTo(intent, new VideoResult(this.info, this.videoState));
     // -1 is Activity.RESULT_OK. The result carries info plus the current position and state.
-    getActivity().setResult(-1, localIntent);
+    getActivity().setResult(-1, intent);
   }
 
   protected void closeByPause() {
@@ -315,13 +315,13 @@ public class MMVideoFragment extends Fragment {
     return this.videoView.getCurrentPosition();
   }
 
-  final void showControls(boolean paramBoolean) {
+  final void showControls(boolean animate) {
     // One-way: once shown, controls stay enabled. The label animation plays only when requested.
     if (!this.shownControls) {
       this.shownControls = true;
       this.labelView.setEnabled(true);
 
-      if (paramBoolean) {
+      if (animate) {
         this.labelView.startAnimation(AnimationUtils.loadAnimation(getActivity(), 2130968586));
       }
     }
@@ -331,21 +331,21 @@ public class MMVideoFragment extends Fragment {
    * Fits the rect's aspect ratio inside the screen. For example, on a 1080x1920 screen (0.5625), a
    * 1600x900 rect (1.78) is wider, so it gets 1080 x 607. Equal ratios leave the params untouched.
    */
-  final void resizeVideo(int paramInt1, int paramInt2) {
-    WindowManager localWindowManager = (WindowManager)getActivity().getSystemService("window");
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    float f1 = localDisplayMetrics.widthPixels;
-    float f2 = localDisplayMetrics.heightPixels;
-    RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
-    float f3 = f1 / f2;
-    float f4 = (float) paramInt1 / paramInt2;
-    if (f4 > f3) {
-      localLayoutParams.width = ((int)f1);
-      localLayoutParams.height = ((int)(f1 / f4));
-    } else if (f4 < f3) {
-      localLayoutParams.width = ((int)(f2 * f4));
-      localLayoutParams.height = ((int)f2);
+  final void resizeVideo(int width, int height) {
+    WindowManager windowManager = (WindowManager)getActivity().getSystemService("window");
+    DisplayMetrics metrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(metrics);
+    float screenWidth = metrics.widthPixels;
+    float screenHeight = metrics.heightPixels;
+    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.videoContainer.getLayoutParams();
+    float screenRatio = screenWidth / screenHeight;
+    float videoRatio = (float) width / height;
+    if (videoRatio > screenRatio) {
+      params.width = ((int)screenWidth);
+      params.height = ((int)(screenWidth / videoRatio));
+    } else if (videoRatio < screenRatio) {
+      params.width = ((int)(screenHeight * videoRatio));
+      params.height = ((int)screenHeight);
     }
 
     this.videoContainer.requestLayout();

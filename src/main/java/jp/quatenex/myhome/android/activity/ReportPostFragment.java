@@ -18,50 +18,50 @@ public class ReportPostFragment extends ReportBaseFragment
   int commentSn;
 
   @Override
-  protected final void initFromArguments(Bundle paramBundle)
+  protected final void initFromArguments(Bundle arguments)
   {
-    this.homeId = paramBundle.getString("homeId");
-    this.postId = paramBundle.getString("postId");
+    this.homeId = arguments.getString("homeId");
+    this.postId = arguments.getString("postId");
     // -1 when no comment number was given.
-    this.commentSn = paramBundle.getInt("commentSn", -1);
+    this.commentSn = arguments.getInt("commentSn", -1);
   }
 
   @Override
   protected final List getReportItems()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList labels = new ArrayList();
 
     // Labels follow PostReportType.values() order, so a selected index maps back to the same type.
-    for (PostReportType localPostReportType : PostReportType.values()) {
-      localArrayList.add(getString(localPostReportType.getLabelResId()));
+    for (PostReportType reportType : PostReportType.values()) {
+      labels.add(getString(reportType.getLabelResId()));
     }
 
-    return localArrayList;
+    return labels;
   }
 
   @Override
-  protected final void onReportItemSelected(int paramInt)
+  protected final void onReportItemSelected(int selectedIndex)
   {
     // Indexes past the last type are ignored.
-    if (paramInt < PostReportType.values().length) {
-      PostReportType localPostReportType = PostReportType.values()[paramInt];
+    if (selectedIndex < PostReportType.values().length) {
+      PostReportType reportType = PostReportType.values()[selectedIndex];
 
-      new SendReportTask(this, localPostReportType.getReasonCode()).executeOnExecutor(BackgroundExecutor.getDefaultExecutor(), new Void[0]);
+      new SendReportTask(this, reportType.getReasonCode()).executeOnExecutor(BackgroundExecutor.getDefaultExecutor(), new Void[0]);
     }
   }
 
-  public static boolean isPostReportIntent(Intent paramIntent) {
+  public static boolean isPostReportIntent(Intent intent) {
     // Must match the mode set in createIntent. A missing extra reads as -1 and gives false.
-    return paramIntent.getIntExtra("Mode", -1) == 3;
+    return intent.getIntExtra("Mode", -1) == 3;
   }
 
-  public static Intent createIntent(Context paramContext, String paramString1, String paramString2, int paramInt)
+  public static Intent createIntent(Context context, String homeId, String postId, int commentSn)
   {
-    Intent localIntent = new Intent(paramContext, ReportActivity.class);
-    localIntent.putExtra("Mode", 3);
-    localIntent.putExtra("homeId", paramString1);
-    localIntent.putExtra("postId", paramString2);
-    localIntent.putExtra("commentSn", paramInt);
-    return localIntent;
+    Intent intent = new Intent(context, ReportActivity.class);
+    intent.putExtra("Mode", 3);
+    intent.putExtra("homeId", homeId);
+    intent.putExtra("postId", postId);
+    intent.putExtra("commentSn", commentSn);
+    return intent;
   }
 }

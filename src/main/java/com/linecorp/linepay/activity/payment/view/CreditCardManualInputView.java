@@ -68,37 +68,37 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
     }
 
     /** True when number, expiry and code are all well formed and the brand is taken. */
-    public boolean a() {
-        String number = b();
-        return f() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
-                && c().matches("0[1-9]|1[0-2]") && d().matches("\\d\\d") && e().matches("\\d{3,4}");
+    public boolean isCardValid() {
+        String number = getCardNumber();
+        return getCardInputInfo() != null && number.length() >= 14 && number.length() <= 19 && luhn(number)
+                && getExpiryMonth().matches("0[1-9]|1[0-2]") && getExpiryYear().matches("\\d\\d") && getCvc().matches("\\d{3,4}");
     }
 
     /** The card number, digits only. */
-    public String b() {
+    public String getCardNumber() {
         return numberField.getText().toString().replaceAll("\\D", "");
     }
 
     /** The expiry month, for example "04" of "04/27". */
-    public String c() {
+    public String getExpiryMonth() {
         String expiry = expiryField.getText().toString();
         return expiry.contains("/") ? expiry.substring(0, expiry.indexOf('/')).trim() : "";
     }
 
     /** The expiry year, for example "27" of "04/27". */
-    public String d() {
+    public String getExpiryYear() {
         String expiry = expiryField.getText().toString();
         return expiry.contains("/") ? expiry.substring(expiry.indexOf('/') + 1).trim() : "";
     }
 
     /** The security code. */
-    public String e() {
+    public String getCvc() {
         return cvcField.getText().toString();
     }
 
     /** The brand of the typed number and its price key, or null for no taken brand. */
-    public CardInputInfo f() {
-        String number = b();
+    public CardInputInfo getCardInputInfo() {
+        String number = getCardNumber();
         String brand = null;
         if (number.startsWith("4"))
             brand = "VISA";
@@ -113,16 +113,16 @@ public class CreditCardManualInputView extends LinearLayout implements TextWatch
         return new CardInputInfo(brand, new ProductKey(brand));
     }
 
-    public EditText h() {
+    public EditText getNumberField() {
         return numberField;
     }
 
-    public EditText i() {
+    public EditText getExpiryField() {
         return expiryField;
     }
 
     /** Puts back what the pay fragment saved under this view's class name. */
-    public void a(Bundle savedState) {
+    public void restoreState(Bundle savedState) {
         Bundle card = savedState.getBundle(getClass().getName());
         if (card == null)
             return;

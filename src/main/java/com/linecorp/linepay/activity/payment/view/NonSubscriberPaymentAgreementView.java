@@ -96,7 +96,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
         this.status = status;
     }
 
-    public SubscriptionStatus a() {
+    public SubscriptionStatus getSubscriptionStatus() {
         return status;
     }
 
@@ -111,15 +111,15 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
      * True when every needed box is checked (and, when signing up, both passwords are typed and
      * equal). extra ids, when given, must be checked too.
      */
-    public boolean a(Set extra) {
-        Set checked = b();
+    public boolean isAgreementComplete(Set extra) {
+        Set checked = getCheckedIds();
         if (extra != null && !checked.containsAll(extra))
             return false;
         if (!allChecked(paymentBoxes))
             return false;
         if (status == SubscriptionStatus.NotSubscribe || status == SubscriptionStatus.AlreadySubscribed)
             return true;
-        return allChecked(joiningBoxes) && d().length() > 0 && d().equals(c());
+        return allChecked(joiningBoxes) && getPassword().length() > 0 && getPassword().equals(getPasswordCheck());
     }
 
     private static boolean allChecked(List<CheckBox> boxes) {
@@ -130,7 +130,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** Locks every input while a payment is being sent, and frees it again. */
-    public void a(boolean locked) {
+    public void setLocked(boolean locked) {
         for (int i = 0; i < getChildCount(); i++)
             getChildAt(i).setEnabled(!locked);
         if (!locked)
@@ -138,7 +138,7 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** The ids of the checked terms. */
-    public Set<String> b() {
+    public Set<String> getCheckedIds() {
         Set<String> ids = new HashSet<String>();
         for (List<CheckBox> boxes : new List[] { joiningBoxes, paymentBoxes })
             for (CheckBox box : boxes)
@@ -148,12 +148,12 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** The password typed the second time. */
-    public String c() {
+    public String getPasswordCheck() {
         return passwordCheckField.getText().toString();
     }
 
     /** The password. */
-    public String d() {
+    public String getPassword() {
         return passwordField.getText().toString();
     }
 
@@ -163,13 +163,13 @@ public class NonSubscriberPaymentAgreementView extends LinearLayout implements C
     }
 
     /** Saves the sign-up choice and the checked terms into state. */
-    public void a(Bundle state) {
+    public void saveState(Bundle state) {
         state.putString("agreement_status", status.name());
-        state.putStringArrayList("agreement_checked", new ArrayList<String>(b()));
+        state.putStringArrayList("agreement_checked", new ArrayList<String>(getCheckedIds()));
     }
 
-    /** Puts back what a(Bundle) saved. */
-    public void b(Bundle state) {
+    /** Puts back what saveState saved. */
+    public void restoreState(Bundle state) {
         String saved = state.getString("agreement_status");
         if (saved != null)
             setSubscriptionStatus(SubscriptionStatus.valueOf(saved));

@@ -20,12 +20,12 @@ public class PaymentCreditView extends TextView {
     }
 
     /** The card. */
-    public PayCard b() {
+    public PayCard getCard() {
         return card;
     }
 
     /** The price to pay. */
-    public TransferMemo c() {
+    public TransferMemo getPrice() {
         return price;
     }
 }

@@ -22,25 +22,25 @@ public class CreditCardManualInputViewTest {
         CreditCardManualInputView view = new CreditCardManualInputView(RuntimeEnvironment.getApplication(), null);
         view.setData(null, Arrays.asList("VISA"), null, null);
         EditText cvc = (EditText) view.getChildAt(2);
-        view.h().setText("4111 1111 1111 1111");
-        view.i().setText("04/27");
+        view.getNumberField().setText("4111 1111 1111 1111");
+        view.getExpiryField().setText("04/27");
         cvc.setText("123");
 
-        assertTrue(view.a());
-        assertEquals("VISA", view.f().a);
-        assertEquals("4111111111111111", view.b());
-        assertEquals("04", view.c());
-        assertEquals("27", view.d());
+        assertTrue(view.isCardValid());
+        assertEquals("VISA", view.getCardInputInfo().a);
+        assertEquals("4111111111111111", view.getCardNumber());
+        assertEquals("04", view.getExpiryMonth());
+        assertEquals("27", view.getExpiryYear());
 
-        view.h().setText("4111 1111 1111 1112");
-        assertFalse(view.a());
+        view.getNumberField().setText("4111 1111 1111 1112");
+        assertFalse(view.isCardValid());
 
-        view.h().setText("5555 5555 5555 4444");
-        assertNull(view.f());
-        assertFalse(view.a());
+        view.getNumberField().setText("5555 5555 5555 4444");
+        assertNull(view.getCardInputInfo());
+        assertFalse(view.isCardValid());
 
-        view.h().setText("4111 1111 1111 1111");
-        view.i().setText("13/27");
-        assertFalse(view.a());
+        view.getNumberField().setText("4111 1111 1111 1111");
+        view.getExpiryField().setText("13/27");
+        assertFalse(view.isCardValid());
     }
 }
