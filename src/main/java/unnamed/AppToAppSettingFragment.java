@@ -41,7 +41,7 @@ public final class AppToAppSettingFragment extends BaseFragment {
             // shown.
             this.actionButton = new SettingButton(this.context, -1);
             itemLayout.addView(this.actionButton);
-            itemLayout.addView(new SettingButton(this.context, (int) R.string.c2a2app_setting_check_device_id, DeviceListActivity.class).setDescription((int) R.string.c2a2app_setting_check_device_id_description));
+            itemLayout.addView(new SettingButton(this.context, R.string.c2a2app_setting_check_device_id, DeviceListActivity.class).setDescription(R.string.c2a2app_setting_check_device_id_description));
         }
         ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);
         return this.rootView;
@@ -72,31 +72,31 @@ public final class AppToAppSettingFragment extends BaseFragment {
         boolean isKorean = this.region == IdentityProvider.NAVER_KR;
         boolean hasAppId = StringUtils.isNotEmpty(this.appId);
         if (isKorean) {
-            this.header.setTitle(getString((int) R.string.c2a2ap_title_naver));
-            this.actionButton.setTitle((int) R.string.c2a2ap_appname_naver);
+            this.header.setTitle(getString(R.string.c2a2ap_title_naver));
+            this.actionButton.setTitle(R.string.c2a2ap_appname_naver);
             if (hasAppId) {
-                this.actionButton.setDescription((int) R.string.c2a2ap_description_check_appname_naver_exist);
+                this.actionButton.setDescription(R.string.c2a2ap_description_check_appname_naver_exist);
             } else {
-                this.actionButton.setDescription((int) R.string.c2a2ap_description_check_appname_naver_not_exist);
+                this.actionButton.setDescription(R.string.c2a2ap_description_check_appname_naver_not_exist);
             }
         } else {
-            this.header.setTitle(getString((int) R.string.c2a2ap_title_not_naver));
-            this.actionButton.setTitle((int) R.string.c2a2ap_appname_not_naver);
+            this.header.setTitle(getString(R.string.c2a2ap_title_not_naver));
+            this.actionButton.setTitle(R.string.c2a2ap_appname_not_naver);
             if (hasAppId) {
-                this.actionButton.setDescription((int) R.string.c2a2ap_description_check_appname_not_naver_exist);
+                this.actionButton.setDescription(R.string.c2a2ap_description_check_appname_not_naver_exist);
             } else {
-                this.actionButton.setDescription((int) R.string.c2a2ap_description_check_appname_not_naver_not_exist);
+                this.actionButton.setDescription(R.string.c2a2ap_description_check_appname_not_naver_not_exist);
             }
         }
         // With an app id the button opens the existing credential; without one it starts
         // registration.
         if (hasAppId) {
-            this.actionButton.setButtonText((int) R.string.c2a2ap_btn_check_appname_exist);
+            this.actionButton.setButtonText(R.string.c2a2ap_btn_check_appname_exist);
             this.actionButton.setOnClickListener(new IdentityCredentialClickListener(this));
             // Return keeps the registration listener below from replacing the one just set.
             return;
         }
-        this.actionButton.setButtonText((int) R.string.c2a2ap_btn_check_appname_not_exist);
+        this.actionButton.setButtonText(R.string.c2a2ap_btn_check_appname_not_exist);
         this.actionButton.setOnClickListener(new RegisterIdentityCredentialClickListener(this));
     }
 }
