@@ -62,8 +62,8 @@ public final class AppToAppSettingFragment extends BaseFragment {
     final void loadAppState() {
         // first is the provider, second the app id; both are reread on every resume.
         Pair<IdentityProvider, String> pair = IdentityHelper.getIdentityPair();
-        this.region = (IdentityProvider) pair.first;
-        this.appId = (String) pair.second;
+        this.region = pair.first;
+        this.appId = pair.second;
     }
 
     final void updateButtons() {
