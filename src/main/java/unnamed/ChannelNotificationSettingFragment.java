@@ -46,7 +46,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
         this.context = getActivity();
         this.activity = (SettingsBaseFragmentActivity) getActivity();
         this.rootView = inflater.inflate(R.layout.notifications_setting, container, false);
-        ((Header) this.rootView.findViewById(R.id.header)).setTitle(getString((int) R.string.channel_title));
+        ((Header) this.rootView.findViewById(R.id.header)).setTitle(getString(R.string.channel_title));
         this.listContainer = (LinearLayout) this.rootView.findViewById(R.id.list_container);
         this.contentView = this.rootView.findViewById(R.id.content);
         this.emptyView = this.rootView.findViewById(R.id.empty_view);
@@ -143,7 +143,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
         int index;
         int itemCount = this.otherItems.size();
         // The category title is added even when otherItems is empty.
-        BaseSettingCategoryTitleView categoryTitle = new BaseSettingCategoryTitleView(this.context, (int) R.string.channel_title);
+        BaseSettingCategoryTitleView categoryTitle = new BaseSettingCategoryTitleView(this.context, R.string.channel_title);
         this.listContainer.addView(categoryTitle, new LinearLayout.LayoutParams(-1, -2));
         for (index = 0; index < itemCount; index++) {
             ChannelSetting item = (ChannelSetting) this.otherItems.get(index);
