@@ -1316,7 +1316,7 @@ public class ChatHistoryDao {
         if (imageData != null) {
             // パラメータに "p_cinfo" があり、値が 0 の場合のみデータを保持する
             ChatHistoryParameters params = new ChatHistoryParameters(message.getImagePath());
-            String file_url = (String) params.getParams().get("p_cinfo");
+            String file_url = params.getParams().get("p_cinfo");
             long pExpire = params.getPExpire();
             if (pExpire == 0L && file_url != null) {
                 message.setData(imageData);
