@@ -124,8 +124,8 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
                 linearLayout.addView(localRelativeLayout);
                 if (i != -1 + columnCount) {
                     View localObject = new View(activity);
-                    ((View) localObject).setLayoutParams(new LinearLayout.LayoutParams(spacing, spacing));
-                    linearLayout.addView((View)localObject);
+                    localObject.setLayoutParams(new LinearLayout.LayoutParams(spacing, spacing));
+                    linearLayout.addView(localObject);
                 }
             }
             localView.setTag(arrayOfViewHolder);
