@@ -24,9 +24,9 @@ public final class BroadcastHelper {
         Iterator<String> iterator = filterFull.actionsIterator();
         local = false;
         if (iterator.hasNext()) {
-            boolean isLocalAction = isLocalAction((String) iterator.next());
+            boolean isLocalAction = isLocalAction(iterator.next());
             while (iterator.hasNext()) {
-                if (isLocalAction == isLocalAction((String) iterator.next())) {
+                if (isLocalAction == isLocalAction(iterator.next())) {
                     continue;
                 }
                 throw new IllegalArgumentException("Can only be registered either one of LocalAction and GlobalAction.");
