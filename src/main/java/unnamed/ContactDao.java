@@ -83,7 +83,7 @@ public class ContactDao
       }
       whereClause.delete(whereClause.length() - 1, whereClause.length());
       whereClause.append(")");
-      c = db.query("contacts", null, whereClause.toString(), (String[])mids.toArray(new String[0]), null, null, null);
+      c = db.query("contacts", null, whereClause.toString(), mids.toArray(new String[0]), null, null, null);
       List contacts = new ArrayList();
       while (c.moveToNext())
       {
