@@ -123,9 +123,9 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
 
                 linearLayout.addView(localRelativeLayout);
                 if (i != -1 + columnCount) {
-                    View localObject = new View(activity);
-                    localObject.setLayoutParams(new LinearLayout.LayoutParams(spacing, spacing));
-                    linearLayout.addView(localObject);
+                    View spacer = new View(activity);
+                    spacer.setLayoutParams(new LinearLayout.LayoutParams(spacing, spacing));
+                    linearLayout.addView(spacer);
                 }
             }
             localView.setTag(arrayOfViewHolder);
