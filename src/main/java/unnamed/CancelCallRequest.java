@@ -25,10 +25,7 @@ public final class CancelCallRequest extends RequestReceiveOperation {
     protected final boolean receive(final Operation operation) {
         if (VoipInfo.isVoiceCall()) {
             final VoipManager2 vm = VoipManager2.getInstance();
-            final String p1 = operation.param1;
-            final String p2 = operation.param2;
-            final String p3 = operation.param3;
-            vm.terminateCall(p1, p2, p3);
+            vm.terminateCall(operation.param1, operation.param2, operation.param3);
         }
         return false;
     }
