@@ -88,14 +88,14 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
     }
 
     @Override
-    public final View getView(final int n, View view, final ViewGroup viewGroup) {
-        boolean b = false;
-        final AlbumItemModel albumItem = this.getAlbumItem(n);
+    public final View getView(final int position, View view, final ViewGroup viewGroup) {
+        boolean relayout = false;
+        final AlbumItemModel albumItem = this.getAlbumItem(position);
         if (albumItem != null) {
-            // n2 is the number of preview slots: the photo count capped at 6.
-            int n2 = albumItem.photos.size();
-            if (n2 > 6) {
-                n2 = 6;
+            // slotCount is the number of preview slots: the photo count capped at 6.
+            int slotCount = albumItem.photos.size();
+            if (slotCount > 6) {
+                slotCount = 6;
             }
             final UploadState.State state = this.uploadStateTracker.findState(albumItem.id, this.userMid);
             // While an upload is pending, the album gets one placeholder photo (empty oid) at
@@ -105,16 +105,16 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                     final PhotoItemModel placeholder = new PhotoItemModel();
                     placeholder.albumId = albumItem.id;
                     albumItem.photos.add(0, (Object)placeholder);
-                    int n3 = albumItem.photos.size();
-                    if (n3 > 6) {
-                        n3 = 6;
+                    int newSlotCount = albumItem.photos.size();
+                    if (newSlotCount > 6) {
+                        newSlotCount = 6;
                     }
                     // If the capped slot count changed, the recycled view's layout no longer
-                    // matches, so b forces a new inflation.
-                    if (n2 != n3) {
-                        b = true;
+                    // matches, so relayout forces a new inflation.
+                    if (slotCount != newSlotCount) {
+                        relayout = true;
                     }
-                    n2 = n3;
+                    slotCount = newSlotCount;
                 }
             }
             else if (albumItem.photos.size() > 0 && StringUtils.isEmpty(((PhotoItemModel)albumItem.photos.get(0)).oid)) {
@@ -123,28 +123,28 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                 if (!albumItem.keepPlaceholder) {
                     albumItem.photos.remove(0);
                 }
-                int n4 = albumItem.photos.size();
-                if (n4 > 6) {
-                    n4 = 6;
+                int newSlotCount = albumItem.photos.size();
+                if (newSlotCount > 6) {
+                    newSlotCount = 6;
                 }
-                if (n2 != n4) {
-                    b = true;
+                if (slotCount != newSlotCount) {
+                    relayout = true;
                 }
-                n2 = n4;
+                slotCount = newSlotCount;
             }
             GridItemHolder gridItemHolder;
-            if (view == null || view.getTag() == null || b) {
-                final int n5 = (n2 > 6) ? 6 : n2;
+            if (view == null || view.getTag() == null || relayout) {
+                final int layoutSlots = (slotCount > 6) ? 6 : slotCount;
                 // The layout name comes from the slot count, e.g. 3 gives
                 // album_list_item_album_03. A missing layout falls back to the 03 layout.
-                final int identifier = this.activity.getResources().getIdentifier("album_list_item_album_0" + n5, "layout", this.activity.getPackageName());
+                final int identifier = this.activity.getResources().getIdentifier("album_list_item_album_0" + layoutSlots, "layout", this.activity.getPackageName());
                 if (identifier == 0) {
                     view = this.inflater.inflate(R.layout.album_list_item_album_03, (ViewGroup)null);
                 }
                 else {
                     view = this.inflater.inflate(identifier, (ViewGroup)null);
                 }
-                gridItemHolder = new GridItemHolder(view, n2);
+                gridItemHolder = new GridItemHolder(view, slotCount);
                 // scale the image area height by the screen width relative to the reference width
                 final ViewGroup overlayLayout = gridItemHolder.overlayLayout;
                 final DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
@@ -185,15 +185,15 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             }
             gridItemHolder.dateLabel.setText((CharSequence)DateFormatter.formatDateString(albumItem.getId()));
             gridItemHolder.overlayLayout.setWillNotCacheDrawing(true);
-            if (n2 > 0) {
-                for (int i = 0; i < n2; ++i) {
+            if (slotCount > 0) {
+                for (int i = 0; i < slotCount; ++i) {
                     // Slots are found by the ids image_0, image_1 and so on. Missing ids and
                     // placeholder photos with an empty oid are skipped.
                     final int identifier2 = this.activity.getResources().getIdentifier("image_" + i, "id", this.activity.getPackageName());
                     if (identifier2 != 0) {
                         final PhotoItemModel photoItemModel = (PhotoItemModel)albumItem.photos.get(i);
                         if (!TextUtils.isEmpty((CharSequence)photoItemModel.oid)) {
-                            final ThumbnailSize chooseImageSize = chooseImageSize(n2, i, GroupHomeNavigator.isDevOrTestMode());
+                            final ThumbnailSize chooseImageSize = chooseImageSize(slotCount, i, GroupHomeNavigator.isDevOrTestMode());
                             final DImageView dImageView = (DImageView)gridItemHolder.overlayLayout.findViewById(identifier2);
                             // The 208x122 size goes through imageLoader. Every other size goes
                             // through thumbnailLoader.
@@ -324,29 +324,29 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
     }
 
     /**
-     * Picks a request size from the slot count n and slot index n2. The flag b selects smaller
+     * Picks a request size from the slot count and the slot index. The devMode flag selects smaller
      * sizes. Counts outside 1 to 5 always use 208x122.
      */
-    public static ThumbnailSize chooseImageSize(final int n, final int n2, final boolean b) {
-        switch (n) {
+    public static ThumbnailSize chooseImageSize(final int slotCount, final int index, final boolean devMode) {
+        switch (slotCount) {
             default: {
                 return ThumbnailSize.IMAGE_208x122;
             }
             case 1: {
-                if (b) {
+                if (devMode) {
                     return ThumbnailSize.IMAGE_308x122;
                 }
                 return ThumbnailSize.IMAGE_620x254;
             }
             case 2: {
-                if (b) {
+                if (devMode) {
                     return ThumbnailSize.IMAGE_208x122;
                 }
                 return ThumbnailSize.IMAGE_310x254;
             }
             case 3: {
-                if (n2 == 0) {
-                    if (b) {
+                if (index == 0) {
+                    if (devMode) {
                         return ThumbnailSize.IMAGE_208x122;
                     }
                     return ThumbnailSize.IMAGE_414x254;
@@ -356,20 +356,20 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                 }
             }
             case 4: {
-                if (b) {
+                if (devMode) {
                     return ThumbnailSize.IMAGE_208x122;
                 }
                 return ThumbnailSize.IMAGE_308x122;
             }
             case 5: {
-                if (n2 == 2) {
-                    if (b) {
+                if (index == 2) {
+                    if (devMode) {
                         return ThumbnailSize.IMAGE_152x209;
                     }
                     return ThumbnailSize.IMAGE_208x254;
                 }
                 else {
-                    if (b) {
+                    if (devMode) {
                         return ThumbnailSize.IMAGE_208x122;
                     }
                     return ThumbnailSize.IMAGE_310x254;
