@@ -36,17 +36,17 @@ public final class ContactApi
     /**
      * Plain concatenation. Callers that need a query append toQueryString() themselves.
      */
-    private static String makeUrl(final String s) {
+    private static String makeUrl(final String path) {
         ServerConfig.load();
-        return ServerConfig.getTimelineUrl() + s;
+        return ServerConfig.getTimelineUrl() + path;
     }
     
     /**
      * Wraps the single id in a list, so the body always carries a contactIds array.
      */
-    public static NotificationResult hideContact(final Activity activity, final String s, final ApiCallback3 resultCallback) {
+    public static NotificationResult hideContact(final Activity activity, final String contactId, final ApiCallback3 resultCallback) {
         final ArrayList list = new ArrayList();
-        list.add(s);
+        list.add(contactId);
         return hideContacts(activity, list, resultCallback);
     }
     
@@ -69,9 +69,9 @@ public final class ContactApi
      * Same body shape as hideContact, but it goes through the blocking execute instead of the
      * activity-bound async call.
      */
-    public static ContactResult unhideContact(final String s) throws Exception {
+    public static ContactResult unhideContact(final String contactId) throws Exception {
         final ArrayList list = new ArrayList();
-        list.add(s);
+        list.add(contactId);
         return unhideContacts(list);
     }
     
@@ -93,12 +93,12 @@ public final class ContactApi
      * Passes ServerType.TIMELINE directly rather than service. The two differ only if service is
      * reassigned.
      */
-    public static ContactResult setAutoOpen(final boolean b) throws Exception {
+    public static ContactResult setAutoOpen(final boolean autoOpen) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/contact/autoopen/update"));
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", AppHelper.getCurrentMid());
-            jsonObject.put("autoOpen", b);
+            jsonObject.put("autoOpen", autoOpen);
             httpPost.setEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         }
         catch (Exception ex) {
@@ -123,9 +123,9 @@ public final class ContactApi
         return ApiClient.getInstance().executeAsyncOnActivity(activity, ServerType.TIMELINE, httpPost, new TimelineInitParser(), resultCallback, new ApiListener(true, true));
     }
     
-    public static ContactResult blockContact(final String s) throws Exception {
+    public static ContactResult blockContact(final String id) throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
-        requestParams2.put("id", s);
+        requestParams2.put("id", id);
         // The id travels in the query string, not a JSON body, and the response is read as a
         // contact list.
         return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/contacts/block") + requestParams2.toQueryString()), new ContactListParser(), new ApiListener());
@@ -136,11 +136,11 @@ public final class ContactApi
      * comes from the relation type, e.g. BLOCK posts to "/mapi/v21/contact/block/add". An empty
      * list sends an empty contactIds array.
      */
-    public static ContactResult updateContactRelation(final String s, final ArrayList list, final ContactRelationType contactRelationType) throws Exception {
+    public static ContactResult updateContactRelation(final String id, final ArrayList list, final ContactRelationType contactRelationType) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl(contactRelationType.getPath()));
         try {
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("id", s);
+            jsonObject.put("id", id);
             final JSONArray jsonArray = new JSONArray();
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -163,18 +163,18 @@ public final class ContactApi
     
     /**
      * userMid is always sent. appSn and postId are sent only when both are non-empty, and
-     * createdTime only in that case and only when s3 parses as a long.
+     * createdTime only in that case and only when it parses as a long.
      */
-    public static boolean isNewPost(final String s, final String s2, final String s3) throws Exception {
+    public static boolean isNewPost(final String appSn, final String postId, final String createdTime) throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
-        if (StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(s2)) {
-            requestParams2.put("appSn", s).put("postId", s2);
-            if (StringUtils.isNotEmpty(s3)) {
+        if (StringUtils.isNotEmpty(appSn) && StringUtils.isNotEmpty(postId)) {
+            requestParams2.put("appSn", appSn).put("postId", postId);
+            if (StringUtils.isNotEmpty(createdTime)) {
                 try {
                     // A non-numeric value such as "12x" throws here, and the request goes out
                     // without createdTime.
-                    requestParams2.put("createdTime", Long.valueOf(s3).longValue());
+                    requestParams2.put("createdTime", Long.valueOf(createdTime).longValue());
                 }
                 catch (Exception ex) {
                     // an unparsable creation time is left out
@@ -189,12 +189,12 @@ public final class ContactApi
      * The name is also handed to BuddyGroupParser, which copies it into the returned group instead
      * of reading one from the response.
      */
-    public static ContactResult createBuddyGroup(final String s, final List list) throws Exception {
+    public static ContactResult createBuddyGroup(final String name, final List list) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/home/buddygroup/create"));
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("userMid", AppHelper.getCurrentMid());
-            jsonObject.put("name", s);
+            jsonObject.put("name", name);
             final JSONArray jsonArray = new JSONArray();
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -206,15 +206,15 @@ public final class ContactApi
         catch (Exception ex) {
             LogHolder.errorLog.error(ex);
         }
-        return ApiClient.getInstance().execute(ContactApi.service, httpPost, new BuddyGroupParser(s), new ApiListener());
+        return ApiClient.getInstance().execute(ContactApi.service, httpPost, new BuddyGroupParser(name), new ApiListener());
     }
     
-    public static ContactResult deleteBuddyGroup(final long n) throws Exception {
+    public static ContactResult deleteBuddyGroup(final long gid) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/home/buddygroup/delete"));
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("userMid", AppHelper.getCurrentMid());
-            jsonObject.put("gid", n);
+            jsonObject.put("gid", gid);
             httpPost.setEntity(new StringEntity(jsonObject.toString(), "UTF-8"));
         }
         catch (Exception ex) {
@@ -227,24 +227,24 @@ public final class ContactApi
      * addMembers and delMembers are included only when their lists are non-empty.
      * BuddyGroupUpdateParser writes the response into privacyGroup itself.
      */
-    public static ContactResult updateBuddyGroup(final PrivacyGroup privacyGroup, final List list, final List list2) throws Exception {
+    public static ContactResult updateBuddyGroup(final PrivacyGroup privacyGroup, final List addMembers, final List delMembers) throws Exception {
         final HttpPost httpPost = new HttpPost(makeUrl("/mapi/v21/home/buddygroup/update"));
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("userMid", AppHelper.getCurrentMid());
             jsonObject.put("gid", privacyGroup.id);
             jsonObject.put("name", privacyGroup.name);
-            if (CollectionUtils.isNotEmpty(list)) {
+            if (CollectionUtils.isNotEmpty(addMembers)) {
                 final JSONArray jsonArray = new JSONArray();
-                final Iterator iterator = list.iterator();
+                final Iterator iterator = addMembers.iterator();
                 while (iterator.hasNext()) {
                     jsonArray.put(iterator.next());
                 }
                 jsonObject.put("addMembers", jsonArray);
             }
-            if (CollectionUtils.isNotEmpty(list2)) {
+            if (CollectionUtils.isNotEmpty(delMembers)) {
                 final JSONArray jsonArray2 = new JSONArray();
-                final Iterator iterator2 = list2.iterator();
+                final Iterator iterator2 = delMembers.iterator();
                 while (iterator2.hasNext()) {
                     jsonArray2.put(iterator2.next());
                 }
@@ -281,11 +281,11 @@ public final class ContactApi
         return ApiClient.getInstance().execute(ContactApi.service, httpPost, new BuddyGroupMapParser(), new ApiListener());
     }
     
-    public static ContactResult syncBuddyGroups(final long n) throws Exception {
+    public static ContactResult syncBuddyGroups(final long lastUpdated) throws Exception {
         final RequestParams2 requestParams2 = new RequestParams2();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
         // lastUpdated is sent as given in the query string.
-        requestParams2.put("lastUpdated", n);
+        requestParams2.put("lastUpdated", lastUpdated);
         return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/home/buddygroup/sync") + requestParams2.toQueryString()), new BuddyGroupListParser(), new ApiListener());
     }
 }
