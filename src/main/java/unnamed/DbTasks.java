@@ -27,7 +27,7 @@ public final class DbTasks {
 	public static final ChatRoomSettings2 findReadChat(String title) {
 		List<TransactionTask> tasks = TransactionManager.getInstance().snapshotTasks();
 		for (int i = 0; i < tasks.size(); i++) {
-			TransactionTask t = (TransactionTask)tasks.get(i);
+			TransactionTask t = tasks.get(i);
 
 			if (!(t instanceof ReadMarkTask)) {
 				continue;
@@ -66,7 +66,7 @@ public final class DbTasks {
 	public static final void updateMessageCounts(String messageName, int stickerTag, int stickerIdx) {
 		List<TransactionTask> tasks = TransactionManager.getInstance().snapshotTasks();
 		for (int i = 0; i < tasks.size(); i++) {
-			TransactionTask t = (TransactionTask)tasks.get(i);
+			TransactionTask t = tasks.get(i);
 			if (!(t instanceof MessageUpdateTask)) {
 				continue;
 			}
