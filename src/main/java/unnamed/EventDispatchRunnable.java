@@ -19,7 +19,7 @@ final class EventDispatchRunnable implements Runnable {
 	public final void run() {
 		try {
 			while (true) {
-				Operation event = (Operation) this.bus.eventQueue.poll();
+				Operation event = this.bus.eventQueue.poll();
 				if (event == null) {
 					break;
 				}
@@ -52,7 +52,7 @@ final class EventDispatchRunnable implements Runnable {
 					List<EventListener> targets = null;
 
 					synchronized (this.bus.subscribers) {
-						List<EventListener> listeners = (List<EventListener>) this.bus.subscribers.get(event.type);
+						List<EventListener> listeners = this.bus.subscribers.get(event.type);
 						if (listeners != null) {
 							targets = new ArrayList<EventListener>(listeners);
 						}
