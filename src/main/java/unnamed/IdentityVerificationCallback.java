@@ -49,7 +49,7 @@ final class IdentityVerificationCallback implements ResultCallback5 {
                 if (result.linkedProviders != null) {
                     // The loop stops at the first FEIXIN, RENREN or SINA entry. If none is linked,
                     // the region is left unchanged.
-                    for (SnsPlatform jojoSNS : (List<SnsPlatform>) result.linkedProviders) {
+                    for (SnsPlatform jojoSNS : result.linkedProviders) {
                         // A linked Chinese SNS account sets the region to CN
                         if (jojoSNS == SnsPlatform.FEIXIN
                                 || jojoSNS == SnsPlatform.RENREN
