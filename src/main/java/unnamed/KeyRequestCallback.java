@@ -39,7 +39,7 @@ final class KeyRequestCallback implements ResultCallback4 {
 		KeyRegistrationRequest result = (KeyRegistrationRequest) response;
 		AsymmetricKeySet asymKeys = result.keySet;
 			if (asymKeys != null&& asymKeys.keys != null && !asymKeys.keys.isEmpty())	{
-				AsymmetricKey asymKey = (AsymmetricKey) asymKeys.keys.iterator().next();
+				AsymmetricKey asymKey = asymKeys.keys.iterator().next();
 				// Only the first key in the set counts. Its creation time is stored in settings
 				// and memory, so the next loadKeys skips registration.
 				if (asymKey != null && asymKey.createdTime > 0L) {
