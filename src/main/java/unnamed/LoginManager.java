@@ -89,7 +89,7 @@ public final class LoginManager
         // Always routes to the Facebook handler, creating it if needed, and returns true whatever
         // the request code.
         FacebookLoginHandler handler = (FacebookLoginHandler) getHandler(SnsPlatform.FACEBOOK);
-        ((FacebookLoginHandler) handler).onActivityResult(requestCode, resultCode, data);
+        handler.onActivityResult(requestCode, resultCode, data);
         return true;
     }
 }
