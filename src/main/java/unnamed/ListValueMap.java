@@ -13,13 +13,13 @@ public final class ListValueMap
     private Map map;
 
     /**
-     * With paramBoolean false, each key's list keeps a value at most once. The no-argument
+     * With allowDuplicates false, each key's list keeps a value at most once. The no-argument
      * constructor allows duplicates.
      */
-    public ListValueMap(boolean paramBoolean)
+    public ListValueMap(boolean allowDuplicates)
     {
         this.map = new HashMap();
-        this.allowDuplicates = paramBoolean;
+        this.allowDuplicates = allowDuplicates;
     }
 
     public ListValueMap()
@@ -28,25 +28,25 @@ public final class ListValueMap
     }
 
     // Returns whether the key was already present
-    public final boolean putValue(Object paramObject1, Object paramObject2)
+    public final boolean putValue(Object key, Object value)
     {
         synchronized (this)
         {
-            boolean bool = this.map.containsKey(paramObject1);
-            List localList = (List)this.map.get(paramObject1);
+            boolean hadKey = this.map.containsKey(key);
+            List localList = (List)this.map.get(key);
             if (localList == null)
             {
                 localList = new ArrayList();
-                this.map.put(paramObject1, localList);
+                this.map.put(key, localList);
             }
             if (!this.allowDuplicates)
             {
-                if (!localList.contains(paramObject2))
-                    localList.add(paramObject2);
+                if (!localList.contains(value))
+                    localList.add(value);
             }
             else
-                localList.add(paramObject2);
-            return bool;
+                localList.add(value);
+            return hadKey;
         }
     }
 
@@ -54,26 +54,26 @@ public final class ListValueMap
      * Returns whether the value was added, which is always true when duplicates are allowed. The
      * key's list is created even if the value is not added.
      */
-    public final boolean addValue(Object paramObject1, Object paramObject2)
+    public final boolean addValue(Object key, Object value)
     {
-        boolean bool = true;
+        boolean added = true;
         synchronized (this)
         {
-            List localList = (List)this.map.get(paramObject1);
+            List localList = (List)this.map.get(key);
             if (localList == null)
             {
                 localList = new ArrayList();
-                this.map.put(paramObject1, localList);
+                this.map.put(key, localList);
             }
             if (!this.allowDuplicates)
-                if (!localList.contains(paramObject2)){
-                	bool = true;
+                if (!localList.contains(value)){
+                	added = true;
                 } else {
-                	bool = false;
+                	added = false;
                 }
-            if (bool)
-                localList.add(paramObject2);
-            return bool;
+            if (added)
+                localList.add(value);
+            return added;
         }
     }
 
@@ -81,9 +81,9 @@ public final class ListValueMap
      * Removes one occurrence of the value from every key's list and drops keys whose list becomes
      * empty. Returns true if any list held the value.
      */
-    public final boolean removeValue(Object paramObject)
+    public final boolean removeValue(Object value)
     {
-        boolean bool = false;
+        boolean removed = false;
         if (this.map.size() > 0)
             synchronized (this)
             {
@@ -97,25 +97,25 @@ public final class ListValueMap
                         localIterator.remove();
                         continue;
                     }
-                    if (localList.remove(paramObject))
-                        bool = true;
+                    if (localList.remove(value))
+                        removed = true;
                     if (localList.size() == 0)
                         localIterator.remove();
                 }
             }
-        return bool;
+        return removed;
     }
 
     /**
      * Returns a copy of the key's list, or null for a key that was never added.
      */
-    public final List getValues(Object paramObject)
+    public final List getValues(Object key)
     {
         synchronized (this)
         {
-            if (this.map.containsKey(paramObject))
+            if (this.map.containsKey(key))
             {
-                List localList = new ArrayList((Collection)this.map.get(paramObject));
+                List localList = new ArrayList((Collection)this.map.get(key));
                 return localList;
             }
         }
@@ -145,12 +145,12 @@ public final class ListValueMap
     /**
      * Returns the stored list itself, not a copy, or null when the key is absent.
      */
-    public final List removeValues(Object paramObject)
+    public final List removeValues(Object key)
     {
-        if (this.map.containsKey(paramObject))
+        if (this.map.containsKey(key))
             synchronized (this)
             {
-                List localList = (List)this.map.remove(paramObject);
+                List localList = (List)this.map.remove(key);
                 return localList;
             }
         return null;
