@@ -115,8 +115,7 @@ public final class ListValueMap
         {
             if (this.map.containsKey(key))
             {
-                List localList = new ArrayList((Collection)this.map.get(key));
-                return localList;
+                return new ArrayList((Collection)this.map.get(key));
             }
         }
         return null;
@@ -150,8 +149,7 @@ public final class ListValueMap
         if (this.map.containsKey(key))
             synchronized (this)
             {
-                List localList = (List)this.map.remove(key);
-                return localList;
+                return (List)this.map.remove(key);
             }
         return null;
     }
