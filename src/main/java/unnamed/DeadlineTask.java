@@ -14,8 +14,7 @@ public abstract class DeadlineTask extends ListBuffer
             paramDeadline.awaitDeadline();
             if (!paramDeadline.isCancelled())
             {
-                Object localObject = computeResult(paramDeadline);
-                return localObject;
+                return computeResult(paramDeadline);
             }
         }
         catch (InterruptedException localInterruptedException)
