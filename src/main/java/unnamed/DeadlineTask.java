@@ -6,15 +6,15 @@ public abstract class DeadlineTask extends ListBuffer
      * Returns null if the wait was cancelled or interrupted, so computeResult runs only after the
      * full delay has passed.
      */
-    private Object runItem(Deadline paramDeadline)
+    private Object runItem(Deadline deadline)
         throws Exception
     {
         try
         {
-            paramDeadline.awaitDeadline();
-            if (!paramDeadline.isCancelled())
+            deadline.awaitDeadline();
+            if (!deadline.isCancelled())
             {
-                return computeResult(paramDeadline);
+                return computeResult(deadline);
             }
         }
         catch (InterruptedException localInterruptedException)
@@ -23,28 +23,28 @@ public abstract class DeadlineTask extends ListBuffer
         return null;
     }
 
-    protected abstract Object computeResult(Deadline paramDeadline)
+    protected abstract Object computeResult(Deadline deadline)
         throws Exception;
 
     /**
      * Cancelling a queued item wakes its deadline wait, so runItem returns null without computing.
      */
     @Override
-    protected void cancelItem(Object paramObject)
+    protected void cancelItem(Object item)
     {
-        cancelDeadline((Deadline)paramObject);
+        cancelDeadline((Deadline)item);
     }
 
-    protected void cancelDeadline(Deadline paramDeadline)
+    protected void cancelDeadline(Deadline deadline)
     {
-        if (paramDeadline != null)
-            paramDeadline.cancel();
+        if (deadline != null)
+            deadline.cancel();
     }
 
     @Override
-    protected final Object processItem(Object paramObject)
+    protected final Object processItem(Object item)
         throws Exception
     {
-        return runItem((Deadline)paramObject);
+        return runItem((Deadline)item);
     }
 }
