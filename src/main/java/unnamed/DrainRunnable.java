@@ -6,22 +6,22 @@ final class DrainRunnable
     final BufferedProcessor owner;
     private PendingResult result;
 
-    DrainRunnable(BufferedProcessor paramBufferedProcessor)
+    DrainRunnable(BufferedProcessor owner)
     {
-        this.owner = paramBufferedProcessor;
+        this.owner = owner;
     }
 
     // Cancels the item in progress when a different item is offered
-    public final boolean resendIfChanged(Object paramObject)
+    public final boolean resendIfChanged(Object item)
     {
-        PendingResult localPendingResult = this.result;
-        if (localPendingResult != null)
+        PendingResult current = this.result;
+        if (current != null)
         {
-            Object localObject = localPendingResult.input;
-            if ((localObject != null) && (!localObject.equals(paramObject)) && (localPendingResult.cancel()))
+            Object currentInput = current.input;
+            if ((currentInput != null) && (!currentInput.equals(item)) && (current.cancel()))
             {
                 // The cancelled input goes to cancelItem on the callback executor.
-                this.owner.dispatchSuccess(localObject);
+                this.owner.dispatchSuccess(currentInput);
                 return true;
             }
         }
@@ -32,22 +32,22 @@ final class DrainRunnable
     @Override
     public final void run()
     {
-        Throwable localThrowable = null;
-        Object localObject1 = null;
+        Throwable error = null;
+        Object value = null;
         try
         {
-            Object localObject2;
-            boolean bool;
+            Object item;
+            boolean pollAgain;
             do
             {
                 synchronized (this.owner.pending)
                 {
-                    localObject2 = this.owner.pollLatest(this.owner.pending);
+                    item = this.owner.pollLatest(this.owner.pending);
                 }
-                if (localObject2 != null)
+                if (item != null)
                 {
-                    this.result = new PendingResult(this.owner, localObject2);
-                    this.owner.processAsync(localObject2, this.result);
+                    this.result = new PendingResult(this.owner, item);
+                    this.owner.processAsync(item, this.result);
                     try
                     {
                         this.result.awaitDone();
@@ -55,31 +55,31 @@ final class DrainRunnable
                         // empty at that point, nothing is reported.
                         if ((!this.result.done) || (this.result.cancelled))
                         {
-                            localThrowable = null;
-                            localObject1 = null;
-                            bool = true;
+                            error = null;
+                            value = null;
+                            pollAgain = true;
                             continue;
                         }
-                        localObject1 = this.result.value;
-                        localThrowable = this.result.error;
-                        bool = this.owner.hasPending();
+                        value = this.result.value;
+                        error = this.result.error;
+                        pollAgain = this.owner.hasPending();
                         continue;
                     }
                     catch (InterruptedException localInterruptedException)
                     {
-                        localThrowable = null;
-                        localObject1 = null;
+                        error = null;
+                        value = null;
                     }
-                    bool = true;
+                    pollAgain = true;
                 }
                 else
-                    bool = false;
+                    pollAgain = false;
             }
-            while (bool);
+            while (pollAgain);
             // The loop exits with a null item only after an empty poll. In that case the last item
             // was cancelled, so nothing is dispatched.
-            if (localObject2 != null)
-                this.owner.dispatchResult(localObject2, localObject1, localThrowable);
+            if (item != null)
+                this.owner.dispatchResult(item, value, error);
         }
         finally
         {
