@@ -16,10 +16,10 @@ final class LongPollingPipelineFactory implements ChannelPipelineFactory {
     private BaseLegyHandler spdyHandler;
     private final boolean closed;
 
-    LongPollingPipelineFactory(LongPollingConnection obj)
+    LongPollingPipelineFactory(LongPollingConnection owner)
     {
         super();
-        owner = obj;
+        this.owner = owner;
         closed = false;
     }
 
