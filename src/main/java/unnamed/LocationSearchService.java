@@ -7,10 +7,10 @@ public final class LocationSearchService implements LocationDataLoader {
    }
 
    @Override
-   public final void loadCallData(CallData var1, ListCallback var2) {
+   public final void loadCallData(CallData request, ListCallback listener) {
       // The listener must be set before execute so that onPostExecute has a target.
       this.task = new LocationSearchTask();
-      this.task.setListener(var2);
-      this.task.execute(new CallData[]{var1});
+      this.task.setListener(listener);
+      this.task.execute(new CallData[]{request});
    }
 }
