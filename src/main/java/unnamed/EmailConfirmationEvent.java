@@ -24,9 +24,7 @@ public final class EmailConfirmationEvent extends ReceiveOperation {
      */
     public static final ErrorCode parseConfirmationStatus(
             final Operation operation) {
-        final String p1 = operation.param1;
-        final int i = Integer.parseInt(p1);
-        return ErrorCode.findByValue(i);
+        return ErrorCode.findByValue(Integer.parseInt(operation.param1));
     }
 
     @Override
