@@ -205,8 +205,7 @@ public final class DebugSettings2 {
 
 	public static final String getObsHost() {
 		// null when the host has never been set.
-		final String obsHost = DebugSettings2.getInstance().settings.getString("Obs.host", null);
-		return obsHost;
+		return DebugSettings2.getInstance().settings.getString("Obs.host", null);
 	}
 
 	public static final void setObsHost(final String obsHost) {
