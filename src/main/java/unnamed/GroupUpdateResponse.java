@@ -27,8 +27,7 @@ public class GroupUpdateResponse extends BaseSyncResponse {
     public final boolean isFetchAll() {
         // True only for the exact, case-sensitive string "ALL"; false before parsing, while
         // fetchMode is null.
-        boolean fetchAll = this.fetchMode == null || !this.fetchMode.equals("ALL") ? false : true;
-        return fetchAll;
+        return this.fetchMode == null || !this.fetchMode.equals("ALL") ? false : true;
     }
 
     @Override
