@@ -31,11 +31,9 @@ public final class LatchHolder
         if (this.latch == null)
             synchronized (this)
             {
-                CountDownLatch localCountDownLatch1 = this.latch;
-                return localCountDownLatch1;
+                return this.latch;
             }
-        CountDownLatch localCountDownLatch2 = this.latch;
-        return localCountDownLatch2;
+        return this.latch;
     }
 
     /**
