@@ -23,8 +23,7 @@ public final class ImageLoaderHolder
     {
         if (instance == null)
         {
-            LineImageConfig lineimageconfig = new LineImageConfig(false);
-            instance = new DrawableRequestFactory("line", ApplicationHolder.getContext(), lineimageconfig);
+            instance = new DrawableRequestFactory("line", ApplicationHolder.getContext(), new LineImageConfig(false));
         }
         return instance;
     }
