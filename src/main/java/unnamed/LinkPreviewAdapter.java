@@ -107,8 +107,7 @@ public final class LinkPreviewAdapter extends AttachmentListAdapter
             // hidden.
             if(hasImage)
             {
-                String s = DownloadUrls.getThumbnailUrl(linkmodel.imageUrl);
-                imageLoader.loadImage(linkpreviewviewholder.getThumbnailView(), s);
+                imageLoader.loadImage(linkpreviewviewholder.getThumbnailView(), DownloadUrls.getThumbnailUrl(linkmodel.imageUrl));
             }
         }
     }
