@@ -141,14 +141,12 @@ public final class LanDexCallbackImpl
     }
     if (bool)
     {
-      Intent localIntent2 = LineSchemeServiceActivity.createIntent(paramActivity, paramString);
-      paramActivity.startActivity(localIntent2);
+      paramActivity.startActivity(LineSchemeServiceActivity.createIntent(paramActivity, paramString));
       return;
     }
     try
     {
-      Uri localUri = Uri.parse(paramString);
-      Intent localIntent1 = new Intent("android.intent.action.VIEW", localUri);
+      Intent localIntent1 = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
       // Passing the package as the browser application id lets the browser reuse its window for
       // this app. A failed start is ignored.
       localIntent1.putExtra("com.android.browser.application_id", paramActivity.getPackageName());
