@@ -74,8 +74,7 @@ public final class LinkifyHelper
                 String s = dimensions.owner.displayName;
                 if(StringUtils.isNotEmpty(s))
                 {
-                    String s1 = dimensions.owner.displayName;
-                    spannablestringbuilder.replace(dimensions.width, dimensions.height, s1);
+                    spannablestringbuilder.replace(dimensions.width, dimensions.height, dimensions.owner.displayName);
                     // Example: span 4..10 replaced by an 8-character owner text gives i = 8 - 6 =
                     // 2, so the span covers 4..12.
                     i = dimensions.owner.displayName.length() - (dimensions.height - dimensions.width);
