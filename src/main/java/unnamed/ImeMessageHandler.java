@@ -37,8 +37,7 @@ final class ImeMessageHandler extends Handler {
                     controller.composingStart = -1;
                     controller.composingEnd = -1;
                     if (!controller.suspended) {
-                        CharSequence charsequence = (CharSequence) msg.obj;
-                        controller.notifyTextChanged(charsequence, msg.arg2);
+                        controller.notifyTextChanged((CharSequence) msg.obj, msg.arg2);
                     } 
                 default:
                     break;
