@@ -19,7 +19,6 @@ final class GroupInvitationCheckedListener implements
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        NotificationSettings notificationsettings = NotificationSettings.getInstance();
-        notificationsettings.putSetting(jp.quatenex.line.barato.model.PreferenceKey.NOTI_GROUP_INVITATION, flag);
+        NotificationSettings.getInstance().putSetting(jp.quatenex.line.barato.model.PreferenceKey.NOTI_GROUP_INVITATION, flag);
     }
 }
