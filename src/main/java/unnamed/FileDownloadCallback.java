@@ -41,8 +41,7 @@ final class FileDownloadCallback extends ThreadedSingleCallback
             // requests the download.
             switch (bundle.getInt("dlStatus", -1)) {
                 case 3: {
-                    final String string = bundle.getString("path");
-                    this.controller.showFileMenu(this.messageId, this.fileName, string);
+                    this.controller.showFileMenu(this.messageId, this.fileName, bundle.getString("path"));
                     break;
                 }
                 case 2: {
