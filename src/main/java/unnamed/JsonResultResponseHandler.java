@@ -31,8 +31,7 @@ public final class JsonResultResponseHandler
             try
             {
                 inputstream = HttpUtils.getContentStream(response);
-                String s = HttpUtils.readString(inputstream);
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject jsonobject = new JSONObject(HttpUtils.readString(inputstream));
                 if(jsonobject.optBoolean("result"))
                     return "SUCCESS";
                 JSONObject jsonobject1 = jsonobject.optJSONObject("error");
