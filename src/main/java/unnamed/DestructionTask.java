@@ -348,8 +348,7 @@ final class DestructionTask implements Runnable {
 				 manager.chatStore.updateMessage(wdb, working, working.getRecordId().longValue());
             } else {
 				working.setImagePath(params.serialize());
-				ChatHistoryDao working1 = manager.chatStore;
-				working1.updateMessage(wdb, working, working.getRecordId().longValue());
+				manager.chatStore.updateMessage(wdb, working, working.getRecordId().longValue());
             }
 		} catch (Exception e) {
 			if (manager.handler != null) {
