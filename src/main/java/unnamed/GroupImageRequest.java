@@ -83,8 +83,7 @@ public final class GroupImageRequest extends SizedImageRequest
         {
             // No load runs here, so a fresh drawable with no listener is set and the caller's
             // listener gets b and then a(..., true) directly.
-            CachedDrawable f1 = new CachedDrawable();
-            ManagedDrawable g1 = createDrawable(imageview.getContext(), f1, null);
+            ManagedDrawable g1 = createDrawable(imageview.getContext(), new CachedDrawable(), null);
             if (obj != null)
             {
                 g1.setDefaultBitmap(((Bitmap) (obj)));
