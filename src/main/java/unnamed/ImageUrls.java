@@ -14,48 +14,48 @@ import jp.quatenex.line.barato.util.ResizeImageOptions;
 public final class ImageUrls
 {
 
-    public static final String getImageUrl(String s, String s1, ImageSize imagesize)
+    public static final String getImageUrl(String userId, String pictureId, ImageSize imagesize)
     {
-        return buildImageUrl(s, s1, imagesize);
+        return buildImageUrl(userId, pictureId, imagesize);
     }
 
     /**
      * FULL passes false and the three thumbnail sizes pass true; any other size returns null.
      */
-    public static final String buildImageUrl(String s, String s1, ImageSize imagesize)
+    public static final String buildImageUrl(String userId, String pictureId, ImageSize imagesize)
     {
-        String s2;
+        String url;
         switch(imagesize)
         {
         case FULL:
-            s2 = ObsUrlBuilder.buildProfileImageUrl(s, s1, false);
+            url = ObsUrlBuilder.buildProfileImageUrl(userId, pictureId, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
         case SMALL_THUMBNAIL:
-            s2 = ObsUrlBuilder.buildProfileImageUrl(s, s1, true);
+            url = ObsUrlBuilder.buildProfileImageUrl(userId, pictureId, true);
             break;
 
         default:
-            s2 = null;
+            url = null;
             break;
         }
-        return s2;
+        return url;
     }
 
     /**
      * A null id, or a type other than FULL, THUMBNAIL or EXTIMAGE, returns null.
      */
-    public static final String getImageUrlForType(String s, ImageType imagetype, boolean flag)
+    public static final String getImageUrlForType(String objectId, ImageType imagetype, boolean flag)
     {
-        String s1 = null;
-        if(s != null)
+        String url = null;
+        if(objectId != null)
         {
             switch(imagetype)
             {
             case FULL:
-                s1 = ObsUrlBuilder.buildObjectUrl(s, ImageType.FULL, false);
+                url = ObsUrlBuilder.buildObjectUrl(objectId, ImageType.FULL, false);
                 break;
 
             case THUMBNAIL:
@@ -63,79 +63,79 @@ public final class ImageUrls
                 // mode is SMALL.
                 if(flag)
                 {
-                    StringBuilder stringbuilder = new StringBuilder(ObsUrlBuilder.buildObjectUrl(s, ImageType.THUMBNAIL, false));
+                    StringBuilder stringbuilder = new StringBuilder(ObsUrlBuilder.buildObjectUrl(objectId, ImageType.THUMBNAIL, false));
                     if(ResizeImageOptions.getImageSizeMode() != jp.quatenex.line.barato.common.access.ImageSize.SMALL)
                         stringbuilder.append(".500x500?q=70");
-                    s1 = stringbuilder.toString();
+                    url = stringbuilder.toString();
                 } else
                 {
-                    s1 = ObsUrlBuilder.buildObjectUrl(s, ImageType.THUMBNAIL, false);
+                    url = ObsUrlBuilder.buildObjectUrl(objectId, ImageType.THUMBNAIL, false);
                 }
                 break;
 
             case EXTIMAGE:
-                s1 = ObsUrlBuilder.buildUrl(ObsObjectType.EXTIMAGE_YCON.getService() + "/" + ObsObjectType.EXTIMAGE_YCON.getSid(), s);
+                url = ObsUrlBuilder.buildUrl(ObsObjectType.EXTIMAGE_YCON.getService() + "/" + ObsObjectType.EXTIMAGE_YCON.getSid(), objectId);
                 break;
 
             default:
                 break;
             }
         }
-        return s1;
+        return url;
     }
 
     /**
      * Only FULL and the large and middle thumbnails map to a URL; any other size returns null.
      */
-    public static final String getProfileImageUrl(String s, ImageSize2 imagesize)
+    public static final String getProfileImageUrl(String groupId, ImageSize2 imagesize)
     {
-        String s2;
+        String url;
         switch(imagesize)
         {
         case FULL:
-            s2 = ObsUrlBuilder.buildGroupImageUrl(s, false);
+            url = ObsUrlBuilder.buildGroupImageUrl(groupId, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
-            s2 = ObsUrlBuilder.buildGroupImageUrl(s, true);
+            url = ObsUrlBuilder.buildGroupImageUrl(groupId, true);
             break;
 
         default:
-            s2 = null;
+            url = null;
             break;
         }
-        return s2;
+        return url;
     }
 
     /**
      * FULL selects the group image, the large and middle thumbnails the preview object; other
      * sizes return null.
      */
-    public static final String getGroupImageUrl(String s, ImageSize2 imagesize)
+    public static final String getGroupImageUrl(String groupId, ImageSize2 imagesize)
     {
-        String s2;
+        String url;
         switch(imagesize)
         {
         default:
-            s2 = null;
+            url = null;
             break;
 
         case FULL:
-            s2 = ObsUrlBuilder.buildGroupImageUrl(s, false);
+            url = ObsUrlBuilder.buildGroupImageUrl(groupId, false);
             break;
 
         case LARGE_THUMBNAIL:
         case MIDDLE_THUMBNAIL:
-            s2 = ObsUrlBuilder.buildGroupImageUrl(s, true);
+            url = ObsUrlBuilder.buildGroupImageUrl(groupId, true);
             break;
         }
-        return s2;
+        return url;
     }
 
-    public static final String getTalkUploadUrl(String s, String s1)
+    public static final String getTalkUploadUrl(String sid, String objectId)
     {
-        return ObsUrlBuilder.buildUrl(ObsObjectKind.UPLOAD, "talk", s, s1);
+        return ObsUrlBuilder.buildUrl(ObsObjectKind.UPLOAD, "talk", sid, objectId);
     }
 
     /**
