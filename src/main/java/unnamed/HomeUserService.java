@@ -27,15 +27,15 @@ public final class HomeUserService {
         }
         final RequestParams2 with = new RequestParams2().put("userMid", userMid);
         final ServerType homeapi = ServerType.HOMEAPI;
-        String s;
+        String path;
         if (detail) {
-            s = "/api/v1/userpopup/getDetail.json";
+            path = "/api/v1/userpopup/getDetail.json";
         }
         else {
-            s = "/api/v1/userpopup/get.json";
+            path = "/api/v1/userpopup/get.json";
         }
         // The parsed result is cast to HomeSummary, which ProfilePopupHandler produces.
-        return (HomeSummary)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, s, with)), new ProfilePopupHandler(), new ApiListener(), null);
+        return (HomeSummary)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, path, with)), new ProfilePopupHandler(), new ApiListener(), null);
     }
     
     /**
@@ -63,36 +63,32 @@ public final class HomeUserService {
         }
     }
     
-    /**
-     * Parameter mapping: s goes to writerMid, s2 to vid, s3 to postId, n to duration and n2 to
-     * time.
-     */
-    public static void logHomeVideo(final String s, final String s2, final String s3, final int n, final int n2) {
-        sendVideoLog("/api/v1/log/homeVideo.json", s, s2, s3, n, n2);
+    public static void logHomeVideo(final String writerMid, final String vid, final String postId, final int duration, final int time) {
+        sendVideoLog("/api/v1/log/homeVideo.json", writerMid, vid, postId, duration, time);
     }
     
     /**
      * Talk videos have no post, so null is passed and the postId parameter is left out.
      */
-    public static void logTalkVideo(final String s, final String s2, final int n, final int n2) {
-        sendVideoLog("/api/v1/log/talkVideo.json", s, s2, null, n, n2);
+    public static void logTalkVideo(final String writerMid, final String vid, final int duration, final int time) {
+        sendVideoLog("/api/v1/log/talkVideo.json", writerMid, vid, null, duration, time);
     }
     
-    private static void sendVideoLog(final String s, final String s2, final String s3, final String s4, final int n, final int n2) {
+    private static void sendVideoLog(final String path, final String writerMid, final String vid, final String postId, final int duration, final int time) {
         // Without a writer mid or a video id nothing is sent.
-        if (s2 == null || s3 == null) {
+        if (writerMid == null || vid == null) {
             return;
         }
         try {
             final RequestParams2 requestParams2 = new RequestParams2();
-            requestParams2.put("writerMid", s2);
-            requestParams2.put("vid", s3);
-            if (s4 != null) {
-                requestParams2.put("postId", s4);
+            requestParams2.put("writerMid", writerMid);
+            requestParams2.put("vid", vid);
+            if (postId != null) {
+                requestParams2.put("postId", postId);
             }
-            requestParams2.put("time", n2);
-            requestParams2.put("duration", n);
-            final HttpGet httpGet = new HttpGet(MyHomeRequests.buildUrl(ServerType.HOMEAPI, s, requestParams2));
+            requestParams2.put("time", time);
+            requestParams2.put("duration", duration);
+            final HttpGet httpGet = new HttpGet(MyHomeRequests.buildUrl(ServerType.HOMEAPI, path, requestParams2));
             // setHeader replaces any existing mid header, while the three below are appended with
             // addHeader.
             httpGet.setHeader("X-Line-Mid", AppHelper.getCurrentMid());
