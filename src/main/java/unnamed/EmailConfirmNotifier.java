@@ -18,47 +18,47 @@ public final class EmailConfirmNotifier
      * All three notify methods post under the same tag and id 0, so each replaces the previous
      * email notification; nothing is posted while the application is null.
      */
-    public static final void notifyEmailConfirm(String s)
+    public static final void notifyEmailConfirm(String email)
     {
         Application application = ApplicationHolder.getApplication();
         if (application != null)
         {
-            Notification notification = buildNotification(application, ConfirmEmailAccountActivity.newEmailIntent(application, s, isSuggestShown()), application.getString(0x7f07049e));
+            Notification notification = buildNotification(application, ConfirmEmailAccountActivity.newEmailIntent(application, email, isSuggestShown()), application.getString(0x7f07049e));
             ((NotificationManager)application.getSystemService("notification")).notify("jp.quatenex.line.barato.notification.tag.emailconfirm", 0, notification);
         }
     }
 
-    public static final void notifyEmailError(String s, Throwable throwable)
+    public static final void notifyEmailError(String email, Throwable throwable)
     {
         Application application = ApplicationHolder.getApplication();
         if (application != null)
         {
-            Notification notification = buildNotification(application, ConfirmEmailAccountActivity.newExceptionIntent(application, s, throwable, isSuggestShown()), application.getString(0x7f07049d));
+            Notification notification = buildNotification(application, ConfirmEmailAccountActivity.newExceptionIntent(application, email, throwable, isSuggestShown()), application.getString(0x7f07049d));
             ((NotificationManager)application.getSystemService("notification")).notify("jp.quatenex.line.barato.notification.tag.emailconfirm", 0, notification);
         }
     }
 
-    public static final void notifyEmailErrorDetail(String s, ErrorCode errorcode)
+    public static final void notifyEmailErrorDetail(String email, ErrorCode errorcode)
     {
         Application application = ApplicationHolder.getApplication();
         if (application != null)
         {
-            Notification notification = buildNotification(application, ConfirmEmailAccountActivity.newErrorCodeIntent(application, s, errorcode, isSuggestShown()), application.getString(0x7f07049d));
+            Notification notification = buildNotification(application, ConfirmEmailAccountActivity.newErrorCodeIntent(application, email, errorcode, isSuggestShown()), application.getString(0x7f07049d));
             ((NotificationManager)application.getSystemService("notification")).notify("jp.quatenex.line.barato.notification.tag.emailconfirm", 0, notification);
         }
     }
 
-    private static Notification buildNotification(Application application, Intent intent, String s)
+    private static Notification buildNotification(Application application, Intent intent, String text)
     {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras, so a tap opens the latest intent.
         PendingIntent pendingintent1 = PendingIntent.getActivity(application, 0, intent, 0x8000000);
-        String s1 = application.getString(0x7f07012d);
-        Notification notification = new Notification(0x7f020447, s1, System.currentTimeMillis());
+        String title = application.getString(0x7f07012d);
+        Notification notification = new Notification(0x7f020447, title, System.currentTimeMillis());
         // 0x10 is FLAG_AUTO_CANCEL, so tapping dismisses it; defaults 4 below is DEFAULT_LIGHTS
         // only, with no sound or vibration.
         notification.flags = notification.flags | 0x10;
-        notification.setLatestEventInfo(application, s1, s, pendingintent1);
+        notification.setLatestEventInfo(application, title, text, pendingintent1);
         notification.defaults = 4;
         return notification;
     }
