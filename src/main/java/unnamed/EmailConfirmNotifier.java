@@ -52,14 +52,13 @@ public final class EmailConfirmNotifier
     {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras, so a tap opens the latest intent.
-        PendingIntent pendingintent1 = PendingIntent.getActivity(application, 0, intent, 0x8000000);
+        PendingIntent pendingintent1 = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String title = application.getString(0x7f07012d);
         Notification notification = new Notification(0x7f020447, title, System.currentTimeMillis());
-        // 0x10 is FLAG_AUTO_CANCEL, so tapping dismisses it; defaults 4 below is DEFAULT_LIGHTS
-        // only, with no sound or vibration.
-        notification.flags = notification.flags | 0x10;
+        // Tapping dismisses it; the defaults below are lights only, with no sound or vibration.
+        notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
         notification.setLatestEventInfo(application, title, text, pendingintent1);
-        notification.defaults = 4;
+        notification.defaults = Notification.DEFAULT_LIGHTS;
         return notification;
     }
 
