@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.util.Linkify;
 
 import java.util.Collections;
@@ -94,8 +95,8 @@ public final class LinkifyHelper
             }
             spanclickhandler = new SpanClickHandler(post, myhomelinkactions);
             linkclickspan = new UserRecallSpan(dimensions, spanstyle, spanclickhandler);
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not linked.
-            spannablestringbuilder.setSpan(linkclickspan, dimensions.width, i + dimensions.height, 33);
+            // Text inserted at either edge is not linked.
+            spannablestringbuilder.setSpan(linkclickspan, dimensions.width, i + dimensions.height, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             flag = true;
         }
         return flag;
