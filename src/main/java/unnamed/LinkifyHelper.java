@@ -161,16 +161,16 @@ public final class LinkifyHelper
             if(matchfilter == null || matchfilter.acceptMatch(s, start, end))
             {
                 String text = m.group(0);
-                int l = text.indexOf("://");
-                if(l <= 0)
+                int schemeEnd = text.indexOf("://");
+                if(schemeEnd <= 0)
                 {
                     text = (new StringBuilder("http://")).append(text).toString();
                 } else
                 {
-                    String s4 = text.substring(0, l + 1);
-                    String s5 = text.substring(l + 1);
-                    String s6 = s4.toLowerCase(Locale.ENGLISH);
-                    text = (new StringBuilder()).append(s6).append(s5).toString();
+                    String scheme = text.substring(0, schemeEnd + 1);
+                    String rest = text.substring(schemeEnd + 1);
+                    String lowerScheme = scheme.toLowerCase(Locale.ENGLISH);
+                    text = (new StringBuilder()).append(lowerScheme).append(rest).toString();
                 }
                 Dimensions dim = new Dimensions();
                 // width and height hold the match start and end, not sizes.
