@@ -9,9 +9,9 @@ import java.util.List;
  */
 final class EventDispatchRunnable implements Runnable {
 
-	final EventBus3 bus;
+	final OperationBus bus;
 
-	EventDispatchRunnable(EventBus3 bus) {
+	EventDispatchRunnable(OperationBus bus) {
 		this.bus = bus;
 	}
 
@@ -24,7 +24,7 @@ final class EventDispatchRunnable implements Runnable {
 					break;
 				}
 
-				if (event == EventBus3.END_MARKER) {
+				if (event == OperationBus.END_MARKER) {
 					// end of a batch: let every buffering listener hand out what it collected
 					List<BufferedEventDispatcher> dispatchers = new ArrayList<BufferedEventDispatcher>();
 

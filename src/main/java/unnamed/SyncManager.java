@@ -26,7 +26,7 @@ public class SyncManager {
 	final ConcurrentLinkedQueue<List> pendingBatches = new ConcurrentLinkedQueue<List>();
 	final Executor executor = ThreadPoolManager.newSerialExecutorLegacy();
 	private final OperationQueueRunner operationQueueRunner = new OperationQueueRunner(this);
-	final EventBus3 eventBus = new EventBus3();
+	final OperationBus eventBus = new OperationBus();
 	AtomicBoolean fetching = new AtomicBoolean(false);
 	AtomicBoolean refetchRequested = new AtomicBoolean(false);
 	SyncRequestSource source;
@@ -107,7 +107,7 @@ public class SyncManager {
 	}
 
 	public final void subscribe(EventListener listener, OperationType... types) {
-		EventBus3 bus = this.eventBus;
+		OperationBus bus = this.eventBus;
 		// A null or empty type list is rejected, because the listener could never receive an
 		// event.
 		if (types == null || types.length == 0) {
@@ -136,7 +136,7 @@ public class SyncManager {
 	}
 
 	public final void unsubscribe(EventListener listener) {
-		EventBus3 bus = this.eventBus;
+		OperationBus bus = this.eventBus;
 		synchronized (bus.subscribers) {
 			List<OperationType> emptyTypes = new ArrayList<OperationType>();
 			for (Map.Entry<OperationType, List<EventListener>> entry : bus.subscribers.entrySet()) {

@@ -83,7 +83,7 @@ public final class TransactionManager {
 		}
 	}
 
-	public final void flush(EventBus3 bus, long timestamp) {
+	public final void flush(OperationBus bus, long timestamp) {
 		boolean hasTasks = this.tasks.size() != 0 || this.afterTasks.size() != 0 || this.events.size() != 0 || this.callbacks.size() != 0;
 
 		// With nothing queued, only the sync revision for this timestamp is saved, without opening
@@ -193,7 +193,7 @@ public final class TransactionManager {
 	/**
 	 * No END_MARKER is appended, so buffering listeners hold these events until a marker arrives.
 	 */
-	private static void dispatchEvents(EventBus3 bus, List<Operation> events) {
+	private static void dispatchEvents(OperationBus bus, List<Operation> events) {
 		if (events.size() > 0) {
 			bus.eventQueue.addAll(events);
 			bus.drain();

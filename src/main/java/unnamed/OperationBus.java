@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.quatenex.line.barato.util.ThreadPoolManager;
 
-public final class EventBus3 {
+public final class OperationBus {
 
 	/**
 	 * Sentinel compared by identity. When it is read, all buffering listeners flush instead of
