@@ -17,57 +17,57 @@ public final class IconBitmapLoader
      * A null type is treated as UNDEFINED. The themed thumbnail is tried first, and any failure,
      * including a drawable that isn't a BitmapDrawable, falls through to the default icons.
      */
-    public static Bitmap loadBitmap(IconType2 paramIconType, String paramString)
+    public static Bitmap loadBitmap(IconType2 type, String id)
     {
-        if (paramIconType == null)
-            paramIconType = IconType2.UNDEFINED;
+        if (type == null)
+            type = IconType2.UNDEFINED;
         Bitmap localBitmap;
         try
         {
-            localBitmap = ((BitmapDrawable)ThemeManager.getThemeDrawable(ThemeKey.PROFILE_THUMBNAIL, getDefaultIconResId(paramIconType, 0))).getBitmap();
+            localBitmap = ((BitmapDrawable)ThemeManager.getThemeDrawable(ThemeKey.PROFILE_THUMBNAIL, getDefaultIconResId(type, 0))).getBitmap();
             if (localBitmap != null)
                 return localBitmap;
         }
         catch (Exception localException)
         {
         }
-        // The last character of the name picks one of four default icon variants
-        int i = getDefaultIconResId(paramIconType, StringUtils.isNotEmpty(paramString) ? paramString.charAt(-1 + paramString.length()) % 4 : 0);
+        // The last character of the id picks one of four default icon variants
+        int resId = getDefaultIconResId(type, StringUtils.isNotEmpty(id) ? id.charAt(-1 + id.length()) % 4 : 0);
         synchronized (bitmapCache)
         {
-            localBitmap = (Bitmap)bitmapCache.get(i);
+            localBitmap = (Bitmap)bitmapCache.get(resId);
         }
         if (localBitmap == null)
         {
             // Decoding happens outside the lock, so two threads may both decode the same icon.
-            Bitmap localBitmap2 = BitmapFactory.decodeResource(ApplicationHolder.getApplication().getResources(), i);
-            if (localBitmap2 != null)
+            Bitmap decoded = BitmapFactory.decodeResource(ApplicationHolder.getApplication().getResources(), resId);
+            if (decoded != null)
             {
                 synchronized (bitmapCache)
                 {
-                    localBitmap = (Bitmap)bitmapCache.get(i);
+                    localBitmap = (Bitmap)bitmapCache.get(resId);
                     // The first bitmap cached for an id wins. A thread that loses the race
                     // recycles its own copy and returns the cached one.
                     if (localBitmap == null)
-                        bitmapCache.put(i, localBitmap2);
+                        bitmapCache.put(resId, decoded);
                 }
                 if (localBitmap != null)
                 {
-                    localBitmap2.recycle();
+                    decoded.recycle();
                     return localBitmap;
                 }
             }
             // A failed decode returns null and leaves nothing in the cache.
-            localBitmap = localBitmap2;
+            localBitmap = decoded;
         }
         return localBitmap;
     }
 
-    private static int getDefaultIconResId(IconType2 paramIconType, int paramInt)
+    private static int getDefaultIconResId(IconType2 type, int variant)
     {
-        // Only the three profile groups depend on paramInt. Any value outside 1 to 3 picks the
+        // Only the three profile groups depend on variant. Any value outside 1 to 3 picks the
         // first variant.
-        switch (paramIconType)
+        switch (type)
         {
         case GROUP:
         case GROUP_TALK_LIST:
@@ -79,7 +79,7 @@ public final class IconBitmapLoader
         case PROFILE:
         case PROFILE_TALK_LIST:
         case TALK_CONTACT:
-            switch (paramInt)
+            switch (variant)
             {
             case 1:
                 return 2130840245;
@@ -92,7 +92,7 @@ public final class IconBitmapLoader
             }
         case LARGE_PROFILE:
         case DASHBOARD_PROFILE:
-            switch (paramInt)
+            switch (variant)
             {
             case 1:
                 return 2130840241;
