@@ -32,12 +32,12 @@ public final class DataClient extends BaseClient {
      * Sends and receives on one borrowed stub. The handlers run before rethrowing, and the stub is
      * returned in every case.
      */
-    public final List fetchList(String paramA, String paramB, String paramC, int paramInt) throws ServiceException, TException {
+    public final List fetchList(String language, String country, String classification, int fromIndex) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
             BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
-            svc.sendGetBuddyContacts(paramA, paramB, paramC, paramInt);
+            svc.sendGetBuddyContacts(language, country, classification, fromIndex);
             return svc.recvGetBuddyContacts();
         } catch (ServiceException exc) {
             handleServiceException(exc);
@@ -55,7 +55,7 @@ public final class DataClient extends BaseClient {
      * The callback is set before sending and later releases the id. If borrowing or sending
      * throws, handleAsyncError receives the id instead.
      */
-    public final void fetchListAsync(String paramA, String paramB, String paramC, int paramInt, ResultCallback5 callback) {
+    public final void fetchListAsync(String language, String country, String classification, int fromIndex, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
@@ -63,7 +63,7 @@ public final class DataClient extends BaseClient {
             ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
                     .setListener(new FetchListCallback(this, reqId, callback, svc));
 
-            svc.sendGetBuddyContacts(paramA, paramB, paramC, paramInt);
+            svc.sendGetBuddyContacts(language, country, classification, fromIndex);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -234,12 +234,12 @@ public final class DataClient extends BaseClient {
         }
     }
 
-    public final List fetchPairList(String paramA, String paramB) throws ServiceException, TException {
+    public final List fetchPairList(String language, String country) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
             BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
-            svc.sendGetPopularBuddyLists(paramA, paramB);
+            svc.sendGetPopularBuddyLists(language, country);
             return BuddySection.of(svc.recvGetPopularBuddyLists());
         } catch (ServiceException exc) {
             handleServiceException(exc);
@@ -253,7 +253,7 @@ public final class DataClient extends BaseClient {
         }
     }
 
-    public final void fetchPairListAsync(String paramA, String paramB, ResultCallback5 callback) {
+    public final void fetchPairListAsync(String language, String country, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
@@ -261,19 +261,19 @@ public final class DataClient extends BaseClient {
             ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
                     .setListener(new FetchPairListCallback(this, reqId, callback, svc));
 
-            svc.sendGetPopularBuddyLists(paramA, paramB);
+            svc.sendGetPopularBuddyLists(language, country);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
         }
     }
 
-    public final List fetchPairs(String paramA, String paramB) throws ServiceException, TException {
+    public final List fetchPairs(String language, String country) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
             BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
-            svc.sendGetPopularBuddyLists(paramA, paramB);
+            svc.sendGetPopularBuddyLists(language, country);
             return svc.recvGetPopularBuddyLists();
         } catch (ServiceException exc) {
             handleServiceException(exc);
@@ -287,7 +287,7 @@ public final class DataClient extends BaseClient {
         }
     }
 
-    public final void fetchPairsAsync(String paramA, String paramB, ResultCallback5 callback) {
+    public final void fetchPairsAsync(String language, String country, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
@@ -295,7 +295,7 @@ public final class DataClient extends BaseClient {
             ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
                     .setListener(new FetchPairsCallback(this, reqId, callback, svc));
 
-            svc.sendGetPopularBuddyLists(paramA, paramB);
+            svc.sendGetPopularBuddyLists(language, country);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -303,14 +303,14 @@ public final class DataClient extends BaseClient {
     }
 
     /**
-     * options and paramC go to the stub unchanged. Failure handling matches fetchList.
+     * options and resourceSpecification reach the stub unchanged. Failure handling matches fetchList.
      */
-    public final BuddyBanner fetchWithOptions(String paramA, String paramB, ContentType options, String paramC) throws ServiceException, TException {
+    public final BuddyBanner fetchWithOptions(String language, String country, ContentType options, String resourceSpecification) throws ServiceException, TException {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
             BuddyServiceClient svc = (BuddyServiceClient)getService(reqId);
-            svc.sendGetPopularBuddyBanner(paramA, paramB, options, paramC);
+            svc.sendGetPopularBuddyBanner(language, country, options, resourceSpecification);
             return svc.recvGetPopularBuddyBanner();
         } catch (ServiceException exc) {
             handleServiceException(exc);
@@ -324,7 +324,7 @@ public final class DataClient extends BaseClient {
         }
     }
 
-    public final void fetchWithOptionsAsync(String paramA, String paramB, ContentType options, String paramC, ResultCallback5 callback) {
+    public final void fetchWithOptionsAsync(String language, String country, ContentType options, String resourceSpecification, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
@@ -332,7 +332,7 @@ public final class DataClient extends BaseClient {
             ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
                     .setListener(new FetchWithOptionsCallback(this, reqId, callback, svc));
 
-            svc.sendGetPopularBuddyBanner(paramA, paramB, options, paramC);
+            svc.sendGetPopularBuddyBanner(language, country, options, resourceSpecification);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
@@ -343,7 +343,7 @@ public final class DataClient extends BaseClient {
      * Async only, with no blocking counterpart here. The release happens in
      * FetchWithExtrasCallback.
      */
-    public final void fetchWithExtrasAsync(String paramA, String paramB, String paramC, int paramInt, RequestSource extras, ResultCallback5 callback) {
+    public final void fetchWithExtrasAsync(String language, String country, String query, int fromIndex, RequestSource extras, ResultCallback5 callback) {
         int reqId = ServiceRegistry.getInstance()
                 .nextId();
         try {
@@ -351,7 +351,7 @@ public final class DataClient extends BaseClient {
             ((ThriftHttpClient)svc.getOutputProtocol().getTransport())
                     .setListener(new FetchWithExtrasCallback(this, reqId, callback, svc));
 
-            svc.sendFindBuddyContactsByQuery(paramA, paramB, paramC, paramInt, extras);
+            svc.sendFindBuddyContactsByQuery(language, country, query, fromIndex, extras);
         }
         catch (Exception exc) {
             handleAsyncError(reqId, callback, exc);
