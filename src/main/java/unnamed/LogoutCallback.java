@@ -28,53 +28,53 @@ final class LogoutCallback
     }
   }
 
-  LogoutCallback(ResultCallback5 paramResultCallback)
+  LogoutCallback(ResultCallback5 callback)
   {
-    this.callback = paramResultCallback;
+    this.callback = callback;
   }
 
   @Override
-  public final void onError(Throwable paramThrowable)
+  public final void onError(Throwable error)
   {
     try
     {
-      boolean bool;
+      boolean alreadyLoggedOut;
       // Only these three codes count as already logged out: data is cleared and the caller gets
       // success with null. Other errors reach onError with nothing cleared.
-      if ((paramThrowable instanceof ServiceException))
+      if ((error instanceof ServiceException))
       {
-        ErrorCode localErrorCode3 = ((ServiceException)paramThrowable).code;
-        if (localErrorCode3 != null)
+        ErrorCode code = ((ServiceException)error).code;
+        if (code != null)
         {
-          switch (localErrorCode3)
+          switch (code)
           {
           case NOT_AUTHORIZED_DEVICE:
           case NOT_AVAILABLE_USER:
           case AUTHENTICATIONI_FAILED:
-            bool = true;
+            alreadyLoggedOut = true;
             break;
           default:
-            bool = false;
+            alreadyLoggedOut = false;
             break;
           }
         }
         else
         {
-          bool = false;
+          alreadyLoggedOut = false;
         }
       }
       else
       {
-        bool = false;
+        alreadyLoggedOut = false;
       }
-      if (bool)
+      if (alreadyLoggedOut)
       {
         LogoutHelper.clearAllData(ApplicationHolder.getInstance());
         notifyCallback(null);
       }
       else if (this.callback != null)
       {
-        this.callback.onError(paramThrowable);
+        this.callback.onError(error);
       }
     }
     finally
