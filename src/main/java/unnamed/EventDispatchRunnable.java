@@ -9,9 +9,9 @@ import java.util.List;
  */
 final class EventDispatchRunnable implements Runnable {
 
-	final EventBus3 bus;
+	final OperationBus bus;
 
-	EventDispatchRunnable(EventBus3 bus) {
+	EventDispatchRunnable(OperationBus bus) {
 		this.bus = bus;
 	}
 
@@ -19,12 +19,12 @@ final class EventDispatchRunnable implements Runnable {
 	public final void run() {
 		try {
 			while (true) {
-				Operation event = (Operation) this.bus.eventQueue.poll();
+				Operation event = this.bus.eventQueue.poll();
 				if (event == null) {
 					break;
 				}
 
-				if (event == EventBus3.END_MARKER) {
+				if (event == OperationBus.END_MARKER) {
 					// end of a batch: let every buffering listener hand out what it collected
 					List<BufferedEventDispatcher> dispatchers = new ArrayList<BufferedEventDispatcher>();
 
@@ -52,7 +52,7 @@ final class EventDispatchRunnable implements Runnable {
 					List<EventListener> targets = null;
 
 					synchronized (this.bus.subscribers) {
-						List<EventListener> listeners = (List<EventListener>) this.bus.subscribers.get(event.type);
+						List<EventListener> listeners = this.bus.subscribers.get(event.type);
 						if (listeners != null) {
 							targets = new ArrayList<EventListener>(listeners);
 						}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.util.Linkify;
 
 import java.util.Collections;
@@ -74,8 +75,7 @@ public final class LinkifyHelper
                 String s = dimensions.owner.displayName;
                 if(StringUtils.isNotEmpty(s))
                 {
-                    String s1 = dimensions.owner.displayName;
-                    spannablestringbuilder.replace(dimensions.width, dimensions.height, s1);
+                    spannablestringbuilder.replace(dimensions.width, dimensions.height, dimensions.owner.displayName);
                     // Example: span 4..10 replaced by an 8-character owner text gives i = 8 - 6 =
                     // 2, so the span covers 4..12.
                     i = dimensions.owner.displayName.length() - (dimensions.height - dimensions.width);
@@ -95,8 +95,8 @@ public final class LinkifyHelper
             }
             spanclickhandler = new SpanClickHandler(post, myhomelinkactions);
             linkclickspan = new UserRecallSpan(dimensions, spanstyle, spanclickhandler);
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not linked.
-            spannablestringbuilder.setSpan(linkclickspan, dimensions.width, i + dimensions.height, 33);
+            // Text inserted at either edge is not linked.
+            spannablestringbuilder.setSpan(linkclickspan, dimensions.width, i + dimensions.height, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             flag = true;
         }
         return flag;
@@ -161,16 +161,16 @@ public final class LinkifyHelper
             if(matchfilter == null || matchfilter.acceptMatch(s, start, end))
             {
                 String text = m.group(0);
-                int l = text.indexOf("://");
-                if(l <= 0)
+                int schemeEnd = text.indexOf("://");
+                if(schemeEnd <= 0)
                 {
                     text = (new StringBuilder("http://")).append(text).toString();
                 } else
                 {
-                    String s4 = text.substring(0, l + 1);
-                    String s5 = text.substring(l + 1);
-                    String s6 = s4.toLowerCase(Locale.ENGLISH);
-                    text = (new StringBuilder()).append(s6).append(s5).toString();
+                    String scheme = text.substring(0, schemeEnd + 1);
+                    String rest = text.substring(schemeEnd + 1);
+                    String lowerScheme = scheme.toLowerCase(Locale.ENGLISH);
+                    text = (new StringBuilder()).append(lowerScheme).append(rest).toString();
                 }
                 Dimensions dim = new Dimensions();
                 // width and height hold the match start and end, not sizes.
