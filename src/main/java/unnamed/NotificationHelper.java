@@ -36,7 +36,7 @@ public class NotificationHelper {
      */
     private static final ArrayList notificationIds = new ArrayList();
 
-    public static boolean showNotification(Context context, int notificationId, String chatMid, String notificationText, String tickerText, PendingIntent intent, int intentRequestCode, boolean detailedText, android.support.v4.app.NotificationCompat.Action notificationStyle) {
+    public static boolean showNotification(Context context, int iconId, String chatMid, String notificationText, String tickerText, PendingIntent intent, int intentRequestCode, boolean detailedText, android.support.v4.app.NotificationCompat.Action action) {
         Bitmap iconBitmap = null;
         // Avatar lookup tries the memory cache, then the chat's image file if it is non-empty. Any
         // Throwable, including OutOfMemoryError, falls through to the app icon.
@@ -60,7 +60,7 @@ public class NotificationHelper {
         if (iconBitmap == null || iconBitmap.isRecycled()) {
             iconBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.control_baratoico);
         }
-        Notification notification = buildNotification(context, notificationId, iconBitmap, notificationText, tickerText, intent, detailedText, notificationStyle);
+        Notification notification = buildNotification(context, iconId, iconBitmap, notificationText, tickerText, intent, detailedText, action);
         // A null notification means notifications are disabled, and nothing is posted.
         return notification != null && postNotification(context, notification, intentRequestCode);
     }
@@ -121,7 +121,7 @@ public class NotificationHelper {
         }
     }
 
-    private static Notification buildNotification(Context context, int iconId, Bitmap iconBitmap, String notificationText, String tickerText, PendingIntent intent, boolean detailedText, android.support.v4.app.NotificationCompat.Action notification) {
+    private static Notification buildNotification(Context context, int iconId, Bitmap iconBitmap, String notificationText, String tickerText, PendingIntent intent, boolean detailedText, android.support.v4.app.NotificationCompat.Action action) {
         AppSettings.ensureLoaded();
         if (!AppSettings.isNotificationEnabled()) {
             return null;
@@ -159,8 +159,8 @@ public class NotificationHelper {
         }
         android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context);
         builder.setAutoCancel(true).setWhen(System.currentTimeMillis()).setContentTitle(!StringUtils.isEmpty(notificationText) ? notificationText : title).setContentText(tickerText).setContentIntent(intent).setTicker(ticker).setSmallIcon(iconId);
-        if (notification != null) {
-            new android.support.v4.app.NotificationCompat.WearableExtender().addAction(notification).extend(builder);
+        if (action != null) {
+            new android.support.v4.app.NotificationCompat.WearableExtender().addAction(action).extend(builder);
         }
         if (detailedText) {
             builder.setStyle(new android.support.v4.app.NotificationCompat.BigTextStyle().bigText(tickerText));
