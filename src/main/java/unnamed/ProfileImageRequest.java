@@ -55,15 +55,15 @@ public final class ProfileImageRequest extends SizedImageRequest
     }
 
     /**
-     * s1 is the picture id and s2 the server hash; an empty hash means no image.
+     * An empty serverHash means no image.
      */
-    public ProfileImageRequest(String s, boolean flag, String s1, String s2)
+    public ProfileImageRequest(String userId, boolean isThumbnail, String pictureId, String serverHash)
     {
-        userId = s;
-        isThumbnail = flag;
+        this.userId = userId;
+        this.isThumbnail = isThumbnail;
         pictureUrl = null;
-        serverHash = s2;
-        pictureId = s1;
+        this.serverHash = serverHash;
+        this.pictureId = pictureId;
         hasServerInfo = true;
         hasUrl = false;
     }
@@ -71,11 +71,11 @@ public final class ProfileImageRequest extends SizedImageRequest
     /**
      * resolveSource may parse pictureId from this URL.
      */
-    public ProfileImageRequest(String s, boolean flag, String s1)
+    public ProfileImageRequest(String userId, boolean isThumbnail, String pictureUrl)
     {
-        userId = s;
-        isThumbnail = flag;
-        pictureUrl = s1;
+        this.userId = userId;
+        this.isThumbnail = isThumbnail;
+        this.pictureUrl = pictureUrl;
         serverHash = null;
         pictureId = null;
         hasServerInfo = false;
@@ -323,12 +323,12 @@ parseUrl:
                             {
                                 try
                                 {
-                                    String s1 = pictureUrl;
-                                    if (s1.endsWith("/"))
+                                    String url = pictureUrl;
+                                    if (url.endsWith("/"))
                                     {
-                                        s1 = s1.substring(0, s1.length() - 1);
+                                        url = url.substring(0, url.length() - 1);
                                     }
-                                    pictureId = s1.substring(s1.lastIndexOf("/") + 1, s1.length());
+                                    pictureId = url.substring(url.lastIndexOf("/") + 1, url.length());
                                     // An id is accepted only at 46 characters with the prefix
                                     // "0m". Other segments, URLs without "dl.profile" and parse
                                     // errors leave pictureId null. Example:
