@@ -7,11 +7,11 @@ import jp.quatenex.line.barato.customview.DownloadProgressDialog;
  */
 final class ProgressUpdateRunnable
 	implements Runnable {
-	ProgressUpdateRunnable(SaveFileCallback savefilecallback, DownloadProgressDialog progressDialog, long l, long l1) {
+	ProgressUpdateRunnable(SaveFileCallback savefilecallback, DownloadProgressDialog progressDialog, long current, long total) {
 		owner = savefilecallback;
 		dialog = progressDialog;
-		current = l;
-		total = l1;
+		this.current = current;
+		this.total = total;
 	}
 
 	@Override
