@@ -20,16 +20,16 @@ public final class ObsRequestFactory implements DownloadFactory
         cache = new StreamRequestFactory(name, listener);
     }
 
-    public static Download createRequest(String s, Object obj, ProgressListener progresslistener)
+    public static Download createRequest(String url, Object obj, ProgressListener progresslistener)
     {
-        String s1 = s;
+        String requestUrl = url;
         // This is a substring match on the whole URL, not a host comparison; URLs without the OBS
         // host pass through unchanged.
-        if (s.contains(ServerConfig.getInstance().getHost(ServerType.OBS_SERVER)))
+        if (url.contains(ServerConfig.getInstance().getHost(ServerType.OBS_SERVER)))
         {
-            s1 = AuthRequestChecker.rewriteUrl(s);
+            requestUrl = AuthRequestChecker.rewriteUrl(url);
         }
-        return DownloadFactoryRegistry.createDownload(Integer.valueOf(20), s1, obj, progresslistener);
+        return DownloadFactoryRegistry.createDownload(Integer.valueOf(20), requestUrl, obj, progresslistener);
     }
 
     @Override
