@@ -127,7 +127,7 @@ public class PushNotificationManager
     }
 
     /**
-     * Only the newest message reaches showNotification, with flag true marking it as queued; older
+     * Only the newest message reaches showNotification, with queued true; older
      * ones are dropped. Returns whether something was shown.
      */
     public static boolean processQueue()
@@ -177,15 +177,15 @@ public class PushNotificationManager
      * Type 4 posts its own notification, id 15880002; types 1 and 5, and 2 and 3 when group
      * invites are enabled, share id 15880000, so each replaces the last. Returns true when handled.
      */
-    private static boolean showNotification(PushMessage pushmessage, boolean flag)
+    private static boolean showNotification(PushMessage pushmessage, boolean queued)
     {
-        boolean flag1;
+        boolean handled;
         if (pushmessage == null)
         {
-            flag1 = false;
+            handled = false;
         } else
         {
-            flag1 = false;
+            handled = false;
             Context context;
             try
             {
@@ -193,138 +193,138 @@ public class PushNotificationManager
             }
             catch (RuntimeException runtimeexception)
             {
-                return flag1;
+                return handled;
             }
-            String s1 = pushmessage.chatId;
-            int i = pushmessage.type;
-            String s3 = pushmessage.message;
+            String chatId = pushmessage.chatId;
+            int type = pushmessage.type;
+            String text = pushmessage.message;
             NotificationSettings notificationsettings = NotificationSettings.getInstance();
-            if (i == 4)
+            if (type == 4)
             {
-                ChatHistoryRequest chathistoryrequest = ChatHistoryRequest.forContact(s1);
+                ChatHistoryRequest chathistoryrequest = ChatHistoryRequest.forContact(chatId);
                 chathistoryrequest.setFromNoti();
                 Intent intent = ChatHistoryActivity.createIntent(context, chathistoryrequest);
                 if (intent != null)
                 {
-                    NotificationHelper.showNotification(context, 0x7f02061d, s1, null, s3, PendingIntent.getActivity(context, 0, intent, 0x10000000), 15880002, true, null);
+                    NotificationHelper.showNotification(context, 0x7f02061d, chatId, null, text, PendingIntent.getActivity(context, 0, intent, 0x10000000), 15880002, true, null);
                     synchronized (PushNotificationManager.class)
                     {
-                        lastNotifiedHash = s1.hashCode();
+                        lastNotifiedHash = chatId.hashCode();
                     }
                 }
                 dispatchPushDialog(context, notificationsettings);
-                flag1 = true;
+                handled = true;
             } else
-            if (NotificationSettings.isNotificationAllowed() && (i == 1 || i == 5 || NotificationSettings.isGroupInvitation() && (i == 2 || i == 3)))
+            if (NotificationSettings.isNotificationAllowed() && (type == 1 || type == 5 || NotificationSettings.isGroupInvitation() && (type == 2 || type == 3)))
             {
                 PendingIntent pendingintent = null;
-                android.support.v4.app.NotificationCompat.Action as1 = null;
-                long l = pushmessage.notificationId;
-                long l1 = getLastNotificationId();
+                android.support.v4.app.NotificationCompat.Action action = null;
+                long notificationId = pushmessage.notificationId;
+                long lastShownId = getLastNotificationId();
                 SettingDao settingdao = SettingDao.getInstance();
-                boolean flag2 = false;
-                int j;
-                switch (i)
+                boolean detailedText = false;
+                int chatHash;
+                switch (type)
                 {
                 case 1:
                 {
                     // contains is true for a chat that notifies, so a muted chat shows nothing.
-                    if (StringUtils.isNotEmpty(s1) && !HiddenContactCache.getInstance().contains(s1))
+                    if (StringUtils.isNotEmpty(chatId) && !HiddenContactCache.getInstance().contains(chatId))
                     {
                         return false;
                     }
                     // Same id as the last shown: a duplicate, ignored.
-                    if (l == l1)
+                    if (notificationId == lastShownId)
                     {
                         return false;
                     }
                     // An older message shows nothing, but a queued one still refreshes an open
                     // push dialog.
-                    if (l < l1)
+                    if (notificationId < lastShownId)
                     {
-                        if (flag && PushDialogState.isActive())
+                        if (queued && PushDialogState.isActive())
                         {
                             dispatchPushDialog(context, notificationsettings);
                         }
                         return false;
                     }
-                    ChatHistoryRequest chathistoryrequest1 = ChatHistoryRequest.forContact(s1);
-                    chathistoryrequest1.setFromNoti();
+                    ChatHistoryRequest chathistoryrequest = ChatHistoryRequest.forContact(chatId);
+                    chathistoryrequest.setFromNoti();
                     // Request code 0 with FLAG_CANCEL_CURRENT: each new notification cancels the
                     // previous PendingIntent for this code.
-                    pendingintent = PendingIntent.getActivity(context, 0, ChatHistoryActivity.createIntent(context, chathistoryrequest1), 0x10000000);
-                    j = s1.hashCode();
+                    pendingintent = PendingIntent.getActivity(context, 0, ChatHistoryActivity.createIntent(context, chathistoryrequest), 0x10000000);
+                    chatHash = chatId.hashCode();
                     // voice reply action for wearables
-                    Intent intent1 = new Intent(context, LineAccessServiceForWearable.class);
-                    intent1.setAction("jp.quatenex.line.barato.access.remote.action.WEARABLE_SEND_MESSAGE_ACTION");
-                    intent1.putExtra("chatId", s1);
-                    PendingIntent pendingintent1 = PendingIntent.getService(context, 0, intent1, 0x8000000);
-                    android.support.v4.app.RemoteInput bz1 = (new android.support.v4.app.RemoteInput.Builder("extraVoiceReply")).setLabel(context.getString(0x7f070b90)).build();
-                    as1 = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(0x7f070b90), pendingintent1)).addRemoteInput(bz1).build();
+                    Intent replyIntent = new Intent(context, LineAccessServiceForWearable.class);
+                    replyIntent.setAction("jp.quatenex.line.barato.access.remote.action.WEARABLE_SEND_MESSAGE_ACTION");
+                    replyIntent.putExtra("chatId", chatId);
+                    PendingIntent replyPendingIntent = PendingIntent.getService(context, 0, replyIntent, 0x8000000);
+                    android.support.v4.app.RemoteInput remoteInput = (new android.support.v4.app.RemoteInput.Builder("extraVoiceReply")).setLabel(context.getString(0x7f070b90)).build();
+                    action = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(0x7f070b90), replyPendingIntent)).addRemoteInput(remoteInput).build();
                     break;
                 }
 
                 case 2:
-                    flag2 = true;
-                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createInvitedGroupIntent(context, s1), 0x10000000);
+                    detailedText = true;
+                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createInvitedGroupIntent(context, chatId), 0x10000000);
                     // the decline action: the notification service refuses the invitation
                     Intent deny = new Intent(context, LineAccessServiceForNotification.class);
                     deny.setAction("jp.quatenex.line.barato.access.remote.action.DENY_GROUP_INVITATION_ACTION");
-                    deny.putExtra("groupId", s1);
-                    as1 = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(R.string.title_reject_groupinvite), PendingIntent.getService(context, 0, deny, 0x8000000))).build();
+                    deny.putExtra("groupId", chatId);
+                    action = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(R.string.title_reject_groupinvite), PendingIntent.getService(context, 0, deny, 0x8000000))).build();
                     // -1 is stored as lastChatId, so no chat hash is tied to this notification.
-                    j = -1;
+                    chatHash = -1;
                     break;
 
                 case 3:
-                    flag2 = true;
-                    pendingintent = PendingIntent.getActivity(context, 0, GroupHomeActivity.createIntent(context, s1, true, GroupHomeTab.TAB_MEMBER, GroupSourceType.UNDEFINED), 0x10000000);
-                    j = s1.hashCode();
+                    detailedText = true;
+                    pendingintent = PendingIntent.getActivity(context, 0, GroupHomeActivity.createIntent(context, chatId, true, GroupHomeTab.TAB_MEMBER, GroupSourceType.UNDEFINED), 0x10000000);
+                    chatHash = chatId.hashCode();
                     break;
 
                 case 5:
                     pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createPushIntent(context, pushmessage.schemeTarget, pushmessage.schemeParams), 0x10000000);
-                    j = -1;
+                    chatHash = -1;
                     break;
 
                 default:
-                    j = -1;
+                    chatHash = -1;
                     break;
                 }
                 // The sender id is used only for the large icon lookup, and only when previews are
                 // on and the chat is not restricted.
-                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isShowDetail() && !ChatUtils.isPrivateChat(s1) ? pushmessage.senderId : null, pushmessage.title, s3, pendingintent, 15880000, flag2, as1);
-                if (i == 1)
+                NotificationHelper.showNotification(context, 0x7f020447, NotificationSettings.isShowDetail() && !ChatUtils.isPrivateChat(chatId) ? pushmessage.senderId : null, pushmessage.title, text, pendingintent, 15880000, detailedText, action);
+                if (type == 1)
                 {
                     dispatchPushDialog(context, notificationsettings);
                     // Only a newer id advances the stored one, in memory and in settings, which is
                     // what the duplicate and older checks above compare against.
-                    if (l > l1)
+                    if (notificationId > lastShownId)
                     {
                         synchronized (PushNotificationManager.class)
                         {
-                            lastNotificationId = l;
+                            lastNotificationId = notificationId;
                         }
-                        settingdao.saveSetting(null, PreferenceKey.NOTI_LAST_NOTIFICATION_ID, String.valueOf(l));
+                        settingdao.saveSetting(null, PreferenceKey.NOTI_LAST_NOTIFICATION_ID, String.valueOf(notificationId));
                     }
                 } else
-                if (i == 5)
+                if (type == 5)
                 {
                     dispatchPushDialog(context, notificationsettings);
                 }
                 synchronized (PushNotificationManager.class)
                 {
-                    lastChatId = Integer.valueOf(j);
+                    lastChatId = Integer.valueOf(chatHash);
                 }
                 // Persisted so clearChatById can still match after a restart.
-                settingdao.saveSetting(null, PreferenceKey.NOTI_LAST_NOTI_CHAT_ID, String.valueOf(j));
-                flag1 = true;
+                settingdao.saveSetting(null, PreferenceKey.NOTI_LAST_NOTI_CHAT_ID, String.valueOf(chatHash));
+                handled = true;
             } else
             {
-                flag1 = false;
+                handled = false;
             }
         }
-        return flag1;
+        return handled;
     }
 
     public static void showImmediately(PushMessage pushmessage, boolean flag)
