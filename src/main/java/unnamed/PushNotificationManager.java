@@ -206,7 +206,7 @@ public class PushNotificationManager
                 Intent intent = ChatHistoryActivity.createIntent(context, chathistoryrequest);
                 if (intent != null)
                 {
-                    NotificationHelper.showNotification(context, 0x7f02061d, chatId, null, text, PendingIntent.getActivity(context, 0, intent, 0x10000000), 15880002, true, null);
+                    NotificationHelper.showNotification(context, 0x7f02061d, chatId, null, text, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT), 15880002, true, null);
                     synchronized (PushNotificationManager.class)
                     {
                         lastNotifiedHash = chatId.hashCode();
@@ -252,13 +252,13 @@ public class PushNotificationManager
                     chathistoryrequest.setFromNoti();
                     // Request code 0 with FLAG_CANCEL_CURRENT: each new notification cancels the
                     // previous PendingIntent for this code.
-                    pendingintent = PendingIntent.getActivity(context, 0, ChatHistoryActivity.createIntent(context, chathistoryrequest), 0x10000000);
+                    pendingintent = PendingIntent.getActivity(context, 0, ChatHistoryActivity.createIntent(context, chathistoryrequest), PendingIntent.FLAG_CANCEL_CURRENT);
                     chatHash = chatId.hashCode();
                     // voice reply action for wearables
                     Intent replyIntent = new Intent(context, LineAccessServiceForWearable.class);
                     replyIntent.setAction("jp.quatenex.line.barato.access.remote.action.WEARABLE_SEND_MESSAGE_ACTION");
                     replyIntent.putExtra("chatId", chatId);
-                    PendingIntent replyPendingIntent = PendingIntent.getService(context, 0, replyIntent, 0x8000000);
+                    PendingIntent replyPendingIntent = PendingIntent.getService(context, 0, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     android.support.v4.app.RemoteInput remoteInput = (new android.support.v4.app.RemoteInput.Builder("extraVoiceReply")).setLabel(context.getString(0x7f070b90)).build();
                     action = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(0x7f070b90), replyPendingIntent)).addRemoteInput(remoteInput).build();
                     break;
@@ -266,24 +266,24 @@ public class PushNotificationManager
 
                 case 2:
                     detailedText = true;
-                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createInvitedGroupIntent(context, chatId), 0x10000000);
+                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createInvitedGroupIntent(context, chatId), PendingIntent.FLAG_CANCEL_CURRENT);
                     // the decline action: the notification service refuses the invitation
                     Intent deny = new Intent(context, LineAccessServiceForNotification.class);
                     deny.setAction("jp.quatenex.line.barato.access.remote.action.DENY_GROUP_INVITATION_ACTION");
                     deny.putExtra("groupId", chatId);
-                    action = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(R.string.title_reject_groupinvite), PendingIntent.getService(context, 0, deny, 0x8000000))).build();
+                    action = (new android.support.v4.app.NotificationCompat.Action.Builder(0, context.getString(R.string.title_reject_groupinvite), PendingIntent.getService(context, 0, deny, PendingIntent.FLAG_UPDATE_CURRENT))).build();
                     // -1 is stored as lastChatId, so no chat hash is tied to this notification.
                     chatHash = -1;
                     break;
 
                 case 3:
                     detailedText = true;
-                    pendingintent = PendingIntent.getActivity(context, 0, GroupHomeActivity.createIntent(context, chatId, true, GroupHomeTab.TAB_MEMBER, GroupSourceType.UNDEFINED), 0x10000000);
+                    pendingintent = PendingIntent.getActivity(context, 0, GroupHomeActivity.createIntent(context, chatId, true, GroupHomeTab.TAB_MEMBER, GroupSourceType.UNDEFINED), PendingIntent.FLAG_CANCEL_CURRENT);
                     chatHash = chatId.hashCode();
                     break;
 
                 case 5:
-                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createPushIntent(context, pushmessage.schemeTarget, pushmessage.schemeParams), 0x10000000);
+                    pendingintent = PendingIntent.getActivity(context, 0, LineSchemeServiceActivity.createPushIntent(context, pushmessage.schemeTarget, pushmessage.schemeParams), PendingIntent.FLAG_CANCEL_CURRENT);
                     chatHash = -1;
                     break;
 
