@@ -74,7 +74,7 @@ public class NotificationHelper {
             return false;
         }
         // Posted under requestCode, so cancelNotification must be given the same code.
-        notification.flags |= 16;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         synchronized (NotificationHelper.class) {
             // The code is recorded before notify, so it stays listed even when posting fails.
             notificationIds.add(Integer.valueOf(requestCode));
