@@ -200,7 +200,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
         Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();
 
         // Display.getSize exists only from API 13 on; older versions fall back to getWidth.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             localDisplay.getSize(localPoint);
             screenWidth = localPoint.x;
         } else {
