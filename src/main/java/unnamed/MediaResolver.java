@@ -127,7 +127,7 @@ final class MediaResolver extends MediaAttachmentTask {
 			attachmentModel.media.type = MediaType.VIDEO;
 			// ThumbnailUtils exists only from API level 8. If it is absent or returns null, the
 			// default thumbnail is used.
-			attachmentModel.thumbnail = (Build.VERSION.SDK_INT > 7) ? ThumbnailUtils
+			attachmentModel.thumbnail = (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) ? ThumbnailUtils
 					.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND) : null;
 			if (attachmentModel.thumbnail == null) {
 				attachmentModel.thumbnail = CafeMediaHelper.getDefaultThumbnail();
