@@ -178,7 +178,7 @@ public class MoreSettingsFragment extends BaseFragment
             Intent helpIntent;
             // Below API level 8, help opens through a plain ACTION_VIEW intent. Otherwise it opens
             // in an in-app web view titled with the help string.
-            if(Build.VERSION.SDK_INT < 8)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
             { 
             	helpIntent = new Intent("android.intent.action.VIEW", uri);
             } 
