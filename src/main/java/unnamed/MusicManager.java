@@ -82,7 +82,7 @@ public final class MusicManager {
     }
 
     public static boolean isSupported() {
-        return AppConfig.getInstance().musicSettings.enabled && Build.VERSION.SDK_INT >= 9/* Gingerbread*/;
+        return AppConfig.getInstance().musicSettings.enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     public static boolean isAvailableFor(String mid) {
