@@ -88,25 +88,25 @@ public final class MoreMenuManager
       SettingDao.getInstance().saveSetting(null, PreferenceKey.MORE_MENU_INFO_NEED_UPDATE, Boolean.toString(false));
       return;
     }
-    String str1 = LocaleUtils.getLanguageCode();
-    String str2 = AccountManager.getInstance().getAccountId();
+    String languageCode = LocaleUtils.getLanguageCode();
+    String accountId = AccountManager.getInstance().getAccountId();
     MoreMenuUpdateTask localMoreMenuUpdateTask;
     if (paramBoolean2)
     {
-      MoreMenuRequest localMoreMenuRequest = MoreMenuRequest.create(str1, str2);
+      MoreMenuRequest localMoreMenuRequest = MoreMenuRequest.create(languageCode, accountId);
       MoreMenuLoader localMoreMenuLoader = MoreMenuLoader.getInstance();
       // a load for the same language and account already running takes this callback instead of
       // starting another
       if (!localMoreMenuLoader.attachCallback(localMoreMenuRequest, paramResultCallback3))
       {
-        localMoreMenuUpdateTask = new MoreMenuUpdateTask(str1, str2, paramBoolean1);
+        localMoreMenuUpdateTask = new MoreMenuUpdateTask(languageCode, accountId, paramBoolean1);
         localMoreMenuLoader.startLoading(localMoreMenuRequest, localMoreMenuUpdateTask, paramResultCallback3);
       }
     }
     else
     {
       // this path runs the task directly, without the loader's de-duplication
-      localMoreMenuUpdateTask = new MoreMenuUpdateTask(str1, str2, paramBoolean1);
+      localMoreMenuUpdateTask = new MoreMenuUpdateTask(languageCode, accountId, paramBoolean1);
       localMoreMenuUpdateTask.execute();
     }
   }
@@ -197,16 +197,16 @@ public final class MoreMenuManager
       Map localMap = BadgeDao.loadAllMap(localSQLiteDatabase);
       // count taken before any change so the main tab is redrawn only when the top-level badge
       // count differs
-      int k = getTabBadgeCount(0L);
+      int topBadgeCount = getTabBadgeCount(0L);
       BannerCatalog localBannerCatalog = paramMainTabs.getCategories();
       if (localBannerCatalog != null)
       {
         LongSparseArray localIdList = localBannerCatalog.getIdsByParent();
-        int i1 = localIdList.size();
-        for (int i2 = 0; i2 < i1; i2++)
+        int categoryCount = localIdList.size();
+        for (int index = 0; index < categoryCount; index++)
         {
-          long l1 = localIdList.keyAt(i2);
-          Iterator localIterator2 = paramMainTabs.getTabsInCategory(l1).iterator();
+          long categoryId = localIdList.keyAt(index);
+          Iterator localIterator2 = paramMainTabs.getTabsInCategory(categoryId).iterator();
           while (localIterator2.hasNext())
           {
             BadgeInfo localBadgeInfo2 = (BadgeInfo)localIterator2.next();
@@ -215,12 +215,12 @@ public final class MoreMenuManager
             {
               // -1 as last tapped version means never tapped, so any newFlagVersion of 0 or more
               // passes
-              boolean bool1 = shouldShowBadge(localBadgeInfo2, -1L, false);
+              boolean showNew = shouldShowBadge(localBadgeInfo2, -1L, false);
               try
               {
                 // children of a category are always stored as NORMAL; a failed insert, such as a
                 // duplicate id, is skipped
-                BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo2.getId(), l1, localBadgeInfo2.getVersion(), MoreMenuItem.NORMAL.value, bool1, bool1);
+                BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo2.getId(), categoryId, localBadgeInfo2.getVersion(), MoreMenuItem.NORMAL.value, showNew, showNew);
               }
               catch (SQLException localSQLException5)
               {
@@ -228,14 +228,14 @@ public final class MoreMenuManager
             }
             else if (localBadgeInfo2.getVersion() > localBadgeItem.getVersion())
             {
-              boolean bool2 = shouldShowBadge(localBadgeInfo2, localBadgeItem.getLastTappedVersion(), localBadgeItem.isShowNewBadge());
+              boolean showNew = shouldShowBadge(localBadgeInfo2, localBadgeItem.getLastTappedVersion(), localBadgeItem.isShowNewBadge());
               // a newer version resets first_displayed_time to 0, so markFirstDisplayed stamps it
               // again and the expiry clock restarts
-              BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(l1), true, Long.valueOf(localBadgeInfo2.getVersion()), false, null, true, Boolean.valueOf(bool2), bool2, Boolean.valueOf(bool2), true, Long.valueOf(0L));
+              BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(categoryId), true, Long.valueOf(localBadgeInfo2.getVersion()), false, null, true, Boolean.valueOf(showNew), showNew, Boolean.valueOf(showNew), true, Long.valueOf(0L));
             }
-            else if (l1 != localBadgeItem.getParentId())
+            else if (categoryId != localBadgeItem.getParentId())
             {
-              BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(l1), false, null, false, null, false, null, false, null, false, null);
+              BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo2.getId(), true, Long.valueOf(categoryId), false, null, false, null, false, null, false, null, false, null);
             }
           }
         }
@@ -252,38 +252,38 @@ public final class MoreMenuManager
           BadgeItem localBadgeItem1 = (BadgeItem)localMap2.get(localBadgeInfo1.getId());
           if (localBadgeItem1 == null)
           {
-            int i7 = MoreMenuItem.NORMAL.value;
+            int itemType = MoreMenuItem.NORMAL.value;
             // the type mapping lets updateBadgeState find this row by MoreMenuItem type later
             switch (localBadgeInfo1.getItemCategory())
             {
             case MY_HOME:
-              i7 = MoreMenuItem.MY_HOME.value;
+              itemType = MoreMenuItem.MY_HOME.value;
               break;
             case ADD_FRIENDS:
-              i7 = MoreMenuItem.ADD_FRIENDS.value;
+              itemType = MoreMenuItem.ADD_FRIENDS.value;
               break;
             case NOTIFICATION:
-              i7 = MoreMenuItem.NOTICE.value;
+              itemType = MoreMenuItem.NOTICE.value;
               break;
             case STICKER_SHOP:
-              i7 = MoreMenuItem.STICKER_SHOP.value;
+              itemType = MoreMenuItem.STICKER_SHOP.value;
               break;
             case OFFICIAL_ACCOUNT:
-              i7 = MoreMenuItem.OFFICIAL_ACCOUNT.value;
+              itemType = MoreMenuItem.OFFICIAL_ACCOUNT.value;
               break;
             case TIMELINE:
-              i7 = MoreMenuItem.TIMELINE.value;
+              itemType = MoreMenuItem.TIMELINE.value;
               break;
             case THEME_SHOP:
-              i7 = MoreMenuItem.THEME_SHOP.value;
+              itemType = MoreMenuItem.THEME_SHOP.value;
               break;
             default:
               break;
             }
-            boolean bool3 = shouldShowBadge(localBadgeInfo1, -1L, false);
+            boolean showNew = shouldShowBadge(localBadgeInfo1, -1L, false);
             try
             {
-              BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo1.getId(), 0L, localBadgeInfo1.getVersion(), i7, bool3, bool3);
+              BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo1.getId(), 0L, localBadgeInfo1.getVersion(), itemType, showNew, showNew);
             }
             catch (SQLException localSQLException4)
             {
@@ -291,8 +291,8 @@ public final class MoreMenuManager
           }
           else if (localBadgeInfo1.getVersion() > localBadgeItem1.getVersion())
           {
-            boolean bool4 = shouldShowBadge(localBadgeInfo1, localBadgeItem1.getLastTappedVersion(), localBadgeItem1.isShowNewBadge());
-            BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo1.getId(), true, Long.valueOf(0L), true, Long.valueOf(localBadgeInfo1.getVersion()), false, null, true, Boolean.valueOf(bool4), bool4, Boolean.valueOf(bool4), true, Long.valueOf(0L));
+            boolean showNew = shouldShowBadge(localBadgeInfo1, localBadgeItem1.getLastTappedVersion(), localBadgeItem1.isShowNewBadge());
+            BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo1.getId(), true, Long.valueOf(0L), true, Long.valueOf(localBadgeInfo1.getVersion()), false, null, true, Boolean.valueOf(showNew), showNew, Boolean.valueOf(showNew), true, Long.valueOf(0L));
           }
           else if (localBadgeItem1.getParentId() != 0L)
           {
@@ -310,10 +310,10 @@ public final class MoreMenuManager
           BadgeItem localBadgeItem2 = (BadgeItem)localMap2.get(localBadgeInfo3.getId());
           if (localBadgeItem2 == null)
           {
-            boolean bool5 = getTabBadgeCount(localBadgeInfo3.getId()) > 0;
+            boolean hasChildBadge = getTabBadgeCount(localBadgeInfo3.getId()) > 0;
             try
             {
-              BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo3.getId(), 0L, localBadgeInfo3.getVersion(), MoreMenuItem.CATEGORY_TOP.value, bool5, bool5);
+              BadgeDao.insertItem(localSQLiteDatabase, localBadgeInfo3.getId(), 0L, localBadgeInfo3.getVersion(), MoreMenuItem.CATEGORY_TOP.value, hasChildBadge, hasChildBadge);
             }
             catch (SQLException localSQLException3)
             {
@@ -321,12 +321,12 @@ public final class MoreMenuManager
           }
           else
           {
-            boolean bool = localBadgeItem2.isShowNewBadge();
-            boolean bool6 = getTabBadgeCount(localBadgeInfo3.getId()) > 0;
-            boolean bool7 = bool || bool6;
+            boolean wasShowingNew = localBadgeItem2.isShowNewBadge();
+            boolean hasChildBadge = getTabBadgeCount(localBadgeInfo3.getId()) > 0;
+            boolean showNew = wasShowingNew || hasChildBadge;
             // the new badge stays on once set, or turns on while any child has a tab badge; the
             // tab badge tracks the children alone
-            BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo3.getId(), false, null, true, Long.valueOf(localBadgeInfo3.getVersion()), false, null, true, Boolean.valueOf(bool7), true, Boolean.valueOf(bool6), true, Long.valueOf(0L));
+            BadgeDao.updateById(localSQLiteDatabase, localBadgeInfo3.getId(), false, null, true, Long.valueOf(localBadgeInfo3.getVersion()), false, null, true, Boolean.valueOf(showNew), true, Boolean.valueOf(hasChildBadge), true, Long.valueOf(0L));
           }
         }
       }
@@ -350,7 +350,7 @@ public final class MoreMenuManager
         BadgeDao.updateWhere(DatabaseManager.getWritable(DbType.MAIN), "show_new_badge = ?", new String[] { "1" }, false, null, false, null, false, null, true, Boolean.valueOf(false), false, null, false, null);
         clearTabBadges();
       }
-      if (k != getTabBadgeCount(0L))
+      if (topBadgeCount != getTabBadgeCount(0L))
         MainActivity.updateMoreTabBadge();
     }
   }
@@ -437,7 +437,7 @@ public final class MoreMenuManager
     if (paramMainTabs != null)
     {
       SQLiteDatabase localSQLiteDatabase = DatabaseManager.getWritable(DbType.MAIN);
-      long l1 = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
       Iterator localIterator;
       // parent 0 selects the top-level tabs; any other id selects the tabs inside that category
       if (paramLong == 0L)
@@ -455,20 +455,20 @@ public final class MoreMenuManager
         // OWN_VIEW items are skipped unless their subtype is 0; every other type is checked
         if ((localBadgeInfo.getItemType() == AppType.OWN_VIEW) && ((localBadgeInfo.getItemType() != AppType.OWN_VIEW) || (localBadgeInfo.getSubType() != 0)))
           continue;
-        long l2 = localBadgeInfo.getId();
-        BadgeItem localBadgeItem = BadgeDao.findById(localSQLiteDatabase, l2);
+        long badgeId = localBadgeInfo.getId();
+        BadgeItem localBadgeItem = BadgeDao.findById(localSQLiteDatabase, badgeId);
         // expiry is measured in milliseconds from the first display of the badge
-        if ((localBadgeItem != null) && (localBadgeItem.isShowNewBadge()) && (l1 - localBadgeItem.getFirstDisplayedTime() >= AppConfig.NEW_BADGE_DURATION))
-          clearNewBadge(l2);
+        if ((localBadgeItem != null) && (localBadgeItem.isShowNewBadge()) && (now - localBadgeItem.getFirstDisplayedTime() >= AppConfig.NEW_BADGE_DURATION))
+          clearNewBadge(badgeId);
       }
     }
   }
 
   // decides whether a menu item gets the "new" badge; an item already showing it keeps it
-  private static boolean shouldShowBadge(BadgeInfo paramBadgeInfo, long paramLong, boolean paramBoolean)
+  private static boolean shouldShowBadge(BadgeInfo paramBadgeInfo, long lastTappedVersion, boolean showingNew)
   {
-    boolean bool1 = true;
-    if (!paramBoolean)
+    boolean show = true;
+    if (!showingNew)
     {
       switch (paramBadgeInfo.getItemCategory())
       {
@@ -478,15 +478,15 @@ public final class MoreMenuManager
       case LINK_APP_CAMPAIGN_ALWAYS:
       case UNDEFINED:
       {
-        long l1 = paramBadgeInfo.getVersion();
-        long l2 = paramBadgeInfo.getNewFlagVersion();
+        long version = paramBadgeInfo.getVersion();
+        long newFlagVersion = paramBadgeInfo.getNewFlagVersion();
         // a newFlagVersion of -1 means no flag, so these categories fall through to false
-        if (l2 != -1L)
+        if (newFlagVersion != -1L)
         {
           // shows only when newFlagVersion is within the current version and newer than the last
           // tapped one; version 5, flag 4, tapped 3 shows; tapped 4 or flag 6 does not
-          if ((l2 <= l1) && (paramLong < l2))
-            return bool1;
+          if ((newFlagVersion <= version) && (lastTappedVersion < newFlagVersion))
+            return show;
           return false;
         }
         break;
@@ -505,8 +505,8 @@ public final class MoreMenuManager
       default:
         break;
       }
-      bool1 = false;
+      show = false;
     }
-    return bool1;
+    return show;
   }
 }
