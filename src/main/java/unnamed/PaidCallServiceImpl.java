@@ -25,11 +25,9 @@ import jp.quatenex.line.barato.util.ClientInfo;
 public final class PaidCallServiceImpl implements PaidCallApi {
    @Override
    public final void updateSettings(boolean var1, ApiCallback3 var2, Handler var3) {
-      SettingFlag var4 = SettingFlag.PRIVACY_AGREE_USE_LINECOIN_TO_PAIDCALL;
-      String var5 = Boolean.toString(var1);
       // The flag value is sent as the string "true" or "false". The last argument becomes the
       // error text when a failure is not an Exception.
-      this.updatePrivacySetting(var4, var5, var2, var3, "PRIVACY_AGREE_USE_LINECOIN_TO_PAIDCALL failed");
+      this.updatePrivacySetting(SettingFlag.PRIVACY_AGREE_USE_LINECOIN_TO_PAIDCALL, Boolean.toString(var1), var2, var3, "PRIVACY_AGREE_USE_LINECOIN_TO_PAIDCALL failed");
    }
 
    @Override
@@ -39,10 +37,9 @@ public final class PaidCallServiceImpl implements PaidCallApi {
 
    @Override
    public final void refreshBalance(ApiCallback3 var1, Handler var2) {
-      SettingFlag var3 = SettingFlag.PRIVACY_AGREE_USE_PAIDCALL;
       // This always sends "true" for PRIVACY_AGREE_USE_PAIDCALL and does not read any balance
       // itself.
-      this.updatePrivacySetting(var3, "true", var1, var2, "PRIVACY_AGREE_USE_PAIDCALL failed");
+      this.updatePrivacySetting(SettingFlag.PRIVACY_AGREE_USE_PAIDCALL, "true", var1, var2, "PRIVACY_AGREE_USE_PAIDCALL failed");
    }
 
    private void updatePrivacySetting(SettingFlag var1, String var2, ApiCallback3 var3, Handler var4, String var5) {
@@ -83,8 +80,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
       // A null callback makes this a blocking call on the current thread whose mapped result is
       // returned. Otherwise the call is asynchronous and this returns null.
       if(var3 == null) {
-         ChatRoomInfo2 var7 = ServiceApiWrapper.getInstance().loadById(var1, null);
-         var4 = PaidCallModelMapper.toCallHistory(var7);
+         var4 = PaidCallModelMapper.toCallHistory(ServiceApiWrapper.getInstance().loadById(var1, null));
       } else {
          ServiceApiWrapper.getInstance().loadById(var1, new SingleResultCallback(this, var3));
       }
@@ -98,8 +94,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
       // Same rule as above: a null callback blocks and returns the mapped page, and a non-null
       // callback returns null.
       if(var2 == null) {
-         CoinHistoryResult var5 = ServiceApiWrapper.getInstance().loadInfo(PaidCallModelMapper.toPayload(var1), null);
-         var3 = PaidCallModelMapper.toPurchaseHistory(var5);
+         var3 = PaidCallModelMapper.toPurchaseHistory(ServiceApiWrapper.getInstance().loadInfo(PaidCallModelMapper.toPayload(var1), null));
       } else {
          ServiceApiWrapper.getInstance().loadInfo(PaidCallModelMapper.toPayload(var1), new PlanResultCallback(this, var2));
       }
@@ -113,8 +108,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
       // Same rule as above: a null callback blocks and returns the mapped list, and a non-null
       // callback returns null.
       if(var2 == null) {
-         List var5 = ServiceApiWrapper.getInstance().loadList(var1, null);
-         var3 = PaidCallModelMapper.toContactEntries(var5);
+         var3 = PaidCallModelMapper.toContactEntries(ServiceApiWrapper.getInstance().loadList(var1, null));
       } else {
          ServiceApiWrapper.getInstance().loadList(var1, new ListResultCallback(this, var2));
       }
@@ -128,8 +122,7 @@ public final class PaidCallServiceImpl implements PaidCallApi {
       if(var3 == null) {
          // Both enums are converted by numeric value, so PaymentStore and PaymentPgType must keep
          // values matching AppStoreCode and PgCode.
-         List var5 = ServiceApiWrapper.getInstance().loadByType(AppStoreCode.fromValue(var1.getCode()), PgCode.fromValue(var2.getCode()), null);
-         var4 = PaidCallModelMapper.toCallInfoList(var5);
+         var4 = PaidCallModelMapper.toCallInfoList(ServiceApiWrapper.getInstance().loadByType(AppStoreCode.fromValue(var1.getCode()), PgCode.fromValue(var2.getCode()), null));
       } else {
          ServiceApiWrapper.getInstance().loadByType(AppStoreCode.fromValue(var1.getCode()), PgCode.fromValue(var2.getCode()), new ListMapCallback(this, var3));
       }
