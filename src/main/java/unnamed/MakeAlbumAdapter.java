@@ -48,24 +48,24 @@ public final class MakeAlbumAdapter extends BaseAdapter {
             return 5;
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         AlbumPhotoViewHolder[] arrayOfViewHolder;
-        Object localViewHolder;
+        Object rowView;
         // A new row gets columnCount cells with a spacer between each pair. The holder array is
         // stored as the row's tag so a recycled row can be rebound without lookups. This assumes
         // the column count never changes for the adapter's life.
-        if (paramView == null) {
-            localViewHolder = inflater.inflate(R.layout.album_entry_line, null);
+        if (convertView == null) {
+            rowView = inflater.inflate(R.layout.album_entry_line, null);
             arrayOfViewHolder = new AlbumPhotoViewHolder[columnCount];
-            LinearLayout localLinearLayout = (LinearLayout) localViewHolder;
+            LinearLayout localLinearLayout = (LinearLayout) rowView;
             for (int i = 0; i < columnCount; i++) {
                 RelativeLayout localRelativeLayout = (RelativeLayout) inflater.inflate(R.layout.album_entry_thumbnail, null, false);
                 arrayOfViewHolder[i] = new AlbumPhotoViewHolder(localRelativeLayout);
@@ -79,22 +79,22 @@ public final class MakeAlbumAdapter extends BaseAdapter {
                     localLinearLayout.addView(localView);
                 }
             }
-            ((View) localViewHolder).setTag(arrayOfViewHolder);
+            ((View) rowView).setTag(arrayOfViewHolder);
         } else {
-            localViewHolder = paramView;
+            rowView = convertView;
         }
-        bindRowViews(paramInt, (View) localViewHolder);
-        return (View) localViewHolder;
+        bindRowViews(position, (View) rowView);
+        return (View) rowView;
     }
 
     /**
-     * Fills row paramInt from item columnCount * paramInt onward. With 3 columns, row 2 shows
+     * Fills the given row from item columnCount * row onward. With 3 columns, row 2 shows
      * items 6, 7 and 8.
      */
-    private void bindRowViews(int paramInt, View paramView) {
-        AlbumPhotoViewHolder[] arrayOfViewHolder = (AlbumPhotoViewHolder[]) paramView.getTag();
+    private void bindRowViews(int row, View rowView) {
+        AlbumPhotoViewHolder[] arrayOfViewHolder = (AlbumPhotoViewHolder[]) rowView.getTag();
         for (int i = 0; i < columnCount; i++) {
-            int j = columnCount * paramInt + i;
+            int j = columnCount * row + i;
             // Slots past the end of the list show only the empty view, which hides leftovers from
             // a recycled row.
             if (j >= items.size()) {
@@ -186,14 +186,14 @@ public final class MakeAlbumAdapter extends BaseAdapter {
         return getRowCount();
     }
 
-    public MakeAlbumAdapter(MakeAlbumActivity paramMakeAlbumActivity, ArrayList paramArrayList, int paramInt) {
-        this.inflater = ((LayoutInflater) paramMakeAlbumActivity.getSystemService("layout_inflater"));
+    public MakeAlbumAdapter(MakeAlbumActivity activity, ArrayList items, int viewType) {
+        this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
         this.imageDownloader = ((ImageDownloader) cacheManager.get("gallerySmallImageDownloader", ImageDownloader.class));
-        this.downloadOptions = new DownloadOptions(0, paramMakeAlbumActivity);
+        this.downloadOptions = new DownloadOptions(0, activity);
 
-        this.activity = paramMakeAlbumActivity;
-        this.viewType = paramInt;
-        this.items = paramArrayList;
+        this.activity = activity;
+        this.viewType = viewType;
+        this.items = items;
         int i = getColumnCount();
         this.spacing = DisplayUtils.dpToPx(2.0F);
         Point localPoint = new Point();
