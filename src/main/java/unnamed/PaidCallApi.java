@@ -28,28 +28,28 @@ public interface PaidCallApi {
 
     LookupResult.Session checkStatus(String phoneNumber, String referer) throws ServiceException, TException;
 
-    PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType callType, String countryCode, boolean a, String msg)
+    PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType callType, String targetMid, boolean dataRoaming, String referer)
                         throws ServiceException, TException;
 
-    List getCallHistory(ApiCallback3 x);
+    List getCallHistory(ApiCallback3 callback);
 
-    PlanList fetchBalance(ApiCallback3 x);
+    PlanList fetchBalance(ApiCallback3 callback);
 
-    void updateSettings(boolean a, ApiCallback3 y, Handler handler);
+    void updateSettings(boolean useCoins, ApiCallback3 callback, Handler handler);
 
     boolean isReady();
 
-    void refreshBalance (ApiCallback3 x, Handler handler);
+    void refreshBalance (ApiCallback3 callback, Handler handler);
 
-    PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest request, ApiCallback3 y)
+    PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest request, ApiCallback3 callback)
             throws ServiceException, TException;
 
-    RedeemResult fetchRate(String name, ApiCallback3 x);
+    RedeemResult fetchRate(String serial, ApiCallback3 callback);
 
-    UseHistoryPage fetchProfile(long timestamp, ApiCallback3 x) throws ServiceException, TException;
+    UseHistoryPage fetchProfile(long offset, ApiCallback3 callback) throws ServiceException, TException;
 
-    List fetchPaidCallHistory(PaymentStore historyFilter, PaymentPgType contentWidth, ApiCallback3 y)
+    List fetchPaidCallHistory(PaymentStore store, PaymentPgType pgType, ApiCallback3 callback)
                             throws ServiceException, TException;
 
-    List fetchHistoryByMid(String mid, ApiCallback3 x) throws ServiceException, TException;
+    List fetchHistoryByMid(String countryCode, ApiCallback3 callback) throws ServiceException, TException;
 }
