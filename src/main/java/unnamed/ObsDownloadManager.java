@@ -41,7 +41,7 @@ public final class ObsDownloadManager
      * Does nothing for a null listener. A running task reports dlStatus 2 at once. Otherwise
      * OpenFileTask checks disk: 3 means the file exists, 1 means it is missing.
      */
-    public final void download(long id, final String s, final SingleResultListener singleresultlistener)
+    public final void download(long id, final String fileName, final SingleResultListener singleresultlistener)
     {
         if (singleresultlistener != null)
         {
@@ -55,17 +55,17 @@ public final class ObsDownloadManager
             else
             {
                 ExecutorType executortype = ExecutorType.BASEACTIVITY;
-                ThreadPoolManager.getSharedExecutorLegacy().execute(new OpenFileTask(this, id, s, singleresultlistener));
+                ThreadPoolManager.getSharedExecutorLegacy().execute(new OpenFileTask(this, id, fileName, singleresultlistener));
                 return;
             }
         }
     }
 
-    public final void startTransfer(long id, final String s, final String s1, final String s2, ResultListener resultlistener)
+    public final void startTransfer(long id, final String chatId, final String fileName, final String serviceKey, ResultListener resultlistener)
     {
         if (fileStore.addListener(id, resultlistener))
         {
-            final DownloadTask downloadTask = new DownloadTask(id, s, s1, s2, this);
+            final DownloadTask downloadTask = new DownloadTask(id, chatId, fileName, serviceKey, this);
             // The task is put in the map before it is queued. This way download() sees it as
             // running, and its removal in onTaskFinished cannot come before this put.
             activeTasks.put(id, downloadTask);
@@ -98,10 +98,10 @@ public final class ObsDownloadManager
         return fileStore.appendListener(id, resultlistener);
     }
 
-    public final void deleteFile(long id, String s, SingleResultListener singleresultlistener)
+    public final void deleteFile(long id, String fileName, SingleResultListener singleresultlistener)
     {
         ExecutorType executortype = ExecutorType.BASEACTIVITY;
-        ThreadPoolManager.getSharedExecutorLegacy().execute(new MessageFileDeleteTask(this, id, s, singleresultlistener));
+        ThreadPoolManager.getSharedExecutorLegacy().execute(new MessageFileDeleteTask(this, id, fileName, singleresultlistener));
     }
 
     /**
