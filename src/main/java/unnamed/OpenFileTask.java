@@ -20,11 +20,11 @@ final class OpenFileTask
     final ObsDownloadManager owner;
     final SingleResultListener callback;
 
-    OpenFileTask(ObsDownloadManager obsdownloadmanager, long messageId, String s, SingleResultListener singleresultlistener)
+    OpenFileTask(ObsDownloadManager obsdownloadmanager, long messageId, String fileName, SingleResultListener singleresultlistener)
     {
         owner = obsdownloadmanager;
         this.messageId = messageId;
-        fileName = s;
+        this.fileName = fileName;
         callback = singleresultlistener;
     }
 
