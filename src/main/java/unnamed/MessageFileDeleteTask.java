@@ -15,11 +15,11 @@ final class MessageFileDeleteTask
     final ObsDownloadManager owner;
     final SingleResultListener callback;
 
-    MessageFileDeleteTask(ObsDownloadManager obsdownloadmanager, long l, String s, SingleResultListener singleresultlistener)
+    MessageFileDeleteTask(ObsDownloadManager obsdownloadmanager, long messageId, String fileName, SingleResultListener singleresultlistener)
     {
         owner = obsdownloadmanager;
-        messageId = l;
-        fileName = s;
+        this.messageId = messageId;
+        this.fileName = fileName;
         callback = singleresultlistener;
     }
 
