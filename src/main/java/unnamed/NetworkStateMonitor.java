@@ -164,12 +164,12 @@ public final class NetworkStateMonitor
      * The subtype doubles as the array index; a negative value or one past 15 falls back to
      * "UNKNOWN".
      */
-    private static String getSubtypeName(int i)
+    private static String getSubtypeName(int subtype)
     {
         String s;
         try
         {
-            s = networkTypeNames[i];
+            s = networkTypeNames[subtype];
         }
         catch(Exception exception)
         {
@@ -186,9 +186,9 @@ public final class NetworkStateMonitor
     /**
      * true forces a fresh read; false reuses the cache and reads only when nothing is cached yet.
      */
-    public final NetworkType2 getNetworkType(boolean flag)
+    public final NetworkType2 getNetworkType(boolean forceRefresh)
     {
-        if(currentType == null || flag)
+        if(currentType == null || forceRefresh)
             updateCurrentNetwork(getActiveNetworkInfo());
         return currentType;
     }
