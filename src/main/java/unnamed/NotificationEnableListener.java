@@ -19,19 +19,19 @@ final class NotificationEnableListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
         // Keep the previous state until the server confirms the change
-        fragment.notificationEnableButton.setChecked(!flag);
+        fragment.notificationEnableButton.setChecked(!isChecked);
 
         fragment.activity.helper.showProgress();
 
-        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(flag), new NotificationEnableCallback(this, fragment.handler,
-                flag)));
+        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_ENABLE, String.valueOf(isChecked), new NotificationEnableCallback(this, fragment.handler,
+                isChecked)));
 
         // Turning notifications on also starts push handling on a shared executor. Turning them
         // off does not stop it here.
-        if (flag)
+        if (isChecked)
         {
             ExecutorType executorType = ExecutorType.PUSH_SERVICE;
             ThreadPoolManager.getSharedExecutorLegacy().execute(new PushStartRunnable(this));
