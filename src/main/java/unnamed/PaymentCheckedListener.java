@@ -16,10 +16,10 @@ final class PaymentCheckedListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked)
     {
         fragment.activity.helper.showProgress();
-        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_PAYMENT, String.valueOf(flag), new PaymentCallback(this, fragment.handler,
-                flag)));
+        SharedExecutor.getInstance().execute(new UpdateSettingsTask(SettingFlag.NOTIFICATION_PAYMENT, String.valueOf(isChecked), new PaymentCallback(this, fragment.handler,
+                isChecked)));
     }
 }
