@@ -7,11 +7,11 @@ final class ProcessRunnable
     final BufferedProcessor owner;
     final PendingResult result;
 
-    ProcessRunnable(BufferedProcessor paramBufferedProcessor, Object paramObject, PendingResult paramPendingResult)
+    ProcessRunnable(BufferedProcessor owner, Object input, PendingResult result)
     {
-        this.owner = paramBufferedProcessor;
-        this.input = paramObject;
-        this.result = paramPendingResult;
+        this.owner = owner;
+        this.input = input;
+        this.result = result;
     }
 
     /**
