@@ -16,14 +16,14 @@ final class PendingResult
     Object value;
     private final CountDownLatch doneLatch;
 
-    PendingResult(BufferedProcessor paramBufferedProcessor, Object paramObject)
+    PendingResult(BufferedProcessor owner, Object input)
     {
-        this.owner = paramBufferedProcessor;
+        this.owner = owner;
         this.doneLatch = new CountDownLatch(1);
-        this.input = paramObject;
+        this.input = input;
     }
 
-    public final boolean setValue(Object paramObject)
+    public final boolean setValue(Object value)
     {
         // The unlocked check is only a fast path. done is tested again under the lock so two
         // setters can't both win.
@@ -32,7 +32,7 @@ final class PendingResult
             {
                 if (!this.done)
                 {
-                    this.value = paramObject;
+                    this.value = value;
                     this.done = true;
                     this.doneLatch.countDown();
                     return true;
@@ -41,14 +41,14 @@ final class PendingResult
         return false;
     }
 
-    public final boolean setError(Throwable paramThrowable)
+    public final boolean setError(Throwable error)
     {
         if (!this.done)
             synchronized (this)
             {
                 if (!this.done)
                 {
-                    this.error = paramThrowable;
+                    this.error = error;
                     this.done = true;
                     this.doneLatch.countDown();
                     return true;
