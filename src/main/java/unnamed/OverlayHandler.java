@@ -8,25 +8,25 @@ final class OverlayHandler extends Handler
 {
   final DebugInfoOverlay owner;
 
-  OverlayHandler(DebugInfoOverlay paramDebugInfoOverlay)
+  OverlayHandler(DebugInfoOverlay owner)
   {
-    this.owner = paramDebugInfoOverlay;
+    this.owner = owner;
   }
 
   /**
    * what 1 must carry ProcessStats; any other payload is ignored. what 2 needs popupWindow set,
    * because it is used without a null check.
    */
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     case 1:
-      if (!(paramMessage.obj instanceof ProcessStats))
+      if (!(msg.obj instanceof ProcessStats))
         return;
-      ProcessStats localProcessStats = (ProcessStats)paramMessage.obj;
+      ProcessStats localProcessStats = (ProcessStats)msg.obj;
       this.owner.updateInfo(localProcessStats);
       return;
     case 2:
