@@ -65,11 +65,11 @@ public final class PostShareController
      */
     private void share(boolean isOurs)
     {
-        Runnable localObject;
+        Runnable shareRunnable;
         if(isOurs)
-            localObject = new ShareViaPostRunnable(this);
+            shareRunnable = new ShareViaPostRunnable(this);
         else
-            localObject = new ShareDirectRunnable(this);
+            shareRunnable = new ShareDirectRunnable(this);
         Activity act = activity;
         String who = post.author.userId;
         OfficialAccount official = post.official;
@@ -81,11 +81,11 @@ public final class PostShareController
             // shareInfo must be non-null whenever the official account is valid.
             if(ui.isBlocked)
             {
-                dialog = new AlertDialogBuilder(act).setMessage(2131168034).setNegativeButton(2131166816, null).setPositiveButton(2131166982, new ShareDialogListener(who, act, localObject, ui)).show();
+                dialog = new AlertDialogBuilder(act).setMessage(2131168034).setNegativeButton(2131166816, null).setPositiveButton(2131166982, new ShareDialogListener(who, act, shareRunnable, ui)).show();
             }
             else if (!ui.isFriend)
             {
-                dialog = new AlertDialogBuilder(act).setMessage(2131166613).setNegativeButton(2131166816, null).setPositiveButton(2131166982, new ShareConfirmListener(ui, act, who, localObject)).show();
+                dialog = new AlertDialogBuilder(act).setMessage(2131166613).setNegativeButton(2131166816, null).setPositiveButton(2131166982, new ShareConfirmListener(ui, act, who, shareRunnable)).show();
             }
             else
             {
