@@ -60,19 +60,19 @@ public enum PushType
     }
   }
 
-  private PushType(String paramString)
+  private PushType(String code)
   {
-    this.code = paramString;
+    this.code = code;
   }
 
   /**
    * A null or empty code gives UNKNOWN. A non-empty code with no match gives null, not UNKNOWN.
    */
-  public static final PushType fromCode(String paramString)
+  public static final PushType fromCode(String code)
   {
-    if (StringUtils.isEmpty(paramString))
+    if (StringUtils.isEmpty(code))
       return UNKNOWN;
-    return (PushType)codeMap.get(paramString);
+    return (PushType)codeMap.get(code);
   }
 
   public final String getCode()
