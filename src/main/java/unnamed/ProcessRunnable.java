@@ -23,8 +23,7 @@ final class ProcessRunnable
     {
         try
         {
-            Object localObject = this.owner.processItem(this.input);
-            this.result.setValue(localObject);
+            this.result.setValue(this.owner.processItem(this.input));
         }
         catch (Throwable localThrowable)
         {
