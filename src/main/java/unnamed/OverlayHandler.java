@@ -26,8 +26,7 @@ final class OverlayHandler extends Handler
     case 1:
       if (!(msg.obj instanceof ProcessStats))
         return;
-      ProcessStats localProcessStats = (ProcessStats)msg.obj;
-      this.owner.updateInfo(localProcessStats);
+      this.owner.updateInfo((ProcessStats)msg.obj);
       return;
     case 2:
     }
