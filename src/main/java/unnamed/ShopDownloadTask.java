@@ -281,7 +281,7 @@ public final class ShopDownloadTask implements Runnable
                 switch(shoprequest.shopType) {
                     case THEME:
                         // Older versions are removed only after the new file is in place.
-                        for(File oldFile : (List<File>) ShopFiles.getOldThemeFiles(shoprequest.productId, shoprequest.productVersion))
+                        for(File oldFile : ShopFiles.getOldThemeFiles(shoprequest.productId, shoprequest.productVersion))
                             oldFile.delete();
                         break;
                     default:
