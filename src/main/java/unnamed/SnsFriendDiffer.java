@@ -56,7 +56,7 @@ public final class SnsFriendDiffer {
 
         // This second pass runs after the cursor is closed. Entries that are null or have a null
         // name are skipped, so they never produce ADD.
-        Iterator it = ((Map) snsFriends).values().iterator();
+        Iterator it = snsFriends.values().iterator();
         while (it.hasNext()) {
             FriendEntry entry = (FriendEntry) it.next();
             if (entry == null || entry.name == null || snsFriendNames.contains(entry.name)) {
