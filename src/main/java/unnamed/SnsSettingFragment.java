@@ -28,10 +28,10 @@ public final class SnsSettingFragment extends BaseFragment {
         // Uses the same layout as the app-to-app screen; buttons go into bottom_layout only when
         // it exists.
         this.rootView = inflater.inflate(R.layout.setting_item_layout, container, false);
-        ((Header) this.rootView.findViewById(R.id.header)).setTitle(getString((int) R.string.friend_headline_friendlist));
+        ((Header) this.rootView.findViewById(R.id.header)).setTitle(getString(R.string.friend_headline_friendlist));
         ViewGroup itemLayout = (ViewGroup) this.rootView.findViewById(R.id.bottom_layout);
         if (itemLayout != null) {
-            itemLayout.addView(new SettingButton(this.context, (int) R.string.short_friends_list_invite, new InviteOptionClickListener(this)));
+            itemLayout.addView(new SettingButton(this.context, R.string.short_friends_list_invite, new InviteOptionClickListener(this)));
             // Title -1 is replaced by the formatted string, whose argument is the enum constant
             // name of SnsPlatform.FACEBOOK.
             itemLayout.addView(new SettingButton(this.context, -1, new FacebookConnectClickListener(this)).setTitleText(getString(R.string.sns_menu_connect_text, SnsPlatform.FACEBOOK.name())));
