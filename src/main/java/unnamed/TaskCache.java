@@ -36,7 +36,7 @@ public final class TaskCache implements CompletionListener {
         synchronized(this) {
             task = (ListenableTask)tasks.get(key);
             if (task == null) {
-                task = (ListenableTask) factory.create(key);
+                task = factory.create(key);
                 newTask = true;
                 // The cache registers itself so completion removes the key from the map.
                 task.addWeakCompletionListener(this);
@@ -69,7 +69,7 @@ public final class TaskCache implements CompletionListener {
             synchronized(this) {
                 task = (ListenableTask)tasks.get(key);
                 if (task == null) {
-                    task = (ListenableTask) factory.create(key);
+                    task = factory.create(key);
                     task.addWeakCompletionListener(this);
                     tasks.put(key, task);
                 } else {
