@@ -125,7 +125,7 @@ public class SyncManager {
 			}
 
 			for (OperationType type : unique) {
-				List<EventListener> listeners = (List<EventListener>) bus.subscribers.get(type);
+				List<EventListener> listeners = bus.subscribers.get(type);
 				if (listeners == null) {
 					listeners = new ArrayList<EventListener>();
 					bus.subscribers.put(type, listeners);
