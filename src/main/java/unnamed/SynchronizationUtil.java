@@ -56,7 +56,7 @@ public final class SynchronizationUtil
             Map<String, Buddy> contactMap = toContactMap(chatInfos);
             for (Contact2 contact : contacts)
             {
-                Buddy chatInfo = (Buddy)contactMap.get(contact.mid);
+                Buddy chatInfo = contactMap.get(contact.mid);
                 boolean changed = false;
                 if (contact != null)
                 {
@@ -707,7 +707,7 @@ public final class SynchronizationUtil
                 List<String> mids = new ArrayList();
                 for (int i = 0; i < contacts.size(); i++)
                 {
-                    Contact2 contact = (Contact2)contacts.get(i);
+                    Contact2 contact = contacts.get(i);
                     if (!ContactDao.hasContact(db, contact.mid)) {
                         syncContactByType(contact, db);
                     }
