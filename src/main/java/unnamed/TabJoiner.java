@@ -15,12 +15,12 @@ public final class TabJoiner
         }
 
         StringBuilder buffer = new StringBuilder();
-        buffer.append((String)arrayToJoin.get(0));
+        buffer.append(arrayToJoin.get(0));
 
         int size = arrayToJoin.size();
         for (int i = 1; i < size; i++)
         {
-            buffer.append("\t").append((String)arrayToJoin.get(i));
+            buffer.append("\t").append(arrayToJoin.get(i));
         }
 
         return buffer.toString();
