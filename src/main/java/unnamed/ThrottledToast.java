@@ -77,7 +77,7 @@ public final class ThrottledToast
         }
         
         if (toast.getView() != null) {
-            View tview = (View)toast.getView().findViewById(android.R.id.message);
+            View tview = toast.getView().findViewById(android.R.id.message);
             if(tview != null && tview instanceof TextView) {
                 ((TextView)tview).setGravity(Gravity.CENTER);
             }
