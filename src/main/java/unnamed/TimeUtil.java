@@ -401,7 +401,7 @@ public final class TimeUtil {
         ChatHistoryParameters serviceMessage = new ChatHistoryParameters(
                 message.getImagePath());
         
-        String encmode = (String) serviceMessage.getParams().get("p_cinfo");
+        String encmode = serviceMessage.getParams().get("p_cinfo");
         
         if (encmode != null) {
             String[] arguments = TextUtils.split(encmode, ",");
