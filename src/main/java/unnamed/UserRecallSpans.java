@@ -20,7 +20,7 @@ public final class UserRecallSpans
         // include earlier replacements.
         SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(textWithSpans);
         SpannableString spannablestring2 = new SpannableString(spannablestringbuilder);
-        AbstractUserRecallEditText.UserRecallSpan spans[] = (AbstractUserRecallEditText.UserRecallSpan[])spannablestring2.getSpans(0, spannablestring2.length(), AbstractUserRecallEditText.UserRecallSpan.class);
+        AbstractUserRecallEditText.UserRecallSpan spans[] = spannablestring2.getSpans(0, spannablestring2.length(), AbstractUserRecallEditText.UserRecallSpan.class);
         if(CollectionUtils.isNotEmpty(spans))
         {
             int i = spans.length;
@@ -48,7 +48,7 @@ public final class UserRecallSpans
     {
         HashMap hashmap = new HashMap();
         SpannableString spannablestring2 = new SpannableString(textWithSpans);
-        AbstractUserRecallEditText.UserRecallSpan spans[] = (AbstractUserRecallEditText.UserRecallSpan[])spannablestring2.getSpans(0, spannablestring2.length(), AbstractUserRecallEditText.UserRecallSpan.class);
+        AbstractUserRecallEditText.UserRecallSpan spans[] = spannablestring2.getSpans(0, spannablestring2.length(), AbstractUserRecallEditText.UserRecallSpan.class);
         if(CollectionUtils.isNotEmpty(spans))
         {
             int i = spans.length;
