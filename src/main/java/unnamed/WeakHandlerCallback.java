@@ -21,7 +21,7 @@ public abstract class WeakHandlerCallback implements ResultCallback4 {
 
     @Override
     public void onResult(ReceiveOperation result) {
-        Handler handler = (Handler) this.handlerRef.get();
+        Handler handler = this.handlerRef.get();
         // Once the handler is collected, results and failures are dropped and neither onSuccess
         // nor onError runs.
         if (handler != null) {
@@ -31,7 +31,7 @@ public abstract class WeakHandlerCallback implements ResultCallback4 {
 
     @Override
     public final void onFailure(ReceiveOperation result, Throwable e) {
-        Handler handler = (Handler) this.handlerRef.get();
+        Handler handler = this.handlerRef.get();
         if (handler != null) {
             handler.post(new ErrorDispatchTask(this, result, e));
         }
