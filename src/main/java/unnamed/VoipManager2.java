@@ -163,10 +163,10 @@ public class VoipManager2 {
             // Only a successful result that carries a session gets the listener and becomes the
             // active session. The listener is attached before the session is cached.
             if (result.first != null
-                    && (AmpKitDexErrT) result.second == AmpKitDexErrT.AMP_ERR_SUCCESS) {
-                ((AmpKitDexInterface.AmpKitDexCallSession) result.first)
+                    && result.second == AmpKitDexErrT.AMP_ERR_SUCCESS) {
+                result.first
                         .setEventListener(eventListener);
-                sessionCache.addSession((AmpKitDexInterface.AmpKitDexCallSession) result.first);
+                sessionCache.addSession(result.first);
             }
         } catch (Exception e) {
         } catch (Error e) {
@@ -202,10 +202,10 @@ public class VoipManager2 {
         try {
             result = dexInterface.respondIncomingCall(userInfo, callParam);
             if (result.first != null
-                    && (AmpKitDexErrT) result.second == AmpKitDexErrT.AMP_ERR_SUCCESS) {
-                ((AmpKitDexInterface.AmpKitDexCallSession) result.first)
+                    && result.second == AmpKitDexErrT.AMP_ERR_SUCCESS) {
+                result.first
                         .setEventListener(eventListener);
-                sessionCache.addSession((AmpKitDexInterface.AmpKitDexCallSession) result.first);
+                sessionCache.addSession(result.first);
             }
         } catch (Exception e) {
         } catch (Error e) {
@@ -238,10 +238,10 @@ public class VoipManager2 {
         try {
             result = dexInterface.connectService(userInfo, serviceParam);
             if (result.first != null
-                    && (AmpKitDexErrT) result.second == AmpKitDexErrT.AMP_ERR_SUCCESS) {
-                ((AmpKitDexInterface.AmpKitDexServiceSession) result.first)
+                    && result.second == AmpKitDexErrT.AMP_ERR_SUCCESS) {
+                result.first
                         .setEventListener(eventListener);
-                sessionCache.addSession((AmpKitDexInterface.AmpKitDexServiceSession) result.first);
+                sessionCache.addSession(result.first);
             }
         } catch (Exception e) {
         } catch (Error e) {
