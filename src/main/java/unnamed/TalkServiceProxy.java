@@ -2152,7 +2152,7 @@ public class TalkServiceProxy extends BaseServiceClient
 					f1.writeByte((byte)1);
 					// A null contentType goes out as -1. Otherwise getValue() is narrowed to a
 					// byte, so a value above 127 wraps negative, e.g. 200 becomes -56.
-					f1.writeByte((byte)(message.contentType != null ? ((byte)(message.contentType.getValue())) : -1));
+					f1.writeByte(message.contentType != null ? ((byte)(message.contentType.getValue())) : -1);
 					f1.writeI32(i);
 					// send on the ThriftHttpClient gets the caller's map directly. The compact
 					// branches never call setParams, and they leave the retry flag as it is.
