@@ -49,8 +49,7 @@ public class VoipManager {
      */
     public static String getAccessMid() {
         LineAccessHelper accessService = LineAccessHelper.getInstance();
-        String myMid = accessService.getCountryCode();
-        return myMid;
+        return accessService.getCountryCode();
     }
 
     /**
@@ -75,8 +74,7 @@ public class VoipManager {
     }
 
     public static String getMyDisplayName() {
-        String accountMid = getFacade().getAccountMid();
-        return accountMid;
+        return getFacade().getAccountMid();
     }
 
     public static boolean isInCall() {
