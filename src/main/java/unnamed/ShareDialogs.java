@@ -13,9 +13,7 @@ public final class ShareDialogs
      */
     public static ActionSheetDialog createShareDialog(Activity activity, Post post, Runnable onDone)
     {
-        int k = 2131168033;
-        int l = 2131166612;
-        return createShareDialogWithText(activity, post, onDone, k, l);
+        return createShareDialogWithText(activity, post, onDone, 2131168033, 2131166612);
     }
 
     /**
