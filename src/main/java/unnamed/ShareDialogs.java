@@ -17,10 +17,10 @@ public final class ShareDialogs
     }
 
     /**
-     * For a valid official post, asks to unblock (message i) or befriend (message j) the author
+     * For a valid official post, asks to unblock (message blockedMessageId) or befriend (message notFriendMessageId) the author
      * first. When no prompt is needed, onDone runs at once and null is returned.
      */
-    public static ActionSheetDialog createShareDialogWithText(Activity activity, Post post, Runnable onDone, int i, int j)
+    public static ActionSheetDialog createShareDialogWithText(Activity activity, Post post, Runnable onDone, int blockedMessageId, int notFriendMessageId)
     {
         Object obj;
         if(!Validators.isValidValue(post) || !Validators.isValidValue(post.official))
@@ -36,8 +36,8 @@ public final class ShareDialogs
                 onDone.run();
             } else
             {
-                String title = activity.getString(i);
-                String message = activity.getString(j);
+                String title = activity.getString(blockedMessageId);
+                String message = activity.getString(notFriendMessageId);
                 String userId = post.author.userId;
                 // Blocked takes priority. onDone runs only after the unblock request succeeds; the
                 // negative button does nothing.
