@@ -33,11 +33,11 @@ final class StickerDrawableListener implements LoadCallback {
 	}
 
 	@Override
-	public final void onLoadCancelled(ImageLoader arg0, ManagedDrawable arg1) {
+	public final void onLoadCancelled(ImageLoader loader, ManagedDrawable drawable) {
 	}
 
 	@Override
-	public final void onLoadSuccess(ImageLoader arg0, ManagedDrawable arg1, boolean arg2) {
+	public final void onLoadSuccess(ImageLoader loader, ManagedDrawable drawable, boolean fromCache) {
 		if (!cacheEnabled || imageView == null) {
 			return;
 		}
@@ -59,15 +59,15 @@ final class StickerDrawableListener implements LoadCallback {
 	}
 
 	@Override
-	public final void onLoadFailed(ImageLoader arg0, ManagedDrawable arg1, Exception arg2) {
+	public final void onLoadFailed(ImageLoader loader, ManagedDrawable drawable, Exception exception) {
 		// Shows a fixed resource in place of the failed image. Unlike onLoadCompleted, this needs
 		// a non-null imageView.
 		Resources mRes = imageView.getContext().getResources();
 		Drawable errtDrawable = mRes.getDrawable(2130840217);
-		arg1.setDrawable(errtDrawable);
+		drawable.setDrawable(errtDrawable);
 	}
 
 	@Override
-	public final void onLoadPrepared(ImageLoader arg0, ManagedDrawable arg1) {
+	public final void onLoadPrepared(ImageLoader loader, ManagedDrawable drawable) {
 	}
 }
