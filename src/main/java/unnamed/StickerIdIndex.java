@@ -269,24 +269,24 @@ public final class StickerIdIndex
           // getItems skips it.
           try
           {
-            long l1 = Long.parseLong(localStringTokenizer2.nextToken());
-            long l2 = Long.parseLong(localStringTokenizer2.nextToken());
-            localStickerItem2.stickerInfo = this.stickerStore.getStickerInfo(l2);
+            long packageId = Long.parseLong(localStringTokenizer2.nextToken());
+            long stickerId = Long.parseLong(localStringTokenizer2.nextToken());
+            localStickerItem2.stickerInfo = this.stickerStore.getStickerInfo(stickerId);
             // Falls back to an entry built from the package's stored version. A version of 0 or
             // less leaves stickerInfo null.
             if (localStickerItem2.stickerInfo == null)
             {
-              long l3 = this.stickerStore.getPackageVersion(l1, -1L);
-              if (l3 > 0L)
+              long version = this.stickerStore.getPackageVersion(packageId, -1L);
+              if (version > 0L)
               {
                 StickerInfo localStickerInfo = new StickerInfo();
-                localStickerInfo.setPackageId(l1);
-                localStickerInfo.setVersion(l3);
-                localStickerInfo.setStickerId(l2);
+                localStickerInfo.setPackageId(packageId);
+                localStickerInfo.setVersion(version);
+                localStickerInfo.setStickerId(stickerId);
                 localStickerItem2.stickerInfo = localStickerInfo;
               }
             }
-            localStickerItem2.enabled = StickerStore.isDownloaded(l1);
+            localStickerItem2.enabled = StickerStore.isDownloaded(packageId);
           }
           catch (Exception localException2)
           {
