@@ -141,9 +141,9 @@ public final class StickerIdIndex
       try
       {
         int i = Integer.parseInt(localStringTokenizer2.nextToken());
-        String str2 = localStringTokenizer2.nextToken();
-        String str3 = localStringTokenizer2.nextToken();
-        ItemType localItemType = ItemType.fromCode(str2);
+        String typeCode = localStringTokenizer2.nextToken();
+        String ref = localStringTokenizer2.nextToken();
+        ItemType localItemType = ItemType.fromCode(typeCode);
         if (localItemType == null)
           continue;
         switch (localItemType)
@@ -152,10 +152,10 @@ public final class StickerIdIndex
           // With stickers disabled, sticker entries are dropped and do not count toward the cap.
           if (!this.stickerEnabled)
             continue;
-          long l2 = Long.parseLong(str3);
+          long stickerId = Long.parseLong(ref);
           // Counted only once the local store knows the sticker, so unknown stickers never use up
           // the cap.
-          if (this.stickerStore.getStickerInfo(l2) != null)
+          if (this.stickerStore.getStickerInfo(stickerId) != null)
           {
             if (localStickerGroup.stickerIds == null)
               localStickerGroup.stickerIds = new ArrayList();
@@ -164,7 +164,7 @@ public final class StickerIdIndex
           }
           break;
         case STICON:
-          int j = Integer.parseInt(str3);
+          int j = Integer.parseInt(ref);
           if (this.stickerManager.contains(j))
           {
             if (localStickerGroup.sticonIds == null)
