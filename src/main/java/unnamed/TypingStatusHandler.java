@@ -34,14 +34,14 @@ final class TypingStatusHandler extends Handler
                             obtainEvent = event;
                             // removeMessages matches obj by identity, which is why the same event
                             // instance is reused.
-                            this.removeMessages(1, (Object)obtainEvent);
+                            this.removeMessages(1, obtainEvent);
                         }
                         else {
                             obtainEvent = this.manager.obtainEvent();
                             obtainEvent.chatId = typingStatusEvent.chatId;
                             obtainEvent.status = TypingStatus.REST;
                         }
-                        this.sendMessageDelayed(this.obtainMessage(1, (Object)obtainEvent), typingStatusEvent.timeout);
+                        this.sendMessageDelayed(this.obtainMessage(1, obtainEvent), typingStatusEvent.timeout);
                         if (this.manager.updateState(typingStatusEvent)) {
                             this.manager.notifyListeners(typingStatusEvent);
                         }
@@ -92,7 +92,7 @@ final class TypingStatusHandler extends Handler
                         // timer is left in place.
                         final TypingStatusEvent event2 = this.manager.findEvent(typingStatusEvent4.chatId, TypingStatus.TYPING);
                         if (event2 != null) {
-                            this.removeMessages(0, (Object)event2);
+                            this.removeMessages(0, event2);
                             this.manager.recycleEvent(event2);
                         }
                         if (this.manager.updateState(typingStatusEvent4)) {
