@@ -60,7 +60,7 @@ public class TypingStatusManager
         obtainEvent.chatId = chatId;
         obtainEvent.status = TypingStatus.TYPING;
         obtainEvent.timeout = n;
-        final Message obtainMessage = this.handler.obtainMessage(0, (Object)obtainEvent);
+        final Message obtainMessage = this.handler.obtainMessage(0, obtainEvent);
         this.handler.sendMessage(obtainMessage);
     }
     
@@ -68,7 +68,7 @@ public class TypingStatusManager
         final TypingStatusEvent obtainEvent = this.obtainEvent();
         obtainEvent.chatId = chatId;
         obtainEvent.status = TypingStatus.MESSAGE_RECEIVING;
-        final Message obtainMessage = this.handler.obtainMessage(3, (Object)obtainEvent);
+        final Message obtainMessage = this.handler.obtainMessage(3, obtainEvent);
         // On the main thread the event is applied at once and the unqueued Message is recycled.
         // From any other thread the event is posted to the main looper.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -89,7 +89,7 @@ public class TypingStatusManager
             for (int i = 0; i <= 0; ++i) {
                 final TypingChatState orCreateState = this.getOrCreateState(array[0]);
                 if (!orCreateState.listeners.contains(typingStatusListener)) {
-                    orCreateState.listeners.add((Object)typingStatusListener);
+                    orCreateState.listeners.add(typingStatusListener);
                 }
             }
         }
@@ -123,7 +123,7 @@ public class TypingStatusManager
             event = new TypingStatusEvent();
         }
         synchronized (this.activeEvents) {
-            this.activeEvents.add((Object)event);
+            this.activeEvents.add(event);
         }
         return event;
     }
@@ -137,9 +137,9 @@ public class TypingStatusManager
             typingStatusEvent.chatId = null;
             typingStatusEvent.status = TypingStatus.REST;
             typingStatusEvent.timeout = 0L;
-            this.messageQueue.offer((Object)typingStatusEvent);
+            this.messageQueue.offer(typingStatusEvent);
             synchronized (this.activeEvents) {
-                this.activeEvents.remove((Object)typingStatusEvent);
+                this.activeEvents.remove(typingStatusEvent);
             }
         }
     }
@@ -151,7 +151,7 @@ public class TypingStatusManager
         synchronized (this.activeEvents) {
             for (int i = this.activeEvents.size(), j = 0; j < i; ++j) {
                 final TypingStatusEvent typingStatusEvent = (TypingStatusEvent)this.activeEvents.get(j);
-                if (anObject != null && anObject.equals((Object)typingStatusEvent.chatId) && typingStatus == typingStatusEvent.status) {
+                if (anObject != null && anObject.equals(typingStatusEvent.chatId) && typingStatus == typingStatusEvent.status) {
                     return typingStatusEvent;
                 }
             }
@@ -209,16 +209,16 @@ public class TypingStatusManager
             typingChatState = null;
         }
         else {
-            typingChatState = (TypingChatState)this.statesByChat.get((Object)s);
+            typingChatState = (TypingChatState)this.statesByChat.get(s);
         }
         return typingChatState;
     }
     
     private synchronized TypingChatState getOrCreateState(final String s) {
-        TypingChatState typingChatState = (TypingChatState)this.statesByChat.get((Object)s);
+        TypingChatState typingChatState = (TypingChatState)this.statesByChat.get(s);
         if (typingChatState == null) {
             typingChatState = new TypingChatState();
-            this.statesByChat.put((Object)s, (Object)typingChatState);
+            this.statesByChat.put(s, typingChatState);
         }
         return typingChatState;
     }
