@@ -38,7 +38,7 @@ public final class TypingStatusEvent
                             return false;
                         }
                     }
-                    else if (!this.chatId.equals((Object)typingStatusEvent.chatId)) {
+                    else if (!this.chatId.equals(typingStatusEvent.chatId)) {
                         return false;
                     }
                     return (b2 = (this.status == typingStatusEvent.status)) && b;
