@@ -147,11 +147,11 @@ public class TypingStatusManager
     /**
      * Linear search of live events. A null chat id never matches.
      */
-    final TypingStatusEvent findEvent(final String anObject, final TypingStatus typingStatus) {
+    final TypingStatusEvent findEvent(final String chatId, final TypingStatus typingStatus) {
         synchronized (this.activeEvents) {
             for (int i = this.activeEvents.size(), j = 0; j < i; ++j) {
                 final TypingStatusEvent typingStatusEvent = (TypingStatusEvent)this.activeEvents.get(j);
-                if (anObject != null && anObject.equals(typingStatusEvent.chatId) && typingStatus == typingStatusEvent.status) {
+                if (chatId != null && chatId.equals(typingStatusEvent.chatId) && typingStatus == typingStatusEvent.status) {
                     return typingStatusEvent;
                 }
             }
@@ -203,22 +203,22 @@ public class TypingStatusManager
         return b;
     }
     
-    private synchronized TypingChatState getState(final String s) {
+    private synchronized TypingChatState getState(final String chatId) {
         TypingChatState typingChatState;
-        if (s == null) {
+        if (chatId == null) {
             typingChatState = null;
         }
         else {
-            typingChatState = (TypingChatState)this.statesByChat.get(s);
+            typingChatState = (TypingChatState)this.statesByChat.get(chatId);
         }
         return typingChatState;
     }
     
-    private synchronized TypingChatState getOrCreateState(final String s) {
-        TypingChatState typingChatState = (TypingChatState)this.statesByChat.get(s);
+    private synchronized TypingChatState getOrCreateState(final String chatId) {
+        TypingChatState typingChatState = (TypingChatState)this.statesByChat.get(chatId);
         if (typingChatState == null) {
             typingChatState = new TypingChatState();
-            this.statesByChat.put(s, typingChatState);
+            this.statesByChat.put(chatId, typingChatState);
         }
         return typingChatState;
     }
