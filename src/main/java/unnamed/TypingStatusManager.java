@@ -163,16 +163,16 @@ public class TypingStatusManager
      * Iterates over a copy, so a listener may add or remove listeners during its callback. A
      * throwing listener does not stop the others. Creates the chat's state if it is missing.
      */
-    final void notifyListeners(final TypingStatusEvent obj) {
-        if (obj != null && obj.chatId != null) {
-            final List listeners = this.getOrCreateState(obj.chatId).listeners;
+    final void notifyListeners(final TypingStatusEvent event) {
+        if (event != null && event.chatId != null) {
+            final List listeners = this.getOrCreateState(event.chatId).listeners;
             if (listeners != null && !listeners.isEmpty()) {
                 final Iterator iterator = new ArrayList(listeners).iterator();
                 while (iterator.hasNext()) {
                     final TypingStatusListener typingStatusListener = (TypingStatusListener)iterator.next();
                     if (typingStatusListener != null) {
                         try {
-                            typingStatusListener.onTypingStatusChanged(obj);
+                            typingStatusListener.onTypingStatusChanged(event);
                         }
                         catch (Exception ex) {}
                     }
