@@ -188,7 +188,7 @@ public class TypingStatusManager
     final boolean updateState(final TypingStatusEvent typingStatusEvent) {
         final String chatId = typingStatusEvent.chatId;
         final TypingStatus status = typingStatusEvent.status;
-        boolean b = false;
+        boolean changed = false;
         final TypingChatState state = this.getState(chatId);
         if (state != null) {
             TypingStatus state2 = status;
@@ -197,10 +197,10 @@ public class TypingStatusManager
             }
             if (state.state != state2) {
                 state.state = state2;
-                b = true;
+                changed = true;
             }
         }
-        return b;
+        return changed;
     }
     
     private synchronized TypingChatState getState(final String chatId) {
