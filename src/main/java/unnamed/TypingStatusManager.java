@@ -52,14 +52,14 @@ public class TypingStatusManager
     }
     
     /**
-     * Queues a TYPING event. n is the delay in milliseconds after which the chat falls back to
+     * Queues a TYPING event. timeout is the delay in milliseconds after which the chat falls back to
      * REST, unless another typing event arrives first.
      */
-    public final void sendTypingEvent(final String chatId, final long n) {
+    public final void sendTypingEvent(final String chatId, final long timeout) {
         final TypingStatusEvent obtainEvent = this.obtainEvent();
         obtainEvent.chatId = chatId;
         obtainEvent.status = TypingStatus.TYPING;
-        obtainEvent.timeout = n;
+        obtainEvent.timeout = timeout;
         final Message obtainMessage = this.handler.obtainMessage(0, obtainEvent);
         this.handler.sendMessage(obtainMessage);
     }
