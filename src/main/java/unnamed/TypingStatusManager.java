@@ -60,8 +60,7 @@ public class TypingStatusManager
         obtainEvent.chatId = chatId;
         obtainEvent.status = TypingStatus.TYPING;
         obtainEvent.timeout = timeout;
-        final Message obtainMessage = this.handler.obtainMessage(0, obtainEvent);
-        this.handler.sendMessage(obtainMessage);
+        this.handler.sendMessage(this.handler.obtainMessage(0, obtainEvent));
     }
     
     public final void sendMessageReceiving(final String chatId) {
