@@ -52,23 +52,22 @@ public class TypingStatusManager
     }
     
     /**
-     * Queues a TYPING event. n is the delay in milliseconds after which the chat falls back to
+     * Queues a TYPING event. timeout is the delay in milliseconds after which the chat falls back to
      * REST, unless another typing event arrives first.
      */
-    public final void sendTypingEvent(final String chatId, final long n) {
+    public final void sendTypingEvent(final String chatId, final long timeout) {
         final TypingStatusEvent obtainEvent = this.obtainEvent();
         obtainEvent.chatId = chatId;
         obtainEvent.status = TypingStatus.TYPING;
-        obtainEvent.timeout = n;
-        final Message obtainMessage = this.handler.obtainMessage(0, (Object)obtainEvent);
-        this.handler.sendMessage(obtainMessage);
+        obtainEvent.timeout = timeout;
+        this.handler.sendMessage(this.handler.obtainMessage(0, obtainEvent));
     }
     
     public final void sendMessageReceiving(final String chatId) {
         final TypingStatusEvent obtainEvent = this.obtainEvent();
         obtainEvent.chatId = chatId;
         obtainEvent.status = TypingStatus.MESSAGE_RECEIVING;
-        final Message obtainMessage = this.handler.obtainMessage(3, (Object)obtainEvent);
+        final Message obtainMessage = this.handler.obtainMessage(3, obtainEvent);
         // On the main thread the event is applied at once and the unqueued Message is recycled.
         // From any other thread the event is posted to the main looper.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -89,7 +88,7 @@ public class TypingStatusManager
             for (int i = 0; i <= 0; ++i) {
                 final TypingChatState orCreateState = this.getOrCreateState(array[0]);
                 if (!orCreateState.listeners.contains(typingStatusListener)) {
-                    orCreateState.listeners.add((Object)typingStatusListener);
+                    orCreateState.listeners.add(typingStatusListener);
                 }
             }
         }
@@ -123,7 +122,7 @@ public class TypingStatusManager
             event = new TypingStatusEvent();
         }
         synchronized (this.activeEvents) {
-            this.activeEvents.add((Object)event);
+            this.activeEvents.add(event);
         }
         return event;
     }
@@ -137,9 +136,9 @@ public class TypingStatusManager
             typingStatusEvent.chatId = null;
             typingStatusEvent.status = TypingStatus.REST;
             typingStatusEvent.timeout = 0L;
-            this.messageQueue.offer((Object)typingStatusEvent);
+            this.messageQueue.offer(typingStatusEvent);
             synchronized (this.activeEvents) {
-                this.activeEvents.remove((Object)typingStatusEvent);
+                this.activeEvents.remove(typingStatusEvent);
             }
         }
     }
@@ -147,11 +146,11 @@ public class TypingStatusManager
     /**
      * Linear search of live events. A null chat id never matches.
      */
-    final TypingStatusEvent findEvent(final String anObject, final TypingStatus typingStatus) {
+    final TypingStatusEvent findEvent(final String chatId, final TypingStatus typingStatus) {
         synchronized (this.activeEvents) {
             for (int i = this.activeEvents.size(), j = 0; j < i; ++j) {
                 final TypingStatusEvent typingStatusEvent = (TypingStatusEvent)this.activeEvents.get(j);
-                if (anObject != null && anObject.equals((Object)typingStatusEvent.chatId) && typingStatus == typingStatusEvent.status) {
+                if (chatId != null && chatId.equals(typingStatusEvent.chatId) && typingStatus == typingStatusEvent.status) {
                     return typingStatusEvent;
                 }
             }
@@ -163,16 +162,16 @@ public class TypingStatusManager
      * Iterates over a copy, so a listener may add or remove listeners during its callback. A
      * throwing listener does not stop the others. Creates the chat's state if it is missing.
      */
-    final void notifyListeners(final TypingStatusEvent obj) {
-        if (obj != null && obj.chatId != null) {
-            final List listeners = this.getOrCreateState(obj.chatId).listeners;
+    final void notifyListeners(final TypingStatusEvent event) {
+        if (event != null && event.chatId != null) {
+            final List listeners = this.getOrCreateState(event.chatId).listeners;
             if (listeners != null && !listeners.isEmpty()) {
                 final Iterator iterator = new ArrayList(listeners).iterator();
                 while (iterator.hasNext()) {
                     final TypingStatusListener typingStatusListener = (TypingStatusListener)iterator.next();
                     if (typingStatusListener != null) {
                         try {
-                            typingStatusListener.onTypingStatusChanged(obj);
+                            typingStatusListener.onTypingStatusChanged(event);
                         }
                         catch (Exception ex) {}
                     }
@@ -188,7 +187,7 @@ public class TypingStatusManager
     final boolean updateState(final TypingStatusEvent typingStatusEvent) {
         final String chatId = typingStatusEvent.chatId;
         final TypingStatus status = typingStatusEvent.status;
-        boolean b = false;
+        boolean changed = false;
         final TypingChatState state = this.getState(chatId);
         if (state != null) {
             TypingStatus state2 = status;
@@ -197,28 +196,28 @@ public class TypingStatusManager
             }
             if (state.state != state2) {
                 state.state = state2;
-                b = true;
+                changed = true;
             }
         }
-        return b;
+        return changed;
     }
     
-    private synchronized TypingChatState getState(final String s) {
+    private synchronized TypingChatState getState(final String chatId) {
         TypingChatState typingChatState;
-        if (s == null) {
+        if (chatId == null) {
             typingChatState = null;
         }
         else {
-            typingChatState = (TypingChatState)this.statesByChat.get((Object)s);
+            typingChatState = (TypingChatState)this.statesByChat.get(chatId);
         }
         return typingChatState;
     }
     
-    private synchronized TypingChatState getOrCreateState(final String s) {
-        TypingChatState typingChatState = (TypingChatState)this.statesByChat.get((Object)s);
+    private synchronized TypingChatState getOrCreateState(final String chatId) {
+        TypingChatState typingChatState = (TypingChatState)this.statesByChat.get(chatId);
         if (typingChatState == null) {
             typingChatState = new TypingChatState();
-            this.statesByChat.put((Object)s, (Object)typingChatState);
+            this.statesByChat.put(chatId, typingChatState);
         }
         return typingChatState;
     }
