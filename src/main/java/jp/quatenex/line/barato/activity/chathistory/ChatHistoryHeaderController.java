@@ -277,8 +277,7 @@ public final class ChatHistoryHeaderController
         {
             showNotice = false;
         }
-        boolean flag1 = showNotice && accesslevel == ImageQuality.FULL;
-        header.setRightButtonNotiNew(flag1);
+        header.setRightButtonNotiNew(showNotice && accesslevel == ImageQuality.FULL);
     }
 
     protected final void refreshMembers()
