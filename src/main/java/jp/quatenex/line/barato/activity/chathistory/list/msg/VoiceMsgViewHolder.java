@@ -64,16 +64,16 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
      * their low 32 bits. Plural strings give screen readers a spoken count for the minutes and
      * seconds labels.
      */
-    private void setDuration(long l)
+    private void setDuration(long millis)
     {
-        primaryText.setText(VoicePlayer.formatMinutes((int)l));
-        secondaryText.setText(VoicePlayer.formatSeconds((int)l));
-        int i = DateFormatter.getMinutes(l);
-        int j = DateFormatter.getSeconds(l);
-        String s = StringResolver2.getQuantityString(2131296257, i, Integer.valueOf(i));
-        String s1 = StringResolver2.getQuantityString(2131296258, j, Integer.valueOf(j));
-        primaryText.setContentDescription(s);
-        secondaryText.setContentDescription(s1);
+        primaryText.setText(VoicePlayer.formatMinutes((int)millis));
+        secondaryText.setText(VoicePlayer.formatSeconds((int)millis));
+        int minutes = DateFormatter.getMinutes(millis);
+        int seconds = DateFormatter.getSeconds(millis);
+        String minutesDescription = StringResolver2.getQuantityString(2131296257, minutes, Integer.valueOf(minutes));
+        String secondsDescription = StringResolver2.getQuantityString(2131296258, seconds, Integer.valueOf(seconds));
+        primaryText.setContentDescription(minutesDescription);
+        secondaryText.setContentDescription(secondsDescription);
     }
 
     /**
