@@ -334,13 +334,13 @@ public class ChooseMemberActivity extends BaseActivity implements
     }
 
     /**
-     * true adds a thumbnail for mid s to the strip, false removes it. Only the strip and
+     * true adds a thumbnail for the mid to the strip, false removes it. Only the strip and
      * selectedViews change here; the adapter's selected map is left as is.
      */
-    final void setMemberSelected(boolean flag, String s) {
+    final void setMemberSelected(boolean selected, String mid) {
         SoftKeyboardUtil.hideKeyboard(this);
 
-        if (flag) {
+        if (selected) {
             ViewGroup viewgroup = (ViewGroup) getLayoutInflater().inflate(2130903596, null);
             if (this.specType != ChooseMemberType.PAYMENT) {
                 ThemeManager.applyThemeToView(viewgroup, new ThemeKey[] {
@@ -353,28 +353,28 @@ public class ChooseMemberActivity extends BaseActivity implements
             }
             // -2 is WRAP_CONTENT for both width and height.
             selectedThumbsLayout.addView(viewgroup, new android.widget.LinearLayout.LayoutParams(-2, -2));
-            selectedViews.put(s, viewgroup);
+            selectedViews.put(mid, viewgroup);
             ThumbImageView thumbimageview = (ThumbImageView) viewgroup.findViewById(R.id.thumb_image);
             // The user's own mid is drawn from the local profile; any other mid is loaded through
             // ChatCache.
-            if (AccountManager.getMyProfile().getMid().equals(s)) {
+            if (AccountManager.getMyProfile().getMid().equals(mid)) {
                 thumbimageview.setMyProfileImage(AccountManager.getMyProfile(), ThumbType.FRIEND_LIST);
                 ((TextView) viewgroup.findViewById(R.id.thumb_text)).setText(AccountManager.getMyProfile()
                         .getName());
             } else {
-                Buddy buddy = ChatCache.getInstance().loadChat(s);
-                thumbimageview.setProfileImage(s, buddy.getPhotoUrl(),
+                Buddy buddy = ChatCache.getInstance().loadChat(mid);
+                thumbimageview.setProfileImage(mid, buddy.getPhotoUrl(),
                         buddy.getRingtone(),
                         ThumbType.FRIEND_LIST);
                 ((TextView) viewgroup.findViewById(R.id.thumb_text)).setText(buddy.getFamilyName());
             }
             // The mid is kept as the view tag for the click listener.
-            viewgroup.setTag(s);
+            viewgroup.setTag(mid);
             viewgroup.setOnClickListener(new RemoveMemberClickListener(this));
             // Posted so the scroll runs after the new child has been laid out.
             selectedThumbsLayout.post(new ScrollToEndRunnable(this));
         } else {
-            View view = (View) selectedViews.remove(s);
+            View view = (View) selectedViews.remove(mid);
             selectedThumbsLayout.removeView(view);
         }
     }
