@@ -44,13 +44,13 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
     private final Set selectedIds;
     private boolean showFavorites = false;
 
-    public ChooseMemberAdapter(Context context, List list, Set set, boolean flag, boolean flag1)
+    public ChooseMemberAdapter(Context context, List list, Set set, boolean showFavorites, boolean showSearchHeader)
     {
-        super(context, buildItems((ChooseMemberActivity)context, null, list, flag, flag1));
+        super(context, buildItems((ChooseMemberActivity)context, null, list, showFavorites, showSearchHeader));
         activity = (ChooseMemberActivity)context;
-        showFavorites = flag;
+        this.showFavorites = showFavorites;
         members = list;
-        showSearchHeader = flag1;
+        this.showSearchHeader = showSearchHeader;
         selectedIds = set;
         selectedMap = new HashMap();
         // Ids passed in start out selected with false as their value. Later toggles change only
@@ -267,56 +267,56 @@ label0:
      * and no keyword. For a room or group chat only its members follow (2 or 3). Otherwise an
      * optional group 0 and then the friend list (1) follow.
      */
-    private static final List buildItems(ChooseMemberActivity choosememberactivity, String s, List list, boolean flag, boolean flag1)
+    private static final List buildItems(ChooseMemberActivity choosememberactivity, String keyword, List list, boolean showFavorites, boolean showSearchHeader)
     {
         ArrayList arraylist = new ArrayList();
-        if (flag1 && StringUtils.isEmpty(s))
+        if (showSearchHeader && StringUtils.isEmpty(keyword))
         {
             arraylist.add(new ItemGroup(4, null, 1, true));
         }
         if (choosememberactivity.chatId != null)
         {
-            boolean flag2;
-            boolean flag3;
+            boolean normalOnly;
+            boolean hideBlocked;
             // Both query flags are true only for PAYMENT.
             if (choosememberactivity.specType == ChooseMemberType.PAYMENT)
             {
-                flag2 = true;
+                normalOnly = true;
             } else
             {
-                flag2 = false;
+                normalOnly = false;
             }
             if (choosememberactivity.specType == ChooseMemberType.PAYMENT)
             {
-                flag3 = true;
+                hideBlocked = true;
             } else
             {
-                flag3 = false;
+                hideBlocked = false;
             }
             new ChatBo();
             // The chat must exist for chatId, or reading its type fails.
             ChatSummary chatsummary = ChatBo.findChat(choosememberactivity.chatId);
             if (chatsummary.type == ChatType.ROOM)
             {
-                arraylist.add(new ItemGroup(2, MembershipQuery.getContactsByColumns(choosememberactivity.chatId, flag2, flag3), 1));
+                arraylist.add(new ItemGroup(2, MembershipQuery.getContactsByColumns(choosememberactivity.chatId, normalOnly, hideBlocked), 1));
                 return arraylist;
             }
             if (chatsummary.type == ChatType.GROUP)
             {
-                arraylist.add(new ItemGroup(3, MembershipQuery.getFilteredContacts(choosememberactivity.chatId, flag2, flag3), 1));
+                arraylist.add(new ItemGroup(3, MembershipQuery.getFilteredContacts(choosememberactivity.chatId, normalOnly, hideBlocked), 1));
                 return arraylist;
             }
         }
         // Chats that are neither ROOM nor GROUP fall through to the friend list.
         SQLiteDatabase database = DatabaseManager.getReadable(DbType.MAIN);
-        // Group 0 needs flag set and a non-empty first id in the list.
-        if (flag && list.size() > 0 && StringUtils.isNotEmpty((String)list.get(0)))
+        // Group 0 needs showFavorites set and a non-empty first id in the list.
+        if (showFavorites && list.size() > 0 && StringUtils.isNotEmpty((String)list.get(0)))
         {
-            arraylist.add(new ItemGroup(0, ContactDao.queryContactsByNameAndIds(database, s, list), 1));
+            arraylist.add(new ItemGroup(0, ContactDao.queryContactsByNameAndIds(database, keyword, list), 1));
         }
-        // With flag set, the friend list is limited to BuddyType.NORMAL; otherwise no kind
+        // With showFavorites set, the friend list is limited to BuddyType.NORMAL; otherwise no kind
         // filter is passed.
-        arraylist.add(new ItemGroup(1, ContactDao.queryContactsFiltered(database, s, list, Boolean.valueOf(false), flag ? new BuddyType[] {
+        arraylist.add(new ItemGroup(1, ContactDao.queryContactsFiltered(database, keyword, list, Boolean.valueOf(false), showFavorites ? new BuddyType[] {
             BuddyType.NORMAL
         } : null), 1));
         return arraylist;
