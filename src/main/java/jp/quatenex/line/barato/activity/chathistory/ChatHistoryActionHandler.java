@@ -421,9 +421,9 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
     }
 
     @Override
-    public final void onUserClick(final long chatId, final String metaKey)
+    public final void onVoicePlay(final long messageId, final String url)
     {
-        final ChatMessage message = ChatHistoryActivity.chatBo.getMessage(chatId);
+        final ChatMessage message = ChatHistoryActivity.chatBo.getMessage(messageId);
 
         if (message == null)
         {
@@ -433,7 +433,7 @@ public final class ChatHistoryActionHandler implements ChatHistoryRowListener
         // The last flag is true when the message has no file name stored yet.
         final boolean playOrDownload = message.getFileName() == null;
 
-        VoicePlayer.getInstance().playVoice(message, this.activity.pressButtonHolder.chatVoiceHelper, chatId, metaKey, playOrDownload);
+        VoicePlayer.getInstance().playVoice(message, this.activity.pressButtonHolder.chatVoiceHelper, messageId, url, playOrDownload);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface ChatHistoryRowListener {
 
 	void onAttachmentClick(long messageId, ContentType contentType);
 
-	void onUserClick(long messageId, String senderId);
+	void onVoicePlay(long messageId, String url);
 
 	void onShare(long messageId, String senderName, String contentText,
 			long createdPosix, String serviceName);

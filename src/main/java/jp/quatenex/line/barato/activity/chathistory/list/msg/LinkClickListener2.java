@@ -19,7 +19,7 @@ final class LinkClickListener2
         // Passes the message ID and the URL captured at bind time. Nothing happens without a chat
         // listener.
         if(owner.chatListener != null)
-            owner.chatListener.onUserClick(owner.messageId, url);
+            owner.chatListener.onVoicePlay(owner.messageId, url);
     }
 
     final String chatId;
