@@ -168,7 +168,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
             // chat ID, because the holder is reused for other rows.
             bodyView.setOnClickListener(new ContentClickListener(this, contentUrl, contentType));
             contentView.setOnClickListener(new MediaClickListener(this, contentUrl, contentType));
-            actionView.setOnClickListener(new LinkClickListener2(this, chatId, contentUrl));
+            actionView.setOnClickListener(new VoicePlayClickListener(this, chatId, contentUrl));
             bodyView.setOnLongClickListener(longClickListener);
             contentView.setOnLongClickListener(longClickListener);
             actionView.setOnLongClickListener(longClickListener);

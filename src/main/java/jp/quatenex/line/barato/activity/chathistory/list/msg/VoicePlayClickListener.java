@@ -2,15 +2,15 @@ package jp.quatenex.line.barato.activity.chathistory.list.msg;
 
 import android.view.View;
 
-final class LinkClickListener2
+final class VoicePlayClickListener
     implements android.view.View.OnClickListener
 {
 
-    LinkClickListener2(VoiceMsgViewHolder voicemsgviewholder, String s, String s1)
+    VoicePlayClickListener(VoiceMsgViewHolder voicemsgviewholder, String chatId, String url)
     {
         owner = voicemsgviewholder;
-        chatId = s;
-        url = s1;
+        this.chatId = chatId;
+        this.url = url;
     }
 
     @Override
