@@ -65,7 +65,7 @@ public abstract class PhotoActivity extends BaseActivity
      * Without external storage, shows dialog 913 and starts nothing. Each crop writes to a new
      * temp URI.
      */
-    private void startCrop(Uri uri, boolean flag)
+    private void startCrop(Uri uri, boolean filterEnabled)
     {
         if (!StorageDirs2.isExternalStorageAvailable())
         {
@@ -74,27 +74,27 @@ public abstract class PhotoActivity extends BaseActivity
         }
         mTmpCropUri = createTmpImageUri();
         Intent intent = new Intent(this, CropImageActivity.class);
-        int i = getCropWidth();
-        int j = getCropHeight();
+        int outputX = getCropWidth();
+        int outputY = getCropHeight();
         // the smaller side becomes outputX
-        if (j <= i)
+        if (outputY <= outputX)
         {
             // Example: width 640 and height 480 give outputX 480 and outputY 640. The aspect
             // extras take the same pair.
-            int k = j;
-            j = i;
-            i = k;
+            int smaller = outputY;
+            outputY = outputX;
+            outputX = smaller;
         }
         intent.setDataAndType(uri, "image/*");
-        intent.putExtra("outputX", i);
-        intent.putExtra("outputY", j);
-        intent.putExtra("aspectX", i);
-        intent.putExtra("aspectY", j);
+        intent.putExtra("outputX", outputX);
+        intent.putExtra("outputY", outputY);
+        intent.putExtra("aspectX", outputX);
+        intent.putExtra("aspectY", outputY);
         intent.putExtra("scale", true);
         intent.putExtra("imageQuality", isDecoEnabled());
         intent.putExtra("return-data", false);
         intent.putExtra("isDecoEnable", isDecoEnabled());
-        intent.putExtra("isFilterEnable", flag);
+        intent.putExtra("isFilterEnable", filterEnabled);
         // Overwrites the imageQuality extra set above, so the crop screen receives only this int.
         intent.putExtra("imageQuality", getImageQuality());
         intent.putExtra("output", mTmpCropUri);
@@ -149,17 +149,17 @@ public abstract class PhotoActivity extends BaseActivity
      * Any result other than -1 (RESULT_OK) deletes both temp files and reports the request code to
      * onImageResultFailed.
      */
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         Uri uri = null;
         PassLockManager.getInstance().ignoreNextLock();
-        if (j != -1)
+        if (resultCode != -1)
         {
             clearTmpUris();
-            onImageResultFailed(i);
+            onImageResultFailed(requestCode);
         } else
         {
-            switch (i)
+            switch (requestCode)
             {
             case 300:
             case 303:
@@ -169,7 +169,7 @@ public abstract class PhotoActivity extends BaseActivity
                     uri = intent.getData();
                 if (uri == null)
                     uri = mPhotoUri;
-                if (i == 303)
+                if (requestCode == 303)
                     startCrop(uri, false);
                 else
                     cropImageDefault(uri);
@@ -231,9 +231,9 @@ public abstract class PhotoActivity extends BaseActivity
             deleteTmpFile(mTmpCropUri);
     }
 
-    protected void cropImage(Uri uri, boolean flag)
+    protected void cropImage(Uri uri, boolean filterEnabled)
     {
-        startCrop(uri, flag);
+        startCrop(uri, filterEnabled);
     }
 
     public final void pickFromGallery()
