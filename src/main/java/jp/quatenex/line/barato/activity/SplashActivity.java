@@ -115,25 +115,25 @@ public final class SplashActivity extends CommonBaseActivity
             LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)topSpace.getLayoutParams();
             View view = findViewById(2131626439);
             LinearLayout.LayoutParams layoutparams1 = (LinearLayout.LayoutParams)view.getLayoutParams();
-            int k = DisplayUtils.getScreenHeight();
-            int j = DisplayUtils.getScreenWidth();
+            int screenHeight = DisplayUtils.getScreenHeight();
+            int screenWidth = DisplayUtils.getScreenWidth();
             // The logo keeps a 482x461 base ratio. Portrait, width 1080: f≈1.501, logo 723x692,
             // spacers 2:3. Landscape, height 1080: f≈1.570, logo 756x723, spacers 3:4. Square uses
             // 0.75 and 1:1.
-            if (j < k)
+            if (screenWidth < screenHeight)
             {
-                f = (float)(((double)j * 0.67D) / 482D);
+                f = (float)(((double)screenWidth * 0.67D) / 482D);
                 layoutparams.weight = 2.0F;
                 layoutparams1.weight = 3F;
             } else
-            if (j > k)
+            if (screenWidth > screenHeight)
             {
-                f = (float)(((double)k * 0.67D) / 461D);
+                f = (float)(((double)screenHeight * 0.67D) / 461D);
                 layoutparams.weight = 3F;
                 layoutparams1.weight = 4F;
             } else
             {
-                f = (float)(((double)k * 0.75D) / 482D);
+                f = (float)(((double)screenHeight * 0.75D) / 482D);
                 layoutparams.weight = 1.0F;
                 layoutparams1.weight = 1.0F;
             }
@@ -200,13 +200,13 @@ public final class SplashActivity extends CommonBaseActivity
 
     final void launchNextScreen()
     {
-        boolean flag;
+        boolean fromLoadTask;
         LineApplication lineapplication = null;
         // True only when launched through the load task. Only then is the splash time recorded.
         if (loadTask != null)
-            flag = true;
+            fromLoadTask = true;
         else
-            flag = false;
+            fromLoadTask = false;
         loadTask = null;
         try
         {
@@ -235,7 +235,7 @@ public final class SplashActivity extends CommonBaseActivity
         // Called right after finish so the exit uses these animations.
         overridePendingTransition(2130968588, 2130968599);
         TrackingUtil.startTracking();
-        if (flag)
+        if (fromLoadTask)
         {
             // Time since onCreate started, in milliseconds.
             long l = System.currentTimeMillis() - startTime;
