@@ -104,37 +104,37 @@ final class FindFriendByUserIdTask extends AsyncTask {
     }
 
     private Exception findFriend() {
-        Exception obj;
+        Exception error;
         try {
             LoginChecker.check(this.activity);
             // the user id names the contact whose mid the item is loaded for
             this.activity.targetUser = ChatRoomLoader.loadChatRoom(AccountManager.getTalkService().findContactByUserId(this.userId).mid);
             // Set only after the load returns, so a failed search keeps the previous id.
             this.activity.lastUserId = this.userId;
-            obj = null;
+            error = null;
         } catch(ServiceException e) {
             // Expected codes become local marker exceptions. Other codes are logged and passed
             // through unchanged.
             switch(e.code) {
                 case EXCESSIVE_ACCESS: {
-                    obj = new ExcessiveAccessException();
-                    return obj;
+                    error = new ExcessiveAccessException();
+                    return error;
                 }
                 case NOT_FOUND: {
-                    obj = new UserNotFoundException();
-                    return obj;
+                    error = new UserNotFoundException();
+                    return error;
                 }
                 default: {
                     Log.e("AddFriendByUserIdActivity", "find friend by user id error", e);
-                    obj = e;
-                    return obj;
+                    error = e;
+                    return error;
                 }
             }
         } catch(TException e) {
             Log.e("AddFriendByUserIdActivity", "find friend by user id error", e);
-            obj = e;
+            error = e;
         }
 
-        return obj;
+        return error;
     }
 }
