@@ -44,33 +44,33 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
 
     protected abstract void onGalleryUri(Uri uri);
 
-    public final boolean handleActivityResult2(int i, int j, Intent intent)
+    public final boolean handleActivityResult2(int requestCode, int resultCode, Intent intent)
     {
-        boolean flag;
-        if (i == 4)
+        boolean handled;
+        if (requestCode == 4)
         {
-            if (j == -1)
+            if (resultCode == -1)
             {
                 onGalleryUri(intent != null ? intent.getData() : null);
-                flag = true;
+                handled = true;
             } else
-                flag = false;
+                handled = false;
         }
         else
-        if (i == 3 && j == -1)
+        if (requestCode == 3 && resultCode == -1)
         {
             onImageUri(intent != null ? intent.getData() : null);
-            flag = true;
+            handled = true;
         }
         else
-            flag = false;
-        if (!flag)
-            flag = super.handleActivityResult(i, j, intent);
-        if (!flag)
-            switch (i)
+            handled = false;
+        if (!handled)
+            handled = super.handleActivityResult(requestCode, resultCode, intent);
+        if (!handled)
+            switch (requestCode)
             {
             case 100: // 'd'
-                if (j == -1)
+                if (resultCode == -1)
                 {
                     outputUri = Uri.parse(intent.getAction());
                     onCropResult(false, outputUri);
@@ -79,39 +79,39 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
                     deleteTempFiles(false);
                     onCropResult(true, null);
                 }
-                flag = true;
+                handled = true;
                 break;
             }
-        return flag;
+        return handled;
     }
 
-    protected final void startCrop(Uri uri, Uri uri1, int i, int j, int k)
+    protected final void startCrop(Uri uri, Uri sourceUri, int outputX, int outputY, int imageQuality)
     {
-        boolean flag = false;
+        boolean storageAvailable = false;
         if (StorageDirs2.isExternalAvailable())
-            flag = true;
+            storageAvailable = true;
         else
             ((Activity)getContext()).showDialog(913);
-        if (flag)
+        if (storageAvailable)
         {
-            sourceUri = uri1;
-            String s = StorageDirs2.getTempDirectoryName();
-            File file = new File(Environment.getExternalStorageDirectory(), s);
+            this.sourceUri = sourceUri;
+            String tempDirName = StorageDirs2.getTempDirectoryName();
+            File file = new File(Environment.getExternalStorageDirectory(), tempDirName);
             if (!file.isDirectory())
                 file.mkdirs();
-            String s1 = (new StringBuilder("tmp_")).append(System.currentTimeMillis()).append(".jpg").toString();
-            outputUri = Uri.fromFile(new File(file, s1));
+            String fileName = (new StringBuilder("tmp_")).append(System.currentTimeMillis()).append(".jpg").toString();
+            outputUri = Uri.fromFile(new File(file, fileName));
 			Intent intent = new Intent(getContext(), CropImageActivity.class);
 			if (uri == null)
-				uri = uri1;
+				uri = sourceUri;
 			intent.setDataAndType(uri, "image/*");
-			intent.putExtra("outputX", i);
-			intent.putExtra("outputY", j);
-			intent.putExtra("aspectX", i);
-			intent.putExtra("aspectY", j);
+			intent.putExtra("outputX", outputX);
+			intent.putExtra("outputY", outputY);
+			intent.putExtra("aspectX", outputX);
+			intent.putExtra("aspectY", outputY);
 			intent.putExtra("scale", true);
 			intent.putExtra("noFaceDetection", true);
-			intent.putExtra("imageQuality", k);
+			intent.putExtra("imageQuality", imageQuality);
 			intent.putExtra("return-data", false);
 			intent.putExtra("isDecoEnable", false);		            
 			intent.putExtra("output", outputUri);
