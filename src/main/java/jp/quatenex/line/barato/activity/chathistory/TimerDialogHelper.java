@@ -34,10 +34,10 @@ public final class TimerDialogHelper
         // Prevents a second dialog from stacking on one that is still showing.
         if(dialog != null && dialog.isShowing())
             return;
-        String s = context.getString(0x7f070460) + " : " + getTimerLabel(context);
+        String title = context.getString(0x7f070460) + " : " + getTimerLabel(context);
         // Items follow TimerOption.values() order, and the click listener maps the tapped index
         // back through that same order, so the two must stay aligned.
-        dialog = (new AlertDialogBuilder(context)).setTitle(s).setItems(buildTimerItems(), new TimerOptionClickListener(this, selectionListener)).setCancelable(true).create();
+        dialog = (new AlertDialogBuilder(context)).setTitle(title).setItems(buildTimerItems(), new TimerOptionClickListener(this, selectionListener)).setCancelable(true).create();
         dialog.setCanceledOnTouchOutside(true);
         // The dialog is stored even when it is not shown; a later call then rebuilds it because
         // isShowing is false.
@@ -56,31 +56,31 @@ public final class TimerDialogHelper
         // the spelled-out duration is appended for non-English locales only
         boolean showDuration = !context.getResources().getConfiguration().locale.getLanguage().equals("en");
         TimerOption options[] = TimerOption.values();
-        int k = options.length;
-        for(int i = 0; i < k; i++)
+        int optionCount = options.length;
+        for(int i = 0; i < optionCount; i++)
         {
             TimerOption option = options[i];
             Context itemContext = context;
-            long l = option.seconds;
-            String s;
+            long seconds = option.seconds;
+            String label;
             // A negative option still adds an empty item, so item indexes keep matching values().
-            if(l < 0L)
+            if(seconds < 0L)
             {
-                s = "";
+                label = "";
             } else
             {
                 StringBuilder builder = new StringBuilder();
-                if(l >= 60L)
+                if(seconds >= 60L)
                 {
-                    if(l >= 3600L)
+                    if(seconds >= 3600L)
                     {
-                        if(l >= 86400L)
+                        if(seconds >= 86400L)
                         {
                             // 0x93a80 is 604800 seconds, 7 × 86400, so this branch counts whole
                             // weeks.
-                            if(l >= 0x93a80L)
+                            if(seconds >= 0x93a80L)
                             {
-                                int count = (int)(l / 0x93a80L);
+                                int count = (int)(seconds / 0x93a80L);
                                 Object args[] = new Object[2];
                                 args[0] = Integer.valueOf(count);
                                 args[1] = Integer.valueOf(count);
@@ -88,7 +88,7 @@ public final class TimerDialogHelper
                                 builder.append(itemContext.getResources().getQuantityString(0x7f090028, count, args));
                             } else
                             {
-                                int count = (int)(l / 0x15180L);
+                                int count = (int)(seconds / 0x15180L);
                                 Object args[] = new Object[2];
                                 args[0] = Integer.valueOf(count);
                                 args[1] = Integer.valueOf(count);
@@ -96,7 +96,7 @@ public final class TimerDialogHelper
                             }
                         } else
                         {
-                            int count = (int)(l / 3600L);
+                            int count = (int)(seconds / 3600L);
                             Object args[] = new Object[2];
                             args[0] = Integer.valueOf(count);
                             args[1] = Integer.valueOf(count);
@@ -104,7 +104,7 @@ public final class TimerDialogHelper
                         }
                     } else
                     {
-                        int count = (int)(l / 60L);
+                        int count = (int)(seconds / 60L);
                         Object args[] = new Object[2];
                         args[0] = Integer.valueOf(count);
                         args[1] = Integer.valueOf(count);
@@ -112,17 +112,17 @@ public final class TimerDialogHelper
                     }
                 } else
                 {
-                    int count = (int)l;
+                    int count = (int)seconds;
                     Object args[] = new Object[2];
                     args[0] = Integer.valueOf(count);
                     args[1] = Integer.valueOf(count);
                     builder.append(itemContext.getResources().getQuantityString(0x7f090027, count, args));
                 }
                 if(showDuration)
-                    builder.append(" (").append(formatDuration(itemContext, l)).append(")");
-                s = builder.toString();
+                    builder.append(" (").append(formatDuration(itemContext, seconds)).append(")");
+                label = builder.toString();
             }
-            items.add(s);
+            items.add(label);
         }
         return (CharSequence[])items.toArray(new CharSequence[items.size()]);
     }
@@ -131,37 +131,37 @@ public final class TimerDialogHelper
      * Picks the largest unit whose threshold is reached and truncates, e.g. 5400 gives 1 with the
      * hour string and 172800 gives 2 with the day string. Negative input returns an empty string.
      */
-    public static String formatDuration(Context context, long l)
+    public static String formatDuration(Context context, long seconds)
     {
-        if(l < 0L)
+        if(seconds < 0L)
             return "";
-        if(l < 60L)
+        if(seconds < 60L)
         {
             Object args[] = new Object[1];
-            args[0] = Long.valueOf(l);
+            args[0] = Long.valueOf(seconds);
             return context.getString(0x7f07057b, args);
         }
-        if(l < 3600L)
+        if(seconds < 3600L)
         {
             Object args[] = new Object[1];
-            args[0] = Integer.valueOf((int)(l / 60L));
+            args[0] = Integer.valueOf((int)(seconds / 60L));
             return context.getString(0x7f07057a, args);
         }
-        if(l < 86400L)
+        if(seconds < 86400L)
         {
             Object args[] = new Object[1];
-            args[0] = Integer.valueOf((int)(l / 3600L));
+            args[0] = Integer.valueOf((int)(seconds / 3600L));
             return context.getString(0x7f070579, args);
         }
-        if(l < 0x93a80L)
+        if(seconds < 0x93a80L)
         {
             Object args[] = new Object[1];
-            args[0] = Integer.valueOf((int)(l / 86400L));
+            args[0] = Integer.valueOf((int)(seconds / 86400L));
             return context.getString(0x7f070578, args);
         } else
         {
             Object args[] = new Object[1];
-            args[0] = Integer.valueOf((int)(l / 0x93a80L));
+            args[0] = Integer.valueOf((int)(seconds / 0x93a80L));
             return context.getString(0x7f07057c, args);
         }
     }
