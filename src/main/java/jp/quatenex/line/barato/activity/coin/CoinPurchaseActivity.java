@@ -83,8 +83,8 @@ public class CoinPurchaseActivity extends BaseActivity
     Spannable spannable = factory.newSpannable(text);
     URLSpan urlSpan = new URLSpan("https://terms.app.example/settlement_android/?lang=ja");
     // The span is not attached yet, so the flags read here are 0.
-    int flag = spannable.getSpanFlags(urlSpan);
-    spannable.setSpan(urlSpan, 0, text.length(), flag);
+    int spanFlags = spannable.getSpanFlags(urlSpan);
+    spannable.setSpan(urlSpan, 0, text.length(), spanFlags);
     serviceTermLink.setText(spannable, TextView.BufferType.SPANNABLE);
     serviceTermLink.setOnClickListener(new SettlementTermsClickListener(this));
 
@@ -92,8 +92,8 @@ public class CoinPurchaseActivity extends BaseActivity
     text = commerceTermLink.getText().toString();
     spannable = factory.newSpannable(text);
     urlSpan = new URLSpan("https://terms.app.example/common_ebizrule/?lang=ja");
-    flag = spannable.getSpanFlags(urlSpan);
-    spannable.setSpan(urlSpan, 0, text.length(), flag);
+    spanFlags = spannable.getSpanFlags(urlSpan);
+    spannable.setSpan(urlSpan, 0, text.length(), spanFlags);
     commerceTermLink.setText(spannable, TextView.BufferType.SPANNABLE);
     commerceTermLink.setOnClickListener(new CommonTermsClickListener(this));
 
