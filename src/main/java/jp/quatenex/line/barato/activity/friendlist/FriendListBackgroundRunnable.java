@@ -13,10 +13,10 @@ final class FriendListBackgroundRunnable implements Runnable {
     final boolean clearCache;
     final boolean refreshBadge;
 
-    FriendListBackgroundRunnable(FriendListFragment fragment, boolean flag, boolean flag1) {
+    FriendListBackgroundRunnable(FriendListFragment fragment, boolean clearCache, boolean refreshBadge) {
         owner = fragment;
-        clearCache = flag;
-        refreshBadge = flag1;
+        this.clearCache = clearCache;
+        this.refreshBadge = refreshBadge;
     }
 
     @Override
