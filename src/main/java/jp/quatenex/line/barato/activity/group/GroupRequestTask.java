@@ -21,11 +21,11 @@ final class GroupRequestTask
     final GroupCallback owner;
     final String groupId;
 
-    GroupRequestTask(GroupCallback groupcreateactivity, String s)
+    GroupRequestTask(GroupCallback callback, String groupId)
     {
         super();
-        owner = groupcreateactivity;
-        groupId = s;
+        owner = callback;
+        this.groupId = groupId;
     }
 
     /**
@@ -35,14 +35,14 @@ final class GroupRequestTask
     @Override
     public final void run()
     {
-        String s = ObsUrlBuilder.build(groupId, owner.title, owner.subtitle, owner.tag);
-        ObsRequest obsrequest = ObsNetClient.createRequest(s, null, null, null);
+        String url = ObsUrlBuilder.build(groupId, owner.title, owner.subtitle, owner.tag);
+        ObsRequest obsrequest = ObsNetClient.createRequest(url, null, null, null);
         Exception exception;
         // Only IOException and ObsException become a failure callback; any other exception leaves
         // run without notifying owner.
         try
         {
-            ObsSender.create(s, obsrequest).execute();
+            ObsSender.create(url, obsrequest).execute();
             exception = null;
         }
         catch (IOException | ObsException caught)
