@@ -39,13 +39,13 @@ final class UpdateGroupImageTask
     final Uri imageUri;
     final String name;
 
-    UpdateGroupImageTask(UpdateGroupActivity updategroupactivity, String s, Uri uri, String s1)
+    UpdateGroupImageTask(UpdateGroupActivity updategroupactivity, String groupId, Uri uri, String name)
     {
         super();
         owner = updategroupactivity;
-        groupId = s;
+        this.groupId = groupId;
         imageUri = uri;
-        name = s1;
+        this.name = name;
     }
 
     /**
