@@ -201,11 +201,11 @@ public class ChatListActivity extends BaseMainTabFragment implements AdapterView
      */
     @Override
     public final void onResume() {
-        f(false);
+        resumeTab(false);
     }
     
     @Override
-    public final void f(boolean isOnBackPressed) {
+    public final void resumeTab(boolean isOnBackPressed) {
         super.onResume();
         if (isTabActive) {
             chatTabVisible = true;

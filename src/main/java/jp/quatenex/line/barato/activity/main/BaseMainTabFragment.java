@@ -75,7 +75,7 @@ public class BaseMainTabFragment extends Fragment
         super.onCreate(outState);
     }
 
-    public void f(boolean visible)
+    public void resumeTab(boolean visible)
     {
         super.onResume();
     }

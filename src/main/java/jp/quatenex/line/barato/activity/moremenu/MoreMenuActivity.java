@@ -73,7 +73,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
 {
     /**
      * Both actions carry the class name as a prefix. Only intents from createUpdateBadgeIntent and
-     * createUpdateInfoIntent match the filter registered in f(boolean).
+     * createUpdateInfoIntent match the filter registered in resumeTab(boolean).
      */
     static final String ACTION_UPDATE_BADGE = MoreMenuActivity.class.getName() + ".INTENT_ACTION_UPDATE_BADGE";
     static final String ACTION_UPDATE_INFO = MoreMenuActivity.class.getName() + ".INTENT_ACTION_UPDATE_INFO";
@@ -146,7 +146,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         }
         this.addTopBannerRow();
         this.topBannerItem.setVisibility(View.GONE);
-        // firstLoad makes the first f(boolean) skip the change check and the delayed refresh. It
+        // firstLoad makes the first resumeTab(boolean) skip the change check and the delayed refresh. It
         // also passes usingDefaultInfo on as the startABTest flag.
         this.firstLoad = true;
         if (!ThemeManager.applyViewTheme(this.containerView, ThemeKey.MOREMENU_VIEW)) {
@@ -207,20 +207,20 @@ public class MoreMenuActivity extends BaseMainTabFragment
         this.bannerLoader.clearAll();
         this.bannerLoader.pauseLoading();
         this.handler.release();
-        // Only profileListener is registered in a(...). The listeners registered in f(boolean) are
+        // Only profileListener is registered in a(...). The listeners registered in resumeTab(boolean) are
         // removed in onPause().
         ThemeManager2.getInstance().unregister(this.profileListener);
     }
 
     @Override
     public final void onResume() {
-        // Showing the tab this way goes through f(false), the unselected path.
-        this.f(false);
+        // Showing the tab this way goes through resumeTab(false), the unselected path.
+        this.resumeTab(false);
     }
 
     @Override
-    public final void f(final boolean selected) {
-        // This calls the base onResume() directly. Calling this class's onResume() would call f(false) again and
+    public final void resumeTab(final boolean selected) {
+        // This calls the base onResume() directly. Calling this class's onResume() would call resumeTab(false) again and
         // recurse.
         super.onResume();
         // Nothing below runs for a tab that is not in front. The receiver and listeners registered
