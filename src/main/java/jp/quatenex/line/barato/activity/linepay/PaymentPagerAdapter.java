@@ -37,7 +37,7 @@ final class PaymentPagerAdapter extends PagerAdapter
 
     public final int getCount()
     {
-        // Fixed at 2, matching the tab array and the loop bound in a(View).
+        // Fixed at 2, matching the tab array and the loop bound in finishUpdate(View).
         return 2;
     }
 
@@ -48,7 +48,7 @@ final class PaymentPagerAdapter extends PagerAdapter
 
     public final boolean isViewFromObject(View view, Object object)
     {
-        // An identity check is enough because a(ViewGroup, int) returns the inflated view itself
+        // An identity check is enough because instantiateItem(ViewGroup, int) returns the inflated view itself
         // as the page object.
         return view == object;
     }
