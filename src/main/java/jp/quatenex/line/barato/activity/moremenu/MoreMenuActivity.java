@@ -207,7 +207,7 @@ public class MoreMenuActivity extends BaseMainTabFragment
         this.bannerLoader.clearAll();
         this.bannerLoader.pauseLoading();
         this.handler.release();
-        // Only profileListener is registered in a(...). The listeners registered in resumeTab(boolean) are
+        // Only profileListener is registered in onCreateView(...). The listeners registered in resumeTab(boolean) are
         // removed in onPause().
         ThemeManager2.getInstance().unregister(this.profileListener);
     }
