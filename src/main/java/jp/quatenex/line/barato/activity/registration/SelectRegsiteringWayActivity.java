@@ -171,7 +171,7 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 	public final void onPageScrolled(int arg0, float arg1, int positionOffsetPixels) {}
 
 	/**
-	 * The index argument is ignored. The page comes from viewPager.b(), or 0 once items or the
+	 * The index argument is ignored. The page comes from viewPager.getCurrentItem(), or 0 once items or the
 	 * pager have been released.
 	 */
 	@Override
