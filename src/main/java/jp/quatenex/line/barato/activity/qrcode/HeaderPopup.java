@@ -107,32 +107,32 @@ public final class HeaderPopup
     {
         if (isPopupShowing())
         {
-            int i = (int)paramFloat1;
-            int j = (int)paramFloat2;
-            boolean bool2;
+            int x = (int)paramFloat1;
+            int y = (int)paramFloat2;
+            boolean outside;
             // Without a header, every touch counts as outside.
             if (this.header != null)
             {
-                boolean bool1 = isPointInside((PopupListView)this.rootView.findViewById(2131624464), i, j);
-                if (bool1)
-                    bool2 = false;
+                boolean inside = isPointInside((PopupListView)this.rootView.findViewById(2131624464), x, y);
+                if (inside)
+                    outside = false;
                 else
-                    bool2 = true;
-                if (bool2)
+                    outside = true;
+                if (outside)
                 {
-                    bool1 = isPointInside(this.header.getAnchorView(), i, j);
-                    if (bool1)
-                        bool2 = false;
+                    inside = isPointInside(this.header.getAnchorView(), x, y);
+                    if (inside)
+                        outside = false;
                     else
-                        bool2 = true;
+                        outside = true;
                 }
             }
             else
             {
-                bool2 = true;
+                outside = true;
             }
             // showPopup toggles and the popup is visible here, so this call hides it.
-            if (bool2)
+            if (outside)
                 showPopup();
         }
     }
