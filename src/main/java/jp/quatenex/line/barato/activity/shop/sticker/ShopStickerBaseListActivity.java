@@ -159,10 +159,10 @@ public abstract class ShopStickerBaseListActivity extends BaseActivity
     this.listView.setVisibility(n);
     Looper.getMainLooper();
     Looper.myLooper();
-    int i2 = this.adapter.getCount();
-    if ((paramEvent.equals(UpdateViewsEvent.SHOW_ERROR)) && (i2 > 0))
+    int count = this.adapter.getCount();
+    if ((paramEvent.equals(UpdateViewsEvent.SHOW_ERROR)) && (count > 0))
     {
-      this.adapter.getListItem(i2 - 1).setLoadState(StickerLoadState.FAIL);
+      this.adapter.getListItem(count - 1).setLoadState(StickerLoadState.FAIL);
       this.adapter.notifyDataSetChanged();
     }
   }
