@@ -98,15 +98,15 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
     {
         if ((paramInt1 == 1) && (paramInt2 == -1))
         {
-            String str1 = paramIntent.getStringExtra("resultChannelId");
-            if (StringUtils.isNotEmpty(str1))
+            String removedChannelId = paramIntent.getStringExtra("resultChannelId");
+            if (StringUtils.isNotEmpty(removedChannelId))
             {
                 // The channel was removed on the detail screen: drop it and reload.
                 Iterator localIterator = this.channelSettings.iterator();
                 while (localIterator.hasNext())
                 {
                     ChannelSettings localChannelSettings2 = (ChannelSettings)localIterator.next();
-                    if (!str1.equals(localChannelSettings2.channelId))
+                    if (!removedChannelId.equals(localChannelSettings2.channelId))
                         continue;
                     // The loop must break right after removing through the list; another next()
                     // would throw ConcurrentModificationException.
@@ -118,23 +118,23 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
                 loadChannels();
                 return;
             }
-            String str2 = SettingsApp2appDetailFragment.getChannelId(paramIntent);
-            boolean bool = SettingsApp2appDetailFragment.hasSettingInfo(paramIntent);
+            String channelId = SettingsApp2appDetailFragment.getChannelId(paramIntent);
+            boolean hasSettingInfo = SettingsApp2appDetailFragment.hasSettingInfo(paramIntent);
             // Flags are applied only when the detail screen reported setting info. An unknown
             // channel gets a new entry with no channelName.
-            if ((StringUtils.isNotEmpty(str2)) && (bool))
+            if ((StringUtils.isNotEmpty(channelId)) && (hasSettingInfo))
             {
-                boolean bool1 = SettingsApp2appDetailFragment.isMessageReceivable(paramIntent);
-                boolean bool2 = SettingsApp2appDetailFragment.isNotificationReceivable(paramIntent);
+                boolean messageReceivable = SettingsApp2appDetailFragment.isMessageReceivable(paramIntent);
+                boolean notificationReceivable = SettingsApp2appDetailFragment.isNotificationReceivable(paramIntent);
                 boolean found = false;
                 Iterator localIterator = this.channelSettings.iterator();
                 while (localIterator.hasNext())
                 {
                     ChannelSettings localChannelSettings1 = (ChannelSettings)localIterator.next();
-                    if (str2.equals(localChannelSettings1.channelId))
+                    if (channelId.equals(localChannelSettings1.channelId))
                     {
-                        localChannelSettings1.messageReceivable = bool1;
-                        localChannelSettings1.notificationReceivable = bool2;
+                        localChannelSettings1.messageReceivable = messageReceivable;
+                        localChannelSettings1.notificationReceivable = notificationReceivable;
                         found = true;
                         break;
                     }
@@ -142,9 +142,9 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
                 if (!found)
                 {
                     ChannelSettings localChannelSettings3 = new ChannelSettings();
-                    localChannelSettings3.channelId = str2;
-                    localChannelSettings3.messageReceivable = bool1;
-                    localChannelSettings3.notificationReceivable = bool2;
+                    localChannelSettings3.channelId = channelId;
+                    localChannelSettings3.messageReceivable = messageReceivable;
+                    localChannelSettings3.notificationReceivable = notificationReceivable;
                     this.channelSettings.add(localChannelSettings3);
                 }
                 return;
