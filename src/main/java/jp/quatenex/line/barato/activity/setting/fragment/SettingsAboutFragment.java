@@ -67,19 +67,19 @@ public class SettingsAboutFragment extends SettingsBaseFragment
                 this.latestVersionButton.setDetailText(LineApplication.getVersionName());
                 this.latestVersionButton.setOnClickListener(null);
             }
-            boolean bool1 = LocaleUtils.isChineseRegion();
+            boolean isChineseRegion = LocaleUtils.isChineseRegion();
             // In the Chinese region the URL ends at "lang=" with no code; elsewhere LanguageUtil's
             // code is appended.
-            Uri localUri1 = bool1 ? Uri.parse("https://terms.service.example/terms_chinese/sp?lang=")
+            Uri localUri1 = isChineseRegion ? Uri.parse("https://terms.service.example/terms_chinese/sp?lang=")
                     : Uri.parse("https://terms.service.example/terms/sp?lang=" + LanguageUtil.getLanguageCode());
             localViewGroup.addView(new SettingButton(getActivity(), 2131168529, SettingsWebViewFragment.createIntent(getActivity(), localUri1, 2131168529)));
             // True only when the app language code equals "ja".
-            boolean bool2 = Locale.JAPANESE.getLanguage().equals(LanguageUtil.getLanguageCode());
-            Uri localUri2 = bool1 ? Uri.parse("https://terms.service.example/privacy_chinese/sp?lang=")
+            boolean isJapanese = Locale.JAPANESE.getLanguage().equals(LanguageUtil.getLanguageCode());
+            Uri localUri2 = isChineseRegion ? Uri.parse("https://terms.service.example/privacy_chinese/sp?lang=")
                     : Uri.parse("https://terms.service.example/rules/sp?lang=" + LanguageUtil.getLanguageCode());
             localViewGroup.addView(new SettingButton(getActivity(), 2131168528, SettingsWebViewFragment.createIntent(getActivity(), localUri2, 2131168528)));
             localViewGroup.addView(new SettingButton(getActivity(), 2131168527, 1000));
-            if (bool2)
+            if (isJapanese)
             {
                 localViewGroup.addView(new SettingButton(getActivity(), 2131168729, SettingsWebViewFragment.createIntent(getActivity(), Uri.parse("http://www.service.example/safety/ja/"), -1)));
                 localViewGroup.addView(new SettingButton(getActivity(), 2131166435, SettingsWebViewFragment.createIntent(getActivity(), Uri.parse("https://terms.service.example/common_ebizrule/?lang=ja"), 2131166435)));
