@@ -177,11 +177,11 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 	@Override
 	public final void onPageSelected(int index) {
 		if (pageIndicator != null) {
-			int index2 = 0;
+			int currentPage = 0;
 			if (items != null && viewPager != null) {
-				index2 = viewPager.getCurrentItem();
+				currentPage = viewPager.getCurrentItem();
 			}
-			pageIndicator.setCurrentPageIndex(index2);
+			pageIndicator.setCurrentPageIndex(currentPage);
 			pageIndicator.invalidate();
 		}
 	}
