@@ -171,17 +171,17 @@ public class SelectRegsiteringWayActivity extends RegistrationBaseActivity imple
 	public final void onPageScrolled(int arg0, float arg1, int positionOffsetPixels) {}
 
 	/**
-	 * The index argument is ignored. The page comes from viewPager.b(), or 0 once items or the
+	 * The index argument is ignored. The page comes from viewPager.getCurrentItem(), or 0 once items or the
 	 * pager have been released.
 	 */
 	@Override
 	public final void onPageSelected(int index) {
 		if (pageIndicator != null) {
-			int index2 = 0;
+			int currentPage = 0;
 			if (items != null && viewPager != null) {
-				index2 = viewPager.getCurrentItem();
+				currentPage = viewPager.getCurrentItem();
 			}
-			pageIndicator.setCurrentPageIndex(index2);
+			pageIndicator.setCurrentPageIndex(currentPage);
 			pageIndicator.invalidate();
 		}
 	}
