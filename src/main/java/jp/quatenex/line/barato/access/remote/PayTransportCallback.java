@@ -10,10 +10,10 @@ final class PayTransportCallback implements HttpResponseCallback
     final LinePayAccessStub2 owner;
     final ResponseLatch holder;
 
-    PayTransportCallback(LinePayAccessStub2 owner, ResponseLatch a)
+    PayTransportCallback(LinePayAccessStub2 owner, ResponseLatch latch)
     {
         this.owner = owner;
-        this.holder = a;
+        this.holder = latch;
     }
 
     @Override
