@@ -14,10 +14,10 @@ final class ProfileBitmapCallback implements
     final DecodeResult target;
     final CountDownLatch latch;
 
-    ProfileBitmapCallback(LinePayAccessStub2 owner, DecodeResult bh, CountDownLatch countDownLatch)
+    ProfileBitmapCallback(LinePayAccessStub2 owner, DecodeResult target, CountDownLatch countDownLatch)
     {
         this.owner = owner;
-        this.target = bh;
+        this.target = target;
         this.latch = countDownLatch;
     }
 
