@@ -268,12 +268,12 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Request 99 is the spot screen started by MenuClickListener.
-        if (j == -1)
-            switch (i)
+        if (resultCode == -1)
+            switch (requestCode)
             {
             case 99:
                 if (intent.getBooleanExtra("is_finish", false))
