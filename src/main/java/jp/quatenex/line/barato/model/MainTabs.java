@@ -405,14 +405,14 @@ public final class MainTabs {
 	}
 
 	static String toJsonString(JSONObject json, int indentSpace) {
-		String c = "";
+		String jsonText = "";
 		try {
 			// A positive indent pretty-prints, while zero or negative gives compact output. Any
 			// JSONException yields an empty string.
-			c = indentSpace > 0 ? json.toString(indentSpace) : json.toString();
+			jsonText = indentSpace > 0 ? json.toString(indentSpace) : json.toString();
 		} catch (JSONException e) {
 		}
-		return c;
+		return jsonText;
 	}
 
 	static long parseLongOrDefault(String str, long num) {
