@@ -415,17 +415,17 @@ public final class MainTabs {
 		return jsonText;
 	}
 
-	static long parseLongOrDefault(String str, long num) {
-		if (StringUtils.isEmpty(str)) {
-			return num;
+	static long parseLongOrDefault(String text, long defaultValue) {
+		if (StringUtils.isEmpty(text)) {
+			return defaultValue;
 		}
 		try {
 			// Text with a dot goes through float and is truncated toward zero: "-2.7" gives -2,
 			// and float precision turns "16777217.0" into 16777216. Exponent forms without a dot,
 			// such as "1e5", return the default.
-			return str.contains(".") ? (long)Float.parseFloat(str) : Long.parseLong(str);
+			return text.contains(".") ? (long)Float.parseFloat(text) : Long.parseLong(text);
 		} catch (NumberFormatException e) {
-			return num;
+			return defaultValue;
 		}
 	}
 
