@@ -271,8 +271,8 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request 99 is the spot screen started by MenuClickListener.
-        if (resultCode == -1)
+        // Request 99 is the spot screen started by MenuClickListener.
+        if (resultCode == RESULT_OK)
             switch (requestCode)
             {
             case 99:
