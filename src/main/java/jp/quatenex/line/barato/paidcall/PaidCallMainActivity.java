@@ -87,12 +87,12 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A missing or empty menu_id defaults to the keypad, "1".
-            String s = getIntent().getStringExtra("menu_id");
+            String menuId = getIntent().getStringExtra("menu_id");
             if (bundle != null && StringUtils.isNotEmpty(bundle.getString("current_menu_id")))
-                s = bundle.getString("current_menu_id");
-            if (!StringUtils.isNotEmpty(s))
-                s = "1";
-            currentMenuId = s;
+                menuId = bundle.getString("current_menu_id");
+            if (!StringUtils.isNotEmpty(menuId))
+                menuId = "1";
+            currentMenuId = menuId;
             if (currentMenuId.equals("2"))
                 historyLayout.setSelected(true);
             else
