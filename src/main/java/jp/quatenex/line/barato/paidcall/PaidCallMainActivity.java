@@ -131,11 +131,11 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
         }
     }
 
-    private Fragment getFragment(String s)
+    private Fragment getFragment(String menuId)
     {
         // '1' is 49, so "1", "2" and "3" map to 0, 1 and 2. Other first characters fall outside
         // the array and throw before the switch.
-        int i = s.charAt(0) - 49;
+        int i = menuId.charAt(0) - 49;
         Fragment fragment = fragments[i];
         if (fragment == null) {
             switch (i) {
