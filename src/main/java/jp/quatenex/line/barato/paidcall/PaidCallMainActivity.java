@@ -193,9 +193,9 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
         // calls are what reset the tabs.
         if (intent != null)
         {
-            String s = intent.getStringExtra("menu_id");
-            if (StringUtils.isNotEmpty(s))
-                selectMenu(s);
+            String menuId = intent.getStringExtra("menu_id");
+            if (StringUtils.isNotEmpty(menuId))
+                selectMenu(menuId);
             else
             if (keypadLayout != null && historyLayout != null && addressLayout != null && spotLayout != null)
             {
