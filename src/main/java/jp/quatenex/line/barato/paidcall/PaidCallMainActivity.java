@@ -224,25 +224,25 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
      * Does nothing for the current id. Ids other than "1" to "3" leave the tab highlight unchanged
      * and make getFragment throw.
      */
-    final void selectMenu(String s)
+    final void selectMenu(String menuId)
     {
-        if (!TextUtils.equals(s, currentMenuId))
+        if (!TextUtils.equals(menuId, currentMenuId))
         {
-            if ("1".equals(s))
+            if ("1".equals(menuId))
             {
                 keypadLayout.setSelected(true);
                 historyLayout.setSelected(false);
                 addressLayout.setSelected(false);
                 spotLayout.setSelected(false);
             } else
-            if ("2".equals(s))
+            if ("2".equals(menuId))
             {
                 keypadLayout.setSelected(false);
                 historyLayout.setSelected(true);
                 addressLayout.setSelected(false);
                 spotLayout.setSelected(false);
             } else
-            if ("3".equals(s))
+            if ("3".equals(menuId))
             {
                 keypadLayout.setSelected(false);
                 historyLayout.setSelected(false);
@@ -252,17 +252,17 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A fragment already held under this tag by the manager is reused before the local
             // cache is consulted.
-            Fragment fragment = fragmentManager.findFragmentByTag(s);
+            Fragment fragment = fragmentManager.findFragmentByTag(menuId);
             if (fragment == null)
             {
-                fragment = getFragment(s);
-                transaction.add(ViewIds.content_layout, fragment, s);
+                fragment = getFragment(menuId);
+                transaction.add(ViewIds.content_layout, fragment, menuId);
             }
             // The old fragment is looked up by the previous id, so currentMenuId must be
             // reassigned only after this line.
             transaction.hide(fragmentManager.findFragmentByTag(currentMenuId));
             transaction.show(fragment);
-            currentMenuId = s;
+            currentMenuId = menuId;
             transaction.commitAllowingStateLoss();
         }
     }
