@@ -322,20 +322,20 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
      * Example: "0312345678?targetId=abc" gives phone_number "0312345678" and referer "abc". The
      * prefix match ignores case, and parts after the second are dropped.
      */
-    public static Intent createIntent(Context context, String s, String s1)
+    public static Intent createIntent(Context context, String countryCode, String phoneNumber)
     {
         Intent intent = new Intent(context, PaidCallMainActivity.class);
-        intent.putExtra("country_code", s);
-        if (!TextUtils.isEmpty(s1))
+        intent.putExtra("country_code", countryCode);
+        if (!TextUtils.isEmpty(phoneNumber))
         {
-            String as[] = TextUtils.split(s1, "\\?");
-            if (as.length > 1 && as[1].toLowerCase().startsWith("targetid="))
+            String parts[] = TextUtils.split(phoneNumber, "\\?");
+            if (parts.length > 1 && parts[1].toLowerCase().startsWith("targetid="))
             {
-                s1 = as[0];
-                intent.putExtra("referer", as[1].substring("targetid=".length()));
+                phoneNumber = parts[0];
+                intent.putExtra("referer", parts[1].substring("targetid=".length()));
             }
         }
-        intent.putExtra("phone_number", s1);
+        intent.putExtra("phone_number", phoneNumber);
         return intent;
     }
 }
