@@ -221,12 +221,12 @@ public final class LineApplication extends Application {
 
 	public static String getVersionName() {
 			// Returns an empty string if the lookup fails.
-			String s = "";
+			String versionName = "";
 			try {
-				s = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
+				versionName = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
 			} catch (Exception exception) {
 			}
-			return s;
+			return versionName;
 	}
 
 	public static int getVersionCode() {
