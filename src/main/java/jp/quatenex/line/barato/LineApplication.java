@@ -231,12 +231,12 @@ public final class LineApplication extends Application {
 
 	public static int getVersionCode() {
 		// Returns 0 if the lookup fails.
-		int i = 0;
+		int versionCode = 0;
 		try {
-			i = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
+			versionCode = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
 		} catch (Exception exception) {
 		}
-		return i;
+		return versionCode;
 	}
 
 	private volatile boolean active;
