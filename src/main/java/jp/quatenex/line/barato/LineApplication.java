@@ -306,20 +306,20 @@ public final class LineApplication extends Application {
 		return flag;
 	}
 
-	public final void recordLaunch(String s) {
+	public final void recordLaunch(String id) {
 		lastSetTime = System.currentTimeMillis();
-		lastId = s;
+		lastId = id;
 	}
 	
-	public final boolean matchesLaunch(String s) {
+	public final boolean matchesLaunch(String id) {
         // False when either id is null.
-        return lastId != null && s != null ? lastId.equals(s) : false;
+        return lastId != null && id != null ? lastId.equals(id) : false;
     }
 
-	public final boolean isRecentLaunch(String s)
+	public final boolean isRecentLaunch(String id)
 	{
 		boolean flag;
-		if (matchesLaunch(s))
+		if (matchesLaunch(id))
 		{
 			// a launch counts as recent for three hours
 			if (lastSetTime + 10800000L < System.currentTimeMillis())
