@@ -346,12 +346,12 @@ public final class LineApplication extends Application {
 	 * Returns true when the caller should act now. While deferring, a non-empty URL is queued and
 	 * false is returned; an empty one is dropped.
 	 */
-	public final boolean deferIfPending(String s) {
+	public final boolean deferIfPending(String url) {
 		boolean flag;
 		flag = deferring.get();
-		if (flag && StringUtils.isNotEmpty(s)) {
+		if (flag && StringUtils.isNotEmpty(url)) {
 			synchronized (deferredUrls) {
-				deferredUrls.add(s);
+				deferredUrls.add(url);
 			}
 		}
 		return !flag;
