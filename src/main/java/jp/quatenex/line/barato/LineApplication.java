@@ -537,8 +537,7 @@ public final class LineApplication extends Application {
 	        // launchPending is set again.
 	        if (launchPending || startTime > 0L)
 	        {
-	            long l = System.currentTimeMillis() - startTime;
-	            ErrorReporter.reportDuration(ApiConstants.Api_Event_Performance_Launch, l);
+	            ErrorReporter.reportDuration(ApiConstants.Api_Event_Performance_Launch, System.currentTimeMillis() - startTime);
 	            launchPending = false;
 	            startTime = 0L;
 	        }
