@@ -13,7 +13,7 @@ public final class DeviceInfoScheduler
    * Runs the shared updater once, 30000 ms after this call. Because the instance is shared, its
    * syncing flag covers every scheduled run.
    */
-  public static void schedule2() {
+  public static void schedule() {
     ThreadPoolManager.getScheduledExecutor(ExecutorType.BASEACTIVITY).schedule(dailyTask, 30000L, TimeUnit.MILLISECONDS);
   }
 }
