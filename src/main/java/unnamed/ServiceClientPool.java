@@ -23,7 +23,7 @@ public final class ServiceClientPool
         idCounter = new AtomicInteger(0);
         // One cache slot per tenth of the memory class, with a floor of 5: 64 gives 6, while 32
         // gives 3, which is raised to 5.
-        int capacity = jp.quatenex.line.barato.util.MemoryUtils.getMemoryClass2(jp.quatenex.line.barato.ApplicationHolder.get()) / 10;
+        int capacity = jp.quatenex.line.barato.util.MemoryUtils.getMemoryClass(jp.quatenex.line.barato.ApplicationHolder.get()) / 10;
         if (capacity < 5)
         {
             capacity = 5;

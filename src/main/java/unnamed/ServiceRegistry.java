@@ -24,7 +24,7 @@ public final class ServiceRegistry {
     private ServiceRegistry() {
         // Pool slots per key are the memory class divided by ten, at least five. For example, 192
         // gives 19 slots, while 32 gives 3, which is raised to 5.
-        int perClassSlots = Math.max(MemoryUtils.getMemoryClass2(ApplicationHolder.getApplication()) / 10, 5);
+        int perClassSlots = Math.max(MemoryUtils.getMemoryClass(ApplicationHolder.getApplication()) / 10, 5);
         this.pool = new ClientCache(perClassSlots);
         this.activeServices = new SparseArray(10);
     }

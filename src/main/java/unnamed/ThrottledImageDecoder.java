@@ -33,7 +33,7 @@ public final class ThrottledImageDecoder extends DrawableDecoder {
         // The interval is 150 ms only on API 10 and later when the memory class is under 128, or
         // the CPU clock is known and below 1.6 GHz; otherwise it is 80 ms.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
-            final boolean ok1 = MemoryUtils.getMemoryClass2(app) >= 128;
+            final boolean ok1 = MemoryUtils.getMemoryClass(app) >= 128;
             boolean ok2 = false;
             if(ok1) {
                 final CpuInfo cpu = CpuInfo.getInstance();

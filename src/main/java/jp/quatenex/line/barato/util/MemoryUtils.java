@@ -5,14 +5,14 @@ import android.content.Context;
 
 public final class MemoryUtils {
 
-    public static int getMemoryClass2(Context context) {
+    public static int getMemoryClass(Context context) {
         ActivityManager am = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE));
         return am.getMemoryClass();
     }
 
     public static boolean isLowMemoryDevice(Context context) {
         // Memory class is the per-app heap limit in megabytes. 32 or less counts as low memory.
-        return getMemoryClass2(context) <= 32;
+        return getMemoryClass(context) <= 32;
     }
 
     public static boolean isLowMemoryFlag() {
