@@ -18,7 +18,7 @@ final class TaskRunner implements Runnable, Named {
 	}
 
 	@Override
-	public final String getName2() {
+	public final String getName() {
 		return "IREMgr";
 	}
 

@@ -18,7 +18,7 @@ final class ForegroundWorker extends TaskWorker implements Named
 	}
 
 	@Override
-   	public final String getName2()
+   	public final String getName()
 	{
         return "FWorker";
     }

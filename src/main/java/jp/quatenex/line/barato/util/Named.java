@@ -1,9 +1,9 @@
 package jp.quatenex.line.barato.util;
 
 /**
- * Anything that exposes a name through getName2.
+ * Anything that exposes a name through getName.
  */
 public abstract interface Named
 {
-    public abstract String getName2();
+    public abstract String getName();
 }

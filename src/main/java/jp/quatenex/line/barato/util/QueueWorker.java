@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.util;
 import unnamed.StringBuilderPool;
 
 /**
- * Worker that LimitedExecutor starts for each slot it opens; getName2 gives the name
+ * Worker that LimitedExecutor starts for each slot it opens; getName gives the name
  * TrackedFutureTask records for it.
  */
 final class QueueWorker extends BaseExceptionHandler implements Named {
@@ -16,7 +16,7 @@ final class QueueWorker extends BaseExceptionHandler implements Named {
     }
 
     @Override
-    public final String getName2() {
+    public final String getName() {
         return "FWorker";
     }
 

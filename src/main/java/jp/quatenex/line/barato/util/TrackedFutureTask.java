@@ -15,13 +15,13 @@ public final class TrackedFutureTask extends FutureTask {
 
     /**
      * Flags come from marker interfaces on the task: AppMarker routes it to DynamicThreadPool's
-     * priority queue and ServiceMarker sets isBlockingTask. The name is getName2 for Named tasks,
+     * priority queue and ServiceMarker sets isBlockingTask. The name is getName for Named tasks,
      * else the class name.
      */
     public TrackedFutureTask(Callable callable) {
         super(callable);
         taskName = (callable instanceof Named) ? ((Named) callable)
-                .getName2() : callable.getClass().getName();
+                .getName() : callable.getClass().getName();
         isPriorityTask = (callable instanceof AppMarker);
         isBlockingTask = (callable instanceof ServiceMarker);
         owner = (callable instanceof TabListener) ? (TabListener) callable : null;
@@ -30,7 +30,7 @@ public final class TrackedFutureTask extends FutureTask {
     public TrackedFutureTask(Runnable runnable, Object result) {
         super(runnable, result);
         taskName = (runnable instanceof Named) ? ((Named) runnable)
-                .getName2() : runnable.getClass().getName();
+                .getName() : runnable.getClass().getName();
         isPriorityTask = (runnable instanceof AppMarker);
         isBlockingTask = (runnable instanceof ServiceMarker);
         owner = (runnable instanceof TabListener) ? (TabListener) runnable
