@@ -73,7 +73,7 @@ public final class JarUrlCacheMonitor implements Runnable {
         }
     }
 
-    private static Field findJarCacheField2() {
+    private static Field findJarCacheField() {
         Class<?> cls = null;
         // Tries two class names in turn; null means neither exists, and run then disables the
         // monitor.
@@ -129,7 +129,7 @@ public final class JarUrlCacheMonitor implements Runnable {
         boolean disableMonitor = false;
 
         while (true) {
-            Field jarCacheField = findJarCacheField2();
+            Field jarCacheField = findJarCacheField();
             if (jarCacheField == null) {
                 logger.warn("jarCacheField not found.");
                 disableMonitor = true;
