@@ -20,7 +20,7 @@ public final class ConnectionFactory {
      * addToParam passes the URL through HttpUtils.addParams, but shouldResolve below still sees
      * the URL as given.
      */
-    public static HttpURLConnection openConnection2(String urlString, boolean addToParam) throws IOException {
+    public static HttpURLConnection openConnection(String urlString, boolean addToParam) throws IOException {
         HttpURLConnection conn = null;
         String url = null;
         if (addToParam) {

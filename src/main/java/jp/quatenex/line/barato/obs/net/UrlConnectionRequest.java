@@ -36,7 +36,7 @@ final class UrlConnectionRequest implements HttpRequest2 {
     @Override
     public void connect(String url, boolean isSSL) throws IOException {
         String target = isSSL && url.startsWith("http://") ? "https://" + url.substring(7) : url;
-        this.connection = ConnectionFactory.openConnection2(target, false);
+        this.connection = ConnectionFactory.openConnection(target, false);
         this.url = connection.getURL();
     }
 
