@@ -126,7 +126,7 @@ public final class FFmpegTranscoder {
 	/**
 	 * Cancels through the native side using the same encoder path as transcode.
 	 */
-	public static void cancel3() {
+	public static void cancel() {
 		Application app = ApplicationHolder.getApplication();
 		String encoderPath = getEncoderPath(app);
 		FFmpegLauncher launcher = new FFmpegLauncher();

@@ -15,6 +15,6 @@ public final class TranscodingAccessorImpl extends TranscodingAccessorStub {
     @Override
     public final void cancel() {
         // Takes no job argument, so it cancels through the transcoder as a whole.
-        FFmpegTranscoder.cancel3();
+        FFmpegTranscoder.cancel();
     }
 }
