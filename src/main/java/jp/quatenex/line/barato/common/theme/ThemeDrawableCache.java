@@ -94,7 +94,7 @@ public final class ThemeDrawableCache {
      *
      * @param imageInfo イメージ情報
      * */
-	public Drawable getDrawable2(final ThemeMetaLoader.ImageInfo imageInfo) {
+	public Drawable getDrawable(final ThemeMetaLoader.ImageInfo imageInfo) {
 		final Context context = ApplicationHolder.getContext();
 		Drawable drawable = null;
 
@@ -251,7 +251,7 @@ public final class ThemeDrawableCache {
 			// スプラッシュはキャッシュを有効にしない
 			if (imageInfo != null && imageInfo.getThemeKey() != null) {
 				// Only the bitmap cache is skipped; the resulting ConstantState can still enter
-				// the drawable cache in getDrawable2.
+				// the drawable cache in getDrawable.
 				notcache = imageInfo.getThemeKey() == ThemeKey.SPLASH;
 			}
 

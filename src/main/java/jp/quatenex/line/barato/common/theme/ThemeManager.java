@@ -489,11 +489,11 @@ public final class ThemeManager {
 		Drawable dw = null;
 		if (isLoaded()) {
 			try {
-				dw = themeLoader.getDrawable2(imageInfo);
+				dw = themeLoader.getDrawable(imageInfo);
 			} catch (Throwable t) {
 				themeLoader.clear();
 				try {
-					dw = themeLoader.getDrawable2(imageInfo);
+					dw = themeLoader.getDrawable(imageInfo);
 				} catch (Throwable e) {
 				}
 			}
