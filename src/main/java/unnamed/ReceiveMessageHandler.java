@@ -220,7 +220,7 @@ public final class ReceiveMessageHandler extends ReceiveOperation
                 ChatRoomSettings2 chat = ChatDao.getChat(chatId);
                 if (chat == null)
                   chat = DbTasks.findReadChat(chatId);
-                boolean foreground = application.isScreenOn2() && application.isMainProcess();
+                boolean foreground = application.isScreenOn() && application.isMainProcess();
                 AppSettings settings = AppSettings.getInstance();
                 Context context = ApplicationHolder.getApplication();
                 String senderName;

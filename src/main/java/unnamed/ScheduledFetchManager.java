@@ -54,7 +54,7 @@ public class ScheduledFetchManager extends FetchOperationScheduler
     @Override
     protected final boolean isScreenOn()
     {
-        return ApplicationHolder.getApplication().isScreenOn2();
+        return ApplicationHolder.getApplication().isScreenOn();
     }
 
     @Override

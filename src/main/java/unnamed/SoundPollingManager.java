@@ -36,7 +36,7 @@ public class SoundPollingManager extends ExpiringGate
         LineApplication context = ApplicationHolder.getApplication();
         // Evaluated as (screen on and main process) or on a call. During a call the check stays
         // active even when the screen is off.
-        return context.isScreenOn2() && context.isMainProcess() || VoipInfo.isOnCalling();
+        return context.isScreenOn() && context.isMainProcess() || VoipInfo.isOnCalling();
     }
 
     @Override

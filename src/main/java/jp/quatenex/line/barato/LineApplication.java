@@ -296,7 +296,7 @@ public final class LineApplication extends Application {
 		return flag;
 	}
 
-	public final boolean isScreenOn2() {
+	public final boolean isScreenOn() {
 		boolean flag = false;
 		try {
 			flag = ((PowerManager) getSystemService("power")).isScreenOn();

@@ -32,7 +32,7 @@ public class WakeLockManager {
 	 * Shorter requests with the screen on are ignored.
 	 */
 	public static final void acquireWithTimeout(WakeLockTag tag, long millis) {
-		if ((millis >= 30000L) || (!(ApplicationHolder.getApplication().isScreenOn2()))) {
+		if ((millis >= 30000L) || (!(ApplicationHolder.getApplication().isScreenOn()))) {
 			getWakeLockInstance().acquire(tag, millis);
 		}
 	}

@@ -64,7 +64,7 @@ public class PushDialogActivity extends BaseActivity
         }
         // True only when the screen is on and the keyguard covers it.
         boolean keyguardShown = (PushDialogManager.isScreenOn()) && (PushDialogManager.isKeyguardLocked());
-        if ((localLineApplication.isScreenOn2()) && (!keyguardShown))
+        if ((localLineApplication.isScreenOn()) && (!keyguardShown))
         {
             // The screen is active and unlocked here. In this state a sleeping manager suppresses
             // all output.
@@ -143,7 +143,7 @@ public class PushDialogActivity extends BaseActivity
             localIntent = new Intent(paramContext, PushDialogSleepActivity.class);
             // An unsent draft is carried over only when the screen is inactive and the draft is
             // non-empty.
-            if (!localLineApplication.isScreenOn2())
+            if (!localLineApplication.isScreenOn())
             {
                 String str = PushDialogManager.getInstance().getPendingMessage();
                 if (StringUtils.isNotEmpty(str)) {

@@ -51,7 +51,7 @@ public class PushDialogManager {
 
     /** The device's screen is on (interactive). */
     static boolean isScreenOn() {
-        return ApplicationHolder.get().isScreenOn2();
+        return ApplicationHolder.get().isScreenOn();
     }
 
     /** The keyguard covers the screen. */

@@ -96,7 +96,7 @@ public class ContentLoader implements NetworkListener {
      */
     static boolean isAppActive() {
         LineApplication application = ApplicationHolder.getApplication();
-        return application.isMainProcess() && application.isScreenOn2();
+        return application.isMainProcess() && application.isScreenOn();
     }
 
     /**
