@@ -221,22 +221,22 @@ public final class LineApplication extends Application {
 
 	public static String getVersionName() {
 			// Returns an empty string if the lookup fails.
-			String s = "";
+			String versionName = "";
 			try {
-				s = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
+				versionName = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionName;
 			} catch (Exception exception) {
 			}
-			return s;
+			return versionName;
 	}
 
 	public static int getVersionCode() {
 		// Returns 0 if the lookup fails.
-		int i = 0;
+		int versionCode = 0;
 		try {
-			i = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
+			versionCode = ApplicationHolder.get().getPackageManager().getPackageInfo("jp.quatenex.line.barato", 128).versionCode;
 		} catch (Exception exception) {
 		}
-		return i;
+		return versionCode;
 	}
 
 	private volatile boolean active;
@@ -296,7 +296,7 @@ public final class LineApplication extends Application {
 		return flag;
 	}
 
-	public final boolean isScreenOn2() {
+	public final boolean isScreenOn() {
 		boolean flag = false;
 		try {
 			flag = ((PowerManager) getSystemService("power")).isScreenOn();
@@ -306,20 +306,20 @@ public final class LineApplication extends Application {
 		return flag;
 	}
 
-	public final void recordLaunch(String s) {
+	public final void recordLaunch(String id) {
 		lastSetTime = System.currentTimeMillis();
-		lastId = s;
+		lastId = id;
 	}
 	
-	public final boolean matchesLaunch(String s) {
+	public final boolean matchesLaunch(String id) {
         // False when either id is null.
-        return lastId != null && s != null ? lastId.equals(s) : false;
+        return lastId != null && id != null ? lastId.equals(id) : false;
     }
 
-	public final boolean isRecentLaunch(String s)
+	public final boolean isRecentLaunch(String id)
 	{
 		boolean flag;
-		if (matchesLaunch(s))
+		if (matchesLaunch(id))
 		{
 			// a launch counts as recent for three hours
 			if (lastSetTime + 10800000L < System.currentTimeMillis())
@@ -346,12 +346,12 @@ public final class LineApplication extends Application {
 	 * Returns true when the caller should act now. While deferring, a non-empty URL is queued and
 	 * false is returned; an empty one is dropped.
 	 */
-	public final boolean deferIfPending(String s) {
+	public final boolean deferIfPending(String url) {
 		boolean flag;
 		flag = deferring.get();
-		if (flag && StringUtils.isNotEmpty(s)) {
+		if (flag && StringUtils.isNotEmpty(url)) {
 			synchronized (deferredUrls) {
-				deferredUrls.add(s);
+				deferredUrls.add(url);
 			}
 		}
 		return !flag;
@@ -537,8 +537,7 @@ public final class LineApplication extends Application {
 	        // launchPending is set again.
 	        if (launchPending || startTime > 0L)
 	        {
-	            long l = System.currentTimeMillis() - startTime;
-	            ErrorReporter.reportDuration(ApiConstants.Api_Event_Performance_Launch, l);
+	            ErrorReporter.reportDuration(ApiConstants.Api_Event_Performance_Launch, System.currentTimeMillis() - startTime);
 	            launchPending = false;
 	            startTime = 0L;
 	        }

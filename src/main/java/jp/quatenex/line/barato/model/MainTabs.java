@@ -405,27 +405,27 @@ public final class MainTabs {
 	}
 
 	static String toJsonString(JSONObject json, int indentSpace) {
-		String c = "";
+		String jsonText = "";
 		try {
 			// A positive indent pretty-prints, while zero or negative gives compact output. Any
 			// JSONException yields an empty string.
-			c = indentSpace > 0 ? json.toString(indentSpace) : json.toString();
+			jsonText = indentSpace > 0 ? json.toString(indentSpace) : json.toString();
 		} catch (JSONException e) {
 		}
-		return c;
+		return jsonText;
 	}
 
-	static long parseLongOrDefault(String str, long num) {
-		if (StringUtils.isEmpty(str)) {
-			return num;
+	static long parseLongOrDefault(String text, long defaultValue) {
+		if (StringUtils.isEmpty(text)) {
+			return defaultValue;
 		}
 		try {
 			// Text with a dot goes through float and is truncated toward zero: "-2.7" gives -2,
 			// and float precision turns "16777217.0" into 16777216. Exponent forms without a dot,
 			// such as "1e5", return the default.
-			return str.contains(".") ? (long)Float.parseFloat(str) : Long.parseLong(str);
+			return text.contains(".") ? (long)Float.parseFloat(text) : Long.parseLong(text);
 		} catch (NumberFormatException e) {
-			return num;
+			return defaultValue;
 		}
 	}
 

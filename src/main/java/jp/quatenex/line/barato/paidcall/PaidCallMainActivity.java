@@ -87,12 +87,12 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A missing or empty menu_id defaults to the keypad, "1".
-            String s = getIntent().getStringExtra("menu_id");
+            String menuId = getIntent().getStringExtra("menu_id");
             if (bundle != null && StringUtils.isNotEmpty(bundle.getString("current_menu_id")))
-                s = bundle.getString("current_menu_id");
-            if (!StringUtils.isNotEmpty(s))
-                s = "1";
-            currentMenuId = s;
+                menuId = bundle.getString("current_menu_id");
+            if (!StringUtils.isNotEmpty(menuId))
+                menuId = "1";
+            currentMenuId = menuId;
             if (currentMenuId.equals("2"))
                 historyLayout.setSelected(true);
             else
@@ -131,11 +131,11 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
         }
     }
 
-    private Fragment getFragment(String s)
+    private Fragment getFragment(String menuId)
     {
         // '1' is 49, so "1", "2" and "3" map to 0, 1 and 2. Other first characters fall outside
         // the array and throw before the switch.
-        int i = s.charAt(0) - 49;
+        int i = menuId.charAt(0) - 49;
         Fragment fragment = fragments[i];
         if (fragment == null) {
             switch (i) {
@@ -193,9 +193,9 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
         // calls are what reset the tabs.
         if (intent != null)
         {
-            String s = intent.getStringExtra("menu_id");
-            if (StringUtils.isNotEmpty(s))
-                selectMenu(s);
+            String menuId = intent.getStringExtra("menu_id");
+            if (StringUtils.isNotEmpty(menuId))
+                selectMenu(menuId);
             else
             if (keypadLayout != null && historyLayout != null && addressLayout != null && spotLayout != null)
             {
@@ -224,25 +224,25 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
      * Does nothing for the current id. Ids other than "1" to "3" leave the tab highlight unchanged
      * and make getFragment throw.
      */
-    final void selectMenu(String s)
+    final void selectMenu(String menuId)
     {
-        if (!TextUtils.equals(s, currentMenuId))
+        if (!TextUtils.equals(menuId, currentMenuId))
         {
-            if ("1".equals(s))
+            if ("1".equals(menuId))
             {
                 keypadLayout.setSelected(true);
                 historyLayout.setSelected(false);
                 addressLayout.setSelected(false);
                 spotLayout.setSelected(false);
             } else
-            if ("2".equals(s))
+            if ("2".equals(menuId))
             {
                 keypadLayout.setSelected(false);
                 historyLayout.setSelected(true);
                 addressLayout.setSelected(false);
                 spotLayout.setSelected(false);
             } else
-            if ("3".equals(s))
+            if ("3".equals(menuId))
             {
                 keypadLayout.setSelected(false);
                 historyLayout.setSelected(false);
@@ -252,28 +252,28 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // A fragment already held under this tag by the manager is reused before the local
             // cache is consulted.
-            Fragment fragment = fragmentManager.findFragmentByTag(s);
+            Fragment fragment = fragmentManager.findFragmentByTag(menuId);
             if (fragment == null)
             {
-                fragment = getFragment(s);
-                transaction.add(ViewIds.content_layout, fragment, s);
+                fragment = getFragment(menuId);
+                transaction.add(ViewIds.content_layout, fragment, menuId);
             }
             // The old fragment is looked up by the previous id, so currentMenuId must be
             // reassigned only after this line.
             transaction.hide(fragmentManager.findFragmentByTag(currentMenuId));
             transaction.show(fragment);
-            currentMenuId = s;
+            currentMenuId = menuId;
             transaction.commitAllowingStateLoss();
         }
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
-        // -1 is Activity.RESULT_OK. Request 99 is the spot screen started by MenuClickListener.
-        if (j == -1)
-            switch (i)
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request 99 is the spot screen started by MenuClickListener.
+        if (resultCode == RESULT_OK)
+            switch (requestCode)
             {
             case 99:
                 if (intent.getBooleanExtra("is_finish", false))
@@ -322,20 +322,20 @@ public class PaidCallMainActivity extends CallBaseFragmentActivity
      * Example: "0312345678?targetId=abc" gives phone_number "0312345678" and referer "abc". The
      * prefix match ignores case, and parts after the second are dropped.
      */
-    public static Intent createIntent(Context context, String s, String s1)
+    public static Intent createIntent(Context context, String countryCode, String phoneNumber)
     {
         Intent intent = new Intent(context, PaidCallMainActivity.class);
-        intent.putExtra("country_code", s);
-        if (!TextUtils.isEmpty(s1))
+        intent.putExtra("country_code", countryCode);
+        if (!TextUtils.isEmpty(phoneNumber))
         {
-            String as[] = TextUtils.split(s1, "\\?");
-            if (as.length > 1 && as[1].toLowerCase().startsWith("targetid="))
+            String parts[] = TextUtils.split(phoneNumber, "\\?");
+            if (parts.length > 1 && parts[1].toLowerCase().startsWith("targetid="))
             {
-                s1 = as[0];
-                intent.putExtra("referer", as[1].substring("targetid=".length()));
+                phoneNumber = parts[0];
+                intent.putExtra("referer", parts[1].substring("targetid=".length()));
             }
         }
-        intent.putExtra("phone_number", s1);
+        intent.putExtra("phone_number", phoneNumber);
         return intent;
     }
 }
