@@ -46,22 +46,22 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
    * Loader and cache go into fields, not the arguments bundle, so a recreated fragment has
    * neither. onActivityCreated(Bundle) builds fallbacks when they are null.
    */
-  public static AlbumDetailImageEndFragment newInstance(int paramInt, PhotoItemModel paramPhotoItemModel, long paramLong, String paramString, PhotoDownloadManager paramPhotoDownloadManager, AlbumImageLoaders paramAlbumImageLoaders) {
+  public static AlbumDetailImageEndFragment newInstance(int keyId, PhotoItemModel photoItem, long albumId, String groupId, PhotoDownloadManager imageLoader, AlbumImageLoaders imageCache) {
     TraceLog.trace();
 
     // Keys must match those read back in onCreate(Bundle).
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("key_id", paramInt);
-    localBundle.putParcelable("key_media", paramPhotoItemModel);
-    localBundle.putLong("albumId", paramLong);
-    localBundle.putString("groupId", paramString);
+    Bundle arguments = new Bundle();
+    arguments.putInt("key_id", keyId);
+    arguments.putParcelable("key_media", photoItem);
+    arguments.putLong("albumId", albumId);
+    arguments.putString("groupId", groupId);
 
-    AlbumDetailImageEndFragment localImageEndFragment = new AlbumDetailImageEndFragment();
-    localImageEndFragment.imageLoader = paramPhotoDownloadManager;
-    localImageEndFragment.imageCache = paramAlbumImageLoaders;
-    localImageEndFragment.setArguments(localBundle);
+    AlbumDetailImageEndFragment fragment = new AlbumDetailImageEndFragment();
+    fragment.imageLoader = imageLoader;
+    fragment.imageCache = imageCache;
+    fragment.setArguments(arguments);
 
-    return localImageEndFragment;
+    return fragment;
   }
 
   @Override
