@@ -65,11 +65,11 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final void onAttach(Activity paramActivity)
+  public final void onAttach(Activity activity)
   {
     TraceLog.trace();
 
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
   }
 
   @Override
