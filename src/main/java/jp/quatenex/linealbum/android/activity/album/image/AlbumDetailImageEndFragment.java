@@ -73,21 +73,21 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
-    Bundle localBundle = getArguments();
+    Bundle arguments = getArguments();
 
     // Arguments are required; without them there is no photo to show.
-    if (localBundle == null) {
+    if (arguments == null) {
       throw new IllegalArgumentException("no arguments!!");
     }
 
-    this.keyId = localBundle.getInt("key_id");
-    this.photoItem = ((PhotoItemModel)localBundle.getParcelable("key_media"));
-    this.albumId = localBundle.getLong("albumId");
-    this.groupId = localBundle.getString("groupId");
+    this.keyId = arguments.getInt("key_id");
+    this.photoItem = ((PhotoItemModel)arguments.getParcelable("key_media"));
+    this.albumId = arguments.getLong("albumId");
+    this.groupId = arguments.getString("groupId");
 
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onCreate()");
     TraceLog.trace();
