@@ -97,20 +97,20 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(2130903134, paramViewGroup, false);
+    View view = inflater.inflate(2130903134, container, false);
 
-    this.zoomImageView = ((ZoomImageView)localView.findViewById(2131690000));
-    this.thumbImageView = ((ZoomThumbImageView)localView.findViewById(2131689998));
-    this.failView = ((PhotoDetailFailView)localView.findViewById(2131689803));
-    this.loadingBar = ((ProgressBar)localView.findViewById(2131689497));
-    this.progressView = ((PhotoDetailProgressView)localView.findViewById(2131689999));
+    this.zoomImageView = ((ZoomImageView)view.findViewById(2131690000));
+    this.thumbImageView = ((ZoomThumbImageView)view.findViewById(2131689998));
+    this.failView = ((PhotoDetailFailView)view.findViewById(2131689803));
+    this.loadingBar = ((ProgressBar)view.findViewById(2131689497));
+    this.progressView = ((PhotoDetailProgressView)view.findViewById(2131689999));
 
     // Runs after zoomImageView is assigned; before that, setDescription does nothing.
     setDescription(getString(2131165412));
 
-    return localView;
+    return view;
   }
 
   @Override
