@@ -114,12 +114,12 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final void onActivityCreated(Bundle paramBundle)
+  public final void onActivityCreated(Bundle savedInstanceState)
   {
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onActivityCreated()");
     TraceLog.trace();
 
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
 
     // Fallbacks for a fragment recreated without the instances passed to newInstance.
     if (this.imageLoader == null)
