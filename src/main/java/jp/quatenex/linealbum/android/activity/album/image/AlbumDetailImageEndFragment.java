@@ -146,17 +146,17 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
 
     this.imageUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid, null);
 
-    String str = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid);
+    String thumbnailUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid);
     this.fromCache = this.imageLoader.isCached(this.imageUrl);
 
     // The thumbnail is shown only when it is cached and the full image is not. A cached full image
     // loads straight away.
-    if ((this.imageCache.getFile(str) != null) && (!this.fromCache)) {
+    if ((this.imageCache.getFile(thumbnailUrl) != null) && (!this.fromCache)) {
       this.thumbShown = true;
 
       this.thumbImageView.setOriginalWidth(this.photoItem.width);
       this.thumbImageView.setOriginalHeight(this.photoItem.height);
-      this.imageCache.loadImage(this.thumbImageView, str, String.valueOf(this.albumId), this.groupId);
+      this.imageCache.loadImage(this.thumbImageView, thumbnailUrl, String.valueOf(this.albumId), this.groupId);
     }
 
     updateOnUiThread();
