@@ -160,19 +160,19 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     }
 
     updateOnUiThread();
-    String str1 = this.imageUrl;
-    String str2 = String.valueOf(this.albumId);
+    String url = this.imageUrl;
+    String albumIdText = String.valueOf(this.albumId);
     // 8 and 0 are View.GONE and View.VISIBLE. The cached path passes no error listener. The other
     // path tells its error listener whether a thumbnail was shown.
     if (this.fromCache) {
       this.progressView.setVisibility(8);
       this.loadingBar.setVisibility(0);
-      this.imageLoader.load(this.zoomImageView, str1, str2, this.groupId, new MoveUpdateListener(this), null);
+      this.imageLoader.load(this.zoomImageView, url, albumIdText, this.groupId, new MoveUpdateListener(this), null);
     }
     else {
       this.progressView.setVisibility(0);
       this.loadingBar.setVisibility(8);
-      this.imageLoader.load(this.zoomImageView, str1, str2, this.groupId, new MoveUpdateListener(this), new LoadErrorListener(this, this.thumbShown));
+      this.imageLoader.load(this.zoomImageView, url, albumIdText, this.groupId, new MoveUpdateListener(this), new LoadErrorListener(this, this.thumbShown));
     }
 
     this.zoomImageView.setOnSingleTapConfirmedListener(new SingleTapListener(this));
