@@ -247,10 +247,10 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     this.zoomImageView.setVisibility(0);
   }
 
-  public final void showError(int paramInt)
+  public final void showError(int errorType)
   {
     // Hides every other view so only the fail view remains.
-    this.failView.setErrorLayout(paramInt);
+    this.failView.setErrorLayout(errorType);
 
     this.thumbImageView.setVisibility(8);
     this.zoomImageView.setVisibility(8);
