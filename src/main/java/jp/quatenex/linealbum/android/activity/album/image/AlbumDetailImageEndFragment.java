@@ -260,13 +260,13 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final void onSaveInstanceState(Bundle paramBundle)
+  public final void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
 
     // Guarantees at least one entry in the saved state bundle.
-    if (paramBundle.isEmpty())
-      paramBundle.putBoolean("bug:fix", true);
+    if (outState.isEmpty())
+      outState.putBoolean("bug:fix", true);
   }
 
   public final void setDescription(String paramString)
