@@ -269,9 +269,9 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
       outState.putBoolean("bug:fix", true);
   }
 
-  public final void setDescription(String paramString)
+  public final void setDescription(String description)
   {
     if (this.zoomImageView != null)
-      this.zoomImageView.setContentDescription(paramString);
+      this.zoomImageView.setContentDescription(description);
   }
 }
