@@ -57,7 +57,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     int initialCursorPosition;
 
     @Override
-    public final Loader onCreateLoader(int loaderId, Bundle paramBundle)
+    public final Loader onCreateLoader(int loaderId, Bundle args)
     {
         ContentLoaderCallbacks loader;
         switch (loaderId)
@@ -65,7 +65,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
             // Only loader id 0 is known; any other id yields null. The bundle must carry
             // INTENT_KEY_CLIENT_ID.
             case 0:
-                String contentId = paramBundle.getString("INTENT_KEY_CLIENT_ID");
+                String contentId = args.getString("INTENT_KEY_CLIENT_ID");
                 loader = new ContentLoaderCallbacks(this, contentId);
                 break;
             default:
