@@ -76,9 +76,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object paramObject)
+    public final void onLoadFinished(Loader loader, Object data)
     {
-        com.linecorp.linekeep.util.LoaderResult loadResult = (com.linecorp.linekeep.util.LoaderResult)paramObject;
+        com.linecorp.linekeep.util.LoaderResult loadResult = (com.linecorp.linekeep.util.LoaderResult)data;
         // A failed load is ignored, so the editor keeps whatever it already shows.
         if (loadResult.error == null)
         {
