@@ -132,9 +132,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
         // Missing mode means new text (1). A missing cursor position is -1, which later means "end
         // of text".
@@ -145,10 +145,10 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         }
         // Saved state overrides the edit-mode default, so a recreated activity keeps its save and
         // edited flags.
-        if (paramBundle != null)
+        if (savedInstanceState != null)
         {
-            canSaveText = paramBundle.getBoolean("BUNDLE_KEY_CAN_SAVE_TEXT", false);
-            canEditText = paramBundle.getBoolean("BUNDLE_KEY_CAN_TEXT_EDITED", false);
+            canSaveText = savedInstanceState.getBoolean("BUNDLE_KEY_CAN_SAVE_TEXT", false);
+            canEditText = savedInstanceState.getBoolean("BUNDLE_KEY_CAN_TEXT_EDITED", false);
         }
         clientId = getIntent().getStringExtra("INTENT_KEY_CLIENT_ID");
         // Edit mode without a client id falls back to new-text mode. Nothing could be loaded in
@@ -164,12 +164,12 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         int maxLength = getResources().getInteger(R.integer.keep_max_edittext_character_num);
         String overLimitMessage = getResources().getString(StringResourceIds.keep_text_write_error_over);
         textWatcher = new TextLimitWatcher(this, maxLength, overLimitMessage);
-        ActionBar localActionBar = getActionBar();
-        if (localActionBar != null)
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null)
         {
-            localActionBar.setDisplayShowTitleEnabled(true);
-            localActionBar.setDisplayShowHomeEnabled(false);
-            localActionBar.setTitle(getString(StringResourceIds.keep_text_write_title));
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setTitle(getString(StringResourceIds.keep_text_write_title));
         }
         if (mode == 2)
         {
@@ -180,30 +180,30 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         }
         else if (Build.VERSION.SDK_INT >= 21)
         {
-            Window localWindow = getWindow();
+            Window window = getWindow();
             // On API 21+ the status bar can only be coloured if it draws its own background and is
             // not translucent. That is why one flag is added and the other cleared.
-            localWindow.addFlags(-2147483648);
-            localWindow.clearFlags(67108864);
-            localWindow.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
+            window.addFlags(-2147483648);
+            window.clearFlags(67108864);
+            window.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
         }
         contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator2.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
-        KeepContentDTO localKeepContent = contentManager.get(clientId);
+        KeepContentDTO cachedContent = contentManager.get(clientId);
         Loader loader;
         if (2 == mode)
         {
             // The loader starts only when the cache has no fully loaded copy. Otherwise the cached
             // content is shown at once.
-            if ((localKeepContent == null) || (!localKeepContent.isFullyLoaded()))
+            if ((cachedContent == null) || (!cachedContent.isFullyLoaded()))
             {
-                Bundle localBundle = new Bundle();
-                localBundle.putString("INTENT_KEY_CLIENT_ID", clientId);
-                loader = getSupportLoaderManager().initLoader(0, localBundle, this);
+                Bundle args = new Bundle();
+                args.putString("INTENT_KEY_CLIENT_ID", clientId);
+                loader = getSupportLoaderManager().initLoader(0, args, this);
                 loader.forceLoad();
             }
             else
             {
-                showContent(localKeepContent);
+                showContent(cachedContent);
             }
         }
         // 2 is Configuration.ORIENTATION_LANDSCAPE.
