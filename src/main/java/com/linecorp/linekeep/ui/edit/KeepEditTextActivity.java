@@ -221,9 +221,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         contentEditText.addTextChangedListener(textWatcher);
     }
 
-    private void showContent(KeepContentDTO paramKeepContent)
+    private void showContent(KeepContentDTO content)
     {
-        contentEditText.setText(paramKeepContent.getFirstContentItem().getText());
+        contentEditText.setText(content.getFirstContentItem().getText());
         int lastPosition;
         // A negative position places the cursor at the end. For example, text "abc" puts it at 3.
         if (initialCursorPosition >= 0) {
@@ -232,11 +232,11 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         else {
             lastPosition = contentEditText.getText().length();
         }
-        Editable localEditable = contentEditText.getText();
-        new StringBuilder("lastPosition : ").append(lastPosition).append(", editableText : ").append(localEditable);
-        Selection.setSelection(localEditable, lastPosition);
-        dateTextView.setText(KeepUiUtils.formatDate(paramKeepContent.getTimestamp()));
-        String text = localEditable.toString();
+        Editable editable = contentEditText.getText();
+        new StringBuilder("lastPosition : ").append(lastPosition).append(", editableText : ").append(editable);
+        Selection.setSelection(editable, lastPosition);
+        dateTextView.setText(KeepUiUtils.formatDate(content.getTimestamp()));
+        String text = editable.toString();
         // Empty loaded text disables saving.
         if ((text == null) || (text.isEmpty())) {
             canSaveText = false;
