@@ -327,13 +327,13 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     /**
      * Returns null when there is no result intent.
      */
-    public static KeepContentDTO getResultContent(Intent paramIntent)
+    public static KeepContentDTO getResultContent(Intent intent)
     {
-        KeepContentDTO localKeepContent = null;
-        if (paramIntent == null) {}
+        KeepContentDTO content = null;
+        if (intent == null) {}
         else {
-            localKeepContent = (KeepContentDTO)paramIntent.getParcelableExtra("INTENT_KEY_RESULT_CONTENT");
+            content = (KeepContentDTO)intent.getParcelableExtra("INTENT_KEY_RESULT_CONTENT");
         }
-        return localKeepContent;
+        return content;
     }
 }
