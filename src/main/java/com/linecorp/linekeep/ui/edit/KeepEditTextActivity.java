@@ -268,8 +268,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         // After edits, back asks for confirmation; cancelling keeps the editor open.
         if (canEditText)
         {
-            BackflowDialogListener localBackflowListener = new BackflowDialogListener(this);
-            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_text_write_message_backflow)).setPositiveButton(getString(StringResourceIds.keep_btn_ok), localBackflowListener).setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
+            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_text_write_message_backflow)).setPositiveButton(getString(StringResourceIds.keep_btn_ok), new BackflowDialogListener(this)).setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         }
         else
         {
