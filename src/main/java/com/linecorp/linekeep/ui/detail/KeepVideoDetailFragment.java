@@ -49,12 +49,12 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     DImageView thumbnailView;
 
     @Override
-    protected final void onVideoInfoLoaded(Object paramObject, Exception paramException)
+    protected final void onVideoInfoLoaded(Object info, Exception error)
     {
-        com.linecorp.linekeep.model.RtsResult rtsResult = (com.linecorp.linekeep.model.RtsResult)paramObject;
+        com.linecorp.linekeep.model.RtsResult rtsResult = (com.linecorp.linekeep.model.RtsResult)info;
         // Fails when the load errored, or when there is neither a stream nor a local file. Save
         // and share are disabled and only a toast is shown.
-        if ((rtsResult == null) || (paramException != null) || ((rtsResult.getStreamInfo() == null) && (rtsResult.getLocalUri() == null)))
+        if ((rtsResult == null) || (error != null) || ((rtsResult.getStreamInfo() == null) && (rtsResult.getLocalUri() == null)))
         {
             super.disableSave();
             super.disableShare();
@@ -95,9 +95,9 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             // method just returns.
             if (PermissionUtils.checkPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE"))
             {
-                Intent localIntent = KeepVideoPlayerActivity.createIntent(videoUrl, authHeaders);
-                localIntent.setClass(getActivity(), KeepVideoPlayerActivity.class);
-                startActivity(localIntent);
+                Intent intent = KeepVideoPlayerActivity.createIntent(videoUrl, authHeaders);
+                intent.setClass(getActivity(), KeepVideoPlayerActivity.class);
+                startActivity(intent);
             }
             new StringBuilder("Auth header : ").append(authHeaders);
             return;
