@@ -109,9 +109,9 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
      * initDetail runs only after the superclass has finished its own attach handling.
      */
     @Override
-    public final void onAttach(Activity paramActivity)
+    public final void onAttach(Activity activity)
     {
-        super.onAttach(paramActivity);
+        super.onAttach(activity);
         initDetail();
     }
 
