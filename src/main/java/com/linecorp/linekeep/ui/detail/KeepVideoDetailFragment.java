@@ -116,9 +116,9 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // The video BO is looked up once here, when the fragment is created.
         videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
     }
