@@ -124,9 +124,9 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
         thumbnailView.setImageDrawable(thumbnailView.getDrawable());
     }
 
