@@ -131,10 +131,10 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-        View view = paramLayoutInflater.inflate(LayoutResources.keep_fragment_detail_video, paramViewGroup, false);
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(LayoutResources.keep_fragment_detail_video, container, false);
         thumbnailView = ((DImageView)ViewFinder.findView(view, ViewIds.keep_detail_video_imageview));
         ((TextView)ViewFinder.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(getString(StringResourceIds.keep_error_endpage_video));
         com.linecorp.linekeep.model.KeepContentModel contentCollectionItem = getContentCollectionItem();
