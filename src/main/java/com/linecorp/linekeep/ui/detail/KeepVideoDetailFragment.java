@@ -181,20 +181,20 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     @Override
     public final void setBackgroundAnimated(boolean isFullscreen)
     {
-        ObjectAnimator localObjectAnimator;
+        ObjectAnimator animator;
         if (isFullscreen)
         {
-            localObjectAnimator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -1, -16777216 });
+            animator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -1, -16777216 });
         }
         else {
-             localObjectAnimator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -16777216, -1 });
+             animator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -16777216, -1 });
 
         }
-        localObjectAnimator.setDuration(300L);
+        animator.setDuration(300L);
         // ArgbEvaluator blends each colour channel separately. Plain int interpolation between
         // white and black would step through unrelated colours.
-        localObjectAnimator.setEvaluator(new ArgbEvaluator());
-        localObjectAnimator.start();
+        animator.setEvaluator(new ArgbEvaluator());
+        animator.start();
     }
 
     /**
