@@ -202,9 +202,9 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
      * video-specific loader.
      */
     @Override
-    protected final ContentLoader createContentLoader(Activity paramActivity, String paramString)
+    protected final ContentLoader createContentLoader(Activity activity, String clientId)
     {
-        return new VideoContentLoader(paramActivity, paramString);
+        return new VideoContentLoader(activity, clientId);
     }
 
     /**
