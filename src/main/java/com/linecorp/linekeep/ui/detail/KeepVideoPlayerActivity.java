@@ -26,10 +26,10 @@ public class KeepVideoPlayerActivity extends Activity
      */
     public static Intent createIntent(String videoUrl, HashMap authHeaders)
     {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("VIDEO_URI_KEY", videoUrl);
-        localIntent.putExtra("AUTH_HEADER_KEY", authHeaders);
-        return localIntent;
+        Intent intent = new Intent();
+        intent.putExtra("VIDEO_URI_KEY", videoUrl);
+        intent.putExtra("AUTH_HEADER_KEY", authHeaders);
+        return intent;
     }
 
     @Override
