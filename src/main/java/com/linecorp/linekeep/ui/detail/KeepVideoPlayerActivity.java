@@ -33,21 +33,21 @@ public class KeepVideoPlayerActivity extends Activity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
-        ActionBar localActionBar = getActionBar();
+        super.onCreate(savedInstanceState);
+        ActionBar actionBar = getActionBar();
         // The action bar is hidden so the video gets the whole screen.
-        if (localActionBar != null) {
-            localActionBar.hide();
+        if (actionBar != null) {
+            actionBar.hide();
         }
-        Intent localIntent = getIntent();
-        String videoUri = localIntent.getStringExtra("VIDEO_URI_KEY");
+        Intent intent = getIntent();
+        String videoUri = intent.getStringExtra("VIDEO_URI_KEY");
         // finish() does not return here. The rest of onCreate still runs with the empty address.
         if (TextUtils.isEmpty(videoUri)) {
             finish();
         }
-        HashMap authHeaders = (HashMap)localIntent.getSerializableExtra("AUTH_HEADER_KEY");
+        HashMap authHeaders = (HashMap)intent.getSerializableExtra("AUTH_HEADER_KEY");
         new StringBuilder(" onCreate() authHeader : ").append(authHeaders);
         player = new VideoPlayerController(this);
         player.play(videoUri, authHeaders);
