@@ -77,9 +77,9 @@ public class KeepVideoPlayerActivity extends Activity
     }
 
     @Override
-    public boolean onKeyUp(int keyCode, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        boolean bool = false;
+        boolean handled = false;
         switch (keyCode)
         {
         default:
@@ -92,10 +92,10 @@ public class KeepVideoPlayerActivity extends Activity
                     player.release();
                 }
                 finish();
-                bool = true;
+                handled = true;
             }
         }
-        return bool;
+        return handled;
     }
 
     @Override
