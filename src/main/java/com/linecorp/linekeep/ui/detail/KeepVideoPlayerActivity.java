@@ -99,9 +99,9 @@ public class KeepVideoPlayerActivity extends Activity
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
         // Lets the player refit its surface to the new screen size without recreating the
         // activity.
         if (player != null) {
