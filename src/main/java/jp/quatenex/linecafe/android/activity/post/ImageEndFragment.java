@@ -53,10 +53,10 @@ public final class ImageEndFragment extends Fragment
     return fragment;
   }
 
-  public final void onAttach(Activity paramActivity)
+  public final void onAttach(Activity activity)
   {
 	LogUtil.debug();
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
   }
 
   public final void onCreate(Bundle paramBundle)
