@@ -59,9 +59,9 @@ public final class ImageEndFragment extends Fragment
     super.onAttach(activity);
   }
 
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Bundle args = getArguments();
     // A fragment built without newInstance has no arguments, so it fails at once.
     if (args == null)
