@@ -73,11 +73,11 @@ public final class ImageEndFragment extends Fragment
     ((ImagePageHost)getActivity()).registerItemView(this.fragmentIndex, this);
   }
 
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     new StringBuilder("[").append(this.fragmentIndex).append("] ImageEndFragment.onCreateView()");
     LogUtil.debug();
-    View view = paramLayoutInflater.inflate(2130903113, paramViewGroup, false);
+    View view = inflater.inflate(2130903113, container, false);
     this.imageView = ((ZoomImageView)view.findViewById(2131624342));
     return view;
   }
