@@ -82,11 +82,11 @@ public final class ImageEndFragment extends Fragment
     return view;
   }
 
-  public final void onActivityCreated(Bundle paramBundle)
+  public final void onActivityCreated(Bundle savedInstanceState)
   {
     new StringBuilder("[").append(this.fragmentIndex).append("] ImageEndFragment.onActivityCreated()");
     LogUtil.debug();
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // The loader must be set before the branches below and before onDestroyView, which releases
     // through it for unfinished media.
     this.imageLoader = ((ImagePreloader)displaySettings.get(ImagePreloader.class));
