@@ -36,11 +36,11 @@ final class MyHomeActionListener implements View.OnClickListener, HomeCoverInfoL
     {
         AppHelper.getInstance();
         // The dialog may be null, and only a shown dialog gets a dismiss listener.
-        ProfileDialog localProfileDialog = ProfileDialogs.show(activity, activity.state.mid);
-        if (localProfileDialog != null)
+        ProfileDialog profileDialog = ProfileDialogs.show(activity, activity.state.mid);
+        if (profileDialog != null)
         {
             // Closing the profile dialog reloads the header.
-            localProfileDialog.setOnDismissListener(new ProfileDialogDismissListener(this));
+            profileDialog.setOnDismissListener(new ProfileDialogDismissListener(this));
         }
     }
 
