@@ -26,9 +26,9 @@ final class MyHomeActionListener implements View.OnClickListener, HomeCoverInfoL
     @Override
     public final void onInfoClick()
     {
-        Context localContext = activity;
+        Context context = activity;
         AppHelper.getInstance();
-        activity.startActivity(new Intent(localContext, TimeLinePrivacyActivity.class));
+        activity.startActivity(new Intent(context, TimeLinePrivacyActivity.class));
     }
 
     @Override
