@@ -119,7 +119,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         mediaList = new ArrayList();
         // The list is read without a null check, so the "media" extra is required.
         ArrayList<MediaModel> list = intent.getParcelableArrayListExtra("media");
-        int paramInt = this.currentPosition;
+        int requestedPosition = this.currentPosition;
         int j = list.size();
         // "id" indexes the unfiltered list, so each video or sticker before it shifts the position
         // down by one. For example, [image, video, image] with id 2 gives 1. Other dropped types
@@ -129,7 +129,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
             if (MediaType.IMAGE.equals(model.type) || MediaType.UNDEFINED.equals(model.type)) {
                 this.mediaList.add(model);
             }
-            if ((MediaType.isVideo(model.type) || MediaType.STICKER.equals(model.type)) && i < paramInt) {
+            if ((MediaType.isVideo(model.type) || MediaType.STICKER.equals(model.type)) && i < requestedPosition) {
                 currentPosition--;
             }
         }
