@@ -389,9 +389,9 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         // The file name comes from the current time run through a date format, and always ends in ".jpg".
         String filename = String.format("Cafe-download-%s", DateFormats.fileNameFormat.format(System.currentTimeMillis()));
         filename += ".jpg";
-        String localFullName = path + File.separator + filename;
+        String filePath = path + File.separator + filename;
         // The task is kept so onDestroy can cancel it.
-        this.downloadTask = new ImageDownloadTask(this, localFullName,
+        this.downloadTask = new ImageDownloadTask(this, filePath,
                 ((MediaModel) this.mediaList.get(this.currentPosition)).width).execute(new String[] { downloadUrl });
 
         return super.onContextItemSelected(item);
