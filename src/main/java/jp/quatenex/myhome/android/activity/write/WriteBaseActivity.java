@@ -402,11 +402,11 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 case 20221: // 장소 선택
                     if (data != null) {
                         final Bundle bundle = data.getExtras();
-                        final String str1 = "latitude";
+                        final String latitudeKey = "latitude";
                         // The longitude extra is read under the key spelled "logitude", so the
                         // sender must use that exact key.
-                        final String str2 = "logitude";
-                        if (bundle.containsKey(str1) && bundle.containsKey(str2)) {
+                        final String longitudeKey = "logitude";
+                        if (bundle.containsKey(latitudeKey) && bundle.containsKey(longitudeKey)) {
                             LocationModel localLocation = new LocationModel();
                             // Coordinates arrive as integers in millionths of a degree, e.g.
                             // 37500000 / 1E6 = 37.5.
