@@ -407,17 +407,17 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                         // sender must use that exact key.
                         final String longitudeKey = "logitude";
                         if (bundle.containsKey(latitudeKey) && bundle.containsKey(longitudeKey)) {
-                            LocationModel localLocation = new LocationModel();
+                            LocationModel location = new LocationModel();
                             // Coordinates arrive as integers in millionths of a degree, e.g.
                             // 37500000 / 1E6 = 37.5.
-                            localLocation.latitude = Double.valueOf(data.getExtras().getInt("latitude") / 1E6D);
-                            localLocation.longitude = Double.valueOf(data.getExtras().getInt("logitude") / 1E6D);
-                            localLocation.address = bundle.getString("address");
-                            localLocation.placeName = bundle.getString("name");
-                            localLocation.hasName = bundle.getBoolean("hasName");
+                            location.latitude = Double.valueOf(data.getExtras().getInt("latitude") / 1E6D);
+                            location.longitude = Double.valueOf(data.getExtras().getInt("logitude") / 1E6D);
+                            location.address = bundle.getString("address");
+                            location.placeName = bundle.getString("name");
+                            location.hasName = bundle.getBoolean("hasName");
                             // An empty place name is replaced by a default string resource.
-                            localLocation.placeName = StringUtils.isNotEmpty(localLocation.placeName) ? localLocation.placeName : getString(2131167533);
-                            addAttachment(localLocation);
+                            location.placeName = StringUtils.isNotEmpty(location.placeName) ? location.placeName : getString(2131167533);
+                            addAttachment(location);
                         }
                     }
                     break;
