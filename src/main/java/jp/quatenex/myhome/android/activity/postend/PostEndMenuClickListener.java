@@ -35,7 +35,7 @@ final class PostEndMenuClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         // which indexes the same list the titles were built from.
-        MenuItem2 item = (MenuItem2)items.get(which);
+        PostMenuItem item = (PostMenuItem)items.get(which);
         switch (item.type)
         {
         case 0: // '\0'

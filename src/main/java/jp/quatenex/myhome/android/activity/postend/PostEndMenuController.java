@@ -26,12 +26,12 @@ public final class PostEndMenuController
     /**
      * Type values do not follow list order: unfollow is 5, report is 4.
      */
-    private static final MenuItem2 editItem = new MenuItem2(0, 2131166841);
-    private static final MenuItem2 deleteItem = new MenuItem2(1, 2131166835);
-    private static final MenuItem2 shareItem = new MenuItem2(2, 2131167025);
-    private static final MenuItem2 hideItem = new MenuItem2(3, 2131167024);
-    private static final MenuItem2 unfollowItem = new MenuItem2(5, 2131166984);
-    private static final MenuItem2 reportSpamItem = new MenuItem2(4, 2131167883);
+    private static final PostMenuItem editItem = new PostMenuItem(0, 2131166841);
+    private static final PostMenuItem deleteItem = new PostMenuItem(1, 2131166835);
+    private static final PostMenuItem shareItem = new PostMenuItem(2, 2131167025);
+    private static final PostMenuItem hideItem = new PostMenuItem(3, 2131167024);
+    private static final PostMenuItem unfollowItem = new PostMenuItem(5, 2131166984);
+    private static final PostMenuItem reportSpamItem = new PostMenuItem(4, 2131167883);
 
     public PostEndMenuController(PostEndActivity activity, ShareResultCallback actionHandler, GroupSourceType sourceType)
     {
@@ -88,7 +88,7 @@ public final class PostEndMenuController
             String titles[] = new String[size];
             for (int i = 0; i < size; i++)
             {
-                MenuItem2 item = (MenuItem2)postMenuItems.get(i);
+                PostMenuItem item = (PostMenuItem)postMenuItems.get(i);
                 // Titles share indexes with the items, so the dialog's chosen index maps back to
                 // its item.
                 titles[i] = activity.getString(item.titleResId);
