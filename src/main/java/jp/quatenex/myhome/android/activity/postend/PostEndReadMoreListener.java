@@ -8,11 +8,11 @@ import unnamed.TaskUtils2;
 /**
  * Read-more handler: loads comments starting from the current first recent comment.
  */
-final class PostEndRefreshListener implements PostReadMoreListener
+final class PostEndReadMoreListener implements PostReadMoreListener
 {
     final PostEndAdapter adapter;
 
-    PostEndRefreshListener(PostEndAdapter adapter)
+    PostEndReadMoreListener(PostEndAdapter adapter)
     {
         this.adapter = adapter;
     }
