@@ -2,11 +2,11 @@ package jp.quatenex.myhome.android.activity.postend;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-final class PostEndRefreshListener2 implements OnRefreshListener
+final class PostEndRefreshListener implements OnRefreshListener
 {
     final PostEndActivity activity;
 
-    PostEndRefreshListener2(final PostEndActivity activity)
+    PostEndRefreshListener(final PostEndActivity activity)
     {
         this.activity = activity;
     }
