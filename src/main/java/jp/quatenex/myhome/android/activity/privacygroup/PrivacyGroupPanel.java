@@ -35,7 +35,7 @@ public class PrivacyGroupPanel extends LinearLayout {
     final GroupCursorAdapter groupAdapter;
     final View progressView;
     private ImageView buttonImageView;
-    private final SyncBroadcastReceiver2 syncReceiver = new SyncBroadcastReceiver2(this);
+    private final PanelSyncReceiver syncReceiver = new PanelSyncReceiver(this);
 
     public PrivacyGroupPanel(Context context, AttributeSet attrs) {
         super(context, attrs);

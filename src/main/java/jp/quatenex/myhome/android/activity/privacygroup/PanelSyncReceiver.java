@@ -12,12 +12,12 @@ import unnamed.LogHolder;
  * Reacts to sync result broadcasts and group database update broadcasts by reloading the panel's
  * groups.
  */
-final class SyncBroadcastReceiver2 extends BroadcastReceiver
+final class PanelSyncReceiver extends BroadcastReceiver
 {
 
     final PrivacyGroupPanel panel;
 
-    SyncBroadcastReceiver2(PrivacyGroupPanel panel1)
+    PanelSyncReceiver(PrivacyGroupPanel panel1)
     {
         super();
         panel = panel1;
