@@ -58,7 +58,7 @@ final class GroupCursorAdapter extends android.support.v4.widget.CursorAdapter
     public final View newView(Context context, Cursor cursor1, ViewGroup viewgroup)
     {
         PrivacyGroupPanelRowView privacygrouppanelrowview = new PrivacyGroupPanelRowView(panel.getContext());
-        privacygrouppanelrowview.setOnClickListener(new RowClickListener2(this));
+        privacygrouppanelrowview.setOnClickListener(new GroupRowClickListener(this));
         return privacygrouppanelrowview;
     }
 

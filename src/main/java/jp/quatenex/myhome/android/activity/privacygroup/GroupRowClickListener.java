@@ -2,13 +2,13 @@ package jp.quatenex.myhome.android.activity.privacygroup;
 
 import android.view.View;
 
-final class RowClickListener2
+final class GroupRowClickListener
     implements android.view.View.OnClickListener
 {
 
     final GroupCursorAdapter adapter;
 
-    RowClickListener2(GroupCursorAdapter groupcursoradapter)
+    GroupRowClickListener(GroupCursorAdapter groupcursoradapter)
     {
         adapter = groupcursoradapter;
     }
