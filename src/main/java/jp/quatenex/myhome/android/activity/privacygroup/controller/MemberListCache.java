@@ -35,7 +35,7 @@ public final class MemberListCache {
 			if (this.entries.containsKey(key)) {
 				callback.onComplete();
 			} else {
-				ThreadPoolManager.executeLegacy(new LoadListTask2(this, key, callback));
+				ThreadPoolManager.executeLegacy(new MemberListLoadTask(this, key, callback));
 			}
 		}
 	}

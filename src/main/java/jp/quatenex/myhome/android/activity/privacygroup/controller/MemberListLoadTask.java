@@ -7,12 +7,12 @@ import jp.quatenex.line.barato.ApplicationHolder;
 import unnamed.LogHolder;
 import unnamed.MembershipQuery;
 
-final class LoadListTask2 implements Runnable {
+final class MemberListLoadTask implements Runnable {
 	final MemberListCache owner;
 	private CompletionCallback callback;
 	private String key;
 
-	public LoadListTask2(MemberListCache _owner, String key, CompletionCallback callback) {
+	public MemberListLoadTask(MemberListCache _owner, String key, CompletionCallback callback) {
 		this.owner = _owner;
 		this.key = key;
 		this.callback = callback;
