@@ -12,8 +12,8 @@ final class MemberListLoadTask implements Runnable {
 	private CompletionCallback callback;
 	private String key;
 
-	public MemberListLoadTask(MemberListCache _owner, String key, CompletionCallback callback) {
-		this.owner = _owner;
+	public MemberListLoadTask(MemberListCache owner, String key, CompletionCallback callback) {
+		this.owner = owner;
 		this.key = key;
 		this.callback = callback;
 	}
