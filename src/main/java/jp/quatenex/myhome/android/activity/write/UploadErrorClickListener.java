@@ -2,13 +2,13 @@ package jp.quatenex.myhome.android.activity.write;
 
 import android.content.DialogInterface;
 
-final class WriteDialogClickListener2 implements DialogInterface.OnClickListener {
+final class UploadErrorClickListener implements DialogInterface.OnClickListener {
 
 	final WriteBaseActivity activity;
 
 	MediaUploadTask waiter;
 
-	WriteDialogClickListener2(WriteBaseActivity activity, MediaUploadTask waiter) {
+	UploadErrorClickListener(WriteBaseActivity activity, MediaUploadTask waiter) {
 		this.activity = activity;
 		this.waiter = waiter;
 	}
