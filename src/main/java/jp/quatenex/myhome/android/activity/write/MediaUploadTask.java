@@ -189,8 +189,7 @@ final class MediaUploadTask extends AsyncTask<Object, Object, Void> {
         if (values[0] instanceof MediaAttachmentModel) {
             activity.addAttachment((MediaAttachmentModel)values[0]);
         } else if (values[0] instanceof Exception) {
-            UploadErrorClickListener listener = new UploadErrorClickListener(activity, this);
-            DialogUtil.show(activity, ((Exception) values[0]).getMessage(), listener);
+            DialogUtil.show(activity, ((Exception) values[0]).getMessage(), new UploadErrorClickListener(activity, this));
         } else if (values[0] instanceof Integer) {
             activity.showDialog(((Integer) values[0]).intValue());
         }
