@@ -104,7 +104,7 @@ public class AlbumDetailImageInfoActivity extends CommonBaseActivity
 		
 		ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
 		
-		loadTask = new PhotoLoadTask(this, new HttpRequest2(this), true);
+		loadTask = new PhotoLoadTask(this, new AlbumTitleLoadWork(this), true);
 		loadTask.execute(new Void[0]);
 	}
 	

@@ -9,11 +9,11 @@ import unnamed.AsyncWork;
  * Fetches the album that the photo of the info screen belongs to and shows its title. When
  * the fetch fails the name view keeps its layout text.
  */
-final class HttpRequest2 extends AsyncWork {
+final class AlbumTitleLoadWork extends AsyncWork {
     final AlbumDetailImageInfoActivity activity;
     private AlbumItemModel album;
 
-    HttpRequest2(AlbumDetailImageInfoActivity activity) {
+    AlbumTitleLoadWork(AlbumDetailImageInfoActivity activity) {
         super();
         this.activity = activity;
     }
