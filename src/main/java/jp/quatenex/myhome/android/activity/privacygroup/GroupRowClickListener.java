@@ -8,9 +8,9 @@ final class GroupRowClickListener
 
     final GroupCursorAdapter adapter;
 
-    GroupRowClickListener(GroupCursorAdapter groupcursoradapter)
+    GroupRowClickListener(GroupCursorAdapter adapter)
     {
-        adapter = groupcursoradapter;
+        this.adapter = adapter;
     }
 
     @Override
