@@ -20,7 +20,7 @@ final class GroupRowClickListener
         // the second argument.
         if(view.getTag() == null || !(view.getTag() instanceof Long))
             return;
-        Long long1 = (Long)view.getTag();
-        adapter.panel.selectGroup(long1, false);
+        Long groupId = (Long)view.getTag();
+        adapter.panel.selectGroup(groupId, false);
     }
 }
