@@ -17,10 +17,10 @@ final class PanelSyncReceiver extends BroadcastReceiver
 
     final PrivacyGroupPanel panel;
 
-    PanelSyncReceiver(PrivacyGroupPanel panel1)
+    PanelSyncReceiver(PrivacyGroupPanel panel)
     {
         super();
-        panel = panel1;
+        this.panel = panel;
     }
 
     @Override
