@@ -27,8 +27,8 @@ final class PanelSyncReceiver extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent)
     {
         LogHolder.logger.log("group sync broadcasting received");
-        String s = intent.getAction();
-        if(s.equals("privacygroup.sync.BROADCAST"))
+        String action = intent.getAction();
+        if(action.equals("privacygroup.sync.BROADCAST"))
         {
             int i = intent.getIntExtra("intent_extra_sync_type", SyncType.GROUP.code);
             // Only group sync broadcasts carry deleted ids. These ids are removed from the
@@ -50,7 +50,7 @@ final class PanelSyncReceiver extends BroadcastReceiver
             if(i == SyncType.GROUP.code)
                 panel.loadGroups(true, false);
         } else
-        if(s.equals("privacygroup.groupdb.update.BROADCAST"))
+        if(action.equals("privacygroup.groupdb.update.BROADCAST"))
             panel.loadGroups(false, false);
     }
 }
