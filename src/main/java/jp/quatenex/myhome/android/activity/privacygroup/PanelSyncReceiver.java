@@ -30,7 +30,7 @@ final class PanelSyncReceiver extends BroadcastReceiver
         String action = intent.getAction();
         if(action.equals("privacygroup.sync.BROADCAST"))
         {
-            int i = intent.getIntExtra("intent_extra_sync_type", SyncType.GROUP.code);
+            int syncType = intent.getIntExtra("intent_extra_sync_type", SyncType.GROUP.code);
             // Only group sync broadcasts carry deleted ids. These ids are removed from the
             // selection before the reload, so no deleted group stays selected.
             if(intent.getSerializableExtra("intent_extra_deleted_gid_list") != null)
@@ -47,7 +47,7 @@ final class PanelSyncReceiver extends BroadcastReceiver
             }
             // Only group sync results reload with the first flag true. Member sync results trigger
             // no reload here.
-            if(i == SyncType.GROUP.code)
+            if(syncType == SyncType.GROUP.code)
                 panel.loadGroups(true, false);
         } else
         if(action.equals("privacygroup.groupdb.update.BROADCAST"))
