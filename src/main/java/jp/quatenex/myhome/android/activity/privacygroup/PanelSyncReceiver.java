@@ -35,11 +35,11 @@ final class PanelSyncReceiver extends BroadcastReceiver
             // selection before the reload, so no deleted group stays selected.
             if(intent.getSerializableExtra("intent_extra_deleted_gid_list") != null)
             {
-                Long Along[] = (Long[])intent.getSerializableExtra("intent_extra_deleted_gid_list");
-                int j = Along.length;
+                Long deletedIds[] = (Long[])intent.getSerializableExtra("intent_extra_deleted_gid_list");
+                int j = deletedIds.length;
                 for(int k = 0; k < j; k++)
                 {
-                    long l = Along[k].longValue();
+                    long l = deletedIds[k].longValue();
                     if(panel.selectedGroupIds.contains(Long.valueOf(l)))
                         panel.selectedGroupIds.remove(Long.valueOf(l));
                 }
