@@ -39,9 +39,9 @@ final class PanelSyncReceiver extends BroadcastReceiver
                 int j = deletedIds.length;
                 for(int k = 0; k < j; k++)
                 {
-                    long l = deletedIds[k].longValue();
-                    if(panel.selectedGroupIds.contains(Long.valueOf(l)))
-                        panel.selectedGroupIds.remove(Long.valueOf(l));
+                    long deletedId = deletedIds[k].longValue();
+                    if(panel.selectedGroupIds.contains(Long.valueOf(deletedId)))
+                        panel.selectedGroupIds.remove(Long.valueOf(deletedId));
                 }
 
             }
