@@ -311,7 +311,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 				}
 			} else
 			{
-				PostEndMenuController obj = inputController;
+				PostEndMenuController menuController = inputController;
 				boolean flag;
 				if (60205 == resultCode && togglePinCode == -1)
 				{
@@ -319,9 +319,9 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 					Post post = (Post)intent.getSerializableExtra("post");
 					if (post != null)
 					{
-						PostEndActivity obj2 = obj.activity;
-						obj2.bindPost(post, null);
-						obj2.reloadPost(true);
+						PostEndActivity postEndActivity = menuController.activity;
+						postEndActivity.bindPost(post, null);
+						postEndActivity.reloadPost(true);
 						flag = true;
 					} else
 					{
