@@ -32,8 +32,8 @@ final class GroupSyncCallable
     public final Object call() throws Exception
     {
         // Defaults to 0 when no sync has been stored, so the first sync asks from time 0.
-        long l = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME).getLong("last_group_sync_time", 0L);
-        GroupSyncResult result = (GroupSyncResult)ContactApi.syncBuddyGroups(l).data;
+        long lastSyncTime = PrefsRegistry.openSharedPreferences(PrefFile.MYHOME).getLong("last_group_sync_time", 0L);
+        GroupSyncResult result = (GroupSyncResult)ContactApi.syncBuddyGroups(lastSyncTime).data;
         if(CollectionUtils.isNotEmpty(result.groups))
             Collections.sort(result.groups, new NameComparator(this));
         ApplicationHolder.getApplication();
