@@ -49,12 +49,12 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     DImageView thumbnailView;
 
     @Override
-    protected final void onVideoInfoLoaded(Object paramObject, Exception paramException)
+    protected final void onVideoInfoLoaded(Object info, Exception error)
     {
-        com.linecorp.linekeep.model.RtsResult rtsResult = (com.linecorp.linekeep.model.RtsResult)paramObject;
+        com.linecorp.linekeep.model.RtsResult rtsResult = (com.linecorp.linekeep.model.RtsResult)info;
         // Fails when the load errored, or when there is neither a stream nor a local file. Save
         // and share are disabled and only a toast is shown.
-        if ((rtsResult == null) || (paramException != null) || ((rtsResult.getStreamInfo() == null) && (rtsResult.getLocalUri() == null)))
+        if ((rtsResult == null) || (error != null) || ((rtsResult.getStreamInfo() == null) && (rtsResult.getLocalUri() == null)))
         {
             super.disableSave();
             super.disableShare();
@@ -95,9 +95,9 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             // method just returns.
             if (PermissionUtils.checkPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE"))
             {
-                Intent localIntent = KeepVideoPlayerActivity.createIntent(videoUrl, authHeaders);
-                localIntent.setClass(getActivity(), KeepVideoPlayerActivity.class);
-                startActivity(localIntent);
+                Intent intent = KeepVideoPlayerActivity.createIntent(videoUrl, authHeaders);
+                intent.setClass(getActivity(), KeepVideoPlayerActivity.class);
+                startActivity(intent);
             }
             new StringBuilder("Auth header : ").append(authHeaders);
             return;
@@ -109,32 +109,32 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
      * initDetail runs only after the superclass has finished its own attach handling.
      */
     @Override
-    public final void onAttach(Activity paramActivity)
+    public final void onAttach(Activity activity)
     {
-        super.onAttach(paramActivity);
+        super.onAttach(activity);
         initDetail();
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // The video BO is looked up once here, when the fragment is created.
         videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
         thumbnailView.setImageDrawable(thumbnailView.getDrawable());
     }
 
     @Override
-    public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-        View view = paramLayoutInflater.inflate(LayoutResources.keep_fragment_detail_video, paramViewGroup, false);
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(LayoutResources.keep_fragment_detail_video, container, false);
         thumbnailView = ((DImageView)ViewFinder.findView(view, ViewIds.keep_detail_video_imageview));
         ((TextView)ViewFinder.findView(view, ViewIds.keep_fragment_detail_retry_textview)).setText(getString(StringResourceIds.keep_error_endpage_video));
         com.linecorp.linekeep.model.KeepContentModel contentCollectionItem = getContentCollectionItem();
@@ -181,20 +181,20 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     @Override
     public final void setBackgroundAnimated(boolean isFullscreen)
     {
-        ObjectAnimator localObjectAnimator;
+        ObjectAnimator animator;
         if (isFullscreen)
         {
-            localObjectAnimator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -1, -16777216 });
+            animator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -1, -16777216 });
         }
         else {
-             localObjectAnimator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -16777216, -1 });
+             animator = ObjectAnimator.ofInt(thumbnailView, "backgroundColor", new int[] { -16777216, -1 });
 
         }
-        localObjectAnimator.setDuration(300L);
+        animator.setDuration(300L);
         // ArgbEvaluator blends each colour channel separately. Plain int interpolation between
         // white and black would step through unrelated colours.
-        localObjectAnimator.setEvaluator(new ArgbEvaluator());
-        localObjectAnimator.start();
+        animator.setEvaluator(new ArgbEvaluator());
+        animator.start();
     }
 
     /**
@@ -202,9 +202,9 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
      * video-specific loader.
      */
     @Override
-    protected final ContentLoader createContentLoader(Activity paramActivity, String paramString)
+    protected final ContentLoader createContentLoader(Activity activity, String clientId)
     {
-        return new VideoContentLoader(paramActivity, paramString);
+        return new VideoContentLoader(activity, clientId);
     }
 
     /**

@@ -26,28 +26,28 @@ public class KeepVideoPlayerActivity extends Activity
      */
     public static Intent createIntent(String videoUrl, HashMap authHeaders)
     {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("VIDEO_URI_KEY", videoUrl);
-        localIntent.putExtra("AUTH_HEADER_KEY", authHeaders);
-        return localIntent;
+        Intent intent = new Intent();
+        intent.putExtra("VIDEO_URI_KEY", videoUrl);
+        intent.putExtra("AUTH_HEADER_KEY", authHeaders);
+        return intent;
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
-        ActionBar localActionBar = getActionBar();
+        super.onCreate(savedInstanceState);
+        ActionBar actionBar = getActionBar();
         // The action bar is hidden so the video gets the whole screen.
-        if (localActionBar != null) {
-            localActionBar.hide();
+        if (actionBar != null) {
+            actionBar.hide();
         }
-        Intent localIntent = getIntent();
-        String videoUri = localIntent.getStringExtra("VIDEO_URI_KEY");
+        Intent intent = getIntent();
+        String videoUri = intent.getStringExtra("VIDEO_URI_KEY");
         // finish() does not return here. The rest of onCreate still runs with the empty address.
         if (TextUtils.isEmpty(videoUri)) {
             finish();
         }
-        HashMap authHeaders = (HashMap)localIntent.getSerializableExtra("AUTH_HEADER_KEY");
+        HashMap authHeaders = (HashMap)intent.getSerializableExtra("AUTH_HEADER_KEY");
         new StringBuilder(" onCreate() authHeader : ").append(authHeaders);
         player = new VideoPlayerController(this);
         player.play(videoUri, authHeaders);
@@ -77,9 +77,9 @@ public class KeepVideoPlayerActivity extends Activity
     }
 
     @Override
-    public boolean onKeyUp(int keyCode, KeyEvent paramKeyEvent)
+    public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        boolean bool = false;
+        boolean handled = false;
         switch (keyCode)
         {
         default:
@@ -92,16 +92,16 @@ public class KeepVideoPlayerActivity extends Activity
                     player.release();
                 }
                 finish();
-                bool = true;
+                handled = true;
             }
         }
-        return bool;
+        return handled;
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(paramConfiguration);
+        super.onConfigurationChanged(newConfig);
         // Lets the player refit its surface to the new screen size without recreating the
         // activity.
         if (player != null) {

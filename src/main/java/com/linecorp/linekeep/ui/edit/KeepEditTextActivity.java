@@ -57,7 +57,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     int initialCursorPosition;
 
     @Override
-    public final Loader onCreateLoader(int loaderId, Bundle paramBundle)
+    public final Loader onCreateLoader(int loaderId, Bundle args)
     {
         ContentLoaderCallbacks loader;
         switch (loaderId)
@@ -65,7 +65,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
             // Only loader id 0 is known; any other id yields null. The bundle must carry
             // INTENT_KEY_CLIENT_ID.
             case 0:
-                String contentId = paramBundle.getString("INTENT_KEY_CLIENT_ID");
+                String contentId = args.getString("INTENT_KEY_CLIENT_ID");
                 loader = new ContentLoaderCallbacks(this, contentId);
                 break;
             default:
@@ -76,9 +76,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object paramObject)
+    public final void onLoadFinished(Loader loader, Object data)
     {
-        com.linecorp.linekeep.util.LoaderResult loadResult = (com.linecorp.linekeep.util.LoaderResult)paramObject;
+        com.linecorp.linekeep.util.LoaderResult loadResult = (com.linecorp.linekeep.util.LoaderResult)data;
         // A failed load is ignored, so the editor keeps whatever it already shows.
         if (loadResult.error == null)
         {
@@ -132,9 +132,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
         // Missing mode means new text (1). A missing cursor position is -1, which later means "end
         // of text".
@@ -145,10 +145,10 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         }
         // Saved state overrides the edit-mode default, so a recreated activity keeps its save and
         // edited flags.
-        if (paramBundle != null)
+        if (savedInstanceState != null)
         {
-            canSaveText = paramBundle.getBoolean("BUNDLE_KEY_CAN_SAVE_TEXT", false);
-            canEditText = paramBundle.getBoolean("BUNDLE_KEY_CAN_TEXT_EDITED", false);
+            canSaveText = savedInstanceState.getBoolean("BUNDLE_KEY_CAN_SAVE_TEXT", false);
+            canEditText = savedInstanceState.getBoolean("BUNDLE_KEY_CAN_TEXT_EDITED", false);
         }
         clientId = getIntent().getStringExtra("INTENT_KEY_CLIENT_ID");
         // Edit mode without a client id falls back to new-text mode. Nothing could be loaded in
@@ -164,12 +164,12 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         int maxLength = getResources().getInteger(R.integer.keep_max_edittext_character_num);
         String overLimitMessage = getResources().getString(StringResourceIds.keep_text_write_error_over);
         textWatcher = new TextLimitWatcher(this, maxLength, overLimitMessage);
-        ActionBar localActionBar = getActionBar();
-        if (localActionBar != null)
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null)
         {
-            localActionBar.setDisplayShowTitleEnabled(true);
-            localActionBar.setDisplayShowHomeEnabled(false);
-            localActionBar.setTitle(getString(StringResourceIds.keep_text_write_title));
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setTitle(getString(StringResourceIds.keep_text_write_title));
         }
         if (mode == 2)
         {
@@ -180,30 +180,30 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         }
         else if (Build.VERSION.SDK_INT >= 21)
         {
-            Window localWindow = getWindow();
+            Window window = getWindow();
             // On API 21+ the status bar can only be coloured if it draws its own background and is
             // not translucent. That is why one flag is added and the other cleared.
-            localWindow.addFlags(-2147483648);
-            localWindow.clearFlags(67108864);
-            localWindow.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
+            window.addFlags(-2147483648);
+            window.clearFlags(67108864);
+            window.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
         }
         contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator2.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
-        KeepContentDTO localKeepContent = contentManager.get(clientId);
+        KeepContentDTO cachedContent = contentManager.get(clientId);
         Loader loader;
         if (2 == mode)
         {
             // The loader starts only when the cache has no fully loaded copy. Otherwise the cached
             // content is shown at once.
-            if ((localKeepContent == null) || (!localKeepContent.isFullyLoaded()))
+            if ((cachedContent == null) || (!cachedContent.isFullyLoaded()))
             {
-                Bundle localBundle = new Bundle();
-                localBundle.putString("INTENT_KEY_CLIENT_ID", clientId);
-                loader = getSupportLoaderManager().initLoader(0, localBundle, this);
+                Bundle args = new Bundle();
+                args.putString("INTENT_KEY_CLIENT_ID", clientId);
+                loader = getSupportLoaderManager().initLoader(0, args, this);
                 loader.forceLoad();
             }
             else
             {
-                showContent(localKeepContent);
+                showContent(cachedContent);
             }
         }
         // 2 is Configuration.ORIENTATION_LANDSCAPE.
@@ -221,9 +221,9 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         contentEditText.addTextChangedListener(textWatcher);
     }
 
-    private void showContent(KeepContentDTO paramKeepContent)
+    private void showContent(KeepContentDTO content)
     {
-        contentEditText.setText(paramKeepContent.getFirstContentItem().getText());
+        contentEditText.setText(content.getFirstContentItem().getText());
         int lastPosition;
         // A negative position places the cursor at the end. For example, text "abc" puts it at 3.
         if (initialCursorPosition >= 0) {
@@ -232,11 +232,11 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         else {
             lastPosition = contentEditText.getText().length();
         }
-        Editable localEditable = contentEditText.getText();
-        new StringBuilder("lastPosition : ").append(lastPosition).append(", editableText : ").append(localEditable);
-        Selection.setSelection(localEditable, lastPosition);
-        dateTextView.setText(KeepUiUtils.formatDate(paramKeepContent.getTimestamp()));
-        String text = localEditable.toString();
+        Editable editable = contentEditText.getText();
+        new StringBuilder("lastPosition : ").append(lastPosition).append(", editableText : ").append(editable);
+        Selection.setSelection(editable, lastPosition);
+        dateTextView.setText(KeepUiUtils.formatDate(content.getTimestamp()));
+        String text = editable.toString();
         // Empty loaded text disables saving.
         if ((text == null) || (text.isEmpty())) {
             canSaveText = false;
@@ -268,8 +268,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         // After edits, back asks for confirmation; cancelling keeps the editor open.
         if (canEditText)
         {
-            BackflowDialogListener localBackflowListener = new BackflowDialogListener(this);
-            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_text_write_message_backflow)).setPositiveButton(getString(StringResourceIds.keep_btn_ok), localBackflowListener).setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
+            new AlertDialogBuilder(this).setMessage(getString(StringResourceIds.keep_text_write_message_backflow)).setPositiveButton(getString(StringResourceIds.keep_btn_ok), new BackflowDialogListener(this)).setNegativeButton(getString(StringResourceIds.keep_btn_cancel), null).create().show();
         }
         else
         {
@@ -327,13 +326,13 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     /**
      * Returns null when there is no result intent.
      */
-    public static KeepContentDTO getResultContent(Intent paramIntent)
+    public static KeepContentDTO getResultContent(Intent intent)
     {
-        KeepContentDTO localKeepContent = null;
-        if (paramIntent == null) {}
+        KeepContentDTO content = null;
+        if (intent == null) {}
         else {
-            localKeepContent = (KeepContentDTO)paramIntent.getParcelableExtra("INTENT_KEY_RESULT_CONTENT");
+            content = (KeepContentDTO)intent.getParcelableExtra("INTENT_KEY_RESULT_CONTENT");
         }
-        return localKeepContent;
+        return content;
     }
 }

@@ -53,15 +53,15 @@ public final class ImageEndFragment extends Fragment
     return fragment;
   }
 
-  public final void onAttach(Activity paramActivity)
+  public final void onAttach(Activity activity)
   {
 	LogUtil.debug();
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
   }
 
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Bundle args = getArguments();
     // A fragment built without newInstance has no arguments, so it fails at once.
     if (args == null)
@@ -73,20 +73,20 @@ public final class ImageEndFragment extends Fragment
     ((ImagePageHost)getActivity()).registerItemView(this.fragmentIndex, this);
   }
 
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     new StringBuilder("[").append(this.fragmentIndex).append("] ImageEndFragment.onCreateView()");
     LogUtil.debug();
-    View view = paramLayoutInflater.inflate(2130903113, paramViewGroup, false);
+    View view = inflater.inflate(2130903113, container, false);
     this.imageView = ((ZoomImageView)view.findViewById(2131624342));
     return view;
   }
 
-  public final void onActivityCreated(Bundle paramBundle)
+  public final void onActivityCreated(Bundle savedInstanceState)
   {
     new StringBuilder("[").append(this.fragmentIndex).append("] ImageEndFragment.onActivityCreated()");
     LogUtil.debug();
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
     // The loader must be set before the branches below and before onDestroyView, which releases
     // through it for unfinished media.
     this.imageLoader = ((ImagePreloader)displaySettings.get(ImagePreloader.class));

@@ -119,7 +119,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         mediaList = new ArrayList();
         // The list is read without a null check, so the "media" extra is required.
         ArrayList<MediaModel> list = intent.getParcelableArrayListExtra("media");
-        int paramInt = this.currentPosition;
+        int requestedPosition = this.currentPosition;
         int j = list.size();
         // "id" indexes the unfiltered list, so each video or sticker before it shifts the position
         // down by one. For example, [image, video, image] with id 2 gives 1. Other dropped types
@@ -129,7 +129,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
             if (MediaType.IMAGE.equals(model.type) || MediaType.UNDEFINED.equals(model.type)) {
                 this.mediaList.add(model);
             }
-            if ((MediaType.isVideo(model.type) || MediaType.STICKER.equals(model.type)) && i < paramInt) {
+            if ((MediaType.isVideo(model.type) || MediaType.STICKER.equals(model.type)) && i < requestedPosition) {
                 currentPosition--;
             }
         }
@@ -389,9 +389,9 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         // The file name comes from the current time run through a date format, and always ends in ".jpg".
         String filename = String.format("Cafe-download-%s", DateFormats.fileNameFormat.format(System.currentTimeMillis()));
         filename += ".jpg";
-        String localFullName = path + File.separator + filename;
+        String filePath = path + File.separator + filename;
         // The task is kept so onDestroy can cancel it.
-        this.downloadTask = new ImageDownloadTask(this, localFullName,
+        this.downloadTask = new ImageDownloadTask(this, filePath,
                 ((MediaModel) this.mediaList.get(this.currentPosition)).width).execute(new String[] { downloadUrl });
 
         return super.onContextItemSelected(item);

@@ -1,36 +1,22 @@
 package jp.quatenex.myhome.android.activity.postend;
 
-import jp.quatenex.grouphome.android.view.post.PostReadMoreListener;
-import jp.quatenex.myhome.android.model2.ThreadInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-import unnamed.TaskUtils2;
-
-/**
- * Read-more handler: loads comments starting from the current first recent comment.
- */
-final class PostEndRefreshListener implements PostReadMoreListener
+final class PostEndRefreshListener implements OnRefreshListener
 {
-    final PostEndAdapter adapter;
+    final PostEndActivity activity;
 
-    PostEndRefreshListener(PostEndAdapter adapter)
+    PostEndRefreshListener(final PostEndActivity activity)
     {
-        this.adapter = adapter;
+        this.activity = activity;
     }
 
+    /**
+     * Calls the same reloadPost(false) that LoadPostTask ends with.
+     */
     @Override
-    public final void onReadMore()
+    public final void onRefresh()
     {
-        PostEndActivity activity = adapter.activity;
-        // Ignored while a load, refresh or earlier read-more task runs, so only one such request
-        // is active.
-        if (!TaskUtils2.isRunning(activity.loadTask) && !TaskUtils2.isRunning(activity.refreshTask)
-                && !TaskUtils2.isRunning(activity.fourthTask)) {
-            ThreadInfo post = activity.listAdapter.contentAdapter.getFirstPost();
-            // With no recent comment there is no anchor, so nothing is loaded.
-            if (post != null) {
-                activity.fourthTask = new PostLoadTask(activity, post);
-                activity.fourthTask.execute(new Void[0]);
-            }
-        }
+        this.activity.reloadPost(false);
     }
 }

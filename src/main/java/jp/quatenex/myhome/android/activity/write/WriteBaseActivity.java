@@ -402,22 +402,22 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 case 20221: // 장소 선택
                     if (data != null) {
                         final Bundle bundle = data.getExtras();
-                        final String str1 = "latitude";
+                        final String latitudeKey = "latitude";
                         // The longitude extra is read under the key spelled "logitude", so the
                         // sender must use that exact key.
-                        final String str2 = "logitude";
-                        if (bundle.containsKey(str1) && bundle.containsKey(str2)) {
-                            LocationModel localLocation = new LocationModel();
+                        final String longitudeKey = "logitude";
+                        if (bundle.containsKey(latitudeKey) && bundle.containsKey(longitudeKey)) {
+                            LocationModel location = new LocationModel();
                             // Coordinates arrive as integers in millionths of a degree, e.g.
                             // 37500000 / 1E6 = 37.5.
-                            localLocation.latitude = Double.valueOf(data.getExtras().getInt("latitude") / 1E6D);
-                            localLocation.longitude = Double.valueOf(data.getExtras().getInt("logitude") / 1E6D);
-                            localLocation.address = bundle.getString("address");
-                            localLocation.placeName = bundle.getString("name");
-                            localLocation.hasName = bundle.getBoolean("hasName");
+                            location.latitude = Double.valueOf(data.getExtras().getInt("latitude") / 1E6D);
+                            location.longitude = Double.valueOf(data.getExtras().getInt("logitude") / 1E6D);
+                            location.address = bundle.getString("address");
+                            location.placeName = bundle.getString("name");
+                            location.hasName = bundle.getBoolean("hasName");
                             // An empty place name is replaced by a default string resource.
-                            localLocation.placeName = StringUtils.isNotEmpty(localLocation.placeName) ? localLocation.placeName : getString(2131167533);
-                            addAttachment(localLocation);
+                            location.placeName = StringUtils.isNotEmpty(location.placeName) ? location.placeName : getString(2131167533);
+                            addAttachment(location);
                         }
                     }
                     break;

@@ -46,48 +46,48 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
    * Loader and cache go into fields, not the arguments bundle, so a recreated fragment has
    * neither. onActivityCreated(Bundle) builds fallbacks when they are null.
    */
-  public static AlbumDetailImageEndFragment newInstance(int paramInt, PhotoItemModel paramPhotoItemModel, long paramLong, String paramString, PhotoDownloadManager paramPhotoDownloadManager, AlbumImageLoaders paramAlbumImageLoaders) {
+  public static AlbumDetailImageEndFragment newInstance(int keyId, PhotoItemModel photoItem, long albumId, String groupId, PhotoDownloadManager imageLoader, AlbumImageLoaders imageCache) {
     TraceLog.trace();
 
     // Keys must match those read back in onCreate(Bundle).
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("key_id", paramInt);
-    localBundle.putParcelable("key_media", paramPhotoItemModel);
-    localBundle.putLong("albumId", paramLong);
-    localBundle.putString("groupId", paramString);
+    Bundle arguments = new Bundle();
+    arguments.putInt("key_id", keyId);
+    arguments.putParcelable("key_media", photoItem);
+    arguments.putLong("albumId", albumId);
+    arguments.putString("groupId", groupId);
 
-    AlbumDetailImageEndFragment localImageEndFragment = new AlbumDetailImageEndFragment();
-    localImageEndFragment.imageLoader = paramPhotoDownloadManager;
-    localImageEndFragment.imageCache = paramAlbumImageLoaders;
-    localImageEndFragment.setArguments(localBundle);
+    AlbumDetailImageEndFragment fragment = new AlbumDetailImageEndFragment();
+    fragment.imageLoader = imageLoader;
+    fragment.imageCache = imageCache;
+    fragment.setArguments(arguments);
 
-    return localImageEndFragment;
+    return fragment;
   }
 
   @Override
-  public final void onAttach(Activity paramActivity)
+  public final void onAttach(Activity activity)
   {
     TraceLog.trace();
 
-    super.onAttach(paramActivity);
+    super.onAttach(activity);
   }
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
-    Bundle localBundle = getArguments();
+    Bundle arguments = getArguments();
 
     // Arguments are required; without them there is no photo to show.
-    if (localBundle == null) {
+    if (arguments == null) {
       throw new IllegalArgumentException("no arguments!!");
     }
 
-    this.keyId = localBundle.getInt("key_id");
-    this.photoItem = ((PhotoItemModel)localBundle.getParcelable("key_media"));
-    this.albumId = localBundle.getLong("albumId");
-    this.groupId = localBundle.getString("groupId");
+    this.keyId = arguments.getInt("key_id");
+    this.photoItem = ((PhotoItemModel)arguments.getParcelable("key_media"));
+    this.albumId = arguments.getLong("albumId");
+    this.groupId = arguments.getString("groupId");
 
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onCreate()");
     TraceLog.trace();
@@ -97,29 +97,29 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(2130903134, paramViewGroup, false);
+    View view = inflater.inflate(2130903134, container, false);
 
-    this.zoomImageView = ((ZoomImageView)localView.findViewById(2131690000));
-    this.thumbImageView = ((ZoomThumbImageView)localView.findViewById(2131689998));
-    this.failView = ((PhotoDetailFailView)localView.findViewById(2131689803));
-    this.loadingBar = ((ProgressBar)localView.findViewById(2131689497));
-    this.progressView = ((PhotoDetailProgressView)localView.findViewById(2131689999));
+    this.zoomImageView = ((ZoomImageView)view.findViewById(2131690000));
+    this.thumbImageView = ((ZoomThumbImageView)view.findViewById(2131689998));
+    this.failView = ((PhotoDetailFailView)view.findViewById(2131689803));
+    this.loadingBar = ((ProgressBar)view.findViewById(2131689497));
+    this.progressView = ((PhotoDetailProgressView)view.findViewById(2131689999));
 
     // Runs after zoomImageView is assigned; before that, setDescription does nothing.
     setDescription(getString(2131165412));
 
-    return localView;
+    return view;
   }
 
   @Override
-  public final void onActivityCreated(Bundle paramBundle)
+  public final void onActivityCreated(Bundle savedInstanceState)
   {
     new StringBuilder("[").append(this.keyId).append("] ImageEndFragment.onActivityCreated()");
     TraceLog.trace();
 
-    super.onActivityCreated(paramBundle);
+    super.onActivityCreated(savedInstanceState);
 
     // Fallbacks for a fragment recreated without the instances passed to newInstance.
     if (this.imageLoader == null)
@@ -146,33 +146,33 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
 
     this.imageUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid, null);
 
-    String str = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid);
+    String thumbnailUrl = jp.quatenex.linealbum.android.obs.AlbumObsUrls.getDownloadUrl(this.photoItem.oid);
     this.fromCache = this.imageLoader.isCached(this.imageUrl);
 
     // The thumbnail is shown only when it is cached and the full image is not. A cached full image
     // loads straight away.
-    if ((this.imageCache.getFile(str) != null) && (!this.fromCache)) {
+    if ((this.imageCache.getFile(thumbnailUrl) != null) && (!this.fromCache)) {
       this.thumbShown = true;
 
       this.thumbImageView.setOriginalWidth(this.photoItem.width);
       this.thumbImageView.setOriginalHeight(this.photoItem.height);
-      this.imageCache.loadImage(this.thumbImageView, str, String.valueOf(this.albumId), this.groupId);
+      this.imageCache.loadImage(this.thumbImageView, thumbnailUrl, String.valueOf(this.albumId), this.groupId);
     }
 
     updateOnUiThread();
-    String str1 = this.imageUrl;
-    String str2 = String.valueOf(this.albumId);
+    String url = this.imageUrl;
+    String albumIdText = String.valueOf(this.albumId);
     // 8 and 0 are View.GONE and View.VISIBLE. The cached path passes no error listener. The other
     // path tells its error listener whether a thumbnail was shown.
     if (this.fromCache) {
       this.progressView.setVisibility(8);
       this.loadingBar.setVisibility(0);
-      this.imageLoader.load(this.zoomImageView, str1, str2, this.groupId, new MoveUpdateListener(this), null);
+      this.imageLoader.load(this.zoomImageView, url, albumIdText, this.groupId, new MoveUpdateListener(this), null);
     }
     else {
       this.progressView.setVisibility(0);
       this.loadingBar.setVisibility(8);
-      this.imageLoader.load(this.zoomImageView, str1, str2, this.groupId, new MoveUpdateListener(this), new LoadErrorListener(this, this.thumbShown));
+      this.imageLoader.load(this.zoomImageView, url, albumIdText, this.groupId, new MoveUpdateListener(this), new LoadErrorListener(this, this.thumbShown));
     }
 
     this.zoomImageView.setOnSingleTapConfirmedListener(new SingleTapListener(this));
@@ -247,10 +247,10 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     this.zoomImageView.setVisibility(0);
   }
 
-  public final void showError(int paramInt)
+  public final void showError(int errorType)
   {
     // Hides every other view so only the fail view remains.
-    this.failView.setErrorLayout(paramInt);
+    this.failView.setErrorLayout(errorType);
 
     this.thumbImageView.setVisibility(8);
     this.zoomImageView.setVisibility(8);
@@ -260,18 +260,18 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   }
 
   @Override
-  public final void onSaveInstanceState(Bundle paramBundle)
+  public final void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
 
     // Guarantees at least one entry in the saved state bundle.
-    if (paramBundle.isEmpty())
-      paramBundle.putBoolean("bug:fix", true);
+    if (outState.isEmpty())
+      outState.putBoolean("bug:fix", true);
   }
 
-  public final void setDescription(String paramString)
+  public final void setDescription(String description)
   {
     if (this.zoomImageView != null)
-      this.zoomImageView.setContentDescription(paramString);
+      this.zoomImageView.setContentDescription(description);
   }
 }

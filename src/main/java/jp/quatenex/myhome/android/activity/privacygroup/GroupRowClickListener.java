@@ -2,15 +2,15 @@ package jp.quatenex.myhome.android.activity.privacygroup;
 
 import android.view.View;
 
-final class RowClickListener2
+final class GroupRowClickListener
     implements android.view.View.OnClickListener
 {
 
     final GroupCursorAdapter adapter;
 
-    RowClickListener2(GroupCursorAdapter groupcursoradapter)
+    GroupRowClickListener(GroupCursorAdapter adapter)
     {
-        adapter = groupcursoradapter;
+        this.adapter = adapter;
     }
 
     @Override
@@ -20,7 +20,7 @@ final class RowClickListener2
         // the second argument.
         if(view.getTag() == null || !(view.getTag() instanceof Long))
             return;
-        Long long1 = (Long)view.getTag();
-        adapter.panel.selectGroup(long1, false);
+        Long groupId = (Long)view.getTag();
+        adapter.panel.selectGroup(groupId, false);
     }
 }

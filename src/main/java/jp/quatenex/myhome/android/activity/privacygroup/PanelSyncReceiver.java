@@ -12,45 +12,45 @@ import unnamed.LogHolder;
  * Reacts to sync result broadcasts and group database update broadcasts by reloading the panel's
  * groups.
  */
-final class SyncBroadcastReceiver2 extends BroadcastReceiver
+final class PanelSyncReceiver extends BroadcastReceiver
 {
 
     final PrivacyGroupPanel panel;
 
-    SyncBroadcastReceiver2(PrivacyGroupPanel panel1)
+    PanelSyncReceiver(PrivacyGroupPanel panel)
     {
         super();
-        panel = panel1;
+        this.panel = panel;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent)
     {
         LogHolder.logger.log("group sync broadcasting received");
-        String s = intent.getAction();
-        if(s.equals("privacygroup.sync.BROADCAST"))
+        String action = intent.getAction();
+        if(action.equals("privacygroup.sync.BROADCAST"))
         {
-            int i = intent.getIntExtra("intent_extra_sync_type", SyncType.GROUP.code);
+            int syncType = intent.getIntExtra("intent_extra_sync_type", SyncType.GROUP.code);
             // Only group sync broadcasts carry deleted ids. These ids are removed from the
             // selection before the reload, so no deleted group stays selected.
             if(intent.getSerializableExtra("intent_extra_deleted_gid_list") != null)
             {
-                Long Along[] = (Long[])intent.getSerializableExtra("intent_extra_deleted_gid_list");
-                int j = Along.length;
+                Long deletedIds[] = (Long[])intent.getSerializableExtra("intent_extra_deleted_gid_list");
+                int j = deletedIds.length;
                 for(int k = 0; k < j; k++)
                 {
-                    long l = Along[k].longValue();
-                    if(panel.selectedGroupIds.contains(Long.valueOf(l)))
-                        panel.selectedGroupIds.remove(Long.valueOf(l));
+                    long deletedId = deletedIds[k].longValue();
+                    if(panel.selectedGroupIds.contains(Long.valueOf(deletedId)))
+                        panel.selectedGroupIds.remove(Long.valueOf(deletedId));
                 }
 
             }
             // Only group sync results reload with the first flag true. Member sync results trigger
             // no reload here.
-            if(i == SyncType.GROUP.code)
+            if(syncType == SyncType.GROUP.code)
                 panel.loadGroups(true, false);
         } else
-        if(s.equals("privacygroup.groupdb.update.BROADCAST"))
+        if(action.equals("privacygroup.groupdb.update.BROADCAST"))
             panel.loadGroups(false, false);
     }
 }
