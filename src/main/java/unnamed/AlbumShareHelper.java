@@ -48,37 +48,37 @@ public final class AlbumShareHelper implements AlbumLauncher
     }
     
     @Override
-    public final void openHome(final Context context, final String s, final int n) {
-        // n is compared against ChatType.GROUP. Any other value opens the home as non-group.
-        MyHomeLauncher.startTimeline(context, s, n == ChatType.GROUP.getId(), GroupSourceType.UNDEFINED);
+    public final void openHome(final Context context, final String chatId, final int chatType) {
+        // chatType is compared against ChatType.GROUP. Any other value opens the home as non-group.
+        MyHomeLauncher.startTimeline(context, chatId, chatType == ChatType.GROUP.getId(), GroupSourceType.UNDEFINED);
     }
     
-    public static ImageQuality getAccessor(final String s) {
-        return AlbumAccessStore.getAccessLevel(s);
+    public static ImageQuality getAccessor(final String albumKey) {
+        return AlbumAccessStore.getAccessLevel(albumKey);
     }
     
     /**
-     * Saving no users drops the stored list for album s.
+     * Saving no users drops the stored list for the album.
      */
-    public static void clearAlbum(final String s) {
-        AlbumAccessStore.saveSharedUsers(s, null);
+    public static void clearAlbum(final String albumKey) {
+        AlbumAccessStore.saveSharedUsers(albumKey, null);
     }
     
-    public static void clearUploads(final String s) {
-        FileUtils.delete(AlbumCacheDir.getDir("albumuploader/" + s), true);
+    public static void clearUploads(final String id) {
+        FileUtils.delete(AlbumCacheDir.getDir("albumuploader/" + id), true);
     }
     
     @Override
-    public final Intent createShareIntent(final Context context, final String s, final ArrayList list, final int n, final boolean b) {
+    public final Intent createShareIntent(final Context context, final String chatId, final ArrayList items, final int chatType, final boolean select) {
         Intent intent = null;
         // Only single chats go through the chat-room check. Every other type gets the album intent
         // directly.
-        if (ChatType.SINGLE.getId() == n) {
+        if (ChatType.SINGLE.getId() == chatType) {
             try {
-                if (ChatDao.getChat(s) == null) {
+                if (ChatDao.getChat(chatId) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
-                    shareToAlbumData.setForIntent(s, list, n);
-                    OneToOneHomeGuideActivity.start(context, s, shareToAlbumData);
+                    shareToAlbumData.setForIntent(chatId, items, chatType);
+                    OneToOneHomeGuideActivity.start(context, chatId, shareToAlbumData);
                     return intent;
                 }
             }
@@ -87,7 +87,7 @@ public final class AlbumShareHelper implements AlbumLauncher
                 return intent;
             }
         }
-        intent = AlbumListActivity.createIntent(context, s, list, n, b);
+        intent = AlbumListActivity.createIntent(context, chatId, items, chatType, select);
         return intent;
     }
     
@@ -95,13 +95,13 @@ public final class AlbumShareHelper implements AlbumLauncher
      * Same routing as createShareIntent, but starts the upload screen itself and fills the guide
      * data through setForUpload.
      */
-    public static void startShareActivity(final Context context, final ArrayList list, final String s, final int n) {
-        if (ChatType.SINGLE.getId() == n) {
+    public static void startShareActivity(final Context context, final ArrayList items, final String chatId, final int chatType) {
+        if (ChatType.SINGLE.getId() == chatType) {
             try {
-                if (ChatDao.getChat(s) == null) {
+                if (ChatDao.getChat(chatId) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
-                    shareToAlbumData.setForUpload(s, list, n);
-                    OneToOneHomeGuideActivity.start(context, s, shareToAlbumData);
+                    shareToAlbumData.setForUpload(chatId, items, chatType);
+                    OneToOneHomeGuideActivity.start(context, chatId, shareToAlbumData);
                     return;
                 }
             }
@@ -110,17 +110,17 @@ public final class AlbumShareHelper implements AlbumLauncher
                 return;
             }
         }
-        context.startActivity(AlbumListActivity.createUploadIntent(context, s, list, n));
+        context.startActivity(AlbumListActivity.createUploadIntent(context, chatId, items, chatType));
     }
     
     @Override
-    public final void startAlbumListForResult(final Activity activity, final String s, final int n, final int n2) {
-        if (ChatType.SINGLE.getId() == n) {
+    public final void startAlbumListForResult(final Activity activity, final String chatId, final int chatType, final int requestCode) {
+        if (ChatType.SINGLE.getId() == chatType) {
             try {
-                if (ChatDao.getChat(s) == null) {
+                if (ChatDao.getChat(chatId) == null) {
                     final AlbumListActivity.ShareToAlbumData shareToAlbumData = new AlbumListActivity.ShareToAlbumData();
-                    shareToAlbumData.setForSelect(s, n, n2);
-                    OneToOneHomeGuideActivity.start(activity, s, shareToAlbumData);
+                    shareToAlbumData.setForSelect(chatId, chatType, requestCode);
+                    OneToOneHomeGuideActivity.start(activity, chatId, shareToAlbumData);
                     return;
                 }
             }
@@ -129,7 +129,7 @@ public final class AlbumShareHelper implements AlbumLauncher
                 return;
             }
         }
-        activity.startActivityForResult(AlbumListActivity.createSelectIntent(activity, s, n, n2), 1014);
+        activity.startActivityForResult(AlbumListActivity.createSelectIntent(activity, chatId, chatType, requestCode), 1014);
     }
     
     /**
@@ -187,10 +187,10 @@ public final class AlbumShareHelper implements AlbumLauncher
     }
     
     /**
-     * s is a path relative to the "toyboximg" cache dir. If that dir is missing or cannot be
+     * path is relative to the "toyboximg" cache dir. If that dir is missing or cannot be
      * resolved, nothing is deleted and no error is raised.
      */
-    public static void deleteCacheFile(final String s) {
+    public static void deleteCacheFile(final String path) {
         File file;
         try {
             final File dir = IoUtils.getDirectory("toyboximg");
@@ -199,7 +199,7 @@ public final class AlbumShareHelper implements AlbumLauncher
             }
             else {
                 final String absolutePath = dir.getAbsolutePath();
-                file = new File(absolutePath + File.separatorChar + s);
+                file = new File(absolutePath + File.separatorChar + path);
             }
         }
         catch (IOException ex) {
@@ -214,9 +214,9 @@ public final class AlbumShareHelper implements AlbumLauncher
      * Result 1000 is set and the activity finished only when an intent was actually started. On
      * the guide or error path the activity stays open.
      */
-    public static void shareToAlbum(final Activity activity, final ArrayList list, final String s, final int n) {
+    public static void shareToAlbum(final Activity activity, final ArrayList items, final String chatId, final int chatType) {
         CafeInitializer.init();
-        final Intent intent = getInstance().createShareIntent(activity, s, list, n, false);
+        final Intent intent = getInstance().createShareIntent(activity, chatId, items, chatType, false);
         if (intent != null) {
             activity.startActivity(intent);
             activity.setResult(1000);
