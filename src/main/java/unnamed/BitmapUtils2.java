@@ -39,24 +39,24 @@ public final class BitmapUtils2
     private static float densityScale = -1F;
 
     /**
-     * Returns a new i by j bitmap with the source stretched into it and corners of radius k cut
-     * away; on out of memory the source comes back unchanged.
+     * Returns a new width by height bitmap with the source stretched into it and corners of the
+     * radius cut away; on out of memory the source comes back unchanged.
      */
-    private static Bitmap createRoundedBitmap(Bitmap bitmap, int i, int j, int k)
+    private static Bitmap createRoundedBitmap(Bitmap bitmap, int width, int height, int radius)
     {
         try
         {
-            Bitmap bitmap1 = Bitmap.createBitmap(i, j, android.graphics.Bitmap.Config.ARGB_8888);
+            Bitmap bitmap1 = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap1);
             Paint paint = new Paint(2);
-            Rect rect = new Rect(0, 0, i, j);
+            Rect rect = new Rect(0, 0, width, height);
             RectF rectf = new RectF(rect);
             paint.setAntiAlias(true);
             paint.setColor(0xff424242);
             canvas.drawARGB(0, 0, 0, 0);
             // The mask's color only supplies alpha; with SRC_IN the bitmap drawn next keeps its
             // pixels only where this shape is opaque, so the mask must be drawn first.
-            canvas.drawRoundRect(rectf, k, k, paint);
+            canvas.drawRoundRect(rectf, radius, radius, paint);
             Rect rect1 = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, rect1, rect, paint);
@@ -123,21 +123,21 @@ public final class BitmapUtils2
         {
             try
             {
-                int i = bitmap.getWidth();
-                int j = bitmap.getHeight();
-                int k = Math.min(i, j);
-                Bitmap bitmap1 = Bitmap.createBitmap(k, k, android.graphics.Bitmap.Config.ARGB_8888);
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int side = Math.min(width, height);
+                Bitmap bitmap1 = Bitmap.createBitmap(side, side, android.graphics.Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap1);
                 Paint paint = new Paint(2);
-                Rect rect = new Rect(0, 0, k, k);
+                Rect rect = new Rect(0, 0, side, side);
                 paint.setAntiAlias(true);
                 paint.setColor(0xff424242);
                 canvas.drawARGB(0, 0, 0, 0);
-                // For a 300 by 200 source, k is 200, the circle has radius 100 and the source
+                // For a 300 by 200 source, side is 200, the circle has radius 100 and the source
                 // square is (50, 0, 250, 200).
-                canvas.drawCircle((float)k / 2.0F, (float)k / 2.0F, (float)k / 2.0F, paint);
+                canvas.drawCircle((float)side / 2.0F, (float)side / 2.0F, (float)side / 2.0F, paint);
                 // centered square part of the source
-                Rect rect1 = new Rect((i - k) / 2, (j - k) / 2, (i - k) / 2 + k, (j - k) / 2 + k);
+                Rect rect1 = new Rect((width - side) / 2, (height - side) / 2, (width - side) / 2 + side, (height - side) / 2 + side);
                 paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
                 canvas.drawBitmap(bitmap, rect1, rect, paint);
                 bitmap = bitmap1;
