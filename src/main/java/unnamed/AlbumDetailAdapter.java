@@ -81,7 +81,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(final int n, final View view, final ViewGroup viewGroup) {
+    public final View getView(final int row, final View view, final ViewGroup viewGroup) {
         View inflate;
         // Fresh rows are built for the current columnCount. Recycled rows reuse the holder array
         // kept in the tag, which assumes columnCount has not changed since.
@@ -98,9 +98,9 @@ public final class AlbumDetailAdapter extends BaseAdapter
                 linearLayout.addView((View)linearLayout2);
                 // Dividers go only between cells, not after the last one.
                 if (i != this.columnCount - 1) {
-                    final View view2 = new View(this.activity);
-                    view2.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(AlbumDetailAdapter.dividerWidth, AlbumDetailAdapter.dividerWidth));
-                    linearLayout.addView(view2);
+                    final View divider = new View(this.activity);
+                    divider.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(AlbumDetailAdapter.dividerWidth, AlbumDetailAdapter.dividerWidth));
+                    linearLayout.addView(divider);
                 }
             }
             inflate.setTag((Object)tag);
@@ -108,7 +108,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
         else {
             inflate = view;
         }
-        this.bindRow(n, inflate);
+        this.bindRow(row, inflate);
         return inflate;
     }
 
@@ -212,8 +212,8 @@ public final class AlbumDetailAdapter extends BaseAdapter
         }
         this.columnCount = 2;
         int itemWidth = (this.screenWidth - AlbumDetailAdapter.dividerWidth * 1) / this.columnCount;
-        final boolean b = (this.activity.getResources().getConfiguration().screenLayout & 0x4) == 0x4;
-        if (b) {
+        final boolean xlargeScreen = (this.activity.getResources().getConfiguration().screenLayout & 0x4) == 0x4;
+        if (xlargeScreen) {
             while (itemWidth > AlbumDetailAdapter.thumbnailMaxWidth) {
                 ++this.columnCount;
                 itemWidth = (this.screenWidth - AlbumDetailAdapter.dividerWidth * 1) / this.columnCount;
