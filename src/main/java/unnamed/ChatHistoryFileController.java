@@ -46,13 +46,13 @@ public final class ChatHistoryFileController {
      * FileDownloadCallback clears the flag when it completes. Nothing is subscribed when the
      * activity is gone or the service is not bound.
      */
-    public final void startDownload(final long n, final String s, final String s2, final long n2, final String s3) {
+    public final void startDownload(final long messageId, final String chatId, final String fileName, final long fileSize, final String savePath) {
         if (this.downloading.compareAndSet(false, true)) {
             final ChatHistoryActivity activity = (ChatHistoryActivity) this.activityRef.get();
             if (activity != null && !activity.isFinishing()) {
                 final ObsService obsService = LocalServiceConnectionManager.getObsService();
                 if (obsService != null) {
-                    obsService.subscribe(n, s2, new FileDownloadCallback(this, activity.getMainHandler(), n, s, s2, n2, s3));
+                    obsService.subscribe(messageId, fileName, new FileDownloadCallback(this, activity.getMainHandler(), messageId, chatId, fileName, fileSize, savePath));
                     return;
                 }
             }
@@ -64,15 +64,15 @@ public final class ChatHistoryFileController {
      * Sends the download request with the progress dialog's listener, so a download that ends before
      * this returns still reaches the dialog, then attaches the toast for the same message id.
      */
-    final void onDownloadSuccess(final long n, final String s, final String s2, final String s3) {
+    final void onDownloadSuccess(final long messageId, final String chatId, final String fileName, final String savePath) {
         final ObsService obsService = LocalServiceConnectionManager.getObsService();
         final ChatHistoryActivity activity = this.getActivity();
         if (obsService != null && activity != null && !activity.isFinishing()) {
             final DownloadProgressDialog fileDownloadingDialog = new DownloadProgressDialog(activity);
-            fileDownloadingDialog.setOnCancelListener(new CancelDownloadClickListener(this, n));
-            obsService.requestWithPayload(n, s, s2, s3, new SaveFileCallback(this, fileDownloadingDialog, s2));
+            fileDownloadingDialog.setOnCancelListener(new CancelDownloadClickListener(this, messageId));
+            obsService.requestWithPayload(messageId, chatId, fileName, savePath, new SaveFileCallback(this, fileDownloadingDialog, fileName));
             fileDownloadingDialog.show();
-            obsService.addResultListener(n, new ToastErrorCallback(s2));
+            obsService.addResultListener(messageId, new ToastErrorCallback(fileName));
         }
     }
 
@@ -80,14 +80,14 @@ public final class ChatHistoryFileController {
      * The dialog is shown only when the service accepts the result listener for this message id;
      * otherwise it is dropped unseen.
      */
-    final void showDownloadingDialog(final long n, final String s) {
+    final void showDownloadingDialog(final long messageId, final String fileName) {
         final ChatHistoryActivity activity = (ChatHistoryActivity) this.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             final ObsService obsService = LocalServiceConnectionManager.getObsService();
             if (obsService != null) {
                 final DownloadProgressDialog fileDownloadingDialog = new DownloadProgressDialog(activity);
-                fileDownloadingDialog.setOnCancelListener(new CancelDownloadClickListener(this, n));
-                if (obsService.addResultListener(n, new SaveFileCallback(this, fileDownloadingDialog, s))) {
+                fileDownloadingDialog.setOnCancelListener(new CancelDownloadClickListener(this, messageId));
+                if (obsService.addResultListener(messageId, new SaveFileCallback(this, fileDownloadingDialog, fileName))) {
                     fileDownloadingDialog.show();
                 }
             }
@@ -98,7 +98,7 @@ public final class ChatHistoryFileController {
      * The menu labels are built once from the application context and then reused. Their order
      * must match the indexes in FileOpenOrShareListener: 0 sends, 1 views, 2 asks to delete.
      */
-    protected final void showFileMenu(final long k, final String n, final String o) {
+    protected final void showFileMenu(final long messageId, final String fileName, final String path) {
         final ChatHistoryActivity activity = (ChatHistoryActivity) this.activityRef.get();
         if (activity != null && !activity.isFinishing()) {
             final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
@@ -106,17 +106,17 @@ public final class ChatHistoryFileController {
                 final Context context = ApplicationHolder.getApplication();
                 this.menuItems = new String[] { context.getString(2131167832), context.getString(2131166097), context.getString(2131166307) };
             }
-            builder.setItems(this.menuItems, new FileOpenOrShareListener(this, o, k, n)).show();
+            builder.setItems(this.menuItems, new FileOpenOrShareListener(this, path, messageId, fileName)).show();
         }
     }
 
     /**
      * Confirming runs FileDeleteListener for this message id and file name.
      */
-    final void showDeleteConfirm(final long n, final String s) {
+    final void showDeleteConfirm(final long messageId, final String fileName) {
         final Activity activity = this.getActivity();
         if (activity != null && !activity.isFinishing()) {
-            DialogUtil.createSingleButtonDialog(activity, activity.getString(2131166292), activity.getString(2131167601), new FileDeleteListener(this, n, s));
+            DialogUtil.createSingleButtonDialog(activity, activity.getString(2131166292), activity.getString(2131167601), new FileDeleteListener(this, messageId, fileName));
         }
     }
 }
