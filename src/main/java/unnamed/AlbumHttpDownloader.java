@@ -18,8 +18,8 @@ public final class AlbumHttpDownloader extends NetworkFileDownloader
     }
     
     @Override
-    public final HttpResult onResult(final String s, final HttpResult httpResult) {
-        return ObsDownloadHelper.filterResponse(s, httpResult, ObjectType.OBJECTTYPE_IMAGE, false, false);
+    public final HttpResult onResult(final String url, final HttpResult httpResult) {
+        return ObsDownloadHelper.filterResponse(url, httpResult, ObjectType.OBJECTTYPE_IMAGE, false, false);
     }
     
     @Override
@@ -32,8 +32,8 @@ public final class AlbumHttpDownloader extends NetworkFileDownloader
         // twice.
         if (extra instanceof Map) {
             final Map map = (Map) extra;
-            for (final String s : (Set<String>) map.keySet()) {
-                httpUriRequest.addHeader(s, map.get(s).toString());
+            for (final String name : (Set<String>) map.keySet()) {
+                httpUriRequest.addHeader(name, map.get(name).toString());
             }
         }
         // The session mid is a fallback, used only when extra supplied no X-Line-Mid.
@@ -44,25 +44,25 @@ public final class AlbumHttpDownloader extends NetworkFileDownloader
     }
     
     @Override
-    public final File getCacheFile(final String s, final Object o) {
-        return super.getCacheFile(s, o);
+    public final File getCacheFile(final String url, final Object extra) {
+        return super.getCacheFile(url, extra);
     }
     
     @Override
-    public final String getCacheKey(final String s, final Object o) {
-        return super.getCacheKey(s, o);
+    public final String getCacheKey(final String url, final Object extra) {
+        return super.getCacheKey(url, extra);
     }
     
     /**
      * Does not call super.onSuccess. It only reports the download.
      */
     @Override
-    public final void onSuccess(final String s, final Object o, final File file) {
-        ObsDownloadHelper.onDownloaded(s);
+    public final void onSuccess(final String url, final Object extra, final File file) {
+        ObsDownloadHelper.onDownloaded(url);
     }
     
     @Override
-    public final void onFinish(final String s, final Object o, final File file) {
-        super.onFinish(s, o, file);
+    public final void onFinish(final String url, final Object extra, final File file) {
+        super.onFinish(url, extra, file);
     }
 }
