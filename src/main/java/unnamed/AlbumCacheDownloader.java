@@ -23,8 +23,8 @@ public final class AlbumCacheDownloader extends NetworkFileDownloader
     }
     
     @Override
-    public final HttpResult onResult(final String s, final HttpResult httpResult) {
-        return ObsDownloadHelper.filterResponse(s, httpResult, ObjectType.OBJECTTYPE_IMAGE, false, false);
+    public final HttpResult onResult(final String url, final HttpResult httpResult) {
+        return ObsDownloadHelper.filterResponse(url, httpResult, ObjectType.OBJECTTYPE_IMAGE, false, false);
     }
     
     @Override
@@ -36,8 +36,8 @@ public final class AlbumCacheDownloader extends NetworkFileDownloader
         // Caller entries come after the defaults, so a duplicate key is sent twice.
         if (extra instanceof Map) {
             final Map map = (Map) extra;
-            for (final String s : (Set<String>) map.keySet()) {
-                httpUriRequest.addHeader(s, map.get(s).toString());
+            for (final String name : (Set<String>) map.keySet()) {
+                httpUriRequest.addHeader(name, map.get(name).toString());
             }
         }
         // Falls back to the session mid only when extra carried no X-Line-Mid.
@@ -48,22 +48,22 @@ public final class AlbumCacheDownloader extends NetworkFileDownloader
     }
     
     @Override
-    public final File getCacheFile(final String s, final Object o) {
-        return super.getCacheFile(s, o);
+    public final File getCacheFile(final String url, final Object extra) {
+        return super.getCacheFile(url, extra);
     }
     
     @Override
-    public final String getCacheKey(final String s, final Object o) {
-        return super.getCacheKey(s, o);
+    public final String getCacheKey(final String url, final Object extra) {
+        return super.getCacheKey(url, extra);
     }
     
     @Override
-    public final void onSuccess(final String s, final Object o, final File file) {
-        ObsDownloadHelper.onDownloaded(s);
+    public final void onSuccess(final String url, final Object extra, final File file) {
+        ObsDownloadHelper.onDownloaded(url);
     }
     
     @Override
-    public final void onFinish(final String s, final Object o, final File file) {
-        super.onFinish(s, o, file);
+    public final void onFinish(final String url, final Object extra, final File file) {
+        super.onFinish(url, extra, file);
     }
 }
