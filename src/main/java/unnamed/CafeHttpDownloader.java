@@ -17,8 +17,8 @@ public final class CafeHttpDownloader extends NetworkFileDownloader
     }
     
     @Override
-    public final HttpResult onResult(final String s, final HttpResult httpResult) {
-        return ObsDownloadHelper.filterResponse(s, httpResult, ObjectType.OBJECTTYPE_IMAGE, false, false);
+    public final HttpResult onResult(final String url, final HttpResult httpResult) {
+        return ObsDownloadHelper.filterResponse(url, httpResult, ObjectType.OBJECTTYPE_IMAGE, false, false);
     }
     
     @Override
@@ -39,15 +39,15 @@ public final class CafeHttpDownloader extends NetworkFileDownloader
         // fallback.
         if (extra instanceof Map) {
             final Map map = (Map) extra;
-            for (final String s : (Set<String>) map.keySet()) {
-                httpUriRequest.addHeader(s, map.get(s).toString());
+            for (final String name : (Set<String>) map.keySet()) {
+                httpUriRequest.addHeader(name, map.get(name).toString());
             }
         }
         return httpUriRequest;
     }
     
     @Override
-    public final void onSuccess(final String s, final Object o, final File file) {
-        ObsDownloadHelper.onDownloaded(s);
+    public final void onSuccess(final String url, final Object extra, final File file) {
+        ObsDownloadHelper.onDownloaded(url);
     }
 }
