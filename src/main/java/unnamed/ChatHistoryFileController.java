@@ -64,7 +64,7 @@ public final class ChatHistoryFileController {
      * Sends the download request with the progress dialog's listener, so a download that ends before
      * this returns still reaches the dialog, then attaches the toast for the same message id.
      */
-    final void onDownloadSuccess(final long messageId, final String chatId, final String fileName, final String savePath) {
+    final void requestDownload(final long messageId, final String chatId, final String fileName, final String savePath) {
         final ObsService obsService = LocalServiceConnectionManager.getObsService();
         final ChatHistoryActivity activity = this.getActivity();
         if (obsService != null && activity != null && !activity.isFinishing()) {

@@ -66,7 +66,7 @@ final class FileDownloadCallback extends ThreadedSingleCallback
                             DialogUtil.createConfirmCloseDialog(activity, application.getString(2131166292), application.getString(2131166099), new LargeFileConfirmListener(controller, messageId, chatId, fileName, savePath));
                             break;
                         }
-                        controller.onDownloadSuccess(messageId, chatId, fileName, savePath);
+                        controller.requestDownload(messageId, chatId, fileName, savePath);
                         break;
                     }
                     break;

@@ -25,6 +25,6 @@ final class LargeFileConfirmListener implements DialogInterface.OnClickListener
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        this.controller.onDownloadSuccess(this.messageId, this.chatId, this.fileName, this.savePath);
+        this.controller.requestDownload(this.messageId, this.chatId, this.fileName, this.savePath);
     }
 }
