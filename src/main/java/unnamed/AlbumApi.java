@@ -516,8 +516,7 @@ public final class AlbumApi {
             // One PUT carries the metadata for all photos, including those uploaded in earlier
             // runs. Its boolean result is ignored.
             sendPhotoMetadata(req.albumRequest);
-            UploadResult uploadResult6 = UploadResult.COMPLETED;
-            return uploadResult6;
+            return UploadResult.COMPLETED;
         } catch (Throwable undeclared) {
             // The original throwable is rethrown unchanged, checked or not.
             throw sneakyThrow(undeclared);
