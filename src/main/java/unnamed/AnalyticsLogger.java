@@ -73,8 +73,7 @@ public final class AnalyticsLogger {
     public static final void flush() {
         AnalyticsQueue queue = AnalyticsManager.getInstance().getQueue();
         queue.flush();
-        Object obj = queue.flushLock;
-        synchronized (obj) {
+        synchronized (queue.flushLock) {
             queue.flush();
             try {
                 queue.flushLock.wait(2000);
