@@ -208,8 +208,7 @@ public final class ApiClient {
 			// SecureHttpExecutor with the endpoint and request params; otherwise the shared client
 			// sends it.
 			if (ssl) {
-				Object result = this.cache.execute(s.endpoint, r, l.requestParams, h, null);
-				return result;
+				return this.cache.execute(s.endpoint, r, l.requestParams, h, null);
 			}
 			ResponseHandler responseHandler = h;
 			DefaultHttpClient httpClient = this.httpClient;
