@@ -134,8 +134,7 @@ public final class BuddyServiceClient extends TServiceClient
       // result is returned and the exception is dropped.
       if( __result != null )
       {
-        Map map = __result;
-        return map;
+        return __result;
       }
       if( e != null )
       {
@@ -232,8 +231,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        List list = __result;
-        return list;
+        return __result;
       }
       if( e != null )
       {
@@ -331,8 +329,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        List list = __result;
-        return list;
+        return __result;
       }
       if( e != null )
       {
@@ -459,8 +456,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        List list = __result;
-        return list;
+        return __result;
       }
       if( e != null )
       {
@@ -557,8 +553,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        List list = __result;
-        return list;
+        return __result;
       }
       if( e != null )
       {
@@ -669,8 +664,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        BuddyBanner banner = __result;
-        return banner;
+        return __result;
       }
       if( e != null )
       {
@@ -784,8 +778,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        List list = __result;
-        return list;
+        return __result;
       }
       if( e != null )
       {
@@ -871,8 +864,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        BuddyDetail buddyDetail = __result;
-        return buddyDetail;
+        return __result;
       }
       if( e != null )
       {
@@ -956,8 +948,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        BuddyOnAir buddyOnAir = __result;
-        return buddyOnAir;
+        return __result;
       }
       if( e != null )
       {
@@ -1049,8 +1040,7 @@ public final class BuddyServiceClient extends TServiceClient
       this.iprot_.readStructEnd();
       if( __result != null )
       {
-        ChatRequestHandle chatRequestHandle = __result;
-        return chatRequestHandle;
+        return __result;
       }
       if( e != null )
       {
