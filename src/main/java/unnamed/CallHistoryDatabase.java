@@ -155,8 +155,7 @@ public final class CallHistoryDatabase extends SQLiteOpenHelper
 
         recreateTable(db, tableName);
 
-        long l = db.insert(tableName, null, values);
-        return l;
+        return db.insert(tableName, null, values);
     }
 
     /**
