@@ -287,8 +287,7 @@ public class ContactDao
     query.offset = -1;
     query.orderBy = new String[] { "name collate nocase asc" };
 
-    List list = readContacts(db, query, true);
-    return list;
+    return readContacts(db, query, true);
   }
 
   public static final Cursor queryContactsCursorByName(SQLiteDatabase db, String nameFilter) {
@@ -534,8 +533,7 @@ public class ContactDao
     query.offset = 0;
     query.orderBy = new String[] { "updated_time" };
 
-    List list = readContacts(db, query, true);
-    return list;
+    return readContacts(db, query, true);
   }
 
   /**
@@ -615,8 +613,7 @@ public class ContactDao
     ContactQuery query = new ContactQuery(false);
     query.mids = ids;
 
-    List list = readContacts(db, query, true);
-    return list;
+    return readContacts(db, query, true);
   }
 
   /**
@@ -653,8 +650,7 @@ public class ContactDao
     query.limit = -1;
     query.offset = 0;
 
-    List list = readContacts(db, query, true);
-    return list;
+    return readContacts(db, query, true);
   }
 
   /**
@@ -864,8 +860,7 @@ public class ContactDao
         }
       }
     }
-    List result = contacts;
-    return result;
+    return contacts;
   }
 
   /**
@@ -1396,8 +1391,7 @@ public class ContactDao
         cursor.close();
       }
     }
-    int i = count;
-    return i;
+    return count;
   }
 
   public static final int updateContactFields(SQLiteDatabase db, String mid, Set<String> includedFields, Buddy contact)
