@@ -13,11 +13,11 @@ final class ChannelDeleteCallback
   final String channelToken;
   final Callback callback;
 
-  ChannelDeleteCallback(ChannelService paramChannelService, String paramString, Callback paramCallback)
+  ChannelDeleteCallback(ChannelService service, String channelToken, Callback callback)
   {
-    this.service = paramChannelService;
-    this.channelToken = paramString;
-    this.callback = paramCallback;
+    this.service = service;
+    this.channelToken = channelToken;
+    this.callback = callback;
   }
 
   @Override
