@@ -17,13 +17,13 @@ final class ChainedSyncCallback
   final AppId current;
   final Callback callback;
 
-  ChainedSyncCallback(ChannelService paramChannelService, String paramString, List paramList, AppId paramAppId, Callback paramCallback)
+  ChainedSyncCallback(ChannelService service, String channelToken, List pending, AppId current, Callback callback)
   {
-    this.service = paramChannelService;
-    this.channelToken = paramString;
-    this.pending = paramList;
-    this.current = paramAppId;
-    this.callback = paramCallback;
+    this.service = service;
+    this.channelToken = channelToken;
+    this.pending = pending;
+    this.current = current;
+    this.callback = callback;
   }
 
   @Override
