@@ -11,9 +11,9 @@ abstract class AsyncDataCallback implements ResponseListener2 {
     private final ResultCallback5 listener;
     final DataClient client;
 
-    AsyncDataCallback(DataClient paramDataClient, int paramInt, ResultCallback5 callback) {
-        this.client = paramDataClient;
-        this.requestId = paramInt;
+    AsyncDataCallback(DataClient client, int requestId, ResultCallback5 callback) {
+        this.client = client;
+        this.requestId = requestId;
         this.listener = callback;
     }
 
