@@ -11,9 +11,9 @@ abstract class AsyncCallback implements ResponseListener2 {
     private final ResultCallback5 listener;
     final SettingsClient client;
 
-    AsyncCallback(SettingsClient paramSettingsClient, int paramInt, ResultCallback5 callback) {
-        this.client = paramSettingsClient;
-        this.requestId = paramInt;
+    AsyncCallback(SettingsClient client, int requestId, ResultCallback5 callback) {
+        this.client = client;
+        this.requestId = requestId;
         this.listener = callback;
     }
 
