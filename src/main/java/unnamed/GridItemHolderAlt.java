@@ -18,10 +18,10 @@ public final class GridItemHolderAlt {
 
     /**
      * Holds the entry's child views so binding skips repeated findViewById lookups. With a null
-     * view, every field stays null and position stays 0. Otherwise position keeps paramInt as
+     * view, every field stays null and position stays 0. Otherwise position is kept as
      * given.
      */
-    public GridItemHolderAlt(View paramView, int paramInt) {
+    public GridItemHolderAlt(View paramView, int position) {
         if (paramView != null) {
             label = (TextView) paramView.findViewById(R.id.album_entry_text);
             dateLabel = (TextView) paramView.findViewById(R.id.album_entry_last_modified_datetime);
@@ -30,7 +30,7 @@ public final class GridItemHolderAlt {
             thumbnail = (ImageView) paramView.findViewById(R.id.album_entry_thumbnail_image);
             overlayLayout = (ViewGroup) paramView.findViewById(R.id.album_entry_thumbnail_overlay);
             selectionView = paramView.findViewById(R.id.album_entry_thumbnail_frame_layout);
-            position = paramInt;
+            this.position = position;
         }
     }
 }
