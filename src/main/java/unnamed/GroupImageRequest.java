@@ -82,7 +82,7 @@ public final class GroupImageRequest extends SizedImageRequest
         if (hasHash && HashUtils.isEmptyHash(groupHash))
         {
             // No load runs here, so a fresh drawable with no listener is set and the caller's
-            // listener gets b and then a(..., true) directly.
+            // listener gets onLoadPrepared and then onLoadSuccess(..., true) directly.
             ManagedDrawable g1 = createDrawable(imageview.getContext(), new CachedDrawable(), null);
             if (obj != null)
             {
