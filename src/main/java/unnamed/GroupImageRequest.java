@@ -55,7 +55,7 @@ public final class GroupImageRequest extends SizedImageRequest
     }
 
     @Override
-    public final void displayInto(ImageLoader drawablefactory, ImageView imageview, BitmapFactory.Options options, LoadCallback u1)
+    public final void displayInto(ImageLoader drawablefactory, ImageView imageview, BitmapFactory.Options options, LoadCallback callback)
     {
         Object obj;
         // Placeholder priority is the explicit type, then GROUP for thumbnails, otherwise
@@ -83,28 +83,28 @@ public final class GroupImageRequest extends SizedImageRequest
         {
             // No load runs here, so a fresh drawable with no listener is set and the caller's
             // listener gets onLoadPrepared and then onLoadSuccess(..., true) directly.
-            ManagedDrawable g1 = createDrawable(imageview.getContext(), new CachedDrawable(), null);
+            ManagedDrawable drawable = createDrawable(imageview.getContext(), new CachedDrawable(), null);
             if (obj != null)
             {
-                g1.setDefaultBitmap(((Bitmap) (obj)));
+                drawable.setDefaultBitmap(((Bitmap) (obj)));
             }
-            imageview.setImageDrawable(g1);
-            if (u1 != null)
+            imageview.setImageDrawable(drawable);
+            if (callback != null)
             {
-                u1.onLoadPrepared(drawablefactory, g1);
-                u1.onLoadSuccess(drawablefactory, g1, true);
+                callback.onLoadPrepared(drawablefactory, drawable);
+                callback.onLoadSuccess(drawablefactory, drawable, true);
             }
         } else
         {
-            super.displayInto(drawablefactory, imageview, options, u1);
+            super.displayInto(drawablefactory, imageview, options, callback);
             // The placeholder goes onto whatever drawable the factory just set; that drawable must
             // be a ManagedDrawable or the cast throws.
             if (!skipPlaceholder)
             {
-                ManagedDrawable g1 = (ManagedDrawable)imageview.getDrawable();
-                if (g1 != null && obj != null)
+                ManagedDrawable drawable = (ManagedDrawable)imageview.getDrawable();
+                if (drawable != null && obj != null)
                 {
-                    g1.setDefaultBitmap(((Bitmap) (obj)));
+                    drawable.setDefaultBitmap(((Bitmap) (obj)));
                     return;
                 }
             }
