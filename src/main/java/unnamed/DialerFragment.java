@@ -577,9 +577,9 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * A number of exactly 50 characters accepts no more keys.
      */
     private void appendDigit(String digit) {
-        String i = getNumber();
-        if (i.length() != 50)
-            setNumber((new StringBuilder()).append(i).append(digit).toString(), false);
+        String number = getNumber();
+        if (number.length() != 50)
+            setNumber((new StringBuilder()).append(number).append(digit).toString(), false);
     }
 
     /**
@@ -593,11 +593,11 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         int id = v.getId();
         boolean longClickConsumed = false;
         if (id == ViewIds.number_0_layout) {
-            String i;
+            String number;
             longClickConsumed = true;
-            i = getNumber();
+            number = getNumber();
             boolean shouldPlus = false;
-            if (i.length() == 0 || i.startsWith("+") && selectedCountry != null && i.length() == selectedCountry.getDigits().length() + 1)
+            if (number.length() == 0 || number.startsWith("+") && selectedCountry != null && number.length() == selectedCountry.getDigits().length() + 1)
                 shouldPlus = true;
             if (shouldPlus) {
                 setNumber("+", false);
