@@ -584,7 +584,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
 
     /**
      * Long press on 0 types "+" when the field is empty, or when it holds only "+" and the
-     * selected country's b() code (b() of 2 characters and a text of 3). The country is then
+     * selected country's code (getDigits() of 2 characters and a text of 3). The country is then
      * cleared. Otherwise it types the key's character as a short press does. Long press on delete
      * clears the field.
      */
