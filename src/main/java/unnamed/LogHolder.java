@@ -5,7 +5,7 @@ public final class LogHolder {
 
     public static final Logger logger = new Logger("MH");
     public static final Logger log = new Logger("MH_API");
-    public static final Logger e = new Logger("MH_ERR");
+    public static final Logger errLog = new Logger("MH_ERR");
     public static final Logger appLog = new Logger("MH_APP");
     public static final Logger debugLog = new Logger("MH_DB");
     public static final Logger warnLog = new Logger("MH_DB_WARN");

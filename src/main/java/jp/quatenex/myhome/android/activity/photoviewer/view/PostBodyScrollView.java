@@ -61,7 +61,7 @@ public class PostBodyScrollView extends ScrollView {
             try {
                 handled = super.onTouchEvent(ev);
             } catch (Exception e) {
-                LogHolder.e.error(e);
+                LogHolder.errLog.error(e);
                 handled = true;
             }
         }
