@@ -31,16 +31,16 @@ final class ErrorReportTask
         try
         {
             // A revision of -1 marks a report that has no source operation.
-            long l;
+            long revision;
             if(source != null)
-                l = source.revision;
+                revision = source.revision;
             else
-                l = -1L;
-            String s1 = source != null ? source.type.toString() : "unspecified";
+                revision = -1L;
+            String operationType = source != null ? source.type.toString() : "unspecified";
             StringBuilder stringbuilder = new StringBuilder();
             // Layout: revision, the \036 separator, then these fields joined by "__": version, OS
             // release, product, channel, operation type, optional detail, optional stack trace.
-            stringbuilder.append(l).append("\036");
+            stringbuilder.append(revision).append("\036");
             Context context = ApplicationHolder.getContext();
             String version = "unknown";
             try
@@ -55,7 +55,7 @@ final class ErrorReportTask
             stringbuilder.append(version).append("__").append(Build.VERSION.RELEASE).append("__").append(Build.PRODUCT).append("__");
             // logContext has no null check. A null one ends the run in the outer catch, and no
             // report is sent.
-            stringbuilder.append(logContext.channel).append("__").append(s1);
+            stringbuilder.append(logContext.channel).append("__").append(operationType);
             if(StringUtils.isNotEmpty(detail))
                 stringbuilder.append("__").append(detail);
             if(error != null)
@@ -65,7 +65,7 @@ final class ErrorReportTask
                 // Newlines become "__" so the whole stack trace stays on one report line.
                 stringbuilder.append("__").append(stringwriter.toString().replace("\n", "__"));
             }
-            AccountManager.getInstance().sendReport(l, ReportCategory.OPS, stringbuilder.toString());
+            AccountManager.getInstance().sendReport(revision, ReportCategory.OPS, stringbuilder.toString());
         }
         catch(Exception exception1)
         {
