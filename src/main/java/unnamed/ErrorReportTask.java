@@ -45,8 +45,8 @@ final class ErrorReportTask
             String version = "unknown";
             try
             {
-                // 128 is PackageManager.GET_META_DATA. Only versionName is read.
-                version = context.getPackageManager().getPackageInfo(context.getPackageName(), 128).versionName;
+                // Only versionName is read.
+                version = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA).versionName;
             }
             catch(PackageManager.NameNotFoundException e)
             {
