@@ -50,9 +50,8 @@ public final class HeartbeatChecker
             receiverRegistered.set(true);
         }
         catch(Exception exception) { }
-        // Type 2 is ELAPSED_REALTIME_WAKEUP. The alarm fires after the interval plus 30 s; a 60000
-        // ms interval fires 90 s from now.
-        alarmmanager.set(2, ConfigHolder.getInstance().getHeartbeatIntervalMillis() + 30000L + SystemClock.elapsedRealtime(), pingIntent);
+        // The alarm fires after the interval plus 30 s; a 60000 ms interval fires 90 s from now.
+        alarmmanager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, ConfigHolder.getInstance().getHeartbeatIntervalMillis() + 30000L + SystemClock.elapsedRealtime(), pingIntent);
         alarmScheduled.set(true);
     }
 
@@ -81,7 +80,7 @@ public final class HeartbeatChecker
         if(alarmScheduled.compareAndSet(false, true))
         {
             AlarmManager alarmmanager = (AlarmManager)ApplicationHolder.getApplication().getSystemService("alarm");
-            alarmmanager.set(2, l + SystemClock.elapsedRealtime(), pingIntent);
+            alarmmanager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, l + SystemClock.elapsedRealtime(), pingIntent);
         }
     }
 
