@@ -9,9 +9,9 @@ final class GroupTicketTask
     final Activity activity;
     final InvitationCallback callback;
 
-    GroupTicketTask(String s, Activity activity1, InvitationCallback invitationCallback)
+    GroupTicketTask(String ticket, Activity activity1, InvitationCallback invitationCallback)
     {
-        ticket = s;
+        this.ticket = ticket;
         activity = activity1;
         callback = invitationCallback;
     }
