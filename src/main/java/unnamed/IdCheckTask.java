@@ -9,10 +9,10 @@ final class IdCheckTask extends WaitingDialogTask
     final IdSettingFragment owner;
     private final String idText;
 
-    protected IdCheckTask(IdSettingFragment idsettingfragment, ActivityContainer activitycontainer, String s)
+    protected IdCheckTask(IdSettingFragment idsettingfragment, ActivityContainer activitycontainer, String idText)
     {
         super(activitycontainer);
-        idText = s;
+        this.idText = idText;
         owner = idsettingfragment;
     }
 
