@@ -8,10 +8,10 @@ final class GroupCallback implements ResultCallback5
     final UpdateContactTask owner;
     final String groupId;
 
-    GroupCallback(UpdateContactTask updatecontacttask, String s)
+    GroupCallback(UpdateContactTask updatecontacttask, String groupId)
     {
         owner = updatecontacttask;
-        groupId = s;
+        this.groupId = groupId;
     }
 
     @Override
