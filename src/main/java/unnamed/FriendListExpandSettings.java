@@ -11,40 +11,40 @@ public final class FriendListExpandSettings
      * Sections default to expanded; only a stored value other than "true" collapses one. The
      * result is cached per index, and an index with no key always caches true.
      */
-    public static boolean isExpanded(int i)
+    public static boolean isExpanded(int index)
     {
-        Boolean cached = (Boolean)cache.get(i);
-        boolean flag;
+        Boolean cached = (Boolean)cache.get(index);
+        boolean result;
         if (cached != null)
         {
-            flag = cached.booleanValue();
+            result = cached.booleanValue();
         } else
         {
             boolean expanded = true;
-            PreferenceKey preferencekey = toSettingKey(i);
+            PreferenceKey preferencekey = toSettingKey(index);
             if (preferencekey != null)
             {
-                String s = SettingDao.getInstance().getSetting(preferencekey);
-                if (s != null && !Boolean.valueOf(s).booleanValue())
+                String stored = SettingDao.getInstance().getSetting(preferencekey);
+                if (stored != null && !Boolean.valueOf(stored).booleanValue())
                     expanded = false;
             }
-            cache.put(i, Boolean.valueOf(expanded));
-            flag = expanded;
+            cache.put(index, Boolean.valueOf(expanded));
+            result = expanded;
         }
-        return flag;
+        return result;
     }
 
     /**
      * An unknown index returns false and caches nothing. The cache changes only after a successful
      * save.
      */
-    public static boolean setExpanded(int i, boolean flag)
+    public static boolean setExpanded(int index, boolean expanded)
     {
         boolean saved = false;
-        PreferenceKey preferencekey = toSettingKey(i);
-        if (preferencekey != null && SettingDao.getInstance().saveSetting(null, preferencekey, String.valueOf(flag)))
+        PreferenceKey preferencekey = toSettingKey(index);
+        if (preferencekey != null && SettingDao.getInstance().saveSetting(null, preferencekey, String.valueOf(expanded)))
         {
-            cache.put(i, Boolean.valueOf(flag));
+            cache.put(index, Boolean.valueOf(expanded));
             saved = true;
         }
         return saved;
@@ -54,10 +54,10 @@ public final class FriendListExpandSettings
      * Indexes 1 and 4 share FRIENDLIST_EXPAND_GROUP in storage. The cache is keyed by index, so
      * setting one does not update a cached value for the other.
      */
-    private static PreferenceKey toSettingKey(int i)
+    private static PreferenceKey toSettingKey(int index)
     {
         PreferenceKey preferencekey;
-        switch (i)
+        switch (index)
         {
         default:
             preferencekey = null;
