@@ -577,14 +577,14 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * A number of exactly 50 characters accepts no more keys.
      */
     private void appendDigit(String digit) {
-        String i = getNumber();
-        if (i.length() != 50)
-            setNumber((new StringBuilder()).append(i).append(digit).toString(), false);
+        String number = getNumber();
+        if (number.length() != 50)
+            setNumber((new StringBuilder()).append(number).append(digit).toString(), false);
     }
 
     /**
      * Long press on 0 types "+" when the field is empty, or when it holds only "+" and the
-     * selected country's b() code (b() of 2 characters and a text of 3). The country is then
+     * selected country's code (getDigits() of 2 characters and a text of 3). The country is then
      * cleared. Otherwise it types the key's character as a short press does. Long press on delete
      * clears the field.
      */
@@ -593,11 +593,11 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         int id = v.getId();
         boolean longClickConsumed = false;
         if (id == ViewIds.number_0_layout) {
-            String i;
+            String number;
             longClickConsumed = true;
-            i = getNumber();
+            number = getNumber();
             boolean shouldPlus = false;
-            if (i.length() == 0 || i.startsWith("+") && selectedCountry != null && i.length() == selectedCountry.getDigits().length() + 1)
+            if (number.length() == 0 || number.startsWith("+") && selectedCountry != null && number.length() == selectedCountry.getDigits().length() + 1)
                 shouldPlus = true;
             if (shouldPlus) {
                 setNumber("+", false);
