@@ -109,7 +109,7 @@ public final class AddressFragment extends Fragment {
         touchSlop = ViewConfiguration.get(listView.getContext()).getScaledTouchSlop();
         ((PaidCallMainActivity) getActivity()).setKeyListener(new SearchFocusClearCallback(this));
         if (!addFriendVisible) {
-            addFriendLayout.setVisibility(8);
+            addFriendLayout.setVisibility(View.GONE);
         }
         ((PaidCallMainActivity) getActivity()).setBackListener(new SearchBackListener(this));
         SharedPreferences preferences = context.getSharedPreferences("jp.quatenex.voip.call", 0);

@@ -119,13 +119,13 @@ public final class AlbumDetailAdapter extends BaseAdapter
             // Unused cells in the last row hide all content but leave the check overlay visible (0
             // is VISIBLE, 8 is GONE).
             if (position >= this.items.size()) {
-                array[i].uploadIndicator.setVisibility(8);
-                array[i].numberContainer.setVisibility(8);
-                array[i].thumbnail.setVisibility(8);
-                array[i].uploadingContainer.setVisibility(8);
-                array[i].uploadCancelView.setVisibility(8);
-                array[i].videoIcon.setVisibility(8);
-                array[i].checkOverlay.setVisibility(0);
+                array[i].uploadIndicator.setVisibility(View.GONE);
+                array[i].numberContainer.setVisibility(View.GONE);
+                array[i].thumbnail.setVisibility(View.GONE);
+                array[i].uploadingContainer.setVisibility(View.GONE);
+                array[i].uploadCancelView.setVisibility(View.GONE);
+                array[i].videoIcon.setVisibility(View.GONE);
+                array[i].checkOverlay.setVisibility(View.VISIBLE);
             }
             else {
                 // Only a leading empty UploadingItemModel at position 0 is treated as the album's
@@ -134,13 +134,13 @@ public final class AlbumDetailAdapter extends BaseAdapter
                     final AlbumDetailActivity.UploadingItemModel uploadingItemModel = (AlbumDetailActivity.UploadingItemModel) this.items.get(position);
                     final UploadState.State state = this.uploadStateTracker.findState(uploadingItemModel.albumId, this.albumKey);
                     if (this.forceHideUploadState) {
-                        array[i].checkOverlay.setVisibility(8);
-                        array[i].uploadingContainer.setVisibility(8);
-                        array[i].uploadCancelView.setVisibility(8);
-                        array[i].thumbnail.setVisibility(8);
-                        array[i].numberContainer.setVisibility(0);
-                        array[i].videoIcon.setVisibility(0);
-                        array[i].uploadIndicator.setVisibility(0);
+                        array[i].checkOverlay.setVisibility(View.GONE);
+                        array[i].uploadingContainer.setVisibility(View.GONE);
+                        array[i].uploadCancelView.setVisibility(View.GONE);
+                        array[i].thumbnail.setVisibility(View.GONE);
+                        array[i].numberContainer.setVisibility(View.VISIBLE);
+                        array[i].videoIcon.setVisibility(View.VISIBLE);
+                        array[i].uploadIndicator.setVisibility(View.VISIBLE);
                         continue;
                     }
                     if (state != null) {
@@ -150,12 +150,12 @@ public final class AlbumDetailAdapter extends BaseAdapter
                         // it in place.
                         this.uploadStateTracker.setViewForId(state.getId(), array[i].uploadCancelView);
                         this.uploadStateTracker.clearCurrent();
-                        array[i].uploadCancelView.setVisibility(0);
-                        array[i].numberContainer.setVisibility(0);
-                        array[i].thumbnail.setVisibility(8);
-                        array[i].uploadingContainer.setVisibility(8);
-                        array[i].checkOverlay.setVisibility(8);
-                        array[i].uploadIndicator.setVisibility(8);
+                        array[i].uploadCancelView.setVisibility(View.VISIBLE);
+                        array[i].numberContainer.setVisibility(View.VISIBLE);
+                        array[i].thumbnail.setVisibility(View.GONE);
+                        array[i].uploadingContainer.setVisibility(View.GONE);
+                        array[i].checkOverlay.setVisibility(View.GONE);
+                        array[i].uploadIndicator.setVisibility(View.GONE);
                         // Status 4 shows progress and opens on click. Any other status shows the
                         // completed state with a retry click. Both listeners receive the upload
                         // id.
@@ -180,12 +180,12 @@ public final class AlbumDetailAdapter extends BaseAdapter
                     }
                 }
                 final PhotoItemModel photoItemModel = (PhotoItemModel)this.items.get(position);
-                array[i].uploadIndicator.setVisibility(8);
-                array[i].uploadCancelView.setVisibility(8);
-                array[i].checkOverlay.setVisibility(8);
-                array[i].numberContainer.setVisibility(0);
-                array[i].videoIcon.setVisibility(0);
-                array[i].thumbnail.setVisibility(0);
+                array[i].uploadIndicator.setVisibility(View.GONE);
+                array[i].uploadCancelView.setVisibility(View.GONE);
+                array[i].checkOverlay.setVisibility(View.GONE);
+                array[i].numberContainer.setVisibility(View.VISIBLE);
+                array[i].videoIcon.setVisibility(View.VISIBLE);
+                array[i].thumbnail.setVisibility(View.VISIBLE);
                 array[i].thumbnail.setTag((Object)photoItemModel);
                 array[i].thumbnail.setOnClickListener((View.OnClickListener)new AlbumDetailSelectListener(this, position));
                 this.imageLoader.loadImage(array[i].thumbnail, AlbumObsUrls.getDownloadUrl(photoItemModel.oid), String.valueOf(this.albumId), this.albumKey);

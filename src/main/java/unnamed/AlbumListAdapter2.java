@@ -162,26 +162,26 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                 // Reused views may still show the exclusion mark, upload view or unread mark from
                 // their last album, so all three are hidden before rebinding.
                 gridItemHolder = (GridItemHolder)view.getTag();
-                gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(8);
-                gridItemHolder.selectionView.setVisibility(8);
+                gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(View.GONE);
+                gridItemHolder.selectionView.setVisibility(View.GONE);
                 final View defaultCheck = gridItemHolder.overlayLayout.findViewById(R.id.default_check);
                 if (defaultCheck != null) {
-                    defaultCheck.setVisibility(8);
+                    defaultCheck.setVisibility(View.GONE);
                 }
             }
             gridItemHolder.label.setText((CharSequence)albumItem.title);
             if (this.displayMode == 2) {
-                gridItemHolder.countLabel.setVisibility(0);
+                gridItemHolder.countLabel.setVisibility(View.VISIBLE);
             }
             else {
-                gridItemHolder.countLabel.setVisibility(8);
+                gridItemHolder.countLabel.setVisibility(View.GONE);
             }
             gridItemHolder.subLabel.setText((CharSequence)String.valueOf(albumItem.photoCount));
             if (albumItem.newFlag) {
-                gridItemHolder.thumbnail.setVisibility(0);
+                gridItemHolder.thumbnail.setVisibility(View.VISIBLE);
             }
             else {
-                gridItemHolder.thumbnail.setVisibility(8);
+                gridItemHolder.thumbnail.setVisibility(View.GONE);
             }
             gridItemHolder.dateLabel.setText((CharSequence)DateFormatter.formatDateString(albumItem.getId()));
             gridItemHolder.overlayLayout.setWillNotCacheDrawing(true);
@@ -225,7 +225,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             // Excluded albums show only the mark. Upload progress and unread state are not shown
             // for them.
             if (albumItem.hidden) {
-                gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(0);
+                gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(View.VISIBLE);
             }
             else {
                 final UploadState.State state2 = this.uploadStateTracker.findState(albumItem.id, this.userMid);
@@ -235,7 +235,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                     state2.getProgress();
                     this.uploadStateTracker.setViewForId(state2.getId(), gridItemHolder.selectionView);
                     this.uploadStateTracker.clearCurrent();
-                    gridItemHolder.selectionView.setVisibility(0);
+                    gridItemHolder.selectionView.setVisibility(View.VISIBLE);
                     // Status 4 shows progress. Other non-2 statuses show the completed state. Both
                     // click listeners get the upload id.
                     if (status == 4) {
@@ -248,7 +248,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                     }
                 }
                 else if (!albumItem.isRead() && gridItemHolder.overlayLayout.findViewById(R.id.default_check) != null) {
-                    gridItemHolder.overlayLayout.findViewById(R.id.default_check).setVisibility(0);
+                    gridItemHolder.overlayLayout.findViewById(R.id.default_check).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -299,8 +299,8 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
         // when it carries an Integer tag.
         if (view != null && view.getTag() instanceof GridItemHolder) {
             final GridItemHolder gridItemHolder = (GridItemHolder)view.getTag();
-            gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(8);
-            gridItemHolder.selectionView.setVisibility(8);
+            gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(View.GONE);
+            gridItemHolder.selectionView.setVisibility(View.GONE);
             final UploadProgressHandler2 tracker = this.uploadStateTracker;
             final View selectionView = gridItemHolder.selectionView;
             if (selectionView != null && selectionView.getTag() != null && selectionView.getTag() instanceof Integer) {

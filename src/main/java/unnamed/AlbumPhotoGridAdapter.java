@@ -143,24 +143,24 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
             int j = this.columnCount * paramInt + i;
             // Slots past the last photo show only the empty view.
             if (j >= this.items.size()) {
-                arrayOfViewHolder[i].getCheckLayout().setVisibility(8);
-                arrayOfViewHolder[i].getThumbnailView().setVisibility(8);
-                arrayOfViewHolder[i].getOverlayView().setVisibility(8);
-                arrayOfViewHolder[i].getEmptyView().setVisibility(0);
+                arrayOfViewHolder[i].getCheckLayout().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getThumbnailView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getOverlayView().setVisibility(View.GONE);
+                arrayOfViewHolder[i].getEmptyView().setVisibility(View.VISIBLE);
             } else {
                 PhotoItemModel photoItem = (PhotoItemModel) this.items.get(j);
                 // A null entry leaves the cell exactly as the recycled row had it.
                 if (photoItem != null) {
-                    arrayOfViewHolder[i].getEmptyView().setVisibility(8);
-                    arrayOfViewHolder[i].getThumbnailView().setVisibility(0);
+                    arrayOfViewHolder[i].getEmptyView().setVisibility(View.GONE);
+                    arrayOfViewHolder[i].getThumbnailView().setVisibility(View.VISIBLE);
                     // Check views are hidden on every bind and shown again only in selection mode,
                     // so a mode change takes effect on the next redraw.
-                    arrayOfViewHolder[i].getCheckLayout().setVisibility(8);
-                    arrayOfViewHolder[i].getCheckView().setVisibility(8);
-                    arrayOfViewHolder[i].getBadgeView().setVisibility(8);
+                    arrayOfViewHolder[i].getCheckLayout().setVisibility(View.GONE);
+                    arrayOfViewHolder[i].getCheckView().setVisibility(View.GONE);
+                    arrayOfViewHolder[i].getBadgeView().setVisibility(View.GONE);
                     if (this.selectionMode) {
-                        arrayOfViewHolder[i].getCheckView().setVisibility(0);
-                        arrayOfViewHolder[i].getCheckLayout().setVisibility(0);
+                        arrayOfViewHolder[i].getCheckView().setVisibility(View.VISIBLE);
+                        arrayOfViewHolder[i].getCheckLayout().setVisibility(View.VISIBLE);
                         arrayOfViewHolder[i].getCheckLayout().setTag(photoItem);
                         if (this.selectedItems.containsId(photoItem.photoId)) {
                             arrayOfViewHolder[i].getCheckView().setSelected(true);
@@ -187,7 +187,7 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
     private static void resetSelectionViews(View paramView) {
         AlbumPhotoViewHolder[] arrayOfViewHolder = (AlbumPhotoViewHolder[])paramView.getTag();
         for (int i = 0; i < arrayOfViewHolder.length; i++)
-            arrayOfViewHolder[i].getOverlayView().setVisibility(8);
+            arrayOfViewHolder[i].getOverlayView().setVisibility(View.GONE);
     }
 
     public int getColumnCount()

@@ -638,7 +638,7 @@ public final class AutoSuggestController implements SuggestResultListener, Stick
                      // An already visible popup gets the keyword span here. A hidden one is shown
                      // instead, and onVisibilityChanged applies the span once the overlay becomes
                      // visible.
-                     if(view.getVisibility() != 0) {
+                     if(view.getVisibility() != View.VISIBLE) {
                         this.popup.setShown(true);
                      } else if(this.spanTracker != null) {
                         this.spanTracker.applySpan(start, end);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class BannerHideTimer extends CountDownTimer
 {
@@ -20,6 +21,6 @@ final class BannerHideTimer extends CountDownTimer
 
     public final void onFinish()
     {
-        owner.bannerLayout.setVisibility(8);
+        owner.bannerLayout.setVisibility(View.GONE);
     }
 }

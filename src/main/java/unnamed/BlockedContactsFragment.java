@@ -49,7 +49,7 @@ public final class BlockedContactsFragment extends BaseFragment
         this.listView.setAdapter(this.adapter);
         (this.emptyView = (TextView)this.rootView.findViewById(R.id.setting_blocked_contacts_frame_empty)).setText(R.string.chat_EmptyList);
         // The empty view stays hidden until refreshList finds no blocked contacts.
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         ThemeManager.applyViewTheme(this.rootView, ThemeKey.MAIN_TAB_BAR);
         return this.rootView;
     }
@@ -100,8 +100,8 @@ public final class BlockedContactsFragment extends BaseFragment
     final void refreshList() {
         final List<Buddy> contacts = ContactDao.getBlockedContacts(DatabaseManager.getReadable(DbType.MAIN));
         if (contacts == null || contacts.isEmpty()) {
-            this.listView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.listView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         this.adapter.clear();
@@ -110,8 +110,8 @@ public final class BlockedContactsFragment extends BaseFragment
             this.adapter.add((Object)iterator.next());
         }
         this.adapter.notifyDataSetChanged();
-        this.listView.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
     }
     
     /**

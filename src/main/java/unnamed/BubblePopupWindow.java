@@ -74,7 +74,7 @@ public final class BubblePopupWindow
     private void startCountdown(long startTime, long endTime, View contentView) {
         TextView text = (TextView)contentView.findViewById(2131625941);
         View bubbleLayout = contentView.findViewById(2131625940);
-        bubbleLayout.setVisibility(0);
+        bubbleLayout.setVisibility(View.VISIBLE);
         countdown = new CountdownTimer(text, this);
         countdown.start(startTime, endTime);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Shows the loaded channels in the channel settings, or the retry view when the load failed. Runs
@@ -26,7 +27,7 @@ final class ChannelListLoadedCallback implements ChannelSettingsCallback {
                 fragment.otherChannels = otherChannels;
                 fragment.joinedChannelIds = joinedChannels;
                 if (fragment.retryErrorView != null) {
-                    fragment.retryErrorView.setVisibility(8);
+                    fragment.retryErrorView.setVisibility(View.GONE);
                 }
                 fragment.refreshChannelList();
             }
@@ -42,11 +43,11 @@ final class ChannelListLoadedCallback implements ChannelSettingsCallback {
                     return;
                 }
                 fragment.settingsActivity.helper.hideProgress();
-                fragment.contentView.setVisibility(8);
-                fragment.emptyView.setVisibility(8);
+                fragment.contentView.setVisibility(View.GONE);
+                fragment.emptyView.setVisibility(View.GONE);
                 ChannelSettingsFragment.inflateRetryErrorView(fragment);
                 if (fragment.retryErrorView != null) {
-                    fragment.retryErrorView.setVisibility(0);
+                    fragment.retryErrorView.setVisibility(View.VISIBLE);
                 }
             }
         });

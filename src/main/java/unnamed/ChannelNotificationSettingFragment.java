@@ -119,8 +119,8 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
         // With no items at all, only the empty view is shown.
         if (this.favoriteItems.size() + this.otherItems.size() > 0) {
             int i;
-            this.contentView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.contentView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
             this.listContainer.removeAllViews();
             int itemCount = this.favoriteItems.size();
             for (i = 0; i < itemCount; i++) {
@@ -135,8 +135,8 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
             addOtherChannels();
             return;
         }
-        this.contentView.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.contentView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     private void addOtherChannels() {

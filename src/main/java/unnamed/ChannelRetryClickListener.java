@@ -14,8 +14,8 @@ final class ChannelRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.retryErrorView.setVisibility(8);
-        this.fragment.contentView.setVisibility(0);
+        this.fragment.retryErrorView.setVisibility(View.GONE);
+        this.fragment.contentView.setVisibility(View.VISIBLE);
         this.fragment.settingsActivity.helper.showProgress();
         ChannelService.loadChannels(this.fragment.channelListener);
     }

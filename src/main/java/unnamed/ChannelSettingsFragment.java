@@ -169,8 +169,8 @@ public final class ChannelSettingsFragment extends BaseFragment
         // rebuilt from scratch.
         if(connectedChannels.size() + otherChannels.size() > 0)
         {
-            contentView.setVisibility(0);
-            emptyView.setVisibility(8);
+            contentView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
             channelListLayout.removeAllViews();
             int count = connectedChannels.size();
             for(int i = 0; i < count; i++)
@@ -198,8 +198,8 @@ public final class ChannelSettingsFragment extends BaseFragment
             addOtherChannelButtons();
         } else
         {
-            contentView.setVisibility(8);
-            emptyView.setVisibility(0);
+            contentView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 

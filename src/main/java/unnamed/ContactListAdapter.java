@@ -54,10 +54,10 @@ final class ContactListAdapter extends ArrayAdapter
         // status. A null or empty message hides the status view.
         if (item.getStatusMessage() != null && item.getStatusMessage().length() > 0) {
             tag.statusView.setText(item.getStatusMessage());
-            tag.statusView.setVisibility(0);
+            tag.statusView.setVisibility(View.VISIBLE);
         }
         else {
-            tag.statusView.setVisibility(8);
+            tag.statusView.setVisibility(View.GONE);
         }
         tag.actionButton.setTag(item);
         return inflate;

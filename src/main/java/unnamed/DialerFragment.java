@@ -309,7 +309,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * on screen. A new lookup needs a country and at least 5 characters: "1234" starts nothing.
      */
     final void searchContacts(PhoneEntry country, String localNumber) {
-        chargeInfoText.setVisibility(4);
+        chargeInfoText.setVisibility(View.INVISIBLE);
         chargePlan = null;
         callSession.cancelLookup();
         if (country == null || StringUtils.isEmpty(localNumber) || localNumber.length() < 5) {
@@ -327,7 +327,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
         chargePlan = plan;
         chargeText = ChargeTextUtil.getChargeAndBalance(hostActivity, callRate, plan);
         chargeInfoText.setText(chargeText);
-        chargeInfoText.setVisibility(0);
+        chargeInfoText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -530,7 +530,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 refreshAutoComplete();
                 autoCompleteDialog.show();
                 EventReporter.send(AnalyticsEvent.CALL_KEYPAD_CONTACT_COMPLETION_LIST_CLICK);
-            } else if (id == ViewIds.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == 0) {
+            } else if (id == ViewIds.keypad_for_paste_edit && autoCompleteLayout.getVisibility() == View.VISIBLE) {
                 hideAutoComplete();
                 callSession.cancelContactSearch();
                 searchContacts(selectedCountry, formattedNumber());
@@ -632,7 +632,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
 
     final void clearCharge() {
         chargePlan = null;
-        chargeInfoText.setVisibility(4);
+        chargeInfoText.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -662,7 +662,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
                 }
             }
             autoCompletePhoneNumber.setText(ChargeTextUtil.highlightKeyword(hostActivity, formattedNumber(), displayNumber));
-            autoCompleteLayout.setVisibility(0);
+            autoCompleteLayout.setVisibility(View.VISIBLE);
             refreshAutoComplete();
         }
     }
@@ -672,7 +672,7 @@ public final class DialerFragment extends Fragment implements View.OnClickListen
      * fallback finds nothing.
      */
     final void hideAutoComplete() {
-        autoCompleteLayout.setVisibility(4);
+        autoCompleteLayout.setVisibility(View.INVISIBLE);
         autoCompleteContact = null;
     }
 

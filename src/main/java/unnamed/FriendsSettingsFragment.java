@@ -126,11 +126,11 @@ public final class FriendsSettingsFragment extends BaseFragment
         if(enabled)
         {
             addFriendsButton.setToggleChecked(true);
-            syncLayout.setVisibility(0);
+            syncLayout.setVisibility(View.VISIBLE);
         } else
         {
             addFriendsButton.setToggleChecked(false);
-            syncLayout.setVisibility(8);
+            syncLayout.setVisibility(View.GONE);
         }
         allowOthersButton.setToggleChecked(AppPrivacySettings.isAllowAddMe());
         long lastSync = AppPrivacySettings.getLastSyncedTime();
@@ -140,7 +140,7 @@ public final class FriendsSettingsFragment extends BaseFragment
         {
             syncButton.setBackgroundResource(2130840237);
             syncStatusText.setText(2131167561);
-            syncDateView.setVisibility(4);
+            syncDateView.setVisibility(View.INVISIBLE);
         } 
         else
         {
@@ -151,7 +151,7 @@ public final class FriendsSettingsFragment extends BaseFragment
             syncDateView.setText(String.format("%1$tY/%1$tm/%1$td %1$tR", new Object[] {
                 Long.valueOf(lastSync)
             }));
-            syncDateView.setVisibility(0);
+            syncDateView.setVisibility(View.VISIBLE);
         }
         SQLiteDatabase database = DatabaseManager.getWritable(DbType.MAIN);
         blockedUsersButton.setBadgeCount(ContactDao.countContactsByStatus(database, BuddyStatus.BLOCKED, BuddyStatus.BLOCKED_RECOMMENDED));

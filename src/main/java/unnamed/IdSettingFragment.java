@@ -136,7 +136,7 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
             idEditText.setEnabled(false);
             confirmButton.setText(2131166292);
             confirmButton.setOnClickListener(new FinishOnClickListener(this));
-            verifyButton.setVisibility(8);
+            verifyButton.setVisibility(View.GONE);
         }
     }
 
@@ -194,13 +194,13 @@ public final class IdSettingFragment extends BaseFragment implements DialogInter
             if (changingId)
             {
                 titleText.setText(2131167726);
-                confirmButton.setVisibility(8);
-                verifyButton.setVisibility(0);
+                confirmButton.setVisibility(View.GONE);
+                verifyButton.setVisibility(View.VISIBLE);
             } else
             {
                 titleText.setText(2131167729);
-                verifyButton.setVisibility(8);
-                confirmButton.setVisibility(0);
+                verifyButton.setVisibility(View.GONE);
+                confirmButton.setVisibility(View.VISIBLE);
             }
         }
     }

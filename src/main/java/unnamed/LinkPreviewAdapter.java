@@ -43,9 +43,9 @@ public final class LinkPreviewAdapter extends AttachmentListAdapter
         if(linkmodel.deleted)
         {
             // 0 is View.VISIBLE and 8 is View.GONE, so hidden parts take no space.
-            linkpreviewviewholder.getDeletedView().setVisibility(0);
-            linkpreviewviewholder.getThumbnailLayout().setVisibility(8);
-            linkpreviewviewholder.getContentLayout().setVisibility(8);
+            linkpreviewviewholder.getDeletedView().setVisibility(View.VISIBLE);
+            linkpreviewviewholder.getThumbnailLayout().setVisibility(View.GONE);
+            linkpreviewviewholder.getContentLayout().setVisibility(View.GONE);
         } else
         {
             boolean hasImage;
@@ -71,8 +71,8 @@ public final class LinkPreviewAdapter extends AttachmentListAdapter
             linkpreviewviewholder.getDescriptionView().setText(linkmodel.description);
             linkpreviewviewholder.getThumbnailView().setImageBitmap(mediaattachmentmodel.thumbnail);
             linkpreviewviewholder.getThumbnailLayout().setTag(mediaattachmentmodel);
-            linkpreviewviewholder.getDeletedView().setVisibility(8);
-            linkpreviewviewholder.getContentLayout().setVisibility(0);
+            linkpreviewviewholder.getDeletedView().setVisibility(View.GONE);
+            linkpreviewviewholder.getContentLayout().setVisibility(View.VISIBLE);
             View view2 = linkpreviewviewholder.getThumbnailLayout();
             int thumbnailVisibility;
             if(hasImage)

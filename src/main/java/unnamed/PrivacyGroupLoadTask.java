@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.quatenex.myhome.android.activity.write.WriteBaseActivity;
+import android.view.View;
 
 /**
  * Loads the stored privacy groups and, when showAllGroups is set, the fetched groups for the
@@ -88,7 +89,7 @@ final class PrivacyGroupLoadTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        ViewFinder.setVisibility(owner.loadingView, 0);
+        ViewFinder.setVisibility(owner.loadingView, View.VISIBLE);
     }
 
     @Override
@@ -119,6 +120,6 @@ final class PrivacyGroupLoadTask extends AsyncTask
         }
         // Clearing loadTask lets PrivacyGroupReceiver start the next reload.
         owner.loadTask = null;
-        ViewFinder.setVisibility(owner.loadingView, 8);
+        ViewFinder.setVisibility(owner.loadingView, View.GONE);
     }
 }

@@ -259,9 +259,9 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
             ProgressWheel localProgressWheelComplete = (ProgressWheel)paramView.findViewById(R.id.wheel_complete);
             if ((localRelativeLayout != null) && (localProgressWheel != null)) {
                 paramView.invalidate();
-                localProgressWheelComplete.setVisibility(8);
-                localRelativeLayout.setVisibility(0);
-                localProgressWheel.setVisibility(0);
+                localProgressWheelComplete.setVisibility(View.GONE);
+                localRelativeLayout.setVisibility(View.VISIBLE);
+                localProgressWheel.setVisibility(View.VISIBLE);
 
                 localProgressWheel.setProgressByTotalCount(paramInt1, paramInt2, paramInt3);
                 int l = paramInt1;
@@ -291,7 +291,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
 
             RelativeLayout localRelativeLayout = (RelativeLayout)paramView.findViewById(R.id.control_wheel_layout);
             if (localRelativeLayout != null) {
-                localRelativeLayout.setVisibility(8);
+                localRelativeLayout.setVisibility(View.GONE);
             }
             int progress = paramInt3;
             // Progress from 1 to 4 is raised to 5 so a started upload shows a visible arc. A value
@@ -303,7 +303,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
             ProgressWheel localProgressWheel = (ProgressWheel)paramView.findViewById(R.id.wheel_complete);
             if (localProgressWheel != null) {
                 paramView.invalidate();
-                localProgressWheel.setVisibility(0);
+                localProgressWheel.setVisibility(View.VISIBLE);
                 localProgressWheel.setProgressByTotalCount(paramInt1, paramInt2, progress);
                 int l = paramInt1;
                 // The counter advances only once progress is above 0. With 2 of 5 done it reads

@@ -292,7 +292,7 @@ public class NonSubcriberPayFragment extends Fragment
             hasPromotion = !basePrice.equals(this.paymentData.g);
         if (hasPromotion)
         {
-            this.productView.findViewById(2131692238).setVisibility(0);
+            this.productView.findViewById(2131692238).setVisibility(View.VISIBLE);
             // findProductFor with a null key gives the entry stored under null, or else g.
             this.productView.setSubscriptionPromotionPrice(findProductFor(this.paymentData, null), true);
         }
@@ -300,7 +300,7 @@ public class NonSubcriberPayFragment extends Fragment
         if ((this.paymentData.v != null) && (this.paymentData.v.d != null))
         {
             this.bannerView.setData(this.paymentData.v.d, this.activity.getDrawableSource());
-            this.bannerView.setVisibility(0);
+            this.bannerView.setVisibility(View.VISIBLE);
         }
         List joiningAgreements = (List)this.checkoutInfo.o.get(AgreementType.SIMPLE_JOINING_AGREEMENT);
         List paymentAgreements = (List)this.checkoutInfo.o.get(AgreementType.ONE_TIME_PAYMENT_AGREEMENT);

@@ -146,7 +146,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
     showLoading();
     this.container = ((LinearLayout)findViewById(2131691842));
     this.actionButton = ((Button)findViewById(2131691844));
-    this.actionButton.setVisibility(8);
+    this.actionButton.setVisibility(View.GONE);
     resetAndLoad();
   }
 
@@ -230,7 +230,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
       this.actionButton.setText(2131167913);
     else if (paymentData.l == PaymentType.PAYMENT)
       this.actionButton.setText(2131167907);
-    this.actionButton.setVisibility(0);
+    this.actionButton.setVisibility(View.VISIBLE);
     this.container.removeAllViews();
     // The ids recorded below make back press and cancel target this payment from now on.
     this.payFragment = new PaymentPayFragment(paymentData, getDrawableSource(), paymentLimit, paymentOptions, flag);
@@ -262,7 +262,7 @@ public class PaymentActivity extends PayBaseFragmentActivity
         }
         else
         {
-          this.actionButton.setVisibility(8);
+          this.actionButton.setVisibility(View.GONE);
           this.container.removeAllViews();
           this.confirmFragment = new PaymentConfirmFragment(paymentData.a, new ConfirmResultCallback(this));
           FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

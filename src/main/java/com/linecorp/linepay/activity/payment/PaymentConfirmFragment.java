@@ -111,7 +111,7 @@ public class PaymentConfirmFragment extends Fragment
     {
       this.paymentMethodText.setText(getString(2131167909));
       PayUtils.getUserInfo();
-      this.cardImageView.setVisibility(8);
+      this.cardImageView.setVisibility(View.GONE);
     }
     else if (info.e == PaymentMethod.PAYMETHOD_CREDIT_CARD)
     {
@@ -127,11 +127,11 @@ public class PaymentConfirmFragment extends Fragment
     // Only the literal "0" hides the fee. For example, "0.00" still shows the fee row.
     if (info.d.a.equalsIgnoreCase("0"))
     {
-      this.feeRow.setVisibility(8);
+      this.feeRow.setVisibility(View.GONE);
     }
     else
     {
-      this.feeRow.setVisibility(0);
+      this.feeRow.setVisibility(View.VISIBLE);
       this.feeText.setText(info.d.b);
     }
     this.primaryButton.setText(info.p.b);

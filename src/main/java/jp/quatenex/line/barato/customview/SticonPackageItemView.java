@@ -20,6 +20,7 @@ import jp.quatenex.line.barato.model.StickerPackage;
 import unnamed.CompletionListener;
 import unnamed.SticonResourceRequest;
 import unnamed.StickerManager;
+import android.view.View;
 
 /**
  * Tab button for a sticon package, the history tab or the kaomoji tab. hasImage and stickerPackage
@@ -79,7 +80,7 @@ public class SticonPackageItemView extends FrameLayout implements CompletionList
         this.setClickable(true);
         this.icon = (ImageView) this.findViewById(2131626493);
         this.newBadge = (ImageView) this.findViewById(2131626497);
-        this.findViewById(2131626495).setVisibility(8);
+        this.findViewById(2131626495).setVisibility(View.GONE);
     }
 
     /**

@@ -151,7 +151,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
                     this.addView(this.kaomojiContainer, new RelativeLayout.LayoutParams(-1, -1));
                     this.kaomojiView.setListener(this);
                 }
-                this.kaomojiContainer.setVisibility(0);
+                this.kaomojiContainer.setVisibility(View.VISIBLE);
                 this.kaomojiView.reload();
                 return;
             case STICON_PACKAGE:
@@ -184,7 +184,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
             this.addView(this.packageView, new RelativeLayout.LayoutParams(-1, -1));
         }
 
-        this.packageView.setVisibility(0);
+        this.packageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -200,7 +200,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
         }
 
         this.moreButton.setTag(requestId);
-        this.stickerView.setVisibility(0);
+        this.stickerView.setVisibility(View.VISIBLE);
     }
 
     final void showHistoryView() {
@@ -213,7 +213,7 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
             this.historyGrid.setOnItemClickListener(this);
         }
 
-        this.historyView.setVisibility(0);
+        this.historyView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -221,16 +221,16 @@ public class SticonSelectionView extends RelativeLayout implements View.OnClickL
      */
     private void hideOtherViews(View exceptView) {
         if (historyView != exceptView && this.historyView != null) {
-            this.historyView.setVisibility(8);
+            this.historyView.setVisibility(View.GONE);
         }
         if (packageView != exceptView && this.packageView != null) {
-            this.packageView.setVisibility(8);
+            this.packageView.setVisibility(View.GONE);
         }
         if (stickerView != exceptView && this.stickerView != null) {
-            this.stickerView.setVisibility(8);
+            this.stickerView.setVisibility(View.GONE);
         }
         if (kaomojiContainer != exceptView && this.kaomojiContainer != null) {
-            this.kaomojiContainer.setVisibility(8);
+            this.kaomojiContainer.setVisibility(View.GONE);
         }
     }
 

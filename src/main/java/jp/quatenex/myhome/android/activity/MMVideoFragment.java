@@ -275,36 +275,36 @@ public class MMVideoFragment extends Fragment {
   }
 
   protected final void showEndedState() {
-    this.overlayView.setVisibility(8);
-    this.labelView.setVisibility(0);
-    this.playIcon.setVisibility(8);
-    this.progressBar.setVisibility(8);
-    this.pauseIcon.setVisibility(8);
+    this.overlayView.setVisibility(View.GONE);
+    this.labelView.setVisibility(View.VISIBLE);
+    this.playIcon.setVisibility(View.GONE);
+    this.progressBar.setVisibility(View.GONE);
+    this.pauseIcon.setVisibility(View.GONE);
   }
 
   protected final void showPausedState() {
-    this.overlayView.setVisibility(8);
-    this.labelView.setVisibility(0);
-    this.playIcon.setVisibility(8);
-    this.progressBar.setVisibility(8);
-    this.pauseIcon.setVisibility(0);
+    this.overlayView.setVisibility(View.GONE);
+    this.labelView.setVisibility(View.VISIBLE);
+    this.playIcon.setVisibility(View.GONE);
+    this.progressBar.setVisibility(View.GONE);
+    this.pauseIcon.setVisibility(View.VISIBLE);
   }
 
   /**
    * Only the progress bar and pause icon change; other views keep their visibility.
    */
   protected final void showLoadingState() {
-    this.progressBar.setVisibility(0);
-    this.pauseIcon.setVisibility(8);
+    this.progressBar.setVisibility(View.VISIBLE);
+    this.pauseIcon.setVisibility(View.GONE);
   }
 
   protected final void showPlayingState() {
-    this.overlayView.setVisibility(0);
+    this.overlayView.setVisibility(View.VISIBLE);
     this.playerControl.hideControls();
-    this.labelView.setVisibility(8);
-    this.playIcon.setVisibility(0);
-    this.progressBar.setVisibility(8);
-    this.pauseIcon.setVisibility(8);
+    this.labelView.setVisibility(View.GONE);
+    this.playIcon.setVisibility(View.VISIBLE);
+    this.progressBar.setVisibility(View.GONE);
+    this.pauseIcon.setVisibility(View.GONE);
   }
 
   protected boolean isPastStartThreshold() {

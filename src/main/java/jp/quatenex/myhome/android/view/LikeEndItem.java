@@ -53,7 +53,7 @@ public final class LikeEndItem
 	 */
 	public final void bind(PostItem item)
 	{
-		this.container.setVisibility(0);
+		this.container.setVisibility(View.VISIBLE);
 
 		this.listener.loadAvatar(item.user, this.avatar);
 		this.badge.setImageResource(item.kind.iconRes);

@@ -215,7 +215,7 @@ public final class LikeMenuPopup extends PopupWindow
 				Boolean sharing = null;
 				// sharing stays null unless the toggle row is visible, so the listener gets null
 				// when no choice was offered.
-				if ((this.sharingEnabled) && (this.sharingToggle.getVisibility() == 0)) {
+				if ((this.sharingEnabled) && (this.sharingToggle.getVisibility() == View.VISIBLE)) {
 					sharing = Boolean.valueOf(this.sharingCheck.isChecked());
 				}
 				// Tapping an already selected reaction is reported only when sharing is checked.
@@ -257,21 +257,21 @@ public final class LikeMenuPopup extends PopupWindow
 	final void setLikeMode(boolean show)
 	{
 		if (show) {
-			this.likeRow.setVisibility(0);
-			this.sharingToggle.setVisibility(8);
-			this.sharingHint.setVisibility(8);
+			this.likeRow.setVisibility(View.VISIBLE);
+			this.sharingToggle.setVisibility(View.GONE);
+			this.sharingHint.setVisibility(View.GONE);
 
-			this.otherRow.setVisibility(0);
-			this.emptyRow.setVisibility(8);
+			this.otherRow.setVisibility(View.VISIBLE);
+			this.emptyRow.setVisibility(View.GONE);
 
 			this.statusText.setText(2131166947);
 		} else {
-			this.likeRow.setVisibility(0);
-			this.sharingToggle.setVisibility(8);
-			this.sharingHint.setVisibility(8);
+			this.likeRow.setVisibility(View.VISIBLE);
+			this.sharingToggle.setVisibility(View.GONE);
+			this.sharingHint.setVisibility(View.GONE);
 
-			this.otherRow.setVisibility(8);
-			this.emptyRow.setVisibility(0);
+			this.otherRow.setVisibility(View.GONE);
+			this.emptyRow.setVisibility(View.VISIBLE);
 
 			this.statusText.setText(2131166945);
 		}
@@ -283,13 +283,13 @@ public final class LikeMenuPopup extends PopupWindow
 	 */
 	final void setSharingMode(boolean enabled)
 	{
-		this.likeRow.setVisibility(8);
+		this.likeRow.setVisibility(View.GONE);
 		if (enabled) {
-			this.sharingToggle.setVisibility(8);
-			this.sharingHint.setVisibility(0);
+			this.sharingToggle.setVisibility(View.GONE);
+			this.sharingHint.setVisibility(View.VISIBLE);
 		} else {
-			this.sharingToggle.setVisibility(0);
-			this.sharingHint.setVisibility(8);
+			this.sharingToggle.setVisibility(View.VISIBLE);
+			this.sharingHint.setVisibility(View.GONE);
 		}
 	}
 

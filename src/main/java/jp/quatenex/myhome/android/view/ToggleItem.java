@@ -49,16 +49,16 @@ public class ToggleItem
 
 	public final void showPrimary() {
 		// Does nothing when the primary panel is already visible.
-		if (this.primaryPanel.getVisibility() != 0) {
-			this.secondaryPanel.setVisibility(8);
-			this.primaryPanel.setVisibility(0);
+		if (this.primaryPanel.getVisibility() != View.VISIBLE) {
+			this.secondaryPanel.setVisibility(View.GONE);
+			this.primaryPanel.setVisibility(View.VISIBLE);
 		}
 	}
 
 	public final void showSecondary() {
-		if (this.secondaryPanel.getVisibility() != 0) {
-			this.primaryPanel.setVisibility(8);
-			this.secondaryPanel.setVisibility(0);
+		if (this.secondaryPanel.getVisibility() != View.VISIBLE) {
+			this.primaryPanel.setVisibility(View.GONE);
+			this.secondaryPanel.setVisibility(View.VISIBLE);
 		}
 	}
 

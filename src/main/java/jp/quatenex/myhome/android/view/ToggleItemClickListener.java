@@ -13,7 +13,7 @@ final class ToggleItemClickListener
 	public final void onClick(View view) {
 		// A tap acts only while the secondary panel is visible. It then retries and switches back
 		// to primary.
-		if (this.owner.secondaryPanel.getVisibility() == 0) {
+		if (this.owner.secondaryPanel.getVisibility() == View.VISIBLE) {
 			this.owner.onRetry();
 			this.owner.showPrimary();
 		}

@@ -435,8 +435,8 @@ public class AddfriendActivity extends BaseActivity
     {
         if ((this.emptyStateEnabled) && (this.friendAdapter != null) && (this.friendAdapter.getCount() == 0))
         {
-            this.loadingView.setVisibility(8);
-            this.friendListView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
+            this.friendListView.setVisibility(View.GONE);
             // The empty view is built once and reused on later empty states.
             if (this.zeroView == null)
             {
@@ -448,15 +448,15 @@ public class AddfriendActivity extends BaseActivity
                 this.zeroView.setOnClickListener(new ZeroViewClickListener(this));
                 this.zeroView.setImgResource(R.drawable.pic_addfriends_empty);
             }
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
     final void showList()
     {
-        this.loadingView.setVisibility(8);
-        this.emptyLayout.setVisibility(8);
-        this.friendListView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.friendListView.setVisibility(View.VISIBLE);
     }
 
     final boolean ensureProgressDialog()

@@ -128,11 +128,11 @@ final class BannerImageTask extends AsyncTask {
          // 0 shows the spinner and makes the banner INVISIBLE (4), which keeps its space. Any
          // other value reverses this.
          if(progress[0].intValue() == 0) {
-            this.bannerView.setVisibility(4);
-            this.progressBar.setVisibility(0);
+            this.bannerView.setVisibility(View.INVISIBLE);
+            this.progressBar.setVisibility(View.VISIBLE);
          } else {
-            this.progressBar.setVisibility(8);
-            this.bannerView.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.bannerView.setVisibility(View.VISIBLE);
          }
       } catch (NullPointerException e) {
          ;

@@ -97,9 +97,9 @@ public class BuddyCategoryListActivity extends BaseActivity
         header.setTitle(this.categoryName);
         this.loadingView = findViewById(R.id.loading_view);
         this.emptyStub = ((ViewStub)findViewById(R.id.empty_stub));
-        this.emptyStub.setVisibility(8);
+        this.emptyStub.setVisibility(View.GONE);
         this.searchBox = ((SearchBoxView)findViewById(R.id.search_box));
-        this.searchBox.setVisibility(8);
+        this.searchBox.setVisibility(View.GONE);
         this.categoryListView = ((ListView)findViewById(R.id.buddy_list));
         this.inviteFooter = View.inflate(this, R.layout.addfriend_invite_row, null);
         this.inviteRow = this.inviteFooter.findViewById(R.id.add_basic_list_row);

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Handles paged loads of 20 accounts. offset counts pages, not items.
@@ -21,7 +22,7 @@ final class BuddyCategoryLoadCallback
 		activity.loading = false;
 		if (activity.buddyAdapter != null)
 		{
-			activity.loadingView.setVisibility(8);
+			activity.loadingView.setVisibility(View.GONE);
 			if ((list != null) && (list.size() > 0))
 			{
 				// a short page means there is nothing more to load
@@ -31,11 +32,11 @@ final class BuddyCategoryLoadCallback
 					// A full page, for example 20 items, advances offset by one and keeps the
 					// footer for the next load.
 					activity.offset += 1;
-					activity.inviteRow.setVisibility(8);
+					activity.inviteRow.setVisibility(View.GONE);
 					activity.inviteText.setText(2131167950);
 				}
 				activity.buddyAdapter.appendItems(list);
-				activity.categoryListView.setVisibility(0);
+				activity.categoryListView.setVisibility(View.VISIBLE);
 			}
 			else
 			{
@@ -54,16 +55,16 @@ final class BuddyCategoryLoadCallback
 			// list and only change the footer text.
 			if (activity.offset == 0)
 			{
-				activity.loadingView.setVisibility(8);
+				activity.loadingView.setVisibility(View.GONE);
 				BuddyCategoryListActivity.inflateRetryView(activity);
 				if (activity.retryView != null) {
-					activity.retryView.setVisibility(0);
+					activity.retryView.setVisibility(View.VISIBLE);
 				}
 			}
 			else
 			{
 				activity.inviteText.setText(2131167951);
-				activity.inviteRow.setVisibility(8);
+				activity.inviteRow.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -18,8 +18,8 @@ final class BuddyListEmptyClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		activity.loadingView.setVisibility(0);
-		activity.retryView.setVisibility(8);
+		activity.loadingView.setVisibility(View.VISIBLE);
+		activity.retryView.setVisibility(View.GONE);
 		activity.loadNextPage();
 	}
 }

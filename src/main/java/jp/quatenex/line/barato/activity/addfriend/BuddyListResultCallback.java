@@ -7,6 +7,7 @@ import java.util.List;
 import jp.quatenex.line.barato.util.ErrorDialogs;
 import unnamed.ErrorCode;
 import unnamed.ServiceException;
+import android.view.View;
 
 final class BuddyListResultCallback extends RequestCallback {
    final BuddyListActivity activity;
@@ -22,10 +23,10 @@ final class BuddyListResultCallback extends RequestCallback {
          this.activity.showCountrySelectView();
       } else {
          // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-         this.activity.loadingView.setVisibility(8);
+         this.activity.loadingView.setVisibility(View.GONE);
          BuddyListActivity.ensureRetryErrorView(this.activity);
          if(this.activity.retryErrorView != null) {
-            this.activity.retryErrorView.setVisibility(0);
+            this.activity.retryErrorView.setVisibility(View.VISIBLE);
          }
 
       }
@@ -39,7 +40,7 @@ final class BuddyListResultCallback extends RequestCallback {
 
    @Override
    protected final void onItemsAppended(List items) {
-      this.activity.loadingView.setVisibility(8);
+      this.activity.loadingView.setVisibility(View.GONE);
       if(items != null && items.size() > 0) {
          if(this.activity.listAdapter != null) {
             // The adapter gets its own copy, so later changes to items do not reach it.
@@ -48,7 +49,7 @@ final class BuddyListResultCallback extends RequestCallback {
             this.activity.listAdapter.setKeyedRows(this.activity.countryCode, copy);
          }
 
-         this.activity.listView.setVisibility(0);
+         this.activity.listView.setVisibility(View.VISIBLE);
          this.activity.listView.setSelection(0);
       } else {
          // A null or empty result also falls back to country selection.

@@ -20,7 +20,7 @@ final class BuddyListRetryClickListener
 		if (!activity.loading)
 		{
 			activity.inviteText.setText(2131167952);
-			activity.inviteRow.setVisibility(0);
+			activity.inviteRow.setVisibility(View.VISIBLE);
 			activity.loadNextPage();
 		}
 	}

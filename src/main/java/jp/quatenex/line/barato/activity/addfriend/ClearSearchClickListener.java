@@ -14,13 +14,13 @@ final class ClearSearchClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      this.activity.retryErrorView.setVisibility(8);
+      this.activity.retryErrorView.setVisibility(View.GONE);
       this.activity.ensureCountryView();
       if(this.activity.countrySelectView != null) {
-         this.activity.countrySelectView.setVisibility(8);
+         this.activity.countrySelectView.setVisibility(View.GONE);
       }
 
-      this.activity.loadingView.setVisibility(0);
+      this.activity.loadingView.setVisibility(View.VISIBLE);
       this.activity.fetchBuddyList();
       this.activity.fetchNewBuddies();
    }

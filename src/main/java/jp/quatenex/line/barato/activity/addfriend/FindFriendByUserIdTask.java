@@ -22,6 +22,7 @@ import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ProfileStore;
 import unnamed.ServiceException;
+import android.view.View;
 
 /**
  * Looks up a user by id and stores the hit on the activity. It returns an Exception, or null, for
@@ -76,7 +77,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
                     target.actionButton.setText(2131165386);
                     target.actionButton.setBackgroundResource(2130840334);
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    target.actionButton.setVisibility(0);
+                    target.actionButton.setVisibility(View.VISIBLE);
                     if(showNotice) {
                         visible = 0;
                     } else {
@@ -84,7 +85,7 @@ final class FindFriendByUserIdTask extends AsyncTask {
                     }
 
                     target.noticeView.setVisibility(visible);
-                    target.findViewById(2131624095).setVisibility(8);
+                    target.findViewById(2131624095).setVisibility(View.GONE);
                 }
 
                 iconImg.setOnClickListener(new ProfileClickListener(this, mbrMid));

@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.addfriend;
 
+import android.view.View;
+
 /**
  * Applies a country code chosen in the picker.
  */
@@ -17,14 +19,14 @@ final class SearchQueryListener implements BuddySelectListener {
       if(this.activity.countryCode == null || !this.activity.countryCode.equals(code)) {
          this.activity.countryCode = code;
          // Other views are hidden and the loading view is shown before the reloads start.
-         this.activity.listView.setVisibility(8);
+         this.activity.listView.setVisibility(View.GONE);
          this.activity.ensureCountryView();
          if(this.activity.countrySelectView != null) {
-            this.activity.countrySelectView.setVisibility(8);
+            this.activity.countrySelectView.setVisibility(View.GONE);
             this.activity.countrySelectView.hideImage();
          }
 
-         this.activity.loadingView.setVisibility(0);
+         this.activity.loadingView.setVisibility(View.VISIBLE);
          this.activity.loadBuddies();
          this.activity.fetchBuddyList();
          this.activity.fetchNewBuddies();

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import jp.quatenex.line.barato.customview.OnSearchListener;
 import unnamed.StringUtils;
+import android.view.View;
 
 final class SearchTextListener implements OnSearchListener {
    final BuddyListActivity activity;
@@ -17,7 +18,7 @@ final class SearchTextListener implements OnSearchListener {
       // empty is never reassigned, so headerVisible simply mirrors whether query is empty.
       boolean empty = true;
       if(this.activity.retryErrorView != null) {
-         this.activity.retryErrorView.setVisibility(8);
+         this.activity.retryErrorView.setVisibility(View.GONE);
       }
 
       BuddyListActivity owner = this.activity;

@@ -75,7 +75,7 @@ class CallHistoryWelcomeView extends FrameLayout
     {
         // Clearing the flag makes the next refresh load again. 8 is GONE.
         loading = false;
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     final void render()
@@ -87,7 +87,7 @@ class CallHistoryWelcomeView extends FrameLayout
         {
             if (zeroView != null)
             {
-                zeroView.setVisibility(8);
+                zeroView.setVisibility(View.GONE);
             }
             LayoutInflater layoutinflater = LayoutInflater.from(context);
             if (contentView == null)
@@ -125,15 +125,15 @@ class CallHistoryWelcomeView extends FrameLayout
                 {
                     UserProfile profile = entry.profile;
                     thumbimageview.setProfileImage(profile.getMid(), profile.getPictureStatus(), profile.getPicturePath(), ThumbType.CALL_HISTORY_LIST);
-                    badgeView.setVisibility(0);
-                    actionIconView.setVisibility(0);
+                    badgeView.setVisibility(View.VISIBLE);
+                    actionIconView.setVisibility(View.VISIBLE);
                     view.setOnClickListener(new ViewClickListener(this, context, entry));
                 } else
                 {
                     List phoneNumbers = entry.localContact.getPhoneNumbers();
                     thumbimageview.setLocalContactPhoto(entry.localContact.getContactId(), ThumbType.CALL_HISTORY_LIST);
-                    badgeView.setVisibility(8);
-                    actionIconView.setVisibility(8);
+                    badgeView.setVisibility(View.GONE);
+                    actionIconView.setVisibility(View.GONE);
                     // A single number is bound to the click directly. Any other size, including an
                     // empty list, goes to the multiple-number listener with the whole list.
                     if (phoneNumbers != null && phoneNumbers.size() == 1)
@@ -155,12 +155,12 @@ class CallHistoryWelcomeView extends FrameLayout
                 layoutparams.weight = 1.0F;
                 linearlayout.addView(view, layoutparams);
             } while (true);
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
         } else
         {
             if (contentView != null)
             {
-                contentView.setVisibility(8);
+                contentView.setVisibility(View.GONE);
             }
             // Built and configured only once; later empty renders just show it again.
             if (zeroView == null)
@@ -175,9 +175,9 @@ class CallHistoryWelcomeView extends FrameLayout
                 emptyClickTarget = zeroView;
                 emptyClickTarget.setOnClickListener(new DialogOkListener(this, context));
             }
-            zeroView.setVisibility(0);
+            zeroView.setVisibility(View.VISIBLE);
         }
         // Both branches end visible, which undoes an earlier hide.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 }

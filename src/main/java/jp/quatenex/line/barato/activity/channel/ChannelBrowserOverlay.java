@@ -51,7 +51,7 @@ public final class ChannelBrowserOverlay implements android.view.View.OnClickLis
 
     public final boolean isContentShown()
     {
-        return contentView.getVisibility() == 0;
+        return contentView.getVisibility() == View.VISIBLE;
     }
 
     private void setOverlayVisible(boolean flag)
@@ -73,9 +73,9 @@ public final class ChannelBrowserOverlay implements android.view.View.OnClickLis
                 hideAnimation.setDuration(300L);
                 hideAnimation.start();
             }
-            container.setVisibility(0);
-            loadingView.setVisibility(8);
-            contentView.setVisibility(8);
+            container.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
         }
     }
 
@@ -101,9 +101,9 @@ public final class ChannelBrowserOverlay implements android.view.View.OnClickLis
         {
             webContainer.clearAnimation();
             visible = false;
-            container.setVisibility(0);
-            loadingView.setVisibility(8);
-            contentView.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.GONE);
+            contentView.setVisibility(View.VISIBLE);
             currentUrl = s;
             fallbackClickListener = null;
             webview.clearView();
@@ -113,8 +113,8 @@ public final class ChannelBrowserOverlay implements android.view.View.OnClickLis
 
     public final void showContent()
     {
-        loadingView.setVisibility(8);
-        contentView.setVisibility(0);
+        loadingView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
     }
 
     public final void onClick(View view)

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 /**
  * Shows the menu panel as an entering animation starts, and hides it only after a leaving
@@ -20,7 +21,7 @@ final class AnimationVisibilityListener
     public final void onAnimationEnd(Animation animation)
     {
         if(!visible)
-            owner.panel.setVisibility(8);
+            owner.panel.setVisibility(View.GONE);
     }
 
     @Override
@@ -32,7 +33,7 @@ final class AnimationVisibilityListener
     public final void onAnimationStart(Animation animation)
     {
         if(visible)
-            owner.panel.setVisibility(0);
+            owner.panel.setVisibility(View.VISIBLE);
     }
 
     final ChatHistoryMenu owner;

@@ -40,9 +40,9 @@ final class AttachItemViewHolder
         {
             iconView.setImageDrawable(null);
             labelView.setText("");
-            checkView.setVisibility(8);
-            openBadge.setVisibility(8);
-            installLabel.setVisibility(8);
+            checkView.setVisibility(View.GONE);
+            openBadge.setVisibility(View.GONE);
+            installLabel.setVisibility(View.GONE);
         } else
         {
             labelView.setText(attachitem.labelRes);
@@ -63,19 +63,19 @@ final class AttachItemViewHolder
                     // Throws NameNotFoundException when the app is missing; the install label then
                     // shows instead of the open badge. Snap movie never shows the open badge.
                     menu.context.getPackageManager().getPackageInfo(attachitem.packageName, 0);
-                    installLabel.setVisibility(8);
+                    installLabel.setVisibility(View.GONE);
                     if(attachitem == AttachItem.SNAP_MOVIE)
                     {
-                        openBadge.setVisibility(8);
+                        openBadge.setVisibility(View.GONE);
                     } else
                     {
-                        openBadge.setVisibility(0);
+                        openBadge.setVisibility(View.VISIBLE);
                     }
                 }
                 catch(PackageManager.NameNotFoundException namenotfoundexception)
                 {
-                    installLabel.setVisibility(0);
-                    openBadge.setVisibility(8);
+                    installLabel.setVisibility(View.VISIBLE);
+                    openBadge.setVisibility(View.GONE);
                 }
             } else
             {
@@ -87,8 +87,8 @@ final class AttachItemViewHolder
                     ThemeManager.applyViewTheme(iconView, ThemeKey.CHATHISTORY_ATTACH_ITEM);
                     iconView.setImageResource(attachitem.iconRes);
                 }
-                installLabel.setVisibility(8);
-                openBadge.setVisibility(8);
+                installLabel.setVisibility(View.GONE);
+                openBadge.setVisibility(View.GONE);
             }
             View view = checkView;
             int i;

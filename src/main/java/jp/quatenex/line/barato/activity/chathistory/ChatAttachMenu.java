@@ -300,7 +300,7 @@ public final class ChatAttachMenu
     private void animateMenu(boolean opening)
     {
         // The view must be visible so both the show and the hide animation can be seen.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         backgroundView.clearAnimation();
         Animation alphaanimation = new AlphaAnimation(opening ? 0.0F : 1.0F, opening ? 1.0F : 0.0F);
         alphaanimation.setDuration(100L);
@@ -402,7 +402,7 @@ public final class ChatAttachMenu
         {
             showing = false;
             if(immediately)
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             else
                 animateMenu(false);
             return true;

@@ -441,7 +441,7 @@ public final class ChatHistoryHeaderController
     public final boolean toggleMenu()
     {
         boolean flag = false;
-        if (header.getVisibility() != 8)
+        if (header.getVisibility() != View.GONE)
         {
             if (noteView != null && noteView.isShowing())
             {
@@ -479,7 +479,7 @@ public final class ChatHistoryHeaderController
     final void showHeader()
     {
         if (header != null)
-            header.setVisibility(0);
+            header.setVisibility(View.VISIBLE);
     }
 
     public final void openHome()

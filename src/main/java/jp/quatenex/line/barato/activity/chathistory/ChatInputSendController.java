@@ -127,7 +127,7 @@ public final class ChatInputSendController
     protected final boolean isPopupShowing()
     {
         boolean flag;
-        if(popupList != null && popupList.getVisibility() == 0)
+        if(popupList != null && popupList.getVisibility() == View.VISIBLE)
             flag = true;
         else
             flag = false;
@@ -161,12 +161,12 @@ public final class ChatInputSendController
                 if(!popupInitialized)
                     buildPopup();
                 selectOption(resolveSendType());
-                popupList.setVisibility(0);
+                popupList.setVisibility(View.VISIBLE);
             } else
             {
                 menuShown = false;
                 if(popupList != null)
-                    popupList.setVisibility(8);
+                    popupList.setVisibility(View.GONE);
             }
     }
 
@@ -215,7 +215,7 @@ public final class ChatInputSendController
 
             case VOIP_CALL:
                 sendIcon.setImageResource(2130838054);
-                sendButton.setVisibility(0);
+                sendButton.setVisibility(View.VISIBLE);
                 sendButton.setContentDescription(context.getString(2131165284));
                 break;
 
@@ -252,7 +252,7 @@ public final class ChatInputSendController
         else
             i = 2130838056;
         sendIcon.setImageResource(i);
-        sendButton.setVisibility(0);
+        sendButton.setVisibility(View.VISIBLE);
     }
 
     private SendActionListener callback;

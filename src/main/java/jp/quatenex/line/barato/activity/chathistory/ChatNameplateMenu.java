@@ -59,7 +59,7 @@ public final class ChatNameplateMenu
     {
         if(container != null)
         {
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             listener = chatoptionlistener;
             header.setMoreIcon(R.drawable.selector_header_more_reverse);
         }
@@ -69,7 +69,7 @@ public final class ChatNameplateMenu
     {
         if(isShowing() && container != null)
         {
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
             header.setMoreIcon(R.drawable.selector_header_more);
             return true;
         } else
@@ -81,7 +81,7 @@ public final class ChatNameplateMenu
     public final boolean isShowing()
     {
         // Visibility is the only showing state (0 is VISIBLE).
-        return container != null && container.getVisibility() == 0;
+        return container != null && container.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -42,7 +42,7 @@ final class ChatOptionViewHolder
     {
         iconView.setImageDrawable(null);
         titleView.setText("");
-        badgeView.setVisibility(8);
+        badgeView.setVisibility(View.GONE);
     }
 
     final ChatHistoryMenu owner;

@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Binds to the looper of the thread that creates it, which must have one.
@@ -24,7 +25,7 @@ final class DialogHandler
         {
         // Message 1 shows the new badge; other codes are ignored.
         case 1:
-            view.newBadge.setVisibility(0);
+            view.newBadge.setVisibility(View.VISIBLE);
             break;
 
         default:

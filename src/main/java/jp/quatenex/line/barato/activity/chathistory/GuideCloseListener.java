@@ -25,6 +25,6 @@ final class GuideCloseListener
     {
         SettingDao.getInstance().saveSetting(null, PreferenceKey.CHATROOM_STICKER_PREVIEW_SHOWGUIDE, "true");
         // Hidden, not removed; updateGuideLayout then skips it.
-        owner.guideView.setVisibility(8);
+        owner.guideView.setVisibility(View.GONE);
     }
 }

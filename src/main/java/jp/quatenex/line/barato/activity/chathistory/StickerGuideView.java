@@ -47,7 +47,7 @@ public final class StickerGuideView
         guideView.setOnTouchListener(new GuideTouchListener(this));
         if(flag)
         {
-            guideView.findViewById(0x7f0e02f5).setVisibility(0);
+            guideView.findViewById(0x7f0e02f5).setVisibility(View.VISIBLE);
             LinearLayout linearlayout = (LinearLayout)guideView.findViewById(0x7f0e02ed);
             // The cast requires this layout's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)linearlayout.getLayoutParams();
@@ -64,7 +64,7 @@ public final class StickerGuideView
     public final void updateGuideLayout(boolean flag)
     {
         // Does nothing once the guide is closed (GONE), so later rotations leave it alone.
-        if(guideView == null || guideView.getVisibility() != 0)
+        if(guideView == null || guideView.getVisibility() != View.VISIBLE)
             return;
         guideView.findViewById(0x7f0e02ef).setVisibility(flag ? 0 : 8);
         guideView.findViewById(0x7f0e02f3).setVisibility(flag ? 8 : 0);

@@ -938,7 +938,7 @@ public class VideoOverlay {
         if (ctrl == null) return;
 
         // 0 is View.VISIBLE.
-        boolean actuallyVisible = ctrl.getVisibility() == 0;
+        boolean actuallyVisible = ctrl.getVisibility() == View.VISIBLE;
         boolean startOn = true;
         if (uiTouched) startOn = !actuallyVisible;
         else startOn = controlsAreVisible;

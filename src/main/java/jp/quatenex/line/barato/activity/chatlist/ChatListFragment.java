@@ -537,7 +537,7 @@ public final class ChatListFragment extends BaseMainFragment
     }
 
     if (this.progressView != null)
-      this.progressView.setVisibility(8);
+      this.progressView.setVisibility(View.GONE);
   }
 
   /**
@@ -560,7 +560,7 @@ public final class ChatListFragment extends BaseMainFragment
         this.searchBox = new HeaderSearchBoxView(this.context);
         this.searchBox.setHint(getString(2131166443));
         this.searchBox.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        this.searchBox.setVisibility(8);
+        this.searchBox.setVisibility(View.GONE);
 
         boolean enabled = (DeviceUtils.isLargeScreen()) && (FriendsSettings.getInstance().isEnabled());
 

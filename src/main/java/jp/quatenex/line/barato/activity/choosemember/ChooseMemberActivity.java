@@ -201,7 +201,7 @@ public class ChooseMemberActivity extends BaseActivity implements
 
         this.cancelSearchButton = ((CancelButtonForSearchBar) findViewById(R.id.searchbar_cancel_button));
         // Starts hidden (8 is View.GONE).
-        this.cancelSearchButton.setVisibility(8);
+        this.cancelSearchButton.setVisibility(View.GONE);
         this.cancelSearchButton
                 .setOnClickListener(new CancelSearchClickListener(this));
         this.hintView = findViewById(R.id.searchbar_hint);
@@ -242,8 +242,8 @@ public class ChooseMemberActivity extends BaseActivity implements
         this.selectedScrollView = ((HorizontalScrollView) findViewById(R.id.choosemember_selectedthumbs_container));
 
         // The strip starts hidden; updateSelectionCount or the preselection block below shows it.
-        this.selectedPanel.setVisibility(8);
-        this.selectedDivider.setVisibility(8);
+        this.selectedPanel.setVisibility(View.GONE);
+        this.selectedDivider.setVisibility(View.GONE);
         // A present mode with a preset recipient enables confirm at once with no count. Otherwise
         // the count starts at 0, which disables the button.
         if ((presentMode) && (localSet.size() > 0))
@@ -287,8 +287,8 @@ public class ChooseMemberActivity extends BaseActivity implements
         // Outside present modes, every preset mid gets a thumbnail. The count is then taken from
         // the adapter's selected map, not from localSet.
         if ((!presentMode) && (localSet.size() > 0)) {
-            this.selectedPanel.setVisibility(0);
-            this.selectedDivider.setVisibility(0);
+            this.selectedPanel.setVisibility(View.VISIBLE);
+            this.selectedDivider.setVisibility(View.VISIBLE);
             Iterator localIterator = localSet.iterator();
             while (localIterator.hasNext()) {
                 String mid = (String) localIterator.next();

@@ -61,9 +61,9 @@ public class CoinHistoryActivity extends BaseActivity
     localHeader.setRightButtonLabel(getString(2131166269));
     localHeader.setRightButtonOnClickListener(this.retryListener);
 
-    findViewById(2131624963).setVisibility(4);
+    findViewById(2131624963).setVisibility(View.INVISIBLE);
 
-    findViewById(2131624964).setVisibility(4);
+    findViewById(2131624964).setVisibility(View.INVISIBLE);
 
     // The initial tab is always the charge tab. Any state other than the two history states is
     // rejected here.
@@ -111,7 +111,7 @@ public class CoinHistoryActivity extends BaseActivity
     super.onStart();
     // Returning with content already visible shows the cached view. Otherwise it reloads only
     // while still LOADING, which onCreate sets, so the first start always loads.
-    if (findViewById(2131624972).getVisibility() == 0)
+    if (findViewById(2131624972).getVisibility() == View.VISIBLE)
       showCachedContent();
     else if (this.state == HistoryState.LOADING)
       resetAndLoad();
@@ -142,11 +142,11 @@ public class CoinHistoryActivity extends BaseActivity
     View lbl = this.usageFooter.findViewById(2131624983);
     View pb = this.usageFooter.findViewById(2131624985);
     if (loading) {
-      lbl.setVisibility(8);
-      pb.setVisibility(0);
+      lbl.setVisibility(View.GONE);
+      pb.setVisibility(View.VISIBLE);
     } else {
-      lbl.setVisibility(0);
-      pb.setVisibility(8);
+      lbl.setVisibility(View.VISIBLE);
+      pb.setVisibility(View.GONE);
     }
   }
 
@@ -155,11 +155,11 @@ public class CoinHistoryActivity extends BaseActivity
     View lbl = this.chargeFooter.findViewById(2131624979);
     View pb = this.chargeFooter.findViewById(2131624981);
     if (loading) {
-      lbl.setVisibility(8);
-      pb.setVisibility(0);
+      lbl.setVisibility(View.GONE);
+      pb.setVisibility(View.VISIBLE);
     } else {
-      lbl.setVisibility(0);
-      pb.setVisibility(8);
+      lbl.setVisibility(View.VISIBLE);
+      pb.setVisibility(View.GONE);
     }
   }
 
@@ -221,7 +221,7 @@ public class CoinHistoryActivity extends BaseActivity
   {
     View loadingScreen = findViewById(2131624962);
     if (loadingScreen != null) {
-      loadingScreen.setVisibility(8);
+      loadingScreen.setVisibility(View.GONE);
     }
     View contentRoot = findViewById(2131624972);
     if (contentRoot != null) {
@@ -240,7 +240,7 @@ public class CoinHistoryActivity extends BaseActivity
     View loadingScreen = findViewById(2131624962);
     View contentRoot = findViewById(2131624972);
     loadingScreen.setVisibility(Integer.valueOf(0).intValue());
-    contentRoot.setVisibility(8);
+    contentRoot.setVisibility(View.GONE);
     if (this.state == HistoryState.LOADING) {
       resetAndLoad();
     } else if ((this.state == HistoryState.HISTORY_OF_CHARGE) || (this.state == HistoryState.HISTORY_OF_USAGE)) {
@@ -320,10 +320,10 @@ public class CoinHistoryActivity extends BaseActivity
     View notYetUsedContainer = findViewById(2131624971);
 
     // Every container is hidden first and the switch then shows exactly the one for the state.
-    loadingContainer.setVisibility(8);
-    this.listView.setVisibility(8);
-    notYetChargedContainer.setVisibility(8);
-    notYetUsedContainer.setVisibility(8);
+    loadingContainer.setVisibility(View.GONE);
+    this.listView.setVisibility(View.GONE);
+    notYetChargedContainer.setVisibility(View.GONE);
+    notYetUsedContainer.setVisibility(View.GONE);
     switch (this.state) {
     case NOT_YET_CHARGED:
       notYetChargedContainer.setVisibility(Integer.valueOf(0).intValue());
@@ -339,11 +339,11 @@ public class CoinHistoryActivity extends BaseActivity
       // Below 12 items the charge button is offered; at 12 or more the retry button replaces it.
       if (this.itemCount < 12) {
         chargeBnt.setVisibility(Integer.valueOf(0).intValue());
-        chargeRetryBnt.setVisibility(8);
+        chargeRetryBnt.setVisibility(View.GONE);
 
         chargeBnt.setOnClickListener(this.chargeListener);
       } else {
-        chargeBnt.setVisibility(8);
+        chargeBnt.setVisibility(View.GONE);
         chargeRetryBnt.setVisibility(Integer.valueOf(0).intValue());
 
         chargeRetryBnt.setOnClickListener(this.retryListener);
@@ -368,7 +368,7 @@ public class CoinHistoryActivity extends BaseActivity
 
         usageBnt.setOnClickListener(this.chargeListener);
       } else {
-        usageBnt.setVisibility(8);
+        usageBnt.setVisibility(View.GONE);
       }
       break;
     case LOADING:

@@ -67,12 +67,12 @@ public class CoinPurchaseActivity extends BaseActivity
 
     ListView listView = (ListView)findViewById(2131625010);
 
-    listView.setVisibility(8);
+    listView.setVisibility(View.GONE);
 
     LayoutInflater inflater = (LayoutInflater)getSystemService("layout_inflater");
     View header = inflater.inflate(2130903269, null);
     this.balanceView = ((TextView)header.findViewById(2131624963));
-    this.balanceView.setVisibility(4);
+    this.balanceView.setVisibility(View.INVISIBLE);
     listView.addHeaderView(header);
 
     View footer = inflater.inflate(2130903270, null);
@@ -99,8 +99,8 @@ public class CoinPurchaseActivity extends BaseActivity
 
     // Both term links are hidden unless the client language is Japanese.
     if (!Locale.JAPANESE.getLanguage().equals(ClientInfo.getLanguage())) {
-      serviceTermLink.setVisibility(8);
-      commerceTermLink.setVisibility(8);
+      serviceTermLink.setVisibility(View.GONE);
+      commerceTermLink.setVisibility(View.GONE);
     }
 
     listView.addFooterView(footer);
@@ -138,7 +138,7 @@ public class CoinPurchaseActivity extends BaseActivity
     View contentRoot = findViewById(2131625011);
     // Content already visible means it was shown before. Otherwise only the balance or product
     // list that is still missing is loaded.
-    if ((contentRoot != null) && (contentRoot.getVisibility() == 0)) {
+    if ((contentRoot != null) && (contentRoot.getVisibility() == View.VISIBLE)) {
       showContent();
     } else {
       if (this.balance == null) {
@@ -223,7 +223,7 @@ public class CoinPurchaseActivity extends BaseActivity
       loadingScreen.setVisibility(Integer.valueOf(0).intValue());
     }
     if (contentRoot != null) {
-      contentRoot.setVisibility(8);
+      contentRoot.setVisibility(View.GONE);
     }
     if (this.balance == null) {
       startBalanceLoad();

@@ -51,10 +51,10 @@ final class CoinPurchaseHandler extends Handler
                 }
                 View view = coinpurchaseactivity.findViewById(2131625009);
                 if(view != null)
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 View view1 = coinpurchaseactivity.findViewById(2131625010);
                 if(view1 != null)
-                    view1.setVisibility(0);
+                    view1.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -65,10 +65,10 @@ final class CoinPurchaseHandler extends Handler
             CoinPurchaseActivity coinpurchaseactivity = activity;
             View view = coinpurchaseactivity.findViewById(2131625008);
             if(view != null)
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             View view1 = coinpurchaseactivity.findViewById(2131625011);
             if(view1 != null)
-                view1.setVisibility(0);
+                view1.setVisibility(View.VISIBLE);
             Button button = (Button)coinpurchaseactivity.findViewById(2131625026);
             if(button != null)
                 button.setOnClickListener(new RetryClickListener(coinpurchaseactivity));
@@ -92,17 +92,17 @@ final class CoinPurchaseHandler extends Handler
             }
             View view = coinpurchaseactivity.findViewById(2131625008);
             if(view != null)
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             View view1 = coinpurchaseactivity.findViewById(2131625012);
             if(view1 != null)
-                view1.setVisibility(0);
+                view1.setVisibility(View.VISIBLE);
             TextView endTimeText = (TextView)coinpurchaseactivity.findViewById(2131625028);
             if(endTimeText != null)
             {
                 // An unparsable end time leaves the text view in place but not shown.
                 if(time == -1L)
                 {
-                    endTimeText.setVisibility(4);
+                    endTimeText.setVisibility(View.INVISIBLE);
                 } else
                 {
                     // The end time is taken as epoch milliseconds in the default time zone, e.g. 0

@@ -101,12 +101,12 @@ public final class HistoryAdapter extends ArrayAdapter<TransactionRecord> {
                 // branch sets both icon and color, so recycled rows carry no stale styling.
                 if (info.balance < 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    holder.iconView.setVisibility(0);
+                    holder.iconView.setVisibility(View.VISIBLE);
                     holder.iconView.setImageResource(R.drawable.shop_03_04_list_icon_minus);
                     holder.priceView.setTextColor(this.resources.getColor(R.color.coin_used_text_color));
                     break;
                 }
-                holder.iconView.setVisibility(8);
+                holder.iconView.setVisibility(View.GONE);
                 holder.priceView.setTextColor(this.resources.getColor(R.color.message));
                 break;
 
@@ -130,12 +130,12 @@ public final class HistoryAdapter extends ArrayAdapter<TransactionRecord> {
                 // A cancellation shows the plus icon in the used color, and other rows hide the
                 // icon.
                 if (item.category == HistoryCategory.CS_CANCEL) {
-                    holder.iconView.setVisibility(0);
+                    holder.iconView.setVisibility(View.VISIBLE);
                     holder.iconView.setImageResource(R.drawable.shop_03_04_list_icon_plus);
                     holder.priceView.setTextColor(this.resources.getColor(R.color.coin_used_text_color));
                 }
                 else {
-                    holder.iconView.setVisibility(8);
+                    holder.iconView.setVisibility(View.GONE);
                     holder.priceView.setTextColor(this.resources.getColor(R.color.message));
                 }
                 holder.detailView.setText((CharSequence) item.formatDate());

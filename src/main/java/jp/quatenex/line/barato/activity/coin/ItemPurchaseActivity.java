@@ -135,9 +135,9 @@ public class ItemPurchaseActivity extends BaseActivity
 		channelIconView = (ImageView)findViewById(0x7f0e041c);
 		// 4 is INVISIBLE, so the channel icon keeps its space until showItemInfo fills it. The
 		// sticker icon uses 8 (GONE) and takes no space.
-		channelIconView.setVisibility(4);
+		channelIconView.setVisibility(View.INVISIBLE);
 		stickerIconView = (DImageView)findViewById(0x7f0e041d);
-		stickerIconView.setVisibility(8);
+		stickerIconView.setVisibility(View.GONE);
 	}
 
 	protected void onResume()
@@ -180,10 +180,10 @@ public class ItemPurchaseActivity extends BaseActivity
 				// Routes startPurchase to the balance-refresh path. The old balance is dropped,
 				// and only the progress view made visible here shows until a new balance arrives.
 				pendingResult = true;
-				findViewById(0x7f0e0425).setVisibility(0);
-				findViewById(0x7f0e0422).setVisibility(8);
-				findViewById(0x7f0e0423).setVisibility(8);
-				findViewById(0x7f0e0424).setVisibility(8);
+				findViewById(0x7f0e0425).setVisibility(View.VISIBLE);
+				findViewById(0x7f0e0422).setVisibility(View.GONE);
+				findViewById(0x7f0e0423).setVisibility(View.GONE);
+				findViewById(0x7f0e0424).setVisibility(View.GONE);
 				item = null;
 				startPurchase();
 			}
@@ -206,7 +206,7 @@ public class ItemPurchaseActivity extends BaseActivity
 			IconImageRequest request = iconUrl != null ? new IconImageRequest(iconUrl, ImageManager.defaultSize, ImageType.APP2APP_ICON_DETAIL)
 					: new IconImageRequest(iconId, ImageManager.defaultSize, ImageType.APP2APP_ICON_DETAIL);
 			imageLoader.loadSticker(channelIconView, request, null);
-			channelIconView.setVisibility(0);
+			channelIconView.setVisibility(View.VISIBLE);
 			break;
 		}
 		case STICKER_ITEM:
@@ -215,7 +215,7 @@ public class ItemPurchaseActivity extends BaseActivity
 			{
 				StickerResource request = StickerResource.create(stickerItem.getPackageId(), stickerItem.getVersion(), null);
 				imageLoader.loadSticker(stickerIconView, request, null);
-				stickerIconView.setVisibility(0);
+				stickerIconView.setVisibility(View.VISIBLE);
 				titleView.setText(stickerItem.getProviderName());
 				nameView.setText(stickerItem.getName());
 				priceView.setText(String.format("%1$,3d", Integer.valueOf(stickerItem.getPrice())));
@@ -261,30 +261,30 @@ public class ItemPurchaseActivity extends BaseActivity
 	final void showLoadError()
 	{
 		View contentView = findViewById(0x7f0e041b);
-		contentView.setVisibility(8);
+		contentView.setVisibility(View.GONE);
 		View errorView = findViewById(0x7f0e0426);
-		errorView.setVisibility(0);
+		errorView.setVisibility(View.VISIBLE);
 		((Button)findViewById(0x7f0e0442)).setOnClickListener(new PurchaseButtonClickListener(this, contentView, errorView));
 	}
 
 	// Shows either the purchase button or the charge button, depending on whether the balance covers the price
 	final void updateBalanceView()
 	{
-		findViewById(0x7f0e0425).setVisibility(8);
+		findViewById(0x7f0e0425).setVisibility(View.GONE);
 		View purchaseView = findViewById(0x7f0e0422);
 		View chargeView = findViewById(0x7f0e0423);
 		// item must be set before this is called. A balance equal to the price counts as enough.
 		if (item.balance >= itemPrice)
 		{
-			purchaseView.setVisibility(0);
-			chargeView.setVisibility(8);
+			purchaseView.setVisibility(View.VISIBLE);
+			chargeView.setVisibility(View.GONE);
 			String balanceText = String.format("%1$s %2$,3d", getString(0x7f0705a9), Integer.valueOf(item.balance));
 			((TextView)findViewById(0x7f0e0427)).setText(balanceText);
 			((Button)findViewById(0x7f0e0428)).setOnClickListener(purchaseListener);
 		} else
 		{
-			purchaseView.setVisibility(8);
-			chargeView.setVisibility(0);
+			purchaseView.setVisibility(View.GONE);
+			chargeView.setVisibility(View.VISIBLE);
 			String balanceText = String.format("%1$s %2$,3d", getString(0x7f0705a9), Integer.valueOf(item.balance));
 			((TextView)findViewById(0x7f0e0429)).setText(balanceText);
 			((Button)findViewById(0x7f0e042a)).setOnClickListener(chargeListener);

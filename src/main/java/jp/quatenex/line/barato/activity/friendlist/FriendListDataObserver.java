@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.friendlist;
 
 import android.database.DataSetObserver;
+import android.view.View;
 
 final class FriendListDataObserver extends DataSetObserver {
     final FriendListFriendView friendView;
@@ -13,7 +14,7 @@ final class FriendListDataObserver extends DataSetObserver {
     public final void onChanged() {
         friendView.updateEmptyState();
         if (friendView.progressBar != null) {
-            friendView.progressBar.setVisibility(8);
+            friendView.progressBar.setVisibility(View.GONE);
             friendView.removeView(friendView.progressBar);
             FriendListFriendView.clearProgressBar(friendView);
             friendView.flushPendingUpdate();

@@ -80,7 +80,7 @@ public class FriendListFriendView extends FrameLayout {
         searchBox.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         searchBox.setHint(getContext().getString(R.string.linetv_search));
         // 8 is View.GONE, so the search box starts hidden.
-        searchBox.setVisibility(8);
+        searchBox.setVisibility(View.GONE);
         searchBox.setOnSearchListener(new FriendListSearchListener(this));
         searchBox.setOnFocusChangeListener(new FriendListSearchFocusListener(this));
         // The footer is added before setAdapter, because older Android versions reject

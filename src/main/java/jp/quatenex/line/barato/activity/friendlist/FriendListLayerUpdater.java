@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import java.util.List;
 
 import jp.quatenex.line.barato.customview.LayerEventView;
+import android.view.View;
 
 final class FriendListLayerUpdater implements Runnable {
     final FriendListLayerTask task;
@@ -44,7 +45,7 @@ final class FriendListLayerUpdater implements Runnable {
                 task.friendView.gestureEnabled = true;
             }
         } else if (task.friendView.layerEventView != null) {
-            task.friendView.layerEventView.setVisibility(8);
+            task.friendView.layerEventView.setVisibility(View.GONE);
         }
     }
 }

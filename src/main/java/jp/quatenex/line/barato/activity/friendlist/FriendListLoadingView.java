@@ -45,7 +45,7 @@ public class FriendListLoadingView extends LinearLayout
   public final void showLoading()
   {
     // 0 is View.VISIBLE. Listener and tag are cleared so a loading row cannot fire a retry.
-    spinner.setVisibility(0);
+    spinner.setVisibility(View.VISIBLE);
     messageText.setText(R.string.loading);
     setOnClickListener(null);
     setTag(null);
@@ -54,7 +54,7 @@ public class FriendListLoadingView extends LinearLayout
   public final void showRetry(Object paramObject, View.OnClickListener paramOnClickListener)
   {
     // 8 is View.GONE. The tag carries the caller's object for the click listener to read.
-    spinner.setVisibility(8);
+    spinner.setVisibility(View.GONE);
     messageText.setText(R.string.retry);
     setOnClickListener(paramOnClickListener);
     setTag(paramObject);

@@ -72,9 +72,9 @@ public class FriendListTitleRowView extends LinearLayout
     if (topDivider != null) {
       if (paramBoolean) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        topDivider.setVisibility(0);
+        topDivider.setVisibility(View.VISIBLE);
       } else {
-        topDivider.setVisibility(8);
+        topDivider.setVisibility(View.GONE);
       }
     }
   }
@@ -83,9 +83,9 @@ public class FriendListTitleRowView extends LinearLayout
   {
     if (bottomDivider != null) {
       if (paramBoolean) {
-        bottomDivider.setVisibility(0);
+        bottomDivider.setVisibility(View.VISIBLE);
       } else {
-        bottomDivider.setVisibility(8);
+        bottomDivider.setVisibility(View.GONE);
       }
     }
   }
@@ -182,7 +182,7 @@ public class FriendListTitleRowView extends LinearLayout
     if (localImageView != null) {
       if (paramBoolean == null)
       {
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
       }
       else
       {
@@ -196,7 +196,7 @@ public class FriendListTitleRowView extends LinearLayout
           localImageView.setImageResource(i);
           localImageView.setEnabled(paramBoolean.booleanValue());
         }
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams localLayoutParams = categoryLayout.getLayoutParams();
         if (localLayoutParams == null) {
           // Used when the category layout has no params yet: MATCH_PARENT width, WRAP_CONTENT

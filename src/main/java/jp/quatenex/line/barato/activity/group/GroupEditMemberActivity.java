@@ -210,11 +210,11 @@ public class GroupEditMemberActivity extends BaseActivity {
         {
             if (visible)
             {
-                hintView.setVisibility(8);
+                hintView.setVisibility(View.GONE);
                 searchBarView.setSelected(true);
             } else
             {
-                hintView.setVisibility(0);
+                hintView.setVisibility(View.VISIBLE);
                 searchBarView.setSelected(false);
             }
         }
@@ -234,8 +234,8 @@ public class GroupEditMemberActivity extends BaseActivity {
         // was given.
         if (memberAdapter == null || memberAdapter.getCount() == 0)
         {
-            resultsView.setVisibility(8);
-            emptyMessageView.setVisibility(0);
+            resultsView.setVisibility(View.GONE);
+            emptyMessageView.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(query))
             {
                 emptyText.setText(2131166840);
@@ -245,8 +245,8 @@ public class GroupEditMemberActivity extends BaseActivity {
             }
         } else
         {
-            resultsView.setVisibility(0);
-            emptyMessageView.setVisibility(8);
+            resultsView.setVisibility(View.VISIBLE);
+            emptyMessageView.setVisibility(View.GONE);
         }
     }
 

@@ -144,7 +144,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
         header.setRightButtonOnClickListener(new RightButtonClickListener(this));
         super.findViewById(2131625335).setOnClickListener(new ImageClickListener(this));
         clearNameButton = super.findViewById(2131625338);
-        clearNameButton.setVisibility(4);
+        clearNameButton.setVisibility(View.INVISIBLE);
         clearNameButton.setOnClickListener(new ClearNameClickListener(this));
         groupImage = (DImageView)super.findViewById(2131625336);
         countText = (TextView)super.findViewById(2131625339);
@@ -293,7 +293,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
         });
         refreshForm();
         // 0 is View.VISIBLE. Otherwise the focus runnable is posted 500 ms later.
-        if (nameField.getVisibility() != 0)
+        if (nameField.getVisibility() != View.VISIBLE)
         {
             handler.postDelayed(new FocusNameRunnable(this), 500L);
         }

@@ -219,10 +219,10 @@ public class GroupMembersActivity extends BaseActivity {
         }
 
         if (active) {
-            this.shortcutBarView.setVisibility(8);
+            this.shortcutBarView.setVisibility(View.GONE);
             this.toggleView.setSelected(true);
         } else {
-            this.shortcutBarView.setVisibility(0);
+            this.shortcutBarView.setVisibility(View.VISIBLE);
             this.toggleView.setSelected(false);
         }
     }
@@ -236,11 +236,11 @@ public class GroupMembersActivity extends BaseActivity {
             this.memberAdapter.filter(query);
         }
         if ((this.memberAdapter != null) && (this.memberAdapter.getCount() != 0)) {
-            this.resultsView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.resultsView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            this.resultsView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.resultsView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -14,6 +14,7 @@ import unnamed.ImageFileManager;
 import unnamed.ReceiveOperation;
 import unnamed.ServiceException;
 import unnamed.ConnectionException;
+import android.view.View;
 
 /**
  * Handles the result of the request sent from onLoadCompleted and writes back into the activity's
@@ -32,7 +33,7 @@ final class ImageDownloadCallback extends BaseCallback
     @Override
     public final void onSuccess(ReceiveOperation op)
     {
-        activity.loadingView.setVisibility(8);
+        activity.loadingView.setVisibility(View.GONE);
         // The expiry is computed locally from the display seconds. Once it is nonzero,
         // onLoadCompleted stops sending and onDestroy skips cleanup.
         activity.expireTime = FingerprintHelper.computeExpiry(activity.messageContent.getTimer());

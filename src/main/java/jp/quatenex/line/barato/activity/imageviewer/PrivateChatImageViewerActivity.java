@@ -121,7 +121,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
             {
                 // The loading view and progress stay until ImageDownloadCallback reports back.
                 // After its success, expireTime is nonzero and this branch no longer runs.
-                loadingView.setVisibility(0);
+                loadingView.setVisibility(View.VISIBLE);
                 dialogHost.showProgress();
                 SharedExecutor.getInstance().execute(new PrivateMessageOperation(imageItem.chatId, imageItem.serverMessageId, false,
                     new ImageDownloadCallback(this, handler)));
@@ -150,7 +150,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         }
         else
         {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
             jp.quatenex.line.barato.common.view.DialogUtil.show(this, null, getString(2131166594), new LoadErrorDialogListener(this));
             return;
         }
@@ -291,7 +291,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         if (expireTime > 0L && expireCountdown == null)
         {
             TextView textView = (TextView)findViewById(2131625941);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             expireCountdown = new CountdownTimer(textView, this);
             expireCountdown.start(expireTime, messageContent.getTimer() * 1000L);
         }

@@ -241,8 +241,8 @@ public class LinePayLaunchActivity extends BaseActivity
                 showDefaultLayout();
             } else
             {
-                defaultLayout.setVisibility(8);
-                introLayout.setVisibility(0);
+                defaultLayout.setVisibility(View.GONE);
+                introLayout.setVisibility(View.VISIBLE);
                 // The adapter is built once. Later passes only toggle visibility.
                 if(introPagerAdapter == null)
                 {
@@ -274,8 +274,8 @@ public class LinePayLaunchActivity extends BaseActivity
 
     private void showDefaultLayout()
     {
-        defaultLayout.setVisibility(0);
-        introLayout.setVisibility(8);
+        defaultLayout.setVisibility(View.VISIBLE);
+        introLayout.setVisibility(View.GONE);
     }
 
     final void launchLinePay(Intent intent, String uri, ArrayList mids)

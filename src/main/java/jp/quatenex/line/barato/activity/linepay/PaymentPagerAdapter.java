@@ -78,8 +78,8 @@ final class PaymentPagerAdapter extends PagerAdapter
         View view = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(2130903492, null);
         ImageView imageView = (ImageView)view.findViewById(2131625829);
         TextView textView = (TextView)view.findViewById(2131625828);
-        imageView.setVisibility(0);
-        textView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.VISIBLE);
         if (position == 0)
         {
             textView.setText(2131167211);

@@ -209,15 +209,15 @@ label0:
             // The filter button is hidden when only one contact can be picked.
             if (selectionMode == SelectionMode.SINGLE)
             {
-                filterButton.setVisibility(8);
+                filterButton.setVisibility(View.GONE);
             }
             View view = findViewById(2131624934);
             if (mode != ContactType.PHONE)
             {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else
             {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             updateInviteButton();
         }
@@ -285,11 +285,11 @@ label0:
             {
                 String s = (new StringBuilder("(")).append(i).append(")").toString();
                 countText.setText(s);
-                countText.setVisibility(0);
+                countText.setVisibility(View.VISIBLE);
             }
         } else
         {
-            countText.setVisibility(8);
+            countText.setVisibility(View.GONE);
         }
         // The bar and filter button are enabled only while at least one contact is selected.
         bottomBar.setEnabled(flag);
@@ -405,20 +405,20 @@ label0:
         {
             if (flag)
             {
-                contentView.setVisibility(8);
-                loadingView.setVisibility(0);
+                contentView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
                 // The footer becomes INVISIBLE rather than GONE, so it keeps its layout space
                 // while loading.
-                footerView.setVisibility(4);
+                footerView.setVisibility(View.INVISIBLE);
             } else
             {
-                loadingView.setVisibility(8);
-                contentView.setVisibility(0);
+                loadingView.setVisibility(View.GONE);
+                contentView.setVisibility(View.VISIBLE);
                 // The footer is only shown again when there are rows. With an empty adapter it
                 // keeps its previous visibility.
                 if (contactAdapter != null && contactAdapter.getCount() > 0)
                 {
-                    footerView.setVisibility(0);
+                    footerView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -42,8 +42,8 @@ public class LocalContactInviteByMailRowView extends LinearLayout
         inviteView.setSelected(true);
         inviteView.setTag(email);
         setEnabled(false);
-        inviteView.setVisibility(8);
-        checkView.setVisibility(8);
+        inviteView.setVisibility(View.GONE);
+        checkView.setVisibility(View.GONE);
         // Set before checkInvitable, because on the main thread the answer can arrive
         // synchronously and is matched against contactId.
         contactId = cursor.getString(cursor.getColumnIndex("contact_id"));
@@ -60,11 +60,11 @@ public class LocalContactInviteByMailRowView extends LinearLayout
         // True shows the check mark, and false shows the invite button tagged with the email.
         if (isInvitable)
         {
-            checkView.setVisibility(0);
-            inviteView.setVisibility(8);
+            checkView.setVisibility(View.VISIBLE);
+            inviteView.setVisibility(View.GONE);
             return;
         }
-        checkView.setVisibility(8);
-        inviteView.setVisibility(0);
+        checkView.setVisibility(View.GONE);
+        inviteView.setVisibility(View.VISIBLE);
     }
 }

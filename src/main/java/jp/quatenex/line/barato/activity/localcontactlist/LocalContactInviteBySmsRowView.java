@@ -53,19 +53,19 @@ public class LocalContactInviteBySmsRowView extends LinearLayout
         setChecked(isChecked);
         if (querySelectView)
         {
-            checkIcon.setVisibility(8);
-            selectView.setVisibility(0);
+            checkIcon.setVisibility(View.GONE);
+            selectView.setVisibility(View.VISIBLE);
             // The tag carries the phone number for the select view's click handler.
             selectView.setTag(phoneNumber);
         }
         else
         {
-            checkIcon.setVisibility(0);
-            selectView.setVisibility(8);
-            checkIcon.setVisibility(0);
+            checkIcon.setVisibility(View.VISIBLE);
+            selectView.setVisibility(View.GONE);
+            checkIcon.setVisibility(View.VISIBLE);
         }
         setEnabled(false);
-        invitedView.setVisibility(8);
+        invitedView.setVisibility(View.GONE);
         if (checker != null)
         {
             // Stored before the query because the callback may run synchronously and compares
@@ -85,11 +85,11 @@ public class LocalContactInviteBySmsRowView extends LinearLayout
         setEnabled(!isInvited);
         if (isInvited)
         {
-            invitedView.setVisibility(0);
+            invitedView.setVisibility(View.VISIBLE);
             checkIcon.setAlpha(76);
             return;
         }
-        invitedView.setVisibility(8);
+        invitedView.setVisibility(View.GONE);
         checkIcon.setAlpha(255);
     }
 

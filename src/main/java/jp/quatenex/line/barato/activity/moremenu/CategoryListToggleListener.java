@@ -23,10 +23,10 @@ final class CategoryListToggleListener implements View.OnClickListener
         // The list is shown only when the first view exists, but reloadItems runs in every case.
         if (localView != null)
         {
-            localView.setVisibility(8);
+            localView.setVisibility(View.GONE);
             ListView localListView = (ListView)moreCategoryListActivity.findViewById(2131625614);
             if (localListView != null)
-                localListView.setVisibility(0);
+                localListView.setVisibility(View.VISIBLE);
         }
         this.activity.reloadItems();
     }

@@ -128,7 +128,7 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 
 		if (!this.isRankingCategory) {
 			// 8 is View.GONE.
-			this.tabContainer.setVisibility(8);
+			this.tabContainer.setVisibility(View.GONE);
 		}
 
 		this.newTab = ((TextView)findViewById(R.id.friends_tab_new));
@@ -341,10 +341,10 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 		if (emptyView != null)
 		{
 			// 0 is View.VISIBLE and 8 is View.GONE.
-			emptyView.setVisibility(0);
+			emptyView.setVisibility(View.VISIBLE);
 			ListView friendsList = (ListView)findViewById(R.id.friends_list);
 			if (friendsList != null) {
-				friendsList.setVisibility(8);
+				friendsList.setVisibility(View.GONE);
 			}
 		}
 		// The retry listener is attached only once.

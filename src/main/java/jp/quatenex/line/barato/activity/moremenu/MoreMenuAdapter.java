@@ -154,17 +154,17 @@ public final class MoreMenuAdapter extends ArrayAdapter {
                 } else {
                     result.labelView.setText("");
                 }
-                result.labelView.setVisibility(0);
+                result.labelView.setVisibility(View.VISIBLE);
                 // Home and profile items show the user's profile thumbnail instead of an icon. If
                 // that throws IllegalArgumentException, neither the icon nor the thumbnail is
                 // shown.
                 if (itemInfo.getItemCategory() == MenuItemType.MY_HOME || itemInfo.getItemCategory() == MenuItemType.PROFILE) {
-                    result.iconView.setVisibility(8);
+                    result.iconView.setVisibility(View.GONE);
                     try {
                         result.thumbView.setMyProfileImage(ThumbType.FRIEND_LIST);
-                        result.thumbView.setVisibility(0);
+                        result.thumbView.setVisibility(View.VISIBLE);
                     } catch (IllegalArgumentException e) {
-                        result.thumbView.setVisibility(8);
+                        result.thumbView.setVisibility(View.GONE);
                     }
                 } else {
                     MenuItemType appType = MenuItemType.fromGroupAndIndex(itemInfo.getType(), itemInfo.getSubType());
@@ -226,23 +226,23 @@ public final class MoreMenuAdapter extends ArrayAdapter {
                         source = new ThumbnailSource(itemInfo.getId(), itemInfo.getVersion(), IconImageSize.SMALL, itemInfo.getIconUrlBase());
                         imageLoader.displayImageSource(result.iconView, source, new ImageLoadListener());
                     }
-                    result.iconView.setVisibility(0);
+                    result.iconView.setVisibility(View.VISIBLE);
                     // The thumbnail is hidden again in case this view was recycled from a profile
                     // cell.
-                    result.thumbView.setVisibility(4);
+                    result.thumbView.setVisibility(View.INVISIBLE);
                 }
                 convertView.setOnClickListener(new MoreMenuItemClickListener(this, position));
             } else {
-                result.labelView.setVisibility(4);
-                result.iconView.setVisibility(4);
-                result.badgeView.setVisibility(4);
-                result.statusView.setVisibility(4);
-                result.thumbView.setVisibility(4);
+                result.labelView.setVisibility(View.INVISIBLE);
+                result.iconView.setVisibility(View.INVISIBLE);
+                result.badgeView.setVisibility(View.INVISIBLE);
+                result.statusView.setVisibility(View.INVISIBLE);
+                result.thumbView.setVisibility(View.INVISIBLE);
                 convertView.setOnClickListener(null);
             }
             // The description is set only while the badge is showing. Badges load later, so
             // MoreMenuItemViewUpdater sets it again after they arrive.
-            contentDescription = result.badgeView.getVisibility() == 0 ? getContext().getString(R.string.talkback_msg_has_badge, new Object[]{result.labelView.getText(), getContext().getString(R.string.read_all)}) : null;
+            contentDescription = result.badgeView.getVisibility() == View.VISIBLE ? getContext().getString(R.string.talkback_msg_has_badge, new Object[]{result.labelView.getText(), getContext().getString(R.string.read_all)}) : null;
             convertView.setContentDescription(contentDescription);
         }
         return convertView;

@@ -9,6 +9,7 @@ import jp.quatenex.line.barato.model.BadgeType;
 import jp.quatenex.line.barato.model.MenuItemType;
 
 import unnamed.BadgeItem;
+import android.view.View;
 
 final class MoreMenuItemViewUpdater implements Runnable {
     final MoreMenuBadgeLoader parent;
@@ -34,19 +35,19 @@ final class MoreMenuItemViewUpdater implements Runnable {
             // No record, or no new flag, clears both indicators, so a recycled cell does not keep
             // stale marks.
             if (badge == null || !badge.isShowNewBadge()) {
-                holder.badgeView.setVisibility(4);
-                holder.statusView.setVisibility(4);
+                holder.badgeView.setVisibility(View.INVISIBLE);
+                holder.statusView.setVisibility(View.INVISIBLE);
             } else {
                 // Items that are neither native nor web apps, and web apps in the MY_HOME
                 // category, show the new badge. Native apps and other web apps show the status
                 // icon instead.
                 if (itemInfo.getItemType() != AppType.NATIVE_APP
                         && (itemInfo.getItemType() != AppType.WEB_APP || itemInfo.getItemCategory() == MenuItemType.MY_HOME)) {
-                    holder.badgeView.setVisibility(0);
-                    holder.statusView.setVisibility(4);
+                    holder.badgeView.setVisibility(View.VISIBLE);
+                    holder.statusView.setVisibility(View.INVISIBLE);
                 } else {
-                    holder.badgeView.setVisibility(4);
-                    holder.statusView.setVisibility(0);
+                    holder.badgeView.setVisibility(View.INVISIBLE);
+                    holder.statusView.setVisibility(View.VISIBLE);
                     if (BadgeType.fromCode(itemInfo.getBadgeType()) == BadgeType.UPDATE) {
                         holder.statusView.setImageResource(R.drawable.moremenu_img_installed);
                     } else {
@@ -56,7 +57,7 @@ final class MoreMenuItemViewUpdater implements Runnable {
             }
             // Mirrors the description logic in getView so the spoken label matches the badge after
             // the late load.
-            if (holder.badgeView.getVisibility() == 0) {
+            if (holder.badgeView.getVisibility() == View.VISIBLE) {
                 visible = true;
             }
             holder.rootView.setContentDescription(visible ? adapter.getContext().getString(R.string.talkback_msg_has_badge, new Object[]{holder.labelView.getText(), adapter.getContext().getString(R.string.read_all)}) : null);

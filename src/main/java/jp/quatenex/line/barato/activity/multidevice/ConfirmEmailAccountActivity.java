@@ -191,9 +191,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         {
         default:
             if (errorView != null)
-                errorView.setVisibility(8);
+                errorView.setVisibility(View.GONE);
             if (normalView != null)
-                normalView.setVisibility(0);
+                normalView.setVisibility(View.VISIBLE);
             break;
 
         case 1:
@@ -201,9 +201,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
             if (StringUtils.isBlank(SettingDao.getInstance().getSetting(PreferenceKey.IDENTITY_IDENTIFIER)))
                 SettingDao.getInstance().saveSetting(null, PreferenceKey.IDENTITY_IDENTIFIER, email);
             if (errorView != null)
-                errorView.setVisibility(8);
+                errorView.setVisibility(View.GONE);
             if (normalView != null)
-                normalView.setVisibility(0);
+                normalView.setVisibility(View.VISIBLE);
             break;
 
         case 2:
@@ -211,9 +211,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         // as mode 1.
         case 3:
             if (errorView != null)
-                errorView.setVisibility(0);
+                errorView.setVisibility(View.VISIBLE);
             if (normalView != null)
-                normalView.setVisibility(8);
+                normalView.setVisibility(View.GONE);
             break;
         }
     }

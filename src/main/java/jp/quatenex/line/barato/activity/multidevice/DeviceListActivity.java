@@ -106,12 +106,12 @@ public class DeviceListActivity extends BaseActivity
         // Otherwise the list view is shown.
         if (trustedDevices != null && trustedDevices.size() == 0 && pendingDevices != null && pendingDevices.size() == 0 && otherDevices != null && otherDevices.size() == 0)
         {
-            listView.setVisibility(8);
-            emptyView.setVisibility(0);
+            listView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
         } else
         {
-            emptyView.setVisibility(8);
-            listView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -147,12 +147,12 @@ public class DeviceListActivity extends BaseActivity
                     linearlayout.addView(settingbutton, new ViewGroup.LayoutParams(-1, -2));
                 }
 
-                linearlayout.setVisibility(0);
+                linearlayout.setVisibility(View.VISIBLE);
                 flag = true;
             } else
             {
                 // Null and empty lists both hide the section.
-                linearlayout.setVisibility(8);
+                linearlayout.setVisibility(View.GONE);
                 flag = false;
             }
         } else

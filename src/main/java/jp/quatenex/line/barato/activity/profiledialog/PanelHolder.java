@@ -18,7 +18,7 @@ public final class PanelHolder
     {
         this.panel = panel;
         this.clickListener = clickListener;
-        this.panel.setVisibility(4);
+        this.panel.setVisibility(View.INVISIBLE);
 
         this.panel.findViewById(2131625311).setOnClickListener(this.clickListener);
         this.label = ((TextView)panel.findViewById(2131625312));

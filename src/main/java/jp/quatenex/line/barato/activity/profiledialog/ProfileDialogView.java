@@ -118,8 +118,8 @@ public class ProfileDialogView extends LinearLayout
         this.userView.setGroupPopupWithoutCover(name, text);
         setMediumHeight();
 
-        this.cover.setVisibility(8);
-        this.groupView.setVisibility(8);
+        this.cover.setVisibility(View.GONE);
+        this.groupView.setVisibility(View.GONE);
     }
 
     /**
@@ -194,13 +194,13 @@ public class ProfileDialogView extends LinearLayout
         ProfileDialogUserView userView = this.userView;
         if (visible)
         {
-            userView.mainButton.setVisibility(0);
+            userView.mainButton.setVisibility(View.VISIBLE);
             userView.subButton.setVisibility(showBothButtons ? 0 : 8);
         }
         else
         {
-            userView.mainButton.setVisibility(8);
-            userView.subButton.setVisibility(8);
+            userView.mainButton.setVisibility(View.GONE);
+            userView.subButton.setVisibility(View.GONE);
         }
     }
 

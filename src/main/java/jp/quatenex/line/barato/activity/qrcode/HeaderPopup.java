@@ -36,7 +36,7 @@ public final class HeaderPopup
             if (localPopupListView == null)
                 bool = false;
             else
-                bool = localPopupListView.getVisibility() == 0;
+                bool = localPopupListView.getVisibility() == View.VISIBLE;
         }
         return bool;
     }
@@ -77,10 +77,10 @@ public final class HeaderPopup
                     View localView = this.header.getAnchorView();
                     // A null anchor still lets the popup show; an anchor that exists but is not
                     // VISIBLE stops it.
-                    if ((localView == null) || (localView.getVisibility() == 0))
+                    if ((localView == null) || (localView.getVisibility() == View.VISIBLE))
                     {
                         localObject = (PopupListView)this.rootView.findViewById(2131624464);
-                        ((PopupListView)localObject).setVisibility(0);
+                        ((PopupListView)localObject).setVisibility(View.VISIBLE);
                         ((PopupListView)localObject).setCloseWithClick(true);
                         ((PopupListView)localObject).clearItems();
                         Iterator localIterator = localPopupData.items.iterator();

@@ -28,6 +28,6 @@ final class PopupItemClickListener
     // as items, or get() throws.
     if (this.data.itemClickListener != null)
       this.data.itemClickListener.onItemClick(paramAdapterView, paramView, paramInt, ((Integer)this.data.labels.get(paramInt)).intValue());
-    this.listView.setVisibility(8);
+    this.listView.setVisibility(View.GONE);
   }
 }

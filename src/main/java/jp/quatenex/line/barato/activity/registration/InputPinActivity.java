@@ -33,6 +33,7 @@ import unnamed.StringUtils;
 import unnamed.TransportException;
 import unnamed.VerifyDeviceTask;
 import unnamed.ErrorCode;
+import android.view.View;
 
 
 
@@ -114,7 +115,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             if (isTtsEnabled)
             {
                 // 0 is View.VISIBLE; the 8 below is View.GONE.
-                this.ttsButton.setVisibility(0);
+                this.ttsButton.setVisibility(View.VISIBLE);
                 this.ttsButton.setOnClickListener(new PinCallMeInsteadClickListener(this));
 
                 String serverToken = this.session.getServerToken();
@@ -128,7 +129,7 @@ public class InputPinActivity extends RegistrationBaseActivity
 
             else
             {
-                this.ttsButton.setVisibility(8);
+                this.ttsButton.setVisibility(View.GONE);
             }
             this.ttsButton.getPaint().setUnderlineText(true);
         }
@@ -189,7 +190,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     {
         super.onSaveInstanceState(paramBundle);
         paramBundle.putBoolean("resend_button_disabled_state", !this.resendText.isEnabled());
-        paramBundle.putBoolean("tts_button_visible_state", this.ttsButton.getVisibility() == 0);
+        paramBundle.putBoolean("tts_button_visible_state", this.ttsButton.getVisibility() == View.VISIBLE);
     }
 
     @Override
@@ -201,7 +202,7 @@ public class InputPinActivity extends RegistrationBaseActivity
         if (paramBundle.getBoolean("resend_button_disabled_state", false))
             disableResendButton();
         if (paramBundle.getBoolean("tts_button_visible_state", false))
-            this.ttsButton.setVisibility(0);
+            this.ttsButton.setVisibility(View.VISIBLE);
     }
 
     final void updateVerifyButton()

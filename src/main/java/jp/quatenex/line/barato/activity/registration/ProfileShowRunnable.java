@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
+import android.view.View;
+
 final class ProfileShowRunnable
     implements Runnable
 {
@@ -13,7 +15,7 @@ final class ProfileShowRunnable
     public final void run()
     {
         // 0 is View.VISIBLE.
-        activity.nameEditText.setVisibility(0);
+        activity.nameEditText.setVisibility(View.VISIBLE);
     }
 
     final InputProfileActivity activity;

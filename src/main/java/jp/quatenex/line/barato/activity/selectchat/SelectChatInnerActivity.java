@@ -146,13 +146,13 @@ public class SelectChatInnerActivity extends BaseActivity
 
         this.tabContainer = ((ScrollIndicaterTabContainer)findViewById(R.id.selectchat_inner_activity_tabs));
         this.tabContainer.setIndicaterColorResource(2131558640);
-        this.tabContainer.setVisibility(0);
+        this.tabContainer.setVisibility(View.VISIBLE);
 
         this.friendTab = ((TextView)findViewById(R.id.selectchat_inner_activity_tab_friends));
 
         if (!this.visibleTabs.contains(PageType.FRIEND))
         {
-            this.friendTab.setVisibility(8);
+            this.friendTab.setVisibility(View.GONE);
         }
         else
         {
@@ -163,7 +163,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
         if (!this.visibleTabs.contains(PageType.GROUP))
         {
-            this.groupTab.setVisibility(8);
+            this.groupTab.setVisibility(View.GONE);
         }
         else
         {
@@ -174,7 +174,7 @@ public class SelectChatInnerActivity extends BaseActivity
 
         if (!this.visibleTabs.contains(PageType.TALK))
         {
-            this.talkTab.setVisibility(8);
+            this.talkTab.setVisibility(View.GONE);
         }
         else
         {
@@ -212,8 +212,8 @@ public class SelectChatInnerActivity extends BaseActivity
         this.selectionTopBar = findViewById(R.id.selectchat_inner_activity_topbar);
         this.selectedListLayout = ((LinearLayout)findViewById(R.id.selectchat_inner_activity_scroll_layout));
         this.selectedListScroll = ((HorizontalScrollView)findViewById(R.id.selectchat_inner_activity_scroll_view));
-        this.selectionTopBar.setVisibility(8);
-        this.selectionBottomBar.setVisibility(8);
+        this.selectionTopBar.setVisibility(View.GONE);
+        this.selectionBottomBar.setVisibility(View.GONE);
 
         this.bottomButton = ((CommonBottomButton)findViewById(R.id.selectbuddy_confirm_btn));
         this.bottomButton.setOnClickListener(new ConfirmClickListener(this));
@@ -561,13 +561,13 @@ public class SelectChatInnerActivity extends BaseActivity
                         {
                             profileView.setProfileImage(ChatSummary.removePrivateSuffix(mid), info.pictureStatus, info.picturePath, ThumbType.FRIEND_LIST);
 
-                            mark.setVisibility(0);
+                            mark.setVisibility(View.VISIBLE);
                         }
                         else
                         {
                             profileView.setProfileImage(mid, info.pictureStatus, info.picturePath, ThumbType.FRIEND_LIST);
 
-                            mark.setVisibility(8);
+                            mark.setVisibility(View.GONE);
                         }
 
                         break;
@@ -598,10 +598,10 @@ public class SelectChatInnerActivity extends BaseActivity
         if (selectedCount > 0)
         {
             label.append(" (").append(selectedCount).append(")");
-            this.bottomButton.setVisibility(0);
+            this.bottomButton.setVisibility(View.VISIBLE);
             this.bottomButton.setEnabled(true);
-            this.selectionTopBar.setVisibility(0);
-            this.selectionBottomBar.setVisibility(0);
+            this.selectionTopBar.setVisibility(View.VISIBLE);
+            this.selectionBottomBar.setVisibility(View.VISIBLE);
 
             hideEmptyView();
         }
@@ -609,8 +609,8 @@ public class SelectChatInnerActivity extends BaseActivity
         {
             this.bottomButton.setVisibility(refresh ? 0 : 8);
             this.bottomButton.setEnabled(false);
-            this.selectionTopBar.setVisibility(8);
-            this.selectionBottomBar.setVisibility(8);
+            this.selectionTopBar.setVisibility(View.GONE);
+            this.selectionBottomBar.setVisibility(View.GONE);
 
             showEmptyView();
         }
@@ -634,14 +634,14 @@ public class SelectChatInnerActivity extends BaseActivity
 
     final void hideEmptyView()
     {
-        getEmptyView().setVisibility(8);
+        getEmptyView().setVisibility(View.GONE);
     }
 
     final void showEmptyView()
     {
-        if ((!this.isShortcut) && (!this.directSendMode) && (this.bottomButton.getVisibility() != 0))
+        if ((!this.isShortcut) && (!this.directSendMode) && (this.bottomButton.getVisibility() != View.VISIBLE))
         {
-            getEmptyView().setVisibility(0);
+            getEmptyView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.PurchaseRecordList;
 import unnamed.ShopException;
+import android.view.View;
 
 final class LoadResultRunnable implements Runnable
 {
@@ -46,12 +47,12 @@ final class LoadResultRunnable implements Runnable
 				// Later pages only mark the footer as failed and keep the items already shown.
 				if (host.activity.offset == 0)
 				{
-					host.activity.emptyView.setVisibility(8);
-					host.activity.listView.setVisibility(8);
+					host.activity.emptyView.setVisibility(View.GONE);
+					host.activity.listView.setVisibility(View.GONE);
 					ShopPresentBoxActivity.inflateRetryErrorView(host.activity);
 					if (host.activity.retryErrorView != null)
 					{
-						host.activity.retryErrorView.setVisibility(0);
+						host.activity.retryErrorView.setVisibility(View.VISIBLE);
 						return;
 					}
 				} else
@@ -63,14 +64,14 @@ final class LoadResultRunnable implements Runnable
 			if (response != null)
 			{
 				List records = response.purchaseRecords;
-				host.activity.emptyView.setVisibility(8);
+				host.activity.emptyView.setVisibility(View.GONE);
 				if (records != null && records.size() > 0)
 				{
 					// offset counts loaded pages, not items.
 					host.activity.offset = host.activity.offset + 1;
 					host.activity.adapter.addItems(records);
-					host.activity.listView.setVisibility(0);
-					host.activity.emptyText.setVisibility(8);
+					host.activity.listView.setVisibility(View.VISIBLE);
+					host.activity.emptyText.setVisibility(View.GONE);
 					// A full page of 20 means more may follow; a shorter page stops paging.
 					host.activity.setLoading(records.size() == 20);
 					return;
@@ -79,7 +80,7 @@ final class LoadResultRunnable implements Runnable
 				// empty later page only stops loading.
 				if (host.activity.offset == 0)
 				{
-					host.activity.listView.setVisibility(8);
+					host.activity.listView.setVisibility(View.GONE);
 					if (host.activity.currentType == PresentBoxState.PRESENT_BOX_RECEIVED)
 					{
 						host.activity.emptyText.setText(2131167974);
@@ -87,7 +88,7 @@ final class LoadResultRunnable implements Runnable
 					{
 						host.activity.emptyText.setText(2131167975);
 					}
-					host.activity.emptyText.setVisibility(0);
+					host.activity.emptyText.setVisibility(View.VISIBLE);
 				}
 				host.activity.setLoading(false);
 				return;

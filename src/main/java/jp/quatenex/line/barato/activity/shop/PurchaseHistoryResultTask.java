@@ -7,6 +7,7 @@ import jp.quatenex.line.barato.util.DialogHelper;
 
 import unnamed.PurchaseRecordList;
 import unnamed.ShopException;
+import android.view.View;
 
 /**
  * Applies a purchase history page or error to the activity. It does nothing once the activity is
@@ -50,11 +51,11 @@ final class PurchaseHistoryResultTask
 			// marks the footer FAIL, so a tap retries.
 			if (this.listener.activity.offset == 0)
 			{
-				this.listener.activity.footerPlaceholder.setVisibility(8);
-				this.listener.activity.listView.setVisibility(8);
+				this.listener.activity.footerPlaceholder.setVisibility(View.GONE);
+				this.listener.activity.listView.setVisibility(View.GONE);
 				ShopPurchaseHistoryAcitivty.inflateRetryErrorView(this.listener.activity);
 				if (this.listener.activity.retryErrorView != null)
-					this.listener.activity.retryErrorView.setVisibility(0);
+					this.listener.activity.retryErrorView.setVisibility(View.VISIBLE);
 			}
 			else
 			{
@@ -64,14 +65,14 @@ final class PurchaseHistoryResultTask
 		else if (this.result != null)
 		{
 			List localList = this.result.purchaseRecords;
-			this.listener.activity.footerPlaceholder.setVisibility(8);
+			this.listener.activity.footerPlaceholder.setVisibility(View.GONE);
 			if ((localList != null) && (localList.size() > 0))
 			{
 				// The page count advances only on a non-empty page.
 				this.listener.activity.offset = (1 + this.listener.activity.offset);
 				this.listener.activity.adapter.addItems(localList);
-				this.listener.activity.listView.setVisibility(0);
-				this.listener.activity.emptyText.setVisibility(8);
+				this.listener.activity.listView.setVisibility(View.VISIBLE);
+				this.listener.activity.emptyText.setVisibility(View.GONE);
 				// a full page of 20 means more items may follow
 				this.listener.activity.setLoading(localList.size() == 20);
 			}
@@ -80,8 +81,8 @@ final class PurchaseHistoryResultTask
 				// An empty first page shows the empty text. An empty later page only stops paging.
 				if (this.listener.activity.offset == 0)
 				{
-					this.listener.activity.listView.setVisibility(8);
-					this.listener.activity.emptyText.setVisibility(0);
+					this.listener.activity.listView.setVisibility(View.GONE);
+					this.listener.activity.emptyText.setVisibility(View.VISIBLE);
 				}
 				this.listener.activity.setLoading(false);
 			}

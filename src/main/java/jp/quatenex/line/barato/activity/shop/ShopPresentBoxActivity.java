@@ -89,7 +89,7 @@ public class ShopPresentBoxActivity extends BaseActivity
 		// hidden until updateFooter shows it.
 		this.footerView = LayoutInflater.from(this).inflate(2130903648, null);
 		this.listView.addFooterView(this.footerView);
-		this.footerView.setVisibility(8);
+		this.footerView.setVisibility(View.GONE);
 		this.adapter = new ShopItemListAdapter(this, PresentBoxState.PRESENT_BOX_RECEIVED, this.cache, new PresentBoxAdapterListener(this));
 		this.listView.setAdapter(this.adapter);
 		this.listView.setOnItemClickListener(this.itemClickListener);
@@ -113,11 +113,11 @@ public class ShopPresentBoxActivity extends BaseActivity
 	 */
 	final void showType(PresentBoxState paramPresentBoxState)
 	{
-		this.listView.setVisibility(8);
-		this.emptyText.setVisibility(8);
+		this.listView.setVisibility(View.GONE);
+		this.emptyText.setVisibility(View.GONE);
 		if (this.retryErrorView != null)
-			this.retryErrorView.setVisibility(8);
-		this.emptyView.setVisibility(0);
+			this.retryErrorView.setVisibility(View.GONE);
+		this.emptyView.setVisibility(View.VISIBLE);
 		this.offset = 0;
 		if (this.adapter != null)
 			this.adapter.clear();
@@ -213,25 +213,25 @@ public class ShopPresentBoxActivity extends BaseActivity
 			{
 			case READY:
 				localTextView.setText(2131167950);
-				localProgressBar.setVisibility(8);
+				localProgressBar.setVisibility(View.GONE);
 				break;
 			case LOADING:
 				localTextView.setText(2131167952);
-				localProgressBar.setVisibility(0);
+				localProgressBar.setVisibility(View.VISIBLE);
 				break;
 			case FAIL:
 				localTextView.setText(2131167967);
-				localProgressBar.setVisibility(8);
+				localProgressBar.setVisibility(View.GONE);
 				break;
 			default:
 				break;
 			}
 			this.footerView.setTag(paramStickerLoadState);
-			this.footerView.setVisibility(0);
+			this.footerView.setVisibility(View.VISIBLE);
 		}
 		else if (this.footerView != null)
 		{
-			this.footerView.setVisibility(8);
+			this.footerView.setVisibility(View.GONE);
 		}
 	}
 }

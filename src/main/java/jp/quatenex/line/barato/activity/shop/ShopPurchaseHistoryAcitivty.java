@@ -80,10 +80,10 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 		this.listView = ((ListView)findViewById(2131626498));
 		this.footerView = LayoutInflater.from(this).inflate(2130903648, null);
 		this.listView.addFooterView(this.footerView);
-		this.footerView.setVisibility(8);
+		this.footerView.setVisibility(View.GONE);
 		this.footerPlaceholder = findViewById(2131626550);
 		// Stays visible until the first result or error arrives.
-		this.footerPlaceholder.setVisibility(0);
+		this.footerPlaceholder.setVisibility(View.VISIBLE);
 		this.emptyText = ((TextView)findViewById(2131626551));
 		this.emptyText.setText(2131167994);
 		this.adapter = new ShopItemListAdapter(this, PresentBoxState.PURCHASE_HISTORY, this.cache, new PurchaseHistoryAdapterListener(this));
@@ -132,7 +132,7 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 		// Theme detail is opened with request code 77. A RESULT_OK return reloads from page 0.
 		if ((paramInt1 == 77) && (paramInt2 == -1))
 		{
-			this.footerPlaceholder.setVisibility(0);
+			this.footerPlaceholder.setVisibility(View.VISIBLE);
 			this.offset = 0;
 			if (this.adapter != null)
 				this.adapter.clear();
@@ -209,15 +209,15 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 			{
 			case READY:
 				localTextView.setText(2131167950);
-				localProgressBar.setVisibility(8);
+				localProgressBar.setVisibility(View.GONE);
 				break;
 			case LOADING:
 				localTextView.setText(2131167952);
-				localProgressBar.setVisibility(0);
+				localProgressBar.setVisibility(View.VISIBLE);
 				break;
 			case FAIL:
 				localTextView.setText(2131167967);
-				localProgressBar.setVisibility(8);
+				localProgressBar.setVisibility(View.GONE);
 				break;
 			default:
 				break;
@@ -225,11 +225,11 @@ public class ShopPurchaseHistoryAcitivty extends BaseActivity
 			this.footerView.setTag(paramStickerLoadState);
 			if (this.listView.getFooterViewsCount() == 0)
 				this.listView.addFooterView(this.footerView);
-			this.footerView.setVisibility(0);
+			this.footerView.setVisibility(View.VISIBLE);
 		}
 		else if (this.footerView != null)
 		{
-			this.footerView.setVisibility(8);
+			this.footerView.setVisibility(View.GONE);
 			this.listView.removeFooterView(this.footerView);
 		}
 	}

@@ -129,7 +129,7 @@ public final class MessageViewHolder
     public final synchronized void bind(UploadItem item, boolean showLabel)
     {
         this.messageId = item.getPath();
-        this.timeText.setVisibility(0);
+        this.timeText.setVisibility(View.VISIBLE);
 
         Message3 message = item.getSource();
 
@@ -157,15 +157,15 @@ public final class MessageViewHolder
             if (StringUtils.isNotEmpty(location.address))
             {
                 this.locationAddress.setText(location.address);
-                this.locationAddress.setVisibility(0);
+                this.locationAddress.setVisibility(View.VISIBLE);
             }
             else
             {
-                this.locationAddress.setVisibility(8);
+                this.locationAddress.setVisibility(View.GONE);
             }
 
             this.locationContainer.setOnClickListener(new LocationClickListener(this, location));
-            this.locationContainer.setVisibility(0);
+            this.locationContainer.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -184,13 +184,13 @@ public final class MessageViewHolder
 
                     this.stickerImage.setOnClickListener(this.stickerClickListener);
                     this.stickerImage.setTag(extra);
-                    this.stickerImage.setVisibility(0);
+                    this.stickerImage.setVisibility(View.VISIBLE);
 
                     break;
                 case IMAGE:
                     showContent(ItemType.IMAGE);
 
-                    this.photoImage.setVisibility(0);
+                    this.photoImage.setVisibility(View.VISIBLE);
 
                     this.imageContainer.setOnClickListener(new MessageClickListener(this, item));
 
@@ -198,21 +198,21 @@ public final class MessageViewHolder
                     // error.
                     if (item.getStatus() == UploadStatus.COMPLETE_UPLOAD)
                     {
-                        this.timeText.setVisibility(0);
-                        this.uploadProgress.setVisibility(8);
+                        this.timeText.setVisibility(View.VISIBLE);
+                        this.uploadProgress.setVisibility(View.GONE);
                     }
                     else
                     {
                         if (item.getStatus() == UploadStatus.SENNDING)
                         {
-                            this.uploadProgress.setVisibility(0);
+                            this.uploadProgress.setVisibility(View.VISIBLE);
                         }
                         else if (item.getStatus() == UploadStatus.UPLOAD_ERROR)
                         {
-                            this.uploadProgress.setVisibility(8);
+                            this.uploadProgress.setVisibility(View.GONE);
                         }
 
-                        this.timeText.setVisibility(8);
+                        this.timeText.setVisibility(View.GONE);
                     }
 
                     Message3 imageMessage = item.getSource();
@@ -234,11 +234,11 @@ public final class MessageViewHolder
 
                     if ((item.getUri() == null) || (item.isSelected()))
                     {
-                        this.errorIndicator.setVisibility(8);
+                        this.errorIndicator.setVisibility(View.GONE);
                     }
                     else
                     {
-                        this.errorIndicator.setVisibility(0);
+                        this.errorIndicator.setVisibility(View.VISIBLE);
                     }
 
                     break;
@@ -264,19 +264,19 @@ public final class MessageViewHolder
                         this.messageText.setText("");
                     }
 
-                    this.messageText.setVisibility(0);
+                    this.messageText.setVisibility(View.VISIBLE);
 
                     // The copy button and clickable bubble appear only on another user's profile.
                     if (!ProfileSource.isMine())
                     {
                         this.messageBubble.setOnClickListener(new StringClickListener(this, text));
 
-                        this.copyButton.setVisibility(0);
+                        this.copyButton.setVisibility(View.VISIBLE);
                         this.messageBubble.setEnabled(true);
                     }
                     else
                     {
-                        this.copyButton.setVisibility(8);
+                        this.copyButton.setVisibility(View.GONE);
                         this.messageBubble.setEnabled(false);
                     }
 
@@ -302,7 +302,7 @@ public final class MessageViewHolder
             this.profileImage.setProfileImage(buddy.getProfileId(), buddy.getPhotoUrl(), buddy.getRingtone(), ThumbType.TALK_FROM);
         }
 
-        this.readLabel.setVisibility(8);
+        this.readLabel.setVisibility(View.GONE);
 
         // A created time of 0 shows an empty time text.
         if (message.createdTime == 0L)
@@ -349,40 +349,40 @@ public final class MessageViewHolder
      */
     private void showContent(ItemType type)
     {
-        this.errorIndicator.setVisibility(8);
-        this.uploadProgress.setVisibility(8);
+        this.errorIndicator.setVisibility(View.GONE);
+        this.uploadProgress.setVisibility(View.GONE);
 
         if (!type.equals(ItemType.MESSAGE))
         {
-            this.messageText.setVisibility(8);
-            this.copyButton.setVisibility(8);
+            this.messageText.setVisibility(View.GONE);
+            this.copyButton.setVisibility(View.GONE);
             this.messageBubble.setEnabled(false);
         }
 
         if (!type.equals(ItemType.LOCATION))
         {
-            this.locationContainer.setVisibility(8);
+            this.locationContainer.setVisibility(View.GONE);
         }
 
         if (!type.equals(ItemType.IMAGE))
         {
             this.photoImage.reset();
-            this.photoImage.setVisibility(8);
+            this.photoImage.setVisibility(View.GONE);
         }
 
         if (!type.equals(ItemType.STICKER))
         {
             this.stickerImage.setImageDrawable(null);
-            this.stickerImage.setVisibility(8);
+            this.stickerImage.setVisibility(View.GONE);
         }
 
         if (type.equals(ItemType.LOADING))
         {
-            this.statusView.setVisibility(8);
+            this.statusView.setVisibility(View.GONE);
         }
         else
         {
-            this.statusView.setVisibility(0);
+            this.statusView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -391,8 +391,8 @@ public final class MessageViewHolder
      */
     protected final void resetStickerView()
     {
-        this.stickerLayout.setVisibility(0);
-        this.stickerImage.setVisibility(8);
+        this.stickerLayout.setVisibility(View.VISIBLE);
+        this.stickerImage.setVisibility(View.GONE);
     }
 
     /**
@@ -402,8 +402,8 @@ public final class MessageViewHolder
      */
     public final void setUploadProgress(long progress, long change)
     {
-        this.uploadProgress.setVisibility(0);
-        this.timeText.setVisibility(8);
+        this.uploadProgress.setVisibility(View.VISIBLE);
+        this.timeText.setVisibility(View.GONE);
 
         int act = (int)progress;
         int max = (int)change;
@@ -444,12 +444,12 @@ public final class MessageViewHolder
     {
         if (isRead)
         {
-            this.readLabel.setVisibility(0);
+            this.readLabel.setVisibility(View.VISIBLE);
             this.readLabel.setText(2131166215);
         }
         else
         {
-            this.readLabel.setVisibility(8);
+            this.readLabel.setVisibility(View.GONE);
         }
     }
 

@@ -16,6 +16,7 @@ import jp.quatenex.line.barato.util.AppLauncher;
 import jp.quatenex.line.barato.obs.ChatDirectoryUtils;
 import unnamed.ImageFileManager;
 import unnamed.MovieException;
+import android.view.View;
 
 /**
  * Attachment-panel actions for the profile screen; events with empty bodies do nothing here.
@@ -117,7 +118,7 @@ final class ProfileChatEventListener implements ChatHistoryEventListener {
     @Override
     public final void onSendText(String content) {
     	// When the list is GONE, scrollToBottom runs before the new row is added.
-    	if (this.activity.messageList.getVisibility() == 8) {
+    	if (this.activity.messageList.getVisibility() == View.GONE) {
     		this.activity.scrollToBottom();
     	}
     	if (this.activity.leftButtonActive) {
@@ -137,7 +138,7 @@ final class ProfileChatEventListener implements ChatHistoryEventListener {
     public final void sendSticker(StickerInfo sticker) {
     	// The sticker panel is hidden first; the rest mirrors onSendText.
     	this.activity.chatHistoryController.hideEskDialog();
-    	if (this.activity.messageList.getVisibility() == 8) {
+    	if (this.activity.messageList.getVisibility() == View.GONE) {
     		this.activity.scrollToBottom();
     	}
     	if (this.activity.leftButtonActive) {

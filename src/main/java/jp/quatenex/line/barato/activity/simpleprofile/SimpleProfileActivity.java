@@ -342,8 +342,8 @@ public class SimpleProfileActivity extends BaseActivity
      */
     final void scrollToBottom()
     {
-        emptyView.setVisibility(8);
-        messageList.setVisibility(0);
+        emptyView.setVisibility(View.GONE);
+        messageList.setVisibility(View.VISIBLE);
         messageList.setSelection(messageList.getCount() - 1);
     }
 
@@ -412,7 +412,7 @@ public class SimpleProfileActivity extends BaseActivity
                     }
 
                     // The list is hidden while empty, so the first added row makes it visible.
-                    if (messageList.getVisibility() == 8)
+                    if (messageList.getVisibility() == View.GONE)
                     {
                         scrollToBottom();
                     }
@@ -437,7 +437,7 @@ public class SimpleProfileActivity extends BaseActivity
 
                 if (location != null)
                 {
-                    if (this.messageList.getVisibility() == 8)
+                    if (this.messageList.getVisibility() == View.GONE)
                     {
                         scrollToBottom();
                     }
@@ -472,7 +472,7 @@ public class SimpleProfileActivity extends BaseActivity
                     else
                     {
 
-                        if (messageList.getVisibility() == 8)
+                        if (messageList.getVisibility() == View.GONE)
                         {
                             scrollToBottom();
                         }
@@ -552,8 +552,8 @@ public class SimpleProfileActivity extends BaseActivity
             // inactive with the left button hidden.
             if (this.messageList.getCount() == 0)
             {
-                this.messageList.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.messageList.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
 
                 this.leftButtonActive = false;
                 this.adapter.setHighlighted(this.leftButtonActive);

@@ -87,12 +87,12 @@ public final class DbRecordAdapter extends BaseAdapter
         if (tag.field == null) {
             tag.nameView.setText((CharSequence)"unknown");
             tag.valueView.setText((CharSequence)"unknown");
-            tag.copyButton.setVisibility(8);
+            tag.copyButton.setVisibility(View.GONE);
         }
         else {
             tag.nameView.setText((CharSequence)tag.field.first);
             tag.valueView.setText((CharSequence)tag.field.second);
-            tag.copyButton.setVisibility(0);
+            tag.copyButton.setVisibility(View.VISIBLE);
             tag.copyButton.setText(tag.field.type.toString());
             final Button copyButton = tag.copyButton;
             View.OnClickListener onClickListener = null;

@@ -19,6 +19,7 @@ import unnamed.HiddenUserStore;
 import unnamed.SpanBuilder;
 import org.apache.thrift.TException;
 import unnamed.StringUtils;
+import android.view.View;
 
 /**
  * Loads hidden users in the background. Any non-null result, false included, takes the list path
@@ -101,13 +102,13 @@ final class HiddenListLoadTask extends AsyncTask
 	{
 		Boolean boolean1 = (Boolean) obj;
 		// 8 is View.GONE and 0 is View.VISIBLE.
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		cursor.close();
 		if (boolean1 != null)
 		{
 			if (activity.retryErrorView != null)
 			{
-				activity.retryErrorView.setVisibility(8);
+				activity.retryErrorView.setVisibility(View.GONE);
 			}
 			activity.updateEmptyState(activity.listAdapter);
 			activity.listView.setAdapter(activity.listAdapter);
@@ -128,13 +129,13 @@ final class HiddenListLoadTask extends AsyncTask
 		{
 			activity.retryErrorView.setSubTitleText(builder);
 			activity.retryErrorView.setEnabled(true);
-			activity.retryErrorView.setVisibility(0);
+			activity.retryErrorView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	protected final void onPreExecute()
 	{
-		activity.progressBar.setVisibility(0);
+		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 }

@@ -293,14 +293,14 @@ public class FriendBasicRowView extends LinearLayout {
                     final String contactInfo = rowDataProvider.getContactInfo(data);
                     // Local contacts have no thumbnail. The contact info goes in statusView, and
                     // the right button is shown.
-                    this.thumbnailView.setVisibility(8);
+                    this.thumbnailView.setVisibility(View.GONE);
                     this.thumbnailView.setClickable(false);
-                    this.statusMessageView.setVisibility(8);
-                    this.leftIconView.setVisibility(8);
-                    this.rightIconView.setVisibility(8);
-                    this.countView.setVisibility(8);
+                    this.statusMessageView.setVisibility(View.GONE);
+                    this.leftIconView.setVisibility(View.GONE);
+                    this.rightIconView.setVisibility(View.GONE);
+                    this.countView.setVisibility(View.GONE);
                     this.statusView.setText(contactInfo);
-                    this.statusView.setVisibility(0);
+                    this.statusView.setVisibility(View.VISIBLE);
                     this.setRightBtnResource(2130838839);
                     this.setRightButtonVisible(true);
                     break;
@@ -309,10 +309,10 @@ public class FriendBasicRowView extends LinearLayout {
                     final String groupPicture = rowDataProvider.getPictureStatus(data);
                     this.thumbnailView.setGroupImage(this.targetId, groupPicture, ThumbType.FRIEND_LIST, style);
                     this.statusMessageView.setText("");
-                    this.statusMessageView.setVisibility(8);
-                    this.statusView.setVisibility(8);
-                    this.leftIconView.setVisibility(8);
-                    this.rightIconView.setVisibility(8);
+                    this.statusMessageView.setVisibility(View.GONE);
+                    this.statusView.setVisibility(View.GONE);
+                    this.leftIconView.setVisibility(View.GONE);
+                    this.rightIconView.setVisibility(View.GONE);
                     this.setRightButtonVisible(false);
                     final ChatMembershipCache instance = ChatMembershipCache.getInstance();
                     this.groupInfo = instance.getCached(this.targetId);
@@ -331,7 +331,7 @@ public class FriendBasicRowView extends LinearLayout {
                         this.countView.setText(" ");
                         instance.requestLocal(this.targetId, this.countListener);
                     }
-                    this.thumbnailView.setVisibility(0);
+                    this.thumbnailView.setVisibility(View.VISIBLE);
                     break;
                 }
                 // Other row types set only the group-style image. The other sub views keep their
@@ -344,10 +344,10 @@ public class FriendBasicRowView extends LinearLayout {
             }
             if (displayLabel != null) {
                 this.subTextView.setText(displayLabel);
-                this.subTextView.setVisibility(0);
+                this.subTextView.setVisibility(View.VISIBLE);
             }
             else {
-                this.subTextView.setVisibility(8);
+                this.subTextView.setVisibility(View.GONE);
             }
             this.setNameText(rowDataProvider.getName(data));
             // This must follow setNameText, because the description is built from the name view's
@@ -381,7 +381,7 @@ public class FriendBasicRowView extends LinearLayout {
         this.displayName = contact2.picturePath;
         this.setCheckbox(false);
         this.bindProfile(contact2.pictureStatus, contact2.statusMessage, false, showAccountIcon, accountKind, badgeType, 0);
-        this.subTextView.setVisibility(8);
+        this.subTextView.setVisibility(View.GONE);
         this.setNameText(contact2.displayName);
         final String s = null;
         this.targetId = s;
@@ -399,7 +399,7 @@ public class FriendBasicRowView extends LinearLayout {
         this.displayName = buddy.getPhotoUrl();
         this.setCheckbox(false);
         this.bindProfile(buddy.getRingtone(), buddy.getStatusMessage(), false, false, null, -1, 0);
-        this.subTextView.setVisibility(8);
+        this.subTextView.setVisibility(View.GONE);
         this.setNameText(buddy.getFamilyName());
         final String s = null;
         this.targetId = s;
@@ -420,19 +420,19 @@ public class FriendBasicRowView extends LinearLayout {
             TextViewUtil.setEllipsizedText(this.statusMessageView, profile.getStatusMessage(), 2);
             this.statusMessageView.setClickable(false);
             this.applyTheme(this.statusMessageView, ThemeKey.FRIENDLIST_ITEM_MINE, 2131625204);
-            this.statusMessageView.setVisibility(0);
+            this.statusMessageView.setVisibility(View.VISIBLE);
         }
         else {
             this.statusMessageView.setText("");
-            this.statusMessageView.setVisibility(8);
+            this.statusMessageView.setVisibility(View.GONE);
         }
-        this.statusView.setVisibility(8);
-        this.leftIconView.setVisibility(8);
-        this.rightIconView.setVisibility(8);
-        this.countView.setVisibility(8);
+        this.statusView.setVisibility(View.GONE);
+        this.leftIconView.setVisibility(View.GONE);
+        this.rightIconView.setVisibility(View.GONE);
+        this.countView.setVisibility(View.GONE);
         this.setNameText(profile.getName());
         this.setRightButtonVisible(false);
-        this.thumbnailView.setVisibility(0);
+        this.thumbnailView.setVisibility(View.VISIBLE);
     }
 
     public final void clearThumbnail() {
@@ -456,13 +456,13 @@ public class FriendBasicRowView extends LinearLayout {
             this.statusMessageView.setClickable(false);
             this.statusMessageView.setSelected(false);
             this.applyTheme(this.statusMessageView, ThemeKey.FRIENDLIST_ITEM, 2131625204);
-            this.statusMessageView.setVisibility(0);
+            this.statusMessageView.setVisibility(View.VISIBLE);
         }
         else {
             this.statusMessageView.setText("");
-            this.statusMessageView.setVisibility(8);
+            this.statusMessageView.setVisibility(View.GONE);
         }
-        this.countView.setVisibility(8);
+        this.countView.setVisibility(View.GONE);
         if (showAccountIcon) {
             // Badge 1 and badge 3 have their own icons. Badge 2 and any unlisted value use the
             // default icon. With -1, OFFICIAL accounts get the badge 1 icon and every other kind,
@@ -493,14 +493,14 @@ public class FriendBasicRowView extends LinearLayout {
                     break;
                 }
             }
-            this.leftIconView.setVisibility(0);
+            this.leftIconView.setVisibility(View.VISIBLE);
         }
         else {
-            this.leftIconView.setVisibility(8);
+            this.leftIconView.setVisibility(View.GONE);
         }
-        this.rightIconView.setVisibility(8);
-        this.statusView.setVisibility(8);
-        this.thumbnailView.setVisibility(0);
+        this.rightIconView.setVisibility(View.GONE);
+        this.statusView.setVisibility(View.GONE);
+        this.thumbnailView.setVisibility(View.VISIBLE);
         this.setRightButtonVisible(false);
         // This drops any pending group listener reference, so a later GROUP bind creates a fresh
         // one.
@@ -510,7 +510,7 @@ public class FriendBasicRowView extends LinearLayout {
     public void setCheckbox(final boolean checked) {
         // Nothing changes while the checkbox is missing or GONE, so checked keeps its old value.
         // An INVISIBLE checkbox still updates.
-        if (this.checkboxView == null || this.checkboxView.getVisibility() == 8) {
+        if (this.checkboxView == null || this.checkboxView.getVisibility() == View.GONE) {
             return;
         }
         this.checked = checked;
@@ -577,14 +577,14 @@ public class FriendBasicRowView extends LinearLayout {
      * parentheses, unlike setCountText.
      */
     public final void bindCount(final int count) {
-        this.thumbnailView.setVisibility(0);
+        this.thumbnailView.setVisibility(View.VISIBLE);
         this.thumbnailView.setClickable(false);
         ProfileImageLoader2.displayProfileImage(this.thumbnailView, new ProfileImageRequest("", true), null);
-        this.statusMessageView.setVisibility(8);
-        this.statusView.setVisibility(8);
-        this.leftIconView.setVisibility(8);
-        this.rightIconView.setVisibility(0);
-        this.countView.setVisibility(0);
+        this.statusMessageView.setVisibility(View.GONE);
+        this.statusView.setVisibility(View.GONE);
+        this.leftIconView.setVisibility(View.GONE);
+        this.rightIconView.setVisibility(View.VISIBLE);
+        this.countView.setVisibility(View.VISIBLE);
         this.setRightButtonVisible(false);
         this.setNameText(this.getResources().getString(2131165545));
         this.countView.setText(String.valueOf(count));
@@ -630,11 +630,11 @@ public class FriendBasicRowView extends LinearLayout {
         // A count of 0 or less hides the view. For example, 5 is shown as "(5)".
         if (this.countView != null && count > 0) {
             this.countView.setText("(" + count + ")");
-            this.countView.setVisibility(0);
+            this.countView.setVisibility(View.VISIBLE);
             this.countView.setContentDescription(this.getContext().getString(2131165312, new Object[] { count }));
         }
         else {
-            this.countView.setVisibility(8);
+            this.countView.setVisibility(View.GONE);
             this.countView.setContentDescription(null);
         }
     }

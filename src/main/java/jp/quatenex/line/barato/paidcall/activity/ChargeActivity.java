@@ -105,7 +105,7 @@ public class ChargeActivity extends PaidCallBaseActivity
 		// hides it.
 		if(Locale.JAPANESE.getLanguage().equals(s))
 		{
-			if(bottomFirstNoticeLayout.getVisibility() == 8)
+			if(bottomFirstNoticeLayout.getVisibility() == View.GONE)
 				bottomFirstNoticeLayout.setVisibility(View.VISIBLE);
 			return;
 		}

@@ -164,9 +164,9 @@ public class PriceTableActivity extends PaidCallBaseActivity {
      */
     final void setDimmedVisible(boolean paramBoolean) {
         if (paramBoolean)
-            this.dimmedView.setVisibility(0);
+            this.dimmedView.setVisibility(View.VISIBLE);
         else
-            this.dimmedView.setVisibility(8);
+            this.dimmedView.setVisibility(View.GONE);
     }
 
     @Override
@@ -179,9 +179,9 @@ public class PriceTableActivity extends PaidCallBaseActivity {
         }
         this.isSearching = false;
         this.searchText.setText("");
-        this.searchImage.setVisibility(0);
-        this.priceTableLayout.setVisibility(0);
-        this.searchListLayout.setVisibility(8);
+        this.searchImage.setVisibility(View.VISIBLE);
+        this.priceTableLayout.setVisibility(View.VISIBLE);
+        this.searchListLayout.setVisibility(View.GONE);
         this.searchResults.clear();
         this.searchListAdapter.notifyDataSetChanged();
         setDimmedVisible(false);

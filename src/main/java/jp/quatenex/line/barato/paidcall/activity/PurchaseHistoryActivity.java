@@ -94,9 +94,9 @@ public class PurchaseHistoryActivity extends PaidCallBaseActivity
      * Hides both the three-month notice and the list, leaving only the text.
      */
     final void showNoResult() {
-        this.noResultText.setVisibility(0);
-        this.noResultLayout.setVisibility(8);
-        this.historyList.setVisibility(8);
+        this.noResultText.setVisibility(View.VISIBLE);
+        this.noResultLayout.setVisibility(View.GONE);
+        this.historyList.setVisibility(View.GONE);
     }
 
     final void loadHistory(int paramInt, Date paramDate)

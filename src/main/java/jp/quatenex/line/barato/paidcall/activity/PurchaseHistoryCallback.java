@@ -6,6 +6,7 @@ import unnamed.CallDateFormatter;
 import unnamed.DialogUtils;
 import unnamed.ListUtils;
 import unnamed.StringResourceIds;
+import android.view.View;
 
 /**
  * Handles one page of purchase history, paging inside a date window and then moving the window
@@ -28,16 +29,16 @@ final class PurchaseHistoryCallback
         // repeating this setup.
         if(activity.hasMore)
         {
-            activity.historyList.setVisibility(0);
-            activity.noResultLayout.setVisibility(0);
+            activity.historyList.setVisibility(View.VISIBLE);
+            activity.noResultLayout.setVisibility(View.VISIBLE);
             activity.hasMore = false;
         }
-        activity.loadingLayout.setVisibility(8);
-        activity.moreText.setVisibility(0);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.moreText.setVisibility(View.VISIBLE);
         PurchaseHistoryPage purchasehistorypage = (PurchaseHistoryPage)obj;
         if(ListUtils.isNotEmpty(purchasehistorypage.items))
         {
-            activity.noResultLayout.setVisibility(8);
+            activity.noResultLayout.setVisibility(View.GONE);
             activity.historyItems.addAll(purchasehistorypage.items);
             activity.historyAdapter.notifyDataSetChanged();
         }
@@ -65,13 +66,13 @@ final class PurchaseHistoryCallback
         boolean reachedStart = CallDateFormatter.compare(purchasehistoryactivity.endDate, purchasehistoryactivity.startDate) <= 0;
         if(reachedStart)
         {
-            activity.moreLayout.setVisibility(8);
+            activity.moreLayout.setVisibility(View.GONE);
             if(ListUtils.isEmpty(activity.historyItems))
                 activity.showNoResult();
         }
         // After a window switch the no-result view is hidden whenever any items have been loaded.
         if(ListUtils.isNotEmpty(activity.historyItems) && activity.page == 0)
-            activity.noResultLayout.setVisibility(8);
+            activity.noResultLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -80,13 +81,13 @@ final class PurchaseHistoryCallback
         if(activity.hasMore)
         {
             activity.noResultText.setText(StringResourceIds.call_setting_loading_fail_by_network_error);
-            activity.noResultText.setVisibility(0);
+            activity.noResultText.setVisibility(View.VISIBLE);
             activity.hasMore = false;
         } else
         {
             DialogUtils.showError(activity, exception);
         }
-        activity.loadingLayout.setVisibility(8);
-        activity.moreText.setVisibility(0);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.moreText.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import unnamed.DialogUtils;
 import unnamed.ListCallback;
+import android.view.View;
 
 final class SpotSearchResultCallback
     implements ListCallback
@@ -28,14 +29,14 @@ final class SpotSearchResultCallback
         // on the count.
         if(activity.results.size() == 0)
         {
-            activity.searchList.setVisibility(8);
-            activity.categoryLayout.setVisibility(8);
-            activity.noResultLayout.setVisibility(0);
+            activity.searchList.setVisibility(View.GONE);
+            activity.categoryLayout.setVisibility(View.GONE);
+            activity.noResultLayout.setVisibility(View.VISIBLE);
         } else
         {
-            activity.searchList.setVisibility(0);
-            activity.categoryLayout.setVisibility(8);
-            activity.noResultLayout.setVisibility(8);
+            activity.searchList.setVisibility(View.VISIBLE);
+            activity.categoryLayout.setVisibility(View.GONE);
+            activity.noResultLayout.setVisibility(View.GONE);
         }
         DialogUtils.dismissSafely(activity.progressDialog);
         activity.adapter.notifyDataSetChanged();

@@ -6,6 +6,7 @@ import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
 import unnamed.ListUtils;
 import unnamed.StringResourceIds;
+import android.view.View;
 
 /**
  * Loads pages of call usage history, using the seq of the last received item as the next offset.
@@ -25,19 +26,19 @@ final class UseHistoryCallback
     {
         if(activity.hasMore)
         {
-            activity.historyList.setVisibility(0);
-            activity.emptyText.setVisibility(0);
+            activity.historyList.setVisibility(View.VISIBLE);
+            activity.emptyText.setVisibility(View.VISIBLE);
             activity.hasMore = false;
         }
-        activity.loadingLayout.setVisibility(8);
-        activity.moreText.setVisibility(0);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.moreText.setVisibility(View.VISIBLE);
         UseHistoryPage usehistorypage = (UseHistoryPage)obj;
         if(ListUtils.isNotEmpty(usehistorypage.items))
         {
             activity.history.addAll(usehistorypage.items);
             activity.historyAdapter.notifyDataSetChanged();
-            if(activity.emptyText.getVisibility() == 0)
-                activity.emptyText.setVisibility(8);
+            if(activity.emptyText.getVisibility() == View.VISIBLE)
+                activity.emptyText.setVisibility(View.GONE);
         }
         // No more pages: the footer is removed, and the list is hidden if nothing was loaded at
         // all.
@@ -45,7 +46,7 @@ final class UseHistoryCallback
         {
             activity.historyList.removeFooterView(activity.footerView);
             if(ListUtils.isEmpty(activity.history))
-                activity.historyList.setVisibility(8);
+                activity.historyList.setVisibility(View.GONE);
         } else
         {
             // Assumes a page with hasNext is never empty; for items with ids 41 to 50 the next
@@ -62,13 +63,13 @@ final class UseHistoryCallback
         if(activity.hasMore)
         {
             activity.emptyText.setText(StringResourceIds.call_setting_loading_fail_by_network_error);
-            activity.emptyText.setVisibility(0);
+            activity.emptyText.setVisibility(View.VISIBLE);
             activity.hasMore = false;
         } else
         {
             DialogUtils.showError(activity, exception);
         }
-        activity.loadingLayout.setVisibility(8);
-        activity.moreText.setVisibility(0);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.moreText.setVisibility(View.VISIBLE);
     }
 }

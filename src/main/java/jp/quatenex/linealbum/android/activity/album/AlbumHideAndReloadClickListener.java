@@ -12,7 +12,7 @@ final class AlbumHideAndReloadClickListener
     public final void onClick(View view)
     {
         // 8 is View.GONE. The error view is hidden before reloading with freshly built options.
-        activity.errorView.setVisibility(8);
+        activity.errorView.setVisibility(View.GONE);
         activity.loadAlbum(true, activity.getLoadOptions());
     }
 

@@ -94,7 +94,7 @@ public class AlbumFolderActivity extends FolderActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        ((LinearLayout)findViewById(jp.quatenex.line.barato.R.id.ll_category_selector)).setVisibility(8);
+        ((LinearLayout)findViewById(jp.quatenex.line.barato.R.id.ll_category_selector)).setVisibility(View.GONE);
     }
 
     public void onClickSelectImage(View view)

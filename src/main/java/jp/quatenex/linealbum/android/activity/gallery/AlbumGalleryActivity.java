@@ -14,6 +14,7 @@ import jp.quatenex.linecafe.android.helper.AppFacade;
 
 import unnamed.AlbumShareHelper;
 import unnamed.GalleryType;
+import android.view.View;
 
 /**
  * Album-mode gallery. onCreate copies the launch extras into the GalleryConfig taken from
@@ -173,7 +174,7 @@ public class AlbumGalleryActivity extends LineGalleryActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        ((LinearLayout)findViewById(jp.quatenex.line.barato.R.id.ll_category_selector)).setVisibility(8);
+        ((LinearLayout)findViewById(jp.quatenex.line.barato.R.id.ll_category_selector)).setVisibility(View.GONE);
         // This is read after super.onCreate. Defaults are isMakeAlbum true, both select caps
         // Integer.MAX_VALUE, and both counts 0.
         config = (GalleryConfig)serviceLocator.get("galleryConfig", GalleryConfig.class);

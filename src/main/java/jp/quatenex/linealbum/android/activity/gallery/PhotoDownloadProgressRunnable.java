@@ -1,6 +1,7 @@
 package jp.quatenex.linealbum.android.activity.gallery;
 
 import com.todddavies.components.progressbar.ProgressWheel;
+import android.view.View;
 
 /**
  * Applies one progress update to the progress wheel in the activity's content view.
@@ -42,7 +43,7 @@ final class PhotoDownloadProgressRunnable
     ProgressWheel wheel = (ProgressWheel) activity.contentView.findViewById(2131624289);
     // If the wheel is not in the content view, the update is skipped.
     if (wheel != null) {
-      wheel.setVisibility(0);
+      wheel.setVisibility(View.VISIBLE);
       wheel.setProgressByTotalCount(current, total, progress);
       // The label is 1-based while items remain: current 2 with total 5 shows "3/5". Once current
       // reaches total it shows "5/5".

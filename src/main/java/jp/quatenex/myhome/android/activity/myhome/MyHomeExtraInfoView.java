@@ -283,8 +283,8 @@ public class MyHomeExtraInfoView extends LinearLayout {
      * requested, and the overlay shows no info or retry view.
      */
     private boolean isProgressCentered() {
-    	return contentsView != null && contentsView.getVisibility() == 0 &&
-				(getVisibility() != 0 || infoView == null && failRetryView == null) &&
+    	return contentsView != null && contentsView.getVisibility() == View.VISIBLE &&
+				(getVisibility() != View.VISIBLE || infoView == null && failRetryView == null) &&
 				progressAtCenter;
     }
 }

@@ -7,6 +7,7 @@ import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.ScreenSizeUtils;
+import android.view.View;
 
 /**
  * Final full-photo load. It cross-fades from the thumbnail when there is one and dims the page on
@@ -29,18 +30,18 @@ final class FadeInLoadCallback
         // The progress view stays hidden over a shown thumbnail, except on small screens.
         if (presenter.thumbnailState == DownloadState.DOWNLOADED && !ScreenSizeUtils.isSmallScreen())
         {
-            presenter.pageView.progressView.setVisibility(8);
+            presenter.pageView.progressView.setVisibility(View.GONE);
         } else
         {
-            presenter.pageView.progressView.setVisibility(0);
+            presenter.pageView.progressView.setVisibility(View.VISIBLE);
         }
-        presenter.pageView.retryButton.setVisibility(8);
+        presenter.pageView.retryButton.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadSuccess(ImageLoader params, ManagedDrawable drawable, boolean flag)
     {
-        presenter.pageView.progressView.setVisibility(8);
+        presenter.pageView.progressView.setVisibility(View.GONE);
         presenter.photoCached = true;
         presenter.setDisplayState(DownloadState.DOWNLOADED);
         // With no downloaded thumbnail, the photo just appears and the thumbnail view stays as it
@@ -68,7 +69,7 @@ final class FadeInLoadCallback
     @Override
     public final void onLoadFailed(ImageLoader params, ManagedDrawable drawable, Exception exception)
     {
-        presenter.pageView.progressView.setVisibility(8);
+        presenter.pageView.progressView.setVisibility(View.GONE);
         // Dimming shows the retry button. FAILED also makes onPageSelected retry when the user
         // returns to this page.
         presenter.pageView.setDimmed(true);

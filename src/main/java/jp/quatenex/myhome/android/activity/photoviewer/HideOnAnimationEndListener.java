@@ -1,6 +1,7 @@
 package jp.quatenex.myhome.android.activity.photoviewer;
 
 import android.view.animation.Animation;
+import android.view.View;
 
 /**
  * Hides the thumbnail once its fade-out ends. Without fillAfter an AlphaAnimation restores full
@@ -19,7 +20,7 @@ final class HideOnAnimationEndListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        pageView.thumbnailView.setVisibility(8);
+        pageView.thumbnailView.setVisibility(View.GONE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.List;
 import jp.quatenex.myhome.android.model.PhotoSize;
 import jp.quatenex.myhome.android.model2.DownloadMedia;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
+import android.view.View;
 
 /**
  * Loading state of one page. thumbnailCached and photoCached only ever go from false to true, so
@@ -32,11 +33,11 @@ public final class PagePresenter
 
     public final void resetViews()
     {
-        pageView.progressView.setVisibility(8);
+        pageView.progressView.setVisibility(View.GONE);
         pageView.setDimmed(false);
         setDisplayState(DownloadState.READY);
         thumbnailState = DownloadState.READY;
-        pageView.thumbnailView.setVisibility(0);
+        pageView.thumbnailView.setVisibility(View.VISIBLE);
         // Both views are handed to cancelAndClear so a recycled page starts with no image from its
         // previous position.
         activity.overlay.drawableCache.cancelAndClear(pageView.thumbnailView);
@@ -77,9 +78,9 @@ public final class PagePresenter
         if (loading)
         {
             // Only a finished photo hides the thumbnail here.
-            if (displayState == DownloadState.DOWNLOADED && pageView.thumbnailView.getVisibility() == 0)
+            if (displayState == DownloadState.DOWNLOADED && pageView.thumbnailView.getVisibility() == View.VISIBLE)
             {
-                pageView.thumbnailView.setVisibility(8);
+                pageView.thumbnailView.setVisibility(View.GONE);
             }
             return;
         }
@@ -131,19 +132,19 @@ public final class PagePresenter
             {
                 if (hasPhoto && !reload)
                 {
-                    pageView.thumbnailView.setVisibility(8);
+                    pageView.thumbnailView.setVisibility(View.GONE);
                     loadPhoto(photoUrl, new PrimaryLoadCallback(this));
                     break;
                 }
                 if (hasThumbnail && !reload)
                 {
-                    pageView.progressView.setVisibility(0);
+                    pageView.progressView.setVisibility(View.VISIBLE);
                     loadThumbnail(thumbnailUrl, new SecondaryLoadCallback(this));
                     break;
                 }
                 if (thumbnailState != DownloadState.DOWNLOADED)
                 {
-                    pageView.progressView.setVisibility(0);
+                    pageView.progressView.setVisibility(View.VISIBLE);
                 }
                 // In the cached branches the callbacks call startPhotoLoad after their image loads
                 // or fails, so the overlay load starts either way.
@@ -181,7 +182,7 @@ public final class PagePresenter
             {
                 resetViews();
                 pageView.setDimmed(true);
-                activity.viewController.saveButton.setVisibility(8);
+                activity.viewController.saveButton.setVisibility(View.GONE);
                 activity.updatePagingEnabled();
             }
             break;
@@ -190,8 +191,8 @@ public final class PagePresenter
             if (index == activity.selectedIndex)
             {
                 pageView.setDimmed(true);
-                pageView.progressView.setVisibility(8);
-                activity.viewController.saveButton.setVisibility(8);
+                pageView.progressView.setVisibility(View.GONE);
+                activity.viewController.saveButton.setVisibility(View.GONE);
             }
             break;
 

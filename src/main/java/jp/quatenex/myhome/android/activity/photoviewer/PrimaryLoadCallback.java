@@ -3,6 +3,7 @@ package jp.quatenex.myhome.android.activity.photoviewer;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import android.view.View;
 
 /**
  * Used for a cached full photo before init. It marks the page done and then starts the overlay
@@ -22,7 +23,7 @@ final class PrimaryLoadCallback
     @Override
     public final void onLoadPrepared(ImageLoader params, ManagedDrawable drawable)
     {
-        presenter.pageView.progressView.setVisibility(0);
+        presenter.pageView.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -30,7 +31,7 @@ final class PrimaryLoadCallback
     {
         presenter.photoCached = true;
         presenter.setDisplayState(DownloadState.DOWNLOADED);
-        presenter.pageView.progressView.setVisibility(8);
+        presenter.pageView.progressView.setVisibility(View.GONE);
         presenter.activity.overlay.startPhotoLoad();
     }
 

@@ -3,6 +3,7 @@ package jp.quatenex.myhome.android.activity.photoviewer;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import android.view.View;
 
 /**
  * Loads the thumbnail, then the full photo whether the thumbnail succeeded or failed.
@@ -23,8 +24,8 @@ final class RetryLoadCallback
     @Override
     public final void onLoadPrepared(ImageLoader params, ManagedDrawable drawable)
     {
-        presenter.pageView.progressView.setVisibility(0);
-        presenter.pageView.retryButton.setVisibility(8);
+        presenter.pageView.progressView.setVisibility(View.VISIBLE);
+        presenter.pageView.retryButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package jp.quatenex.myhome.android.activity.photoviewer;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
+import android.view.View;
 
 /**
  * Used for a cached thumbnail before init. displayState is left alone, so the photo itself still
@@ -22,7 +23,7 @@ final class SecondaryLoadCallback
     @Override
     public final void onLoadPrepared(ImageLoader params, ManagedDrawable drawable)
     {
-        presenter.pageView.progressView.setVisibility(0);
+        presenter.pageView.progressView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -30,7 +31,7 @@ final class SecondaryLoadCallback
     {
         presenter.thumbnailCached = true;
         presenter.thumbnailState = DownloadState.DOWNLOADED;
-        presenter.pageView.progressView.setVisibility(8);
+        presenter.pageView.progressView.setVisibility(View.GONE);
         presenter.activity.overlay.startPhotoLoad();
     }
 

@@ -110,7 +110,7 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
                 choosememberrowtheme.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
                 // A height of 1 together with GONE collapses the row without removing it from the
                 // adapter.
-                choosememberrowtheme.setVisibility(8);
+                choosememberrowtheme.setVisibility(View.GONE);
                 if (hiddenNames.add(s))
                 {
                     panel.updateListState();
@@ -122,14 +122,14 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
                 // selected shows 3.
                 choosememberrowtheme.setCountText(list.size());
                 choosememberrowtheme.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-                choosememberrowtheme.setVisibility(0);
+                choosememberrowtheme.setVisibility(View.VISIBLE);
                 panel.dirty = true;
             }
         } else
         {
             // hidden until the member list is loaded; the listener refreshes the adapter
             choosememberrowtheme.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
-            choosememberrowtheme.setVisibility(8);
+            choosememberrowtheme.setVisibility(View.GONE);
             // When the load completes, the listener refreshes the adapter, so this row is bound
             // again.
             GroupSelectionPanel.selectionController.loadList(s, listener);

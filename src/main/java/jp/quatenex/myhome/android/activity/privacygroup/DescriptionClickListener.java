@@ -25,6 +25,6 @@ final class DescriptionClickListener
     public final void onClick(View view)
     {
         SharingPreference.putBoolean(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "privacy_group_description_shown", true);
-        panel.descriptionView.setVisibility(8);
+        panel.descriptionView.setVisibility(View.GONE);
     }
 }

@@ -39,7 +39,7 @@ final class GroupCursorAdapter extends android.support.v4.widget.CursorAdapter
         long l = privacygroup.id;
         privacygrouppanelrowview.iconView.setImageResource(2130839383);
         privacygrouppanelrowview.nameView.setText(s);
-        privacygrouppanelrowview.countView.setVisibility(0);
+        privacygrouppanelrowview.countView.setVisibility(View.VISIBLE);
         privacygrouppanelrowview.countView.setText(s1);
         // The group id is kept as a Long tag on the container view.
         privacygrouppanelrowview.containerView.setTag(Long.valueOf(l));

@@ -3,6 +3,7 @@ package jp.quatenex.myhome.android.activity.privacygroup;
 import android.database.Cursor;
 
 import unnamed.CollectionUtils;
+import android.view.View;
 
 final class UpdateListTask
     implements Runnable
@@ -24,7 +25,7 @@ final class UpdateListTask
         // The progress view is hidden on the initial load, and on later loads only once rows
         // exist.
         if(task.isInitial || task.panel.groupAdapter.getCount() > 0)
-            task.panel.progressView.setVisibility(8);
+            task.panel.progressView.setVisibility(View.GONE);
         // With no rows or an empty selection, the panel falls back to selecting id -1.
         if(task.panel.groupAdapter.getCount() == 0 || CollectionUtils.isEmpty(task.panel.selectedGroupIds))
         {

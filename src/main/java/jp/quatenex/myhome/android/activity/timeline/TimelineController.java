@@ -105,7 +105,7 @@ public final class TimelineController {
         bodyList.setRecyclerListener(new PostViewRecycleListener());
         listView.setOnScrollListener(new TimelineScrollListener(TimelineController.this));
         // Hide view until data is loaded for the first time
-        listView.setVisibility(8);
+        listView.setVisibility(View.GONE);
 
         // refresh
         PullRefreshListener pullRefreshListener = new PullRefreshListener(TimelineController.this);

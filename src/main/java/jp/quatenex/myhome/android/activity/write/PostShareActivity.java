@@ -94,7 +94,7 @@ public final class PostShareActivity extends WriteBaseActivity
             {
                 // 0 is View.VISIBLE. The edit box is switched to WRAP_CONTENT with weight 0, so
                 // the preview list below gets the remaining space.
-                findViewById(2131625452).setVisibility(0);
+                findViewById(2131625452).setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)editText.getLayoutParams();
                 layoutparams.height = -2;
                 layoutparams.weight = 0.0F;

@@ -34,6 +34,7 @@ import unnamed.StickerAttachmentSection;
 import unnamed.VideoAttachmentSection;
 import unnamed.StringUtils;
 import unnamed.CollectionUtils;
+import android.view.View;
 
 public final class PostWriteActivity extends WriteBaseActivity
 {
@@ -217,7 +218,7 @@ public final class PostWriteActivity extends WriteBaseActivity
         super.onResume();
         // 8 is View.GONE. The edit box gets focus unless the panel is open or the attachment
         // container already holds focus.
-        if (optionContainer.getVisibility() == 8 && !attachmentContainer.isFocused())
+        if (optionContainer.getVisibility() == View.GONE && !attachmentContainer.isFocused())
         {
             editText.requestFocus();
         } else
@@ -244,7 +245,7 @@ public final class PostWriteActivity extends WriteBaseActivity
     {
         setTitle(2131166988);
         attachmentTracker = new AttachmentContext();
-        findViewById(2131625449).setVisibility(0);
+        findViewById(2131625449).setVisibility(View.VISIBLE);
         // Order matters: createUploadTask applies attachments in this order, and the focus loop below
         // picks the first section that accepts.
         attachments.add(new StickerAttachmentSection(this, optionContainer, attachmentTracker));

@@ -1132,7 +1132,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
 
     final void refreshRecipients() {
         // 0 is View.VISIBLE; nothing is redrawn while the area is hidden.
-        if (recipientArea.getVisibility() == 0) {
+        if (recipientArea.getVisibility() == View.VISIBLE) {
             // A recipient list takes priority over recipientInfo; names are joined with ", " and
             // the count shown as e.g. "(3)".
             if (ListUtils.isNotEmpty(recipients)) {

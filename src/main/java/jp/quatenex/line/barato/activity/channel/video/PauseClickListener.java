@@ -20,7 +20,7 @@ final class PauseClickListener
         if ((activity.player != null) && (activity.player.isPlaying()))
         {
             activity.player.pause();
-            activity.playOverlay.setVisibility(0);
+            activity.playOverlay.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,7 +20,7 @@ final class PlayClickListener
         if ((activity.player != null) && (!activity.player.isPlaying()))
         {
             activity.player.start();
-            activity.playOverlay.setVisibility(8);
+            activity.playOverlay.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.channel.video;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Runs when asynchronous preparation completes. It dismisses the loading dialog, then either
@@ -31,11 +32,11 @@ final class PreparedListener
         if (autoStart)
         {
             mp.start();
-            activity.playOverlay.setVisibility(8);
+            activity.playOverlay.setVisibility(View.GONE);
         }
         else
         {
-            activity.playOverlay.setVisibility(0);
+            activity.playOverlay.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class ChatHistoryRowView
         contentLayout = (LinearLayout)rootView.findViewById(0x7f0e0352);
         timeView = (TextView)rootView.findViewById(0x7f0e0353);
         messageView = (TextView)rootView.findViewById(0x7f0e0354);
-        messageView.setVisibility(0);
+        messageView.setVisibility(View.VISIBLE);
         ThemeManager.applyItem(contentLayout, ThemeKey.CHATHISTORY_COMMON, 0x7f0e0352);
         ThemeManager.applyItem(timeView, ThemeKey.CHATHISTORY_COMMON, 0x7f0e0353);
         ThemeManager.applyItem(messageView, ThemeKey.CHATHISTORY_COMMON, 0x7f0e0353);
@@ -86,7 +86,7 @@ public final class ChatHistoryRowView
      */
     public final void bindDeletedMessage(BuddyStatus buddystatus)
     {
-        timeView.setVisibility(8);
+        timeView.setVisibility(View.GONE);
         Context context = ApplicationHolder.getApplication();
         String text;
         // buddystatus must not be null; switching on a null enum throws NullPointerException.
@@ -124,10 +124,10 @@ public final class ChatHistoryRowView
             if(date != null)
             {
                 timeView.setText(DateFormatter.formatTime(String.valueOf(date.getTime())));
-                timeView.setVisibility(0);
+                timeView.setVisibility(View.VISIBLE);
             } else
             {
-                timeView.setVisibility(8);
+                timeView.setVisibility(View.GONE);
             }
             // Each successful bind restores NORMAL, undoing a SPAMMER layout set by an earlier
             // bindDeletedMessage.

@@ -231,10 +231,10 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                 }
 
                 // 0 is VISIBLE and 8 is GONE. Only the chosen layout stays visible.
-                this.defaultView.setVisibility(0);
+                this.defaultView.setVisibility(View.VISIBLE);
 
                 if (this.richView != null) {
-                    this.richView.setVisibility(8);
+                    this.richView.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -274,10 +274,10 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
 
                 }
 
-                this.richView.setVisibility(0);
+                this.richView.setVisibility(View.VISIBLE);
 
                 if (this.defaultView != null) {
-                    this.defaultView.setVisibility(8);
+                    this.defaultView.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -299,11 +299,11 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
             // animation-with-sound stickers.
             if ((i == 0) && ((sticker == StickerType.ANIMATION_SOUND_TYPE) || (sticker == StickerType.SOUND_TYPE)))
             {
-                this.soundIcon.setVisibility(0);
+                this.soundIcon.setVisibility(View.VISIBLE);
             }
             else
             {
-                this.soundIcon.setVisibility(8);
+                this.soundIcon.setVisibility(View.GONE);
             }
         }
 
@@ -577,7 +577,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
                         }
                     }
                     this.dotIndex = 0;
-                    this.typingView.setVisibility(0);
+                    this.typingView.setVisibility(View.VISIBLE);
                     startTypingAnimation();
                 } else {
                     stopTypingAnimation();

@@ -216,7 +216,7 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
         holder.actionListener = messageType;
         if (hiddenOnError) {
             hiddenOnError = false;
-            root.setVisibility(0);
+            root.setVisibility(View.VISIBLE);
         }
         try {
             // Content is bound again only when the holder reports a different message id.
@@ -230,7 +230,7 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             Log.w("SendViewHolder", "content bind failed", e);
             if (root != null) {
                 hiddenOnError = true;
-                root.setVisibility(8);
+                root.setVisibility(View.GONE);
             }
         }
         ChatHistoryParameters media = cursorReader.getMedia(cursor);
@@ -238,10 +238,10 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
             // The sound icon appears only for sticker options SOUND_TYPE or ANIMATION_SOUND_TYPE.
             // If there is no media it is hidden.
             if (media != null && (media.getStickerOption() == StickerType.ANIMATION_SOUND_TYPE || media.getStickerOption() == StickerType.SOUND_TYPE)) {
-                soundIcon.setVisibility(0);
+                soundIcon.setVisibility(View.VISIBLE);
             }
             else {
-                soundIcon.setVisibility(8);
+                soundIcon.setVisibility(View.GONE);
             }
         }
         // This is read from the same cursor as the field set at the top of bind(), so it holds the
@@ -298,8 +298,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
                     memberCountText.setText(ApplicationHolder.getApplication().getString(R.string.chathistory_takeread_n_person, new Object[]{Integer.valueOf(count)}));
                     break;
                 }
-                if (memberCountText.getVisibility() != 0) {
-                    memberCountText.setVisibility(0);
+                if (memberCountText.getVisibility() != View.VISIBLE) {
+                    memberCountText.setVisibility(View.VISIBLE);
                 }
             }
             else {
@@ -364,8 +364,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
                     hideTime();
                 }
                 hideStatusIcon();
-                if (statusIcon.getVisibility() != 0) {
-                    statusIcon.setVisibility(0);
+                if (statusIcon.getVisibility() != View.VISIBLE) {
+                    statusIcon.setVisibility(View.VISIBLE);
                 }
                 applyBubbleTheme(bubbleType);
                 bindMessage = false;
@@ -456,8 +456,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
 
     private final void hideMemberCount()
     {
-        if (memberCountText.getVisibility() != 8) {
-            memberCountText.setVisibility(8);
+        if (memberCountText.getVisibility() != View.GONE) {
+            memberCountText.setVisibility(View.GONE);
         }
     }
 
@@ -468,8 +468,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
     {
         if (sentTime > 0L) {
             timeText.setText(DateFormatter.formatTime(String.valueOf(sentTime)));
-            if(timeText.getVisibility() != 0) {
-                timeText.setVisibility(0);
+            if(timeText.getVisibility() != View.VISIBLE) {
+                timeText.setVisibility(View.VISIBLE);
             }
         }
         else {
@@ -478,8 +478,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
     }
 
     private final void hideTime() {
-        if (timeText.getVisibility() != 8) {
-            timeText.setVisibility(8);
+        if (timeText.getVisibility() != View.GONE) {
+            timeText.setVisibility(View.GONE);
         }
     }
 
@@ -505,8 +505,8 @@ public final class SendViewHolder implements ChatHistoryUpdateListener
     }
 
     private final void hideStatusIcon() {
-        if (statusIcon.getVisibility() != 8) {
-            statusIcon.setVisibility(8);
+        if (statusIcon.getVisibility() != View.GONE) {
+            statusIcon.setVisibility(View.GONE);
         }
     }
 

@@ -39,14 +39,14 @@ final class TransferProgressView
         // Zero of zero is not treated as complete, so an empty transfer keeps the bar visible.
         if(transferred > 0L && transferred == total)
         {
-            if(cancelView.getVisibility() != 8)
-                cancelView.setVisibility(8);
+            if(cancelView.getVisibility() != View.GONE)
+                cancelView.setVisibility(View.GONE);
             setRootVisibility(8);
         } else
         {
             cancelView.setTag(Long.valueOf(messageId));
-            if(cancelView.getVisibility() != 0)
-                cancelView.setVisibility(0);
+            if(cancelView.getVisibility() != View.VISIBLE)
+                cancelView.setVisibility(View.VISIBLE);
             // Bar width is the fraction of a fixed full-width dimension, e.g. 0.25 of 200px gives
             // 50px.
             int width = (int)(progress * (float)rootView.getContext().getResources().getDimensionPixelSize(0x7f0a0051));

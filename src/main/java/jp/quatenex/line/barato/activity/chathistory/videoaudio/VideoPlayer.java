@@ -618,7 +618,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         this.setFullscreenEnabled(false);
         this.setExitEnabled(false);
         if (this.officialAccount || this.viewMode == ServiceType.CAFE) {
-            this.exitButton.setVisibility(8);
+            this.exitButton.setVisibility(View.GONE);
         }
         this.surfaceView = (SurfaceView)this.findViewById(R.id.full_video_surface);
         this.surfaceView.setOnClickListener(this.clickListener);
@@ -778,10 +778,10 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
      */
     private void setBackVisible(final boolean b) {
         if (b && !this.officialAccount && (this.viewMode == ServiceType.LINE || this.viewMode == ServiceType.CAFE)) {
-            this.topBar.setVisibility(0);
+            this.topBar.setVisibility(View.VISIBLE);
         }
         else {
-            this.topBar.setVisibility(8);
+            this.topBar.setVisibility(View.GONE);
         }
     }
     

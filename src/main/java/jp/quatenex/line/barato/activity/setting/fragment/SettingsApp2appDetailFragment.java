@@ -143,7 +143,7 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
                 {
                     this.descriptionView.setText("");
                     // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-                    this.descriptionView.setVisibility(8);
+                    this.descriptionView.setVisibility(View.GONE);
                 }
                 List localList = localChannelInfo.getPermissions();
                 if ((localList != null) && (localList.size() != 0))
@@ -158,21 +158,21 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
                         localStringBuilder.append("・").append((String)localList.get(i));
                     }
                     this.permissionView.setText(localStringBuilder.toString());
-                    this.permissionLayout.setVisibility(0);
+                    this.permissionLayout.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    this.permissionLayout.setVisibility(8);
+                    this.permissionLayout.setVisibility(View.GONE);
                 }
                 this.categoryView.setText(ChannelTextFormatter.format(localChannelInfo.getCategory()));
                 if (StringUtils.isNotEmpty(localChannelInfo.getExtraText()))
                 {
                     this.extraView.setText(localChannelInfo.getExtraText());
-                    this.extraView.setVisibility(0);
+                    this.extraView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    this.extraView.setVisibility(8);
+                    this.extraView.setVisibility(View.GONE);
                 }
             }
             // When the caller passed no settings, a progress dialog is shown and they are fetched;

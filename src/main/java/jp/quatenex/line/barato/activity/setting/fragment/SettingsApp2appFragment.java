@@ -161,7 +161,7 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
         if (this.loading)
             return;
         this.loading = true;
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.latch = new CountDownLatch(1);
         ChannelService.getInstance().fetchChannelSettings(new ChannelSettingsFetchCallback(this));
         BackgroundExecutor.execute(new ChannelListLoadTask(this));
@@ -190,17 +190,17 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
         }
         if (this.channels == null)
         {
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
             if (this.retryErrorView != null)
-                this.retryErrorView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+                this.retryErrorView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         }
         else if (this.channels.size() == 0)
         {
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
             if (this.retryErrorView != null)
-                this.retryErrorView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+                this.retryErrorView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             App2appListAdapter localAdapter2 = this.adapter;
             List localList2 = this.channels;
             App2appListListener localListener2 = this.listListener;
@@ -213,11 +213,11 @@ public class SettingsApp2appFragment extends SettingsBaseFragment
             List localList1 = this.channels;
             App2appListListener localListener1 = this.listListener;
             localAdapter1.setItems(localList1, localListener1);
-            this.listView.setVisibility(0);
+            this.listView.setVisibility(View.VISIBLE);
             if (this.retryErrorView != null)
-                this.retryErrorView.setVisibility(8);
-            this.emptyView.setVisibility(8);
+                this.retryErrorView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
     }
 }

@@ -32,7 +32,7 @@ final class DetailImageListener implements jp.quatenex.toybox.drawablefactory.Lo
         {
             if (drawable != null)
             {
-                activity.packageImageView.setVisibility(4);
+                activity.packageImageView.setVisibility(View.INVISIBLE);
                 int actualWidth = drawable.getIntrinsicWidth();
                 int actualHeight = drawable.getIntrinsicHeight();
 

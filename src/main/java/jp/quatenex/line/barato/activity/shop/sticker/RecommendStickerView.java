@@ -46,9 +46,9 @@ public class RecommendStickerView extends LinearLayout
     localLinearLayoutManager.setOrientation(0);
     this.stickerList.setLayoutManager(localLinearLayoutManager);
     // Starts in the loading state until showErrorView or showListView is called.
-    this.loadingView.setVisibility(0);
-    this.errorView.setVisibility(8);
-    this.stickerList.setVisibility(8);
+    this.loadingView.setVisibility(View.VISIBLE);
+    this.errorView.setVisibility(View.GONE);
+    this.stickerList.setVisibility(View.GONE);
   }
 
   public void setRecommendStickerAdapter(RecommendStickerAdapter paramRecommendStickerAdapter)
@@ -71,15 +71,15 @@ public class RecommendStickerView extends LinearLayout
 
   public final void showErrorView()
   {
-    this.loadingView.setVisibility(8);
-    this.errorView.setVisibility(0);
-    this.stickerList.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
+    this.errorView.setVisibility(View.VISIBLE);
+    this.stickerList.setVisibility(View.GONE);
   }
 
   public final void showListView()
   {
-    this.loadingView.setVisibility(8);
-    this.errorView.setVisibility(8);
-    this.stickerList.setVisibility(0);
+    this.loadingView.setVisibility(View.GONE);
+    this.errorView.setVisibility(View.GONE);
+    this.stickerList.setVisibility(View.VISIBLE);
   }
 }

@@ -188,11 +188,11 @@ public class ShopAuthorsStickerListActivity extends BaseActivity
     this.listView.setOnItemClickListener(this);
     this.progressView = findViewById(2131693080);
     this.emptyView = findViewById(2131693081);
-    this.emptyView.setVisibility(8);
+    this.emptyView.setVisibility(View.GONE);
     TextView localTextView = (TextView)this.emptyView.findViewById(2131693083);
     localTextView.setText(2131168895);
-    localTextView.setVisibility(0);
-    this.emptyView.findViewById(2131693082).setVisibility(0);
+    localTextView.setVisibility(View.VISIBLE);
+    this.emptyView.findViewById(2131693082).setVisibility(View.VISIBLE);
     Intent localIntent = getIntent();
     this.authorId = localIntent.getStringExtra("authorId");
     // Without an author id there is nothing to request, so the activity closes before any load.

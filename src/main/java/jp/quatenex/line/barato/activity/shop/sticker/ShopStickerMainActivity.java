@@ -169,7 +169,7 @@ public class ShopStickerMainActivity extends BaseActivity
         this.newBadge = ((ImageView) findViewById(2131626558));
         // Badges start GONE. selectTab switches them to VISIBLE or INVISIBLE only while the pay
         // service is enabled, so with it disabled they stay GONE.
-        this.newBadge.setVisibility(8);
+        this.newBadge.setVisibility(View.GONE);
 
         this.eventTab = ((RelativeLayout) findViewById(2131626559));
         // Event and category tabs may be absent from the layout, so their listeners are set only
@@ -179,7 +179,7 @@ public class ShopStickerMainActivity extends BaseActivity
         }
 
         this.eventBadge = ((ImageView) findViewById(2131626561));
-        this.eventBadge.setVisibility(8);
+        this.eventBadge.setVisibility(View.GONE);
 
         this.categoryTab = ((LinearLayout) findViewById(2131626562));
         if (this.categoryTab != null) {
@@ -189,7 +189,7 @@ public class ShopStickerMainActivity extends BaseActivity
         if (this.payServiceDisabled)
         {
             header.hideLeftButton();
-            findViewById(2131626553).setVisibility(8);
+            findViewById(2131626553).setVisibility(View.GONE);
         }
 
         this.listView = ((ListView) findViewById(2131626498));
@@ -299,12 +299,12 @@ public class ShopStickerMainActivity extends BaseActivity
      * Shows only the progress view, resets paging, picks the tab and starts loading it.
      */
     final void selectTab(BoxType boxtype) {
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
         if (this.retryErrorView != null) {
-            this.retryErrorView.setVisibility(8);
+            this.retryErrorView.setVisibility(View.GONE);
         }
-        this.listErrorView.setVisibility(8);
-        this.progressView.setVisibility(0);
+        this.listErrorView.setVisibility(View.GONE);
+        this.progressView.setVisibility(View.VISIBLE);
 
         if (!this.payServiceDisabled) {
             // INVISIBLE rather than GONE keeps the tab layout from shifting when a badge is

@@ -198,24 +198,24 @@ public class ShopStickerMyListActivity extends BaseActivity
     final void updateButtons()
     {
         if (this.editMode) {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         }
         else {
-            this.bottomBar.setVisibility(0);
+            this.bottomBar.setVisibility(View.VISIBLE);
             // When the cache holds items, the delete button shows their count in parentheses, e.g.
             // "(3)" after the label for 3. Otherwise the action button shows the not-downloaded
             // count.
             int i = StickerCache.getInstance().size();
             if (i > 0) {
-                this.actionButton.setVisibility(8);
-                this.deleteButton.setVisibility(0);
+                this.actionButton.setVisibility(View.GONE);
+                this.deleteButton.setVisibility(View.VISIBLE);
                 StringBuilder builder = new StringBuilder();
                 builder.append(getString(2131166003)).append("(").append(i).append(")");
                 this.deleteButton.setText(builder.toString());
             }
             else {
-                this.actionButton.setVisibility(0);
-                this.deleteButton.setVisibility(8);
+                this.actionButton.setVisibility(View.VISIBLE);
+                this.deleteButton.setVisibility(View.GONE);
                 StringBuilder builder = new StringBuilder();
                 builder.append(getString(2131167925)).append("(");
 
@@ -319,8 +319,8 @@ public class ShopStickerMyListActivity extends BaseActivity
     }
 
     final void showList() {
-        this.listView.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.listView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 
     final void refreshOnUi() {

@@ -156,7 +156,7 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
         if ((requestCode != 77) || (resultCode != -1))
             return;
         this.offset = 0;
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         if (this.adapter != null)
             this.adapter.clear();
         loadList();
@@ -174,12 +174,12 @@ public class ShopStickerPresentBoxActivity extends BaseActivity
     }
 
     final void selectTab(BoxType boxtype) {
-        this.listView.setVisibility(8);
-        this.emptyText.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
+        this.emptyText.setVisibility(View.GONE);
         if (this.retryErrorView != null) {
-            this.retryErrorView.setVisibility(8);
+            this.retryErrorView.setVisibility(View.GONE);
         }
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
 
         // Paging restarts and rows are cleared, so the two tabs never mix.
         this.offset = 0;

@@ -47,8 +47,8 @@ final class StickerBuyButtonListener implements View.OnClickListener
         // The button stops taking clicks and its label is swapped for the spinner (0 is VISIBLE, 4
         // is INVISIBLE), so a second tap cannot start another purchase.
         activity.buyButton.setClickable(false);
-        activity.buyProgress.setVisibility(0);
-        activity.buyButtonText.setVisibility(4);
+        activity.buyProgress.setVisibility(View.VISIBLE);
+        activity.buyButtonText.setVisibility(View.INVISIBLE);
         activity.purchaseController.purchase(activity.stickerProduct, activity.purchaseListener);
     }
 }

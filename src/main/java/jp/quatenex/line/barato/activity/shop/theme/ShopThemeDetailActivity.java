@@ -126,7 +126,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         actionLabel = (TextView)findViewById(2131626342);
         infoLayout = findViewById(2131626340);
         // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-        infoLayout.setVisibility(8);
+        infoLayout.setVisibility(View.GONE);
         updateActionButton();
         loadThemeData();
     }
@@ -140,7 +140,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         if(visible)
         {
             button.setText(2131167979);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             if(enabled)
                 button.setTextColor(Color.parseColor("#FFFFFF"));
             else
@@ -151,7 +151,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             return;
         } else
         {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             return;
         }
     }
@@ -184,20 +184,20 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         // Gifts hide the price, and the price fields are not updated.
         if(fromPresent)
         {
-            view.setVisibility(8);
-            priceText.setVisibility(8);
+            view.setVisibility(View.GONE);
+            priceText.setVisibility(View.GONE);
         } else
         {
             if(theme.isFree())
             {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 priceText.setText(2131167912);
-                priceText.setVisibility(0);
+                priceText.setVisibility(View.VISIBLE);
             } else
             {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 priceText.setText(theme.getPriceText());
-                priceText.setVisibility(0);
+                priceText.setVisibility(View.VISIBLE);
             }
             price = theme.getCoinPrice();
             onSale = theme.isOnSale();
@@ -269,7 +269,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
         int visible = 1;
         int i = 0;
         View view = findViewById(2131626341);
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ThemeProductManager themeManager = ThemeProductManager.getInstance();
         boolean enabled;
         View.OnClickListener listener;
@@ -291,7 +291,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             {
                 actionLabel.setText(2131167782);
                 // The extra view is shown only alongside an apply action.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 listener = new ApplyThemeClickListener(this, themeManager);
                 enabled = true;
             } else
@@ -326,7 +326,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
             if(!themeManager.isApplied(theme.getId()))
             {
                 actionLabel.setText(2131167782);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 listener = new ApplyDownloadedThemeClickListener(this, themeManager);
                 enabled = true;
             } else

@@ -68,12 +68,12 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
       }
       else
       {
-        paramActivity.retryErrorView.setVisibility(0);
+        paramActivity.retryErrorView.setVisibility(View.VISIBLE);
       }
     }
     else if (paramActivity.retryErrorView != null)
     {
-      paramActivity.retryErrorView.setVisibility(8);
+      paramActivity.retryErrorView.setVisibility(View.GONE);
     }
   }
 
@@ -123,7 +123,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
         this.newReleaseTab.setSelected(true);
         this.eventTab.setSelected(false);
         // Opening a tab hides its badge and marks that showcase read.
-        this.newReleaseBadge.setVisibility(8);
+        this.newReleaseBadge.setVisibility(View.GONE);
         ThemeProductManager.markShowcaseRead(ShowcaseType.NEW_RELEASE);
         break;
       case 2131692927:
@@ -131,7 +131,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
         this.popularTab.setSelected(false);
         this.newReleaseTab.setSelected(false);
         this.eventTab.setSelected(true);
-        this.eventBadge.setVisibility(8);
+        this.eventBadge.setVisibility(View.GONE);
         ThemeProductManager.markShowcaseRead(ShowcaseType.EVENT);
         break;
       default:
@@ -200,9 +200,9 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
     // first, so its badge starts hidden.
     updateBadges();
     this.emptyView = findViewById(2131692921);
-    this.emptyView.setVisibility(8);
+    this.emptyView.setVisibility(View.GONE);
     this.loadingView = findViewById(2131692920);
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
     loadShowcases();
   }
 
@@ -286,7 +286,7 @@ public class ShopThemeMainTabActivity extends BaseFragmentActivity
     // Only one batch request at a time. A call while loading is ignored.
     if (this.isLoading.compareAndSet(false, true))
     {
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
       ShowcaseBatchQuery localQuery = new ShowcaseBatchQuery();
       localQuery.productType = ProductType.THEME;
       // All three showcases are fetched together, so switching tabs needs no new request.

@@ -165,13 +165,13 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     // 8 and 0 are View.GONE and View.VISIBLE. The cached path passes no error listener. The other
     // path tells its error listener whether a thumbnail was shown.
     if (this.fromCache) {
-      this.progressView.setVisibility(8);
-      this.loadingBar.setVisibility(0);
+      this.progressView.setVisibility(View.GONE);
+      this.loadingBar.setVisibility(View.VISIBLE);
       this.imageLoader.load(this.zoomImageView, url, albumIdText, this.groupId, new MoveUpdateListener(this), null);
     }
     else {
-      this.progressView.setVisibility(0);
-      this.loadingBar.setVisibility(8);
+      this.progressView.setVisibility(View.VISIBLE);
+      this.loadingBar.setVisibility(View.GONE);
       this.imageLoader.load(this.zoomImageView, url, albumIdText, this.groupId, new MoveUpdateListener(this), new LoadErrorListener(this, this.thumbShown));
     }
 
@@ -241,10 +241,10 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
   /** The full photo is in: it replaces the thumbnail and the progress views. */
   final void showLoadedPhoto()
   {
-    this.thumbImageView.setVisibility(8);
-    this.progressView.setVisibility(8);
-    this.loadingBar.setVisibility(8);
-    this.zoomImageView.setVisibility(0);
+    this.thumbImageView.setVisibility(View.GONE);
+    this.progressView.setVisibility(View.GONE);
+    this.loadingBar.setVisibility(View.GONE);
+    this.zoomImageView.setVisibility(View.VISIBLE);
   }
 
   public final void showError(int errorType)
@@ -252,11 +252,11 @@ public class AlbumDetailImageEndFragment extends Fragment implements MyViewTouch
     // Hides every other view so only the fail view remains.
     this.failView.setErrorLayout(errorType);
 
-    this.thumbImageView.setVisibility(8);
-    this.zoomImageView.setVisibility(8);
-    this.progressView.setVisibility(8);
-    this.loadingBar.setVisibility(8);
-    this.failView.setVisibility(0);
+    this.thumbImageView.setVisibility(View.GONE);
+    this.zoomImageView.setVisibility(View.GONE);
+    this.progressView.setVisibility(View.GONE);
+    this.loadingBar.setVisibility(View.GONE);
+    this.failView.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -8,6 +8,7 @@ import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import unnamed.DeviceUtils;
 import unnamed.HttpStatusException;
+import android.view.View;
 
 final class ImageLoadCallback implements LoadCallback
 {
@@ -59,7 +60,7 @@ final class ImageLoadCallback implements LoadCallback
 	private void showResult(boolean isSuccess, Exception e)
 	{
 		// 8 is View.GONE and 0 is View.VISIBLE. The progress view is hidden on both outcomes.
-		owner.progressView.setVisibility(8);
+		owner.progressView.setVisibility(View.GONE);
 		if (!isSuccess)
 		{
 			// HTTP failures with status 500 or above show error 5. Any other failure, including a
@@ -75,10 +76,10 @@ final class ImageLoadCallback implements LoadCallback
 		}
 		else
 		{
-			owner.imageView.setVisibility(0);
-			owner.thumbnailView.setVisibility(8);
-			owner.errorView.setVisibility(8);
-			owner.progressView.setVisibility(8);
+			owner.imageView.setVisibility(View.VISIBLE);
+			owner.thumbnailView.setVisibility(View.GONE);
+			owner.errorView.setVisibility(View.GONE);
+			owner.progressView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package jp.quatenex.linealbum.android.activity.album.image;
 
 import jp.quatenex.gallery.android.fragment.PhotoDetailFailView;
+import android.view.View;
 
 /**
  * Runs when a photo page could not fetch its photo: a page that shows the thumbnail keeps it,
@@ -19,8 +20,8 @@ final class LoadErrorListener implements Runnable {
     @Override
     public void run() {
         if (thumbShown) {
-            fragment.progressView.setVisibility(8);
-            fragment.loadingBar.setVisibility(8);
+            fragment.progressView.setVisibility(View.GONE);
+            fragment.loadingBar.setVisibility(View.GONE);
         } else {
             fragment.showError(PhotoDetailFailView.ERROR_LOAD);
         }

@@ -149,16 +149,16 @@ public abstract class MessageViewHolder implements ChatHistoryUpdateListener
                     break;
                 }
                 if (intValue == 8) {
-                    this.rootView.setVisibility(8);
+                    this.rootView.setVisibility(View.GONE);
                     this.subHolder.onViewUpdate(0, 8);
                     break;
                 }
                 if (this.isHidden) {
-                    this.rootView.setVisibility(8);
+                    this.rootView.setVisibility(View.GONE);
                     this.subHolder.onViewUpdate(0, 0);
                     break;
                 }
-                this.rootView.setVisibility(0);
+                this.rootView.setVisibility(View.VISIBLE);
                 this.subHolder.onViewUpdate(0, 8);
                 break;
             }

@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.activity.chathistory.list.msg;
 import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 import jp.quatenex.toybox.drawablefactory.LoadCallback;
 import jp.quatenex.toybox.drawablefactory.ImageLoader;
+import android.view.View;
 
 /**
  * Callback for one thumbnail request. Results apply only while the owner still shows an equal
@@ -25,7 +26,7 @@ implements LoadCallback {
     @Override
     public final void onLoadSuccess(ImageLoader request, ManagedDrawable drawable, boolean cached) {
         if (this.holder.equals((Object)this.owner.imageRequest)) {
-            this.owner.balloonView.setVisibility(8);
+            this.owner.balloonView.setVisibility(View.GONE);
             this.owner.setImageSize(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
     }

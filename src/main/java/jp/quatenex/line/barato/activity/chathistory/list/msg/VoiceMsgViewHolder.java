@@ -176,8 +176,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
             // the content area fills the row.
             if(restricted && !isSend)
             {
-                extraIcon.setVisibility(8);
-                actionView.setVisibility(8);
+                extraIcon.setVisibility(View.GONE);
+                actionView.setVisibility(View.GONE);
                 contentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             }
             // Highlighting changes only while a search is active in a supported mode. The
@@ -232,11 +232,11 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     {
         if(flag)
         {
-            progressBar.setVisibility(8);
-            primaryText.setVisibility(8);
-            secondaryText.setVisibility(8);
-            tintIcon.setVisibility(8);
-            voiceIcon.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            primaryText.setVisibility(View.GONE);
+            secondaryText.setVisibility(View.GONE);
+            tintIcon.setVisibility(View.GONE);
+            voiceIcon.setVisibility(View.VISIBLE);
             // The drawable is cleared first, so the theme-or-resource fallback in setIconResource
             // starts from an empty view.
             voiceIcon.setImageDrawable(null);
@@ -247,10 +247,10 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         } else
         {
             setIconResource(isSend ? 2130838523 : 2130838516);
-            progressBar.setVisibility(8);
-            primaryText.setVisibility(0);
-            secondaryText.setVisibility(0);
-            tintIcon.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            primaryText.setVisibility(View.VISIBLE);
+            secondaryText.setVisibility(View.VISIBLE);
+            tintIcon.setVisibility(View.VISIBLE);
             contentView.setEnabled(true);
             actionView.setEnabled(true);
             rootView2.setLayoutParams(new FrameLayout.LayoutParams(DisplayUtils.dpToPx(130.67F), DisplayUtils.dpToPx(80F)));
@@ -269,8 +269,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
      */
     public final synchronized void showIdle(long l)
     {
-        voiceIcon.setVisibility(0);
-        progressBar.setVisibility(8);
+        voiceIcon.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         rootView2.setSelected(false);
         voiceIcon.setImageDrawable(null);
         setIconResource(isSend ? 2130838523 : 2130838516);
@@ -286,8 +286,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     {
         rootView2.setSelected(false);
         voiceIcon.setImageDrawable(null);
-        voiceIcon.setVisibility(8);
-        progressBar.setVisibility(0);
+        voiceIcon.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     {
         AnimationDrawable animation = null;
         rootView2.setSelected(true);
-        voiceIcon.setVisibility(0);
+        voiceIcon.setVisibility(View.VISIBLE);
         voiceIcon.setImageDrawable(null);
         Drawable[] drawable = new Drawable[4];
         if(isSend)
@@ -364,7 +364,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         // idle ones back.
         setActionIcon(isSend ? 2130838520 : 2130838513);
         actionIcon.setContentDescription(actionIcon.getContext().getString(2131165328));
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     private View actionView;
