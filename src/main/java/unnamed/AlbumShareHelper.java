@@ -83,7 +83,7 @@ public final class AlbumShareHelper implements AlbumLauncher
                 }
             }
             catch (Exception ex) {
-                Toast.makeText(context, 2131166409, 0).show();
+                Toast.makeText(context, 2131166409, Toast.LENGTH_SHORT).show();
                 return intent;
             }
         }
@@ -106,7 +106,7 @@ public final class AlbumShareHelper implements AlbumLauncher
                 }
             }
             catch (Exception ex) {
-                Toast.makeText(context, 2131166409, 0).show();
+                Toast.makeText(context, 2131166409, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -125,7 +125,7 @@ public final class AlbumShareHelper implements AlbumLauncher
                 }
             }
             catch (Exception ex) {
-                Toast.makeText(activity, 2131166409, 0).show();
+                Toast.makeText(activity, 2131166409, Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -35,7 +35,7 @@ final class ChatTaskSuccessRunnable implements Runnable
             }
             if (this.task.toastMessage != null) {
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText((Context)activity, (CharSequence)this.task.toastMessage, 1).show();
+                Toast.makeText((Context)activity, (CharSequence)this.task.toastMessage, Toast.LENGTH_LONG).show();
             }
             try {
                 this.task.onAttached(activity);

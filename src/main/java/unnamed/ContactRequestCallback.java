@@ -21,7 +21,7 @@ final class ContactRequestCallback extends BaseCallback
         if (!this.fragment.activity.isFinishing()) {
             this.fragment.dismissProgress();
             if (StringUtils.isNotEmpty(this.message)) {
-                Toast.makeText(this.fragment.context, this.message, 0).show();
+                Toast.makeText(this.fragment.context, this.message, Toast.LENGTH_SHORT).show();
             }
             this.fragment.refreshList();
         }

@@ -21,7 +21,7 @@ public final class ErrorToaster {
                 // Toast and dialog need the main thread. Off it, the work is posted to the given
                 // handler, or to a new main-looper handler when none is given.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    Toast.makeText(context, context.getString(2131166326), 0).show();
+                    Toast.makeText(context, context.getString(2131166326), Toast.LENGTH_SHORT).show();
                 } else {
                     Handler actualHandler = (handler == null) ? new Handler(Looper.getMainLooper()) : handler;
                     actualHandler.post(new ToastRunnable(true, context));

@@ -17,7 +17,7 @@ public final class TalkProxyErrors {
         }
         if (Looper.getMainLooper() == Looper.myLooper()) {
             if (useToast) {
-                Toast.makeText(ctx, ctx.getString(2131166326), 0).show();
+                Toast.makeText(ctx, ctx.getString(2131166326), Toast.LENGTH_SHORT).show();
             } else if (!(ctx instanceof Activity) || !((Activity) ctx).isFinishing()) {
                 DialogHelper.showAlert(ctx, 2131166326, null);
             } else {

@@ -68,7 +68,7 @@ public final class ThrottledToast
             toast.cancel();
         }
         // 0 is Toast.LENGTH_SHORT.
-        toast = Toast.makeText(AppEnvironment.getContext(), pMessage, 0);
+        toast = Toast.makeText(AppEnvironment.getContext(), pMessage, Toast.LENGTH_SHORT);
         
         // -1 keeps the default position.
         if (pGravity != -1)

@@ -27,7 +27,7 @@ final class ToastRunnable
                     DialogUtil.showDialog(context, 2131166326, null);
                 }
             } else {
-                Toast.makeText(context, context.getString(2131166326), 0).show();
+                Toast.makeText(context, context.getString(2131166326), Toast.LENGTH_SHORT).show();
             }
         }
     }

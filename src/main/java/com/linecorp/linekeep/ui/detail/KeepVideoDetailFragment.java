@@ -58,7 +58,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
         {
             super.disableSave();
             super.disableShare();
-            Toast.makeText(getActivity(), getString(StringResourceIds.keep_error_server_error), 0).show();
+            Toast.makeText(getActivity(), getString(StringResourceIds.keep_error_server_error), Toast.LENGTH_SHORT).show();
             return;
         }
         playButton.setEnabled(true);
@@ -102,7 +102,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
             new StringBuilder("Auth header : ").append(authHeaders);
             return;
         }
-        Toast.makeText(getActivity(), getString(StringResourceIds.keep_error_endpage_loading), 0).show();
+        Toast.makeText(getActivity(), getString(StringResourceIds.keep_error_endpage_loading), Toast.LENGTH_SHORT).show();
     }
 
     /**

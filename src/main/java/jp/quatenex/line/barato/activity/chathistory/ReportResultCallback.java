@@ -31,7 +31,7 @@ final class ReportResultCallback extends WeakHandlerCallback
         } else
         {
             activity.helper.hideProgress();
-            Toast.makeText(activity, message, 1).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             // Finishing is checked again after the toast; on success the result code is 100.
             if(!activity.isFinishing())
             {

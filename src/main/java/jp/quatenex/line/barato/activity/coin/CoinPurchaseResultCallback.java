@@ -37,7 +37,7 @@ final class CoinPurchaseResultCallback
         }
         if(result.resultCode == 0)
         {
-            Toast.makeText(activity, 2131166263, 0).show();
+            Toast.makeText(activity, 2131166263, Toast.LENGTH_SHORT).show();
             // Clears the cached payment info, so the next info load fetches it again.
             PaymentManager.getInstance().clearPaymentInfo();
             activity.setResult(-1);

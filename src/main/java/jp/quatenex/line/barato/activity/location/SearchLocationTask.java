@@ -140,7 +140,7 @@ final class SearchLocationTask extends AsyncTask
 
     private void showToast(int i)
     {
-        Toast toast = Toast.makeText(activity, activity.getResources().getString(i), 0);
+        Toast toast = Toast.makeText(activity, activity.getResources().getString(i), Toast.LENGTH_SHORT);
         // Centred vertically with no offset.
         toast.setGravity(16, 0, 0);
         toast.show();

@@ -18,7 +18,7 @@ final class PinSentCallback extends ResultListener {
         this.activity.dismissProgressDialog();
         // Duration 1 is Toast.LENGTH_LONG and gravity 17 is Gravity.CENTER, so the toast is long
         // and centred.
-        Toast makeText = Toast.makeText(this.activity, R.string.multi_device_confirm_complete_toast, 1);
+        Toast makeText = Toast.makeText(this.activity, R.string.multi_device_confirm_complete_toast, Toast.LENGTH_LONG);
         makeText.setGravity(17, 0, 0);
         makeText.show();
     }

@@ -38,7 +38,7 @@ final class ProfileEventHandler extends HandlerDispatcher
                     String mid = NotifiedUnregisterUserHandler.getMid(messageItem);
                     if (mid != null && mid.equals(this.dialog.userMid)) {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.dialog.context, 2131166624, 0).show();
+                        Toast.makeText(this.dialog.context, 2131166624, Toast.LENGTH_SHORT).show();
                         // dismiss can throw IllegalArgumentException if the dialog's window is
                         // already detached. That case is ignored.
                         try {

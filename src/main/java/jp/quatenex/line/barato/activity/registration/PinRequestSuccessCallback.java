@@ -25,7 +25,7 @@ final class PinRequestSuccessCallback
         // 1 is LENGTH_LONG).
         if (loginOption == LoginOptions.PIN_VIA_SMS)
         {
-            Toast toast = Toast.makeText(activity, 0x7f07086a, 1);
+            Toast toast = Toast.makeText(activity, 0x7f07086a, Toast.LENGTH_LONG);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

@@ -26,7 +26,7 @@ final class PinSendCallback implements RegistrationCallback
         // 17 is Gravity.CENTER and 1 is Toast.LENGTH_LONG. The toast shows only for SMS delivery.
         if (this.pinVia == LoginOptions.PIN_VIA_SMS)
         {
-            Toast toast = Toast.makeText(this.activity, 2131167338, 1);
+            Toast toast = Toast.makeText(this.activity, 2131167338, Toast.LENGTH_LONG);
             toast.setGravity(17, 0, 0);
             toast.show();
         }

@@ -42,12 +42,12 @@ final class ContactLookupCallback implements BuddyLoadCallback
     @Override
     public final void onError(String message)
     {
-        Toast.makeText(this.task.context, this.task.context.getString(2131167196), 0).show();
+        Toast.makeText(this.task.context, this.task.context.getString(2131167196), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onFailure(Exception exception)
     {
-        Toast.makeText(this.task.context, ErrorDialogs.getErrorMessage(exception, 2131166351), 0).show();
+        Toast.makeText(this.task.context, ErrorDialogs.getErrorMessage(exception, 2131166351), Toast.LENGTH_SHORT).show();
     }
 }

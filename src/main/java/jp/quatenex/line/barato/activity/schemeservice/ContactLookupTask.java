@@ -81,7 +81,7 @@ final class ContactLookupTask extends AsyncTask
             }
             if (StringUtils.isNotEmpty(errorMessage))
             {
-                Toast.makeText(this.context, errorMessage, 0).show();
+                Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -22,6 +22,6 @@ final class ShowToastRunnable
     public final void run()
     {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(ApplicationHolder.getApplication(), 2131167512, 0).show();
+        Toast.makeText(ApplicationHolder.getApplication(), 2131167512, Toast.LENGTH_SHORT).show();
     }
 }

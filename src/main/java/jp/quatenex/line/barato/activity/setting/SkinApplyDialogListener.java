@@ -18,7 +18,7 @@ final class SkinApplyDialogListener
   {
     // The default skin is restored first, then a short toast is shown; 0 is Toast.LENGTH_SHORT.
     SkinManager.resetDefaultSkin();
-    Toast.makeText(activity.context, 2131167624, 0).show();
+    Toast.makeText(activity.context, 2131167624, Toast.LENGTH_SHORT).show();
   }
 
   final SettingsSkinActivity activity;

@@ -22,7 +22,7 @@ final class CopyClickListener implements View.OnClickListener
         if (!this.adapter.activity.isFinishing()) {
             try {
                 ((ClipboardManager)this.adapter.activity.getSystemService("clipboard")).setText((String)view.getTag());
-                Toast.makeText((Context)this.adapter.activity, (CharSequence)"copied to clipboard", 0).show();
+                Toast.makeText((Context)this.adapter.activity, (CharSequence)"copied to clipboard", Toast.LENGTH_SHORT).show();
             }
             catch (Exception ex) {
                 Log.w("DbRecordViewerActivity", "", (Throwable)ex);

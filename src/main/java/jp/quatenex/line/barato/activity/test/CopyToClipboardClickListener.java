@@ -24,7 +24,7 @@ final class CopyToClipboardClickListener
     {
         ((ClipboardManager)activity.getSystemService("clipboard")).setText(text);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, 2131168334, 0).show();
+        Toast.makeText(activity, 2131168334, Toast.LENGTH_SHORT).show();
         dialoginterface.dismiss();
     }
 }

@@ -20,6 +20,6 @@ final class CopyToClipboardListener implements View.OnLongClickListener
         final TextView textView = (TextView)view;
         final String copyText = textView.getText().toString();
         ((ClipboardManager) ApplicationHolder.getApplication().getSystemService("clipboard")).setText(copyText);
-        Toast.makeText(textView.getContext(), "copied to clipboard : \n" + copyText, 0).show(); return false;
+        Toast.makeText(textView.getContext(), "copied to clipboard : \n" + copyText, Toast.LENGTH_SHORT).show(); return false;
 	}
 }

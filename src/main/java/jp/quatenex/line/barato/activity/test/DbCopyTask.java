@@ -33,11 +33,11 @@ public final class DbCopyTask extends ProgressDialogTask
 		super.onPostExecute(exception);
 		if (exception == null)
 		{
-			Toast.makeText(ApplicationHolder.getApplication(), "success " + (this.export ? "Export " : "Import ") + this.source, 0).show();
+			Toast.makeText(ApplicationHolder.getApplication(), "success " + (this.export ? "Export " : "Import ") + this.source, Toast.LENGTH_SHORT).show();
 		}
 		else
 		{
-			Toast.makeText(ApplicationHolder.getApplication(), "failed " + (this.export ? "Export " : "Import ") + this.source + " " + exception, 0).show();
+			Toast.makeText(ApplicationHolder.getApplication(), "failed " + (this.export ? "Export " : "Import ") + this.source + " " + exception, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -66,7 +66,7 @@ final class SaveNetworkLogClickListener implements View.OnClickListener
         }
         catch (Exception exception)
         {
-            Toast.makeText(activity.appContext, (new StringBuilder("Failed : ")).append(file.getAbsolutePath()).toString(), 0).show();
+            Toast.makeText(activity.appContext, (new StringBuilder("Failed : ")).append(file.getAbsolutePath()).toString(), Toast.LENGTH_SHORT).show();
             return;
         }
         finally
@@ -91,6 +91,6 @@ final class SaveNetworkLogClickListener implements View.OnClickListener
             }
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.appContext, (new StringBuilder("Saved : ")).append(file.getAbsolutePath()).toString(), 0).show();
+        Toast.makeText(activity.appContext, (new StringBuilder("Saved : ")).append(file.getAbsolutePath()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -493,7 +493,7 @@ final class TestMenuListener
             if (activity.checkCallingOrSelfPermission("android.permission.WRITE_CONTACTS") != 0) {
                 // A duration of 0 is Toast.LENGTH_SHORT. The same holds for every toast in this
                 // class.
-                Toast.makeText(activity.appContext, "android.permission.WRITE_CONTACTS" + " permission required", 0).show();
+                Toast.makeText(activity.appContext, "android.permission.WRITE_CONTACTS" + " permission required", Toast.LENGTH_SHORT).show();
                 return;
             }
             jp.quatenex.line.barato.activity.localcontactlist.LocalContactAccessor.removeContact("localcontact");
@@ -503,7 +503,7 @@ final class TestMenuListener
         case 2131168292: {
             if(activity.checkCallingOrSelfPermission("android.permission.WRITE_CONTACTS") != 0)
             {
-                Toast.makeText(activity.appContext, (new StringBuilder()).append("android.permission.WRITE_CONTACTS").append(" permission required").toString(), 0).show();
+                Toast.makeText(activity.appContext, (new StringBuilder()).append("android.permission.WRITE_CONTACTS").append(" permission required").toString(), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Unlike the other tasks, this dialog is built on appContext rather than on the
@@ -721,7 +721,7 @@ final class TestMenuListener
             ClipboardManager clipboardmanager = (ClipboardManager)ApplicationHolder.get().getSystemService("clipboard");
             String s2 = ProfileStore.getProfile().getId();
             clipboardmanager.setText(s2);
-            Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : ").append(s2).toString(), 0).show();
+            Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : ").append(s2).toString(), Toast.LENGTH_SHORT).show();
             break;
         }
 
@@ -741,7 +741,7 @@ final class TestMenuListener
             try {
                 ClipboardManager clipboardManager = (ClipboardManager)ApplicationHolder.get().getSystemService("clipboard");
                 clipboardManager.setText(token);
-                Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : PushInfo").toString(), 0).show();
+                Toast.makeText(activity.appContext, (new StringBuilder()).append("copied to clipboard : PushInfo").toString(), Toast.LENGTH_SHORT).show();
             } catch (Exception localException) {
             }
             break;

@@ -257,7 +257,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
             // list grow past 20.
             if (recalledMids.size() == 20)
             {
-                Toast.makeText(getContext(), 0x7f070753, 0).show();
+                Toast.makeText(getContext(), 0x7f070753, Toast.LENGTH_SHORT).show();
                 flag1 = false;
             } else
             {

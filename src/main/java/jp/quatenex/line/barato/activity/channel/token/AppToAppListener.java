@@ -48,7 +48,7 @@ final class AppToAppListener implements AuthDialogListener
         activity.identityValue = (String) pair.second;
         if (StringUtils.isNotEmpty(activity.identityValue))
         {
-            Toast.makeText(activity, "You have already id or email", 0).show();
+            Toast.makeText(activity, "You have already id or email", Toast.LENGTH_SHORT).show();
         }
         else
         {

@@ -229,7 +229,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
     {
         if (StringUtils.isNotEmpty(message))
         {
-            Toast.makeText(this, getString(2131166342), 0).show();
+            Toast.makeText(this, getString(2131166342), Toast.LENGTH_SHORT).show();
         }
         helper.hideProgress();
         finish();

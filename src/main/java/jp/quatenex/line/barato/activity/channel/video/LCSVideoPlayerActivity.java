@@ -198,7 +198,7 @@ public class LCSVideoPlayerActivity extends CommonBaseActivity implements Surfac
             }
             catch (IllegalStateException localIllegalStateException)
             {
-                Toast.makeText(this, localIllegalStateException.toString(), 0).show();
+                Toast.makeText(this, localIllegalStateException.toString(), Toast.LENGTH_SHORT).show();
             }
             catch (IOException localIOException)
             {
