@@ -17,6 +17,7 @@ import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.setting.KaomojiView;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import android.app.Activity;
 
 /**
  * Detail screen for one channel. It shows the channel info passed in the intent, toggles message
@@ -234,7 +235,7 @@ public final class App2AppDetailFragment extends BaseFragment {
 			intent.putExtra("notificationReceivable", this.notificationCheckBox.isChecked());
 
 			// -1 is Activity.RESULT_OK, which the list screen checks for.
-			this.activity.setResult(-1, intent);
+			this.activity.setResult(Activity.RESULT_OK, intent);
 		}
 		return super.onBackPressed();
 	}

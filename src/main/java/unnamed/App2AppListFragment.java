@@ -25,6 +25,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.util.ThreadPoolManager;
+import android.app.Activity;
 
 /**
  * Channel list screen. It keeps a local cache of per-channel settings, updated from detail screen
@@ -103,7 +104,7 @@ public final class App2AppListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 matches ChannelItemClickListener, and -1 is RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String channelChanged = data.getStringExtra("resultChannelId");
             // Only DeleteCallback sets "resultChannelId". The deleted channel's cached setting is
             // dropped and the list is reloaded.

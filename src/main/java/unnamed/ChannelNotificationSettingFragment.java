@@ -19,6 +19,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
+import android.app.Activity;
 
 /**
  * Lists channel notification settings: favorites first as switches, then other channels as
@@ -71,7 +72,7 @@ public final class ChannelNotificationSettingFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 10 comes from ChannelItemClickListener2; -1 is RESULT_OK.
-        if (requestCode == 10 && resultCode == -1) {
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             int i;
             // A removed channel takes priority: it is dropped from channelList and otherItems and
             // the list is rebuilt.

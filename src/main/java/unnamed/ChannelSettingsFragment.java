@@ -21,6 +21,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 import jp.quatenex.line.barato.customview.settings.BaseSettingCategoryTitleView;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
+import android.app.Activity;
 
 /**
  * Connected channels are listed as toggles. Other channels follow under a title, as click rows
@@ -105,7 +106,7 @@ public final class ChannelSettingsFragment extends BaseFragment
         // dropped from both lists and the list is redrawn.
         if(requestCode == 10)
         {
-            if(resultCode == -1)
+            if(resultCode == Activity.RESULT_OK)
             {
                 String resultChannelId = intent.getStringExtra("resultChannelId");
                 if(StringUtils.isNotEmpty(resultChannelId))

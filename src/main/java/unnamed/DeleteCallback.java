@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import jp.quatenex.line.barato.util.ErrorDialogs;
+import android.app.Activity;
 
 final class DeleteCallback implements Callback {
 
@@ -21,7 +22,7 @@ final class DeleteCallback implements Callback {
 		if (owner.channelInfo != null) {
 			Intent intent = new Intent();
 			intent.putExtra("resultChannelId", owner.channelInfo.getName());
-            owner.activity.setResult(-1, intent);
+            owner.activity.setResult(Activity.RESULT_OK, intent);
 		}
 
 		owner.activity.finish();

@@ -91,7 +91,7 @@ public final class PhotoPicker
             handled = pickerHandler.handleActivityResult2(requestCode, resultCode, data);
             // -1 is RESULT_OK. Any result the handler did not consume that is not OK ends the
             // pending flow.
-            if (!handled && resultCode != -1)
+            if (!handled && resultCode != Activity.RESULT_OK)
                 cancelPending();
         }
         return handled;

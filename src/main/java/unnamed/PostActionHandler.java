@@ -124,7 +124,7 @@ public final class PostActionHandler
             case 60103:
             case 60104: {
                 // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     final PostParams postParams = PostParams.fromIntent(data);
                     // A result without parameters is left unhandled.
                     if (postParams == null || postParams.resultType == null) {

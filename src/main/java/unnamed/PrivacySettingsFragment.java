@@ -17,6 +17,7 @@ import jp.quatenex.line.barato.common.theme.ThemeManager;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.settings.SettingButton;
+import android.app.Activity;
 
 /**
  * 「設定」-「プライバシー設定」
@@ -117,7 +118,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 if (!ProfileStore.getProfile().isAllowSearchById()) {
@@ -127,7 +128,7 @@ public final class PrivacySettingsFragment extends BaseFragment {
             // Request 2 stores the "CODE" passcode returned on OK. The guide flag is cleared
             // before the dialog, so the guide is offered at most once.
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String stringExtra = data.getStringExtra("CODE");
                     if (PassLockHelper.saveNepaco(stringExtra)) {
                         AppSettings.getInstance();

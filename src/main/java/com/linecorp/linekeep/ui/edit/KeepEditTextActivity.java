@@ -35,6 +35,7 @@ import jp.quatenex.line.barato.R;
 import unnamed.StringResourceIds;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
+import android.app.Activity;
 
 /**
  * Full-screen text editor for Keep. Mode 1 writes new text. Mode 2 edits the existing item named
@@ -128,7 +129,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_RESULT_CONTENT", dto);
         // -1 is Activity.RESULT_OK. Callers read the content back through getResultContent.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 
     @Override

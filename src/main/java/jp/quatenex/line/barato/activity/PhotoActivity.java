@@ -19,6 +19,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.Logger;
 import unnamed.StorageDirs2;
 import unnamed.StringUtils;
+import android.app.Activity;
 
 /**
  * Picks an image from the camera, the gallery or LINE camera and crops it to getCropWidth by
@@ -153,7 +154,7 @@ public abstract class PhotoActivity extends BaseActivity
     {
         Uri uri = null;
         PassLockManager.getInstance().ignoreNextLock();
-        if (resultCode != -1)
+        if (resultCode != Activity.RESULT_OK)
         {
             clearTmpUris();
             onImageResultFailed(requestCode);

@@ -27,6 +27,7 @@ import java.io.Serializable;
 
 import jp.quatenex.line.barato.customview.PlayerControlView;
 import jp.quatenex.myhome.android.view.ADVideoOverlayView;
+import android.app.Activity;
 
 /**
  * Full-screen video player. Its settings come from the saved bundle on recreation, otherwise from
@@ -248,7 +249,7 @@ public class MMVideoFragment extends Fragment {
     this.videoState.setPosition(getCurrentPosition());
     VideoResult.putTo(intent, new VideoResult(this.info, this.videoState));
     // -1 is Activity.RESULT_OK. The result carries info plus the current position and state.
-    getActivity().setResult(-1, intent);
+    getActivity().setResult(Activity.RESULT_OK, intent);
   }
 
   protected void closeByPause() {

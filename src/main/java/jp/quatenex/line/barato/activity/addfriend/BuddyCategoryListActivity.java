@@ -26,6 +26,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.EventParam;
 import unnamed.EventReporter;
 import unnamed.StringUtils;
+import android.app.Activity;
 
 /**
  * Lists one category's buddies in pages. Back returns the mids collected in selectedMids to the
@@ -151,7 +152,7 @@ public class BuddyCategoryListActivity extends BaseActivity
         {
             Intent localIntent = new Intent();
             localIntent.putExtra("mids", (String[])this.selectedMids.toArray(new String[0]));
-            setResult(-1, localIntent);
+            setResult(Activity.RESULT_OK, localIntent);
         }
         return super.onKeyDown(paramInt, paramKeyEvent);
     }

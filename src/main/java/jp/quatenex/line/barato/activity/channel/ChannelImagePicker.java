@@ -49,7 +49,7 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
         boolean handled;
         if (requestCode == 4)
         {
-            if (resultCode == -1)
+            if (resultCode == Activity.RESULT_OK)
             {
                 onGalleryUri(intent != null ? intent.getData() : null);
                 handled = true;
@@ -57,7 +57,7 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
                 handled = false;
         }
         else
-        if (requestCode == 3 && resultCode == -1)
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK)
         {
             onImageUri(intent != null ? intent.getData() : null);
             handled = true;
@@ -70,7 +70,7 @@ public abstract class ChannelImagePicker extends ChatHistoryResultHandler
             switch (requestCode)
             {
             case 100: // 'd'
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     outputUri = Uri.parse(intent.getAction());
                     onCropResult(false, outputUri);

@@ -52,6 +52,7 @@ import unnamed.PaymentEligibleStatus;
 import unnamed.PaymentEligibleFriendStatus;
 import unnamed.FriendType;
 import unnamed.StringUtils;
+import android.app.Activity;
 
 /**
  * Screen for picking members. The chosen mids return in the "mids" string-array extra with result
@@ -385,7 +386,7 @@ public class ChooseMemberActivity extends BaseActivity implements
     final void finishWithMids(String as[]) {
         Intent intent = new Intent();
         intent.putExtra("mids", as);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 

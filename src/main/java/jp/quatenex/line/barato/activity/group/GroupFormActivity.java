@@ -57,6 +57,7 @@ import unnamed.ProfileImageLoader2;
 import unnamed.ProfileImageSaver;
 import unnamed.SharedExecutor;
 import unnamed.SyncManager;
+import android.app.Activity;
 
 /**
  * Creates a group when groupId is null and edits one otherwise. originalMids holds the accepted
@@ -444,7 +445,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
         // scratch and un-exclude any originals among them. Originals that were not chosen stay
         // members.
         case 1:
-            if (resultCode != -1)
+            if (resultCode != Activity.RESULT_OK)
             {
                 return;
             }
@@ -500,7 +501,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
         // Result from the image picker. The service fields and image change only when a uri is
         // returned.
         case 2:
-            if (resultCode != -1 || data == null)
+            if (resultCode != Activity.RESULT_OK || data == null)
             {
                 break;
             }

@@ -30,6 +30,7 @@ import unnamed.ContactType;
 import unnamed.ServiceException;
 import unnamed.StringResolver2;
 import org.apache.thrift.TException;
+import android.app.Activity;
 
 /**
  * Contact picker for inviting by SMS or mail, or for returning chosen phone contacts to a caller
@@ -328,7 +329,7 @@ label0:
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("SELECTED_CONTACTS", new ArrayList(contacts));
                     intent.putExtra("CALLBACK_ID", callbackId);
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
             }

@@ -32,6 +32,7 @@ import unnamed.ServiceException;
 import unnamed.SettingDao;
 import unnamed.StringUtils;
 import unnamed.SyncManager;
+import android.app.Activity;
 
 /**
  * Shows the result of an email confirmation. Mode 1 is the normal view, mode 2 is waiting on a
@@ -225,7 +226,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         {
         case 0x7f0e06b0:
             // The confirm button always reports RESULT_OK, whatever the mode.
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
             break;
 
@@ -242,7 +243,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         if (i == 4)
         {
             if (mode == 1)
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
             else
                 setResult(0);
             finish();

@@ -13,6 +13,7 @@ import jp.quatenex.line.barato.common.CommonBaseActivity;
 import jp.quatenex.line.barato.common.passlock.PassLockManager;
 
 import unnamed.AnalyticsTracker;
+import android.app.Activity;
 
 /**
  * Hosts a WebView for an auth page and returns the final URL in the "url" extra with RESULT_OK.
@@ -31,7 +32,7 @@ public class AuthAgeActivity extends CommonBaseActivity
     {
         Intent localIntent = new Intent();
         localIntent.putExtra("url", paramString);
-        setResult(-1, localIntent);
+        setResult(Activity.RESULT_OK, localIntent);
         finish();
     }
 

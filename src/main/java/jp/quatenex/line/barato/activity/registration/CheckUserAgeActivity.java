@@ -27,6 +27,7 @@ import unnamed.ServiceException;
 import unnamed.StringUtils;
 import org.apache.thrift.TException;
 import jp.quatenex.line.barato.common.view.DialogUtil;
+import android.app.Activity;
 
 
 
@@ -279,7 +280,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         {
         case SETTING:
             AgeCheckResultStore.persist();
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
             finish();
             break;
         case REGISTRATION:

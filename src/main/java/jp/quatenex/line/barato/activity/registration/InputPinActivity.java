@@ -34,6 +34,7 @@ import unnamed.TransportException;
 import unnamed.VerifyDeviceTask;
 import unnamed.ErrorCode;
 import android.view.View;
+import android.app.Activity;
 
 
 
@@ -237,7 +238,7 @@ public class InputPinActivity extends RegistrationBaseActivity
             }
             // RESULT_OK lets LauncherActivity, which started this screen with request 2581, finish
             // itself.
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
         }
         return super.onKeyDown(paramInt, paramKeyEvent);
     }

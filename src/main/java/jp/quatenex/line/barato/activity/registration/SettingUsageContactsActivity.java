@@ -14,6 +14,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
 import unnamed.LoginResult2;
 import unnamed.RegistrationResult;
+import android.app.Activity;
 
 /**
  * Lets the user choose whether contacts are used and whether others may add them. It runs either
@@ -116,7 +117,7 @@ public class SettingUsageContactsActivity extends RegistrationBaseActivity
 		intent.putExtra("allow_add_me_value", this.addMeCheckBox.isChecked());
 		// -1 is Activity.RESULT_OK. Callers read the values back with isUseContacts and
 		// isAllowAddMe.
-		this.setResult(-1, intent);
+		this.setResult(Activity.RESULT_OK, intent);
 		this.finish();
 	}
 

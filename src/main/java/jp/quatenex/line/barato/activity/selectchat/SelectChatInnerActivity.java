@@ -754,7 +754,7 @@ public class SelectChatInnerActivity extends BaseActivity
     {
         if (resultIntent != null)
         {
-            setResult(-1, resultIntent);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }
         else

@@ -36,6 +36,7 @@ import unnamed.BaseImageFactory;
 import unnamed.MovieException;
 import unnamed.ContentType;
 import unnamed.Message3;
+import android.app.Activity;
 
 /**
  * Profile screen listing one profile's messages. The profile is whatever ProfileSource was last
@@ -389,7 +390,7 @@ public class SimpleProfileActivity extends BaseActivity
         switch (requestCode)
         {
             case 2:
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     Uri uri = (data != null) ? data.getData() : null;
 
@@ -459,7 +460,7 @@ public class SimpleProfileActivity extends BaseActivity
             case 3:
             case 4:
             case 5:
-                if (resultCode == -1)
+                if (resultCode == Activity.RESULT_OK)
                 {
                     Uri imageUri = null;
 

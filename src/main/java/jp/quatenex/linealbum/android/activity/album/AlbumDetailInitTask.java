@@ -13,6 +13,7 @@ import unnamed.PrefsRegistry;
 import unnamed.AlbumApiException;
 import unnamed.AlbumNetworkException;
 import unnamed.StringUtils;
+import android.app.Activity;
 
 /**
  * Deletes the current album, then updates the cached list and closes the screen. Errors are mapped
@@ -47,7 +48,7 @@ final class AlbumDetailInitTask extends CafeErrorReportingTask {
                 // The caller gets RESULT_OK (-1) once the album list is marked changed.
                 activity.albumList.removeItem(activity.currentAlbum);
                 activity.albumList.changed = true;
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
             }
             try
             {

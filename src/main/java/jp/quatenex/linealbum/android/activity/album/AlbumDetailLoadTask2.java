@@ -25,6 +25,7 @@ import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.DateFormatter;
 import unnamed.TimeRange;
+import android.app.Activity;
 
 /**
  * Loads one album in the background and applies it to the detail screen. In polling mode it first
@@ -113,7 +114,7 @@ final class AlbumDetailLoadTask2 extends CafeErrorReportingTask
         // The fetched album replaces the shown one in every mode, polling included.
         activity.currentAlbum = albumItem;
         // -1 is Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         if (activity.loadListener != null)
         {
             activity.loadListener.onAlbumLoaded(activity.currentAlbum);

@@ -14,6 +14,7 @@ import jp.quatenex.linecafe.android.helper.ErrorHelper;
 
 import unnamed.ImageCache;
 import unnamed.AlbumLimits;
+import android.app.Activity;
 
 /**
  * Splits the picked photos across the albums in albumItems. It queues one upload request for each
@@ -88,7 +89,7 @@ final class AlbumUploadTask extends CafeErrorReportingTask {
         activity.dataStore.put("tmpPhotoAttached7876", Boolean.valueOf(true));
         intent.putParcelableArrayListExtra("album", albumItems);
         // -1 is Activity.RESULT_OK, and the intent carries the albums back to the caller.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         MakeAlbumActivity makealbumactivity = activity;
         MediaSet mediaset = (MediaSet)makealbumactivity.dataStore.get("selectedItems", MediaSet.class);
         MediaSet mediaset1;

@@ -683,7 +683,7 @@ public class MakeAlbumActivity extends BaseActivity
         if (albumTitleEdit.getText() != null) {
             galleryConfig.albumTitle = albumTitleEdit.getText().toString();
         }
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         // After an external launch the shared selection and config are cleared, so the next launch
         // starts empty. Otherwise only the unselected items are pruned.
         if (fromExternalIntent)

@@ -19,6 +19,7 @@ import unnamed.DetailMode;
 import unnamed.ErrorReporter;
 import unnamed.BitmapDecoder2;
 import unnamed.StringResolver2;
+import android.app.Activity;
 
 /**
  * Folder view of the album gallery. A selection ends in the album picker or in MakeAlbumActivity,
@@ -66,19 +67,19 @@ public class AlbumFolderActivity extends FolderActivity
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
         {
             if(requestCode == 1001)
             {
                 if(intent != null && intent.getBooleanExtra("albumCreated", false))
                 {
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     cleanUp();
                     finish();
                 }
             } else
             {
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 cleanUp();
                 finish();
             }

@@ -15,6 +15,7 @@ import jp.quatenex.linecafe.android.helper.AppFacade;
 import unnamed.AlbumShareHelper;
 import unnamed.GalleryType;
 import android.view.View;
+import android.app.Activity;
 
 /**
  * Album-mode gallery. onCreate copies the launch extras into the GalleryConfig taken from
@@ -92,7 +93,7 @@ public class AlbumGalleryActivity extends LineGalleryActivity
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
             if(requestCode == 1001)
             {
                 if(intent != null)
@@ -103,14 +104,14 @@ public class AlbumGalleryActivity extends LineGalleryActivity
                     boolean launchCamera = intent.getBooleanExtra("launchCamera", false);
                     if(albumCreated || launchApps || launchCamera || photoAdded)
                     {
-                        setResult(-1, intent);
+                        setResult(Activity.RESULT_OK, intent);
                         cleanUp();
                         finish();
                     }
                 }
             } else
             {
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 cleanUp();
                 finish();
             }
@@ -139,7 +140,7 @@ public class AlbumGalleryActivity extends LineGalleryActivity
             }
             if(photoAttached.booleanValue())
             {
-                setResult(-1, intent);
+                setResult(Activity.RESULT_OK, intent);
                 cleanUp();
                 finish();
             }

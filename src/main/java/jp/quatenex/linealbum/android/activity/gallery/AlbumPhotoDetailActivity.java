@@ -24,6 +24,7 @@ import unnamed.PhotoFilter;
 import unnamed.BitmapDecoder2;
 import unnamed.EditedItemStore;
 import unnamed.StringResolver2;
+import android.app.Activity;
 
 /**
  * Album-mode photo detail. Depending on detailMode, attach returns the photo list, defers to the
@@ -83,7 +84,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             Intent intent = new Intent();
             if(!isMassDataLoaded)
                 intent.putParcelableArrayListExtra("galleryMedia", sharedPhotoList.getItems());
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
         super.onBackPressed();
@@ -101,7 +102,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             Intent resultIntent = new Intent();
             if(!isMassDataLoaded)
                 resultIntent.putParcelableArrayListExtra("galleryMedia", sharedPhotoList.getItems());
-            setResult(-1, resultIntent);
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } else
         if(detailMode == DetailMode.ALBUM_CAMERA_END)
@@ -143,7 +144,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
         {
             if(requestCode == 1010)
             {
@@ -161,7 +162,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             if(requestCode == 1001)
                 if(intent != null && intent.getBooleanExtra("albumCreated", false))
                 {
-                    setResult(-1, intent);
+                    setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else
                 {

@@ -11,6 +11,7 @@ import jp.quatenex.linealbum.android.obs.AlbumObsUrls;
 
 import unnamed.BackgroundTask;
 import unnamed.ErrorReporter;
+import android.app.Activity;
 
 /**
  * Downloads each photo of the set into the downloader cache. It tracks the photos that still lack
@@ -110,7 +111,7 @@ public final class PhotoDownloadTask
       intent.putExtra("remainCount", remainingItems.getSize());
       activity.setResult(-2, intent);
     } else {
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
     }
     activity.finish();
   }

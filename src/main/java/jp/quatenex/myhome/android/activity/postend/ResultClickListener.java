@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import jp.quatenex.myhome.android.activity.timeline.TimelineDataCache;
 import jp.quatenex.myhome.android.model2.PostParams;
+import android.app.Activity;
 
 // Referenced classes of package jp.quatenex.myhome.android.activity.postend:
 //            PostEndActivity
@@ -23,7 +24,7 @@ final class ResultClickListener
         // path, home id and source type.
         Intent intent = new Intent();
         PostParams.attachTo(intent, params);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         TimelineDataCache.getInstance().putError(params.errorType, activity.postEndState.postId, activity.postEndState.groupId, activity.sourceType, params.errorMessage);
         // finish comes last, so the result and the cache entry are set before the screen closes.
         activity.finish();

@@ -175,11 +175,11 @@ public final class PostWriteActivity extends WriteBaseActivity
         {
             Intent intent = getIntent();
             intent.putExtra("post", (Post)obj);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             // A timeline post with share scope NONE returns no data and opens My Home instead.
             if (audience == Visibility.NONE && writeParams.visibility == GroupSourceType.TIMELINE)
             {
-                setResult(-1, null);
+                setResult(Activity.RESULT_OK, null);
                 startActivity(MyHomeActivity.createIntent(this, null, GroupSourceType.UNDEFINED));
             }
         } else

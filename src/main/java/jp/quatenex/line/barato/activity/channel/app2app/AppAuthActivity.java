@@ -155,7 +155,7 @@ public class AppAuthActivity extends CommonBaseActivity
 	{
 		if (requestCode == 1)
 		{
-			if (resultCode == -1)
+			if (resultCode == Activity.RESULT_OK)
 			{
 				Pair result = IdentityHelper.getIdentityPair();
 				provider = (IdentityProvider) result.first;

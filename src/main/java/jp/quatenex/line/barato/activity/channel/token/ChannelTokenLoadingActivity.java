@@ -105,7 +105,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
         // Request code 1 is the identity registration started in
         // AppToAppListener.onEmailRegistration, and -1 is RESULT_OK. Any other result, or an empty
         // identity value after registration, closes the activity.
-        if (requestCode == 1 && resultCode == -1)
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK)
         {
             Pair pair = IdentityHelper.getIdentityPair();
             identityCredential = (IdentityProvider) pair.first;
@@ -185,7 +185,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
                 i.putExtra("EXTRA_CALLBACK_ID", callbackId2);
             }
 
-            setResult(-1, i);
+            setResult(Activity.RESULT_OK, i);
         }
         else
         {

@@ -19,6 +19,7 @@ import jp.quatenex.line.barato.dexinterface.mangoplayer.MangoPlayerDexInterface;
 import unnamed.DexLoadException;
 import unnamed.DexLoader;
 import unnamed.DexModule;
+import android.app.Activity;
 
 /**
  * Full-screen stream player. The result always carries callbackId, and also currentTime and status
@@ -222,7 +223,7 @@ public class LCSVideoPlayerActivity extends CommonBaseActivity implements Surfac
         if (canceled) {
             setResult(0, localIntent);
         } else {
-            setResult(-1, localIntent);
+            setResult(Activity.RESULT_OK, localIntent);
         }
     }
 

@@ -26,6 +26,7 @@ import unnamed.IconImageRequest;
 import unnamed.ImageType;
 import unnamed.ChannelMemberType;
 import unnamed.ChannelSettings;
+import android.app.Activity;
 
 /**
  * Detail page for one channel. It shows the channel's info and two receive switches, and returns
@@ -253,7 +254,7 @@ public class SettingsApp2appDetailFragment extends SettingsBaseFragment
             localIntent.putExtra("exist_setting_info", this.existSettingInfo);
             localIntent.putExtra("messageReceivable", this.messageCheckBox.isChecked());
             localIntent.putExtra("notificationReceivable", this.notificationCheckBox.isChecked());
-            this.activity.setResult(-1, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, localIntent);
         }
         return super.onBackPressed();
     }
