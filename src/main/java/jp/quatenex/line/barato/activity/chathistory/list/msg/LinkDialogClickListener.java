@@ -14,7 +14,7 @@ final class LinkDialogClickListener implements android.content.DialogInterface.O
 {
     final LinkData linkData;
     final Context context;
-    final LinkClickListener3 owner;
+    final LinkDataClickListener owner;
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
@@ -31,9 +31,9 @@ final class LinkDialogClickListener implements android.content.DialogInterface.O
         }
     }
 
-    LinkDialogClickListener(LinkClickListener3 linkclicklistener3, LinkData linkdata, Context context1)
+    LinkDialogClickListener(LinkDataClickListener listener, LinkData linkdata, Context context1)
     {
-        owner = linkclicklistener3;
+        owner = listener;
         linkData = linkdata;
         context = context1;
     }

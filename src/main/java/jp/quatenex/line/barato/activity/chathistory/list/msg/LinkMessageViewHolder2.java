@@ -31,7 +31,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
     private TextView descriptionView;
     private TextView footerView;
     private View rootView4;
-    private final View.OnClickListener clickListener = new LinkClickListener3(this);
+    private final View.OnClickListener clickListener = new LinkDataClickListener(this);
     private final LoadCallback imageLoadListener = new FallbackImageListener(this);
     String messageId3;
     Buddy chatRoom;
@@ -103,7 +103,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         {
             footerView.setText(rootView4.getResources().getString(0x7f0703c9));
         }
-        // This tag is what LinkClickListener3 reads on click. thumbnailId holds the channel id,
+        // This tag is what LinkDataClickListener reads on click. thumbnailId holds the channel id,
         // which the click and channel lookups use.
         LinkData linkdata = new LinkData();
         linkdata.linkUrl = media.getLinkUri();

@@ -27,7 +27,7 @@ import unnamed.StringUtils;
  * Handles a tap on a link message. It opens the link URL first, otherwise launches the app by
  * package name, otherwise shows an error dialog.
  */
-final class LinkClickListener3 implements View.OnClickListener
+final class LinkDataClickListener implements View.OnClickListener
 {
     final LinkMessageViewHolder2 owner;
 
@@ -120,7 +120,7 @@ final class LinkClickListener3 implements View.OnClickListener
         }
     }
 
-    LinkClickListener3(LinkMessageViewHolder2 linkmessageviewholder2)
+    LinkDataClickListener(LinkMessageViewHolder2 linkmessageviewholder2)
     {
         owner = linkmessageviewholder2;
     }
