@@ -115,11 +115,11 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         rootView4.setOnClickListener(clickListener);
         String channelId = linkdata.thumbnailId;
         // Channel info is requested only for a non-empty id that is not yet marked loaded. Without
-        // a binder, every bind requests it again. LinkThumbnailCallback2 marks the id as loaded.
+        // a binder, every bind requests it again. LinkChannelInfoCallback marks the id as loaded.
         if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLogged(channelId)))
         {
             ChannelService.getInstance();
-            ChannelService.getChannelInfo(channelId, new LinkThumbnailCallback2(this, chathistorycursorreader, channelId));
+            ChannelService.getChannelInfo(channelId, new LinkChannelInfoCallback(this, chathistorycursorreader, channelId));
         }
     }
 

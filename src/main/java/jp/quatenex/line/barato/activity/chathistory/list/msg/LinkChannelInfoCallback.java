@@ -8,7 +8,7 @@ import unnamed.ChannelInfoCallback2;
 /**
  * Once a channel's info arrives, marks its id as loaded so that later binds stop requesting it.
  */
-final class LinkThumbnailCallback2 extends ChannelInfoCallback2
+final class LinkChannelInfoCallback extends ChannelInfoCallback2
 {
     final String thumbnailId;
     final ChatHistoryCursorReader chatListener;
@@ -31,7 +31,7 @@ final class LinkThumbnailCallback2 extends ChannelInfoCallback2
     {
     }
 
-    LinkThumbnailCallback2(LinkMessageViewHolder2 linkmessageviewholder2, ChatHistoryCursorReader chathistorycursorreader, String s)
+    LinkChannelInfoCallback(LinkMessageViewHolder2 linkmessageviewholder2, ChatHistoryCursorReader chathistorycursorreader, String s)
     {
         owner = linkmessageviewholder2;
         chatListener = chathistorycursorreader;
