@@ -238,8 +238,7 @@ public final class SplashActivity extends CommonBaseActivity
         if (fromLoadTask)
         {
             // Time since onCreate started, in milliseconds.
-            long l = System.currentTimeMillis() - startTime;
-            AnalyticsLogger.recordApiElapsed(EventCode.Api_Event_Performance_Splash, l);
+            AnalyticsLogger.recordApiElapsed(EventCode.Api_Event_Performance_Splash, System.currentTimeMillis() - startTime);
             ApplicationHolder.getApplication().markLaunchPending();
         }
     }
