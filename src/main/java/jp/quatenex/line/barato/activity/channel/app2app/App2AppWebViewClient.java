@@ -19,31 +19,31 @@ public final class App2AppWebViewClient extends WebViewClient
         listener = authdialoglistener;
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
         if (listener != null)
         {
-            if (s.startsWith("lineconnect://allow"))
+            if (url.startsWith("lineconnect://allow"))
             {
                 listener.onAllow();
                 return true;
             }
-            if (s.startsWith("lineconnect://disallow"))
+            if (url.startsWith("lineconnect://disallow"))
             {
                 listener.onDisallow();
                 return true;
             }
-            if (s.startsWith("lineconnect://emailregistration"))
+            if (url.startsWith("lineconnect://emailregistration"))
             {
                 listener.onEmailRegistration();
                 return true;
             }
         }
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(url);
         if ("https".equalsIgnoreCase(uri.getScheme()))
         {
-            String s1 = Uri.parse("https://channel.line.quatenex.jp/dialog/allow?").getHost();
-            if (uri.getHost().equals(s1))
+            String allowHost = Uri.parse("https://channel.line.quatenex.jp/dialog/allow?").getHost();
+            if (uri.getHost().equals(allowHost))
                 return false;
         }
         return true;
