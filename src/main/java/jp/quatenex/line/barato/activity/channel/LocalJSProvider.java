@@ -42,12 +42,12 @@ public class LocalJSProvider extends ContentProvider
 
 	public AssetFileDescriptor openAssetFile(Uri uri, String s)
 	{
-		String s1 = uri.getLastPathSegment();
-		String s2 = s1.substring(0, s1.lastIndexOf('.'));
+		String fileName = uri.getLastPathSegment();
+		String baseName = fileName.substring(0, fileName.lastIndexOf('.'));
 		AssetFileDescriptor assetfiledescriptor = null;
 		try 
 		{
-			assetfiledescriptor = getContext().getAssets().openFd((new StringBuilder("www/plugins/")).append(s2).append(".jpg").toString());
+			assetfiledescriptor = getContext().getAssets().openFd((new StringBuilder("www/plugins/")).append(baseName).append(".jpg").toString());
 			return assetfiledescriptor;
 		}
 		catch (IOException ioexception)
