@@ -7,12 +7,12 @@ final class ReloadPageRunnable implements Runnable
 	final String url;
 	final int id;
 
-	ReloadPageRunnable(ChannelBrowserActivity activity, int i, String s, String s1)
+	ReloadPageRunnable(ChannelBrowserActivity activity, int id, String tag, String url)
 	{
 		this.activity = activity;
-		id = i;
-		tag = s;
-		url = s1;
+		this.id = id;
+		this.tag = tag;
+		this.url = url;
 	}
 
 	public final void run()
