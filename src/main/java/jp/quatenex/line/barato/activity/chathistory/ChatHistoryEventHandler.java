@@ -56,10 +56,10 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
         activity = chathistoryactivity;
     }
 
-    public final void onSendText(String s)
+    public final void onSendText(String text)
     {
         // Empty text and a missing current chat are both rejected before anything is prepared.
-        if (!StringUtils.isNotEmpty(s))
+        if (!StringUtils.isNotEmpty(text))
         {
             return;
         }
@@ -70,14 +70,14 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
         }
         activity.showNetworkToast();
         // Text that parses as sticker info is sent as a sticker rather than as text.
-        StickerInfo stickerinfo = StickerManager.findStickerInfo(s);
+        StickerInfo stickerinfo = StickerManager.findStickerInfo(text);
         if (stickerinfo != null)
         {
             MessageSender.getInstance().sendSticker(stickerinfo, chatId, activity.viewportController);
             return;
         }
         MessageSender.getInstance();
-        SendMessageTask request = MessageSender.newTextMessage(s, chatId, activity.viewportController);
+        SendMessageTask request = MessageSender.newTextMessage(text, chatId, activity.viewportController);
         try
         {
             // The message is added to the list before it is queued, so it appears at once. If
@@ -334,9 +334,9 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
         }
     }
 
-    public final void onSendEmoji(String s)
+    public final void onSendEmoji(String text)
     {
-        if (!StringUtils.isNotEmpty(s))
+        if (!StringUtils.isNotEmpty(text))
         {
             return;
         }
@@ -347,7 +347,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
         } else
         {
             activity.showNetworkToast();
-            MessageSender.getInstance().sendText(s, chatId, activity.viewportController);
+            MessageSender.getInstance().sendText(text, chatId, activity.viewportController);
             return;
         }
     }
