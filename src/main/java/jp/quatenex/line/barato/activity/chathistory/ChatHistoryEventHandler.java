@@ -372,8 +372,7 @@ public final class ChatHistoryEventHandler implements ChatHistoryEventListener
 
     public final void onYcon()
     {
-        String s = ChatHistoryManager.getChatId();
-        PlatformFlags.open(activity, s);
+        PlatformFlags.open(activity, ChatHistoryManager.getChatId());
     }
 
     public final void onGiftShop()
