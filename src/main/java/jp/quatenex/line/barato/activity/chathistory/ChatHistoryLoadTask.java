@@ -63,19 +63,19 @@ final class ChatHistoryLoadTask
             sendmode = SendType.SEND_MESSAGE;
         } else
         {
-            boolean flag;
+            boolean singleChat;
             if (chatkind == ChatType.SINGLE)
-                flag = true;
+                singleChat = true;
             else
-                flag = false;
-            SettingDao notificationcenter = SettingDao.getInstance();
+                singleChat = false;
+            SettingDao settingDao = SettingDao.getInstance();
             // The per-kind setting wins. If it does not parse, single chats fall back to VOIP_CALL
             // and others to VOICE_MESSAGE. An empty setting uses the app-wide mode: 0, 1 or 2,
             // with anything else giving SEND_MESSAGE.
-            String s = notificationcenter.getSetting(flag ? PreferenceKey.CHATROOM_DEFAULT_SEND_SINGLE : PreferenceKey.CHATROOM_DEFAULT_SEND_GROUP);
-            SendType defaultMode = flag ? SendType.VOIP_CALL : SendType.VOICE_MESSAGE;
-            if (StringUtils.isNotEmpty(s))
-                sendmode = SendType.fromCode(s, defaultMode);
+            String savedMode = settingDao.getSetting(singleChat ? PreferenceKey.CHATROOM_DEFAULT_SEND_SINGLE : PreferenceKey.CHATROOM_DEFAULT_SEND_GROUP);
+            SendType defaultMode = singleChat ? SendType.VOIP_CALL : SendType.VOICE_MESSAGE;
+            if (StringUtils.isNotEmpty(savedMode))
+                sendmode = SendType.fromCode(savedMode, defaultMode);
             else
                 switch (AppRuntime.getInstance().config.serverSettings.sendButtonDefault)
                 {
@@ -97,7 +97,7 @@ final class ChatHistoryLoadTask
                 }
             // Non-single chats fall back to VOICE_MESSAGE when there is no input data or the mode
             // is not allowed for the kind.
-            if (!flag && (owner.activity.chatInputView.inputBarState == null || !ChatInputSendController.isOptionAvailable(chatkind, sendmode)))
+            if (!singleChat && (owner.activity.chatInputView.inputBarState == null || !ChatInputSendController.isOptionAvailable(chatkind, sendmode)))
                 sendmode = SendType.VOICE_MESSAGE;
         }
         LoadResult loadresult = resolveChatStatus();
@@ -122,16 +122,16 @@ final class ChatHistoryLoadTask
             {
                 try
                 {
-                    String s = ChatUtils.toMid(request.chatId);
-                    boolean flag = KeyCache.getInstance().getKey(s, true) != null;
-                    loadresult = new LoadResult(flag, null);
+                    String mid = ChatUtils.toMid(request.chatId);
+                    boolean hasKey = KeyCache.getInstance().getKey(mid, true) != null;
+                    loadresult = new LoadResult(hasKey, null);
                 }
-                catch (Exception thriftexception)
+                catch (Exception e)
                 {
                     // KeyCache passes TException and ServiceException on without declaring them.
-                    if (!(thriftexception instanceof TException) && !(thriftexception instanceof ServiceException))
-                        throw thriftexception;
-                    loadresult = new LoadResult(false, thriftexception);
+                    if (!(e instanceof TException) && !(e instanceof ServiceException))
+                        throw e;
+                    loadresult = new LoadResult(false, e);
                 }
             } else
             {
