@@ -95,19 +95,19 @@ public final class ChatHistoryPresenterBridge
         }
     }
 
-    final void setBusy(boolean flag)
+    final void setBusy(boolean busy)
     {
         if (!attached)
         {
             return;
         } else
         {
-            presenter.setBusy(flag);
+            presenter.setBusy(busy);
             return;
         }
     }
 
-    final void setEditing(boolean flag)
+    final void setEditing(boolean editing)
     {
         if (!attached)
         {
@@ -115,7 +115,7 @@ public final class ChatHistoryPresenterBridge
         } else
         {
             // Editing state lives in InputDraftHelper, not in the presenter.
-            draft.setEditing(flag);
+            draft.setEditing(editing);
             return;
         }
     }
@@ -190,14 +190,14 @@ public final class ChatHistoryPresenterBridge
         }
     }
 
-    final void setMenuEnabled(boolean flag)
+    final void setMenuEnabled(boolean enabled)
     {
         if (!attached)
         {
             return;
         } else
         {
-            presenter.setMenuEnabled(flag);
+            presenter.setMenuEnabled(enabled);
             return;
         }
     }
@@ -277,14 +277,14 @@ public final class ChatHistoryPresenterBridge
         }
     }
 
-    final void setTopBarVisible(boolean flag)
+    final void setTopBarVisible(boolean visible)
     {
         if (!attached)
         {
             return;
         } else
         {
-            presenter.setTopBarVisible(flag);
+            presenter.setTopBarVisible(visible);
             return;
         }
     }
@@ -313,7 +313,7 @@ public final class ChatHistoryPresenterBridge
         }
     }
 
-    final void setSpinnerVisible(boolean flag)
+    final void setSpinnerVisible(boolean visible)
     {
         if (!attached)
         {
@@ -321,7 +321,7 @@ public final class ChatHistoryPresenterBridge
         } else
         {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            presenter.setSpinnerVisibility(flag ? 0 : 8);
+            presenter.setSpinnerVisibility(visible ? 0 : 8);
             return;
         }
     }
