@@ -17,21 +17,21 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
     }
     
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent)
     {
         boolean flag;
-        boolean flag1;
+        boolean handled;
         flag = false;
-        flag1 = false;
+        handled = false;
         InputMethodManager inputmethodmanager = (InputMethodManager)activity.getSystemService("input_method");
         boolean isFullscreen = inputmethodmanager.isFullscreenMode();
         
         // 4 is EditorInfo.IME_ACTION_SEND. 0 is IME_ACTION_UNSPECIFIED, which arrives here
         // together with a KeyEvent.
-        switch(i)
+        switch(actionId)
         {
         case 4:
-            flag1 = true;
+            handled = true;
             // The fullscreen IME editor is closed before the text is sent.
             if(isFullscreen)
                 chatHistory.hideKeyboard();
@@ -45,13 +45,13 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
                 // The text is sent only on ACTION_UP (1), so one press sends once.
                 if(keyevent.getKeyCode() == 66)
                 {
-                    flag1 = true;
+                    handled = true;
                     if(keyevent.getAction() == 1)
                     {
                         if(isFullscreen)
                             chatHistory.hideKeyboard();
                         chatHistory.sendText();
-                        flag1 = true;
+                        handled = true;
                     }
                 }
             }
@@ -59,10 +59,10 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
 
         // Other actions return false and get default handling.
         default:
-            flag1 = flag;
+            handled = flag;
         	break;
         }
         
-        return flag1;
+        return handled;
     }
 }
