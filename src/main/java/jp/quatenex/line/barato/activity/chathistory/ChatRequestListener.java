@@ -132,9 +132,9 @@ final class ChatRequestListener
                 // queue, so the two stay in step.
                 if (chathistoryadapterdata != null && chathistoryadapterdata.isMultiSelect() && chathistoryadapterdata.isSelected(result.chat.getRecordId().longValue()))
                 {
-                    long l1 = result.chat.getRecordId().longValue();
-                    chathistoryadapterdata.selectedMessageIds.remove(l1);
-                    chathistoryadapterdata.selectionQueue.remove(l1);
+                    long recordId = result.chat.getRecordId().longValue();
+                    chathistoryadapterdata.selectedMessageIds.remove(recordId);
+                    chathistoryadapterdata.selectionQueue.remove(recordId);
                     if (activity.chatFooter != null)
                     {
                         activity.chatFooter.refresh();
