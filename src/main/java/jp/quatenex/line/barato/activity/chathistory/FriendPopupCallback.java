@@ -20,12 +20,12 @@ final class FriendPopupCallback extends ProfileDialogCallback
     }
 
     @Override
-    protected final void onUserAction(ProfileDialog profiledialog, String s)
+    protected final void onUserAction(ProfileDialog profiledialog, String mid)
     {
         // Tracking and the per-type refresh need both a state and a non-null id. The current-chat
         // check below runs regardless.
         ChatHistoryState chathistorystate = ChatHistoryManager.getState();
-        if (chathistorystate != null && s != null)
+        if (chathistorystate != null && mid != null)
         {
             ChatType chattype = chathistorystate.getChatType();
             if (chattype != null)
@@ -59,7 +59,7 @@ final class FriendPopupCallback extends ProfileDialogCallback
                 }
             }
         }
-        if (ChatHistoryManager.isCurrentChat(s))
+        if (ChatHistoryManager.isCurrentChat(mid))
         {
             activity.getChatHistoryPresenter().loadSelectedChat();
         }
@@ -68,29 +68,29 @@ final class FriendPopupCallback extends ProfileDialogCallback
     }
 
     @Override
-    protected final void onGroupAction(ProfileDialog profiledialog, String s)
+    protected final void onGroupAction(ProfileDialog profiledialog, String mid)
     {
         // Own friend state is refreshed only when the id names the open chat. The same rule
         // applies to the handlers below.
-        if (ChatHistoryManager.isCurrentChat(s))
+        if (ChatHistoryManager.isCurrentChat(mid))
         {
             activity.getChatHistoryPresenter().loadSelectedChat();
         }
     }
 
     @Override
-    protected final void onMemberAction(ProfileDialog profiledialog, String s)
+    protected final void onMemberAction(ProfileDialog profiledialog, String mid)
     {
-        if (ChatHistoryManager.isCurrentChat(s))
+        if (ChatHistoryManager.isCurrentChat(mid))
         {
             activity.getChatHistoryPresenter().loadSelectedChat();
         }
     }
 
     @Override
-    protected final void onMidChanged(String s)
+    protected final void onMidChanged(String mid)
     {
-        if (ChatHistoryManager.isCurrentChat(s))
+        if (ChatHistoryManager.isCurrentChat(mid))
         {
             activity.getChatHistoryPresenter().loadSelectedChat();
         }
