@@ -40,14 +40,14 @@ public class UserNameCache
      * A null key or value is dropped without storing anything. Returns true when the stored value
      * is new or differs from the one it replaced.
      */
-    public final boolean put(String s, String s1)
+    public final boolean put(String id, String name)
     {
-        if(s == null || s1 == null)
+        if(id == null || name == null)
         {
             return false;
         } else
         {
-            return !s1.equals(cache.put(s, s1));
+            return !name.equals(cache.put(id, name));
         }
     }
 
@@ -55,16 +55,16 @@ public class UserNameCache
      * Queues a background load for uncached ids only; nothing runs when parsing gives null or
      * every id is cached.
      */
-    public final void prefetch(String s)
+    public final void prefetch(String ids)
     {
-        List list = IdListParser.parse(s);
+        List list = IdListParser.parse(ids);
         if(list == null)
             return;
         ArrayList missing = new ArrayList();
-        for(String s1 : (List<String>)list)
+        for(String id : (List<String>)list)
         {
-            if(cache.get(s1) == null)
-                missing.add(s1);
+            if(cache.get(id) == null)
+                missing.add(id);
         }
         if(missing.size() > 0)
         {
