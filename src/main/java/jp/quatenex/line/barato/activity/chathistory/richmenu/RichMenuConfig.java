@@ -39,7 +39,7 @@ public final class RichMenuConfig {
         JSONObject iconsobject;
         JSONObject iconobject;
         String s1;
-        Object obj;
+        List iconItems;
         int j;
         int k;
         richmenuconfig = new RichMenuConfig(s);
@@ -76,7 +76,7 @@ public final class RichMenuConfig {
                     if (iconsobject.has("columnCount")) {
                         i = iconsobject.getInt("columnCount");
                         if (iconsobject.has("drawIcons")) {
-                            obj = new ArrayList();
+                            iconItems = new ArrayList();
                             jsonarray = iconsobject.getJSONArray("drawIcons");
                             if (jsonarray != null && jsonarray.length() != 0) {
                                 j = jsonarray.length();
@@ -87,12 +87,12 @@ public final class RichMenuConfig {
                                     // in the constructor, so the config name does not change.
                                     s = iconobject.getString("image");
                                     s1 = iconobject.getString("text");
-                                    ((List) (obj)).add(new IconItem(s, s1));
+                                    iconItems.add(new IconItem(s, s1));
                                     k++;
                                 }
                                 // The grid is built only when both columnCount and a non-empty
                                 // drawIcons array are present. Otherwise icons ends up null.
-                                icongrid = new IconGrid(i, ((List) (obj)));
+                                icongrid = new IconGrid(i, iconItems);
                             }
                         }
                     }
