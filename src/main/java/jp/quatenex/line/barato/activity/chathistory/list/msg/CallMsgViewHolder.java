@@ -21,22 +21,22 @@ import unnamed.ChatRoomSettings2;
 import unnamed.StringResolver2;
 
 /**
- * Chat row for a call record. flag selects the send or receive layout and theme.
+ * Chat row for a call record. isSend selects the send or receive layout and theme.
  */
 public final class CallMsgViewHolder extends MessageViewHolder
 {
 
-    public CallMsgViewHolder(FrameLayout framelayout, boolean flag, ChatHistoryRowListener chathistoryrowlistener)
+    public CallMsgViewHolder(FrameLayout framelayout, boolean isSend, ChatHistoryRowListener chathistoryrowlistener)
     {
-        super(framelayout, flag, chathistoryrowlistener);
+        super(framelayout, isSend, chathistoryrowlistener);
         clickListener = new CallRetryClickListener(this);
     }
 
     @Override
-    protected final View createView(LayoutInflater layoutinflater, boolean flag)
+    protected final View createView(LayoutInflater layoutinflater, boolean isSend)
     {
         // The two layouts use different view IDs, so each branch looks up its own views.
-        if(flag)
+        if(isSend)
         {
             rootView3 = layoutinflater.inflate(2130903238, null);
             iconView = (ImageView)rootView3.findViewById(2131624883);

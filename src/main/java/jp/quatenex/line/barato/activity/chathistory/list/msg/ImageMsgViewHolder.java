@@ -15,15 +15,15 @@ import unnamed.DisplayUtils;
 public final class ImageMsgViewHolder extends ImageMessageHolder
 {
 
-    public ImageMsgViewHolder(FrameLayout framelayout, boolean flag, jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener chathistoryrowlistener)
+    public ImageMsgViewHolder(FrameLayout framelayout, boolean isSend, jp.quatenex.line.barato.activity.chathistory.list.ChatHistoryRowListener chathistoryrowlistener)
     {
-        super(framelayout, flag, chathistoryrowlistener);
+        super(framelayout, isSend, chathistoryrowlistener);
     }
 
     @Override
-    protected final View createView(LayoutInflater layoutinflater, boolean flag)
+    protected final View createView(LayoutInflater layoutinflater, boolean isSend)
     {
-        View view = super.createView(layoutinflater, flag);
+        View view = super.createView(layoutinflater, isSend);
         // Set after the base view is built, so it replaces any type the base chose.
         displayType = ImageType.EXTIMAGE;
         return view;

@@ -37,11 +37,11 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
     Buddy chatRoom;
 
     @Override
-    protected final View createView(LayoutInflater layoutinflater, boolean flag)
+    protected final View createView(LayoutInflater layoutinflater, boolean isSend)
     {
         // The flag picks the sent layout when true and the received one when false; the theme key
         // below follows the same flag.
-        if (flag)
+        if (isSend)
         {
             rootView4 = layoutinflater.inflate(0x7f0300bd, null);
         } else
@@ -53,7 +53,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         descriptionView = (TextView)rootView4.findViewById(0x7f0e0384);
         footerView = (TextView)rootView4.findViewById(0x7f0e0385);
         ThemeKey themekey = ThemeKey.CHATHISTORY_LINK_SEND_MSG;
-        if (!flag)
+        if (!isSend)
         {
             themekey = ThemeKey.CHATHISTORY_LINK_RECV_MSG;
         }
@@ -138,8 +138,8 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
     }
 
 
-    public LinkMessageViewHolder2(FrameLayout framelayout, boolean flag, ChatHistoryRowListener chathistoryrowlistener)
+    public LinkMessageViewHolder2(FrameLayout framelayout, boolean isSend, ChatHistoryRowListener chathistoryrowlistener)
     {
-        super(framelayout, flag, chathistoryrowlistener);
+        super(framelayout, isSend, chathistoryrowlistener);
     }
 }

@@ -39,13 +39,13 @@ import unnamed.VoiceFileManager;
 public final class VoiceMsgViewHolder extends MessageViewHolder
 {
 
-    public VoiceMsgViewHolder(FrameLayout framelayout, boolean flag, ChatHistoryRowListener chathistoryrowlistener)
+    public VoiceMsgViewHolder(FrameLayout framelayout, boolean isSend, ChatHistoryRowListener chathistoryrowlistener)
     {
-        super(framelayout, flag, chathistoryrowlistener);
+        super(framelayout, isSend, chathistoryrowlistener);
         longClickListener = new VoiceMsgLongClickListener(this);
-        // Only the holder built with flag set clears rebindAlways; the others keep the base class
+        // Only the holder built with isSend set clears rebindAlways; the others keep the base class
         // value.
-        if(flag)
+        if(isSend)
             rebindAlways = false;
     }
 
@@ -95,10 +95,10 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     }
 
     @Override
-    protected final View createView(LayoutInflater layoutinflater, boolean flag)
+    protected final View createView(LayoutInflater layoutinflater, boolean isSend)
     {
         // The same flag chooses the theme key below, so the layout and the theme always match.
-        if(flag)
+        if(isSend)
             rootView2 = layoutinflater.inflate(2130903237, null);
         else
             rootView2 = layoutinflater.inflate(2130903220, null);
@@ -114,7 +114,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         bodyView = rootView2.findViewById(2131624849);
         badgeIcon = (ImageView)rootView2.findViewById(2131624860);
         decorView = rootView2.findViewById(2131624855);
-        ThemeManager.applyViewTheme(rootView2, flag ? ThemeKey.CHATHISTORY_VOICE_SEND_MSG : ThemeKey.CHATHISTORY_VOICE_RECV_MSG);
+        ThemeManager.applyViewTheme(rootView2, isSend ? ThemeKey.CHATHISTORY_VOICE_SEND_MSG : ThemeKey.CHATHISTORY_VOICE_RECV_MSG);
         // Read after the theme is applied, so the highlighter receives the themed colour as the
         // default.
         defaultTextColor = primaryText.getTextColors().getDefaultColor();
