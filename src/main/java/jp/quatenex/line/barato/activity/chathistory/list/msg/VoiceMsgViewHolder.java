@@ -215,22 +215,22 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     {
         // Any failure looking up the voice path is swallowed, and the listener then receives a
         // null path.
-        String s = null;
+        String voicePath = null;
         try
         {
-            s = VoiceFileManager.getVoicePath(ChatHistoryManager.getChatId(), messageId);
+            voicePath = VoiceFileManager.getVoicePath(ChatHistoryManager.getChatId(), messageId);
         }
         catch(Exception exception) { }
-        chatListener.onMessageLongClick(messageId, false, actionListener, null, s, null, -1L);
+        chatListener.onMessageLongClick(messageId, false, actionListener, null, voicePath, null, -1L);
     }
 
     /**
      * Both branches give the row the same 130.67 x 80 dp size, so switching state never resizes
      * it.
      */
-    public final void setExpired(boolean flag)
+    public final void setExpired(boolean expired)
     {
-        if(flag)
+        if(expired)
         {
             progressBar.setVisibility(8);
             primaryText.setVisibility(8);
@@ -257,10 +257,10 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         }
     }
 
-    public final void setLabels(String s, String s1)
+    public final void setLabels(String primary, String secondary)
     {
-        primaryText.setText(s);
-        secondaryText.setText(s1);
+        primaryText.setText(primary);
+        secondaryText.setText(secondary);
     }
 
     /**
