@@ -71,9 +71,9 @@ public class TypingStateManager
         return notifyState(false, false, null);
     }
 
-    public final synchronized boolean notifyMessage(String s)
+    public final synchronized boolean notifyMessage(String text)
     {
-        return notifyState(false, false, s);
+        return notifyState(false, false, text);
     }
 
     /**
