@@ -10,10 +10,10 @@ final class UnreadCountListener implements SearchCallback {
     }
 
     @Override
-    public final void onSearchResult(int i) {
+    public final void onSearchResult(int count) {
         // Any positive count shows the new mark on the header's right button; zero or a negative
         // count clears it.
-        if (i > 0) {
+        if (count > 0) {
             activity.headerView.setRightButtonNotiNew(true);
         } else {
             activity.headerView.setRightButtonNotiNew(false);
