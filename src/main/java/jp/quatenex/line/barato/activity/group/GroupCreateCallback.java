@@ -29,17 +29,17 @@ final class GroupCreateCallback implements ResultCallback4
 	@Override
 	public final void onResult(ReceiveOperation receiveoperation)
 	{
-		// A failed cast or getGroupMid call is swallowed here, leaving s null so it is reported as
+		// A failed cast or getGroupMid call is swallowed here, leaving groupMid null so it is reported as
 		// a ServiceException below.
-		String s = null;
+		String groupMid = null;
 		try
 		{
-			s = ((CreateGroupRequest)receiveoperation).getGroupMid();
+			groupMid = ((CreateGroupRequest)receiveoperation).getGroupMid();
 		}
 		catch (Exception exception)
 		{
 		}
-		if (s == null)
+		if (groupMid == null)
 		{
 			owner.onError(new ServiceException());
 			return;
@@ -53,12 +53,12 @@ final class GroupCreateCallback implements ResultCallback4
 		if (owner.title == null || owner.subtitle == null || owner.tag == null)
 		{
 			ExecutorType activitytype = ExecutorType.BASEACTIVITY;
-			BackgroundExecutor.execute(new CreateGroupImageTask(owner, s, uri));
+			BackgroundExecutor.execute(new CreateGroupImageTask(owner, groupMid, uri));
 			return;
 		} else
 		{
 			ExecutorType activitytype = ExecutorType.BASEACTIVITY;
-			BackgroundExecutor.execute(new GroupRequestTask(owner, s));
+			BackgroundExecutor.execute(new GroupRequestTask(owner, groupMid));
 			return;
 		}
 	}
