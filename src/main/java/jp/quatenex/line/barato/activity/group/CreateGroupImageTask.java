@@ -38,11 +38,11 @@ final class CreateGroupImageTask
     final String groupId;
     final Uri imageUri;
 
-    CreateGroupImageTask(GroupCallback groupcreateactivity, String s, Uri uri)
+    CreateGroupImageTask(GroupCallback callback, String groupId, Uri uri)
     {
         super();
-        owner = groupcreateactivity;
-        groupId = s;
+        owner = callback;
+        this.groupId = groupId;
         imageUri = uri;
     }
 
