@@ -21,11 +21,11 @@ final class WeakDialogCallback extends BaseCallback
     private final Reference dialogRef;
     private final boolean showRetryOnError;
 
-    WeakDialogCallback(Handler handler, GroupInvitationDialog joingroupdialog, boolean flag)
+    WeakDialogCallback(Handler handler, GroupInvitationDialog joingroupdialog, boolean showRetryOnError)
     {
         super(handler);
         dialogRef = new WeakReference(joingroupdialog);
-        showRetryOnError = flag;
+        this.showRetryOnError = showRetryOnError;
     }
 
     @Override
