@@ -244,9 +244,9 @@ public final class ChatHistoryHeaderController
         }
     }
 
-    protected final void setLeftButtonNotified(boolean flag)
+    protected final void setLeftButtonNotified(boolean notified)
     {
-        header.setLeftButtonNotiNew(flag);
+        header.setLeftButtonNotiNew(notified);
     }
 
     /**
@@ -289,9 +289,9 @@ public final class ChatHistoryHeaderController
     /**
      * true shows the note button on the left, false hides it and drops its listener.
      */
-    private void setLeftButtonState(boolean flag)
+    private void setLeftButtonState(boolean shown)
     {
-        if (flag)
+        if (shown)
         {
             header.setLeftButtonIcon(2130838434);
             header.setLeftButtonContentDescription(activity.getString(2131165288));
@@ -687,10 +687,10 @@ public final class ChatHistoryHeaderController
         }
     }
 
-    public final void setNoteVisible(boolean flag)
+    public final void setNoteVisible(boolean visible)
     {
         if (noteView != null)
-            noteView.setShown(flag);
+            noteView.setShown(visible);
     }
 
     public final void refreshHeaderAsync(boolean flag)
