@@ -31,17 +31,17 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
     private TextView descriptionView;
     private TextView footerView;
     private View rootView4;
-    private final View.OnClickListener clickListener = new LinkClickListener3(this);
+    private final View.OnClickListener clickListener = new LinkDataClickListener(this);
     private final LoadCallback imageLoadListener = new FallbackImageListener(this);
     String messageId3;
     Buddy chatRoom;
 
     @Override
-    protected final View createView(LayoutInflater layoutinflater, boolean flag)
+    protected final View createView(LayoutInflater layoutinflater, boolean isSend)
     {
         // The flag picks the sent layout when true and the received one when false; the theme key
         // below follows the same flag.
-        if (flag)
+        if (isSend)
         {
             rootView4 = layoutinflater.inflate(0x7f0300bd, null);
         } else
@@ -53,7 +53,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         descriptionView = (TextView)rootView4.findViewById(0x7f0e0384);
         footerView = (TextView)rootView4.findViewById(0x7f0e0385);
         ThemeKey themekey = ThemeKey.CHATHISTORY_LINK_SEND_MSG;
-        if (!flag)
+        if (!isSend)
         {
             themekey = ThemeKey.CHATHISTORY_LINK_RECV_MSG;
         }
@@ -103,7 +103,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         {
             footerView.setText(rootView4.getResources().getString(0x7f0703c9));
         }
-        // This tag is what LinkClickListener3 reads on click. thumbnailId holds the channel id,
+        // This tag is what LinkDataClickListener reads on click. thumbnailId holds the channel id,
         // which the click and channel lookups use.
         LinkData linkdata = new LinkData();
         linkdata.linkUrl = media.getLinkUri();
@@ -115,11 +115,11 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         rootView4.setOnClickListener(clickListener);
         String channelId = linkdata.thumbnailId;
         // Channel info is requested only for a non-empty id that is not yet marked loaded. Without
-        // a binder, every bind requests it again. LinkThumbnailCallback2 marks the id as loaded.
+        // a binder, every bind requests it again. LinkChannelInfoCallback marks the id as loaded.
         if (!StringUtils.isEmpty(channelId) && (chathistorycursorreader.getBinder() == null || !chathistorycursorreader.getBinder().isLogged(channelId)))
         {
             ChannelService.getInstance();
-            ChannelService.getChannelInfo(channelId, new LinkThumbnailCallback2(this, chathistorycursorreader, channelId));
+            ChannelService.getChannelInfo(channelId, new LinkChannelInfoCallback(this, chathistorycursorreader, channelId));
         }
     }
 
@@ -138,8 +138,8 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
     }
 
 
-    public LinkMessageViewHolder2(FrameLayout framelayout, boolean flag, ChatHistoryRowListener chathistoryrowlistener)
+    public LinkMessageViewHolder2(FrameLayout framelayout, boolean isSend, ChatHistoryRowListener chathistoryrowlistener)
     {
-        super(framelayout, flag, chathistoryrowlistener);
+        super(framelayout, isSend, chathistoryrowlistener);
     }
 }

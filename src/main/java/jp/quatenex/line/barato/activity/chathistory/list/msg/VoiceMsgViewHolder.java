@@ -39,13 +39,13 @@ import unnamed.VoiceFileManager;
 public final class VoiceMsgViewHolder extends MessageViewHolder
 {
 
-    public VoiceMsgViewHolder(FrameLayout framelayout, boolean flag, ChatHistoryRowListener chathistoryrowlistener)
+    public VoiceMsgViewHolder(FrameLayout framelayout, boolean isSend, ChatHistoryRowListener chathistoryrowlistener)
     {
-        super(framelayout, flag, chathistoryrowlistener);
+        super(framelayout, isSend, chathistoryrowlistener);
         longClickListener = new VoiceMsgLongClickListener(this);
-        // Only the holder built with flag set clears rebindAlways; the others keep the base class
+        // Only the holder built with isSend set clears rebindAlways; the others keep the base class
         // value.
-        if(flag)
+        if(isSend)
             rebindAlways = false;
     }
 
@@ -95,10 +95,10 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     }
 
     @Override
-    protected final View createView(LayoutInflater layoutinflater, boolean flag)
+    protected final View createView(LayoutInflater layoutinflater, boolean isSend)
     {
         // The same flag chooses the theme key below, so the layout and the theme always match.
-        if(flag)
+        if(isSend)
             rootView2 = layoutinflater.inflate(2130903237, null);
         else
             rootView2 = layoutinflater.inflate(2130903220, null);
@@ -114,7 +114,7 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         bodyView = rootView2.findViewById(2131624849);
         badgeIcon = (ImageView)rootView2.findViewById(2131624860);
         decorView = rootView2.findViewById(2131624855);
-        ThemeManager.applyViewTheme(rootView2, flag ? ThemeKey.CHATHISTORY_VOICE_SEND_MSG : ThemeKey.CHATHISTORY_VOICE_RECV_MSG);
+        ThemeManager.applyViewTheme(rootView2, isSend ? ThemeKey.CHATHISTORY_VOICE_SEND_MSG : ThemeKey.CHATHISTORY_VOICE_RECV_MSG);
         // Read after the theme is applied, so the highlighter receives the themed colour as the
         // default.
         defaultTextColor = primaryText.getTextColors().getDefaultColor();
@@ -215,22 +215,22 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
     {
         // Any failure looking up the voice path is swallowed, and the listener then receives a
         // null path.
-        String s = null;
+        String voicePath = null;
         try
         {
-            s = VoiceFileManager.getVoicePath(ChatHistoryManager.getChatId(), messageId);
+            voicePath = VoiceFileManager.getVoicePath(ChatHistoryManager.getChatId(), messageId);
         }
         catch(Exception exception) { }
-        chatListener.onMessageLongClick(messageId, false, actionListener, null, s, null, -1L);
+        chatListener.onMessageLongClick(messageId, false, actionListener, null, voicePath, null, -1L);
     }
 
     /**
      * Both branches give the row the same 130.67 x 80 dp size, so switching state never resizes
      * it.
      */
-    public final void setExpired(boolean flag)
+    public final void setExpired(boolean expired)
     {
-        if(flag)
+        if(expired)
         {
             progressBar.setVisibility(View.GONE);
             primaryText.setVisibility(View.GONE);
@@ -257,10 +257,10 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         }
     }
 
-    public final void setLabels(String s, String s1)
+    public final void setLabels(String primary, String secondary)
     {
-        primaryText.setText(s);
-        secondaryText.setText(s1);
+        primaryText.setText(primary);
+        secondaryText.setText(secondary);
     }
 
     /**
