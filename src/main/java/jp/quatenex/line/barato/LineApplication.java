@@ -177,19 +177,19 @@ public final class LineApplication extends Application {
 	 * succeeds only if "temp" already exists. Any exception gives false.
 	 */
 	static boolean ensureTempDirectory() {
-		boolean flag;
+		boolean ready;
 		try {
 			File files[] = ChatDirectoryUtils.getDataDir().listFiles();
 			if (files.length > 0) {
-				flag = true;
+				ready = true;
 			} else {
 				File checkDir = new File(new File(ChatDirectoryUtils.getDataDir(), "temp"), "check");
-				flag = checkDir.mkdir();
+				ready = checkDir.mkdir();
 			}
 		} catch (Exception exception) {
-			flag = false;
+			ready = false;
 		}
-		return flag;
+		return ready;
 	}
 	/**
 	 * Keeps only the entry whose pid is this process and whose name contains the package. Returns
