@@ -261,18 +261,18 @@ public final class LineApplication extends Application {
 		// Always false while a push dialog is showing. True when the screen is unlocked and this
 		// package is in the foreground; otherwise the CommonManager's foreground-activity state
 		// decides.
-		boolean flag = false;
+		boolean mainProcess = false;
 		if (!PushDialogManager.isShowing()) {
 			String foregroundPackage = ProcessUtils.getForegroundPackageName(this);
 			String packageName = getPackageName();
 			if (!isKeyguardLocked() && packageName.equals(foregroundPackage)) {
-				flag = true;
+				mainProcess = true;
 			} else {
-				flag = CommonManager.getInstance().hasForegroundActivity();
+				mainProcess = CommonManager.getInstance().hasForegroundActivity();
 			}
 		}
 		
-		return flag;
+		return mainProcess;
 	}
 	/** The chat's screen is open in this process and the app is in front. */
 	public final boolean isChatOpen(String chatId) {
