@@ -285,15 +285,15 @@ public final class LineApplication extends Application {
 	}
 
 	public final boolean isKeyguardLocked() {
-		boolean flag;
-		flag = false;
+		boolean locked;
+		locked = false;
 		// Any failure counts as unlocked.
 		try {
-			flag = ((KeyguardManager) getSystemService("keyguard"))
+			locked = ((KeyguardManager) getSystemService("keyguard"))
 					.inKeyguardRestrictedInputMode();
 		} catch (Exception exception) {
 		}
-		return flag;
+		return locked;
 	}
 
 	public final boolean isScreenOn() {
