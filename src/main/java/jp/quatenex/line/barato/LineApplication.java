@@ -297,13 +297,13 @@ public final class LineApplication extends Application {
 	}
 
 	public final boolean isScreenOn() {
-		boolean flag = false;
+		boolean screenOn = false;
 		try {
-			flag = ((PowerManager) getSystemService("power")).isScreenOn();
+			screenOn = ((PowerManager) getSystemService("power")).isScreenOn();
 		} catch (Exception exception) {
-			flag = false;
+			screenOn = false;
 		}
-		return flag;
+		return screenOn;
 	}
 
 	public final void recordLaunch(String id) {
