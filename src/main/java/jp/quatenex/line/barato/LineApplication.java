@@ -318,20 +318,20 @@ public final class LineApplication extends Application {
 
 	public final boolean isRecentLaunch(String id)
 	{
-		boolean flag;
+		boolean recent;
 		if (matchesLaunch(id))
 		{
 			// a launch counts as recent for three hours
 			if (lastSetTime + 10800000L < System.currentTimeMillis())
-				flag = false;
+				recent = false;
 			else
-				flag = true;
+				recent = true;
 		}
 		else
 		{
-			flag = false;
+			recent = false;
 		}
-		return flag;
+		return recent;
 	}
 
 	@Override
