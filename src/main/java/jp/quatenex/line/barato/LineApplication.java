@@ -347,14 +347,14 @@ public final class LineApplication extends Application {
 	 * false is returned; an empty one is dropped.
 	 */
 	public final boolean deferIfPending(String url) {
-		boolean flag;
-		flag = deferring.get();
-		if (flag && StringUtils.isNotEmpty(url)) {
+		boolean isDeferring;
+		isDeferring = deferring.get();
+		if (isDeferring && StringUtils.isNotEmpty(url)) {
 			synchronized (deferredUrls) {
 				deferredUrls.add(url);
 			}
 		}
-		return !flag;
+		return !isDeferring;
 	}
 
 	public final void deferActions() {
