@@ -398,9 +398,9 @@ public final class LineApplication extends Application {
 				deferredUrls.clear();
 			}
 
-			for (String s1 : (Set<String>) set) {
+			for (String url : (Set<String>) set) {
 				try {
-					UrlRouter.getInstance().open(this, s1, false);
+					UrlRouter.getInstance().open(this, url, false);
 				} catch (Exception exception) {
 				}
 			}
