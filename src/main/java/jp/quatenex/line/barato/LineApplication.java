@@ -550,9 +550,9 @@ public final class LineApplication extends Application {
 	private void scheduleInit(final boolean fromLaunch) {
 		BackgroundExecutor.submit(new LaunchTask(this, fromLaunch));
 	}
-	public final void scheduleBackgroundTask(boolean flag) {
-		// When flag is true, the task is skipped if isMainProcess holds; otherwise it always runs.
-		if(flag) {
+	public final void scheduleBackgroundTask(boolean skipInMainProcess) {
+		// When skipInMainProcess is true, the task is skipped if isMainProcess holds; otherwise it always runs.
+		if(skipInMainProcess) {
 			if(this.isMainProcess()) {
 				return;
 			}
