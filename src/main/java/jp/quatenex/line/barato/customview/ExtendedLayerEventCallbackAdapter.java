@@ -24,8 +24,8 @@ final class ExtendedLayerEventCallbackAdapter implements ExtendedLayerEventCallb
     }
 
     @Override
-    public final void onItemLongClick(String str, View view, long elapsed) {
-        this.layerView.openUrl(str);
+    public final void onItemLongClick(String url, View view, long elapsed) {
+        this.layerView.openUrl(url);
         LayerEventView.closeEventView(this.layerView, view, elapsed);
     }
 
