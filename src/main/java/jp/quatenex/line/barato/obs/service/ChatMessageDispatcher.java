@@ -63,16 +63,16 @@ public final class ChatMessageDispatcher
                     if (uris != null) {
                         String objectId = (String)uris.first;
 
-                        Object param1;
+                        Object source;
                         // A positive user id reports the second element of the pair. Zero or a
                         // negative id reports the item itself.
                         if (item.localMessageId > 0) {
-                            param1 = uris.second;
+                            source = uris.second;
                         } else {
-                            param1 = item;
+                            source = item;
                         }
-                        if ((objectId != null) && (param1 != null))
-                            ObsReporter.getInstance().report(objectId, param1, item.chatId, type);
+                        if ((objectId != null) && (source != null))
+                            ObsReporter.getInstance().report(objectId, source, item.chatId, type);
                     }
                 }
                 break;
