@@ -152,12 +152,12 @@ public final class MessageExtras
 	 */
 	public final long getDuration()
 	{
-		String str = (String)params.get("DURATION");
-		if (str == null) {
+		String duration = (String)params.get("DURATION");
+		if (duration == null) {
 			return 0L;
 		}
 		try {
-			return Long.parseLong(str);
+			return Long.parseLong(duration);
 		} catch (NumberFormatException numberformatexception) {
 			return 0L;
 		}
