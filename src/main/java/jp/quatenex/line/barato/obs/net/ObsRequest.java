@@ -240,17 +240,17 @@ public final class ObsRequest
    */
   public final String getMimeType()
   {
-    String str = (String)this.params.get("type");
-    if (str == null) {
+    String type = (String)this.params.get("type");
+    if (type == null) {
       return "";
     }
-    if (ObjectType.OBJECTTYPE_IMAGE.toString().equals(str)) {
+    if (ObjectType.OBJECTTYPE_IMAGE.toString().equals(type)) {
       return "image/jpeg";
     }
-    if (ObjectType.OBJECTTYPE_VIDEO.toString().equals(str)) {
+    if (ObjectType.OBJECTTYPE_VIDEO.toString().equals(type)) {
       return "video/mp4";
     }
-    if (ObjectType.OBJECTTYPE_AUDIO.toString().equals(str)) {
+    if (ObjectType.OBJECTTYPE_AUDIO.toString().equals(type)) {
       return "audio/mp3";
     }
     return "";
