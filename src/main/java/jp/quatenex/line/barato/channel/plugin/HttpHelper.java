@@ -100,8 +100,8 @@ final class HttpHelper
     {
       if (!localIterator.hasNext())
         return;
-      String str = (String)localIterator.next();
-      paramHttpURLConnection.setRequestProperty(str, paramJSONObject.getString(str));
+      String key = (String)localIterator.next();
+      paramHttpURLConnection.setRequestProperty(key, paramJSONObject.getString(key));
     }
   }
 
