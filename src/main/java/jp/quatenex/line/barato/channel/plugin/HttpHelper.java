@@ -60,10 +60,10 @@ final class HttpHelper
         localInputStream = localHttpURLConnection.getInputStream();
         if (paramRequestOptions.isImage)
         {
-          String str = readStream(localInputStream);
-          if (str == null)
+          String response = readStream(localInputStream);
+          if (response == null)
             throw new IOException("Failed to read image response");
-          localJSONObject.put("response", str);
+          localJSONObject.put("response", response);
         }
         else
         {
