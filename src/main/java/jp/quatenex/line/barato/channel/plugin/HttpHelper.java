@@ -67,8 +67,7 @@ final class HttpHelper
         }
         else
         {
-          String str = paramRequestOptions.encoding;
-          Scanner localScanner = new Scanner(localInputStream, str);
+          Scanner localScanner = new Scanner(localInputStream, paramRequestOptions.encoding);
           localJSONObject.put("response", localScanner.useDelimiter("\\A").next());
           if (localScanner.ioException() != null)
             throw localScanner.ioException();
@@ -76,8 +75,7 @@ final class HttpHelper
       }
       else
       {
-        String str = localHttpURLConnection.getResponseMessage();
-        localJSONObject.put("response", str);
+        localJSONObject.put("response", localHttpURLConnection.getResponseMessage());
       }
     }
     finally
