@@ -26,14 +26,14 @@ final class FinishingWorker extends TaskWorker
 		StringBuilder sb = StringBuilderPool.getInstance().acquire();
 		// Gives names such as "[LINE] #3 ". Each call takes the next value of
 		// BackgroundExecutor.threadCounter.
-		String str = sb
+		String name = sb
 			.append("[LINE] #")
 			.append(BackgroundExecutor.threadCounter
 			.incrementAndGet())
 			.append(' ')
 			.toString();
 		StringBuilderPool.getInstance().release(sb);
-		return str;
+		return name;
 	}
 
 	/**
