@@ -30,11 +30,11 @@ final class ForegroundWorker extends TaskWorker implements Named
     protected final String buildThreadName()
 	{
 		StringBuilder sb = StringBuilderPool.getInstance().acquire();
-		String str = sb
+		String name = sb
 			.append(Thread.currentThread().getName())
 			.append(' ')
 			.toString();
 		StringBuilderPool.getInstance().release(sb);
-		return str;
+		return name;
     }
 }
