@@ -76,8 +76,7 @@ public class JellyBeanSpanFixTextView extends TextView
         }
         catch (final Throwable t) {
             cause = t;
-            final String str = "text=" + originalText;
-            NeloReporter.logError(cause, "TextView.setSelection", str,
+            NeloReporter.logError(cause, "TextView.setSelection", "text=" + originalText,
                     "jp.quatenex.line.barato.customview.JellyBeanSpanFixTextView.fixOnMeasure()");
         }
     }
