@@ -119,19 +119,19 @@ final class CompletionTask extends SafeRunnable {
 
             // Takes the most recently queued entry.
             Iterator iter = this.owner.waitingEntries.iterator();
-            Object obj = null;
+            Object newest = null;
 
             while (iter.hasNext()) {
-                obj = iter.next();
+                newest = iter.next();
             }
 
-            if (obj != null) {
+            if (newest != null) {
                 // This removes that last element, so the newest requests run first while overflow
                 // drops the oldest.
                 iter.remove();
             }
 
-            CacheEntry entry = (CacheEntry) obj;
+            CacheEntry entry = (CacheEntry) newest;
             if (entry != null) {
                 this.owner.activeEntries.add(entry);
                 this.owner.startLoad(entry, new RequestCallback(this, entry));
