@@ -24,9 +24,9 @@ final class OrientationListener extends OrientationEventListener
     }
 
     @Override
-    public final void onOrientationChanged(int i)
+    public final void onOrientationChanged(int orientation)
     {
-        if(i == ORIENTATION_UNKNOWN)
+        if(orientation == ORIENTATION_UNKNOWN)
             return;
         // only every 10th event is evaluated
         activity.orientationCounter = activity.orientationCounter+1;
@@ -35,23 +35,23 @@ final class OrientationListener extends OrientationEventListener
         if(activity.orientationCounter == 10){
         // There is compass how much degrees you have rotates in sum with device rotation
         if(rotation == Surface.ROTATION_90)
-            i+=90;
+            orientation+=90;
         else if(rotation == Surface.ROTATION_180)
-            i+=180;
+            orientation+=180;
         else if(rotation == Surface.ROTATION_270)
-            i+=270;
+            orientation+=270;
         // Verify if you in range 0-360
-        if(i > 360)
-            i-=360;
+        if(orientation > 360)
+            orientation-=360;
         // Decide if you need to rotate image
         int rotationScreen = 0;
         // The shared edges 140 and 220 go to the earlier range. Angles below 60 or above 300 stay
         // 0.
-        if(i >= 60 && i <= 140)
+        if(orientation >= 60 && orientation <= 140)
             rotationScreen = 90;
-        else if(i >= 140 && i <= 220)
+        else if(orientation >= 140 && orientation <= 220)
             rotationScreen = 180;
-        else if(i >= 220 && i <= 300)
+        else if(orientation >= 220 && orientation <= 300)
             rotationScreen = 270;
         // An event goes out only on a change. On the first change x is -1.
         if(activity.screenRotation != rotationScreen){
