@@ -28,7 +28,7 @@ public abstract class DownloadListener implements CancelCheck
         return this.completed;
     }
 
-    protected abstract void onBitmapReady(Bitmap bitmap, String str);
+    protected abstract void onBitmapReady(Bitmap bitmap, String path);
 
     protected abstract void onError(Exception e);
 
