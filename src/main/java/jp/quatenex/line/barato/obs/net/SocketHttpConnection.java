@@ -221,7 +221,7 @@ public final class SocketHttpConnection implements HttpRequest2
 	}
 
 	@Override
-	public final void setContentType(String arg1)
+	public final void setContentType(String contentType)
 	{
 	}
 
@@ -232,12 +232,12 @@ public final class SocketHttpConnection implements HttpRequest2
 	}
 
 	@Override
-	public final void setOutputStream(OutputStream arg1, boolean arg2)
+	public final void setOutputStream(OutputStream out, boolean closeWhenDone)
 	{
 	}
 
 	@Override
-	public final void setRequestStream(InputStream arg1, long arg2)
+	public final void setRequestStream(InputStream in, long length)
 	{
 	}
 
@@ -249,12 +249,12 @@ public final class SocketHttpConnection implements HttpRequest2
 	}
 
 	@Override
-	public final void setParams(CompletionCallback arg1)
+	public final void setParams(CompletionCallback callback)
 	{
 	}
 
 	@Override
-	public final int send(CancelCheck arg1) throws RetryException
+	public final int send(CancelCheck cancelCheck) throws RetryException
 	{
 		throw new RetryException();
 	}
