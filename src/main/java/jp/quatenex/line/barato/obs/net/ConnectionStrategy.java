@@ -23,7 +23,7 @@ final class ConnectionStrategy {
     }
 
     /** Opens a POST request to url on the chosen connection. */
-    static HttpRequest2 createRequest(String url, boolean useSocket, Connection connection) throws IOException {
+    static HttpRequest createRequest(String url, boolean useSocket, Connection connection) throws IOException {
         return HttpRequestFactory.createPostRequest(url, null, useSocket ? Connection.HttpSocket : connection);
     }
 }

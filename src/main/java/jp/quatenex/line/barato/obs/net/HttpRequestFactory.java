@@ -17,9 +17,9 @@ final class HttpRequestFactory {
     /**
      * secure connects over TLS; withAuth adds the account's OBS headers.
      */
-    static HttpRequest2 createDownloadRequest(String url, boolean secure, boolean withAuth, Connection connection)
+    static HttpRequest createDownloadRequest(String url, boolean secure, boolean withAuth, Connection connection)
             throws IOException {
-        HttpRequest2 request = open(connection);
+        HttpRequest request = open(connection);
         request.connect(url, secure || url.startsWith("https"));
         request.setRequestMethod("GET");
         if (withAuth) {
@@ -30,8 +30,8 @@ final class HttpRequestFactory {
         return request;
     }
 
-    static HttpRequest2 createPostRequest(String url, Map headers, Connection connection) throws IOException {
-        HttpRequest2 request = open(connection);
+    static HttpRequest createPostRequest(String url, Map headers, Connection connection) throws IOException {
+        HttpRequest request = open(connection);
         request.connect(url, url.startsWith("https"));
         request.setRequestMethod("POST");
         if (headers != null) {
@@ -40,11 +40,11 @@ final class HttpRequestFactory {
         return request;
     }
 
-    private static HttpRequest2 open(Connection connection) {
+    private static HttpRequest open(Connection connection) {
         return connection == Connection.HttpSocket ? new SocketHttpConnection() : new UrlConnectionRequest();
     }
 
-    private static void setHeaders(HttpRequest2 request, Map headers) {
+    private static void setHeaders(HttpRequest request, Map headers) {
         for (Object key : headers.keySet()) {
             request.setRequestHeader((String) key, (String) headers.get(key));
         }

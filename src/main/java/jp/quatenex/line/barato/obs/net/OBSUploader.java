@@ -93,7 +93,7 @@ public final class OBSUploader {
         StreamUtils.checkCancelled(cc);
         StreamUtils.checkCancelled(cc);
 
-        HttpRequest2 req = null;
+        HttpRequest req = null;
         try {
             req = ObsRequestHeaders.openRequest(url, null, conn);
             req.setRequestStream(is, length);
@@ -221,7 +221,7 @@ public final class OBSUploader {
      */
     private static final int uploadUseSocket(String url, long start_range, Uri uri, ObsRequest req, ProgressListener pl, CancelCheck cc, boolean useSocket, Map<String, String> headers, ObjectInfo info, Connection connection)
             throws IOException, RetryException, CancelledException {
-        HttpRequest2 req2 = ConnectionStrategy.createRequest(url, useSocket, connection);
+        HttpRequest req2 = ConnectionStrategy.createRequest(url, useSocket, connection);
         String urlString = req2.getUrl().toString();
 
         if (req.isCancelled()) {
@@ -369,7 +369,7 @@ public final class OBSUploader {
      */
     private static boolean copyObs(String urlStr, OBSCopyInfo copyInfo, ObsRequest obsRequest, Connection conn)
             throws UnauthorizedException, RetryException {
-        HttpRequest2 req = null;
+        HttpRequest req = null;
         try {
             req = ObsRequestHeaders.openRequest(urlStr, null, conn);
             req.open();
@@ -429,7 +429,7 @@ public final class OBSUploader {
      */
     private static boolean copyObsToChannel(String urlStr, String channelId, OBSCopyInfo copyInfo, Map<String, String> headers, Connection conn)
             throws UnauthorizedException, RetryException {
-        HttpRequest2 req = null;
+        HttpRequest req = null;
         try {
             req = ObsRequestHeaders.openRequest(urlStr, headers, conn);
             req.open();
@@ -480,7 +480,7 @@ public final class OBSUploader {
 
     private static int[] copyObsToChannelWithSize(String urlStr, String channelId, OBSCopyInfo copyInfo, Map<String, String> headers, Connection conn)
             throws RetryException, UnauthorizedException {
-        HttpRequest2 req = null;
+        HttpRequest req = null;
         int[] result = new int[]{0,0};
         try {
             req = ObsRequestHeaders.openRequest(urlStr, headers, conn);
@@ -555,7 +555,7 @@ public final class OBSUploader {
     }
 
     private static final boolean deleteObs(String url, ObsRequest obsRequest, Map<String, String> headers, Connection conn) throws UnauthorizedException, RetryException {
-        HttpRequest2 req = null;
+        HttpRequest req = null;
 
         try {
             req = ObsRequestHeaders.openRequest(url, headers, conn);
@@ -610,7 +610,7 @@ public final class OBSUploader {
 
     private static final ObjectInfo requestObjectInfo(String url, ObsRequest obsRequest, Map<String, String> headers, Connection conn)
             throws IOException, RetryException {
-        HttpRequest2 req =null;
+        HttpRequest req =null;
 
         try {
             req = ObsRequestHeaders.openRequest(url, headers, conn);

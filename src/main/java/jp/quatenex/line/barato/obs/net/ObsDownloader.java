@@ -51,7 +51,7 @@ public final class ObsDownloader
    */
   private static final void downloadInternal(String url, OutputStream outputStream, ProgressListener listener, CancelCheck cancelCheck, boolean autoClose, boolean allowRetry, Connection connection) throws IOException, CancelledException, RetryException { StreamUtils.checkCancelled(cancelCheck);
 
-    HttpRequest2 httpRequest2 = null;
+    HttpRequest httpRequest2 = null;
     try
     {
       // Three request variants: no retry, OBS URL with alternate download enabled, and everything
@@ -59,10 +59,10 @@ public final class ObsDownloader
       if (!allowRetry) {
         httpRequest2 = HttpRequestFactory.createDownloadRequest(url, true, true, connection);
       } else if ((HttpUtils.isObsUrl(url)) && (ServerManagerHolder.getServerManager().config.altDownloadEnabled)) {
-        HttpRequest2 conn = HttpRequestFactory.createDownloadRequest(url, false, true, connection);
+        HttpRequest conn = HttpRequestFactory.createDownloadRequest(url, false, true, connection);
         httpRequest2 = conn;
       } else {
-        HttpRequest2 conn = HttpRequestFactory.createDownloadRequest(url, false, false, connection);
+        HttpRequest conn = HttpRequestFactory.createDownloadRequest(url, false, false, connection);
         httpRequest2 = conn;
       }
 
@@ -154,10 +154,10 @@ public final class ObsDownloader
   private static final RtsInfo requestRtsInfoInternal(String url, ObsRequest request, Map map, Connection conn) throws RetryException
   {
     RtsInfo rtsInfo = null;
-    HttpRequest2 openedRequest = null;
+    HttpRequest openedRequest = null;
     try
     {
-      HttpRequest2 httpRequest2 = HttpRequestFactory.createPostRequest(url, map, conn);
+      HttpRequest httpRequest2 = HttpRequestFactory.createPostRequest(url, map, conn);
       openedRequest = httpRequest2;
 
       // The body is a form: its type is set before the body is written.

@@ -42,7 +42,7 @@ public final class ObsRequestHeaders {
     }
 
     /** A POST request to url with the account's headers. */
-    public static HttpRequest2 openRequest(String url, Map headers, Connection connection) throws IOException {
+    public static HttpRequest openRequest(String url, Map headers, Connection connection) throws IOException {
         Map all = new HashMap();
         addHeaders(all);
         if (headers != null) {

@@ -24,7 +24,7 @@ public final class ObsSender {
     public final void execute() throws IOException, ObsException {
         String query = request.toQueryString();
         String target = query == null || query.length() == 0 ? url : url + (url.indexOf('?') < 0 ? "?" : "&") + query;
-        HttpRequest2 http = ObsRequestHeaders.openRequest(target, null, Connection.HttpUrlConnection);
+        HttpRequest http = ObsRequestHeaders.openRequest(target, null, Connection.HttpUrlConnection);
         try {
             int responseCode = http.execute();
             if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_CREATED) {

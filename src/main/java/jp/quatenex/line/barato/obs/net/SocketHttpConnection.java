@@ -34,7 +34,7 @@ import unnamed.StringUtils;
  * Sends one HTTP/1.1 request over a raw socket. sendRequest closes the socket and sets it to null,
  * so each request needs a fresh connect().
  */
-public final class SocketHttpConnection implements HttpRequest2
+public final class SocketHttpConnection implements HttpRequest
 {
 	private Socket socket = null;
 

@@ -18,7 +18,7 @@ import java.util.Map;
  * opened by ConnectionFactory: any method, a body from a stream or a file, and the response's
  * code, headers and body, which goes to the given output stream when there is one.
  */
-final class UrlConnectionRequest implements HttpRequest2 {
+final class UrlConnectionRequest implements HttpRequest {
 
     private HttpURLConnection connection;
     private URL url;

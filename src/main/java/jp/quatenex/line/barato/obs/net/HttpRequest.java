@@ -13,7 +13,7 @@ import java.util.Map;
  * send it, then read the response code, headers and body. SocketHttpConnection and
  * UrlConnectionRequest implement it, one for each Connection.
  */
-public interface HttpRequest2 {
+public interface HttpRequest {
     void connect(String url, boolean isSSL) throws IOException;
 
     void disconnect();
