@@ -177,19 +177,19 @@ public final class LineApplication extends Application {
 	 * succeeds only if "temp" already exists. Any exception gives false.
 	 */
 	static boolean ensureTempDirectory() {
-		boolean flag;
+		boolean ready;
 		try {
 			File files[] = ChatDirectoryUtils.getDataDir().listFiles();
 			if (files.length > 0) {
-				flag = true;
+				ready = true;
 			} else {
 				File checkDir = new File(new File(ChatDirectoryUtils.getDataDir(), "temp"), "check");
-				flag = checkDir.mkdir();
+				ready = checkDir.mkdir();
 			}
 		} catch (Exception exception) {
-			flag = false;
+			ready = false;
 		}
-		return flag;
+		return ready;
 	}
 	/**
 	 * Keeps only the entry whose pid is this process and whose name contains the package. Returns
@@ -261,18 +261,18 @@ public final class LineApplication extends Application {
 		// Always false while a push dialog is showing. True when the screen is unlocked and this
 		// package is in the foreground; otherwise the CommonManager's foreground-activity state
 		// decides.
-		boolean flag = false;
+		boolean mainProcess = false;
 		if (!PushDialogManager.isShowing()) {
 			String foregroundPackage = ProcessUtils.getForegroundPackageName(this);
 			String packageName = getPackageName();
 			if (!isKeyguardLocked() && packageName.equals(foregroundPackage)) {
-				flag = true;
+				mainProcess = true;
 			} else {
-				flag = CommonManager.getInstance().hasForegroundActivity();
+				mainProcess = CommonManager.getInstance().hasForegroundActivity();
 			}
 		}
 		
-		return flag;
+		return mainProcess;
 	}
 	/** The chat's screen is open in this process and the app is in front. */
 	public final boolean isChatOpen(String chatId) {
@@ -285,25 +285,25 @@ public final class LineApplication extends Application {
 	}
 
 	public final boolean isKeyguardLocked() {
-		boolean flag;
-		flag = false;
+		boolean locked;
+		locked = false;
 		// Any failure counts as unlocked.
 		try {
-			flag = ((KeyguardManager) getSystemService("keyguard"))
+			locked = ((KeyguardManager) getSystemService("keyguard"))
 					.inKeyguardRestrictedInputMode();
 		} catch (Exception exception) {
 		}
-		return flag;
+		return locked;
 	}
 
 	public final boolean isScreenOn() {
-		boolean flag = false;
+		boolean screenOn = false;
 		try {
-			flag = ((PowerManager) getSystemService("power")).isScreenOn();
+			screenOn = ((PowerManager) getSystemService("power")).isScreenOn();
 		} catch (Exception exception) {
-			flag = false;
+			screenOn = false;
 		}
-		return flag;
+		return screenOn;
 	}
 
 	public final void recordLaunch(String id) {
@@ -318,20 +318,20 @@ public final class LineApplication extends Application {
 
 	public final boolean isRecentLaunch(String id)
 	{
-		boolean flag;
+		boolean recent;
 		if (matchesLaunch(id))
 		{
 			// a launch counts as recent for three hours
 			if (lastSetTime + 10800000L < System.currentTimeMillis())
-				flag = false;
+				recent = false;
 			else
-				flag = true;
+				recent = true;
 		}
 		else
 		{
-			flag = false;
+			recent = false;
 		}
-		return flag;
+		return recent;
 	}
 
 	@Override
@@ -347,14 +347,14 @@ public final class LineApplication extends Application {
 	 * false is returned; an empty one is dropped.
 	 */
 	public final boolean deferIfPending(String url) {
-		boolean flag;
-		flag = deferring.get();
-		if (flag && StringUtils.isNotEmpty(url)) {
+		boolean isDeferring;
+		isDeferring = deferring.get();
+		if (isDeferring && StringUtils.isNotEmpty(url)) {
 			synchronized (deferredUrls) {
 				deferredUrls.add(url);
 			}
 		}
-		return !flag;
+		return !isDeferring;
 	}
 
 	public final void deferActions() {
@@ -398,9 +398,9 @@ public final class LineApplication extends Application {
 				deferredUrls.clear();
 			}
 
-			for (String s1 : (Set<String>) set) {
+			for (String url : (Set<String>) set) {
 				try {
-					UrlRouter.getInstance().open(this, s1, false);
+					UrlRouter.getInstance().open(this, url, false);
 				} catch (Exception exception) {
 				}
 			}
@@ -550,9 +550,9 @@ public final class LineApplication extends Application {
 	private void scheduleInit(final boolean fromLaunch) {
 		BackgroundExecutor.submit(new LaunchTask(this, fromLaunch));
 	}
-	public final void scheduleBackgroundTask(boolean flag) {
-		// When flag is true, the task is skipped if isMainProcess holds; otherwise it always runs.
-		if(flag) {
+	public final void scheduleBackgroundTask(boolean skipInMainProcess) {
+		// When skipInMainProcess is true, the task is skipped if isMainProcess holds; otherwise it always runs.
+		if(skipInMainProcess) {
 			if(this.isMainProcess()) {
 				return;
 			}

@@ -60,15 +60,14 @@ final class HttpHelper
         localInputStream = localHttpURLConnection.getInputStream();
         if (paramRequestOptions.isImage)
         {
-          String str = readStream(localInputStream);
-          if (str == null)
+          String response = readStream(localInputStream);
+          if (response == null)
             throw new IOException("Failed to read image response");
-          localJSONObject.put("response", str);
+          localJSONObject.put("response", response);
         }
         else
         {
-          String str = paramRequestOptions.encoding;
-          Scanner localScanner = new Scanner(localInputStream, str);
+          Scanner localScanner = new Scanner(localInputStream, paramRequestOptions.encoding);
           localJSONObject.put("response", localScanner.useDelimiter("\\A").next());
           if (localScanner.ioException() != null)
             throw localScanner.ioException();
@@ -76,8 +75,7 @@ final class HttpHelper
       }
       else
       {
-        String str = localHttpURLConnection.getResponseMessage();
-        localJSONObject.put("response", str);
+        localJSONObject.put("response", localHttpURLConnection.getResponseMessage());
       }
     }
     finally
@@ -100,8 +98,8 @@ final class HttpHelper
     {
       if (!localIterator.hasNext())
         return;
-      String str = (String)localIterator.next();
-      paramHttpURLConnection.setRequestProperty(str, paramJSONObject.getString(str));
+      String key = (String)localIterator.next();
+      paramHttpURLConnection.setRequestProperty(key, paramJSONObject.getString(key));
     }
   }
 
