@@ -59,11 +59,11 @@ final class TypingStatusHandler extends Handler
             case 1: {
                 if (this.manager != null && message.obj != null) {
                     if (message.obj instanceof TypingStatusEvent) {
-                        final TypingStatusEvent typingStatusEvent2 = (TypingStatusEvent)message.obj;
-                        if (this.manager.updateState(typingStatusEvent2)) {
-                            this.manager.notifyListeners(typingStatusEvent2);
+                        final TypingStatusEvent typingStatusEvent = (TypingStatusEvent)message.obj;
+                        if (this.manager.updateState(typingStatusEvent)) {
+                            this.manager.notifyListeners(typingStatusEvent);
                         }
-                        this.manager.recycleEvent(typingStatusEvent2);
+                        this.manager.recycleEvent(typingStatusEvent);
                     }
                     message.obj = null;
                     break;
@@ -74,9 +74,9 @@ final class TypingStatusHandler extends Handler
             case 2: {
                 if (this.manager != null && message.obj != null) {
                     if (message.obj instanceof TypingStatusEvent) {
-                        final TypingStatusEvent typingStatusEvent3 = (TypingStatusEvent)message.obj;
-                        this.manager.updateState(typingStatusEvent3);
-                        this.manager.recycleEvent(typingStatusEvent3);
+                        final TypingStatusEvent typingStatusEvent = (TypingStatusEvent)message.obj;
+                        this.manager.updateState(typingStatusEvent);
+                        this.manager.recycleEvent(typingStatusEvent);
                     }
                     message.obj = null;
                     break;
@@ -86,19 +86,19 @@ final class TypingStatusHandler extends Handler
             case 3: {
                 if (this.manager != null && message.obj != null) {
                     if (message.obj instanceof TypingStatusEvent) {
-                        final TypingStatusEvent typingStatusEvent4 = (TypingStatusEvent)message.obj;
+                        final TypingStatusEvent typingStatusEvent = (TypingStatusEvent)message.obj;
                         // A TYPING event whose message is still queued is cancelled and recycled,
                         // so it cannot flip the state back after this update. Any pending REST
                         // timer is left in place.
-                        final TypingStatusEvent event2 = this.manager.findEvent(typingStatusEvent4.chatId, TypingStatus.TYPING);
+                        final TypingStatusEvent event2 = this.manager.findEvent(typingStatusEvent.chatId, TypingStatus.TYPING);
                         if (event2 != null) {
                             this.removeMessages(0, event2);
                             this.manager.recycleEvent(event2);
                         }
-                        if (this.manager.updateState(typingStatusEvent4)) {
-                            this.manager.notifyListeners(typingStatusEvent4);
+                        if (this.manager.updateState(typingStatusEvent)) {
+                            this.manager.notifyListeners(typingStatusEvent);
                         }
-                        this.manager.recycleEvent(typingStatusEvent4);
+                        this.manager.recycleEvent(typingStatusEvent);
                     }
                     message.obj = null;
                     break;
