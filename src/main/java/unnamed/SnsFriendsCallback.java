@@ -11,11 +11,11 @@ final class SnsFriendsCallback
     final int callbackId;
     final SnsCallback listener;
 
-    SnsFriendsCallback(SnsSettings settings, int paramInt, SnsCallback paramSnsCallback)
+    SnsFriendsCallback(SnsSettings settings, int callbackId, SnsCallback listener)
     {
         this.settings = settings;
-        callbackId = paramInt;
-        listener = paramSnsCallback;
+        this.callbackId = callbackId;
+        this.listener = listener;
     }
 
     @Override
