@@ -11,11 +11,11 @@ final class SnsStatusCallback
     final int callbackId;
     final SnsCallback listener;
 
-    SnsStatusCallback(SnsSettings settings, int paramInt, SnsCallback paramSnsCallback)
+    SnsStatusCallback(SnsSettings settings, int callbackId, SnsCallback listener)
     {
         this.settings = settings;
-        callbackId = paramInt;
-        listener = paramSnsCallback;
+        this.callbackId = callbackId;
+        this.listener = listener;
     }
 
     @Override
