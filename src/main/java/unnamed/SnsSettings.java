@@ -41,10 +41,10 @@ public final class SnsSettings
     public static String getSnsId(SnsPlatform paramSnsType)
     {
         PreferenceKey localSettingKey = snsIdKey(paramSnsType);
-        String localObject = null;
+        String snsId = null;
         if (localSettingKey != null)
-            localObject = SettingDao.getInstance().getSetting(localSettingKey);
-        return localObject;
+            snsId = SettingDao.getInstance().getSetting(localSettingKey);
+        return snsId;
     }
 
     /**
