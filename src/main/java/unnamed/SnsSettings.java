@@ -90,10 +90,10 @@ public final class SnsSettings
     public static long getLastSyncedTime(SnsPlatform paramSnsType)
     {
         PreferenceKey localSettingKey = lastSyncedTimeKey(paramSnsType);
-        long l = 0L;
+        long lastSyncedTime = 0L;
         if (localSettingKey != null)
-            l = SettingDao.getInstance().getLongSetting(localSettingKey, 0L);
-        return l;
+            lastSyncedTime = SettingDao.getInstance().getLongSetting(localSettingKey, 0L);
+        return lastSyncedTime;
     }
 
     public static void setLastSyncedTime(SnsPlatform paramSnsType, long paramLong)
