@@ -193,23 +193,23 @@ public final class SnsSettings
 
     public final int fetchSnsProfile(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
     {
-        int i = registerCallback(paramSnsCallback);
-        AccountManager.getDefaultService().addSnsId(paramSnsType, paramString, new SnsProfileCallback(this,i, paramSnsCallback));
-        return i;
+        int callbackId = registerCallback(paramSnsCallback);
+        AccountManager.getDefaultService().addSnsId(paramSnsType, paramString, new SnsProfileCallback(this,callbackId, paramSnsCallback));
+        return callbackId;
     }
 
     public final int fetchSnsFriendList(SnsPlatform paramSnsType, SnsCallback paramSnsCallback)
     {
-        int i = registerCallback(paramSnsCallback);
-        AccountManager.getDefaultService().removeSnsId(paramSnsType, new SnsFriendListCallback(this,i, paramSnsCallback));
-        return i;
+        int callbackId = registerCallback(paramSnsCallback);
+        AccountManager.getDefaultService().removeSnsId(paramSnsType, new SnsFriendListCallback(this,callbackId, paramSnsCallback));
+        return callbackId;
     }
 
     public final int fetchSnsStatus(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
     {
-        int i = registerCallback(paramSnsCallback);
-        AccountManager.getSnsService().requestAsync(paramSnsType, paramString, new SnsStatusCallback(this,i, paramSnsCallback));
-        return i;
+        int callbackId = registerCallback(paramSnsCallback);
+        AccountManager.getSnsService().requestAsync(paramSnsType, paramString, new SnsStatusCallback(this,callbackId, paramSnsCallback));
+        return callbackId;
     }
 
     /**
