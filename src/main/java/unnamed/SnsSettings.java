@@ -217,26 +217,26 @@ public final class SnsSettings
      */
     public static String getSnsDisplayName(Context paramContext, SnsPlatform paramSnsType)
     {
-        String str1;
+        String displayName;
 
         switch (paramSnsType)
         {
             default:
-                str1 = "";
+                displayName = "";
                 break;
             case FACEBOOK:
-                str1 = paramContext.getString(2131167467);
+                displayName = paramContext.getString(2131167467);
                 break;
             case SINA:
-                str1 = paramContext.getString(2131167471);
+                displayName = paramContext.getString(2131167471);
                 break;
             case RENREN:
-                str1 = paramContext.getString(2131167469);
+                displayName = paramContext.getString(2131167469);
                 break;
             case FEIXIN:
-                str1 = paramContext.getString(2131167468);
+                displayName = paramContext.getString(2131167468);
         }
-        return str1;
+        return displayName;
     }
 
     /**
