@@ -45,12 +45,12 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
      * Matches on both album id and user id. Returns null while no state list is loaded or when
      * nothing matches.
      */
-    public final UploadState.State findState(long paramLong, String paramString) {
+    public final UploadState.State findState(long albumId, String userId) {
         if (this.uploadStates != null) {
             Iterator localIterator = this.uploadStates.iterator();
             while (localIterator.hasNext()) {
                 UploadState.State localState = (UploadState.State)localIterator.next();
-                if ((localState.getAlbumId() == paramLong) && (localState.getUserId().equals(paramString)))
+                if ((localState.getAlbumId() == albumId) && (localState.getUserId().equals(userId)))
                     return localState;
             }
             return (UploadState.State)null;
