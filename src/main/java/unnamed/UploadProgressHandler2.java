@@ -58,12 +58,12 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
         return (UploadState.State)null;
     }
 
-    private UploadState.State findStateById(int paramInt) {
+    private UploadState.State findStateById(int uploadId) {
         if (this.uploadStates != null) {
             Iterator localIterator = this.uploadStates.iterator();
             while (localIterator.hasNext()) {
                 UploadState.State localState = (UploadState.State)localIterator.next();
-                if (localState.getId() == paramInt)
+                if (localState.getId() == uploadId)
                     return localState;
             }
             return (UploadState.State)null;
@@ -74,13 +74,13 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     /**
      * Keeps one view per upload id; a later view replaces the earlier one.
      */
-    public final void setViewForId(int paramInt, View paramView) {
-        if (this.viewsById.containsKey(paramInt))
-            this.viewsById.remove(paramInt);
-        this.viewsById.put(paramInt, paramView);
+    public final void setViewForId(int uploadId, View view) {
+        if (this.viewsById.containsKey(uploadId))
+            this.viewsById.remove(uploadId);
+        this.viewsById.put(uploadId, view);
         if ((this.currentView != null) && (this.currentView.getTag() != null)
-                && (((Integer)this.currentView.getTag()).intValue() == paramInt)) {
-            selectViewForId(paramInt);
+                && (((Integer)this.currentView.getTag()).intValue() == uploadId)) {
+            selectViewForId(uploadId);
         }
     }
 
@@ -88,11 +88,11 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
      * If the current view belonged to this id, reselecting clears currentView, since its mapping
      * is gone, and refreshes currentState.
      */
-    public final void removeViewForId(int paramInt) {
-        this.viewsById.remove(paramInt);
+    public final void removeViewForId(int uploadId) {
+        this.viewsById.remove(uploadId);
         if ((this.currentView != null) && (this.currentView.getTag() != null)
-                && (((Integer)this.currentView.getTag()).intValue() == paramInt)) {
-            selectViewForId(paramInt);
+                && (((Integer)this.currentView.getTag()).intValue() == uploadId)) {
+            selectViewForId(uploadId);
         }
     }
 
@@ -100,11 +100,11 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
      * Tagging the view with its id lets later events check whether currentView still belongs to
      * the upload they report.
      */
-    private void selectViewForId(int paramInt) {
-        currentState = findStateById(paramInt);
-        if (this.viewsById.containsKey(paramInt)) {
-            currentView = ((View)this.viewsById.get(paramInt));
-            currentView.setTag(paramInt);
+    private void selectViewForId(int uploadId) {
+        currentState = findStateById(uploadId);
+        if (this.viewsById.containsKey(uploadId)) {
+            currentView = ((View)this.viewsById.get(uploadId));
+            currentView.setTag(uploadId);
         } else {
             currentView = null;
         }
