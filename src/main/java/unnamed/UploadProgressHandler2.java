@@ -53,9 +53,9 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
                 if ((localState.getAlbumId() == albumId) && (localState.getUserId().equals(userId)))
                     return localState;
             }
-            return (UploadState.State)null;
+            return null;
         }
-        return (UploadState.State)null;
+        return null;
     }
 
     private UploadState.State findStateById(int uploadId) {
@@ -66,9 +66,9 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
                 if (localState.getId() == uploadId)
                     return localState;
             }
-            return (UploadState.State)null;
+            return null;
         }
-        return (UploadState.State)null;
+        return null;
     }
 
     /**
