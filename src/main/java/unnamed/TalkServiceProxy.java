@@ -45,7 +45,7 @@ public class TalkServiceProxy extends BaseServiceClient
 	// Polling sessions use the other client slot while the connection mode is 5
 	private boolean isPollingConnected()
 	{
-		boolean flag;
+		boolean result;
 
 		// Only the two polling session kinds can yield true. Any other session value yields false
 		// whatever the mode is.
@@ -55,15 +55,15 @@ public class TalkServiceProxy extends BaseServiceClient
 		case NORMAL_POLLING:
 			// The mode is read from AppRuntime's config on every call and is not cached in this
 			// object.
-			flag = AppRuntime.getInstance().config.connectionMode == 5;
+			result = AppRuntime.getInstance().config.connectionMode == 5;
 			break;
 
 		default:
-			flag = false;
+			result = false;
 			break;
 		}
 
-		return flag;
+		return result;
 	}
 
 
@@ -193,13 +193,13 @@ public class TalkServiceProxy extends BaseServiceClient
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
 			AccountServiceClient service;
-			String s;
+			String result;
 
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
 				service.send_acquireEncryptedAccessToken(accessrequest);
-				s = service.recv_acquireEncryptedAccessToken();
+				result = service.recv_acquireEncryptedAccessToken();
 			}
 			catch(ServiceException e1)
 			{
@@ -216,7 +216,7 @@ public class TalkServiceProxy extends BaseServiceClient
 				releaseId(seq);
 			}
 
-			return s;
+			return result;
 		}
 		catch(Throwable thrown)
 		{
@@ -1103,13 +1103,13 @@ public class TalkServiceProxy extends BaseServiceClient
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
-		String s;
+		String result;
 
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
 			service.send_getAccessToken();
-			s = service.recv_getAccessToken();
+			result = service.recv_getAccessToken();
 		}
 		catch (ServiceException serviceexception)
 		{
@@ -1126,7 +1126,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			releaseId(seq);
 		}
 
-		return s;
+		return result;
 	}
 
 	/**
@@ -1138,13 +1138,13 @@ public class TalkServiceProxy extends BaseServiceClient
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
 			AccountServiceClient service;
-			long l;
+			long result;
 
 			try
 			{
 				service = (AccountServiceClient)acquireStub(seq);
 				service.send_getServerTime();
-				l = service.recv_getServerTime();
+				result = service.recv_getServerTime();
 			}
 			catch (ServiceException serviceexception)
 			{
@@ -1161,7 +1161,7 @@ public class TalkServiceProxy extends BaseServiceClient
 				releaseId(seq);
 			}
 
-			return l;
+			return result;
 		}
 		catch(Throwable thrown)
 		{
@@ -1566,13 +1566,13 @@ public class TalkServiceProxy extends BaseServiceClient
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
-		boolean flag;
+		boolean result;
 
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
 			service.send_isGroupMember(groupId);
-			flag = service.recv_isGroupMember();
+			result = service.recv_isGroupMember();
 		}
 		catch (ServiceException serviceexception)
 		{
@@ -1589,7 +1589,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			releaseId(seq);
 		}
 
-		return flag;
+		return result;
 	}
 
 	public final void kickoutFromGroup(int reqSeq, String groupId, List list, ResultCallback5 resultCallback4)
@@ -1873,13 +1873,13 @@ public class TalkServiceProxy extends BaseServiceClient
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient service;
-		boolean flag;
+		boolean result;
 
 		try
 		{
 			service = (AccountServiceClient)acquireStub(seq);
 			service.send_isProximityMatched(sessionId);
-			flag = service.recv_isProximityMatched();
+			result = service.recv_isProximityMatched();
 		}
 		catch(ServiceException e)
 		{
@@ -1896,7 +1896,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			releaseId(seq);
 		}
 
-		return flag;
+		return result;
 	}
 
 	/**
@@ -3071,13 +3071,13 @@ public class TalkServiceProxy extends BaseServiceClient
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
-		long l;
+		long result;
 
 		try
 		{
 			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_getLastSyncRevision();
-			l = talkserviceclient.recv_getLastSyncRevision();
+			result = talkserviceclient.recv_getLastSyncRevision();
 		}
 		catch(ServiceException serviceexception)
 		{
@@ -3094,7 +3094,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			releaseId(seq);
 		}
 
-		return l;
+		return result;
 	}
 
 	/**
@@ -3200,13 +3200,13 @@ public class TalkServiceProxy extends BaseServiceClient
 		{
 			int seq = ServiceClientPool.getInstance().nextId();
 			AccountServiceClient talkserviceclient;
-			String s;
+			String result;
 
 			try
 			{
 				talkserviceclient = (AccountServiceClient)acquireStub(seq);
 				talkserviceclient.send_createAccountMigrationPincodeSession();
-				s = talkserviceclient.recv_createAccountMigrationPincodeSession();
+				result = talkserviceclient.recv_createAccountMigrationPincodeSession();
 			}
 			catch(ServiceException serviceexception)
 			{
@@ -3223,7 +3223,7 @@ public class TalkServiceProxy extends BaseServiceClient
 				releaseId(seq);
 			}
 
-			return s;
+			return result;
 		}
 		catch(Throwable thrown)
 		{
@@ -3384,13 +3384,13 @@ public class TalkServiceProxy extends BaseServiceClient
 	{
 		int seq = ServiceClientPool.getInstance().nextId();
 		AccountServiceClient talkserviceclient;
-		String s;
+		String result;
 
 		try
 		{
 			talkserviceclient = (AccountServiceClient)acquireStub(seq);
 			talkserviceclient.send_getAccountMigrationState();
-			s = talkserviceclient.recv_getAccountMigrationState();
+			result = talkserviceclient.recv_getAccountMigrationState();
 		}
 		catch(ServiceException serviceexception)
 		{
@@ -3407,7 +3407,7 @@ public class TalkServiceProxy extends BaseServiceClient
 			releaseId(seq);
 		}
 
-		return s;
+		return result;
 	}
 
 	public final void destroyMessage(int i, String s, String messageid, ResultCallback5 resultCallback4)
