@@ -2210,8 +2210,7 @@ public class TalkServiceProxy extends BaseServiceClient
 		// getChatType receives the whole id, including the first character that the byte loop
 		// skips.
 		ChatType chattype = MessageCodec.getChatType(s);
-		TProtocol f2 = talkserviceclient.getOutputProtocol();
-		TProtocol f1 = f2;
+		TProtocol f1 = talkserviceclient.getOutputProtocol();
 
 		f1.writeByte((byte)(MessageFormat2.TEXT_V2.getValue()));
 		f1.writeByte((byte)(chattype.getId().intValue()));
