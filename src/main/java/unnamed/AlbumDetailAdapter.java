@@ -33,7 +33,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
     AlbumDetailActivity activity;
     AlbumSortType selectionCallback;
     AlbumImageLoaders imageLoader;
-    public UploadProgressHandler2 uploadStateTracker;
+    public AlbumUploadProgressHandler uploadStateTracker;
     private HashSet loadedImageViews;
     ArrayList items;
     long albumId;
@@ -69,7 +69,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
         this.userMid = userMid;
         this.albumItemCount = albumItemCount;
         this.selectionCallback = selectionCallback;
-        this.uploadStateTracker = new UploadProgressHandler2(uploadTarget);
+        this.uploadStateTracker = new AlbumUploadProgressHandler(uploadTarget);
         final UploadLocalProvider provider = UploadLocalProvider.getInstance();
         provider.addObserver((UploadObserver)this.uploadStateTracker);
         provider.getUploadState((UploadStateCallback)this.uploadStateTracker);
@@ -160,11 +160,11 @@ public final class AlbumDetailAdapter extends BaseAdapter
                         // completed state with a retry click. Both listeners receive the upload
                         // id.
                         if (status == 4) {
-                            UploadProgressHandler2.showStateProgress(array[i].uploadCancelView, state);
+                            AlbumUploadProgressHandler.showStateProgress(array[i].uploadCancelView, state);
                             array[i].uploadProgressView.setOnClickListener((View.OnClickListener)new AlbumDetailOpenListener(this, uploadId));
                             continue;
                         }
-                        UploadProgressHandler2.showCompletedState(array[i].uploadCancelView, state, 0);
+                        AlbumUploadProgressHandler.showCompletedState(array[i].uploadCancelView, state, 0);
                         array[i].uploadRetryView.setOnClickListener((View.OnClickListener)new AlbumDetailRetryListener(this, uploadId));
                         continue;
                     }

@@ -34,7 +34,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
     AlbumListActivity activity;
     public static int thumbnailDp;
     int displayMode;
-    UploadProgressHandler2 uploadStateTracker;
+    AlbumUploadProgressHandler uploadStateTracker;
     List albums;
     LayoutInflater inflater;
     String userMid;
@@ -43,7 +43,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
      * Registers the shared tracker with the upload provider and requests the current state at
      * once, so the first bind can show progress.
      */
-    public AlbumListAdapter2(final AlbumListActivity activity, final List albums, final AlbumImageLoaders imageLoader, final AlbumThumbnailLoaders thumbnailLoader, final UploadProgressHandler2 uploadStateTracker, final int displayMode, final String userMid) {
+    public AlbumListAdapter2(final AlbumListActivity activity, final List albums, final AlbumImageLoaders imageLoader, final AlbumThumbnailLoaders thumbnailLoader, final AlbumUploadProgressHandler uploadStateTracker, final int displayMode, final String userMid) {
         this.displayMode = 1;
         this.activity = activity;
         this.albums = albums;
@@ -239,11 +239,11 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
                     // Status 4 shows progress. Other non-2 statuses show the completed state. Both
                     // click listeners get the upload id.
                     if (status == 4) {
-                        UploadProgressHandler2.showStateProgress(gridItemHolder.selectionView, state2);
+                        AlbumUploadProgressHandler.showStateProgress(gridItemHolder.selectionView, state2);
                         gridItemHolder.selectionView.setOnClickListener((View.OnClickListener)new IndexClickListener(this, uploadId));
                     }
                     else {
-                        UploadProgressHandler2.showCompletedState(gridItemHolder.selectionView, state2, 0);
+                        AlbumUploadProgressHandler.showCompletedState(gridItemHolder.selectionView, state2, 0);
                         gridItemHolder.selectionView.setOnClickListener((View.OnClickListener)new IndexSelectListener(this, uploadId));
                     }
                 }
@@ -301,7 +301,7 @@ public final class AlbumListAdapter2 extends BaseAdapter implements AbsListView.
             final GridItemHolder gridItemHolder = (GridItemHolder)view.getTag();
             gridItemHolder.overlayLayout.findViewById(R.id.xmark).setVisibility(8);
             gridItemHolder.selectionView.setVisibility(8);
-            final UploadProgressHandler2 tracker = this.uploadStateTracker;
+            final AlbumUploadProgressHandler tracker = this.uploadStateTracker;
             final View selectionView = gridItemHolder.selectionView;
             if (selectionView != null && selectionView.getTag() != null && selectionView.getTag() instanceof Integer) {
                 tracker.removeViewForId((Integer)selectionView.getTag());

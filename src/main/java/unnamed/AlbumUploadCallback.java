@@ -3,7 +3,7 @@ package unnamed;
 import jp.quatenex.linealbum.android.upload.UploadState;
 
 /**
- * Receives upload events from UploadProgressHandler2. onItemCompleted and onItemRemoved are given
+ * Receives upload events from AlbumUploadProgressHandler. onItemCompleted and onItemRemoved are given
  * an album id; onItemCompleted gets 0 when the state is unknown.
  */
 public interface AlbumUploadCallback {

@@ -38,7 +38,7 @@ import unnamed.AlbumListAdapter2;
 import unnamed.AlbumThumbnailLoaders;
 import unnamed.AlbumUploadCallback;
 import unnamed.UploadMode;
-import unnamed.UploadProgressHandler2;
+import unnamed.AlbumUploadProgressHandler;
 
 /**
  * The albums of a chat (its home). Opened to look through them (select), a tap opens the album
@@ -145,7 +145,7 @@ public class AlbumListActivity extends BaseActivity implements AlbumUploadCallba
         albumList = AlbumCacheManager.getInstance().getAlbumList(chatId);
         // Picking an album for photos shows each album's photo count; looking through them offers
         // an add button on empty albums.
-        adapter = new AlbumListAdapter2(this, albums(), imageLoader, thumbnailLoader, new UploadProgressHandler2(this),
+        adapter = new AlbumListAdapter2(this, albums(), imageLoader, thumbnailLoader, new AlbumUploadProgressHandler(this),
                 MODE_UPLOAD.equals(mode) ? 2 : 1, CafeSession.getMid());
         ListView list = (ListView) findViewById(R.id.album_list);
         list.setRecyclerListener(adapter);

@@ -18,7 +18,7 @@ import jp.quatenex.linealbum.android.upload.UploadStateCallback;
  * Follows upload states from the provider and draws progress wheels on the views registered per
  * upload id. currentView and currentState cache the upload being drawn.
  */
-public final class UploadProgressHandler2  implements UploadStateCallback, UploadObserver {
+public final class AlbumUploadProgressHandler  implements UploadStateCallback, UploadObserver {
     View currentView;
     UploadState.State currentState;
     int completedCount;
@@ -27,7 +27,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     AlbumUploadCallback callback;
     HashMap viewsById;
     List uploadStates;
-    public UploadProgressHandler2(AlbumUploadCallback paramUploadProgressNotifier) {
+    public AlbumUploadProgressHandler(AlbumUploadCallback paramUploadProgressNotifier) {
         this.uploadStates = null;
         this.currentView = null;
         this.currentState = null;
