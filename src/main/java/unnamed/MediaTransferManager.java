@@ -51,7 +51,7 @@ public final class MediaTransferManager {
 		MediaTransferManager.class.getSimpleName();
 		// Every upload task built by startTransfer is submitted to this one executor.
 		this.executor = ThreadPoolManager.newSerialExecutorLegacy();
-		this.tasks = new ConcurrentHashMap<Long, UploadTask2>();
+		this.tasks = new ConcurrentHashMap<Long, MessageMediaUploadTask>();
 		this.models = new ConcurrentHashMap<Long, LongPair>();
 		this.listeners = new ListValueMap(false);
 	}
@@ -81,7 +81,7 @@ public final class MediaTransferManager {
 		if ((chatId == null) || (messageId == null)) {
 			return;
 		}
-		UploadTask2 task = (UploadTask2) this.tasks
+		MessageMediaUploadTask task = (MessageMediaUploadTask) this.tasks
 				.get(messageId);
 		// A finished task counts as absent, so it can be replaced by a new one.
 		if ((task == null) || (task.done)) {
@@ -100,7 +100,7 @@ public final class MediaTransferManager {
 								: ImageType.FULL);
 				UploadRequest imageRequest = new UploadRequest(
 						(int) imageFile.length(), copyInfo);
-				task = new UploadTask2(this,
+				task = new MessageMediaUploadTask(this,
 						context, chatId, messageId,
 						fileName, imageRequest, imageFile,
 						timestamped);
@@ -129,7 +129,7 @@ public final class MediaTransferManager {
 					int size = (int) videoFile.length();
 					UploadRequest videoRequest = new UploadRequest(
 							size, copyInfo);
-					task = new UploadTask2(
+					task = new MessageMediaUploadTask(
 							this, context,
 							chatId, messageId,
 							fileName, videoRequest,
@@ -137,7 +137,7 @@ public final class MediaTransferManager {
 							timestamped, isMedium);
 				} else if ((copyInfo != null)
 						&& (copyInfo.mediaType == MediaType.VIDEO)) {
-					task = new UploadTask2(
+					task = new MessageMediaUploadTask(
 							this, context,
 							chatId, messageId,
 							fileName,
@@ -152,7 +152,7 @@ public final class MediaTransferManager {
 				UploadRequest audioRequest = new UploadRequest(
 						(int) audioFile.length(), copyInfo);
 				// Only audio passes startOffset on; every other type starts at 0.
-				task = new UploadTask2(
+				task = new MessageMediaUploadTask(
 						this, context,
 						chatId, messageId,
 						fileName, audioRequest,
@@ -167,7 +167,7 @@ public final class MediaTransferManager {
 				if (!file.exists()) {
 					file = null;
 				}
-				task = new UploadTask2(this,
+				task = new MessageMediaUploadTask(this,
 						context, chatId, messageId,
 						fileName, new UploadRequest(0,
 								copyInfo), file, timestamped);
@@ -184,7 +184,7 @@ public final class MediaTransferManager {
 		// Drops the finished previous task and its progress before the new task is registered and
 		// queued.
 		if (task != null) {
-			UploadTask2 previousTask = (UploadTask2) this.tasks
+			MessageMediaUploadTask previousTask = (MessageMediaUploadTask) this.tasks
 					.get(messageId);
 			if (previousTask != null) {
 				this.tasks.remove(messageId);
@@ -196,7 +196,7 @@ public final class MediaTransferManager {
 	}
 
 	public final void cancelTransfer(Long messageId) {
-		UploadTask2 task = (UploadTask2) this.tasks
+		MessageMediaUploadTask task = (MessageMediaUploadTask) this.tasks
 				.get(messageId);
 		if (task != null) {
 			task.cancel();
@@ -208,7 +208,7 @@ public final class MediaTransferManager {
 	 * queued.
 	 */
 	public final boolean isTransferring(Long messageId) {
-		UploadTask2 task = (UploadTask2) this.tasks
+		MessageMediaUploadTask task = (MessageMediaUploadTask) this.tasks
 				.get(messageId);
 		return (task != null);
 	}

@@ -10,12 +10,12 @@ import jp.quatenex.line.barato.model.LongPair;
  */
 final class MediaUploadCallback
 		extends MediaUploader {
-	final UploadTask2 owner;
+	final MessageMediaUploadTask owner;
 	final MediaTransferManager manager;
 	final Long messageId;
 	final String chatId;
 
-	MediaUploadCallback(UploadTask2 owner,
+	MediaUploadCallback(MessageMediaUploadTask owner,
 			Context context, String accessToken,
 			String uploadUrl,
 			MediaTransferManager manager, Long messageId,

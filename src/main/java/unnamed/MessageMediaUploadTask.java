@@ -14,7 +14,7 @@ import jp.quatenex.line.barato.obs.net.ObjectType;
  * Uploads one message's media. The first constructor always builds an image uploader with type
  * IMAGE, while the others use MediaUploadCallback with the given type.
  */
-final class UploadTask2
+final class MessageMediaUploadTask
 		implements Runnable {
 
 	public boolean done;
@@ -33,7 +33,7 @@ final class UploadTask2
 	private boolean resumable;
 	final MediaTransferManager manager;
 
-	public UploadTask2(
+	public MessageMediaUploadTask(
 			MediaTransferManager manager,
 			Context context, String chatId, Long messageId,
 			String fileName, UploadRequest info,
@@ -62,7 +62,7 @@ final class UploadTask2
 		this.startOffset = 0L;
 	}
 
-	public UploadTask2(MediaTransferManager manager,
+	public MessageMediaUploadTask(MediaTransferManager manager,
 			Context context, String chatId, Long messageId,
 			String fileName, UploadRequest info,
 			File file, ContentType type,
@@ -72,7 +72,7 @@ final class UploadTask2
 				type, deleteOnFinish, timestamped, 0L, resumable);
 	}
 
-	public UploadTask2(MediaTransferManager manager,
+	public MessageMediaUploadTask(MediaTransferManager manager,
 			Context context, String chatId, Long messageId,
 			String fileName, UploadRequest info,
 			File file, ContentType type,
@@ -110,7 +110,7 @@ final class UploadTask2
 			// Cancelled before running: the error state is written only while this task is still
 			// the registered one, so a replacement task's state is not overwritten.
 			if (this.request.isCancelled()) {
-				UploadTask2 currentTask = (UploadTask2) this.manager.tasks
+				MessageMediaUploadTask currentTask = (MessageMediaUploadTask) this.manager.tasks
 						.get(this.messageId);
 
 				if (currentTask.equals(this)) {
@@ -185,7 +185,7 @@ final class UploadTask2
 				} else {
 					// A null or unsuccessful result marks the error only if this task is still
 					// registered.
-					UploadTask2 currentTask = (UploadTask2) this.manager.tasks
+					MessageMediaUploadTask currentTask = (MessageMediaUploadTask) this.manager.tasks
 							.get(this.messageId);
 					if ((currentTask != null) && (currentTask.equals(this))) {
 						MediaTransferManager
