@@ -75,7 +75,7 @@ final class ContentDecodeTask implements Runnable
                 url = this.request.getUrl();
             }
 
-            byte[] bytes = StickerDownloader2.downloadBytes(url, null, listener instanceof ByteProgressListener ? (ByteProgressListener) listener : null, this.request);
+            byte[] bytes = StickerCdnClient.downloadBytes(url, null, listener instanceof ByteProgressListener ? (ByteProgressListener) listener : null, this.request);
             // A null bytes array makes bytes.length throw, and the generic handler reports
             // onFailed.
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

@@ -14,10 +14,10 @@ import java.util.zip.GZIPInputStream;
  * HTTP helpers for the sticker CDN. Checked exceptions are rethrown unchecked through sneakyThrow,
  * so callers see the original types.
  */
-public final class StickerDownloader2
+public final class StickerCdnClient
 {
 
-    public StickerDownloader2()
+    public StickerCdnClient()
     {
     }
 
