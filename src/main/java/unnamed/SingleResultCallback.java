@@ -8,18 +8,18 @@ final class SingleResultCallback implements ApiCallback3 {
    final PaidCallServiceImpl owner;
    final ApiCallback3 callback;
 
-   SingleResultCallback(PaidCallServiceImpl var1, ApiCallback3 var2) {
-      this.owner = var1;
-      this.callback = var2;
+   SingleResultCallback(PaidCallServiceImpl owner, ApiCallback3 callback) {
+      this.owner = owner;
+      this.callback = callback;
    }
 
    @Override
-   public final void onSuccess(Object var1) {
-      this.callback.onSuccess(PaidCallModelMapper.toCallHistory((ChatRoomInfo2)var1));
+   public final void onSuccess(Object result) {
+      this.callback.onSuccess(PaidCallModelMapper.toCallHistory((ChatRoomInfo2)result));
    }
 
    @Override
-   public final void onError(Exception var1) {
-      this.callback.onError(var1);
+   public final void onError(Exception error) {
+      this.callback.onError(error);
    }
 }
