@@ -42,12 +42,12 @@ public final class SaveFileCallback extends ThreadedResultCallback implements Pr
 	}
 	
 	@Override
-	public final void onProgress(long l , long l1) {
+	public final void onProgress(long current , long total) {
 		ChatHistoryActivity activity = getActivity();
 		if (activity != null) {
-			// l1 must be positive. For example, 512 of 2048 gives 25. Multiplying by 100 before
+			// total must be positive. For example, 512 of 2048 gives 25. Multiplying by 100 before
 			// dividing keeps whole-percent precision.
-			int percent = (int) ((100L * l) / l1);
+			int percent = (int) ((100L * current) / total);
 			// Only a rise of at least one whole percent reaches the dialog, so calls within the
 			// same percent do nothing.
 			if (lastPercent < percent) {
@@ -59,9 +59,9 @@ public final class SaveFileCallback extends ThreadedResultCallback implements Pr
 						// Updates directly when already on the handler's thread; otherwise the
 						// update is posted to it.
 						if (handler.getLooper() == Looper.myLooper()) {
-							progressDialog.updateProgress(l, l1);
+							progressDialog.updateProgress(current, total);
 						} else {
-							handler.post(new ProgressUpdateRunnable(this, progressDialog, l, l1));
+							handler.post(new ProgressUpdateRunnable(this, progressDialog, current, total));
 						}
 					}
 				}
