@@ -85,7 +85,7 @@ public final class ChatPhotoPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     private ItemCacheHolder cache() {
-        ItemCacheHolder cache = (ItemCacheHolder) ServiceLocator2.getInstance().getService(ItemCacheHolder.class);
+        ItemCacheHolder cache = (ItemCacheHolder) ServiceLocator.getInstance().getService(ItemCacheHolder.class);
         return cache != null && chatId != null && chatId.equals(cache.chatId) ? cache : null;
     }
 

@@ -65,7 +65,7 @@ public final class ChatSelectionHelper {
             return;
         }
         ChatImageCopier.copyImages(AlbumCacheDir.getGroupDir(chatId).getAbsolutePath(), selected.getItems());
-        AlbumLauncher launcher = (AlbumLauncher) ServiceLocator2.getInstance().getService(AlbumLauncher.class);
+        AlbumLauncher launcher = (AlbumLauncher) ServiceLocator.getInstance().getService(AlbumLauncher.class);
         if (launcher != null) {
             launcher.startAlbumListForResult(activity, chatId, chatType, selected.getCount());
         }

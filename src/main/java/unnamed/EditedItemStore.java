@@ -6,7 +6,7 @@ import jp.quatenex.gallery.android.media.MediaItem;
 import jp.quatenex.gallery.android.media.MediaSet;
 
 /**
- * The gallery session's edited pictures ("editedItems" in the ServiceLocator2 store): an edited
+ * The gallery session's edited pictures ("editedItems" in the ServiceLocator store): an edited
  * item stands in for the picture with the same id when the picks are returned.
  */
 public final class EditedItemStore {
@@ -15,7 +15,7 @@ public final class EditedItemStore {
     }
 
     private static MediaSet items() {
-        return (MediaSet) ServiceLocator2.getInstance().get("editedItems", MediaSet.class);
+        return (MediaSet) ServiceLocator.getInstance().get("editedItems", MediaSet.class);
     }
 
     /** Replaces the edited items; null forgets them all. */

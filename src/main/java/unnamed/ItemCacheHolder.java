@@ -6,7 +6,7 @@ import jp.quatenex.gallery.android.media.ChatImageItem;
 
 /**
  * The chat photo viewer's items by page, for one chat, so pages need not be read from the cursor
- * again. The viewer registers it in ServiceLocator2 and clears it when it closes.
+ * again. The viewer registers it in ServiceLocator and clears it when it closes.
  */
 public final class ItemCacheHolder {
 

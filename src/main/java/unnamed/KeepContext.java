@@ -13,7 +13,7 @@ import com.linecorp.linekeep.util.KeepTracker;
 
 /**
  * What the Keep screens share: the application, the Keep service objects (registered in
- * ServiceLocator2 the first time a Keep screen starts), the signed-in user, the tracker and the
+ * ServiceLocator the first time a Keep screen starts), the signed-in user, the tracker and the
  * Keep preferences.
  */
 public final class KeepContext {
@@ -39,7 +39,7 @@ public final class KeepContext {
             return;
         }
         application = (Application) context.getApplicationContext();
-        ServiceLocator2 locator = ServiceLocator2.getInstance();
+        ServiceLocator locator = ServiceLocator.getInstance();
         KeepContentBO bo = new KeepContentBO(application);
         locator.register(KeepContentBO.class, bo);
         locator.register(KeepManager.class, new KeepManager(bo));
@@ -63,7 +63,7 @@ public final class KeepContext {
     }
 
     public static KeepContentBO getKeepService() {
-        return (KeepContentBO) ServiceLocator2.getInstance().get(KeepContentBO.class);
+        return (KeepContentBO) ServiceLocator.getInstance().get(KeepContentBO.class);
     }
 
     public static KeepTracker getTracker() {

@@ -32,7 +32,7 @@ public final class MakeAlbumAdapter extends BaseAdapter {
     int viewType;
     ArrayList items;
     MakeAlbumActivity activity;
-    ServiceLocator2 cacheManager = ServiceLocator2.getStore();
+    ServiceLocator cacheManager = ServiceLocator.getStore();
     private LayoutInflater inflater;
     private int columnCount;
     private HashSet selectedKeys = new HashSet();

@@ -27,7 +27,7 @@ public final class SafeFilterLoader extends AsyncWork {
 
     @Override
     public boolean doWork() {
-        BackgroundDownloader downloader = (BackgroundDownloader) ServiceLocator2.getInstance()
+        BackgroundDownloader downloader = (BackgroundDownloader) ServiceLocator.getInstance()
                 .get("backgroundDownloader", BackgroundDownloader.class);
         file = downloader.download(url, headers, null);
         return file != null;

@@ -9,7 +9,7 @@ import jp.quatenex.line.barato.paidcall.model.PaidCallError;
 import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 
 /**
- * Implementation is obtained through ServiceLocator2 by VoipManager, which forwards each of its
+ * Implementation is obtained through ServiceLocator by VoipManager, which forwards each of its
  * static calls to one of these methods.
  */
 public interface VoipFacade {

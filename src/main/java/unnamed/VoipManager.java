@@ -22,7 +22,7 @@ public class VoipManager {
     }
 
     /**
-     * Looks up the facade from ServiceLocator2 on first use and reuses it afterwards. If the
+     * Looks up the facade from ServiceLocator on first use and reuses it afterwards. If the
      * lookup yields null, the field stays null, the next call looks it up again, and the caller
      * gets null.
      */
@@ -30,7 +30,7 @@ public class VoipManager {
         if (facade == null) {
             synchronized (VoipManager.class) {
                 if (facade == null) {
-                    VoipFacade newFacade = (VoipFacade) ServiceLocator2.getInstance().
+                    VoipFacade newFacade = (VoipFacade) ServiceLocator.getInstance().
                             getService(VoipFacade.class);
                     facade = newFacade;
                 }

@@ -66,7 +66,7 @@ import unnamed.DownloadFactoryRegistry;
 import unnamed.ObsRequestFactory;
 import unnamed.AppConfig3;
 import unnamed.VoipFacade;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 import unnamed.LogConfig;
 import unnamed.BuildType;
 import unnamed.StringUtils;
@@ -443,9 +443,9 @@ public final class LineApplication extends Application {
 					CommonInitializer.init(this, containsMainProcess, AppConfig.debugMode);
 			        	
 				    component = new AppAccessImpl(this);
-				    ServiceLocator2.getInstance().register(AccessService.class, component);
-				    ServiceLocator2.getInstance().register(AlbumLauncher.class, AlbumShareHelper.getInstance());
-				    ServiceLocator2.getInstance().register(VoipFacade.class, new CallServiceBridge());
+				    ServiceLocator.getInstance().register(AccessService.class, component);
+				    ServiceLocator.getInstance().register(AlbumLauncher.class, AlbumShareHelper.getInstance());
+				    ServiceLocator.getInstance().register(VoipFacade.class, new CallServiceBridge());
 				    DeviceEnvironment.init(this);
 				    BitmapDecoder2.init(this);
 				    AppConfig3.init(AppConfig.debugMode);

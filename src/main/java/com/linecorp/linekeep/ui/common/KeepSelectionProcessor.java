@@ -18,7 +18,7 @@ import jp.quatenex.line.barato.common.access.keep.KeepContentShareModel;
 import unnamed.AlertDialogBuilder;
 import unnamed.KeepContext;
 import unnamed.KeepShareHelper;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * Does the select mode's action with the picked items: sends them to a chat, deletes them after
@@ -36,7 +36,7 @@ public class KeepSelectionProcessor {
 
     private final Set<String> clientIds;
 
-    private final KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+    private final KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
 
     private Listener listener;
 

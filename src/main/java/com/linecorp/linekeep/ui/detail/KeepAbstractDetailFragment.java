@@ -16,7 +16,7 @@ import com.linecorp.linekeep.ui.KeepContentCache;
 import com.linecorp.linekeep.util.ContentLoader;
 import com.linecorp.linekeep.util.LoaderResult;
 
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * A page of the detail screen: one kept content, named by ARG_CLIENT_ID. It reads the content
@@ -51,7 +51,7 @@ public abstract class KeepAbstractDetailFragment extends Fragment implements Loa
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         clientId = getArguments() == null ? null : getArguments().getString(ARG_CLIENT_ID);
-        contentCache = (KeepContentCache) ServiceLocator2.getInstance().get(KeepContentCache.class);
+        contentCache = (KeepContentCache) ServiceLocator.getInstance().get(KeepContentCache.class);
         ActionBar actionBar = activity.getActionBar();
         fullScreenMode = actionBar != null && !actionBar.isShowing();
     }

@@ -32,7 +32,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.KeepContentType;
 import unnamed.KeepShareHelper;
 import unnamed.KeepTab;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * The detail screen: pages through the given contents, starting at one, and sends, saves or
@@ -62,7 +62,7 @@ public class KeepDetailActivity extends KeepCommonActionBarActivity {
 
     /** The contents listed in the tab, in their order there. */
     public static Intent createIntent(Activity activity, KeepTab tab, String clientId) {
-        KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+        KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
         ArrayList<String> ids = new ArrayList<String>();
         for (KeepContentViewModel row : manager.getViewModels(tab)) {
             if (row.getClientId() != null) {
@@ -152,7 +152,7 @@ public class KeepDetailActivity extends KeepCommonActionBarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final String clientId = currentClientId();
-        KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+        KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
         KeepContentDTO content = clientId == null ? null : manager.getContent(clientId);
         switch (item.getItemId()) {
             case MENU_SEND:
@@ -205,7 +205,7 @@ public class KeepDetailActivity extends KeepCommonActionBarActivity {
     final void onDeleted(String clientId) {
         deletedIds.add(clientId);
         clientIds.remove(clientId);
-        KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+        KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
         manager.removeContents(Collections.singletonList(clientId));
         manager.notifyDataChanged();
         setDeletedResult();
@@ -233,7 +233,7 @@ public class KeepDetailActivity extends KeepCommonActionBarActivity {
         @Override
         public Fragment getItem(int position) {
             String clientId = clientIds.get(position);
-            KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+            KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
             KeepContentDTO content = manager.getContent(clientId);
             boolean video = content != null && content.getFirstContentItem() != null
                     && content.getFirstContentItem().getType() == KeepContentType.VIDEO;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.linecorp.linekeep.dto.KeepContentItemDTO;
 import com.linecorp.linekeep.util.ContentLoader;
 import com.linecorp.linekeep.util.KeepUiUtils;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 import java.util.HashMap;
 
@@ -120,7 +120,7 @@ public class KeepVideoDetailFragment extends KeepAbstractDetailFragment implemen
     {
         super.onCreate(paramBundle);
         // The video BO is looked up once here, when the fragment is created.
-        videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
+        videoBo = ((com.linecorp.linekeep.bo.KeepVideoBO)ServiceLocator.getInstance().get(com.linecorp.linekeep.bo.KeepVideoBO.class));
     }
 
     @Override

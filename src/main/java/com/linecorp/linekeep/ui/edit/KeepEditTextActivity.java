@@ -22,7 +22,7 @@ import com.linecorp.linekeep.dto.KeepContentDTO;
 import com.linecorp.linekeep.dto.KeepContentSourceDTO;
 import com.linecorp.linekeep.ui.KeepCommonActivity;
 import com.linecorp.linekeep.util.KeepUiUtils;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 import jp.quatenex.line.barato.analytics.ga.annotation.GAScreenTracking;
 import jp.quatenex.line.barato.util.PermissionUtils;
@@ -135,7 +135,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
     protected void onCreate(Bundle paramBundle)
     {
         super.onCreate(paramBundle);
-        contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator2.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
+        contentBo = ((com.linecorp.linekeep.bo.KeepContentBO)ServiceLocator.getInstance().get(com.linecorp.linekeep.bo.KeepContentBO.class));
         // Missing mode means new text (1). A missing cursor position is -1, which later means "end
         // of text".
         mode = getIntent().getIntExtra("INTENT_KEY_MODE", 1);
@@ -187,7 +187,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
             localWindow.clearFlags(67108864);
             localWindow.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
         }
-        contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator2.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
+        contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));
         KeepContentDTO localKeepContent = contentManager.get(clientId);
         Loader loader;
         if (2 == mode)

@@ -22,7 +22,7 @@ import jp.quatenex.line.barato.R;
 
 import unnamed.KeepTab;
 import unnamed.KeepViewType;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * One tab of the Keep screen: the rows that KeepManager lists for the tab. Taps and long presses
@@ -119,7 +119,7 @@ public class KeepListFragment extends Fragment implements KeepManager.Observer {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         tab = (KeepTab) getArguments().getSerializable(ARG_TAB);
-        manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+        manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
         listView = new ListView(inflater.getContext());
         TextView empty = new TextView(inflater.getContext());
         empty.setText(R.string.access_keep_addfiles);

@@ -60,7 +60,7 @@ import com.linecorp.linekeep.ui.settings.KeepSettingsActivity;
 import com.linecorp.linekeep.uploadservice.QueueConsumerStoppedException;
 import com.linecorp.linekeep.util.KeepActionCallback;
 import com.linecorp.linekeep.util.KeepImageFileAddCallbackImpl;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 import com.linecorp.linekeep.util.KeepUiUtils;
 import com.linecorp.linekeep.util.KeepVideoFileAddCallbackImpl;
 import com.linecorp.linekeep.util.LoaderResult;
@@ -216,7 +216,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         super.onCreate(savedInstanceState);
 
-        ServiceLocator2 locator = ServiceLocator2.getInstance();
+        ServiceLocator locator = ServiceLocator.getInstance();
         listController = (KeepManager) locator.get(KeepManager.class);
         keepManager = (KeepContentBO) locator.get(KeepContentBO.class);
 

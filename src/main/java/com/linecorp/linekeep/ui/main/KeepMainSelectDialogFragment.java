@@ -10,7 +10,7 @@ import com.linecorp.linekeep.ui.KeepManager;
 import jp.quatenex.line.barato.R;
 
 import unnamed.KeepContentType;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * The menu of one kept item: open, edit (text), delete, send to a chat, save to the device
@@ -45,7 +45,7 @@ public class KeepMainSelectDialogFragment extends KeepMenuDialogFragment {
 
     @Override
     void addEntries() {
-        KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+        KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
         KeepContentModel model = manager.getContentModel(getArguments().getString(KEY_CLIENT_ID));
         if (model == null) {
             return;

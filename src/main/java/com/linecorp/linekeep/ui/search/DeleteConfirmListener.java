@@ -7,7 +7,7 @@ import com.linecorp.linekeep.ui.common.KeepDeleteTask;
 
 import java.util.Collections;
 
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /** Deletes an expired item and takes it off the results and the lists. */
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
             @Override
             public void run() {
                 activity.resultAdapter.removeItems(Collections.singletonList(clientId));
-                KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+                KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
                 manager.removeContents(Collections.singletonList(clientId));
                 manager.notifyDataChanged();
             }

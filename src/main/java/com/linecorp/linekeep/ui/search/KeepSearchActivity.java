@@ -28,7 +28,7 @@ import com.linecorp.linekeep.ui.KeepCommonActionBarActivity;
 import com.linecorp.linekeep.ui.KeepManager;
 import com.linecorp.linekeep.ui.detail.KeepDetailActivity;
 import com.linecorp.linekeep.util.LoaderResult;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -104,7 +104,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         tab = KeepTab.fromId(getIntent().getIntExtra("tabId", 0));
         shareMode = getIntent().getBooleanExtra(ARG_SHARE_MODE, false);
 
-        keepManager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+        keepManager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
 
         keywords = new ArrayList();
 
@@ -200,7 +200,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
         // token removes every callback and message on that handler.
         searchEditText.getHandler().removeCallbacksAndMessages(null);
 
-        ((KeepManager) ServiceLocator2.getInstance().get(KeepManager.class)).clearSelection();
+        ((KeepManager) ServiceLocator.getInstance().get(KeepManager.class)).clearSelection();
     }
 
     @Override

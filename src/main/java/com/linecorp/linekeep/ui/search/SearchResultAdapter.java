@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * The found contents: each row shows the text or title and the kind, marked while picked in share
@@ -39,7 +39,7 @@ final class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter
 
     final List<KeepContentModel> items = new ArrayList<KeepContentModel>();
 
-    private final KeepManager manager = (KeepManager) ServiceLocator2.getInstance().get(KeepManager.class);
+    private final KeepManager manager = (KeepManager) ServiceLocator.getInstance().get(KeepManager.class);
 
     SearchResultAdapter(KeepSearchActivity activity) {
         this.activity = activity;

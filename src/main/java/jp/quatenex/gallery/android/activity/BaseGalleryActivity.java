@@ -15,16 +15,16 @@ import jp.quatenex.gallery.android.model.GalleryConfig;
 import jp.quatenex.line.barato.common.view.LoadingDialog;
 import unnamed.EditedItemStore;
 import unnamed.ErrorReporter;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * Base of the gallery's screens. They share the session's GalleryConfig and the picked items
- * ("selectedItems") through the ServiceLocator2 store, and end the session by returning the picked
+ * ("selectedItems") through the ServiceLocator store, and end the session by returning the picked
  * pictures as a list of Uris in EXTRA_STREAM.
  */
 public class BaseGalleryActivity extends Activity {
 
-    public ServiceLocator2 locator = ServiceLocator2.getInstance();
+    public ServiceLocator locator = ServiceLocator.getInstance();
     public GalleryConfig config;
     LoadingDialog progressDialog;
     AsyncTask currentTask;

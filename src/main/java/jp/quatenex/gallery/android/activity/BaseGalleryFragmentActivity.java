@@ -6,17 +6,17 @@ import jp.quatenex.line.barato.common.CommonBaseFragmentActivity;
 import jp.quatenex.line.barato.common.theme.ThemeKey;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
 import unnamed.ChatType;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * Base of the gallery's fragment screens (the chat photo viewer). They share objects through the
- * ServiceLocator2 store and, unless baseFeatureEnabled is cleared, wear the app's theme.
+ * ServiceLocator store and, unless baseFeatureEnabled is cleared, wear the app's theme.
  */
 public class BaseGalleryFragmentActivity extends CommonBaseFragmentActivity {
 
     /** Whether the app's theme is applied to the screen; full-screen viewers clear it. */
     protected boolean baseFeatureEnabled = true;
-    protected final ServiceLocator2 objectStore = ServiceLocator2.getInstance();
+    protected final ServiceLocator objectStore = ServiceLocator.getInstance();
 
     @Override
     protected void onResume() {

@@ -9,7 +9,7 @@ import jp.quatenex.gallery.android.media.ChatImageSet;
 import jp.quatenex.line.barato.R;
 import unnamed.BackgroundDownloader;
 import unnamed.PhotoLoadTask;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * Saves the picked chat images to the device, fetching those not yet here, with a progress wheel.
@@ -31,7 +31,7 @@ public class ImageDownloadStatusViewerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_download_status_viewer);
         rootView = findViewById(R.id.gallery_download_status_root);
-        ServiceLocator2 store = ServiceLocator2.getInstance();
+        ServiceLocator store = ServiceLocator.getInstance();
         imageDownloader = (BackgroundDownloader) store.get("backgroundDownloader", BackgroundDownloader.class);
         ChatImageSet images = (ChatImageSet) store.get("chatRoomSelectedItems", ChatImageSet.class);
         saveTask = new PhotoLoadTask(this, new SaveChatImagesTask(this, images));

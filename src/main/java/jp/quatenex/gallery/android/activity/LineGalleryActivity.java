@@ -32,7 +32,7 @@ import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
 import unnamed.PluralsResources;
 import unnamed.StringResourceIds;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 import unnamed.ViewIds;
 import unnamed.StringUtils;
 import unnamed.LayoutResources;
@@ -68,7 +68,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		}
 	}
 	
-	public ServiceLocator2 serviceLocator = ServiceLocator2.getInstance();
+	public ServiceLocator serviceLocator = ServiceLocator.getInstance();
 	
 	public ArrayList mediaItems = null;
 	public ArrayList mediaSets = null;

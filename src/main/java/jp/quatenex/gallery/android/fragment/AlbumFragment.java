@@ -21,7 +21,7 @@ import unnamed.BackgroundDownloader;
 import unnamed.ChatPhotoHost;
 import unnamed.FragmentHost;
 import unnamed.MediaItemView;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * One page of the chat photo viewer: shows the chat image, fetching it first when it is not kept
@@ -98,7 +98,7 @@ public class AlbumFragment extends Fragment implements MediaItemView {
                 if (file != null && !file.exists()) {
                     Pair request = item.getDownloadInfo();
                     if (request != null) {
-                        BackgroundDownloader downloader = (BackgroundDownloader) ServiceLocator2.getInstance()
+                        BackgroundDownloader downloader = (BackgroundDownloader) ServiceLocator.getInstance()
                                 .get("backgroundDownloader", BackgroundDownloader.class);
                         file = downloader.download((String) request.first, (Map) request.second, null);
                     }

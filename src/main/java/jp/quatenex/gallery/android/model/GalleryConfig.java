@@ -9,7 +9,7 @@ import unnamed.GalleryType;
 
 /**
  * The rules of one gallery session, shared by its screens under "galleryConfig" in the
- * ServiceLocator2 store: what may be picked and how many, and, for albums, where the photos go.
+ * ServiceLocator store: what may be picked and how many, and, for albums, where the photos go.
  */
 public class GalleryConfig implements Parcelable {
 

@@ -13,7 +13,7 @@ import jp.quatenex.linecafe.android.access.line.model.CafeRequestTarget;
 import jp.quatenex.linecafe.android.access.line.model.LineGroupModel;
 
 import unnamed.ChatRoomBuilder;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 public final class AppPrefs
 {
@@ -24,7 +24,7 @@ public final class AppPrefs
 	private static Context context;
 	private static volatile String userAgent;
 	private static ChatRoomBuilder aidInstance = null;
-	private static ServiceLocator2 lineModelCache = ServiceLocator2.getStore();
+	private static ServiceLocator lineModelCache = ServiceLocator.getStore();
 
 	public static void setContext(Context context1)
 	{

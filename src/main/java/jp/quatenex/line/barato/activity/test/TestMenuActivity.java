@@ -60,7 +60,7 @@ import unnamed.ProfileStore;
 import unnamed.SettingDao;
 import unnamed.ServerConfig;
 import unnamed.RegistrationStore;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.VoipFacade;
 
@@ -433,7 +433,7 @@ public class TestMenuActivity extends ExpandableListActivity {
      */
     public static String buildDebugInfo(final Context context) {
         final StringBuilder sb = new StringBuilder();
-        final VoipFacade callerIdModule = (VoipFacade) ServiceLocator2.getInstance().getService(VoipFacade.class);
+        final VoipFacade callerIdModule = (VoipFacade) ServiceLocator.getInstance().getService(VoipFacade.class);
         if (callerIdModule != null) {
             sb.append("CALLER_ID_STATUS = " + callerIdModule.createCallController(context));
         }

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import java.io.File;
 
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
- * Static entry point that resolves AccessService once from ServiceLocator2 and forwards calls to
+ * Static entry point that resolves AccessService once from ServiceLocator and forwards calls to
  * it.
  */
 public class AccessManager {
@@ -30,7 +30,7 @@ public class AccessManager {
                 if (instance == null) {
                     // Every static helper below calls getService(), so they all fail if no
                     // AccessService is registered.
-                    instance = (AccessService)ServiceLocator2.getInstance().get(AccessService.class);
+                    instance = (AccessService)ServiceLocator.getInstance().get(AccessService.class);
                 }
             }
         }

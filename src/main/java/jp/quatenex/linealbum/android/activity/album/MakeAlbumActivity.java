@@ -66,7 +66,7 @@ import jp.quatenex.linecafe.android.helper.DialogTask;
 import unnamed.AlbumApi;
 import unnamed.ImageQuality;
 
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 public class MakeAlbumActivity extends BaseActivity
 {
@@ -86,7 +86,7 @@ public class MakeAlbumActivity extends BaseActivity
     ArrayList chatImages;
     String uploadPath;
     Dialog progressDialog;
-    ServiceLocator2 dataStore = ServiceLocator2.getStore();
+    ServiceLocator dataStore = ServiceLocator.getStore();
     MediaSet selectedMedia = new MediaSet();
     boolean fromExternalIntent = false;
     boolean massDataLoaded = false;

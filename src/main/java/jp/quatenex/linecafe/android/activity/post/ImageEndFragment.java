@@ -23,7 +23,7 @@ import unnamed.ImagePageHost;
 import unnamed.LogUtil;
 import unnamed.BitmapUtils;
 import unnamed.ImagePreloader;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 /**
  * One page of the image viewer, shown by index. It displays a local file, an image fetched with
@@ -35,7 +35,7 @@ public final class ImageEndFragment extends Fragment
   MediaModel media;
   private int fragmentIndex;
   private ZoomImageView imageView;
-  private ServiceLocator2 displaySettings = ServiceLocator2.getInstance();
+  private ServiceLocator displaySettings = ServiceLocator.getInstance();
   private ImagePreloader imageLoader;
 
   /**

@@ -46,7 +46,7 @@ import unnamed.ImagePreloader;
 import unnamed.InterruptedFailure;
 import unnamed.MediaPagerAdapter;
 import jp.quatenex.line.barato.common.access.MediaType;
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 import unnamed.StorageUtil;
 import unnamed.TraceLog;
 
@@ -144,7 +144,7 @@ public class PostDetailImageEndActivity extends BaseFragmentActivity implements 
         }
 
         imageLoader = new ImagePreloader();
-        ServiceLocator2.getInstance().register(ImagePreloader.class, imageLoader);
+        ServiceLocator.getInstance().register(ImagePreloader.class, imageLoader);
 
         mediaPager = (StoppableViewPager) findViewById(R.id.post_media_pager);
         pagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), mediaList);

@@ -8,23 +8,23 @@ import java.util.Map;
  * up by it. Screens also share state objects by name: obtain and get hand out the object under a
  * name, creating it with its no-argument constructor the first time.
  */
-public final class ServiceLocator2 {
+public final class ServiceLocator {
 
-    private static final ServiceLocator2 instance = new ServiceLocator2();
+    private static final ServiceLocator instance = new ServiceLocator();
 
     private final Map<Class, Object> services = new HashMap<Class, Object>();
 
     private final Map<String, Object> objects = new HashMap<String, Object>();
 
-    private ServiceLocator2() {
+    private ServiceLocator() {
     }
 
-    public static ServiceLocator2 getInstance() {
+    public static ServiceLocator getInstance() {
         return instance;
     }
 
     /** The store of named objects, which is this registry. */
-    public static ServiceLocator2 getStore() {
+    public static ServiceLocator getStore() {
         return instance;
     }
 
