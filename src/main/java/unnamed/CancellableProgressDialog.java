@@ -14,7 +14,7 @@ final class CancellableProgressDialog extends ProgressDialog {
 
     @Override
     public final void onBackPressed() {
-        TaskUtils2.cancelTask(task);
+        AsyncTaskUtils.cancelTask(task);
         super.onBackPressed();
     }
 }

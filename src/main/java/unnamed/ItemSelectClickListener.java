@@ -35,7 +35,7 @@ final class ItemSelectClickListener implements DialogInterface.OnClickListener {
         final PhotoViewerTasks tasks = listener.commentView.commentController;
         final ThreadInfo comment = this.postAction;
         // A click while a delete is running is ignored, so at most one delete runs at a time.
-        if (!TaskUtils2.isRunning(tasks.deleteTask)) {
+        if (!AsyncTaskUtils.isRunning(tasks.deleteTask)) {
             tasks.deleteTask = new DeleteCommentTask(tasks, comment, index);
             tasks.deleteTask.execute(new Void[0]);
         }

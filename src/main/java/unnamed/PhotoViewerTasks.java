@@ -30,7 +30,7 @@ public final class PhotoViewerTasks {
 
     final void startLoad() {
         // Only one load runs at a time; a call made while one is running is ignored.
-        if (!TaskUtils2.isRunning(loadTask)) {
+        if (!AsyncTaskUtils.isRunning(loadTask)) {
             loadTask = new LoadPostTask(this);
             loadTask.execute(new Void[0]);
         }

@@ -18,7 +18,7 @@ final class PostSubmitRunnable implements Runnable {
     @Override
     public final void run() {
         // Dropped while a post task is still running, so confirming twice sends once.
-        if (!TaskUtils2.isRunning(owner.postTask)) {
+        if (!AsyncTaskUtils.isRunning(owner.postTask)) {
             // The text is read when the runnable runs, not when submitPost was called.
             Editable spannable = owner.host.inputEditText.getText();
             owner.postTask = new SubmitPostTask(owner, clearText, spannable, postModel);

@@ -31,11 +31,11 @@ public final class SearchController {
 
     public final void stop() {
         SyncManager.getInstance().unsubscribe(this.observer);
-        TaskUtils2.cancelTask(this.task);
+        AsyncTaskUtils.cancelTask(this.task);
     }
 
     final void startSearchTask() {
-        if (StringUtils.hasText(this.query) && !TaskUtils2.isTaskRunning(this.task)) {
+        if (StringUtils.hasText(this.query) && !AsyncTaskUtils.isTaskRunning(this.task)) {
             this.task = new SearchTask(this);
             this.task.execute(new Void[0]);
         }

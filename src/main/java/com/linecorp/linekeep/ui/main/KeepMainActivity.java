@@ -86,7 +86,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessibilityHelper;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.GalleryType;
 import unnamed.CameraUtils;
 import unnamed.CollectionUtils;
@@ -758,7 +758,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
         keepManager.removeContentListener((KeepContentListener) this);
         ((ClipboardManager) KeepContext.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                 .removePrimaryClipChangedListener(clipboardChangeListener);
-        TaskUtils2.cancel(loadTask);
+        AsyncTaskUtils.cancel(loadTask);
 
         if (progressDialog != null)
         {

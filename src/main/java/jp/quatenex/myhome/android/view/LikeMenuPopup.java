@@ -23,7 +23,7 @@ import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SharingPreference;
 import unnamed.StringMatcher;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.Validators;
 
 /**
@@ -230,7 +230,7 @@ public final class LikeMenuPopup extends PopupWindow
 	}
 
 	public final void dismiss() {
-		TaskUtils2.cancel(this.loadTask);
+		AsyncTaskUtils.cancel(this.loadTask);
 		// The reset is posted before super.dismiss() and runs 200 ms later on the container's
 		// queue.
 		this.container.postDelayed(new DismissResetRunnable(this), 200L);

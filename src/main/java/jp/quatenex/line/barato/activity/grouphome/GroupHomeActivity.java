@@ -33,7 +33,7 @@ import unnamed.OperationType;
 import unnamed.PostContext;
 import unnamed.SearchController;
 import unnamed.SyncManager;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ThrottledToast;
 
 /**
@@ -214,7 +214,7 @@ public final class GroupHomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TaskUtils2.cancel(loadTask);
+        AsyncTaskUtils.cancel(loadTask);
         if (listLoader != null) {
             listLoader.release();
         }
@@ -235,7 +235,7 @@ public final class GroupHomeActivity extends BaseActivity {
 
     /** Looks the home up again after delayMillis (to let a group change settle), unless it is being looked up. */
     final void loadGroup(int delayMillis) {
-        if (isFinishing() || TaskUtils2.isRunning(loadTask)) {
+        if (isFinishing() || AsyncTaskUtils.isRunning(loadTask)) {
             return;
         }
         loadTask = new GroupLoadTask(this);

@@ -12,7 +12,7 @@ import unnamed.MyHomeImageLoader;
 import unnamed.PostActionController;
 import unnamed.PostListFooterAdapter;
 import unnamed.PostViewOptions;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * The note tab of a group home: the home's posts, loaded a page at a time, with the post menus
@@ -47,7 +47,7 @@ final class GroupHomePage {
 
     /** Loads the first page again (the cache first, before any first page came). */
     final void reload() {
-        if (TaskUtils2.isRunning(loadTask) || viewController.getPostContext() == null) {
+        if (AsyncTaskUtils.isRunning(loadTask) || viewController.getPostContext() == null) {
             return;
         }
         viewController.hideLoading();
@@ -124,7 +124,7 @@ final class GroupHomePage {
     }
 
     final void release() {
-        TaskUtils2.cancel(loadTask);
+        AsyncTaskUtils.cancel(loadTask);
         menuHandler.dismissPopupMenu();
     }
 }

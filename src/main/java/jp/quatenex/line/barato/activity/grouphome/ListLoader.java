@@ -23,7 +23,7 @@ import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.HomeRecord;
 import unnamed.MembershipQuery;
 import unnamed.PostContext;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * The content under the group home's tabs: the notes of the note page or the members of the
@@ -72,7 +72,7 @@ final class ListLoader {
     }
 
     final void release() {
-        TaskUtils2.cancel(memberTask);
+        AsyncTaskUtils.cancel(memberTask);
         notePage.release();
     }
 
@@ -89,7 +89,7 @@ final class ListLoader {
         if (cached != null) {
             replaceMembers(cached);
         }
-        if (!TaskUtils2.isRunning(memberTask)) {
+        if (!AsyncTaskUtils.isRunning(memberTask)) {
             memberTask = new MemberLoadTask(home.mid);
             memberTask.execute(new Void[0]);
         }

@@ -19,7 +19,7 @@ import jp.quatenex.myhome.android.activity.write.WriteParams;
 import jp.quatenex.myhome.android.model.GroupSourceType;
 import unnamed.AppHelper;
 import unnamed.DisplayUtils;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * Shown when the user opens the home (notes, albums) of a one-to-one chat that has none yet. It
@@ -106,7 +106,7 @@ public final class OneToOneHomeGuideActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        TaskUtils2.cancel(saveTask);
+        AsyncTaskUtils.cancel(saveTask);
     }
 
     /** The home is made (homeId): the user goes on where the guide interrupted. */

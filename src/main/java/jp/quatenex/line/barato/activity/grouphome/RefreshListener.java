@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.grouphome;
 
 import jp.quatenex.grouphome.android.view.post.PostReadMoreListener;
 
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 final class RefreshListener implements PostReadMoreListener
 {
@@ -16,7 +16,7 @@ final class RefreshListener implements PostReadMoreListener
 	@Override
 	public final void onReadMore()
 	{
-		if ((!TaskUtils2.isRunning(this.page.loadTask))
+		if ((!AsyncTaskUtils.isRunning(this.page.loadTask))
 				&& (this.page.viewController.getPostContext() != null))
 		{
 			// Stored in loadTask, so the next read-more sees this task as running.

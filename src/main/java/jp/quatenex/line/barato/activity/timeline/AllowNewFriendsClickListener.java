@@ -6,7 +6,7 @@ import jp.quatenex.line.barato.customview.settings.LoadingStatus;
 
 import unnamed.BackgroundTask;
 import unnamed.ContactApi;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * A tap on "allow new friends": in the retry state it reloads the setting; otherwise it saves the
@@ -26,7 +26,7 @@ final class AllowNewFriendsClickListener implements View.OnClickListener {
             activity.loadPrivacyStatus();
             return;
         }
-        if (status != LoadingStatus.COMPLETE || TaskUtils2.isRunning(activity.pendingTask)) {
+        if (status != LoadingStatus.COMPLETE || AsyncTaskUtils.isRunning(activity.pendingTask)) {
             return;
         }
         final boolean allow = !activity.allowNewFriendsButton.isChecked();

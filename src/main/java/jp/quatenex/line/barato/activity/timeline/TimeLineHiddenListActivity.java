@@ -13,7 +13,7 @@ import jp.quatenex.line.barato.common.view.header.Header;
 import jp.quatenex.line.barato.customview.RetryErrorView;
 
 import unnamed.BackgroundTask;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ViewFinder;
 
 /**
@@ -54,7 +54,7 @@ public class TimeLineHiddenListActivity extends BaseActivity {
 
     final void loadList() {
         // A call while a load is running is dropped rather than starting a second task.
-        if (!TaskUtils2.isRunning(loadTask)) {
+        if (!AsyncTaskUtils.isRunning(loadTask)) {
             loadTask = new HiddenListLoadTask(this);
             loadTask.execute(new Void[0]);
         }
@@ -74,8 +74,8 @@ public class TimeLineHiddenListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Both tasks are cancelled before the activity is torn down.
-        TaskUtils2.cancelTask(loadTask);
-        TaskUtils2.cancelTask(unregisterTask);
+        AsyncTaskUtils.cancelTask(loadTask);
+        AsyncTaskUtils.cancelTask(unregisterTask);
         super.onDestroy();
         applyWindowStyle();
     }
@@ -84,7 +84,7 @@ public class TimeLineHiddenListActivity extends BaseActivity {
         // The row's tag holds its adapter position as an Integer. Only one unregister runs at a
         // time, so further taps are ignored until it ends.
         int position = (Integer) view.getTag();
-        if (!TaskUtils2.isRunning(unregisterTask)) {
+        if (!AsyncTaskUtils.isRunning(unregisterTask)) {
             unregisterTask = new UnregisterUnwantedTask(this, this, position);
             unregisterTask.execute(new Void[0]);
         }

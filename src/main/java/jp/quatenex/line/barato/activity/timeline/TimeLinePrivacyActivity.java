@@ -17,7 +17,7 @@ import unnamed.BackgroundTask;
 import unnamed.ContactApi;
 import unnamed.NotificationResult;
 import unnamed.ResultUtils;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.TrackingEvent;
 import unnamed.ViewFinder;
 
@@ -85,7 +85,7 @@ public class TimeLinePrivacyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cancels any running task and the outstanding settings request before teardown.
-        TaskUtils2.cancelTask(pendingTask);
+        AsyncTaskUtils.cancelTask(pendingTask);
         ResultUtils.cancel(settingsLoader);
         super.onDestroy();
         applyWindowStyle();

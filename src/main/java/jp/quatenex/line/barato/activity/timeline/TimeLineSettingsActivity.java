@@ -24,7 +24,7 @@ import unnamed.AccountManager;
 import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsTracker;
 import unnamed.DisplayUtils;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ViewFinder;
 
 /**
@@ -72,14 +72,14 @@ public class TimeLineSettingsActivity extends BaseActivity {
 
     final void loadBlockList() {
         // A call while a load is running does nothing, so reloads never overlap.
-        if (!TaskUtils2.isRunning(loadTask)) {
+        if (!AsyncTaskUtils.isRunning(loadTask)) {
             loadTask = new LoadBlockListTask(this);
             loadTask.execute(new Void[0]);
         }
     }
 
     final void saveChanges() {
-        if (!TaskUtils2.isRunning(saveTask)) {
+        if (!AsyncTaskUtils.isRunning(saveTask)) {
             saveTask = new SaveBlockListTask(this);
             saveTask.execute(new Void[0]);
         }
@@ -109,8 +109,8 @@ public class TimeLineSettingsActivity extends BaseActivity {
         if (cursor != null) {
             cursor.close();
         }
-        TaskUtils2.cancelTask(loadTask);
-        TaskUtils2.cancelTask(saveTask);
+        AsyncTaskUtils.cancelTask(loadTask);
+        AsyncTaskUtils.cancelTask(saveTask);
         super.onDestroy();
         applyWindowStyle();
     }

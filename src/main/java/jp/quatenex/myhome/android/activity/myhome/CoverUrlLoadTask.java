@@ -6,7 +6,7 @@ import jp.quatenex.myhome.android.model2.EntryList;
 import jp.quatenex.myhome.android.model2.Post;
 
 import unnamed.AppHelper;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.Validators;
 
 /**
@@ -40,7 +40,7 @@ final class CoverUrlLoadTask extends AsyncTask
         }
 
         // Posts are renamed only when loadTask is not running. The redraw happens either way.
-        if (!(TaskUtils2.isRunning(activity.loadTask)))
+        if (!(AsyncTaskUtils.isRunning(activity.loadTask)))
         {
             EntryList adapterData = activity.adapter.getPendingFeed();
 

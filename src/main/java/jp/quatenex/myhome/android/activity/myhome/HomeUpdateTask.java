@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import unnamed.ErrorHandler;
 import unnamed.MyHomeService;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 final class HomeUpdateTask extends AsyncTask {
     final MyHomeActivity activity;
@@ -41,7 +41,7 @@ final class HomeUpdateTask extends AsyncTask {
         this.activity = aHomeActivity;
         this.targetId = id;
         // The progress dialog is shown in the constructor, on the thread that creates the task.
-        this.progressDialog = TaskUtils2.createProgressDialog(this.activity, this);
+        this.progressDialog = AsyncTaskUtils.createProgressDialog(this.activity, this);
         this.progressDialog.show();
     }
 

@@ -8,7 +8,7 @@ import unnamed.ContentTracker;
 import unnamed.ErrorHandler;
 import unnamed.MyHomeService;
 import unnamed.ServerConfig;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.Validators;
 
 import jp.quatenex.myhome.android.model.Validatable;
@@ -58,7 +58,7 @@ final class LoadPostsTask extends AsyncTask {
     public LoadPostsTask(MyHomeActivity aHomeActivity, String id) {
         this.activity = aHomeActivity;
         this.targetId = id;
-        this.progressDialog = TaskUtils2.createProgressDialog(this.activity, this);
+        this.progressDialog = AsyncTaskUtils.createProgressDialog(this.activity, this);
         try {
             this.progressDialog.show();
         } catch (Exception e) {

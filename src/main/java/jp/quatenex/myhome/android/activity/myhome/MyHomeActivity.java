@@ -47,7 +47,7 @@ import unnamed.PostViewRecycleListener;
 import unnamed.TimelineStatusBo;
 import unnamed.ServerConfig;
 import unnamed.StringUtils;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ThrottledToast;
 import unnamed.Validators;
 import unnamed.ViewFinder;
@@ -192,15 +192,15 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		// and no still-valid maintenance info, only the header and cover reload; otherwise a full
 		// reload with spinner runs. isInfoValid also removes expired info, so an expired notice
 		// leads to the full reload.
-		if (!TaskUtils2.isRunning(loadTask) && needsRefresh) {
+		if (!AsyncTaskUtils.isRunning(loadTask) && needsRefresh) {
 			if (!extraInfoView.isFailRetryShown() && (!extraInfoView.isInfoShown() || extraInfoView.isInfoValid())) {
 				// Each task restarts only if its previous instance is not running, so repeated
 				// resumes do not stack requests.
-				if (!TaskUtils2.isRunning(headerTask)) {
+				if (!AsyncTaskUtils.isRunning(headerTask)) {
 					headerTask = new HomeReloadTask(this);
 					headerTask.execute(new Void[0]);
 				}
-				if (!TaskUtils2.isRunning(updateTask)) {
+				if (!AsyncTaskUtils.isRunning(updateTask)) {
 					updateTask = new CoverUrlLoadTask(this);
 					updateTask.execute(new Void[0]);
 				}
@@ -233,13 +233,13 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 		imageManager.pauseLoading();
 		
         // Every task field is cancelled here; a new task field needs its own line.
-        TaskUtils2.cancel(loadTask);
-        TaskUtils2.cancel(refreshTask);
-        TaskUtils2.cancel(extraTask);
-        TaskUtils2.cancel(headerTask);
-        TaskUtils2.cancel(pollTask);
-        TaskUtils2.cancel(updateTask);
-        TaskUtils2.cancel(lifecycleTask);
+        AsyncTaskUtils.cancel(loadTask);
+        AsyncTaskUtils.cancel(refreshTask);
+        AsyncTaskUtils.cancel(extraTask);
+        AsyncTaskUtils.cancel(headerTask);
+        AsyncTaskUtils.cancel(pollTask);
+        AsyncTaskUtils.cancel(updateTask);
+        AsyncTaskUtils.cancel(lifecycleTask);
 	}
     
 
@@ -403,7 +403,7 @@ public final class MyHomeActivity extends BaseActivity implements ActionBarHost 
 	final void startReload(boolean showSpinner) {
 		// Ignored while finishing or while the initial load or a previous refresh runs, so at most
 		// one refresh task exists.
-		if (isFinishing() || TaskUtils2.isRunning(loadTask) || TaskUtils2.isRunning(refreshTask)) {
+		if (isFinishing() || AsyncTaskUtils.isRunning(loadTask) || AsyncTaskUtils.isRunning(refreshTask)) {
 			return;
 		}
 		

@@ -21,7 +21,7 @@ import jp.quatenex.toybox.drawablefactory.DrawableAnimationListener;
 import unnamed.AbstractPostActionListener;
 import unnamed.AppHelper;
 import unnamed.PostLinkRunnable;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.MyHomeLinkHandler;
 import unnamed.MyHomeImageLoader;
 import unnamed.PostMenuHelper;
@@ -216,7 +216,7 @@ public final class PostActionListener extends AbstractPostActionListener {
         MyHomeActivity homeActivity = this.myHomeActivity;
         // A null target is ignored, and so is a click while an earlier deleteTask is still
         // running. The id sent is targetPost.message.
-        if (targetPost != null && !TaskUtils2.isRunning(homeActivity.lifecycleTask)) {
+        if (targetPost != null && !AsyncTaskUtils.isRunning(homeActivity.lifecycleTask)) {
             homeActivity.lifecycleTask = new HomeUpdateTask(homeActivity, targetPost.message);
             homeActivity.lifecycleTask.execute(new Void[0]);
         }

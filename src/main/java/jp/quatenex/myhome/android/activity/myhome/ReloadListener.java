@@ -1,7 +1,7 @@
 package jp.quatenex.myhome.android.activity.myhome;
 
 import unnamed.StringCallback;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 final class ReloadListener implements StringCallback {
     final MyHomeActivity activity;
@@ -14,7 +14,7 @@ final class ReloadListener implements StringCallback {
     public final void onResult(String homeId) {
         // A reload is ignored while an earlier poll task is running. homeId becomes the task's
         // target id.
-        if (!TaskUtils2.isRunning(this.activity.pollTask)) {
+        if (!AsyncTaskUtils.isRunning(this.activity.pollTask)) {
             this.activity.pollTask = new LoadPostsTask(this.activity, homeId);
             this.activity.pollTask.execute(new Void[0]);
         }

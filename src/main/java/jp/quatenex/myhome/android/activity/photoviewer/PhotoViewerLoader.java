@@ -13,7 +13,7 @@ import unnamed.ImageLoaderHolder;
 import unnamed.ResultUtils;
 import unnamed.NotificationResult;
 import unnamed.CommentLoadTask;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ThumbnailDownloadTask;
 
 import jp.quatenex.myhome.android.model.PhotoSize;
@@ -82,7 +82,7 @@ public final class PhotoViewerLoader {
      * the result. A tap while one is sent is dropped.
      */
     public final void startLoad(final ReactionType reaction, final Boolean notify) {
-        if (!TaskUtils2.isRunning(likeTask)) {
+        if (!AsyncTaskUtils.isRunning(likeTask)) {
             likeTask = new LoadMyHomeFeedTask(activity, activity.source, activity.post, reaction, notify, new ViewerLoadCallback(this));
             likeTask.execute(new Void[0]);
         }
@@ -92,12 +92,12 @@ public final class PhotoViewerLoader {
      * Tasks that were never started are still null when passed to the cancellers.
      */
     public final void release() {
-        TaskUtils2.cancel(likeTask);
+        AsyncTaskUtils.cancel(likeTask);
         // 이미지 다운로드 중지
         ResultUtils.cancel(loadTask);
-        TaskUtils2.cancel(thumbnailTask);
+        AsyncTaskUtils.cancel(thumbnailTask);
         // 사진 정보 다운로드 중지
-        TaskUtils2.cancel(downloadTask);
+        AsyncTaskUtils.cancel(downloadTask);
     }
 
 }

@@ -10,7 +10,7 @@ import unnamed.DrawableLoader;
 import unnamed.ImageCacheHolder;
 import unnamed.NotificationResult;
 import unnamed.ResultUtils;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ThrottledToast;
 import unnamed.UserInfoLoadTask;
 
@@ -66,7 +66,7 @@ public final class PhotoViewerLoader2
     public final void cancelTasks()
     {
         ResultUtils.cancel(notificationResult);
-        TaskUtils2.cancel(userInfoLoadTask);
-        TaskUtils2.cancel(commentLoadTask);
+        AsyncTaskUtils.cancel(userInfoLoadTask);
+        AsyncTaskUtils.cancel(commentLoadTask);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * Starts hiding a comment once the delete entry is chosen.
@@ -39,7 +39,7 @@ final class DeleteConfirmListener
         PostEndActivity postendactivity = feed.postEndActivity;
         ThreadInfo threaditem = item;
         // At most one such task runs at a time. A tap while one is running is dropped.
-        if(!TaskUtils2.isRunning(postendactivity.thirdTask))
+        if(!AsyncTaskUtils.isRunning(postendactivity.thirdTask))
         {
             postendactivity.thirdTask = new PostEndHideTask(postendactivity, threaditem, i);
             postendactivity.thirdTask.execute(new Void[0]);

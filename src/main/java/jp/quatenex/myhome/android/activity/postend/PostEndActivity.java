@@ -56,7 +56,7 @@ import unnamed.PostViewItem;
 import unnamed.PostViewRecycleListener;
 import unnamed.ShareDialogs;
 import unnamed.StringUtils;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ThrottledToast;
 import unnamed.ViewFinder;
 import unnamed.Validators;
@@ -446,13 +446,13 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		// Every task is cancelled, and any exception from dismissing the dialog is ignored.
 		super.onDestroy();
 		stickerManager.pauseLoading();
-		TaskUtils2.cancel(loadTask);
-		TaskUtils2.cancel(refreshTask);
-		TaskUtils2.cancel(authTask);
-		TaskUtils2.cancel(secondTask);
-		TaskUtils2.cancel(deleteTask);
-		TaskUtils2.cancel(thirdTask);
-		TaskUtils2.cancel(fourthTask);
+		AsyncTaskUtils.cancel(loadTask);
+		AsyncTaskUtils.cancel(refreshTask);
+		AsyncTaskUtils.cancel(authTask);
+		AsyncTaskUtils.cancel(secondTask);
+		AsyncTaskUtils.cancel(deleteTask);
+		AsyncTaskUtils.cancel(thirdTask);
+		AsyncTaskUtils.cancel(fourthTask);
 		try
 		{
 			if (progressDialog != null)
@@ -619,9 +619,9 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	{
 		if (isFinishing())
 			return;
-		if (TaskUtils2.isRunning(loadTask))
-			TaskUtils2.cancel(loadTask);
-		if (TaskUtils2.isRunning(refreshTask))
+		if (AsyncTaskUtils.isRunning(loadTask))
+			AsyncTaskUtils.cancel(loadTask);
+		if (AsyncTaskUtils.isRunning(refreshTask))
 		{
 			return;
 		} else
@@ -664,7 +664,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	final boolean startPosting(Spannable spannable, StickerModel stickerModel)
 	{
 		boolean flag = true;
-		if (TaskUtils2.isRunning(loadTask) || TaskUtils2.isRunning(refreshTask) || TaskUtils2.isRunning(authTask) || TaskUtils2.isRunning(fourthTask) || TaskUtils2.isRunning(deleteTask) || TaskUtils2.isRunning(secondTask) || TaskUtils2.isRunning(thirdTask))
+		if (AsyncTaskUtils.isRunning(loadTask) || AsyncTaskUtils.isRunning(refreshTask) || AsyncTaskUtils.isRunning(authTask) || AsyncTaskUtils.isRunning(fourthTask) || AsyncTaskUtils.isRunning(deleteTask) || AsyncTaskUtils.isRunning(secondTask) || AsyncTaskUtils.isRunning(thirdTask))
 		flag = false;
 		if (!flag)
 		return false;

@@ -2,7 +2,7 @@ package jp.quatenex.myhome.android.activity.postend;
 
 import android.content.DialogInterface;
 
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * Starts the post deletion once the confirmation is accepted.
@@ -22,7 +22,7 @@ final class PostEndDeleteConfirmListener
     {
         // While a previous delete task is still running, further taps are ignored. Storing the
         // task in secondTask is what makes this check work.
-        if (!TaskUtils2.isRunning(menuListener.menu.activity.secondTask))
+        if (!AsyncTaskUtils.isRunning(menuListener.menu.activity.secondTask))
         {
             menuListener.menu.activity.secondTask = new PostEndDeleteTask(menuListener.menu.activity,
                     menuListener.menu.activity.postEndState.postId, menuListener.menu.activity.postEndState.groupId);

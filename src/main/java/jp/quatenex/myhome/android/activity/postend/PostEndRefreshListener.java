@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.activity.postend;
 import jp.quatenex.grouphome.android.view.post.PostReadMoreListener;
 import jp.quatenex.myhome.android.model2.ThreadInfo;
 
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * Read-more handler: loads comments starting from the current first recent comment.
@@ -23,8 +23,8 @@ final class PostEndRefreshListener implements PostReadMoreListener
         PostEndActivity activity = adapter.activity;
         // Ignored while a load, refresh or earlier read-more task runs, so only one such request
         // is active.
-        if (!TaskUtils2.isRunning(activity.loadTask) && !TaskUtils2.isRunning(activity.refreshTask)
-                && !TaskUtils2.isRunning(activity.fourthTask)) {
+        if (!AsyncTaskUtils.isRunning(activity.loadTask) && !AsyncTaskUtils.isRunning(activity.refreshTask)
+                && !AsyncTaskUtils.isRunning(activity.fourthTask)) {
             ThreadInfo post = activity.listAdapter.contentAdapter.getFirstPost();
             // With no recent comment there is no anchor, so nothing is loaded.
             if (post != null) {

@@ -5,7 +5,7 @@ import jp.quatenex.myhome.android.model2.Post;
 import jp.quatenex.myhome.android.view.LikeMenuListener;
 
 import unnamed.BlockingProgressTask;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.Validators;
 
 /**
@@ -26,7 +26,7 @@ final class PostEndViewListener implements LikeMenuListener
             final ReactionType reaction, final Boolean checked)
     {
         // At most one reaction task runs at a time. Taps made while one is running are dropped.
-        if (!TaskUtils2.isRunning(this.activity.deleteTask))
+        if (!AsyncTaskUtils.isRunning(this.activity.deleteTask))
         {
             this.activity.deleteTask = new PostEndSubmitTask(
                     this.activity, post, reaction, checked, this.activity.sourceTypeCopy);

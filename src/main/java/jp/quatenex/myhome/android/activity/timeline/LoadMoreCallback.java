@@ -3,7 +3,7 @@ package jp.quatenex.myhome.android.activity.timeline;
 import jp.quatenex.grouphome.android.view.post.PostReadMoreListener;
 import jp.quatenex.myhome.android.model2.Post;
 
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 
 /**
  * Fetches the page after the last loaded post when the list footer asks for more. It is skipped
@@ -22,7 +22,7 @@ final class LoadMoreCallback implements PostReadMoreListener
     public final void onReadMore()
     {
         final TimelineController controller = adapter.owner;
-        if (!TaskUtils2.isRunning(controller.loadTask) && !TaskUtils2.isRunning(controller.refreshTask) && !TaskUtils2.isRunning(controller.clearTask))
+        if (!AsyncTaskUtils.isRunning(controller.loadTask) && !AsyncTaskUtils.isRunning(controller.refreshTask) && !AsyncTaskUtils.isRunning(controller.clearTask))
         {
             final Post lastPost = controller.adapter.delegate.getLastPost();
             if (lastPost != null)

@@ -26,7 +26,7 @@ import unnamed.MyHomeImageLoader;
 import unnamed.NotificationResult;
 import unnamed.PostActionController;
 import unnamed.PostViewRecycleListener;
-import unnamed.TaskUtils2;
+import unnamed.AsyncTaskUtils;
 import unnamed.ThrottledToast;
 import unnamed.TimelineCache;
 import unnamed.TimelineStatusBo;
@@ -209,9 +209,9 @@ public final class TimelineController {
         imageLoader.clearCache();
         imageLoader.pauseLoading();
 
-        TaskUtils2.cancel(loadTask);
-        TaskUtils2.cancel(refreshTask);
-        TaskUtils2.cancel(clearTask);
+        AsyncTaskUtils.cancel(loadTask);
+        AsyncTaskUtils.cancel(refreshTask);
+        AsyncTaskUtils.cancel(clearTask);
 
         // Saves only once posts have loaded, so an adapter that never loaded does not overwrite
         // the cache.
@@ -281,7 +281,7 @@ public final class TimelineController {
     {
         // Ignored while the activity is finishing or a load or refresh task is running, so at most
         // one refresh started here is in flight.
-        if(!activity.isFinishing() && (!TaskUtils2.isRunning(loadTask)) && (!TaskUtils2.isRunning(refreshTask)))
+        if(!activity.isFinishing() && (!AsyncTaskUtils.isRunning(loadTask)) && (!AsyncTaskUtils.isRunning(refreshTask)))
         {
             // The first flag controls only the loading indicator; PullRefreshListener passes
             // false.

@@ -8,9 +8,9 @@ import android.os.AsyncTask;
 import jp.quatenex.line.barato.R;
 
 /** Helpers for the screens' background tasks. */
-public final class TaskUtils2 {
+public final class AsyncTaskUtils {
 
-    private TaskUtils2() {
+    private AsyncTaskUtils() {
     }
 
     /** True while the task is pending or running and not cancelled. */
