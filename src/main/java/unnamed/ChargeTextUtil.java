@@ -104,7 +104,7 @@ public final class ChargeTextUtil
                 if (paidCallDialingInfo.type == PaymentMethod.MONTHLY)
                 {
                     // The balance is used both as the plural count and as the shown number.
-                    String rateMonthly = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance);
+                    String rateMonthly = QuantityStrings.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance);
                     result = String.format("%s (%s)", paidCallDialingInfo.planName, rateMonthly);
 
                 }
@@ -124,18 +124,18 @@ public final class ChargeTextUtil
                         // gives "1.2".
                         float exRate = rate.multiply(coinRate).floatValue();
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_coin_currency_plural, paidCallDialingInfo.rate,
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_charge_coin_currency_plural, paidCallDialingInfo.rate,
                                         currency.currencySign, format.format(exRate), paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural, paidCallDialingInfo.balance,
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural, paidCallDialingInfo.balance,
                                         paidCallDialingInfo.balance));
                     }
                     else
                     {
                         result = String.format(
                                 "%s / %s",
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_coin_plural,
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_charge_coin_plural,
                                         paidCallDialingInfo.rate, paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural,
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural,
                                         paidCallDialingInfo.balance, paidCallDialingInfo.balance));
                     }
                 }
@@ -151,16 +151,16 @@ public final class ChargeTextUtil
 
                         float exRate = rate.multiply(creditRate).floatValue();
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_credit_currency_plural, paidCallDialingInfo.rate,
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_charge_credit_currency_plural, paidCallDialingInfo.rate,
                                         currency.currencySign, format.format(exRate), paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural,
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural,
                                         paidCallDialingInfo.balance, paidCallDialingInfo.balance));
                     }
                     else
                     {
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_credit_plural, paidCallDialingInfo.rate, paidCallDialingInfo.rate),
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance));
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_charge_credit_plural, paidCallDialingInfo.rate, paidCallDialingInfo.rate),
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural, paidCallDialingInfo.balance, paidCallDialingInfo.balance));
                     }
                 }
             }
@@ -232,7 +232,7 @@ public final class ChargeTextUtil
                 if (paidCallDialingInfo.type == PaymentMethod.MONTHLY)
                 {
                     // The offered amount is both plural count and shown number.
-                    String rateMonthly = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, offeredAmount, offeredAmount);
+                    String rateMonthly = QuantityStrings.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, offeredAmount, offeredAmount);
                     result = String.format("%s (%s)", paidCallDialingInfo.planName, rateMonthly);
 
                 }
@@ -241,8 +241,8 @@ public final class ChargeTextUtil
                     // Coin usage never shows a local currency amount, unlike the credit branch
                     // below.
                     result = String.format("%s / %s",
-                            StringResolver2.getQuantityString(PluralsResources.call_call_used_coin_plural, usedAmount, usedAmount),
-                            StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural, offeredAmount, offeredAmount));
+                            QuantityStrings.getQuantityString(PluralsResources.call_call_used_coin_plural, usedAmount, usedAmount),
+                            QuantityStrings.getQuantityString(PluralsResources.call_keypad_total_balance_coin_plural, offeredAmount, offeredAmount));
                 }
                 else
                 {
@@ -257,16 +257,16 @@ public final class ChargeTextUtil
                         float exRate = rate.multiply(creditRate).floatValue();
                         result = String
                                 .format("%s / %s",
-                                        StringResolver2.getQuantityString(PluralsResources.call_call_used_credit_currency_plural, usedAmount,
+                                        QuantityStrings.getQuantityString(PluralsResources.call_call_used_credit_currency_plural, usedAmount,
                                                 currency.currencySign, format.format(exRate), usedAmount),
-                                        StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural,
+                                        QuantityStrings.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural,
                                                 offeredAmount, offeredAmount));
                     }
                     else
                     {
                         result = String.format("%s / %s",
-                                StringResolver2.getQuantityString(PluralsResources.call_call_used_credit_plural, usedAmount, usedAmount),
-                                StringResolver2.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural, offeredAmount, offeredAmount));
+                                QuantityStrings.getQuantityString(PluralsResources.call_call_used_credit_plural, usedAmount, usedAmount),
+                                QuantityStrings.getQuantityString(PluralsResources.call_keypad_total_balance_credit_plural, offeredAmount, offeredAmount));
                     }
                 }
             }

@@ -244,7 +244,7 @@ public final class NotificationTextHelper {
                     body = formatCreatorName ? context.getString(2131165436) : context.getString(2131165438, createdBy);
                     break;
                 case ALBUM_ADD_PHOTO:
-                    body = formatCreatorName ? StringResolver2.getQuantityString(2131296262, photoCount, Integer.valueOf(photoCount)) : context.getString(2131165434, createdBy);
+                    body = formatCreatorName ? QuantityStrings.getQuantityString(2131296262, photoCount, Integer.valueOf(photoCount)) : context.getString(2131165434, createdBy);
                     break;
                 default:
                     // Album posts with any other push type yield an empty string, not null.
@@ -354,7 +354,7 @@ public final class NotificationTextHelper {
                     }
                     // The quantity excludes the named target: TO_USER_NUM "3" gives the target
                     // plus 2 others, so 2 is passed as both the quantity and the shown number.
-                    return StringResolver2.getQuantityString(2131296314, toUserMineCount - 1, targetName, String.valueOf(toUserMineCount - 1), price);
+                    return QuantityStrings.getQuantityString(2131296314, toUserMineCount - 1, targetName, String.valueOf(toUserMineCount - 1), price);
                 } else if (1 == responseEndCode) {
                     return context.getString(2131167235, price);
                 }
@@ -384,7 +384,7 @@ public final class NotificationTextHelper {
                         return context.getString(2131167223, targetName, price);
                     }
                     // Same count rule as REQUEST: TO_USER_NUM "4" gives the target plus 3 others.
-                    return StringResolver2.getQuantityString(2131296313, toUserMineCount - 1, targetName, String.valueOf(toUserMineCount - 1), price);
+                    return QuantityStrings.getQuantityString(2131296313, toUserMineCount - 1, targetName, String.valueOf(toUserMineCount - 1), price);
                 } else if (1 == responseEndCode) {
                     return context.getString(2131167224, price);
                 }

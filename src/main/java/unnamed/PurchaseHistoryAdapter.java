@@ -66,7 +66,7 @@ public final class PurchaseHistoryAdapter extends BaseAdapter {
         holder.productText.setText(context.getString(StringResourceIds.call_purchase_history_call_credit));
         // The plural form of the credit unit is chosen from the same credits value that is
         // printed.
-        holder.amountsText.setText(String.format("%s %s", purchase.coin, StringResolver2.getQuantityString(PluralsResources.call_settings_display_currency_credit_plural, purchase.coin)));
+        holder.amountsText.setText(String.format("%s %s", purchase.coin, QuantityStrings.getQuantityString(PluralsResources.call_settings_display_currency_credit_plural, purchase.coin)));
         holder.dateText.setText(DateFormatter.formatDateString(purchase.payDate));
         return convertView;
     }

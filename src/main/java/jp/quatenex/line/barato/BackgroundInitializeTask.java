@@ -33,7 +33,7 @@ import unnamed.ScheduledFetchManager;
 import unnamed.ServiceConnectionManager;
 import unnamed.ServiceConnector;
 import unnamed.ServiceName;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.StartupState;
 import unnamed.SyncController;
 import unnamed.DatabaseManager;
@@ -183,7 +183,7 @@ final class BackgroundInitializeTask implements Runnable
                 catch (Exception ignored) { }
                 StartupHelper.run(application);
                 ServiceConnector.getInstance().connect(lineapplication);
-                StringResolver2.init();
+                QuantityStrings.init();
                 CacheHelper.init();
                 WifiNetworkNotifier.registerListeners(lineapplication);
                 // A second 2.5 s pause, so push registration starts at least 5 s after the

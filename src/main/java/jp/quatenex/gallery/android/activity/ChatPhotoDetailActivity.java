@@ -53,7 +53,7 @@ import unnamed.FragmentHost;
 import unnamed.ItemCacheHolder;
 import unnamed.MediaItemView;
 import unnamed.PhotoLoadTask;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.PrefFile;
 import unnamed.PrefsRegistry;
 import unnamed.SafeFilterLoader;
@@ -1088,7 +1088,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
             else if (resultCode == -2 && data != null)
             {
                 int remainCount = data.getIntExtra("remainCount", 0);
-                DialogUtil.showAlert(this, StringResolver2.getQuantityString(PluralsResources.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
+                DialogUtil.showAlert(this, QuantityStrings.getQuantityString(PluralsResources.gallery_alert_photos_saved_failed, remainCount, remainCount), null);
             }
         }
     }

@@ -16,7 +16,7 @@ import jp.quatenex.line.barato.common.access.MediaType;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.ErrorReporter;
 import unnamed.PhotoLoadTask;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.ThumbnailAdapter;
 
 /**
@@ -101,7 +101,7 @@ public class FolderActivity extends BaseGalleryActivity {
         }
         if (selected.size() >= config.maxSelectCount) {
             int limit = config.limitSelectCount;
-            ErrorReporter.show(StringResolver2.getQuantityString(R.plurals.gallery_alert_exceed_max_selectable_count_p, limit, Integer.valueOf(limit)));
+            ErrorReporter.show(QuantityStrings.getQuantityString(R.plurals.gallery_alert_exceed_max_selectable_count_p, limit, Integer.valueOf(limit)));
             return;
         }
         item.selected = true;
@@ -120,7 +120,7 @@ public class FolderActivity extends BaseGalleryActivity {
     public void onClickApps(View view) {
         MediaSet selected = (MediaSet) locator.get("selectedItems", MediaSet.class);
         if (selected.size() > 0) {
-            DialogUtil.showConfirm(this, StringResolver2.getQuantityString(R.plurals.gallery_do_you_launch_apps_p, selected.size(),
+            DialogUtil.showConfirm(this, QuantityStrings.getQuantityString(R.plurals.gallery_do_you_launch_apps_p, selected.size(),
                     Integer.valueOf(selected.size())), new FolderAppsClickListener(this));
         } else {
             onClickApps();

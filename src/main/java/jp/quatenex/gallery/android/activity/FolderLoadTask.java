@@ -8,7 +8,7 @@ import jp.quatenex.gallery.android.media.MediaCursors;
 import unnamed.ThumbnailAdapter;
 import jp.quatenex.line.barato.common.access.MediaType;
 import unnamed.AsyncWork;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.PluralsResources;
 
 /**
@@ -43,7 +43,7 @@ final class FolderLoadTask extends AsyncWork {
         // loads only swap its cursor. An empty cursor shows the empty view.
         if (this.cursor.getCount() > 0) {
             int count = this.cursor.getCount();
-            String text = StringResolver2.getQuantityString(PluralsResources.gallery_photo_count_p, count, new Object[] {Integer.valueOf(count)});
+            String text = QuantityStrings.getQuantityString(PluralsResources.gallery_photo_count_p, count, new Object[] {Integer.valueOf(count)});
             activity.countText.setText(text);
             activity.emptyView.setVisibility(View.GONE);
             activity.gridView.setVisibility(View.VISIBLE);

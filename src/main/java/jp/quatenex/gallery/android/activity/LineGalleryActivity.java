@@ -27,7 +27,7 @@ import unnamed.GalleryType;
 import unnamed.PhotoLoadTask;
 import unnamed.BackgroundDownloader;
 import unnamed.ErrorReporter;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.DisplayUtils;
 import unnamed.StorageDirs2;
 import unnamed.PluralsResources;
@@ -362,7 +362,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 		// Launching the camera finishes the gallery, so with a selection the user confirms first.
 		// The count is passed twice: once to pick the plural form and once as the format argument.
 		if (mediaSet != null && mediaSet.getItems().size() > 0) {
-			DialogUtil.showConfirm(this, StringResolver2.getQuantityString(PluralsResources.gallery_do_you_launch_camera_p, mediaSet.getItems().size(),
+			DialogUtil.showConfirm(this, QuantityStrings.getQuantityString(PluralsResources.gallery_do_you_launch_camera_p, mediaSet.getItems().size(),
 							mediaSet.getItems().size()), new CameraConfirmListener(this));
 		} else {
 			onClickCamera();
@@ -381,7 +381,7 @@ public class LineGalleryActivity extends BaseGalleryActivity {
 	public void onClickApps(View v) {
 		MediaSet mediaSet = (MediaSet) locator.get("selectedItems", MediaSet.class);
 		if (mediaSet != null && mediaSet.getItems().size() > 0) {
-			DialogUtil.showConfirm(this, StringResolver2.getQuantityString(PluralsResources.gallery_do_you_launch_apps_p, mediaSet.getItems().size(),
+			DialogUtil.showConfirm(this, QuantityStrings.getQuantityString(PluralsResources.gallery_do_you_launch_apps_p, mediaSet.getItems().size(),
 							mediaSet.getItems().size()), new AppsConfirmListener(this));
 		} else {
 			onClickApps();

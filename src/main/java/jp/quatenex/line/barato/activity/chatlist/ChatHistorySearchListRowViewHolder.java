@@ -31,7 +31,7 @@ import unnamed.Buddy;
 import unnamed.ChatCache;
 import unnamed.DisplayUtils;
 import unnamed.NotificationTextHelper;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.StickerManager;
 import unnamed.StringUtils;
 import unnamed.SearchUtils;
@@ -89,7 +89,7 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
         searchTitleContainer.setVisibility(View.VISIBLE);
         messageContainer.setVisibility(View.GONE);
 
-        String str = StringResolver2.getQuantityString(R.plurals.ChatSearchList_Search_Title, count, searchString, Integer.valueOf(count));
+        String str = QuantityStrings.getQuantityString(R.plurals.ChatSearchList_Search_Title, count, searchString, Integer.valueOf(count));
         float titleWidth = measureTextWidth(this.searchTitleView, str);
         // The title may use the screen width minus 28.67dp. On a 1080px screen at density 3 that
         // is about 1080 - 86 = 994px.
@@ -109,13 +109,13 @@ public class ChatHistorySearchListRowViewHolder extends LinearLayout {
                 // then leaves the last formatted title to be shown.
                 int len = searchString.length() - 3;
                 newSearchString = searchString.substring(0, len) + "…";
-                str = StringResolver2.getQuantityString(R.plurals.ChatSearchList_Search_Title, count, newSearchString, Integer.valueOf(count));
+                str = QuantityStrings.getQuantityString(R.plurals.ChatSearchList_Search_Title, count, newSearchString, Integer.valueOf(count));
                 titleWidth = measureTextWidth(this.searchTitleView, str);
 
                 while (titleWidth > widthLimit) {
                     len = len - 3;
                     newSearchString = searchString.substring(0, len) + "…";
-                    str = StringResolver2.getQuantityString(R.plurals.ChatSearchList_Search_Title, count, newSearchString, Integer.valueOf(count));
+                    str = QuantityStrings.getQuantityString(R.plurals.ChatSearchList_Search_Title, count, newSearchString, Integer.valueOf(count));
                     titleWidth = measureTextWidth(this.searchTitleView, str);
                 }
             } catch (Exception e) {}

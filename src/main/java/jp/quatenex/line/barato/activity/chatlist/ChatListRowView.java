@@ -33,7 +33,7 @@ import unnamed.ContactManager;
 import unnamed.DisplayUtils;
 import unnamed.NotificationSettings;
 import unnamed.StringUtils;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.UnreadCounter;
 import jp.quatenex.line.barato.ApplicationHolder;
 import jp.quatenex.line.barato.customview.sticon.StickonUsageType;
@@ -481,7 +481,7 @@ public class ChatListRowView extends RelativeLayout implements ChatUpdateListene
         if (isPreviewMode)
         {
             // show entry count
-            String memberCountStr = StringResolver2.getQuantityString(2131296317, entryCount, entryCount);
+            String memberCountStr = QuantityStrings.getQuantityString(2131296317, entryCount, entryCount);
             
             if (StringUtils.isNotEmpty(memberCountStr))
             {

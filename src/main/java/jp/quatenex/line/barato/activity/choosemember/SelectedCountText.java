@@ -2,7 +2,7 @@ package jp.quatenex.line.barato.activity.choosemember;
 
 import android.content.res.Resources;
 
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 final class SelectedCountText extends MemberCountText
 {
@@ -16,7 +16,7 @@ final class SelectedCountText extends MemberCountText
     {
         // memberCount picks the plural form and also fills the placeholder, so 3 yields the form
         // for 3 with 3 in it.
-        return StringResolver2.getQuantityString(2131296311, getMemberCount(), new Object[] {
+        return QuantityStrings.getQuantityString(2131296311, getMemberCount(), new Object[] {
             Integer.valueOf(getMemberCount())
         });
     }

@@ -23,7 +23,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ErrorCode;
 import unnamed.PurchaseManager;
 import unnamed.ServiceException;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Shows charge or usage coin history for the checked filter button. Each request's callback id is
@@ -335,7 +335,7 @@ public class CoinHistoryActivity extends BaseActivity
       TextView chargeLbl = (TextView)findViewById(2131625003);
       // itemCount is both the plural quantity and the inserted text, so 6 selects the plural form
       // and inserts "6".
-      chargeLbl.setText(Html.fromHtml(StringResolver2.getQuantityString(2131296280, this.itemCount, String.valueOf(this.itemCount))));
+      chargeLbl.setText(Html.fromHtml(QuantityStrings.getQuantityString(2131296280, this.itemCount, String.valueOf(this.itemCount))));
       // Below 12 items the charge button is offered; at 12 or more the retry button replaces it.
       if (this.itemCount < 12) {
         chargeBnt.setVisibility(Integer.valueOf(0).intValue());
@@ -362,7 +362,7 @@ public class CoinHistoryActivity extends BaseActivity
 
       Button usageBnt = (Button)container.findViewById(2131625007);
       TextView usageLbl = (TextView)findViewById(2131625006);
-      usageLbl.setText(Html.fromHtml(StringResolver2.getQuantityString(2131296280, this.itemCount, String.valueOf(this.itemCount))));
+      usageLbl.setText(Html.fromHtml(QuantityStrings.getQuantityString(2131296280, this.itemCount, String.valueOf(this.itemCount))));
       if (this.itemCount < 12) {
         usageBnt.setVisibility(Integer.valueOf(0).intValue());
 

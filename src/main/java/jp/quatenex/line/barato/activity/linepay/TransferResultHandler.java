@@ -8,7 +8,7 @@ import jp.quatenex.line.barato.util.ErrorDialogs;
 
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import unnamed.PaymentEligibleFriendStatus;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Runs once a transfer task finishes. It hides the progress indicator, then shows an error dialog,
@@ -82,7 +82,7 @@ final class TransferResultHandler implements Runnable
             if (j != 0)
                 DialogUtil.show(owner.activity, j, null).setOnDismissListener(owner.activity);
             else
-                DialogUtil.show(owner.activity, StringResolver2.getQuantityString(2131296312, owner.count + i, new Object[] { Integer.valueOf(i + owner.count) }), new RetryClickListener(this)).setOnDismissListener(owner.activity);
+                DialogUtil.show(owner.activity, QuantityStrings.getQuantityString(2131296312, owner.count + i, new Object[] { Integer.valueOf(i + owner.count) }), new RetryClickListener(this)).setOnDismissListener(owner.activity);
             return;
         }
         owner.activity.launchLinePay(owner.target, owner.url, null);

@@ -28,7 +28,7 @@ import jp.quatenex.line.barato.customview.SearchBoxView;
 import unnamed.AccountManager;
 import unnamed.ContactType;
 import unnamed.ServiceException;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import org.apache.thrift.TException;
 
 /**
@@ -321,7 +321,7 @@ label0:
                 // screen open. Otherwise the copies are returned with RESULT_OK (-1).
                 if (limit != 0 && contacts != null && contacts.size() > limit)
                 {
-                    String s = StringResolver2.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size()));
+                    String s = QuantityStrings.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size()));
                     DialogUtil.showMessage(context, s, null);
                 } else
                 {

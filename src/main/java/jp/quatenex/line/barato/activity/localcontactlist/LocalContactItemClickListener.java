@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import jp.quatenex.line.barato.common.view.DialogUtil;
 
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 final class LocalContactItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -38,7 +38,7 @@ final class LocalContactItemClickListener
                 // limit reached and this row is not checked yet
                 if (selectedCount == activity.limit && localcontactinvitebysmsrowview.getChildAt(0).getBackground().getLevel() != 1)
                 {
-                    String s = StringResolver2.getQuantityString(0x7f090045, selectedCount, String.valueOf(selectedCount));
+                    String s = QuantityStrings.getQuantityString(0x7f090045, selectedCount, String.valueOf(selectedCount));
                     DialogUtil.createMessageDialog(activity.context, s, null);
                     return;
                 }

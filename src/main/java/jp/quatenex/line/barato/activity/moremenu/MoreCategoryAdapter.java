@@ -28,7 +28,7 @@ import unnamed.DbType;
 import unnamed.IconImageSize;
 import unnamed.ImageLoadListener;
 import unnamed.ThumbnailSource;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.StringUtils;
 
 /**
@@ -149,7 +149,7 @@ public final class MoreCategoryAdapter extends ArrayAdapter
         // plural quantity and as the formatted number.
         if (localBadgeInfo.getLayoutType() > 1)
         {
-          localItemViewHolder.subtitleView.setText(Html.fromHtml(StringResolver2.getQuantityString(2131296308, localBadgeInfo.getLayoutType() - 1,
+          localItemViewHolder.subtitleView.setText(Html.fromHtml(QuantityStrings.getQuantityString(2131296308, localBadgeInfo.getLayoutType() - 1,
               localBadgeInfo.getDescription(), String.valueOf(localBadgeInfo.getLayoutType() - 1))));
         }
         else
@@ -160,7 +160,7 @@ public final class MoreCategoryAdapter extends ArrayAdapter
       }
       else if (localBadgeInfo.getLayoutType() > 1)
       {
-        localItemViewHolder.subtitleView.setText(Html.fromHtml(StringResolver2.getQuantityString(2131296307, localBadgeInfo.getLayoutType() - 1,
+        localItemViewHolder.subtitleView.setText(Html.fromHtml(QuantityStrings.getQuantityString(2131296307, localBadgeInfo.getLayoutType() - 1,
             String.valueOf(localBadgeInfo.getLayoutType() - 1))));
         localItemViewHolder.subtitleView.setVisibility(View.VISIBLE);
       }

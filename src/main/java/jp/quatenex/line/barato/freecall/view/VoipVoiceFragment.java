@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.ContextHolder;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.DeviceCapability;
 import unnamed.HttpUtils;
 import unnamed.VideoCallManager;
@@ -410,13 +410,13 @@ public class VoipVoiceFragment extends AbsVoipEventFragment
                         timeast = String.format("%d:%02d", mins, secs);
                     } else {
                         timeast = String.format("%d:%02d:%02d", hours, mins, secs);
-                        stringUtilLocal.append(StringResolver2.getQuantityString(
+                        stringUtilLocal.append(QuantityStrings.getQuantityString(
                                 PluralsResources.access_voip_duration_hours_plurals, hours,
                                 hours));
                     }
-                    stringUtilLocal.append(StringResolver2.getQuantityString(
+                    stringUtilLocal.append(QuantityStrings.getQuantityString(
                             PluralsResources.access_voip_duration_min_plurals, mins, mins));
-                    stringUtilLocal.append(StringResolver2.getQuantityString(
+                    stringUtilLocal.append(QuantityStrings.getQuantityString(
                             PluralsResources.access_voip_duration_seconds_plurals, secs, secs));
 
                     statusMessage.setText(timeast);

@@ -6,7 +6,7 @@ import java.util.TimerTask;
 
 import unnamed.CallManager;
 import unnamed.PluralsResources;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Runs once a minute from the moment the paid call connects (the first run at once): a started
@@ -27,7 +27,7 @@ final class CallTimerTask extends TimerTask {
         synchronized (state) {
             minutes = ++state.usedMinutes;
         }
-        final String text = StringResolver2.getQuantityString(PluralsResources.call_call_used_minute_plural, minutes,
+        final String text = QuantityStrings.getQuantityString(PluralsResources.call_call_used_minute_plural, minutes,
                 Integer.valueOf(minutes));
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -7,7 +7,7 @@ import jp.quatenex.line.barato.paidcall.model.PurchaseRequest;
 import unnamed.ApiCallback3;
 import unnamed.DialogUtils;
 import unnamed.ListUtils;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.PluralsResources;
 import unnamed.ViewIds;
 import unnamed.LayoutResources;
@@ -42,7 +42,7 @@ final class ChargeProductListCallback implements ApiCallback3 {
         {
             View productLayout = this.activity.layoutInflater.inflate(LayoutResources.settings_charge_product_layout, null);
             ((TextView) productLayout.findViewById(ViewIds.setting_credit_charge_menu_credit_text))
-                    .setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
+                    .setText(QuantityStrings.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
                             product.coinAmount, Integer.valueOf(product.coinAmount), product.displayPrice));
 
             View buyButton = productLayout.findViewById(ViewIds.setting_credit_charge_buy_by_credit_button);

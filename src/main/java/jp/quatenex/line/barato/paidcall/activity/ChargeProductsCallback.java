@@ -11,7 +11,7 @@ import unnamed.CollectionUtils;
 import unnamed.DialogHelper;
 import unnamed.LayoutResources;
 import unnamed.ApiCallback3;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.PluralsResources;
 import unnamed.ViewIds;
 
@@ -32,7 +32,7 @@ final class ChargeProductsCallback implements ApiCallback3 {
             final View layout = activity.layoutInflater.inflate(LayoutResources.settings_charge_product_layout, null);
             final TextView credit = (TextView) layout.findViewById(ViewIds.setting_credit_charge_menu_credit_text);
             final int amount = each.coinAmount;
-            credit.setText(StringResolver2.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
+            credit.setText(QuantityStrings.getQuantityString(PluralsResources.call_setting_credit_charge_menu_credit_plural,
                     amount, amount, each.displayPrice));
 
             final View button = layout.findViewById(ViewIds.setting_credit_charge_buy_by_credit_button);

@@ -11,7 +11,7 @@ import unnamed.ApiCallback3;
 import unnamed.CallDateFormatter;
 import unnamed.DialogUtils;
 import unnamed.ListUtils;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.StringResourceIds;
 import unnamed.VoipManager;
 import unnamed.PluralsResources;
@@ -65,7 +65,7 @@ final class MonthlyPlanListCallback
                     int j = monthlyplan.baseAmount + monthlyplan.extraAmount + monthlyplan.bonusAmount + monthlyplan.extraBonusAmount;
                     // The plural form is chosen from the same total j, so the number and its
                     // wording agree.
-                    String minutes = StringResolver2.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, j, Integer.valueOf(j));
+                    String minutes = QuantityStrings.getQuantityString(PluralsResources.call_keypad_charge_per_minute_plural, j, Integer.valueOf(j));
                     TextView textview1 = (TextView)view.findViewById(ViewIds.setting_paid_call_title);
                     TextView textview2 = (TextView)view.findViewById(ViewIds.setting_paid_call_balance_text);
                     TextView textview3 = (TextView)view.findViewById(ViewIds.setting_paid_period_text);

@@ -54,7 +54,7 @@ import unnamed.AnalyticsTracker;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.os.AsyncTask;
 import unnamed.ErrorReporter;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.BitmapDecoder2;
 import unnamed.DeviceUtils;
 import unnamed.DeviceIdUtils;
@@ -428,7 +428,7 @@ public class MakeAlbumActivity extends BaseActivity
             // from getMaxSelectableCount().
             if (selectedCount + 1 > getMaxSelectableCount())
             {
-                ErrorReporter.showMessage(StringResolver2.getQuantityString(2131296261, getMaxSelectableCount(), new Object[] { Integer.valueOf(getMaxSelectableCount()) }));
+                ErrorReporter.showMessage(QuantityStrings.getQuantityString(2131296261, getMaxSelectableCount(), new Object[] { Integer.valueOf(getMaxSelectableCount()) }));
                 return;
             }
             item.selected = true;

@@ -18,7 +18,7 @@ import unnamed.AlbumShareHelper;
 import unnamed.DetailMode;
 import unnamed.ErrorReporter;
 import unnamed.BitmapDecoder2;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Folder view of the album gallery. A selection ends in the album picker or in MakeAlbumActivity,
@@ -113,7 +113,7 @@ public class AlbumFolderActivity extends FolderActivity
                     // The cap compared is maxSelectCount, but the message shows limitSelectCount.
                     // AlbumGalleryActivity sets both from the same value.
                     int limit = config.limitSelectCount;
-                    ErrorReporter.show(StringResolver2.getQuantityString(0x7f09001d, limit, Integer.valueOf(limit)));
+                    ErrorReporter.show(QuantityStrings.getQuantityString(0x7f09001d, limit, Integer.valueOf(limit)));
                     return;
                 } else
                 {

@@ -23,7 +23,7 @@ import unnamed.ErrorReporter;
 import unnamed.PhotoFilter;
 import unnamed.BitmapDecoder2;
 import unnamed.EditedItemStore;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Album-mode photo detail. Depending on detailMode, attach returns the photo list, defers to the
@@ -240,7 +240,7 @@ public class AlbumPhotoDetailActivity extends PhotoDetailActivity
             if(selectedCount + 1 > getRemainingSelectCount())
             {
                 int remaining = getRemainingSelectCount();
-                ErrorReporter.show(StringResolver2.getQuantityString(0x7f090005, remaining, Integer.valueOf(remaining)));
+                ErrorReporter.show(QuantityStrings.getQuantityString(0x7f090005, remaining, Integer.valueOf(remaining)));
             } else
             {
                 super.onClickSelectButton(view);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import unnamed.AlbumPhotoGridAdapter;
 import unnamed.BackgroundTask;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.DateFormatter;
 
 /**
@@ -67,7 +67,7 @@ final class AlbumSavePhotoLoadTask extends BackgroundTask {
 		activity.photoGridView.post(new GridPostRunnable(activity));
 		if (activity.photoAdapter != null) {
 			int count = activity.photoAdapter.getItemCount();
-			String itemCountString = StringResolver2.getQuantityString(2131296289, count, Integer.valueOf(count));
+			String itemCountString = QuantityStrings.getQuantityString(2131296289, count, Integer.valueOf(count));
 			activity.itemCountText.setText(itemCountString);
 		}
 		if (activity.photoAdapter != null) {

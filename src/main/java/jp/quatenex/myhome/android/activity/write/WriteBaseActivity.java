@@ -65,7 +65,7 @@ import unnamed.RecipientInfo;
 import unnamed.ShareMenuDialog;
 import unnamed.SnapMovieLauncher;
 import unnamed.StringBuilderPool;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.StringUtils;
 import unnamed.MediaUploader2;
 import unnamed.ViewFinder;
@@ -909,7 +909,7 @@ public abstract class WriteBaseActivity extends BaseActivity implements TextWatc
                 break;
             case 5010:
                 dialog = DialogHelper.createAlert(
-                        this, StringResolver2.getQuantityString(2131296263, 1000, Integer.valueOf(1000)), (DialogInterface.OnClickListener) null);
+                        this, QuantityStrings.getQuantityString(2131296263, 1000, Integer.valueOf(1000)), (DialogInterface.OnClickListener) null);
                 break;
             default:
                 dialog = super.onCreateDialog(id);

@@ -29,7 +29,7 @@ import unnamed.ShopType;
 import unnamed.DownloadCallback;
 import unnamed.ThemeDownloadRequest;
 import unnamed.PaymentClient;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.DatabaseManager;
 import unnamed.DbType;
 import unnamed.ContactDao;
@@ -444,7 +444,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                     theme.getName()
                 });
             else
-                s = StringResolver2.getQuantityString(2131296321, theme.getCoinPrice(), new Object[] {
+                s = QuantityStrings.getQuantityString(2131296321, theme.getCoinPrice(), new Object[] {
                     theme.getName(), String.valueOf(theme.getCoinPrice())
                 });
         } else
@@ -456,7 +456,7 @@ public class ShopThemeDetailActivity extends ShopDetailActivity
                 PurchaseRequestManager.getInstance().requestPresentBatch(new PresentRequest(ShopType.THEME, theme, mid, 0), resultListener);
                 return;
             }
-            s = StringResolver2.getQuantityString(2131296322, theme.getCoinPrice(), new Object[] {
+            s = QuantityStrings.getQuantityString(2131296322, theme.getCoinPrice(), new Object[] {
                 theme.getName(), String.valueOf(theme.getCoinPrice())
             });
         }

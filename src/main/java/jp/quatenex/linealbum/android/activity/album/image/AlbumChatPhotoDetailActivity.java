@@ -23,7 +23,7 @@ import unnamed.AlbumLimits;
 import unnamed.ErrorReporter;
 import unnamed.BitmapDecoder2;
 import unnamed.PhotoLoadTask;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Picker-mode viewer for chat images. Selection is stored as flags on the MediaSet from the
@@ -257,7 +257,7 @@ public class AlbumChatPhotoDetailActivity extends ChatPhotoDetailActivity
 			if (selectedCount2 >= maxSelectCount)
 			{
 				ErrorReporter.showMessage(
-					StringResolver2.getQuantityString(
+					QuantityStrings.getQuantityString(
 						2131296261, 
 						computeMaxSelectCount(),
 						Integer.valueOf(computeMaxSelectCount())));

@@ -68,7 +68,7 @@ import unnamed.AlbumImageLoaders;
 import unnamed.MediaItemView;
 import unnamed.PhotoDownloadManager;
 import unnamed.PhotoLoadTask;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.SelectionBarUtils;
 import unnamed.FileUtils;
 import unnamed.StringUtils;
@@ -1067,7 +1067,7 @@ public class AlbumDetailImageEndActivity extends CommonBaseFragmentActivity
 			} else if (resultCode == -2) {
 				if (data != null) {
 					int remainCount = data.getIntExtra("remainCount", 0);
-					DialogUtil.showMessage(this, StringResolver2.getQuantityString(R.plurals.msg_sns_save_exceedquota_body, remainCount, remainCount), null);
+					DialogUtil.showMessage(this, QuantityStrings.getQuantityString(R.plurals.msg_sns_save_exceedquota_body, remainCount, remainCount), null);
 				}
 			}
 		}

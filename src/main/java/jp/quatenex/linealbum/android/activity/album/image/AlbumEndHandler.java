@@ -8,7 +8,7 @@ import java.util.Date;
 import jp.quatenex.line.barato.activity.ActivityHandler;
 import jp.quatenex.linealbum.android.api.model.album.AlbumItemModel;
 
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Message 1 fills the album header and shows progressDialog. Message 2 dismisses it, and any other
@@ -30,7 +30,7 @@ final class AlbumEndHandler extends ActivityHandler
       {
     	AlbumItemModel albumItem = albumDetailImageEndActivity.albumList.getAlbum(albumDetailImageEndActivity.albumId);
         albumDetailImageEndActivity.titleText.setText(albumItem.title);
-        String photoCount = StringResolver2.getQuantityString(2131296289, albumItem.photoCount, Integer.valueOf(albumItem.photoCount));
+        String photoCount = QuantityStrings.getQuantityString(2131296289, albumItem.photoCount, Integer.valueOf(albumItem.photoCount));
         albumDetailImageEndActivity.totalCountText.setText(photoCount);
         albumDetailImageEndActivity.alertDialog.show();
         return;

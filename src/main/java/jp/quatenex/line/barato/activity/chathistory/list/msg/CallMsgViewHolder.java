@@ -18,7 +18,7 @@ import unnamed.CallEndReason;
 import unnamed.CallMediaType;
 import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 
 /**
  * Chat row for a call record. flag selects the send or receive layout and theme.
@@ -108,9 +108,9 @@ public final class CallMsgViewHolder extends MessageViewHolder
                 // added. For example, 0 h 5 min 3 s gives the minutes and seconds phrases only.
                 StringBuilder builder = new StringBuilder();
                 if(hours > 0)
-                    builder.append(StringResolver2.getQuantityString(2131296256, hours, Integer.valueOf(hours)));
-                builder.append(StringResolver2.getQuantityString(2131296257, minutes, Integer.valueOf(minutes)))
-                        .append(StringResolver2.getQuantityString(2131296258, seconds, Integer.valueOf(seconds)));
+                    builder.append(QuantityStrings.getQuantityString(2131296256, hours, Integer.valueOf(hours)));
+                builder.append(QuantityStrings.getQuantityString(2131296257, minutes, Integer.valueOf(minutes)))
+                        .append(QuantityStrings.getQuantityString(2131296258, seconds, Integer.valueOf(seconds)));
                 titleText.setContentDescription(builder.toString());
                 iconView.setContentDescription(iconView.getResources().getString(2131165271));
                 break;

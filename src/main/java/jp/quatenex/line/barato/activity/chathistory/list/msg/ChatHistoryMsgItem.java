@@ -32,7 +32,7 @@ import unnamed.ChatHistoryParameters;
 import unnamed.BitmapUtils;
 import unnamed.ScaledSize;
 import unnamed.Size;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.StringUtils;
 
 /**
@@ -152,7 +152,7 @@ public class ChatHistoryMsgItem extends ChatHistoryItemBase {
                 title = context.getString(2131165436);
             } else if (albumEventType == PushType.ALBUM_ADD_PHOTO) {
                 int pc = this.message.additionalPhotoCount + 1;
-                title = StringResolver2.getQuantityString(2131296262, pc, pc);
+                title = QuantityStrings.getQuantityString(2131296262, pc, pc);
             }
         }
         if (StringUtils.hasText(title)) {

@@ -29,7 +29,7 @@ import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.ContentType;
 import unnamed.DisplayUtils;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.VoiceFileManager;
 
 /**
@@ -70,8 +70,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         secondaryText.setText(VoicePlayer.formatSeconds((int)l));
         int i = DateFormatter.getMinutes(l);
         int j = DateFormatter.getSeconds(l);
-        String s = StringResolver2.getQuantityString(2131296257, i, Integer.valueOf(i));
-        String s1 = StringResolver2.getQuantityString(2131296258, j, Integer.valueOf(j));
+        String s = QuantityStrings.getQuantityString(2131296257, i, Integer.valueOf(i));
+        String s1 = QuantityStrings.getQuantityString(2131296258, j, Integer.valueOf(j));
         primaryText.setContentDescription(s);
         secondaryText.setContentDescription(s1);
     }

@@ -7,11 +7,11 @@ import jp.quatenex.line.barato.ApplicationHolder;
 /**
  * Plural strings of the app's resources, for code that has no Context at hand.
  */
-public final class StringResolver2 {
+public final class QuantityStrings {
 
     private static volatile Resources resources;
 
-    private StringResolver2() {
+    private QuantityStrings() {
     }
 
     /** Keeps the application's resources, so later lookups need not fetch them. */
