@@ -41,10 +41,10 @@ public final class SnsSettings
     public static String getSnsId(SnsPlatform paramSnsType)
     {
         PreferenceKey localSettingKey = snsIdKey(paramSnsType);
-        String localObject = null;
+        String snsId = null;
         if (localSettingKey != null)
-            localObject = SettingDao.getInstance().getSetting(localSettingKey);
-        return localObject;
+            snsId = SettingDao.getInstance().getSetting(localSettingKey);
+        return snsId;
     }
 
     /**
@@ -90,10 +90,10 @@ public final class SnsSettings
     public static long getLastSyncedTime(SnsPlatform paramSnsType)
     {
         PreferenceKey localSettingKey = lastSyncedTimeKey(paramSnsType);
-        long l = 0L;
+        long lastSyncedTime = 0L;
         if (localSettingKey != null)
-            l = SettingDao.getInstance().getLongSetting(localSettingKey, 0L);
-        return l;
+            lastSyncedTime = SettingDao.getInstance().getLongSetting(localSettingKey, 0L);
+        return lastSyncedTime;
     }
 
     public static void setLastSyncedTime(SnsPlatform paramSnsType, long paramLong)
@@ -193,23 +193,23 @@ public final class SnsSettings
 
     public final int fetchSnsProfile(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
     {
-        int i = registerCallback(paramSnsCallback);
-        AccountManager.getDefaultService().addSnsId(paramSnsType, paramString, new SnsProfileCallback(this,i, paramSnsCallback));
-        return i;
+        int callbackId = registerCallback(paramSnsCallback);
+        AccountManager.getDefaultService().addSnsId(paramSnsType, paramString, new SnsProfileCallback(this,callbackId, paramSnsCallback));
+        return callbackId;
     }
 
     public final int fetchSnsFriendList(SnsPlatform paramSnsType, SnsCallback paramSnsCallback)
     {
-        int i = registerCallback(paramSnsCallback);
-        AccountManager.getDefaultService().removeSnsId(paramSnsType, new SnsFriendListCallback(this,i, paramSnsCallback));
-        return i;
+        int callbackId = registerCallback(paramSnsCallback);
+        AccountManager.getDefaultService().removeSnsId(paramSnsType, new SnsFriendListCallback(this,callbackId, paramSnsCallback));
+        return callbackId;
     }
 
     public final int fetchSnsStatus(SnsPlatform paramSnsType, String paramString, SnsCallback paramSnsCallback)
     {
-        int i = registerCallback(paramSnsCallback);
-        AccountManager.getSnsService().requestAsync(paramSnsType, paramString, new SnsStatusCallback(this,i, paramSnsCallback));
-        return i;
+        int callbackId = registerCallback(paramSnsCallback);
+        AccountManager.getSnsService().requestAsync(paramSnsType, paramString, new SnsStatusCallback(this,callbackId, paramSnsCallback));
+        return callbackId;
     }
 
     /**
@@ -217,26 +217,26 @@ public final class SnsSettings
      */
     public static String getSnsDisplayName(Context paramContext, SnsPlatform paramSnsType)
     {
-        String str1;
+        String displayName;
 
         switch (paramSnsType)
         {
             default:
-                str1 = "";
+                displayName = "";
                 break;
             case FACEBOOK:
-                str1 = paramContext.getString(2131167467);
+                displayName = paramContext.getString(2131167467);
                 break;
             case SINA:
-                str1 = paramContext.getString(2131167471);
+                displayName = paramContext.getString(2131167471);
                 break;
             case RENREN:
-                str1 = paramContext.getString(2131167469);
+                displayName = paramContext.getString(2131167469);
                 break;
             case FEIXIN:
-                str1 = paramContext.getString(2131167468);
+                displayName = paramContext.getString(2131167468);
         }
-        return str1;
+        return displayName;
     }
 
     /**

@@ -54,7 +54,7 @@ import unnamed.AnalyticsTracker;
 import jp.quatenex.line.barato.common.view.DialogUtil;
 import android.os.AsyncTask;
 import unnamed.ErrorReporter;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.BitmapDecoder2;
 import unnamed.DeviceUtils;
 import unnamed.DeviceIdUtils;
@@ -66,7 +66,7 @@ import jp.quatenex.linecafe.android.helper.DialogTask;
 import unnamed.AlbumApi;
 import unnamed.ImageQuality;
 
-import unnamed.ServiceLocator2;
+import unnamed.ServiceLocator;
 
 public class MakeAlbumActivity extends BaseActivity
 {
@@ -86,7 +86,7 @@ public class MakeAlbumActivity extends BaseActivity
     ArrayList chatImages;
     String uploadPath;
     Dialog progressDialog;
-    ServiceLocator2 dataStore = ServiceLocator2.getStore();
+    ServiceLocator dataStore = ServiceLocator.getStore();
     MediaSet selectedMedia = new MediaSet();
     boolean fromExternalIntent = false;
     boolean massDataLoaded = false;
@@ -428,7 +428,7 @@ public class MakeAlbumActivity extends BaseActivity
             // from getMaxSelectableCount().
             if (selectedCount + 1 > getMaxSelectableCount())
             {
-                ErrorReporter.showMessage(StringResolver2.getQuantityString(2131296261, getMaxSelectableCount(), new Object[] { Integer.valueOf(getMaxSelectableCount()) }));
+                ErrorReporter.showMessage(QuantityStrings.getQuantityString(2131296261, getMaxSelectableCount(), new Object[] { Integer.valueOf(getMaxSelectableCount()) }));
                 return;
             }
             item.selected = true;

@@ -18,7 +18,7 @@ import unnamed.AlbumShareHelper;
 import unnamed.DetailMode;
 import unnamed.ErrorReporter;
 import unnamed.BitmapDecoder2;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import android.app.Activity;
 
 /**
@@ -114,7 +114,7 @@ public class AlbumFolderActivity extends FolderActivity
                     // The cap compared is maxSelectCount, but the message shows limitSelectCount.
                     // AlbumGalleryActivity sets both from the same value.
                     int limit = config.limitSelectCount;
-                    ErrorReporter.show(StringResolver2.getQuantityString(0x7f09001d, limit, Integer.valueOf(limit)));
+                    ErrorReporter.show(QuantityStrings.getQuantityString(0x7f09001d, limit, Integer.valueOf(limit)));
                     return;
                 } else
                 {

@@ -29,7 +29,7 @@ import unnamed.ChatHistoryParameters;
 import unnamed.ChatRoomSettings2;
 import unnamed.ContentType;
 import unnamed.DisplayUtils;
-import unnamed.StringResolver2;
+import unnamed.QuantityStrings;
 import unnamed.VoiceFileManager;
 
 /**
@@ -70,8 +70,8 @@ public final class VoiceMsgViewHolder extends MessageViewHolder
         secondaryText.setText(VoicePlayer.formatSeconds((int)millis));
         int minutes = DateFormatter.getMinutes(millis);
         int seconds = DateFormatter.getSeconds(millis);
-        String minutesDescription = StringResolver2.getQuantityString(2131296257, minutes, Integer.valueOf(minutes));
-        String secondsDescription = StringResolver2.getQuantityString(2131296258, seconds, Integer.valueOf(seconds));
+        String minutesDescription = QuantityStrings.getQuantityString(2131296257, minutes, Integer.valueOf(minutes));
+        String secondsDescription = QuantityStrings.getQuantityString(2131296258, seconds, Integer.valueOf(seconds));
         primaryText.setContentDescription(minutesDescription);
         secondaryText.setContentDescription(secondsDescription);
     }

@@ -18,7 +18,7 @@ import jp.quatenex.linealbum.android.upload.UploadStateCallback;
  * Follows upload states from the provider and draws progress wheels on the views registered per
  * upload id. currentView and currentState cache the upload being drawn.
  */
-public final class UploadProgressHandler2  implements UploadStateCallback, UploadObserver {
+public final class AlbumUploadProgressHandler  implements UploadStateCallback, UploadObserver {
     View currentView;
     UploadState.State currentState;
     int completedCount;
@@ -27,7 +27,7 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
     AlbumUploadCallback callback;
     HashMap viewsById;
     List uploadStates;
-    public UploadProgressHandler2(AlbumUploadCallback paramUploadProgressNotifier) {
+    public AlbumUploadProgressHandler(AlbumUploadCallback paramUploadProgressNotifier) {
         this.uploadStates = null;
         this.currentView = null;
         this.currentState = null;
@@ -45,42 +45,42 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
      * Matches on both album id and user id. Returns null while no state list is loaded or when
      * nothing matches.
      */
-    public final UploadState.State findState(long paramLong, String paramString) {
+    public final UploadState.State findState(long albumId, String userId) {
         if (this.uploadStates != null) {
             Iterator localIterator = this.uploadStates.iterator();
             while (localIterator.hasNext()) {
                 UploadState.State localState = (UploadState.State)localIterator.next();
-                if ((localState.getAlbumId() == paramLong) && (localState.getUserId().equals(paramString)))
+                if ((localState.getAlbumId() == albumId) && (localState.getUserId().equals(userId)))
                     return localState;
             }
-            return (UploadState.State)null;
+            return null;
         }
-        return (UploadState.State)null;
+        return null;
     }
 
-    private UploadState.State findStateById(int paramInt) {
+    private UploadState.State findStateById(int uploadId) {
         if (this.uploadStates != null) {
             Iterator localIterator = this.uploadStates.iterator();
             while (localIterator.hasNext()) {
                 UploadState.State localState = (UploadState.State)localIterator.next();
-                if (localState.getId() == paramInt)
+                if (localState.getId() == uploadId)
                     return localState;
             }
-            return (UploadState.State)null;
+            return null;
         }
-        return (UploadState.State)null;
+        return null;
     }
 
     /**
      * Keeps one view per upload id; a later view replaces the earlier one.
      */
-    public final void setViewForId(int paramInt, View paramView) {
-        if (this.viewsById.containsKey(paramInt))
-            this.viewsById.remove(paramInt);
-        this.viewsById.put(paramInt, paramView);
+    public final void setViewForId(int uploadId, View view) {
+        if (this.viewsById.containsKey(uploadId))
+            this.viewsById.remove(uploadId);
+        this.viewsById.put(uploadId, view);
         if ((this.currentView != null) && (this.currentView.getTag() != null)
-                && (((Integer)this.currentView.getTag()).intValue() == paramInt)) {
-            selectViewForId(paramInt);
+                && (((Integer)this.currentView.getTag()).intValue() == uploadId)) {
+            selectViewForId(uploadId);
         }
     }
 
@@ -88,11 +88,11 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
      * If the current view belonged to this id, reselecting clears currentView, since its mapping
      * is gone, and refreshes currentState.
      */
-    public final void removeViewForId(int paramInt) {
-        this.viewsById.remove(paramInt);
+    public final void removeViewForId(int uploadId) {
+        this.viewsById.remove(uploadId);
         if ((this.currentView != null) && (this.currentView.getTag() != null)
-                && (((Integer)this.currentView.getTag()).intValue() == paramInt)) {
-            selectViewForId(paramInt);
+                && (((Integer)this.currentView.getTag()).intValue() == uploadId)) {
+            selectViewForId(uploadId);
         }
     }
 
@@ -100,11 +100,11 @@ public final class UploadProgressHandler2  implements UploadStateCallback, Uploa
      * Tagging the view with its id lets later events check whether currentView still belongs to
      * the upload they report.
      */
-    private void selectViewForId(int paramInt) {
-        currentState = findStateById(paramInt);
-        if (this.viewsById.containsKey(paramInt)) {
-            currentView = ((View)this.viewsById.get(paramInt));
-            currentView.setTag(paramInt);
+    private void selectViewForId(int uploadId) {
+        currentState = findStateById(uploadId);
+        if (this.viewsById.containsKey(uploadId)) {
+            currentView = ((View)this.viewsById.get(uploadId));
+            currentView.setTag(uploadId);
         } else {
             currentView = null;
         }
