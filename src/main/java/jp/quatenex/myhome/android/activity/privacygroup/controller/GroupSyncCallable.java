@@ -38,10 +38,9 @@ final class GroupSyncCallable
             Collections.sort(result.groups, new NameComparator(this));
         ApplicationHolder.getApplication();
         PrivacyGroupDao.deleteGroups(result.groups, result.deletedGroupIds);
-        long l1 = result.syncTime;
         // The new sync time is stored only after the database write. If anything throws earlier,
         // the old time remains and the next sync refetches the same range.
-        SharingPreference.putLong(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "last_group_sync_time", l1);
+        SharingPreference.putLong(PrefsRegistry.openSharedPreferences(PrefFile.MYHOME), "last_group_sync_time", result.syncTime);
         return result.deletedGroupIds;
     }
 }
