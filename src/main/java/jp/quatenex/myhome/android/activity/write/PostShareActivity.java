@@ -60,16 +60,16 @@ public final class PostShareActivity extends WriteBaseActivity
     @Override
     protected final Object createUploadTask(AbortableRequest abortablerequest)
     {
-        Object obj;
+        Object groupSourceType;
         if (writeParams.visibility != GroupSourceType.UNDEFINED)
         {
-            obj = writeParams.visibility;
+            groupSourceType = writeParams.visibility;
         } else
         {
-            obj = null;
+            groupSourceType = null;
         }
         // Share scope is sent only when there is no group destination.
-        return MyHomeService.createSharedPost(recipientInfo != null ? recipientInfo.name : null, writeParams.tag, editText.getText().toString(), getRecipientIds(), recipientInfo == null ? audience : null, ((GroupSourceType) (obj)), RequestSourceInfo.create(this), abortablerequest);
+        return MyHomeService.createSharedPost(recipientInfo != null ? recipientInfo.name : null, writeParams.tag, editText.getText().toString(), getRecipientIds(), recipientInfo == null ? audience : null, ((GroupSourceType) (groupSourceType)), RequestSourceInfo.create(this), abortablerequest);
     }
 
     @Override
