@@ -74,16 +74,16 @@ public final class PostEditActivity extends WriteBaseActivity
     @Override
     protected final Object createUploadTask(AbortableRequest abortablerequest)
     {
-        Object obj;
+        Object groupSourceType;
         // UNDEFINED visibility is sent as null.
         if (writeParams.visibility != GroupSourceType.UNDEFINED)
         {
-            obj = writeParams.visibility;
+            groupSourceType = writeParams.visibility;
         } else
         {
-            obj = null;
+            groupSourceType = null;
         }
-        return MyHomeService.updatePost(originalText, originalId, editText.getText().toString(), getRecipientIds(), shareScopeEnabled ? audience : null, ((GroupSourceType) (obj)), abortablerequest);
+        return MyHomeService.updatePost(originalText, originalId, editText.getText().toString(), getRecipientIds(), shareScopeEnabled ? audience : null, ((GroupSourceType) (groupSourceType)), abortablerequest);
     }
 
     @Override
