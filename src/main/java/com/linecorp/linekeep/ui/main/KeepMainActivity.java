@@ -246,7 +246,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
         selectButton = (Button) findViewById(ViewIds.keep_activity_select_button);
         selectButton.setOnClickListener(selectClickListener);
-        actionBarDivider = (View) findViewById(ViewIds.keep_actionbar_divider);
+        actionBarDivider = findViewById(ViewIds.keep_actionbar_divider);
         tabStrip.setTabBackground(DrawableIds.keep_selector_background_tab);
         tabStrip.setTextAppearance(this, R.style.text_tab_title02);
         tabStrip.setBackgroundColor(getResources().getColor(ColorResources.top_whitegrey));
