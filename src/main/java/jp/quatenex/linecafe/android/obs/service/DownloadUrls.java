@@ -57,14 +57,14 @@ public final class DownloadUrls
 	 */
 	private static String buildUrl(CafeRequestTarget caferequesttarget, String s, ThumbnailSize thumbnailsize)
 	{
-		String s1 = caferequesttarget.getPathSegment();
-		String s2 = thumbnailsize.getId();
+		String pathSegment = caferequesttarget.getPathSegment();
+		String thumbnailId = thumbnailsize.getId();
 		StringBuilder stringbuilder = new StringBuilder();
 		stringbuilder.append(CafeInitializer.environment.getApiBaseUrl()).append(MessageFormat.format("/cafe/{0}/download.nhn", new Object[] {
-			s1
+			pathSegment
 		})).append("?ver=1.0").append("&oid=").append(s);
-		if(!StringUtils.isEmpty(s2))
-			stringbuilder.append("&tid=").append(s2);
+		if(!StringUtils.isEmpty(thumbnailId))
+			stringbuilder.append("&tid=").append(thumbnailId);
 		if(AppPrefs.getAccessService().getImageSize() == ImageSize.SMALL)
 			stringbuilder.append("&q=50");
 		return stringbuilder.toString();
