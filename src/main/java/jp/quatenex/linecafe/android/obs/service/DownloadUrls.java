@@ -55,14 +55,14 @@ public final class DownloadUrls
 	 * Example: base + "/cafe/{segment}/download.nhn?ver=1.0&oid=abc&tid=T", plus "&q=50" when the
 	 * image size setting is SMALL. tid is omitted for an empty type id.
 	 */
-	private static String buildUrl(CafeRequestTarget caferequesttarget, String s, ThumbnailSize thumbnailsize)
+	private static String buildUrl(CafeRequestTarget caferequesttarget, String objectId, ThumbnailSize thumbnailsize)
 	{
 		String pathSegment = caferequesttarget.getPathSegment();
 		String thumbnailId = thumbnailsize.getId();
 		StringBuilder stringbuilder = new StringBuilder();
 		stringbuilder.append(CafeInitializer.environment.getApiBaseUrl()).append(MessageFormat.format("/cafe/{0}/download.nhn", new Object[] {
 			pathSegment
-		})).append("?ver=1.0").append("&oid=").append(s);
+		})).append("?ver=1.0").append("&oid=").append(objectId);
 		if(!StringUtils.isEmpty(thumbnailId))
 			stringbuilder.append("&tid=").append(thumbnailId);
 		if(AppPrefs.getAccessService().getImageSize() == ImageSize.SMALL)
