@@ -55,7 +55,7 @@ public class CafeOBSUploadRequest extends OBSRequest
      * carried over.
      */
     @Override
-    public final OBSRequest withFilePath(String s)
+    public final OBSRequest withFilePath(String filePath)
     {
         CafeRequestTarget caferequesttarget = targetType;
         MediaType mediatype = uploadType;
@@ -75,7 +75,7 @@ public class CafeOBSUploadRequest extends OBSRequest
         request.copyUrl = (new StringBuilder()).append(CafeInitializer.environment.getApiBaseUrl()).append(MessageFormat.format("/cafe/{0}/copy.nhn", new Object[] {
             AppPrefs.getCurrentGroupType().getPathSegment()
         })).toString();
-        request.filePath = s;
+        request.filePath = filePath;
         request.uploadType = mediatype;
         request.objectId = s1;
         request.flag = 1;
