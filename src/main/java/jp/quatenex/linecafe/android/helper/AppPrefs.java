@@ -31,11 +31,11 @@ public final class AppPrefs
 		context = context1;
 	}
 
-	public static void saveGroupId(String s)
+	public static void saveGroupId(String groupId)
 	{
 		// mode 4 is Context.MODE_MULTI_PROCESS
 		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 4).edit();
-		editor.putString("GROUP_ID", s);
+		editor.putString("GROUP_ID", groupId);
 		// commit blocks until the value is written, so a read right after sees it.
 		editor.commit();
 	}
