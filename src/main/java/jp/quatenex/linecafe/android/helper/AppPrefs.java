@@ -42,10 +42,10 @@ public final class AppPrefs
 
 	public static String getGroupId()
 	{
-		String s = "";
+		String groupId = "";
 		if(context != null)
-			s = context.getSharedPreferences("LINECAFE_APP", 4).getString("GROUP_ID", "");
-		return s;
+			groupId = context.getSharedPreferences("LINECAFE_APP", 4).getString("GROUP_ID", "");
+		return groupId;
 	}
 
 	public static String getNote()
