@@ -83,11 +83,11 @@ public final class AppPrefs
 		return (new StringBuilder()).append(ChatRoomBuilder.getVersionName()).append(userAgent).toString();
 	}
 
-	public static void saveCafeId(String s)
+	public static void saveCafeId(String cafeId)
 	{
 		// Same file as the group id, but opened in mode 0 (private) rather than 4.
 		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 0).edit();
-		editor.putString("CAFE_ID", s);
+		editor.putString("CAFE_ID", cafeId);
 		editor.commit();
 	}
 
