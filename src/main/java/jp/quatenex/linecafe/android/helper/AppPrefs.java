@@ -93,10 +93,10 @@ public final class AppPrefs
 
 	public static String getCafeId()
 	{
-		String s = "";
+		String cafeId = "";
 		if(context != null)
-			s = context.getSharedPreferences("LINECAFE_APP", 0).getString("CAFE_ID", "");
-		return s;
+			cafeId = context.getSharedPreferences("LINECAFE_APP", 0).getString("CAFE_ID", "");
+		return cafeId;
 	}
 
 	public static void copyObsInfo(Context context1, OBSCopyInfo obscopyinfo)
