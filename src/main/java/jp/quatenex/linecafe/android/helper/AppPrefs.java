@@ -70,13 +70,13 @@ public final class AppPrefs
 	{
 		if(userAgent == null)
 		{
-			Object aobj[] = new Object[4];
-			aobj[0] = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
+			Object formatArgs[] = new Object[4];
+			formatArgs[0] = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
 			// Locale "en_US" becomes "en-US".
-			aobj[1] = context.getResources().getConfiguration().locale.toString().replace("_", "-");
-			aobj[2] = android.os.Build.MODEL;
-			aobj[3] = android.os.Build.ID;
-			userAgent = String.format("(Android %s; %s; %s Build/%s)", aobj);
+			formatArgs[1] = context.getResources().getConfiguration().locale.toString().replace("_", "-");
+			formatArgs[2] = android.os.Build.MODEL;
+			formatArgs[3] = android.os.Build.ID;
+			userAgent = String.format("(Android %s; %s; %s Build/%s)", formatArgs);
 		}
 		// Ensures the shared ChatRoomBuilder exists before the static getVersionName call.
 		getAidInstance();
