@@ -43,14 +43,14 @@ public final class UserRecallAdapter extends SimpleCursorAdapter
         editText = userrecalledittext;
         // The highlight color comes from the theme's TEXT_COLOR when present, otherwise from the
         // app color resource.
-        int i = context.getResources().getColor(0x7f0d0135);
-        int j;
+        int defaultColor = context.getResources().getColor(0x7f0d0135);
+        int highlightColor;
         Map map;
         if ((map = ThemeManager.getResourceMap(ThemeKey.TIMELINE_USERRECALL, 0x7f0e0b39)) != null && map.containsKey(ThemeAttribute.TEXT_COLOR))
-            j = ((Integer)map.get(ThemeAttribute.TEXT_COLOR)).intValue();
+            highlightColor = ((Integer)map.get(ThemeAttribute.TEXT_COLOR)).intValue();
         else
-            j = i;
-        highlightSpan = new ForegroundColorSpan(j);
+            highlightColor = defaultColor;
+        highlightSpan = new ForegroundColorSpan(highlightColor);
     }
 
     /**
