@@ -111,26 +111,26 @@ public final class UserRecallAdapter extends SimpleCursorAdapter
     public final void bindView(View view, Context context, Cursor cursor)
     {
         TextView textview = (TextView)view.findViewById(0x7f0e0b39);
-        String s = getNameFromCursor(cursor);
-        textview.setText(s);
+        String name = getNameFromCursor(cursor);
+        textview.setText(name);
         Spannable spannable = (Spannable)textview.getText();
         // Case-insensitive match: the query "an" in "Joanna" highlights characters 2 to 4.
-        int i = s.toLowerCase().indexOf(editText.getMentionQuery().toLowerCase());
-        int j = i + editText.getMentionQuery().length();
+        int start = name.toLowerCase().indexOf(editText.getMentionQuery().toLowerCase());
+        int end = start + editText.getMentionQuery().length();
         // Without a match, there is no highlight and no image request.
-        if (i != -1 && j != -1)
+        if (start != -1 && end != -1)
         {
-            spannable.setSpan(highlightSpan, i, j, 33);
+            spannable.setSpan(highlightSpan, start, end, 33);
             textview.setText(spannable);
             // The image is requested by the row's _id, which is the contact's m_id.
             if (imageRequestListener != null)
             {
                 ImageView imageview = (ImageView)view.findViewById(0x7f0e0b38);
                 ImageRequestListener listener = imageRequestListener;
-                String s1 = getIdFromCursor(cursor);
+                String contactId = getIdFromCursor(cursor);
                 if (cursor != null)
                     cursor.getString(cursor.getColumnIndex("picture_path"));
-                listener.requestImage(imageview, s1);
+                listener.requestImage(imageview, contactId);
             }
         }
     }
