@@ -308,10 +308,10 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         
         // Initialization happens before the own mid is read.
         AppHelper.getInstance();
-        String s = ProfileHelper.getMyMid();
+        String myMid = ProfileHelper.getMyMid();
         // On official posts only the post's author may mention. The comment must also have an
         // author to mention.
-        if((!Validators.isValidValue(currentPost.official) || s.equals(currentPost.author.userId))
+        if((!Validators.isValidValue(currentPost.official) || myMid.equals(currentPost.author.userId))
            && Validators.isValidValue(item.author))
         {
             postEndActivity.showKeyboard(true);
