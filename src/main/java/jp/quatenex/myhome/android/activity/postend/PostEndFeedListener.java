@@ -324,9 +324,9 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     {
         if(Validators.isValidValue(post) && Validators.isValidValue(post.author) && Validators.isValidValue(item))
         {
-            String s = AppHelper.getCurrentMid();
-            boolean isPostAuthor = s.equals(post.author.userId);
-            boolean isCommentAuthor = Validators.isValidValue(item.author) && s.equals(item.author.userId);
+            String myMid = AppHelper.getCurrentMid();
+            boolean isPostAuthor = myMid.equals(post.author.userId);
+            boolean isCommentAuthor = Validators.isValidValue(item.author) && myMid.equals(item.author.userId);
             // Only the post author or the comment's own author gets the delete option.
             if(isPostAuthor || isCommentAuthor)
             {
