@@ -138,8 +138,7 @@ public final class Notification2 extends BaseModel implements Serializable {
 
                         for (Object obj : mapped) {
                             if (obj instanceof String) {
-                                String str = (String) obj;
-                                notification.spannedBody.append(str);
+                                notification.spannedBody.append((String) obj);
                             } else if (obj instanceof Integer) {
                                 int entityIndex = (Integer) obj;
 
