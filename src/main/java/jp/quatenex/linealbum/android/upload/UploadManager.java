@@ -152,25 +152,25 @@ public final class UploadManager
 	{
 		try
 		{
-			List list = new ArrayList();
-			List list1 = uploadState.getStates();
-			for (Iterator iterator = list1.iterator(); iterator.hasNext();)
+			List missingStates = new ArrayList();
+			List states = uploadState.getStates();
+			for (Iterator iterator = states.iterator(); iterator.hasNext();)
 			{
 				jp.quatenex.linealbum.android.upload.UploadState.State state = (UploadState.State) iterator.next();
-				String s = UploadFileDir.getPath(state.id);
-				File file = new File(s);
+				String path = UploadFileDir.getPath(state.id);
+				File file = new File(path);
 				boolean flag = false;
 				if (file.exists() && file.isFile())
 					flag = true;
 				if (!flag)
 				{
-					list.add(state);
+					missingStates.add(state);
 					deleteUploadFiles(state);
 				}
 			}
 
 			// Removal is done in a second loop rather than while iterating the state list.
-			for (Iterator iterator1 = list.iterator(); iterator1.hasNext();)
+			for (Iterator iterator1 = missingStates.iterator(); iterator1.hasNext();)
 			{
 				jp.quatenex.linealbum.android.upload.UploadState.State state1 = (UploadState.State) iterator1.next();
 				uploadState.remove(state1);
@@ -184,12 +184,12 @@ public final class UploadManager
 				for (int j = 0; j < i; j++)
 				{
 					File file1 = afile1[j];
-					String s1 = file1.getName();
+					String fileName = file1.getName();
 					// Only files with purely numeric names are treated as request files. Other
 					// files are left alone.
-					if (file1.exists() && file1.isFile() && NumberParser.isNumber(s1))
+					if (file1.exists() && file1.isFile() && NumberParser.isNumber(fileName))
 					{
-						int k = Integer.parseInt(s1);
+						int k = Integer.parseInt(fileName);
 						if (!uploadState.contains(k))
 							file1.delete();
 					}
@@ -197,16 +197,16 @@ public final class UploadManager
 
 			}
 			// tmp_ files are deleted only when no state was loaded at all.
-			if (list1.size() == 0)
+			if (states.size() == 0)
 			{
 				String as[] = UploadFileDir.getDir().list();
 				String as1[] = as;
 				int l = as1.length;
 				for (int i1 = 0; i1 < l; i1++)
 				{
-					String s2 = as1[i1];
-					if (s2.startsWith("tmp_"))
-						(new File(UploadFileDir.getDir(), s2)).delete();
+					String fileName = as1[i1];
+					if (fileName.startsWith("tmp_"))
+						(new File(UploadFileDir.getDir(), fileName)).delete();
 				}
 
 			}
