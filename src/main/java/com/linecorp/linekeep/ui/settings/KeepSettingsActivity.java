@@ -65,7 +65,7 @@ public class KeepSettingsActivity extends KeepCommonActivity implements LoaderMa
         progressDialog.setMessage(getString(StringResourceIds.keep_waiting));
         progressDialog.setOnCancelListener(new CancelListener(this));
 
-        // The handler must exist before the loader starts because a() calls it. If loading
+        // The handler must exist before the loader starts because onLoadFinished calls it. If loading
         // finishes within 250 ms, the pending task is removed there.
         handler = new Handler();
         handler.postDelayed(new DelayedStartTask(this), 250);
