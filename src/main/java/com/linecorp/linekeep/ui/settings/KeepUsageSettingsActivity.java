@@ -76,7 +76,7 @@ public class KeepUsageSettingsActivity extends KeepCommonActivity implements Dia
         progressDialog.setMessage(getString(StringResourceIds.keep_waiting));
         progressDialog.setOnCancelListener(this);
 
-        // a() removes this pending task if loading finishes within 250 ms.
+        // onLoadFinished removes this pending task if loading finishes within 250 ms.
         handler = new Handler();
         handler.postDelayed(new UsageDelayedStartTask(this), 250);
         getSupportLoaderManager().initLoader(0, null, this).forceLoad();
