@@ -200,7 +200,7 @@ public class NonSubcriberPayFragment extends Fragment
 
     public final void saveInputState(Bundle outState)
     {
-        // Nothing is saved unless C() returns non-null.
+        // Nothing is saved unless getView() returns non-null.
         if (getView() != null)
         {
             Bundle state = new Bundle();
@@ -244,7 +244,7 @@ public class NonSubcriberPayFragment extends Fragment
 
     private void applyPendingState()
     {
-        // Without C() or paymentData, everything stays pending for a later call.
+        // Without getView() or paymentData, everything stays pending for a later call.
         if ((getView() != null) && (this.paymentData != null))
         {
             // Restored input is applied first, so a card number or password passed in later
