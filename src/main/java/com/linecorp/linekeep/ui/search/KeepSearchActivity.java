@@ -282,7 +282,7 @@ public class KeepSearchActivity extends KeepCommonActionBarActivity implements L
                 args.putStringArrayList("keywords", keywords);
                 args.putInt("tabId", tab.id);
 
-                // Loader id 2 receives these args. a(int, Bundle) reads them back under the same
+                // Loader id 2 receives these args. onCreateLoader(int, Bundle) reads them back under the same
                 // keys.
                 android.support.v4.content.Loader searchLoader = getSupportLoaderManager().restartLoader(2, args, this);
 
