@@ -32,7 +32,7 @@ final class MemberSyncCallable
     {
         ApplicationHolder.getApplication();
         List list = PrivacyGroupDao.getGroups(null);
-        Map map = new HashMap();
+        Map pendingGroups = new HashMap();
         Iterator iterator = list.iterator();
         do
         {
@@ -41,32 +41,32 @@ final class MemberSyncCallable
             PrivacyGroup privacygroup = (PrivacyGroup)iterator.next();
             // Groups whose revisions match are skipped and make no request.
             if(privacygroup.serverMemberUpdated != privacygroup.localMemberUpdated)
-                map.put(Long.valueOf(privacygroup.id), privacygroup.serverMemberUpdated);
+                pendingGroups.put(Long.valueOf(privacygroup.id), privacygroup.serverMemberUpdated);
         } while(true);
-        if(CollectionUtils.isNotEmptyMap(map))
+        if(CollectionUtils.isNotEmptyMap(pendingGroups))
         {
-            Map map1 = new HashMap();
-            Map map2 = new HashMap();
+            Map membersByGroup = new HashMap();
+            Map batch = new HashMap();
             int i = 0;
-            Iterator iterator2 = map.keySet().iterator();
+            Iterator iterator2 = pendingGroups.keySet().iterator();
             // members are requested in batches of five groups
             do
             {
                 if(!iterator2.hasNext())
                     break;
-                Long long1 = (Long)iterator2.next();
-                map2.put(long1, map.get(long1));
+                Long groupId = (Long)iterator2.next();
+                batch.put(groupId, pendingGroups.get(groupId));
                 // Sends a request every fifth group and at the last one. With 12 pending groups,
                 // batches of 5, 5 and 2 go at indexes 4, 9 and 11.
-                if(i % 5 == 4 || i == -1 + map.size())
+                if(i % 5 == 4 || i == -1 + pendingGroups.size())
                 {
                     // Responses from all batches are merged into one map before anything is saved.
-                    map1.putAll((Map)ContactApi.syncBuddyGroupMembers(map2).data);
-                    map2.clear();
+                    membersByGroup.putAll((Map)ContactApi.syncBuddyGroupMembers(batch).data);
+                    batch.clear();
                 }
                 i++;
             } while(true);
-            Iterator iterator1 = map1.keySet().iterator();
+            Iterator iterator1 = membersByGroup.keySet().iterator();
             do
             {
                 if(!iterator1.hasNext())
@@ -74,7 +74,7 @@ final class MemberSyncCallable
                 PrivacyGroup privacygroup1 = (PrivacyGroup)iterator1.next();
                 ApplicationHolder.getApplication();
                 // Each returned member list is saved together with that group's local revision.
-                PrivacyGroupDao.saveGroupMembers(privacygroup1.id, (List)map1.get(privacygroup1), privacygroup1.localMemberUpdated);
+                PrivacyGroupDao.saveGroupMembers(privacygroup1.id, (List)membersByGroup.get(privacygroup1), privacygroup1.localMemberUpdated);
             } while(true);
         }
         // Always returns null. Only a thrown exception marks the member sync as failed.
