@@ -89,11 +89,11 @@ public class UploadLocalProvider
     public static String prepareUploadObject(final IUploadService uploadservice, final AlbumRequestModel albumrequestmodel)
     {
         Object obj = null;
-        int i = 0;
+        int id = 0;
         try
         {
-            i = uploadservice.reserveId();
-            if(i == 0)
+            id = uploadservice.reserveId();
+            if(id == 0)
                 return ((String) (obj));
         }
         catch(RemoteException remoteexception)
@@ -101,11 +101,11 @@ public class UploadLocalProvider
             remoteexception.printStackTrace();
             return ((String) (obj));
         }
-        String s = UploadFileDir.getPath(i);
+        String s = UploadFileDir.getPath(id);
         obj = s;
         // Null when the directory is unavailable or the save fails. Example: id 17 gives
         // "<dir>/17".
-        if(s != null && !(new UploadObject(i, albumrequestmodel)).saveToFile(s))
+        if(s != null && !(new UploadObject(id, albumrequestmodel)).saveToFile(s))
             obj = null;
         return ((String) (obj));
     }
