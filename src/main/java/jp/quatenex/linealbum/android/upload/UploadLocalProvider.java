@@ -101,11 +101,11 @@ public class UploadLocalProvider
             remoteexception.printStackTrace();
             return ((String) (obj));
         }
-        String s = UploadFileDir.getPath(id);
-        obj = s;
+        String path = UploadFileDir.getPath(id);
+        obj = path;
         // Null when the directory is unavailable or the save fails. Example: id 17 gives
         // "<dir>/17".
-        if(s != null && !(new UploadObject(id, albumrequestmodel)).saveToFile(s))
+        if(path != null && !(new UploadObject(id, albumrequestmodel)).saveToFile(path))
             obj = null;
         return ((String) (obj));
     }
