@@ -26,17 +26,17 @@ final class StopReservedCallback
         else
         {
             // set when any item is still in status 3 or 1
-            int i = 0;
+            int active = 0;
             for(Iterator iterator = ((UploadState)obj).getStates().iterator(); iterator.hasNext();)
             {
                 final UploadState.State state = (UploadState.State)iterator.next();
                 if(state.status == 3 || state.status == 1)
-                    i = 1;
+                    active = 1;
             }
 
             // With nothing in status 3 or 1 the service stops now. Otherwise StopReservedDispatch
             // runs once the service is connected.
-            if(i == 0)
+            if(active == 0)
                 UploadService.stopService(UploadLocalProvider.appContext);
             else
             {
