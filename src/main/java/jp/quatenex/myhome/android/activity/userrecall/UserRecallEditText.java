@@ -263,49 +263,49 @@ public class UserRecallEditText extends AbstractUserRecallEditText
             {
                 recalledMids.add(s);
                 SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(getText());
-                int i;
-                int j;
-                int k;
-                int l;
+                int start;
+                int backgroundColor;
+                int textColor;
+                int cursor;
                 // With flag set, the typed query between mentionStart and mentionEnd is replaced;
                 // otherwise the name goes in at the cursor. Either way a space follows the name.
                 if (flag)
                 {
                     spannablestringbuilder.replace(mentionStart, mentionEnd, (new StringBuilder()).append(s1).append(" ").toString());
-                    i = mentionStart;
+                    start = mentionStart;
                 } else
                 {
-                    i = getSelectionEnd();
+                    start = getSelectionEnd();
                     s1.length();
-                    spannablestringbuilder.insert(i, (new StringBuilder()).append(s1).append(" ").toString());
+                    spannablestringbuilder.insert(start, (new StringBuilder()).append(s1).append(" ").toString());
                 }
                 Map map = ThemeManager.getResourceMap(ThemeKey.TIMELINE_USERRECALL, 0x7f0e0043);
                 // The theme colors override these defaults only when the theme supplies them; -1
                 // is opaque white as ARGB.
-                j = 0xff5885e1;
+                backgroundColor = 0xff5885e1;
                 if (map != null && map.containsKey(ThemeAttribute.BG_COLOR))
-                    j = ((Integer)map.get(ThemeAttribute.BG_COLOR)).intValue();
+                    backgroundColor = ((Integer)map.get(ThemeAttribute.BG_COLOR)).intValue();
                 Map map1 = ThemeManager.getResourceMap(ThemeKey.TIMELINE_USERRECALL, 0x7f0e0042);
-                k = -1;
+                textColor = -1;
                 if (map1 != null && map1.containsKey(ThemeAttribute.TEXT_COLOR))
-                    k = ((Integer)map1.get(ThemeAttribute.TEXT_COLOR)).intValue();
+                    textColor = ((Integer)map1.get(ThemeAttribute.TEXT_COLOR)).intValue();
                 // The span covers the name but not the trailing space; 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the span.
-                spannablestringbuilder.setSpan(new UserRecallSpan(s, s1.length(), j, k), i, i + s1.length(), 33);
+                spannablestringbuilder.setSpan(new UserRecallSpan(s, s1.length(), backgroundColor, textColor), start, start + s1.length(), 33);
                 // Held true across setText and setSelection to mark this as a programmatic change
                 // rather than typing.
                 replacingText.set(true);
                 setText(spannablestringbuilder);
                 // The cursor lands after the trailing space: "Ann" inserted at 5 puts it at 9,
                 // clamped to the text length.
-                l = i + (1 + s1.length());
-                if (l >= getText().length())
-                    l = getText().length();
+                cursor = start + (1 + s1.length());
+                if (cursor >= getText().length())
+                    cursor = getText().length();
                 // setSelection errors are logged rather than thrown, so replacingText is still
                 // reset afterwards.
                 try
                 {
-                    setSelection(l);
+                    setSelection(cursor);
                 }
                 catch (Throwable throwable)
                 {
