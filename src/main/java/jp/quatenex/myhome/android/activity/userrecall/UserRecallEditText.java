@@ -244,11 +244,11 @@ public class UserRecallEditText extends AbstractUserRecallEditText
         return flag;
     }
 
-    final boolean recallIfPossible(String s, String s1, boolean flag)
+    final boolean recallIfPossible(String mid, String name, boolean flag)
     {
         boolean flag1;
         // A user who is already mentioned is not added twice; this returns false with no message.
-        if (recalledMids.contains(s))
+        if (recalledMids.contains(mid))
         {
             flag1 = false;
         } else
@@ -261,7 +261,7 @@ public class UserRecallEditText extends AbstractUserRecallEditText
                 flag1 = false;
             } else
             {
-                recalledMids.add(s);
+                recalledMids.add(mid);
                 SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder(getText());
                 int start;
                 int backgroundColor;
@@ -271,13 +271,13 @@ public class UserRecallEditText extends AbstractUserRecallEditText
                 // otherwise the name goes in at the cursor. Either way a space follows the name.
                 if (flag)
                 {
-                    spannablestringbuilder.replace(mentionStart, mentionEnd, (new StringBuilder()).append(s1).append(" ").toString());
+                    spannablestringbuilder.replace(mentionStart, mentionEnd, (new StringBuilder()).append(name).append(" ").toString());
                     start = mentionStart;
                 } else
                 {
                     start = getSelectionEnd();
-                    s1.length();
-                    spannablestringbuilder.insert(start, (new StringBuilder()).append(s1).append(" ").toString());
+                    name.length();
+                    spannablestringbuilder.insert(start, (new StringBuilder()).append(name).append(" ").toString());
                 }
                 Map map = ThemeManager.getResourceMap(ThemeKey.TIMELINE_USERRECALL, 0x7f0e0043);
                 // The theme colors override these defaults only when the theme supplies them; -1
@@ -291,14 +291,14 @@ public class UserRecallEditText extends AbstractUserRecallEditText
                     textColor = ((Integer)map1.get(ThemeAttribute.TEXT_COLOR)).intValue();
                 // The span covers the name but not the trailing space; 33 is
                 // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the span.
-                spannablestringbuilder.setSpan(new UserRecallSpan(s, s1.length(), backgroundColor, textColor), start, start + s1.length(), 33);
+                spannablestringbuilder.setSpan(new UserRecallSpan(mid, name.length(), backgroundColor, textColor), start, start + name.length(), 33);
                 // Held true across setText and setSelection to mark this as a programmatic change
                 // rather than typing.
                 replacingText.set(true);
                 setText(spannablestringbuilder);
                 // The cursor lands after the trailing space: "Ann" inserted at 5 puts it at 9,
                 // clamped to the text length.
-                cursor = start + (1 + s1.length());
+                cursor = start + (1 + name.length());
                 if (cursor >= getText().length())
                     cursor = getText().length();
                 // setSelection errors are logged rather than thrown, so replacingText is still
