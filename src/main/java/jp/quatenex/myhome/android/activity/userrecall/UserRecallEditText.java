@@ -235,9 +235,9 @@ public class UserRecallEditText extends AbstractUserRecallEditText
      * Inserts the mention at the cursor, then cancels any span whose text changed, using the text
      * length as the index.
      */
-    public final boolean recallUser(String s, String s1)
+    public final boolean recallUser(String mid, String name)
     {
-        boolean flag = recallIfPossible(s, s1, false);
+        boolean flag = recallIfPossible(mid, name, false);
         Map map = collectSpanStates(getText().length());
         if (CollectionUtils.isNotEmpty(map))
             cancelRecall(map);
