@@ -14,9 +14,9 @@ import unnamed.ThumbnailSize;
 public final class DownloadUrls
 {
 
-	public static String getPreviewUrl(String s)
+	public static String getPreviewUrl(String objectId)
 	{
-		return buildUrl(AppPrefs.getCurrentGroupType(), s, ThumbnailSize.IMAGE_296x870);
+		return buildUrl(AppPrefs.getCurrentGroupType(), objectId, ThumbnailSize.IMAGE_296x870);
 	}
 
 	/**
