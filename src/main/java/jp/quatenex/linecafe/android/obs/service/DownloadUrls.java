@@ -22,7 +22,7 @@ public final class DownloadUrls
 	/**
 	 * Low-spec devices get IMAGE_460x870, all others IMAGE_1280x1280.
 	 */
-	public static String getResizedUrl(String s)
+	public static String getResizedUrl(String objectId)
 	{
 		CafeRequestTarget caferequesttarget = AppPrefs.getCurrentGroupType();
 		int i;
@@ -35,7 +35,7 @@ public final class DownloadUrls
 			thumbnailsize = ThumbnailSize.IMAGE_1280x1280;
 		else
 			thumbnailsize = ThumbnailSize.IMAGE_460x870;
-		return buildUrl(caferequesttarget, s, thumbnailsize);
+		return buildUrl(caferequesttarget, objectId, thumbnailsize);
 	}
 
 	public static String getOriginalUrl(String s)
