@@ -38,9 +38,9 @@ public final class DownloadUrls
 		return buildUrl(caferequesttarget, objectId, thumbnailsize);
 	}
 
-	public static String getOriginalUrl(String s)
+	public static String getOriginalUrl(String objectId)
 	{
-		return buildUrl(AppPrefs.getCurrentGroupType(), s, ThumbnailSize.IMAGE_ORIGINAL);
+		return buildUrl(AppPrefs.getCurrentGroupType(), objectId, ThumbnailSize.IMAGE_ORIGINAL);
 	}
 
 	/**
