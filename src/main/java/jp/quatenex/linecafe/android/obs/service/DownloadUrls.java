@@ -46,9 +46,9 @@ public final class DownloadUrls
 	/**
 	 * This skips buildUrl and only appends the size, e.g. "x" gives "x/100x100".
 	 */
-	public static String getThumbnailUrl(String s)
+	public static String getThumbnailUrl(String imageUrl)
 	{
-		return (new StringBuilder()).append(s).append("/100x100").toString();
+		return (new StringBuilder()).append(imageUrl).append("/100x100").toString();
 	}
 
 	/**
