@@ -25,13 +25,13 @@ public final class DownloadUrls
 	public static String getResizedUrl(String objectId)
 	{
 		CafeRequestTarget caferequesttarget = AppPrefs.getCurrentGroupType();
-		int i;
+		int maxSize;
 		if(DeviceUtils.isLowSpecDevice())
-			i = 640;
+			maxSize = 640;
 		else
-			i = 1280;
+			maxSize = 1280;
 		ThumbnailSize thumbnailsize;
-		if(i >= 1280)
+		if(maxSize >= 1280)
 			thumbnailsize = ThumbnailSize.IMAGE_1280x1280;
 		else
 			thumbnailsize = ThumbnailSize.IMAGE_460x870;
