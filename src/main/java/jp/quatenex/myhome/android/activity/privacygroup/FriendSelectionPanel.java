@@ -73,8 +73,8 @@ public final class FriendSelectionPanel extends EmptySearchSelectChatBase {
     }
 
     @Override
-    protected final void onQueryChanged(String s) {
-        adapter.filter(s);
+    protected final void onQueryChanged(String query) {
+        adapter.filter(query);
     }
 
     @Override
