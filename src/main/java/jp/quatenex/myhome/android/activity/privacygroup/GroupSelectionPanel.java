@@ -81,8 +81,8 @@ public final class GroupSelectionPanel extends EmptySearchSelectChatBase {
     }
 
     @Override
-    protected final void onQueryChanged(String s) {
-        this.adapter.search(s);
+    protected final void onQueryChanged(String query) {
+        this.adapter.search(query);
     }
 
     @Override
