@@ -99,14 +99,14 @@ public final class FriendSelectionPanel extends EmptySearchSelectChatBase {
         return adapter.selectedNames;
     }
 
-    public final void toggleMember(String s) {
+    public final void toggleMember(String memberId) {
         FriendListAdapter adapter = this.adapter;
         // Toggles membership, then redraws so the checkboxes match.
-        if (adapter.selectedNames.contains(s)) {
-            adapter.selectedNames.remove(s);
+        if (adapter.selectedNames.contains(memberId)) {
+            adapter.selectedNames.remove(memberId);
         }
         else {
-            adapter.selectedNames.add(s);
+            adapter.selectedNames.add(memberId);
         }
 
         this.adapter.notifyDataSetChanged();
