@@ -112,9 +112,9 @@ public final class FriendSelectionPanel extends EmptySearchSelectChatBase {
         this.adapter.notifyDataSetChanged();
     }
 
-    public final void removeMember(String s) {
+    public final void removeMember(String memberId) {
         // Redraws only when the id was actually selected.
-        if (this.adapter.selectedNames.remove(s)) {
+        if (this.adapter.selectedNames.remove(memberId)) {
             this.adapter.notifyDataSetChanged();
         }
     }
