@@ -60,11 +60,11 @@ public final class CreatePrivacyGroupController
         ThreadPoolManager.getSharedExecutorLegacy().execute(new SaveGroupWithMembersTask(this, group, finalSet, kickedOutSet));
     }
 
-    final String normalizeGroupName(String s)
+    final String normalizeGroupName(String name)
     {
         // A name of only whitespace is replaced by a resource string. Any other name is returned
         // as given, untrimmed.
-        return (StringUtils.isBlank(s.trim())) ? activity.getString(2131167106) : s;
+        return (StringUtils.isBlank(name.trim())) ? activity.getString(2131167106) : name;
     }
 
     public final void deleteGroup(long groupId)
