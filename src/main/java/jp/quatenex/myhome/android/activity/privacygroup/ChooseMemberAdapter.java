@@ -48,12 +48,12 @@ public final class ChooseMemberAdapter extends MultiCursorAdapter
     }
 
     /**
-     * Builds a single row group of type 0 that holds the normal groups matching s.
+     * Builds a single row group of type 0 that holds the normal groups matching query.
      */
-    private static List createRows(String s)
+    private static List createRows(String query)
     {
         List list = new ArrayList();
-        list.add(new ItemGroup(0, GroupDatabase.searchNormalGroups(s), 0));
+        list.add(new ItemGroup(0, GroupDatabase.searchNormalGroups(query), 0));
         return list;
     }
 
