@@ -89,11 +89,11 @@ public class UploadLocalProvider
     public static String prepareUploadObject(final IUploadService uploadservice, final AlbumRequestModel albumrequestmodel)
     {
         Object obj = null;
-        int i = 0;
+        int id = 0;
         try
         {
-            i = uploadservice.reserveId();
-            if(i == 0)
+            id = uploadservice.reserveId();
+            if(id == 0)
                 return ((String) (obj));
         }
         catch(RemoteException remoteexception)
@@ -101,11 +101,11 @@ public class UploadLocalProvider
             remoteexception.printStackTrace();
             return ((String) (obj));
         }
-        String s = UploadFileDir.getPath(i);
-        obj = s;
+        String path = UploadFileDir.getPath(id);
+        obj = path;
         // Null when the directory is unavailable or the save fails. Example: id 17 gives
         // "<dir>/17".
-        if(s != null && !(new UploadObject(i, albumrequestmodel)).saveToFile(s))
+        if(path != null && !(new UploadObject(id, albumrequestmodel)).saveToFile(path))
             obj = null;
         return ((String) (obj));
     }

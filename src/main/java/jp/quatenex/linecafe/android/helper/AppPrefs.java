@@ -31,21 +31,21 @@ public final class AppPrefs
 		context = context1;
 	}
 
-	public static void saveGroupId(String s)
+	public static void saveGroupId(String groupId)
 	{
 		// mode 4 is Context.MODE_MULTI_PROCESS
 		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 4).edit();
-		editor.putString("GROUP_ID", s);
+		editor.putString("GROUP_ID", groupId);
 		// commit blocks until the value is written, so a read right after sees it.
 		editor.commit();
 	}
 
 	public static String getGroupId()
 	{
-		String s = "";
+		String groupId = "";
 		if(context != null)
-			s = context.getSharedPreferences("LINECAFE_APP", 4).getString("GROUP_ID", "");
-		return s;
+			groupId = context.getSharedPreferences("LINECAFE_APP", 4).getString("GROUP_ID", "");
+		return groupId;
 	}
 
 	public static String getNote()
@@ -70,33 +70,33 @@ public final class AppPrefs
 	{
 		if(userAgent == null)
 		{
-			Object aobj[] = new Object[4];
-			aobj[0] = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
+			Object formatArgs[] = new Object[4];
+			formatArgs[0] = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
 			// Locale "en_US" becomes "en-US".
-			aobj[1] = context.getResources().getConfiguration().locale.toString().replace("_", "-");
-			aobj[2] = android.os.Build.MODEL;
-			aobj[3] = android.os.Build.ID;
-			userAgent = String.format("(Android %s; %s; %s Build/%s)", aobj);
+			formatArgs[1] = context.getResources().getConfiguration().locale.toString().replace("_", "-");
+			formatArgs[2] = android.os.Build.MODEL;
+			formatArgs[3] = android.os.Build.ID;
+			userAgent = String.format("(Android %s; %s; %s Build/%s)", formatArgs);
 		}
 		// Ensures the shared ChatRoomBuilder exists before the static getVersionName call.
 		getAidInstance();
 		return (new StringBuilder()).append(ChatRoomBuilder.getVersionName()).append(userAgent).toString();
 	}
 
-	public static void saveCafeId(String s)
+	public static void saveCafeId(String cafeId)
 	{
 		// Same file as the group id, but opened in mode 0 (private) rather than 4.
 		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 0).edit();
-		editor.putString("CAFE_ID", s);
+		editor.putString("CAFE_ID", cafeId);
 		editor.commit();
 	}
 
 	public static String getCafeId()
 	{
-		String s = "";
+		String cafeId = "";
 		if(context != null)
-			s = context.getSharedPreferences("LINECAFE_APP", 0).getString("CAFE_ID", "");
-		return s;
+			cafeId = context.getSharedPreferences("LINECAFE_APP", 0).getString("CAFE_ID", "");
+		return cafeId;
 	}
 
 	public static void copyObsInfo(Context context1, OBSCopyInfo obscopyinfo)

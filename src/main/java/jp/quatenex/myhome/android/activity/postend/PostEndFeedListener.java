@@ -308,10 +308,10 @@ public final class PostEndFeedListener extends AbstractPostActionListener
         
         // Initialization happens before the own mid is read.
         AppHelper.getInstance();
-        String s = ProfileHelper.getMyMid();
+        String myMid = ProfileHelper.getMyMid();
         // On official posts only the post's author may mention. The comment must also have an
         // author to mention.
-        if((!Validators.isValidValue(currentPost.official) || s.equals(currentPost.author.userId))
+        if((!Validators.isValidValue(currentPost.official) || myMid.equals(currentPost.author.userId))
            && Validators.isValidValue(item.author))
         {
             postEndActivity.showKeyboard(true);
@@ -324,9 +324,9 @@ public final class PostEndFeedListener extends AbstractPostActionListener
     {
         if(Validators.isValidValue(post) && Validators.isValidValue(post.author) && Validators.isValidValue(item))
         {
-            String s = AppHelper.getCurrentMid();
-            boolean isPostAuthor = s.equals(post.author.userId);
-            boolean isCommentAuthor = Validators.isValidValue(item.author) && s.equals(item.author.userId);
+            String myMid = AppHelper.getCurrentMid();
+            boolean isPostAuthor = myMid.equals(post.author.userId);
+            boolean isCommentAuthor = Validators.isValidValue(item.author) && myMid.equals(item.author.userId);
             // Only the post author or the comment's own author gets the delete option.
             if(isPostAuthor || isCommentAuthor)
             {

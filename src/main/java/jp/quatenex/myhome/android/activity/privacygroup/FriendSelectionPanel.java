@@ -73,8 +73,8 @@ public final class FriendSelectionPanel extends EmptySearchSelectChatBase {
     }
 
     @Override
-    protected final void onQueryChanged(String s) {
-        adapter.filter(s);
+    protected final void onQueryChanged(String query) {
+        adapter.filter(query);
     }
 
     @Override
@@ -99,22 +99,22 @@ public final class FriendSelectionPanel extends EmptySearchSelectChatBase {
         return adapter.selectedNames;
     }
 
-    public final void toggleMember(String s) {
+    public final void toggleMember(String memberId) {
         FriendListAdapter adapter = this.adapter;
         // Toggles membership, then redraws so the checkboxes match.
-        if (adapter.selectedNames.contains(s)) {
-            adapter.selectedNames.remove(s);
+        if (adapter.selectedNames.contains(memberId)) {
+            adapter.selectedNames.remove(memberId);
         }
         else {
-            adapter.selectedNames.add(s);
+            adapter.selectedNames.add(memberId);
         }
 
         this.adapter.notifyDataSetChanged();
     }
 
-    public final void removeMember(String s) {
+    public final void removeMember(String memberId) {
         // Redraws only when the id was actually selected.
-        if (this.adapter.selectedNames.remove(s)) {
+        if (this.adapter.selectedNames.remove(memberId)) {
             this.adapter.notifyDataSetChanged();
         }
     }
