@@ -1,22 +1,36 @@
 package jp.quatenex.myhome.android.activity.postend;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+import jp.quatenex.grouphome.android.view.post.PostReadMoreListener;
+import jp.quatenex.myhome.android.model2.ThreadInfo;
 
-final class PostEndRefreshListener implements OnRefreshListener
+import unnamed.AsyncTaskUtils;
+
+/**
+ * Read-more handler: loads comments starting from the current first recent comment.
+ */
+final class PostEndReadMoreListener implements PostReadMoreListener
 {
-    final PostEndActivity activity;
+    final PostEndAdapter adapter;
 
-    PostEndRefreshListener(final PostEndActivity activity)
+    PostEndReadMoreListener(PostEndAdapter adapter)
     {
-        this.activity = activity;
+        this.adapter = adapter;
     }
 
-    /**
-     * Calls the same reloadPost(false) that LoadPostTask ends with.
-     */
     @Override
-    public final void onRefresh()
+    public final void onReadMore()
     {
-        this.activity.reloadPost(false);
+        PostEndActivity activity = adapter.activity;
+        // Ignored while a load, refresh or earlier read-more task runs, so only one such request
+        // is active.
+        if (!AsyncTaskUtils.isRunning(activity.loadTask) && !AsyncTaskUtils.isRunning(activity.refreshTask)
+                && !AsyncTaskUtils.isRunning(activity.fourthTask)) {
+            ThreadInfo post = activity.listAdapter.contentAdapter.getFirstPost();
+            // With no recent comment there is no anchor, so nothing is loaded.
+            if (post != null) {
+                activity.fourthTask = new PostLoadTask(activity, post);
+                activity.fourthTask.execute(new Void[0]);
+            }
+        }
     }
 }

@@ -6,7 +6,7 @@ import unnamed.StickerCache;
 
 final class CancelDownloadConfirmListener implements android.content.DialogInterface.OnClickListener {
 
-    CancelDownloadConfirmListener(CancelDownloadClickListener cancelclicklistener, ListItem listitem)
+    CancelDownloadConfirmListener(DeleteClickListener cancelclicklistener, ListItem listitem)
     {
         super();
         parent = cancelclicklistener;
@@ -22,6 +22,6 @@ final class CancelDownloadConfirmListener implements android.content.DialogInter
             StickerCache.getInstance().cancel(item.getId());
     }
 
-    private final CancelDownloadClickListener parent;
+    private final DeleteClickListener parent;
 	private final ListItem item;
 }

@@ -68,7 +68,7 @@ public final class StickerItemView {
 	private View progressArea;
 
 	private ItemDownloadProgressListener downloadListener;
-	private final View.OnClickListener cancelClickListener = new CancelDownloadClickListener(this);
+	private final View.OnClickListener cancelClickListener = new DeleteClickListener(this);
 	private View.OnClickListener buttonClickListener = new ButtonClickListener(this);
 	private View.OnTouchListener touchListener = new StickerTouchListener(this);
 	/**
@@ -230,7 +230,7 @@ public final class StickerItemView {
 					setProgress(-1);
 				}
 				
-	            // CancelDownloadClickListener reads this tag and acts only if it matches the currently
+	            // DeleteClickListener reads this tag and acts only if it matches the currently
 	            // bound item.
 	            progressBar.setCancelButtonTag(item);
 	            progressArea.setVisibility(View.VISIBLE);

@@ -9,9 +9,9 @@ import jp.quatenex.line.barato.common.view.DialogUtil;
  * Cancel button on the progress bar. It asks for confirmation before the download of the row's
  * item is cancelled.
  */
-final class CancelDownloadClickListener implements View.OnClickListener {
+final class DeleteClickListener implements View.OnClickListener {
 
-    CancelDownloadClickListener(StickerItemView stickeritemview) {
+    DeleteClickListener(StickerItemView stickeritemview) {
 		super();
 		owner = stickeritemview;
 	}
