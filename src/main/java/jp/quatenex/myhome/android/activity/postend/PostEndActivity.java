@@ -214,7 +214,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 
 		listView = (PullToRefreshListView) ViewFinder.findView(this, R.id.post_end_pull_to_refresh);
 		listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
-		listView.setOnRefreshListener(new PostEndRefreshListener(this));
+		listView.setOnRefreshListener(new PostEndPullToRefreshListener(this));
 		listView.setShowIndicator(false);
 
 		ListView listView2 = (ListView) listView.getRefreshableView();

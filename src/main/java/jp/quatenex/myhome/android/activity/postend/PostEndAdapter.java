@@ -37,7 +37,7 @@ public final class PostEndAdapter extends BaseAdapter
 
         statusListener = new PostEndFeedListener(activity, imageLoader);
         headerAdapter = new PostListManager(0, PostViewOptions.COMPACT, statusListener);
-        contentAdapter = new PostEndItemAdapter(POST_END_END_STATUS_TYPE_COUNT, statusListener, statusListener, new PostEndReadMoreListener(this));
+        contentAdapter = new PostEndItemAdapter(POST_END_END_STATUS_TYPE_COUNT, statusListener, statusListener, new PostEndRefreshListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package jp.quatenex.myhome.android.activity.postend;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-final class PostEndRefreshListener implements OnRefreshListener
+final class PostEndPullToRefreshListener implements OnRefreshListener
 {
     final PostEndActivity activity;
 
-    PostEndRefreshListener(final PostEndActivity activity)
+    PostEndPullToRefreshListener(final PostEndActivity activity)
     {
         this.activity = activity;
     }

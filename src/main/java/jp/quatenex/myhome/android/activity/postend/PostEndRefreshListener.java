@@ -8,11 +8,11 @@ import unnamed.AsyncTaskUtils;
 /**
  * Read-more handler: loads comments starting from the current first recent comment.
  */
-final class PostEndReadMoreListener implements PostReadMoreListener
+final class PostEndRefreshListener implements PostReadMoreListener
 {
     final PostEndAdapter adapter;
 
-    PostEndReadMoreListener(PostEndAdapter adapter)
+    PostEndRefreshListener(PostEndAdapter adapter)
     {
         this.adapter = adapter;
     }
