@@ -169,8 +169,7 @@ public final class MoreMenuManager
       if (localBufferedReader != null)
         localBufferedReader.close();
     }
-    MainTabs localMainTabs = MainTabs.fromJson(localStringBuilder.toString());
-    return localMainTabs;
+    return MainTabs.fromJson(localStringBuilder.toString());
   }
 
   public final void deleteMoreMenuInfo()
