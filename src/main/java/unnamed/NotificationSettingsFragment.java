@@ -253,8 +253,8 @@ public final class NotificationSettingsFragment extends BaseFragment
 
             toneButton.setValueText(settingsHelper.getSoundTitle(NotificationSettings.getSoundUri(), NotificationSettings.getSoundIndex()));
 
-            boolean flag1 = NotificationSettings.isAllNotificationsOn();
-            notificationEnableButton.setChecked(flag1);
+            boolean allOn = NotificationSettings.isAllNotificationsOn();
+            notificationEnableButton.setChecked(allOn);
 
             // With notifications off, only the master switch and the app permission rows stay visible
             for (int j = 0, childCount = viewgroup.getChildCount(); j < childCount; j++)
@@ -277,7 +277,7 @@ public final class NotificationSettingsFragment extends BaseFragment
 
             // Popup, tone, sound and vibrate rows are updated only while notifications are on.
             // Otherwise they stay hidden with their old values.
-            if (flag1)
+            if (allOn)
             {
                 updatePopupScreenOn(notificationsettings);
                 updatePopupScreenOff(notificationsettings);
