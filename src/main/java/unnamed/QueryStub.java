@@ -40,8 +40,7 @@ public final class QueryStub extends BaseServiceClient {
         try {
             BuddyServiceClient svc = (BuddyServiceClient) this.acquireStub(requestId);
             svc.sendGetBuddyContacts(s, s2, s3, i);
-            List result = svc.recvGetBuddyContacts();
-            return result;
+            return svc.recvGetBuddyContacts();
         } catch (ServiceException e) {
             // The handler runs before the rethrow, so an exception thrown by the handler reaches
             // the caller instead of e.
@@ -68,8 +67,7 @@ public final class QueryStub extends BaseServiceClient {
             try {
                 BuddyServiceClient svc = (BuddyServiceClient) this.acquireStub(requestId);
                 svc.sendGetBuddyDetail(buddyId);
-                BuddyDetail result = svc.recvGetBuddyDetail();
-                return result;
+                return svc.recvGetBuddyDetail();
             } catch (ServiceException e) {
                 this.handleServiceException(e);
                 throw e;
@@ -90,8 +88,7 @@ public final class QueryStub extends BaseServiceClient {
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
             service.sendGetBuddyOnAir(key);
-            BuddyOnAir result = service.recvGetBuddyOnAir();
-            return result;
+            return service.recvGetBuddyOnAir();
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().release(requestId); }
@@ -102,8 +99,7 @@ public final class QueryStub extends BaseServiceClient {
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
             service.sendGetCountriesHavingBuddy();
-            List result = service.recvGetCountriesHavingBuddy();
-            return result;
+            return service.recvGetCountriesHavingBuddy();
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().release(requestId); }
@@ -114,8 +110,7 @@ public final class QueryStub extends BaseServiceClient {
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
             service.sendGetNewlyReleasedBuddyIds(key);
-            Map result = service.recvGetNewlyReleasedBuddyIds();
-            return result;
+            return service.recvGetNewlyReleasedBuddyIds();
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().release(requestId); }
@@ -126,8 +121,7 @@ public final class QueryStub extends BaseServiceClient {
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
             service.sendGetPopularBuddyLists(s, s2);
-            List result = service.recvGetPopularBuddyLists();
-            return result;
+            return service.recvGetPopularBuddyLists();
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().release(requestId); }
@@ -138,8 +132,7 @@ public final class QueryStub extends BaseServiceClient {
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
             service.sendGetPromotedBuddyContacts(s, s2);
-            List result = service.recvGetPromotedBuddyContacts();
-            return result;
+            return service.recvGetPromotedBuddyContacts();
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().release(requestId); }
@@ -151,8 +144,7 @@ public final class QueryStub extends BaseServiceClient {
         try {
             BuddyServiceClient service = (BuddyServiceClient) acquireStub(requestId);
             service.sendGetPopularBuddyBanner(s, s2, appType, s3);
-            BuddyBanner result = service.recvGetPopularBuddyBanner();
-            return result;
+            return service.recvGetPopularBuddyBanner();
         } catch (ServiceException e) { handleServiceException(e); throw e; }
         catch (TException e) { onSystemException(e); throw e; }
         finally { ServiceClientPool.getInstance().release(requestId); }
