@@ -25,41 +25,41 @@ public final class NetworkTrafficReader
    * A missing or unreadable stat file counts as 0, so devices without uid_stat report zero
    * traffic.
    */
-  private static long readCounter(String paramString)
+  private static long readCounter(String path)
   {
-    RandomAccessFile localRandomAccessFile = openStatFile(paramString);
-    if (localRandomAccessFile == null)
+    RandomAccessFile statFile = openStatFile(path);
+    if (statFile == null)
       return 0L;
-    return readValue(localRandomAccessFile, paramString);
+    return readValue(statFile, path);
   }
 
   /**
    * Returns 0 on a read failure. Parsing stops at the first non-digit, so "12345\n" yields 12345.
    */
-  private static synchronized long readValue(RandomAccessFile paramRandomAccessFile, String paramString)
+  private static synchronized long readValue(RandomAccessFile statFile, String path)
   {
     long l = 0L;
     try
     {
-      paramRandomAccessFile.read(buffer);
-      paramRandomAccessFile.close();
+      statFile.read(buffer);
+      statFile.close();
     }
     catch (IOException localIOException1)
     {
-      Log.w("NetworkTrafficInfo", "Exception getting TCP bytes from " + paramString, localIOException1);
+      Log.w("NetworkTrafficInfo", "Exception getting TCP bytes from " + path, localIOException1);
       return l;
     }
     finally
     {
-      if (paramRandomAccessFile != null)
+      if (statFile != null)
       {
         try
         {
-          paramRandomAccessFile.close();
+          statFile.close();
         }
         catch (IOException localIOException2)
         {
-          Log.w("NetworkTrafficInfo", "Exception closing " + paramString, localIOException2);
+          Log.w("NetworkTrafficInfo", "Exception closing " + path, localIOException2);
         }
       }
     }
@@ -69,21 +69,21 @@ public final class NetworkTrafficReader
     return l;
   }
 
-  private static RandomAccessFile openStatFile(String paramString)
+  private static RandomAccessFile openStatFile(String path)
   {
-    RandomAccessFile localRandomAccessFile = null;
-    File localFile = new File(paramString);
+    RandomAccessFile statFile = null;
+    File localFile = new File(path);
     if (localFile.canRead())
     {
       try
       {
-        localRandomAccessFile = new RandomAccessFile(localFile, "r");
+        statFile = new RandomAccessFile(localFile, "r");
       }
       catch (IOException localIOException)
       {
-        Log.w("NetworkTrafficInfo", "Exception opening TCP statistics file " + paramString, localIOException);
+        Log.w("NetworkTrafficInfo", "Exception opening TCP statistics file " + path, localIOException);
       }
     }
-    return localRandomAccessFile;
+    return statFile;
   }
 }
