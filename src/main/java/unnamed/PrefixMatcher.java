@@ -17,8 +17,8 @@ final class PrefixMatcher
         return obj != null && ((String) (obj)).startsWith(prefix);
     }
 
-    public PrefixMatcher(String s)
+    public PrefixMatcher(String prefix)
     {
-        prefix = s;
+        this.prefix = prefix;
     }
 }
