@@ -130,7 +130,7 @@ public final class ObjectCache implements java.io.Serializable
         File file = getDirectory(info);
         if (file.isDirectory()) {
           long time = System.currentTimeMillis() - info.maxAge;
-          File[] arrayOfFile1; int j = (arrayOfFile1 = file.listFiles()).length; for (int i1 = 0; i1 < j; i1++) { File cacheFile = arrayOfFile1[i1];
+          File[] files; int count = (files = file.listFiles()).length; for (int fileIndex = 0; fileIndex < count; fileIndex++) { File cacheFile = files[fileIndex];
             if (cacheFile.lastModified() < time)
               cacheFile.delete();
           }
