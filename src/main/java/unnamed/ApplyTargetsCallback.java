@@ -12,9 +12,9 @@ final class ApplyTargetsCallback
   implements ResultCallback5
 {
   final SettingFlag[] targets;
-  final ResultCallback3 resultCallback;
+  final SettingsResultCallback resultCallback;
 
-  ApplyTargetsCallback(SettingFlag[] paramArrayOfSettingFlag, ResultCallback3 paramCallback)
+  ApplyTargetsCallback(SettingFlag[] paramArrayOfSettingFlag, SettingsResultCallback paramCallback)
   {
     this.targets = paramArrayOfSettingFlag;
     this.resultCallback = paramCallback;

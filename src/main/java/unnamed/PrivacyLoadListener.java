@@ -1,6 +1,6 @@
 package unnamed;
 
-final class PrivacyLoadListener implements ResultCallback3 {
+final class PrivacyLoadListener implements SettingsResultCallback {
     final PrivacySettingsFragment fragment;
 
     PrivacyLoadListener(PrivacySettingsFragment privacySettingsFragment) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-final class SecurityStatusCallback implements ResultCallback3
+final class SecurityStatusCallback implements SettingsResultCallback
 {
 	final MoreSettingsFragment fragment;
 

@@ -15,7 +15,7 @@ public final class SettingsManager
    * the result goes to the callback. Otherwise this blocks and throws on failure. Null or empty
    * flags do nothing, and in async mode the callback then gets null.
    */
-  public static void applyTargets(SettingFlag[] paramArrayOfSettingFlag, boolean paramBoolean, ResultCallback3 paramCallback)
+  public static void applyTargets(SettingFlag[] paramArrayOfSettingFlag, boolean paramBoolean, SettingsResultCallback paramCallback)
       throws ServiceException, TException
   {
     if ((paramArrayOfSettingFlag == null) || (paramArrayOfSettingFlag.length == 0))

@@ -3,13 +3,13 @@ package jp.quatenex.line.barato.activity.channel.securitycenter;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 
 import unnamed.EnforcementStatus;
-import unnamed.ResultCallback3;
+import unnamed.SettingsResultCallback;
 import unnamed.Settings2;
 
 /**
  * Runs after app2app settings are applied and decides whether the user may enter the main screen.
  */
-final class SettingsSaveCallback implements ResultCallback3
+final class SettingsSaveCallback implements SettingsResultCallback
 {
     final ChannelSecurityCenterActivity activity;
 
