@@ -79,7 +79,7 @@ public final class MoreMenuManager
     return null;
   }
 
-  public static void refreshMoreMenuInfo(boolean paramBoolean1, boolean paramBoolean2, ApiCallback3 paramResultCallback3)
+  public static void refreshMoreMenuInfo(boolean firstFetch, boolean useLoader, ApiCallback3 callback)
     throws IOException, JSONException
   {
     if (!AllianceCarrierManager.getInstance().getStore().isEnabled(FeatureType.UPDATE_MORE_TAB))
@@ -91,22 +91,22 @@ public final class MoreMenuManager
     String languageCode = LocaleUtils.getLanguageCode();
     String accountId = AccountManager.getInstance().getAccountId();
     MoreMenuUpdateTask localMoreMenuUpdateTask;
-    if (paramBoolean2)
+    if (useLoader)
     {
       MoreMenuRequest localMoreMenuRequest = MoreMenuRequest.create(languageCode, accountId);
       MoreMenuLoader localMoreMenuLoader = MoreMenuLoader.getInstance();
       // a load for the same language and account already running takes this callback instead of
       // starting another
-      if (!localMoreMenuLoader.attachCallback(localMoreMenuRequest, paramResultCallback3))
+      if (!localMoreMenuLoader.attachCallback(localMoreMenuRequest, callback))
       {
-        localMoreMenuUpdateTask = new MoreMenuUpdateTask(languageCode, accountId, paramBoolean1);
-        localMoreMenuLoader.startLoading(localMoreMenuRequest, localMoreMenuUpdateTask, paramResultCallback3);
+        localMoreMenuUpdateTask = new MoreMenuUpdateTask(languageCode, accountId, firstFetch);
+        localMoreMenuLoader.startLoading(localMoreMenuRequest, localMoreMenuUpdateTask, callback);
       }
     }
     else
     {
       // this path runs the task directly, without the loader's de-duplication
-      localMoreMenuUpdateTask = new MoreMenuUpdateTask(languageCode, accountId, paramBoolean1);
+      localMoreMenuUpdateTask = new MoreMenuUpdateTask(languageCode, accountId, firstFetch);
       localMoreMenuUpdateTask.execute();
     }
   }
