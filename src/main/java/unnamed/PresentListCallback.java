@@ -32,7 +32,7 @@ final class PresentListCallback implements ResultCallback5 {
     private void notifyListeners(final PurchaseRecordList purchaseList, final Throwable th) {
         List listeners = null;
         synchronized (manager.pendingRequests) {
-            // Removed under the lock and notified outside it, as in ResultCallback2.
+            // Removed under the lock and notified outside it, as in ShopRequestCallback.
             listeners = (List) manager.pendingRequests.remove(this.request);
         }
 

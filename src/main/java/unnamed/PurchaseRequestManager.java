@@ -57,7 +57,7 @@ public final class PurchaseRequestManager {
                 productListRequest.offset,
                 productListRequest.pageSize,
                 new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
-                new ResultCallback2(this, productListRequest));
+                new ShopRequestCallback(this, productListRequest));
     }
 
     public final void requestProduct(final ShopItemKey shopItemRequest, final RequestListener productListener) {
@@ -188,7 +188,7 @@ public final class PurchaseRequestManager {
                 presentRequest.getProductId(),
                 new Locale2(LocaleUtils.getLanguageCode(), AccountManager.getProfile().getRegionCode()),
                 presentRequest.name,
-                new ResultCallback2(this, presentRequest));
+                new ShopRequestCallback(this, presentRequest));
     }
 
     /**

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A ResultCallback2 that, on success for a THEME present request, downloads the product before
+ * A ShopRequestCallback that, on success for a THEME present request, downloads the product before
  * listeners are notified.
  */
-final class ThemeDownloadCallback extends ResultCallback2 {
+final class ThemeDownloadCallback extends ShopRequestCallback {
 
     final PurchaseRequestManager manager2;
     

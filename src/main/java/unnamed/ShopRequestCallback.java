@@ -8,13 +8,13 @@ import java.util.List;
  * to each listener. onResult and onFailure are final, so subclasses change behaviour only by
  * overriding notifyListeners.
  */
-class ResultCallback2 implements ResultCallback5 {
+class ShopRequestCallback implements ResultCallback5 {
     
     final PurchaseRequestManager manager;
     
     final ShopRequest request;
 
-    public ResultCallback2(final PurchaseRequestManager manager, final ShopRequest shopRequest) {
+    public ShopRequestCallback(final PurchaseRequestManager manager, final ShopRequest shopRequest) {
         this.manager = manager;
         this.request = shopRequest;
     }
