@@ -18,10 +18,10 @@ final class MakeAlbumItemClickListener implements View.OnClickListener {
      * A click within 800 ms of lastClickTime toggles selection through the check layout. Any other
      * click opens the image at its item index.
      */
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         if (System.currentTimeMillis() - adapter.lastClickTime < 800L) {
             adapter.activity.onClickSelectImage(layout);
         } else
-            adapter.activity.openPhotoDetail(paramView, position);
+            adapter.activity.openPhotoDetail(view, position);
     }
 }
