@@ -17,9 +17,9 @@ final class MuteDialogExtendedListener extends MuteDialogListener
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        switch (paramInt)
+        switch (which)
         {
             default:
                 return;
