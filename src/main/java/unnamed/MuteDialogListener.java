@@ -20,9 +20,9 @@ class MuteDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        switch (paramInt)
+        switch (which)
         {
             default:
                 return;
