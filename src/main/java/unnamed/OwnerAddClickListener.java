@@ -12,7 +12,7 @@ final class OwnerAddClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    public final void onClick(View paramView) {
-        owner.activity.onClickAlbumAddButton(paramView);
+    public final void onClick(View view) {
+        owner.activity.onClickAlbumAddButton(view);
     }
 }
