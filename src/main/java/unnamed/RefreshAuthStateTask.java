@@ -8,9 +8,9 @@ import jp.quatenex.line.barato.model.PreferenceKey;
 final class RefreshAuthStateTask implements Runnable {
     final AuthStateCache owner;
 
-    RefreshAuthStateTask(AuthStateCache paramAuthStateCache)
+    RefreshAuthStateTask(AuthStateCache owner)
     {
-        this.owner = paramAuthStateCache;
+        this.owner = owner;
     }
 
     @Override
