@@ -5,13 +5,13 @@ final class MoreMenuContactListener
 {
   final MoreMenuManager manager;
 
-  MoreMenuContactListener(MoreMenuManager paramMoreMenuManager)
+  MoreMenuContactListener(MoreMenuManager manager)
   {
-    this.manager = paramMoreMenuManager;
+    this.manager = manager;
   }
 
   @Override
-  public final void onEvent(Operation paramMessageItem)
+  public final void onEvent(Operation operation)
   {
     // any subscribed contact event re-evaluates only the add-friends badge
     MoreMenuManager.updateBadgeState(MoreMenuItem.ADD_FRIENDS);
