@@ -256,15 +256,15 @@ public final class PermanentTaskManager
         }
     }
 
-    public static void enqueueDeleteFile(File paramFile)
+    public static void enqueueDeleteFile(File file)
     {
         // The dedupe uses the absolute path, so relative and absolute forms of the same file
         // collapse to one row.
-        int i = findTaskId(SyncType.DELETE_FILE, "filename", paramFile.getAbsolutePath());
+        int i = findTaskId(SyncType.DELETE_FILE, "filename", file.getAbsolutePath());
         if (i < 0)
         {
             HashMap localHashMap = new HashMap();
-            localHashMap.put("filename", paramFile.getAbsolutePath());
+            localHashMap.put("filename", file.getAbsolutePath());
             insertTask(SyncType.DELETE_FILE, Priority.HIGH, localHashMap);
         }
     }
