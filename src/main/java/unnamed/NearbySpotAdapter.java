@@ -51,12 +51,12 @@ public final class NearbySpotAdapter extends ArrayAdapter
 		}
 	}
 
-	public NearbySpotAdapter(Context paramContext, int layoutRes, ArrayList spots)
+	public NearbySpotAdapter(Context context, int layoutRes, ArrayList spots)
 	{
-		super(paramContext, layoutRes, spots);
-		this.context = paramContext;
+		super(context, layoutRes, spots);
+		this.context = context;
 		this.itemLayoutRes = layoutRes;
-		this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
 	}
 
 	@Override
