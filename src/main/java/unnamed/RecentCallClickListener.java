@@ -19,7 +19,7 @@ final class RecentCallClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		if (!VoipManager.isLoggedIn())
 		{
