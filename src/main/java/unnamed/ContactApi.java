@@ -124,7 +124,7 @@ public final class ContactApi
     }
     
     public static ContactResult blockContact(final String s) throws Exception {
-        final RequestParams2 requestParams2 = new RequestParams2();
+        final QueryParams requestParams2 = new QueryParams();
         requestParams2.put("id", s);
         // The id travels in the query string, not a JSON body, and the response is read as a
         // contact list.
@@ -156,7 +156,7 @@ public final class ContactApi
     }
     
     public static ContactResult fetchHiddenContacts() throws Exception {
-        final RequestParams2 requestParams2 = new RequestParams2();
+        final QueryParams requestParams2 = new QueryParams();
         requestParams2.put("id", AppHelper.getCurrentMid());
         return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/contacts/hide") + requestParams2.toQueryString()), new ContactListParser(), new ApiListener());
     }
@@ -166,7 +166,7 @@ public final class ContactApi
      * createdTime only in that case and only when s3 parses as a long.
      */
     public static boolean isNewPost(final String s, final String s2, final String s3) throws Exception {
-        final RequestParams2 requestParams2 = new RequestParams2();
+        final QueryParams requestParams2 = new QueryParams();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
         if (StringUtils.isNotEmpty(s) && StringUtils.isNotEmpty(s2)) {
             requestParams2.put("appSn", s).put("postId", s2);
@@ -282,7 +282,7 @@ public final class ContactApi
     }
     
     public static ContactResult syncBuddyGroups(final long n) throws Exception {
-        final RequestParams2 requestParams2 = new RequestParams2();
+        final QueryParams requestParams2 = new QueryParams();
         requestParams2.put("userMid", AppHelper.getCurrentMid());
         // lastUpdated is sent as given in the query string.
         requestParams2.put("lastUpdated", n);

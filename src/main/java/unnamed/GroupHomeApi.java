@@ -40,13 +40,13 @@ public final class GroupHomeApi
 
     public static ContactResult fetchGroupUpdates(String mid, long revision)
     {
-        return call(get("/api/v1/grouphome/updatedGroups.json", new RequestParams2().put("mid", mid).put("revision", revision)),
+        return call(get("/api/v1/grouphome/updatedGroups.json", new QueryParams().put("mid", mid).put("revision", revision)),
                 new SyncResponseHandler(new GroupUpdateResponse()));
     }
 
     public static NotificationResult fetchNewFlags(long revision, ApiCallback3 callback)
     {
-        return ApiClient.getInstance().executeAsync(SERVER, get("/api/v1/grouphome/newFlags.json", new RequestParams2().put("revision", revision)),
+        return ApiClient.getInstance().executeAsync(SERVER, get("/api/v1/grouphome/newFlags.json", new QueryParams().put("revision", revision)),
                 new SyncResponseHandler(new UpdatedGroupsResponse()), callback, new ApiListener());
     }
 
@@ -65,18 +65,18 @@ public final class GroupHomeApi
     /** Hides the home from the timeline; the data is TRUE once the server took it. */
     public static ContactResult hideGroupRequest(String homeId)
     {
-        return call(post("/api/v1/grouphome/hide.json", new RequestParams2().put("homeId", homeId)), new DoneHandler());
+        return call(post("/api/v1/grouphome/hide.json", new QueryParams().put("homeId", homeId)), new DoneHandler());
     }
 
     public static ContactResult showGroupRequest(String homeId)
     {
-        return call(post("/api/v1/grouphome/show.json", new RequestParams2().put("homeId", homeId)), new DoneHandler());
+        return call(post("/api/v1/grouphome/show.json", new QueryParams().put("homeId", homeId)), new DoneHandler());
     }
 
     /** The home of a group; the data is its id. */
     public static ContactResult fetchHomeId(String mid, String groupId)
     {
-        return call(get("/api/v1/grouphome/homeId.json", new RequestParams2().put("mid", mid).put("groupId", groupId)),
+        return call(get("/api/v1/grouphome/homeId.json", new QueryParams().put("mid", mid).put("groupId", groupId)),
                 new JsonFieldHandler("homeId", String.class, null));
     }
 
@@ -90,7 +90,7 @@ public final class GroupHomeApi
     public static NotificationResult load(Activity activity, String homeId, ApiCallback3 callback)
     {
         return ApiClient.getInstance().executeAsyncOnActivity(activity, SERVER,
-                get("/api/v1/grouphome/shareFlags.json", new RequestParams2().put("homeId", homeId)),
+                get("/api/v1/grouphome/shareFlags.json", new QueryParams().put("homeId", homeId)),
                 new SyncResponseHandler(new ShareFlagsResponse()), callback, new ApiListener());
     }
 
@@ -98,19 +98,19 @@ public final class GroupHomeApi
     public static NotificationResult updateSettings(Activity activity, String homeId, List<Pair<ShareTarget, Boolean>> settings,
             ApiCallback3 callback)
     {
-        RequestParams2 params = new RequestParams2().put("homeId", homeId);
+        QueryParams params = new QueryParams().put("homeId", homeId);
         for (Pair<ShareTarget, Boolean> setting : settings)
             params.put(setting.first.value, setting.second);
         return ApiClient.getInstance().executeAsyncOnActivity(activity, SERVER, post("/api/v1/grouphome/updateShareFlags.json", params),
                 new DoneHandler(), callback, new ApiListener());
     }
 
-    private static HttpRequestBase get(String path, RequestParams2 params)
+    private static HttpRequestBase get(String path, QueryParams params)
     {
         return new HttpGet(MyHomeRequests.buildUrl(SERVER, path, params));
     }
 
-    private static HttpRequestBase post(String path, RequestParams2 params)
+    private static HttpRequestBase post(String path, QueryParams params)
     {
         return new HttpPost(MyHomeRequests.buildUrl(SERVER, path, params));
     }

@@ -25,7 +25,7 @@ public final class HomeUserService {
         if (StringUtils.isEmpty(userMid)) {
             throw new IllegalArgumentException("mid is empty.");
         }
-        final RequestParams2 with = new RequestParams2().put("userMid", userMid);
+        final QueryParams with = new QueryParams().put("userMid", userMid);
         final ServerType homeapi = ServerType.HOMEAPI;
         String s;
         if (detail) {
@@ -43,7 +43,7 @@ public final class HomeUserService {
      */
     @SneakyThrows
     public static TalkRoom getTalkRoom(final String value) {
-        final RequestParams2 with = new RequestParams2().put("userMid", value);
+        final QueryParams with = new QueryParams().put("userMid", value);
         final ServerType homeapi = ServerType.HOMEAPI;
         return (TalkRoom)ApiClient.getInstance().executeWithCallback(homeapi, new HttpGet(MyHomeRequests.buildUrl(homeapi, "/api/v1/talkroom/get.json", with)), new TalkRoomParser(), new ApiListener(), null);
     }
@@ -84,7 +84,7 @@ public final class HomeUserService {
             return;
         }
         try {
-            final RequestParams2 requestParams2 = new RequestParams2();
+            final QueryParams requestParams2 = new QueryParams();
             requestParams2.put("writerMid", s2);
             requestParams2.put("vid", s3);
             if (s4 != null) {

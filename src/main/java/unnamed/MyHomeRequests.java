@@ -41,7 +41,7 @@ final class MyHomeRequests {
                 throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(authorId) + ", likeType=" + likeType);
             }
 
-            RequestParams2 params = new RequestParams2()
+            QueryParams params = new QueryParams()
                     .put("homeId", homeId)
                     .put("sourceType", source != null ? source.name() : null)
                     .put("ruid", ruid);
@@ -77,7 +77,7 @@ final class MyHomeRequests {
                         .append(post.share != null ? (Object) Boolean.valueOf(post.share.isValid()) : "null").append(", musicCard=")
                         .append(post.music != null ? (Object) Boolean.valueOf(post.music.isValid()) : "null").toString());
             }
-            RequestParams2 params = new RequestParams2().put("homeId", post.title).put("sourceType", source != null ? source.name() : null).put("ruid", ruid);
+            QueryParams params = new QueryParams().put("homeId", post.title).put("sourceType", source != null ? source.name() : null).put("ruid", ruid);
             JSONObject json = new JSONObject();
             // postInfo is added whenever readPermission exists, even when neither branch below
             // fills it.
@@ -194,7 +194,7 @@ final class MyHomeRequests {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(authorId));
         }
         // next and updatedTime are always sent. getLikesFirstPage passes -1 for both.
-        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("next", nextLimit).put("updatedTime", updatedTime);
+        QueryParams params = new QueryParams().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("next", nextLimit).put("updatedTime", updatedTime);
         HttpGet request = new HttpGet(buildUrl(ServerType.MYHOME, "/api/v21/like/getList.json", params));
         return (PostList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeListHandler(), new ApiListener(), null);
     }
@@ -205,7 +205,7 @@ final class MyHomeRequests {
             throw new IllegalArgumentException("mergeId=" + mergeId);
         }
 
-        RequestParams2 params = new RequestParams2().putOptional("mergeId", mergeId).put("postLimit", -1);
+        QueryParams params = new QueryParams().putOptional("mergeId", mergeId).put("postLimit", -1);
         // The "next" cursor is sent only when all three values are present. An appSn or
         // createdTime of -1, or an empty postId, asks for the first page. postLimit is always -1.
         if (-1 < appSn && StringUtils.isNotEmpty(postId) && -1 < createdTime) {
@@ -218,7 +218,7 @@ final class MyHomeRequests {
     // @formatter:off
     @SneakyThrows
     static PostList getActivities(ServerType serverType, String homeId, String postId, long createdTimeOrUpdatedTime, GroupSourceType source) {
-        RequestParams2 params = new RequestParams2().put("homeId", homeId);
+        QueryParams params = new QueryParams().put("homeId", homeId);
         // The cursor key depends on homeId: with an empty homeId the value is sent as createdTime,
         // otherwise as updatedTime. A null postId or a negative time skips the cursor.
         if (postId != null && -1 < createdTimeOrUpdatedTime) {
@@ -232,7 +232,7 @@ final class MyHomeRequests {
     }
     // @formatter:on
 
-    static String buildUrl(ServerType serverType, String path, RequestParams2 params) {
+    static String buildUrl(ServerType serverType, String path, QueryParams params) {
         String domain;
         switch (serverType) {
             case TIMELINE:

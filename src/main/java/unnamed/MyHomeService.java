@@ -50,7 +50,7 @@ public final class MyHomeService {
             throw new IllegalArgumentException("coverObjectId is empty.");
         }
 
-        RequestParams2 params = new RequestParams2().putOptional("coverImageId", coverObjectId);
+        QueryParams params = new QueryParams().putOptional("coverImageId", coverObjectId);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/home/updateCover.json", params));
         // CoverUpdateHandler turns the response into the returned Pair.
         return (Pair) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CoverUpdateHandler(), new ApiListener(), null);
@@ -68,7 +68,7 @@ public final class MyHomeService {
             throw new IllegalArgumentException("targetPostId or chatId are empty.");
         }
 
-        RequestParams2 params = new RequestParams2().putOptional("postId", postId).putOptional("receiveMid", receiveMid);
+        QueryParams params = new QueryParams().putOptional("postId", postId).putOptional("receiveMid", receiveMid);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/sendPostToTalk.json", params));
         return (String) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new IntegerResponseParser("receiveMid", String.class, ""), new ApiListener(), null);
     }
@@ -91,7 +91,7 @@ public final class MyHomeService {
             localPost.permissions.tags = readPermissionGids;
             localPost.permissions.shareScope = readPermissionType;
 
-            RequestParams2 params = new RequestParams2().put("homeId", localPost.title).put("sourceType", source != null ? source.name() : null);
+            QueryParams params = new QueryParams().put("homeId", localPost.title).put("sourceType", source != null ? source.name() : null);
             JSONObject json = new JSONObject();
             // For an update, postId goes inside postInfo in the body. Only homeId and sourceType
             // go in the query.
@@ -154,7 +154,7 @@ public final class MyHomeService {
     @SneakyThrows
     public static void cancelLike(String homeId, String actorId, String postId) {
         // These arguments are not checked here and are passed on as given.
-        RequestParams2 params = new RequestParams2().put("homeId", homeId).put("actorId", actorId).put("activityExternalId", postId);
+        QueryParams params = new QueryParams().put("homeId", homeId).put("actorId", actorId).put("activityExternalId", postId);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/like/cancel/sharedPost.json", params));
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
@@ -166,7 +166,7 @@ public final class MyHomeService {
             throw new IllegalArgumentException("postId is empty.");
         }
 
-        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("postId", postId);
+        QueryParams params = new QueryParams().put("homeId", homeId).putOptional("postId", postId);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/delete.json", params));
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
@@ -178,7 +178,7 @@ public final class MyHomeService {
                 throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(authorId) + ", textSpan=" + textSpan + ", sticker=" + sticker);
             }
 
-            RequestParams2 params = new RequestParams2().put("homeId", homeId).put("sourceType", source != null ? source.name() :  null).put("ruid", ruid);
+            QueryParams params = new QueryParams().put("homeId", homeId).put("sourceType", source != null ? source.name() :  null).put("ruid", ruid);
             // CommentJsonBuilder builds the body from the post, the author, the text span and the
             // sticker.
             JSONObject json = CommentJsonBuilder.buildCommentJson(postId, authorId, textSpan, sticker);
@@ -200,7 +200,7 @@ public final class MyHomeService {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(authorId) + ", commentSn=" + commentSn);
         }
 
-        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).putOptional("commentSn", commentSn);
+        QueryParams params = new QueryParams().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).putOptional("commentSn", commentSn);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/delete.json", params));
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }
@@ -212,7 +212,7 @@ public final class MyHomeService {
         }
 
         // commentSn is sent unchecked, and limit is always -1.
-        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("commentSn", commentSn).put("limit", -1);
+        QueryParams params = new QueryParams().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", authorId).put("commentSn", commentSn).put("limit", -1);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/comment/getList.json", params));
         return (TrimmedList) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new CommentListHandler(), new ApiListener(), null);
     }
@@ -224,7 +224,7 @@ public final class MyHomeService {
         }
 
         // homeId is optional here. Only postId is required.
-        RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("postId", postId).put("likeLimit", -1).put("commentLimit", -1).put("sourceType", source != null ? source.name() : null);
+        QueryParams params = new QueryParams().putOptional("homeId", homeId).putOptional("postId", postId).put("likeLimit", -1).put("commentLimit", -1).put("sourceType", source != null ? source.name() : null);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/get.json", params));
         return (Post) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new PostJsonParser(), new ApiListener(), null);
     }
@@ -275,7 +275,7 @@ public final class MyHomeService {
         }
 
         // The like is looked up for the current user as the actor.
-        RequestParams2 params = new RequestParams2().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", AppHelper.getCurrentMid());
+        QueryParams params = new QueryParams().put("homeId", homeId).putOptional("activityExternalId", postId).putOptional("actorId", AppHelper.getCurrentMid());
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/like/get.json", params));
         return (PostItem) ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new LikeStatusHandler(), new ApiListener(), null);
     }
@@ -293,7 +293,7 @@ public final class MyHomeService {
         }
 
         // The reason is sent by its code, not by its name.
-        RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("postId", postId).putOptional("reason", reason.code);
+        QueryParams params = new QueryParams().putOptional("homeId", homeId).putOptional("postId", postId).putOptional("reason", reason.code);
         HttpGet request = new HttpGet(MyHomeRequests.buildUrl(ServerType.MYHOME, "/api/v21/post/report.json", params));
         ApiClient.getInstance().executeWithCallback(ServerType.MYHOME, request, new VoidResponseHandler(), new ApiListener(), null);
     }

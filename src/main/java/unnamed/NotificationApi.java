@@ -29,7 +29,7 @@ public final class NotificationApi
     }
     
     public static NotificationResult fetchNotifications(final long after, final ApiCallback3 callback) {
-        final RequestParams2 param = new RequestParams2();
+        final QueryParams param = new QueryParams();
         // after is sent as the revision parameter. The overload below sends no query at all.
         param.put("revision", after);
         final HttpGet request = new HttpGet(buildUrl("/napi/v2/nc/fetch/notifications.json", param.toQueryString()));

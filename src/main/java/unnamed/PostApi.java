@@ -42,7 +42,7 @@ final class PostApi {
                 // The message reports only whether the writer id is empty, not its value.
                 throw new IllegalArgumentException("postId=" + postId + ", postWriterMid is empty?=" + StringUtils.isEmpty(postWriterMid) + ", likeType=" + likeType);
             }
-            final RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).putOptional("sourceType", (sourceType != null) ? sourceType.name() : null).putOptional("ruid", ruid);
+            final QueryParams params = new QueryParams().putOptional("homeId", homeId).putOptional("sourceType", (sourceType != null) ? sourceType.name() : null).putOptional("ruid", ruid);
             // sourceType goes into the query only when set, but always into the body, where null
             // becomes an empty string.
             final JSONObject body = new JSONObject().put("activityExternalId", postId).put("actorId", postWriterMid).put("likeType", likeType.code).put("sourceType", (sourceType == null) ? "" : sourceType.name());
@@ -75,7 +75,7 @@ final class PostApi {
             if (!Validators.isValidValue(post.content) && !Validators.isValidValue(post.share) && !Validators.isValidValue(post.music)) {
                 throw new IllegalArgumentException("contents=" + ((post.content != null) ? Boolean.valueOf(post.content.isValid()) : "null") + ", linkCard=" + ((post.share != null) ? Boolean.valueOf(post.share.isValid()) : "null") + ", musicCard=" + ((post.music != null) ? Boolean.valueOf(post.music.isValid()) : "null"));
             }
-            final RequestParams2 params = new RequestParams2().putOptional("homeId", post.title).putOptional("sourceType", (sourceType != null) ? sourceType.name() : null).putOptional("ruid", ruid);
+            final QueryParams params = new QueryParams().putOptional("homeId", post.title).putOptional("sourceType", (sourceType != null) ? sourceType.name() : null).putOptional("ruid", ruid);
             final JSONObject body = new JSONObject();
             if (post.permissions != null) {
                 final JSONObject params2 = new JSONObject();
@@ -188,7 +188,7 @@ final class PostApi {
         if (StringUtils.isEmpty(postId) || StringUtils.isEmpty(postWriterMid)) {
             throw new IllegalArgumentException("postId=" + postId + ", postWriterMid=" + StringUtils.isEmpty(postWriterMid));
         }
-        final RequestParams2 params = new RequestParams2().putOptional("homeId", homeId).put("activityExternalId", postId).put("actorId", postWriterMid).putOptional("next", next).putOptional("updatedTime", updatedTime);
+        final QueryParams params = new QueryParams().putOptional("homeId", homeId).put("activityExternalId", postId).put("actorId", postWriterMid).putOptional("next", next).putOptional("updatedTime", updatedTime);
         final ServerType myhome = ServerType.MYHOME;
         return (PostList)ApiClient.getInstance().executeWithCallback(myhome, new HttpGet(buildUrl(myhome, "/api/v21/like/getList.json", params)), new LikeListHandler(), new ApiListener(), null);
     }
@@ -197,7 +197,7 @@ final class PostApi {
         if (StringUtils.isEmpty(mergeId)) {
             throw new IllegalArgumentException("mergeId=" + mergeId);
         }
-        final RequestParams2 params = new RequestParams2().put("mergeId", mergeId).putOptional("postLimit", -1);
+        final QueryParams params = new QueryParams().put("mergeId", mergeId).putOptional("postLimit", -1);
         // The forward cursor is sent only when all three values are present. appSn and createdTime
         // must be 0 or more, so passing -1 for either requests the first page without direction
         // parameters.
@@ -209,7 +209,7 @@ final class PostApi {
     }
 
     static final ActivityList fetchActivities(final ServerType serverType, final String homeId, final String postId, final long timestamp, final GroupSourceType sourceType) throws Exception {
-        final RequestParams2 params = new RequestParams2().putOptional("homeId", homeId);
+        final QueryParams params = new QueryParams().putOptional("homeId", homeId);
         // A timestamp of -1 or less sends no cursor. postId is only null-checked, so an empty id
         // still sends a cursor.
         if (postId != null && -1L < timestamp) {
@@ -226,7 +226,7 @@ final class PostApi {
      * Joins the server's base URL, the path and the query string; null params add nothing. Server
      * types other than TIMELINE, MYHOME and HOMEAPI throw IllegalArgumentException.
      */
-    static final String buildUrl(final ServerType serverType, final String path, final RequestParams2 params) {
+    static final String buildUrl(final ServerType serverType, final String path, final QueryParams params) {
         String baseUrl = null;
         switch (serverType) {
             case TIMELINE: {

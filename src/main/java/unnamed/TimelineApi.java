@@ -33,7 +33,7 @@ public final class TimelineApi
     
     @SneakyThrows
     public static EntryList fetchSharedPosts(final String value, final String value2, final String value3) {
-        final RequestParams2 withValue = new RequestParams2().put("homeId", value);
+        final QueryParams withValue = new QueryParams().put("homeId", value);
         // postLimit is sent as the literal -1.
         withValue.put("originalPostId", value2).put("postId", value3).put("postLimit", -1);
         // This call alone goes to the MYHOME server rather than TIMELINE.

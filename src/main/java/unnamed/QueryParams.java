@@ -9,17 +9,17 @@ import java.util.Map;
  * The query parameters of a home API request, in the order they are put. A null value is left
  * out; putOptional also leaves out an empty string.
  */
-public final class RequestParams2 {
+public final class QueryParams {
     private final Map<String, String> params = new LinkedHashMap<String, String>();
 
-    public RequestParams2 put(String key, Object value) {
+    public QueryParams put(String key, Object value) {
         if (value != null) {
             params.put(key, String.valueOf(value));
         }
         return this;
     }
 
-    public RequestParams2 putOptional(String key, Object value) {
+    public QueryParams putOptional(String key, Object value) {
         if (value != null && String.valueOf(value).length() > 0) {
             params.put(key, String.valueOf(value));
         }
