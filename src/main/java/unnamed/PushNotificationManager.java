@@ -137,12 +137,12 @@ public class PushNotificationManager
         // drain the queue; only the most recent message is shown
         while (true)
         {
-            PushMessage pushmessage1 = (PushMessage)pendingQueue.poll();
-            if (pushmessage1 == null)
+            PushMessage next = (PushMessage)pendingQueue.poll();
+            if (next == null)
             {
                 return pushmessage != null ? showNotification(pushmessage, true) : false;
             }
-            pushmessage = pushmessage1;
+            pushmessage = next;
         }
     }
 
