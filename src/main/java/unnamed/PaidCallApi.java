@@ -28,28 +28,28 @@ public interface PaidCallApi {
 
     LookupResult.Session checkStatus(String phoneNumber, String referer) throws ServiceException, TException;
 
-    PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType callType, String targetMid, boolean dataRoaming, String referer)
+    PaidCallResult requestCharge(jp.quatenex.line.barato.paidcall.model.CallType callType, String countryCode, boolean a, String msg)
                         throws ServiceException, TException;
 
-    List getCallHistory(ApiCallback3 callback);
+    List getCallHistory(ApiCallback3 x);
 
-    PlanList fetchBalance(ApiCallback3 callback);
+    PlanList fetchBalance(ApiCallback3 x);
 
-    void updateSettings(boolean useCoins, ApiCallback3 callback, Handler handler);
+    void updateSettings(boolean a, ApiCallback3 y, Handler handler);
 
     boolean isReady();
 
-    void refreshBalance (ApiCallback3 callback, Handler handler);
+    void refreshBalance (ApiCallback3 x, Handler handler);
 
-    PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest request, ApiCallback3 callback)
+    PurchaseHistoryPage fetchProduct(PurchaseHistoryRequest request, ApiCallback3 y)
             throws ServiceException, TException;
 
-    RedeemResult fetchRate(String serial, ApiCallback3 callback);
+    RedeemResult fetchRate(String name, ApiCallback3 x);
 
-    UseHistoryPage fetchProfile(long offset, ApiCallback3 callback) throws ServiceException, TException;
+    UseHistoryPage fetchProfile(long timestamp, ApiCallback3 x) throws ServiceException, TException;
 
-    List fetchPaidCallHistory(PaymentStore store, PaymentPgType pgType, ApiCallback3 callback)
+    List fetchPaidCallHistory(PaymentStore historyFilter, PaymentPgType contentWidth, ApiCallback3 y)
                             throws ServiceException, TException;
 
-    List fetchHistoryByMid(String countryCode, ApiCallback3 callback) throws ServiceException, TException;
+    List fetchHistoryByMid(String mid, ApiCallback3 x) throws ServiceException, TException;
 }
