@@ -12,9 +12,9 @@ final class BadgeEventListener extends BufferedEventDispatcher
 
     final MainTabManager tabManager;
 
-    BadgeEventListener(MainTabManager maintabmanager, OperationType... anotificationtype2)
+    BadgeEventListener(MainTabManager maintabmanager, OperationType... types)
     {
-        super(anotificationtype2);
+        super(types);
         tabManager = maintabmanager;
     }
 
@@ -27,32 +27,32 @@ final class BadgeEventListener extends BufferedEventDispatcher
         boolean friendChanged = false;
         for (Iterator iterator = list.iterator(); iterator.hasNext();)
         {
-            Operation messageitem = (Operation)iterator.next();
-            OperationType notificationtype2;
-            if (messageitem != null)
+            Operation operation = (Operation)iterator.next();
+            OperationType operationType;
+            if (operation != null)
             {
-                notificationtype2 = messageitem.type;
+                operationType = operation.type;
             } else
             {
-                notificationtype2 = null;
+                operationType = null;
             }
-            if (notificationtype2 == null)
+            if (operationType == null)
             {
                 continue;
             }
-            if (!friendChanged && MainTabManager.friendEvents.contains(notificationtype2))
+            if (!friendChanged && MainTabManager.friendEvents.contains(operationType))
             {
                 friendChanged = true;
             }
-            if (!talkChanged && MainTabManager.talkEvents.contains(notificationtype2))
+            if (!talkChanged && MainTabManager.talkEvents.contains(operationType))
             {
                 talkChanged = true;
             }
-            if (!addFriendChanged && MainTabManager.addFriendEvents.contains(notificationtype2))
+            if (!addFriendChanged && MainTabManager.addFriendEvents.contains(operationType))
             {
                 addFriendChanged = true;
             }
-            if (!moreChanged && MainTabManager.moreMenuEvents.contains(notificationtype2))
+            if (!moreChanged && MainTabManager.moreMenuEvents.contains(operationType))
             {
                 moreChanged = true;
             }
