@@ -166,42 +166,42 @@ public class DeviceListActivity extends BaseActivity
      * Searches trusted, then pending, then other devices. Only the first device with a matching ID
      * is removed.
      */
-    final void removeDevice(String s)
+    final void removeDevice(String deviceId)
     {
-        boolean flag = false;
+        boolean removed = false;
         if (trustedDevices != null)
         {
-            Iterator iterator2 = trustedDevices.iterator();
+            Iterator iterator = trustedDevices.iterator();
             do
             {
-                if (!iterator2.hasNext())
+                if (!iterator.hasNext())
                     break;
-                DeviceInfo deviceinfo2 = (DeviceInfo)iterator2.next();
-                if (!deviceinfo2.deviceId.equals(s))
+                DeviceInfo deviceinfo = (DeviceInfo)iterator.next();
+                if (!deviceinfo.deviceId.equals(deviceId))
                     continue;
                 // The loop breaks right after the remove, so the iterator never advances over the
                 // changed list. Advancing it would throw ConcurrentModificationException.
-                trustedDevices.remove(deviceinfo2);
-                flag = true;
+                trustedDevices.remove(deviceinfo);
+                removed = true;
                 break;
             } while (true);
         }
-        if (pendingDevices != null && !flag)
+        if (pendingDevices != null && !removed)
         {
-            Iterator iterator1 = pendingDevices.iterator();
+            Iterator iterator = pendingDevices.iterator();
             do
             {
-                if (!iterator1.hasNext())
+                if (!iterator.hasNext())
                     break;
-                DeviceInfo deviceinfo1 = (DeviceInfo)iterator1.next();
-                if (!deviceinfo1.deviceId.equals(s))
+                DeviceInfo deviceinfo = (DeviceInfo)iterator.next();
+                if (!deviceinfo.deviceId.equals(deviceId))
                     continue;
-                pendingDevices.remove(deviceinfo1);
-                flag = true;
+                pendingDevices.remove(deviceinfo);
+                removed = true;
                 break;
             } while (true);
         }
-        if (otherDevices != null && !flag)
+        if (otherDevices != null && !removed)
         {
             Iterator iterator = otherDevices.iterator();
             do
@@ -209,15 +209,15 @@ public class DeviceListActivity extends BaseActivity
                 if (!iterator.hasNext())
                     break;
                 DeviceInfo deviceinfo = (DeviceInfo)iterator.next();
-                if (!deviceinfo.deviceId.equals(s))
+                if (!deviceinfo.deviceId.equals(deviceId))
                     continue;
                 otherDevices.remove(deviceinfo);
-                flag = true;
+                removed = true;
                 break;
             } while (true);
         }
         // The views are rebuilt only when a device was actually removed.
-        if (flag)
+        if (removed)
             updateViews();
     }
 }
