@@ -159,7 +159,7 @@ public class PushDialogManager {
             // Also reached when a launch above threw, because the exception is swallowed before
             // this check.
             if (!schemeHandled) {
-                this.activity.startActivity(MainActivity.createTalkTabIntent((Activity)activity));
+                this.activity.startActivity(MainActivity.createTalkTabIntent(activity));
             }
         }
         PassLockManager.getInstance().resetLock();
