@@ -410,22 +410,22 @@ public final class MessageViewHolder
 
         // fill width in dp, proportional to progress, at least 7dp
         int total = (int)DisplayUtils.pxToDp(this.progressTrack.getWidth());
-        int change2;
+        int fillWidth;
 
         // A non-positive total or negative progress gives the minimum width.
         if ((max <= 0) || (act < 0))
         {
-            change2 = 0;
+            fillWidth = 0;
         }
         else
         {
-            change2 = act * total / max;
+            fillWidth = act * total / max;
         }
 
         int dp;
-        if (7 < change2)
+        if (7 < fillWidth)
         {
-            dp = DisplayUtils.dpToPx((float)change2);
+            dp = DisplayUtils.dpToPx((float)fillWidth);
         }
         else
         {
