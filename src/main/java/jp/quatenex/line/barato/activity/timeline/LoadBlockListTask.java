@@ -50,13 +50,13 @@ final class LoadBlockListTask extends AsyncTask {
         BlockListItemHolder itemholder = new BlockListItemHolder(view, null, null);
         itemholder.toggleButton.setText(showLabel);
         itemholder.toggleButton.measure(0, 0);
-        int width1 = itemholder.toggleButton.getMeasuredWidth();
+        int showLabelWidth = itemholder.toggleButton.getMeasuredWidth();
         itemholder.toggleButton.setText(hideLabel);
         itemholder.toggleButton.measure(0, 0);
-        int width2 = itemholder.toggleButton.getMeasuredWidth();
+        int hideLabelWidth = itemholder.toggleButton.getMeasuredWidth();
         // Must run before the adapter is created, since holders read the width only when
         // constructed.
-        BlockListItemHolder.setButtonWidth(Math.max(width1, width2) + DisplayUtils.dpToPx(20.0F));
+        BlockListItemHolder.setButtonWidth(Math.max(showLabelWidth, hideLabelWidth) + DisplayUtils.dpToPx(20.0F));
         activity.progressBar.setVisibility(View.GONE);
         // A null result also counts as failure.
         if (success == null || success == Boolean.FALSE) {
