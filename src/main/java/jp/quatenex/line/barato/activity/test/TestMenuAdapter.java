@@ -110,8 +110,8 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
         case REINDEX_AND_VACUUM_DATABASE:
             // This indexes into the enabledTargets subset, not by ordinal, which matches the count
             // given by getChildrenCount.
-            StorageTarget databasecommand1 = StorageTarget.enabledTargets[j];
-            return TestViewFactory.createEnumItem(context, databasecommand1, new TestMenuListener(activity, resId, testmenucategory, j));
+            StorageTarget target = StorageTarget.enabledTargets[j];
+            return TestViewFactory.createEnumItem(context, target, new TestMenuListener(activity, resId, testmenucategory, j));
 
         case UEN:
             // This must use the same selectableValues() order as getChildrenCount and getChild.

@@ -816,15 +816,15 @@ final class TestMenuListener
         {
             // index selects a position in StorageTarget.values(), so it must be below that
             // array's length.
-            StorageTarget databasecommand2 = StorageTarget.values()[index];
-            (new DbCopyTask(new ProgressDialog(activity), databasecommand2)).execute(new Void[0]);
+            StorageTarget target = StorageTarget.values()[index];
+            (new DbCopyTask(new ProgressDialog(activity), target)).execute(new Void[0]);
         } else
         if(itemType == TestMenuCategory.IMPORT_DATABASE)
         {
             // This matches the export call except for the extra false argument passed to
             // DbCopyTask.
-            StorageTarget databasecommand1 = StorageTarget.values()[index];
-            (new DbCopyTask(new ProgressDialog(activity), databasecommand1, false)).execute(new Void[0]);
+            StorageTarget target = StorageTarget.values()[index];
+            (new DbCopyTask(new ProgressDialog(activity), target, false)).execute(new Void[0]);
         } else
         if(itemType == TestMenuCategory.VIEW_DATABASE)
         {
