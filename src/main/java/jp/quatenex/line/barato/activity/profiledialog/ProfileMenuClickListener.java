@@ -70,8 +70,8 @@ final class ProfileMenuClickListener implements View.OnClickListener
 				}
 				return;
 			case R.id.profile_cover:
-				Intent intent2 = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getBuddyId(), true, GroupHomeTab.TAB_NOTE, GroupSourceType.LINE_PROFILE_COVER);
-				dialog.context.startActivity(intent2);
+				Intent intent = GroupHomeActivity.createIntent(dialog.context, dialog.groupInfo.getBuddyId(), true, GroupHomeTab.TAB_NOTE, GroupSourceType.LINE_PROFILE_COVER);
+				dialog.context.startActivity(intent);
 				break;
 			}
 		}
