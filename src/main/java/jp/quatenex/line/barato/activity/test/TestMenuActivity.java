@@ -184,31 +184,31 @@ public class TestMenuActivity extends ExpandableListActivity {
         // set, with an empty part for each unset value. Version "1.2", no region and carrier "44"
         // give "1.2//44".
         this.connHost = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_HOST", ((String) null));
-        final String string = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
-        final String string2 = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_REGION", ((String) null));
-        final String string3 = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
-        if (StringUtils.isNotEmpty(string) || StringUtils.isNotEmpty(string2) || StringUtils.isNotEmpty(string3)) {
-            String string4;
-            if (!StringUtils.isNotEmpty(string)) {
-                string4 = "";
+        final String appVersion = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
+        final String region = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_REGION", ((String) null));
+        final String carrierCode = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
+        if (StringUtils.isNotEmpty(appVersion) || StringUtils.isNotEmpty(region) || StringUtils.isNotEmpty(carrierCode)) {
+            String appVersionPart;
+            if (!StringUtils.isNotEmpty(appVersion)) {
+                appVersionPart = "";
             } else {
-                string4 = string;
+                appVersionPart = appVersion;
             }
-            final StringBuilder append = new StringBuilder().append(string4).append("/");
-            String string5;
-            if (StringUtils.isNotEmpty(string2)) {
-                string5 = string2;
+            final StringBuilder append = new StringBuilder().append(appVersionPart).append("/");
+            String regionPart;
+            if (StringUtils.isNotEmpty(region)) {
+                regionPart = region;
             } else {
-                string5 = "";
+                regionPart = "";
             }
-            final StringBuilder append2 = append.append(string5).append("/");
-            String string6;
-            if (StringUtils.isNotEmpty(string3)) {
-                string6 = string3;
+            final StringBuilder append2 = append.append(regionPart).append("/");
+            String carrierCodePart;
+            if (StringUtils.isNotEmpty(carrierCode)) {
+                carrierCodePart = carrierCode;
             } else {
-                string6 = "";
+                carrierCodePart = "";
             }
-            this.connInfo = append2.append(string6).toString();
+            this.connInfo = append2.append(carrierCodePart).toString();
         }
         this.fetchOpsCount = DevOptionsHolder.getDevOptions().getInt("DebugSettings.FETCH_OPS_COUNT", 0);
         this.obsTimeoutSec = DevOptionsHolder.getDevOptions().getInt("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", 0);
