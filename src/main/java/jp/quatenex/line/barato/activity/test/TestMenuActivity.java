@@ -461,21 +461,21 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("\n").append("SIM state = " + telephonyManager.getSimState());
         }
         final SettingDao instance = SettingDao.getInstance();
-        final long long1 = instance.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+        final long mobileNetworkTimestamp = instance.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
         sb.append("\n\n");
-        if (long1 < 0L) {
+        if (mobileNetworkTimestamp < 0L) {
             sb.append("last mobile network timestamp is null");
         }
         else {
-            sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long1)));
+            sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(mobileNetworkTimestamp)));
         }
         sb.append("\n");
-        final long long2 = instance.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
-        if (long2 < 0L) {
+        final long phoneVerificationTime = instance.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+        if (phoneVerificationTime < 0L) {
             sb.append("last phone verification timestamp is null");
         }
         else {
-            sb.append("last phone verification timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long2)));
+            sb.append("last phone verification timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(phoneVerificationTime)));
         }
         final long n = AppConfig.getInstance().config.verificationInterval;
         // The interval is in milliseconds and is printed in whole seconds; 1500 gives "1 sec".
