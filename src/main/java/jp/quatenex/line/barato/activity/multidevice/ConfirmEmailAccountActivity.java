@@ -263,9 +263,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
             dialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
     }
 
-    final Intent createMailChooser(String s)
+    final Intent createMailChooser(String email)
     {
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(s).toString()));
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(email).toString()));
         intent.addFlags(0x10000000);
         intent.putExtra("android.intent.extra.SUBJECT", getString(0x7f070499));
         intent.putExtra("android.intent.extra.TEXT", getString(0x7f070496));
@@ -274,46 +274,46 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         return Intent.createChooser(intent, null);
     }
 
-    public static final Intent newEmailIntent(Context context, String s, boolean flag)
+    public static final Intent newEmailIntent(Context context, String email, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 1);
-        intent.putExtra("email", s);
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("email", email);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 
-    public static final Intent newTargetIntent(Context context, String s, String s1, boolean flag)
+    public static final Intent newTargetIntent(Context context, String email, String target, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 2);
-        intent.putExtra("email", s);
-        intent.putExtra("target", s1);
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("email", email);
+        intent.putExtra("target", target);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 
-    public static final Intent newExceptionIntent(Context context, String s, Throwable throwable, boolean flag)
+    public static final Intent newExceptionIntent(Context context, String email, Throwable throwable, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 3);
-        intent.putExtra("email", s);
+        intent.putExtra("email", email);
         intent.putExtra("exception", throwable);
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 
-    public static final Intent newErrorCodeIntent(Context context, String s, ErrorCode errorcode, boolean flag)
+    public static final Intent newErrorCodeIntent(Context context, String email, ErrorCode errorcode, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 3);
-        intent.putExtra("email", s);
+        intent.putExtra("email", email);
         intent.putExtra("errorcode", errorcode.toString());
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 }
