@@ -66,21 +66,21 @@ public class DesktopLoginActivity extends CommonBaseActivity
         ThemeManager.applyToActivity(this, ThemeKey.MAIN_TAB_BAR);
     }
 
-    public static final void launch(Context context, String s)
+    public static final void launch(Context context, String verifier)
     {
-        MultiDeviceHelper.startSession(s);
+        MultiDeviceHelper.startSession(verifier);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
-        intent.putExtra("verifier", s);
+        intent.putExtra("verifier", verifier);
         intent.addFlags(0x400000);
         intent.addFlags(0x10800000);
         context.startActivity(intent);
     }
 
-    public static final Intent createIntent(Context context, String s)
+    public static final Intent createIntent(Context context, String verifier)
     {
-        MultiDeviceHelper.startSession(s);
+        MultiDeviceHelper.startSession(verifier);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
-        intent.putExtra("verifier", s);
+        intent.putExtra("verifier", verifier);
         intent.addFlags(0x400000);
         intent.addFlags(0x10800000);
         return intent;
