@@ -383,19 +383,19 @@ label0:
         (new InviteByMailTask(this, (String)view.getTag())).execute(new Void[0]);
     }
 
-    final void filterContacts(String s, boolean flag)
+    final void filterContacts(String query, boolean notify)
     {
         if (contactAdapter != null)
         {
-            // A callback is passed only when flag is true; otherwise the filter runs without
+            // A callback is passed only when notify is true; otherwise the filter runs without
             // notification.
-            LocalContactFilterListener callback = flag ? new LocalContactFilterListener(this) : null;
+            LocalContactFilterListener callback = notify ? new LocalContactFilterListener(this) : null;
             // This does nothing until the adapter exists.
-            contactAdapter.filterContacts(s, callback);
+            contactAdapter.filterContacts(query, callback);
         }
     }
 
-    final void setLoading(boolean flag)
+    final void setLoading(boolean loading)
     {
         View contentView = findViewById(2131625565);
         View loadingView = findViewById(2131625569);
@@ -403,7 +403,7 @@ label0:
         // All three views must exist, otherwise the call is ignored.
         if (!isFinishing() && contentView != null && loadingView != null && footerView != null)
         {
-            if (flag)
+            if (loading)
             {
                 contentView.setVisibility(8);
                 loadingView.setVisibility(0);
