@@ -8,9 +8,9 @@ import android.support.v4.app.Fragment;
 public final class TabInfo
 {
 
-    public TabInfo(String s)
+    public TabInfo(String fragmentClassName)
     {
-        fragmentClassName = s;
+        this.fragmentClassName = fragmentClassName;
     }
 
     public String fragmentClassName;
