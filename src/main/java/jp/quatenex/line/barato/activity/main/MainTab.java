@@ -23,11 +23,11 @@ public enum MainTab
     ADDFRIEND("addfriend", 2, Fragment.class),
     MORE("more", 3, MoreMenuFragment.class);
 
-    private MainTab(String s, int i, Class class1)
+    private MainTab(String label, int index, Class fragmentClass)
     {
-        label = s;
-        index = i;
-        fragmentClass = class1;
+        this.label = label;
+        this.index = index;
+        this.fragmentClass = fragmentClass;
     }
 
     public final Class getFragmentClass()
@@ -38,16 +38,16 @@ public enum MainTab
     /**
      * Null, empty or unknown labels fall back to FRIEND.
      */
-    public static final MainTab fromLabel(String s)
+    public static final MainTab fromLabel(String label)
     {
-        if (StringUtils.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(label))
         {
             MainTab amaintab[] = values();
             int i = amaintab.length;
             for (int j = 0; j < i; j++)
             {
                 MainTab maintab = amaintab[j];
-                if (maintab.label.equals(s))
+                if (maintab.label.equals(label))
                 {
                     return maintab;
                 }
@@ -60,14 +60,14 @@ public enum MainTab
      * Unknown indexes fall back to FRIEND. When indexes repeat, the first constant in declaration
      * order wins.
      */
-    public static final MainTab fromIndex(int i)
+    public static final MainTab fromIndex(int index)
     {
         MainTab amaintab[] = values();
         int j = amaintab.length;
         for (int k = 0; k < j; k++)
         {
             MainTab maintab = amaintab[k];
-            if (maintab.index == i)
+            if (maintab.index == index)
             {
                 return maintab;
             }
