@@ -160,14 +160,14 @@ public class ShopStickerCategoryListActivity extends BaseActivity
     }
 
     /**
-     * s may be null or empty, in which case onCreate falls back to the cached category or a server
+     * categoryTitle may be null or empty, in which case onCreate falls back to the cached category or a server
      * request.
      */
-    public static void start(Context context, long l, String s)
+    public static void start(Context context, long categoryId, String categoryTitle)
     {
         Intent intent = new Intent(context, ShopStickerCategoryListActivity.class);
-        intent.putExtra("categoryId", l);
-        intent.putExtra("categoryTitle", s);
+        intent.putExtra("categoryId", categoryId);
+        intent.putExtra("categoryTitle", categoryTitle);
         context.startActivity(intent);
     }
 }
