@@ -435,9 +435,9 @@ public final class MessageViewHolder
         this.progressFill.setLayoutParams(new LinearLayout.LayoutParams(dp, this.progressFill.getLayoutParams().height));
     }
 
-    public final void setErrorVisible(boolean flag)
+    public final void setErrorVisible(boolean visible)
     {
-        this.errorIndicator.setVisibility(flag ? 0 : 8);
+        this.errorIndicator.setVisibility(visible ? 0 : 8);
     }
 
     protected final void showReadLabel(boolean isRead)
