@@ -21,11 +21,11 @@ import unnamed.ServiceException;
 final class MailIntentTask extends AsyncTask
 {
 
-    MailIntentTask(LocalContactInviteActivity localcontactinviteactivity, String s)
+    MailIntentTask(LocalContactInviteActivity localcontactinviteactivity, String address)
     {
         super();
         activity = localcontactinviteactivity;
-        address = s;
+        this.address = address;
     }
 
     @Override
