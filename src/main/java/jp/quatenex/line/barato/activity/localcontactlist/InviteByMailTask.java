@@ -67,10 +67,10 @@ final class InviteByMailTask extends AsyncTask
         }
     }
 
-    InviteByMailTask(LocalContactInviteActivity localcontactinviteactivity, String s)
+    InviteByMailTask(LocalContactInviteActivity localcontactinviteactivity, String tag)
     {
         activity = localcontactinviteactivity;
-        tag = s;
+        this.tag = tag;
     }
 
     protected final void onPreExecute()
