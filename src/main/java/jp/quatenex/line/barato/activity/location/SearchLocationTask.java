@@ -138,9 +138,9 @@ final class SearchLocationTask extends AsyncTask
         return list;
     }
 
-    private void showToast(int i)
+    private void showToast(int resId)
     {
-        Toast toast = Toast.makeText(activity, activity.getResources().getString(i), 0);
+        Toast toast = Toast.makeText(activity, activity.getResources().getString(resId), 0);
         // Centred vertically with no offset.
         toast.setGravity(16, 0, 0);
         toast.show();
