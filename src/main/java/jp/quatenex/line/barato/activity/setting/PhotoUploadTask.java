@@ -24,13 +24,13 @@ final class PhotoUploadTask extends ImageUploadTask
 	private final Bitmap photo;
 	final int mode;
 
-	protected PhotoUploadTask(SettingsProfileActivity activity, Bitmap bitmap, int i)
+	protected PhotoUploadTask(SettingsProfileActivity activity, Bitmap bitmap, int mode)
 	{
 	    // The mid is read once at construction and passed to the upload task.
 	    super(activity, AccountManager.getInstance().getMid());
 	    this.activity = activity;
 	    photo = bitmap;
-	    mode = i;
+	    this.mode = mode;
 	}
 
 	@Override
