@@ -163,15 +163,15 @@ public final class MessageListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public final void refreshViews(boolean bool, ListView listView, boolean flag) {
-        loading = bool;
+    public final void refreshViews(boolean isLoading, ListView listView, boolean animated) {
+        loading = isLoading;
 
         for (int i = 0; i < listView.getChildCount(); i++) {
             View childAt = listView.getChildAt(i);
             // Every child is expected to carry an ItemViewHolder tag, as set in getView.
             ItemViewHolder tag = (ItemViewHolder) childAt.getTag();
 
-            if (flag) {
+            if (animated) {
                 tag.updateLoadingAnimated(loading);
             } else {
                 tag.updateLoading(loading);
