@@ -14,7 +14,7 @@ import java.util.List;
 public final class MainPagerAdapter extends FragmentPagerAdapter
 {
 
-    public MainPagerAdapter(Context context, FragmentManager fragmentmanager, int i, List list, MainTab maintab)
+    public MainPagerAdapter(Context context, FragmentManager fragmentmanager, int viewPagerId, List list, MainTab maintab)
     {
         super(fragmentmanager);
         curTransaction = null;
@@ -25,9 +25,9 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
         // reuse fragments the pager has already attached under its own tags
         for (int j = 0; j < list.size(); j++)
         {
-            // i must be the ViewPager's view id. With id 5, the tab at position 2 is looked up as
+            // viewPagerId must be the ViewPager's view id. With id 5, the tab at position 2 is looked up as
             // "android:switcher:5:2", which is the tag FragmentPagerAdapter gives its items.
-            Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:" + i + ":" + (long) j);
+            Fragment fragment = fragmentManager.findFragmentByTag("android:switcher:" + viewPagerId + ":" + (long) j);
             if (fragment != null)
             {
                 ((TabInfo)list.get(j)).fragment = fragment;
@@ -61,14 +61,14 @@ public final class MainPagerAdapter extends FragmentPagerAdapter
      * Never creates a fragment: returns null for a tab that has not been restored or requested
      * yet.
      */
-    public final Fragment getExistingFragment(int i)
+    public final Fragment getExistingFragment(int position)
     {
-        return ((TabInfo)tabs.get(i)).fragment;
+        return ((TabInfo)tabs.get(position)).fragment;
     }
 
-    public final void setCurrentIndex(int i)
+    public final void setCurrentIndex(int index)
     {
-        currentIndex = i;
+        currentIndex = index;
     }
 
     private Context context;
