@@ -263,9 +263,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
             dialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
     }
 
-    final Intent createMailChooser(String email)
+    final Intent createMailChooser(String address)
     {
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(email).toString()));
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(address).toString()));
         intent.addFlags(0x10000000);
         intent.putExtra("android.intent.extra.SUBJECT", getString(0x7f070499));
         intent.putExtra("android.intent.extra.TEXT", getString(0x7f070496));
