@@ -374,10 +374,10 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
                 }
                 else
                 {
-                    String s1 = HttpUtils.toUrlString(ObsUrlBuilder.sign(ObsUrlBuilder.buildPath(jp.quatenex.line.barato.obs.ImageType.PRIVATE_CHAT_IMAGE_MESSAGE, serverMessageId), obsParams));
+                    String url = HttpUtils.toUrlString(ObsUrlBuilder.sign(ObsUrlBuilder.buildPath(jp.quatenex.line.barato.obs.ImageType.PRIVATE_CHAT_IMAGE_MESSAGE, serverMessageId), obsParams));
     
                     HashMap hashmap = new HashMap();
-                    pair = new Pair(s1, hashmap);
+                    pair = new Pair(url, hashmap);
                 }
     
                 ((Map)pair.second).put("cacheFolderPath", file.getParent());
