@@ -38,8 +38,7 @@ final class LocalContactItemClickListener
                 // limit reached and this row is not checked yet
                 if (selectedCount == activity.limit && localcontactinvitebysmsrowview.getChildAt(0).getBackground().getLevel() != 1)
                 {
-                    String s = StringResolver2.getQuantityString(0x7f090045, selectedCount, String.valueOf(selectedCount));
-                    DialogUtil.createMessageDialog(activity.context, s, null);
+                    DialogUtil.createMessageDialog(activity.context, StringResolver2.getQuantityString(0x7f090045, selectedCount, String.valueOf(selectedCount)), null);
                     return;
                 }
             }
