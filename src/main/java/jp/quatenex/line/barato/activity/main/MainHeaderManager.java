@@ -306,8 +306,7 @@ public class MainHeaderManager
             if (header != null) {
                 if (actionsEnabled) {
                     this.header.setMiddleButtonIcon(R.drawable.app_icon_talkadd);
-                    String s = this.context.getString(R.string.talk_addfriend_to_toio, new Object[] {this.context.getString(R.string.chat)});
-                    this.header.setMiddleButtonContentDescription(s);
+                    this.header.setMiddleButtonContentDescription(this.context.getString(R.string.talk_addfriend_to_toio, new Object[] {this.context.getString(R.string.chat)}));
                     this.header.setMiddleButtonOnClickListener(new MiddleButtonClickListener(this));
                     this.header.setMiddleButtonNotiCount(0);
                     this.header.setMiddleButtonVisibility(true);
