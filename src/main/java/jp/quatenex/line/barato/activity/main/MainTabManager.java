@@ -265,17 +265,17 @@ public final class MainTabManager
 
     public static MainTab getTabFromIntent(Intent intent)
     {
-        String s;
+        String tabId;
         if (intent == null)
         {
-            s = null;
+            tabId = null;
         } else
         {
-            s = intent.getStringExtra("TAB_ID");
+            tabId = intent.getStringExtra("TAB_ID");
         }
-        if (StringUtils.isNotEmpty(s))
+        if (StringUtils.isNotEmpty(tabId))
         {
-            return MainTab.fromLabel(s);
+            return MainTab.fromLabel(tabId);
         } else
         {
             return MainTab.fromLabel(RegistrationStore.getMainTabId());
@@ -300,10 +300,10 @@ public final class MainTabManager
         // without an add-friend tab the request opens the add-friend screen instead
         if (maintab == MainTab.ADDFRIEND && initialTab == MainTab.TIMELINE && intent != null)
         {
-            String s = intent.getStringExtra("addFriend.displayMid");
+            String displayMid = intent.getStringExtra("addFriend.displayMid");
             maintab = MainTab.MORE;
-            activity.startActivity(AddfriendActivity.createIntent(activity, s));
-            ListenerRegistry.getInstance().dispatch(MainEvent.DISPLAY_PROFILE_POPUP, MainTab.ADDFRIEND, s);
+            activity.startActivity(AddfriendActivity.createIntent(activity, displayMid));
+            ListenerRegistry.getInstance().dispatch(MainEvent.DISPLAY_PROFILE_POPUP, MainTab.ADDFRIEND, displayMid);
         }
         if (maintab != null)
         {
