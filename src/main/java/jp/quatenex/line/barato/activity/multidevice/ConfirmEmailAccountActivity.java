@@ -75,9 +75,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
             EmailRegistrationManager.getInstance().cancelScheduledCheck();
             if (mode == 2)
             {
-                String s = intent.getStringExtra("target");
-                if (s != null)
-                    dialog = DialogUtil.createConfirmDialog(this, null, getString(0x7f0704a8), new OverlayClickListener(this, s));
+                String target = intent.getStringExtra("target");
+                if (target != null)
+                    dialog = DialogUtil.createConfirmDialog(this, null, getString(0x7f0704a8), new OverlayClickListener(this, target));
             } else
             if (mode == 3)
                 if (intent.hasExtra("errorcode"))
