@@ -121,7 +121,7 @@ public class DeviceListActivity extends BaseActivity
      */
     private boolean fillSection(LinearLayout linearlayout, ArrayList arraylist)
     {
-        boolean flag;
+        boolean shown;
         if (linearlayout != null)
         {
             // Child 0 is kept, and every later child is removed. Example: with 4 children, index 1
@@ -138,28 +138,28 @@ public class DeviceListActivity extends BaseActivity
                 for (int i = 0; i < arraylist.size(); i++)
                 {
                     DeviceInfo deviceinfo = (DeviceInfo)arraylist.get(i);
-                    String s = deviceinfo.displayName;
-                    String s1 = deviceinfo.deviceId;
+                    String displayName = deviceinfo.displayName;
+                    String deviceId = deviceinfo.deviceId;
                     SettingButton settingbutton = new SettingButton(this, -1);
-                    settingbutton.setTitle(s);
+                    settingbutton.setTitle(displayName);
                     settingbutton.setButtonText(0x7f070609, false);
-                    settingbutton.setButtonClickListener(new UnlinkClickListener(this, s1));
+                    settingbutton.setButtonClickListener(new UnlinkClickListener(this, deviceId));
                     linearlayout.addView(settingbutton, new ViewGroup.LayoutParams(-1, -2));
                 }
 
                 linearlayout.setVisibility(0);
-                flag = true;
+                shown = true;
             } else
             {
                 // Null and empty lists both hide the section.
                 linearlayout.setVisibility(8);
-                flag = false;
+                shown = false;
             }
         } else
         {
-            flag = false;
+            shown = false;
         }
-        return flag;
+        return shown;
     }
 
     /**
