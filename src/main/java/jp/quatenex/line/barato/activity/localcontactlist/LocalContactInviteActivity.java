@@ -283,8 +283,7 @@ label0:
             // mode its visibility is left untouched.
             if (selectionMode == SelectionMode.MULTIPLE)
             {
-                String s = (new StringBuilder("(")).append(i).append(")").toString();
-                countText.setText(s);
+                countText.setText((new StringBuilder("(")).append(i).append(")").toString());
                 countText.setVisibility(0);
             }
         } else
@@ -321,8 +320,7 @@ label0:
                 // screen open. Otherwise the copies are returned with RESULT_OK (-1).
                 if (limit != 0 && contacts != null && contacts.size() > limit)
                 {
-                    String s = StringResolver2.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size()));
-                    DialogUtil.showMessage(context, s, null);
+                    DialogUtil.showMessage(context, StringResolver2.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size())), null);
                 } else
                 {
                     Intent intent = new Intent();
