@@ -268,22 +268,22 @@ label0:
         {
             return;
         }
-        int i = contactAdapter.getSelectedCount();
-        boolean flag;
-        if (i > 0)
+        int selectedCount = contactAdapter.getSelectedCount();
+        boolean hasSelection;
+        if (selectedCount > 0)
         {
-            flag = true;
+            hasSelection = true;
         } else
         {
-            flag = false;
+            hasSelection = false;
         }
-        if (flag)
+        if (hasSelection)
         {
             // The count is shown only in multiple mode, e.g. 3 selected shows "(3)". In single
             // mode its visibility is left untouched.
             if (selectionMode == SelectionMode.MULTIPLE)
             {
-                countText.setText((new StringBuilder("(")).append(i).append(")").toString());
+                countText.setText((new StringBuilder("(")).append(selectedCount).append(")").toString());
                 countText.setVisibility(0);
             }
         } else
@@ -291,8 +291,8 @@ label0:
             countText.setVisibility(8);
         }
         // The bar and filter button are enabled only while at least one contact is selected.
-        bottomBar.setEnabled(flag);
-        filterButton.setEnabled(flag);
+        bottomBar.setEnabled(hasSelection);
+        filterButton.setEnabled(hasSelection);
     }
 
     public void onClickInviteBySmsButton(View view)
