@@ -34,17 +34,17 @@ public final class ImagePageHolder
     boolean previewLoaded;
     boolean originalCached;
 
-    public ImagePageHolder(ShopThemeImageViewerActivity activity1, int position1)
+    public ImagePageHolder(ShopThemeImageViewerActivity activity, int position)
     {
-        activity = activity1;
-        position = position1;
-        view = LayoutInflater.from(activity1).inflate(R.layout.line_shop_theme_image_viewer_item, null);
+        this.activity = activity;
+        this.position = position;
+        view = LayoutInflater.from(activity).inflate(R.layout.line_shop_theme_image_viewer_item, null);
         zoomImage = (ZoomImageView)view.findViewById(R.id.line_shop_theme_image_item_zoom_image);
         previewImage = (ImageView)view.findViewById(R.id.line_shop_theme_image_item_preview);
         failView = (PhotoDetailFailView)view.findViewById(R.id.line_shop_theme_image_viewer_item_fail);
         progressView = (PhotoDetailProgressView)view.findViewById(R.id.line_shop_theme_image_viewer_item_progress);
         spinner = (ProgressBar)view.findViewById(R.id.line_shop_theme_image_viewer_item_spinner);
-        zoomImage.setOnTapUpListener(activity1);
+        zoomImage.setOnTapUpListener(activity);
     }
 
     @Override
@@ -110,9 +110,9 @@ public final class ImagePageHolder
      * download progress. If not, a cached preview loads first and then chains to the original.
      * With neither, the original loads with progress shown.
      */
-    public final void load(int position1, String previewUrl, String originalUrl, boolean bypassCacheCheck)
+    public final void load(int position, String previewUrl, String originalUrl, boolean bypassCacheCheck)
     {
-    	position = position1;
+    	this.position = position;
         // After originalCached is true, the cache is never checked again. previewLoaded works the
         // same way.
         boolean ready = originalCached ? true : (originalCached = activity.imageLoader.contains(originalUrl));
