@@ -14,11 +14,11 @@ public final class ImageViewerPagerAdapter
     ShopThemeImageViewerActivity activity;
     SparseArray pages;
 
-    public ImageViewerPagerAdapter(ShopThemeImageViewerActivity activity1)
+    public ImageViewerPagerAdapter(ShopThemeImageViewerActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
         // The initial capacity is the image count. Holders are stored by position.
-        pages = new SparseArray(activity1.getPictureCount());
+        pages = new SparseArray(activity.getPictureCount());
     }
 
     @Override
