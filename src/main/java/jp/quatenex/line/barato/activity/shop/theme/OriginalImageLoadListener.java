@@ -12,9 +12,9 @@ final class OriginalImageLoadListener implements LoadCallback {
     final ImagePageHolder page;
     boolean showDownloading;
 
-    public OriginalImageLoadListener(ImagePageHolder page1, boolean showDownloading)
+    public OriginalImageLoadListener(ImagePageHolder page, boolean showDownloading)
     {
-        page = page1;
+        this.page = page;
         this.showDownloading = showDownloading;
     }
 
