@@ -12,10 +12,10 @@ final class PreviewImageLoadListener implements LoadCallback {
     final ImagePageHolder page;
     String url;
 
-    public PreviewImageLoadListener(ImagePageHolder page1, String url1)
+    public PreviewImageLoadListener(ImagePageHolder page, String url)
     {
-        page = page1;
-        url = url1;
+        this.page = page;
+        this.url = url;
     }
 
     @Override
