@@ -18,13 +18,13 @@ import unnamed.BaseImageFactory;
  */
 final class ThemeGridAdapter extends BaseAdapter {
 
-    public ThemeGridAdapter(ShopThemeMainActivity a, BaseImageFactory imageLoader, ProductListListener listener2) {
+    public ThemeGridAdapter(ShopThemeMainActivity a, BaseImageFactory imageLoader, ProductListListener listener) {
         super();
         activity = a;
         items = new ArrayList();
         columns = 3;
         this.imageLoader = imageLoader;
-        listener = listener2;
+        this.listener = listener;
     }
 
     //==========================================
