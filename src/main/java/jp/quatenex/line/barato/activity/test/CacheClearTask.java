@@ -15,10 +15,10 @@ final class CacheClearTask extends ProgressDialogTask
 {
     final TestMenuActivity activity;
 
-    CacheClearTask(TestMenuActivity activity1, ProgressDialog progressdialog)
+    CacheClearTask(TestMenuActivity activity, ProgressDialog progressdialog)
     {
         super(progressdialog);
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
