@@ -13,10 +13,10 @@ final class CopyToClipboardClickListener
     final String text;
     final TestMenuActivity activity;
 
-    CopyToClipboardClickListener(TestMenuActivity activity1, String s)
+    CopyToClipboardClickListener(TestMenuActivity activity, String text)
     {
-        activity = activity1;
-        text = s;
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override
