@@ -10,9 +10,9 @@ final class DismissClickListener
 {
     final TestMenuActivity activity;
 
-    DismissClickListener(TestMenuActivity activity1)
+    DismissClickListener(TestMenuActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
