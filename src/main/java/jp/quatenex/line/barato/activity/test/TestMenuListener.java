@@ -748,9 +748,9 @@ final class TestMenuListener
         }
 
         case 2131168407: {
-            boolean flag1 = NNIReceiver.isRunning(activity.appContext);
+            boolean running = NNIReceiver.isRunning(activity.appContext);
             Toast.makeText(activity.appContext, (new StringBuilder()).append("Check isNNIRunning=")
-                    .append(flag1)
+                    .append(running)
                     .toString(), 0).show();
             break;
         }
@@ -767,10 +767,10 @@ final class TestMenuListener
             {
                 // The class is looked up by name, so this row still compiles and runs when that
                 // class is not part of the build.
-                Class class1 = Class.forName("jp.quatenex.line.barato.ghunit.view.GHUnitActivity");
-                if(class1 != null)
+                Class activityClass = Class.forName("jp.quatenex.line.barato.ghunit.view.GHUnitActivity");
+                if(activityClass != null)
                 {
-                    Intent intent = new Intent(context, class1);
+                    Intent intent = new Intent(context, activityClass);
                     context.startActivity(intent);
                 }
             }
@@ -785,8 +785,8 @@ final class TestMenuListener
         }
 
         case 2131168330: {
-            Intent intent2 = ChannelBrowserActivity.createIntent(activity, "http://dav.devhost.example/public/chat/ChannelInternalTests/titlebar/main.html", null);
-            activity.startActivity(intent2);
+            Intent intent = ChannelBrowserActivity.createIntent(activity, "http://dav.devhost.example/public/chat/ChannelInternalTests/titlebar/main.html", null);
+            activity.startActivity(intent);
             // overridePendingTransition only takes effect when it is called right after
             // startActivity.
             activity.overridePendingTransition(2130968588, 2130968599);
