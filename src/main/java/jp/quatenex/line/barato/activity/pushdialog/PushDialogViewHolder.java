@@ -224,17 +224,17 @@ public final class PushDialogViewHolder
             }
             else
             {
-                String str = null;
+                String countLabel = null;
                 // Counts above 99 are capped in the badge: 7 shows as "7" and 100 as "99+".
                 if (PushDialogState.totalCount < 100)
                 {
-                    str = String.valueOf(PushDialogState.totalCount);
+                    countLabel = String.valueOf(PushDialogState.totalCount);
                 }
                 else
                 {
-                    str = "99+";
+                    countLabel = "99+";
                 }
-                this.countText.setText(str);
+                this.countText.setText(countLabel);
                 this.countText.setVisibility(View.VISIBLE);
             }
             boolean isRevertToDefault = false;
