@@ -145,9 +145,9 @@ public class PushDialogActivity extends BaseActivity
             // non-empty.
             if (!localLineApplication.isScreenOn2())
             {
-                String str = PushDialogManager.getInstance().getPendingMessage();
-                if (StringUtils.isNotEmpty(str)) {
-                    localIntent.putExtra("onEditMessage", str);
+                String pendingMessage = PushDialogManager.getInstance().getPendingMessage();
+                if (StringUtils.isNotEmpty(pendingMessage)) {
+                    localIntent.putExtra("onEditMessage", pendingMessage);
                 }
             }
             localIntent.putExtra("sleepActivityFlag", true);
