@@ -52,34 +52,34 @@ final class ApplyHostOverrideListener implements View.OnClickListener
             // Each pair holds a row layout, whose first child is the TextView naming the server
             // type, and the EditText with its host.
             Object obj = (Pair)iterator.next();
-            String s = ((TextView)((LinearLayout) ((Pair) (obj)).first).getChildAt(0)).getText().toString();
-            String s1 = ((EditText) ((Pair) (obj)).second).getText().toString();
-            obj = (String)defaultValues.get(s);
+            String serverType = ((TextView)((LinearLayout) ((Pair) (obj)).first).getChildAt(0)).getText().toString();
+            String host = ((EditText) ((Pair) (obj)).second).getText().toString();
+            obj = (String)defaultValues.get(serverType);
             // Only types that have a default and whose host differs are kept, so unknown labels
             // and unchanged rows never touch the config.
-            if (obj != null && !((String) (obj)).equals(s1))
+            if (obj != null && !((String) (obj)).equals(host))
             {
-                hashmap.put(s, s1);
+                hashmap.put(serverType, host);
             }
         }
 
-        JSONArray jsonarray1 = serverConfig.optJSONArray("servers");
-        for (int i = 0; i < jsonarray1.length(); i++)
+        JSONArray servers = serverConfig.optJSONArray("servers");
+        for (int i = 0; i < servers.length(); i++)
         {
             try
             {
                 // A JSONException here skips only this server; the others are still processed.
-                JSONObject jsonobject = jsonarray1.getJSONObject(i);
-                String s2 = (String)hashmap.get(jsonobject.optString("server_type"));
-                if (s2 != null)
+                JSONObject jsonobject = servers.getJSONObject(i);
+                String host = (String)hashmap.get(jsonobject.optString("server_type"));
+                if (host != null)
                 {
                     JSONArray jsonarray = jsonobject.optJSONArray("list");
                     for (int j = 0; j < jsonarray.length(); j++)
                     {
-                        JSONObject jsonobject1 = jsonarray.optJSONObject(j);
+                        JSONObject entry = jsonarray.optJSONObject(j);
                         // This changes serverConfig in place, so the saved string below includes
                         // every overridden host, the same host for each list entry.
-                        jsonobject1.put("host", s2);
+                        entry.put("host", host);
                     }
 
                 }
