@@ -103,10 +103,10 @@ public class LocalContactInviteActivity extends BaseActivity
                 selectedContacts = restoredContacts;
             }
             searchBox.setSearchText(bundle.getString("INSTANCE_OF_CURRENT_KEYWORD"));
-            String s = bundle.getString("INSTANCE_OF_CURRENT_SELECTION_MODE");
-            if (s != null)
+            String selectionModeName = bundle.getString("INSTANCE_OF_CURRENT_SELECTION_MODE");
+            if (selectionModeName != null)
             {
-                selectionMode = SelectionMode.valueOf(s);
+                selectionMode = SelectionMode.valueOf(selectionModeName);
             }
         }
         Header header = (Header)findViewById(2131623953);
