@@ -308,20 +308,20 @@ public class TestMenuActivity extends ExpandableListActivity {
                     final JSONObject optJSONObject = optJSONArray
                             .optJSONObject(i);
                     if (optJSONObject != null) {
-                        final ArrayList list2 = new ArrayList();
+                        final ArrayList sortedNames = new ArrayList();
                         final JSONArray names = optJSONObject.names();
                         for (int j = 0; names != null && j < names.length(); ++j) {
-                            list2.add(names.getString(j));
+                            sortedNames.add(names.getString(j));
                         }
-                        Collections.sort((List) list2);
+                        Collections.sort((List) sortedNames);
                         final Iterator<String> iterator =
-                                list2.iterator();
+                                sortedNames.iterator();
                         while (iterator.hasNext()) {
-                            final String s = iterator.next();
+                            final String key = iterator.next();
                             // getString turns numbers and booleans into text, so every value is
                             // shown as a string.
-                            final String string3 = optJSONObject.getString(s);
-                            final Pair<View, TextView> row = TestViewFactory.createLabelledEditRow(this.appContext, s, string3);
+                            final String value = optJSONObject.getString(key);
+                            final Pair<View, TextView> row = TestViewFactory.createLabelledEditRow(this.appContext, key, value);
                             linearLayout.addView((View) row.first);
                             list.add(row);
                         }
