@@ -52,10 +52,10 @@ final class TestMenuAdapter extends BaseExpandableListAdapter implements Expanda
      * The activity supplies system services and receives references to rows it updates later. The
      * context is used to build rows and load strings.
      */
-    public TestMenuAdapter(TestMenuActivity testmenuactivity, Context context1)
+    public TestMenuAdapter(TestMenuActivity testmenuactivity, Context context)
     {
         activity = testmenuactivity;
-        context = context1;
+        this.context = context;
     }
 
     /**
