@@ -235,23 +235,23 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag;
+        boolean handled;
         // Back key: only mode 1 returns RESULT_OK; every other mode returns RESULT_CANCELED.
-        if (i == 4)
+        if (keyCode == 4)
         {
             if (mode == 1)
                 setResult(-1);
             else
                 setResult(0);
             finish();
-            flag = true;
+            handled = true;
         } else
         {
-            flag = super.onKeyDown(i, keyevent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     final void showError(Throwable throwable)
