@@ -200,10 +200,10 @@ public class LauncherActivity extends CommonBaseActivity
         case COMPLETE:
             Intent localIntent = null;
             // Tells the completion task whether the PIN was not verified.
-            boolean bool1 = !getSession().isPinVerified();
+            boolean pinUnverified = !getSession().isPinVerified();
 
             ExecutorType localActivityType2 = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.getExecutor(localActivityType2).execute(new LauncherBackgroundRunnable(this, bool1));
+            BackgroundExecutor.getExecutor(localActivityType2).execute(new LauncherBackgroundRunnable(this, pinUnverified));
             // The session is reset before leaving, so the next launch starts from a new session.
             new RegistrationSession().save();
 
