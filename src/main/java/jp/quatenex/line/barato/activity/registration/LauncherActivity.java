@@ -149,8 +149,7 @@ public class LauncherActivity extends CommonBaseActivity
         switch (paramRegistrationState)
         {
         case FIRST:
-            ExecutorType localActivityType1 = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.getExecutor(localActivityType1).execute(new LauncherInitRunnable(this));
+            BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new LauncherInitRunnable(this));
             startActivity(new Intent(this, SelectRegsiteringWayActivity.class));
             return;
         case INPUTTING_PHONE_NUMBER:
@@ -202,8 +201,7 @@ public class LauncherActivity extends CommonBaseActivity
             // Tells the completion task whether the PIN was not verified.
             boolean pinUnverified = !getSession().isPinVerified();
 
-            ExecutorType localActivityType2 = ExecutorType.BASEACTIVITY;
-            BackgroundExecutor.getExecutor(localActivityType2).execute(new LauncherBackgroundRunnable(this, pinUnverified));
+            BackgroundExecutor.getExecutor(ExecutorType.BASEACTIVITY).execute(new LauncherBackgroundRunnable(this, pinUnverified));
             // The session is reset before leaving, so the next launch starts from a new session.
             new RegistrationSession().save();
 
