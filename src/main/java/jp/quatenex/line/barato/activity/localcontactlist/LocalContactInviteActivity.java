@@ -104,10 +104,10 @@ public class LocalContactInviteActivity extends BaseActivity
                 selectedContacts = restoredContacts;
             }
             searchBox.setSearchText(bundle.getString("INSTANCE_OF_CURRENT_KEYWORD"));
-            String s = bundle.getString("INSTANCE_OF_CURRENT_SELECTION_MODE");
-            if (s != null)
+            String selectionModeName = bundle.getString("INSTANCE_OF_CURRENT_SELECTION_MODE");
+            if (selectionModeName != null)
             {
-                selectionMode = SelectionMode.valueOf(s);
+                selectionMode = SelectionMode.valueOf(selectionModeName);
             }
         }
         Header header = (Header)findViewById(2131623953);
@@ -269,23 +269,22 @@ label0:
         {
             return;
         }
-        int i = contactAdapter.getSelectedCount();
-        boolean flag;
-        if (i > 0)
+        int selectedCount = contactAdapter.getSelectedCount();
+        boolean hasSelection;
+        if (selectedCount > 0)
         {
-            flag = true;
+            hasSelection = true;
         } else
         {
-            flag = false;
+            hasSelection = false;
         }
-        if (flag)
+        if (hasSelection)
         {
             // The count is shown only in multiple mode, e.g. 3 selected shows "(3)". In single
             // mode its visibility is left untouched.
             if (selectionMode == SelectionMode.MULTIPLE)
             {
-                String s = (new StringBuilder("(")).append(i).append(")").toString();
-                countText.setText(s);
+                countText.setText((new StringBuilder("(")).append(selectedCount).append(")").toString());
                 countText.setVisibility(View.VISIBLE);
             }
         } else
@@ -293,8 +292,8 @@ label0:
             countText.setVisibility(View.GONE);
         }
         // The bar and filter button are enabled only while at least one contact is selected.
-        bottomBar.setEnabled(flag);
-        filterButton.setEnabled(flag);
+        bottomBar.setEnabled(hasSelection);
+        filterButton.setEnabled(hasSelection);
     }
 
     public void onClickInviteBySmsButton(View view)
@@ -322,8 +321,7 @@ label0:
                 // screen open. Otherwise the copies are returned with RESULT_OK (-1).
                 if (limit != 0 && contacts != null && contacts.size() > limit)
                 {
-                    String s = QuantityStrings.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size()));
-                    DialogUtil.showMessage(context, s, null);
+                    DialogUtil.showMessage(context, QuantityStrings.getQuantityString(2131296325, contacts.size(), String.valueOf(contacts.size())), null);
                 } else
                 {
                     Intent intent = new Intent();
@@ -384,19 +382,19 @@ label0:
         (new InviteByMailTask(this, (String)view.getTag())).execute(new Void[0]);
     }
 
-    final void filterContacts(String s, boolean flag)
+    final void filterContacts(String query, boolean notify)
     {
         if (contactAdapter != null)
         {
-            // A callback is passed only when flag is true; otherwise the filter runs without
+            // A callback is passed only when notify is true; otherwise the filter runs without
             // notification.
-            LocalContactFilterListener callback = flag ? new LocalContactFilterListener(this) : null;
+            LocalContactFilterListener callback = notify ? new LocalContactFilterListener(this) : null;
             // This does nothing until the adapter exists.
-            contactAdapter.filterContacts(s, callback);
+            contactAdapter.filterContacts(query, callback);
         }
     }
 
-    final void setLoading(boolean flag)
+    final void setLoading(boolean loading)
     {
         View contentView = findViewById(2131625565);
         View loadingView = findViewById(2131625569);
@@ -404,7 +402,7 @@ label0:
         // All three views must exist, otherwise the call is ignored.
         if (!isFinishing() && contentView != null && loadingView != null && footerView != null)
         {
-            if (flag)
+            if (loading)
             {
                 contentView.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);

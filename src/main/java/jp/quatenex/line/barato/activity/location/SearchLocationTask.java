@@ -138,9 +138,9 @@ final class SearchLocationTask extends AsyncTask
         return list;
     }
 
-    private void showToast(int i)
+    private void showToast(int resId)
     {
-        Toast toast = Toast.makeText(activity, activity.getResources().getString(i), Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(activity, activity.getResources().getString(resId), Toast.LENGTH_SHORT);
         // Centred vertically with no offset.
         toast.setGravity(16, 0, 0);
         toast.show();

@@ -76,9 +76,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
             EmailRegistrationManager.getInstance().cancelScheduledCheck();
             if (mode == 2)
             {
-                String s = intent.getStringExtra("target");
-                if (s != null)
-                    dialog = DialogUtil.createConfirmDialog(this, null, getString(0x7f0704a8), new OverlayClickListener(this, s));
+                String target = intent.getStringExtra("target");
+                if (target != null)
+                    dialog = DialogUtil.createConfirmDialog(this, null, getString(0x7f0704a8), new OverlayClickListener(this, target));
             } else
             if (mode == 3)
                 if (intent.hasExtra("errorcode"))
@@ -236,23 +236,23 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        boolean flag;
+        boolean handled;
         // Back key: only mode 1 returns RESULT_OK; every other mode returns RESULT_CANCELED.
-        if (i == 4)
+        if (keyCode == 4)
         {
             if (mode == 1)
                 setResult(Activity.RESULT_OK);
             else
                 setResult(0);
             finish();
-            flag = true;
+            handled = true;
         } else
         {
-            flag = super.onKeyDown(i, keyevent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     final void showError(Throwable throwable)
@@ -264,9 +264,9 @@ public class ConfirmEmailAccountActivity extends BaseActivity
             dialog = jp.quatenex.line.barato.util.DialogHelper.createErrorDialog(context, throwable, new PageChangeListener(this));
     }
 
-    final Intent createMailChooser(String s)
+    final Intent createMailChooser(String address)
     {
-        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(s).toString()));
+        Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(address).toString()));
         intent.addFlags(0x10000000);
         intent.putExtra("android.intent.extra.SUBJECT", getString(0x7f070499));
         intent.putExtra("android.intent.extra.TEXT", getString(0x7f070496));
@@ -275,46 +275,46 @@ public class ConfirmEmailAccountActivity extends BaseActivity
         return Intent.createChooser(intent, null);
     }
 
-    public static final Intent newEmailIntent(Context context, String s, boolean flag)
+    public static final Intent newEmailIntent(Context context, String email, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 1);
-        intent.putExtra("email", s);
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("email", email);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 
-    public static final Intent newTargetIntent(Context context, String s, String s1, boolean flag)
+    public static final Intent newTargetIntent(Context context, String email, String target, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 2);
-        intent.putExtra("email", s);
-        intent.putExtra("target", s1);
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("email", email);
+        intent.putExtra("target", target);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 
-    public static final Intent newExceptionIntent(Context context, String s, Throwable throwable, boolean flag)
+    public static final Intent newExceptionIntent(Context context, String email, Throwable throwable, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 3);
-        intent.putExtra("email", s);
+        intent.putExtra("email", email);
         intent.putExtra("exception", throwable);
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 
-    public static final Intent newErrorCodeIntent(Context context, String s, ErrorCode errorcode, boolean flag)
+    public static final Intent newErrorCodeIntent(Context context, String email, ErrorCode errorcode, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
         intent.addFlags(0x20000000);
         intent.putExtra("mode", 3);
-        intent.putExtra("email", s);
+        intent.putExtra("email", email);
         intent.putExtra("errorcode", errorcode.toString());
-        intent.putExtra("from-setting", flag);
+        intent.putExtra("from-setting", fromSetting);
         return intent;
     }
 }

@@ -184,31 +184,31 @@ public class TestMenuActivity extends ExpandableListActivity {
         // set, with an empty part for each unset value. Version "1.2", no region and carrier "44"
         // give "1.2//44".
         this.connHost = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_HOST", ((String) null));
-        final String string = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
-        final String string2 = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_REGION", ((String) null));
-        final String string3 = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
-        if (StringUtils.isNotEmpty(string) || StringUtils.isNotEmpty(string2) || StringUtils.isNotEmpty(string3)) {
-            String string4;
-            if (!StringUtils.isNotEmpty(string)) {
-                string4 = "";
+        final String appVersion = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_APPVERSION", ((String) null));
+        final String region = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_REGION", ((String) null));
+        final String carrierCode = DevOptionsHolder.getDevOptions().getString("DebugSettings.CONNINFO_CARRIER_CODE", ((String) null));
+        if (StringUtils.isNotEmpty(appVersion) || StringUtils.isNotEmpty(region) || StringUtils.isNotEmpty(carrierCode)) {
+            String appVersionPart;
+            if (!StringUtils.isNotEmpty(appVersion)) {
+                appVersionPart = "";
             } else {
-                string4 = string;
+                appVersionPart = appVersion;
             }
-            final StringBuilder append = new StringBuilder().append(string4).append("/");
-            String string5;
-            if (StringUtils.isNotEmpty(string2)) {
-                string5 = string2;
+            final StringBuilder append = new StringBuilder().append(appVersionPart).append("/");
+            String regionPart;
+            if (StringUtils.isNotEmpty(region)) {
+                regionPart = region;
             } else {
-                string5 = "";
+                regionPart = "";
             }
-            final StringBuilder append2 = append.append(string5).append("/");
-            String string6;
-            if (StringUtils.isNotEmpty(string3)) {
-                string6 = string3;
+            final StringBuilder append2 = append.append(regionPart).append("/");
+            String carrierCodePart;
+            if (StringUtils.isNotEmpty(carrierCode)) {
+                carrierCodePart = carrierCode;
             } else {
-                string6 = "";
+                carrierCodePart = "";
             }
-            this.connInfo = append2.append(string6).toString();
+            this.connInfo = append2.append(carrierCodePart).toString();
         }
         this.fetchOpsCount = DevOptionsHolder.getDevOptions().getInt("DebugSettings.FETCH_OPS_COUNT", 0);
         this.obsTimeoutSec = DevOptionsHolder.getDevOptions().getInt("DebugSettings.KEY_OBS_TIMEOUT_PLUSTIME_SEC", 0);
@@ -308,20 +308,20 @@ public class TestMenuActivity extends ExpandableListActivity {
                     final JSONObject optJSONObject = optJSONArray
                             .optJSONObject(i);
                     if (optJSONObject != null) {
-                        final ArrayList list2 = new ArrayList();
+                        final ArrayList sortedNames = new ArrayList();
                         final JSONArray names = optJSONObject.names();
                         for (int j = 0; names != null && j < names.length(); ++j) {
-                            list2.add(names.getString(j));
+                            sortedNames.add(names.getString(j));
                         }
-                        Collections.sort((List) list2);
+                        Collections.sort((List) sortedNames);
                         final Iterator<String> iterator =
-                                list2.iterator();
+                                sortedNames.iterator();
                         while (iterator.hasNext()) {
-                            final String s = iterator.next();
+                            final String key = iterator.next();
                             // getString turns numbers and booleans into text, so every value is
                             // shown as a string.
-                            final String string3 = optJSONObject.getString(s);
-                            final Pair<View, TextView> row = TestViewFactory.createLabelledEditRow(this.appContext, s, string3);
+                            final String value = optJSONObject.getString(key);
+                            final Pair<View, TextView> row = TestViewFactory.createLabelledEditRow(this.appContext, key, value);
                             linearLayout.addView((View) row.first);
                             list.add(row);
                         }
@@ -461,21 +461,21 @@ public class TestMenuActivity extends ExpandableListActivity {
             sb.append("\n").append("SIM state = " + telephonyManager.getSimState());
         }
         final SettingDao instance = SettingDao.getInstance();
-        final long long1 = instance.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
+        final long mobileNetworkTimestamp = instance.getLongSetting(PreferenceKey.USER_STATUS_ACCESS_MOBILE_NETWORK_TIMESTAMP, -1L);
         sb.append("\n\n");
-        if (long1 < 0L) {
+        if (mobileNetworkTimestamp < 0L) {
             sb.append("last mobile network timestamp is null");
         }
         else {
-            sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long1)));
+            sb.append("last mobile network timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(mobileNetworkTimestamp)));
         }
         sb.append("\n");
-        final long long2 = instance.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
-        if (long2 < 0L) {
+        final long phoneVerificationTime = instance.getLongSetting(PreferenceKey.USER_STATUS_PHONE_VERIFICATION_TIME, -1L);
+        if (phoneVerificationTime < 0L) {
             sb.append("last phone verification timestamp is null");
         }
         else {
-            sb.append("last phone verification timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(long2)));
+            sb.append("last phone verification timestamp is " + new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date(phoneVerificationTime)));
         }
         final long n = AppConfig.getInstance().config.verificationInterval;
         // The interval is in milliseconds and is printed in whole seconds; 1500 gives "1 sec".

@@ -748,9 +748,9 @@ final class TestMenuListener
         }
 
         case 2131168407: {
-            boolean flag1 = NNIReceiver.isRunning(activity.appContext);
+            boolean running = NNIReceiver.isRunning(activity.appContext);
             Toast.makeText(activity.appContext, (new StringBuilder()).append("Check isNNIRunning=")
-                    .append(flag1)
+                    .append(running)
                     .toString(), 0).show();
             break;
         }
@@ -767,10 +767,10 @@ final class TestMenuListener
             {
                 // The class is looked up by name, so this row still compiles and runs when that
                 // class is not part of the build.
-                Class class1 = Class.forName("jp.quatenex.line.barato.ghunit.view.GHUnitActivity");
-                if(class1 != null)
+                Class activityClass = Class.forName("jp.quatenex.line.barato.ghunit.view.GHUnitActivity");
+                if(activityClass != null)
                 {
-                    Intent intent = new Intent(context, class1);
+                    Intent intent = new Intent(context, activityClass);
                     context.startActivity(intent);
                 }
             }
@@ -785,8 +785,8 @@ final class TestMenuListener
         }
 
         case 2131168330: {
-            Intent intent2 = ChannelBrowserActivity.createIntent(activity, "http://dav.devhost.example/public/chat/ChannelInternalTests/titlebar/main.html", null);
-            activity.startActivity(intent2);
+            Intent intent = ChannelBrowserActivity.createIntent(activity, "http://dav.devhost.example/public/chat/ChannelInternalTests/titlebar/main.html", null);
+            activity.startActivity(intent);
             // overridePendingTransition only takes effect when it is called right after
             // startActivity.
             activity.overridePendingTransition(2130968588, 2130968599);
@@ -816,15 +816,15 @@ final class TestMenuListener
         {
             // index selects a position in StorageTarget.values(), so it must be below that
             // array's length.
-            StorageTarget databasecommand2 = StorageTarget.values()[index];
-            (new DbCopyTask(new ProgressDialog(activity), databasecommand2)).execute(new Void[0]);
+            StorageTarget target = StorageTarget.values()[index];
+            (new DbCopyTask(new ProgressDialog(activity), target)).execute(new Void[0]);
         } else
         if(itemType == TestMenuCategory.IMPORT_DATABASE)
         {
             // This matches the export call except for the extra false argument passed to
             // DbCopyTask.
-            StorageTarget databasecommand1 = StorageTarget.values()[index];
-            (new DbCopyTask(new ProgressDialog(activity), databasecommand1, false)).execute(new Void[0]);
+            StorageTarget target = StorageTarget.values()[index];
+            (new DbCopyTask(new ProgressDialog(activity), target, false)).execute(new Void[0]);
         } else
         if(itemType == TestMenuCategory.VIEW_DATABASE)
         {
