@@ -286,7 +286,7 @@ public final class AppHelper {
         AppHelper.getInstance();
         Intent intent = MainActivity.createTimelineTabIntent(context);
         // The flag is added on top of whatever flags createTimelineTabIntent already set.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

@@ -191,7 +191,7 @@ public abstract class BaseServiceClient {
         if (cls != null && (reason != ErrorCode.NOT_AVAILABLE_USER || !ApplicationHolder.getApplication().isActive())) {
             Context context = ApplicationHolder.getApplication();
             Intent intent = new Intent(context, cls);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Activities are started on the main thread. From other threads, the start is posted
             // to the main looper.
             if (Looper.getMainLooper() == Looper.myLooper()) {

@@ -46,8 +46,7 @@ final class FileOpenOrShareListener implements DialogInterface.OnClickListener
                     final Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("application/octet-stream");
                     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         activity.startActivity(intent);
                         PassLockManager.getInstance().refresh();
@@ -76,7 +75,7 @@ final class FileOpenOrShareListener implements DialogInterface.OnClickListener
                     if (!TextUtils.isEmpty((CharSequence)mimeTypeFromExtension)) {
                         final Intent intent2 = new Intent("android.intent.action.VIEW");
                         intent2.setDataAndType(Uri.fromFile(file2), mimeTypeFromExtension);
-                        intent2.setFlags(268435456);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             activity2.startActivity(intent2);
                             PassLockManager.getInstance().refresh();

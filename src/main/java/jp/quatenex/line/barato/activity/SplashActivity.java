@@ -228,8 +228,7 @@ public final class SplashActivity extends CommonBaseActivity
         {
             intent = LauncherActivity.createIntent(this);
         }
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
         // Called right after finish so the exit uses these animations.

@@ -360,8 +360,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         intent.putExtra("VoipHost", host);
         intent.putExtra("VoipPort", port);
         intent.putExtra("VoipCallCsenario", callScenario);
-        intent.addFlags(5242880);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // While a call is still marked active, the launch waits 500 ms on the main thread;
         // otherwise it starts at once.
         if (VoipInfo.isOnCalling()) {
@@ -381,8 +381,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
             intent.putExtra("VoipVideoType", 0);
         }
         intent.putExtra("VOIP_MID", mid);
-        intent.addFlags(5242880);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Stored so getIntent returns this intent until the next onCreate clears it.
         pendingIntent = intent;
         return intent;
@@ -396,8 +396,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         intent.putExtra("VoipType", 2);
         intent.putExtra("VoipVideoType", 0);
         intent.putExtra("VOIP_MID", mid);
-        intent.addFlags(5242880);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         return intent;
     }
 

@@ -24,7 +24,7 @@ final class GoToMainClickListener
 	{
 		Intent intent = MainActivity.createFriendTabIntent(activity.getApplicationContext());
 		// FLAG_ACTIVITY_NEW_TASK, started from the application context
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.getApplicationContext().startActivity(intent);
 	}
 }

@@ -163,7 +163,7 @@ public final class ChatMediaActionListener implements VoiceMessageListener {
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the file
             // URI.
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             HistorySource source = HistorySource.LINE;
             OBSCopyInfo copyInfo = new OBSCopyInfo(obsId, source);
             OBSCopyInfo.putInto(intent, copyInfo, false);

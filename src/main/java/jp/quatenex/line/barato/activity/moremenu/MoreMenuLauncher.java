@@ -107,7 +107,7 @@ public final class MoreMenuLauncher {
                 url = url.replace("https://play.google.com/store/apps/", "http://market.android.com/");
             }
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }

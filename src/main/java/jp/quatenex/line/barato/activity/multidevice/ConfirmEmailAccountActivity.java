@@ -267,7 +267,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     final Intent createMailChooser(String s)
     {
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(s).toString()));
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("android.intent.extra.SUBJECT", getString(0x7f070499));
         intent.putExtra("android.intent.extra.TEXT", getString(0x7f070496));
         intent.putExtra("from-setting", fromSetting);
@@ -278,7 +278,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newEmailIntent(Context context, String s, boolean flag)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 1);
         intent.putExtra("email", s);
         intent.putExtra("from-setting", flag);
@@ -288,7 +288,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newTargetIntent(Context context, String s, String s1, boolean flag)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 2);
         intent.putExtra("email", s);
         intent.putExtra("target", s1);
@@ -299,7 +299,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newExceptionIntent(Context context, String s, Throwable throwable, boolean flag)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 3);
         intent.putExtra("email", s);
         intent.putExtra("exception", throwable);
@@ -310,7 +310,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newErrorCodeIntent(Context context, String s, ErrorCode errorcode, boolean flag)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 3);
         intent.putExtra("email", s);
         intent.putExtra("errorcode", errorcode.toString());

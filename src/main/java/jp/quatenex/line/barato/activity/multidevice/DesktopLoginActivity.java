@@ -71,8 +71,8 @@ public class DesktopLoginActivity extends CommonBaseActivity
         MultiDeviceHelper.startSession(s);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
         intent.putExtra("verifier", s);
-        intent.addFlags(0x400000);
-        intent.addFlags(0x10800000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(intent);
     }
 
@@ -81,8 +81,8 @@ public class DesktopLoginActivity extends CommonBaseActivity
         MultiDeviceHelper.startSession(s);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
         intent.putExtra("verifier", s);
-        intent.addFlags(0x400000);
-        intent.addFlags(0x10800000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         return intent;
     }
 

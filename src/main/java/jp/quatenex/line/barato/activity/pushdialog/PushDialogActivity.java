@@ -156,10 +156,10 @@ public class PushDialogActivity extends BaseActivity
             }
         }
         localIntent.putExtra("detailFlag", AppSettings.isDetailEnabled());
-        localIntent.addFlags(4194304);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         // FLAG_ACTIVITY_NEW_TASK is required because the context may be the application, not an
         // activity.
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return localIntent;
     }
 

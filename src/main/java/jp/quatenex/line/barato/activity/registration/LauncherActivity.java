@@ -125,8 +125,7 @@ public class LauncherActivity extends CommonBaseActivity
         if (!localRegistrationSession.isPhoneVerified()) {
             if ((bool) && (PreferenceUtil.isRestartDone()) && (!isFinishing())) {
                 Intent localObject = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                localObject.setFlags(67108864);
+                localObject.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(localObject);
                 finish();
                 return;
@@ -135,7 +134,7 @@ public class LauncherActivity extends CommonBaseActivity
             if ((bool) && (!PreferenceUtil.isRestartDone()) && (StringUtils.isEmpty(localRegistrationSession.getDisplayName())) && (!isFinishing())){
                 PreferenceUtil.setRestartDone(true);
                 Intent localObject = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                localObject.setFlags(67108864);
+                localObject.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(localObject);
                 finish();
                 return;
@@ -259,19 +258,19 @@ public class LauncherActivity extends CommonBaseActivity
     public static final Intent createClearTopIntent(Context paramContext)
     {
         Intent localIntent = new Intent(paramContext, LauncherActivity.class);
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return localIntent;
     }
 
     public static final Intent createTopIntent(Context paramContext) {
         Intent localIntent = new Intent(paramContext, LauncherActivity.class);
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return localIntent;
     }
 
     public static final Intent createFinishAllIntent(Context paramContext) {
         Intent localIntent = new Intent(paramContext, LauncherActivity.class);
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         localIntent.putExtra("extra_finish_all", true);
         return localIntent;
     }

@@ -30,7 +30,7 @@ public final class SharedContentSchemeHandler implements SchemeHandler {
 			}
 			Intent textIntent = SelectChatInnerActivity.createTextIntent(
 					context, URLDecoder.decode(data, "UTF-8"));
-			textIntent.setFlags(536870912);
+			textIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(textIntent);
 			done = true;
 		} else if ((path != null) && (path.startsWith("image/"))) {
@@ -64,7 +64,7 @@ public final class SharedContentSchemeHandler implements SchemeHandler {
 						Intent intent = SelectChatInnerActivity
 								.createImageIntent(context,
 										Uri.fromFile(file), null);
-						intent.setFlags(0x20000000);
+						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						context.startActivity(intent);
 						done = true;
 					}

@@ -24,7 +24,7 @@ final class FinishAfterAddRunnable implements Runnable {
         owner.activity.helper.hideProgress();
         if (exception == null) {
             Intent intent = MainActivity.createTalkTabIntent(owner.activity);
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.activity.startActivity(intent);
             owner.activity.finish();
             owner.activity.scheduleScroll();

@@ -125,7 +125,7 @@ final class SendResultRunnable implements Runnable {
         // to the talk tab.
         activity.helper.hideProgress();
         Intent i = MainActivity.createTalkTabIntent(activity);
-        i.addFlags(0x10000000);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(i);
         activity.finish();
         activity.scheduleScroll();

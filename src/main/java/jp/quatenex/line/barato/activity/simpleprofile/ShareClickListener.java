@@ -35,7 +35,7 @@ final class ShareClickListener implements DialogInterface.OnClickListener {
 			intent.setAction("android.intent.action.SEND");
 			intent.setType("text/plain");
 			intent.putExtra("android.intent.extra.TEXT", this.text);
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.context.startActivity(intent);
 			// Set after the share activity starts, so leaving the app for it skips the next pass
 			// lock.

@@ -276,8 +276,8 @@ public class SelectPrivacyGroupMemberActivity extends BaseActivity
         // FLAG_ACTIVITY_SINGLE_TOP and FLAG_ACTIVITY_CLEAR_TOP are set. An existing
         // CreatePrivacyGroupActivity in the task is brought back with the activities above it
         // cleared, rather than a new copy being stacked.
-        i.addFlags(536870912);
-        i.addFlags(67108864);
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();
     }

@@ -267,7 +267,7 @@ public class ChannelTokenLoadingActivity extends BaseActivity
         // (268435456).
         if (!(context instanceof Activity))
         {
-            launchIntent.addFlags(268435456);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return launchIntent;
     }
