@@ -202,7 +202,7 @@ public final class AlbumDetailAdapter extends BaseAdapter
     private void measureColumns() {
         final WindowManager windowManager = this.activity.getWindowManager();
         final int orientation = windowManager.getDefaultDisplay().getOrientation();
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             final Point point = new Point();
             windowManager.getDefaultDisplay().getSize(point);
             this.screenWidth = point.x;

@@ -66,7 +66,7 @@ public final class AlbumPhotoGridAdapter extends BaseAdapter {
         Point localPoint = new Point();
         Display localDisplay = this.activity.getWindowManager().getDefaultDisplay();
 
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             localDisplay.getSize(localPoint);
             screenWidth = localPoint.x;
         } else {

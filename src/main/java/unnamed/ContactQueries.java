@@ -48,7 +48,7 @@ public final class ContactQueries
         if(flag)
             stringbuilder1.append(" RANDOM() ");
         else
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             stringbuilder1.append("phonetic_name is null asc,phonetic_name collate localized asc,display_name collate localized asc");
         else
             stringbuilder1.append("display_name collate localized asc");

@@ -79,7 +79,7 @@ public final class DensityUtils {
 
     /** Colours the status bar where the platform allows it (API 21 on). */
     public static void setStatusBarColor(final Activity activity, final int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);

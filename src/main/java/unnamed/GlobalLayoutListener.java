@@ -37,7 +37,7 @@ final class GlobalLayoutListener
 
             // Below 11, the handler exists only if an ImeCallbackView child was found; without one
             // no updates arrive.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
             } else {
                 if (this.contentView instanceof ViewGroup) {
@@ -100,10 +100,10 @@ final class GlobalLayoutListener
 
             if (this.contentView != null) {
                 // 16에서 본격적으로 사용하려는 시그니처임
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Removal uses the API 16 method name, and the older name for 11 to 15.
                     this.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                } else if (Build.VERSION.SDK_INT >= 11) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     this.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     if (this.contentView instanceof ViewGroup) {

@@ -72,7 +72,7 @@ public final class HttpUtils {
 
     /** Streamed HttpURLConnection uploads work from API 9 on; older devices use the socket. */
     public static boolean isHttpUploadEnabled() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     /** The URL trimmed, and moved to https when the connection must be secure. */

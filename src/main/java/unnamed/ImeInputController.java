@@ -540,7 +540,7 @@ public final class ImeInputController implements EditorEventListener, TextWatche
     @TargetApi(11)
     @Override
     public final void onCorrection(CorrectionInfo info) {
-        if (Build.VERSION.SDK_INT >= 11 && info != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && info != null) {
             onTextCommitted(info.getNewText());
         }
     }

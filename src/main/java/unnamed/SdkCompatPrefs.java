@@ -30,7 +30,7 @@ public final class SdkCompatPrefs {
 
     public SdkCompatPrefs(SharedPreferences sharedPreferences) {
         this.prefs = sharedPreferences;
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.memCache = new HashMap();
             this.removedKeys = new HashSet();
         }
@@ -57,7 +57,7 @@ public final class SdkCompatPrefs {
             cacheValue((String)pair.first, pair.second);
         }
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             ExecutorType executorType = ExecutorType.BASEACTIVITY;
@@ -156,7 +156,7 @@ public final class SdkCompatPrefs {
 
         if (async) {
             cacheValue(key, value);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 editor.apply();
             } else {
                 // Below API 9 a single put commits through the same task that remove() uses, which
@@ -167,13 +167,13 @@ public final class SdkCompatPrefs {
     }
 
     private synchronized void cacheValue(String key, Object value) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.memCache.put(key, value);
         }
     }
 
     private synchronized Object lookupCache(String key) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return null;
         }
 
@@ -182,13 +182,13 @@ public final class SdkCompatPrefs {
     }
 
     private synchronized void markRemoved(String key) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.removedKeys.add(key);
         }
     }
 
     synchronized void forgetKeys(List keys) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return;
         }
 
@@ -201,7 +201,7 @@ public final class SdkCompatPrefs {
     }
 
     synchronized void forgetKey(String key) {
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.memCache.remove(key);
         }
     }
@@ -214,7 +214,7 @@ public final class SdkCompatPrefs {
     public final void remove(String key) {
         Editor editor = this.prefs.edit();
         editor.remove(key);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             // Marked before the commit is queued, so reads made before the commit already treat

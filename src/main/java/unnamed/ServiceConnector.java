@@ -22,7 +22,7 @@ public final class ServiceConnector {
 
     /** The standing connection needs the platform's SSL sockets for NIO (API 9 on). */
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     public synchronized void reset() {

@@ -36,7 +36,7 @@ public final class ThrottledDecoder extends DrawableDecoder
         lastDecodeTime = 0L;
         LineApplication application = ApplicationHolder.getApplication();
         // devices with enough memory and a fast enough CPU decode with a shorter pause
-        if (Build.VERSION.SDK_INT >= 10)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1)
         {
             if (DeviceUtils.getMemoryClass(application) >= 128)
             {

@@ -15,11 +15,11 @@ public final class VersionCompat
 
     static
     {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             implementation = new ExecutorLoader();
         }
-        else if (Build.VERSION.SDK_INT >= 16)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             implementation = new ObjectType();
         }

@@ -476,7 +476,7 @@ public final class VideoCallFragment extends CallFragment {
                 // ValueAnimator and AnimatorSet exist only from API level 11. Older devices jump
                 // straight to the chosen corner with 10dp margins and skip the animated snap
                 // below.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     myViewParams.leftMargin = 0;
                     myViewParams.rightMargin = 0;
                     myViewParams.topMargin = 0;

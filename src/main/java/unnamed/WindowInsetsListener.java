@@ -39,7 +39,7 @@ final class WindowInsetsListener
                 (SoftKeyboardDetector)this.ownerRef.get();
             // Stable insets exist only from API 21. The bottom value is subtracted from the window
             // height in onLayoutChanged.
-            if ((Build.VERSION.SDK_INT >= 21) && insets.hasStableInsets()) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) && insets.hasStableInsets()) {
                 if (detector != null) {
                     detector.stableInsets.set(insets.getStableInsetLeft(),
                         insets.getStableInsetTop(), insets.getStableInsetRight(),

@@ -429,7 +429,7 @@ public final class LineApplication extends Application {
 		// Set first, because the version getters and later init steps read ApplicationHolder.get().
 		ApplicationHolder.setApplication(this);
 		try {
-			if (Build.VERSION.SDK_INT <= 10)
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
 				new LegacyPlatformSupport(this);
 			List list = getRunningProcesses();
 			if (list != null) {

@@ -179,7 +179,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
             getWindow().setFlags(1024, 1024);
             contentEditText.postDelayed(new ShowKeyboardRunnable(this), 50L);
         }
-        else if (Build.VERSION.SDK_INT >= 21)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
             // On API 21+ the status bar can only be coloured if it draws its own background and is

@@ -402,7 +402,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         // Below API 18, the condensed title is replaced with its plain string form before the item
         // is passed on.
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             if (item.getTitleCondensed() != null)
             {

@@ -482,7 +482,7 @@ public class ChatPhotoDetailActivity extends BaseGalleryFragmentActivity impleme
         infoBarVisible = true;
 
         // Below API 8 the edit button is hidden and the share button gets a different background.
-        if (Build.VERSION.SDK_INT < 8)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
         {
             shareButton.findViewById(ViewIds.layout_share).setBackgroundResource(DrawableIds.selector_btn_03);
             editButton.setVisibility(View.GONE);

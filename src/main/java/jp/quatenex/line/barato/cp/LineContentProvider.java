@@ -77,7 +77,7 @@ public class LineContentProvider extends ContentProvider {
     public static Object getProfile(Context context) {
         try {
             Object prof;
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 prof = context.getContentResolver().call(Uri.parse("content://jp.quatenex.line.barato.LineStore/"), "CALL_GETPROFILE", null, null);
                 return prof;
             }
@@ -90,7 +90,7 @@ public class LineContentProvider extends ContentProvider {
 
     public static Object getUserNameById(Context context, String mid) {
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 return context.getContentResolver().call(Uri.parse("content://jp.quatenex.line.barato.LineStore/"), "CALL_GETUSERNAME_BYID", mid, null);
             }
             return context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETUSERNAME_BYID" + mid));
@@ -101,7 +101,7 @@ public class LineContentProvider extends ContentProvider {
 
     public static Object getServerHost(Context context, int serverType) {
         try {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 return context.getContentResolver().call(Uri.parse("content://jp.quatenex.line.barato.LineStore/"), "CALL_GETSERVERHOST", String.valueOf(serverType), null);
             }
             return context.getContentResolver().getType(Uri.parse("content://jp.quatenex.line.barato.LineStore/CALL_GETSERVERHOST" + serverType));

@@ -113,7 +113,7 @@ public class HeaderSearchBoxView extends SearchBoxView {
     public void setEditTextFocus(boolean focusable)
     {
         // Below API 11 focus is toggled by hand; on newer versions this method does nothing.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             searchEditText.setCursorVisible(focusable);
             searchEditText.setFocusable(focusable);
             searchEditText.setFocusableInTouchMode(focusable);

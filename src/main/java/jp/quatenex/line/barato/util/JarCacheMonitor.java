@@ -33,7 +33,7 @@ public final class JarCacheMonitor implements Runnable
 			logger.setLevel(LogLevel.INFO);
 		}
 		// Enabled only below API level 11. Elsewhere start() always returns at once.
-		enabled = (Build.VERSION.SDK_INT < 11);
+		enabled = (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB);
 		removedCount = 0;
 	}
 

@@ -12,6 +12,6 @@ public final class SdkVersionUtils {
 
     /** ViewGroup.setMotionEventSplittingEnabled exists from API 11 on. */
     public static boolean supportsSplitMotionEvents() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 }

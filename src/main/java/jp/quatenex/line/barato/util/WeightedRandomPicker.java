@@ -49,7 +49,7 @@ public final class WeightedRandomPicker {
 
             // TreeMap has no ceilingEntry before API 9, so scan keys in order for the first key
             // not below i. With keys 3 and 4, i of 1 to 3 gives a and i of 4 gives b.
-            if (Build.VERSION.SDK_INT < 9) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
                 for (Map.Entry entry : (Iterable<Map.Entry>) this.weights.entrySet()) {
                     if (i <= ((Integer) entry.getKey()).intValue()) {
                         local = entry.getValue();

@@ -188,7 +188,7 @@ public class AmpAudioDefaultDriver {
 	private void createAudioRecord() {
 		try {
 			// Android 3.0이상 디바이스에서는 voice communication으로 한다.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				this.recType = MediaRecorder.AudioSource.VOICE_COMMUNICATION; 
 			} else {
 				this.recType = MediaRecorder.AudioSource.MIC;

@@ -106,7 +106,7 @@ public class AmpAudioManager {
 		}
 		// Audio focus is used from API 8, except on one named model, which falls back to
 		// media-button key events.
-		if (Build.VERSION.SDK_INT >= 8 && !Build.MODEL.equalsIgnoreCase("T-01C")) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && !Build.MODEL.equalsIgnoreCase("T-01C")) {
 			musicController = new AmpMusicControllerWithAudioFocus8();
 		} else {
 			musicController = new AmpMusicControllerWithKeyEvent7();
@@ -498,7 +498,7 @@ public class AmpAudioManager {
 		int nVibrateSetting = 0;
 		// getVibrateSetting is only read below API 16. On newer versions the value stays 0, so
 		// only RINGER_MODE_VIBRATE turns on vibration.
-		if(Build.VERSION.SDK_INT < 16) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			nVibrateSetting = audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
 		}
 		
@@ -521,7 +521,7 @@ public class AmpAudioManager {
 				// With a wired or Bluetooth headset the ring uses the voice call stream, so it
 				// plays in the headset rather than on the ring stream.
 				if(wiredHeadsetOn || pairedBluetoothHeadset) {
-					if(Build.VERSION.SDK_INT >= 11) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
 					} else {
 						audioManager.setMode(AudioManager.MODE_NORMAL);

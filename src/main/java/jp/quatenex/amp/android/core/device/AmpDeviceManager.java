@@ -82,17 +82,17 @@ public class AmpDeviceManager extends BroadcastReceiver {
     		// API 11 and later use the public connection-state action. API 8 to 10 use the string
     		// action defined at the end of the class. Older devices register no Bluetooth headset
     		// action.
-    		if ( android.os.Build.VERSION.SDK_INT >= 11 ) {
+    		if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB ) {
     			mContext.registerReceiver( this, new IntentFilter( BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED ) );
-    		} else if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
+    		} else if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ) {
     			mContext.registerReceiver( this, new IntentFilter( ACTION_BLUETOOTH_HEADSET_STATE ) );
     		}
 
     		// onReceive accepts either SCO action, so both branches here must match the combined
     		// condition there.
-    		if ( android.os.Build.VERSION.SDK_INT >= 14 ) {
+    		if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH ) {
     			mContext.registerReceiver( this, new IntentFilter( AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED ) );
-    		} else if ( android.os.Build.VERSION.SDK_INT >= 8 ) {
+    		} else if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO ) {
     			mContext.registerReceiver( this, new IntentFilter( AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED ) );
     		}
     	} catch (Exception e) {
@@ -274,7 +274,7 @@ public class AmpDeviceManager extends BroadcastReceiver {
         		}
             }
         	// 5. bluetooth-headset
-        	else if ( android.os.Build.VERSION.SDK_INT >= 11 && action.compareTo( BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED ) == 0 ) {
+        	else if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && action.compareTo( BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED ) == 0 ) {
             	int state = intent.getIntExtra( BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED ); // state: 2=on 0=off
             	boolean currState = false;
 
@@ -290,7 +290,7 @@ public class AmpDeviceManager extends BroadcastReceiver {
                     AmpAudioManager.getInstance().onChangedBluetoothHeadsetState( mIsPairedBluetoothHeadset );
                 }
             }
-        	else if ( android.os.Build.VERSION.SDK_INT >= 8 && action.compareTo( ACTION_BLUETOOTH_HEADSET_STATE ) == 0 ) {
+        	else if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO && action.compareTo( ACTION_BLUETOOTH_HEADSET_STATE ) == 0 ) {
             	int state = intent.getIntExtra( EXTRA_BLUETOOTH_HEADSET_STATE, BluetoothHeadset.STATE_DISCONNECTED ); // state: 2=on 0=off
             	boolean currState = false;
 
@@ -305,8 +305,8 @@ public class AmpDeviceManager extends BroadcastReceiver {
                     AmpAudioManager.getInstance().onChangedBluetoothHeadsetState( mIsPairedBluetoothHeadset );
                 }
             }
-        	else if ( android.os.Build.VERSION.SDK_INT >= 14 && action.compareTo( AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED ) == 0
-        			|| android.os.Build.VERSION.SDK_INT >= 8 && action.compareTo( AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED ) == 0 ) {
+        	else if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && action.compareTo( AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED ) == 0
+        			|| android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO && action.compareTo( AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED ) == 0 ) {
         		// The -1 default matches neither branch, so a missing extra is ignored, as is any
         		// state other than connected or disconnected.
         		int state = intent.getIntExtra( AudioManager.EXTRA_SCO_AUDIO_STATE, -1 ); // state: 1=on 0=off

@@ -179,7 +179,7 @@ public class PostCommentLikeStatusView extends RelativeLayout implements StringM
      */
     @Override
     public final boolean matches(String postMessage) {
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             return false;
         }
 

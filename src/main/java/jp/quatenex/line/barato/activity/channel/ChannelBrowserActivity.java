@@ -123,7 +123,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
         
 		super.onCreate(savedInstanceState);
         
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getWindow().setFlags(0x1000000, 0x1000000);
         }
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -234,7 +234,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
 					final Intent viewIntent = Intent.parseUri(startUrl, Intent.URI_INTENT_SCHEME);
 					viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
 					viewIntent.setComponent(null);
-					if (Build.VERSION.SDK_INT >= 15) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 						viewIntent.setSelector(null);
 					}
 					startActivity(viewIntent);
@@ -247,7 +247,7 @@ public class ChannelBrowserActivity extends BaseChannelActivity implements View.
         }
         
         if (AppConfig.isDevMode()) {
-	        if( Build.VERSION.SDK_INT >= 12 ) {
+	        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ) {
 	        	try {
 					WebView.class.getMethod("enablePlatformNotifications", void.class).invoke(null);
 				} catch (Exception e) {

@@ -912,7 +912,7 @@ public class ChatHistoryActivity extends BaseActivity {
 
                     // From API level 9, sensor landscape lets both landscape directions be used.
                     // Older levels support only the single fixed landscape.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     } else {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

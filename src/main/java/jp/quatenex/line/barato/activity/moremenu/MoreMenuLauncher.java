@@ -103,7 +103,7 @@ public final class MoreMenuLauncher {
             intent = null;
         } else {
             // On API level 7 and below, Play Store links are rewritten to the older market host.
-            if (Build.VERSION.SDK_INT <= 7) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
                 url = url.replace("https://play.google.com/store/apps/", "http://market.android.com/");
             }
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url));

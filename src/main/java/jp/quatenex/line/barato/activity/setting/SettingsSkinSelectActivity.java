@@ -285,7 +285,7 @@ public class SettingsSkinSelectActivity extends BaseActivity implements SkinList
         Skin currentSkin = SkinManager.getSkin(this, chatId);
         // Before API 9 there is no footer. The footer is added before setAdapter, because ListView
         // before API 19 rejects footers added after the adapter.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             final View view = getLayoutInflater().inflate(R.layout.settings_chatroom_skin_listview_footer, null);
             view.setOnClickListener(new FooterClickListener(this));
             listView.addFooterView(view);

@@ -20,7 +20,7 @@ final class HttpHelper
 {
   HttpHelper()
   {
-    if (Build.VERSION.SDK_INT < 8)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO)
       System.setProperty("http.keepAlive", "false");
   }
 

@@ -86,7 +86,7 @@ public class LineTitleBar extends LineCordovaPlugin {
 							orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 							break;
 						case 2:
-							if (Build.VERSION.SDK_INT >= 9) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 								orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
 							} else {
 								orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

@@ -474,7 +474,7 @@ public class VoipVideoFragment extends AbsVoipEventFragment {
             }
 
             // 近い隅に寄せる
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 // 3.0未満はセットで動作
                 myViewLP.leftMargin = 0;
                 myViewLP.rightMargin = 0;

@@ -375,7 +375,7 @@ public final class OBSUploader {
             req.open();
             // Above API level 8, the connection is closed after this request instead of being kept
             // alive.
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 req.setRequestHeader("Connection", "close");
             }
             req.setQuery(ObsRequest.buildCopyUrl(copyInfo, obsRequest, null, false));
@@ -485,7 +485,7 @@ public final class OBSUploader {
         try {
             req = ObsRequestHeaders.openRequest(urlStr, headers, conn);
             req.open();
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 req.setRequestHeader("Connection", "close");
             }
             req.setQuery(ObsRequest.buildCopyUrl(copyInfo, null, channelId, true));
@@ -616,7 +616,7 @@ public final class OBSUploader {
             req = ObsRequestHeaders.openRequest(url, headers, conn);
 
             req.open();
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 req.setRequestHeader("Connection", "close");
             }
             req.setQuery(obsRequest.buildReqSeqQuery());

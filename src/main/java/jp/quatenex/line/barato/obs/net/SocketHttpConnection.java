@@ -98,7 +98,7 @@ public final class SocketHttpConnection implements HttpRequest2
 			{
 				// The IOException constructor that takes a cause exists only from API 9, so older
 				// devices get the message without the cause.
-				if (Build.VERSION.SDK_INT >= 9)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 				{
 					throw new IOException("failed getSSLSocketFactory.", e);
 				}

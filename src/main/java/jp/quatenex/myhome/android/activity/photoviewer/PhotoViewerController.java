@@ -197,7 +197,7 @@ public final class PhotoViewerController implements OnClickListener, AnimationLi
 
 	final void playLikeAnimation() {
 		// The pulse plays only on API levels above 10. Older devices skip it.
-		if(android.os.Build.VERSION.SDK_INT > 10) {
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 			Animation anim = MyHomeViewUtils.createPulseAnimation();
 			likeIcon.setAnimation(anim);
 			anim.start();

@@ -42,7 +42,7 @@ public final class AudioFocusController implements ProximityCallback {
          filter.addAction("android.intent.action.HEADSET_PLUG");
          // The Bluetooth headset broadcast actions depend on the API level. From 11 on, the
          // profile actions are used.
-         if(Build.VERSION.SDK_INT >= 11) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             filter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
             filter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
          } else {
@@ -93,7 +93,7 @@ public final class AudioFocusController implements ProximityCallback {
 
    private static boolean isRoutingSupported() {
       // Routing needs an API level above 8 and is turned off for one device model on API 10.
-      return Build.VERSION.SDK_INT > 8 && (!Build.MODEL.equals("SH-12C") || Build.VERSION.SDK_INT != 10);
+      return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO && (!Build.MODEL.equals("SH-12C") || Build.VERSION.SDK_INT != Build.VERSION_CODES.GINGERBREAD_MR1);
    }
 
    /**

@@ -37,7 +37,7 @@ public final class AudioRouter implements ProximityCallback
      * Routing is off below API 9 and for one device model on API 10.
      */
     private static boolean isRoutingSupported() {
-        return Build.VERSION.SDK_INT > 8 && (!Build.MODEL.equals("SH-12C") || Build.VERSION.SDK_INT != 10);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO && (!Build.MODEL.equals("SH-12C") || Build.VERSION.SDK_INT != Build.VERSION_CODES.GINGERBREAD_MR1);
     }
     
     @Override
@@ -113,7 +113,7 @@ public final class AudioRouter implements ProximityCallback
             this.audioRouteHelper.startListening();
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.HEADSET_PLUG");
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 intentFilter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
                 intentFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
             }

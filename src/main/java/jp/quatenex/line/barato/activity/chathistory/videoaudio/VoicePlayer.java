@@ -404,7 +404,7 @@ public class VoicePlayer {
             return false;
          }
 
-         if(Build.VERSION.SDK_INT >= 14) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.mangoPlayer.pause();
             this.playPosition = this.mangoPlayer.getCurrentPosition();
             this.releasePlayer();
@@ -427,7 +427,7 @@ public class VoicePlayer {
    public final boolean resume(int streamType) {
       boolean resumed = false;
       try {
-         if(Build.VERSION.SDK_INT >= 14) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if(this.mangoPlayer != null) {
                this.releasePlayer();
             }
