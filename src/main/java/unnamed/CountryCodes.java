@@ -33,7 +33,7 @@ public final class CountryCodes
 
         Context context = VoipManager.getContext();
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("jp.quatenex.voip.call", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("jp.quatenex.voip.call", Context.MODE_PRIVATE);
         String currentLocale = sharedPreferences.getString("current_locale", "");
         String newLocale = LocaleUtils.getLocaleCode();
 
@@ -58,7 +58,7 @@ public final class CountryCodes
 
             // The locale is written only after the rebuild, so a rebuild that throws is retried on
             // the next call.
-            SharedPreferences.Editor editor = context.getSharedPreferences("jp.quatenex.voip.call", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("jp.quatenex.voip.call", Context.MODE_PRIVATE).edit();
             editor.putString("current_locale", newLocale);
             editor.commit();
         }
@@ -266,7 +266,7 @@ public final class CountryCodes
             String upperCode = code.toUpperCase();
 
             if (getCountryByCode(upperCode) != null) {
-                SharedPreferences.Editor editor = VoipManager.getContext().getSharedPreferences("jp.quatenex.voip.call", 0).edit();
+                SharedPreferences.Editor editor = VoipManager.getContext().getSharedPreferences("jp.quatenex.voip.call", Context.MODE_PRIVATE).edit();
                 editor.putString("country_code", upperCode);
                 editor.commit();
             }

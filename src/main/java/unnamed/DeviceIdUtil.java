@@ -25,7 +25,7 @@ public final class DeviceIdUtil {
         if (androidId != null) {
             return HashUtils.hash(androidId);
         }
-        SharedPreferences prefs = context.getSharedPreferences("keep_settings_shared_prefereces", 0);
+        SharedPreferences prefs = context.getSharedPreferences("keep_settings_shared_prefereces", Context.MODE_PRIVATE);
         String id = prefs.getString("fallback_device_id", null);
         if (id == null) {
             id = HashUtils.hash(UUID.randomUUID().toString());

@@ -772,7 +772,7 @@ public class FreeCallController extends VoipSessionController {
 		}
 
 		SharedPreferences pref =
-				this.appContext.getSharedPreferences("jp.quatenex.voip", 0);
+				this.appContext.getSharedPreferences("jp.quatenex.voip", Context.MODE_PRIVATE);
 		if (pref.getBoolean("isAutoSBC", true)) {
 			userInfo.proxy = VoipInfo.getHost();
 		} else {

@@ -111,6 +111,6 @@ public final class KeepContext {
     }
 
     private static SharedPreferences preferences() {
-        return application.getSharedPreferences(KeepContentBO.PREFS, 0);
+        return application.getSharedPreferences(KeepContentBO.PREFS, Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import jp.quatenex.line.barato.ApplicationHolder;
@@ -14,7 +15,7 @@ public final class LayerEventHistory {
     }
 
     public static void markClosed(long eventId) {
-        SharedPreferences prefs = ApplicationHolder.getContext().getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = ApplicationHolder.getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         prefs.edit().putBoolean(String.valueOf(eventId), true).apply();
     }
 }

@@ -168,7 +168,7 @@ public final class LogoutHelper
     }
     try
     {
-      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("jp.quatenex.voip.call", 0).edit();
+      SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("jp.quatenex.voip.call", Context.MODE_PRIVATE).edit();
       localEditor.clear();
       localEditor.commit();
       CallHistoryDatabase localCallHistoryDatabase = CallHistoryDatabase.getInstance(paramContext);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseArray;
 
@@ -20,7 +21,7 @@ public final class PrefsRegistry {
     public static final SharedPreferences openSharedPreferences(PrefFile prefFile) {
         SharedPreferences prefs;
         try {
-            prefs = ApplicationHolder.getApplication().getSharedPreferences(prefFile.fileName, 0);
+            prefs = ApplicationHolder.getApplication().getSharedPreferences(prefFile.fileName, Context.MODE_PRIVATE);
         } catch (Exception ex) {
             prefs = null;
         }

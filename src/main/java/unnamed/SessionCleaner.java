@@ -136,7 +136,7 @@ public final class SessionCleaner {
 
         // Call History DB
         try {
-            SharedPreferences pref = context.getSharedPreferences("jp.quatenex.voip.call", 0);
+            SharedPreferences pref = context.getSharedPreferences("jp.quatenex.voip.call", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = pref.edit();
             prefEditor.clear();
             prefEditor.commit();

@@ -828,10 +828,10 @@ public final class VideoCallFragment extends CallFragment {
                 // false the first time. commit() writes before returning. An already visible guide
                 // is left as it is.
                 if (CameraUtil.isTablet(context) && tabletGuide.getVisibility() != View.VISIBLE) {
-                    boolean isFirstTooltip = context.getSharedPreferences("jp.quatenex.voip", 0).getBoolean("isFirstTooltipForTablet", true);
+                    boolean isFirstTooltip = context.getSharedPreferences("jp.quatenex.voip", Context.MODE_PRIVATE).getBoolean("isFirstTooltipForTablet", true);
                     if (isFirstTooltip) {
                         tabletGuide.setVisibility(View.VISIBLE);
-                        SharedPreferences.Editor editor = context.getSharedPreferences("jp.quatenex.voip", 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("jp.quatenex.voip", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("isFirstTooltipForTablet", false);
                         editor.commit();
                     } else {

@@ -44,7 +44,7 @@ public class KeepApiClient {
     }
 
     final String getBaseUrl() {
-        String url = context.getSharedPreferences(KeepContentBO.PREFS, 0).getString(PREF_API_URL, null);
+        String url = context.getSharedPreferences(KeepContentBO.PREFS, Context.MODE_PRIVATE).getString(PREF_API_URL, null);
         if (url == null) {
             url = (HttpUtils.isSecure() ? "https://" : "http://") + ServerManager.getInstance().getTalkHost() + "/keep/v1";
         }

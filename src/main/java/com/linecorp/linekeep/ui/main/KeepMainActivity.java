@@ -707,12 +707,12 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             } else {
                 // the same clip is treated as a duplicate for 24 hours after it was last shown
                 String newHash = HashUtils.hash(stringTypeClip);
-                String oldHash = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", 0)
+                String oldHash = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", Context.MODE_PRIVATE)
                         .getString("new_clip_data", "");
                 new StringBuilder("isDuplicatedClip() newHash : ").append(newHash).append(", oldHsah : ").append(oldHash);
                 boolean isDuplicatedClip = false;
                 if (newHash.equals(oldHash)) {
-                    long prev = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", 0)
+                    long prev = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", Context.MODE_PRIVATE)
                             .getLong("last_saved_clip_time", System.currentTimeMillis());
                     new StringBuilder("isDuplicatedClip() (System.currentTimeMillis() - prev)  : ")
                             .append(System.currentTimeMillis() - prev);
@@ -732,7 +732,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     clipboardLayout.setVisibility(View.VISIBLE);
                     clipboardText.setText(stringTypeClip);
 
-                    SharedPreferences pref = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", 0);
+                    SharedPreferences pref = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     // The hash and the time are written only when the banner is shown, so the
                     // 24-hour window always runs from the last time this clip was displayed.

@@ -39,7 +39,7 @@ public class KeepSettingOptions {
     private final SharedPreferences preferences;
 
     public KeepSettingOptions(Context context, String preferencesName) {
-        preferences = context.getSharedPreferences(preferencesName, 0);
+        preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
     }
 
     public final ImageUploadSize getImageUploadSize() {

@@ -86,7 +86,7 @@ public final class AppPrefs
 	public static void saveCafeId(String s)
 	{
 		// Same file as the group id, but opened in mode 0 (private) rather than 4.
-		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).edit();
 		editor.putString("CAFE_ID", s);
 		editor.commit();
 	}
@@ -95,7 +95,7 @@ public final class AppPrefs
 	{
 		String s = "";
 		if(context != null)
-			s = context.getSharedPreferences("LINECAFE_APP", 0).getString("CAFE_ID", "");
+			s = context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).getString("CAFE_ID", "");
 		return s;
 	}
 
@@ -106,14 +106,14 @@ public final class AppPrefs
 
 	public static void setVideoAlertShown()
 	{
-		android.content.SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 0).edit();
+		android.content.SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("key_video_alert_has_shown", true);
 		editor.commit();
 	}
 
 	public static boolean isVideoAlertShown()
 	{
-		return context.getSharedPreferences("LINECAFE_APP", 0).getBoolean("key_video_alert_has_shown", false);
+		return context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).getBoolean("key_video_alert_has_shown", false);
 	}
 
 	public static void notifyPageEvent(AppId appid)
