@@ -34,7 +34,7 @@ public final class AppPrefs
 	public static void saveGroupId(String s)
 	{
 		// mode 4 is Context.MODE_MULTI_PROCESS
-		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 4).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", Context.MODE_MULTI_PROCESS).edit();
 		editor.putString("GROUP_ID", s);
 		// commit blocks until the value is written, so a read right after sees it.
 		editor.commit();
@@ -44,7 +44,7 @@ public final class AppPrefs
 	{
 		String s = "";
 		if(context != null)
-			s = context.getSharedPreferences("LINECAFE_APP", 4).getString("GROUP_ID", "");
+			s = context.getSharedPreferences("LINECAFE_APP", Context.MODE_MULTI_PROCESS).getString("GROUP_ID", "");
 		return s;
 	}
 
