@@ -364,7 +364,7 @@ public class AddfriendActivity extends BaseActivity
     {
         // Key code 4 is the back key. It clears recommendation flags in the main database and the
         // Add Friends badge, and sets backPressed so onPause keeps the cursors.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             ContactDao.clearFirstFlagOfRecommended(DatabaseManager.getWritable(DbType.MAIN));
             MoreMenuManager.getInstance();

@@ -148,7 +148,7 @@ public class BuddyCategoryListActivity extends BaseActivity
     {
         // Back with at least one selection returns them as "mids" with -1 (RESULT_OK). With none,
         // the result is left untouched.
-        if ((paramInt == 4) && (this.selectedMids != null) && (this.selectedMids.size() > 0))
+        if ((paramInt == KeyEvent.KEYCODE_BACK) && (this.selectedMids != null) && (this.selectedMids.size() > 0))
         {
             Intent localIntent = new Intent();
             localIntent.putExtra("mids", (String[])this.selectedMids.toArray(new String[0]));

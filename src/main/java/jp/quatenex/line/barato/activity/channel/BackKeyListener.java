@@ -16,9 +16,9 @@ final class BackKeyListener implements android.view.View.OnKeyListener
 
 	public final boolean onKey(View view, int i, KeyEvent keyevent)
 	{
-		if ((view instanceof ChannelWebView) && i == 4)
+		if ((view instanceof ChannelWebView) && i == KeyEvent.KEYCODE_BACK)
 		{
-			if (keyevent.getAction() == 1)
+			if (keyevent.getAction() == KeyEvent.ACTION_UP)
 				activity.onBackPressed();
 			return true;
 		} 

@@ -43,10 +43,10 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
             {
                 // 66 is KEYCODE_ENTER. Both down and up are consumed, so Enter inserts no newline.
                 // The text is sent only on ACTION_UP (1), so one press sends once.
-                if(keyevent.getKeyCode() == 66)
+                if(keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 {
                     flag1 = true;
-                    if(keyevent.getAction() == 1)
+                    if(keyevent.getAction() == KeyEvent.ACTION_UP)
                     {
                         if(isFullscreen)
                             chatHistory.hideKeyboard();

@@ -18,7 +18,7 @@ final class LeftArrowKeyListener implements View.OnKeyListener
         boolean flag = true;
         // DPAD_LEFT (21) key-down is consumed only when the caret is at position 0 with no
         // selection, so focus stays in the field. All other keys pass through.
-        if(i != 21 || keyevent == null || keyevent.getAction() != 0 || chatHistory.editText.getSelectionStart() != 0 || chatHistory.editText.getSelectionEnd() != 0)
+        if(i != KeyEvent.KEYCODE_DPAD_LEFT || keyevent == null || keyevent.getAction() != KeyEvent.ACTION_DOWN || chatHistory.editText.getSelectionStart() != 0 || chatHistory.editText.getSelectionEnd() != 0)
             flag = false;
         return flag;
     }

@@ -240,7 +240,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     {
         boolean flag;
         // Back key: only mode 1 returns RESULT_OK; every other mode returns RESULT_CANCELED.
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
         {
             if (mode == 1)
                 setResult(Activity.RESULT_OK);

@@ -112,7 +112,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
     {
         // Records that the back press started in this activity. This stops a key-up from a press
         // begun elsewhere from ending the session.
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
             backPressed = true;
         return super.onKeyDown(i, keyevent);
     }
@@ -123,7 +123,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
         boolean flag;
         // Back ends the session only when the matching key-down was seen here. Any other key-up
         // clears the flag.
-        if (i == 4 && backPressed)
+        if (i == KeyEvent.KEYCODE_BACK && backPressed)
         {
             MultiDeviceHelper.refreshSession();
             MultiDeviceHelper.resetSession();

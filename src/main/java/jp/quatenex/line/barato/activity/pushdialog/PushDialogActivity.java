@@ -183,7 +183,7 @@ public class PushDialogActivity extends BaseActivity
     {
         // Back (keycode 4) first lets the view close its own overlay. Only if it does not does the
         // activity check the pass lock and finish.
-        if (paramInt == 4)
+        if (paramInt == KeyEvent.KEYCODE_BACK)
         {
             if ((pushView != null) && (pushView.closeDialog(false))) {
                 return true;

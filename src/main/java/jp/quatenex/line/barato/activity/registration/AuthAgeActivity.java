@@ -71,7 +71,7 @@ public class AuthAgeActivity extends CommonBaseActivity
      */
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
-        if (paramInt == 4)
+        if (paramInt == KeyEvent.KEYCODE_BACK)
         {
             this.webView.stopLoading();
             if (this.webView.canGoBack())

@@ -141,7 +141,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         boolean bool = true;
         // Key code 4 is the back key. In registration it returns to the previous step when a
         // profile exists, otherwise to profile input.
-        if ((from == AgeCheckSource.REGISTRATION) && (paramInt == 4))
+        if ((from == AgeCheckSource.REGISTRATION) && (paramInt == KeyEvent.KEYCODE_BACK))
         {
             if ((session.isProfileRegistered()) || (ProfileStore.getProfile() != null))
                 goBack();

@@ -43,7 +43,7 @@ public class ConfirmNewLineActivity extends RegistrationBaseActivity
         boolean bool;
         // Back for an existing account opens the main launcher intent without finishing this
         // screen. For a new account it goes to the previous step.
-        if (paramInt == 4)
+        if (paramInt == KeyEvent.KEYCODE_BACK)
         {
             if (this.session.isRegistered())
                 startActivity(LauncherActivity.createTopIntent(this));

@@ -37,7 +37,7 @@ public class ConfirmNotYetRegisteredActivity extends RegistrationBaseActivity
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
         boolean bool;
-        if (paramInt == 4)
+        if (paramInt == KeyEvent.KEYCODE_BACK)
         {
             moveToStep(RegistrationStep.INPUTTING_ACCOUNT);
             bool = true;

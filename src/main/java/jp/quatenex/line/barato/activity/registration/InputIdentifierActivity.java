@@ -200,9 +200,9 @@ implements View.OnClickListener
     {
         boolean bool = true;
         // Back goes to the previous step when there is one, otherwise it quits registration.
-        if ((paramInt == 4) && (session.hasPreviousStep()))
+        if ((paramInt == KeyEvent.KEYCODE_BACK) && (session.hasPreviousStep()))
             goBack();
-        else if (paramInt == 4)
+        else if (paramInt == KeyEvent.KEYCODE_BACK)
             quitRegistration();
         else
             bool = super.onKeyDown(paramInt, paramKeyEvent);

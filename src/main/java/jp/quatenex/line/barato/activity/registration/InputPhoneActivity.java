@@ -381,7 +381,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
         // 4 is KEYCODE_BACK. In enforce mode, back is swallowed entirely.
-        if (paramInt == 4) {
+        if (paramInt == KeyEvent.KEYCODE_BACK) {
             if (this.enforceRegisterMode)
             {
                 return true;

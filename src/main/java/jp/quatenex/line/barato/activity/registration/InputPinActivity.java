@@ -227,7 +227,7 @@ public class InputPinActivity extends RegistrationBaseActivity
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
-        if (paramInt == 4)
+        if (paramInt == KeyEvent.KEYCODE_BACK)
         {
             // Back on an unverified session asks for confirmation and the key is consumed.
             if (!this.session.isPhoneVerified())

@@ -72,7 +72,7 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		// 4 is KEYCODE_BACK. Back is consumed while syncing.
-		return keyCode == 4 || super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	final void startSync() {

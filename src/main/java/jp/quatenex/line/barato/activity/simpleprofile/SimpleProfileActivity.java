@@ -206,12 +206,12 @@ public class SimpleProfileActivity extends BaseActivity
         boolean isHandled = false;
 
         // Key code 4 is Back. An open input panel that dismisses consumes it first.
-        if ((keyCode == 4) && (this.chatHistoryController != null) && (this.chatHistoryController.tryDismiss()))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.chatHistoryController != null) && (this.chatHistoryController.tryDismiss()))
         {
             return true;
         }
 
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             // True if any UploadItem row is selected or still in SENNDING state.
             boolean sending = false;

@@ -196,7 +196,7 @@ public class AppAuthActivity extends CommonBaseActivity
 
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			finishWithStatus(AuthResultStatus.CANCEL);
 			return true;
