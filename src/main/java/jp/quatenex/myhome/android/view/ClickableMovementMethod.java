@@ -86,7 +86,7 @@ public class ClickableMovementMethod
 
 		int action = event.getAction();
 		// Only ACTION_UP (1) triggers a click. Down and move events return false.
-		if (action == 1) {
+		if (action == MotionEvent.ACTION_UP) {
 			int x = (int)event.getX();
 			int y = (int)event.getY();
 
@@ -106,7 +106,7 @@ public class ClickableMovementMethod
 
 			// A LinkSpan gets the first chance. If it reports unhandled, the first plain
 			// ClickableSpan at the same offset is tried.
-			if ((urls.length != 0) && (action == 1))
+			if ((urls.length != 0) && (action == MotionEvent.ACTION_UP))
 				result = urls[0].onClick(widget);
 			else {
 				result = false;
@@ -114,7 +114,7 @@ public class ClickableMovementMethod
 			if (!result) {
 				ClickableSpan[] clickableSpans = (ClickableSpan[])buffer.getSpans
 						(off, off, ClickableSpan.class);
-				if ((clickableSpans.length != 0) && (action == 1)) {
+				if ((clickableSpans.length != 0) && (action == MotionEvent.ACTION_UP)) {
 					clickableSpans[0].onClick(widget);
 					result = true;
 				}

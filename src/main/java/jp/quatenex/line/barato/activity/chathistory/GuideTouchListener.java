@@ -21,7 +21,7 @@ final class GuideTouchListener
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
         // Only ACTION_DOWN hides the preview; previewView may be null.
-        if(motionevent.getAction() == 0 && owner.previewView != null)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN && owner.previewView != null)
             owner.previewView.onStickerCleared();
         return true;
     }

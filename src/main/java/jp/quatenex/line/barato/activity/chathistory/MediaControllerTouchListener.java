@@ -14,7 +14,7 @@ final class MediaControllerTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent1)
     {
-        if(motionevent1.getAction() == 0 && controller.showing)
+        if(motionevent1.getAction() == MotionEvent.ACTION_DOWN && controller.showing)
             controller.hide();
         // False lets the touch continue to other handlers.
         return false;

@@ -33,7 +33,7 @@ final class RecordTouchListener
         {
         default:
             break;
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             // Every new touch starts uncancelled, even when the in-call dialog below blocks
             // recording.
             panel.cancelled = false;
@@ -47,7 +47,7 @@ final class RecordTouchListener
             panel.startRecording();
             view.setSelected(true);
             break;
-        case 1:
+        case MotionEvent.ACTION_UP:
             view.setSelected(false);
             // Releasing outside the button discards the clip and shows the cancel hint.
             if (!VoiceInputPanel.isTouchInside(view, event)) {
@@ -55,11 +55,11 @@ final class RecordTouchListener
                 panel.cancelled = true;
             }
             // falls through to finish the recording
-        case 3:
+        case MotionEvent.ACTION_CANCEL:
             panel.recording = false;
             panel.rootView.setClickable(true);
             // A gesture cancelled by the system always discards the clip.
-            if (i == 3) {
+            if (i == MotionEvent.ACTION_CANCEL) {
                 panel.cancelled = true;
             }
             // Removing the pending start before stopping means a very short tap never reaches the
@@ -68,7 +68,7 @@ final class RecordTouchListener
             long wavLength = AudioRecorder.getInstance().stop();
             panel.onRecordFinished(wavLength);
             break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             // Inside the button while not recording, for example after a recorder error, it asks
             // the user to check audio.
             if (VoiceInputPanel.isTouchInside(view, event))  {

@@ -230,7 +230,7 @@ public class PushDialogActivity extends BaseActivity
     public boolean onTrackballEvent(MotionEvent paramMotionEvent)
     {
         // Swallows trackball moves (ACTION_MOVE). Other trackball actions return false.
-        return paramMotionEvent.getAction() == 2;
+        return paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 
     public void onCreate(Bundle paramBundle)

@@ -16,8 +16,8 @@ final class PostEndTouchListener
         // is resumed.
         switch(motionevent.getAction())
         {
-        case 1: // '\001'
-        case 3: // '\003'
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             if(activity.resumed)
                 activity.showKeyboard(true);
             break;

@@ -23,7 +23,7 @@ final class RowTouchListener
 
         // Case 0 is ACTION_DOWN, which starts a move for the tagged position. Returning false lets
         // other handlers still see the event.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             if (rowView.listener != null)
             {
                 Object obj = v.getTag();
