@@ -157,7 +157,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         if ((2 == mode) && (TextUtils.isEmpty(clientId))) {
             mode = 1;
         }
-        requestWindowFeature(8);
+        requestWindowFeature(Window.FEATURE_ACTION_BAR);
         setContentView(LayoutResources.keep_activity_edittext);
         dateTextView = ((TextView)findViewById(ViewIds.keep_activity_date_textview));
         dateTextView.setText(KeepUiUtils.formatDate(KeepContext.getCurrentTime()));

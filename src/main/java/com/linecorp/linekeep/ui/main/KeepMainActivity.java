@@ -34,6 +34,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -320,7 +321,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
                 transparentDialog = new Dialog(this, R.style.KeepTransparentDialog);
                 // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog shows only the spinner.
-                transparentDialog.requestWindowFeature(1);
+                transparentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 transparentDialog.setContentView(new ProgressBar(this), new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
