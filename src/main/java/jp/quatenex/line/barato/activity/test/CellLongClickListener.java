@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.test;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ final class CellLongClickListener implements View.OnLongClickListener
         AlertDialog.Builder ab = new AlertDialog.Builder(act);
         ab.setTitle(2131168340);
         final EditText editText = new EditText(act);
-        editText.setInputType(1);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT);
         editText.setText(data);
         ab.setView(editText);
         ab.setPositiveButton(

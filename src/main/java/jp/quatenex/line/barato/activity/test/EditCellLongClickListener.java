@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.test;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ final class EditCellLongClickListener implements android.view.View.OnLongClickLi
         builder.setTitle(R.string.dialog_edit_item_title);
         final EditText et = new EditText(activity$);
         // 1 is InputType.TYPE_CLASS_TEXT, which gives plain single-line text entry.
-        et.setInputType(1);
+        et.setInputType(InputType.TYPE_CLASS_TEXT);
         et.setText(text);
         builder.setView(et);
         builder.setPositiveButton(R.string.save, new SaveEditDialogListener(activity$, et, tv));
