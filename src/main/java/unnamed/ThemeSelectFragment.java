@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
                 textView1.setTextColor(getResources().getColor(android.R.color.black));
                 // 17 is Gravity.CENTER. The layout params are MATCH_PARENT wide and WRAP_CONTENT
                 // high.
-                textView1.setGravity(17);
+                textView1.setGravity(Gravity.CENTER);
                 viewGroup1.addView(textView1, new LinearLayout.LayoutParams(-1, -2));
             }
         }

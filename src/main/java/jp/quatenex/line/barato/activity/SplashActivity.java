@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -140,7 +141,7 @@ public final class SplashActivity extends CommonBaseActivity
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(482F * f), (int)(f * 461F));
             // Gravity 17 is CENTER. Weight 0 keeps the logo at its computed size while the spacers
             // share the rest.
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             params.weight = 0.0F;
             logo.setLayoutParams(params);
             topSpace.setLayoutParams(layoutparams);

@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.customview;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -116,7 +117,7 @@ public final class SuggestionPanelView implements View.OnClickListener, Completi
             TextView text = new TextView(this.rootView.getContext());
             text.setWidth(width);
             text.setHeight(this.itemHeight);
-            text.setGravity(17);
+            text.setGravity(Gravity.CENTER);
             text.setTextColor(-16777216);
             text.setTextSize(12.0F);
             text.setBackgroundResource(2130838263);

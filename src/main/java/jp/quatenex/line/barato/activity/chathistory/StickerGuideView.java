@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class StickerGuideView
             layoutparams.topMargin = 0;
             linearlayout.setLayoutParams(layoutparams);
             // 17 is Gravity.CENTER; with the zero top margin the block sits centred.
-            linearlayout.setGravity(17);
+            linearlayout.setGravity(Gravity.CENTER);
         }
         // Orientation 2 is landscape; the layout is set before the view is attached.
         updateGuideLayout(context.getResources().getConfiguration().orientation == 2);

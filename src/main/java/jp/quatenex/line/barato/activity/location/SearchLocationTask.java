@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.location;
 
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.util.List;
@@ -142,7 +143,7 @@ final class SearchLocationTask extends AsyncTask
     {
         Toast toast = Toast.makeText(activity, activity.getResources().getString(i), Toast.LENGTH_SHORT);
         // Centred vertically with no offset.
-        toast.setGravity(16, 0, 0);
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.show();
     }
 

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.multidevice;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import jp.quatenex.line.barato.R;
@@ -19,7 +20,7 @@ final class PinSentCallback extends ResultListener {
         // Duration 1 is Toast.LENGTH_LONG and gravity 17 is Gravity.CENTER, so the toast is long
         // and centred.
         Toast makeText = Toast.makeText(this.activity, R.string.multi_device_confirm_complete_toast, Toast.LENGTH_LONG);
-        makeText.setGravity(17, 0, 0);
+        makeText.setGravity(Gravity.CENTER, 0, 0);
         makeText.show();
     }
 

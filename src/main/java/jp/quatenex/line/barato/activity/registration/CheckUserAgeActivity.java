@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -85,7 +86,7 @@ public class CheckUserAgeActivity extends RegistrationBaseActivity implements Vi
         case SETTING:
             findViewById(R.id.registration_check_age_buttons).setVisibility(View.GONE);
             ((TextView)findViewById(R.id.message_text)).setText(2131167350);
-            ((TextView)findViewById(R.id.message_text)).setGravity(17);
+            ((TextView)findViewById(R.id.message_text)).setGravity(Gravity.CENTER);
             // Device info goes into the session and is saved before any task is given the session.
             session.setDeviceInfo(readDeviceInfo());
             session.save();

@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.registration;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.util.List;
@@ -26,7 +27,7 @@ final class PinRequestSuccessCallback
         if (loginOption == LoginOptions.PIN_VIA_SMS)
         {
             Toast toast = Toast.makeText(activity, 0x7f07086a, Toast.LENGTH_LONG);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         // A null option list is allowed and leaves the resend button as it is.

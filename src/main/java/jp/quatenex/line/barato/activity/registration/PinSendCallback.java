@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.registration;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import java.util.List;
@@ -27,7 +28,7 @@ final class PinSendCallback implements RegistrationCallback
         if (this.pinVia == LoginOptions.PIN_VIA_SMS)
         {
             Toast toast = Toast.makeText(this.activity, 2131167338, Toast.LENGTH_LONG);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
         // A null list of TTS types shows no call option.

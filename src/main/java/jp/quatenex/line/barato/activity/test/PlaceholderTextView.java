@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.test;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import jp.quatenex.line.barato.R;
@@ -26,6 +27,6 @@ final class PlaceholderTextView extends TextView
         this.setPadding(5, 5, 5, 5);
         this.setBackgroundColor(0xFFFFFFFF);
         // 16 equals Gravity.CENTER_VERTICAL.
-        this.setGravity(16);
+        this.setGravity(Gravity.CENTER_VERTICAL);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextWatcher;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -39,7 +40,7 @@ public final class TestViewFactory
         AbsListView.LayoutParams layoutParams=new AbsListView.LayoutParams(-1, DisplayUtils.dpToPx(50.0f));
         TextView textView = new TextView(ctx);
         textView.setLayoutParams(layoutParams);
-        textView.setGravity(19);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         textView.setPadding(DisplayUtils.dpToPx(35.0f), 0, 0, 0);
         textView.setText(string);
         textView.setTextColor(Color.parseColor("#2BAE2B"));
@@ -100,7 +101,7 @@ public final class TestViewFactory
         textView.setId(enum1.ordinal());
         textView.setTag((Object)onClickListener);
         textView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         return (View)textView;
     }
 
@@ -126,7 +127,7 @@ public final class TestViewFactory
             textView.setId(i);
             textView.setTag((Object)onClickListener);
             textView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-            textView.setGravity(16);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
             textView2 = textView;
         }
         return textView2;
@@ -161,7 +162,7 @@ public final class TestViewFactory
         layoutParams.setMargins(TestViewFactory.leftPadding, 0, 0, 0);
         final CheckBox checkBox = new CheckBox(context);
         checkBox.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-        checkBox.setGravity(19);
+        checkBox.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         checkBox.setText((CharSequence)context.getString(i));
         checkBox.setTextSize(15.33f);
         checkBox.setChecked(b);
@@ -200,7 +201,7 @@ public final class TestViewFactory
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         final TextView textView = new TextView(context);
         textView.setLayoutParams((ViewGroup.LayoutParams)layoutParams2);
-        textView.setGravity(21);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         textView.setText((CharSequence)context.getString(n));
         textView.setTextSize(15.33f);
         textView.setDuplicateParentStateEnabled(true);
@@ -223,7 +224,7 @@ public final class TestViewFactory
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         final TextView textView = new TextView(context);
         textView.setLayoutParams((ViewGroup.LayoutParams)layoutParams2);
-        textView.setGravity(21);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         textView.setText((CharSequence)s);
         textView.setTextSize(15.33f);
         textView.setDuplicateParentStateEnabled(true);
@@ -254,7 +255,7 @@ public final class TestViewFactory
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         final TextView textView = new TextView(context);
         textView.setLayoutParams((ViewGroup.LayoutParams)layoutParams2);
-        textView.setGravity(21);
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         textView.setText((CharSequence)context.getString((int)pair.first));
         if (pair.second != null) {
             // pair.second must be an Integer; any other boxed type fails the cast.

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -848,7 +849,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
             }
         }
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)this.surfaceView.getLayoutParams();
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         
         // Both ratios are height over width: a 1280x720 area gives 0.5625 and a 640x480 video
         // gives 0.75.
