@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.view.WindowManager;
 
 final class ErrorDialogTask implements Runnable {
     final VoipSessionController controller;
@@ -20,7 +21,7 @@ final class ErrorDialogTask implements Runnable {
             return;
         }
         try {
-            controller.activity.getWindow().clearFlags(128);
+            controller.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // The dialog cannot be cancelled, so the confirm button is the only way out, and it
             // closes the screen. If the dialog is already showing, the screen closes instead.
             // Exceptions and errors are swallowed.

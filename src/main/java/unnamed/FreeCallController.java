@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Pair;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.text.DecimalFormat;
@@ -258,7 +259,7 @@ public class FreeCallController extends VoipSessionController {
 				}
 
 				// FLAG_KEEP_SCREEN_ON
-				this.activity.getWindow().clearFlags(128);
+				this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				CharSequence[] items = null;
 				CharSequence sbcString = this.activity
 						.getString(StringResourceIds.voip_msg_no_response_voice_message);

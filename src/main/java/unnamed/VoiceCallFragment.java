@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -359,12 +360,12 @@ public final class VoiceCallFragment extends CallFragment implements BitmapCallb
 
                 // setFlags only changes bits inside mask 1024. Showing sets that bit; hiding
                 // passes 2048, which the mask reduces to 0, so the bit is cleared.
-                getActivity().getWindow().setFlags(1024, 1024);
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 blindView.setVisibility(View.GONE);
                 blindView.setClickable(false);
 
-                getActivity().getWindow().setFlags(2048, 1024);
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
             stringRes = -1;

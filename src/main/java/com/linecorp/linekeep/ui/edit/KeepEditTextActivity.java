@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -176,7 +177,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         {
             // 1024 is FLAG_FULLSCREEN. The keyboard is shown after a 50 ms delay, giving the
             // EditText time to be laid out.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             contentEditText.postDelayed(new ShowKeyboardRunnable(this), 50L);
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -184,8 +185,8 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
             Window window = getWindow();
             // On API 21+ the status bar can only be coloured if it draws its own background and is
             // not translucent. That is why one flag is added and the other cleared.
-            window.addFlags(-2147483648);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(KeepContentType.TEXT.colorRes));
         }
         contentManager = ((com.linecorp.linekeep.ui.KeepContentCache)ServiceLocator2.getInstance().get(com.linecorp.linekeep.ui.KeepContentCache.class));

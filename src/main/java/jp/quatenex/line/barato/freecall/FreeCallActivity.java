@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.OrientationEventListener;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import jp.quatenex.line.barato.common.CallBaseFragmentActivity;
@@ -70,7 +71,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         super.onCreate(savedInstanceState);
         // A new call must not start while a push call is already running, so this instance closes
         // at once.
-        getWindow().addFlags(2621568);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(LayoutResources.voip_main);
         if (VoipInfo.isOnCalling() && VoipInfo.isPushCall()) {
             finish();
@@ -218,7 +219,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         this.currentOrientation = this.initialRotation;
         if (!VoipInfo.isOnCalling()) {
             // The keep-screen-on flag is kept while a call is active.
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (this.orientationListener != null) {
             this.orientationListener.disable();
@@ -405,7 +406,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     public final void onEvent(int eventCode, Object data) {
         switch (eventCode) {
             case 10:
-                getWindow().setFlags(2048, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 break;
             case 202:
                 FreeCallController.getInstance().dismissDialog2();
@@ -413,7 +414,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                 showFragment(true);
                 break;
             case 203:
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 FreeCallController.getInstance().dismissDialog2();
                 break;
             case 204:
@@ -427,7 +428,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                 // With a call on, or status other than 10 and 12, video falls back to voice;
                 // otherwise the call is ended and the event is not forwarded.
                 if (VoipInfo.isOnCalling() || !(VoipInfo.getStatus() == 10 || VoipInfo.getStatus() == 12)) {
-                    getWindow().setFlags(2048, 1024);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     // An alert is shown only for these termination reasons; a plain 308, as sent
                     // by SwitchToAudioListener, switches silently.
                     if (data instanceof AmpKitDexTerminationVideoT) {

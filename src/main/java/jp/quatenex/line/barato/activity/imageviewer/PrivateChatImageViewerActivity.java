@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 import jp.quatenex.gallery.android.fragment.ImageViewerFragment;
 import jp.quatenex.line.barato.ImageType;
@@ -193,7 +194,7 @@ public class PrivateChatImageViewerActivity extends BaseFragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(2130903524);
         // 1024 is the window full-screen flag.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Intent intent = getIntent();
         imageItem = new PrivateChatImageItem();
         isMyMessage = intent.getBooleanExtra("private_imageviewer_my_message", false);

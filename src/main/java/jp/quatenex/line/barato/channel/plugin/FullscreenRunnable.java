@@ -1,5 +1,7 @@
 package jp.quatenex.line.barato.channel.plugin;
 
+import android.view.WindowManager;
+
 final class FullscreenRunnable
   implements Runnable
 {
@@ -16,9 +18,9 @@ final class FullscreenRunnable
   {
     if (!this.fullscreen)
     {
-      this.browser.cordova.getActivity().getWindow().addFlags(1024);
+      this.browser.cordova.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
       return;
     }
-    this.browser.cordova.getActivity().getWindow().clearFlags(1024);
+    this.browser.cordova.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 }

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.io.IOException;
@@ -61,7 +62,7 @@ public class LCSVideoPlayerActivity extends CommonBaseActivity implements Surfac
         super.onCreate(savedInstanceState);
         setContentView(2130903168);
         // 1152 combines the keep-screen-on (128) and fullscreen (1024) window flags.
-        getWindow().addFlags(1152);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         surfaceView = (SurfaceView)findViewById(2131624619);
         surfaceView.setOnClickListener(pauseToggleListener);

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -263,7 +264,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
      * shared executor.
      */
     final void clearKeepScreenOn() {
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.mangoPlayer != null) {
             final ExecutorType executorType = ExecutorType.BASEACTIVITY;
             ThreadPoolManager.getSharedExecutorLegacy().execute(new StopPlayerRunnable(this));
@@ -461,12 +462,12 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
         switch (playerState) {
             case BUFFERFING:
             case PLAYING:
-                this.getWindow().addFlags(128);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 break;
             case PAUSE:
             case STOP:
             case COMPLETE:
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 break;
             default:
                 break;
@@ -556,7 +557,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.lav_full_player);
-        this.getWindow().addFlags(2097280);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         final Intent intent = this.getIntent();
         this.obsCopyInfo = (OBSCopyInfo)intent.getExtras().getParcelable("obsCopyInfo");
         if (this.obsCopyInfo != null) {
@@ -675,7 +676,7 @@ public class VideoPlayer extends CommonBaseActivity implements SurfaceHolder.Cal
             this.rtsUrlTask = null;
         }
         this.releasePlayer();
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.removeProgressCallbacks();
         super.onPause();
     }
