@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
         // together with a KeyEvent.
         switch(i)
         {
-        case 4:
+        case EditorInfo.IME_ACTION_SEND:
             flag1 = true;
             // The fullscreen IME editor is closed before the text is sent.
             if(isFullscreen)
@@ -38,7 +39,7 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
             chatHistory.sendText();
             break;
 
-        case 0:
+        case EditorInfo.IME_ACTION_UNSPECIFIED:
             if(chatHistory.keyboardShown && keyevent != null)
             {
                 // 66 is KEYCODE_ENTER. Both down and up are consumed, so Enter inserts no newline.

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.registration;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class PinEditorActionListener
@@ -17,7 +18,7 @@ final class PinEditorActionListener
     {
         // 4 is EditorInfo.IME_ACTION_SEND and 0 is IME_ACTION_UNSPECIFIED, which the Enter key
         // reports. Both are consumed even when there is no text.
-        if (i == 4 || i == 0)
+        if (i == EditorInfo.IME_ACTION_SEND || i == EditorInfo.IME_ACTION_UNSPECIFIED)
         {
             if (activity.pinEditText.getText() != null)
             {
