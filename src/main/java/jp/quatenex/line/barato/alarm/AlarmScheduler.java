@@ -93,7 +93,7 @@ public class AlarmScheduler
       localIntent.putExtra("t", paramAlarmType.ordinal());
       // Each ordinal gives a distinct request code, so types never overwrite each other;
       // FLAG_UPDATE_CURRENT (134217728) refreshes the extras of a matching intent.
-      localPendingIntent = PendingIntent.getBroadcast(localLineApplication, paramAlarmType.ordinal(), localIntent, 134217728);
+      localPendingIntent = PendingIntent.getBroadcast(localLineApplication, paramAlarmType.ordinal(), localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
       this.pendingIntents.put(paramAlarmType, localPendingIntent);
     }
     return localPendingIntent;
