@@ -1,5 +1,6 @@
 package jp.quatenex.line.barato.activity.chathistory;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
@@ -605,7 +606,7 @@ public final class ChatHistoryHeaderController
                     else
                         i = 2131362009;
                     // Unit 0 is pixels, which matches getDimension's pixel result.
-                    header.getTitleView().setTextSize(0, activity.getResources().getDimension(i));
+                    header.getTitleView().setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(i));
                 }
                 if (shouldShowMoreButton(historyListener))
                 {
