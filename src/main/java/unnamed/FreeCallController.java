@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Pair;
@@ -845,7 +846,7 @@ public class FreeCallController extends VoipSessionController {
 	private void resetVolumeStream() {
 		if (this.activity != null) {
 			// AudioManager.STREAM_VOICE_CALL
-			this.activity.setVolumeControlStream(0);
+			this.activity.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 		}
 	}
 

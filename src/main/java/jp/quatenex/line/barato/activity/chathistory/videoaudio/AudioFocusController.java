@@ -104,7 +104,7 @@ public final class AudioFocusController implements ProximityCallback {
       if(this.audioManager.getMode() != 0) {
          VoicePlayer.getInstance().pause();
          this.audioManager.setMode(0);
-         ((Activity)this.context).setVolumeControlStream(3);
+         ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
          VoicePlayer.getInstance().resume(3);
       }
 
@@ -133,7 +133,7 @@ public final class AudioFocusController implements ProximityCallback {
                this.audioManager.setMode(0);
                inCallMode = false;
             } else {
-               ((Activity)this.context).setVolumeControlStream(0);
+               ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
                inCallMode = true;
             }
 

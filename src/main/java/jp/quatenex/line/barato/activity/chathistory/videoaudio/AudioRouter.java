@@ -55,7 +55,7 @@ public final class AudioRouter implements ProximityCallback
         if (this.audioManager.getMode() != 0) {
             VoicePlayer.getInstance().pause();
             this.audioManager.setMode(0);
-            ((Activity)this.context).setVolumeControlStream(3);
+            ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
             VoicePlayer.getInstance().resume(3);
         }
     }
@@ -79,7 +79,7 @@ public final class AudioRouter implements ProximityCallback
                     VoicePlayer.getInstance().resume(0);
                 }
                 if (this.audioManager.getMode() == 2) {
-                    ((Activity)this.context).setVolumeControlStream(0);
+                    ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
                 }
                 else {
                     this.audioManager.setMode(0);
