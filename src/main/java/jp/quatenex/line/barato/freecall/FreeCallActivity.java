@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.freecall;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,7 +117,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         }
         pendingIntent = null;
         // 1 locks portrait; it is unlocked only once a video call reaches status 203.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.initialRotation = getWindowManager().getDefaultDisplay().getRotation();
         this.orientationListener = new OrientationTracker(this, this);
         // Only registered when subscribed; onDestroy removes it under the same check.
@@ -174,7 +175,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                 // angle; -1 then lets the screen follow the sensor.
                 if (status == 203 && this.orientationListener.canDetectOrientation()) {
                     this.orientationListener.onOrientationChanged(0);
-                    setRequestedOrientation(-1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             }
         }
@@ -319,7 +320,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         instance.addListener(Integer.valueOf(0), this);
         instance.setCurrentKey(Integer.valueOf(0));
         instance.setActivity(this);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         showFragment(VoipInfo.isSpecialVideo());
     }
 
@@ -446,7 +447,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                     }
                     VoipInfo.setVideoType(0);
                     this.currentOrientation = this.initialRotation;
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     showFragment(false);
                     // Re-broadcasts mic and speaker state so the voice screen shows the current
                     // values.
@@ -469,7 +470,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         // screen has the event.
         if (eventCode == 203) {
             if (this.orientationListener != null && this.orientationListener.canDetectOrientation()) {
-                setRequestedOrientation(-1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 this.orientationListener.onOrientationChanged(0);
             }
         }
