@@ -562,9 +562,9 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	 */
 	public final void setTranscriptMode2(boolean flag) {
 		if (flag)
-			getListView().setTranscriptMode(2);
+			getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		else
-			getListView().setTranscriptMode(0);
+			getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 		listAdapter.notifyDataSetChanged();
 	}
 
@@ -642,9 +642,9 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 		keyboardShown = true;
 		editText.requestFocus();
 		if (flag)
-			getListView().setTranscriptMode(2);
+			getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		else
-			getListView().setTranscriptMode(0);
+			getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 		((InputMethodManager)getSystemService("input_method")).toggleSoftInput(2, 2);
 		if (!stickerDialogView.isDialogVisible())
 			PostUtils.showSimpleToast(this, listAdapter.post, true);
@@ -653,7 +653,7 @@ public class PostEndActivity extends BaseActivity implements ActionBarHost
 	final void hideKeyboard()
 	{
 		keyboardShown = false;
-		getListView().setTranscriptMode(0);
+		getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
 		((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 

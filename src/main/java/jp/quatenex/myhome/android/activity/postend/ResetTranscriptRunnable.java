@@ -1,5 +1,7 @@
 package jp.quatenex.myhome.android.activity.postend;
 
+import android.widget.ListView;
+
 final class ResetTranscriptRunnable
     implements Runnable
 {
@@ -12,7 +14,7 @@ final class ResetTranscriptRunnable
         activity.keyboardShown = false;
         // Mode 0 is TRANSCRIPT_MODE_DISABLED, so the list stops scrolling to the bottom on its
         // own.
-        activity.getListView().setTranscriptMode(0);
+        activity.getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
     }
 
     ResetTranscriptRunnable(PostEndActivity postendactivity)

@@ -249,12 +249,12 @@ public class ChatHistoryListView extends ListView
         {
             this.disableTranscriptModeOnce = false;
             final int transcriptMode = this.getTranscriptMode();
-            this.setTranscriptMode(0);
+            this.setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
             super.layoutChildren();
             switch (transcriptMode) 
             {
                 case 2:
-                    this.setTranscriptMode(1);
+                    this.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
                     break;
                 default:
                     this.setTranscriptMode(transcriptMode);
