@@ -3,6 +3,7 @@ package jp.quatenex.grouphome.android.view.post;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class PostSharePostView extends FgLinearLayout implements Resettable, Vie
 	
 	public PostSharePostView(Context context) {
 		super(context);
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		setOnClickListener(this);
 		setEnablePaddingInForeground(true);
 	}

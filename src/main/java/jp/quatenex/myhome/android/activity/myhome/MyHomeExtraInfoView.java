@@ -234,7 +234,7 @@ public class MyHomeExtraInfoView extends LinearLayout {
     	// Opaque black, vertical and hidden at first. Being clickable keeps touches from reaching
     	// the views behind it.
     	setBackgroundColor(-16777216);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         setVisibility(View.GONE);
         setClickable(true);
         // On KitKat and later, top padding equals the status bar height. A failed lookup leaves

@@ -29,7 +29,7 @@ public class SettingsAuFragment extends Fragment
         LinearLayout localLinearLayout = new LinearLayout(getActivity());
         // -1 is MATCH_PARENT for both dimensions; orientation 1 is vertical.
         localLinearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        localLinearLayout.setOrientation(1);
+        localLinearLayout.setOrientation(LinearLayout.VERTICAL);
         this.membershipButton = new SettingButton(getActivity(), 2131168568, new ReceiveEventListener(this));
         localLinearLayout.addView(this.membershipButton);
         this.ageCheckButton = new SettingButton(getActivity(), 2131168792, new MoveUpdateListener(this)).setSubText(2131168629);
