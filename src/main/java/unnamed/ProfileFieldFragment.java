@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -157,7 +158,7 @@ public final class ProfileFieldFragment extends BaseFragment implements TextWatc
         editText.setHint(hint);
         ((Button) this.rootView.findViewById(android.R.id.button1)).setOnClickListener(this);
         // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the keyboard on entry.
-        this.activity.getWindow().setSoftInputMode(5);
+        this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         return this.rootView;
     }
 
