@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -43,7 +44,7 @@ public class AuthAgeActivity extends CommonBaseActivity
         this.progressBar = ((ProgressBar)findViewById(2131626031));
         String url = getUrlFromIntent(getIntent());
         this.webView = ((WebView)findViewById(2131626032));
-        this.webView.setScrollBarStyle(0);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.setWebViewClient(this.webViewClient);
         this.webView.setWebChromeClient(new AuthAgeWebChromeClient(this));
