@@ -5,9 +5,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Pair;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.text.DecimalFormat;
@@ -258,7 +260,7 @@ public class FreeCallController extends VoipSessionController {
 				}
 
 				// FLAG_KEEP_SCREEN_ON
-				this.activity.getWindow().clearFlags(128);
+				this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				CharSequence[] items = null;
 				CharSequence sbcString = this.activity
 						.getString(StringResourceIds.voip_msg_no_response_voice_message);
@@ -772,7 +774,7 @@ public class FreeCallController extends VoipSessionController {
 		}
 
 		SharedPreferences pref =
-				this.appContext.getSharedPreferences("jp.quatenex.voip", 0);
+				this.appContext.getSharedPreferences("jp.quatenex.voip", Context.MODE_PRIVATE);
 		if (pref.getBoolean("isAutoSBC", true)) {
 			userInfo.proxy = VoipInfo.getHost();
 		} else {
@@ -844,7 +846,7 @@ public class FreeCallController extends VoipSessionController {
 	private void resetVolumeStream() {
 		if (this.activity != null) {
 			// AudioManager.STREAM_VOICE_CALL
-			this.activity.setVolumeControlStream(0);
+			this.activity.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 		}
 	}
 

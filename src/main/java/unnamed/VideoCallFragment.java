@@ -476,7 +476,7 @@ public final class VideoCallFragment extends CallFragment {
                 // ValueAnimator and AnimatorSet exist only from API level 11. Older devices jump
                 // straight to the chosen corner with 10dp margins and skip the animated snap
                 // below.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     myViewParams.leftMargin = 0;
                     myViewParams.rightMargin = 0;
                     myViewParams.topMargin = 0;
@@ -828,10 +828,10 @@ public final class VideoCallFragment extends CallFragment {
                 // false the first time. commit() writes before returning. An already visible guide
                 // is left as it is.
                 if (CameraUtil.isTablet(context) && tabletGuide.getVisibility() != View.VISIBLE) {
-                    boolean isFirstTooltip = context.getSharedPreferences("jp.quatenex.voip", 0).getBoolean("isFirstTooltipForTablet", true);
+                    boolean isFirstTooltip = context.getSharedPreferences("jp.quatenex.voip", Context.MODE_PRIVATE).getBoolean("isFirstTooltipForTablet", true);
                     if (isFirstTooltip) {
                         tabletGuide.setVisibility(View.VISIBLE);
-                        SharedPreferences.Editor editor = context.getSharedPreferences("jp.quatenex.voip", 0).edit();
+                        SharedPreferences.Editor editor = context.getSharedPreferences("jp.quatenex.voip", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("isFirstTooltipForTablet", false);
                         editor.commit();
                     } else {

@@ -34,6 +34,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -320,7 +321,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
 
                 transparentDialog = new Dialog(this, R.style.KeepTransparentDialog);
                 // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog shows only the spinner.
-                transparentDialog.requestWindowFeature(1);
+                transparentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 transparentDialog.setContentView(new ProgressBar(this), new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -402,7 +403,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
     {
         // Below API 18, the condensed title is replaced with its plain string form before the item
         // is passed on.
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             if (item.getTitleCondensed() != null)
             {
@@ -707,12 +708,12 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
             } else {
                 // the same clip is treated as a duplicate for 24 hours after it was last shown
                 String newHash = HashUtils.hash(stringTypeClip);
-                String oldHash = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", 0)
+                String oldHash = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", Context.MODE_PRIVATE)
                         .getString("new_clip_data", "");
                 new StringBuilder("isDuplicatedClip() newHash : ").append(newHash).append(", oldHsah : ").append(oldHash);
                 boolean isDuplicatedClip = false;
                 if (newHash.equals(oldHash)) {
-                    long prev = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", 0)
+                    long prev = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", Context.MODE_PRIVATE)
                             .getLong("last_saved_clip_time", System.currentTimeMillis());
                     new StringBuilder("isDuplicatedClip() (System.currentTimeMillis() - prev)  : ")
                             .append(System.currentTimeMillis() - prev);
@@ -732,7 +733,7 @@ public class KeepMainActivity extends KeepCommonActionBarActivity
                     clipboardLayout.setVisibility(View.VISIBLE);
                     clipboardText.setText(stringTypeClip);
 
-                    SharedPreferences pref = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", 0);
+                    SharedPreferences pref = KeepContext.getApplication().getSharedPreferences("keep_settings_shared_prefereces", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     // The hash and the time are written only when the banner is shown, so the
                     // 24-hour window always runs from the last time this clip was displayed.

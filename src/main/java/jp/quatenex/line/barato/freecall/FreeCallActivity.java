@@ -3,6 +3,7 @@ package jp.quatenex.line.barato.freecall;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.OrientationEventListener;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import jp.quatenex.line.barato.common.CallBaseFragmentActivity;
@@ -70,7 +72,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         super.onCreate(savedInstanceState);
         // A new call must not start while a push call is already running, so this instance closes
         // at once.
-        getWindow().addFlags(2621568);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(LayoutResources.voip_main);
         if (VoipInfo.isOnCalling() && VoipInfo.isPushCall()) {
             finish();
@@ -115,7 +117,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         }
         pendingIntent = null;
         // 1 locks portrait; it is unlocked only once a video call reaches status 203.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.initialRotation = getWindowManager().getDefaultDisplay().getRotation();
         this.orientationListener = new OrientationTracker(this, this);
         // Only registered when subscribed; onDestroy removes it under the same check.
@@ -173,7 +175,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                 // angle; -1 then lets the screen follow the sensor.
                 if (status == 203 && this.orientationListener.canDetectOrientation()) {
                     this.orientationListener.onOrientationChanged(0);
-                    setRequestedOrientation(-1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             }
         }
@@ -218,7 +220,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         this.currentOrientation = this.initialRotation;
         if (!VoipInfo.isOnCalling()) {
             // The keep-screen-on flag is kept while a call is active.
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (this.orientationListener != null) {
             this.orientationListener.disable();
@@ -318,7 +320,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         instance.addListener(Integer.valueOf(0), this);
         instance.setCurrentKey(Integer.valueOf(0));
         instance.setActivity(this);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         showFragment(VoipInfo.isSpecialVideo());
     }
 
@@ -360,8 +362,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         intent.putExtra("VoipHost", host);
         intent.putExtra("VoipPort", port);
         intent.putExtra("VoipCallCsenario", callScenario);
-        intent.addFlags(5242880);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // While a call is still marked active, the launch waits 500 ms on the main thread;
         // otherwise it starts at once.
         if (VoipInfo.isOnCalling()) {
@@ -381,8 +383,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
             intent.putExtra("VoipVideoType", 0);
         }
         intent.putExtra("VOIP_MID", mid);
-        intent.addFlags(5242880);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Stored so getIntent returns this intent until the next onCreate clears it.
         pendingIntent = intent;
         return intent;
@@ -396,8 +398,8 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         intent.putExtra("VoipType", 2);
         intent.putExtra("VoipVideoType", 0);
         intent.putExtra("VOIP_MID", mid);
-        intent.addFlags(5242880);
-        intent.addFlags(276824064);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         return intent;
     }
 
@@ -405,7 +407,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
     public final void onEvent(int eventCode, Object data) {
         switch (eventCode) {
             case 10:
-                getWindow().setFlags(2048, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 break;
             case 202:
                 FreeCallController.getInstance().dismissDialog2();
@@ -413,7 +415,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                 showFragment(true);
                 break;
             case 203:
-                getWindow().setFlags(1024, 1024);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 FreeCallController.getInstance().dismissDialog2();
                 break;
             case 204:
@@ -427,7 +429,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                 // With a call on, or status other than 10 and 12, video falls back to voice;
                 // otherwise the call is ended and the event is not forwarded.
                 if (VoipInfo.isOnCalling() || !(VoipInfo.getStatus() == 10 || VoipInfo.getStatus() == 12)) {
-                    getWindow().setFlags(2048, 1024);
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     // An alert is shown only for these termination reasons; a plain 308, as sent
                     // by SwitchToAudioListener, switches silently.
                     if (data instanceof AmpKitDexTerminationVideoT) {
@@ -445,7 +447,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
                     }
                     VoipInfo.setVideoType(0);
                     this.currentOrientation = this.initialRotation;
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     showFragment(false);
                     // Re-broadcasts mic and speaker state so the voice screen shows the current
                     // values.
@@ -468,7 +470,7 @@ public class FreeCallActivity extends CallBaseFragmentActivity implements CallHo
         // screen has the event.
         if (eventCode == 203) {
             if (this.orientationListener != null && this.orientationListener.canDetectOrientation()) {
-                setRequestedOrientation(-1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 this.orientationListener.onOrientationChanged(0);
             }
         }

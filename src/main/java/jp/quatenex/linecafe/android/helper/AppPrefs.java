@@ -34,7 +34,7 @@ public final class AppPrefs
 	public static void saveGroupId(String groupId)
 	{
 		// mode 4 is Context.MODE_MULTI_PROCESS
-		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 4).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", Context.MODE_MULTI_PROCESS).edit();
 		editor.putString("GROUP_ID", groupId);
 		// commit blocks until the value is written, so a read right after sees it.
 		editor.commit();
@@ -44,7 +44,7 @@ public final class AppPrefs
 	{
 		String groupId = "";
 		if(context != null)
-			groupId = context.getSharedPreferences("LINECAFE_APP", 4).getString("GROUP_ID", "");
+			groupId = context.getSharedPreferences("LINECAFE_APP", Context.MODE_MULTI_PROCESS).getString("GROUP_ID", "");
 		return groupId;
 	}
 
@@ -86,7 +86,7 @@ public final class AppPrefs
 	public static void saveCafeId(String cafeId)
 	{
 		// Same file as the group id, but opened in mode 0 (private) rather than 4.
-		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).edit();
 		editor.putString("CAFE_ID", cafeId);
 		editor.commit();
 	}
@@ -95,7 +95,7 @@ public final class AppPrefs
 	{
 		String cafeId = "";
 		if(context != null)
-			cafeId = context.getSharedPreferences("LINECAFE_APP", 0).getString("CAFE_ID", "");
+			cafeId = context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).getString("CAFE_ID", "");
 		return cafeId;
 	}
 
@@ -106,14 +106,14 @@ public final class AppPrefs
 
 	public static void setVideoAlertShown()
 	{
-		android.content.SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", 0).edit();
+		android.content.SharedPreferences.Editor editor = context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("key_video_alert_has_shown", true);
 		editor.commit();
 	}
 
 	public static boolean isVideoAlertShown()
 	{
-		return context.getSharedPreferences("LINECAFE_APP", 0).getBoolean("key_video_alert_has_shown", false);
+		return context.getSharedPreferences("LINECAFE_APP", Context.MODE_PRIVATE).getBoolean("key_video_alert_has_shown", false);
 	}
 
 	public static void notifyPageEvent(AppId appid)

@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
         // together with a KeyEvent.
         switch(actionId)
         {
-        case 4:
+        case EditorInfo.IME_ACTION_SEND:
             handled = true;
             // The fullscreen IME editor is closed before the text is sent.
             if(isFullscreen)
@@ -38,15 +39,15 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
             chatHistory.sendText();
             break;
 
-        case 0:
+        case EditorInfo.IME_ACTION_UNSPECIFIED:
             if(chatHistory.keyboardShown && keyevent != null)
             {
                 // 66 is KEYCODE_ENTER. Both down and up are consumed, so Enter inserts no newline.
                 // The text is sent only on ACTION_UP (1), so one press sends once.
-                if(keyevent.getKeyCode() == 66)
+                if(keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 {
                     handled = true;
-                    if(keyevent.getAction() == 1)
+                    if(keyevent.getAction() == KeyEvent.ACTION_UP)
                     {
                         if(isFullscreen)
                             chatHistory.hideKeyboard();

@@ -103,11 +103,11 @@ public final class MoreMenuLauncher {
             intent = null;
         } else {
             // On API level 7 and below, Play Store links are rewritten to the older market host.
-            if (Build.VERSION.SDK_INT <= 7) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
                 url = url.replace("https://play.google.com/store/apps/", "http://market.android.com/");
             }
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }

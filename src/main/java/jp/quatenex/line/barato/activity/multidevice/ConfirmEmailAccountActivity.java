@@ -240,7 +240,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     {
         boolean handled;
         // Back key: only mode 1 returns RESULT_OK; every other mode returns RESULT_CANCELED.
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             if (mode == 1)
                 setResult(Activity.RESULT_OK);
@@ -267,7 +267,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     final Intent createMailChooser(String address)
     {
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse((new StringBuilder()).append("mailto:").append(address).toString()));
-        intent.addFlags(0x10000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("android.intent.extra.SUBJECT", getString(0x7f070499));
         intent.putExtra("android.intent.extra.TEXT", getString(0x7f070496));
         intent.putExtra("from-setting", fromSetting);
@@ -278,7 +278,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newEmailIntent(Context context, String email, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 1);
         intent.putExtra("email", email);
         intent.putExtra("from-setting", fromSetting);
@@ -288,7 +288,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newTargetIntent(Context context, String email, String target, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 2);
         intent.putExtra("email", email);
         intent.putExtra("target", target);
@@ -299,7 +299,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newExceptionIntent(Context context, String email, Throwable throwable, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 3);
         intent.putExtra("email", email);
         intent.putExtra("exception", throwable);
@@ -310,7 +310,7 @@ public class ConfirmEmailAccountActivity extends BaseActivity
     public static final Intent newErrorCodeIntent(Context context, String email, ErrorCode errorcode, boolean fromSetting)
     {
         Intent intent = new Intent(context, ConfirmEmailAccountActivity.class);
-        intent.addFlags(0x20000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("mode", 3);
         intent.putExtra("email", email);
         intent.putExtra("errorcode", errorcode.toString());

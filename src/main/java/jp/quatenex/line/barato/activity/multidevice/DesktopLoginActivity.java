@@ -71,8 +71,8 @@ public class DesktopLoginActivity extends CommonBaseActivity
         MultiDeviceHelper.startSession(verifier);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
         intent.putExtra("verifier", verifier);
-        intent.addFlags(0x400000);
-        intent.addFlags(0x10800000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(intent);
     }
 
@@ -81,8 +81,8 @@ public class DesktopLoginActivity extends CommonBaseActivity
         MultiDeviceHelper.startSession(verifier);
         Intent intent = new Intent(context, DesktopLoginActivity.class);
         intent.putExtra("verifier", verifier);
-        intent.addFlags(0x400000);
-        intent.addFlags(0x10800000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         return intent;
     }
 
@@ -112,7 +112,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
     {
         // Records that the back press started in this activity. This stops a key-up from a press
         // begun elsewhere from ending the session.
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
             backPressed = true;
         return super.onKeyDown(i, keyevent);
     }
@@ -123,7 +123,7 @@ public class DesktopLoginActivity extends CommonBaseActivity
         boolean flag;
         // Back ends the session only when the matching key-down was seen here. Any other key-up
         // clears the flag.
-        if (i == 4 && backPressed)
+        if (i == KeyEvent.KEYCODE_BACK && backPressed)
         {
             MultiDeviceHelper.refreshSession();
             MultiDeviceHelper.resetSession();

@@ -156,10 +156,10 @@ public class PushDialogActivity extends BaseActivity
             }
         }
         localIntent.putExtra("detailFlag", AppSettings.isDetailEnabled());
-        localIntent.addFlags(4194304);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         // FLAG_ACTIVITY_NEW_TASK is required because the context may be the application, not an
         // activity.
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return localIntent;
     }
 
@@ -183,7 +183,7 @@ public class PushDialogActivity extends BaseActivity
     {
         // Back (keycode 4) first lets the view close its own overlay. Only if it does not does the
         // activity check the pass lock and finish.
-        if (paramInt == 4)
+        if (paramInt == KeyEvent.KEYCODE_BACK)
         {
             if ((pushView != null) && (pushView.closeDialog(false))) {
                 return true;
@@ -230,7 +230,7 @@ public class PushDialogActivity extends BaseActivity
     public boolean onTrackballEvent(MotionEvent paramMotionEvent)
     {
         // Swallows trackball moves (ACTION_MOVE). Other trackball actions return false.
-        return paramMotionEvent.getAction() == 2;
+        return paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 
     public void onCreate(Bundle paramBundle)

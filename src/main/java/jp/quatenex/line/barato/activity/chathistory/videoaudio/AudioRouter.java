@@ -37,7 +37,7 @@ public final class AudioRouter implements ProximityCallback
      * Routing is off below API 9 and for one device model on API 10.
      */
     private static boolean isRoutingSupported() {
-        return Build.VERSION.SDK_INT > 8 && (!Build.MODEL.equals("SH-12C") || Build.VERSION.SDK_INT != 10);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO && (!Build.MODEL.equals("SH-12C") || Build.VERSION.SDK_INT != Build.VERSION_CODES.GINGERBREAD_MR1);
     }
     
     @Override
@@ -55,7 +55,7 @@ public final class AudioRouter implements ProximityCallback
         if (this.audioManager.getMode() != 0) {
             VoicePlayer.getInstance().pause();
             this.audioManager.setMode(0);
-            ((Activity)this.context).setVolumeControlStream(3);
+            ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
             VoicePlayer.getInstance().resume(3);
         }
     }
@@ -79,7 +79,7 @@ public final class AudioRouter implements ProximityCallback
                     VoicePlayer.getInstance().resume(0);
                 }
                 if (this.audioManager.getMode() == 2) {
-                    ((Activity)this.context).setVolumeControlStream(0);
+                    ((Activity)this.context).setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
                 }
                 else {
                     this.audioManager.setMode(0);
@@ -113,7 +113,7 @@ public final class AudioRouter implements ProximityCallback
             this.audioRouteHelper.startListening();
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.HEADSET_PLUG");
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 intentFilter.addAction("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
                 intentFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
             }
