@@ -89,7 +89,7 @@ public final class PhotoPicker
         if (pickerHandler != null)
         {
             handled = pickerHandler.handleActivityResult2(requestCode, resultCode, data);
-            // -1 is RESULT_OK. Any result the handler did not consume that is not OK ends the
+            // Any result the handler did not consume that is not OK ends the
             // pending flow.
             if (!handled && resultCode != Activity.RESULT_OK)
                 cancelPending();

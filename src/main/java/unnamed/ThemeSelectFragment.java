@@ -121,7 +121,7 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
                 textView1.setText("Insert zip file into SD Card/LINE-theme");
                 textView1.setPadding(0, DisplayUtils.dpToPx(20.33F), 0, DisplayUtils.dpToPx(20.33F));
                 textView1.setTextColor(getResources().getColor(android.R.color.black));
-                // 17 is Gravity.CENTER. The layout params are MATCH_PARENT wide and WRAP_CONTENT
+                // The layout params are MATCH_PARENT wide and WRAP_CONTENT
                 // high.
                 textView1.setGravity(Gravity.CENTER);
                 viewGroup1.addView(textView1, new LinearLayout.LayoutParams(-1, -2));

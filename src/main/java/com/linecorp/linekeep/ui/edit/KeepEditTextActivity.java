@@ -129,7 +129,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         }
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_RESULT_CONTENT", dto);
-        // -1 is Activity.RESULT_OK. Callers read the content back through getResultContent.
+        // Callers read the content back through getResultContent.
         activity.setResult(Activity.RESULT_OK, intent);
     }
 
@@ -175,7 +175,7 @@ public class KeepEditTextActivity extends KeepCommonActivity implements LoaderMa
         }
         if (mode == 2)
         {
-            // 1024 is FLAG_FULLSCREEN. The keyboard is shown after a 50 ms delay, giving the
+            // The keyboard is shown after a 50 ms delay, giving the
             // EditText time to be laid out.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             contentEditText.postDelayed(new ShowKeyboardRunnable(this), 50L);

@@ -139,7 +139,7 @@ public final class SplashActivity extends CommonBaseActivity
                 layoutparams1.weight = 1.0F;
             }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(482F * f), (int)(f * 461F));
-            // Gravity 17 is CENTER. Weight 0 keeps the logo at its computed size while the spacers
+            // Weight 0 keeps the logo at its computed size while the spacers
             // share the rest.
             params.gravity = Gravity.CENTER;
             params.weight = 0.0F;

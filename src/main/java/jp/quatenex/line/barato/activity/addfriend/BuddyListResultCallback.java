@@ -22,7 +22,6 @@ final class BuddyListResultCallback extends RequestCallback {
       if(e instanceof ServiceException && ((ServiceException)e).code.equals(ErrorCode.NO_SUCH_IDENTITY_IDENFIER)) {
          this.activity.showCountrySelectView();
       } else {
-         // Visibility 8 is View.GONE and 0 is View.VISIBLE.
          this.activity.loadingView.setVisibility(View.GONE);
          BuddyListActivity.ensureRetryErrorView(this.activity);
          if(this.activity.retryErrorView != null) {

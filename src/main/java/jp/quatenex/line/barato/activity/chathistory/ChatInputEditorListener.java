@@ -42,7 +42,7 @@ final class ChatInputEditorListener implements TextView.OnEditorActionListener
         case EditorInfo.IME_ACTION_UNSPECIFIED:
             if(chatHistory.keyboardShown && keyevent != null)
             {
-                // 66 is KEYCODE_ENTER. Both down and up are consumed, so Enter inserts no newline.
+                // Both down and up are consumed, so Enter inserts no newline.
                 // The text is sent only on ACTION_UP (1), so one press sends once.
                 if(keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                 {

@@ -937,7 +937,6 @@ public class VideoOverlay {
         View ctrl = rootLayout.findViewById(R.id.chathistory_onair_controls_linear);
         if (ctrl == null) return;
 
-        // 0 is View.VISIBLE.
         boolean actuallyVisible = ctrl.getVisibility() == View.VISIBLE;
         boolean startOn = true;
         if (uiTouched) startOn = !actuallyVisible;

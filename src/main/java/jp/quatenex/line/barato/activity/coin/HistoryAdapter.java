@@ -100,7 +100,6 @@ public final class HistoryAdapter extends ArrayAdapter<TransactionRecord> {
                 // A negative balance marks a deduction: minus icon and the used color. Every
                 // branch sets both icon and color, so recycled rows carry no stale styling.
                 if (info.balance < 0) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
                     holder.iconView.setVisibility(View.VISIBLE);
                     holder.iconView.setImageResource(R.drawable.shop_03_04_list_icon_minus);
                     holder.priceView.setTextColor(this.resources.getColor(R.color.coin_used_text_color));

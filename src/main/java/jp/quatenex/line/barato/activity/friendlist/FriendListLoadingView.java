@@ -44,7 +44,7 @@ public class FriendListLoadingView extends LinearLayout
   
   public final void showLoading()
   {
-    // 0 is View.VISIBLE. Listener and tag are cleared so a loading row cannot fire a retry.
+    // Listener and tag are cleared so a loading row cannot fire a retry.
     spinner.setVisibility(View.VISIBLE);
     messageText.setText(R.string.loading);
     setOnClickListener(null);
@@ -53,7 +53,7 @@ public class FriendListLoadingView extends LinearLayout
   
   public final void showRetry(Object paramObject, View.OnClickListener paramOnClickListener)
   {
-    // 8 is View.GONE. The tag carries the caller's object for the click listener to read.
+    // The tag carries the caller's object for the click listener to read.
     spinner.setVisibility(View.GONE);
     messageText.setText(R.string.retry);
     setOnClickListener(paramOnClickListener);

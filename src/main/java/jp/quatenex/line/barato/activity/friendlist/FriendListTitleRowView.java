@@ -71,7 +71,6 @@ public class FriendListTitleRowView extends LinearLayout
   {
     if (topDivider != null) {
       if (paramBoolean) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
         topDivider.setVisibility(View.VISIBLE);
       } else {
         topDivider.setVisibility(View.GONE);

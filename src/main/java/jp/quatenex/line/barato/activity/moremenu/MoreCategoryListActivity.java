@@ -127,7 +127,6 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 		this.tabContainer.setIndicaterColorResource(2131558693);
 
 		if (!this.isRankingCategory) {
-			// 8 is View.GONE.
 			this.tabContainer.setVisibility(View.GONE);
 		}
 
@@ -340,7 +339,6 @@ implements View.OnClickListener, AdapterView.OnItemClickListener
 		View emptyView = findViewById(R.id.category_not_exist);
 		if (emptyView != null)
 		{
-			// 0 is View.VISIBLE and 8 is View.GONE.
 			emptyView.setVisibility(View.VISIBLE);
 			ListView friendsList = (ListView)findViewById(R.id.friends_list);
 			if (friendsList != null) {

@@ -380,7 +380,7 @@ public class InputPhoneActivity extends StartVerificationBaseActivity {
     @Override
     public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
     {
-        // 4 is KEYCODE_BACK. In enforce mode, back is swallowed entirely.
+        // In enforce mode, back is swallowed entirely.
         if (paramInt == KeyEvent.KEYCODE_BACK) {
             if (this.enforceRegisterMode)
             {

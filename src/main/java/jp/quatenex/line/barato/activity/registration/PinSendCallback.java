@@ -24,7 +24,7 @@ final class PinSendCallback implements RegistrationCallback
     @Override
     public final void onSuccess()
     {
-        // 17 is Gravity.CENTER and 1 is Toast.LENGTH_LONG. The toast shows only for SMS delivery.
+        // The toast shows only for SMS delivery.
         if (this.pinVia == LoginOptions.PIN_VIA_SMS)
         {
             Toast toast = Toast.makeText(this.activity, 2131167338, Toast.LENGTH_LONG);

@@ -14,7 +14,6 @@ final class ProfileShowRunnable
     @Override
     public final void run()
     {
-        // 0 is View.VISIBLE.
         activity.nameEditText.setVisibility(View.VISIBLE);
     }
 

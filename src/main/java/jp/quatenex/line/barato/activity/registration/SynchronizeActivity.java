@@ -71,7 +71,7 @@ public class SynchronizeActivity extends RegistrationBaseActivity
 	}
 
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		// 4 is KEYCODE_BACK. Back is consumed while syncing.
+		// Back is consumed while syncing.
 		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 

@@ -11,7 +11,7 @@ final class AlbumHideAndReloadClickListener
     @Override
     public final void onClick(View view)
     {
-        // 8 is View.GONE. The error view is hidden before reloading with freshly built options.
+        // The error view is hidden before reloading with freshly built options.
         activity.errorView.setVisibility(View.GONE);
         activity.loadAlbum(true, activity.getLoadOptions());
     }

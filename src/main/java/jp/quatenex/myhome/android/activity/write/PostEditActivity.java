@@ -91,7 +91,7 @@ public final class PostEditActivity extends WriteBaseActivity
     {
         Intent intent = getIntent();
         intent.putExtra("post", (Post)obj);
-        // -1 is RESULT_OK. The caller gets the updated post in the original intent.
+        // The caller gets the updated post in the original intent.
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -216,7 +216,7 @@ public final class PostWriteActivity extends WriteBaseActivity
     protected final void onResume()
     {
         super.onResume();
-        // 8 is View.GONE. The edit box gets focus unless the panel is open or the attachment
+        // The edit box gets focus unless the panel is open or the attachment
         // container already holds focus.
         if (optionContainer.getVisibility() == View.GONE && !attachmentContainer.isFocused())
         {

@@ -230,7 +230,7 @@ public final class ReceiveViewHolder implements ChatHistoryUpdateListener
 
                 }
 
-                // 0 is VISIBLE and 8 is GONE. Only the chosen layout stays visible.
+                // Only the chosen layout stays visible.
                 this.defaultView.setVisibility(View.VISIBLE);
 
                 if (this.richView != null) {
