@@ -30,11 +30,11 @@ public final class UpdateSettingsTask extends RequestReceiveOperation {
 		super(OperationType.UPDATE_SETTINGS, false);
 	}
 
-	public UpdateSettingsTask(SettingFlag settingValue, String settingFlag,
+	public UpdateSettingsTask(SettingFlag settingType, String settingValue,
 			ResultCallback4 callback) {
 		super(OperationType.UPDATE_SETTINGS, callback);
-		this.settingType = settingValue;
-		this.settingValue = settingFlag;
+		this.settingType = settingType;
+		this.settingValue = settingValue;
 	}
 
 	public static List parseSettings(Operation op) {
