@@ -124,11 +124,11 @@ public final class ContactApi
     }
     
     public static ContactResult blockContact(final String id) throws Exception {
-        final QueryParams requestParams2 = new QueryParams();
-        requestParams2.put("id", id);
+        final QueryParams queryParams = new QueryParams();
+        queryParams.put("id", id);
         // The id travels in the query string, not a JSON body, and the response is read as a
         // contact list.
-        return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/contacts/block") + requestParams2.toQueryString()), new ContactListParser(), new ApiListener());
+        return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/contacts/block") + queryParams.toQueryString()), new ContactListParser(), new ApiListener());
     }
     
     /**
@@ -156,9 +156,9 @@ public final class ContactApi
     }
     
     public static ContactResult fetchHiddenContacts() throws Exception {
-        final QueryParams requestParams2 = new QueryParams();
-        requestParams2.put("id", AppHelper.getCurrentMid());
-        return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/contacts/hide") + requestParams2.toQueryString()), new ContactListParser(), new ApiListener());
+        final QueryParams queryParams = new QueryParams();
+        queryParams.put("id", AppHelper.getCurrentMid());
+        return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/contacts/hide") + queryParams.toQueryString()), new ContactListParser(), new ApiListener());
     }
     
     /**
@@ -166,15 +166,15 @@ public final class ContactApi
      * createdTime only in that case and only when it parses as a long.
      */
     public static boolean isNewPost(final String appSn, final String postId, final String createdTime) throws Exception {
-        final QueryParams requestParams2 = new QueryParams();
-        requestParams2.put("userMid", AppHelper.getCurrentMid());
+        final QueryParams queryParams = new QueryParams();
+        queryParams.put("userMid", AppHelper.getCurrentMid());
         if (StringUtils.isNotEmpty(appSn) && StringUtils.isNotEmpty(postId)) {
-            requestParams2.put("appSn", appSn).put("postId", postId);
+            queryParams.put("appSn", appSn).put("postId", postId);
             if (StringUtils.isNotEmpty(createdTime)) {
                 try {
                     // A non-numeric value such as "12x" throws here, and the request goes out
                     // without createdTime.
-                    requestParams2.put("createdTime", Long.valueOf(createdTime).longValue());
+                    queryParams.put("createdTime", Long.valueOf(createdTime).longValue());
                 }
                 catch (Exception ex) {
                     // an unparsable creation time is left out
@@ -182,7 +182,7 @@ public final class ContactApi
             }
         }
         // The boxed result is unboxed, so a null result would throw NullPointerException.
-        return (Boolean)ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/status/newpost") + requestParams2.toQueryString()), new IntegerResponseParser("isNewPost", Boolean.class, Boolean.FALSE), new ApiListener()).data;
+        return (Boolean)ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/status/newpost") + queryParams.toQueryString()), new IntegerResponseParser("isNewPost", Boolean.class, Boolean.FALSE), new ApiListener()).data;
     }
     
     /**
@@ -282,10 +282,10 @@ public final class ContactApi
     }
     
     public static ContactResult syncBuddyGroups(final long lastUpdated) throws Exception {
-        final QueryParams requestParams2 = new QueryParams();
-        requestParams2.put("userMid", AppHelper.getCurrentMid());
+        final QueryParams queryParams = new QueryParams();
+        queryParams.put("userMid", AppHelper.getCurrentMid());
         // lastUpdated is sent as given in the query string.
-        requestParams2.put("lastUpdated", lastUpdated);
-        return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/home/buddygroup/sync") + requestParams2.toQueryString()), new BuddyGroupListParser(), new ApiListener());
+        queryParams.put("lastUpdated", lastUpdated);
+        return ApiClient.getInstance().execute(ContactApi.service, new HttpGet(makeUrl("/mapi/v21/home/buddygroup/sync") + queryParams.toQueryString()), new BuddyGroupListParser(), new ApiListener());
     }
 }

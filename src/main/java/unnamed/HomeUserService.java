@@ -80,15 +80,15 @@ public final class HomeUserService {
             return;
         }
         try {
-            final QueryParams requestParams2 = new QueryParams();
-            requestParams2.put("writerMid", writerMid);
-            requestParams2.put("vid", vid);
+            final QueryParams queryParams = new QueryParams();
+            queryParams.put("writerMid", writerMid);
+            queryParams.put("vid", vid);
             if (postId != null) {
-                requestParams2.put("postId", postId);
+                queryParams.put("postId", postId);
             }
-            requestParams2.put("time", time);
-            requestParams2.put("duration", duration);
-            final HttpGet httpGet = new HttpGet(MyHomeRequests.buildUrl(ServerType.HOMEAPI, path, requestParams2));
+            queryParams.put("time", time);
+            queryParams.put("duration", duration);
+            final HttpGet httpGet = new HttpGet(MyHomeRequests.buildUrl(ServerType.HOMEAPI, path, queryParams));
             // setHeader replaces any existing mid header, while the three below are appended with
             // addHeader.
             httpGet.setHeader("X-Line-Mid", AppHelper.getCurrentMid());
