@@ -51,24 +51,24 @@ public final class ObsDownloader
    */
   private static final void downloadInternal(String url, OutputStream outputStream, ProgressListener listener, CancelCheck cancelCheck, boolean autoClose, boolean allowRetry, Connection connection) throws IOException, CancelledException, RetryException { StreamUtils.checkCancelled(cancelCheck);
 
-    HttpRequest httpRequest2 = null;
+    HttpRequest httpRequest = null;
     try
     {
       // Three request variants: no retry, OBS URL with alternate download enabled, and everything
       // else.
       if (!allowRetry) {
-        httpRequest2 = HttpRequestFactory.createDownloadRequest(url, true, true, connection);
+        httpRequest = HttpRequestFactory.createDownloadRequest(url, true, true, connection);
       } else if ((HttpUtils.isObsUrl(url)) && (ServerManagerHolder.getServerManager().config.altDownloadEnabled)) {
         HttpRequest conn = HttpRequestFactory.createDownloadRequest(url, false, true, connection);
-        httpRequest2 = conn;
+        httpRequest = conn;
       } else {
         HttpRequest conn = HttpRequestFactory.createDownloadRequest(url, false, false, connection);
-        httpRequest2 = conn;
+        httpRequest = conn;
       }
 
-      httpRequest2.setOutputStream(outputStream, autoClose);
+      httpRequest.setOutputStream(outputStream, autoClose);
 
-      int responseCode = httpRequest2.sendRequest(listener, cancelCheck);
+      int responseCode = httpRequest.sendRequest(listener, cancelCheck);
       // Only 200 counts as success. Any other code is logged here, then the thrown exception is
       // logged again by the IOException handler below.
       if (responseCode != 200) {
@@ -99,7 +99,7 @@ public final class ObsDownloader
       event.send();
 
       // A 401 replaces whatever IOException was thrown with an UnauthorizedException.
-      int responseCode = httpRequest2.getResponseCode();
+      int responseCode = httpRequest.getResponseCode();
       if (responseCode == 401) {
         jp.quatenex.line.barato.common.access.AccessManager.registerAccessException();
         throw new UnauthorizedException("ResponseCode=" + responseCode + " UNAUTHORIZED.");
@@ -119,8 +119,8 @@ public final class ObsDownloader
     finally
     {
       // The request is disconnected on every exit path.
-      if (httpRequest2 != null) {
-        httpRequest2.disconnect();
+      if (httpRequest != null) {
+        httpRequest.disconnect();
       }
     }
   }
@@ -157,22 +157,22 @@ public final class ObsDownloader
     HttpRequest openedRequest = null;
     try
     {
-      HttpRequest httpRequest2 = HttpRequestFactory.createPostRequest(url, map, conn);
-      openedRequest = httpRequest2;
+      HttpRequest httpRequest = HttpRequestFactory.createPostRequest(url, map, conn);
+      openedRequest = httpRequest;
 
       // The body is a form: its type is set before the body is written.
-      httpRequest2.setContentType("application/x-www-form-urlencoded");
+      httpRequest.setContentType("application/x-www-form-urlencoded");
 
       // Mutates the caller's request by adding device fields before serializing it.
       request.applyDeviceInfo();
       byte[] body = request.toQueryString().getBytes(java.nio.charset.Charset.forName("UTF-8"));
-      httpRequest2.setRequestStream(new java.io.ByteArrayInputStream(body), body.length);
+      httpRequest.setRequestStream(new java.io.ByteArrayInputStream(body), body.length);
 
-      int responseCode = httpRequest2.execute();
+      int responseCode = httpRequest.execute();
 
       if (responseCode == 200)
       {
-        String httpResponse = httpRequest2.getResponseBody();
+        String httpResponse = httpRequest.getResponseBody();
 
         try
         {
