@@ -34,6 +34,8 @@ public class LoginWithEmailJobTest {
         // the registration screen that the link brings, not the one it came over
         run.until(() -> run.host.current() instanceof SelectRegsiteringWayActivity && run.host.current() != way);
         run.tap(R.id.way_inputaccount);
+        // the login screen that stays in front: a late screen of the link may start a second one over the first
+        run.host.run(java.time.Duration.ofSeconds(2));
         InputIdentifierActivity login = run.until(InputIdentifierActivity.class);
         // the empty fields say what they take; the typed password shows hidden
         assertEquals("Email address / Password", login.idEdit.getHint() + " / " + login.passwordEdit.getHint());
