@@ -134,5 +134,19 @@ public class ChatHistoryJobTest {
         run.until(GroupHomeActivity.class);
         String notes = server.request(bob.mid, "GET", "/api/v21/post/list.json?homeId=" + hiking, new byte[0]);
         assertTrue(notes, notes.contains("\"text\":\"Trail at nine\\nBring water\\nSee you\""));
+
+        // Bob shares a link in the group: its row's title is the link's title, not his id
+        Message3 link = new Message3();
+        link.to = hiking;
+        link.text = "Trail map";
+        link.contentType = unnamed.ContentType.LINK;
+        link.contentMetadata = new java.util.HashMap<Object, Object>();
+        link.contentMetadata.put("subText", "Routes and huts");
+        link.contentMetadata.put("linkUri", "http://example.com/trails");
+        bob.send(link);
+        run.back();
+        run.until(ChatHistoryActivity.class);
+        run.untilShown("Routes and huts");
+        assertTrue(run.chatRows().toString(), run.chatRows().contains("Trail map") && !run.chatRows().contains(bob.mid));
     }
 }

@@ -67,7 +67,7 @@ public final class LinkMessageViewHolder2 extends MessageViewHolder
         super.bind(chatroomsettings2, cursor, chathistorycursorreader);
         // The title may hold HTML and is shown as spanned text; when it is null, setText is not
         // called and the view keeps its current text.
-        String title = chathistorycursorreader.getSenderId(cursor);
+        String title = chathistorycursorreader.getContent(cursor);
         if (title != null)
         {
             titleView.setText(HtmlUtil.toSpanned(title));
