@@ -147,6 +147,7 @@ public class RemoteAccessClient {
             }
         }
         catch (Exception e) {
+            return true;
         }
         return false;
     }
