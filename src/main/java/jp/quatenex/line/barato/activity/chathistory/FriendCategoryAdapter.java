@@ -27,8 +27,8 @@ public final class FriendCategoryAdapter extends BaseAdapter {
     private final Context context;
     private String currentCategory = null;
     /**
-     * refresh() acts only while this is false. It starts true; pause() sets it false and resume()
-     * sets it true.
+     * refresh() acts only while this is false. It starts true; pause() sets it true and resume()
+     * sets it false.
      */
     private boolean paused = true;
     private int count = 0;
@@ -88,11 +88,11 @@ public final class FriendCategoryAdapter extends BaseAdapter {
     }
 
     public final void pause() {
-        paused = false;
+        paused = true;
     }
 
     public final void resume() {
-        paused = true;
+        paused = false;
     }
 
     /**
