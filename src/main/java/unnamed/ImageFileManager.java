@@ -548,9 +548,9 @@ public final class ImageFileManager extends BaseFileManager {
         // files count as success.
         boolean success = deleteImageFile(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.FULL);
         success = !deleteImageFile(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.THUMBNAIL) ? false : success;
-        // getImageFileForType returns null for VIDEO_TRANSCODED, and deleteFile(null) returns
-        // true, so this call never changes the result.
-        success = !deleteImageFile(chatId, serverMessageId, jp.quatenex.line.barato.ImageType.VIDEO_TRANSCODED) ? false : success;
+        // getImageFileForType returns null for VIDEO_TRANSCODED, so its path comes from
+        // getVideoTranscodedFile.
+        success = !deleteFile(getVideoTranscodedFile(chatId, serverMessageId)) ? false : success;
 
         // The PRIVATE copy is removed only for private chats.
         if (ChatUtils.isPrivateChat(chatId)) {
