@@ -70,6 +70,10 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 
 		// コンフィグ
 		config = (GalleryConfig) locator.get("galleryConfig", GalleryConfig.class);
+		// The restored config replaces the locator one before its media type is read.
+		if (savedInstanceState != null) {
+			config = savedInstanceState.getParcelable("galleryConfig");
+		}
 
 		// The item arrives in the "photoDetailItem" extra.
 		mediaItem = (MediaItem)getIntent().getParcelableExtra("photoDetailItem");
@@ -92,12 +96,6 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 		
 		loadTask = new PhotoLoadTask(this, new PhotoInfoLoadTask(this), true);
 		loadTask.execute();
-
-		// The restored config replaces the locator one only after the info load has already
-		// started.
-		if (savedInstanceState != null) {
-			config = savedInstanceState.getParcelable("galleryConfig");
-		}
 	}
 
 	@Override
