@@ -2,7 +2,6 @@ package jp.quatenex.gallery.android.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -101,6 +100,6 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("galleryConfig", (Parcelable) locator.get("galleryConfig", GalleryConfig.class));
+		outState.putParcelable("galleryConfig", config);
 	}
 }
