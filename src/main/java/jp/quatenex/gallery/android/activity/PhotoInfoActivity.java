@@ -2,7 +2,6 @@ package jp.quatenex.gallery.android.activity;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -70,6 +69,10 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 
 		// コンフィグ
 		config = (GalleryConfig) locator.get("galleryConfig", GalleryConfig.class);
+		// The restored config replaces the locator one before its media type is read.
+		if (savedInstanceState != null) {
+			config = savedInstanceState.getParcelable("galleryConfig");
+		}
 
 		// The item arrives in the "photoDetailItem" extra.
 		mediaItem = (MediaItem)getIntent().getParcelableExtra("photoDetailItem");
@@ -92,17 +95,11 @@ public class PhotoInfoActivity extends BaseGalleryActivity {
 		
 		loadTask = new PhotoLoadTask(this, new PhotoInfoLoadTask(this), true);
 		loadTask.execute();
-
-		// The restored config replaces the locator one only after the info load has already
-		// started.
-		if (savedInstanceState != null) {
-			config = savedInstanceState.getParcelable("galleryConfig");
-		}
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("galleryConfig", (Parcelable) locator.get("galleryConfig", GalleryConfig.class));
+		outState.putParcelable("galleryConfig", config);
 	}
 }
