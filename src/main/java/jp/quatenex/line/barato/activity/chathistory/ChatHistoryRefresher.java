@@ -184,7 +184,7 @@ final class ChatHistoryRefresher implements Runnable {
                     holder.activity.chatInputView.setTitle(chatInfo.getNickname());
                 } else {
                     if (!busy && holder.activity.attachmentHandler != null) {
-                        holder.activity.attachmentHandler.startVideoCapture();
+                        holder.activity.chatInputView.hideStickerPanel(true);
                     }
                     SendType actualSendType = busy ? sendMode : SendType.SEND_MESSAGE;
                     holder.activity.chatInputView.updateInputState(chatType, actualSendType, busy);
