@@ -293,7 +293,7 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
             OperationType.NOTIFIED_UPDATE_PROFILE, OperationType.LEAVE_GROUP, OperationType.NOTIFIED_ACCEPT_GROUP_INVITATION, OperationType.NOTIFIED_LEAVE_GROUP, OperationType.NOTIFIED_KICKOUT_FROM_GROUP, OperationType.NOTIFIED_UNREGISTER_USER
         });
         refreshForm();
-        // Otherwise the focus runnable is posted 500 ms later.
+        // When the name field is not visible, the focus runnable is posted 500 ms later.
         if (nameField.getVisibility() != View.VISIBLE)
         {
             handler.postDelayed(new FocusNameRunnable(this), 500L);
