@@ -117,14 +117,14 @@ public final class TrackingExecutorService implements ExecutorService, TaskListe
     @Override
     public final void onStart(TrackedFutureTask task) {
         if (this.trackedFutures != null) {
-            this.trackedFutures.remove(task);
+            this.trackedFutures.add(task);
         }
     }
 
     @Override
     public final void onFinish(TrackedFutureTask task) {
         if (this.trackedFutures != null) {
-            this.trackedFutures.add(task);
+            this.trackedFutures.remove(task);
         }
     }
 
