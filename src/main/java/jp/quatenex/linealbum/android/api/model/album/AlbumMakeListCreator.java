@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Builds AlbumMakeListModel through its byte-argument constructor; newArray gives a typed array.
+ * Builds AlbumMakeListModel through its byte-argument constructor and reads its albums from the
+ * parcel; newArray gives a typed array.
  */
 final class AlbumMakeListCreator implements Parcelable.Creator {
 
@@ -13,7 +14,9 @@ final class AlbumMakeListCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new AlbumMakeListModel((byte) 0);
+        AlbumMakeListModel model = new AlbumMakeListModel((byte) 0);
+        parcel.readTypedList(model.items, AlbumItemModel.CREATOR);
+        return model;
     }
 
     @Override
