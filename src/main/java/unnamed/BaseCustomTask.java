@@ -58,6 +58,7 @@ public abstract class BaseCustomTask implements ListenableFuture, Runnable {
             this.error = t;
         } finally {
             // completion bookkeeping runs whether the task succeeded or failed
+            updateProgress(1.0f);
             synchronized (this) {
                 this.done = true;
                 this.progressListeners.clear();
@@ -66,7 +67,6 @@ public abstract class BaseCustomTask implements ListenableFuture, Runnable {
             // The latch opens before the done listeners run, so get() can return before they have
             // been notified.
             this.doneLatch.countDown();
-            updateProgress(1.0f);
             notifyDoneListeners();
         }
     }
