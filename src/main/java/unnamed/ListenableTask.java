@@ -68,6 +68,7 @@ public abstract class ListenableTask implements ListenableFuture, Runnable {
             // done is set under the same lock the add methods check. A listener is either in a
             // list that notifyCompletion drains, or it sees done and is called directly. None is
             // lost.
+            updateProgress(1.0f);
             synchronized(this) {
                 done = true;
 
@@ -78,7 +79,6 @@ public abstract class ListenableTask implements ListenableFuture, Runnable {
             // true.
             doneLatch.countDown();
 
-            updateProgress(1.0f);
             notifyCompletion();
         }
     }

@@ -66,7 +66,7 @@ public class ListenableTaskTest {
         ProgressCallback listener = steps::add;
         assertTrue(task.addProgressListener(listener));
         task.run();
-        assertEquals("[0.5, 0.52, 0.995, 0.999]", steps.toString());
+        assertEquals("[0.5, 0.52, 0.995, 0.999, 1.0]", steps.toString());
         // held weakly by the task: kept reachable until here
         assertTrue(listener != null);
     }
