@@ -103,7 +103,6 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
             } else {
                 this.adapter.setEmptyAction(2131166975, 0, null);
             }
-            applyHeaderOffset();
 
             // プロフィール説明表示を作成する
             this.profileDescriptionView = null;
@@ -116,6 +115,7 @@ final class MyHomeFeedAdapter extends BaseHomeListAdapter {
                     this.profileDescriptionView = new HomeProfileDescriptionView(this.activity);
                 }
             }
+            applyHeaderOffset();
         }
     }
 
