@@ -93,6 +93,7 @@ public final class PostParams implements Parcelable {
         dest.writeSerializable(type);
         dest.writeSerializable(post);
         dest.writeString(postKey);
+        dest.writeString(postTitle);
         dest.writeSerializable(errorType);
         dest.writeString(errorMessage);
     }

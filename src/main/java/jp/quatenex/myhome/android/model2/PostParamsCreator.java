@@ -17,6 +17,7 @@ final class PostParamsCreator implements Parcelable.Creator {
         model.type = (model.type != null) ? model.type : PostParamsType.UNDEFINED;
         model.post = (Post) source.readSerializable();
         model.postKey = source.readString();
+        model.postTitle = source.readString();
         model.errorType = (PostErrorCode) source.readSerializable();
         model.errorMessage = source.readString();
         return model;
