@@ -11,6 +11,7 @@ import unnamed.BitmapCacheKey;
 import unnamed.BitmapCacheManager;
 import unnamed.ErrorReporter;
 import unnamed.ImageUploadTask;
+import unnamed.ProfileImageLoader2;
 import unnamed.UploadResult;
 
 /**
@@ -41,13 +42,14 @@ final class PhotoUploadTask extends ImageUploadTask
 	        case SUCCESS:
 	        {
 	            SettingsProfileActivity.logger.info("PhotoUploadTask.onPostExecute() : success");
-	        	activity.refresh();
-	        	// After success the cached bitmap and both cache variants for this mid are
-	        	// cleared, so the old photo is not shown again.
+	        	// After success the cached bitmap, the loaded pictures and both cache variants for this
+	        	// mid are cleared before the refresh, so the old photo is not shown again.
 	        	String s = AccountManager.getInstance().getMid();
 	            BitmapCacheManager.getInstance().remove(BitmapCacheKey.forProfile(s));
 	            ChatDirectoryUtils.clearProfileFiles(false, s, true);
 	            ChatDirectoryUtils.clearProfileFiles(false, s, false);
+	            ProfileImageLoader2.cancelByPrefix(s);
+	        	activity.refresh();
 	            activity.helper.hideProgress();
 	            ErrorReporter.showMessage(R.string.settings_profile_edit_photo_succeeded);
 	            return;

@@ -1,6 +1,7 @@
 package jp.quatenex.line.barato.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.passlock.RegistPassActivity;
+import jp.quatenex.toybox.drawablefactory.ManagedDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +112,16 @@ public class EditProfileJobTest {
         run.until(() -> photo.getDrawable().getIntrinsicWidth() == 480);
         assertEquals(480, photo.getDrawable().getIntrinsicWidth());
         assertEquals(480, photo.getDrawable().getIntrinsicHeight());
+        // a second photo: the page loads it, it does not show the first one kept from before
+        run.touch(main.getString(R.string.edit));
+        run.tap(main.getString(R.string.label_profile_select_gallery));
+        ShadowToast.reset();
+        shadowOf(run.host.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        run.until(CropImageActivity.class);
+        run.tap(main.getString(R.string.ok));
+        run.until(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((ManagedDrawable) photo.getDrawable()).isFromCache());
 
         // Bob sees them
         talk = bob.talk();
