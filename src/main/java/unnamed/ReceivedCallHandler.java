@@ -54,8 +54,8 @@ public final class ReceivedCallHandler extends RequestReceiveOperation {
                         pendingPush.callExtra);
             }
 
-            // パスコードロックする
-            PassLockManager.getInstance().lock();
+            // パスコードロックを一時停止する
+            PassLockManager.getInstance().pause();
         }
 
         // Returns false whether or not a call was started.

@@ -103,7 +103,7 @@ public class PushHandler {
 					FreeCallActivity.startCall(context, message.chatId, message.callId, message.callKey,
 							NumberParser.parseInt(message.callType, 0), !type.equals(PushType.VOIP_VOICE), message.extraFlag);
 				}
-				PassLockManager.getInstance().lock();
+				PassLockManager.getInstance().pause();
 			}
 		} else if (type == PushType.NOTI_CENTER) {
 

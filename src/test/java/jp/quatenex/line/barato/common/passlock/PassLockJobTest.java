@@ -13,10 +13,14 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
+import jp.quatenex.line.barato.freecall.FreeCallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountManager;
+import unnamed.PushType;
 
 @RunWith(RobolectricTestRunner.class)
 public class PassLockJobTest {
@@ -62,6 +66,12 @@ public class PassLockJobTest {
         enter(run, "5678");
         enter(run, "5678");
         run.until(SettingsBaseFragmentActivity.class);
+        // a friend calls while the app is open: the call rings on top, no code is asked for over it
+        String me = AccountManager.getProfile().getMid();
+        JobRun.server().callFrom(JobRun.server().addFriend(me, "2025550132", "Bo"), me, PushType.VOIP_VOICE);
+        run.until(FreeCallActivity.class);
+        run.host.run(Duration.ofSeconds(1));
+        run.tap(main.getString(R.string.voip_incoming_reject));
         run.host.screenOff();
         run.host.screenOn(Duration.ofMillis(500));
         run.until(InputPassActivity.class);
