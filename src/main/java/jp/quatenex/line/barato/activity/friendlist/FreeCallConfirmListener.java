@@ -3,7 +3,7 @@ package jp.quatenex.line.barato.activity.friendlist;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the free-call confirmation. It only dismisses the dialog.
+ * Positive button of the alert that a call is already going on. It only dismisses the dialog.
  */
 final class FreeCallConfirmListener implements DialogInterface.OnClickListener {
     final FriendBuddyMenu owner;

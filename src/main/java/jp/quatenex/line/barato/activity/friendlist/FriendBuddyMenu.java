@@ -30,10 +30,9 @@ final class FriendBuddyMenu extends FriendActionDialog {
 
     @Override
     protected final void onFreeCallAction() {
-        // When free calls are enabled, a confirmation dialog is shown here instead of the call
-        // screen. When they are not, FreeCallActivity starts directly with false as its last
-        // argument.
-        if (CallState.isFreeCallEnabled()) {
+        // While a call is already in progress, only an alert is shown and no new call starts.
+        // Otherwise FreeCallActivity starts directly with false as its last argument.
+        if (CallState.isInCall()) {
             new AlertDialogBuilder(owner.controller.context)
                 .setMessage(owner.controller.context.getString(2131168096))
                 .setPositiveButton(owner.controller.context.getString(2131166292),

@@ -17,14 +17,19 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.addfriend.AddfriendActivity;
 import jp.quatenex.line.barato.activity.imageviewer.ImageViewerActivity;
+import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.customview.friend.FriendBasicRowView;
+import jp.quatenex.line.barato.freecall.FreeCallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
 import stubs.server.StubServer;
 import unnamed.AccountManager;
+import unnamed.CallState;
+import unnamed.PushType;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendListJobTest {
@@ -114,6 +119,24 @@ public class FriendListJobTest {
         screen = run.host.screen();
         assertTrue(screen, screen.contains("Favorites 1") && screen.contains("Friends 1") && !screen.contains("Bob")
                 && !screen.contains("Carol"));
+        // a finger held on the favourite: the sheet's voice call calls him, as no call is going on
+        run.longTap("Dave");
+        run.tap(run.host.current().getString(R.string.voip_voice_call));
+        run.until(FreeCallActivity.class);
+        run.tap(R.id.voipcall_end_btn);
+        run.until(MainActivity.class);
+        // his call taken, the app opened again over it: the sheet's voice call only says that a call is going on
+        String call = server.callFrom(dave, me, PushType.VOIP_VOICE);
+        run.tap(run.until(FreeCallActivity.class).getString(R.string.voip_incoming_accept));
+        run.host.home();
+        run.host.deliver(tab.getContext().getPackageManager().getLaunchIntentForPackage(tab.getContext().getPackageName()), Duration.ofSeconds(2));
+        run.until(MainActivity.class);
+        run.longTap("Dave");
+        run.tap(run.host.current().getString(R.string.voip_voice_call));
+        run.untilShown(run.host.current().getString(R.string.voip_msg_not_availabe_call_for_calling));
+        run.dialogButton(R.string.confirm);
+        server.hangUp(call, AmpKitDexTerminationCallT.AMP_TERM_CALL_PEER.getValue());
+        run.until(() -> !CallState.isInCall());
 
         // delete: from the friends settings' list of blocked users
         run.tap("Menu");
