@@ -287,7 +287,8 @@ public class PushDialogContentMediator extends HorizontalScrollView
         }
 
         this.scrolling = false;
-        // Paging is enabled only when there is neither a previous nor a next message.
+        // Paging is locked (enabled, see GestureListener) only when there is neither a previous nor a
+        // next message.
         if ((this.hasPrevious) || (this.hasNext))
         {
             this.enabled = false;
