@@ -49,7 +49,7 @@ final class MoreMenuItemViewUpdater implements Runnable {
                     holder.badgeView.setVisibility(View.INVISIBLE);
                     holder.statusView.setVisibility(View.VISIBLE);
                     if (BadgeType.fromCode(itemInfo.getBadgeType()) == BadgeType.UPDATE) {
-                        holder.statusView.setImageResource(R.drawable.moremenu_img_installed);
+                        holder.statusView.setImageResource(R.drawable.badge_type_update);
                     } else {
                         holder.statusView.setImageResource(R.drawable.moremenu_img_installed);
                     }
