@@ -122,6 +122,7 @@ public class EditProfileJobTest {
         run.tap(main.getString(R.string.ok));
         run.until(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(((ManagedDrawable) photo.getDrawable()).isFromCache());
+        run.until(() -> photo.getDrawable().getIntrinsicWidth() == 480);
 
         // Bob sees them
         talk = bob.talk();
