@@ -151,7 +151,7 @@ public class SnsSyncManager {
                             if (!StringUtils.isEmpty(friendName) && idType != null) {
                                 StringBuilder where = new StringBuilder();
                                 where.append(FriendColumns.OWNER.name).append("=? ");
-                                where.append(" AND ").append(FriendColumns.CACHED_NAME.name).append("=? ");
+                                where.append(" AND ").append(FriendColumns.USER_ID.name).append("=? ");
                                 db.delete("sns_friends", where.toString(),
                                         new String[]{String.valueOf(idType.getValue()), friendName});
                             }
