@@ -43,8 +43,8 @@ final class ContactSummary
                 final Buddy buddy = ChatCache.getInstance().loadChat(mid);
                 if (buddy != null)
                 {
-                    summary.name = buddy.getRingtone();
-                    summary.statusMessage = buddy.getPhotoUrl();
+                    summary.name = buddy.getDisplayName();
+                    summary.statusMessage = buddy.getStatusMessage();
                     // For others, isHidden is true when the buddy is a registered friend or a
                     // recommended contact.
                     summary.isHidden = (ContactDao.isRegisteredFriend(buddy) || ContactDao.isRecommendedContact(buddy));
