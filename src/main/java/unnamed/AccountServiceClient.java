@@ -2456,6 +2456,15 @@ public final class AccountServiceClient extends TServiceClient {
         throw new TApplicationException(TApplicationException.MISSING_RESULT, "getContacts failed: unknown result");
     }
 
+    public final void send_getCountryWithRequestIp() throws TException {
+        oprot_.writeMessageBegin(new TMessage("getCountryWithRequestIp", TMessageType.CALL, ++seqid_));
+        oprot_.writeStructBegin(new TStruct("getCountryWithRequestIp_args"));
+        oprot_.writeFieldStop();
+        oprot_.writeStructEnd();
+        oprot_.writeMessageEnd();
+        oprot_.getTransport().flush();
+    }
+
     public final String recv_getCountryWithRequestIp() throws ServiceException, TException {
         TMessage msg = iprot_.readMessageBegin();
         if (msg.type == TMessageType.EXCEPTION) {

@@ -18,7 +18,7 @@ public final class CheckCountryWithIpTask extends RegistrationBaseTask {
      */
     @Override
     protected final void runTask() throws ServiceException, TException {
-        String geoCountry = AccountManager.getService(ConnectionType.REGISTRATION).getAccountMigrationState();
+        String geoCountry = AccountManager.getService(ConnectionType.REGISTRATION).getCountryWithRequestIp();
         if (StringUtils.isNotEmpty(geoCountry)) {
             // Locale.US keeps the upper-casing independent of the device locale, for example the
             // Turkish dotted i.

@@ -3409,6 +3409,37 @@ public class TalkServiceProxy extends BaseServiceClient
 		return result;
 	}
 
+	public final String getCountryWithRequestIp()
+			throws ServiceException, TException
+	{
+		int seq = ServiceClientPool.getInstance().nextId();
+		AccountServiceClient talkserviceclient;
+		String result;
+
+		try
+		{
+			talkserviceclient = (AccountServiceClient)acquireStub(seq);
+			talkserviceclient.send_getCountryWithRequestIp();
+			result = talkserviceclient.recv_getCountryWithRequestIp();
+		}
+		catch(ServiceException serviceexception)
+		{
+			handleServiceException(serviceexception);
+			throw serviceexception;
+		}
+		catch(TException thriftexception)
+		{
+			onSystemException(thriftexception);
+			throw thriftexception;
+		}
+		finally
+		{
+			releaseId(seq);
+		}
+
+		return result;
+	}
+
 	public final void destroyMessage(int i, String s, String messageid, ResultCallback5 resultCallback4)
 	{
 

@@ -28,6 +28,8 @@ public class RegisterNewAccountJobTest {
     public void aNewUserRegistersWithAPhoneNumberAfterAWrongPinIsRefused() throws Exception {
         JobRun run = new JobRun();
         InputPhoneActivity phoneScreen = run.reachPhoneScreen();
+        // with no SIM country, the country that the server places the device in is the guess (the stand-in: "US")
+        assertEquals("US", RegistrationSession.load().getNickname());
         // the empty number field says what it takes
         assertEquals(phoneScreen.getString(R.string.settings_profile_register_mobile),
                 String.valueOf(JobRun.find(phoneScreen.findViewById(R.id.phone_input), EditText.class).getHint()));
