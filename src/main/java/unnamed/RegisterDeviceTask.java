@@ -73,10 +73,10 @@ public final class RegisterDeviceTask extends RegistrationBaseTask {
             profile.setName(this.flow.getDisplayName());
             updateDisplayName = true;
         }
-        // The session keeps the token in its display name once the name went into the profile: the launcher
-        // reads it there (an account whose session has none is restarted).
+        // The session keeps the token as its auth token, beside the name: the launcher reads either (an account
+        // whose session has neither is restarted).
         if (StringUtils.isNotEmpty(token)) {
-            this.flow.setDisplayName(token);
+            this.flow.setAuthToken(token);
         }
         // The profile is stored before the session is saved.
         ProfileStore.saveProfile(profile);

@@ -119,7 +119,7 @@ public class LauncherActivity extends CommonBaseActivity
         RegistrationSession localRegistrationSession = getSession();
 
         // With an account but an unverified phone, the app restarts from its launch intent instead
-        // of routing. The first restart happens only if the display name is empty, and it records
+        // of routing. The first restart happens only if the display name and auth token are empty, and it records
         // the restart; once recorded, it always restarts. isFinishing keeps a closing launcher
         // from doing this.
         if (!localRegistrationSession.isPhoneVerified()) {
@@ -131,7 +131,7 @@ public class LauncherActivity extends CommonBaseActivity
                 return;
             }
 
-            if ((bool) && (!PreferenceUtil.isRestartDone()) && (StringUtils.isEmpty(localRegistrationSession.getDisplayName())) && (!isFinishing())){
+            if ((bool) && (!PreferenceUtil.isRestartDone()) && (StringUtils.isEmpty(localRegistrationSession.getDisplayName())) && (StringUtils.isEmpty(localRegistrationSession.getAuthToken())) && (!isFinishing())){
                 PreferenceUtil.setRestartDone(true);
                 Intent localObject = getPackageManager().getLaunchIntentForPackage(getPackageName());
                 localObject.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

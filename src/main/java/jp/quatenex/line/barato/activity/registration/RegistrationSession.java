@@ -215,6 +215,10 @@ public final class RegistrationSession {
 		return authToken;
 	}
 
+	public final void setAuthToken(String authToken) {
+		this.authToken = authToken;
+	}
+
 	public final void clearPinSecret() {
 		pinSecret = null;
 	}

@@ -58,6 +58,9 @@ public class RegisterNewAccountJobTest {
         run.until(InputProfileActivity.class);
         run.type(R.id.registration_profile_name, "Alice");
         run.tap(R.id.registration_profile_next);
+        // while the data syncs, the session still holds the name that was typed
+        run.until(() -> run.host.current() instanceof SynchronizeActivity);
+        assertEquals("Alice", RegistrationSession.load().getDisplayName());
         MainActivity main = run.until(MainActivity.class);
 
         String mid = JobRun.server().accountOf("2025550101");
