@@ -130,7 +130,7 @@ public final class CallServiceBridge implements VoipFacade {
 
     /**
      * Maps a failure to a PaidCallError, and null in gives null out. ServiceException keeps its
-     * code and reason, with a localized message per code. TException becomes code 2000 and any other
+     * code (0 when it has none) and reason, with a localized message per code. TException becomes code 2000 and any other
      * throwable becomes 1000.
      */
     @Override
@@ -141,7 +141,7 @@ public final class CallServiceBridge implements VoipFacade {
         PaidCallError error = new PaidCallError();
         if (throwable instanceof ServiceException) {
             ServiceException e = (ServiceException) throwable;
-            error.code = e.code.getValue();
+            error.code = e.code != null ? e.code.getValue() : 0;
             error.detail = e.reason;
 
             String message;
