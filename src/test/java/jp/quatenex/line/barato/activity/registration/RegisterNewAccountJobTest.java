@@ -28,6 +28,8 @@ public class RegisterNewAccountJobTest {
     public void aNewUserRegistersWithAPhoneNumberAfterAWrongPinIsRefused() throws Exception {
         JobRun run = new JobRun();
         InputPhoneActivity phoneScreen = run.reachPhoneScreen();
+        // with no SIM country, the country that the server places the device in is the guess (the stand-in: "US")
+        assertEquals("US", RegistrationSession.load().getNickname());
         // the empty number field says what it takes
         assertEquals(phoneScreen.getString(R.string.settings_profile_register_mobile),
                 String.valueOf(JobRun.find(phoneScreen.findViewById(R.id.phone_input), EditText.class).getHint()));
@@ -56,6 +58,9 @@ public class RegisterNewAccountJobTest {
         run.until(InputProfileActivity.class);
         run.type(R.id.registration_profile_name, "Alice");
         run.tap(R.id.registration_profile_next);
+        // while the data syncs, the session still holds the name that was typed
+        run.until(() -> run.host.current() instanceof SynchronizeActivity);
+        assertEquals("Alice", RegistrationSession.load().getDisplayName());
         MainActivity main = run.until(MainActivity.class);
 
         String mid = JobRun.server().accountOf("2025550101");
