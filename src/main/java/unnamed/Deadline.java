@@ -26,9 +26,10 @@ public class Deadline
     public final void awaitDeadline()
         throws InterruptedException
     {
-        // A deadline that has already passed returns immediately, without creating a latch.
+        // A deadline that has already passed, or one already cancelled, returns immediately,
+        // without creating a latch.
         long l = this.deadline - System.currentTimeMillis();
-        if (l > 0L)
+        if ((l > 0L) && (!this.cancelled))
         {
             this.waitLatch = new CountDownLatch(1);
             if (!this.waitLatch.await(l, TimeUnit.MILLISECONDS))
@@ -41,18 +42,19 @@ public class Deadline
     }
 
     /**
-     * Takes effect only after awaitDeadline has created the latch and before the wait times out.
+     * Takes effect any time before the wait times out; a cancel before the wait starts skips it.
      * The timedOut flag is rechecked under the lock, so a timeout and a cancel can't both win.
      */
     public final void cancel()
     {
-        if ((this.waitLatch != null) && (!this.timedOut))
+        if (!this.timedOut)
             synchronized (this)
             {
                 if (!this.timedOut)
                 {
                     this.cancelled = true;
-                    this.waitLatch.countDown();
+                    if (this.waitLatch != null)
+                        this.waitLatch.countDown();
                 }
             }
     }
