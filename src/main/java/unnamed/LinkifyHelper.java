@@ -107,9 +107,9 @@ public final class LinkifyHelper
      */
     public static void linkify(List list, CharSequence charsequence)
     {
-        addMatches(list, charsequence, LinkPatterns.WEB_URL, Linkify.sUrlMatchFilter);
-        addMatches(list, charsequence, LinkPatterns.PHONE_NUMBER, null);
-        addMatches(list, charsequence, LinkPatterns.EMAIL_ADDRESS, null);
+        addMatches(list, charsequence, LinkPatterns.WEB_URL, Linkify.sUrlMatchFilter, "http://");
+        addMatches(list, charsequence, LinkPatterns.PHONE_NUMBER, null, "tel:");
+        addMatches(list, charsequence, LinkPatterns.EMAIL_ADDRESS, null, "mailto:");
     }
 
     /**
@@ -149,7 +149,7 @@ public final class LinkifyHelper
         Collections.sort(list, new SpanStartComparator());
     }
 
-    private static void addMatches(List list, CharSequence s, Pattern pattern, Linkify.MatchFilter matchfilter)
+    private static void addMatches(List list, CharSequence s, Pattern pattern, Linkify.MatchFilter matchfilter, String prefix)
     {
         Matcher m = pattern.matcher(s);
         do
@@ -164,7 +164,7 @@ public final class LinkifyHelper
                 int schemeEnd = text.indexOf("://");
                 if(schemeEnd <= 0)
                 {
-                    text = (new StringBuilder("http://")).append(text).toString();
+                    text = (new StringBuilder(prefix)).append(text).toString();
                 } else
                 {
                     String scheme = text.substring(0, schemeEnd + 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.ListView;
 
@@ -17,12 +18,14 @@ import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
 import jp.quatenex.line.barato.common.view.header.Header;
+import jp.quatenex.line.barato.paidcall.activity.AgreementActivity;
 import jp.quatenex.myhome.android.activity.postend.PostEndActivity;
 import jp.quatenex.myhome.android.activity.write.PostWriteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountManager;
 import unnamed.NotiCenterDialog;
@@ -42,6 +45,7 @@ public class TimelineJobTest {
         MainActivity main = run.registerNewAccount("United states", "2025550111", "Alice");
         String bob = JobRun.server().addFriend(AccountManager.getProfile().getMid(), "2025550112", "Bob");
         String carol = JobRun.server().addAccount("2025550113", "Carol");
+        post(bob, "2025550199");
         post(bob, "Bob at home");
         post(bob, "Bob at work");
         String hello = post(bob, "Hello from Bob");
@@ -87,6 +91,15 @@ public class TimelineJobTest {
         run.until(MainActivity.class);
         run.untilShown("Bob at the lake");
         assertFalse(run.host.screen(), run.host.screen().contains("Hello from Bob"));
+
+        // the number in Bob's post is a link: tapped, it goes to the app's calls as a phone number
+        run.scrollTo("2025550199");
+        run.touch("2025550199");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("tel:2025550199", dial == null ? null : dial.getDataString());
+        run.until(AgreementActivity.class);
+        run.back();
+        run.until(MainActivity.class);
 
         // offline, the header's write button opens the write menu, whose text item opens the text writer
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
