@@ -121,6 +121,7 @@ public class EditProfileJobTest {
         run.until(CropImageActivity.class);
         run.tap(main.getString(R.string.ok));
         run.until(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()));
+        run.until(() -> !((ManagedDrawable) photo.getDrawable()).isFromCache());
         assertFalse(((ManagedDrawable) photo.getDrawable()).isFromCache());
         run.until(() -> photo.getDrawable().getIntrinsicWidth() == 480);
 
