@@ -587,8 +587,7 @@ public final class ChatDao {
         }
     }
 
-    public static void setChatNotification(String chatId, boolean enabled) {
-        SQLiteDatabase db = DatabaseManager.getWritable(DbType.MAIN);
+    public static void setChatNotification(SQLiteDatabase db, String chatId, boolean enabled) {
         // the column that toChat reads as the chat's notification setting
         ChatTable.table.update(db)
                 .put(ChatTable.isNotificationColumn, enabled)

@@ -222,11 +222,11 @@ public final class NotificationSettings {
     }
 
     public final void setNotificationEnabled(String chatId, boolean enabled) {
-        ChatDao.setChatNotification(chatId, enabled);
+        ChatDao.setChatNotification(DatabaseManager.getWritable(DbType.MAIN), chatId, enabled);
     }
 
     /** The same, in the caller's database transaction. */
     public final void setNotificationEnabled(android.database.sqlite.SQLiteDatabase db, String chatId, boolean enabled) {
-        setNotificationEnabled(chatId, enabled);
+        ChatDao.setChatNotification(db, chatId, enabled);
     }
 }
