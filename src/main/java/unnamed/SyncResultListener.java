@@ -23,8 +23,8 @@ final class SyncResultListener implements ResultCallback4 {
 
     @Override
     public final void onFailure(ReceiveOperation operation, Throwable error) {
-        this.latch.countDown();
         this.error = error;
+        this.latch.countDown();
     }
 
     /**

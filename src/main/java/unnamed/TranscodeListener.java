@@ -29,7 +29,7 @@ final class TranscodeListener extends TranscodingCallbackStub
     public final void onComplete(boolean succeeded)
     {
         // Releases the upload thread waiting in transcodeVideo.
-        latch.countDown();
         this.succeeded = succeeded;
+        latch.countDown();
     }
 }
