@@ -76,8 +76,11 @@ final class ToggleResultCallback implements ApiCallback3
 		{
 			this.fragment.activity.helper.hideProgress();
 
-			// Puts the checkbox back to its state before the tap.
+			// Puts the checkbox back to its state before the tap, without its listener sending it again.
+			this.checkBox.setOnCheckedChangeListener(null);
 			this.checkBox.setChecked(!this.checked);
+			this.checkBox.setOnCheckedChangeListener(this.flag == 1 ? new ToggleFlag1Listener(this.fragment) : this.flag == 2 ? new ToggleFlag2Listener(this.fragment)
+					: this.flag == 4 ? new ToggleFlag4Listener(this.fragment) : new ToggleFlag8Listener(this.fragment));
 
 			// エラーメッセージを出す
 			DialogUtil.showDialog(this.fragment.context, R.string.e0000, null);

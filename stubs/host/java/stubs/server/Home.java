@@ -126,6 +126,10 @@ final class Home {
         if (me == null) {
             return Content.Reply.error(AUTHORIZATION_FAILED, "not signed in");
         }
+        if (me.refusal != null) {
+            // an account whose calls the server refuses (see StubServer.refuse) is refused here too
+            return Content.Reply.status(500);
+        }
         synchronized (store) {
             synchronized (this) {
                 return answer(call, me);

@@ -22,8 +22,10 @@ import jp.quatenex.line.barato.customview.settings.SettingButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AccountManager;
+import unnamed.ErrorCode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSettingsJobTest {
@@ -72,6 +74,22 @@ public class ChangeSettingsJobTest {
         run.until(SettingsBaseFragmentActivity.class);
         String notifications = main.getString(R.string.notification_settings_notification_enable_button);
         run.tap(notifications);
+        run.until(SettingsBaseFragmentActivity.class);
+        // timeline notices: while the server fails, a switch turned over goes back with one error, not sent again
+        run.tap(main.getString(R.string.notification_settings_timeline_button));
+        String comment = main.getString(R.string.settings_notification_comment);
+        run.untilShown(comment);
+        SettingButton commentRow = button(run.host.current().getWindow().getDecorView(), comment);
+        boolean was = commentRow.isChecked();
+        JobRun.server().refuse(sam, ErrorCode.INTERNAL_ERROR);
+        shadowOf(commentRow).checkedPerformClick();
+        run.host.run(Duration.ofSeconds(2));
+        JobRun.server().refuse(sam, null);
+        assertEquals(was, commentRow.isChecked());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+                && JobRun.withText(d.getWindow().getDecorView(), main.getString(R.string.e0000)) != null).count());
+        run.back();
+        run.back();
         run.until(SettingsBaseFragmentActivity.class);
         SettingButton master = button(run.host.current().getWindow().getDecorView(), notifications);
         boolean before = master.isChecked();

@@ -50,7 +50,11 @@ final class TimelineNotificationUpdateCallback implements ApiCallback3
         if (fragment.activity.isFinishing())
             return;
         fragment.activity.helper.hideProgress();
+        // the switch goes back without its listener sending it again
+        button.setOnCheckedChangeListener(null);
         button.setChecked(!enabled);
+        button.setOnCheckedChangeListener(flag == 1 ? new PostNotificationCheckedListener(fragment) : flag == 2 ? new CommentNotificationCheckedListener(fragment)
+                : flag == 4 ? new EmotionNotificationCheckedListener(fragment) : new GpsNotificationCheckedListener(fragment));
         DialogUtil.showDialog(fragment.context, R.string.e0000, null);
     }
 }
