@@ -12,6 +12,7 @@ public class ThriftErrorException extends AsyncFailure
 
     public ThriftErrorException(TException thriftFault)
     {
+        super(thriftFault, (byte) 0);
         fault = thriftFault;
     }
 }

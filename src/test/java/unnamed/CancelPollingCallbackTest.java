@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.thrift.TException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +40,11 @@ public class CancelPollingCallbackTest {
         assertEquals(1, failed.size());
         assertSame(poll, failed.get(0));
         assertEquals(0, connection.getPendingCount());
+    }
+
+    @Test
+    public void aWrappedThriftErrorKeepsTheErrorAsItsCause() {
+        TException error = new TException("call failed");
+        assertSame(error, ThriftHttpClient.wrapException(error).getCause());
     }
 }
