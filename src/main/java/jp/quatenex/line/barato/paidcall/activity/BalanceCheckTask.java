@@ -53,13 +53,12 @@ final class BalanceCheckTask extends AsyncTask<String, Void, LookupResult> {
 
     @Override
     protected final void onPostExecute(LookupResult lookupResult) {
-        // A cancelled task or a failed lookup changes nothing on screen.
+        // A cancelled task changes nothing on screen.
         if (!isCancelled()) {
-            if (lookupResult.error == null) {
-                if (PaymentMethod.COIN == lookupResult.session.chargeInfo.chargeType) {
+                if (lookupResult.error == null && PaymentMethod.COIN == lookupResult.session.chargeInfo.chargeType) {
                     // With coin charging, a balance equal to the threshold counts as enough and
-                    // the user is asked to continue. A lower balance, or any other charge type,
-                    // ends the call with the allotted-timeout reason.
+                    // the user is asked to continue. A lower balance, any other charge type or a
+                    // failed lookup ends the call with the allotted-timeout reason.
                     if (lookupResult.session.chargeInfo.balance >= lookupResult.session.chargeInfo.threshold) {
                         DialogUtils.showMessageDialog(activity, 
                                 activity.getString(StringResourceIds.call_line_coin_contiue), 
@@ -73,7 +72,6 @@ final class BalanceCheckTask extends AsyncTask<String, Void, LookupResult> {
                     AmpKitDexTerminationCallT t = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
                     CallController.getInstance().showErrorWithCount(CallTerminationUtil.getTerminationMessageResId(t), t.getValue());
                 }
-            }
         }
     }
 }

@@ -27,9 +27,9 @@ final class CallRateFetchTask extends AsyncTask<String, Void, ApiResult> {
 
     @Override
     protected final void onPostExecute(ApiResult result) {
-        // Cancelled tasks and failed fetches do nothing here.
-        if (!isCancelled() && result.error == null) {
-            if (PaymentMethod.COIN == result.data.purchase.paymentMethod) {
+        // Cancelled tasks do nothing here.
+        if (!isCancelled()) {
+            if (result.error == null && PaymentMethod.COIN == result.data.purchase.paymentMethod) {
 
                 // Coins must cover at least one unit. Example: balance 10 with unitCost 10
                 // continues, but balance 9 terminates.
@@ -51,7 +51,7 @@ final class CallRateFetchTask extends AsyncTask<String, Void, ApiResult> {
 
             } else {
 
-                // Non-coin payment methods terminate with the same allotted-timeout reason.
+                // Failed fetches and non-coin payment methods terminate with the same allotted-timeout reason.
                 AmpKitDexTerminationCallT terminationType = AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT;
                 int logMarker = CallTerminationUtil.getTerminationMessageResId(terminationType);
                 CallController holder = CallController.getInstance();
