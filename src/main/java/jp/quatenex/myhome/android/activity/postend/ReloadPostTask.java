@@ -65,18 +65,17 @@ final class ReloadPostTask extends AsyncTask<Void, Void, Void>
                     this.activity.postEndState.groupId,
                     this.activity.postEndState.postId,
                     this.activity.sourceType);
-        }
-        catch (Exception e)
-        {
-            error = e;
-            return null;
-        }
         // recentItems is reversed in place before caching, so the cache stores the reversed order.
         Collections.reverse(loadedPost.recentItems);
 
         TimelineCache.savePostEnd(loadedPost);
 
         loadedInfo = this.activity.ensureExtraInfo(loadedPost);
+        }
+        catch (Exception e)
+        {
+            error = e;
+        }
         return null;
     }
 }
