@@ -16,12 +16,18 @@ import unnamed.NumberParser;
 public class AlbumRoomModel extends AbstractStatusHolderModel
 	implements	Parcelable, JsonModel, Cloneable {
 	private static final long serialVersionUID = 3910928596777251668L;
+	public static final Parcelable.Creator CREATOR = new AlbumRoomCreator();
 
 	public int albumCount;
 
 	public AlbumRoomModel() {
 		super();
 		albumCount = -1;
+	}
+
+	public AlbumRoomModel(Parcel parcel) {
+		super(parcel);
+		albumCount = parcel.readInt();
 	}
 
 	@Override

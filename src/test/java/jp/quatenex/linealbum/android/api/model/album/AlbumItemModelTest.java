@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
+
 import java.util.Arrays;
 
 import jp.quatenex.linealbum.android.api.model.photo.PhotoItemModel;
@@ -32,6 +35,19 @@ public class AlbumItemModelTest {
         assertEquals(42L, first.albumId);
         assertEquals("o7", first.oid);
         assertEquals(100L, first.shotTime);
+    }
+
+    @Test
+    public void roomsAlbumCountComesBackFromABundle() {
+        AlbumRoomModel room = new AlbumRoomModel();
+        room.albumCount = 3;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("room", room);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(bundle);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(AlbumRoomModel.class.getClassLoader());
+        assertEquals(3, ((AlbumRoomModel) read.getParcelable("room")).albumCount);
     }
 
     @Test
