@@ -198,10 +198,14 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
             excludedMids = new HashSet(Arrays.asList(parcelable.getExcludedMids()));
             addedMids = new HashSet(Arrays.asList(parcelable.getAddedMids()));
             setProfileImage(parcelable.getProfileImageUri());
+            serviceCode = savedInstanceState.getString("serviceCode");
+            serviceId = savedInstanceState.getString("sid");
+            objectId = savedInstanceState.getString("oid");
         }
-        // A new group starts with a random bundled icon written to a private file. The service
-        // fields are set only if that file was actually written.
-        if (groupId == null)
+        // A new group starts with a random bundled icon written to a private file, unless the
+        // state restored above holds its image. The service fields are set only if that file was
+        // actually written.
+        if (groupId == null && savedInstanceState == null)
         {
             Random random = new Random();
             int whichImage = random.nextInt(ProfileImageList.imageCount);
@@ -431,8 +435,11 @@ public class GroupFormActivity extends BaseActivity implements AbsListView.OnScr
     protected void onSaveInstanceState(Bundle bundle)
     {
         super.onSaveInstanceState(bundle);
-        // Saves the member sets and image URI that onCreate reads back.
+        // Saves the member sets, image URI and the image's service fields that onCreate reads back.
         bundle.putParcelable("groupFormParcelable", new GroupFormParcelable(profileImageUri, originalMids, originalFriendMids, excludedMids, addedMids));
+        bundle.putString("serviceCode", serviceCode);
+        bundle.putString("sid", serviceId);
+        bundle.putString("oid", objectId);
     }
 
     @Override

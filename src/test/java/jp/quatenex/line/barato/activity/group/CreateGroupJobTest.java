@@ -81,7 +81,12 @@ public class CreateGroupJobTest {
         run.host.run(Duration.ofSeconds(2));
         run.tap(R.id.profile_image_grid_base_2);
         run.tap(((Header) images.findViewById(R.id.common_header)).getRightButton());
-        run.until(GroupFormActivity.class);
+        GroupFormActivity form = run.until(GroupFormActivity.class);
+        android.net.Uri chosen = form.profileImageUri;
+        form.recreate();
+        run.host.run(Duration.ofMillis(500));
+        assertEquals("the image chosen stays when the form is made again (a turn of the phone)", chosen,
+                run.until(GroupFormActivity.class).profileImageUri);
         run.tap(R.id.raw_profile_action);
         run.until(ChooseMemberActivity.class);
         run.tap("Bob");
