@@ -238,12 +238,8 @@ public class PushDialogContentMediator extends HorizontalScrollView
             this.scrolling = true;
 
             int page = 1;
-            // The first bind uses page 0 and later binds use page 1. The scroll to that page is
+            // Every bind, the first one too, uses page 1. The scroll to that page is
             // posted 200 ms later.
-            if (firstShow)
-            {
-                page = 0;
-            }
             this.currentPage = page;
 
             this.bindPage(page, PushDialogState.current, true);

@@ -60,6 +60,9 @@ public class PushDialogJobTest {
                 .putExtra("ts", Long.toString(System.currentTimeMillis())).putExtra("r", "push-1"));
         run.until(PushDialogActivity.class);
         run.untilShown("Lunch at noon?");
+        // the first message is shown on the middle page, between the previous and the next one
+        run.host.run(Duration.ofMillis(500));
+        assertEquals(main.getResources().getDimensionPixelSize(R.dimen.popup_width), run.view(R.id.pager).getScrollX());
 
         // the reply typed in the popup goes to Bob
         run.type(R.id.push_dialog_input_text, "See you there");
