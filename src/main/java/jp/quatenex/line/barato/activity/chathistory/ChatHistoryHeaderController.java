@@ -618,7 +618,7 @@ public final class ChatHistoryHeaderController
                 }
             }
             updateRightButtonNotice(historyListener, accessLevel);
-            setMuteIcon(historyListener.muted);
+            setMuteIcon(historyListener.fromCache);
             updateCallTitle();
             // Reads the current chat again, which may differ from the parameter. When no chat is
             // current, memberList keeps its previous value.

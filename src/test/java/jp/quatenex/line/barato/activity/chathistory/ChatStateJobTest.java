@@ -2,6 +2,7 @@ package jp.quatenex.line.barato.activity.chathistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,8 @@ public class ChatStateJobTest {
         ChatHistoryActivity chat = run.until(ChatHistoryActivity.class);
         run.untilShown("Hi Alice");
         StubServer server = JobRun.server();
+        // a chat that notifies has no mute mark by its name
+        assertNull(muteMark(chat));
 
         // blanks are no typing; a word is, and the stand-in hears in which chat
         run.type(R.id.chat_input_text, "   ");
@@ -107,6 +110,9 @@ public class ChatStateJobTest {
         run.tap("Bob");
         chat = run.until(ChatHistoryActivity.class);
         run.untilShown("Hi Bob");
+        ChatHistoryActivity muted = chat;
+        run.until(() -> muteMark(muted) != null);
+        assertNotNull(muteMark(chat));
         run.tap(((Header) chat.findViewById(R.id.header)).getRightButton());
         run.untilShown(main.getString(R.string.chat_option_noti_on));
         leave(run);
@@ -261,6 +267,11 @@ public class ChatStateJobTest {
     }
 
     /** Whether a row of the chat on the screen shows the typing dots. */
+    /** The mute mark at the left of the chat's name in its header, or null. */
+    private static Object muteMark(ChatHistoryActivity chat) {
+        return ((Header) chat.findViewById(R.id.header)).getTitleView().getCompoundDrawables()[0];
+    }
+
     private static boolean typingShown(JobRun run) {
         ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
