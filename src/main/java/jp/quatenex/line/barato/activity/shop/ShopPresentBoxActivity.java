@@ -80,9 +80,9 @@ public class ShopPresentBoxActivity extends BaseActivity
 		this.cache = new ImageManager(this.context);
 		findViewById(2131626611).setBackgroundColor(getResources().getColor(2131558682));
 		((Header)findViewById(2131623953)).setTitle(getString(2131167978));
-		this.receivedButton = ((Button)findViewById(2131626614));
+		this.receivedButton = ((Button)findViewById(2131626613));
 		this.receivedButton.setOnClickListener(new ReceivedButtonClickListener(this));
-		this.sentButton = ((Button)findViewById(2131626613));
+		this.sentButton = ((Button)findViewById(2131626614));
 		this.sentButton.setOnClickListener(new SentButtonClickListener(this));
 		this.listView = ((ListView)findViewById(2131626498));
 		// The footer is attached before setAdapter, as older ListView versions require. It stays
@@ -125,12 +125,12 @@ public class ShopPresentBoxActivity extends BaseActivity
 		{
 		case PRESENT_BOX_RECEIVED:
 			this.items.clear();
-			this.receivedButton.setEnabled(true);
-			this.sentButton.setEnabled(false);
-			break;
-		case PRESENT_BOX_SENT:
 			this.receivedButton.setEnabled(false);
 			this.sentButton.setEnabled(true);
+			break;
+		case PRESENT_BOX_SENT:
+			this.receivedButton.setEnabled(true);
+			this.sentButton.setEnabled(false);
 			break;
 		// Any other state returns here without setting currentType or loading, after the list was
 		// already hidden and cleared.

@@ -9,6 +9,8 @@ import java.time.Duration;
 import jp.quatenex.line.barato.JobRun;
 import jp.quatenex.line.barato.R;
 import jp.quatenex.line.barato.activity.main.MainActivity;
+import jp.quatenex.line.barato.activity.shop.ShopPresentBoxActivity;
+import jp.quatenex.line.barato.activity.setting.SettingsBaseFragmentActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsSkinActivity;
 import jp.quatenex.line.barato.activity.setting.SettingsSkinSelectActivity;
 import jp.quatenex.line.barato.common.theme.ThemeManager;
@@ -89,5 +91,16 @@ public class BuyAndApplyThemesJobTest {
         run.tap(skins.getString(R.string.common_save));
         run.until(SettingsSkinActivity.class);
         assertEquals("color_cfe8fc__A_1", SkinManager.getSkin(skins, null).skinName);
+
+        // the theme present box opens on the received presents; "Sent" switches to the sent ones
+        run.open("line://nv/settings/theme");
+        run.until(SettingsBaseFragmentActivity.class);
+        run.tap(run.host.current().getString(R.string.shop_settings_present_box_button));
+        ShopPresentBoxActivity box = run.until(ShopPresentBoxActivity.class);
+        run.host.run(Duration.ofSeconds(2));
+        run.touch("Sent");
+        run.host.run(Duration.ofSeconds(2));
+        assertFalse("Sent still offered", box.findViewById(R.id.shop_present_box_sent_button).isEnabled());
+        assertTrue(box.findViewById(R.id.shop_present_box_received_button).isEnabled());
     }
 }
