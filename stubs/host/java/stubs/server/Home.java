@@ -44,6 +44,8 @@ final class Home {
     private final Map<String, Person> people = new LinkedHashMap<String, Person>();
     /** The catalogue's default group images (their oids under public/group), which a group's image may be copied from. */
     JSONArray groupImages;
+    /** Set by a test (StubServer.answerNoPost): post/get answers success with no post in it. */
+    boolean noPost;
     private long lastId = System.currentTimeMillis() / 1000;
 
     static final class Post {
@@ -157,6 +159,9 @@ final class Home {
             return Content.Reply.ok(new JSONObject().put("post", json(post, me.mid)));
         }
         case "/api/v21/post/get.json": {
+            if (noPost) {
+                return Content.Reply.ok(null);
+            }
             Post post = posts.get(call.number("postId", -1));
             Content.Reply denied = check(post, me);
             return denied != null ? denied : Content.Reply.ok(new JSONObject().put("post", json(post, me.mid)));

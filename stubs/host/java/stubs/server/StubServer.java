@@ -281,6 +281,13 @@ public final class StubServer {
         }
     }
 
+    /** The home server answers every fetch of one post (post/get) with success and no post in it (false: serves them again). */
+    public void answerNoPost(boolean on) {
+        synchronized (store) {
+            content.home.noPost = on;
+        }
+    }
+
     /** The server requires the account's email and password (EMAIL_CONFIRMATION_STATUS 3) and tells its app, as updateSettingsAttribute does. */
     public void requireEmail(String mid) {
         synchronized (store) {

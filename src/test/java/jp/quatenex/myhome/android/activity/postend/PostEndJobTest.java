@@ -29,6 +29,7 @@ import jp.quatenex.myhome.android.activity.photoviewer.PhotoViewerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AccountManager;
 
@@ -139,6 +140,18 @@ public class PostEndJobTest {
         run.until(LikeEndActivity.class);
         run.untilShown("Alice");
         run.untilShown("Bob");
+
+        // opened again, the post's reload gets no post from the stand-in: the app stays up and says the fetch failed
+        run.back();
+        run.until(PostEndActivity.class);
+        run.back();
+        run.until(MainActivity.class);
+        JobRun.server().answerNoPost(true);
+        run.tap("Bob at the sea");
+        run.until(PostEndActivity.class);
+        run.until(() -> main.getString(R.string.mh_error_unknown).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main.getString(R.string.mh_error_unknown), ShadowToast.getTextOfLatestToast());
+        JobRun.server().answerNoPost(false);
     }
 
     /** The account's posts as the stand-in lists them. */
