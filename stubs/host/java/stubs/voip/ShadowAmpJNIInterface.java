@@ -259,6 +259,11 @@ public class ShadowAmpJNIInterface {
         return false;
     }
 
+    /** The relay ends the calls with the termination, as it ends a paid call whose allotted time runs out. */
+    public static synchronized void endCalls(int termType) {
+        ampKitTryDisconnectAll(termType);
+    }
+
     // ---- sessions
 
     @Implementation

@@ -32,19 +32,25 @@ import jp.quatenex.line.barato.paidcall.activity.SpotActivity;
 import jp.quatenex.line.barato.paidcall.activity.SpotSearchActivity;
 import jp.quatenex.line.barato.paidcall.activity.UseHistoryActivity;
 import jp.quatenex.line.barato.paidcall.model.CallRate;
+import jp.quatenex.voip.android.dexinterface.ampkit.constant.AmpKitDexTerminationCallT;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.voip.ShadowAmpJNIInterface;
+
 import unnamed.AccountManager;
+import unnamed.AccountServiceClient;
 import unnamed.CallCreditProduct;
+import unnamed.ErrorCode;
 import unnamed.GeoLocation;
 import unnamed.NearbyItem;
 import unnamed.PlaceCategory;
 import unnamed.SpotItem;
 import unnamed.PlanInfo;
+import unnamed.SettingFlag;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaidCallJobTest {
@@ -225,6 +231,24 @@ public class PaidCallJobTest {
         run.touch(string(R.string.call_hide));
         run.untilShown(string(R.string.call_mute));
         run.touch(string(R.string.call_end));
+        run.until(PaidCallMainActivity.class);
+        // the user lets calls go on with coins (agreed on another device of theirs); a call's allotted time runs out
+        // and the server fails the lookup that follows: the call ends with the allotted-timeout message
+        String mid = AccountManager.getProfile().getMid();
+        AccountServiceClient talk = JobRun.me().talk();
+        talk.send_setProfileValue(0, SettingFlag.PRIVACY_AGREE_USE_LINECOIN_TO_PAIDCALL, "true");
+        talk.recv_setProfileValue();
+        // on the emptied keypad Call brings back the last number, and a second Call places the call
+        run.tap(string(R.string.call_keypad_call));
+        run.untilShown("$0.05 (5 credits) a minute / Balance: 95 credits");
+        run.tap(string(R.string.call_keypad_call));
+        run.until(PaidCallActivity.class);
+        run.host.run(java.time.Duration.ofMillis(2500));
+        JobRun.server().refuse(mid, ErrorCode.INTERNAL_ERROR);
+        ShadowAmpJNIInterface.endCalls(AmpKitDexTerminationCallT.AMP_TERM_CALL_PSTN_ALLOTTED_TIMEOUT.getValue());
+        run.untilShown(string(R.string.call_ampkit_voip_msg_not_avalable_call));
+        JobRun.server().refuse(mid, null);
+        run.dialogButton(R.string.confirm);
         run.until(PaidCallMainActivity.class);
         run.tap(R.id.spotdb_layout);
         run.until(SpotActivity.class);
