@@ -31,7 +31,6 @@ public final class ChatHistoryState {
     List groupMembers;
     List members;
     boolean refreshing;
-    boolean muted;
     private final ChatHistoryRequest request;
     /**
      * A new gate is made for each reload, so waiters on an old gate are not reused.

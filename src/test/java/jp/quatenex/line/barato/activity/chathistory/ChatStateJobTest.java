@@ -266,12 +266,12 @@ public class ChatStateJobTest {
         }
     }
 
-    /** Whether a row of the chat on the screen shows the typing dots. */
     /** The mute mark at the left of the chat's name in its header, or null. */
     private static Object muteMark(ChatHistoryActivity chat) {
         return ((Header) chat.findViewById(R.id.header)).getTitleView().getCompoundDrawables()[0];
     }
 
+    /** Whether a row of the chat on the screen shows the typing dots. */
     private static boolean typingShown(JobRun run) {
         ListView list = (ListView) run.view(R.id.chathistory_contents).findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
